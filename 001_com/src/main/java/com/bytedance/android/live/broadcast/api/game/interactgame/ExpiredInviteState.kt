@@ -1,0 +1,3 @@
+package com.bytedance.android.live.broadcast.api.game.interactgame
+
+class ExpiredInviteState(inviteInfo: GameInviteInfo) : InviteInfoHolder(inviteInfo)

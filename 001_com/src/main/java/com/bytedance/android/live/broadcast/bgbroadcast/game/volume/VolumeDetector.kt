@@ -1,0 +1,277 @@
+package com.bytedance.android.live.broadcast.bgbroadcast.game.volume
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.bytedance.android.live.broadcast.bgbroadcast.game.audiofocus.AudioFocusDispatcher
+import com.bytedance.android.livesdk.bus.EventBus
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.livesdkapi.model.VolumeDetectConfig
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import java.util.concurrent.TimeUnit
+
+/**
+ * While monitoring, polls the latest reported volume at a fixed interval. Posts
+ * AudioFocusController after countThreshold quiet polls in a row, and AudioRecordOptimizer as soon
+ * as the volume reaches volumeThreshold.
+ */
+object VolumeDetector {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    lateinit var config: VolumeDetectConfig
+
+    /**
+     * -1 means no VolumeEvent has arrived yet, and polls do nothing until one does.
+     */
+    @Volatile
+    @JvmField
+    internal var currentVolume = -1
+    @Volatile
+    @JvmField
+    var consecutiveHits = 0
+    /**
+     * Cleared when a prompt is posted, and set again by ResumeDetectionConsumer after
+     * pausePromptDurationMinutes.
+     */
+    @JvmField
+    var promptAllowed = true
+    /**
+     * Starts false, so startMonitoring does nothing until RestartDetectionConsumer sets it.
+     */
+    @JvmField
+    var detectionEnabled = false
+
+    @JvmField
+    var volumeEventSubscription: Disposable? = null
+    @JvmField
+    var pollSubscription: Disposable? = null
+    @JvmField
+    var pendingSubscription: Disposable? = null
+    @JvmField
+    var pausePromptSubscription: Disposable? = null
+
+    private val AudioFocusCallback : AudioFocusDispatcher.AudioFocusListener
+    private val ResumeErrorConsumer : Consumer<Throwable>
+    private val VolumeEventConsumer : Consumer<VolumeEvent>
+    private val PollErrorConsumer : Consumer<Throwable>
+    private val RestartDetectionConsumer : Consumer<Long>
+    private val ResumeDetectionConsumer : Consumer<Long>
+    private val RestartErrorConsumer : Consumer<Throwable>
+    private val PollVolumeConsumer : Consumer<Long>
+    private var headsetReceiver: BroadcastReceiver?
+
+    init {
+        // Config is set first because the consumers below read it on every poll and timer.
+        val settingConfig: VolumeDetectConfig = LiveConfigSettingKeys.LIVE_VOLUME_DETECT_CONFIG.value
+        updateConfig(settingConfig)
+
+        // Gaining audio focus starts monitoring, and losing it stops monitoring.
+        AudioFocusCallback = object : AudioFocusDispatcher.AudioFocusListener {
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+            override fun onFocusGained() {
+                if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 1152).isSupported) {
+                    return
+                }
+                startMonitoring()
+            }
+
+            override fun onFocusLost() {
+                if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 1153).isSupported) {
+                    return
+                }
+                stopMonitoring()
+            }
+        }
+        AudioFocusDispatcher.addListener(AudioFocusCallback)
+
+        ResumeErrorConsumer = object : Consumer<Throwable> {
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+            override fun accept(e: Throwable) {
+                PatchProxy.proxy(arrayOf(e), this, changeQuickRedirect, false, 1156)
+            }
+        }
+
+        VolumeEventConsumer = object : Consumer<VolumeEvent> {
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+            override fun accept(event: VolumeEvent) {
+                if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 1157).isSupported) {
+                    return
+                }
+                currentVolume = event.volume
+            }
+        }
+
+        PollErrorConsumer = object : Consumer<Throwable> {
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+            override fun accept(e: Throwable) {
+                PatchProxy.proxy(arrayOf(e), this, changeQuickRedirect, false, 1159)
+            }
+        }
+
+        RestartDetectionConsumer = object : Consumer<Long> {
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+            override fun accept(aLong: Long?) {
+                if (PatchProxy.proxy(arrayOf(aLong), this, changeQuickRedirect, false, 1160).isSupported) {
+                    return
+                }
+                detectionEnabled = true
+                startMonitoring()
+            }
+        }
+
+        ResumeDetectionConsumer = object : Consumer<Long> {
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+            override fun accept(aLong: Long?) {
+                if (PatchProxy.proxy(arrayOf(aLong), this, changeQuickRedirect, false, 1155).isSupported) {
+                    return
+                }
+                promptAllowed = true
+            }
+        }
+
+        RestartErrorConsumer = object : Consumer<Throwable> {
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+            override fun accept(e: Throwable) {
+                PatchProxy.proxy(arrayOf(e), this, changeQuickRedirect, false, 1161)
+            }
+        }
+
+        PollVolumeConsumer = object : Consumer<Long> {
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+            override fun accept(aLong: Long?) {
+                if (PatchProxy.proxy(arrayOf(aLong), this, changeQuickRedirect, false, 1158).isSupported) {
+                    return
+                }
+                if (PatchProxy.proxy(arrayOf(), this@VolumeDetector, VolumeDetector.changeQuickRedirect, false, 1169).isSupported) {
+                    return
+                }
+                if (currentVolume == -1) {
+                    return
+                }
+                // Volume reached the threshold: report it and restart the count.
+                if (currentVolume >= config.volumeThreshold) {
+                    if (PatchProxy.proxy(arrayOf(), this@VolumeDetector, VolumeDetector.changeQuickRedirect, false, 1164).isSupported) {
+                        return
+                    }
+                    // VolumeManager listens for this and cancels a prompt that is still waiting in
+                    // its queue.
+                    EventBus.getInstance().post(AudioRecordOptimizer(currentVolume))
+                    resetConsecutiveHits()
+                    return
+                }
+                // Too many quiet polls in a row: prompt once, then pause prompting for a while.
+                consecutiveHits++
+                if (consecutiveHits >= config.countThreshold) {
+                    if (PatchProxy.proxy(arrayOf(), this@VolumeDetector, VolumeDetector.changeQuickRedirect, false, 1162).isSupported) {
+                        return
+                    }
+                    // While prompting is paused, the count is not reset and keeps growing, so the
+                    // first quiet poll after the pause prompts at once.
+                    if (!promptAllowed) {
+                        return
+                    }
+                    promptAllowed = false
+                    pausePromptSubscription = Observable.timer(config.pausePromptDurationMinutes, TimeUnit.MINUTES)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(ResumeDetectionConsumer, ResumeErrorConsumer)
+                    // VolumeManager shows its dialog on this event. The count restarts, so the
+                    // next prompt needs another full run of quiet polls.
+                    EventBus.getInstance().post(AudioFocusController(currentVolume))
+                    resetConsecutiveHits()
+                }
+            }
+        }
+
+        headsetReceiver = object : BroadcastReceiver() {
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+            override fun onReceive(context: Context, intent: Intent) {
+                if (PatchProxy.proxy(arrayOf(context, intent), this, changeQuickRedirect, false, 1154).isSupported) {
+                    return
+                }
+                if ("android.intent.action.HEADSET_PLUG" != intent.action) {
+                    return
+                }
+
+                // Without this check, getIntExtra would return the default 0 and the intent would
+                // be read as an unplug.
+                if (!intent.hasExtra("state")) {
+                    return
+                }
+
+                // state 0: headset unplugged, state 1: headset plugged in
+                if (intent.getIntExtra("state", 0) == 0) {
+                    startMonitoring()
+                    return
+                }
+
+                if (intent.getIntExtra("state", 0) == 1) {
+                    stopMonitoring()
+                }
+            }
+        }
+    }
+
+    fun updateConfig(config: VolumeDetectConfig) {
+        if (PatchProxy.proxy(arrayOf(config), this, changeQuickRedirect, false, 1166).isSupported) {
+            return
+        }
+        // Thresholds take effect at the next poll. The interval takes effect only at the next
+        // startMonitoring, because the timer reads it when it is subscribed.
+        this.config = config
+    }
+
+    fun startMonitoring() {
+        if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 1163).isSupported) {
+            return
+        }
+
+        if (!detectionEnabled) {
+            return
+        }
+
+        // Old subscriptions are disposed first, so repeated starts from focus and headset events
+        // never leave two polls running.
+        volumeEventSubscription?.dispose()
+        volumeEventSubscription = EventBus.getInstance().register(VolumeEvent::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(VolumeEventConsumer)
+
+        pollSubscription?.dispose()
+        // The timer emits once after detectIntervalSeconds, and repeat with Long.MAX_VALUE
+        // resubscribes it, giving one poll per interval. For example, an interval of 5 and a
+        // countThreshold of 6 prompt after about 30 seconds of quiet.
+        pollSubscription = Observable.timer(config.detectIntervalSeconds, TimeUnit.SECONDS)
+                .repeat(9223372036854775807L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PollVolumeConsumer, PollErrorConsumer)
+    }
+
+    fun stopMonitoring() {
+        if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 1167).isSupported) {
+            return
+        }
+
+        // currentVolume is kept, so the first poll after a restart reads the last volume reported
+        // before the stop.
+        volumeEventSubscription?.dispose()
+        volumeEventSubscription = null
+
+        pollSubscription?.dispose()
+        pollSubscription = null
+
+        // Quiet polls are not carried over across a stop.
+        resetConsecutiveHits()
+    }
+
+    private fun resetConsecutiveHits() {
+        consecutiveHits = 0
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.bytedance.android.live.broadcast.ktv.view.control
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.meituan.robust.PatchProxyResult
+import kotlin.jvm.functions.Function0
+
+/**
+ * Builds a new TextView on every invoke from the stored context, attributes and default style. A
+ * supported patch result is returned in its place.
+ */
+class SecondTextViewFactory(
+        private val context: Context, private val attrs: AttributeSet?,
+        private val defStyleAttr: Int
+) : Function0<TextView> {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun invoke(): TextView {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 2826)
+        if (result.isSupported) return result.result as TextView
+        return TextView(context, attrs, defStyleAttr)
+    }
+}

@@ -1,0 +1,47 @@
+package com.bytedance.android.live.broadcast.music
+
+import com.bytedance.android.live.core.utils.FileUtils2
+import com.bytedance.android.live.core.utils.ResourceUtils
+import com.meituan.robust.ChangeQuickRedirect
+
+abstract class MusicPathResolver {
+
+    companion object {
+
+        var redirect: ChangeQuickRedirect? = null
+    }
+
+    /**
+     * 音乐根目录
+     */
+    val storageRoot: String
+    /**
+     * 外部缓存目录
+     */
+    val cacheDir: String
+
+    /**
+     * Both directories are read once at construction and keep those values for the resolver's
+     * lifetime.
+     */
+    init {
+        storageRoot = FileUtils2.getLiveStreamDir()
+        cacheDir = FileUtils2.getExternalAppCache(ResourceUtils.getAppContext())
+    }
+
+    /**
+     * 获取音乐在本地的保存路径
+     */
+    abstract fun getDirPath(music: LyricsInfo): String
+
+    /**
+     * 获取音乐的文件名
+     */
+    abstract fun getFileName(music: LyricsInfo): String
+
+    /**
+     * 获取音乐的来源地址
+     */
+    abstract fun getSourceUrl(music: LyricsInfo): String
+
+}

@@ -1,0 +1,29 @@
+package com.bytedance.android.live.broadcast.widget
+
+import com.bytedance.android.livesdk.widget.LiveNumberPicker
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+class ForenoticeSecondColumnListener(private val widget: ForenoticeTimeSelectWidget) :
+    LiveNumberPicker.OnValueChangeListener {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+    override fun onValueChange(numberPicker: LiveNumberPicker?, i: Int, newVal: Int) {
+        val data: Array<Any?> = arrayOf<Any?>(numberPicker, Integer.valueOf(i), Integer.valueOf(newVal))
+        val changeQuickRedirect2 = changeQuickRedirect
+        // When a patch is installed for this method, it replaces the whole body and the selection
+        // is left to it.
+        if (PatchProxy.proxy(data, this, changeQuickRedirect2, false, 4400).isSupported) {
+            return
+        }
+        // newVal indexes secondColumnValues(). An out-of-range index is ignored, so the previous
+        // selection stays.
+        if (newVal < 0 || newVal >= ForenoticeTimeSelectWidget.TimeOptions.secondColumnValues().size) {
+            return
+        }
+        widget.selectedTime.secondColumnValue = ForenoticeTimeSelectWidget.TimeOptions.secondColumnValues()[newVal]
+    }
+}

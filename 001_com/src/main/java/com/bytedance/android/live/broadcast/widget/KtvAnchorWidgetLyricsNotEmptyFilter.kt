@@ -1,0 +1,22 @@
+package com.bytedance.android.live.broadcast.widget
+
+import com.bytedance.android.livesdk.lyrics.midi.MidiSegmentModel
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import io.reactivex.functions.Predicate
+
+/**
+ * Passes only non-empty segment lists, so an empty lyric list never reaches downstream operators.
+ */
+object KtvAnchorWidgetLyricsNotEmptyFilter : Predicate<List<MidiSegmentModel>> {
+    override fun test(it: List<MidiSegmentModel>): Boolean {
+        val result = PatchProxy.proxy(arrayOf<Any>( it ), this, changeQuickRedirect, false, 4433)
+        if (result.isSupported) {
+            return result.result as Boolean
+        }
+        return it.isNotEmpty()
+    }
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+}

@@ -1,0 +1,6 @@
+package com.bytedance.android.live.browser.jsbridge.event
+
+/**
+ * Built with no argument, enabled is false.
+ */
+class ToggleEvent(val enabled: Boolean = false)

@@ -1,0 +1,29 @@
+package com.bytedance.android.live.browser.jsbridge.state
+
+import com.bytedance.android.live.browser.jsbridge.JsStateBridge
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+abstract class PublishedStateMethod<T : Any?> : BaseStateMethod<T>(),
+    JsStateBridge.StateObservable {
+    /**
+     * A null value is sent as an empty JSON object, not JSON null.
+     */
+    fun packData(nullable: Any?): JsonElement = nullable?.let { gson.toJsonTree(it) } ?: JsonObject()
+
+    /**
+     * Created on first access. Subscribers get only values pushed after they subscribe.
+     */
+    val subject: PublishSubject<NullableData<T>> by lazy(SubjectFactory<T>())
+
+    override fun observe(jsonObject: JsonObject): Observable<JsonElement> =
+        subject.map { packData(it.data) }
+
+    abstract fun clearState()
+
+    private class SubjectFactory<T> : () -> PublishSubject<NullableData<T>> {
+        override fun invoke() = PublishSubject.create<NullableData<T>>()
+    }
+}

@@ -1,0 +1,43 @@
+package com.bytedance.android.live.core.setting;
+
+import android.text.TextUtils;
+
+import com.bytedance.android.live.base.model.LoginGuideConfig;
+import com.bytedance.android.live.core.utils.ResourceUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Reads the login guide texts from the LOGIN_GUIDE setting.
+ */
+public final class LoginGuideUtils {
+    public static ChangeQuickRedirect patchRedirect;
+
+    public static String getFromFollowText() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, patchRedirect, true, 7572);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        LoginGuideConfig value = CoreSettingKeys.LOGIN_GUIDE.getValue();
+        // An absent config or an empty follow text falls back to a bundled app string, so callers
+        // always get non-empty text.
+        if (value == null || TextUtils.isEmpty(value.getFromFollow())) {
+            return ResourceUtils.getAppString(2131570239);
+        }
+        return value.getFromFollow();
+    }
+
+    public static String getImageUrlFromFollow() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, patchRedirect, true, 7573);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        LoginGuideConfig value = CoreSettingKeys.LOGIN_GUIDE.getValue();
+        // This getter has no fallback, so callers must handle null.
+        if (value == null) {
+            return null;
+        }
+        return value.getImageUrlFromFollow();
+    }
+}

@@ -1,0 +1,85 @@
+package com.bytedance.android.live.core.utils;
+
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.util.Pair;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.List;
+
+public final class SpanUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Any parse exception falls back to the app color resource.
+     */
+    public static int parseColorOrDefault(String str) {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect2, true, 8119);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        try {
+            return Color.parseColor(str);
+        } catch (Exception unused) {
+            return ResourceUtils.getAppColor(2131626349);
+        }
+    }
+
+    /**
+     * Scales characters i to i2 to 0.6777 of the surrounding size. Flag 18 is
+     * SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge also gets scaled.
+     */
+    public static SpannableString buildRelativeSizeSpan(String str, float f, int i, int i2) {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, Float.valueOf(0.6777f), Integer.valueOf(i), Integer.valueOf(i2)}, null, changeQuickRedirect2, true, 8116);
+        if (result.isSupported) {
+            return (SpannableString) result.result;
+        }
+        SpannableString spannableString = new SpannableString(str);
+        SpanHelper.setSpan(spannableString, new RelativeSizeSpan(0.6777f), i, i2, 18);
+        return spannableString;
+    }
+
+    /**
+     * Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at the span's edges is not colored
+     * with i3.
+     */
+    public static SpannableString buildForegroundSpan(String str, int i, int i2, int i3) {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, Integer.valueOf(1), Integer.valueOf(i2), Integer.valueOf(i3)}, null, changeQuickRedirect2, true, 8118);
+        if (result.isSupported) {
+            return (SpannableString) result.result;
+        }
+        SpannableString spannableString = new SpannableString(str);
+        SpanHelper.setSpan(spannableString, new ForegroundColorSpan(i3), 1, i2, 33);
+        return spannableString;
+    }
+
+    /**
+     * Colors each pair's [first, second) range with str2, parsing the color once per pair. An
+     * invalid range or a null list stops at that point and returns the spans applied so far, and
+     * an empty list returns plain text.
+     */
+    public static SpannableString buildHighlightSpans(String str, String str2, List<Pair<Integer, Integer>> list) {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2, list}, null, changeQuickRedirect2, true, 8117);
+        if (result.isSupported) {
+            return (SpannableString) result.result;
+        }
+        SpannableString spannableString = new SpannableString(str);
+        try {
+            for (Pair<Integer, Integer> pair : list) {
+                SpanHelper.setSpan(spannableString, new ForegroundColorSpan(parseColorOrDefault(str2)), pair.first.intValue(), pair.second.intValue(), 33);
+            }
+            return spannableString;
+        } catch (Exception unused) {
+            return spannableString;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.bytedance.android.live.core.utils;
+
+import android.content.Context;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class TimeUtils {
+    public static ChangeQuickRedirect patchRedirect;
+    /**
+     * Formats calendar dates in the default time zone. It is shared by formatRelativeTime and
+     * isSameDay.
+     */
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+    /**
+     * Monotonic clock, so only the difference between two calls is meaningful. It is not a
+     * wall-clock time.
+     */
+    public static long getElapsedMillis() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, patchRedirect, true, 8145);
+        return proxy.isSupported ? ((Long) proxy.result).longValue() : System.nanoTime() / 1000000;
+    }
+
+    public static String formatRelativeTime(Context context, long j) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Long(j)}, null, patchRedirect, true, 8139);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        // A timestamp in the future gives a negative difference and falls into the first branch.
+        long j2 = System.currentTimeMillis() - j;
+        if (j2 <= 60000) {
+            return context.getString(2131570219);
+        }
+        if (j2 <= 3600000) {
+            // Counts are truncated and also pick the plural form. 150000 ms gives 2 minutes, and
+            // 7199999 ms falls to the next branch as 1 hour.
+            int i = (int) (j2 / 60000);
+            return context.getResources().getQuantityString(2131820577, i, new Object[]{Integer.valueOf(i)});
+        } else if (j2 <= 86400000L) {
+            int i2 = (int) (j2 / 3600000);
+            return context.getResources().getQuantityString(2131820575, i2, new Object[]{Integer.valueOf(i2)});
+        } else {
+            return dateFormat.format(new Date(j));
+        }
+    }
+
+    /**
+     * True when the timestamp falls on today's date as formatted in the default time zone.
+     */
+    public static boolean isSameDay(long j) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, null, patchRedirect, true, 8142);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : dateFormat.format(new Date(j)).equals(dateFormat.format(new Date()));
+    }
+}

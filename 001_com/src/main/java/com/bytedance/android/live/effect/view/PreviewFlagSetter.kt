@@ -1,0 +1,23 @@
+package com.bytedance.android.live.effect.view
+
+import com.bytedance.android.live.effect.base.LivePluginProperties
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+object PreviewFlagSetter : () -> Unit {
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    override fun invoke() {
+        val proxy = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 9886)
+        if (proxy.isSupported) {
+            return
+        } else {
+            val flag = LivePluginProperties.previewFlag
+            // The flag must hold a Boolean. It is written only while false, so repeat calls change
+            // nothing.
+            if (!(flag.get() as Boolean)) {
+                flag.set(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.bytedance.android.live.liveinteract.api;
+
+import com.bytedance.android.live.room.event.RoomEvent;
+
+/**
+ * Implementers receive every room event through this single callback.
+ */
+public interface RoomBinder {
+    void onRoomEvent(RoomEvent roomEvent);
+}

@@ -1,0 +1,10 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Holds only a static Robust patch redirect field and has no other members.
+ */
+public final class StealTowerRedirectHolder {
+    public static ChangeQuickRedirect patchRedirect;
+}

@@ -1,0 +1,30 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Timer callback that dismisses the current tip. The tick value is ignored, so any timer can drive
+ * it.
+ */
+public final class TipDismissConsumer implements Consumer {
+    public static ChangeQuickRedirect patchRedirect;
+    private final PkRandomMatchWidget owner;
+
+    TipDismissConsumer(PkRandomMatchWidget owner2) {
+        this.owner = owner2;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        if (!PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 10813).isSupported) {
+            PkRandomMatchWidget pkRandomMatchWidget = this.owner;
+            Long tick = (Long) obj;
+            if (!PatchProxy.proxy(new Object[]{tick}, pkRandomMatchWidget, PkRandomMatchWidget.patchRedirect, false, 10821).isSupported) {
+                pkRandomMatchWidget.dismissTip();
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+
+public final class InteractDialogCallbackContract {
+    public interface Callback {
+        void onCallback();
+    }
+
+    /**
+     * The host dialog that pages attach to. Its LifecycleOwner is what the base contract binds
+     * disposal to.
+     */
+    public interface DialogView {
+        void attachView(InteractDialogFragmentBaseContract.View view);
+
+        void dismiss();
+
+        View getContentView();
+
+        LifecycleOwner getLifecycleOwner();
+
+        Room getRoom();
+
+        void resetState();
+
+        void setBusy(boolean busy);
+    }
+}

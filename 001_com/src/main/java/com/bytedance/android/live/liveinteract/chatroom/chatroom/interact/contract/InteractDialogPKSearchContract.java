@@ -1,0 +1,38 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract;
+
+import com.bytedance.android.livesdk.chatroom.model.linkmic.BattleSettingInRoom;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.CommentConfig;
+
+/**
+ * PK search pair with no presenter methods of its own. SearchCallback has two onSearched forms,
+ * with and without a list position. Errors arrive as a plain message through SearchErrorCallback.
+ */
+public final class InteractDialogPKSearchContract {
+    public interface SearchCallback {
+        void onSearched(int position, CommentConfig commentConfig);
+
+        void onSearched(CommentConfig commentConfig);
+    }
+
+    public interface SearchErrorCallback {
+        void onError(String message);
+    }
+
+    public static abstract class Presenter extends InteractDialogFragmentBaseContract.BasePresenter<View> {
+        public Presenter(View view) {
+            super(view);
+        }
+    }
+
+    public static abstract class View extends InteractDialogFragmentBaseContract.View<Presenter> {
+        public abstract void onRoomFound(long roomId);
+
+        public abstract void showConfig(CommentConfig commentConfig);
+
+        public abstract void showError(Throwable throwable);
+
+        public abstract void showError(Throwable throwable, CommentConfig commentConfig);
+
+        public abstract void showSetting(BattleSettingInRoom battleSettingInRoom);
+    }
+}

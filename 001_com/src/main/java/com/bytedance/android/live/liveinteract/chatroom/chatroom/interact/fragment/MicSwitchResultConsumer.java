@@ -1,0 +1,33 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment;
+
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * 请求成功后保存开关状态
+ **/
+public final class MicSwitchResultConsumer implements Consumer<ApiResponse2<Void>> {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final boolean enabled;
+    final MicSwitchListener outer;
+
+    MicSwitchResultConsumer(MicSwitchListener outer, boolean enabled) {
+        this.outer = outer;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void accept(ApiResponse2<Void> apiResponse2) throws Exception {
+        if (PatchProxy.proxy(new Object[]{apiResponse2}, this, changeQuickRedirect, false, 11609).isSupported) {
+            return;
+        }
+        // Stores the mic state captured when the request was made; the response body is not read.
+        // If this is never called, the stored value keeps its old state.
+        LivePluginProperties.INTERACT_MIC_SWITCH.setValue(Boolean.valueOf(this.enabled));
+    }
+}

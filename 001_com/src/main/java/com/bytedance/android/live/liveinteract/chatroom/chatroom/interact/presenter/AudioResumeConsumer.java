@@ -1,0 +1,36 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter;
+
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Success handler for resuming audio.
+ */
+public final class AudioResumeConsumer implements Consumer {
+    public static ChangeQuickRedirect redirectPatch;
+    private final LinkInRoomAudioPresenter presenter;
+
+    AudioResumeConsumer(LinkInRoomAudioPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ChangeQuickRedirect changeQuickRedirect = redirectPatch;
+        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 12158).isSupported) {
+            return;
+        }
+        ApiResponse2 response = (ApiResponse2) obj;
+        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.redirectPatch;
+        if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 12191).isSupported) {
+            // Resume is settled through isStarting, not through a flag of its own. Both fields are
+            // set before onAudioResumed, so that callback sees the audio as on.
+            presenter.isStarting = false;
+            presenter.isAudioOn = true;
+            presenter.onAudioResumed();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter;
+
+import com.bytedance.android.live.broadcast.api.IBroadcastService;
+import com.bytedance.android.live.core.utils.ToastUtils;
+import com.bytedance.android.live.service.ServiceManager;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Handles a broadcast status Integer for LinkInRoomAudioPresenter$3, acting through its
+ * linkPresenter.
+ */
+public final class BroadcastStatusConsumer implements Consumer {
+    public static ChangeQuickRedirect patchRedirect;
+    private final LinkInRoomAudioPresenter$3 presenter;
+
+    BroadcastStatusConsumer(LinkInRoomAudioPresenter$3 callback) {
+        this.presenter = callback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        if (PatchProxy.proxy(new Object[] { obj }, this, patchRedirect, false, 12181).isSupported) {
+            return;
+        }
+        LinkInRoomAudioPresenter$3 callback = this.presenter;
+        Integer status = (Integer) obj;
+        Object[] statusObject = new Object[] { status };
+        if (PatchProxy.proxy(statusObject, callback, LinkInRoomAudioPresenter$3.patchRedirect, false, 12184).isSupported) {
+            return;
+        }
+        // Statuses 2 and 1 take the same path: init the broadcast service, then check permission.
+        // Any other value only shows a toast.
+        if (status.equals(2)) {
+            ServiceManager.getService(IBroadcastService.class).init();
+            callback.linkPresenter.checkPermission();
+        } else if (status.equals(1)) {
+            ServiceManager.getService(IBroadcastService.class).init();
+            callback.linkPresenter.checkPermission();
+        } else {
+            ToastUtils.showToast(2131572245);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.bytedance.android.live.liveinteract.widget.widget
+
+import com.bytedance.android.livesdkapi.depend.model.action.ActionResult
+import io.reactivex.functions.Consumer
+
+/**
+ * Accepts action results and ignores them; no state changes.
+ */
+object PkGuestInfoLayoutResultConsumer : Consumer<ActionResult> {
+    override fun accept(actionResult: ActionResult?) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.bytedance.android.live.misc;
+
+import com.bytedance.android.live.browser.BrowserService;
+import com.bytedance.android.live.browser.BrowserServiceImpl;
+import com.bytedance.android.live.service.ServiceManager;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class LiveService$$livehybridimpl {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Binds BrowserService to a new BrowserServiceImpl. This is skipped entirely when a patch
+     * supports this method.
+     */
+    public static void registerService() {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect2, true, 14628).isSupported) {
+            return;
+        }
+        ServiceManager.registerService(BrowserService.class, new BrowserServiceImpl());
+    }
+}

@@ -1,0 +1,78 @@
+package com.bytedance.android.live.misc;
+
+import com.bytedance.android.live.i18n.I18nService;
+import com.bytedance.android.live.linkpk.LinkCrossRoomService;
+import com.bytedance.android.live.room.IMicRoomService;
+import com.bytedance.android.live.room.RoomService2;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.IUserService;
+import com.bytedance.android.livehostapi.business.depend.livead.LiveAdService;
+import com.bytedance.android.livehostapi.business.depend.livead.LiveMiniAppServiceKey;
+import com.bytedance.android.livesdk.init.GeckoInitTask;
+import com.bytedance.android.livesdk.init.InternalServiceInitTask;
+import com.bytedance.android.livesdk.init.LightenInitTask;
+import com.bytedance.android.livesdk.init.LynxInitTask;
+import com.bytedance.android.livesdk.init.MonitorInitTask;
+import com.bytedance.android.livesdk.init.ProtoDecoderInjectTask;
+import com.bytedance.android.livesdk.init.TTCjInitTask;
+import com.bytedance.android.livesdk.init.TaskManagerInitTask;
+import com.bytedance.android.livesdk.launch.LaunchTaskManager;
+import com.bytedance.android.livesdk.lifecycle.LifeCycleService;
+import com.bytedance.android.livesdk.livead.LiveAdServiceImpl;
+import com.bytedance.android.livesdk.livead.LiveMiniAppService;
+import com.bytedance.android.livesdk.microom.MicRoomService;
+import com.bytedance.android.livesdk.module.I18nServices;
+import com.bytedance.android.livesdk.module.LinkPkService;
+import com.bytedance.android.livesdk.module.RoomService;
+import com.bytedance.android.livesdk.module.UserService;
+import com.bytedance.android.livesdk.performance.LivePerformanceManager;
+import com.bytedance.android.livesdk.schema.LiveActionHandlerImpl;
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
+import com.bytedance.android.livesdkapi.depend.live.LiveRoomServiceKey;
+import com.bytedance.android.livesdkapi.lifecycle.ILifeCycleService;
+import com.bytedance.android.livesdkapi.service.ILivePerformanceManager;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class LiveService$$livesdk {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Registers the core live SDK services, then the launch init tasks. A patch on this method
+     * skips both, while a patch on the MiscPatch hook skips only the tasks.
+     */
+    public static void registerService() {
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect2, true, 14631).isSupported) {
+            return;
+        }
+        ServiceManager.registerService(ILiveActionHandler.class, new LiveActionHandlerImpl());
+        ServiceManager.registerService(ILivePerformanceManager.class, new LivePerformanceManager());
+        ServiceManager.registerService(I18nService.class, new I18nServices());
+        ServiceManager.registerService(LinkCrossRoomService.class, new LinkPkService());
+        // RoomService2 and LiveRoomServiceKey each get a separate RoomService instance.
+        ServiceManager.registerService(RoomService2.class, new RoomService());
+        ServiceManager.registerService(LiveRoomServiceKey.class, new RoomService());
+        ServiceManager.registerService(IMicRoomService.class, new MicRoomService());
+        ServiceManager.registerService(LiveMiniAppServiceKey.class, new LiveMiniAppService());
+        ServiceManager.registerService(LiveAdService.class, new LiveAdServiceImpl());
+        ServiceManager.registerService(IUserService.class, new UserService());
+        ServiceManager.registerService(ILifeCycleService.class, new LifeCycleService());
+        // Registers the launch init tasks
+        ChangeQuickRedirect initTasksRedirect = MiscPatch.changeQuickRedirect;
+        // This check reads MiscPatch's redirect, not this class's, so the init tasks can be
+        // patched out on their own while the services still register.
+        if (!PatchProxy.proxy(new Object[0], null, initTasksRedirect, true, 14632).isSupported) {
+            // The numbers passed (2 to 8, then 10) do not follow the order of these calls. Any
+            // ordering by that value is up to LaunchTaskManager.
+            LaunchTaskManager.getInstance().addTask(2, new InternalServiceInitTask());
+            LaunchTaskManager.getInstance().addTask(5, new TTCjInitTask());
+            LaunchTaskManager.getInstance().addTask(7, new ProtoDecoderInjectTask());
+            LaunchTaskManager.getInstance().addTask(4, new TaskManagerInitTask());
+            LaunchTaskManager.getInstance().addTask(8, new LightenInitTask());
+            LaunchTaskManager.getInstance().addTask(3, new MonitorInitTask());
+            LaunchTaskManager.getInstance().addTask(6, new GeckoInitTask());
+            LaunchTaskManager.getInstance().addTask(10, new LynxInitTask());
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.bytedance.android.live.network.api;
+
+import android.view.View;
+
+import com.bytedance.android.live.base.LiveService;
+import com.bytedance.android.live.base.model.ImageModel;
+import com.bytedance.android.livehostapi.foundation.IHostNetwork;
+import com.bytedance.android.tools.pbadapter.adapter.ProtoAdapter;
+
+import java.util.Map;
+
+/**
+ * Implementations must meet both the LiveService and IHostNetwork contracts.
+ */
+public interface INetworkService extends LiveService, IHostNetwork {
+
+    /**
+     * put extra common params
+     */
+    void putCommonParams(Map<String, String> params);
+
+    /**
+     * Get protobuf adapter
+     */
+    <T> ProtoAdapter<T> getProtoDecoder(Class<T> type);
+
+    /**
+     * Keys are raw Class values, so nothing checks that each adapter decodes its key's type.
+     */
+    void injectProtoDecoders(Map<Class, ProtoAdapter> decoders);
+
+    void loadNinePatchDrawable(ImageModel imageModel,
+                               View view,
+                               boolean isHorizontalCapInset,
+                               Runnable onUrlModelFailedRunnable);
+}

@@ -1,0 +1,31 @@
+package com.bytedance.android.live.wallet.dialog;
+
+import android.content.DialogInterface;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class TransferDismissListener implements DialogInterface.OnClickListener {
+
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (PatchProxy.proxy(new Object[]{dialog, Integer.valueOf(which)}, this, patchRedirect, false, 16206).isSupported) {
+            return;
+        }
+        // The dismiss is guarded by the patch slot of TransferDialog$3; when that is patched, the
+        // dialog is not dismissed here.
+        if (!PatchProxy.proxy(new Object[]{dialog, Integer.valueOf(which)}, null, TransferDialog$3.patchRedirect, true, 16207).isSupported) {
+            dialog.dismiss();
+        }
+    }
+
+    private TransferDismissListener() {
+    }
+
+    /**
+     * No state, so one shared instance serves every button.
+     */
+    static final DialogInterface.OnClickListener dismissListener = new TransferDismissListener();
+}

@@ -1,0 +1,25 @@
+package com.bytedance.android.live.wallet.jsbridge
+
+import com.bytedance.android.live.wallet.jsbridge.methods.AuthCertifiFromFinanceMethod
+import com.bytedance.ies.jsbridge.method.AbstractJsMethod
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Backs the authCertifiFromFinance bridge name with a new AuthCertifiFromFinanceMethod on every
+ * call.
+ */
+object AuthCertifiFromFinanceFactory : AbstractJsMethod.Provider {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    override fun provide(): AbstractJsMethod {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 16559)
+        if (proxyResult.isSupported) {
+            // A patched result of any other type makes this cast throw.
+            return proxyResult.result as AuthCertifiFromFinanceMethod
+        }
+        return AuthCertifiFromFinanceMethod()
+    }
+}

@@ -1,0 +1,24 @@
+package com.bytedance.android.live.wallet.jsbridge
+
+import com.bytedance.android.live.wallet.jsbridge.methods.CouponDeleteMethod
+import com.bytedance.ies.jsbridge.method.AbstractJsMethod
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Backs the notifyCouponDeleteSuccess bridge name with a new CouponDeleteMethod on every call.
+ */
+object CouponDeleteFactory : AbstractJsMethod.Provider {
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    override fun provide(): AbstractJsMethod {
+        val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 16560)
+        if (proxyResult.isSupported) {
+            // A patched result of any other type makes this cast throw.
+            return proxyResult.result as CouponDeleteMethod
+        }
+        return CouponDeleteMethod()
+    }
+}

@@ -1,0 +1,41 @@
+package com.bytedance.android.livehostapi.business;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.android.live.base.LiveService;
+import com.bytedance.android.live.base.model.user.UserModel;
+import com.bytedance.android.livehostapi.business.tag.ShareTag;
+import com.bytedance.android.livehostapi.business.depend.defaults.RoomPayload;
+import com.bytedance.android.livehostapi.business.depend.defaults.ShareCallback;
+
+/**
+ * Share and report actions for a room, which is described by RoomPayload. It carries the empty
+ * ShareTag marker.
+ */
+public interface IHostShare extends LiveService, ShareTag {
+
+    void showReportDialog(Activity activity, RoomPayload roomPayload, String source);
+
+    void share(Activity activity, RoomPayload roomPayload, ShareCallback shareCallback);
+
+    /**
+     * Unlike share and showShareDialog, this needs only a Context rather than an Activity, and it
+     * also takes a UserModel.
+     */
+    void shareLive(Context context, UserModel userModel, RoomPayload roomPayload, ShareCallback shareCallback);
+
+    void promotion(Activity activity, RoomPayload roomPayload);
+
+    boolean isShareAvailable(String channel, Activity activity);
+
+    void getShortUrl(String url, ShortUrlCallback shortUrlCallback);
+
+    void showShareDialog(Activity activity, RoomPayload roomPayload, ShareCallback shareCallback);
+
+    String getIMContactConversationId(UserModel userModel);
+
+
+    interface ShortUrlCallback {
+    }
+}

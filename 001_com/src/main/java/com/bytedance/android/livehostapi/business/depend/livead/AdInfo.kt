@@ -1,0 +1,39 @@
+package com.bytedance.android.livehostapi.business.depend.livead
+
+import com.bytedance.android.live.base.model.AdDataBundle
+
+/**
+ * Title, description, image and link are non-null. Source and button text may be null.
+ */
+interface AdInfo {
+    /**
+     * ad title
+     */
+    fun getTitle(): String
+
+    /**
+     * ad description
+     */
+    fun getDescription(): String
+
+    /**
+     * ad cover or logo url
+     */
+    fun getImageUrl(): String
+
+    /**
+     * ad jump url
+     */
+    fun getLinkUrl(): String
+
+    /**
+     * ad source
+     */
+    fun getSource(): String?
+    fun getButtonText(): String?
+
+    /**
+     * ad data instance
+     */
+    fun getModel(): AdDataBundle
+}

@@ -1,0 +1,76 @@
+package com.bytedance.android.livesdk.adapter;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.List;
+
+/**
+ * Diff callback over two lists. The first index is from the old list and the second from the new
+ * list.
+ */
+public class ListDiffCallback extends DiffUtil.Callback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final List<?> newList;
+    private final List<?> oldList;
+
+    public ListDiffCallback(List<?> list, List<?> list2) {
+        this.oldList = list;
+        this.newList = list2;
+    }
+
+    public boolean areContentsTheSame(int i, int i2) {
+        ChangeQuickRedirect changeQuickRedirect = ListDiffCallback.changeQuickRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{i, i2}, this, changeQuickRedirect, false, 17484);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        } else if ((this.oldList.get(i) instanceof BattleScorePair) && (this.newList.get(i2) instanceof BattleScorePair)) {
+            // Only BattleScorePair pairs are compared by content. Any other match counts as
+            // changed and is rebound.
+            return ((BattleScorePair) this.oldList.get(i)).isSameContent(this.newList.get(i2));
+        } else {
+            return false;
+        }
+    }
+
+    public boolean areItemsTheSame(int i, int i2) {
+        ChangeQuickRedirect changeQuickRedirect = ListDiffCallback.changeQuickRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{i, i2}, this, changeQuickRedirect, false, 17482);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        } else if ((this.oldList.get(i) instanceof BattleScorePair) && (this.newList.get(i2) instanceof BattleScorePair)) {
+            return ((BattleScorePair) this.oldList.get(i)).isSameItem(this.newList.get(i2));
+        } else {
+            // Items that are not BattleScorePair pairs match only by reference. Equal but distinct
+            // objects are treated as a removal plus an insertion.
+            if (this.oldList.get(i) == this.newList.get(i2)) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public int getNewListSize() {
+        ChangeQuickRedirect changeQuickRedirect = ListDiffCallback.changeQuickRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17481);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        List list = this.newList;
+        // A null list counts as empty, so the get calls above are never reached for it.
+        return list == null ? 0 : list.size();
+    }
+
+    public int getOldListSize() {
+        ChangeQuickRedirect changeQuickRedirect = ListDiffCallback.changeQuickRedirect;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17483);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        List list = this.oldList;
+        return list == null ? 0 : list.size();
+    }
+}

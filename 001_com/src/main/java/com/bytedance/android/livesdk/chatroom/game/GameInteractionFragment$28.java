@@ -1,0 +1,20 @@
+package com.bytedance.android.livesdk.chatroom.game;
+
+import com.bytedance.android.livesdk.commerce2.RoomCommerceHelper;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.android.livesdkapi.state.callback.StateListener;
+import com.bytedance.android.livesdkapi.state.callback.StateProvider;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+
+/**
+ * Passes every constructor argument straight to RoomCommerceHelper and only keeps a reference to
+ * the fragment.
+ */
+final class GameInteractionFragment$28 extends RoomCommerceHelper {
+   final GameInteractionFragment fragment;
+
+   GameInteractionFragment$28(GameInteractionFragment fragment, boolean first, boolean second, DataCenter dataCenter, Room room, StateListener listener, StateProvider provider) {
+      super(first, second, dataCenter, room, listener, provider);
+      this.fragment = fragment;
+   }
+}

@@ -1,0 +1,62 @@
+package com.bytedance.android.livesdk.chatroom.game;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.live.core.log2.EventReporter;
+import com.bytedance.android.livesdk.chatroom.event.WebViewEvent;
+import com.bytedance.android.livesdk.cnyc.CNYCTreasureDialog;
+import com.bytedance.android.livesdk.cnyc.CNYRedPacketLoadingDialog;
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class TreasureDialogConsumer implements Consumer {
+
+    public static ChangeQuickRedirect patchRedirect;
+
+    private final GameInteractionFragment fragment;
+
+    private final CNYRedPacketLoadingDialog loadingDialog;
+
+    private final WebViewEvent event;
+
+    private final FragmentActivity activity;
+
+    TreasureDialogConsumer(GameInteractionFragment gameInteractionFragment, CNYRedPacketLoadingDialog cNYRedPacketLoadingDialog, WebViewEvent webViewEvent, FragmentActivity fragmentActivity) {
+        this.fragment = gameInteractionFragment;
+        this.loadingDialog = cNYRedPacketLoadingDialog;
+        this.event = webViewEvent;
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        if (!PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 18884).isSupported) {
+            GameInteractionFragment emitted = (GameInteractionFragment) obj;
+            // The emitted fragment is handed only to the redirect. Nothing is shown once
+            // isViewValid() returns false.
+            if (!PatchProxy.proxy(new Object[]{this.loadingDialog, this.event, this.activity, emitted}, this.fragment, GameInteractionFragment.patchRedirect, false, 19173).isSupported
+                    && this.fragment.isViewValid()) {
+                // Show the treasure animation first unless it is disabled by config
+                if (!LiveConfigSettingKeys.CNY_C_DISABLE_PRE_TREASURE_ANIMATION.getValue().booleanValue()) {
+                    // The loading dialog is dismissed on both paths before anything else appears.
+                    this.loadingDialog.dismiss();
+                    CNYCTreasureDialog.newInstance(this.event.redPacketInfo, this.fragment.cnycCallback).show(this.activity.getSupportFragmentManager(), "CNYCTreasureDialog");
+                    return;
+                }
+                this.loadingDialog.dismiss();
+                // With the animation disabled, the red packet opens straight away. Only this path
+                // reports the event, with type 1.
+                this.fragment.openRedPacket(this.event.redPacketInfo);
+                Map map = new HashMap<>();
+                map.put("type", 1);
+                EventReporter.report("ttlive_cnyc_bowl_red_packet", 0, map);
+            }
+        }
+    }
+}

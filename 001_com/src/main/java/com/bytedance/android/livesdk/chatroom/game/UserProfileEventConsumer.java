@@ -1,0 +1,29 @@
+package com.bytedance.android.livesdk.chatroom.game;
+
+import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Rx consumer that passes UserProfileEvent items to the fragment's onEvent. Other item types throw
+ * ClassCastException.
+ */
+public final class UserProfileEventConsumer implements Consumer {
+    private final GameInteractionFragment fragment;
+
+    UserProfileEventConsumer(GameInteractionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public void accept(Object data) {
+        if (PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 18825).isSupported) {
+            return;
+        }
+        fragment.onEvent((UserProfileEvent) data);
+    }
+}

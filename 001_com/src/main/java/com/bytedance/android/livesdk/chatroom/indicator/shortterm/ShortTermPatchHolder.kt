@@ -1,0 +1,6 @@
+package com.bytedance.android.livesdk.chatroom.indicator.shortterm
+
+/**
+ * Declares only the type; it has no members.
+ */
+class ShortTermPatchHolder

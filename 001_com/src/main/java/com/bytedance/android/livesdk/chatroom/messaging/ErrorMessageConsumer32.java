@@ -1,0 +1,36 @@
+package com.bytedance.android.livesdk.chatroom.messaging;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * This is the failure half of code 32. obj holds the Throwable, while the success message leaves
+ * obj null.
+ */
+public final class ErrorMessageConsumer32 implements Consumer<Throwable> {
+    public static ChangeQuickRedirect patchRedirect;
+    private final Handler handler;
+
+    public ErrorMessageConsumer32(Handler handler2) {
+        this.handler = handler2;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Throwable th) {
+        if (PatchProxy.proxy(new Object[]{th}, this, patchRedirect, false, 18282).isSupported) {
+            return;
+        }
+        Handler handler2 = this.handler;
+        // Nothing is sent when the handler is null.
+        if (!PatchProxy.proxy(new Object[]{handler2, th}, null, RoomDecorationManager.patchRedirect, true, 18313).isSupported && handler2 != null) {
+            Message message = handler2.obtainMessage(32);
+            message.obj = th;
+            handler2.sendMessage(message);
+        }
+    }
+}

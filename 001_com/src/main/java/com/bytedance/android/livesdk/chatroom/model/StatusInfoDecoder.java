@@ -1,0 +1,46 @@
+package com.bytedance.android.livesdk.chatroom.model;
+
+import com.bytedance.android.tools.pbadapter.runtime.ProtoDecoder;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoScalarDecoder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public final class StatusInfoDecoder implements ProtoDecoder {
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public final Object decode(ProtoReader reader) throws Exception {
+        // Robust hot-patch hooks: a loaded patch may take over this method.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, patchRedirect, false, 19802);
+        if (proxy.isSupported) {
+            return (StatusInfo) proxy.result;
+        }
+        PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{reader}, null, patchRedirect, true, 19803);
+        if (proxy2.isSupported) {
+            return (StatusInfo) proxy2.result;
+        }
+        StatusInfo statusInfo = new StatusInfo();
+        long token = reader.beginMessage();
+        while (true) {
+            int tag = reader.nextTag();
+            if (tag == -1) {
+                reader.endMessage(token);
+                return statusInfo;
+            } else if (tag != 1) {
+                if (tag != 2) {
+                    if (tag != 3) {
+                        ProtoScalarDecoder.skipUnknown(reader);
+                        continue;
+                    }
+                    statusInfo.type = (int) ProtoScalarDecoder.decodeInt64(reader);
+                } else {
+                    statusInfo.count = ProtoScalarDecoder.decodeInt64(reader);
+                }
+            } else {
+                statusInfo.key = ProtoScalarDecoder.decodeInt32(reader);
+            }
+        }
+    }
+}

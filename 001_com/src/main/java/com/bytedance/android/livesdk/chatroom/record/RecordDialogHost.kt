@@ -1,0 +1,15 @@
+package com.bytedance.android.livesdk.chatroom.record
+
+import android.content.DialogInterface
+import androidx.fragment.app.FragmentManager
+
+interface RecordDialogHost {
+
+    fun isShowing(): Boolean
+
+    fun dismissAllowingStateLoss()
+
+    fun setOnDismissListener(dialog: DialogInterface.OnDismissListener)
+
+    fun show(fragmentManager: FragmentManager, tag: String)
+}

@@ -1,0 +1,24 @@
+package com.bytedance.android.livesdk.chatroom.style
+
+import com.bytedance.android.live.core.utils.ResourceUtils
+import com.bytedance.android.livesdkapi.depend.live.MessageScene
+
+// Every scene currently resolves to the same color resource.
+object ChatResourceProvider {
+    /**
+     * The scene argument is never read. Each method always returns one fixed app color, whatever
+     * scene is passed.
+     */
+    fun getEnterTextRes(type: MessageScene): Int {
+        return ResourceUtils.getAppColor(2131627230)
+    }
+    fun getChatTextRes(type: MessageScene): Int {
+        return ResourceUtils.getAppColor(2131627231)
+    }
+    fun getSystemTextRes(type: MessageScene): Int {
+        return ResourceUtils.getAppColor(2131627229)
+    }
+    fun getGiftTextRes(type: MessageScene): Int {
+        return ResourceUtils.getAppColor(2131627232)
+    }
+}

@@ -1,0 +1,23 @@
+package com.bytedance.android.livesdk.chatroom.textmessage.filter
+
+import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2
+import com.bytedance.android.livesdk.message.model.AnchorStatusMessage
+import com.meituan.robust.ChangeQuickRedirect
+
+class AnchorPauseMessageFilter : MessageFilter {
+    override fun shouldFilter(textMessage: BaseTextMessage2<*>): Boolean {
+        val chatMessage = textMessage.message
+        // Filtered only when the status type is 1 and the source is exactly "anchor_pause".
+        if (chatMessage is AnchorStatusMessage && chatMessage.extraInfo?.source != null
+            && chatMessage.type == 1
+            && "anchor_pause" == chatMessage.extraInfo.source
+        ) {
+            return true
+        }
+        return false
+    }
+
+    companion object {
+		var patchRedirect: ChangeQuickRedirect? = null
+    }
+}

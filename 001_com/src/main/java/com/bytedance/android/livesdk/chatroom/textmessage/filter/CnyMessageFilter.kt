@@ -1,0 +1,71 @@
+package com.bytedance.android.livesdk.chatroom.textmessage.filter
+
+import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.live.user.UserHostService
+import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2
+import com.bytedance.android.livesdk.config.LiveSettingKeys
+import com.bytedance.android.livesdk.message.model.ComplexMessage
+import com.bytedance.android.livesdk.message.model.GiftComposeMessage
+import com.bytedance.android.livesdk.message.model.GiftMessage2
+import com.bytedance.android.livesdk.message.model.GiftMessage3
+import com.bytedance.android.livesdk.message.model.TypedMessage
+import com.meituan.robust.ChangeQuickRedirect
+
+class CnyMessageFilter(enabled: Boolean, @JvmField val suppressed: Boolean) : MessageFilter {
+
+    // The constructor flag is not used; this filter is always enabled.
+    @JvmField
+    val enabled: Boolean = true
+
+    /**
+     * Read once at construction, so later changes to the setting are not seen by this instance.
+     */
+    private val filterCnyEnabled = LiveSettingKeys.LIVE_ENABLE_FILTER_CNY_MESSAGE.value
+
+    override fun shouldFilter(textMessage: BaseTextMessage2<*>): Boolean {
+        // The checks run in this order, so a suppressed filter keeps everything, even when the
+        // setting is on.
+        if (suppressed) {
+            return false
+        }
+        if (!filterCnyEnabled) {
+            return false
+        }
+        if (!enabled) {
+            return false
+        }
+        // The user's own messages are never filtered.
+        if (isSelf(textMessage.userId)) {
+            return false
+        }
+        val chatMessage = textMessage.message
+        // Gift and compose messages are filtered whatever their type.
+        if (chatMessage is GiftMessage3 || chatMessage is GiftMessage2) {
+            return true
+        }
+        if (chatMessage is GiftComposeMessage) {
+            return true
+        }
+        if (chatMessage is ComplexMessage) {
+            if (chatMessage.type == 1 || chatMessage.type == 2) {
+                return true
+            }
+        }
+        // Only types 1, 2 and 3 are filtered; other typed messages are kept.
+        if (chatMessage is TypedMessage) {
+            if (chatMessage.type == 1L
+                || chatMessage.type == 2L
+                || chatMessage.type == 3L
+            ) {
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun isSelf(userId: Long): Boolean = (userId == ServiceManager.getService(UserHostService::class.java).user().id)
+
+    companion object {
+		var patchRedirect: ChangeQuickRedirect? = null
+    }
+}

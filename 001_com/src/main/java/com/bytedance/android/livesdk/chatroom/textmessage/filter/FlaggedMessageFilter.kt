@@ -1,0 +1,48 @@
+package com.bytedance.android.livesdk.chatroom.textmessage.filter
+
+import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.live.user.UserHostService
+import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2
+import com.bytedance.android.livesdk.message.model.ComplexMessage
+import com.bytedance.android.livesdk.message.model.GiftComposeMessage
+import com.bytedance.android.livesdk.message.model.GiftMessage2
+import com.bytedance.android.livesdk.message.model.GiftMessage3
+import com.bytedance.android.livesdk.message.model.TypedMessage
+import com.meituan.robust.ChangeQuickRedirect
+
+class FlaggedMessageFilter(
+    @JvmField val filterRoomMessages: Boolean,
+    @JvmField val filterAnchorCards: Boolean,
+    @JvmField val filterTypedMessageType3: Boolean,
+    @JvmField val filterTypedMessageTypes12: Boolean
+) : MessageFilter {
+
+    override fun shouldFilter(textMessage: BaseTextMessage2<*>): Boolean {
+        // The user's own messages are kept before any flag is checked.
+        if (isSelf(textMessage.userId)) return false;
+        val message = textMessage.message
+        if (message is GiftMessage3 || message is GiftMessage2 || message is GiftComposeMessage) {
+            // Gift messages return here, so the anchor-card and typed-message flags never apply to
+            // them.
+            return filterRoomMessages;
+        }
+        if (message is ComplexMessage && filterAnchorCards) {
+            if (message.type == 1 || message.type == 2) return true;
+        }
+        // Type 3 and types 1 and 2 have separate flags, so each can be filtered on its own.
+        if (message is TypedMessage && filterTypedMessageType3 && message.type == 3L) return true;
+        if (message is TypedMessage && filterTypedMessageTypes12) {
+            if (message.type == 1L || message.type == 2L) return true;
+        }
+        return false
+    }
+
+    private fun isSelf(userId: Long): Boolean {
+        return userId == ServiceManager.getService(UserHostService::class.java).user().id
+    }
+
+
+    companion object {
+		var patchRedirect: ChangeQuickRedirect? = null
+    }
+}

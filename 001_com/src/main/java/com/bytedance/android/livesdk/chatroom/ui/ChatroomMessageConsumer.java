@@ -1,0 +1,29 @@
+package com.bytedance.android.livesdk.chatroom.ui;
+
+import com.bytedance.android.livesdk.chatroom.event.ChatroomMessageEvent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Hands each item from an Rx stream to the fragment's ChatroomMessageEvent onEvent overload.
+ */
+public final class ChatroomMessageConsumer implements Consumer {
+    public static ChangeQuickRedirect quickRedirect;
+    private final AbsInteractionFragment fragment;
+
+    ChatroomMessageConsumer(AbsInteractionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        if (PatchProxy.proxy(new Object[]{obj}, this, quickRedirect, false, 21089).isSupported) {
+            return;
+        }
+        // Any other item type makes this cast throw ClassCastException. A null item still reaches
+        // onEvent.
+        this.fragment.onEvent((ChatroomMessageEvent) obj);
+    }
+}

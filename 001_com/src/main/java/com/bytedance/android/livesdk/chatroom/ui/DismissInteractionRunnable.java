@@ -1,0 +1,23 @@
+package com.bytedance.android.livesdk.chatroom.ui;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Wraps the fragment's onDismissInteraction so it can be scheduled as a Runnable.
+ */
+public final class DismissInteractionRunnable implements Runnable {
+    public static ChangeQuickRedirect patchRedirect;
+    private final AbsInteractionFragment fragment;
+
+    DismissInteractionRunnable(AbsInteractionFragment absInteractionFragment) {
+        this.fragment = absInteractionFragment;
+    }
+
+    @Override
+    public final void run() {
+        if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 21139).isSupported) {
+            this.fragment.onDismissInteraction();
+        }
+    }
+}

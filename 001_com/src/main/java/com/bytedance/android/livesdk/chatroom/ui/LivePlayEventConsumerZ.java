@@ -1,0 +1,30 @@
+package com.bytedance.android.livesdk.chatroom.ui;
+
+import com.bytedance.android.livesdk.chatroom.event.RecordVisibilityEvent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Rx consumer that passes each item to the fragment's RecordVisibilityEvent handler. Any other
+ * type fails the cast.
+ */
+public final class LivePlayEventConsumerZ implements Consumer {
+	public static ChangeQuickRedirect changeQuickRedirect;
+	private final LivePlayFragment fragment;
+
+	LivePlayEventConsumerZ(LivePlayFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void accept(Object event) {
+		ChangeQuickRedirect changeQuickRedirect = LivePlayEventConsumerZ.changeQuickRedirect;
+		// If a patch handles this call, the event is not forwarded.
+		if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 21790).isSupported) {
+			return;
+		}
+		fragment.onEvent((RecordVisibilityEvent) event);
+	}
+}

@@ -1,0 +1,44 @@
+package com.bytedance.android.livesdk.chatroom.ui;
+
+import com.bytedance.android.live.core.log.LiveLogger;
+import com.bytedance.android.live.network.response.DataResponse;
+import com.bytedance.android.livesdk.chatroom.model.RoomList;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Fills the rush list once the room-list request succeeds. If a PatchProxy patch handles either
+ * call, the body is skipped.
+ */
+public final class RushListSuccessConsumer implements Consumer {
+    public static ChangeQuickRedirect patchRedirect;
+    private final RushRedEnvelopeDialog dialog;
+
+    RushListSuccessConsumer(RushRedEnvelopeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        if (!PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 22422).isSupported) {
+            RushRedEnvelopeDialog dialog = this.dialog;
+            DataResponse response = (DataResponse) obj;
+            if (!PatchProxy.proxy(new Object[]{response}, dialog, RushRedEnvelopeDialog.patchRedirect, false, 22445).isSupported) {
+                // Loading and error views go INVISIBLE (4), not GONE, so they keep their layout
+                // space.
+                dialog.loadingView.setVisibility(4);
+                dialog.errorView.setVisibility(4);
+                // Sets a new adapter on each success, replacing any earlier list.
+                dialog.rushListView.setAdapter(new LuckyBoxRushListAdapter(dialog.getContext(), ((RoomList) response.data).rooms));
+                dialog.rushListView.setVisibility(0);
+                StringBuilder sb = new StringBuilder();
+                // Logs the room count so refreshes can be traced.
+                sb.append("refreshRushedList success, size=");
+                sb.append(((RoomList) response.data).rooms.size());
+                LiveLogger.info("RushRedEnvelopeDialog", sb.toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.bytedance.android.livesdk.chatroom.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.live.core.log2.EventReporter;
+import com.bytedance.android.livesdk.chatroom.event.WebViewEvent;
+import com.bytedance.android.livesdk.cnyc.CNYCTreeDialog;
+import com.bytedance.android.livesdk.cnyc.CNYRedPacketLoadingDialog;
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Runs when the tree flow is ready. It closes the loading dialog, then either shows the tree
+ * dialog or opens the red packet directly.
+ */
+public final class TreeDialogConsumer implements Consumer {
+    public static ChangeQuickRedirect redirect;
+    private final AbsInteractionFragment fragment;
+    private final CNYRedPacketLoadingDialog loadingDialog;
+    private final WebViewEvent event;
+    private final FragmentActivity activity;
+
+    TreeDialogConsumer(AbsInteractionFragment fragment, CNYRedPacketLoadingDialog loadingDialog, WebViewEvent event, FragmentActivity activity) {
+        this.fragment = fragment;
+        this.loadingDialog = loadingDialog;
+        this.event = event;
+        this.activity = activity;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, redirect, false, 21153);
+        if (proxy.isSupported) {
+            return;
+        }
+        // If the fragment's view is no longer valid, nothing below runs and the loading dialog
+        // stays on screen.
+        AbsInteractionFragment target = (AbsInteractionFragment) obj;
+        // patch hook of the fragment's handler
+        if (!PatchProxy.proxy(new Object[]{this.loadingDialog, this.event, this.activity, target}, this.fragment, AbsInteractionFragment.redirect, false, 21328).isSupported
+                && this.fragment.isViewValid()) {
+            // With the shake animation enabled, the tree dialog also gets the event's extra and
+            // opens the packet through cnycCallback.
+            if (!LiveConfigSettingKeys.CNY_C_DISABLE_PRE_SHAKE_ANIMATION.getValue().booleanValue()) {
+                this.loadingDialog.dismiss();
+                CNYCTreeDialog.newInstance(this.event.payload, this.event.extra, this.fragment.cnycCallback).show(this.activity.getSupportFragmentManager(), "CNYCTreasureDialog");
+                return;
+            }
+            // With the shake animation disabled, the packet opens at once and the tree red packet
+            // status is reported with type 1.
+            this.loadingDialog.dismiss();
+            this.fragment.openRedPacket(this.event.payload);
+            Map map = new HashMap<>();
+            map.put("type", 1);
+            EventReporter.reportStatus("ttlive_cnyc_tree_red_packet", 0, map);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.bytedance.android.livesdk.chatroom.viewmodule;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class RadioWidget$11 extends AnimatorListenerAdapter {
+    public static ChangeQuickRedirect patchRedirect;
+    final RadioWidget widget;
+
+    RadioWidget$11(RadioWidget radioWidget) {
+        this.widget = radioWidget;
+    }
+
+    /**
+     * Once the second tip's animation ends, it is hidden and its text cleared. The start listener
+     * skips showing it while the text is empty.
+     */
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        if (!PatchProxy.proxy(new Object[]{animator}, this, patchRedirect, false, 24314).isSupported) {
+            this.widget.secondTipView.setVisibility(8);
+            this.widget.secondTipText.setText("");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bytedance.android.livesdk.chatroom.viewmodule;
+
+import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
+import com.bytedance.android.livesdk.message.model.RoomNotifyMessage;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class RoomNotifyGiftTask implements Runnable {
+
+    public static ChangeQuickRedirect patchRedirect;
+    private final LiveRoomNotifyWidget widget;
+
+    RoomNotifyGiftTask(LiveRoomNotifyWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void run() {
+        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23845).isSupported) {
+            return;
+        }
+        if (!PatchProxy.proxy(new Object[0], widget, LiveRoomNotifyWidget.patchRedirect, false, 23886).isSupported) {
+            // Whatever ImageLoader.get returns for this key is cast to RoomNotifyMessage. Any
+            // other type throws ClassCastException, and null passes through to showMessage.
+            widget.showMessage((RoomNotifyMessage) ImageLoader.get(widget.messageQueue,
+                    "2131165921"));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.bytedance.android.livesdk.chatroom.viewmodule;
+
+import com.bytedance.android.livesdk.chatroom.event.ChatMessageEvent;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes each ChatMessageEvent to the widget's matching onEvent overload. The cast fails on any
+ * other type.
+ */
+public final class TextMessageChatEventConsumer implements Consumer<Object> {
+    public static ChangeQuickRedirect patchRedirect;
+    private final TextMessageWidget widget;
+
+    TextMessageChatEventConsumer(TextMessageWidget widget2) {
+        this.widget = widget2;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        if (PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 24387).isSupported) {
+            return;
+        }
+        this.widget.onEvent((ChatMessageEvent) obj);
+    }
+}

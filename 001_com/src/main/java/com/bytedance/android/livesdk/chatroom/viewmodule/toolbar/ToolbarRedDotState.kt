@@ -1,0 +1,98 @@
+package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar
+
+class ToolbarRedDotState {
+    var enabled: Boolean = false
+    var hasNewGame: Boolean = false
+    var showDot: Boolean = false
+    var isBlocked: Boolean = false
+
+    var isRed: Boolean = false
+    var isOnline: Boolean = false
+
+    val onlineStatus: Int
+        get() {
+            return if (isOnline) {
+                1
+            } else {
+                0
+            }
+        }
+
+    /**
+     * This is the inverse of onlineStatus, so it is 1 only when offline.
+     */
+    val displayStatus: Int
+        get() {
+            return if (onlineStatus == 0) {
+                1
+            } else {
+                0
+            }
+        }
+
+    /**
+     * This is 1 only when enabled, offline and not locked. For example, enabled, offline, blocked
+     * and with a new game gives 1.
+     */
+    val dotStatus: Int
+        get() {
+            return if (lockStatus == 0 && enabled) {
+                if (isOnline) {
+                    0
+                } else {
+                    1
+                }
+            } else {
+                0
+            }
+        }
+
+    /**
+     * This needs all three: offline, not blocked and hasNewGame.
+     */
+    val lockStatus: Int
+        get() {
+            return if (!isOnline && !isBlocked && hasNewGame) {
+                1
+            } else {
+                0
+            }
+        }
+
+    // 0, 1 or 2
+    val tipStatus: Int
+        get() {
+            return if (lockStatus == 0) {
+                if (hasNewGame) {
+                    return if (isBlocked && enabled) {
+                        2
+                    } else {
+                        1
+                    }
+                } else {
+                    0
+                }
+            } else {
+                0
+            }
+        }
+
+    // 0, 1 or 2
+    val badgeStatus: Int
+        get() {
+            // This is 2 when enabled, dotStatus is 0 and isRed; 1 when the same holds without
+            // isRed; otherwise 0.
+            return if (enabled) {
+                if (dotStatus == 0) {
+                    if (isRed && enabled) return 2
+                    1
+                } else {
+                    0
+                }
+            } else {
+                0
+            }
+        }
+
+    companion object
+}

@@ -1,0 +1,12 @@
+package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Timer callback that dismisses the guide popup and ignores the tick value.
+ */
+class PopupHideConsumer(private val behavior: ToolbarTransformWidgetBehavior) : Consumer<Long> {
+    override fun accept(t: Long?) {
+        behavior.dismissPopup()
+    }
+}

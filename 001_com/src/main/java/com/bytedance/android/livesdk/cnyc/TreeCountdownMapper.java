@@ -1,0 +1,26 @@
+package com.bytedance.android.livesdk.cnyc;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import io.reactivex.functions.Function;
+
+/**
+ * 把计时器的计数转换为剩余秒数（ 10 到 0 ）
+ */
+public final class TreeCountdownMapper implements Function<Long, Long> {
+    public static ChangeQuickRedirect patchRedirect;
+    static final Function INSTANCE = new TreeCountdownMapper();
+    private TreeCountdownMapper() {
+    }
+    @Override
+    public final Long apply(Long data) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 26720);
+        if (proxy.isSupported) {
+            return (Long) proxy.result;
+        }
+        PatchProxyResult dialogProxy = PatchProxy.proxy(new Object[]{data}, null, CNYCTreeDialog.patchRedirect, true, 26741);
+        return dialogProxy.isSupported ? (Long) dialogProxy.result : 10L - data;
+    }
+}

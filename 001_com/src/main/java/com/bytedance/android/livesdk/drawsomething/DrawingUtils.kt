@@ -1,0 +1,6 @@
+package com.bytedance.android.livesdk.drawsomething
+
+/**
+ * Holds no members.
+ */
+internal object DrawingUtils

@@ -1,0 +1,13 @@
+package com.bytedance.android.livesdk.feed.adapter;
+
+import com.bytedance.android.livesdk.feed.BannerSwipeRefreshLayout;
+import com.bytedance.android.livesdk.feed.model.FeedActionCallback;
+
+/**
+ * Gives a feed adapter its action callback and swipe target listener.
+ */
+public interface AdapterDataSource {
+    FeedActionCallback getDataSource();
+
+    BannerSwipeRefreshLayout.OnSwipeTargetListener getRefreshLayout();
+}

@@ -1,0 +1,30 @@
+package com.bytedance.android.livesdk.feed.drawerfeed;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import io.reactivex.functions.BiFunction;
+
+import java.util.List;
+
+public final class ListSelectorFunction implements BiFunction {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private ListSelectorFunction() {
+    }
+
+    static final BiFunction INSTANCE = new ListSelectorFunction();
+
+    @Override
+    public final Object apply(Object param0, Object param1) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{param0, param1}, this, changeQuickRedirect, false, 27799);
+        if (proxyResult.isSupported) {
+            return proxyResult.result;
+        }
+
+        // Keeps the second argument and drops the first, so a combine yields the latest list. The
+        // cast fails for a non-list value.
+        return (List) param1;
+    }
+}

@@ -1,0 +1,23 @@
+package com.bytedance.android.livesdk.feed.drawerfeed;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Discards every value. The proxy call is there only so a patch can add behaviour.
+ */
+public final class NoOpConsumer implements Consumer {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private NoOpConsumer() {
+    }
+
+    static final Consumer INSTANCE = new NoOpConsumer();
+
+    @Override
+    public final void accept(Object param0) {
+        PatchProxy.proxy(new Object[]{param0}, this, changeQuickRedirect, false, 27797);
+    }
+}

@@ -1,0 +1,31 @@
+package com.bytedance.android.livesdk.honor;
+
+import android.animation.ValueAnimator;
+import android.animation.ValueAnimator.AnimatorUpdateListener;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Sets badge alpha through the 1 / 0.5 pulse values during the 2100 ms middle phase.
+ */
+public final class HonorPulseListener implements AnimatorUpdateListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final HonorUpgradeView view;
+
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        if (PatchProxy.proxy(new Object[]{valueAnimator}, this, changeQuickRedirect, false, 31890).isSupported) {
+            return;
+        }
+        HonorUpgradeView honorUpgradeView = this.view;
+        // A patch on the view can replace this step. While cancelled is set, the badge alpha is
+        // left unchanged.
+        if (!PatchProxy.proxy(new Object[]{valueAnimator}, honorUpgradeView, HonorUpgradeView.changeQuickRedirect, false, 31894).isSupported && !honorUpgradeView.cancelled) {
+            honorUpgradeView.badgeView.setAlpha(((Float) valueAnimator.getAnimatedValue()).floatValue());
+        }
+    }
+
+    HonorPulseListener(HonorUpgradeView honorUpgradeView) {
+        this.view = honorUpgradeView;
+    }
+}

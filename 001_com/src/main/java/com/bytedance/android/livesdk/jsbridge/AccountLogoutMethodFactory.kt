@@ -1,0 +1,14 @@
+package com.bytedance.android.livesdk.jsbridge
+
+import com.bytedance.android.livesdk.jsbridge.methods.NamedEventMethod
+import com.bytedance.ies.jsbridge.typed.AbstractJsMethod
+
+/**
+ * Same product as AccountLogoutMethodFactoryAlt, which is registered later under this key.
+ */
+object AccountLogoutMethodFactory : AbstractJsMethod.Factory {
+
+    override fun createMethod(): AbstractJsMethod<*, *> {
+        return NamedEventMethod("accountLogout")
+    }
+}

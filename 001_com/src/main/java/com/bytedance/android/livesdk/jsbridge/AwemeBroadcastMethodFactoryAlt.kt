@@ -1,0 +1,14 @@
+package com.bytedance.android.livesdk.jsbridge
+
+import com.bytedance.android.livesdk.jsbridge.methods.NamedEventMethod
+import com.bytedance.ies.jsbridge.typed.AbstractJsMethod
+
+/**
+ * Registered after AwemeBroadcastMethodFactory under the same key, so this one is used.
+ */
+object AwemeBroadcastMethodFactoryAlt : AbstractJsMethod.Factory {
+
+    override fun createMethod(): AbstractJsMethod<*, *> {
+        return NamedEventMethod("aweme_broadcast")
+    }
+}

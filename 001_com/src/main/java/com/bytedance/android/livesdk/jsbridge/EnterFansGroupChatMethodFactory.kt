@@ -1,0 +1,14 @@
+package com.bytedance.android.livesdk.jsbridge
+
+import com.bytedance.android.livesdk.jsbridge.methods.FansGroupChatMethod
+import com.bytedance.ies.jsbridge.typed.AbstractJsMethod
+
+object EnterFansGroupChatMethodFactory : AbstractJsMethod.Factory {
+
+    /**
+     * Shares FansGroupChatMethod with two siblings; only the name, equal to its key, differs.
+     */
+    override fun createMethod(): AbstractJsMethod<*, *> {
+        return FansGroupChatMethod("enterFansGroupChat")
+    }
+}

@@ -1,0 +1,15 @@
+package com.bytedance.android.livesdk.jsbridge
+
+import com.bytedance.android.livesdk.jsbridge.methods.NamedEventMethod
+import com.bytedance.ies.jsbridge.typed.AbstractJsMethod
+
+/**
+ * Same product as SyncCertificationStatusMethodFactoryAlt, which is registered later under this
+ * key.
+ */
+object SyncCertificationStatusMethodFactory : AbstractJsMethod.Factory {
+
+    override fun createMethod(): AbstractJsMethod<*, *> {
+        return NamedEventMethod("syncCertificationStatus")
+    }
+}

@@ -1,0 +1,22 @@
+package com.bytedance.android.livesdk.launch;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Both fields must be set before run, or it throws NullPointerException.
+ */
+public final class TaskRunnable implements Runnable {
+    public static ChangeQuickRedirect redirect;
+    AbsTask task;
+    Thread thread;
+
+    @Override
+    public final void run() {
+        if (PatchProxy.proxy(new Object[0], this, redirect, false, 32264).isSupported) {
+            return;
+        }
+        task.start();
+        thread.notify();
+    }
+}

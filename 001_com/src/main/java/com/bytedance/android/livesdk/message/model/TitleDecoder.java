@@ -1,0 +1,51 @@
+package com.bytedance.android.livesdk.message.model;
+
+import com.bytedance.android.tools.pbadapter.core.ProtoAdapter;
+import com.bytedance.android.tools.pbadapter.core.ProtoReader;
+import com.bytedance.android.tools.pbadapter.core.ProtoReaderUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Decodes GameInviteMessage.TitleInfo. Only tag 1, the title, is kept, and every other tag is
+ * skipped.
+ */
+public final class TitleDecoder implements ProtoAdapter {
+  public static ChangeQuickRedirect redirect;
+
+  @Override
+  public final Object decode(ProtoReader reader) throws Exception {
+    ChangeQuickRedirect changeQuickRedirect = redirect;
+    // If the instance hook reports isSupported, its object is returned without reading the stream.
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 35106);
+    if (proxy.isSupported) {
+      return (GameInviteMessage.TitleInfo) proxy.result;
+    }
+    // decodeStatic checks its own static hook before decoding.
+    return decodeStatic(reader);
+  }
+
+  public static GameInviteMessage.TitleInfo decodeStatic(ProtoReader reader) throws Exception {
+    ChangeQuickRedirect redirect2 = redirect;
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{reader}, null, redirect2, true, 35107);
+    if (proxy.isSupported) {
+      return (GameInviteMessage.TitleInfo) proxy.result;
+    }
+    GameInviteMessage.TitleInfo titleInfo = new GameInviteMessage.TitleInfo();
+    long token = reader.beginMessage();
+    while (true) {
+      int nextTag = reader.nextTag();
+      if (nextTag == -1) {
+        break;
+      } else if (nextTag != 1) {
+        ProtoReaderUtils.skipUnknown(reader);
+      } else {
+        titleInfo.title = ProtoReaderUtils.decodeString(reader);
+      }
+    }
+    // This must get the same token that beginMessage returned.
+    reader.endMessage(token);
+    return titleInfo;
+  }
+}

@@ -1,0 +1,27 @@
+package com.bytedance.android.livesdk.microom
+
+import com.bytedance.android.livesdk.common.ValueHolder
+import com.bytedance.android.livesdk.common.ValueItem
+import com.bytedance.android.livesdk.microom.api.model.ShowInfo
+import com.bytedance.android.livesdk.microom.api.model.ShowItem
+
+/**
+ * Groups the view callbacks and presenter base type for the mic room.
+ */
+class MicRoomContract {
+    interface MicRoomView : ValueItem {
+        fun onFollowed()
+
+        fun onShowInfoLoaded(showInfo: ShowInfo)
+
+        fun onShowListLoaded(showCardInfoList: List<ShowItem>)
+
+        fun onUnfollowed()
+    }
+
+    /**
+     * The attached view is stored as the holder's value. It is null before attach and after
+     * clearValue.
+     */
+    abstract class BasePresenter : ValueHolder<MicRoomView>()
+}

@@ -1,0 +1,23 @@
+package com.bytedance.android.livesdk.observable;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public final class ArraySizes {
+    public static ChangeQuickRedirect patchRedirect;
+    private static Object[] EMPTY_OBJECTS = new Object[0];
+    private static Object[] OBJECT_POOL = new Object[73];
+
+    /**
+     * Rounds up to the next 2^n - 12 for n from 4. For example 80 gives 116, and anything up to 4,
+     * including negatives, gives 4.
+     */
+    public static int idealArraySize(int i) {
+        for (int i2 = 4; i2 < 32; i2++) {
+            int i3 = (1 << i2) - 12;
+            if (i <= i3) {
+                return i3;
+            }
+        }
+        return i;
+    }
+}

@@ -1,0 +1,8 @@
+package com.bytedance.android.livesdk.player.surface
+
+import com.bytedance.android.livesdk.player.LivePlayerContext
+
+/**
+ * A wrapper class of the player context.
+ */
+class PlayerContextBox(internal var context: LivePlayerContext)

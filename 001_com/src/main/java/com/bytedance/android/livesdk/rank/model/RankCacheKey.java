@@ -1,0 +1,27 @@
+package com.bytedance.android.livesdk.rank.model;
+
+import com.bytedance.android.livesdk.adapter.BattleScorePair;
+
+/**
+ * Key and index pair used for list diffing; isSameItem holds only for the very same instance.
+ */
+public class RankCacheKey implements BattleScorePair {
+    public int index;
+    public String key;
+
+    @Override
+    public final boolean isEqualTo(Object obj) {
+        RankCacheKey rankCacheKey = (RankCacheKey) obj;
+        return this.key == rankCacheKey.key && this.index == rankCacheKey.index;
+    }
+
+    @Override
+    public final boolean isSameItem(Object obj) {
+        return this == ((RankCacheKey) obj);
+    }
+
+    public RankCacheKey(String key, int index) {
+        this.key = key;
+        this.index = index;
+    }
+}

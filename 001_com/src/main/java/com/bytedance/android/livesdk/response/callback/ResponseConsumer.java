@@ -1,0 +1,37 @@
+package com.bytedance.android.livesdk.response.callback;
+
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Rx consumer for a successful ApiResponse2. If a patch handles this call or the presenter step,
+ * that patch's result replaces the body.
+ */
+public final class ResponseConsumer implements Consumer {
+    public static ChangeQuickRedirect patchRedirect;
+    private final ResponsePresenter presenter;
+
+    ResponseConsumer(ResponsePresenter presenter2) {
+        this.presenter = presenter2;
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        ChangeQuickRedirect redirect = patchRedirect;
+        if (PatchProxy.proxy(new Object[]{p0}, this, redirect, false, 17835).isSupported) {
+            return;
+        }
+        ResponsePresenter presenter = this.presenter;
+        ApiResponse2 response = (ApiResponse2) p0;
+        ChangeQuickRedirect presenterRedirect = ResponsePresenter.patchRedirect;
+        // The presenter step runs only when no patch handles it, a callback is set and the
+        // response is non-null.
+        if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 17843).isSupported
+                && presenter.getCallback() != null && response != null) {
+            presenter.getCallback();
+        }
+    }
+}

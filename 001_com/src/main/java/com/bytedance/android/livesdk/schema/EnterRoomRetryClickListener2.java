@@ -1,0 +1,38 @@
+package com.bytedance.android.livesdk.schema;
+
+import android.content.DialogInterface;
+
+import com.bytedance.android.livesdk.schema.interfaces.SchemaRequests;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Dialog click listener that keeps handler, room and params and forwards each click, dialog and
+ * button index to the handler.
+ */
+public final class EnterRoomRetryClickListener2 implements DialogInterface.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final RoomActionHandler handler;
+    private final Room room;
+    private final SchemaRequests.SchemaParams schemaParams;
+
+    /**
+     * References are stored as given. The room and params are read only when the click happens, so
+     * later edits to them show up.
+     */
+    EnterRoomRetryClickListener2(RoomActionHandler roomActionHandler, Room room2, SchemaRequests.SchemaParams schemaParams2) {
+        this.handler = roomActionHandler;
+        this.room = room2;
+        this.schemaParams = schemaParams2;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // When PatchProxy reports supported, the handler call is skipped.
+        if (PatchProxy.proxy(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, false, 38216).isSupported) {
+            return;
+        }
+        this.handler._lambda$handleEnterRoom$8$RoomActionHandler(this.room, this.schemaParams, dialogInterface, i);
+    }
+}

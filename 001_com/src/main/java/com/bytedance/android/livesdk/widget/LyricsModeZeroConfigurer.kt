@@ -1,0 +1,21 @@
+package com.bytedance.android.livesdk.widget
+
+import com.bytedance.android.livesdk.lyrics.style.LyricStyle
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+/**
+ * Sets only maxLength to 0 and leaves every other style field unchanged.
+ */
+object LyricsModeZeroConfigurer : (LyricStyle) -> Unit {
+
+    override fun invoke(style: LyricStyle) {
+        if (PatchProxy.proxy(arrayOf<Any?>(style), this, changeQuickRedirect, false, 39577).isSupported) {
+            return
+        }
+        style.maxLength = 0
+    }
+
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+}

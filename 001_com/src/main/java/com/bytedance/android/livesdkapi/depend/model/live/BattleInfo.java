@@ -1,0 +1,35 @@
+package com.bytedance.android.livesdkapi.depend.model.live;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson model. Lists and nested objects are null, not empty, when their JSON keys are absent.
+ */
+public class BattleInfo {
+    @SerializedName("channel_id")
+    public long channelId;
+
+    @SerializedName( "channel_info")
+    public ChannelInfoInRoom channelInfo;
+
+    @SerializedName("battle_settings")
+    public BattleSettingInRoom battleSettings;
+
+    @SerializedName("battle_scores")
+    public List<BattleScorePairInRoom> battleScores;
+
+    @SerializedName("battle_mode")
+    public AudioFocusManager battleMode;
+
+    @SerializedName("battle_armies")
+    public List<BattleArmy> battleArmies;
+
+    @SerializedName("anchors")
+    public List<User> anchors;
+
+    @SerializedName("rival_anchor_id")
+    public long rivalAnchorId;
+}

@@ -1,0 +1,13 @@
+package com.bytedance.live.datacontext
+
+import io.reactivex.Completable
+
+/**
+ * On clearing, a stored value that is a ViewModel has its onCleared invoked.
+ */
+class ConstantConfig<T>(onCleared: Completable, fallback: () -> T): LifecycleConfig<ConstantMember<T, *>>(
+    onCleared,
+    wrapOnCleared(ValueProperty),
+) {
+    var fallback: () -> T = fallback
+}

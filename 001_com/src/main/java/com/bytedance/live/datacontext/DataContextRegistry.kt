@@ -1,0 +1,26 @@
+package com.bytedance.live.datacontext
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
+
+val viewModelStore = ViewModelStore()
+
+fun <T: DataContext> T.share(owner: Any?): T {
+    registry.register(owner, this)
+    return this
+}
+
+val registry = ContextRegistry()
+
+/**
+ * Resolved lazily, so the reflective lookup runs only on first use.
+ */
+val onClearedCallback: (ViewModel) -> Unit by lazy(OnClearedLookup)
+
+fun <M> wrapOnCleared(valueGetter: M.() -> Any?): M.() -> Unit {
+    return {
+        (valueGetter.invoke(this) as? ViewModel)?.let {
+            onClearedCallback.invoke(it)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanrotec.wgame;
+
+public enum Orientation {
+    Portrait,
+    Landscape,
+}

@@ -1,0 +1,8 @@
+package com.lanrotec.wgame.model;
+
+public interface KeyValue {
+
+    String getKey();
+
+    String getValue();
+}

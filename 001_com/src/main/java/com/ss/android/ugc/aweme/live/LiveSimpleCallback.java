@@ -1,0 +1,8 @@
+package com.ss.android.ugc.aweme.live;
+
+/**
+ * A completion signal that carries no result or error value.
+ */
+public interface LiveSimpleCallback {
+    void onCompleted();
+}

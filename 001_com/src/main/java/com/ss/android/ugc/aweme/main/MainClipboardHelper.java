@@ -1,0 +1,41 @@
+package com.ss.android.ugc.aweme.main;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.bytedance.crash.CrashReporter;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.lancet.LancetFlags;
+
+public final class MainClipboardHelper {
+    public static ChangeQuickRedirect patchRedirect;
+
+    /**
+     * Off-thread clipboard lookups are reported on every call, not only the first, and the service
+     * is still returned either way.
+     */
+    static Object getSystemServiceSafely(Context context, String name) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, name}, null, patchRedirect, true, 136624);
+        if (result.isSupported) {
+            return result.result;
+        }
+        boolean equals = "clipboard".equals(name);
+        Object systemService = context.getSystemService(name);
+        if (equals) {
+            // Clipboard lookups off the main thread are reported; the first one is marked separately
+            if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+                if (LancetFlags.firstClipboardAccess) {
+                    CrashReporter.reportException(new RuntimeException("[First] ClipboardManager init not in UI thread"));
+                } else {
+                    CrashReporter.reportException(new RuntimeException("ClipboardManager init not in UI thread"));
+                }
+            } else if (!LancetFlags.firstClipboardAccess) {
+                return systemService;
+            }
+            LancetFlags.firstClipboardAccess = false;
+        }
+        return systemService;
+    }
+}

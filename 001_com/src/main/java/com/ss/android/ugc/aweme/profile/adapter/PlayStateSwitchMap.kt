@@ -1,0 +1,1 @@
+package com.ss.android.ugc.aweme.profile.adapter

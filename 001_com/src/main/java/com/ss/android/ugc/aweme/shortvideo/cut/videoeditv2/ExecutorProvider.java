@@ -1,0 +1,24 @@
+package com.ss.android.ugc.aweme.shortvideo.cut.videoeditv2;
+
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.ss.android.ugc.aweme.bo.ExecutorWrapper;
+import com.ss.android.ugc.aweme.bo.ThreadPoolBuilder;
+import com.ss.android.ugc.aweme.bo.ThreadPoolType;
+
+import java.util.concurrent.ExecutorService;
+
+public final class ExecutorProvider {
+    public static com.meituan.robust.ChangeQuickRedirect patchRedirect;
+
+    static ExecutorService getFixedThreadPool() {
+        // A patch redirect can supply the executor instead.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, patchRedirect, true, 174029);
+        if (proxy.isSupported) {
+            return (ExecutorService) proxy.result;
+        }
+        // threadCount(1) gives one worker, so submitted tasks run one at a time, never in
+        // parallel.
+        return ExecutorWrapper.createExecutor(ThreadPoolBuilder.newBuilder(ThreadPoolType.FIXED).threadCount(1).build());
+    }
+}

@@ -1,0 +1,38 @@
+package com.xiaomi.push;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.bytedance.crash.CrashReporter;
+import com.ss.android.ugc.aweme.lancet.LancetFlags;
+
+public class ey$_lancet {
+    private ey$_lancet() {}
+
+    /**
+     * The service is fetched first, so whatever is reported, the same object is returned. Other
+     * names skip the checks.
+     */
+    static Object com_ss_android_ugc_aweme_lancet_ClipboardManagerLancet_getSystemService(Context context, String name) {
+        boolean clipboard = "clipboard".equals(name);
+        Object systemService = context.getSystemService(name);
+        if (clipboard) {
+            if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+                if (LancetFlags.clipboardFirstCheck) {
+                    // The flag is cleared after this report. A main-thread lookup that came first
+                    // clears it silently instead.
+                    CrashReporter.report(new RuntimeException("[First] ClipboardManager init not in UI thread"));
+                } else {
+                    //上报子线程上的问题
+                    CrashReporter.report(new RuntimeException("ClipboardManager init not in UI thread"));
+                    return systemService;
+                }
+            } else if (!LancetFlags.clipboardFirstCheck) {
+                return systemService;
+            }
+            //修改标记位
+            LancetFlags.clipboardFirstCheck = false;
+        }
+        return systemService;
+    }
+}

@@ -1,0 +1,10 @@
+package com.bytedance.android.livesdk.chatroom.ui
+
+/**
+ * Stateless singleton that ignores both flags, so one instance serves everyone.
+ */
+private object LiveSettingPermissionViewEmptyToggleCallback : (Boolean, Boolean) -> Unit {
+    override operator fun invoke(flag: Boolean, forceEnable: Boolean) {
+        // Default callback, does nothing.
+    }
+}

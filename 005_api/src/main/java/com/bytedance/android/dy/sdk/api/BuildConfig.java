@@ -1,0 +1,10 @@
+package com.bytedance.android.dy.sdk.api;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.bytedance.android.dy.sdk.api";
+    public static final String BUILD_TYPE = "release";
+}
