@@ -1,0 +1,20 @@
+package com.example.host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the example host under Robolectric and prints what it shows (README: the start command).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleHostRun {
+    @Test
+    public void start() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        System.out.println("[host] screen shows:\n" + activity.logView.getText());
+    }
+}
