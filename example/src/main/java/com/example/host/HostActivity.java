@@ -11,6 +11,13 @@ import com.bytedance.android.dy.sdk.api.DSTools;
 import com.bytedance.android.dy.sdk.api.log.DYLogger;
 import com.bytedance.android.dy.sdk.api.router.DSRouter;
 import com.bytedance.android.dy.sdk.api.router.DSRouterManager;
+import com.bytedance.android.openlive.broadcast.DouyinBroadcastApi;
+import com.bytedance.android.openlive.broadcast.DouyinBroadcastBridge;
+import com.bytedance.android.openlive.broadcast.DouyinBroadcastCallback;
+import com.bytedance.android.openlive.broadcast.DouyinBroadcastConfig;
+import com.bytedance.android.openlive.broadcast.api.model.CamType;
+import com.bytedance.android.openlive.broadcast.api.model.LiveAngle;
+import com.bytedance.android.openlive.broadcast.api.model.StartLiveResp;
 
 /**
  * The example host: starts the SDKs as a host app does and shows what they call back.
@@ -49,6 +56,48 @@ public class HostActivity extends Activity {
         DSSharedPrefer prefer = new DSSharedPrefer();
         prefer.setValue("host_started", System.currentTimeMillis());
         show("prefs host_started=" + prefer.getString("host_started"));
+
+        // the broadcast SDK: loads its plugin, signs in, opens the start dialog
+        final DouyinBroadcastBridge broadcastBridge = new DouyinBroadcastBridge() {
+            @Override
+            public void onCreateResult(StartLiveResp resp) {
+                show("broadcast room " + resp.openRoomId + " push " + resp.rtmpPushUrl);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                show("broadcast error " + code + " " + msg);
+            }
+        };
+        DouyinBroadcastConfig broadcastConfig = new DouyinBroadcastConfig();
+        broadcastConfig.application = getApplication();
+        broadcastConfig.params.appId = "example-app-id";
+        broadcastConfig.params.appName = "Example host";
+        broadcastConfig.sdkInitCallback = new DouyinBroadcastCallback() {
+            @Override
+            public void onUpdate(int code, String msg) {
+                show("broadcast init " + code + " " + msg);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                show("broadcast init failed " + code + " " + msg);
+            }
+
+            @Override
+            public void onSuccess() {
+                show("broadcast ready");
+                DouyinBroadcastApi.login(HostActivity.this, false, true, new DouyinBroadcastCallback() {
+                    @Override
+                    public void onSuccess() {
+                        show("broadcast signed in, token " + DouyinBroadcastApi.getAccessToken().accessToken);
+                        DouyinBroadcastApi.startBroadcastWithDialog(HostActivity.this, LiveAngle.STANDARD, CamType.CAM, broadcastBridge);
+                    }
+                });
+            }
+        };
+        DouyinBroadcastApi.init(broadcastConfig);
+        DouyinBroadcastApi.showBroadcastInitLoading(this);
     }
 
     void show(String line) {

@@ -28,14 +28,12 @@ public class ZeusPlatformUtils {
     }
 
     public static volatile boolean hasInitZeus = false;
-    private static Application application;
     private static final Map<String, String> customTags = new ConcurrentHashMap<>();
     private static final Set<String> installed = new HashSet<>();
     private static final Map<String, ClassLoader> loaded = new HashMap<>();
     private static final Map<String, List<PluginStateListener>> listeners = new HashMap<>();
 
     public static void initZeus(Application app) {
-        application = app;
         hasInitZeus = true;
     }
 
@@ -44,10 +42,6 @@ public class ZeusPlatformUtils {
         if (autoFetch) {
             fetchPlugin(packageName);
         }
-    }
-
-    public static Application getApplication() {
-        return application;
     }
 
     public static void addCustomTag(String key, String value) {

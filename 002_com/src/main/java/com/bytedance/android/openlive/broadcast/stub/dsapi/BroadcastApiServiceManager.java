@@ -2,6 +2,7 @@ package com.bytedance.android.openlive.broadcast.stub.dsapi;
 
 import androidx.annotation.Nullable;
 
+import com.bytedance.android.dy.sdk.api.service.BroadcastJsonUtil;
 import com.bytedance.android.dy.sdk.api.service.DSService;
 import com.bytedance.android.dy.sdk.api.service.DSServiceFunction;
 import com.bytedance.android.dy.sdk.api.service.DSServiceManager;
@@ -16,6 +17,10 @@ import com.bytedance.android.openlive.broadcast.stub.dsapi.provider.DouyinBroadc
 import com.bytedance.android.openlive.broadcast.stub.dsapi.provider.DouyinBroadcastCallbackProvider;
 import com.bytedance.android.openlive.broadcast.stub.dsapi.provider.DouyinBroadcastDelegateCallbackProvider;
 import com.bytedance.android.openlive.broadcast.stub.dsapi.provider.DouyinBroadcastDelegateProvider;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -42,6 +47,20 @@ public class BroadcastApiServiceManager {
         // The flag is set before any registration runs, so a registration that throws is not
         // retried by a later init().
         hasInit = true;
+        // The plugin answers in JSON text; the host's bridge and auth read it through this.
+        BroadcastJsonUtil.setProvider(new BroadcastJsonUtil.Provider() {
+            private final Gson gson = new Gson();
+
+            @Override
+            public <T> T fromJson(Object object, Class<T> clazz) {
+                try {
+                    return clazz.isInstance(object) ? clazz.cast(object) : gson.fromJson(
+                            object instanceof String || object instanceof JSONObject ? object.toString() : gson.toJson(object), clazz);
+                } catch (RuntimeException e) {
+                    return null;
+                }
+            }
+        });
         ArrayList<Provider> providers = new ArrayList<>();
         providers.add(new BroadcastApiProvider());
         providers.add(new BroadcastAuthProvider());

@@ -26,7 +26,7 @@ public class BroadcastApiProvider extends BroadcastApiServiceManager.Provider {
 
     @Override
     public Object fromService(DSService dsService) {
-        return new Impl(dsService);
+        return dsService != null ? new Impl(dsService) : null;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class BroadcastLocationViewProvider extends BroadcastApiServiceManager.Pr
 
     @Override
     public Object fromService(DSService dsService) {
-        return new Impl(dsService);
+        return dsService != null ? new Impl(dsService) : null;
     }
 
     @Override
