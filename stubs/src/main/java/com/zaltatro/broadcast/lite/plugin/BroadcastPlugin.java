@@ -1,11 +1,14 @@
 package com.zaltatro.broadcast.lite.plugin;
 
+import android.app.Activity;
+
 import com.bytedance.android.dy.sdk.api.service.DSService;
 import com.bytedance.android.dy.sdk.api.service.DSServiceFunction;
 import com.bytedance.android.dy.sdk.api.service.DSServiceManager;
 import com.bytedance.android.dy.sdk.api.service.DSServiceProvider;
 
 import java.lang.reflect.Type;
+import java.util.Map;
 import java.util.function.Function;
 
 /*
@@ -23,14 +26,14 @@ public class BroadcastPlugin implements Runnable {
     public void run() {
         final BroadcastRoom room = new BroadcastRoom();
         final DSService api = new DSService("IBroadcastApi");
-        function(api, "init", args -> room.init(args[0], (java.util.Map<?, ?>) args[1]));
-        function(api, "startBroadcastWithDialog", args -> room.start((android.app.Activity) args[0], (Boolean) args[1],
-                (java.util.Map<?, ?>) args[2], (Integer) args[3], (Integer) args[4], args[5]));
+        function(api, "init", args -> room.init(args[0], (Map<?, ?>) args[1]));
+        function(api, "startBroadcastWithDialog", args -> room.start((Activity) args[0], (Boolean) args[1],
+                (Map<?, ?>) args[2], (Integer) args[3], (Integer) args[4], args[5]));
         function(api, "turnOffBroadcast", args -> room.turnOff());
         function(api, "pauseBroadcast", args -> room.pause());
         function(api, "resumeBroadcast", args -> room.resume());
         final DSService auth = new DSService("IBroadcastAuth");
-        function(auth, "login", args -> room.login((android.app.Activity) args[0], (Boolean) args[1], (Boolean) args[2],
+        function(auth, "login", args -> room.login((Activity) args[0], (Boolean) args[1], (Boolean) args[2],
                 (Boolean) args[3], args[4]));
         function(auth, "getAccountInfo", args -> room.getAccountInfo());
         function(auth, "fetchAccountInfo", args -> room.fetchAccountInfo(args[0]));

@@ -7,12 +7,16 @@ import android.os.Looper;
 
 import com.bytedance.android.dy.sdk.api.service.BroadcastJsonUtil;
 import com.bytedance.android.dy.sdk.api.service.DSServiceManager;
+import com.bytedance.android.openlive.broadcast.DouyinBroadcastBridge;
 import com.bytedance.android.openlive.broadcast.DouyinBroadcastParams;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 /*
  * Stand-in for the broadcast plugin's work (see BroadcastPlugin and README, "Stubs"). There is no
@@ -75,7 +79,7 @@ class BroadcastRoom {
             bridge.call("handle", "on_continue_result", roomJson(null, extra).toString());
             return null;
         }
-        final JSONObject extraParams = new JSONObject(extra != null ? extra : new java.util.HashMap<>());
+        final JSONObject extraParams = new JSONObject(extra != null ? extra : new HashMap<>());
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(isGame ? "Start game broadcast" : "Start broadcast")
                 .setMessage("angle " + angle + ", camera " + camType)
@@ -89,8 +93,9 @@ class BroadcastRoom {
         // "More" leaves the dialog open; the host may answer with params to add to the room.
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(v -> bridge.call("handle", "on_more_click", null,
                 new BridgeCallback(result -> {
-                    JSONObject added = result instanceof Map ? new JSONObject((Map<?, ?>) result) : BroadcastJsonUtil.jsonObjectNullable(result != null ? String.valueOf(result) : null);
-                    for (java.util.Iterator<String> keys = added != null ? added.keys() : null; keys != null && keys.hasNext(); ) {
+                    JSONObject added = BroadcastJsonUtil.jsonObject(result instanceof Map
+                            ? new JSONObject((Map<?, ?>) result).toString() : String.valueOf(result));
+                    for (Iterator<String> keys = added.keys(); keys.hasNext(); ) {
                         String key = keys.next();
                         BroadcastJsonUtil.put(extraParams, key, added.opt(key));
                     }
@@ -291,10 +296,10 @@ class BroadcastRoom {
     /**
      * The plugin's answer slot that the host gets with a bridge event.
      */
-    static class BridgeCallback implements com.bytedance.android.openlive.broadcast.DouyinBroadcastBridge.Callback {
-        private final java.util.function.Consumer<Object> onResult;
+    static class BridgeCallback implements DouyinBroadcastBridge.Callback {
+        private final Consumer<Object> onResult;
 
-        BridgeCallback(java.util.function.Consumer<Object> onResult) {
+        BridgeCallback(Consumer<Object> onResult) {
             this.onResult = onResult;
         }
 
