@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the live plugin's entry class (the live plugin itself is not rebuilt): it hands out
+ * the plugin's services.
+ */
+package com.bytedance.android.openliveplugin;
+
+public class LivePluginHelper {
+    private static final LiveBroadcastService broadcastService = new LiveBroadcastService();
+
+    public static LiveBroadcastService getLiveBroadcastService() {
+        return broadcastService;
+    }
+}
