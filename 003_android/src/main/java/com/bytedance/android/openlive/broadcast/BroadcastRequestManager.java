@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * body is empty or not valid JSON.
  */
 class BroadcastRequestManager {
-    private static final String LIVE_HOST = "https://webcast-open.douyin.com";
+    private static final String LIVE_HOST = System.getProperty("douyin.webcast.host", "https://webcast-open.douyin.com");
 
     private static final class Holder {
         private static final BroadcastRequestManager INSTANCE = new BroadcastRequestManager();

@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import com.bytedance.android.dy.saas.auth.AuthCallback;
 import com.bytedance.android.dy.saas.auth.DouyinAuthManager;
 import com.bytedance.android.dy.saas.auth.Token;
-import com.bytedance.android.openlive.broadcast.a.a;
 import com.bytedance.android.openlive.broadcast.model.AccountInfoResp;
 import com.bytedance.android.openlive.broadcast.model.EndLiveResp;
 import com.bytedance.android.openlive.broadcast.model.StartLiveResp;
+import com.bytedance.android.openlive.broadcast.util.AppLogImp;
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.IDataObserver;
 import com.bytedance.applog.InitConfig;
@@ -45,9 +45,9 @@ public class DouyinLiveApi {
         DouyinLiveApi.versionCode = versionCode;
         initAppLog(application, aid);
         DouyinAuthManager.INSTANCE.init(application, key);
-        // The login and broadcast paths call getAppLog().a(...) and use this logger without a null
+        // The login and broadcast paths call getAppLog().onEventV3(...) and use this logger without a null
         // check. Without this line those calls throw a NullPointerException.
-        a appLog = new a();
+        AppLogImp appLog = new AppLogImp();
         LiveRequestManager.getInstance().setAppLog(appLog);
 
     }
@@ -97,7 +97,7 @@ public class DouyinLiveApi {
         bundle.putString("interact_authorized_type", "0");
         bundle.putString("aweme_authorization_error_code", error);
         bundle.putString("user_type", "anchor");
-        LiveRequestManager.getInstance().getAppLog().a(
+        LiveRequestManager.getInstance().getAppLog().onEventV3(
                 "tobsdk_livesdk_aweme_authorization_result", bundle);
     }
 
@@ -106,7 +106,7 @@ public class DouyinLiveApi {
         bundle.putString("source", "start_live");
         bundle.putString("interact_authorized_type", "1");
         bundle.putString("user_type", "anchor");
-        LiveRequestManager.getInstance().getAppLog().a(
+        LiveRequestManager.getInstance().getAppLog().onEventV3(
                 "tobsdk_livesdk_aweme_authorization_result", bundle);
     }
 

@@ -11,9 +11,9 @@ import android.view.View;
 
 import com.bytedance.android.dy.saas.auth.DouyinAuthManager;
 import com.bytedance.android.live.base.api.IBroadcastPageCallback;
-import com.bytedance.android.openlive.broadcast.model.CamType;
+import com.bytedance.android.openlive.broadcast.api.model.CamType;
 import com.bytedance.android.openlive.broadcast.model.EndLiveResp;
-import com.bytedance.android.openlive.broadcast.model.LiveAngle;
+import com.bytedance.android.openlive.broadcast.api.model.LiveAngle;
 import com.bytedance.android.openlive.broadcast.model.ResumeLiveResp;
 import com.bytedance.android.openlive.broadcast.model.StartLiveResp;
 import com.bytedance.android.openliveplugin.LivePluginHelper;
@@ -142,7 +142,7 @@ public class LiveRoomManager {
                 }
                 LiveRequestManager.getInstance().turnOffBroadcast(currentOpenRoomId);
                 new Thread(() -> {
-                    final EndLiveResp liveResp = DouyinBroadcastApi.turnOffBroadcast(currentOpenRoomId);
+                    final EndLiveResp liveResp = DouyinLiveApi.turnOffBroadcast(currentOpenRoomId);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

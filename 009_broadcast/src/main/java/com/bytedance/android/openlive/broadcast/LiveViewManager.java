@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import com.bytedance.android.dy.saas.auth.DouyinAuthManager;
 import com.bytedance.android.live.base.api.IBroadcastCallback;
 import com.bytedance.android.live.base.api.ILiveOuterBroadcastView;
-import com.bytedance.android.openlive.broadcast.model.CamType;
+import com.bytedance.android.openlive.broadcast.api.model.CamType;
 import com.bytedance.android.openlive.broadcast.model.EndLiveResp;
-import com.bytedance.android.openlive.broadcast.model.LiveAngle;
+import com.bytedance.android.openlive.broadcast.api.model.LiveAngle;
 import com.bytedance.android.openlive.broadcast.model.ResumeLiveResp;
 import com.bytedance.android.openlive.broadcast.model.StartLiveResp;
 import com.bytedance.android.openliveplugin.LivePluginHelper;
@@ -90,7 +90,7 @@ public class LiveViewManager {
                 LiveRequestManager.getInstance().turnOffBroadcast(currentOpenRoomId);
                 new Thread(()-> {
                     // 调用turnOff接口
-                    EndLiveResp liveResp = DouyinBroadcastApi.turnOffBroadcast(currentOpenRoomId);
+                    EndLiveResp liveResp = DouyinLiveApi.turnOffBroadcast(currentOpenRoomId);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

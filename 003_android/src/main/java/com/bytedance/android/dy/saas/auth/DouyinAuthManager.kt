@@ -87,7 +87,7 @@ object DouyinAuthManager {
         // Empty strings are what TokenHelper returns when nothing was saved, so "no token" is
         // reported as null. The same applies after saveToken(null).
         if (token.accessToken.isNullOrEmpty() || token.openId.isNullOrEmpty()) {
-            token = null
+            return null
         }
         return token
     }

@@ -25,12 +25,12 @@ object AccountManager {
     /**
      * 抖音的授权获取token地址
      */
-    private const val GET_ACCESS_TOKEN_PATH = "https://webcast-open.douyin.com/webcast/openapi/oauth/"
+    private val GET_ACCESS_TOKEN_PATH = System.getProperty("douyin.webcast.host", "https://webcast-open.douyin.com") + "/webcast/openapi/oauth/"
 
     /**
      * 抖音的刷新token地址
      */
-    private const val REFRESH_TOKEN_PATH = "https://open.douyin.com/oauth/refresh_token/"
+    private val REFRESH_TOKEN_PATH = System.getProperty("douyin.open.host", "https://open.douyin.com") + "/oauth/refresh_token/"
 
     private var authConfig: AuthConfig? = null
     private var currentAuthCallback: AuthCallback? = null

@@ -1,0 +1,307 @@
+/*
+ * Stand-in for the open platform's servers (sign-in and the light broadcast room API), which are
+ * not rebuilt: a small HTTP server on 127.0.0.1 that does the endpoints' work in memory. It trades
+ * auth codes for tokens, refreshes tokens until the refresh token expires, answers the signed-in
+ * user's account, and creates, resumes and closes that user's rooms. start() points the settings
+ * douyin.webcast.host and douyin.open.host (system properties) at it.
+ */
+package localserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public class OpenPlatformServer {
+    /** Error codes of the token answers. */
+    public static final long CODE_INVALID = 10007;
+    public static final long REFRESH_TOKEN_INVALID = 10008;
+    public static final long REFRESH_TOKEN_EXPIRED = 10010;
+    /** status_code of the room API: no valid access token, no such open room. */
+    public static final long UNAUTHORIZED = 4019002;
+    public static final long ROOM_NOT_FOUND = 4019003;
+
+    private static OpenPlatformServer running;
+
+    private final HttpServer server;
+    private final String base;
+    private final SecureRandom random = new SecureRandom();
+    /** The account signed in on this machine. */
+    private final String openId;
+    private final String nickname = "Local user";
+    private final Map<String, Grant> codes = new ConcurrentHashMap<>();
+    private final Map<String, Grant> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, Grant> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, Room> rooms = new ConcurrentHashMap<>();
+    private volatile long accessLifetimeSeconds = 7200;
+    private volatile long refreshLifetimeSeconds = 30L * 24 * 3600;
+
+    private static class Grant {
+        final String clientKey;
+        final String openId;
+        final String scope;
+        final long expireAt;
+        final String refreshToken;
+
+        Grant(String clientKey, String openId, String scope, long expireAt, String refreshToken) {
+            this.clientKey = clientKey;
+            this.openId = openId;
+            this.scope = scope;
+            this.expireAt = expireAt;
+            this.refreshToken = refreshToken;
+        }
+
+        boolean expired() {
+            return System.currentTimeMillis() >= expireAt;
+        }
+    }
+
+    private static class Room {
+        final long roomId;
+        final String openRoomId;
+        final String openId;
+        final String pushUrl;
+        volatile boolean open = true;
+
+        Room(long roomId, String openRoomId, String openId, String pushUrl) {
+            this.roomId = roomId;
+            this.openRoomId = openRoomId;
+            this.openId = openId;
+            this.pushUrl = pushUrl;
+        }
+    }
+
+    private interface Endpoint {
+        JSONObject answer(HttpExchange exchange, Map<String, String> params) throws JSONException;
+    }
+
+    /** Starts the server once per process (later calls answer the running one). */
+    public static synchronized OpenPlatformServer start() {
+        if (running == null) {
+            try {
+                running = new OpenPlatformServer();
+            } catch (IOException e) {
+                throw new IllegalStateException("local server did not start", e);
+            }
+        }
+        System.setProperty("douyin.webcast.host", running.base);
+        System.setProperty("douyin.open.host", running.base);
+        return running;
+    }
+
+    private OpenPlatformServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        openId = "_000" + hex(12);
+        route("/webcast/openapi/oauth/", this::tradeCode);
+        route("/oauth/refresh_token/", this::refresh);
+        route("/webcast/openapi/user/me/", (ex, p) -> signedIn(ex, this::account));
+        route("/webcast/openapi/lightweight_room/create/", (ex, p) -> signedIn(ex, openId -> createRoom(openId)));
+        route("/webcast/openapi/lightweight_room/close/", (ex, p) -> signedIn(ex, openId -> closeRoom(openId, p.get("open_room_id"))));
+        route("/webcast/openapi/room/continue/", (ex, p) -> signedIn(ex, this::openRoom));
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "local-open-platform");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.start();
+    }
+
+    public String getBaseUrl() {
+        return base;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    /** How long new refresh tokens stay valid (0: they are expired at once). */
+    public void setRefreshLifetimeSeconds(long seconds) {
+        refreshLifetimeSeconds = seconds;
+    }
+
+    /** The user agrees to sign in to clientKey's app: a code that may be traded once. */
+    public String issueCode(String clientKey, String scope) {
+        String code = hex(16);
+        codes.put(code, new Grant(clientKey, openId, scope, System.currentTimeMillis() + 600_000, null));
+        return code;
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) {
+            s.append(String.format("%02x", x));
+        }
+        return s.toString();
+    }
+
+    private void route(String path, Endpoint endpoint) {
+        server.createContext(path, exchange -> {
+            byte[] out;
+            try {
+                Map<String, String> params = params(exchange);
+                out = endpoint.answer(exchange, params).toString().getBytes(StandardCharsets.UTF_8);
+            } catch (JSONException e) {
+                out = "{}".getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(out);
+            }
+        });
+    }
+
+    /** The query's parameters and, for a POST, the form body's. */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        try (InputStream in = exchange.getRequestBody()) {
+            parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
+        }
+        return params;
+    }
+
+    private static void parse(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    // sign-in
+
+    private JSONObject tradeCode(HttpExchange exchange, Map<String, String> p) throws JSONException {
+        Grant grant = "authorization_code".equals(p.get("grant_type")) ? codes.remove(String.valueOf(p.get("code"))) : null;
+        if (grant == null || grant.expired() || !grant.clientKey.equals(p.get("client_key"))) {
+            return tokenAnswer(new JSONObject().put("error_code", CODE_INVALID).put("description", "invalid code"));
+        }
+        return tokenAnswer(newTokens(grant.clientKey, grant.openId, grant.scope, null));
+    }
+
+    private JSONObject refresh(HttpExchange exchange, Map<String, String> p) throws JSONException {
+        Grant grant = "refresh_token".equals(p.get("grant_type")) ? refreshTokens.get(String.valueOf(p.get("refresh_token"))) : null;
+        if (grant == null || !grant.clientKey.equals(p.get("client_key"))) {
+            return tokenAnswer(new JSONObject().put("error_code", REFRESH_TOKEN_INVALID).put("description", "invalid refresh token"));
+        }
+        if (grant.expired()) {
+            refreshTokens.remove(p.get("refresh_token"));
+            return tokenAnswer(new JSONObject().put("error_code", REFRESH_TOKEN_EXPIRED).put("description", "refresh token expired"));
+        }
+        // the access tokens given for this refresh token end; the refresh token stays
+        accessTokens.values().removeIf(t -> p.get("refresh_token").equals(t.refreshToken));
+        return tokenAnswer(newTokens(grant.clientKey, grant.openId, grant.scope, grant));
+    }
+
+    private JSONObject newTokens(String clientKey, String openId, String scope, Grant refresh) throws JSONException {
+        long now = System.currentTimeMillis();
+        if (refresh == null) {
+            refresh = new Grant(clientKey, openId, scope, now + refreshLifetimeSeconds * 1000, hex(20));
+            refreshTokens.put(refresh.refreshToken, refresh);
+        }
+        String accessToken = hex(20);
+        accessTokens.put(accessToken, new Grant(clientKey, openId, scope, now + accessLifetimeSeconds * 1000, refresh.refreshToken));
+        return new JSONObject().put("error_code", 0).put("access_token", accessToken).put("open_id", openId)
+                .put("scope", scope).put("expires_in", accessLifetimeSeconds)
+                .put("refresh_token", refresh.refreshToken)
+                .put("refresh_expires_in", Math.max(0, (refresh.expireAt - now) / 1000));
+    }
+
+    /** The token answer travels as a JSON string in "data". */
+    private static JSONObject tokenAnswer(JSONObject token) throws JSONException {
+        return new JSONObject().put("data", token.toString());
+    }
+
+    // the room API: a valid access token of the user named in the openid header
+
+    private interface UserCall {
+        JSONObject answer(String openId) throws JSONException;
+    }
+
+    private JSONObject signedIn(HttpExchange exchange, UserCall call) throws JSONException {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        Grant grant = authorization != null && authorization.startsWith("Bearer ")
+                ? accessTokens.get(authorization.substring("Bearer ".length())) : null;
+        if (grant == null || grant.expired() || !grant.openId.equals(exchange.getRequestHeaders().getFirst("openid"))) {
+            return status(UNAUTHORIZED, new JSONObject().put("prompts", "unauthorized"));
+        }
+        return call.answer(grant.openId);
+    }
+
+    private static JSONObject status(long code, JSONObject data) throws JSONException {
+        return new JSONObject().put("status_code", code).put("data", data);
+    }
+
+    private JSONObject account(String openId) throws JSONException {
+        JSONObject data = new JSONObject().put("prompts", "").put("nickname", nickname);
+        for (String size : new String[] {"thumb", "medium", "large"}) {
+            data.put("avatar_" + size, new JSONObject().put("url_list",
+                    new JSONArray().put(base + "/avatar/" + openId + "/" + size + ".png")));
+        }
+        return status(0, data);
+    }
+
+    /** A user has one open room: a new one closes the one before. */
+    private JSONObject createRoom(String openId) throws JSONException {
+        Room old = openRoomOf(openId);
+        if (old != null) {
+            old.open = false;
+        }
+        long roomId = 7_000_000_000_000_000_000L + (random.nextLong() & Long.MAX_VALUE) % 1_000_000_000_000_000_000L;
+        Room room = new Room(roomId, hex(10), openId, "rtmp://127.0.0.1:1935/live/" + hex(8));
+        rooms.put(room.openRoomId, room);
+        String funcSwitch = new JSONObject().put("minimize", true).put("more", true).toString();
+        return status(0, new JSONObject().put("prompts", "").put("open_room_id", room.openRoomId)
+                .put("room_id", room.roomId).put("rtmp_push_url", room.pushUrl)
+                .put("create_extra", new JSONObject().put("func_switch", funcSwitch).toString()));
+    }
+
+    private JSONObject closeRoom(String openId, String openRoomId) throws JSONException {
+        Room room = openRoomId == null ? null : rooms.get(openRoomId);
+        if (room == null || !room.open || !room.openId.equals(openId)) {
+            return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such open room"));
+        }
+        room.open = false;
+        return status(0, new JSONObject().put("prompts", ""));
+    }
+
+    /** The user's open room to go on with; id 0 when there is none. */
+    private JSONObject openRoom(String openId) throws JSONException {
+        Room room = openRoomOf(openId);
+        JSONObject data = new JSONObject().put("id", room == null ? 0 : room.roomId);
+        if (room != null) {
+            data.put("stream_url", new JSONObject().put("rtmp_push_url", room.pushUrl));
+        }
+        return status(0, data);
+    }
+
+    private Room openRoomOf(String openId) {
+        for (Room room : rooms.values()) {
+            if (room.open && room.openId.equals(openId)) {
+                return room;
+            }
+        }
+        return null;
+    }
+}
