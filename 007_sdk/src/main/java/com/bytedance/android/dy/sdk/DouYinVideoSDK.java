@@ -336,9 +336,9 @@ public class DouYinVideoSDK {
     if (config == null) {
       config = new SeriesFeedLayoutConfig.Builder().build();
     }
-    // A seriesId of 0 is treated as unset. The call logs and returns null instead of a layout, so
-    // callers must handle null.
-    if(config.seriesId == 0) {
+    // A seriesId of 0, or none, is treated as unset. The call logs and returns null instead of a
+    // layout, so callers must handle null.
+    if(config.seriesId == null || config.seriesId == 0) {
       DYLogger.d("has not set series id before!");
       return null;
     }

@@ -15,6 +15,7 @@ public class FeedActivityConfig {
     public boolean showSeriesChannel;
     public JSONObject series;
     public String enterAid;
+    public String enterAids;
     public String enterOpenAid;
     public String enterOpenAids;
     public String enterFrom;
@@ -170,6 +171,7 @@ public class FeedActivityConfig {
         this.showSeriesChannel = builder.showSeriesChannel;
         this.series = builder.series;
         this.enterAid = builder.enterAid;
+        this.enterAids = builder.enterAids;
         this.enterOpenAid = builder.enterOpenAid;
         this.enterOpenAids = builder.enterOpenAids;
         this.enterFrom = builder.enterFrom;

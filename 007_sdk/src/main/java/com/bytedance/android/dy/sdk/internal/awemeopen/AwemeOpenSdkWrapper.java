@@ -550,6 +550,7 @@ public class AwemeOpenSdkWrapper {
         config1.showSeriesChannel = config.showSeriesChannel;
         config1.series = config.series;
         config1.enterAid = config.enterAid;
+        config1.enterAids = config.enterAids;
         config1.enterOpenAid = config.enterOpenAid;
         config1.enterOpenAids = config.enterOpenAids;
         config1.enterFrom = config.enterFrom;

@@ -1,0 +1,8 @@
+package com.bytedance.android.dy.sdk.api.live;
+
+/**
+ * Receives one value.
+ */
+public interface Callback<T> {
+    void invoke(T value);
+}
