@@ -36,7 +36,7 @@ public final class EnterRoomExtraDecoder implements ProtoDecoder {
                         ProtoScalarDecoder.skipUnknown(reader);
                         continue;
                     }
-                    enterRoomExtra.memberMessage = InfoMessageDecoder.decodeInfoMessage(reader);
+                    enterRoomExtra.memberMessage = InfoMessageDecoder.decodeStatic(reader);
                 } else {
                     enterRoomExtra.payScores = ProtoScalarDecoder.decodeInt64(reader);
                 }

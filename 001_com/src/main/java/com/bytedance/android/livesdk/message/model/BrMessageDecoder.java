@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.message.model;
 
-import com.bytedance.android.livesdk.chatroom.proto.decoder.BattleInfoDecoder;
+import com.bytedance.android.livesdkapi.depend.model.live._RoomLinkInfo_ProtoDecoder;
 import com.bytedance.android.livesdkapi.depend.model.live._BattleScorePair_ProtoDecoder;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.bytedance.android.tools.pbadapter.core.ProtoAdapter;
@@ -139,7 +139,7 @@ public final class BrMessageDecoder implements ProtoAdapter {
                                         linkMessage2.score = ProtoReaderUtils.decodeInt64(protoReader);
                                         continue;
                                     case 31:
-                                        linkMessage2.battleInfo = BattleInfoDecoder.decodeBattleInfo(protoReader);
+                                        linkMessage2.battleInfo = _RoomLinkInfo_ProtoDecoder.decodeStatic(protoReader);
                                         continue;
                                     case 32:
                                         linkMessage2.desc = ProtoReaderUtils.decodeString(protoReader);

@@ -1,6 +1,5 @@
 package com.bytedance.android.livesdk.message.model;
 
-import com.bytedance.android.livesdk.chatroom.proto.decoder.ListItemDecoder;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.bytedance.android.tools.pbadapter.core.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.core.ProtoReader;
@@ -43,7 +42,7 @@ public final class BtMessageDecoder implements ProtoAdapter {
                     } else {
                         // One item is added per tag 2 occurrence, and the items keep their wire
                         // order.
-                        btMessage.items.add(ListItemDecoder.decodeListItem(protoReader));
+                        btMessage.items.add(ListItemDecoder.decodeItem(protoReader));
                     }
                 } else {
                     btMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(protoReader);

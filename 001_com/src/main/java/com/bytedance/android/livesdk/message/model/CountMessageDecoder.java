@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Decodes a CountMessage. Tag 1 is the common message data; tag 2 fills count through readBool, so
+ * Decodes a CountDataMessage. Tag 1 is the common message data; tag 2 fills count through readBool, so
  * the sender must encode it as a boolean.
  */
 public final class CountMessageDecoder implements ProtoAdapter {
@@ -25,16 +25,16 @@ public final class CountMessageDecoder implements ProtoAdapter {
 		// An installed hot patch answers in place of this method.
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, redirect, isStatic, 35032);
 		if (result.isSupported) {
-			return (CountMessage)result.result;
+			return (CountDataMessage)result.result;
 		} else {
 			redirect = patchRedirect;
 			isStatic = true;
 			PatchProxyResult staticResult = PatchProxy.proxy(new Object[]{reader}, null, redirect, isStatic, 35033);
 			if (staticResult.isSupported) {
-				return (CountMessage)staticResult.result;
+				return (CountDataMessage)staticResult.result;
 			} else {
-				CountMessage message = new CountMessage();
-				// An empty message returns a new CountMessage whose fields keep their constructor
+				CountDataMessage message = new CountDataMessage();
+				// An empty message returns a new CountDataMessage whose fields keep their constructor
 				// values.
 				long token = reader.beginMessage();
 

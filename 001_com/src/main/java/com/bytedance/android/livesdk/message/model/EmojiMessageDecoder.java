@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Decodes a protobuf stream into an AuthNotifyMessage.UserRelation. Tags 1 and 2 are booleans,
+ * Decodes a protobuf stream into an Frame.EmojiPart. Tags 1 and 2 are booleans,
  * tags 3 to 5 are strings, and every other tag is skipped.
  */
 public final class EmojiMessageDecoder implements ProtoAdapter {
@@ -28,16 +28,16 @@ public final class EmojiMessageDecoder implements ProtoAdapter {
 		if (!result.isSupported) {
 			return decodeStatic(reader);
 		} else {
-			return (AuthNotifyMessage.UserRelation)result.result;
+			return (Frame.EmojiPart)result.result;
 		}
 	}
 
-	public static AuthNotifyMessage.UserRelation decodeStatic(ProtoReader reader) throws Exception {
+	public static Frame.EmojiPart decodeStatic(ProtoReader reader) throws Exception {
 		ChangeQuickRedirect redirect = patchRedirect;
 		boolean isStatic = true;
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, redirect, isStatic, 35015);
 		if (!result.isSupported) {
-			AuthNotifyMessage.UserRelation relation = new AuthNotifyMessage.UserRelation();
+			Frame.EmojiPart relation = new Frame.EmojiPart();
 			// The token from beginMessage must go back to endMessage once nextTag returns -1,
 			// which marks the end of this message.
 			long token = reader.beginMessage();
@@ -76,7 +76,7 @@ public final class EmojiMessageDecoder implements ProtoAdapter {
 				}
 			}
 		} else {
-			return (AuthNotifyMessage.UserRelation)result.result;
+			return (Frame.EmojiPart)result.result;
 		}
 	}
 }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Decodes FrameMessage. Tags 1 to 4 plus 6 and 7 are read into fields.
+ * Decodes Frame. Tags 1 to 4 plus 6 and 7 are read into fields.
  */
 public final class FrameDecoder implements ProtoAdapter {
     public static ChangeQuickRedirect quickRedirect;
@@ -17,18 +17,18 @@ public final class FrameDecoder implements ProtoAdapter {
     @Override
     public final Object decode(ProtoReader protoReader) throws Exception {
         // The instance patch hook runs first, then the static one. Either can return a
-        // FrameMessage without reading the stream.
+        // Frame without reading the stream.
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, patchRedirect, false, 35013);
         if (result.isSupported) {
-            return (FrameMessage) result.result;
+            return (Frame) result.result;
         }
         ChangeQuickRedirect staticRedirect = quickRedirect;
         PatchProxyResult staticResult = PatchProxy.proxy(new Object[]{protoReader}, null, staticRedirect, true, 35012);
         if (staticResult.isSupported) {
-            return (FrameMessage) staticResult.result;
+            return (Frame) staticResult.result;
         }
-        FrameMessage frameMessage = new FrameMessage();
+        Frame frameMessage = new Frame();
         long l = protoReader.beginMessage();
         do {
             int n;

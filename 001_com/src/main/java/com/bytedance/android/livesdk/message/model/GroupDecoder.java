@@ -15,13 +15,13 @@ import java.util.ArrayList;
 public final class GroupDecoder implements ProtoAdapter {
     public static ChangeQuickRedirect quickRedirect;
 
-    public static MessageList.GroupMessage parseGroup(ProtoReader protoReader) throws Exception {
+    public static MessageCollection.Group parseGroup(ProtoReader protoReader) throws Exception {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, patchRedirect, true, 35002);
         if (result.isSupported) {
-            return (MessageList.GroupMessage) result.result;
+            return (MessageCollection.Group) result.result;
         }
-        MessageList.GroupMessage groupMessage = new MessageList.GroupMessage();
+        MessageCollection.Group groupMessage = new MessageCollection.Group();
         // Starts empty, so a group with no pairs decodes to an empty list.
         groupMessage.pairs = new ArrayList();
         long l = protoReader.beginMessage();
@@ -49,7 +49,7 @@ public final class GroupDecoder implements ProtoAdapter {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, patchRedirect, false, 35003);
         if (result.isSupported) {
-            return (MessageList.GroupMessage) result.result;
+            return (MessageCollection.Group) result.result;
         }
         return GroupDecoder.parseGroup(protoReader);
     }

@@ -15,13 +15,13 @@ public final class ImageWrapperDecoder implements ProtoAdapter {
      * Static parser that other decoders call directly for nested fields. It reads key (1) and
      * image (2) until this nested message ends.
      */
-    public static MessageList.ImageWrapper parseImageWrapper(ProtoReader protoReader) throws Exception {
+    public static MessageCollection.ImageWrapper parseImageWrapper(ProtoReader protoReader) throws Exception {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, patchRedirect, true, 34994);
         if (result.isSupported) {
-            return (MessageList.ImageWrapper) result.result;
+            return (MessageCollection.ImageWrapper) result.result;
         }
-        MessageList.ImageWrapper imageWrapper = new MessageList.ImageWrapper();
+        MessageCollection.ImageWrapper imageWrapper = new MessageCollection.ImageWrapper();
         // beginMessage and endMessage bracket this message, so the caller's loop resumes right
         // after it.
         long l = protoReader.beginMessage();
@@ -53,7 +53,7 @@ public final class ImageWrapperDecoder implements ProtoAdapter {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, patchRedirect, false, 34995);
         if (result.isSupported) {
-            return (MessageList.ImageWrapper) result.result;
+            return (MessageCollection.ImageWrapper) result.result;
         }
         return ImageWrapperDecoder.parseImageWrapper(protoReader);
     }

@@ -19,13 +19,13 @@ public final class ItemDecoder implements ProtoAdapter {
      * Fields are id (1, int32), name (2, int64), groups (3, repeated), attributes (4, a
      * MapMessage) and weight (5, int32).
      */
-    public static MessageList.ItemMessage parseItem(ProtoReader protoReader) throws Exception {
+    public static MessageCollection.Item parseItem(ProtoReader protoReader) throws Exception {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, patchRedirect, true, 35000);
         if (result.isSupported) {
-            return (MessageList.ItemMessage) result.result;
+            return (MessageCollection.Item) result.result;
         }
-        MessageList.ItemMessage itemMessage = new MessageList.ItemMessage();
+        MessageCollection.Item itemMessage = new MessageCollection.Item();
         // Pre-filled so groups is empty rather than null when tag 3 never appears.
         itemMessage.groups = new ArrayList();
         long l = protoReader.beginMessage();
@@ -69,7 +69,7 @@ public final class ItemDecoder implements ProtoAdapter {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, patchRedirect, false, 35001);
         if (result.isSupported) {
-            return (MessageList.ItemMessage) result.result;
+            return (MessageCollection.Item) result.result;
         }
         return ItemDecoder.parseItem(protoReader);
     }

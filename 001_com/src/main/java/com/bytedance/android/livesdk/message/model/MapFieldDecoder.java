@@ -16,13 +16,13 @@ public final class MapFieldDecoder implements ProtoAdapter {
      * Reads a MapMessage with id (1), type (2) and map entries under tag 3, each entry a nested
      * message of its own.
      */
-    public static MessageList.MapMessage parseMapField(ProtoReader protoReader) throws Exception {
+    public static MessageCollection.MapField parseMapField(ProtoReader protoReader) throws Exception {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, patchRedirect, true, 34999);
         if (result.isSupported) {
-            return (MessageList.MapMessage) result.result;
+            return (MessageCollection.MapField) result.result;
         }
-        MessageList.MapMessage mapMessage = new MessageList.MapMessage();
+        MessageCollection.MapField mapMessage = new MessageCollection.MapField();
         // A fresh HashMap, so a message with no tag 3 gives an empty map rather than null.
         mapMessage.entries = new HashMap();
         long l = protoReader.beginMessage();
@@ -81,7 +81,7 @@ public final class MapFieldDecoder implements ProtoAdapter {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, patchRedirect, false, 34998);
         if (result.isSupported) {
-            return (MessageList.MapMessage) result.result;
+            return (MessageCollection.MapField) result.result;
         }
         return MapFieldDecoder.parseMapField(protoReader);
     }

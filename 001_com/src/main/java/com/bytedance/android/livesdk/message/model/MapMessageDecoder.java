@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Decodes a MapMessage with a repeated long list (tag 9) and two string-keyed maps (tag 10 for
+ * Decodes a MapDataMessage with a repeated long list (tag 9) and two string-keyed maps (tag 10 for
  * strings, tag 11 for images).
  */
 public final class MapMessageDecoder implements ProtoAdapter {
@@ -30,15 +30,15 @@ public final class MapMessageDecoder implements ProtoAdapter {
 		// An installed hot patch answers in place of this method.
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, redirect, isStatic, 35028);
 		if (result.isSupported) {
-			return (MapMessage)result.result;
+			return (MapDataMessage)result.result;
 		} else {
 			redirect = patchRedirect;
 			isStatic = true;
 			PatchProxyResult staticResult = PatchProxy.proxy(new Object[]{reader}, null, redirect, isStatic, 35029);
 			if (staticResult.isSupported) {
-				return (MapMessage)staticResult.result;
+				return (MapDataMessage)staticResult.result;
 			} else {
-				MapMessage message = new MapMessage();
+				MapDataMessage message = new MapDataMessage();
 				// All three collections exist before reading, so absent tags yield empty
 				// collections rather than null.
 				message.idList = new ArrayList();

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Decodes an AuthNotifyMessage. Tags 1 to 4 fill baseMessage, source, content and style, and any
+ * Decodes an MessageData. Tags 1 to 4 fill baseMessage, source, content and style, and any
  * other tag is skipped.
  */
 public final class MessageDataDecoder implements ProtoAdapter {
@@ -22,15 +22,15 @@ public final class MessageDataDecoder implements ProtoAdapter {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, patchRedirect, false, 34991);
         if (result.isSupported) {
-            return (AuthNotifyMessage) result.result;
+            return (MessageData) result.result;
         }
         // A second, static patch hook gets the same chance before the default decoding runs.
         ChangeQuickRedirect staticRedirect = quickRedirect;
         PatchProxyResult staticResult = PatchProxy.proxy(new Object[]{protoReader}, null, staticRedirect, true, 34990);
         if (staticResult.isSupported) {
-            return (AuthNotifyMessage) staticResult.result;
+            return (MessageData) staticResult.result;
         }
-        AuthNotifyMessage authNotifyMessage = new AuthNotifyMessage();
+        MessageData authNotifyMessage = new MessageData();
         // The value from beginMessage must go back to endMessage, so the reader leaves this nested
         // scope at the right point.
         long l = protoReader.beginMessage();

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.ArrayList;
 
 /**
- * Decodes a MessageList from baseMessage (1), repeated items (2) and type (3).
+ * Decodes a MessageCollection from baseMessage (1), repeated items (2) and type (3).
  */
 public final class MessageListDecoder implements ProtoAdapter {
     public static ChangeQuickRedirect quickRedirect;
@@ -23,14 +23,14 @@ public final class MessageListDecoder implements ProtoAdapter {
         ChangeQuickRedirect patchRedirect = MessageListDecoder.quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, patchRedirect, false, 34993);
         if (result.isSupported) {
-            return (MessageList) result.result;
+            return (MessageCollection) result.result;
         }
         ChangeQuickRedirect staticRedirect = MessageListDecoder.quickRedirect;
         PatchProxyResult staticResult = PatchProxy.proxy(new Object[]{protoReader}, null, staticRedirect, true, 34992);
         if (staticResult.isSupported) {
-            return (MessageList) staticResult.result;
+            return (MessageCollection) staticResult.result;
         }
-        MessageList messageList = new MessageList();
+        MessageCollection messageList = new MessageCollection();
         // The list is created up front, so a message with no tag 2 gives an empty list, never
         // null.
         messageList.items = new ArrayList();

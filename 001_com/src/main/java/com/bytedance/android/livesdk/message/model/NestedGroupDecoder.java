@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public final class NestedGroupDecoder implements ProtoAdapter {
     public static ChangeQuickRedirect quickRedirect;
 
-    public static MessageList.NestedGroupMessage parseNestedGroup(ProtoReader protoReader) throws Exception {
+    public static MessageCollection.NestedGroup parseNestedGroup(ProtoReader protoReader) throws Exception {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, patchRedirect, true, 35004);
         if (result.isSupported) {
-            return (MessageList.NestedGroupMessage) result.result;
+            return (MessageCollection.NestedGroup) result.result;
         }
-        MessageList.NestedGroupMessage nestedGroupMessage = new MessageList.NestedGroupMessage();
+        MessageCollection.NestedGroup nestedGroupMessage = new MessageCollection.NestedGroup();
         // The list is empty, not null, when no tag 1 appears.
         nestedGroupMessage.groups = new ArrayList();
         long l = protoReader.beginMessage();
@@ -48,7 +48,7 @@ public final class NestedGroupDecoder implements ProtoAdapter {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, patchRedirect, false, 35005);
         if (result.isSupported) {
-            return (MessageList.NestedGroupMessage) result.result;
+            return (MessageCollection.NestedGroup) result.result;
         }
         return NestedGroupDecoder.parseNestedGroup(protoReader);
     }

@@ -13,13 +13,13 @@ public final class PairDecoder implements ProtoAdapter {
     /**
      * Reads one PairMessage with name (1), id (2), label (3) and a nested image (4).
      */
-    public static MessageList.PairMessage parsePair(ProtoReader protoReader) throws Exception {
+    public static MessageCollection.Pair parsePair(ProtoReader protoReader) throws Exception {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, patchRedirect, true, 34997);
         if (result.isSupported) {
-            return (MessageList.PairMessage) result.result;
+            return (MessageCollection.Pair) result.result;
         }
-        MessageList.PairMessage pairMessage = new MessageList.PairMessage();
+        MessageCollection.Pair pairMessage = new MessageCollection.Pair();
         long l = protoReader.beginMessage();
         do {
             int n;
@@ -59,7 +59,7 @@ public final class PairDecoder implements ProtoAdapter {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, patchRedirect, false, 34996);
         if (result.isSupported) {
-            return (MessageList.PairMessage) result.result;
+            return (MessageCollection.Pair) result.result;
         }
         return PairDecoder.parsePair(protoReader);
     }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Decodes FrameMessage.UserContent. FrameDecoder also calls parseRange directly for its tag 6.
+ * Decodes Frame.Range. FrameDecoder also calls parseRange directly for its tag 6.
  */
 public final class RangeDecoder implements ProtoAdapter {
     public static ChangeQuickRedirect quickRedirect;
@@ -21,7 +21,7 @@ public final class RangeDecoder implements ProtoAdapter {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, patchRedirect, false, 35010);
         if (result.isSupported) {
-            return (FrameMessage.UserContent) result.result;
+            return (Frame.Range) result.result;
         }
         return RangeDecoder.parseRange(protoReader);
     }
@@ -30,13 +30,13 @@ public final class RangeDecoder implements ProtoAdapter {
      * Fields are start (1) and end (2) as booleans, and type (3), text (4) and extra (5) as
      * strings.
      */
-    public static FrameMessage.UserContent parseRange(ProtoReader protoReader) throws Exception {
+    public static Frame.Range parseRange(ProtoReader protoReader) throws Exception {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, null, patchRedirect, true, 35011);
         if (result.isSupported) {
-            return (FrameMessage.UserContent) result.result;
+            return (Frame.Range) result.result;
         }
-        FrameMessage.UserContent userContent = new FrameMessage.UserContent();
+        Frame.Range userContent = new Frame.Range();
         // The scope is bracketed by beginMessage and endMessage, so a caller resumes right after
         // this nested message.
         long l = protoReader.beginMessage();

@@ -46,7 +46,7 @@ import com.bytedance.android.livesdk.message.model.BattleInfoMessage;
 import com.bytedance.android.livesdk.message.model.RoomUserMessage;
 import com.bytedance.android.livesdk.message.model.DynamicEmojiMessage;
 import com.bytedance.android.livesdk.message.model.EmojiMessage;
-import com.bytedance.android.livesdk.message.model.EmojiPanelMessage;
+import com.bytedance.android.livesdk.message.model.BqMessage;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
 import com.bytedance.android.livesdk.message.model.NoticeMessage;
 import com.bytedance.android.livesdk.message.model.BroadcastMessage;
@@ -66,8 +66,8 @@ import com.bytedance.android.livesdk.message.model.ChatListMessage;
 import com.bytedance.android.livesdk.message.model.ShareMessage;
 import com.bytedance.android.livesdk.message.model.LikeMessage;
 import com.bytedance.android.livesdk.message.model.ScreenMessage;
-import com.bytedance.android.livesdk.message.model.CounterMessage;
-import com.bytedance.android.livesdk.message.model.MemberListMessage;
+import com.bytedance.android.livesdk.message.model.RankEntryMessage;
+import com.bytedance.android.livesdk.message.model.MemberCountMessage;
 import com.bytedance.android.livesdk.message.model.StringPairMessage;
 import com.bytedance.android.livesdk.message.model.ImageMessage;
 import com.bytedance.android.livesdk.message.model.IntFieldsMessage;
@@ -87,7 +87,7 @@ import com.bytedance.android.livesdk.message.model.PendantMessage;
 import com.bytedance.android.livesdk.message.model.GoalMessage;
 import com.bytedance.android.livesdk.message.model.ChatMessage;
 import com.bytedance.android.livesdk.message.model.RoomStateMessage;
-import com.bytedance.android.livesdk.message.model.ItemListMessage;
+import com.bytedance.android.livesdk.message.model.BtMessage;
 import com.bytedance.android.livesdk.message.model.ChatMessage2;
 import com.bytedance.android.livesdk.message.model.ActivityMessage;
 import com.bytedance.android.livesdk.message.model.NotifyMessage;
@@ -188,9 +188,9 @@ import com.bytedance.android.livesdk.message.model.DynamicEmojiMessageDecoder;
 import com.bytedance.android.livesdk.message.model.TalkRoomMessageDecoder;
 import com.bytedance.android.livesdk.message.model.EmojiItemDecoder;
 import com.bytedance.android.livesdk.message.model.EmojiGroupListDecoder;
-import com.bytedance.android.livesdk.message.model.EmojiPanelMessageDecoder;
-import com.bytedance.android.livesdk.message.model.LinkEntryDecoder;
-import com.bytedance.android.livesdk.message.model.LinkMessage2Decoder;
+import com.bytedance.android.livesdk.message.model.BqMessageDecoder;
+import com.bytedance.android.livesdk.message.model.BrAImageDecoder;
+import com.bytedance.android.livesdk.message.model.BrMessageDecoder;
 import com.bytedance.android.livesdk.message.model.NoticeMessageDecoder;
 import com.bytedance.android.livesdk.message.model.BroadcastMessageDecoder;
 import com.bytedance.android.livesdk.message.model.EntryListMessageDecoder;
@@ -218,11 +218,11 @@ import com.bytedance.android.livesdk.message.model.ShareMessageDecoder;
 import com.bytedance.android.livesdk.message.model.LikeMessageDecoder;
 import com.bytedance.android.livesdk.message.model.ScreenMessageDecoder;
 import com.bytedance.android.livesdk.message.model.NestedCountDecoder;
-import com.bytedance.android.livesdk.message.model.CounterMessageDecoder;
+import com.bytedance.android.livesdk.message.model.RankEntryMessageDecoder;
 import com.bytedance.android.livesdk.message.model.UserWrapperDecoder;
 import com.bytedance.android.livesdk.message.model.UserInfoWrapperDecoder;
 import com.bytedance.android.livesdk.message.model.MemberInfoDecoder;
-import com.bytedance.android.livesdk.message.model.MemberListMessageDecoder;
+import com.bytedance.android.livesdk.message.model.MemberCountMessageDecoder;
 import com.bytedance.android.livesdk.message.model.StringPairMessageDecoder2;
 import com.bytedance.android.livesdk.message.model.ImageMessageDecoder3;
 import com.bytedance.android.livesdk.message.model.IntFieldsMessageDecoder;
@@ -240,7 +240,7 @@ import com.bytedance.android.livesdk.message.model.PendantMessageDecoder;
 import com.bytedance.android.livesdk.message.model.GoalMessageDecoder;
 import com.bytedance.android.livesdk.message.model.BasicChatMessageDecoder;
 import com.bytedance.android.livesdk.message.model.ListItemDecoder;
-import com.bytedance.android.livesdk.message.model.ItemListMessageDecoder;
+import com.bytedance.android.livesdk.message.model.BtMessageDecoder;
 import com.bytedance.android.livesdk.message.model.RoomStateMessageDecoder;
 import com.bytedance.android.livesdk.message.model.ChatMessage2Decoder;
 import com.bytedance.android.livesdk.message.model.ActivityMessageDecoder;
@@ -283,6 +283,10 @@ import com.bytedance.android.livesdk.message.model.RichTextMessage;
 import com.bytedance.android.livesdk.message.model.BannerMessage;
 import com.bytedance.android.livesdk.message.model.ProgressMessage;
 import com.bytedance.android.livesdk.message.model.BannerUpdateMessage;
+import com.bytedance.android.livesdk.message.model.AudioFocusManager;
+import com.bytedance.android.livesdk.message.model.AutoCoverMessage;
+import com.bytedance.android.livesdk.message.model.AnchorBackRecordMessage;
+import com.bytedance.android.livesdk.message.model.EmojiGroupMessage;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -376,7 +380,7 @@ public final class ProtoAdapterRegistry {
         // Written with its full name because it is not imported. It resolves to the same model
         // package as the imports above, and the same applies to the other fully qualified keys in
         // this method.
-        map.put(com.bytedance.android.livesdk.message.model.RichTextContent.class, new RichTextMessageDecoder());
+        map.put(AudioFocusManager.class, new RichTextMessageDecoder());
         map.put(StatsMessage.class, new StatsMessageDecoder());
         map.put(BannerUpdateMessage.class, new ChatRoomMessageDecoder());
         map.put(BeginnerGuideMessage.class, new BytesMessageDecoder());
@@ -408,8 +412,8 @@ public final class ProtoAdapterRegistry {
         map.put(GameInviteMessage.ItemInfo.class, new ItemDecoder2());
         map.put(GameInviteMessage.TitleInfo.class, new TitleDecoder());
         map.put(GiftBannerMessage.class, new GiftBannerMessageDecoder());
-        map.put(LinkMessage2.class, new LinkMessage2Decoder());
-        map.put(LinkMessage2.LinkEntry.class, new LinkEntryDecoder());
+        map.put(LinkMessage2.class, new BrMessageDecoder());
+        map.put(LinkMessage2.BrEntry.class, new BrAImageDecoder());
         map.put(StampMessageInfo.class, new StampMessageInfoDecoder());
         map.put(GiftMessage.class, new GiftMessageDecoder());
         // Frame, Frame.Range and Frame.EmojiPart are three separate keys. Frame.EmojiPart takes
@@ -420,18 +424,18 @@ public final class ProtoAdapterRegistry {
         map.put(com.bytedance.android.livesdk.message.model.Frame.EmojiPart.class, new EmojiMessageDecoder());
         map.put(NoticeMessage.class, new NoticeMessageDecoder());
         map.put(LotteryEventMessage.class, new LotteryEventMessageDecoder());
-        map.put(com.bytedance.android.livesdk.message.model.UserInfoMessage.class, new UserMessageDecoder());
+        map.put(com.bytedance.android.livesdk.message.model.BattleScorePair.class, new UserMessageDecoder());
         map.put(RankListMessage.class, new RankListMessageDecoder());
         // RankEntry sits two levels deep, inside RankEntryList inside RankListMessage. Each level
         // is a distinct Class and needs its own put.
         map.put(RankListMessage.RankEntryList.class, new RankEntryListDecoder());
         map.put(RankListMessage.RankEntryList.RankEntry.class, new RankEntryDecoder());
-        map.put(MemberListMessage.class, new MemberListMessageDecoder());
-        // MemberListMessage has three nested types, UserWrapper, MemberInfo and UserInfoWrapper.
+        map.put(MemberCountMessage.class, new MemberCountMessageDecoder());
+        // MemberCountMessage has three nested types, UserWrapper, MemberInfo and UserInfoWrapper.
         // Each one is keyed separately from the outer message and from the others.
-        map.put(MemberListMessage.UserWrapper.class, new UserWrapperDecoder());
-        map.put(MemberListMessage.MemberInfo.class, new MemberInfoDecoder());
-        map.put(MemberListMessage.UserInfoWrapper.class, new UserInfoWrapperDecoder());
+        map.put(MemberCountMessage.UserWrapper.class, new UserWrapperDecoder());
+        map.put(MemberCountMessage.MemberInfo.class, new MemberInfoDecoder());
+        map.put(MemberCountMessage.UserInfoWrapper.class, new UserInfoWrapperDecoder());
         map.put(HintMessage.class, new HintMessageDecoder());
         map.put(IdListMessage.class, new IdListMessageDecoder());
         map.put(ListMessage.class, new PlainListMessageDecoder());
@@ -451,13 +455,13 @@ public final class ProtoAdapterRegistry {
         map.put(QuizMessage.class, new QuizMessageDecoder());
         map.put(BattleSettingMessage.class, new BattleSettingMessageDecoder());
         // MessageList takes ListMessageDecoder2, ListMessage takes PlainListMessageDecoder,
-        // ListMessage2 takes ListMessageDecoder3, and ListData takes ListMessageDecoder. The
+        // ListMessage2 takes ListMessageDecoder3, and AnchorBackRecordMessage takes ListMessageDecoder. The
         // numbered suffixes do not line up between models and decoders.
         map.put(MessageList.class, new ListMessageDecoder2());
         map.put(ContentMessage.class, new ContentMessageDecoder());
         map.put(AssetMessage.class, new AssetMessageDecoder());
         map.put(MapDataMessage.class, new MapMessageDecoder());
-        map.put(com.bytedance.android.livesdk.message.model.ImageData.class, new ImageMessageDecoder());
+        map.put(AutoCoverMessage.class, new ImageMessageDecoder());
         map.put(FanClubMessage.class, new InfoMessageDecoder());
         map.put(FanClubMessage.NestedInfo.class, new NestedInfoDecoder());
         map.put(RoomUserMessage.class, new RoomUserMessageDecoder());
@@ -483,8 +487,8 @@ public final class ProtoAdapterRegistry {
         map.put(StringPairMessage.class, new StringPairMessageDecoder2());
         map.put(LinkMessage3.class, new LinkMessageDecoder2());
         map.put(ControlMessage.class, new ControlMessageDecoder());
-        map.put(CounterMessage.class, new CounterMessageDecoder());
-        map.put(CounterMessage.NestedCount.class, new NestedCountDecoder());
+        map.put(RankEntryMessage.class, new RankEntryMessageDecoder());
+        map.put(RankEntryMessage.Entry.class, new NestedCountDecoder());
         map.put(BroadcastMessage.class, new BroadcastMessageDecoder());
         map.put(ExchangeMessage.class, new ExchangeMessageDecoder());
         map.put(AnchorStatusMessage.class, new AnchorStatusMessageDecoder());
@@ -492,15 +496,15 @@ public final class ProtoAdapterRegistry {
         // RoomMessageBody. RoomMessageBody takes RoomMessageDecoder2 on its own line.
         map.put(AnchorStatusMessage.RoomMessageBodyBuilder.class, new RoomMessageBodyBuilderDecoder());
         map.put(ScreenMessage.class, new ScreenMessageDecoder());
-        map.put(com.bytedance.android.livesdk.message.model.ListData.class, new ListMessageDecoder());
+        map.put(AnchorBackRecordMessage.class, new ListMessageDecoder());
         map.put(EventMessage.class, new EventMessageDecoder());
         map.put(PromptMessage.class, new PromptMessageDecoder());
         map.put(LikeMessage.class, new LikeMessageDecoder());
         map.put(IntFieldsMessage.class, new IntFieldsMessageDecoder());
         map.put(TimedMessage.class, new TimedMessageDecoder());
         map.put(DeleteMessage.class, new IdsMessageDecoder());
-        map.put(ItemListMessage.class, new ItemListMessageDecoder());
-        map.put(ItemListMessage.Item.class, new ListItemDecoder());
+        map.put(BtMessage.class, new BtMessageDecoder());
+        map.put(BtMessage.Item.class, new ListItemDecoder());
         // MessageCollection and its six nested types each get their own line. A lookup by the
         // outer class returns only MessageListDecoder and never reaches the nested decoders.
         map.put(com.bytedance.android.livesdk.message.model.MessageCollection.class, new MessageListDecoder());
@@ -514,18 +518,18 @@ public final class ProtoAdapterRegistry {
         map.put(DailyRankMessage.class, new DailyRankMessageDecoder());
         map.put(ChatMessage2.class, new ChatMessage2Decoder());
         map.put(RichTextMessage.class, new RichTextMessageDecoder2());
-        // The nested RichTextSegment has a separate key from RichTextMessage. RichTextContent,
+        // The nested RichTextSegment has a separate key from RichTextMessage. AudioFocusManager,
         // registered earlier, is a different class again and uses RichTextMessageDecoder.
         map.put(RichTextMessage.RichTextSegment.class, new RichTextSegmentDecoder());
         map.put(PendantMessage.class, new PendantMessageDecoder());
         map.put(UserGiftMessage.class, new UserGiftMessageDecoder());
         map.put(UserGiftMessage.GiftInfo.class, new GiftInfoDecoder());
         map.put(ScoreMessage.class, new ScoreMessageDecoder());
-        map.put(EmojiPanelMessage.class, new EmojiPanelMessageDecoder());
+        map.put(BqMessage.class, new BqMessageDecoder());
         // The nested EmojiGroupList and EmojiItem types each need their own entry, the same as the
         // other nested models above.
-        map.put(EmojiPanelMessage.EmojiGroupList.class, new EmojiGroupListDecoder());
-        map.put(EmojiPanelMessage.EmojiItem.class, new EmojiItemDecoder());
+        map.put(EmojiGroupMessage.EmojiGroupList.class, new EmojiGroupListDecoder());
+        map.put(EmojiGroupMessage.EmojiItem.class, new EmojiItemDecoder());
     }
 
 }

@@ -8,44 +8,41 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import java.util.ArrayList;
-
 /**
- * ProtoDecoder for ListMessage
+ * ProtoDecoder for TextMessage
  */
-public final class ListMessageDecoder implements ProtoAdapter {
+public final class PlainTextMessageDecoder implements ProtoAdapter {
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
     public final Object decode(ProtoReader reader) throws Exception {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, quickRedirect, false, 35062);
+        // Either patch hook may return a TextMessage in place of decoding. The stream is read only
+        // when neither hook is supported.
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, quickRedirect, false, 35073);
         if (proxyResult.isSupported) {
-            return (ListMessage) proxyResult.result;
+            return (TextMessage) proxyResult.result;
         }
-        PatchProxyResult staticProxyResult = PatchProxy.proxy(new Object[]{reader}, null, quickRedirect, true, 35063);
+        PatchProxyResult staticProxyResult = PatchProxy.proxy(new Object[]{reader}, null, quickRedirect, true, 35072);
         if (staticProxyResult.isSupported) {
-            return (ListMessage) staticProxyResult.result;
+            return (TextMessage) staticProxyResult.result;
         }
-        ListMessage result = new ListMessage();
-        // The list is created before any field is read, so a message with no tag 2 gives an empty
-        // list rather than null.
-        result.items = new ArrayList<>();
+        TextMessage result = new TextMessage();
         long token = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             switch (nextTag) {
                 case -1:
+                    // endMessage must receive the token from beginMessage before the result is
+                    // returned.
                     reader.endMessage(token);
                     return result;
                 case 1:
                     result.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 2:
-                    // Each tag 2 adds one item, in wire order. Repeated tags add to the list
-                    // instead of overwriting it.
-                    result.items.add(ListItemDecoder.decodeItem(reader));
+                    // The value is stored as a full 64-bit long, with no narrowing.
+                    result.value = ProtoReaderUtils.decodeInt64(reader);
                     break;
-                // Unknown tags are skipped, so the item loop keeps going past them.
                 default:
                     ProtoReaderUtils.skipUnknown(reader);
                     break;

@@ -8,23 +8,28 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.ArrayList;
+
 /**
- * ProtoDecoder for CountMessage
+ * ProtoDecoder for ListMessage
  */
-public final class CountMessageDecoder implements ProtoAdapter {
+public final class PlainListMessageDecoder implements ProtoAdapter {
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
     public final Object decode(ProtoReader reader) throws Exception {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, quickRedirect, false, 35074);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, quickRedirect, false, 35062);
         if (proxyResult.isSupported) {
-            return (CountMessage) proxyResult.result;
+            return (ListMessage) proxyResult.result;
         }
-        PatchProxyResult staticProxyResult = PatchProxy.proxy(new Object[]{reader}, null, quickRedirect, true, 35075);
+        PatchProxyResult staticProxyResult = PatchProxy.proxy(new Object[]{reader}, null, quickRedirect, true, 35063);
         if (staticProxyResult.isSupported) {
-            return (CountMessage) staticProxyResult.result;
+            return (ListMessage) staticProxyResult.result;
         }
-        CountMessage result = new CountMessage();
+        ListMessage result = new ListMessage();
+        // The list is created before any field is read, so a message with no tag 2 gives an empty
+        // list rather than null.
+        result.items = new ArrayList<>();
         long token = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
@@ -36,16 +41,11 @@ public final class CountMessageDecoder implements ProtoAdapter {
                     result.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 2:
-                    // This is read as 64 bits and then cast to int, so only the low 32 bits are
-                    // kept. For example, 4294967296 becomes 0.
-                    result.value = (int) ProtoReaderUtils.decodeInt64(reader);
+                    // Each tag 2 adds one item, in wire order. Repeated tags add to the list
+                    // instead of overwriting it.
+                    result.items.add(ListItemDecoder.decodeItem(reader));
                     break;
-                case 3:
-                    // The same narrowing applies here as for value.
-                    result.extra = (int) ProtoReaderUtils.decodeInt64(reader);
-                    break;
-                // Unknown tags are skipped. A message with only tag 1 leaves value and extra as
-                // the constructor set them.
+                // Unknown tags are skipped, so the item loop keeps going past them.
                 default:
                     ProtoReaderUtils.skipUnknown(reader);
                     break;

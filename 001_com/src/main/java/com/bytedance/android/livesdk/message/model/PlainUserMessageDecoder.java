@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * ProtoDecoder for UserMessage
  */
-public final class UserMessageDecoder implements ProtoAdapter {
+public final class PlainUserMessageDecoder implements ProtoAdapter {
     public static ChangeQuickRedirect quickRedirect;
 
     @Override

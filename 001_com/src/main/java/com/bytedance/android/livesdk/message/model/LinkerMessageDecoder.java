@@ -20,10 +20,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Decodes a BvLinkerMessage. Tags 5 to 15 each carry a different content payload, and each payload
+ * Decodes a LinkerMessage. Tags 5 to 15 each carry a different content payload, and each payload
  * is read by its own decoder.
  */
-public final class BvLinkerMessageDecoder implements ProtoAdapter {
+public final class LinkerMessageDecoder implements ProtoAdapter {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
@@ -31,15 +31,15 @@ public final class BvLinkerMessageDecoder implements ProtoAdapter {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, changeQuickRedirect, false, 35171);
         if (result.isSupported) {
-            return (BvLinkerMessage) result.result;
+            return (LinkerMessage) result.result;
         }
         ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
         // The static hook is tried only after the instance hook declines, and it has its own id.
         PatchProxyResult staticResult = PatchProxy.proxy(new Object[]{protoReader}, null, changeQuickRedirect2, true, 35170);
         if (staticResult.isSupported) {
-            return (BvLinkerMessage) staticResult.result;
+            return (LinkerMessage) staticResult.result;
         }
-        BvLinkerMessage bvLinkerMessage = new BvLinkerMessage();
+        LinkerMessage bvLinkerMessage = new LinkerMessage();
         long messageStart = protoReader.beginMessage();
         while (true) {
             int tag = protoReader.nextTag();

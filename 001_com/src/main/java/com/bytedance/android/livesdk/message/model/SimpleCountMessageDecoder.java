@@ -9,40 +9,43 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * ProtoDecoder for TextMessage
+ * ProtoDecoder for CountMessage
  */
-public final class TextMessageDecoder implements ProtoAdapter {
+public final class SimpleCountMessageDecoder implements ProtoAdapter {
     public static ChangeQuickRedirect quickRedirect;
 
     @Override
     public final Object decode(ProtoReader reader) throws Exception {
-        // Either patch hook may return a TextMessage in place of decoding. The stream is read only
-        // when neither hook is supported.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, quickRedirect, false, 35073);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, this, quickRedirect, false, 35074);
         if (proxyResult.isSupported) {
-            return (TextMessage) proxyResult.result;
+            return (CountMessage) proxyResult.result;
         }
-        PatchProxyResult staticProxyResult = PatchProxy.proxy(new Object[]{reader}, null, quickRedirect, true, 35072);
+        PatchProxyResult staticProxyResult = PatchProxy.proxy(new Object[]{reader}, null, quickRedirect, true, 35075);
         if (staticProxyResult.isSupported) {
-            return (TextMessage) staticProxyResult.result;
+            return (CountMessage) staticProxyResult.result;
         }
-        TextMessage result = new TextMessage();
+        CountMessage result = new CountMessage();
         long token = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
             switch (nextTag) {
                 case -1:
-                    // endMessage must receive the token from beginMessage before the result is
-                    // returned.
                     reader.endMessage(token);
                     return result;
                 case 1:
                     result.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 2:
-                    // The value is stored as a full 64-bit long, with no narrowing.
-                    result.value = ProtoReaderUtils.decodeInt64(reader);
+                    // This is read as 64 bits and then cast to int, so only the low 32 bits are
+                    // kept. For example, 4294967296 becomes 0.
+                    result.value = (int) ProtoReaderUtils.decodeInt64(reader);
                     break;
+                case 3:
+                    // The same narrowing applies here as for value.
+                    result.extra = (int) ProtoReaderUtils.decodeInt64(reader);
+                    break;
+                // Unknown tags are skipped. A message with only tag 1 leaves value and extra as
+                // the constructor set them.
                 default:
                     ProtoReaderUtils.skipUnknown(reader);
                     break;

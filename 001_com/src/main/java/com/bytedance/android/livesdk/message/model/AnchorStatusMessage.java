@@ -1,0 +1,16 @@
+package com.bytedance.android.livesdk.message.model;
+
+public class AnchorStatusMessage extends BaseMessage {
+    public int count;
+    public String text;
+    public AnchorStatusMessage.RoomMessageBodyBuilder body;
+
+    public static class RoomMessageBodyBuilder {
+        public String label;
+        public long value;
+        public com.bytedance.android.livesdkapi.message.TextMessage headText;
+        public com.bytedance.android.livesdkapi.message.TextMessage bodyText;
+        public com.bytedance.android.livesdkapi.message.TextMessage tailText;
+        public String extraInfo;
+    }
+}

@@ -1,0 +1,6 @@
+package com.bytedance.android.livesdk.message.model;
+
+public class BannerMessage extends BaseMessage {
+    public String title;
+    public boolean visible;
+}

@@ -1,0 +1,14 @@
+package com.bytedance.android.livesdk.message.model;
+
+import com.bytedance.android.live.base.model.ImageModel;
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
+
+public class BarrageMessage extends BaseMessage {
+    public User user;
+    public String text;
+    public boolean visible;
+    public String color;
+    public ImageModel avatar;
+    public BattleSettingInRoom publicArea;
+}

@@ -1,0 +1,4 @@
+package com.bytedance.android.livesdk.message.model;
+
+public class BaseOnlyMessage extends BaseMessage {
+}

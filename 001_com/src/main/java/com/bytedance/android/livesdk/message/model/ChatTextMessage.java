@@ -1,0 +1,15 @@
+package com.bytedance.android.livesdk.message.model;
+
+import com.bytedance.android.live.base.model.ImageModel;
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
+
+public class ChatTextMessage extends BaseMessage {
+    public User user;
+    public int level;
+    public String content;
+    public int count;
+    public ImagePairMessage imagePair;
+    public ImageModel image;
+    public BattleSettingInRoom publicArea;
+}

@@ -1,0 +1,11 @@
+package com.bytedance.android.livesdk.message.model;
+
+/**
+ * A room message that the proto registry names; no file gives its fields past the common header.
+ */
+public class EntryListMessage extends BaseMessage {
+
+    /** An entry of the message, registered with its own decoder. */
+    public static class Entry {
+    }
+}

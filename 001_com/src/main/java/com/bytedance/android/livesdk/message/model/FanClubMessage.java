@@ -1,0 +1,33 @@
+package com.bytedance.android.livesdk.message.model;
+
+import com.bytedance.android.live.base.model.ImageModel;
+import com.bytedance.android.live.base.model.user.User;
+
+public class FanClubMessage extends BaseMessage {
+    public User fromUser;
+    public int fanLevel;
+    public User targetUser;
+    public boolean expireTime;
+    public boolean joinTime;
+    public int rank;
+    public int score;
+    public int group;
+    public int ticket;
+    public String badgeText;
+    public long updateTime;
+    public String hint;
+    public FanClubMessage.NestedInfo nestedInfo;
+    public ImageModel badge;
+    public com.bytedance.android.livesdkapi.message.TextMessage text;
+
+    public static class NestedInfo {
+        public int type;
+        public ImageModel icon;
+        public int count;
+        public com.bytedance.android.livesdkapi.message.TextMessage label;
+        public ImageModel background;
+        public int visible;
+        public long time;
+        public ImageModel cover;
+    }
+}

@@ -1,0 +1,18 @@
+package com.bytedance.android.livesdk.message.model;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
+
+public class GiftMessage extends BaseMessage {
+    public long giftId;
+    public long fanTicketCount;
+    public long repeatCount;
+    public long comboCount;
+    public long groupId;
+    public User fromUser;
+    public User toUser;
+    public Object giftDetail;
+    public long groupCount;
+    public String logId;
+    public BattleSettingInRoom publicAreaCommon;
+}

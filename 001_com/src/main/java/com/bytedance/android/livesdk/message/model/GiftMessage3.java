@@ -1,0 +1,24 @@
+package com.bytedance.android.livesdk.message.model;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdk.gift.model.Gift;
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
+
+public class GiftMessage3 extends BaseMessage {
+    public long giftId;
+    public int repeatCount;
+    public int comboCount;
+    public int sendType;
+    public int priority;
+    public User user;
+    public User toUser;
+    public int extra;
+    public ContentMessage2 wrapper;
+    public long timestamp;
+    public long groupId;
+    public IdListMessage idList;
+    public Gift gift;
+    public String content;
+    public BattleSettingInRoom publicArea;
+    public com.bytedance.android.livesdkapi.message.TextMessage text;
+}

@@ -1,0 +1,53 @@
+package com.bytedance.android.livesdk.message.model;
+
+import com.bytedance.android.live.base.model.ImageModel;
+import java.util.List;
+
+public class LinkMessage2 extends BaseMessage {
+    public List<BattleScorePair> battleScorePairs;
+    public int linkType;
+    public String streamId;
+    public int status;
+    public long durationMs;
+    public long startTime;
+    public long endTime;
+    public long elapsed;
+    public int maxCount;
+    public int minCount;
+    public int mode;
+    public String title;
+    public long timeout;
+    public int count;
+    public int flags;
+    public int scoreCount;
+    public float rate;
+    public String hint;
+    public long version;
+    public long sequence;
+    public String label;
+    public long extraFlag;
+    public boolean enabled;
+    public long level;
+    public int rank;
+    public long score;
+    public com.bytedance.android.livesdkapi.depend.model.live.BattleInfo battleInfo;
+    public String desc;
+    public String coverUrl;
+    public String bannerUrl;
+    public String footerUrl;
+    public String linkUrl;
+    public long totalCount;
+    public long sequenceId;
+    public String subtitle;
+    public int subType;
+    public String tag;
+    public boolean muted;
+    public String ownerName;
+    public String icon;
+    public LinkMessage2.BrEntry entry;
+
+    public static class BrEntry {
+        public ImageModel image;
+        public String name;
+    }
+}

@@ -1,0 +1,6 @@
+package com.bytedance.android.livesdk.message.model;
+
+public class LinkMessage3 extends BaseMessage {
+    public long linkId;
+    public long status;
+}

@@ -1,0 +1,7 @@
+package com.bytedance.android.livesdk.message.model;
+
+import com.bytedance.android.livesdkapi.depend.model.live.OfficialRoomInfo;
+
+public class OfficialRoomMessage extends BaseMessage {
+    public OfficialRoomInfo roomInfo;
+}

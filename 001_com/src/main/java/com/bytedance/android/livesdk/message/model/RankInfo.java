@@ -1,0 +1,6 @@
+package com.bytedance.android.livesdk.message.model;
+
+public class RankInfo {
+    public int rankType;
+    public int rank;
+}
