@@ -14,7 +14,15 @@ public class ExampleHostRun {
     @Test
     public void start() {
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        // the SDKs start on threads of their own and call back on the main thread
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
     }
 }
