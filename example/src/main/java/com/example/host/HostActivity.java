@@ -98,6 +98,36 @@ public class HostActivity extends Activity {
         };
         DouyinBroadcastApi.init(broadcastConfig);
         DouyinBroadcastApi.showBroadcastInitLoading(this);
+
+        // the video SDK: initialize it as a host app does; once it is up, open its feed in a layout
+        final com.bytedance.android.dy.sdk.DouYinVideoSDK video = com.bytedance.android.dy.sdk.DouYinVideoSDK.getInstance();
+        video.initialize(new com.bytedance.android.dy.sdk.api.SdkInitConfig.Builder(getApplication(), "host-app", "Example host", "1.0", 1)
+                        .initializeListener(new com.bytedance.android.dy.sdk.api.InitializeListener() {
+                            @Override
+                            public void onInitializeSuccess() {
+                                show("video initialized, device id " + video.getDeviceId());
+                                addContentView(video.createFeedLayout(HostActivity.this).getView(), new android.view.ViewGroup.LayoutParams(-1, -2));
+                            }
+
+                            @Override
+                            public void onInitializeFail(int errCode) {
+                                show("video init failed " + errCode);
+                            }
+                        })
+                        .adEventListener((event, params) -> show("video ad event " + event + " " + params)).build(),
+                new com.bytedance.android.dy.sdk.internal.awemeopen.VideoInitConfig.Builder().build(),
+                new com.bytedance.android.dy.sdk.internal.awemeopen.series.SeriesInitConfig.Builder().build(),
+                new com.bytedance.android.dy.sdk.internal.awemeopen.IMaterialListener() {
+                    @Override
+                    public void onMaterialGetSuccess() {
+                        show("video materials ready");
+                    }
+
+                    @Override
+                    public void onMaterialGetFail(String errString) {
+                        show("video materials failed: " + errString);
+                    }
+                });
     }
 
     void show(String line) {

@@ -10,4 +10,13 @@ public class LivePluginHelper {
     public static LiveBroadcastService getLiveBroadcastService() {
         return broadcastService;
     }
+
+    private static final OuterLiveService liveRoomService = new OuterLiveService();
+
+    /**
+     * The service for other SDKs, that the video SDK reaches by reflection (AwemeReflectFacade).
+     */
+    public static OuterLiveService getLiveRoomService() {
+        return liveRoomService;
+    }
 }

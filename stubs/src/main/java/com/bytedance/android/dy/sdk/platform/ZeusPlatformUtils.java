@@ -25,6 +25,9 @@ public class ZeusPlatformUtils {
 
     static {
         PLUGINS.put("com.zaltatro.broadcast.lite", "com.zaltatro.broadcast.lite.plugin.BroadcastPlugin");
+        PLUGINS.put("com.zaltatro.saas.video", "com.bytedance.android.openvideo.plugin.VideoPluginFacade");
+        PLUGINS.put("com.zaltatro.ttm.player", "com.zaltatro.ttm.player.PlayerPlugin");
+        PLUGINS.put("com.zaltatro.live.lite", "com.bytedance.android.openliveplugin.OuterLiveService");
     }
 
     public static volatile boolean hasInitZeus = false;
