@@ -49,6 +49,34 @@ public class HostActivity extends Activity {
         DSSharedPrefer prefer = new DSSharedPrefer();
         prefer.setValue("host_started", System.currentTimeMillis());
         show("prefs host_started=" + prefer.getString("host_started"));
+
+        // the light broadcast API (sign-in, account, rooms) over the local open-platform server
+        localserver.OpenPlatformServer.start();
+        com.bytedance.android.openlive.broadcast.DouyinLiveApi.init(getApplication(), 1128, 6822, 1, "awhostclientkey");
+        show("live did=" + com.bytedance.android.openlive.broadcast.DouyinLiveApi.getDid()
+                + " authorized=" + com.bytedance.android.openlive.broadcast.DouyinLiveApi.isAuthorized());
+        show("live start without sign-in: status "
+                + com.bytedance.android.openlive.broadcast.DouyinLiveApi.startBroadcast().getStatusCode());
+        com.bytedance.android.openlive.broadcast.DouyinLiveApi.login(this, new com.bytedance.android.openlive.broadcast.AccountAuthCallback() {
+            @Override
+            public void onSuccess() {
+                new Thread(() -> {
+                    com.bytedance.android.openlive.broadcast.model.AccountInfoResp me = com.bytedance.android.openlive.broadcast.DouyinLiveApi.getAccountInfo();
+                    com.bytedance.android.openlive.broadcast.model.StartLiveResp room = com.bytedance.android.openlive.broadcast.DouyinLiveApi.startBroadcast();
+                    long closed = com.bytedance.android.openlive.broadcast.DouyinLiveApi.turnOffBroadcast(room.openRoomId).getStatusCode();
+                    runOnUiThread(() -> {
+                        show("live signed in as " + me.getNickName() + ", avatar " + me.getAvatarThumb());
+                        show("live room " + room.openRoomId + " push " + room.rtmpPushUrl + ", closed: status " + closed);
+                    });
+                }).start();
+            }
+
+            @Override
+            public void onFailed(int errorCode, String error) {
+                runOnUiThread(() -> show("live login failed " + errorCode + ": " + error));
+            }
+        });
+        show("live login asked the sign-in app");
     }
 
     void show(String line) {
