@@ -108,7 +108,7 @@ public final class RoomMessageDecoder3 implements ProtoAdapter {
                     message.textWrapper = TextWrapperDecoder.decodeStatic(reader);
                     break;
                 case 20:
-                    message.extraInfo = ExtraInfoDecoder.decodeStatic(reader);
+                    message.extraInfo = MessageExtraDecoder.decodeExtra(reader);
                     break;
                 case 21:
                     message.duration = ProtoReaderUtils.decodeInt64(reader);
