@@ -1,9 +1,14 @@
 package com.example.host;
 
+import android.content.Intent;
+
+import com.bytedance.android.dy.saas.auth.handler.DefaultDouyinAuthorizeActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -14,6 +19,13 @@ public class ExampleHostRun {
     @Test
     public void start() {
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        // the sign-in app answers by starting the host's sign-in entry: open it as Android would
+        Intent next;
+        while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+            if (DefaultDouyinAuthorizeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                Robolectric.buildActivity(DefaultDouyinAuthorizeActivity.class, next).create();
+            }
+        }
         // the SDKs start on threads of their own and call back on the main thread
         for (int i = 0; i < 60; i++) {
             ShadowLooper.idleMainLooper();
