@@ -7,6 +7,10 @@ class KVData(val key: String, private val value: Any?) {
     @Suppress("UNCHECKED_CAST")
     fun <T> getData(): T = value as T
 
+    /** The value, or [defaultValue] while there is none. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getData(defaultValue: T): T = (value ?: defaultValue) as T
+
     val data: Any?
         @JvmName("data") get() = value
 }
