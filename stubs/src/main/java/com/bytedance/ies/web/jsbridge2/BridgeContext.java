@@ -1,0 +1,13 @@
+// Stands in for the JS bridge's BridgeContext under the package name web.jsbridge2 (com.bytedance.ies),
+// which no registry serves: a view of the one BridgeContext, jsbridge.core.BridgeContext.
+package com.bytedance.ies.web.jsbridge2;
+
+public class BridgeContext extends com.bytedance.ies.jsbridge.core.BridgeContext {
+    public BridgeContext(com.bytedance.ies.jsbridge.core.BridgeContext same) {
+        super(same);
+    }
+
+    public static BridgeContext of(com.bytedance.ies.jsbridge.core.BridgeContext context) {
+        return context instanceof BridgeContext ? (BridgeContext) context : new BridgeContext(context);
+    }
+}
