@@ -8,18 +8,18 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Decodes a BattleScorePair with string fields first (tag 1) and second (tag 2). Other tags are
+ * Decodes a PatternRef with string fields first (tag 1) and second (tag 2). Other tags are
  * skipped.
  */
-public final class _PatternRef_ProtoDecoder implements ProtoAdapter<BattleScorePair> {
+public final class _PatternRef_ProtoDecoder implements ProtoAdapter<PatternRef> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static BattleScorePair decodeStatic(ProtoReader reader) throws Exception {
+    public static PatternRef decodeStatic(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 40732);
         if (result.isSupported) {
-            return (BattleScorePair) result.result;
+            return (PatternRef) result.result;
         }
-        BattleScorePair battleScorePair = new BattleScorePair();
+        PatternRef battleScorePair = new PatternRef();
         long beginMessage = reader.beginMessage();
         // For a repeated tag the last value wins. A field never sent keeps its default from the
         // constructor.
@@ -43,10 +43,10 @@ public final class _PatternRef_ProtoDecoder implements ProtoAdapter<BattleScoreP
      * Delegates to decodeStatic once the patch hook declines.
      */
     @Override
-    public final BattleScorePair decode(ProtoReader reader) throws Exception {
+    public final PatternRef decode(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 40733);
         if (result.isSupported) {
-            return (BattleScorePair) result.result;
+            return (PatternRef) result.result;
         }
         return decodeStatic(reader);
     }

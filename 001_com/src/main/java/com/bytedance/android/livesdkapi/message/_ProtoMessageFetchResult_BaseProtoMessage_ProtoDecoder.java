@@ -8,22 +8,22 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Decodes an AnimatedToolbarItemContract.DialogVisibilityListener: id string (tag 1), value double
+ * Decodes an ProtoMessageFetchResult.BaseProtoMessage: id string (tag 1), value double
  * (tag 2), name int64 (tag 3) and flag int32 (tag 4). Other tags are skipped.
  */
-public final class _ProtoMessageFetchResult_BaseProtoMessage_ProtoDecoder implements ProtoAdapter<AnimatedToolbarItemContract.DialogVisibilityListener> {
+public final class _ProtoMessageFetchResult_BaseProtoMessage_ProtoDecoder implements ProtoAdapter<ProtoMessageFetchResult.BaseProtoMessage> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * _ProtoMessageFetchResult_ProtoDecoder calls this once per tag-1 entry, and each call
      * produces a new instance.
      */
-    public static AnimatedToolbarItemContract.DialogVisibilityListener decodeStatic(ProtoReader reader) throws Exception {
+    public static ProtoMessageFetchResult.BaseProtoMessage decodeStatic(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 40735);
         if (result.isSupported) {
-            return (AnimatedToolbarItemContract.DialogVisibilityListener) result.result;
+            return (ProtoMessageFetchResult.BaseProtoMessage) result.result;
         }
-        AnimatedToolbarItemContract.DialogVisibilityListener dialogVisibilityListener = new AnimatedToolbarItemContract.DialogVisibilityListener();
+        ProtoMessageFetchResult.BaseProtoMessage dialogVisibilityListener = new ProtoMessageFetchResult.BaseProtoMessage();
         long beginMessage = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
@@ -50,10 +50,10 @@ public final class _ProtoMessageFetchResult_BaseProtoMessage_ProtoDecoder implem
      * its own.
      */
     @Override
-    public final AnimatedToolbarItemContract.DialogVisibilityListener decode(ProtoReader reader) throws Exception {
+    public final ProtoMessageFetchResult.BaseProtoMessage decode(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 40734);
         if (result.isSupported) {
-            return (AnimatedToolbarItemContract.DialogVisibilityListener) result.result;
+            return (ProtoMessageFetchResult.BaseProtoMessage) result.result;
         }
         return decodeStatic(reader);
     }

@@ -11,18 +11,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Decodes an AnimatedToolbarItemContract, including a repeated listener list (tag 1) and a
+ * Decodes an ProtoMessageFetchResult, including a repeated listener list (tag 1) and a
  * string-to-string map (tag 7).
  */
-public final class _ProtoMessageFetchResult_ProtoDecoder implements ProtoAdapter<AnimatedToolbarItemContract> {
+public final class _ProtoMessageFetchResult_ProtoDecoder implements ProtoAdapter<ProtoMessageFetchResult> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static AnimatedToolbarItemContract decodeStatic(ProtoReader reader) throws Exception {
+    public static ProtoMessageFetchResult decodeStatic(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 40737);
         if (result.isSupported) {
-            return (AnimatedToolbarItemContract) result.result;
+            return (ProtoMessageFetchResult) result.result;
         }
-        AnimatedToolbarItemContract animatedToolbarItemContract = new AnimatedToolbarItemContract();
+        ProtoMessageFetchResult animatedToolbarItemContract = new ProtoMessageFetchResult();
         // Both collections are created before reading, so callers get empty, non-null containers
         // when the input has no tag 1 or tag 7 fields.
         animatedToolbarItemContract.extras = new HashMap<>();
@@ -109,10 +109,10 @@ public final class _ProtoMessageFetchResult_ProtoDecoder implements ProtoAdapter
      * Patch-hook check, then delegation to decodeStatic.
      */
     @Override
-    public final AnimatedToolbarItemContract decode(ProtoReader reader) throws Exception {
+    public final ProtoMessageFetchResult decode(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 40736);
         if (result.isSupported) {
-            return (AnimatedToolbarItemContract) result.result;
+            return (ProtoMessageFetchResult) result.result;
         }
         return decodeStatic(reader);
     }

@@ -9,18 +9,18 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Decodes a BattleSettingInRoom: a nested image (tag 1) and a type (tag 2). Other tags are
+ * Decodes a PublicAreaCommon: a nested image (tag 1) and a type (tag 2). Other tags are
  * skipped.
  */
-public final class _PublicAreaCommon_ProtoDecoder implements ProtoAdapter<BattleSettingInRoom> {
+public final class _PublicAreaCommon_ProtoDecoder implements ProtoAdapter<PublicAreaCommon> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static BattleSettingInRoom decodeStatic(ProtoReader reader) throws Exception {
+    public static PublicAreaCommon decodeStatic(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 40739);
         if (result.isSupported) {
-            return (BattleSettingInRoom) result.result;
+            return (PublicAreaCommon) result.result;
         }
-        BattleSettingInRoom battleSettingInRoom = new BattleSettingInRoom();
+        PublicAreaCommon battleSettingInRoom = new PublicAreaCommon();
         long beginMessage = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
@@ -46,10 +46,10 @@ public final class _PublicAreaCommon_ProtoDecoder implements ProtoAdapter<Battle
      * Delegates to decodeStatic unless the patch hook returns a result.
      */
     @Override
-    public final BattleSettingInRoom decode(ProtoReader reader) throws Exception {
+    public final PublicAreaCommon decode(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 40738);
         if (result.isSupported) {
-            return (BattleSettingInRoom) result.result;
+            return (PublicAreaCommon) result.result;
         }
         return decodeStatic(reader);
     }

@@ -8,17 +8,17 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Decodes a BurstInfo from tags 1, 3, 4, 6, 7 and 8. Tags 2 and 5, and any others, are skipped.
+ * Decodes a TextFormat from tags 1, 3, 4, 6, 7 and 8. Tags 2 and 5, and any others, are skipped.
  */
-public final class _TextFormat_ProtoDecoder implements ProtoAdapter<BurstInfo> {
+public final class _TextFormat_ProtoDecoder implements ProtoAdapter<TextFormat> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static BurstInfo decodeStatic(ProtoReader reader) throws Exception {
+    public static TextFormat decodeStatic(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 40741);
         if (result.isSupported) {
-            return (BurstInfo) result.result;
+            return (TextFormat) result.result;
         }
-        BurstInfo burstInfo = new BurstInfo();
+        TextFormat burstInfo = new TextFormat();
         long beginMessage = reader.beginMessage();
         // Stops at -1. A field repeated on the wire keeps its last value, and an absent one keeps
         // the constructor default.
@@ -61,10 +61,10 @@ public final class _TextFormat_ProtoDecoder implements ProtoAdapter<BurstInfo> {
      * Patch check, then the shared static decode.
      */
     @Override
-    public final BurstInfo decode(ProtoReader reader) throws Exception {
+    public final TextFormat decode(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 40740);
         if (result.isSupported) {
-            return (BurstInfo) result.result;
+            return (TextFormat) result.result;
         }
         return decodeStatic(reader);
     }

@@ -8,18 +8,18 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Decodes a ChannelInfoInRoom: giftId int64 (tag 1) and a nested BattleScorePair pattern (tag 2)
+ * Decodes a TextPieceGift: giftId int64 (tag 1) and a nested BattleScorePair pattern (tag 2)
  * via _PatternRef_ProtoDecoder.
  */
-public final class _TextPieceGift_ProtoDecoder implements ProtoAdapter<ChannelInfoInRoom> {
+public final class _TextPieceGift_ProtoDecoder implements ProtoAdapter<TextPieceGift> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static ChannelInfoInRoom decodeStatic(ProtoReader reader) throws Exception {
+    public static TextPieceGift decodeStatic(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 40742);
         if (result.isSupported) {
-            return (ChannelInfoInRoom) result.result;
+            return (TextPieceGift) result.result;
         }
-        ChannelInfoInRoom channelInfoInRoom = new ChannelInfoInRoom();
+        TextPieceGift channelInfoInRoom = new TextPieceGift();
         long beginMessage = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
@@ -43,10 +43,10 @@ public final class _TextPieceGift_ProtoDecoder implements ProtoAdapter<ChannelIn
      * Delegates to decodeStatic when no patch result is supplied.
      */
     @Override
-    public final ChannelInfoInRoom decode(ProtoReader reader) throws Exception {
+    public final TextPieceGift decode(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 40743);
         if (result.isSupported) {
-            return (ChannelInfoInRoom) result.result;
+            return (TextPieceGift) result.result;
         }
         return decodeStatic(reader);
     }

@@ -8,18 +8,18 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Decodes a CommentConfig that carries only a text string under tag 1. All other tags are skipped.
+ * Decodes a TextPieceHeart that carries only a text string under tag 1. All other tags are skipped.
  */
-public final class _TextPieceHeart_ProtoDecoder implements ProtoAdapter<CommentConfig> {
+public final class _TextPieceHeart_ProtoDecoder implements ProtoAdapter<TextPieceHeart> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static CommentConfig decodeStatic(ProtoReader reader) throws Exception {
+    public static TextPieceHeart decodeStatic(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 40744);
         if (result.isSupported) {
-            return (CommentConfig) result.result;
+            return (TextPieceHeart) result.result;
         }
         // If tag 1 never appears, text keeps the constructor default.
-        CommentConfig commentConfig = new CommentConfig();
+        TextPieceHeart commentConfig = new TextPieceHeart();
         long beginMessage = reader.beginMessage();
         while (true) {
             int nextTag = reader.nextTag();
@@ -39,10 +39,10 @@ public final class _TextPieceHeart_ProtoDecoder implements ProtoAdapter<CommentC
      * Interface entry point that gives the same result as decodeStatic unless patched.
      */
     @Override
-    public final CommentConfig decode(ProtoReader reader) throws Exception {
+    public final TextPieceHeart decode(ProtoReader reader) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{reader}, this, changeQuickRedirect, false, 40745);
         if (result.isSupported) {
-            return (CommentConfig) result.result;
+            return (TextPieceHeart) result.result;
         }
         return decodeStatic(reader);
     }

@@ -21,7 +21,7 @@ public final class SettingsFacade {
     /**
      * Fetched once at class load and shared with all callers through getGson().
      */
-    private static Gson gson = GsonProvider.get();
+    private static Gson gson = GsonProvider.getGson();
 
     public static String getSettingName(SettingKey settingKey) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{settingKey}, null, patchRedirect, true, 7644);

@@ -26,7 +26,7 @@ public interface UserFields {
 
     long getFollowerCount();
 
-    long getWorksCount();
+    long getBadgeCount();
 
     ImageModel getCoverImage();
 

@@ -1,0 +1,52 @@
+package com.bytedance.android.live.base.exception;
+
+/**
+ * A failed server answer as an exception: its error code, and the texts that the server gave for
+ * the user (prompt, alert) and for the log (errorMsg).
+ */
+public class ApiException2 extends ApiException {
+    private String prompt;
+    private String alert;
+    private String errorMsg;
+    private Object extra;
+
+    public ApiException2(int errorCode) {
+        super(errorCode);
+    }
+
+    public String getPrompt() {
+        return prompt;
+    }
+
+    public ApiException2 setPrompt(String prompt) {
+        this.prompt = prompt;
+        return this;
+    }
+
+    public String getAlert() {
+        return alert;
+    }
+
+    public ApiException2 setAlert(String alert) {
+        this.alert = alert;
+        return this;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public ApiException2 setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+        return this;
+    }
+
+    public Object getExtra() {
+        return extra;
+    }
+
+    public ApiException2 setExtra(Object extra) {
+        this.extra = extra;
+        return this;
+    }
+}

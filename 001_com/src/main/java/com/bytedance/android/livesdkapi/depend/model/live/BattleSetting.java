@@ -1,0 +1,26 @@
+package com.bytedance.android.livesdkapi.depend.model.live;
+
+import com.google.gson.annotations.SerializedName;
+
+public class BattleSetting {
+    @SerializedName("title")
+    public long title;
+    @SerializedName("subtitle")
+    public long subtitle;
+    @SerializedName("type")
+    public int type;
+    @SerializedName("enabled")
+    public boolean enabled;
+    @SerializedName("id")
+    public long id;
+    @SerializedName("icon")
+    public long icon;
+    @SerializedName("tag")
+    public boolean tag;
+    @SerializedName("url")
+    public long url;
+    @SerializedName("extra")
+    public String extra;
+    @SerializedName("order")
+    public boolean order;
+}

@@ -1,0 +1,24 @@
+package com.bytedance.android.livesdkapi.depend.model.live;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.google.gson.annotations.SerializedName;
+import java.util.Map;
+
+public class OfficialChannelInfo {
+    @SerializedName("id_map")
+    public Map<Long, Long> idMap;
+    @SerializedName("user")
+    public User user;
+    @SerializedName("channel_name")
+    public String channelName;
+    @SerializedName("description")
+    public String description;
+    @SerializedName("start_time")
+    public long startTime;
+    @SerializedName("end_time")
+    public long endTime;
+    @SerializedName("show_start_time")
+    public long showStartTime;
+    @SerializedName("show_end_time")
+    public long showEndTime;
+}

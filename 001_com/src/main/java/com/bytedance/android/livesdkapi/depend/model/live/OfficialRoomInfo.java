@@ -1,0 +1,12 @@
+package com.bytedance.android.livesdkapi.depend.model.live;
+
+import com.google.gson.annotations.SerializedName;
+
+public class OfficialRoomInfo {
+    @SerializedName("enter_official_room_count")
+    public boolean enterOfficialRoomCount;
+    @SerializedName("total_official_room_count")
+    public boolean totalOfficialRoomCount;
+    @SerializedName("official_room_count_down")
+    public String officialRoomCountDown;
+}

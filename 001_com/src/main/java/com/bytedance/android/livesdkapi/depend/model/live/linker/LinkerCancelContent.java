@@ -1,0 +1,12 @@
+package com.bytedance.android.livesdkapi.depend.model.live.linker;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LinkerCancelContent {
+    @SerializedName("from_user_id")
+    public long fromUserId;
+    @SerializedName("to_user_id")
+    public long toUserId;
+    @SerializedName("cancel_type")
+    public long cancelType;
+}

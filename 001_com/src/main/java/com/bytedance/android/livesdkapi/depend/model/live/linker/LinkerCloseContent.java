@@ -1,0 +1,7 @@
+package com.bytedance.android.livesdkapi.depend.model.live.linker;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LinkerCloseContent {
+
+}

@@ -1,0 +1,8 @@
+package com.bytedance.android.livesdkapi.depend.model.live.linker;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LinkerKickOutContent {
+    @SerializedName("from_user_id")
+    public long fromUserId;
+}
