@@ -1,5 +1,7 @@
 package com.bytedance.android.live.core.setting;
 
+import com.bytedance.android.live.GsonProvider;
+
 import java.lang.reflect.Type;
 
 /**
@@ -13,9 +15,16 @@ public class SettingKey<T> {
     private final String namespace;
     private final String description;
     private final String[] option;
+    private Type type;
 
     public SettingKey(String name, T defaultValue) {
         this(name, defaultValue, SettingsCache.GLOBAL_SETTINGS);
+    }
+
+    /** A setting whose value is read as the given type (a list of some class, say). */
+    public SettingKey(String name, T defaultValue, Type type) {
+        this(name, defaultValue);
+        this.type = type;
     }
 
     public SettingKey(String name, T defaultValue, String namespace) {
@@ -51,8 +60,11 @@ public class SettingKey<T> {
         return option;
     }
 
-    /** The type the setting's JSON is read as: the default value's class. */
+    /** The type the setting's JSON is read as: the given one, else the default value's class. */
     public Type getType() {
+        if (type != null) {
+            return type;
+        }
         return defaultValue == null ? String.class : defaultValue.getClass();
     }
 
@@ -62,6 +74,6 @@ public class SettingKey<T> {
 
     /** Sets the value on this device; null goes back to the server's value. */
     public void setValue(T value) {
-        SettingsCache.putLocalValue(this, value == null ? null : SettingsFacade.getGson().toJson(value));
+        SettingsCache.putLocalValue(this, value == null ? null : GsonProvider.getGson().toJson(value));
     }
 }

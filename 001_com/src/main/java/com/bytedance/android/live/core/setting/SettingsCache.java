@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.bytedance.android.live.GsonProvider;
 import com.bytedance.android.live.service.HostContext;
 
 import org.json.JSONObject;
@@ -34,9 +35,20 @@ public final class SettingsCache {
         return HostContext.getContext();
     }
 
-    /** Takes new settings from the server: replaces the global group and keeps it. */
-    public static void update(JSONObject settings) throws Exception {
-        SettingsCacheUpdater.INSTANCE.accept(settings);
+    /**
+     * Takes new settings from the server: replaces the global group, drops the values read from
+     * the old one, and keeps the new one in the preferences. Null is ignored.
+     */
+    public static void update(JSONObject settings) {
+        if (settings == null) {
+            return;
+        }
+        jsonCache.put(GLOBAL_SETTINGS, settings);
+        parsedValueCache.clear();
+        Context context = getContext();
+        if (context != null) {
+            context.getSharedPreferences(PREFS, 0).edit().putString(GLOBAL_SETTINGS, settings.toString()).apply();
+        }
     }
 
     /** The JSON of a group: cached, else kept in the preferences, else empty. */
@@ -92,7 +104,7 @@ public final class SettingsCache {
                 }
             }
             if (json != null) {
-                T read = SettingsFacade.getGson().fromJson(json, type);
+                T read = GsonProvider.getGson().fromJson(json, type);
                 if (read != null) {
                     value = read;
                 }
@@ -137,7 +149,7 @@ public final class SettingsCache {
             if (TextUtils.isEmpty(value)) {
                 local.remove(key.getName());
             } else {
-                SettingsFacade.getGson().fromJson(value, key.getType());
+                GsonProvider.getGson().fromJson(value, key.getType());
                 local.put(key.getName(), value);
             }
         } catch (Exception e) {

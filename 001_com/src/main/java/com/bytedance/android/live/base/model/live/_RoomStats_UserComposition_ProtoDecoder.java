@@ -15,19 +15,19 @@ public final class _RoomStats_UserComposition_ProtoDecoder implements ProtoAdapt
         for (int tag; (tag = reader.nextTag()) != -1; ) {
             switch (tag) {
                 case 1: {
-                    result.city = ProtoReaderUtils.decodeDouble(reader);
+                    result.city = ProtoReaderUtils.readDouble(reader);
                     break;
                 }
                 case 2: {
-                    result.videoDetail = ProtoReaderUtils.decodeDouble(reader);
+                    result.videoDetail = ProtoReaderUtils.readDouble(reader);
                     break;
                 }
                 case 3: {
-                    result.myFollow = ProtoReaderUtils.decodeDouble(reader);
+                    result.myFollow = ProtoReaderUtils.readDouble(reader);
                     break;
                 }
                 case 4: {
-                    result.other = ProtoReaderUtils.decodeDouble(reader);
+                    result.other = ProtoReaderUtils.readDouble(reader);
                     break;
                 }
                 default:

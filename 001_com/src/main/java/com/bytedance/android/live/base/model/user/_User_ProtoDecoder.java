@@ -20,7 +20,8 @@ public final class _User_ProtoDecoder implements b<User> {
    * When PatchProxy reports the call as supported, its result is returned as is and the body below
    * never runs. Otherwise the loop reads every field of this message before returning.
    */
-  public static User decodeStatic(g reader) throws Exception {
+  public static User decodeStatic(com.bytedance.android.tools.pbadapter.runtime.ProtoReader anyReader) throws Exception {
+    g reader = g.of(anyReader);
     ChangeQuickRedirect changeQuickRedirect = com.bytedance.android.live.base.model.user._User_ProtoDecoder.changeQuickRedirect;
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 226);
     if (proxyResult.isSupported) {

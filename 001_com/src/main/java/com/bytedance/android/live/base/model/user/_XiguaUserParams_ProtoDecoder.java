@@ -14,7 +14,8 @@ import com.meituan.robust.PatchProxyResult;
 public final class _XiguaUserParams_ProtoDecoder implements b<UserMediaInfo> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static UserMediaInfo decodeStatic(g reader) throws Exception {
+  public static UserMediaInfo decodeStatic(com.bytedance.android.tools.pbadapter.runtime.ProtoReader anyReader) throws Exception {
+    g reader = g.of(anyReader);
     ChangeQuickRedirect changeQuickRedirect = com.bytedance.android.live.base.model.user._XiguaUserParams_ProtoDecoder.changeQuickRedirect;
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 228);
     if (proxyResult.isSupported) {

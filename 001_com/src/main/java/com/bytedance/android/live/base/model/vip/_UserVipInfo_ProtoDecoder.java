@@ -10,7 +10,8 @@ import java.util.Map;
 public final class _UserVipInfo_ProtoDecoder implements com.bytedance.android.tools.pbadapter.a.b<UserVipInfo> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static UserVipInfo decodeStatic(com.bytedance.android.tools.pbadapter.a.g reader) throws Exception{
+  public static UserVipInfo decodeStatic(com.bytedance.android.tools.pbadapter.runtime.ProtoReader anyReader) throws Exception {
+    com.bytedance.android.tools.pbadapter.a.g reader = com.bytedance.android.tools.pbadapter.a.g.of(anyReader);
     // When a patch supports this method, its result is returned and the body below never runs.
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 238);
     if (proxyResult.isSupported) {

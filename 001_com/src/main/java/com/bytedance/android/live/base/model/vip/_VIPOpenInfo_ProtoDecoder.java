@@ -11,7 +11,8 @@ import com.meituan.robust.PatchProxyResult;
 public final class _VIPOpenInfo_ProtoDecoder implements com.bytedance.android.tools.pbadapter.a.b<VIPOpenInfo> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static VIPOpenInfo decodeStatic(com.bytedance.android.tools.pbadapter.a.g reader) throws Exception{
+  public static VIPOpenInfo decodeStatic(com.bytedance.android.tools.pbadapter.runtime.ProtoReader anyReader) throws Exception {
+    com.bytedance.android.tools.pbadapter.a.g reader = com.bytedance.android.tools.pbadapter.a.g.of(anyReader);
     // A supported patch result replaces this decode entirely.
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 240);
     if (proxyResult.isSupported) {

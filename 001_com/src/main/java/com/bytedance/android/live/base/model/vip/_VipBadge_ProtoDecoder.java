@@ -11,7 +11,8 @@ import java.util.Map;
 public final class _VipBadge_ProtoDecoder implements com.bytedance.android.tools.pbadapter.a.b<VipBadge> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public static VipBadge decodeStatic(com.bytedance.android.tools.pbadapter.a.g reader) throws Exception{
+  public static VipBadge decodeStatic(com.bytedance.android.tools.pbadapter.runtime.ProtoReader anyReader) throws Exception {
+    com.bytedance.android.tools.pbadapter.a.g reader = com.bytedance.android.tools.pbadapter.a.g.of(anyReader);
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, changeQuickRedirect, true, 242);
     if (proxyResult.isSupported) {
         return (VipBadge) proxyResult.result;

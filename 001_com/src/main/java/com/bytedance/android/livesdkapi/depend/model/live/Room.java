@@ -3,6 +3,7 @@ package com.bytedance.android.livesdkapi.depend.model.live;
 import android.text.TextUtils;
 
 import com.bytedance.android.live.base.model.ImageModel;
+import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.live.base.model.live.RoomStats;
 import com.bytedance.android.live.base.model.user.User;
 import com.google.gson.Gson;
@@ -16,7 +17,7 @@ import java.util.Map;
  * to pull the stream, what its audience may do in it, and what it is linked with.
  * _Room_ProtoDecoder and Gson fill it.
  */
-public class Room {
+public class Room implements FeedItem.Item {
     /** Status of a room that is on air. */
     public static final int STATUS_LIVING = 2;
     /** Status of a room whose stream has finished. */
@@ -149,6 +150,12 @@ public class Room {
 
     public String getIdStr() {
         return TextUtils.isEmpty(idStr) ? String.valueOf(id) : idStr;
+    }
+
+    /** A room's mix id is its id as text. */
+    @Override
+    public String getMixId() {
+        return getIdStr();
     }
 
     public int getStatus() {

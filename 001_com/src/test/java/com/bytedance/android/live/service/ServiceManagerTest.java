@@ -1,0 +1,106 @@
+package com.bytedance.android.live.service;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+
+import com.bytedance.android.live.core.utils.ResourceUtils;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceManagerTest {
+    interface Greeter {
+        String greet();
+    }
+
+    @After
+    public void tearDown() {
+        ServiceManager.registerService(Greeter.class, null);
+        ServiceManager.registerService(IHostContext.class, null);
+    }
+
+    @Test
+    public void answersTheLatestRegistrationUnderEitherName() {
+        assertNull(ServiceManager.getService(Greeter.class));
+        Greeter first = () -> "first";
+        Greeter second = () -> "second";
+
+        ServiceManager.registerService(Greeter.class, first);
+        assertSame(first, ServiceManager.getService(Greeter.class));
+        ServiceManager.register(Greeter.class, second);
+        assertSame(second, ServiceManager.get(Greeter.class));
+
+        ServiceManager.registerService(Greeter.class, null);
+        assertNull(ServiceManager.getService(Greeter.class));
+    }
+
+    @Test
+    public void theHostContextRegisteredByTheHostIsTheSdksContext() {
+        assertNull(ResourceUtils.getAppContext());
+        final Context app = RuntimeEnvironment.getApplication();
+        ServiceManager.registerService(IHostContext.class, hostContext(app));
+
+        assertSame(app, ResourceUtils.getAppContext());
+        assertSame(app, HostContext.getApplication());
+    }
+
+    /** The host app's side of IHostContext, as a host registers it. */
+    public static IHostContext hostContext(Context context) {
+        return new HostContextStub(context);
+    }
+
+    private static final class HostContextStub implements IHostContext {
+        private final Context context;
+
+        HostContextStub(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public Context context() {
+            return context;
+        }
+
+        @Override
+        public int appId() {
+            return 1128;
+        }
+
+        @Override
+        public String appName() {
+            return "host";
+        }
+
+        @Override
+        public String getChannel() {
+            return "test";
+        }
+
+        @Override
+        public String getVersionCode() {
+            return "1";
+        }
+
+        @Override
+        public int getUpdateVersionCode() {
+            return 1;
+        }
+
+        @Override
+        public String getServerDeviceId() {
+            return "0";
+        }
+
+        @Override
+        public boolean isNeedProtectUnderage() {
+            return false;
+        }
+    }
+}
