@@ -24,10 +24,14 @@ import java.util.Map;
 @Task(priority = 7)
 public class ProtoDecoderInjectTask extends AbsTask {
 
-    /** The decoders of every registry, the later registries replacing an earlier entry. */
+    /**
+     * The decoders of every registry, the later registries replacing an earlier entry. The
+     * registries type their maps with other names of the one adapter type, hence the raw maps.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static Map<Class, ProtoAdapter> collectDecoders() {
         Map<Class, ProtoAdapter> decoders = new HashMap<>();
-        new _ProtoDecoders_LIVEBASE().inject(decoders);
+        new _ProtoDecoders_LIVEBASE().inject((Map) decoders);
         new ProtoAdapterRegistry().registerAdapters(decoders);
         new ChatRoomGiftProtoRegistry().registerAdapters(decoders);
         new RankProtoRegistry().registerAdapters(decoders);
@@ -36,7 +40,8 @@ public class ProtoDecoderInjectTask extends AbsTask {
     }
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void run() {
-        ServiceManager.getService(INetworkService.class).injectProtoDecoders(collectDecoders());
+        ServiceManager.getService(INetworkService.class).injectProtoDecoders((Map) collectDecoders());
     }
 }
