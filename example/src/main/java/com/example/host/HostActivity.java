@@ -98,6 +98,64 @@ public class HostActivity extends Activity {
         };
         DouyinBroadcastApi.init(broadcastConfig);
         DouyinBroadcastApi.showBroadcastInitLoading(this);
+
+        // the video SDK: initialize it as a host app does; once it is up, open its feed in a layout
+        final com.bytedance.android.dy.sdk.DouYinVideoSDK video = com.bytedance.android.dy.sdk.DouYinVideoSDK.getInstance();
+        video.initialize(new com.bytedance.android.dy.sdk.api.SdkInitConfig.Builder(getApplication(), "host-app", "Example host", "1.0", 1)
+                        .initializeListener(new com.bytedance.android.dy.sdk.api.InitializeListener() {
+                            @Override
+                            public void onInitializeSuccess() {
+                                show("video initialized, device id " + video.getDeviceId());
+                                addContentView(video.createFeedLayout(HostActivity.this).getView(), new android.view.ViewGroup.LayoutParams(-1, -2));
+                            }
+
+                            @Override
+                            public void onInitializeFail(int errCode) {
+                                show("video init failed " + errCode);
+                            }
+                        })
+                        .adEventListener((event, params) -> show("video ad event " + event + " " + params)).build(),
+                new com.bytedance.android.dy.sdk.internal.awemeopen.VideoInitConfig.Builder().build(),
+                new com.bytedance.android.dy.sdk.internal.awemeopen.series.SeriesInitConfig.Builder().build(),
+                new com.bytedance.android.dy.sdk.internal.awemeopen.IMaterialListener() {
+                    @Override
+                    public void onMaterialGetSuccess() {
+                        show("video materials ready");
+                    }
+
+                    @Override
+                    public void onMaterialGetFail(String errString) {
+                        show("video materials failed: " + errString);
+                    }
+                });
+
+        // the light broadcast API (sign-in, account, rooms) over the local open-platform server
+        localserver.OpenPlatformServer.start();
+        com.bytedance.android.openlive.broadcast.DouyinLiveApi.init(getApplication(), 1128, 6822, 1, "awhostclientkey");
+        show("live did=" + com.bytedance.android.openlive.broadcast.DouyinLiveApi.getDid()
+                + " authorized=" + com.bytedance.android.openlive.broadcast.DouyinLiveApi.isAuthorized());
+        show("live start without sign-in: status "
+                + com.bytedance.android.openlive.broadcast.DouyinLiveApi.startBroadcast().getStatusCode());
+        com.bytedance.android.openlive.broadcast.DouyinLiveApi.login(this, new com.bytedance.android.openlive.broadcast.AccountAuthCallback() {
+            @Override
+            public void onSuccess() {
+                new Thread(() -> {
+                    com.bytedance.android.openlive.broadcast.model.AccountInfoResp me = com.bytedance.android.openlive.broadcast.DouyinLiveApi.getAccountInfo();
+                    com.bytedance.android.openlive.broadcast.model.StartLiveResp room = com.bytedance.android.openlive.broadcast.DouyinLiveApi.startBroadcast();
+                    long closed = com.bytedance.android.openlive.broadcast.DouyinLiveApi.turnOffBroadcast(room.openRoomId).getStatusCode();
+                    runOnUiThread(() -> {
+                        show("live signed in as " + me.getNickName() + ", avatar " + me.getAvatarThumb());
+                        show("live room " + room.openRoomId + " push " + room.rtmpPushUrl + ", closed: status " + closed);
+                    });
+                }).start();
+            }
+
+            @Override
+            public void onFailed(int errorCode, String error) {
+                runOnUiThread(() -> show("live login failed " + errorCode + ": " + error));
+            }
+        });
+        show("live login asked the sign-in app");
     }
 
     void show(String line) {
