@@ -1,6 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter;
 
-import com.bytedance.android.live.liveinteract.api.monitor.LinkEventReporter;
+import com.bytedance.android.live.liveinteract.api.log.LinkEventReporter;
 import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyResult;
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider;

@@ -1,6 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter;
 
-import com.bytedance.android.live.liveinteract.api.monitor.LiveInteractLogger;
+import com.bytedance.android.live.liveinteract.api.log.LiveInteractLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -2,8 +2,8 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.prese
 
 import android.os.SystemClock;
 
-import com.bytedance.android.live.liveinteract.api.monitor.LinkEventReporter;
-import com.bytedance.android.live.liveinteract.api.monitor.LiveInteractLogger;
+import com.bytedance.android.live.liveinteract.api.log.LinkEventReporter;
+import com.bytedance.android.live.liveinteract.api.log.LiveInteractLogger;
 import com.bytedance.android.live.network.response.ApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

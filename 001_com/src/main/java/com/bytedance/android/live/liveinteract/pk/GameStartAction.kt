@@ -1,0 +1,6 @@
+package com.bytedance.android.live.liveinteract.pk
+
+/**
+ * Carries no data; the type alone identifies this action.
+ */
+class GameStartAction : PkAction
