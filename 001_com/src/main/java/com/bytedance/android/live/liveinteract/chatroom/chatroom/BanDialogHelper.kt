@@ -3,7 +3,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom
 import android.content.Context
 import com.bytedance.android.live.browser.BrowserService
 import com.bytedance.android.live.core.utils.ResUtil
-import com.bytedance.android.live.liveinteract.api.data.model.BanRecord
+import com.bytedance.android.live.liveinteract.api.model.ban.BanRecord
 import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.analytics.EventTracker

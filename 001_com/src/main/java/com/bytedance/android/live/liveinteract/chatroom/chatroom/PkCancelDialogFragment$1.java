@@ -31,7 +31,7 @@ public final class PkCancelDialogFragment$1 implements View.OnClickListener {
         Room currentRoom = ServiceManager.getService(RoomService.class).getCurrentRoom();
         // Reporting is skipped when there is no current room.
         if (currentRoom != null) {
-            new PkEventReporter(true, currentRoom, LinkCrossRoomDataHolder.getInstance()).report("window", "end");
+            new PkEventReporter(true, currentRoom, LinkCrossRoomDataHolder.getInstance()).reportPkEndChoice("window", "end");
         }
         // The flag is cleared before delegating, so the caller's listener sees isReinvite as
         // false.

@@ -31,7 +31,7 @@ public final class PkCancelDialogFragment$2 implements View.OnClickListener {
         }
         Room currentRoom = ServiceManager.getService(RoomService.class).getCurrentRoom();
         if (currentRoom != null) {
-            new PkEventReporter(true, currentRoom, LinkCrossRoomDataHolder.getInstance()).report("window", "reinvite");
+            new PkEventReporter(true, currentRoom, LinkCrossRoomDataHolder.getInstance()).reportPkEndChoice("window", "reinvite");
         }
         // isReinvite is set only if invite returns true. The right listener runs either way and
         // sees the flag already updated.

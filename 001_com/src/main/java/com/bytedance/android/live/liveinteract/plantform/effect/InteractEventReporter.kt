@@ -1,7 +1,7 @@
 package com.bytedance.android.live.liveinteract.plantform.effect
 
 import com.bytedance.android.live.linkpk.LinkInRoomDataHolder
-import com.bytedance.android.live.liveinteract.api.data.state.LinkPlayerState
+import com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -8,7 +8,7 @@ import com.bytedance.android.live.base.exception.ApiException
 import com.bytedance.android.live.base.model.user.CurrentUser
 import com.bytedance.android.live.core.utils.ErrorHelper
 import com.bytedance.android.live.liveinteract.api.model.ban.BanRecord
-import com.bytedance.android.live.liveinteract.api.player.state.LinkPlayerState
+import com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.BanDialogHelper
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.live.liveinteract.plantform.base.VideoTalkGuestService

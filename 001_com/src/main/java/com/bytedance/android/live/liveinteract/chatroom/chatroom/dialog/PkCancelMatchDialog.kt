@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.bytedance.android.live.core.rxutils.RxTransformers
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.automatch.AutoMatchManager
-import com.bytedance.android.live.liveinteract.pk.event.PkCancelMatchEvent
+import com.bytedance.android.live.liveinteract.pk.log.PkEventReporter
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.live.network.response.ApiResponse
@@ -192,7 +192,7 @@ class PkCancelMatchDialog : LiveDialogFragment() {
             }
             // Reported on every tap once a room exists, before the match type decides which cancel
             // path runs.
-            PkCancelMatchEvent(true, fragment.currentRoom, LinkCrossRoomDataHolder.getInstance()).report("pop_window")
+            PkEventReporter(true, fragment.currentRoom, LinkCrossRoomDataHolder.getInstance()).reportMatchCancel("pop_window")
             // Match type 0 cancels through the server and closes the dialog only when the reply
             // arrives; any other type stops the auto matcher locally and closes at once.
             if (LinkCrossRoomDataHolder.getInstance().matchType == 0) {

@@ -1,0 +1,38 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom.api;
+
+import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.data.ExtraWithLogPb;
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.live.network.response.BaseResponse2;
+import com.bytedance.android.livesdkapi.depend.model.live.BattleInfo;
+import com.bytedance.retrofit2.http.Field;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.Query;
+
+import io.reactivex.Observable;
+
+/** The PK requests of an anchor: random matching, opening the battle and its state. */
+public interface LinkPKApi {
+
+    /** One tick of a random match; the data names the rival once one is found. */
+    @GET("/webcast/linkmic/auto_match/")
+    Observable<BaseResponse2<LinkAutoMatchModel, ExtraWithLogPb>> autoMatch(@Query("request_time") long requestTime,
+        @Query("first_request") int firstRequest, @Query("pk_mode") int pkMode, @Query("auto_match_flag") int autoMatchFlag);
+
+    @FormUrlEncoded
+    @POST("/webcast/linkmic/cancel_match/")
+    Observable<ApiResponse2<Object>> cancleMatch();
+
+    /** Opens the battle in a linked channel for the given seconds. */
+    @FormUrlEncoded
+    @POST("/webcast/battle/open/")
+    Observable<ApiResponse2<Void>> openBattle(@Field("channel_id") long channelId, @Field("invite_type") int inviteType,
+        @Field("match_type") int matchType, @Field("duration") int duration);
+
+    /** The battle of a channel as it stands: settings, scores and anchors. */
+    @GET("/webcast/battle/stats/")
+    Observable<ApiResponse2<BattleInfo>> battleStats(@Query("channel_id") long channelId, @Query("anchor_id") long anchorId,
+        @Query("sec_anchor_id") String secAnchorId);
+}
