@@ -4,7 +4,6 @@ import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
 import com.bytedance.android.live.liveinteract.api.log.LiveInteractLogger;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.RtcStateLogger;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkInRoomAudioPresenter;
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LeaveResponseConsumer;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.ThrowableForwardConsumer;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle;
 import com.bytedance.android.live.linkpk.LinkPkDataManager;
@@ -106,7 +105,7 @@ public final class RtcStateConsumer implements Consumer {
                                 // Linked users are cleared before the leave request. Its result
                                 // goes to shared consumers and is disposed with the presenter.
                                 presenter.linkedUsers.clear();
-                                ((AutoDisposeSingle) ApiServiceProvider.instance().create(LinkApi.class).leave(presenter.room.getId()).as(presenter.autoDispose())).subscribe(LeaveResponseConsumer.INSTANCE, new ThrowableForwardConsumer(presenter));
+                                ((AutoDisposeSingle) ApiServiceProvider.instance().create(LinkApi.class).leave(presenter.room.getId()).as(presenter.autoDispose())).subscribe(NoOpConsumer.INSTANCE, new ThrowableForwardConsumer(presenter));
                                 // The session stats counter is reset to 0 as part of the teardown.
                                 SessionStats.current().update(Integer.valueOf(0));
                             }

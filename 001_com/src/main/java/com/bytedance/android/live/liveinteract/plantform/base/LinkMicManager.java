@@ -41,6 +41,13 @@ public interface LinkMicManager<T extends LinkMicManager.Linkable> {
     void stop();
 
     /**
+     * Told when the gift contributor rank of a linked guest arrives.
+     */
+    public interface Callback {
+        void onContributorRankChanged(List<LinkMicUser> users);
+    }
+
+    /**
      * Anything the manager tracks must expose its User.
      */
     public interface Linkable {

@@ -2,7 +2,7 @@ package com.bytedance.android.live.liveinteract.plantform.core;
 
 import com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager;
 import com.bytedance.android.live.network.response.ApiResponse2;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.UserListResponse;
+import com.bytedance.android.live.liveinteract.plantform.guest.UserListResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -2,6 +2,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.autom
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.automatch.AutoMatchCallbacks.AutoMatchListener;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;

@@ -1,7 +1,7 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter;
 
 import com.bytedance.android.live.gift.IGiftService;
-import com.bytedance.android.live.liveinteract.api.LinkModeUtils;
+import com.bytedance.android.live.liveinteract.api.BitFlags;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.chatroom.interact.model.AnchorSettings;
@@ -40,7 +40,7 @@ public final class LinkConfigFlagsConsumer implements Consumer {
                 LivePluginProperties.LINK_ALLOW_AUDIENCE_LINK.setValue(Boolean.valueOf(settings.allowAudienceLink));
                 LivePluginProperties.LINK_ALLOW_SEND_TO_OTHER_ANCHORS.setValue(Boolean.valueOf(settings.allowSendToOtherAnchors));
                 // the gift service only follows the flag when mode bit 64 is set
-                if (LinkModeUtils.containsMode(roomFlags, 64)) {
+                if (BitFlags.hasAllFlags(roomFlags, 64)) {
                     ServiceManager.getService(IGiftService.class).setAllowSendToOtherAnchors(settings.allowSendToOtherAnchors);
                 }
             }
