@@ -16,7 +16,9 @@ import com.bytedance.android.live.wallet.api.WalletPayService;
 import com.bytedance.android.live.wallet.api.WalletService2;
 import com.bytedance.android.live.wallet.model.WalletInfo;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livesdk.bus.RxBus;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
+import com.bytedance.android.livesdk.event.WalletEvent;
 import com.bytedance.android.livesdk.monitor.wallet.WalletMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -350,5 +352,25 @@ public final class WalletManager implements WalletView {
         // Each call wraps the same subject. Values arrive on the Android main thread, whichever
         // thread called setBalance or ran the network callback.
         return balanceSubject.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public final Observable<Long> observeChanges() {
+        return balanceStream();
+    }
+
+    @Override
+    public final Observable<WalletEvent> observeWallet() {
+        return RxBus.getInstance().register(WalletEvent.class);
+    }
+
+    @Override
+    public final void sync() {
+        refresh();
+    }
+
+    @Override
+    public final void refreshWallet() {
+        refresh();
     }
 }

@@ -2,6 +2,8 @@ package com.bytedance.android.live.wallet;
 
 import com.bytedance.android.live.base.LiveService;
 
+import com.bytedance.android.livesdk.event.WalletEvent;
+
 import io.reactivex.Observable;
 
 public interface WalletView extends LiveService {
@@ -29,4 +31,16 @@ public interface WalletView extends LiveService {
      * Emits balance updates as they occur.
      */
     Observable<Long> balanceStream();
+
+    /** Same as {@link #balanceStream}. */
+    Observable<Long> observeChanges();
+
+    /** The wallet events posted on the bus. */
+    Observable<WalletEvent> observeWallet();
+
+    /** Fetches the balance again, as {@link #refresh} does. */
+    void sync();
+
+    /** Fetches the balance again, as {@link #refresh} does. */
+    void refreshWallet();
 }

@@ -1,0 +1,56 @@
+package com.bytedance.android.live.wallet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.bytedance.android.live.base.LiveService;
+import com.bytedance.android.live.network.response.RequestError;
+
+import io.reactivex.Single;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The live SDK's wallet: the current user's balance (walletCenter), recharge type, withdraw
+ * certification and the minor-protection check on paid requests. Registered with ServiceManager.
+ */
+public interface IWalletService extends LiveService {
+    /** The process-wide balance of the current user. */
+    WalletView walletCenter();
+
+    int getRechargeType();
+
+    /** The host app's wallet settings, e.g. "vcd_coin_mark". */
+    Map<String, String> getHostWalletSetting();
+
+    String getCJAppId();
+
+    String getCJMerchantId();
+
+    /**
+     * Checks a paid request that the server refused with a minor-protection code; the listener
+     * (may be null) gets the outcome.
+     */
+    void minorIntercept(Activity activity, int code, String scene, RequestError error, InterceptListener listener);
+
+    /** Emits, for each verify type asked for, whether the user has passed it. */
+    Single<Map<String, Boolean>> verifyWithDrawCertification(Activity activity, String tag, List<String> verifyTypes);
+
+    void openCJWithdrawCacheDesk(Context context, String url, String title, String hideStatusBar, String statusBarColor);
+
+    DialogFragment getFirstChargeDealFragment(Context context, Bundle bundle);
+
+    /** Told the outcome of a purchase. */
+    interface PurchaseCallback {
+        void onSuccess(PurchaseRequest request);
+    }
+
+    /** Told the outcome of minorIntercept: 3 passed, 2 refused, anything else cancelled. */
+    interface InterceptListener {
+        void onResult(int result);
+    }
+}
