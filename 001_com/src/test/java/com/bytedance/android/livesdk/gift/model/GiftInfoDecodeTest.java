@@ -1,0 +1,90 @@
+package com.bytedance.android.livesdk.gift.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.android.livesdk.gift.platform.core.response.GiftGroupInfo;
+import com.bytedance.android.livesdk.gift.platform.core.response.GiftGroupInfoDecoder;
+import com.bytedance.android.tools.pbadapter.a.g;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+/**
+ * Gift panel messages decoded from protobuf bytes that the test writes.
+ */
+public class GiftInfoDecodeTest {
+    /** Writes protobuf fields: varints and length-delimited strings. */
+    static final class Wire {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        Wire varint(int field, long value) {
+            raw((field << 3) | 0);
+            raw(value);
+            return this;
+        }
+
+        Wire string(int field, String value) {
+            byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+            raw((field << 3) | 2);
+            raw(bytes.length);
+            out.write(bytes, 0, bytes.length);
+            return this;
+        }
+
+        private void raw(long v) {
+            while ((v & ~0x7FL) != 0) {
+                out.write((int) ((v & 0x7F) | 0x80));
+                v >>>= 7;
+            }
+            out.write((int) v);
+        }
+
+        byte[] bytes() {
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    public void giftInfoIsDecodedUnderTheRegistryName() throws Exception {
+        byte[] bytes = new Wire().varint(1, 10).varint(2, 1).string(9, "unknown").varint(3, 0)
+                .string(4, "https://example.invalid/icon.png").bytes();
+
+        GiftInfo info = new _GiftBanner_ProtoDecoder().decode(new ProtoReader(bytes));
+
+        assertEquals(10, info.giftType);
+        assertTrue(info.isCombo);
+        assertFalse(info.isGroup);
+        assertEquals("https://example.invalid/icon.png", info.iconUrl);
+    }
+
+    @Test
+    public void aRepeatedTagKeepsTheLastValue() throws Exception {
+        GiftInfo info = GiftInfoDecoder.decodeStatic(new ProtoReader(new Wire().varint(1, 3).varint(1, 7).bytes()));
+
+        assertEquals(7, info.giftType);
+    }
+
+    @Test(expected = IOException.class)
+    public void aTruncatedMessageFails() throws Exception {
+        byte[] bytes = new Wire().string(4, "icon").bytes();
+        byte[] truncated = java.util.Arrays.copyOf(bytes, bytes.length - 2);
+
+        GiftInfoDecoder.decodeStatic(new ProtoReader(truncated));
+    }
+
+    @Test
+    public void giftGroupInfoReadsCountAndText() throws Exception {
+        byte[] bytes = new Wire().varint(1, 66).string(5, "skipped").string(2, "x66").bytes();
+
+        GiftGroupInfo group = GiftGroupInfoDecoder.decodeGiftGroupInfo(g.of(new ProtoReader(bytes)));
+
+        assertEquals(66, group.groupCount);
+        assertEquals("x66", group.groupText);
+    }
+}
