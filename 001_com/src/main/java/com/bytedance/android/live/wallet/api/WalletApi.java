@@ -1,0 +1,34 @@
+package com.bytedance.android.live.wallet.api;
+
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.live.wallet.model.PaymentOrder;
+import com.bytedance.android.live.wallet.model.WalletInfo;
+import com.bytedance.android.livesdkapi.depend.model.DiamondPanelResponse;
+import com.bytedance.retrofit2.http.Field;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.Query;
+
+import io.reactivex.Observable;
+
+/**
+ * The wallet's server requests: the user's wallet (balance and cells), the diamond packages that
+ * can be bought, and the pre-order of a purchase.
+ */
+public interface WalletApi {
+    @GET("/webcast/wallet_api/wallet_info/")
+    Observable<ApiResponse2<WalletInfo>> getWalletInfo(@Query(a = "sec_user_id") String secUserId);
+
+    @GET("/webcast/wallet_api/diamond_list/")
+    Observable<DiamondPanelResponse> getWebcastDiamondList(@Query(a = "type") int type);
+
+    @FormUrlEncoded
+    @POST("/webcast/wallet_api/diamond_buy/")
+    Observable<ApiResponse2<PaymentOrder>> createPreOrder(@Field(a = "diamond_id") long diamondId,
+                                                          @Field(a = "way") int way,
+                                                          @Field(a = "source") int source,
+                                                          @Field(a = "currency") String currency,
+                                                          @Field(a = "room_id") long roomId,
+                                                          @Field(a = "custom_price") long customPrice);
+}
