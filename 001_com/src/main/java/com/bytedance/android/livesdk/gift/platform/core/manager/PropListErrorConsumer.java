@@ -40,7 +40,7 @@ public final class PropListErrorConsumer implements Consumer {
             }
         }
         // Clears the in-flight flag so that a later prop list request can start.
-        manager.requesting = false;
+        manager.isLoading = false;
         String message = throwable.getMessage();
         ChangeQuickRedirect loggerRedirect = GiftLogger.changeQuickRedirect;
         // Reports status 1 with the error message, which may be null, to the monitor, the event

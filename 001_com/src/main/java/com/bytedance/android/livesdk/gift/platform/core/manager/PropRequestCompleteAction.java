@@ -19,7 +19,7 @@ public final class PropRequestCompleteAction implements Action {
         if (PatchProxy.proxy(new Object[0], this, redirect, false, 31484).isSupported) {
             return;
         } else {
-            this.propManager.requesting = false;
+            this.propManager.isLoading = false;
         }
     }
 
