@@ -1,0 +1,232 @@
+package com.bytedance.android.livesdk.gift.platform.core.manager;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.gift.GiftSyncListener;
+import com.bytedance.android.live.gift.GiftType;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.livesdk.gift.model.Gift;
+import com.bytedance.android.livesdk.gift.model.GiftListData;
+import com.bytedance.android.livesdk.gift.model.GiftPage;
+import com.bytedance.android.livesdk.gift.platform.airdropgift.AirDropGiftConfig;
+import com.bytedance.android.livesdk.gift.platform.core.GiftLogger;
+import com.bytedance.android.livesdk.gift.platform.core.api.GiftApi;
+import com.bytedance.android.livesdk.gift.platform.core.response.GiftListResponse;
+import com.bytedance.android.livesdk.gift.platform.core.response.GiftsInfo;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.SingleSubject;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The gifts of the room the user watches or hosts: the room's gift list is synced from the server
+ * (syncGiftList) and kept by id for the panel and the gift messages (findGiftById); the gift lists
+ * of the other anchors of a link are merged in (updateAnchorGiftList); gifts and props are sent
+ * with sendGift and sendProp.
+ */
+public class GiftManager {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /** The scene of a gift list fetched for gifts the room's messages name (GiftSyncScheduler). */
+    static final int SCENE_ROOM_GIFTS = 4;
+
+    private static volatile GiftManager instance;
+
+    final Map<Long, Gift> giftMap = new ConcurrentHashMap<>();
+    final Set<Long> anchorRoomIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
+    List<GiftPage> giftPages = new ArrayList<>();
+    GiftsInfo giftsInfo;
+    long syncedRoomId;
+
+    /** Told when the gift that the panel should select changes. */
+    public interface GiftIdListener {
+        void onGiftIdChanged(long giftId);
+    }
+
+    public static GiftManager inst() {
+        if (instance == null) {
+            synchronized (GiftManager.class) {
+                if (instance == null) {
+                    instance = new GiftManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private static GiftApi api() {
+        return ApiServiceProvider.getInstance().getService(GiftApi.class);
+    }
+
+    /** The known gift with this id, or null. */
+    public Gift findGiftById(long giftId) {
+        return giftMap.get(giftId);
+    }
+
+    public GiftType getGiftType(Gift gift) {
+        return gift != null && gift.type == 1 ? GiftType.NORMAL_GIFT : GiftType.SPECIAL_GIFT;
+    }
+
+    /**
+     * Fetches the gift list of a room and tells the listener (held weakly) the pages. Unless
+     * forceUpdate is set, a room whose list is already here is answered at once.
+     */
+    public void syncGiftList(GiftSyncListener listener, long roomId, int scene, boolean forceUpdate, String secAnchorId) {
+        WeakReference<GiftSyncListener> callbackRef = new WeakReference<>(listener);
+        if (!forceUpdate && roomId == syncedRoomId && !giftPages.isEmpty()) {
+            if (listener != null) {
+                listener.onSyncSuccess(giftPages);
+            }
+            return;
+        }
+        User user = ServiceManager.getService(UserHostService.class).user().getCurrentUser();
+        boolean isAnchor = user != null && !TextUtils.isEmpty(secAnchorId) && secAnchorId.equals(user.getSecUid());
+        long startTime = SystemClock.uptimeMillis();
+        AirDropGiftConfig airDropGiftConfig = null;
+        api().getGiftList(roomId, scene, secAnchorId)
+                .subscribeOn(Schedulers.io())
+                .flatMapSingle(response -> keepGiftList(new AirdropGiftSubscriber(this, response, isAnchor,
+                        roomId, callbackRef, startTime, forceUpdate, scene, airDropGiftConfig)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pages -> {
+                    GiftSyncListener callback = callbackRef.get();
+                    if (callback != null) {
+                        callback.onSyncSuccess(pages);
+                    }
+                }, new SyncGiftListErrorConsumer(isAnchor, callbackRef, scene, airDropGiftConfig));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Single<List<GiftPage>> keepGiftList(AirdropGiftSubscriber subscriber) {
+        return Single.create(subscriber);
+    }
+
+    /** Keeps the room's gift list: the gifts by id, the pages and the list info. */
+    public final void _lambda$null$1$GiftManager(ApiResponse2 response, boolean isAnchor, long roomId, WeakReference callbackRef,
+                                                 long startTime, boolean forceUpdate, int scene,
+                                                 AirDropGiftConfig airDropGiftConfig, SingleEmitter emitter) {
+        GiftListResponse data = (GiftListResponse) response.data;
+        if (data == null) {
+            emitter.onError(new IllegalStateException("empty gift list of room " + roomId));
+            return;
+        }
+        giftMap.clear();
+        if (data.gifts != null) {
+            for (Gift gift : data.gifts) {
+                giftMap.put(gift.id, gift);
+            }
+        }
+        giftPages = data.pages != null ? data.pages : new ArrayList<>();
+        giftsInfo = data.giftsInfo;
+        syncedRoomId = roomId;
+        GiftLogger.logGiftListSuccess(ServiceManager.getService(UserHostService.class).user().getCurrentUserId(), roomId,
+                response.logId, SystemClock.uptimeMillis() - startTime);
+        emitter.onSuccess(giftPages);
+    }
+
+    /** The listener of a failed sync, if still there, is told. */
+    public static void _lambda$syncGiftList$3$GiftManager(boolean isAnchor, WeakReference callbackRef, int scene,
+                                                         AirDropGiftConfig airDropGiftConfig, Throwable error) {
+        GiftSyncListener callback = (GiftSyncListener) callbackRef.get();
+        if (callback != null) {
+            callback.onSyncFail();
+        }
+    }
+
+    /** Fetches, once per room, the gift lists of the other anchors' rooms so their gifts are known. */
+    public void updateAnchorGiftList(List<Long> roomIds) {
+        for (Long roomId : roomIds) {
+            if (roomId == null || !anchorRoomIds.add(roomId)) {
+                continue;
+            }
+            api().getGiftList(roomId, SCENE_ROOM_GIFTS, "")
+                    .subscribeOn(Schedulers.io())
+                    .flatMapSingle(response -> Single.<GiftListResponse>create(
+                            new CurrentAnchorGiftListSubscriber(this, response.data, SCENE_ROOM_GIFTS)))
+                    .subscribe(list -> {
+                    }, error -> anchorRoomIds.remove(roomId));
+        }
+    }
+
+    /** Adds an anchor's gifts to the known ones; the room's own gifts keep their entries. */
+    public final void _lambda$onCurrentAnchorSyncGiftListSuccess$6$GiftManager(GiftListResponse response, int scene, SingleEmitter emitter) {
+        if (response != null && response.gifts != null) {
+            for (Gift gift : response.gifts) {
+                giftMap.putIfAbsent(gift.id, gift);
+            }
+        }
+        emitter.onSuccess(response);
+    }
+
+    /** Sends count of a gift to a user in a room; the Single answers the server's send result. */
+    public Single<GiftListData> sendGift(long giftId, User toUser, long roomId, int count) {
+        SingleSubject<GiftListData> subject = SingleSubject.create();
+        long startTime = SystemClock.uptimeMillis();
+        api().sendGift(giftId, roomId, toUser == null ? 0L : toUser.getId(), count)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SendGiftSuccessConsumer(subject, giftId, toUser, roomId, startTime),
+                        new SendGiftErrorConsumer(subject, giftId, startTime));
+        return subject;
+    }
+
+    /** Sends count of a prop; the props of the answer replace the known ones. */
+    public Single<GiftListData> sendProp(long propId, User toUser, long roomId, int count) {
+        SingleSubject<GiftListData> subject = SingleSubject.create();
+        long startTime = SystemClock.uptimeMillis();
+        api().sendProp(propId, roomId, toUser == null ? 0L : toUser.getId(), count)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SendPropSuccessConsumer(subject, propId, toUser, roomId, startTime),
+                        new SendPropErrorConsumer(subject, propId, startTime));
+        return subject;
+    }
+
+    public static void _lambda$sendGiftInternal$15$GiftManager(SingleSubject subject, long giftId, User toUser, long roomId,
+                                                              long startTime, ApiResponse2 response) {
+        GiftListData data = (GiftListData) response.data;
+        if (data == null) {
+            subject.onError(new IllegalStateException("no send result for gift " + giftId));
+            return;
+        }
+        data.logId = response.logId;
+        subject.onSuccess(data);
+    }
+
+    public static void _lambda$sendGiftInternal$16$GiftManager(SingleSubject subject, long giftId, long startTime, Throwable error) {
+        subject.onError(error);
+    }
+
+    public static void _lambda$sendPropInternal$17$GiftManager(SingleSubject subject, long propId, User toUser, long roomId,
+                                                              long startTime, ApiResponse2 response) {
+        GiftListData data = (GiftListData) response.data;
+        if (data == null) {
+            subject.onError(new IllegalStateException("no send result for prop " + propId));
+            return;
+        }
+        data.logId = response.logId;
+        if (data.props != null) {
+            PropManager.getInstance().updateProps(data.props);
+        }
+        subject.onSuccess(data);
+    }
+
+    public static void _lambda$sendPropInternal$18$GiftManager(SingleSubject subject, long propId, long startTime, Throwable error) {
+        subject.onError(error);
+    }
+}
