@@ -1,0 +1,115 @@
+package com.bytedance.android.livesdk.schema;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.bytedance.android.live.core.log.LiveLogger;
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
+import com.bytedance.android.livesdk.schema.interfaces.SchemaHandler;
+import com.bytedance.android.livesdk.schema.interfaces.SchemaRequests;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The live SDK's schema service: every link that the SDK opens (sslocal://webcast_..., or a web
+ * link with the commerce flag) goes to the first registered handler whose canHandle accepts it.
+ * Rooms and user profiles are opened through links of their own kind.
+ */
+public final class LiveActionHandlerImpl implements ILiveActionHandler {
+    static final String SCHEME = "sslocal";
+
+    private final List<SchemaHandler> handlers = new ArrayList<>();
+
+    public LiveActionHandlerImpl() {
+        handlers.add(new SignSchemaHandler());
+        handlers.add(new WithdrawSchemaHandler());
+        handlers.add(new CjWithdrawSchemaHandler());
+        handlers.add(new LynxViewSchemaHandler());
+        handlers.add(new AdPopupSchemeHandler());
+        handlers.add(new CommerceSchemeHandler());
+    }
+
+    @Override
+    public SchemaHandler getHandler(Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        for (SchemaHandler handler : handlers) {
+            if (handler.canHandle(uri)) {
+                return handler;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean handle(Context context, Uri uri) {
+        SchemaHandler handler = getHandler(uri);
+        if (handler == null) {
+            LiveLogger.warn("LiveActionHandler", "no handler for " + uri);
+            return false;
+        }
+        return handler.handle(context, uri);
+    }
+
+    @Override
+    public boolean handle(Context context, String url) {
+        return handleWithoutHost(context, url);
+    }
+
+    @Override
+    public boolean handleWithoutHost(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        return handle(context, Uri.parse(url));
+    }
+
+    @Override
+    public boolean openRoom(Context context, SchemaRequests.SchemaParams schemaParams) {
+        if (schemaParams == null) {
+            return false;
+        }
+        long roomId = schemaParams.room != null ? schemaParams.room.getId() : schemaParams.roomId;
+        Uri.Builder link = new Uri.Builder().scheme(SCHEME).authority("webcast_room")
+                .appendQueryParameter("room_id", String.valueOf(roomId));
+        if (!TextUtils.isEmpty(schemaParams.enterFrom)) {
+            link.appendQueryParameter("enter_from", schemaParams.enterFrom);
+        }
+        return handle(context, link.build());
+    }
+
+    @Override
+    public boolean showUserProfile(long userId) {
+        return showUserProfile(userId, null, null);
+    }
+
+    @Override
+    public boolean showUserProfile(long userId, String profileType, Map<String, String> extra) {
+        Uri.Builder link = new Uri.Builder().scheme(SCHEME).authority("webcast_profile")
+                .appendQueryParameter("user_id", String.valueOf(userId));
+        if (!TextUtils.isEmpty(profileType)) {
+            link.appendQueryParameter("profile_type", profileType);
+        }
+        if (extra != null) {
+            for (Map.Entry<String, String> entry : extra.entrySet()) {
+                link.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+        }
+        return handle(ServiceManager.getService(IHostContext.class).context(), link.build());
+    }
+
+    static void _lambda$postReportReason$0$LiveActionHandlerImpl(ApiResponse2 response) {
+        LiveLogger.info("LiveActionHandler", "report reason posted");
+    }
+
+    static void _lambda$postReportReason$1$LiveActionHandlerImpl(Throwable throwable) {
+        LiveLogger.error("LiveActionHandler", "report reason failed: " + throwable);
+    }
+}
