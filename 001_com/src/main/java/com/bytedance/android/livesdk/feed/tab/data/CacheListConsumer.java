@@ -25,7 +25,7 @@ public final class CacheListConsumer implements Consumer {
             if (!PatchProxy.proxy(new Object[]{list}, feedRepository, changeQuickRedirect2, false, 28349).isSupported) {
                 // The boolean result of updateItems is ignored here, so the list is emitted either
                 // way.
-                feedRepository.localStore.updateItems(list);
+                feedRepository.localStore.saveTabs(list);
             }
         }
     }

@@ -30,7 +30,7 @@ public class FeedRepository implements FeedData {
             return (FeedItem2) result.result;
         }
         // Reads the local store only. The result may be null, which isLive allows for.
-        return this.localStore.findItem(roomId);
+        return this.localStore.getTab(roomId);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class FeedRepository implements FeedData {
         if (result.isSupported) {
             return (List) result.result;
         }
-        return this.localStore.getItems();
+        return this.localStore.getTabs();
     }
 
     /**
@@ -69,7 +69,7 @@ public class FeedRepository implements FeedData {
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        return this.remoteApi.fetchFeed().map(new LocalResponseMapper(this)).doOnNext(new CacheListConsumer(this));
+        return this.remoteApi.fetchTabs().map(new LocalResponseMapper(this)).doOnNext(new CacheListConsumer(this));
     }
 
     /**
@@ -96,7 +96,7 @@ public class FeedRepository implements FeedData {
         if (result.isSupported) {
             return (FeedMeta) result.result;
         }
-        return this.localStore.getMeta();
+        return this.localStore.getTabInfo();
     }
 
     public FeedRepository(LocalFeedStore localStore2, RemoteFeedApi remoteFeedApi) {

@@ -22,7 +22,7 @@ public final class LocalFeedSubscriber implements ObservableOnSubscribe {
             if (!PatchProxy.proxy(new Object[]{emitter}, feedRepository, changeQuickRedirect2, false, 28359).isSupported) {
                 // A load error completes the emitter instead of failing it, so the concat in
                 // observeItems still moves on to the remote fetch.
-                feedRepository.localStore.loadItems().subscribe(new LocalSuccessConsumer(emitter), new LocalErrorConsumer(emitter));
+                feedRepository.localStore.fetchTabs().subscribe(new LocalSuccessConsumer(emitter), new LocalErrorConsumer(emitter));
             }
         }
     }

@@ -28,7 +28,7 @@ public final class NonEmptyListFilter implements Function {
         PatchProxyResult result2 = PatchProxy.proxy(new Object[]{list}, feedRepository, changeQuickRedirect2, false, 28354);
         if (result2.isSupported) {
             return (List) result2.result;
-        } else if (feedRepository.localStore.updateItems(list)) {
+        } else if (feedRepository.localStore.saveTabs(list)) {
             return list;
         } else {
             // RxJava map rejects null with NullPointerException, so this ends the remote fetch

@@ -23,7 +23,7 @@ public final class RemoteFeedSubscriber implements ObservableOnSubscribe {
                 // emitted only if updateItems returned true. Otherwise the null from
                 // NonEmptyListFilter fails the map, and the error consumer completes without
                 // emitting.
-                feedRepository.remoteApi.fetchFeed().map(new RemoteResponseMapper(feedRepository)).map(new NonEmptyListFilter(feedRepository)).subscribe(new RemoteSuccessConsumer(emitter), new RemoteErrorConsumer(emitter));
+                feedRepository.remoteApi.fetchTabs().map(new RemoteResponseMapper(feedRepository)).map(new NonEmptyListFilter(feedRepository)).subscribe(new RemoteSuccessConsumer(emitter), new RemoteErrorConsumer(emitter));
             }
         }
     }

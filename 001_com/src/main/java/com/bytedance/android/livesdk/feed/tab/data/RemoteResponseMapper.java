@@ -34,7 +34,7 @@ public final class RemoteResponseMapper implements Function {
         // Meta is saved only when extra is present, so a response without it keeps the meta stored
         // before. extra must be a FeedMeta, or the cast throws ClassCastException.
         if (apiResponse.extra != null) {
-            feedRepository.localStore.saveMeta((FeedMeta) apiResponse.extra);
+            feedRepository.localStore.saveTabInfo((FeedMeta) apiResponse.extra);
         }
         // A null data list fails the map. RemoteErrorConsumer then completes the source with
         // nothing emitted.

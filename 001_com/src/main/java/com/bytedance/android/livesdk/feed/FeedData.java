@@ -1,0 +1,26 @@
+package com.bytedance.android.livesdk.feed;
+
+import com.bytedance.android.livesdk.feed.model.FeedItem2;
+import com.bytedance.android.livesdk.feed.model.FeedMeta;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * The feed's tabs: kept ones at once (getCachedItems, getItem), the kept list then the server's
+ * (observeItems), or the server's alone (refreshItems), with the meta that came with them.
+ */
+public interface FeedData {
+    FeedItem2 getItem(long id);
+
+    List<FeedItem2> getCachedItems();
+
+    Observable<List<FeedItem2>> observeItems();
+
+    Observable<List<FeedItem2>> refreshItems();
+
+    boolean isLive(long id);
+
+    FeedMeta getMeta();
+}
