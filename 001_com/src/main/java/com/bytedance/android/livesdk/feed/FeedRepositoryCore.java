@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.feed;
 
 import com.bytedance.android.live.base.model.feed.FeedExtra;
 import com.bytedance.android.live.base.model.feed.FeedItem;
-import com.bytedance.android.livesdk.feed.data.FeedActionCallback;
+import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.bytedance.android.livesdk.feed.data.FeedChangeListener;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.live.core.paging.PagedResult;
-import com.bytedance.android.livesdk.feed.data.FeedActionCallback;
+import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.bytedance.android.livesdk.feed.data.FeedListing;
 import com.bytedance.android.livesdk.feed.data.FeedLoadState;
 

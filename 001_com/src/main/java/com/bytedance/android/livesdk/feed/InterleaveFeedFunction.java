@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.android.live.base.model.feed.FeedItem;
-import com.bytedance.android.livesdk.feed.data.FeedActionCallback;
+import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.bytedance.common.utility.collection.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -8,7 +8,7 @@ import com.bytedance.android.live.core.viewholder.BaseViewHolder;
 import com.bytedance.android.live.core.viewholder.ViewHolderFactory;
 import com.bytedance.android.livesdk.feed.BannerSwipeRefreshLayout;
 import com.bytedance.android.livesdk.feed.FeedTracker;
-import com.bytedance.android.livesdk.feed.action.FeedActionCallback;
+import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.bytedance.android.livesdk.feed.adapter.AdapterDataSource;
 import com.bytedance.android.livesdk.feed.live.LiveBannerViewHolder;
 import com.meituan.robust.ChangeQuickRedirect;

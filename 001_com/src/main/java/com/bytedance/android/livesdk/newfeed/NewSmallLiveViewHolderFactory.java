@@ -8,7 +8,7 @@ import com.bytedance.android.live.core.viewholder.BaseViewHolder;
 import com.bytedance.android.live.core.viewholder.ViewHolderFactory;
 import com.bytedance.android.livesdk.feed.FeedData;
 import com.bytedance.android.livesdk.feed.FeedRepositoryCore;
-import com.bytedance.android.livesdk.feed.action.FeedActionCallback;
+import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.bytedance.android.livesdk.feed.adapter.AdapterDataSource;
 import com.bytedance.android.livesdk.feed.dislike.DislikeHandler;
 import com.bytedance.android.livesdk.newfeed.viewholder.NewSmallLiveViewHolder;

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.feed.drawerfeed;
 
-import com.bytedance.android.livesdk.feed.data.FeedActionCallback;
+import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -18,7 +18,7 @@ import com.bytedance.android.livesdk.feed.FeedTabProvider;
 import com.bytedance.android.livesdk.feed.FeedViewCallback;
 import com.bytedance.android.livesdk.feed.dislike.DislikeHandler;
 import com.bytedance.android.livesdk.feed.log.FeedLogger;
-import com.bytedance.android.livesdk.feed.model.FeedActionCallback;
+import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.bytedance.android.livesdk.feed.model.FeedTabInfo;
 import com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragment;
 import com.bytedance.android.livesdk.newfeed.listprovider.FeedListProvider;

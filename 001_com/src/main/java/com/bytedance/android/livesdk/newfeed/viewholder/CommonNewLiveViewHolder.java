@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.feed.FeedTabProvider;
 import com.bytedance.android.livesdk.feed.FeedViewCallback;
 import com.bytedance.android.livesdk.feed.ImageLoadTask;
 import com.bytedance.android.livesdk.feed.dislike.DislikeHandler;
-import com.bytedance.android.livesdk.feed.model.FeedActionCallback;
+import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.room.RoomHolder;
 import com.bytedance.common.utility.Lists;

@@ -13,7 +13,7 @@ import com.bytedance.android.live.core.utils.TextFormatUtils;
 import com.bytedance.android.livesdk.feed.FeedData;
 import com.bytedance.android.livesdk.feed.FeedRepositoryCore;
 import com.bytedance.android.livesdk.feed.FeedViewCallback;
-import com.bytedance.android.livesdk.feed.action.FeedActionCallback;
+import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.bytedance.android.livesdk.feed.dislike.DislikeHandler;
 import com.bytedance.android.livesdk.feed.format.UserCountFormatter;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
