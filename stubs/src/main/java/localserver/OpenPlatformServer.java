@@ -157,7 +157,8 @@ public class OpenPlatformServer {
             try {
                 Map<String, String> params = params(exchange);
                 out = endpoint.answer(exchange, params).toString().getBytes(StandardCharsets.UTF_8);
-            } catch (JSONException e) {
+            } catch (JSONException | RuntimeException e) {
+                e.printStackTrace();
                 out = "{}".getBytes(StandardCharsets.UTF_8);
             }
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -63,13 +63,20 @@ public class DouyinLiveApiTest {
             done.countDown();
         }
 
-        /** Waits for the answer and for the sign-in call to end (it drops its callback after). */
         public Answer await() throws InterruptedException {
             assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
-            while (AuthNetworkClient.INSTANCE.getClient().dispatcher().runningCallsCount() > 0) {
-                Thread.sleep(5);
-            }
+            signInCallsEnded();
             return this;
+        }
+    }
+
+    /**
+     * Waits for the sign-in calls to end: each drops the pending callback after its answer, so a
+     * next call started before would lose its own.
+     */
+    public static void signInCallsEnded() throws InterruptedException {
+        while (AuthNetworkClient.INSTANCE.getClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(5);
         }
     }
 
