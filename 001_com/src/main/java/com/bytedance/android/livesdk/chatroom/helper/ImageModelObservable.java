@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.chatroom.helper;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.common.utility.concurrent.TTExecutors;
 import com.facebook.datasource.DataSource;
+import com.facebook.datasource.FirstAvailableDataSourceSupplier;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -56,7 +57,7 @@ public final class ImageModelObservable implements ObservableOnSubscribe {
                     }
                 }
                 if (!list.isEmpty()) {
-                    dataSource = com.facebook.datasource.c.a(list).a();
+                    dataSource = FirstAvailableDataSourceSupplier.create(list).get();
                 }
             }
         }
