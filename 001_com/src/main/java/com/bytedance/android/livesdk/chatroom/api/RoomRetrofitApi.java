@@ -1,0 +1,51 @@
+package com.bytedance.android.livesdk.chatroom.api;
+
+import com.bytedance.android.live.base.model.Extra;
+import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.live.network.response.BaseResponse2;
+import com.bytedance.android.livesdk.rank.model.RankCardResponse;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.retrofit2.http.Field;
+import com.bytedance.retrofit2.http.FieldMap;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.Query;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+
+/**
+ * The room's requests: the rooms of a user or of ids, the room decoration text, the background
+ * image and the popularity card.
+ */
+public interface RoomRetrofitApi {
+    /** The room a user is live in (none when the user is not live). */
+    @GET("webcast/room/user_room/")
+    Observable<ApiResponse2<Room>> fetchUserRoom(@Query("user_id") long userId, @Query("sec_user_id") String secUserId);
+
+    /** One room by the parameters given (room_id, pack_level...). */
+    @FormUrlEncoded
+    @POST("webcast/room/info/")
+    Observable<ApiResponse2<Room>> fetchRoom(@FieldMap Map<String, String> params);
+
+    /** Several rooms by id, comma separated, in the order asked. */
+    @GET("webcast/room/batch_info/")
+    Observable<ApiResponse2<List<Room>>> fetchRooms(@Query("room_ids") String roomIds);
+
+    /** Sends the anchor's decoration text for audit; data is the audit answer. */
+    @FormUrlEncoded
+    @POST("webcast/room/decoration/text/")
+    Observable<ApiResponse<Object, Object>> sendDecorationText(@FieldMap Map<String, String> fields);
+
+    @FormUrlEncoded
+    @POST("webcast/room/background_img/remove/")
+    Observable<ApiResponse<Object, Object>> removeRoomBackgroundImg(@Field("room_id") long roomId, @Field("anchor_id") long anchorId);
+
+    @GET("webcast/room/popular_card/")
+    Observable<BaseResponse2<RankCardResponse, Extra>> queryPopularCardInfo(@Query("room_id") long roomId, @Query("anchor_id") long anchorId,
+                                                                          @Query("card_type") long cardType, @Query("count") long count);
+}

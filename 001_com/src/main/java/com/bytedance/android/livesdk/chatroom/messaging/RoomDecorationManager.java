@@ -1,0 +1,27 @@
+package com.bytedance.android.livesdk.chatroom.messaging;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * The one room request helper that the room's consumers report through: each consumer posts its
+ * answer to the handler it was given as a numbered message (4 room entered, 25/26/30/32 decoration
+ * and card answers), and the user id it saw when entering is kept here.
+ */
+public final class RoomDecorationManager {
+    public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect quickRedirect;
+    private static RoomDecorationManager instance;
+
+    /** The user who last entered a room through this helper. */
+    public long userId;
+
+    private RoomDecorationManager() {
+    }
+
+    public static synchronized RoomDecorationManager getInstance() {
+        if (instance == null) {
+            instance = new RoomDecorationManager();
+        }
+        return instance;
+    }
+}
