@@ -5,18 +5,12 @@ package com.bytedance.ies.thread.task;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bytedance.common.utility.concurrent.TTExecutors;
+
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class TaskManager {
     private static final TaskManager INSTANCE = new TaskManager();
-    private final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
-        Thread thread = new Thread(runnable, "task-manager");
-        thread.setDaemon(true);
-        return thread;
-    });
-
     private TaskManager() {
     }
 
@@ -26,7 +20,7 @@ public final class TaskManager {
 
     /** Runs {@code task}; {@code handler} then gets message {@code what} with the result, or the exception it threw. */
     public void commit(Handler handler, Callable<?> task, int what) {
-        executor.execute(() -> {
+        TTExecutors.getNormalExecutor().execute(() -> {
             Object result;
             try {
                 result = task.call();
