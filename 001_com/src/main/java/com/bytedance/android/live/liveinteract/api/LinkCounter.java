@@ -1,13 +1,8 @@
 package com.bytedance.android.live.liveinteract.api;
 
 /**
- * Returned by linkCrossRoomWidget; the meaning of each of the three counts is set by the
- * implementer.
+ * Returned by linkCrossRoomWidget: its three counts are the cross-room video's width, height and
+ * top margin, which the broadcast screen reads under those names.
  */
-public interface LinkCounter {
-    int getFirstCount();
-
-    int getSecondCount();
-
-    int getThirdCount();
+public interface LinkCounter extends CrossRoomLayout {
 }

@@ -987,7 +987,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         if (getViewInterface() == null) {
             return;
         }
-        switch (event.state) {
+        switch (event.type) {
             case 0:
                 fetchList();
                 break;
@@ -996,8 +996,8 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                 checkInstallResource();
                 break;
             case 5:
-                if (event.payload instanceof Integer) {
-                    linkState = ((Integer) event.payload);
+                if (event.value instanceof Integer) {
+                    linkState = ((Integer) event.value);
                 }
                 connecting = true;
                 notifyLinkClosed();
