@@ -118,7 +118,7 @@ public final class LivePluginProperties {
     public static final CachedValue<Boolean> LIVE_PLAY_SETTING_GUIDE = new CachedValue<>("live_play_setting_guide", false);
     public static final CachedValue<Integer> LIVE_PREVIEW_LOCATION_SHOW_STATE = new CachedValue<>("live_preview_location_show_state", 0);
     public static final CachedValue<Boolean> LIVE_PREVIEW_MP_SHOW_STATE = new CachedValue<>("live_preview_mp_show_state", false);
-    public static final CachedValue<Pair<Boolean, String>> LIVE_PROMPT_GAME = new CachedValue<>("live_prompt_game", new Pair<>(true, ""));
+    public static final CachedValue<Pair<Boolean, String>> LIVE_PROMPT_GAME = new CachedValue<>("live_prompt_game", new Pair<>(true, "0"));
     public static final CachedValue<Integer> LIVE_PROMPT_GAME_COUNT = new CachedValue<>("live_prompt_game_count", 0);
     public static final CachedValue<Boolean> LIVE_RECORD_OPEN = new CachedValue<>("live_record_open", false);
     public static final CachedValue<Boolean> LIVE_RECORD_OPEN_USE_DEFAULT = new CachedValue<>("live_record_open_use_default", false);
@@ -146,8 +146,8 @@ public final class LivePluginProperties {
     public static final CachedValue<Boolean> PK_GUIDE_SHOWN = new CachedValue<>("pk_guide_shown", true);
     public static final CachedValue<List<Double>> PK_INVITE_TIMES = new CachedValue<>("pk_invite_times", new ArrayList<>());
     public static final CachedValue<Boolean> PK_INVITE_TIP_SHOWN = new CachedValue<>("pk_invite_tip_shown", true);
-    public static final CachedValue<Integer> PK_MATCH_DAILY_COUNT = new CachedValue<>("pk_match_daily_count", 0);
-    public static final CachedValue<Integer> PK_MATCH_DAILY_LIMIT = new CachedValue<>("pk_match_daily_limit", 0);
+    public static final CachedValue<Integer> PK_MATCH_DAILY_COUNT = new CachedValue<>("pk_match_daily_count", 10);
+    public static final CachedValue<Integer> PK_MATCH_DAILY_LIMIT = new CachedValue<>("pk_match_daily_limit", 10);
     public static final CachedValue<String> PK_MATCH_LAST_DATE = new CachedValue<>("pk_match_last_date", "");
     public static final CachedValue<Integer> PK_MATCH_LEFT_COUNT = new CachedValue<>("pk_match_left_count", 0);
     public static final CachedValue<Boolean> PK_RANDOM_TIP_SHOWN = new CachedValue<>("pk_random_tip_shown", true);
