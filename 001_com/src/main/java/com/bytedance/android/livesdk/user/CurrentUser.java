@@ -1,0 +1,73 @@
+package com.bytedance.android.livesdk.user;
+
+import android.content.Context;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.network.response.BaseResponse2;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.HashMap;
+
+/**
+ * The signed-in user of the live SDK as the rest of the SDK asks for it (UserHostService.user()):
+ * who it is, whether anyone is signed in, signing in through the host, and looking users up. The
+ * several names that callers use for one question answer alike (isLogin and isLoggedIn,
+ * getCurrentUserId, getUserId and getId...). Implemented by UserCenterImpl.
+ */
+public interface CurrentUser {
+    com.bytedance.android.live.base.model.user.CurrentUser getCurUser();
+
+    Observable<com.bytedance.android.live.base.model.user.CurrentUser> login(Context context, LoginDialogBuilder loginDialogBuilder);
+
+    boolean isLoggedIn();
+
+    long getUserId();
+
+    boolean isAdmin();
+
+    /** Whether the user may manage guests as an admin in the current link mode. */
+    boolean canAdminOperate();
+
+    Single<com.bytedance.android.live.base.model.user.CurrentUser> fetchCurUser();
+
+    Single<BaseResponse2<User, User.UserExtra>> queryUser(long userId, String secUserId);
+
+    Single<BaseResponse2<User, User.UserExtra>> queryUserByParams(HashMap<String, String> queryParams);
+
+    /** The kept secUid of a user, null when that user was not seen yet. */
+    String getSecUid2(long userId);
+
+    default com.bytedance.android.live.base.model.user.CurrentUser getCurrentUser() {
+        return getCurUser();
+    }
+
+    default boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    default long getCurrentUserId() {
+        return getUserId();
+    }
+
+    default long getId() {
+        return getUserId();
+    }
+
+    default boolean hasManagePermission() {
+        return canAdminOperate();
+    }
+
+    default Single<com.bytedance.android.live.base.model.user.CurrentUser> refreshUser() {
+        return fetchCurUser();
+    }
+
+    default Single<BaseResponse2<User, User.UserExtra>> queryUser(HashMap<String, String> queryParams) {
+        return queryUserByParams(queryParams);
+    }
+
+    default String getSecUserId(long userId) {
+        return getSecUid2(userId);
+    }
+}
