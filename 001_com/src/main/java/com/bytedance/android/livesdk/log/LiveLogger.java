@@ -1,0 +1,24 @@
+package com.bytedance.android.livesdk.log;
+
+import com.bytedance.android.livesdk.analytics.EventTracker;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Sends the live SDK's log events through {@link EventTracker}. */
+public class LiveLogger {
+    private static final LiveLogger INSTANCE = new LiveLogger();
+
+    public static LiveLogger getInstance() {
+        return INSTANCE;
+    }
+
+    /** Sends the event with its params; each of nodes names a tracker node whose params are added. */
+    public void sendLog(String event, Map<String, String> params, Object... nodes) {
+        EventTracker.getInstance().sendLog(event, params, nodes);
+    }
+
+    public void sendSimpleLog(String event, Object... nodes) {
+        sendLog(event, new HashMap<>(), nodes);
+    }
+}
