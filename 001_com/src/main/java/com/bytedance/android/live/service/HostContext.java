@@ -5,14 +5,14 @@ import android.content.Context;
 
 import com.bytedance.android.livehostapi.foundation.IHostContext;
 
-/** The host app's context, as the host's {@link IHostContext} service hands it. */
-public class HostContext {
-    protected HostContext() {
+/** The host app's context, from the IHostContext that the host registers; null before that. */
+public final class HostContext {
+    private HostContext() {
     }
 
     public static Context getContext() {
-        IHostContext hostContext = ServiceManager.getService(IHostContext.class);
-        return hostContext == null ? null : hostContext.context();
+        IHostContext host = ServiceManager.getService(IHostContext.class);
+        return host == null ? null : host.context();
     }
 
     public static Application getApplication() {

@@ -124,6 +124,7 @@ public class SignInTest {
 
         Refresh await() throws InterruptedException {
             assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            DouyinLiveApiTest.signInCallsEnded();
             return this;
         }
     }
