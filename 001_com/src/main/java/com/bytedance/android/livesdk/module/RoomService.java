@@ -2,28 +2,19 @@ package com.bytedance.android.livesdk.module;
 
 import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.live.service.ServiceManager;
-import com.bytedance.android.livehostapi.business.IHostShare;
-import com.bytedance.android.livesdk.chatroom.RoomContext;
-import com.bytedance.android.livesdk.chatroom.indicator.shortterm.IndicatorController;
-import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
-import com.bytedance.android.livesdk.share.ShareModule;
-import com.bytedance.android.livesdk.share.ShareModuleImpl;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
-import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 /**
- * The room service that the SDK registers (LiveService$$livesdk): it keeps the current room, opens
- * links through the registered action handler, shares through the host, and tells of follow
- * changes. Room widgets and link-mic pages also look it up as IRoomService and live.room.RoomService,
- * so the first one built registers itself under those names too.
+ * The room service that the SDK registers (LiveService$$livesdk): it keeps the current room and
+ * tells of follow changes. Room widgets and link-mic pages also look it up as IRoomService and
+ * live.room.RoomService, so the first one built registers itself under those names too.
  */
 public class RoomService implements IRoomService, com.bytedance.android.live.room.RoomService {
     private final Subject<Boolean> followStatus = PublishSubject.<Boolean>create().toSerialized();
     private volatile Room currentRoom;
-    private ShareModule shareModule;
 
     public RoomService() {
         if (ServiceManager.getService(IRoomService.class) == null) {
@@ -43,31 +34,7 @@ public class RoomService implements IRoomService, com.bytedance.android.live.roo
     }
 
     @Override
-    public ILiveActionHandler actionHandler() {
-        return ServiceManager.getService(ILiveActionHandler.class);
-    }
-
-    @Override
-    public synchronized ShareModule share() {
-        if (shareModule == null) {
-            IHostShare hostShare = ServiceManager.getService(IHostShare.class);
-            if (hostShare == null) {
-                return new ShareModuleImpl(null);
-            }
-            shareModule = new ShareModuleImpl(hostShare);
-        }
-        return shareModule;
-    }
-
-    @Override
     public Subject<Boolean> onFollowStatusChange() {
         return followStatus;
-    }
-
-    @Override
-    public IndicatorController getShortTermIndicatorManager(DataCenter dataCenter) {
-        Room room = currentRoom;
-        RoomContext context = RoomContext.Companion.getOrCreate(dataCenter, room == null ? 0L : room.getId());
-        return context == null ? null : context.getShortTermIndicatorManager().getState();
     }
 }
