@@ -8,8 +8,9 @@ import io.reactivex.subjects.Subject;
  * The live SDK's event bus: {@link #post} hands an event to every subscriber whose
  * {@link #register} (or {@code toObservable}, {@code observe}, {@code ofType}) asked for its class
  * or a supertype of it. The code reaches the one bus under several names
- * ({@code livesdk.eventbus.EventBus}, {@code livesdk.rxbus.EventBus}, {@code LiveBus},
- * {@code RxBus}, {@code EventHub}, {@code LiveEventBus}); they all post to and read from this bus.
+ * ({@code livesdk.eventbus.EventBus}, {@code livesdk.rxbus.EventBus}, {@code livesdk.events.EventBus},
+ * {@code LiveBus}, {@code RxBus}, {@code EventHub}, {@code EventCenter}, {@code MessageBus},
+ * {@code LiveEventBus}, {@code rxbus.RxBus}); they all post to and read from this bus.
  */
 public class EventBus {
     private static final Subject<Object> BUS = PublishSubject.create().toSerialized();
