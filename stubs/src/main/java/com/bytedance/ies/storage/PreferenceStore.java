@@ -21,7 +21,7 @@ public class PreferenceStore {
 
     /** Keeps {@code value} (a Boolean, Integer, Long, Float, String or Set of Strings) under {@code key}. */
     @SuppressWarnings("unchecked")
-    public PreferenceStore put(String key, Object value) {
+    public void put(String key, Object value) {
         SharedPreferences.Editor editor = preferences.edit();
         if (value == null) {
             editor.remove(key);
@@ -39,15 +39,14 @@ public class PreferenceStore {
             editor.putString(key, value.toString());
         }
         editor.apply();
-        return this;
     }
 
-    public PreferenceStore putBoolean(String key, boolean value) {
-        return put(key, value);
+    public void putBoolean(String key, boolean value) {
+        put(key, value);
     }
 
-    public PreferenceStore putLong(String key, long value) {
-        return put(key, value);
+    public void putLong(String key, long value) {
+        put(key, value);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {

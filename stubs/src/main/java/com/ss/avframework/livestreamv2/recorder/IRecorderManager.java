@@ -6,6 +6,9 @@ package com.ss.avframework.livestreamv2.recorder;
 public interface IRecorderManager {
     Config getConfig();
 
+    /** Starts recording to {@code outputPath}, telling {@code listener}. */
+    void start(String outputPath, IRecorderListener listener, Config config, int type);
+
     void stop();
 
     class Config {

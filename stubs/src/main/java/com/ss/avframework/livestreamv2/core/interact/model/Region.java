@@ -10,6 +10,7 @@ public class Region {
     private int mediaType;
     private int status;
     private boolean writeToSei;
+    private boolean muteAudio;
     private double x;
     private double y;
     private double width;
@@ -44,6 +45,11 @@ public class Region {
 
     public Region writeToSei(boolean writeToSei) {
         this.writeToSei = writeToSei;
+        return this;
+    }
+
+    public Region muteAudio(boolean muteAudio) {
+        this.muteAudio = muteAudio;
         return this;
     }
 
