@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.HashMap;
@@ -17,6 +18,11 @@ public class RecyclableWidgetManager extends WidgetManager {
 
     RecyclableWidgetManager(Context context, View rootView, Lifecycle hostLifecycle) {
         super(context, rootView, hostLifecycle);
+    }
+
+    /** A manager for widgets in {@code rootView}, living as long as {@code fragment}. */
+    public static RecyclableWidgetManager of(Fragment fragment, View rootView) {
+        return new RecyclableWidgetManager(fragment.getContext(), rootView, fragment.getLifecycle());
     }
 
     /** Loads the kept widget of {@code widgetClass}, or a new one, into {@code container}. */
