@@ -17,8 +17,8 @@ import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.linkpk.LinkPkDataManager;
 import com.bytedance.android.live.liveinteract.api.model.state.vendor.VendorConfig;
 import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
-import com.bytedance.android.live.liveinteract.api.monitor.LiveInteractLogger;
-import com.bytedance.android.live.liveinteract.api.monitor.LogErrorConsumer;
+import com.bytedance.android.live.liveinteract.api.log.LiveInteractLogger;
+import com.bytedance.android.live.liveinteract.api.log.LogErrorConsumer;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkAudienceApi;
 import com.bytedance.android.live.liveinteract.plantform.config.LinkConfig;
@@ -987,7 +987,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         if (getViewInterface() == null) {
             return;
         }
-        switch (event.state) {
+        switch (event.type) {
             case 0:
                 fetchList();
                 break;
@@ -996,8 +996,8 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                 checkInstallResource();
                 break;
             case 5:
-                if (event.payload instanceof Integer) {
-                    linkState = ((Integer) event.payload);
+                if (event.value instanceof Integer) {
+                    linkState = ((Integer) event.value);
                 }
                 connecting = true;
                 notifyLinkClosed();
