@@ -2,6 +2,7 @@ package com.bytedance.android.livesdkapi.message;
 
 import com.google.gson.annotations.SerializedName;
 
+/** The header that every room message carries: its method, room, ids, priority and display text. */
 public class CommonMessageData {
     @SerializedName("method")
     public String method;
@@ -17,8 +18,8 @@ public class CommonMessageData {
     public boolean isBroadcast;
     @SerializedName("data_type")
     public String dataType;
-    @SerializedName("text")
-    public Text text;
+    @SerializedName("display_text")
+    public TextMessage displayText;
     @SerializedName("trace_id")
     public long traceId;
     @SerializedName("sender")

@@ -55,7 +55,7 @@ public final class _CommonMessageData_ProtoDecoder implements ProtoAdapter<Commo
                     commonMessageData.dataType = ProtoReaderUtils.readString(reader);
                     break;
                 case 8:
-                    commonMessageData.text = _Text_ProtoDecoder.decodeStatic(reader);
+                    commonMessageData.displayText = _Text_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 9:
                     commonMessageData.traceId = ProtoReaderUtils.readInt64(reader);

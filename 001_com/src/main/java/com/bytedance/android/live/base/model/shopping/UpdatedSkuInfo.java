@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class UpdatedSkuInfo {
     @SerializedName("skus")
-    public Map<String, ?> skus;
+    public Map<String, SkuInfo> skus;
     @SerializedName("min_price")
     public long minPrice;
     @SerializedName("max_price")

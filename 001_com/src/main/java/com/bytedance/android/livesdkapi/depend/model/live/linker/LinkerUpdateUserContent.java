@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class LinkerUpdateUserContent {
     @SerializedName("update_info")
-    public Map<?, String> updateInfo;
+    public Map<String, String> updateInfo;
     @SerializedName("from_user_id")
     public long fromUserId;
     @SerializedName("to_user_id")
