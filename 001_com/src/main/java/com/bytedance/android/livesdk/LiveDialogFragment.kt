@@ -1,0 +1,42 @@
+package com.bytedance.android.livesdk
+
+import android.content.DialogInterface
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.android.live.core.widget.BaseDialogFragment
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.meituan.robust.ChangeQuickRedirect
+
+/**
+ * Base of the dialogs shown in a live room: it knows the room's orientation and its DataCenter,
+ * and tells a dismiss listener when it goes away.
+ */
+open class LiveDialogFragment : BaseDialogFragment() {
+    @JvmField
+    var isPortrait = true
+
+    @JvmField
+    var dataCenter: DataCenter? = null
+
+    val isShowing: Boolean
+        get() = dialog?.isShowing == true
+
+    fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
+        dismissListener = listener
+    }
+
+    companion object {
+        @JvmField
+        var patchRedirect: ChangeQuickRedirect? = null
+
+        /** Shows the dialog in the activity, tagged with its class name unless a tag is given. */
+        @JvmStatic
+        @JvmOverloads
+        fun show(activity: FragmentActivity?, fragment: DialogFragment?, tag: String? = fragment?.javaClass?.canonicalName) {
+            if (activity == null || fragment == null) {
+                return
+            }
+            fragment.show(activity.supportFragmentManager, tag)
+        }
+    }
+}
