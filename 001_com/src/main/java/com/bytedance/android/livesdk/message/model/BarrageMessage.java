@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.message.model;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
 
 public class BarrageMessage extends BaseMessage {
@@ -11,4 +12,8 @@ public class BarrageMessage extends BaseMessage {
     public String color;
     public ImageModel avatar;
     public BattleSettingInRoom publicArea;
+
+    public BarrageMessage() {
+        this.type = MessageType.CHAT;
+    }
 }

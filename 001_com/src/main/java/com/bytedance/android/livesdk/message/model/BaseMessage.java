@@ -2,17 +2,24 @@ package com.bytedance.android.livesdk.message.model;
 
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdkapi.message.CommonMessageData;
+import com.ss.ugc.live.sdk.message.data.IMessage;
 
 /**
  * Base of the room messages: the common header that every decoder reads at tag 1, and the kind
  * that a message class sets in its constructor.
  */
-public class BaseMessage {
+public class BaseMessage implements IMessage {
     public CommonMessageData baseMessage;
     public MessageType type;
 
     public MessageType getMessageType() {
         return type;
+    }
+
+    /** The number that listeners are registered under; 0 for a message of no kind. */
+    @Override
+    public int getIntType() {
+        return type != null ? type.getIntType() : 0;
     }
 
     public long getMessageId() {

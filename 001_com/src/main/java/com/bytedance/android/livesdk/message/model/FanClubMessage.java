@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.message.model;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
 
 public class FanClubMessage extends BaseMessage {
     public User fromUser;
@@ -29,5 +30,9 @@ public class FanClubMessage extends BaseMessage {
         public int visible;
         public long time;
         public ImageModel cover;
+    }
+
+    public FanClubMessage() {
+        this.type = MessageType.MEMBER;
     }
 }

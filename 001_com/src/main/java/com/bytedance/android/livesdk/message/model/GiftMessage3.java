@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.message.model;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdk.gift.model.Gift;
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
 
 public class GiftMessage3 extends BaseMessage {
@@ -21,4 +22,8 @@ public class GiftMessage3 extends BaseMessage {
     public String content;
     public BattleSettingInRoom publicArea;
     public com.bytedance.android.livesdkapi.message.TextMessage text;
+
+    public GiftMessage3() {
+        this.type = MessageType.GIFT;
+    }
 }

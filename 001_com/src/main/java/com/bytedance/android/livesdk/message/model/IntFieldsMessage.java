@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.message.model;
 
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
+
 public class IntFieldsMessage extends BaseMessage {
     public String firstText;
     public String secondText;
@@ -8,4 +10,8 @@ public class IntFieldsMessage extends BaseMessage {
     public boolean flag;
     public int thirdInt;
     public int fourthInt;
+
+    public IntFieldsMessage() {
+        this.type = MessageType.PROMOTION_CARD_MESSAGE;
+    }
 }

@@ -45,7 +45,7 @@ public final class OfficialRoomMessageDecoder implements ProtoAdapter {
           break;
         case 2:
           // A repeated tag 2 replaces the earlier room info rather than merging with it.
-          instance.roomInfo = _OfficialRoomInfo_ProtoDecoder.decodeStatic(reader);
+          instance.officialRoomInfo = _OfficialRoomInfo_ProtoDecoder.decodeStatic(reader);
           break;
         default:
           ProtoReaderUtils.skipField(reader);
