@@ -101,6 +101,12 @@ public interface LinkApi {
     @POST("/webcast/linkmic_audience/turn_on/")
     Observable<ApiResponse2<Object>> turnOnV1(@Field("room_id") long roomId, @Field("request_type") int requestType);
 
+    /** Turns one of the room's audience link switches (mic, PK invite, gift, admin operate...) on or off. */
+    @FormUrlEncoded
+    @POST("/webcast/linkmic_audience/update_setting/")
+    Observable<ApiResponse2<Void>> updateSetting(@Field("room_id") long roomId, @Field("setting_key") String key,
+        @Field("enabled") boolean enabled);
+
     /** Invites another anchor to a link with a battle (PK) of the given length in seconds. */
     @FormUrlEncoded
     @POST("/webcast/linkmic/invite/")

@@ -1,0 +1,33 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment;
+
+import android.widget.CompoundButton;
+
+import com.bytedance.android.live.liveinteract.api.log.LogErrorConsumer;
+import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The switch that lets the room's admins run the audience link. The new state is sent to the
+ * server and stored once the server took it; a failed request is logged and the stored state
+ * stays.
+ */
+public final class AdminOperateSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final InteractAudienceSettingDialog dialog;
+
+    AdminOperateSwitchListener(InteractAudienceSettingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        dialog.disposables.add(ApiServiceProvider.getInstance().getService(LinkApi.class)
+            .updateSetting(dialog.room.getId(), "admin_operate_switch", checked)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(response -> LivePluginProperties.ADMIN_OPERATE_SWITCH.setValue(checked), new LogErrorConsumer()));
+    }
+}
