@@ -1,0 +1,134 @@
+package com.bytedance.android.livesdk.gift.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
+import com.bytedance.android.livesdk.gift.model.Gift;
+import com.bytedance.android.livesdk.gift.model.GiftPage;
+import com.bytedance.android.livesdk.gift.model.Prop;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItem;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.PropGiftItem;
+import com.bytedance.android.livesdk.gift.platform.core.response.GiftListResponse;
+import com.bytedance.android.livesdk.gift.platform.core.response.GiftListResponseDecoder;
+import com.bytedance.android.tools.pbadapter.a.g;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The gift list as the panel gets it: the list response decoded from protobuf, and the rules of
+ * the panel items built from its gifts and the user's props.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftListTest {
+    /** Writes protobuf fields: varints, strings and nested messages. */
+    static final class Wire {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        Wire varint(int field, long value) {
+            raw((field << 3) | 0);
+            raw(value);
+            return this;
+        }
+
+        Wire bytes(int field, byte[] value) {
+            raw((field << 3) | 2);
+            raw(value.length);
+            out.write(value, 0, value.length);
+            return this;
+        }
+
+        Wire string(int field, String value) {
+            return bytes(field, value.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Wire message(int field, Wire value) {
+            return bytes(field, value.out.toByteArray());
+        }
+
+        private void raw(long v) {
+            while ((v & ~0x7FL) != 0) {
+                out.write((int) ((v & 0x7F) | 0x80));
+                v >>>= 7;
+            }
+            out.write((int) v);
+        }
+    }
+
+    private static Wire gift(long id, String name, int diamonds, int type) {
+        return new Wire().varint(3, id).string(6, name).varint(5, diamonds).varint(4, type);
+    }
+
+    @Test
+    public void giftListResponseIsDecodedWithGiftsPagesAndInfo() throws Exception {
+        Wire page = new Wire().varint(1, 1).string(2, "gifts").message(3, gift(11, "rose", 1, 1)).varint(4, 1);
+        Wire body = new Wire()
+                .message(2, gift(11, "rose", 1, 1))
+                .message(2, gift(12, "rocket", 3000, 2).varint(18, 1).varint(17, 1))
+                .message(3, page)
+                .message(1, new Wire().varint(1, 12).string(4, "send one"));
+
+        GiftListResponse response = (GiftListResponse) new GiftListResponseDecoder()
+                .decode(g.of(new ProtoReader(body.out.toByteArray())));
+
+        assertEquals(2, response.gifts.size());
+        Gift rocket = response.gifts.get(1);
+        assertEquals(12L, rocket.id);
+        assertEquals("rocket", rocket.name);
+        assertEquals(3000, rocket.diamondCount);
+        assertFalse("a group-forbidden gift cannot be sent in groups", rocket.canSendGroup());
+        GiftPage decodedPage = response.pages.get(0);
+        assertEquals(1, decodedPage.pageType);
+        assertEquals("gifts", decodedPage.pageName);
+        assertTrue(decodedPage.display);
+        assertEquals(11L, decodedPage.gifts.get(0).id);
+        assertEquals(12L, response.giftsInfo.newGiftId);
+        assertEquals("send one", response.giftsInfo.giftWords);
+        assertTrue(response.doodleTemplates.isEmpty());
+    }
+
+    @Test
+    public void giftItemsTellPaidComboAndManualLinks() {
+        Gift free = new Gift();
+        free.type = 1;
+        Gift combo = new Gift();
+        combo.type = 10;
+        combo.comboDuration = 3;
+        Gift paid = new Gift();
+        paid.id = 7001L;
+        paid.type = 2;
+        paid.manualUrl = "https://example.invalid/manual";
+
+        assertFalse(new GiftItem(free).isPaid());
+        assertTrue(new GiftItem(combo).isComboGift());
+        assertFalse("an unpaid combo type", new GiftItem(combo).isPaid());
+        assertTrue(new GiftItem(paid).isPaid());
+        assertTrue(new GiftItem(paid).hasManualLink());
+
+        LivePluginProperties.GIFT_MANUAL_IDS.getValue().add(7001L);
+        assertFalse("the manual was read already", new GiftItem(paid).hasManualLink());
+    }
+
+    @Test
+    public void propItemsFallBackWithoutTheirGift() {
+        Prop prop = new Prop();
+        prop.diamond = 5;
+        prop.propType = 4L;
+
+        PropGiftItem item = new PropGiftItem(prop);
+
+        assertEquals(9, item.type);
+        assertEquals(5, item.getPrice());
+        assertTrue("a prop without its gift counts as paid", item.isPaid());
+        assertFalse(item.isAvailable());
+        assertNull(item.getIcon());
+    }
+}
