@@ -9,9 +9,7 @@ import com.bytedance.android.livesdk.gift.platform.core.response.GiftGroupInfoDe
 import com.bytedance.android.tools.pbadapter.a.g;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
@@ -19,40 +17,9 @@ import org.junit.Test;
  * Gift panel messages decoded from protobuf bytes that the test writes.
  */
 public class GiftInfoDecodeTest {
-    /** Writes protobuf fields: varints and length-delimited strings. */
-    static final class Wire {
-        final ByteArrayOutputStream out = new ByteArrayOutputStream();
-
-        Wire varint(int field, long value) {
-            raw((field << 3) | 0);
-            raw(value);
-            return this;
-        }
-
-        Wire string(int field, String value) {
-            byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
-            raw((field << 3) | 2);
-            raw(bytes.length);
-            out.write(bytes, 0, bytes.length);
-            return this;
-        }
-
-        private void raw(long v) {
-            while ((v & ~0x7FL) != 0) {
-                out.write((int) ((v & 0x7F) | 0x80));
-                v >>>= 7;
-            }
-            out.write((int) v);
-        }
-
-        byte[] bytes() {
-            return out.toByteArray();
-        }
-    }
-
     @Test
     public void giftInfoIsDecodedUnderTheRegistryName() throws Exception {
-        byte[] bytes = new Wire().varint(1, 10).varint(2, 1).string(9, "unknown").varint(3, 0)
+        byte[] bytes = new ProtoWire().varint(1, 10).varint(2, 1).string(9, "unknown").varint(3, 0)
                 .string(4, "https://example.invalid/icon.png").bytes();
 
         GiftInfo info = new _GiftBanner_ProtoDecoder().decode(new ProtoReader(bytes));
@@ -65,14 +32,14 @@ public class GiftInfoDecodeTest {
 
     @Test
     public void aRepeatedTagKeepsTheLastValue() throws Exception {
-        GiftInfo info = GiftInfoDecoder.decodeStatic(new ProtoReader(new Wire().varint(1, 3).varint(1, 7).bytes()));
+        GiftInfo info = GiftInfoDecoder.decodeStatic(new ProtoReader(new ProtoWire().varint(1, 3).varint(1, 7).bytes()));
 
         assertEquals(7, info.giftType);
     }
 
     @Test(expected = IOException.class)
     public void aTruncatedMessageFails() throws Exception {
-        byte[] bytes = new Wire().string(4, "icon").bytes();
+        byte[] bytes = new ProtoWire().string(4, "icon").bytes();
         byte[] truncated = java.util.Arrays.copyOf(bytes, bytes.length - 2);
 
         GiftInfoDecoder.decodeStatic(new ProtoReader(truncated));
@@ -80,7 +47,7 @@ public class GiftInfoDecodeTest {
 
     @Test
     public void giftGroupInfoReadsCountAndText() throws Exception {
-        byte[] bytes = new Wire().varint(1, 66).string(5, "skipped").string(2, "x66").bytes();
+        byte[] bytes = new ProtoWire().varint(1, 66).string(5, "skipped").string(2, "x66").bytes();
 
         GiftGroupInfo group = GiftGroupInfoDecoder.decodeGiftGroupInfo(g.of(new ProtoReader(bytes)));
 

@@ -9,15 +9,13 @@ import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.livesdk.gift.model.Gift;
 import com.bytedance.android.livesdk.gift.model.GiftPage;
 import com.bytedance.android.livesdk.gift.model.Prop;
+import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItem;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.PropGiftItem;
 import com.bytedance.android.livesdk.gift.platform.core.response.GiftListResponse;
 import com.bytedance.android.livesdk.gift.platform.core.response.GiftListResponseDecoder;
 import com.bytedance.android.tools.pbadapter.a.g;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
-
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,55 +27,21 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftListTest {
-    /** Writes protobuf fields: varints, strings and nested messages. */
-    static final class Wire {
-        final ByteArrayOutputStream out = new ByteArrayOutputStream();
-
-        Wire varint(int field, long value) {
-            raw((field << 3) | 0);
-            raw(value);
-            return this;
-        }
-
-        Wire bytes(int field, byte[] value) {
-            raw((field << 3) | 2);
-            raw(value.length);
-            out.write(value, 0, value.length);
-            return this;
-        }
-
-        Wire string(int field, String value) {
-            return bytes(field, value.getBytes(StandardCharsets.UTF_8));
-        }
-
-        Wire message(int field, Wire value) {
-            return bytes(field, value.out.toByteArray());
-        }
-
-        private void raw(long v) {
-            while ((v & ~0x7FL) != 0) {
-                out.write((int) ((v & 0x7F) | 0x80));
-                v >>>= 7;
-            }
-            out.write((int) v);
-        }
-    }
-
-    private static Wire gift(long id, String name, int diamonds, int type) {
-        return new Wire().varint(3, id).string(6, name).varint(5, diamonds).varint(4, type);
+    private static ProtoWire gift(long id, String name, int diamonds, int type) {
+        return new ProtoWire().varint(3, id).string(6, name).varint(5, diamonds).varint(4, type);
     }
 
     @Test
     public void giftListResponseIsDecodedWithGiftsPagesAndInfo() throws Exception {
-        Wire page = new Wire().varint(1, 1).string(2, "gifts").message(3, gift(11, "rose", 1, 1)).varint(4, 1);
-        Wire body = new Wire()
+        ProtoWire page = new ProtoWire().varint(1, 1).string(2, "gifts").message(3, gift(11, "rose", 1, 1)).varint(4, 1);
+        ProtoWire body = new ProtoWire()
                 .message(2, gift(11, "rose", 1, 1))
                 .message(2, gift(12, "rocket", 3000, 2).varint(18, 1).varint(17, 1))
                 .message(3, page)
-                .message(1, new Wire().varint(1, 12).string(4, "send one"));
+                .message(1, new ProtoWire().varint(1, 12).string(4, "send one"));
 
         GiftListResponse response = (GiftListResponse) new GiftListResponseDecoder()
-                .decode(g.of(new ProtoReader(body.out.toByteArray())));
+                .decode(g.of(new ProtoReader(body.bytes())));
 
         assertEquals(2, response.gifts.size());
         Gift rocket = response.gifts.get(1);
