@@ -10,12 +10,17 @@ import com.bytedance.android.livesdk.gift.model.Gift;
 import com.bytedance.android.livesdk.gift.model.GiftPage;
 import com.bytedance.android.livesdk.gift.model.Prop;
 import com.bytedance.android.livesdk.gift.model.ProtoWire;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftListDiffUtilCallbackV2;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItem;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.PropGiftItem;
 import com.bytedance.android.livesdk.gift.platform.core.response.GiftListResponse;
 import com.bytedance.android.livesdk.gift.platform.core.response.GiftListResponseDecoder;
 import com.bytedance.android.tools.pbadapter.a.g;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +99,31 @@ public class GiftListTest {
         assertTrue("a prop without its gift counts as paid", item.isPaid());
         assertFalse(item.isAvailable());
         assertNull(item.getIcon());
+    }
+
+    private static PropGiftItem propItem(long id, int count) {
+        Prop prop = new Prop();
+        prop.id = id;
+        prop.count = count;
+        prop.name = "prop";
+        PropGiftItem item = new PropGiftItem(prop);
+        item.selected = true;
+        return item;
+    }
+
+    @Test
+    public void listDiffRebindsChangedPropCountsAndUnselectedItems() {
+        List<GiftItemBase> oldList = Arrays.asList(propItem(1, 3), propItem(2, 1));
+        List<GiftItemBase> newList = Arrays.asList(propItem(1, 2), propItem(2, 1));
+        GiftListDiffUtilCallbackV2 diff = new GiftListDiffUtilCallbackV2(oldList, newList);
+
+        assertTrue(diff.areItemsTheSame(0, 0));
+        assertFalse(diff.areItemsTheSame(0, 1));
+        assertFalse("an index past the end", diff.areItemsTheSame(2, 0));
+        assertFalse("the count changed", diff.areContentsTheSame(0, 0));
+        assertTrue(diff.areContentsTheSame(1, 1));
+
+        newList.get(1).selected = false;
+        assertFalse("only selected items keep their cell", diff.areContentsTheSame(1, 1));
     }
 }
