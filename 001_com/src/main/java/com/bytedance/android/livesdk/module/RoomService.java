@@ -1,0 +1,40 @@
+package com.bytedance.android.livesdk.module;
+
+import com.bytedance.android.live.room.IRoomService;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+/**
+ * The room service that the SDK registers (LiveService$$livesdk): it keeps the current room and
+ * tells of follow changes. Room widgets and link-mic pages also look it up as IRoomService and
+ * live.room.RoomService, so the first one built registers itself under those names too.
+ */
+public class RoomService implements IRoomService, com.bytedance.android.live.room.RoomService {
+    private final Subject<Boolean> followStatus = PublishSubject.<Boolean>create().toSerialized();
+    private volatile Room currentRoom;
+
+    public RoomService() {
+        if (ServiceManager.getService(IRoomService.class) == null) {
+            ServiceManager.registerService(IRoomService.class, this);
+            ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, this);
+        }
+    }
+
+    @Override
+    public Room getCurrentRoom() {
+        return currentRoom;
+    }
+
+    @Override
+    public void setCurrentRoom(Room room) {
+        currentRoom = room;
+    }
+
+    @Override
+    public Subject<Boolean> onFollowStatusChange() {
+        return followStatus;
+    }
+}
