@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.schema;
 
 import android.content.DialogInterface;
 
-import com.bytedance.android.livesdk.schema.interfaces.ActionHandler.SchemaParams;
+import com.bytedance.android.livesdk.schema.interfaces.SchemaRequests.SchemaParams;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
