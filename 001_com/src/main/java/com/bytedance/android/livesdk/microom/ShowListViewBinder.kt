@@ -147,7 +147,7 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
             }
             // The background shows only when it is non-null, has a non-empty mUri and has at least
             // one url. Otherwise it is hidden so a recycled view keeps no old image.
-            if (item.background == null || TextUtils.isEmpty(item.background!!.mUri)) {
+            if (item.background == null || TextUtils.isEmpty(item.background!!.uri)) {
                 cardBackground.visibility = View.GONE
             } else {
                 if (!CollectionUtils.isEmpty(item.background!!.urls)) {
