@@ -125,6 +125,10 @@ public final class ImageLoader {
         return fetchImage(model);
     }
 
+    public static Observable<Bitmap> loadBitmap(ImageModel model) {
+        return fetchImage(model);
+    }
+
     public static void loadBitmap(ImageModel model, LoadCallback callback) {
         loadBitmap(model, 0, 0, callback);
     }
