@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.core.utils.ResourceUtils
+import com.bytedance.android.livesdk.R
 
 class LandscapeVideoQualityViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
@@ -12,7 +13,7 @@ class LandscapeVideoQualityViewHolder(itemView: View) : RecyclerView.ViewHolder(
      * currently shows.
      */
     fun bind(qualityName: String, onClickListener: (String) -> Unit) {
-        itemView.findViewById<TextView>(R.id.tv_video_quality).text = qualityName
+        itemView.findViewById<TextView>(R.id.tv_video_quality)!!.text = qualityName
         itemView.setOnClickListener {
             // Highlights the row at once. The adapter's rebind then sets the final state of every
             // row.
@@ -22,12 +23,12 @@ class LandscapeVideoQualityViewHolder(itemView: View) : RecyclerView.ViewHolder(
     }
 
     fun showSelected() {
-        itemView.findViewById<View>(R.id.dot_selected).visibility = View.VISIBLE
-        itemView.findViewById<TextView>(R.id.tv_video_quality).setTextColor(Color.parseColor("#FECB00"))
+        itemView.findViewById<View>(R.id.dot_selected)!!.visibility = View.VISIBLE
+        itemView.findViewById<TextView>(R.id.tv_video_quality)!!.setTextColor(Color.parseColor("#FECB00"))
     }
 
     fun showUnselected() {
-        itemView.findViewById<View>(R.id.dot_selected).visibility = View.GONE
-        itemView.findViewById<TextView>(R.id.tv_video_quality).setTextColor(ResourceUtils.getAppColor(R.color.cc_ffffff))
+        itemView.findViewById<View>(R.id.dot_selected)!!.visibility = View.GONE
+        itemView.findViewById<TextView>(R.id.tv_video_quality)!!.setTextColor(ResourceUtils.getAppColor(R.color.cc_ffffff))
     }
 }
