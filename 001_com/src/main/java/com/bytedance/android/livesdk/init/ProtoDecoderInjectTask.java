@@ -31,7 +31,7 @@ public class ProtoDecoderInjectTask extends AbsTask {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Map<Class, ProtoAdapter> collectDecoders() {
         Map<Class, ProtoAdapter> decoders = new HashMap<>();
-        new _ProtoDecoders_LIVEBASE().inject((Map) decoders);
+        new _ProtoDecoders_LIVEBASE().inject(decoders);
         new ProtoAdapterRegistry().registerAdapters(decoders);
         new ChatRoomGiftProtoRegistry().registerAdapters(decoders);
         new RankProtoRegistry().registerAdapters(decoders);

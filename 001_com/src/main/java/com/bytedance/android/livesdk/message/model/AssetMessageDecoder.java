@@ -52,7 +52,7 @@ public final class AssetMessageDecoder implements ProtoAdapter {
 					} else {
 						// The room is a nested message, read by
 						// RoomMessageDecoder.decodeRoomMessage from the same reader.
-						message.room = RoomMessageDecoder.decodeRoomMessage(reader);
+						message.room = RoomMessageDecoder.decodeRoomMessage(com.bytedance.android.tools.pbadapter.core.ProtoReader.of(reader));
 					}
 				}
 			}

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.message.model;
 
-import com.bytedance.android.livesdkapi.depend.model.MessageType;
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.google.gson.annotations.SerializedName;
 
 public class AuthNotifyMessage extends BaseMessage {

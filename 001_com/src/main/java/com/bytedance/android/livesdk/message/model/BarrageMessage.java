@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.message.model;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
-import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
+import com.bytedance.android.livesdkapi.message.PublicAreaCommon;
 
 public class BarrageMessage extends BaseMessage {
     public User user;
@@ -11,7 +11,7 @@ public class BarrageMessage extends BaseMessage {
     public boolean visible;
     public String color;
     public ImageModel avatar;
-    public BattleSettingInRoom publicArea;
+    public PublicAreaCommon publicArea;
 
     public BarrageMessage() {
         this.type = MessageType.CHAT;

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.message.model;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
+import com.bytedance.android.livesdkapi.message.PublicAreaCommon;
 
 public class ChatTextMessage extends BaseMessage {
     public User user;
@@ -11,5 +11,5 @@ public class ChatTextMessage extends BaseMessage {
     public int count;
     public ImagePairMessage imagePair;
     public ImageModel image;
-    public BattleSettingInRoom publicArea;
+    public PublicAreaCommon publicArea;
 }

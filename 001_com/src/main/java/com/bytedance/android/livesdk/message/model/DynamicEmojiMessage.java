@@ -1,6 +1,10 @@
 package com.bytedance.android.livesdk.message.model;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 public class DynamicEmojiMessage extends BaseMessage {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
     public String emojiId;
     public DynamicEmojiMessage.EmojiContent emojiContent;
 

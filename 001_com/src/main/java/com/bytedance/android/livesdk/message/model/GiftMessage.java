@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.message.model;
 
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
+import com.bytedance.android.livesdkapi.message.PublicAreaCommon;
 
 public class GiftMessage extends BaseMessage {
     public long giftId;
@@ -14,5 +14,5 @@ public class GiftMessage extends BaseMessage {
     public Object giftDetail;
     public long groupCount;
     public String logId;
-    public BattleSettingInRoom publicAreaCommon;
+    public PublicAreaCommon publicAreaCommon;
 }

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.message.model;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdk.gift.model.Gift;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
-import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
+import com.bytedance.android.livesdkapi.message.PublicAreaCommon;
 
 public class GiftMessage3 extends BaseMessage {
     public long giftId;
@@ -20,7 +20,7 @@ public class GiftMessage3 extends BaseMessage {
     public IdListMessage idList;
     public Gift gift;
     public String content;
-    public BattleSettingInRoom publicArea;
+    public PublicAreaCommon publicArea;
     public com.bytedance.android.livesdkapi.message.TextMessage text;
 
     public GiftMessage3() {

@@ -4,7 +4,7 @@ import com.bytedance.android.live.base.model.ImageModel;
 import java.util.List;
 
 public class LinkMessage2 extends BaseMessage {
-    public List<BattleScorePair> battleScorePairs;
+    public List<com.bytedance.android.livesdkapi.depend.model.live.BattleScorePair> battleScorePairs;
     public int linkType;
     public String streamId;
     public int status;

@@ -51,7 +51,7 @@ public final class ListMessageDecoder2 implements ProtoAdapter {
                     break;
                 case 2:
                     // Field 2 repeats. Each occurrence appends one entry, in wire order.
-                    instance.messages.add(TaskInfoDecoder.decodeTaskInfo(reader));
+                    instance.messages.add(TaskInfoDecoder.decodeTaskInfo(com.bytedance.android.tools.pbadapter.a.g.of(reader)));
                     break;
                 case 3:
                     instance.cursor = ProtoReaderUtils.readLong(reader);

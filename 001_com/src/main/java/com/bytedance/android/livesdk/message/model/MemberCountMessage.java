@@ -24,4 +24,8 @@ public class MemberCountMessage extends BaseMessage {
     public static class UserWrapper {
         public User user;
     }
+
+    /** Called by the decoder once every field is read; no file derives anything from them. */
+    public void finish() {
+    }
 }

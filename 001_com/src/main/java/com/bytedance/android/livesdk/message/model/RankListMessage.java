@@ -18,4 +18,8 @@ public class RankListMessage extends BaseMessage {
             public long userId;
         }
     }
+
+    /** Called by the decoder once the lists and the map are read; no file derives anything from them. */
+    public void afterDecode() {
+    }
 }

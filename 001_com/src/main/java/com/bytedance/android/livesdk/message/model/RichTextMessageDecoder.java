@@ -49,7 +49,7 @@ public final class RichTextMessageDecoder implements ProtoAdapter {
                     break;
                 }
                 case 8: {
-                    audioFocusManager.shape = IdListMessageDecoder.decodeIdList(protoReader);
+                    audioFocusManager.shape = IdListMessageDecoder.decodeIdList(com.bytedance.android.tools.pbadapter.core.ProtoReader.of(protoReader));
                     break;
                 }
                 case 7: {

@@ -69,7 +69,7 @@ public final class RoomMessageDecoder implements ProtoAdapter {
                     object.extra = ProtoReaderUtils.decodeInt32(reader);
                     break;
                 case 10:
-                    object.wrapper = MessageWrapperDecoder.decodeWrapper(reader);
+                    object.wrapper = MessageWrapperDecoder.decodeWrapper(com.bytedance.android.tools.pbadapter.a.g.of(reader));
                     break;
                 case 11:
                     object.timestamp = ProtoReaderUtils.decodeInt64(reader);

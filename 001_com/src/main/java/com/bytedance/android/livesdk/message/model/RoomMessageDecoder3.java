@@ -85,7 +85,7 @@ public final class RoomMessageDecoder3 implements ProtoAdapter {
                     message.user = _User_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 13:
-                    message.imageTextInfos.add(ImageTextInfoAdapter.decodeStatic(reader));
+                    message.imageTextInfos.add(ImageTextInfoAdapter.decodeImageTextInfo(reader));
                     break;
                 case 14:
                     message.background = _ImageModel_ProtoDecoder.decodeStatic(reader);
@@ -105,7 +105,7 @@ public final class RoomMessageDecoder3 implements ProtoAdapter {
                     message.priority = ProtoReaderUtils.decodeInt32(reader);
                     break;
                 case 19:
-                    message.textWrapper = TextWrapperDecoder.decodeStatic(reader);
+                    message.textWrapper = TextWrapperDecoder.decodeTextWrapper(reader);
                     break;
                 case 20:
                     message.extraInfo = MessageExtraDecoder.decodeExtra(reader);
@@ -120,7 +120,7 @@ public final class RoomMessageDecoder3 implements ProtoAdapter {
                     message.rightIcon = _ImageModel_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 25:
-                    message.bannerInfo = BannerInfoAdapter.decodeStatic(reader);
+                    message.bannerInfo = BannerInfoAdapter.decodeBannerInfo(reader);
                     break;
                 default:
                     ProtoReaderUtils.skipUnknown(reader);

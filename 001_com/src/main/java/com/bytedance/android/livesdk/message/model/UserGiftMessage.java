@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.message.model;
 
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
+import com.bytedance.android.livesdkapi.message.PublicAreaCommon;
 
 public class UserGiftMessage extends BaseMessage {
     public long giftId;
@@ -11,7 +11,7 @@ public class UserGiftMessage extends BaseMessage {
     public String content;
     public UserGiftMessage.GiftInfo giftInfo;
     public String logId;
-    public BattleSettingInRoom publicAreaCommon;
+    public PublicAreaCommon publicAreaCommon;
 
     public static class GiftInfo {
         public String iconUrl;

@@ -61,7 +61,7 @@ public final class UserTextMessageDecoder implements ProtoAdapter {
           break;
         case 7:
           // Because this is an assignment, only the list from the last tag 7 is kept.
-          instance.ids = IdListMessageDecoder.decodeIdList(reader);
+          instance.ids = IdListMessageDecoder.decodeIdList(com.bytedance.android.tools.pbadapter.core.ProtoReader.of(reader));
           break;
         default:
           // Skipped fields are consumed and dropped. The instance keeps no record of them.

@@ -225,7 +225,7 @@ import com.bytedance.android.livesdkapi.message._TextPieceUser_ProtoDecoder;
 import com.bytedance.android.livesdkapi.message._TextPiece_ProtoDecoder;
 import com.bytedance.android.livesdkapi.message._Text_ProtoDecoder;
 import com.bytedance.android.livesdkapi.message.UserMessage;
-import com.bytedance.android.tools.pbadapter.runtime.ProtoDecoder;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -238,7 +238,7 @@ import java.util.Map;
  * class of the object they need.
  */
 public final class _ProtoDecoders_LIVEBASE {
-    private static final Map<Class, ProtoDecoder> DECODER_MAP = new HashMap<>();
+    private static final Map<Class, ProtoAdapter> DECODER_MAP = new HashMap<>();
     /**
      * Passed to PatchProxy.proxy at the start of inject. It is public and static so a patch can be
      * attached from outside and take over the method.
@@ -253,7 +253,7 @@ public final class _ProtoDecoders_LIVEBASE {
      * twice swaps in fresh objects under the same keys.
      */
     public final void inject(Map<Class,
-            ProtoDecoder> map) {
+            ProtoAdapter> map) {
         // When a patch reports the call as supported, the method returns here and the map is left
         // exactly as the patch leaves it. Nothing below runs, so none of these entries is added by
         // this method in that case.
