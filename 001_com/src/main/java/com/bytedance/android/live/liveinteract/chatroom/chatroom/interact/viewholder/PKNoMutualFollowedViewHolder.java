@@ -18,4 +18,8 @@ public class PKNoMutualFollowedViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.textView = (TextView) view.findViewById(2131176390);
     }
+
+    public void bind(String text) {
+        textView.setText(text);
+    }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.viewholder;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,5 +16,14 @@ public class PKTitleViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // The item view itself must be a TextView or this cast throws.
         this.textView = (TextView) view;
+    }
+
+    public void bind(String title) {
+        textView.setText(title);
+    }
+
+    /** Style 1 is a section header (bold); any other style, 2 by default, is a plain title. */
+    public void applyStyle(int style) {
+        textView.setTypeface(Typeface.defaultFromStyle(style == 1 ? Typeface.BOLD : Typeface.NORMAL));
     }
 }
