@@ -7,6 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.service.ServiceManagerTest;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +24,16 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePluginPropertiesTest {
+    @Before
+    public void setUp() {
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void tearDown() {
+        ServiceManager.registerService(IHostContext.class, null);
+    }
+
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication()
                 .getSharedPreferences("live_plugin_properties", Context.MODE_PRIVATE);

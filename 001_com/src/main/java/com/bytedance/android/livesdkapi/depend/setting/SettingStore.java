@@ -1,14 +1,15 @@
 package com.bytedance.android.livesdkapi.depend.setting;
 
-import android.app.ActivityThread;
-import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.google.gson.Gson;
 
 /**
- * Keeps {@link SettingKey} values in the application's shared preferences, each as JSON under the
- * key's name, read back as the class of the key's default.
+ * Keeps {@link SettingKey} values in the host app's shared preferences, each as JSON under the
+ * key's name, read back as the class of the key's default. Before the host gives its context,
+ * nothing is stored and every key answers its default.
  */
 public final class SettingStore {
     static final String PREFS_NAME = "live_plugin_properties";
@@ -18,8 +19,8 @@ public final class SettingStore {
     }
 
     private static SharedPreferences prefs() {
-        Application app = ActivityThread.currentApplication();
-        return app == null ? null : app.getSharedPreferences(PREFS_NAME, 0);
+        Context context = ResourceUtils.getAppContext();
+        return context == null ? null : context.getSharedPreferences(PREFS_NAME, 0);
     }
 
     public static <T> T load(SettingKey<T> key) {
