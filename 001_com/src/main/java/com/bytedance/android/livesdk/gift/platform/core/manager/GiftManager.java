@@ -17,7 +17,6 @@ import com.bytedance.android.livesdk.gift.platform.airdropgift.AirDropGiftConfig
 import com.bytedance.android.livesdk.gift.platform.core.GiftLogger;
 import com.bytedance.android.livesdk.gift.platform.core.api.GiftApi;
 import com.bytedance.android.livesdk.gift.platform.core.response.GiftListResponse;
-import com.bytedance.android.livesdk.gift.platform.core.response.GiftsInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import io.reactivex.Single;
@@ -50,7 +49,6 @@ public class GiftManager {
     final Map<Long, Gift> giftMap = new ConcurrentHashMap<>();
     final Set<Long> anchorRoomIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
     List<GiftPage> giftPages = new ArrayList<>();
-    GiftsInfo giftsInfo;
     long syncedRoomId;
 
     /** Told when the gift that the panel should select changes. */
@@ -116,7 +114,7 @@ public class GiftManager {
         return Single.create(subscriber);
     }
 
-    /** Keeps the room's gift list: the gifts by id, the pages and the list info. */
+    /** Keeps the room's gift list: the gifts by id and the pages. */
     public final void _lambda$null$1$GiftManager(ApiResponse2 response, boolean isAnchor, long roomId, WeakReference callbackRef,
                                                  long startTime, boolean forceUpdate, int scene,
                                                  AirDropGiftConfig airDropGiftConfig, SingleEmitter emitter) {
@@ -132,7 +130,6 @@ public class GiftManager {
             }
         }
         giftPages = data.pages != null ? data.pages : new ArrayList<>();
-        giftsInfo = data.giftsInfo;
         syncedRoomId = roomId;
         GiftLogger.logGiftListSuccess(ServiceManager.getService(UserHostService.class).user().getCurrentUserId(), roomId,
                 response.logId, SystemClock.uptimeMillis() - startTime);
