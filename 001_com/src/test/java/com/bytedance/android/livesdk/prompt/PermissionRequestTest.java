@@ -1,0 +1,92 @@
+package com.bytedance.android.livesdk.prompt;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.bytedance.android.livesdk.prompt.callback.PermissionMessages;
+import com.bytedance.android.livesdk.prompt.callback.PromptHandler;
+import com.bytedance.android.livesdk.prompt.callback.PromptListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The permission request that PromptBuilder makes: held permissions are granted at once; otherwise a
+ * prompt first (the explaining one when the user refused before), then the system is asked through a
+ * fragment of the activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PermissionRequestTest {
+    private static final String CAMERA = Manifest.permission.CAMERA;
+
+    private Activity activity;
+    private final List<String> heard = new ArrayList<>();
+    private String[] promptedFor;
+    private PromptListener promptListener;
+
+    private final PermissionMessages callback = new PermissionMessages() {
+        @Override
+        public void onGranted(String... permissions) {
+            heard.add("granted " + String.join(",", permissions));
+        }
+
+        @Override
+        public void onDenied(String... permissions) {
+            heard.add("denied " + String.join(",", permissions));
+        }
+    };
+
+    /** The explaining prompt: it keeps the listener so the test can answer for the user. */
+    private final PromptHandler explaining = (Activity a, PromptListener listener, String[] permissions, String[] rejected) -> {
+        promptedFor = rejected;
+        promptListener = listener;
+    };
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private void request() {
+        new AnimatedToolbarItemContract(activity, null).requestPermissions(callback, () -> heard.add("confirm"),
+                new ImmediatePromptHandler(), explaining, () -> heard.add("cancel"), CAMERA);
+    }
+
+    @Test
+    public void aHeldPermissionIsGrantedWithoutAsking() {
+        shadowOf(activity.getApplication()).grantPermissions(CAMERA);
+        request();
+        assertEquals(List.of("granted " + CAMERA), heard);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aFirstRequestConfirmsAtOnceAndIsDeniedWhereNoFragmentCanAsk() {
+        request();
+        assertNull(promptedFor);
+        assertEquals(List.of("confirm", "denied " + CAMERA), heard);
+    }
+
+    @Test
+    public void afterARefusalTheExplainingPromptComesFirstAndCancellingDenies() {
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
+        request();
+
+        assertArrayEquals(new String[]{CAMERA}, promptedFor);
+        assertEquals(List.of(), heard);
+        promptListener.onCancel();
+        assertEquals(List.of("cancel", "denied " + CAMERA), heard);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+    }
+}
