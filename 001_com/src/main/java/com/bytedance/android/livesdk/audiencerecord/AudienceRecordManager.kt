@@ -185,13 +185,13 @@ internal class AudienceRecordManager(val dataCenter: DataCenter) :
         val listeners = this.listeners ?: return
         this.progress = p
         for (l in listeners) {
-            l.onProgressUpdate(p)
+            l.onProgressChanged(p)
         }
     }
 
     fun updateState(state: PlaybackState) {
         this.state = state
-        listeners!!.forEach { it.onPlaybackStateChanged(state) }
+        listeners!!.forEach { it.onStateChanged(state) }
     }
 
     override fun addListener(listener: BacktraceListener) {

@@ -23,7 +23,7 @@ class BacktraceDialog constructor(center: DataCenter?, context: Context, callbac
 
         // If no controller is registered, the confirm button keeps its layout text.
         val controller = center?.get<BacktraceController>("data_audience_backtrace_service")
-        if (controller?.getPlaybackState() == BacktraceController.PlaybackState.DONE) {
+        if (controller?.state == BacktraceController.PlaybackState.DONE) {
             findViewById<TextView>(R.id.confirm_tv)?.setText(R.string.graduation)
         }
         findViewById<TextView>(R.id.cancel_tv).setOnClickListener {

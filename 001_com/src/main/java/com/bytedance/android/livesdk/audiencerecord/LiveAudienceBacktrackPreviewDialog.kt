@@ -121,7 +121,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
         t?.let {
             when(t.key) {
                 "cmd_on_live_end_fragment_show" -> {
-                    backtraceService?.stopRecording()
+                    backtraceService?.onIdle()
                     dismiss()
                 }
             }
@@ -145,7 +145,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
         }
 
         // An empty path is sent when the controller is missing.
-        var videopath = backtraceService?.filePath ?: ""
+        var videopath = backtraceService?.recordPath ?: ""
         ServiceManager.getService(IHostBusiness::class.java)
                 .checkImportVideo(context, LivePublishModel().apply {
                     this.videoPath = videopath
@@ -174,12 +174,12 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
         if (backtraceService == null) return
         // Read before clearRecord() below, so the path handed to publishVideo is captured before
         // the record is cleared.
-        val videoPath = backtraceService!!.filePath
+        val videoPath = backtraceService!!.recordPath
         // Type 1 (publish) posts the chatroom action and clears the record. Type 2 (finish save)
         // leaves the record in place.
         if (type == 1) {
             LiveEventBus.getInstance().post(ChatroomActionEvent(32))
-            backtraceService?.clearRecord()
+            backtraceService?.markPublishFinished()
         }
         ServiceManager.getService(IHostBusiness::class.java)
                 .publishVideo(context, LivePublishModel().apply {
@@ -411,8 +411,8 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
         // Taps do nothing when there is no player yet, or when neither a file nor a url exists.
         this.view?.findViewById<SurfaceView>(R.id.television)?.setOnClickListener {
             mediaPlayer?.apply {
-                if (TextUtils.isEmpty(backtraceService?.backtraceInfo?.url) &&
-                        TextUtils.isEmpty(backtraceService?.filePath)) return@apply
+                if (TextUtils.isEmpty(backtraceService?.backtrace?.url) &&
+                        TextUtils.isEmpty(backtraceService?.recordPath)) return@apply
                 if (this.isPlaying) {
                     pausePlayback()
                 } else {
@@ -469,7 +469,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
                     // afterwards still reads room, isPortrait and state from this fragment's
                     // fields.
                     dismiss()
-                    backtraceService?.cancel()
+                    backtraceService?.onIdle()
 
                     this@LiveAudienceBacktrackPreviewDialog.let {
                         val params = HashMap<String, String>()
@@ -513,7 +513,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
 
         // The hint is only visible in PLAYING and PUBLISHING, so retry is only reachable then.
         this.view?.findViewById<TextView>(R.id.hint)?.setOnClickListener {
-            backtraceService?.retry()
+            backtraceService?.reset()
         }
 
         // Registration happens last, after the view is wired, so callbacks always find their
@@ -547,14 +547,14 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
             mediaPlayer?.setOnPreparedListener(PreparedListener)
             mediaPlayer?.setOnErrorListener(ErrorListener)
 
-            if (!TextUtils.isEmpty(backtraceService?.filePath)) {
-                mediaPlayer?.setDataSource(backtraceService?.filePath)
+            if (!TextUtils.isEmpty(backtraceService?.recordPath)) {
+                mediaPlayer?.setDataSource(backtraceService?.recordPath)
                 mediaPlayer?.prepareAsync()
                 return
             }
 
-            if (TextUtils.isEmpty(backtraceService?.backtraceInfo?.url)) return
-            mediaPlayer?.setDataSource(context, Uri.parse(backtraceService?.backtraceInfo?.url))
+            if (TextUtils.isEmpty(backtraceService?.backtrace?.url)) return
+            mediaPlayer?.setDataSource(context, Uri.parse(backtraceService?.backtrace?.url))
             mediaPlayer?.prepareAsync()
 
         } catch (e: IOException) {
@@ -655,14 +655,14 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
             view?.findViewById<ConstraintLayout>(R.id.finishSaveBtn)?.alpha = 0.5f
 
             // Load the recorded file if there is one, otherwise the backtrace url
-            if (!TextUtils.isEmpty(backtraceService?.filePath)) {
-                mediaPlayer?.setDataSource(backtraceService?.filePath)
+            if (!TextUtils.isEmpty(backtraceService?.recordPath)) {
+                mediaPlayer?.setDataSource(backtraceService?.recordPath)
                 mediaPlayer?.prepareAsync()
                 return
             }
 
-            if (!TextUtils.isEmpty(backtraceService?.backtraceInfo?.url)) {
-                mediaPlayer?.setDataSource(ResourceUtils.getContext(), Uri.parse(backtraceService?.backtraceInfo?.url))
+            if (!TextUtils.isEmpty(backtraceService?.backtrace?.url)) {
+                mediaPlayer?.setDataSource(ResourceUtils.getContext(), Uri.parse(backtraceService?.backtrace?.url))
                 mediaPlayer?.prepareAsync()
             }
 
