@@ -2,7 +2,7 @@
 # Run by Maven at generate-sources (see pom.xml). It
 #  1. copies the src/main/java and src/test/java of each part named in build/parts.txt, less the
 #     files named in <part>/excluded*.txt, into one source root and one test root;
-#  2. unpacks the AAR libraries (target/aar) into target/classes;
+#  2. unpacks the AAR libraries (target/aar) into target/aar-classes, and starts target/classes anew from them;
 #  3. merges the manifests and runs Debian's aapt over the parts' and the AARs' res/,
 #     making R (target/generated-sources/r) and target/resources.ap_ for Robolectric.
 set -euo pipefail
@@ -11,7 +11,7 @@ t="$top/target"
 parts=$(sed -n 's/^\([0-9a-z_]*\)$/\1/p' "$top/build/parts.txt")
 
 rm -rf "$t/generated-sources/parts" "$t/generated-test-sources/parts" "$t/generated-sources/r" "$t/empty"
-mkdir -p "$t/generated-sources/parts" "$t/generated-test-sources/parts" "$t/generated-sources/r" "$t/empty" "$t/classes"
+mkdir -p "$t/generated-sources/parts" "$t/generated-test-sources/parts" "$t/generated-sources/r" "$t/empty" "$t/aar-classes"
 for p in $parts; do
   ex=(); for f in "$top/$p"/excluded*.txt; do [ -f "$f" ] && ex+=(--exclude-from="$f"); done
   for kind in main test; do
@@ -26,20 +26,25 @@ done
 
 # AARs
 aar_res=(); aar_pkgs=()
-if [ ! -f "$t/aar-unpacked.stamp" ] || [ -n "$(find "$t/aar" -name '*.aar' -newer "$t/aar-unpacked.stamp")" ]; then
-  rm -rf "$t/aar-x"
+aars=$(cd "$t/aar" && ls -l --time-style=+ *.aar | awk '{print $5, $6}')
+if [ "$aars" != "$(cat "$t/aar-unpacked.stamp" 2>/dev/null)" ]; then
+  rm -rf "$t/aar-x" "$t/aar-classes"; mkdir -p "$t/aar-classes"
   for a in "$t"/aar/*.aar; do
     n=$(basename "$a" .aar); d="$t/aar-x/$n"
     mkdir -p "$d"; unzip -qo "$a" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      if [ -f "$j" ]; then unzip -qo "$j" -d "$t/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'; fi
+      if [ -f "$j" ]; then unzip -qo "$j" -d "$t/aar-classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'; fi
     done
     if [ -d "$d/res" ]; then
       find "$d/res" -name '*.xml' -exec sed -i -e 's#<id name="\([^"]*\)"\s*/>#<item name="\1" type="id"/>#g' -e '/<attr name="android:lStar"\s*\/>/d' {} +
     fi
   done
-  touch "$t/aar-unpacked.stamp"
+  echo "$aars" > "$t/aar-unpacked.stamp"
 fi
+# target/classes starts anew from the AAR classes each build, so that no class of an earlier build
+# (a file since left out) stays on the class path
+rm -rf "$t/classes" "$t/test-classes"
+cp -al "$t/aar-classes" "$t/classes"
 for d in "$t"/aar-x/*; do
   [ -f "$d/AndroidManifest.xml" ] || continue
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
