@@ -52,7 +52,7 @@ public final class RxUtils {
         }
         if (activity instanceof AppCompatActivity) {
             AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
-            ChangeQuickRedirect binderRedirect = LifecycleBinder.quickRedirect;
+            ChangeQuickRedirect binderRedirect = LifecycleBinder.patchRedirect;
             PatchProxyResult binderResult = PatchProxy.proxy(new Object[]{appCompatActivity}, null, binderRedirect, true, 7521);
             LifecycleBinder binder;
             if (binderResult.isSupported) {

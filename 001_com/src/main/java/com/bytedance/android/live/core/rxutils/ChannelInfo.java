@@ -1,0 +1,18 @@
+package com.bytedance.android.live.core.rxutils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The transformer of RxUtils.createSubject(): the stream does its work on the io threads and
+ * hands its items to the main thread, where views may take them.
+ */
+public final class ChannelInfo<T> implements ObservableTransformer<T, T> {
+    @Override
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}
