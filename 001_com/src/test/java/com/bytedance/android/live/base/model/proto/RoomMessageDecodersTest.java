@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.bytedance.android.livesdk.message.model.BasicChatMessageDecoder;
 import com.bytedance.android.livesdk.message.model.ChatMessage;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
+import com.bytedance.android.livesdk.message.model.ChatTextMessageDecoder;
 import com.bytedance.android.livesdk.message.model.GiftMessage;
-import com.bytedance.android.livesdk.message.model.LinkerMessage;
+import com.bytedance.android.livesdk.message.model.GiftMessageDecoder;
 import com.bytedance.android.livesdk.message.model.MemberCountMessage;
+import com.bytedance.android.livesdk.message.model.MemberCountMessageDecoder;
 import com.bytedance.android.livesdk.message.model.RankListMessage;
+import com.bytedance.android.livesdk.message.model.RankListMessageDecoder;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 
@@ -20,13 +24,23 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Room messages decoded through the decoders that ProtoAdapterRegistry registers. */
-public class ProtoAdapterRegistryTest {
+/**
+ * Room messages decoded by the decoders that ProtoAdapterRegistry pairs with their models (the
+ * registry itself waits for G01's linker and battle decoders).
+ */
+public class RoomMessageDecodersTest {
+    private static final Map<Class, ProtoAdapter> DECODERS = new HashMap<>();
+
+    static {
+        DECODERS.put(GiftMessage.class, new GiftMessageDecoder());
+        DECODERS.put(ChatTextMessage.class, new ChatTextMessageDecoder());
+        DECODERS.put(ChatMessage.class, new BasicChatMessageDecoder());
+        DECODERS.put(MemberCountMessage.class, new MemberCountMessageDecoder());
+        DECODERS.put(RankListMessage.class, new RankListMessageDecoder());
+    }
 
     private static Object decode(Class<?> type, byte[] bytes) throws Exception {
-        Map<Class, ProtoAdapter> adapters = new HashMap<>();
-        new ProtoAdapterRegistry().registerAdapters(adapters);
-        return adapters.get(type).decode(new ProtoReader(bytes));
+        return DECODERS.get(type).decode(new ProtoReader(bytes));
     }
 
     private static ProtoWire header(String method, long messageId) {
@@ -119,21 +133,6 @@ public class ProtoAdapterRegistryTest {
         } catch (IllegalStateException expected) {
             assertEquals("Map value must not be null!", expected.getMessage());
         }
-    }
-
-    @Test
-    public void linkerMessageKeepsItsKindAndIds() throws Exception {
-        LinkerMessage linker = (LinkerMessage) decode(LinkerMessage.class, new ProtoWire()
-                .message(1, header("WebcastLinkerMessage", 506))
-                .varint(2, 4)
-                .varint(3, 7001)
-                .varint(4, 2)
-                .toByteArray());
-
-        assertEquals(4, linker.messageType);
-        assertEquals(7001, linker.linkMsgId);
-        assertEquals(2, linker.linkerStatus);
-        assertNull(linker.invite);
     }
 
     @Test
