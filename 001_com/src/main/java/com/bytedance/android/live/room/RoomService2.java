@@ -1,17 +1,21 @@
 package com.bytedance.android.live.room;
 
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import io.reactivex.subjects.Subject;
 
 /**
- * The room service: the room being watched or broadcast, and the changes that room pages tell each
- * other. {@code livesdk.module.RoomService} is the one the SDK registers.
+ * The room service: the room being watched or broadcast, the links that room pages open, and the
+ * changes that they tell each other. {@code livesdk.module.RoomService} is the one the SDK registers.
  */
 public interface RoomService2 {
     Room getCurrentRoom();
 
     void setCurrentRoom(Room room);
+
+    /** Opens the links (schemas and URLs) that room pages hand on. */
+    ILiveActionHandler actionHandler();
 
     /** Tells who listens that the viewer followed (true) or unfollowed (false) the anchor. */
     Subject<Boolean> onFollowStatusChange();

@@ -2,14 +2,15 @@ package com.bytedance.android.livesdk.module;
 
 import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 /**
- * The room service that the SDK registers (LiveService$$livesdk): it keeps the current room and
- * tells of follow changes. Room widgets and link-mic pages also look it up as IRoomService and
+ * The room service that the SDK registers (LiveService$$livesdk): it keeps the current room, opens
+ * links through the registered action handler and tells of follow changes. Room widgets and link-mic pages also look it up as IRoomService and
  * live.room.RoomService, so the first one built registers itself under those names too.
  */
 public class RoomService implements IRoomService, com.bytedance.android.live.room.RoomService {
@@ -31,6 +32,11 @@ public class RoomService implements IRoomService, com.bytedance.android.live.roo
     @Override
     public void setCurrentRoom(Room room) {
         currentRoom = room;
+    }
+
+    @Override
+    public ILiveActionHandler actionHandler() {
+        return ServiceManager.getService(ILiveActionHandler.class);
     }
 
     @Override
