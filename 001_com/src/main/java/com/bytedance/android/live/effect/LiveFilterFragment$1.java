@@ -2,7 +2,7 @@ package com.bytedance.android.live.effect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.android.live.effect.base.properties.LivePluginProperties;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -13,7 +13,7 @@ import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.effect.api.ImageLoader;
 import com.bytedance.android.live.effect.api.LiveEffectManager;
-import com.bytedance.android.live.effect.base.property.LivePluginProperties;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.live.effect.base.setting.LiveEffectSettingKeys;
 import com.bytedance.android.live.effect.capability.BeautyCapabilities;
 import com.bytedance.android.live.effect.config.FilterListConfig;

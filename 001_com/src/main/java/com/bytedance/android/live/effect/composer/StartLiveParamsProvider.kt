@@ -1,7 +1,7 @@
 package com.bytedance.android.live.effect.composer
 
 import com.bytedance.android.live.effect.api.EffectResolver
-import com.bytedance.android.live.effect.base.properties.LivePluginProperties
+import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.live.effect.view.EffectOperations
 
 /**

@@ -5,7 +5,7 @@ import com.bytedance.android.live.effect.api.EffectConstants
 import com.bytedance.android.live.effect.api.EffectManagerBridge
 import com.bytedance.android.live.effect.api.LiveEffectManager
 import com.bytedance.android.live.effect.base.EffectRecord
-import com.bytedance.android.live.effect.base.property.LivePluginProperties
+import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.live.effect.model.StickerModel
 import com.bytedance.android.live.effect.sticker.EffectConverter
 import com.bytedance.android.live.effect.state.Slot

@@ -14,7 +14,7 @@ import com.bytedance.android.live.effect.api.EffectChannelLoader
 import com.bytedance.android.live.effect.api.EffectConstants
 import com.bytedance.android.live.effect.api.EffectStore
 import com.bytedance.android.live.effect.api.LiveEffectManager
-import com.bytedance.android.live.effect.base.properties.LivePluginProperties
+import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.live.effect.model.StickerModel
 import com.bytedance.android.live.effect.sticker.ui.StickerDialog
 import com.bytedance.android.live.uikit.recyclerview.LoadingStatusView
