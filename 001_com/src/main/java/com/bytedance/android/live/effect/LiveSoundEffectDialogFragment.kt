@@ -1,5 +1,6 @@
 package com.bytedance.android.live.effect
 
+import com.bytedance.android.livesdk.R
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.audiencerecord
 
+import com.bytedance.android.livesdk.R
 import android.content.Context
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.microom;
 
+import com.bytedance.android.livesdk.R;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;

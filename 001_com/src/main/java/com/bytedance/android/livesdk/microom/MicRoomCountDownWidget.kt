@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.microom
 
+import com.bytedance.android.livesdk.R
 import android.view.View
 import com.bytedance.android.live.core.utils.gone
 import com.bytedance.android.live.core.utils.visible

@@ -1,5 +1,6 @@
 package com.bytedance.android.xr.utils
 
+import com.bytedance.android.livesdk.R
 import android.content.Context
 import android.os.Build
 import android.view.View

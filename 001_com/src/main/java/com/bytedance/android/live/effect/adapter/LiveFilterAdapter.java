@@ -1,5 +1,6 @@
 package com.bytedance.android.live.effect.adapter;
 
+import com.bytedance.android.livesdk.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;

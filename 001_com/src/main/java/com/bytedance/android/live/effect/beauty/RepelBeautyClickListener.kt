@@ -1,5 +1,6 @@
 package com.bytedance.android.live.effect.beauty
 
+import com.bytedance.android.livesdk.R
 import android.view.View
 import com.bytedance.android.live.effect.api.LiveEffectManager
 import com.meituan.robust.ChangeQuickRedirect

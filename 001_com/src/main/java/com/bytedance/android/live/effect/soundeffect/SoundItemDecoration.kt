@@ -1,5 +1,6 @@
 package com.bytedance.android.live.effect.soundeffect
 
+import com.bytedance.android.livesdk.R
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

@@ -4,7 +4,7 @@ import android.os.Message
 import android.view.View
 import com.bytedance.android.live.core.log.LiveLogger
 import com.bytedance.android.live.core.utils.DensityUtils
-import com.bytedance.android.live.effect.R
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.live.effect.api.LiveEffectContext
 import com.bytedance.android.livesdk.popup.LiveCenterPopup
 import com.bytedance.android.livesdk.popup.PopupRegion

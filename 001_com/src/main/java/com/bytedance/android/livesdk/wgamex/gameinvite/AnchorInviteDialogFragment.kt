@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.wgamex.gameinvite
 
+import com.bytedance.android.livesdk.R
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.effect.beauty.makeups
 
+import com.bytedance.android.livesdk.R
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View

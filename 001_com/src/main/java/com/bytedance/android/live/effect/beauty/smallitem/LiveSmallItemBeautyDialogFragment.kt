@@ -1,5 +1,6 @@
 package com.bytedance.android.live.effect.beauty.smallitem
 
+import com.bytedance.android.livesdk.R
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color

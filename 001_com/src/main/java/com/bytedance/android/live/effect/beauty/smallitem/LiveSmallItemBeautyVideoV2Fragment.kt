@@ -1,5 +1,6 @@
 package com.bytedance.android.live.effect.beauty.smallitem
 
+import com.bytedance.android.livesdk.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

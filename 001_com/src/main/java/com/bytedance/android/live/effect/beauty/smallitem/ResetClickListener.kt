@@ -1,5 +1,6 @@
 package com.bytedance.android.live.effect.beauty.smallitem
 
+import com.bytedance.android.livesdk.R
 import android.view.View
 import com.bytedance.android.live.core.utils.ResUtil
 import com.bytedance.android.live.effect.api.LiveEffectManager

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.effect.beauty.smallitem
 
+import com.bytedance.android.livesdk.R
 import android.view.View
 import com.bytedance.android.live.effect.BeautyPanel
 import com.bytedance.android.live.effect.model.StickerModel

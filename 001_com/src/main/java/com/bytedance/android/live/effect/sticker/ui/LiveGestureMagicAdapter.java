@@ -1,5 +1,6 @@
 package com.bytedance.android.live.effect.sticker.ui;
 
+import com.bytedance.android.livesdk.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

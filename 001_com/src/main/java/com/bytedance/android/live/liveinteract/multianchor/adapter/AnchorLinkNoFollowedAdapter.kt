@@ -3,7 +3,7 @@ package com.bytedance.android.live.liveinteract.multianchor.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.android.live.R
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.live.liveinteract.multianchor.viewholder.AnchorLinkNoFollowedViewHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -3,7 +3,7 @@ package com.bytedance.android.live.liveinteract.multianchor.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.android.live.R
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.live.liveinteract.multianchor.contract.AnchorLinkUserListContract
 import com.bytedance.android.live.liveinteract.multianchor.viewholder.AnchorLinkUserViewHolder
 import com.bytedance.android.livesdk.chatroom.model.interact.LinkUserItem

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.multianchor.viewholder;
 
+import com.bytedance.android.livesdk.R;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.videotalk.adapter
 
+import com.bytedance.android.livesdk.R
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils

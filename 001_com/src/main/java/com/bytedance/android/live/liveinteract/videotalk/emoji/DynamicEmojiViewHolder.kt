@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.videotalk.emoji
 
+import com.bytedance.android.livesdk.R
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.media.impl.landscape
 
+import com.bytedance.android.livesdk.R
 import android.content.Context
 import android.util.AttributeSet
 import com.bytedance.android.live.media.impl.AbsMediaView

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.effect.sticker.ui.gestureV3
 
+import com.bytedance.android.livesdk.R
 import android.content.Context
 import android.util.SparseArray
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.videotalk.emoji.widget
 
+import com.bytedance.android.livesdk.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Animatable

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.media.impl.widget.count
 
+import com.bytedance.android.livesdk.R
 import android.text.TextUtils
 import android.widget.TextView
 import com.bytedance.android.live.core.utils.CountFormatter
