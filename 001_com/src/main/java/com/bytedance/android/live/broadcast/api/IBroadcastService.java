@@ -1,0 +1,31 @@
+package com.bytedance.android.live.broadcast.api;
+
+import io.reactivex.Observable;
+
+/**
+ * The broadcast (anchor side) service that other parts look up through ServiceManager: it sets up
+ * the streaming side before a guest or the anchor goes live, loads the short-video resources that
+ * link-up needs, and answers what the anchor is doing now (KTV, draw-and-guess, an interactive
+ * game), so that other features that clash with those can refuse to start.
+ */
+public interface IBroadcastService {
+    /** Sets up the broadcast side; called before a stream is created. */
+    void init();
+
+    /** Loads the short-video resources that a link-up needs; emits a status code when done. */
+    Observable<Integer> loadShortVideoRes();
+
+    /** True while the anchor runs KTV. */
+    boolean isInKtv();
+
+    /** True while the anchor runs a draw-and-guess game. */
+    boolean isInDrawGuessGame();
+
+    /** True while an interactive game is being played in the room. */
+    boolean isPlayingGame();
+
+    void setPlayingGame(boolean playing);
+
+    /** The audience count shown in the game's message view. */
+    void updateGameMsgViewUserCount(int count);
+}
