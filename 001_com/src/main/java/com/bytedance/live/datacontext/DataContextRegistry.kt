@@ -10,7 +10,7 @@ fun <T: DataContext> T.share(owner: Any?): T {
     return this
 }
 
-val registry = ContextRegistry()
+internal val registry = ContextRegistry()
 
 /**
  * Resolved lazily, so the reflective lookup runs only on first use.

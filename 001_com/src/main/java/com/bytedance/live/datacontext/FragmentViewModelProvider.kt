@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 /**
  * 依托于ViewModelProviders，委托onCleared到ViewModel中完成。
  */
-internal class FragmentViewModelProvider(owner: Fragment, factory: ((Class<*>) -> Any)?) : ContextProvider {
+internal class FragmentViewModelProvider(owner: Fragment, factory: ((Class<*>) -> Any?)?) : ContextProvider {
     private val provider: ViewModelProvider
 
     init {
@@ -19,7 +19,7 @@ internal class FragmentViewModelProvider(owner: Fragment, factory: ((Class<*>) -
         }
     }
 
-    override fun <T : DataContext?> get(cls: Class<T>): T {
+    override fun <T : DataContext> get(cls: Class<T>): T {
         return provider.get(cls)
     }
 }
