@@ -1,5 +1,6 @@
 package com.bytedance.android.live.effect.adapter;
 
+import com.bytedance.android.livesdk.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.effect.api.ImageLoader;
 import com.bytedance.android.live.effect.api.LiveEffectManager;
-import com.bytedance.android.live.effect.base.property.LivePluginProperties;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.live.effect.base.setting.LiveEffectSettingKeys;
 import com.bytedance.android.live.effect.capability.BeautyCapabilities;
 import com.bytedance.android.live.effect.config.FilterListConfig;
