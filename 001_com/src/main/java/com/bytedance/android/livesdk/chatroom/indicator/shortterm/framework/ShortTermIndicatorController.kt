@@ -27,7 +27,7 @@ import com.bytedance.android.livesdk.chatroom.RoomContext
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.IndicatorController
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.ShortTermIcon
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.ShortTermIconHelper
-import com.bytedance.android.livesdk.chatroom.indicator.shortterm.ShortTermIndicatorEvent
+import com.bytedance.android.livesdk.chatroom.indicator.shortterm.ShortTermEvent
 import com.bytedance.android.livesdk.utils.TimeUtils
 
 import io.reactivex.Completable
@@ -246,13 +246,13 @@ internal abstract class ShortTermIndicatorController<STATE : Any>(
         onStateChanged(oldState, newState, nextView)
     }
 
-    private fun onStiEvent(event: ShortTermIndicatorEvent) {
+    private fun onStiEvent(event: ShortTermEvent) {
         // Events for any other icon are ignored. A match needs this indicator's type and this
         // exact rootView instance.
         if (event.icon != findActiveIndicator()) return
 
         when (event) {
-            is ShortTermIndicatorEvent.InsertionStartedEvent -> {
+            is ShortTermEvent.InsertionStartedEvent -> {
                 val currentView = currentView ?: return
                 val entryView = pendingEntryView ?: return
                 pendingEntryView = null
@@ -348,7 +348,7 @@ internal abstract class ShortTermIndicatorController<STATE : Any>(
 
                 idleAnimation.start()
             }
-            is ShortTermIndicatorEvent.AddedEvent -> {
+            is ShortTermEvent.AddedEvent -> {
                 // The icon was added without an insertion animation, so the pending entry view is
                 // dropped and reported as skipped.
                 pendingEntryView?.let {
