@@ -5,7 +5,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * Stateless singleton, so one instance can serve as the dismiss-only button of any dialog.
+ * Stateless singleton, so one instance can serve as the dismiss-only button of any dialog: it only
+ * dismisses the dialog it was clicked in, unless a patch handles the click.
  */
 object DismissClickListener : DialogInterface.OnClickListener {
   @JvmField

@@ -14,7 +14,7 @@ class LyricLine {
     var translation: String? = null
 
     @JvmField
-    var words: Array<String>? = null
+    var words: Array<String?>? = null
 
     /**
      * 每个字的时间戳
