@@ -1,0 +1,18 @@
+package com.bytedance.android.livehostapi.platform;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/** What the host app does for the live SDK: open its pages and schemas, and join videos. */
+public interface IHostAction {
+    /** Opens a schema of the host app; false when the host does not know it. */
+    boolean handleSchema(Context context, String schema, Bundle extras);
+
+    void openLiveLynx(String url, Bundle extras, Context context);
+
+    void openSignActivity(Context context, Intent intent);
+
+    /** Joins the videos at {@code paths} into {@code outputPath}; 0 when it succeeded. */
+    int concatVideo(String[] paths, String outputPath);
+}
