@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.livesdk.prompt.callback.PermissionMessages;
 import com.bytedance.android.livesdk.prompt.callback.PromptHandler;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +34,7 @@ import java.util.List;
 public class PermissionRequestTest {
     private static final String CAMERA = Manifest.permission.CAMERA;
 
-    private Activity activity;
+    private FragmentActivity activity;
     private final List<String> heard = new ArrayList<>();
     private String[] promptedFor;
     private PromptListener promptListener;
@@ -55,10 +59,14 @@ public class PermissionRequestTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     private void request() {
+        request(activity);
+    }
+
+    private void request(Activity activity) {
         new AnimatedToolbarItemContract(activity, null).requestPermissions(callback, () -> heard.add("confirm"),
                 new ImmediatePromptHandler(), explaining, () -> heard.add("cancel"), CAMERA);
     }
@@ -71,10 +79,31 @@ public class PermissionRequestTest {
         assertNull(shadowOf(activity).getLastRequestedPermission());
     }
 
+    private void answer(int grantResult) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{CAMERA}, asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, new String[]{CAMERA}, new int[]{grantResult});
+    }
+
     @Test
-    public void aFirstRequestConfirmsAtOnceAndIsDeniedWhereNoFragmentCanAsk() {
+    public void aFirstRequestConfirmsAtOnceThenTheSystemGrants() {
         request();
         assertNull(promptedFor);
+        answer(PackageManager.PERMISSION_GRANTED);
+        assertEquals(List.of("confirm", "granted " + CAMERA), heard);
+    }
+
+    @Test
+    public void aRefusalOfTheSystemIsDenied() {
+        request();
+        answer(PackageManager.PERMISSION_DENIED);
+        assertEquals(List.of("confirm", "denied " + CAMERA), heard);
+    }
+
+    @Test
+    public void withoutAFragmentHostTheMissingPermissionIsDenied() {
+        request(Robolectric.buildActivity(Activity.class).setup().get());
         assertEquals(List.of("confirm", "denied " + CAMERA), heard);
     }
 
