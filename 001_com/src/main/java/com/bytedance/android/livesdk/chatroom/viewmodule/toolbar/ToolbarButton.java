@@ -83,6 +83,11 @@ public enum ToolbarButton {
         return drawableUnfolded;
     }
 
+    /** This button as a toolbar entry, to add to or remove from a toolbar. */
+    public ToolbarItem extended() {
+        return ToolbarItem.fromButton(this);
+    }
+
     /** The button whose id is the given name, or null when no button has it. */
     public static ToolbarButton fromName(String name) {
         if (name == null) {
