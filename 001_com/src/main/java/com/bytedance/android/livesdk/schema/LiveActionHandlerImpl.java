@@ -8,6 +8,7 @@ import com.bytedance.android.live.core.log.LiveLogger;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livehostapi.platform.IHostAction;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.bytedance.android.livesdk.schema.interfaces.SchemaHandler;
 import com.bytedance.android.livesdk.schema.interfaces.SchemaRequests;
@@ -18,8 +19,9 @@ import java.util.Map;
 
 /**
  * The live SDK's schema service: every link that the SDK opens (sslocal://webcast_..., or a web
- * link with the commerce flag) goes to the first registered handler whose canHandle accepts it.
- * Rooms and user profiles are opened through links of their own kind.
+ * link with the commerce flag) goes to the first registered handler whose canHandle accepts it;
+ * handle(context, String) hands a link that none knows to the host app. Rooms and user profiles are
+ * opened through links of their own kind.
  */
 public final class LiveActionHandlerImpl implements ILiveActionHandler {
     static final String SCHEME = "sslocal";
@@ -58,9 +60,13 @@ public final class LiveActionHandlerImpl implements ILiveActionHandler {
         return handler.handle(context, uri);
     }
 
+    /** The SDK's own handlers first; a link that none of them knows goes to the host app. */
     @Override
     public boolean handle(Context context, String url) {
-        return handleWithoutHost(context, url);
+        if (handleWithoutHost(context, url)) {
+            return true;
+        }
+        return !TextUtils.isEmpty(url) && ServiceManager.getService(IHostAction.class).handleSchema(context, url, null);
     }
 
     @Override
