@@ -25,7 +25,7 @@ public final class RoomNotifyVisibilityConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{event}, widget, LiveRoomNotifyWidget.patchRedirect, false, 23880).isSupported) {
             // hide sets the container to GONE (8), and otherwise it becomes VISIBLE (0). Each
             // event sets exactly one state.
-            if (event.hide) {
+            if (event.hidden) {
                 widget.containerView.setVisibility(8);
                 return;
             }
