@@ -16,7 +16,7 @@ import com.bytedance.android.livesdk.init.MonitorInitTask;
 import com.bytedance.android.livesdk.init.ProtoDecoderInjectTask;
 import com.bytedance.android.livesdk.init.TTCjInitTask;
 import com.bytedance.android.livesdk.init.TaskManagerInitTask;
-import com.bytedance.android.livesdk.launch.LaunchTaskManager;
+import com.bytedance.android.livesdk.launch.TaskDispatcher;
 import com.bytedance.android.livesdk.lifecycle.LifeCycleService;
 import com.bytedance.android.livesdk.livead.LiveAdServiceImpl;
 import com.bytedance.android.livesdk.livead.LiveMiniAppService;
@@ -64,15 +64,15 @@ public class LiveService$$livesdk {
         // patched out on their own while the services still register.
         if (!PatchProxy.proxy(new Object[0], null, initTasksRedirect, true, 14632).isSupported) {
             // The numbers passed (2 to 8, then 10) do not follow the order of these calls. Any
-            // ordering by that value is up to LaunchTaskManager.
-            LaunchTaskManager.getInstance().addTask(2, new InternalServiceInitTask());
-            LaunchTaskManager.getInstance().addTask(5, new TTCjInitTask());
-            LaunchTaskManager.getInstance().addTask(7, new ProtoDecoderInjectTask());
-            LaunchTaskManager.getInstance().addTask(4, new TaskManagerInitTask());
-            LaunchTaskManager.getInstance().addTask(8, new LightenInitTask());
-            LaunchTaskManager.getInstance().addTask(3, new MonitorInitTask());
-            LaunchTaskManager.getInstance().addTask(6, new GeckoInitTask());
-            LaunchTaskManager.getInstance().addTask(10, new LynxInitTask());
+            // ordering by that value is up to TaskDispatcher.
+            TaskDispatcher.getInstance().addTask(2, new InternalServiceInitTask());
+            TaskDispatcher.getInstance().addTask(5, new TTCjInitTask());
+            TaskDispatcher.getInstance().addTask(7, new ProtoDecoderInjectTask());
+            TaskDispatcher.getInstance().addTask(4, new TaskManagerInitTask());
+            TaskDispatcher.getInstance().addTask(8, new LightenInitTask());
+            TaskDispatcher.getInstance().addTask(3, new MonitorInitTask());
+            TaskDispatcher.getInstance().addTask(6, new GeckoInitTask());
+            TaskDispatcher.getInstance().addTask(10, new LynxInitTask());
         }
     }
 }

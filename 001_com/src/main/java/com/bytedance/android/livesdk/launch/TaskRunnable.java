@@ -17,6 +17,9 @@ public final class TaskRunnable implements Runnable {
             return;
         }
         task.start();
-        thread.notify();
+        // The thread that waits for the task is woken under its own monitor.
+        synchronized (thread) {
+            thread.notify();
+        }
     }
 }
