@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.bytedance.android.live.GsonProvider;
 import com.bytedance.android.live.service.HostContext;
+import com.meituan.robust.ChangeQuickRedirect;
 
 import org.json.JSONObject;
 
@@ -21,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Parsed values are cached per group until new settings arrive.
  */
 public final class SettingsCache {
+    public static ChangeQuickRedirect patchRedirect;
     public static final String GLOBAL_SETTINGS = "key_ttlive_sdk_setting";
     static final String PREFS = "ttlive_sdk_shared_pref_cache";
     static final String LOCAL_SETTINGS = "key_ttlive_local_setting";
