@@ -156,6 +156,18 @@ public class HostActivity extends Activity {
             }
         });
         show("live login asked the sign-in app");
+
+        // the live SDK's foundation: the host hands it its context and event log, the server's settings
+        // reach the setting keys, and its events reach the host's log
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostLog.class,
+                (com.bytedance.android.livehostapi.platform.IHostLog) (event, params) -> show("live sdk event " + event + " " + params));
+        try {
+            com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject("{\"live_message_queue_max_length\": 50}"));
+        } catch (org.json.JSONException e) {
+            show("live sdk settings: " + e);
+        }
+        show("live sdk message queue length " + com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_MESSAGE_QUEUE_MAX_LENGTH.getValue());
+        com.bytedance.android.livesdk.analytics.EventTracker.getInstance().sendLog("livesdk_host_start", new java.util.HashMap<String, String>());
     }
 
     void show(String line) {
