@@ -230,7 +230,7 @@ class KtvSongsPanelListWidget(val viewModel: KtvAnchorViewModel) : LiveRecyclabl
             || (viewModel.currentTab == KtvTab.TAB_SPECIAL_LABEL && !viewModel.hasMoreSongs)
         ) {
             // A playlist labelled "recently" gets its own no-more hint.
-            if (viewModel.currentTab.getPlaylistLabel().key == "recently") {
+            if (viewModel.currentTab.getPlaylistLabel().id == "recently") {
                 displayList.add(NoMoreFooter(ResourceUtils.getAppString(R.string.ttlive_ktv_panel_no_more_recent)))
             } else {
                 displayList.add(NoMoreFooter(ResourceUtils.getAppString(R.string.ttlive_ktv_panel_no_more)))
