@@ -8,7 +8,7 @@ import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
  * Reading for the messages that the registry names and whose fields no file gives: the common
  * header at tag 1 is read, every other tag is skipped.
  */
-final class HeaderOnlyDecoder {
+public final class HeaderOnlyDecoder {
     private HeaderOnlyDecoder() {
     }
 
@@ -26,7 +26,7 @@ final class HeaderOnlyDecoder {
     }
 
     /** Reads past a nested entry whose fields no file gives. */
-    static <T> T skip(ProtoReader reader, T entry) throws Exception {
+    public static <T> T skip(ProtoReader reader, T entry) throws Exception {
         long token = reader.beginMessage();
         while (reader.nextTag() != -1) {
             ProtoReaderUtils.skipUnknown(reader);

@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import com.bytedance.android.livesdk.message.model.BasicChatMessageDecoder;
 import com.bytedance.android.livesdk.message.model.ChatMessage;
+import com.bytedance.android.livesdk.message.model.ChatMessage2;
+import com.bytedance.android.livesdk.message.model.ChatMessage2Decoder;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
 import com.bytedance.android.livesdk.message.model.ChatTextMessageDecoder;
 import com.bytedance.android.livesdk.message.model.GiftMessage;
@@ -35,6 +37,7 @@ public class RoomMessageDecodersTest {
         DECODERS.put(GiftMessage.class, new GiftMessageDecoder());
         DECODERS.put(ChatTextMessage.class, new ChatTextMessageDecoder());
         DECODERS.put(ChatMessage.class, new BasicChatMessageDecoder());
+        DECODERS.put(ChatMessage2.class, new ChatMessage2Decoder());
         DECODERS.put(MemberCountMessage.class, new MemberCountMessageDecoder());
         DECODERS.put(RankListMessage.class, new RankListMessageDecoder());
     }
@@ -93,6 +96,19 @@ public class RoomMessageDecodersTest {
                 .string(2, "body")
                 .toByteArray());
         assertEquals(503, plain.getMessageId());
+
+        // The second chat kind keeps its count as text and reads past a flexible image.
+        ChatMessage2 second = (ChatMessage2) decode(ChatMessage2.class, new ProtoWire()
+                .message(1, header("WebcastChatMessage", 504))
+                .string(3, "hi")
+                .varint(7, 42)
+                .message(11, new ProtoWire().string(1, "flex"))
+                .string(12, "shown")
+                .toByteArray());
+        assertEquals(504, second.getMessageId());
+        assertEquals("hi", second.content);
+        assertEquals("42", second.count);
+        assertEquals("shown", second.text);
     }
 
     @Test
