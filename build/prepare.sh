@@ -73,6 +73,8 @@ awk -v ef="$entries" -v pf="$perms" '
   { print }' "$top/example/src/main/AndroidManifest.xml" > "$t/AndroidManifest.xml"
 
 main_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$t/AndroidManifest.xml" | head -1)
+# the R classes that the parts' sources import under packages of their own get the same resources
+own_pkgs+=($(for p in $parts; do [ -d "$top/$p/src/main/java" ] && echo "$top/$p/src/main/java"; done | xargs grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' | sed 's/^import //; s/\.R;\?$//' | grep -v '^android$' | sort -u))
 extra=$(printf '%s\n' "${own_pkgs[@]}" "${aar_pkgs[@]}" | grep -v "^$main_pkg\$" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
   -M "$t/AndroidManifest.xml" "${own_res[@]}" "${aar_res[@]}" \
