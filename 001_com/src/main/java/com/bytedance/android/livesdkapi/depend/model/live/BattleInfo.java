@@ -22,7 +22,7 @@ public class BattleInfo {
     public List<BattleScorePairInRoom> battleScores;
 
     @SerializedName("battle_mode")
-    public AudioFocusManager battleMode;
+    public BattleMode battleMode;
 
     @SerializedName("battle_armies")
     public List<BattleArmy> battleArmies;
@@ -32,4 +32,17 @@ public class BattleInfo {
 
     @SerializedName("rival_anchor_id")
     public long rivalAnchorId;
+
+    // Written by _RoomLinkInfo_ProtoDecoder.
+    public long linkId;
+
+    public List<BattleScorePairInRoom> basePairReserved;
+
+    public List<BattleScorePairInRoom> pairsReserved;
+
+    public List<BattleScorePairInRoom> teamPairsReserved;
+
+    public BattleSettingInRoom battleSetting;
+
+    public long toutiaoGroupId;
 }

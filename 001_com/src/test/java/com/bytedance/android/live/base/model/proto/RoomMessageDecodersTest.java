@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import com.bytedance.android.livesdk.message.model.BasicChatMessageDecoder;
 import com.bytedance.android.livesdk.message.model.ChatMessage;
 import com.bytedance.android.livesdk.message.model.ChatMessage2;
-import com.bytedance.android.livesdk.message.model.ChatMessage2Decoder;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
-import com.bytedance.android.livesdk.message.model.ChatTextMessageDecoder;
 import com.bytedance.android.livesdk.message.model.GiftMessage;
-import com.bytedance.android.livesdk.message.model.GiftMessageDecoder;
+import com.bytedance.android.livesdk.message.model.LinkerMessage;
 import com.bytedance.android.livesdk.message.model.MemberCountMessage;
-import com.bytedance.android.livesdk.message.model.MemberCountMessageDecoder;
 import com.bytedance.android.livesdk.message.model.RankListMessage;
-import com.bytedance.android.livesdk.message.model.RankListMessageDecoder;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 
@@ -27,19 +22,13 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Room messages decoded by the decoders that ProtoAdapterRegistry pairs with their models (the
- * registry itself waits for G01's linker and battle decoders).
+ * Room messages decoded through the map that ProtoAdapterRegistry.registerAdapters fills.
  */
 public class RoomMessageDecodersTest {
     private static final Map<Class, ProtoAdapter> DECODERS = new HashMap<>();
 
     static {
-        DECODERS.put(GiftMessage.class, new GiftMessageDecoder());
-        DECODERS.put(ChatTextMessage.class, new ChatTextMessageDecoder());
-        DECODERS.put(ChatMessage.class, new BasicChatMessageDecoder());
-        DECODERS.put(ChatMessage2.class, new ChatMessage2Decoder());
-        DECODERS.put(MemberCountMessage.class, new MemberCountMessageDecoder());
-        DECODERS.put(RankListMessage.class, new RankListMessageDecoder());
+        new ProtoAdapterRegistry().registerAdapters(DECODERS);
     }
 
     private static Object decode(Class<?> type, byte[] bytes) throws Exception {
@@ -149,6 +138,35 @@ public class RoomMessageDecodersTest {
         } catch (IllegalStateException expected) {
             assertEquals("Map value must not be null!", expected.getMessage());
         }
+    }
+
+    @Test
+    public void linkerMessageKeepsItsReplyAndTheLinkedAnchors() throws Exception {
+        LinkerMessage linker = (LinkerMessage) decode(LinkerMessage.class, new ProtoWire()
+                .message(1, header("WebcastLinkerMessage", 701))
+                .varint(2, 6)
+                .varint(3, 9001)
+                .message(6, new ProtoWire().varint(1, 11).varint(2, 6001).message(3, new ProtoWire().varint(1, 5))
+                        .varint(4, 12).varint(6, 4294967298L).varint(7, 1))
+                .message(9, new ProtoWire()
+                        .message(1, new ProtoWire().message(1, user(11, "host")).varint(2, 31).varint(4, 1))
+                        .message(1, new ProtoWire().message(1, user(12, "guest")).string(3, "g-32").varint(10, 2)))
+                .toByteArray());
+
+        assertEquals(701, linker.getMessageId());
+        assertEquals(6, linker.messageType);
+        assertEquals(9001, linker.linkMsgId);
+        assertEquals(11, linker.reply.fromUserId);
+        assertEquals(6001, linker.reply.fromRoomId);
+        assertEquals(12, linker.reply.toUserId);
+        assertEquals(2, linker.reply.linkType);
+        assertEquals(1, linker.reply.replyStatus);
+        assertEquals(2, linker.enter.linkedUsers.size());
+        assertEquals("host", linker.enter.linkedUsers.get(0).user.nickName);
+        assertEquals(31, linker.enter.linkedUsers.get(0).linkmicId);
+        assertEquals("g-32", linker.enter.linkedUsers.get(1).linkmicIdStr);
+        assertEquals(2, linker.enter.linkedUsers.get(1).roleType);
+        assertNull(linker.invite);
     }
 
     @Test
