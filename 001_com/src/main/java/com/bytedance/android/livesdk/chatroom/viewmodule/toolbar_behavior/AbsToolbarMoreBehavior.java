@@ -1,0 +1,223 @@
+package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener;
+import com.bytedance.android.livesdk.popup.Popup;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Base of the toolbar "more" button behaviours. It holds the button's anchor view, the popups and
+ * tips shown next to it, the more menu dialog and the timers (disposables) that hide them; the
+ * consumers and listeners in this package reach these members when their timers fire or their
+ * views are clicked.
+ */
+public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarViewListener {
+    public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public Context context;
+    public DataCenter dataCenter;
+    public Room room;
+    public View anchorView;
+    /** Timers bound to the behaviour; both are cleared when the view is unbound. */
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public boolean isAttached;
+    public boolean isActive;
+    public boolean tipShowing;
+    public boolean needShowTip;
+
+    public Popup tipPopup;
+    public Popup guidePopup;
+    public Popup bonusPopup;
+    public Popup miniWindowPopup;
+    public Popup morePopup;
+    public Popup autoHidePopup;
+    public Popup firstTip;
+    public Popup secondTip;
+    public Popup thirdTip;
+    public Popup fourthTip;
+    public Dialog moreMenuDialog;
+
+    protected AbsToolbarMoreBehavior(Context context, DataCenter dataCenter) {
+        this.context = context;
+        this.dataCenter = dataCenter;
+    }
+
+    @Override
+    public final void bindView(View view, DataCenter dataCenter) {
+        onLoad(view, dataCenter);
+    }
+
+    @Override
+    public final void unbindView(View view, DataCenter dataCenter) {
+        onUnload(view, dataCenter);
+    }
+
+    @Override
+    public final void onToolbarEvent(ToolbarCommand command) {
+        onCommand(command);
+    }
+
+    /** The button's view is bound: it becomes the anchor of the popups and tips. */
+    public void onLoad(View view, DataCenter dataCenter) {
+        this.anchorView = view;
+        if (dataCenter != null) {
+            this.dataCenter = dataCenter;
+            this.room = dataCenter.get("data_room", (Room) null);
+        }
+        if (this.context == null && view != null) {
+            this.context = view.getContext();
+        }
+        this.isAttached = true;
+        this.isActive = true;
+    }
+
+    /** The button's view is unbound: its popups, menu and timers end. */
+    public void onUnload(View view, DataCenter dataCenter) {
+        this.isAttached = false;
+        this.isActive = false;
+        hidePopups();
+        dismissMoreMenu();
+        this.compositeDisposable.clear();
+        this.disposables.clear();
+    }
+
+    public void onCommand(ToolbarCommand command) {
+    }
+
+    /** A click on the more button closes the tips beside it and opens the more menu. */
+    @Override
+    public void onClick(View view) {
+        handleAction();
+    }
+
+    public void handleAction() {
+        hidePopups();
+        showMoreMenu();
+    }
+
+    /** The other entry (a second button, a timer) toggles the menu instead of always opening it. */
+    public void handleAlternateAction() {
+        if (this.moreMenuDialog != null && this.moreMenuDialog.isShowing()) {
+            hideMoreMenu();
+        } else {
+            handleAction();
+        }
+    }
+
+    /** A timer-driven open happens only while the behaviour is bound and active. */
+    public void handleTimedAction() {
+        if (this.isAttached && this.isActive) {
+            handleAction();
+        }
+    }
+
+    private static void dismiss(Popup popup) {
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
+    }
+
+    /** Closes every popup and tip shown beside the button. */
+    public void hidePopups() {
+        dismissPopups();
+        dismiss(this.morePopup);
+        dismiss(this.autoHidePopup);
+        dismiss(this.bonusPopup);
+        dismiss(this.miniWindowPopup);
+    }
+
+    /** Closes the tips and the guide, the popups that a new tip replaces. */
+    public void dismissPopups() {
+        dismiss(this.tipPopup);
+        dismiss(this.guidePopup);
+        dismiss(this.firstTip);
+        dismiss(this.secondTip);
+        dismiss(this.thirdTip);
+        dismiss(this.fourthTip);
+        this.tipShowing = false;
+    }
+
+    /** Shows a text tip over the button, replacing the one shown before. */
+    public void showTip(String text) {
+        if (this.context == null || this.anchorView == null || text == null || text.isEmpty()) {
+            return;
+        }
+        dismissPopups();
+        TextView view = new TextView(this.context);
+        view.setText(text);
+        view.setOnClickListener(new ToolbarMoreClickListener(this));
+        this.tipPopup = (Popup) ((Popup) ((Popup) Popup.create(this.context).setContentView(view)).setOutsideTouchable(true)).apply();
+        this.tipPopup.showAtAnchorView(this.anchorView, 1, 0, 0, 0);
+        this.tipShowing = true;
+    }
+
+    /** The button's icon shows the menu as closed (true) or open (false). */
+    public void updateIconState(boolean closed) {
+        if (this.anchorView != null) {
+            this.anchorView.setSelected(!closed);
+        }
+    }
+
+    public void refreshToolbar() {
+        updateIconState(this.moreMenuDialog == null || !this.moreMenuDialog.isShowing());
+    }
+
+    public void onHideTimer(Long tick) {
+        hidePopups();
+    }
+
+    public void onTimerEvent(Long tick) {
+        dismissPopups();
+    }
+
+    public void onIntervalTick(Long tick) {
+        refreshToolbar();
+    }
+
+    public void onStringEvent(String text) {
+        showTip(text);
+    }
+
+    public void showMoreMenu() {
+        if (this.moreMenuDialog != null && !this.moreMenuDialog.isShowing()) {
+            this.moreMenuDialog.show();
+        }
+        refreshToolbar();
+    }
+
+    public void hideMoreMenu() {
+        dismissMoreMenu();
+    }
+
+    public void dismissMoreMenu() {
+        if (this.moreMenuDialog != null && this.moreMenuDialog.isShowing()) {
+            this.moreMenuDialog.dismiss();
+        }
+        updateIconState(true);
+    }
+
+    /** Opens the menu with its current content. */
+    public void updateMoreMenu() {
+        showMoreMenu();
+    }
+
+    /** Rebuilds the shown menu: it is closed and opened again. */
+    public void refreshMoreMenu() {
+        if (this.moreMenuDialog != null && this.moreMenuDialog.isShowing()) {
+            this.moreMenuDialog.dismiss();
+            this.moreMenuDialog.show();
+        }
+        refreshToolbar();
+    }
+}
