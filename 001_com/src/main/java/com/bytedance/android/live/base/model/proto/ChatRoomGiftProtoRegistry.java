@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.chatroom.interact.model.LinkSettingItemDeco
 import com.bytedance.android.livesdk.chatroom.interact.model.LinkUserItem;
 import com.bytedance.android.livesdk.chatroom.interact.model.LinkUserItemDecoder;
 import com.bytedance.android.livesdk.chatroom.model.ActivityPanelInfo;
-import com.bytedance.android.livesdk.chatroom.model.ActivityPanelInfoDecoder;
+import com.bytedance.android.livesdk.chatroom.model.BannerDataDecoder;
 import com.bytedance.android.livesdk.chatroom.model.BannerInfo;
 import com.bytedance.android.livesdk.chatroom.model.BannerInfoAdapter;
 import com.bytedance.android.livesdk.chatroom.model.CollapseInfo;
@@ -77,7 +77,7 @@ public final class ChatRoomGiftProtoRegistry {
         adapters.put(EffectItem.class, new EffectItemProtoDecoder());
         adapters.put(BannerInfo.class, new BannerInfoAdapter());
         adapters.put(CollapseInfo.class, new CollapseInfoDecoder());
-        adapters.put(ActivityPanelInfo.class, new ActivityPanelInfoDecoder());
+        adapters.put(ActivityPanelInfo.class, new BannerDataDecoder());
         // A nested class is a separate key from its outer class; without this line PanelInfo has
         // no decoder even though ActivityPanelInfo does.
         adapters.put(ActivityPanelInfo.PanelInfo.class, new PanelInfoDecoder());

@@ -350,9 +350,8 @@ public final class _ProtoDecoders_LIVEBASE {
         map.put(TopFanTicket.class, new _TopFanTicket_ProtoDecoder());
         map.put(Reservation.class, new _Reservation_ProtoDecoder());
         map.put(ShortTermIndicatorConfig.class, new _ShortTermIndicatorConfig_ProtoDecoder());
-        // The key is the nested element class, ShortTermIndicatorConfigElement, paired with a
-        // decoder named for Element. The outer config entry does not cover it.
-        map.put(ShortTermIndicatorConfig.ShortTermIndicatorConfigElement.class, new _ShortTermIndicatorConfig_Element_ProtoDecoder());
+        // The key is the nested element class, Element, paired with its decoder. The outer config entry does not cover it.
+        map.put(ShortTermIndicatorConfig.Element.class, new _ShortTermIndicatorConfig_Element_ProtoDecoder());
         map.put(RoomTab.class, new _RoomTab_ProtoDecoder());
         // Room is the model behind many of the live entries above. Removing any entry it refers to
         // leaves that field type without a decoder in this map.

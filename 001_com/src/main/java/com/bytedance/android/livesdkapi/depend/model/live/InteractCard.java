@@ -62,6 +62,36 @@ public class InteractCard {
     @SerializedName("status")
     public int status;
 
+    // The fields below are those that _RoomDecoration_ProtoDecoder writes.
+    public int pos;
+
+    /** The ints read under tag 4, in wire order. */
+    public List<Integer> valueList;
+
+    public List<String> validImageKeys;
+
+    public int validType;
+
+    public String title;
+
+    public String subTitle;
+
+    public int ext;
+
+    public int showType;
+
+    public int disableLongPress;
+
+    public int imgInfo;
+
+    public int clientDisplay;
+
+    public int curConfigId;
+
+    public int validImageType;
+
+    public Reservation preview;
+
     public InteractCard() {
     }
 

@@ -1,0 +1,20 @@
+package com.bytedance.android.live.base.model.feed;
+
+import com.bytedance.android.livesdk.message.model.HeaderOnlyDecoder;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+
+/**
+ * Decodes a FeedExtra.LogPb. No file gives the tags of its fields, so every field is skipped.
+ */
+public final class _FeedExtra_LogPb_ProtoDecoder implements ProtoAdapter<FeedExtra.LogPb> {
+
+    public static FeedExtra.LogPb decodeStatic(ProtoReader reader) throws Exception {
+        return HeaderOnlyDecoder.skip(reader, new FeedExtra.LogPb());
+    }
+
+    @Override
+    public final FeedExtra.LogPb decode(ProtoReader reader) throws Exception {
+        return decodeStatic(reader);
+    }
+}
