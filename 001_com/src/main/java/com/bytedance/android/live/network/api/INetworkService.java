@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.android.live.base.LiveService;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.livehostapi.foundation.IHostNetwork;
-import com.bytedance.android.tools.pbadapter.adapter.ProtoAdapter;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 
 import java.util.Map;
 

@@ -1,0 +1,18 @@
+package com.bytedance.android.livehostapi.foundation;
+
+import com.bytedance.android.live.base.model.NetworkParam;
+import com.bytedance.android.livehostapi.foundation.network.NetworkCall;
+import com.bytedance.android.livesdkapi.model.ResourceData;
+
+import java.util.List;
+
+/**
+ * The host app's network: the live SDK sends its requests through it.
+ */
+public interface IHostNetwork {
+
+    /**
+     * A GET request to url with the given headers; the call runs when it is fetched.
+     */
+    NetworkCall<ResourceData> get(String url, List<NetworkParam> headers);
+}
