@@ -168,6 +168,13 @@ public class HostActivity extends Activity {
         }
         show("live sdk message queue length " + com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_MESSAGE_QUEUE_MAX_LENGTH.getValue());
         com.bytedance.android.livesdk.analytics.EventTracker.getInstance().sendLog("livesdk_host_start", new java.util.HashMap<String, String>());
+        // the live SDK's network service gets the room-message decoders from the launch task
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.network.api.INetworkService.class,
+                new com.bytedance.android.live.network.NetworkService());
+        new com.bytedance.android.livesdk.init.ProtoDecoderInjectTask().run();
+        show("live sdk gift message decoder " + com.bytedance.android.live.service.ServiceManager.getService(
+                com.bytedance.android.live.network.api.INetworkService.class).getProtoDecoder(
+                com.bytedance.android.livesdk.message.model.GiftMessage.class));
     }
 
     void show(String line) {
