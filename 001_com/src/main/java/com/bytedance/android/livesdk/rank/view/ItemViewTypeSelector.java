@@ -20,7 +20,7 @@ public final class ItemViewTypeSelector implements Linker {
     }
 
     @Override
-    public int index(final Object object) {
+    public int index(int position, final Object object) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 37503);
         if (result.isSupported) {
             return (Integer) result.result;

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.rank.rankv2.viewbinder
 
+import com.bytedance.android.livesdk.R
 import android.animation.ValueAnimator
 import android.os.Handler
 import android.os.Looper
@@ -64,8 +65,8 @@ class PrimaryTopGuideItemViewBinder(private val delegatePrimary: PrimaryGuideDel
         }
 
         val handler = Handler(Looper.getMainLooper())
-        val textView: TextView = itemView.findViewById<TextView>(R.id.text)
-        val closeButton: View = itemView.findViewById<View>(R.id.close_btn)
+        val textView: TextView = itemView.findViewById<TextView>(R.id.text)!!
+        val closeButton: View = itemView.findViewById<View>(R.id.close_btn)!!
         var item: TextHolder? = null
 
         init {

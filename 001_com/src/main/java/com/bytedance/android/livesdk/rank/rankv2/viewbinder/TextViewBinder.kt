@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.rank.rankv2.viewbinder
 
+import com.bytedance.android.livesdk.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,8 +50,8 @@ class TextViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     class TextBinderHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var groupView: Group = itemView.findViewById(R.id.group)
-        var textView: TextView = itemView.findViewById(R.id.text)
+        var groupView: Group = itemView.findViewById<Group>(R.id.group)!!
+        var textView: TextView = itemView.findViewById<TextView>(R.id.text)!!
 
         fun bind(data: PaddedText) {
             if (!PatchProxy.proxy(arrayOf<Any>(data), this, quickRedirect, false, 37419).isSupported) {

@@ -40,7 +40,7 @@ class FirstItemOffsetDecoration internal constructor() : RecyclerView.ItemDecora
 
         if (position == 0) {
             // 第一个子item的offset
-            outRect.bottom = -ResourceUtils.dp2Px(60f)
+            outRect.bottom = -ResourceUtils.dp2px(60f)
         }
     }
 }

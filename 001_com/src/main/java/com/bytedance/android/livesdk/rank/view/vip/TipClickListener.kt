@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.rank.view.vip
 
+import com.bytedance.android.livesdk.R
 import android.text.TextUtils
 import android.view.View
 import com.bytedance.android.live.core.utils.ToastUtils

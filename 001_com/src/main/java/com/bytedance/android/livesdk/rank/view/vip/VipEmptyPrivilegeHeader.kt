@@ -1,5 +1,8 @@
 package com.bytedance.android.livesdk.rank.view.vip
 
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
+import com.bytedance.android.live.base.model.ImageModel
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.core.widget.HSImageView
@@ -11,7 +14,12 @@ import com.meituan.robust.ChangeQuickRedirect
  */
 class VipEmptyPrivilegeHeader(itemView: View) : RecyclerView.ViewHolder(itemView) {
   @JvmField
-  val topBgImage: HSImageView = itemView.findViewById<HSImageView>(R.id.top_bg_image)
+  val topBgImage: HSImageView = itemView.findViewById<HSImageView>(R.id.top_bg_image)!!
+
+  /** Shows the empty list's background picture. */
+  fun bind(background: ImageModel?) {
+    ImageLoader.loadImage(topBgImage, background)
+  }
 
   companion object {
     @JvmField

@@ -1,5 +1,8 @@
 package com.bytedance.android.livesdk.rank.view.vip
 
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
+import com.bytedance.android.livesdk.rank.model.vip.VipRankPrivilege
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,9 +15,15 @@ import com.meituan.robust.ChangeQuickRedirect
  */
 class VipEmptyPrivilegeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
   @JvmField
-  val icon: HSImageView = itemView.findViewById<HSImageView>(R.id.icon)
+  val icon: HSImageView = itemView.findViewById<HSImageView>(R.id.icon)!!
   @JvmField
-  val text: TextView = itemView.findViewById<TextView>(R.id.text)
+  val text: TextView = itemView.findViewById<TextView>(R.id.text)!!
+
+  /** Shows the privilege's icon and description; a null privilege clears both. */
+  fun bind(privilege: VipRankPrivilege?) {
+    ImageLoader.loadImage(icon, privilege?.privilegeIcon)
+    text.text = privilege?.description
+  }
 
   companion object {
     @JvmField

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.rank.view.vip
 
+import com.bytedance.android.livesdk.R
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
@@ -123,13 +124,13 @@ class VipMaskLightView : View {
     }
   }
 
-  public override fun onDraw(canvas: Canvas?) {
+  public override fun onDraw(canvas: Canvas) {
     if (PatchProxy.proxy(arrayOf(canvas), this, quickRedirect, false, 37580).isSupported) {
       return
     }
     super.onDraw(canvas)
     mPaint.shader = mLinearGradient
-    canvas?.drawRect(0f, 0f, width.toFloat(), height.toFloat(), mPaint)
+    canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), mPaint)
   }
 
   companion object {

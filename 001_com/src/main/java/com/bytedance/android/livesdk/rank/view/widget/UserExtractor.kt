@@ -8,9 +8,9 @@ import io.reactivex.functions.Function
  * Unwraps the data field of the response. It is stateless, so one shared instance serves every
  * call.
  */
-class UserExtractor private constructor() : Function<BaseResponse2<User>, User> {
+class UserExtractor private constructor() : Function<BaseResponse2<User, *>, User> {
     companion object {
         @JvmField val instance = UserExtractor()
     }
-    override fun apply(response: BaseResponse2<User>) = response.data
+    override fun apply(response: BaseResponse2<User, *>) = response.data
 }
