@@ -11,7 +11,7 @@ import com.bytedance.android.livesdk.rank.model.vip.VipSeatResult
 interface IVipSeatView : IWidget {
   fun showVipSeat(message: VIPSeatMessage)
   fun showVipInfo(message: VIPInfoMessage)
-  fun showVipSeatResult(message: VipSeatResult)
+  fun showVipSeatResult(message: VipSeatResult?)
   /**
    * Receives the raw Throwable rather than a formatted message.
    */
