@@ -27,7 +27,7 @@ public abstract class BaseTextMessage<T extends BaseMessage> extends BaseTextMes
      * match.
      */
     @Override
-    protected final boolean showsUser() {
+    public final boolean showsUser() {
         return false;
     }
 

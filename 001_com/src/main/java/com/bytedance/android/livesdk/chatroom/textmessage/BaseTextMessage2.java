@@ -23,7 +23,7 @@ import com.bytedance.android.livesdk.message.model.AnchorTextMessage;
 import com.bytedance.android.livesdk.message.model.BaseMessage;
 import com.bytedance.android.livesdkapi.config.LiveSdkFlags;
 import com.bytedance.android.livesdkapi.depend.live.MessageScene;
-import com.bytedance.android.livesdkapi.message.MessageText;
+import com.bytedance.android.livesdkapi.message.TextMessage;
 import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -130,7 +130,7 @@ public abstract class BaseTextMessage2<T extends BaseMessage> {
         if (result.isSupported) {
             return (Integer) result.result;
         } else {
-            return ChatBubbleStyles.isEnabled() ? ChatBubbleStyles.getColors(ChatBubbleStyles.Channel.SYSTEM, false).secondaryColor : ChatResourceProvider.getChatTextRes(MessageScene.DEFAULT);
+            return ChatBubbleStyles.isEnabled() ? ChatBubbleStyles.getColors(ChatBubbleStyles.Channel.SYSTEM, false).secondaryColor : ChatResourceProvider.INSTANCE.getChatTextRes(MessageScene.DEFAULT);
         }
     }
 
@@ -163,6 +163,16 @@ public abstract class BaseTextMessage2<T extends BaseMessage> {
     }
 
     public abstract User getUser();
+
+    /** A click on the line opens the author's profile. */
+    public void handleClick() {
+        openUserProfile();
+    }
+
+    /** A long press on the line answers the author in the comment input. */
+    public boolean handleLongClick(Context context) {
+        return sendCommentEvent(context);
+    }
 
     public abstract boolean showsUser();
 
@@ -279,7 +289,7 @@ public abstract class BaseTextMessage2<T extends BaseMessage> {
             return;
         }
         T msg = this.message;
-        MessageText text;
+        TextMessage text;
         if (msg instanceof AnchorTextMessage) {
             AnchorTextMessage anchorMessage = (AnchorTextMessage) msg;
             if (anchorMessage.currUserIsAnchor && anchorMessage.anchorText != null) {
@@ -362,7 +372,7 @@ public abstract class BaseTextMessage2<T extends BaseMessage> {
         if (result.isSupported) {
             return (Integer) result.result;
         } else {
-            return ChatBubbleStyles.isEnabled() ? ChatBubbleStyles.getColors(ChatBubbleStyles.Channel.DEFAULT, this.darkMode).primaryColor : ChatResourceProvider.getChatTextRes(MessageScene.DEFAULT);
+            return ChatBubbleStyles.isEnabled() ? ChatBubbleStyles.getColors(ChatBubbleStyles.Channel.DEFAULT, this.darkMode).primaryColor : ChatResourceProvider.INSTANCE.getChatTextRes(MessageScene.DEFAULT);
         }
     }
 
@@ -371,7 +381,7 @@ public abstract class BaseTextMessage2<T extends BaseMessage> {
         if (result.isSupported) {
             return (Integer) result.result;
         } else {
-            return ChatBubbleStyles.isEnabled() ? ChatBubbleStyles.getColors(ChatBubbleStyles.Channel.DEFAULT, this.darkMode).secondaryColor : ChatResourceProvider.getChatTextRes(MessageScene.DEFAULT);
+            return ChatBubbleStyles.isEnabled() ? ChatBubbleStyles.getColors(ChatBubbleStyles.Channel.DEFAULT, this.darkMode).secondaryColor : ChatResourceProvider.INSTANCE.getChatTextRes(MessageScene.DEFAULT);
         }
     }
 
@@ -392,8 +402,8 @@ public abstract class BaseTextMessage2<T extends BaseMessage> {
 
     public final long getMessageId2() {
         // The server sequence id wins. The id from setMessageId is used only when baseMessage is
-        // absent or its sequenceId is 0.
-        return this.message.baseMessage != null && this.message.baseMessage.sequenceId != 0L ? this.message.baseMessage.sequenceId : this.messageId;
+        // absent or its messageId is 0.
+        return this.message.baseMessage != null && this.message.baseMessage.messageId != 0L ? this.message.baseMessage.messageId : this.messageId;
     }
 
     public ImageModel getAvatarImage() {

@@ -15,7 +15,6 @@ import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.bytedance.android.livesdk.chatroom.model.SpannableHolder;
 import com.bytedance.android.livesdk.chatroom.style.ChatBubbleStyles;
 import com.bytedance.android.livesdk.chatroom.style.ChatResourceProvider;
-import com.bytedance.android.livesdk.message.model.BarrageMessage;
 import com.bytedance.android.livesdk.services.AppDependenciesImpl;
 import com.bytedance.android.livesdk.utils.ScaledBitmapCache;
 import com.bytedance.android.livesdkapi.depend.live.MessageScene;
@@ -27,10 +26,10 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ChatTextMessage extends BaseTextMessage2<BarrageMessage> {
+public final class ChatTextMessage extends BaseTextMessage2<com.bytedance.android.livesdk.message.model.ChatTextMessage> {
     public static ChangeQuickRedirect patchRedirect15;
 
-    public ChatTextMessage(BarrageMessage message, MessageScene sourceSection) {
+    public ChatTextMessage(com.bytedance.android.livesdk.message.model.ChatTextMessage message, MessageScene sourceSection) {
         // The anchor filter scene starts as display type 5, others as 0. An animated badge can
         // still change the type to 2 afterwards.
         super(message, sourceSection, sourceSection == MessageScene.ANCHOR_MESSAGE_FILTER ? 5 : 0);
@@ -44,7 +43,7 @@ public final class ChatTextMessage extends BaseTextMessage2<BarrageMessage> {
             // Bubble styles apply only outside the anchor filter. NORMAL and GAME both use the
             // common service's primary colour resource. Other modes use the chat text resource for
             // the scene.
-            return ChatBubbleStyles.isEnabled() && this.sourceSection != MessageScene.ANCHOR_MESSAGE_FILTER ? ChatBubbleStyles.getColors(ChatBubbleStyles.Channel.CHAT, this.darkMode).primaryColor : (mode == DisplayMode.NORMAL ? TextMessageUtils.getColor(AppDependenciesImpl.getInstance().getCommonService().getPrimaryColorRes(this.sourceSection)) : (mode == DisplayMode.GAME ? TextMessageUtils.getColor(AppDependenciesImpl.getInstance().getCommonService().getPrimaryColorRes(this.sourceSection)) : ChatResourceProvider.getChatTextRes(this.sourceSection)));
+            return ChatBubbleStyles.isEnabled() && this.sourceSection != MessageScene.ANCHOR_MESSAGE_FILTER ? ChatBubbleStyles.getColors(ChatBubbleStyles.Channel.CHAT, this.darkMode).primaryColor : (mode == DisplayMode.NORMAL ? TextMessageUtils.resolveColor(AppDependenciesImpl.getInstance().getCommonService().getPrimaryColorRes(this.sourceSection)) : (mode == DisplayMode.GAME ? TextMessageUtils.resolveColor(AppDependenciesImpl.getInstance().getCommonService().getPrimaryColorRes(this.sourceSection)) : ChatResourceProvider.INSTANCE.getChatTextRes(this.sourceSection)));
         }
     }
 
@@ -55,7 +54,7 @@ public final class ChatTextMessage extends BaseTextMessage2<BarrageMessage> {
         } else {
             // Mirrors resolveColor, with secondary resources for NORMAL and GAME and the system
             // text resource for other modes.
-            return ChatBubbleStyles.isEnabled() && this.sourceSection != MessageScene.ANCHOR_MESSAGE_FILTER ? ChatBubbleStyles.getColors(ChatBubbleStyles.Channel.CHAT, this.darkMode).secondaryColor : (mode == DisplayMode.NORMAL ? TextMessageUtils.getColor(AppDependenciesImpl.getInstance().getCommonService().getSecondaryColorRes(this.sourceSection)) : (mode == DisplayMode.GAME ? TextMessageUtils.getColor(AppDependenciesImpl.getInstance().getCommonService().getSecondaryColorRes(this.sourceSection)) : ChatResourceProvider.getSystemTextRes(this.sourceSection)));
+            return ChatBubbleStyles.isEnabled() && this.sourceSection != MessageScene.ANCHOR_MESSAGE_FILTER ? ChatBubbleStyles.getColors(ChatBubbleStyles.Channel.CHAT, this.darkMode).secondaryColor : (mode == DisplayMode.NORMAL ? TextMessageUtils.resolveColor(AppDependenciesImpl.getInstance().getCommonService().getSecondaryColorRes(this.sourceSection)) : (mode == DisplayMode.GAME ? TextMessageUtils.resolveColor(AppDependenciesImpl.getInstance().getCommonService().getSecondaryColorRes(this.sourceSection)) : ChatResourceProvider.INSTANCE.getSystemTextRes(this.sourceSection)));
         }
     }
 
@@ -78,7 +77,7 @@ public final class ChatTextMessage extends BaseTextMessage2<BarrageMessage> {
             List<Integer> tags = new ArrayList();
             // Requires message.user and its attributes to be non-null. Returns an empty list,
             // never null, when the user has no tag.
-            if (this.message.user.getUserAttr().hasTag) {
+            if (this.message.user.getUserAttr().hasBadge) {
                 tags.add(ScaledBitmapCache.loadingImageRes);
             }
 

@@ -25,4 +25,10 @@ public class BaseMessage implements IMessage {
     public long getMessageId() {
         return baseMessage != null ? baseMessage.messageId : 0;
     }
+
+    /** Whether the server's display text (a pattern and its pieces) describes this message. */
+    public boolean supportDisplayText() {
+        return baseMessage != null && baseMessage.displayText != null
+                && (baseMessage.displayText.key != null || baseMessage.displayText.defaultPattern != null);
+    }
 }

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.message.model;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdkapi.message.PublicAreaCommon;
 
 public class ChatTextMessage extends BaseMessage {
@@ -12,4 +13,18 @@ public class ChatTextMessage extends BaseMessage {
     public ImagePairMessage imagePair;
     public ImageModel image;
     public PublicAreaCommon publicArea;
+
+    public ChatTextMessage() {
+        this.type = MessageType.CHAT;
+    }
+
+    /** The picture sent with the comment, if any. */
+    public ImageModel getContentImage() {
+        return image;
+    }
+
+    /** What a report of this comment quotes: its text. */
+    public String getReportData() {
+        return content;
+    }
 }

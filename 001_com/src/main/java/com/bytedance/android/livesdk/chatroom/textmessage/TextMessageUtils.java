@@ -1,0 +1,88 @@
+package com.bytedance.android.livesdk.chatroom.textmessage;
+
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.core.utils.ResourceUtils;
+import com.bytedance.android.livesdk.message.MessageFormatter;
+import com.bytedance.android.livesdk.message.model.BaseMessage;
+import com.bytedance.android.livesdk.message.model.ChatTextMessage;
+import com.bytedance.android.livesdkapi.depend.live.MessageScene;
+
+/**
+ * Turns room messages into chat-list items and builds their text: a user's name, a separator and
+ * the content, each in its colour.
+ */
+public final class TextMessageUtils {
+
+    private TextMessageUtils() {
+    }
+
+    /**
+     * The chat-list item of a decoded room message shown in the given scene, or null for a message
+     * that the chat list does not show.
+     */
+    public static BaseTextMessage2 createTextMessage(BaseMessage message, MessageScene scene) {
+        if (message instanceof ChatTextMessage) {
+            return new com.bytedance.android.livesdk.chatroom.textmessage.ChatTextMessage((ChatTextMessage) message, scene);
+        }
+        return null;
+    }
+
+    /** The colour of a colour resource. */
+    public static int resolveColor(int colorRes) {
+        return ResourceUtils.getAppColor(colorRes);
+    }
+
+    /** A text in one colour. */
+    public static Spannable buildColoredText(String text, int color) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        appendColored(builder, text, color);
+        return builder;
+    }
+
+    /** The user's name and the separator, in the name colour (bold when asked). */
+    public static Spannable buildUserName(User user, String separator, int nameColor, boolean boldName, String selfLabel) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        appendName(builder, user, separator, nameColor, boldName, selfLabel);
+        return builder;
+    }
+
+    public static Spannable buildUserText(User user, String separator, String content, int nameColor, int contentColor, boolean boldName) {
+        return buildUserText(user, separator, content, nameColor, contentColor, boldName, null);
+    }
+
+    /**
+     * "name[self label]separator content": the name part in the name colour, the content in the
+     * content colour. The self label (e.g. "(me)") follows the name of the current user's messages.
+     */
+    public static Spannable buildUserText(User user, String separator, String content, int nameColor, int contentColor, boolean boldName, String selfLabel) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        appendName(builder, user, separator, nameColor, boldName, selfLabel);
+        appendColored(builder, content, contentColor);
+        return builder;
+    }
+
+    private static void appendName(SpannableStringBuilder builder, User user, String separator, int nameColor, boolean boldName, String selfLabel) {
+        int start = builder.length();
+        String name = MessageFormatter.getNickName(user);
+        appendColored(builder, name + (TextUtils.isEmpty(selfLabel) ? "" : selfLabel) + (separator == null ? "" : separator), nameColor);
+        if (boldName && !name.isEmpty()) {
+            builder.setSpan(new StyleSpan(Typeface.BOLD), start, start + name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
+    private static void appendColored(SpannableStringBuilder builder, String text, int color) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        int start = builder.length();
+        builder.append(text);
+        builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+}

@@ -1,0 +1,12 @@
+package com.bytedance.android.livesdkapi.config;
+
+/**
+ * Switches a host sets for the whole live SDK.
+ */
+public final class LiveSdkFlags {
+    /** When true, chat messages show no user honor icon. */
+    public static boolean hideUserHonor;
+
+    private LiveSdkFlags() {
+    }
+}

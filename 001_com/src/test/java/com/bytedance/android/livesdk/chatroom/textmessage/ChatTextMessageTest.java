@@ -1,0 +1,129 @@
+package com.bytedance.android.livesdk.chatroom.textmessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Spannable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
+import com.bytedance.android.live.emoji.api.EmojiService;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.bus.EventBus;
+import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
+import com.bytedance.android.livesdk.chatroom.textmessage.viewholder.TextMessageViewHolder;
+import com.bytedance.android.livesdk.chatroom.textmessage.viewholder.textconfig.TextConfig;
+import com.bytedance.android.livesdk.gift.model.ProtoWire;
+import com.bytedance.android.livesdk.message.model.BaseMessage;
+import com.bytedance.android.livesdk.message.model.ChatTextMessage;
+import com.bytedance.android.livesdk.message.model.MemberCountMessage;
+import com.bytedance.android.livesdkapi.depend.live.MessageScene;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+
+import io.reactivex.observers.TestObserver;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A decoded room chat message becomes a chat-list item whose view holder shows the author's name
+ * and the comment, and answers a click with the author's profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTextMessageTest {
+    private static final Map<Class, ProtoAdapter> DECODERS = new HashMap<>();
+
+    static {
+        new ProtoAdapterRegistry().registerAdapters(DECODERS);
+    }
+
+    @Before
+    public void plainEmoji() {
+        // the room's emoji service: these comments hold no emoji, so the text comes back as it is
+        ServiceManager.registerService(EmojiService.class, new EmojiService() {
+            @Override
+            public Spannable parseEmoji(Spannable text, int size) {
+                return text;
+            }
+
+            @Override
+            public android.text.SpannableString parseEmojiWithFontSize(android.content.Context context, CharSequence text, float textSize, boolean flag) {
+                return new android.text.SpannableString(text);
+            }
+        });
+    }
+
+    @After
+    public void noEmoji() {
+        ServiceManager.registerService(EmojiService.class, null);
+    }
+
+    private static BaseMessage decode(Class<?> type, ProtoWire wire) throws Exception {
+        return (BaseMessage) DECODERS.get(type).decode(new ProtoReader(wire.bytes()));
+    }
+
+    private static ProtoWire chat(long userId, String nickName, String content) {
+        return new ProtoWire()
+                .message(1, new ProtoWire().string(1, "WebcastChatMessage").varint(2, 6001).varint(3, 502))
+                .message(2, new ProtoWire().varint(1, userId).string(3, nickName))
+                .string(4, content);
+    }
+
+    private static TextView bind(BaseTextMessage2<?> item) {
+        View view = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.ttlive_item_text_message, null);
+        new TextMessageViewHolder(view).bind(item, 0, new TextConfig(42f, 10));
+        return view.findViewById(R.id.ttlive_text_message);
+    }
+
+    @Test
+    public void decodedChatMessageIsShownWithItsAuthorAndOpensTheProfile() throws Exception {
+        BaseTextMessage2<?> item = TextMessageUtils.createTextMessage(decode(ChatTextMessage.class, chat(3, "viewer", "hello")),
+                MessageScene.AUDIENCE_COMMENT_SECTION);
+
+        TextView text = bind(item);
+        assertEquals("viewer：hello", text.getText().toString());
+        assertEquals(42f, text.getTextSize(), 0f);
+
+        TestObserver<UserProfileEvent> profiles = EventBus.getInstance().register(UserProfileEvent.class).test();
+        text.performClick();
+        profiles.assertValueCount(1);
+        UserProfileEvent profile = profiles.values().get(0);
+        assertEquals(3, profile.user.getId());
+        assertEquals("hello", profile.mCommentReportModel.comment);
+        assertEquals(502, profile.mCommentReportModel.msgId);
+    }
+
+    @Test
+    public void aMessageTheChatListDoesNotShowGivesNoItem() throws Exception {
+        BaseMessage member = decode(MemberCountMessage.class, new ProtoWire().varint(2, 4096));
+        assertNull(TextMessageUtils.createTextMessage(member, MessageScene.AUDIENCE_COMMENT_SECTION));
+    }
+
+    @Test
+    public void theHolderShowsTheItemItIsBoundTo() throws Exception {
+        View view = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.ttlive_item_text_message, null);
+        TextMessageViewHolder holder = new TextMessageViewHolder(view);
+        holder.bind(TextMessageUtils.createTextMessage(decode(ChatTextMessage.class, chat(3, "viewer", "first")), MessageScene.DEFAULT), 0, new TextConfig(42f, 10));
+        holder.bind(TextMessageUtils.createTextMessage(decode(ChatTextMessage.class, chat(4, "other", "second")), MessageScene.DEFAULT), 0, new TextConfig(42f, 10));
+
+        TextView text = view.findViewById(R.id.ttlive_text_message);
+        assertEquals("other：second", text.getText().toString());
+        TestObserver<UserProfileEvent> profiles = EventBus.getInstance().register(UserProfileEvent.class).test();
+        text.performClick();
+        assertEquals(4, profiles.values().get(0).user.getId());
+        assertTrue(text.performLongClick());
+    }
+}
