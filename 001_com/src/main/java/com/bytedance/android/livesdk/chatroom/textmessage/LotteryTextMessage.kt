@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.textmessage
 import android.text.Spannable
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.message.model.LotteryEventMessage
-import com.bytedance.android.livesdkapi.message.MessagePieceType
+import com.bytedance.android.livesdkapi.message.TextPieceType
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -27,12 +27,12 @@ class LotteryTextMessage(message: LotteryEventMessage) : BaseTextMessage2<Lotter
             return result.result as User?
         } else {
             // The user comes from the first user piece of the message text
-            return this.message?.baseMessage?.textMessage?.pieces?.firstOrNull {
-                // Both checks must hold, so a USER piece without a userPiece is skipped and the
+            return this.message?.baseMessage?.displayText?.pieces?.firstOrNull {
+                // Both checks must hold, so a USER piece without a userValue is skipped and the
                 // search moves on. The result is null when any link in the chain is null or no
                 // piece matches.
-                it.type == MessagePieceType.USER.pieceType && it.userPiece != null
-            }?.userPiece?.user
+                it.type == TextPieceType.USER.pieceType && it.userValue != null
+            }?.userValue?.user
         }
     }
 

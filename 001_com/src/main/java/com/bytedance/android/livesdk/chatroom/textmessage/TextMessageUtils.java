@@ -12,6 +12,8 @@ import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.livesdk.message.MessageFormatter;
 import com.bytedance.android.livesdk.message.model.BaseMessage;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
+import com.bytedance.android.livesdk.message.model.EmojiMessage;
+import com.bytedance.android.livesdk.message.model.LotteryEventMessage;
 import com.bytedance.android.livesdkapi.depend.live.MessageScene;
 
 /**
@@ -30,6 +32,13 @@ public final class TextMessageUtils {
     public static BaseTextMessage2 createTextMessage(BaseMessage message, MessageScene scene) {
         if (message instanceof ChatTextMessage) {
             return new com.bytedance.android.livesdk.chatroom.textmessage.ChatTextMessage((ChatTextMessage) message, scene);
+        }
+        // these two show the server's display text alone
+        if (message instanceof EmojiMessage) {
+            return new CommonTextMessage((EmojiMessage) message);
+        }
+        if (message instanceof LotteryEventMessage) {
+            return new LotteryTextMessage((LotteryEventMessage) message);
         }
         return null;
     }

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
 import com.bytedance.android.live.emoji.api.EmojiService;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
@@ -22,13 +23,16 @@ import com.bytedance.android.livesdk.chatroom.textmessage.viewholder.textconfig.
 import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.BaseMessage;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
+import com.bytedance.android.livesdk.message.model.LotteryEventMessage;
 import com.bytedance.android.livesdk.message.model.MemberCountMessage;
+import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdkapi.depend.live.MessageScene;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 
 import io.reactivex.observers.TestObserver;
 
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,8 +71,30 @@ public class ChatTextMessageTest {
     }
 
     @After
-    public void noEmoji() {
+    public void noServices() {
         ServiceManager.registerService(EmojiService.class, null);
+        ServiceManager.registerService(UserHostService.class, null);
+    }
+
+    /** The signed-in user, whom the display text's colours are worked out for. */
+    private static void signedIn(long userId) {
+        CurrentUser user = (CurrentUser) Proxy.newProxyInstance(CurrentUser.class.getClassLoader(), new Class<?>[]{CurrentUser.class},
+                (proxy, method, args) -> method.getName().endsWith("UserId") ? (Object) userId : null);
+        ServiceManager.registerService(UserHostService.class, Proxy.newProxyInstance(UserHostService.class.getClassLoader(),
+                new Class<?>[]{UserHostService.class}, (proxy, method, args) -> "user".equals(method.getName()) ? user : null));
+    }
+
+    private static ProtoWire header(long messageId, ProtoWire displayText) {
+        ProtoWire header = new ProtoWire().string(1, "WebcastMessage").varint(2, 6001).varint(3, messageId);
+        return displayText == null ? header : header.message(8, displayText);
+    }
+
+    private static ProtoWire userPiece(long id, String nickName) {
+        return new ProtoWire().varint(1, 11).message(21, new ProtoWire().message(1, new ProtoWire().varint(1, id).string(3, nickName)));
+    }
+
+    private static ProtoWire stringPiece(String text) {
+        return new ProtoWire().varint(1, 1).string(11, text);
     }
 
     private static BaseMessage decode(Class<?> type, ProtoWire wire) throws Exception {
@@ -76,8 +102,12 @@ public class ChatTextMessageTest {
     }
 
     private static ProtoWire chat(long userId, String nickName, String content) {
+        return chat(userId, nickName, content, null);
+    }
+
+    private static ProtoWire chat(long userId, String nickName, String content, ProtoWire displayText) {
         return new ProtoWire()
-                .message(1, new ProtoWire().string(1, "WebcastChatMessage").varint(2, 6001).varint(3, 502))
+                .message(1, header(502, displayText))
                 .message(2, new ProtoWire().varint(1, userId).string(3, nickName))
                 .string(4, content);
     }
@@ -125,5 +155,35 @@ public class ChatTextMessageTest {
         text.performClick();
         assertEquals(4, profiles.values().get(0).user.getId());
         assertTrue(text.performLongClick());
+    }
+
+    @Test
+    public void aLotteryMessageShowsTheServersTextFilledFromItsPieces() throws Exception {
+        signedIn(7);
+        ProtoWire text = new ProtoWire().string(2, "{0:user} won {1:string}{2:string}!")
+                .message(4, userPiece(9, "lucky"))
+                .message(4, stringPiece("a prize"));
+        BaseTextMessage2<?> item = TextMessageUtils.createTextMessage(
+                decode(LotteryEventMessage.class, new ProtoWire().message(1, header(601, text))), MessageScene.AUDIENCE_COMMENT_SECTION);
+
+        assertTrue(item instanceof LotteryTextMessage);
+        assertEquals(9, item.getUserId());
+        // the third mark has no piece and is dropped
+        assertEquals("lucky won a prize!", bind(item).getText().toString());
+    }
+
+    @Test
+    public void theAnchorsFilterListShowsTheCommentItselfWhereTheAudienceSeesTheServersText() throws Exception {
+        signedIn(7);
+        ProtoWire text = new ProtoWire().string(2, "{0:user} said something").message(4, userPiece(3, "viewer"));
+
+        BaseTextMessage2<?> audience = TextMessageUtils.createTextMessage(
+                decode(ChatTextMessage.class, chat(3, "viewer", "hello", text)), MessageScene.AUDIENCE_COMMENT_SECTION);
+        assertEquals("viewer said something", bind(audience).getText().toString());
+
+        BaseTextMessage2<?> filter = TextMessageUtils.createTextMessage(
+                decode(ChatTextMessage.class, chat(3, "viewer", "hello", text)), MessageScene.ANCHOR_MESSAGE_FILTER);
+        assertEquals(5, filter.displayType);
+        assertEquals("viewer hello", bind(filter).getText().toString());
     }
 }
