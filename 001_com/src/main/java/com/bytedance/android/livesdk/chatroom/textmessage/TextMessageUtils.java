@@ -13,6 +13,7 @@ import com.bytedance.android.livesdk.message.MessageFormatter;
 import com.bytedance.android.livesdk.message.model.BaseMessage;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
 import com.bytedance.android.livesdk.message.model.EmojiMessage;
+import com.bytedance.android.livesdk.message.model.FanClubMessage;
 import com.bytedance.android.livesdk.message.model.LotteryEventMessage;
 import com.bytedance.android.livesdkapi.depend.live.MessageScene;
 
@@ -32,6 +33,9 @@ public final class TextMessageUtils {
     public static BaseTextMessage2 createTextMessage(BaseMessage message, MessageScene scene) {
         if (message instanceof ChatTextMessage) {
             return new com.bytedance.android.livesdk.chatroom.textmessage.ChatTextMessage((ChatTextMessage) message, scene);
+        }
+        if (message instanceof FanClubMessage) {
+            return new FanClubTextMessage((FanClubMessage) message);
         }
         // these two show the server's display text alone
         if (message instanceof EmojiMessage) {

@@ -48,6 +48,11 @@ public final class TextMessageUtils2 {
         return new TextPieceConfig();
     }
 
+    /** The text's default pattern filled from its pieces. */
+    public static SpannableHolder render(TextMessage text, TextPieceConfig config) {
+        return buildHolder(text == null ? null : text.defaultPattern, text, config);
+    }
+
     /**
      * Fills the pattern from the text's pieces. A mark whose piece is missing is dropped; an image
      * piece becomes one space that its image replaces once loaded (a slot of the holder).

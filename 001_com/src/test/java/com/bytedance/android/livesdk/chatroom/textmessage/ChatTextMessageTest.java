@@ -23,6 +23,7 @@ import com.bytedance.android.livesdk.chatroom.textmessage.viewholder.textconfig.
 import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.BaseMessage;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
+import com.bytedance.android.livesdk.message.model.FanClubMessage;
 import com.bytedance.android.livesdk.message.model.LotteryEventMessage;
 import com.bytedance.android.livesdk.message.model.MemberCountMessage;
 import com.bytedance.android.livesdk.user.CurrentUser;
@@ -185,5 +186,17 @@ public class ChatTextMessageTest {
                 decode(ChatTextMessage.class, chat(3, "viewer", "hello", text)), MessageScene.ANCHOR_MESSAGE_FILTER);
         assertEquals(5, filter.displayType);
         assertEquals("viewer hello", bind(filter).getText().toString());
+    }
+
+    @Test
+    public void aMembersEntryShowsItsOwnTextWithTheMember() throws Exception {
+        signedIn(7);
+        BaseTextMessage2<?> item = TextMessageUtils.createTextMessage(decode(FanClubMessage.class, new ProtoWire()
+                .message(1, header(603, null))
+                .message(2, new ProtoWire().varint(1, 12).string(3, "newbie"))
+                .message(18, new ProtoWire().string(2, "{0:user} joined").message(4, userPiece(12, "newbie")))), MessageScene.AUDIENCE_COMMENT_SECTION);
+
+        assertEquals(12, item.getUserId());
+        assertEquals("newbie joined", bind(item).getText().toString());
     }
 }
