@@ -161,6 +161,20 @@ public class HostActivity extends Activity {
         // reach the setting keys, and its events reach the host's log
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostLog.class,
                 (com.bytedance.android.livehostapi.platform.IHostLog) (event, params) -> show("live sdk event " + event + " " + params));
+        // the host hands the live SDK its context; the SDK's host services (TTLiveSDKContext) answer it
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
+                new com.bytedance.android.livehostapi.foundation.IHostContext() {
+                    public android.content.Context context() { return getApplication(); }
+                    public int appId() { return 1128; }
+                    public String appName() { return "example host"; }
+                    public String getChannel() { return "local"; }
+                    public String getVersionCode() { return "1"; }
+                    public int getUpdateVersionCode() { return 1; }
+                    public String getServerDeviceId() { return com.bytedance.android.openlive.broadcast.DouyinLiveApi.getDid(); }
+                    public boolean isNeedProtectUnderage() { return false; }
+                });
+        show("live sdk host app " + com.bytedance.android.livesdk.TTLiveSDKContext.getHostService().appContext().appName()
+                + ", context handed in: " + (com.bytedance.android.livehostapi.HostServiceProvider.getContext() == getApplication()));
         try {
             com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject("{\"live_message_queue_max_length\": 50}"));
         } catch (org.json.JSONException e) {

@@ -29,11 +29,11 @@ object AccessibilityHelper {
         if (view == null || description == null) return
         // Replaces any delegate already set on the view.
         ViewCompat.setAccessibilityDelegate(view, object : AccessibilityDelegateCompat() {
-            override fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfoCompat?) {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info?.contentDescription = description
+                info.contentDescription = description
                 // Reported as a Button so screen readers announce the view as a button.
-                info?.className = Button::class.java.name
+                info.className = Button::class.java.name
             }
         })
     }

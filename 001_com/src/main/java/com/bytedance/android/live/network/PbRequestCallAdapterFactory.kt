@@ -15,7 +15,7 @@ class PbRequestCallAdapterFactory(private val originFactory: CallAdapter.Factory
         val annotationArray = annotations ?: emptyArray()
         // Requests without @PbRequest get the original adapter unchanged. The first annotation
         // found wins.
-        val switchType = annotationArray.filterIsInstance<PbRequest>().firstOrNull()?.type
+        val switchType = annotationArray.filterIsInstance<PbRequest>().firstOrNull()?.value
             ?: return originFactory.get(type, annotations, retrofit)
         // Returns null when the original factory cannot handle the type, so Retrofit moves on to
         // other factories.

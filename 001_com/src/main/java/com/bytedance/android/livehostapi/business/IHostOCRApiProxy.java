@@ -48,4 +48,12 @@ public interface IHostOCRApiProxy extends LiveService, EnabledProvider {
     interface OcrCallback {
         void onOcrResult(int type, int requestCode, String content, JSONObject ocrResult);
     }
+
+    /** Told the outcome of the host's face check and of the certificate confirmation after it. */
+    interface LivenessCallback {
+        void onLivenessResult(int code, int subCode, String message, String ticket, String extra, int extraCode);
+
+        default void onCertConfirmResult(int code, int subCode, String message, JSONObject data) {
+        }
+    }
 }

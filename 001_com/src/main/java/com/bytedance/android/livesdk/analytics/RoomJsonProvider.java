@@ -67,4 +67,9 @@ public final class RoomJsonProvider extends JsonLogger {
         }
         return data;
     }
+
+    /** A plain line of the room's log, at info level. */
+    public final void log(String tag, String message) {
+        info(tag, message);
+    }
 }

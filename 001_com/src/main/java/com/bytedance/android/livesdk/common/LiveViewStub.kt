@@ -32,7 +32,7 @@ class LiveViewStub @JvmOverloads constructor(
     /**
      * Empty draw overrides keep the stub from painting itself or any children.
      */
-    override fun draw(canvas: Canvas?) {}
+    override fun draw(canvas: Canvas) {}
 
-    public override fun dispatchDraw(canvas: Canvas?) {}
+    public override fun dispatchDraw(canvas: Canvas) {}
 }

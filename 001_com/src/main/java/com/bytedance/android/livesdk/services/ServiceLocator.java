@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  */
 public final class ServiceLocator implements ServiceLookup {
     public static ChangeQuickRedirect patchRedirect;
-    ServiceRegistry.Registry registry;
+    ServiceRegistry.Registry registry = ServiceRegistry.getInstance().registry;
 
     private ServiceLocator() {
     }

@@ -15,5 +15,5 @@ public class BubbleConfig {
     @SerializedName("icon_url")
     public String iconUrl;
     @SerializedName("item_list")
-    public List<BubbleItem> itemList;
+    public List<EntertainmentCenterItem> itemList;
 }

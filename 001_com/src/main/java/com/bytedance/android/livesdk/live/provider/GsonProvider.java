@@ -1,14 +1,13 @@
 package com.bytedance.android.livesdk.live.provider;
 
-import com.bytedance.android.live.GsonHolder;
 import com.bytedance.android.live.base.model.Extra;
 import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.live.network.response.ListResponse;
 import com.bytedance.android.live.network.response.RequestError;
-import com.bytedance.android.livesdk.services.Services.ServiceProvider;
-import com.bytedance.android.livesdk.services.Services.ServiceProvider.ServiceProviderConfig;
+import com.bytedance.android.livesdk.services.ServiceRegistry.ServiceProvider;
+import com.bytedance.android.livesdk.services.ServiceRegistry.ServiceProvider.ServiceProviderConfig;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -175,7 +174,7 @@ public final class GsonProvider implements ServiceProvider<Gson> {
         private Gson gson;
 
         private RoomDeserializer() {
-            this.gson = GsonHolder.getGson();
+            this.gson = com.bytedance.android.live.GsonProvider.getGson();
         }
 
         public Room deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
@@ -184,7 +183,7 @@ public final class GsonProvider implements ServiceProvider<Gson> {
                 return (Room) result.result;
             }
             // Every Room parsed here gets init() before it is returned; the Gson used comes from
-            // GsonHolder, not from this provider.
+            // the shared live GsonProvider, not from this provider.
             Room room = (Room) this.gson.fromJson(json, typeOfT);
             room.init();
             return room;

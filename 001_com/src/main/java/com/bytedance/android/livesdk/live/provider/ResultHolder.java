@@ -1,8 +1,8 @@
 package com.bytedance.android.livesdk.live.provider;
 
 import com.bytedance.android.livesdk.live.room.LiveRoomHandle;
-import com.bytedance.android.livesdk.services.Services.ServiceProvider;
-import com.bytedance.android.livesdk.services.Services.ServiceProvider.ServiceProviderConfig;
+import com.bytedance.android.livesdk.services.ServiceRegistry.ServiceProvider;
+import com.bytedance.android.livesdk.services.ServiceRegistry.ServiceProvider.ServiceProviderConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
