@@ -5,6 +5,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bytedance.android.livesdk.bus.EventBus;
+import com.bytedance.android.livesdk.chatroom.event.RefreshToolbarEvent;
+import com.bytedance.android.livesdk.chatroom.event.TipShowEvent;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener;
 import com.bytedance.android.livesdk.popup.Popup;
@@ -80,6 +83,9 @@ public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarV
         }
         this.isAttached = true;
         this.isActive = true;
+        // While bound it follows the room's tips (another tip holds back its own) and refresh asks.
+        this.disposables.add(EventBus.getInstance().register(TipShowEvent.class).subscribe(new ToolbarFlagConsumer(this)));
+        this.disposables.add(EventBus.getInstance().register(RefreshToolbarEvent.class).subscribe(new ToolbarRefreshConsumer2(this)));
     }
 
     /** The button's view is unbound: its popups, menu and timers end. */
