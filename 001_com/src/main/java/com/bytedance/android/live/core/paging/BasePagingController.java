@@ -31,11 +31,11 @@ public class BasePagingController<T> implements PagedResult<T> {
     private MutableLiveData<Boolean> loading;
 
     public BasePagingController(PagingBuilder<T> builder, LiveData<PagedList<T>> liveData) {
-        this.refreshState = builder.getRefreshState();
-        this.loadMoreState = builder.getLoadMoreState();
-        this.loading = builder.getLoading();
-        this.refreshSubject = builder.getRefreshSubject();
-        this.loadMoreSubject = builder.getLoadMoreSubject();
+        this.refreshState = builder.getInitialState();
+        this.loadMoreState = builder.getAfterState();
+        this.loading = builder.getHasCache();
+        this.refreshSubject = builder.getLoadSubject();
+        this.loadMoreSubject = builder.getInvalidateSubject();
         this.retrySubject = builder.getRetrySubject();
         this.pagedList = liveData;
         this.empty = builder.getEmpty();

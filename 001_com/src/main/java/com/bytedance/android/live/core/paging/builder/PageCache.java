@@ -44,6 +44,7 @@ public final class PageCache<CacheKey, V> implements PagingBuilder<V> {
   private volatile boolean cacheEnabled = false;
   private volatile boolean pendingCacheRefresh = false;
   private MutableLiveData<Integer> count = new MutableLiveData<>();
+  private MutableLiveData<Integer> selectedPosition = new MutableLiveData<>();
 
   public PageCache() {
     config = defaultConfig;
@@ -116,6 +117,17 @@ public final class PageCache<CacheKey, V> implements PagingBuilder<V> {
   @Override
   public MutableLiveData<Integer> getCount() {
     return count;
+  }
+
+  @Override
+  public MutableLiveData<Integer> getSelectedPosition() {
+    return selectedPosition;
+  }
+
+  /** Drops the refresh flags of the last load before a new one is asked for. */
+  public void reset() {
+    cacheEnabled = false;
+    pendingCacheRefresh = false;
   }
 
   public boolean isCacheEnabled() {

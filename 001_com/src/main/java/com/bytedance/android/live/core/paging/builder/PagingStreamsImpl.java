@@ -87,4 +87,9 @@ public final class PagingStreamsImpl<V> implements PagingBuilder<V> {
         }
         return cache.getCount();
     }
+
+    @Override
+    public final MutableLiveData<Integer> getSelectedPosition() {
+        return cache.getSelectedPosition();
+    }
 }

@@ -31,7 +31,7 @@ public final class CacheInvalidateConsumer implements Consumer {
                 && !cache.isLoading()) {
             // The builder is reset and marked refreshing before the source is invalidated.
             pagedListBuilder.reset();
-            pagedListBuilder.setRefreshing(true);
+            pagedListBuilder.setPendingCacheRefresh(true);
             cache.invalidate();
         }
     }

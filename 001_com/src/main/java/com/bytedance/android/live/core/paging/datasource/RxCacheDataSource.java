@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedDataSource<DataKey, V> implements DataSource.InvalidatedCallback {
-  public static ChangeQuickRedirect changeQuickRedirect;
+  public static ChangeQuickRedirect patchRedirect;
   private final CompositeDisposable disposables = new CompositeDisposable();
   protected ListCache<CacheKey, V> listCache;
   protected ItemCache<CacheKey, FeedExtra> itemCache;
@@ -69,7 +69,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   public abstract DataKey extractKey(FeedExtra extra);
 
   private List<V> cacheResults(List<V> data, FeedExtra extra) {
-    PatchProxyResult result = PatchProxy.proxy(new Object[]{data, extra}, this, changeQuickRedirect, false, 7041);
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{data, extra}, this, patchRedirect, false, 7041);
     if (result.isSupported) {
       return (List) result.result;
     } else {
@@ -79,7 +79,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   private void subscribeInitialLoad(Observable<Pair<List<V>, FeedExtra>> source, PageKeyedDataSource.LoadInitialParams<DataKey> params, PageKeyedDataSource.LoadInitialCallback<DataKey, V> callback) {
-    if (PatchProxy.proxy(new Object[]{source, params, callback}, this, changeQuickRedirect, false, 7037).isSupported) {
+    if (PatchProxy.proxy(new Object[]{source, params, callback}, this, patchRedirect, false, 7037).isSupported) {
       return;
     } else if (source == null) {
       this.initialState.postValue(TaskResult.SUCCESS);
@@ -90,7 +90,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   private void addDisposable(Disposable disposable) {
-    if (PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false, 7043).isSupported) {
+    if (PatchProxy.proxy(new Object[]{disposable}, this, patchRedirect, false, 7043).isSupported) {
       return;
     } else {
       this.disposables.add(disposable);
@@ -98,7 +98,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   private void clearCacheIfEnabled() {
-    if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7048).isSupported) {
+    if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 7048).isSupported) {
       return;
     } else if (isCacheEnabled()) {
       this.clearCache();
@@ -107,7 +107,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   private void clearCache() {
-    if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7039).isSupported) {
+    if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 7039).isSupported) {
       return;
     } else {
       this.listCache.clear(this.cacheKey);
@@ -116,7 +116,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   private boolean isCurrentVersion() {
-    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7032);
+    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 7032);
     if (result.isSupported) {
       return (Boolean) result.result;
     } else {
@@ -136,7 +136,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   final void onInitialLoaded(PageKeyedDataSource.LoadInitialCallback<DataKey, V> callback, Pair<List<V>, FeedExtra> result) throws Exception {
-    if (PatchProxy.proxy(new Object[]{callback, result}, this, changeQuickRedirect, false, 7036).isSupported) {
+    if (PatchProxy.proxy(new Object[]{callback, result}, this, patchRedirect, false, 7036).isSupported) {
       return;
     } else {
       this.initialState.postValue(TaskResult.SUCCESS);
@@ -170,7 +170,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   final void onInitialError(PageKeyedDataSource.LoadInitialParams<DataKey> params, PageKeyedDataSource.LoadInitialCallback<DataKey, V> callback, Throwable throwable) throws Exception {
-    if (PatchProxy.proxy(new Object[]{params, callback, throwable}, this, changeQuickRedirect, false, 7049).isSupported) {
+    if (PatchProxy.proxy(new Object[]{params, callback, throwable}, this, patchRedirect, false, 7049).isSupported) {
       return;
     } else {
       this.pageCache.setCacheEnabled(false);
@@ -191,7 +191,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   final void onAfterLoaded(PageKeyedDataSource.LoadCallback<DataKey, V> callback, Pair<List<V>, FeedExtra> result) throws Exception {
-    if (PatchProxy.proxy(new Object[]{callback, result}, this, changeQuickRedirect, false, 7045).isSupported) {
+    if (PatchProxy.proxy(new Object[]{callback, result}, this, patchRedirect, false, 7045).isSupported) {
       return;
     } else {
       DataKey after = this.extractKey((FeedExtra)result.second);
@@ -202,7 +202,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   final void onAfterError(PageKeyedDataSource.LoadParams<DataKey> params, PageKeyedDataSource.LoadCallback<DataKey, V> callback, Throwable throwable) throws Exception {
-    if (PatchProxy.proxy(new Object[]{params, callback, throwable}, this, changeQuickRedirect, false, 7035).isSupported) {
+    if (PatchProxy.proxy(new Object[]{params, callback, throwable}, this, patchRedirect, false, 7035).isSupported) {
       return;
     } else {
       this.afterState.postValue(TaskResult.failed(throwable));
@@ -211,25 +211,26 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   final void onInvalidateSignal(Object signal) throws Exception {
-    if (PatchProxy.proxy(new Object[]{signal}, this, changeQuickRedirect, false, 7042).isSupported) {
+    if (PatchProxy.proxy(new Object[]{signal}, this, patchRedirect, false, 7042).isSupported) {
       return;
     } else {
       // No invalidation while a following page is still loading.
-      boolean pending = true;
-      PatchProxyResult pendingResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7051);
-      if (pendingResult.isSupported) {
-        pending = (Boolean) pendingResult.result;
-      } else if (this.afterState.getValue() == null || this.afterState.getValue() != TaskResult.RUNNING) {
-        pending = false;
-      }
-      if (!pending) {
+      if (!isLoading()) {
         this.invalidate();
       }
     }
   }
 
+  boolean isLoading() {
+    PatchProxyResult pendingResult = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 7051);
+    if (pendingResult.isSupported) {
+      return (Boolean) pendingResult.result;
+    }
+    return this.afterState.getValue() != null && this.afterState.getValue() == TaskResult.RUNNING;
+  }
+
   boolean isCacheEnabled() {
-    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7044);
+    PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 7044);
     if (result.isSupported) {
       return (Boolean) result.result;
     } else {
@@ -238,7 +239,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   public void loadAfter(PageKeyedDataSource.LoadParams<DataKey> params, PageKeyedDataSource.LoadCallback<DataKey, V> callback) {
-    if (PatchProxy.proxy(new Object[]{params, callback}, this, changeQuickRedirect, false, 7034).isSupported) {
+    if (PatchProxy.proxy(new Object[]{params, callback}, this, patchRedirect, false, 7034).isSupported) {
       return;
     } else if (!this.isCacheEnabled()) {
       this.afterState.postValue(TaskResult.RUNNING);
@@ -251,7 +252,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   public void loadInitial(PageKeyedDataSource.LoadInitialParams<DataKey> params, PageKeyedDataSource.LoadInitialCallback<DataKey, V> callback) {
-    if (PatchProxy.proxy(new Object[]{params, callback}, this, changeQuickRedirect, false, 7038).isSupported) {
+    if (PatchProxy.proxy(new Object[]{params, callback}, this, patchRedirect, false, 7038).isSupported) {
       return;
     } else if (this.isCurrentVersion()) {
       if (this.pageCache.isPendingCacheRefresh()) {
@@ -283,7 +284,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   public void onInvalidated() {
-    if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7033).isSupported) {
+    if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 7033).isSupported) {
       return;
     } else {
       this.disposables.clear();

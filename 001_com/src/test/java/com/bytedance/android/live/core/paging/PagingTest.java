@@ -1,0 +1,268 @@
+package com.bytedance.android.live.core.paging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.base.model.feed.FeedExtra;
+import com.bytedance.android.live.core.functions.ListCache;
+import com.bytedance.android.live.core.functions.LruCache;
+import com.bytedance.android.live.core.paging.adapter.PagingAdapter;
+import com.bytedance.android.live.core.paging.builder.PageCache;
+import com.bytedance.android.live.core.paging.datasource.PageFetcher;
+import com.bytedance.android.live.core.paging.viewmodel.PagingViewModel;
+import com.bytedance.android.live.core.state.TaskResult;
+
+import io.reactivex.Observable;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The paging framework: a PageCache's list loads pages from its fetcher, keeps them and loads again. */
+@RunWith(RobolectricTestRunner.class)
+public class PagingTest {
+
+    /** A server of numbered items, three pages of two; it can be told to fail its next answer. */
+    static final class Server implements PageFetcher<String> {
+        final List<List<String>> pages = new ArrayList<>(Arrays.asList(
+                Arrays.asList("a1", "a2"), Arrays.asList("b1", "b2"), Arrays.asList("c1", "c2")));
+        final List<Long> keys = new ArrayList<>();
+        boolean failNext;
+
+        @Override
+        public Observable<Pair<List<String>, FeedExtra>> fetchPage(boolean isRefresh, Long pageId, int pageSize) {
+            keys.add(pageId);
+            if (failNext) {
+                failNext = false;
+                return Observable.error(new IOException("offline"));
+            }
+            int index = pageId == null ? 0 : pageId.intValue();
+            FeedExtra extra = new FeedExtra();
+            extra.hasMore = index + 1 < pages.size();
+            extra.now = index + 1;
+            return Observable.just(Pair.create(pages.get(index), extra));
+        }
+    }
+
+    private Server server;
+    private PagedResult<String> result;
+
+    @Before
+    public void setUp() {
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+        });
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        server = new Server();
+        result = new PageCache<String, String>().setCaches(new ListCache<>(), new LruCache<>())
+                .setCacheKey("feed").setDataSource(server).buildPagedList();
+        result.getPagedList().observeForever(list -> { });
+        result.getRefreshState().observeForever(state -> { });
+    }
+
+    @After
+    public void tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private PagedList<String> list() {
+        return result.getPagedList().getValue();
+    }
+
+    private void scrollToEnd() {
+        list().loadAround(list().size() - 1);
+    }
+
+    @Test
+    public void pagesAreAppendedUntilTheLastOneEndsTheList() {
+        assertEquals(Arrays.asList("a1", "a2"), new ArrayList<>(list()));
+        assertTrue(result.getRefreshState().getValue().isSuccess());
+        assertTrue(result.getLoading().getValue());
+        assertFalse(result.getEmpty().getValue());
+
+        scrollToEnd();
+        assertEquals(Arrays.asList("a1", "a2", "b1", "b2", "c1", "c2"), new ArrayList<>(list()));
+        assertEquals(Arrays.asList(null, 1L, 2L), server.keys);
+        assertFalse(result.getLoading().getValue());
+
+        scrollToEnd();
+        assertEquals(3, server.keys.size());
+        assertEquals(4, result.indexOf("c1"));
+    }
+
+    @Test
+    public void aFailedPageIsLoadedAgainOnRetry() {
+        server.failNext = true;
+        scrollToEnd();
+        TaskResult state = result.getLoadMoreState().getValue();
+        assertTrue(state.isFailed());
+        assertEquals("offline", state.error.getMessage());
+        assertEquals(2, list().size());
+
+        result.retry();
+        assertEquals(Arrays.asList("a1", "a2", "b1", "b2", "c1", "c2"), new ArrayList<>(list()));
+        assertTrue(result.getLoadMoreState().getValue().isSuccess());
+        assertEquals(Arrays.asList(null, 1L, 1L, 2L), server.keys);
+    }
+
+    @Test
+    public void aFailedFirstPageIsLoadedAgainOnRetry() {
+        server = new Server();
+        server.failNext = true;
+        result = new PageCache<String, String>().setCaches(new ListCache<>(), new LruCache<>())
+                .setCacheKey("feed").setDataSource(server).buildPagedList();
+        result.getPagedList().observeForever(list -> { });
+        assertTrue(result.getRefreshState().getValue().isFailed());
+        assertEquals(0, list().size());
+
+        result.retry();
+        assertTrue(result.getRefreshState().getValue().isSuccess());
+        assertEquals(Arrays.asList("a1", "a2"), new ArrayList<>(list()));
+    }
+
+    @Test
+    public void refreshReplacesTheKeptPagesWithTheNewFirstPage() {
+        scrollToEnd();
+        server.pages.set(0, Arrays.asList("n1", "n2"));
+        result.refresh();
+        assertEquals(Arrays.asList("n1", "n2"), new ArrayList<>(list()));
+        assertEquals(Arrays.asList(null, 1L, 2L, null), server.keys);
+        assertTrue(result.getLoading().getValue());
+    }
+
+    @Test
+    public void anEmptyFirstPageMakesTheListEmpty() {
+        server.pages.set(0, new ArrayList<>());
+        server.pages.subList(1, 3).clear();
+        result.refresh();
+        assertTrue(result.getEmpty().getValue());
+        assertFalse(result.getLoading().getValue());
+    }
+
+    @Test
+    public void aSavedItemReplacesItsEqualInTheKeptList() {
+        result.save("a2");
+        result.save("z9");
+        assertEquals(1, result.indexOf("a2"));
+        assertEquals(2, result.indexOf("z9"));
+        assertEquals(-1, result.indexOf("b1"));
+    }
+
+    /** An adapter of plain text rows. */
+    static final class TextAdapter extends PagingAdapter<String> {
+        TextAdapter() {
+            super(new DiffUtil.ItemCallback<String>() {
+                @Override
+                public boolean areItemsTheSame(String a, String b) {
+                    return a.equals(b);
+                }
+
+                @Override
+                public boolean areContentsTheSame(String a, String b) {
+                    return a.equals(b);
+                }
+            });
+        }
+
+        @Override
+        public int getItemViewType(int position, String item) {
+            return 1;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+        }
+    }
+
+    @Test
+    public void theAdapterShowsAFooterAnErrorRowThatRetriesAndAnEndRow() {
+        LifecycleOwner owner = new LifecycleOwner() {
+            final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+            {
+                registry.setCurrentState(Lifecycle.State.RESUMED);
+            }
+
+            @Override
+            public Lifecycle getLifecycle() {
+                return registry;
+            }
+        };
+        PagingViewModel<String> viewModel = new PagingViewModel<>();
+        viewModel.pagedResult = result;
+        TextAdapter adapter = new TextAdapter();
+        adapter.setViewModel(owner, viewModel);
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(PagingAdapter.TYPE_FOOTER, adapter.getItemViewType(2));
+
+        server.failNext = true;
+        scrollToEnd();
+        assertEquals(PagingAdapter.TYPE_ERROR, adapter.getItemViewType(2));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView.ViewHolder error = adapter.onCreateViewHolder(new FrameLayout(activity), PagingAdapter.TYPE_ERROR);
+        assertTrue(error instanceof PagingAdapter.ErrorViewHolder);
+        error.itemView.performClick();
+        scrollToEnd();
+        assertEquals(Arrays.asList("a1", "a2", "b1", "b2", "c1", "c2"), new ArrayList<>(list()));
+
+        assertEquals(PagingAdapter.TYPE_END, adapter.getItemViewType(adapter.getItemCount() - 1));
+        RecyclerView.ViewHolder end = adapter.onCreateViewHolder(new FrameLayout(activity), PagingAdapter.TYPE_END);
+        assertTrue(end instanceof PagingAdapter.EndViewHolder);
+    }
+
+    @Test
+    public void theLeastRecentlyUsedValueLeavesAFullCache() {
+        LruCache<String, Integer> cache = new LruCache<>(2);
+        cache.put("a", 1);
+        cache.save("b", 2);
+        cache.get("a");
+        cache.put("c", 3);
+        assertEquals(Integer.valueOf(1), cache.get("a"));
+        assertEquals(null, cache.get("b"));
+        assertEquals(Integer.valueOf(3), cache.get("c"));
+    }
+}
