@@ -30,7 +30,7 @@ public class ListDiffCallback extends DiffUtil.Callback {
         } else if ((this.oldList.get(i) instanceof BattleScorePair) && (this.newList.get(i2) instanceof BattleScorePair)) {
             // Only BattleScorePair pairs are compared by content. Any other match counts as
             // changed and is rebound.
-            return ((BattleScorePair) this.oldList.get(i)).isSameContent(this.newList.get(i2));
+            return ((BattleScorePair) this.oldList.get(i)).isEqualTo(this.newList.get(i2));
         } else {
             return false;
         }

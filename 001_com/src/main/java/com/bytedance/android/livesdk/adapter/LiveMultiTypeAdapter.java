@@ -3,8 +3,8 @@ package com.bytedance.android.livesdk.adapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.DiffUtil.DiffResult;
 
+import com.bytedance.android.live.core.log.LiveLogger;
 import com.bytedance.android.live.core.rxutils.RxUtils;
-import com.bytedance.android.livesdk.analytics.RoomJsonProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -53,7 +53,7 @@ public class LiveMultiTypeAdapter extends MultiTypeAdapter {
             diffResult.dispatchUpdatesTo(this);
         } catch (Exception e) {
             // A failed dispatch is only logged. The snapshot below is still updated.
-            RoomJsonProvider.getInstance().log(6, e.getStackTrace());
+            LiveLogger.logStackTrace(6, "LiveMultiTypeAdapter", e.getStackTrace());
         }
         // The snapshot is copied, so later changes to the caller's list do not alter the old side
         // of the next diff.

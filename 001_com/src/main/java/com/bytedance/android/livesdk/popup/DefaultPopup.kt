@@ -33,7 +33,7 @@ class DefaultPopup() : PopupBase<DefaultPopup>(), PopupLayer<DefaultPopup> {
   override val popupState: PopupLayer.PopupState?
     get() = state
 
-  override fun attachView(view: View, popup: DefaultPopup) {
+  override fun onPopupWindowCreated(contentView: View?) {
   }
 
   override fun setShowing(show: Boolean) {

@@ -91,12 +91,12 @@ class AnimatorBuilder {
         repeatCount = this@AnimatorBuilder.repeatCount
         onUpdate?.let { action ->
           addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
-            override fun onAnimationUpdate(animation: ValueAnimator?) {
+            override fun onAnimationUpdate(animation: ValueAnimator) {
               if (PatchProxy.proxy(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 38547).isSupported) {
                 return
               }
               // onUpdate receives the boxed animated value, a Float for these animators.
-              action.invoke(animation?.animatedValue!!)
+              action.invoke(animation.animatedValue!!)
             }
           })
         }

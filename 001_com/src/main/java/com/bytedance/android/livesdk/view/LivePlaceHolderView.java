@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.core.view.LayoutInflaterCompat;
 import androidx.core.view.LayoutInflaterFactory;
 
-import com.bytedance.android.live.base.LiveService;
 import com.bytedance.android.live.base.ViewCreator;
 import com.bytedance.android.live.service.ServiceManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -93,7 +92,7 @@ public class LivePlaceHolderView extends View {
         String serviceClassName = typedArray.getString(1);
         if (!TextUtils.isEmpty(viewClassName) && !TextUtils.isEmpty(serviceClassName)) {
             try {
-                LiveService liveService = ServiceManager.getService(Class.forName(serviceClassName));
+                Object liveService = ServiceManager.getService(Class.forName(serviceClassName));
                 // A service that is not a ViewCreator leaves the placeholder unreplaced.
                 if (liveService instanceof ViewCreator)
                     replaceView = ((ViewCreator) liveService).createView(viewClassName, context, attrs);

@@ -35,13 +35,13 @@ class ConfirmDialog private constructor(context: Context, @JvmField val builder:
         // Back key and outside taps cannot close the dialog, and neither button handler dismisses
         // it, so the listeners must call dismiss themselves.
         setCancelable(false)
-        val tvTitle: TextView = layoutRes.findViewById(2131171295)
+        val tvTitle: TextView = layoutRes.findViewById<TextView>(2131171295)!!
         tvTitle.text = builder.title
-        val tvLeft: TextView = layoutRes.findViewById(2131166321)
+        val tvLeft: TextView = layoutRes.findViewById<TextView>(2131166321)!!
         tvLeft.text = builder.leftText
-        val tvRight: TextView = layoutRes.findViewById(2131166344)
+        val tvRight: TextView = layoutRes.findViewById<TextView>(2131166344)!!
         tvRight.text = builder.rightText
-        layoutRes.findViewById<TextView>(2131166321).setOnClickListener(object : View.OnClickListener {
+        layoutRes.findViewById<TextView>(2131166321)!!.setOnClickListener(object : View.OnClickListener {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun onClick(view: View?) {
@@ -56,7 +56,7 @@ class ConfirmDialog private constructor(context: Context, @JvmField val builder:
                 }
             }
         })
-        layoutRes.findViewById<TextView>(2131166344).setOnClickListener(object : View.OnClickListener {
+        layoutRes.findViewById<TextView>(2131166344)!!.setOnClickListener(object : View.OnClickListener {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun onClick(view: View?) {
@@ -85,7 +85,7 @@ class ConfirmDialog private constructor(context: Context, @JvmField val builder:
         super.show()
         if (window != null) {
             val params: ViewGroup.LayoutParams = window!!.attributes
-            params.width = DensityUtils.dp2px(context, widthDp).toInt()
+            params.width = DensityUtils.dp2px(context, widthDp.toFloat()).toInt()
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             (params as WindowManager.LayoutParams).gravity = Gravity.CENTER
             window?.attributes = params

@@ -80,7 +80,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         if (realHeight != this.lastHeight) {
             this.layoutParams.height = realHeight;
             view.setLayoutParams(this.layoutParams);
-            view.post(LayoutRequestRunnable.newInstance(view));
+            view.post(new LayoutRequestRunnable(view));
             this.lastHeight = realHeight;
         }
     }

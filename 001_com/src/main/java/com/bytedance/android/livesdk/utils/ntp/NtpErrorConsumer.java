@@ -28,7 +28,7 @@ public final class NtpErrorConsumer implements Consumer<Throwable> {
             return;
         }
         // Only the stack trace is logged, not the exception message.
-        LiveLogger.log(6, "LiveNtpUtil", throwable.getStackTrace());
+        LiveLogger.logStackTrace(6, "LiveNtpUtil", throwable.getStackTrace());
 
     }
 }

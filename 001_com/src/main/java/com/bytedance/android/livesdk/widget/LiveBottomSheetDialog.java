@@ -1,0 +1,53 @@
+package com.bytedance.android.livesdk.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+
+/**
+ * A dialog that sits at the bottom of the screen across its whole width (a sheet). A back press or a
+ * touch outside hides it unless its {@link Callback} keeps it open or refuses the hiding.
+ */
+public class LiveBottomSheetDialog extends Dialog {
+    /** The action of hiding the sheet, as a bottom sheet's hidden state. */
+    public static final int ACTION_HIDE = 5;
+
+    /** Asked before the sheet takes an action such as {@link #ACTION_HIDE}. */
+    public interface Callback {
+        boolean onAction(int action);
+
+        boolean shouldKeepOpen();
+    }
+
+    private Callback callback;
+
+    public LiveBottomSheetDialog(Context context, int theme) {
+        super(context, theme);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.BOTTOM);
+        }
+    }
+
+    @Override
+    public void cancel() {
+        if (callback != null && (callback.shouldKeepOpen() || !callback.onAction(ACTION_HIDE))) {
+            return;
+        }
+        super.cancel();
+    }
+}
