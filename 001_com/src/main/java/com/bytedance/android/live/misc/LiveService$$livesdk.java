@@ -1,6 +1,6 @@
 package com.bytedance.android.live.misc;
 
-import com.bytedance.android.live.i18n.I18nService;
+import com.bytedance.android.live.i18n.I18nProvider;
 import com.bytedance.android.live.linkpk.LinkCrossRoomService;
 import com.bytedance.android.live.room.IMicRoomService;
 import com.bytedance.android.live.room.RoomService2;
@@ -48,7 +48,7 @@ public class LiveService$$livesdk {
         }
         ServiceManager.registerService(ILiveActionHandler.class, new LiveActionHandlerImpl());
         ServiceManager.registerService(ILivePerformanceManager.class, new LivePerformanceManager());
-        ServiceManager.registerService(I18nService.class, new I18nServices());
+        ServiceManager.registerService(I18nProvider.class, new I18nServices());
         ServiceManager.registerService(LinkCrossRoomService.class, new LinkPkService());
         // RoomService2 and LiveRoomServiceKey each get a separate RoomService instance.
         ServiceManager.registerService(RoomService2.class, new RoomService());
