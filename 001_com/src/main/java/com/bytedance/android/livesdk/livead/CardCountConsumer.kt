@@ -6,10 +6,10 @@ import com.bytedance.android.livehostapi.business.depend.livead.model.AdCountRes
 import io.reactivex.functions.Consumer
 
 /**
- * Passes each count result to the callback as received, null included.
+ * Passes each count result to the callback as received.
  */
 internal class CardCountConsumer(private val callback: ResultCallback<AdCountResult>) : Consumer<AdCountResult> {
-    override fun accept(t: AdCountResult?) {
+    override fun accept(t: AdCountResult) {
         callback?.onResult(t)
     }
 }

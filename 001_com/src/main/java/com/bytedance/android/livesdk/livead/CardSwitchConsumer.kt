@@ -6,10 +6,10 @@ import com.bytedance.android.livehostapi.business.depend.livead.model.AdRemoveRe
 import io.reactivex.functions.Consumer
 
 /**
- * Passes each remove result to the callback as received, null included.
+ * Passes each remove result to the callback as received.
  */
 internal class CardSwitchConsumer(private val callback: ResultCallback<AdRemoveResult>) : Consumer<AdRemoveResult> {
-    override fun accept(t: AdRemoveResult?) {
+    override fun accept(t: AdRemoveResult) {
         callback?.onResult(t)
     }
 }

@@ -2,10 +2,10 @@ package com.bytedance.android.livehostapi.business.depend.livead
 
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.android.live.base.LiveService
-import com.bytedance.android.livehostapi.business.depend.livead.AdModels.AdCountRequest
-import com.bytedance.android.livehostapi.business.depend.livead.AdModels.AdCountResult
-import com.bytedance.android.livehostapi.business.depend.livead.AdModels.AdRemoveRequest
-import com.bytedance.android.livehostapi.business.depend.livead.AdModels.AdRemoveResult
+import com.bytedance.android.livehostapi.business.depend.livead.model.AdCountRequest
+import com.bytedance.android.livehostapi.business.depend.livead.model.AdCountResult
+import com.bytedance.android.livehostapi.business.depend.livead.model.AdRemoveRequest
+import com.bytedance.android.livehostapi.business.depend.livead.model.AdRemoveResult
 import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package com.bytedance.android.livehostapi.business.depend.livead
 
-import com.bytedance.android.livehostapi.business.depend.livead.AdModels.AdBaseModel
+import com.bytedance.android.livehostapi.business.depend.livead.model.AdBaseModel
 
 /**
  * The type bound limits delivered results to AdBaseModel subtypes.

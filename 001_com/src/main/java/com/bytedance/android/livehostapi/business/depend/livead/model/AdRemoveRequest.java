@@ -1,0 +1,7 @@
+package com.bytedance.android.livehostapi.business.depend.livead.model;
+
+/** Takes all commerce cards off the anchor's room: the anchor (sec_uid) and the room (room_id) that LiveAdService sends. */
+public class AdRemoveRequest {
+    public String secUid;
+    public String roomId;
+}
