@@ -2,12 +2,14 @@ package com.bytedance.android.livesdk.init;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.service.ServiceManagerTest;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipeline;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,5 +40,16 @@ public class LightenInitTaskTest {
 
         assertTrue(Fresco.hasBeenInitialized());
         assertNotNull(Fresco.getImagePipeline());
+    }
+
+    @Test
+    public void pipelineThatTheHostSetUpIsKept() {
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(RuntimeEnvironment.getApplication()));
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        ImagePipeline hosts = Fresco.getImagePipeline();
+
+        new LightenInitTask().run();
+
+        assertSame(hosts, Fresco.getImagePipeline());
     }
 }
