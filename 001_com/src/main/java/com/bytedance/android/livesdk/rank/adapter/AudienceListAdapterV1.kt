@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.AccessibilityHelper
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
 import com.bytedance.android.livesdk.rank.model.DailyRankItem
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
@@ -139,7 +140,7 @@ class AudienceListAdapterV1(context: Context, dataCenter: DataCenter?) : AbsAudi
         }
 
         init {
-            avatarView = itemView.findViewById(R.id.avatar)
+            avatarView = itemView.findViewById<HSImageView>(R.id.avatar)!!
         }
     }
 
