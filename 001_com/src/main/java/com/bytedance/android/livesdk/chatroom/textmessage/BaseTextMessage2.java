@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.core.i18n.I18nManager;
 import com.bytedance.android.live.core.utils.ResourceUtils;
+import com.bytedance.android.live.i18n.I18nProvider;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.bus.EventBus;
@@ -303,7 +303,7 @@ public abstract class BaseTextMessage2<T extends BaseMessage> {
         String localized = null;
         String defaultPattern = text.defaultPattern;
         if (text.key != null) {
-            localized = I18nManager.getInstance().getString(text.key);
+            localized = ServiceManager.getService(I18nProvider.class).getI18nString(text.key);
         }
         if (localized != null || defaultPattern != null) {
             String pattern = localized;

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
 import com.bytedance.android.live.emoji.api.EmojiService;
+import com.bytedance.android.live.i18n.I18nProvider;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.R;
@@ -75,6 +76,7 @@ public class ChatTextMessageTest {
     public void noServices() {
         ServiceManager.registerService(EmojiService.class, null);
         ServiceManager.registerService(UserHostService.class, null);
+        ServiceManager.registerService(I18nProvider.class, null);
     }
 
     /** The signed-in user, whom the display text's colours are worked out for. */
@@ -198,5 +200,19 @@ public class ChatTextMessageTest {
 
         assertEquals(12, item.getUserId());
         assertEquals("newbie joined", bind(item).getText().toString());
+    }
+
+    @Test
+    public void theHostsStringForTheTextsKeyWinsOverTheDefaultPattern() throws Exception {
+        signedIn(7);
+        // the host knows one key; an unknown key answers ""
+        ServiceManager.registerService(I18nProvider.class, (I18nProvider) key -> "lottery_win".equals(key) ? "{0:user} hit the jackpot" : "");
+        ProtoWire known = new ProtoWire().string(1, "lottery_win").string(2, "{0:user} won").message(4, userPiece(9, "lucky"));
+        ProtoWire unknown = new ProtoWire().string(1, "lottery_lose").string(2, "{0:user} lost").message(4, userPiece(9, "lucky"));
+
+        assertEquals("lucky hit the jackpot", bind(TextMessageUtils.createTextMessage(decode(LotteryEventMessage.class,
+                new ProtoWire().message(1, header(604, known))), MessageScene.DEFAULT)).getText().toString());
+        assertEquals("lucky lost", bind(TextMessageUtils.createTextMessage(decode(LotteryEventMessage.class,
+                new ProtoWire().message(1, header(605, unknown))), MessageScene.DEFAULT)).getText().toString());
     }
 }
