@@ -3,6 +3,7 @@ package com.bytedance.android.livehostapi;
 import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.business.IHostFeedProvider;
+import com.bytedance.android.livehostapi.business.IHostShare;
 import com.bytedance.android.livehostapi.foundation.IHostApp;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.livehostapi.foundation.IHostNetwork;
@@ -76,6 +77,11 @@ public interface IHostService {
     /** The host's feed tabs. */
     default IHostFeedProvider getFeedService() {
         return ServiceManager.getService(IHostFeedProvider.class);
+    }
+
+    /** The host's share panel and report dialog. */
+    default IHostShare share() {
+        return ServiceManager.getService(IHostShare.class);
     }
 
     default BrowserService browserService() {
