@@ -2,6 +2,7 @@ package com.bytedance.android.livehostapi;
 
 import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.business.IHostBusiness;
 import com.bytedance.android.livehostapi.business.IHostFeedProvider;
 import com.bytedance.android.livehostapi.business.IHostShare;
 import com.bytedance.android.livehostapi.foundation.IHostApp;
@@ -77,6 +78,19 @@ public interface IHostService {
     /** The host's feed tabs. */
     default IHostFeedProvider getFeedService() {
         return ServiceManager.getService(IHostFeedProvider.class);
+    }
+
+    /** The host's business pages: publishing, stickers, hashtags, dialogs. */
+    default IHostBusiness hostBusiness() {
+        return ServiceManager.getService(IHostBusiness.class);
+    }
+
+    default IHostBusiness getHostBusiness() {
+        return hostBusiness();
+    }
+
+    default IHostBusiness hashTagService() {
+        return hostBusiness();
     }
 
     /** The host's share panel and report dialog. */

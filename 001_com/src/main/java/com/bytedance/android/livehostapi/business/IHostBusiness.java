@@ -92,6 +92,13 @@ public interface IHostBusiness extends LiveService, BusinessTag {
         void onResult(String s);
     }
 
+    /** Told when the host's hashtag dialog shows and when it closes. */
+    interface HashTagCallback {
+        void onShow();
+
+        void onDismiss();
+    }
+
     interface HotSpotListener {
         void onClick();
     }
