@@ -41,7 +41,7 @@ public class ABTestDialog extends BaseDialogFragmentV2 {
     private static HashSet<Class> primitiveTypes;
     LinearLayout container;
     int depth;
-    SettingFragment.SettingChangeListener listener;
+    SettingFragment.OnSettingChangeListener listener;
     SettingKey settingKey;
     Consumer<Integer> changeConsumer;
 
