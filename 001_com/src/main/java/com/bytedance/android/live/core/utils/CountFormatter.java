@@ -1,6 +1,5 @@
 package com.bytedance.android.live.core.utils;
 
-import com.bytedance.android.livesdk.utils.FormatUtils;
 import com.bytedance.android.livesdkapi.config.LiveSdkConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -40,7 +39,7 @@ public final class CountFormatter {
 
     /**
      * Same as {@link #formatCount(long)} but formats the quotient with
-     * {@code FormatUtils.formatDecimal(Double)}.
+     * {@code TextFormatUtils.formatDecimal(Double)}.
      */
     public static String formatCountSimple(long count) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(count)}, null, patchRedirect, true, 7729);
@@ -62,7 +61,7 @@ public final class CountFormatter {
         // The multiplication by 1.0 forces floating-point division; long division would turn
         // 108000 / 10000 into 10 instead of 10.8. "%.1f" keeps one decimal, so 19999 (quotient
         // 1.9999) shows as "2.0w".
-        return FormatUtils.format("%.1f", count * 1.0 / 10000) + "w";
+        return TextFormatUtils.format("%.1f", count * 1.0 / 10000) + "w";
     }
 
     private static String formatWanSimple(long count) {
@@ -74,7 +73,7 @@ public final class CountFormatter {
             return String.valueOf(count);
         }
         // Uses the same 10,000 threshold as formatWan; only the rendering of the quotient differs.
-        return FormatUtils.formatDecimal(count * 1.0 / 10000) + "w";
+        return TextFormatUtils.formatDecimal(count * 1.0 / 10000) + "w";
     }
 
     // ==================== Chinese unit format (万/亿) ====================
@@ -94,14 +93,14 @@ public final class CountFormatter {
         if (count < 10000) {
             return String.valueOf(count);
         } else if (count < 100000000) {
-            return FormatUtils.format("%.1f", count * 1.0 / 10000) + "\u4e07";
+            return TextFormatUtils.format("%.1f", count * 1.0 / 10000) + "\u4e07";
         } else {
-            return FormatUtils.format("%.1f", count * 1.0 / 100000000) + "\u4ebf";
+            return TextFormatUtils.format("%.1f", count * 1.0 / 100000000) + "\u4ebf";
         }
     }
 
     /**
-     * Same as {@link #formatChineseUnits(long)} but uses {@code FormatUtils.formatDecimal(Double)}
+     * Same as {@link #formatChineseUnits(long)} but uses {@code TextFormatUtils.formatDecimal(Double)}
      * for the decimal part.
      */
     public static String formatChineseUnitsSimple(long count) {
@@ -112,9 +111,9 @@ public final class CountFormatter {
         if (count < 10000) {
             return String.valueOf(count);
         } else if (count < 100000000) {
-            return FormatUtils.formatDecimal(count * 1.0 / 10000) + "\u4e07";
+            return TextFormatUtils.formatDecimal(count * 1.0 / 10000) + "\u4e07";
         } else {
-            return FormatUtils.formatDecimal(count * 1.0 / 100000000) + "\u4ebf";
+            return TextFormatUtils.formatDecimal(count * 1.0 / 100000000) + "\u4ebf";
         }
     }
 
@@ -177,7 +176,7 @@ public final class CountFormatter {
         // 万 is used only from 10,000,000 up, with no decimals. For example, 12,345,678 gives
         // 1234.5678, which shows as "1235万". Smaller counts print every digit.
         if (count >= 10000000) {
-            return FormatUtils.format("%.0f", count * 1.0 / 10000) + "\u4e07";
+            return TextFormatUtils.format("%.0f", count * 1.0 / 10000) + "\u4e07";
         }
         return String.valueOf(count);
     }
@@ -194,9 +193,9 @@ public final class CountFormatter {
         // The 亿 bound must be tested before the 万 bound; swapping them would put every count ≥
         // 10,000 into 万. The ranges match formatChineseUnits.
         if (count >= 100000000) {
-            return FormatUtils.format("%.1f", count * 1.0 / 100000000) + "\u4ebf";
+            return TextFormatUtils.format("%.1f", count * 1.0 / 100000000) + "\u4ebf";
         } else if (count >= 10000) {
-            return FormatUtils.format("%.1f", count * 1.0/ 10000) + "\u4e07";
+            return TextFormatUtils.format("%.1f", count * 1.0/ 10000) + "\u4e07";
         } else {
             return String.valueOf(count);
         }
@@ -210,9 +209,9 @@ public final class CountFormatter {
         // Two decimals, and the larger unit is checked first. 1,234,567 gives "1.23m" and 9,500
         // gives "9.50k". Counts below 1,000, including negatives, print as is.
         if (count >= 1_000_000) {
-            return FormatUtils.format("%.2f", count * 1.0 / 1_000_000) + "m";
+            return TextFormatUtils.format("%.2f", count * 1.0 / 1_000_000) + "m";
         } else if (count >= 1_000) {
-            return FormatUtils.format("%.2f", count * 1.0 / 1_000) + "k";
+            return TextFormatUtils.format("%.2f", count * 1.0 / 1_000) + "k";
         } else {
             return String.valueOf(count);
         }
