@@ -10,9 +10,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.bytedance.android.live.base.LiveService;
 import com.bytedance.android.live.base.ViewCreator;
@@ -20,6 +24,7 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.uikit.layout.FullscreenVideoFrame;
 import com.bytedance.android.live.uikit.recyclerview.LoadingStatusView;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.overscroll.adapters.ViewPagerOverScrollDecorAdapter;
 import com.bytedance.android.livesdk.view.LivePlaceHolderView;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -166,5 +172,54 @@ public class G01ViewsTest {
                 .build();
         assertNull(LivePlaceHolderView.createPlaceHolderView(LivePlaceHolderView.class.getName(), activity, unknown));
         assertNull(LivePlaceHolderView.createPlaceHolderView(FrameLayout.class.getName(), activity, attrs));
+    }
+
+    @Test
+    public void theVerticalPagerPagesDownwardsAndCanBeStoppedOrMovedOverTime() {
+        LiveVerticalViewPager pager = new LiveVerticalViewPager(activity);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        ViewPagerOverScrollDecorAdapter edges = new ViewPagerOverScrollDecorAdapter(pager);
+        pager.addOnPageChangeListener(edges);
+        activity.setContentView(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pager.canScrollVertically(1));
+        assertFalse(pager.canScrollHorizontally(1));
+        assertTrue(edges.isAtStart());
+
+        pager.switchToItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pager.canScrollVertically(1));
+        assertTrue(edges.isAtEnd());
+
+        pager.scrollToPage(1, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1, pager.getCurrentItem());
+
+        pager.setCanScroll(false);
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0);
+        assertFalse(pager.onInterceptTouchEvent(down));
+        assertFalse(pager.onTouchEvent(down));
     }
 }
