@@ -29,12 +29,12 @@ class CommentBehavior : ToolbarListener.ToolbarViewListener {
      * Needs bindView first, since mDataCenter is lateinit.
      */
     override fun onClick(view: View?) {
-        EventTracker.getInstance().event("livesdk_anchor_comment_click", Room::class.java)
+        EventTracker.getInstance().logEvent("livesdk_anchor_comment_click", Room::class.java)
         mDataCenter.put("cmd_wanna_send_message", WannaSendMessageEvent())
         // The flag is stored in a plugin property, so it stays set beyond this instance. The MORE
         // button's red dot is hidden right away.
         LivePluginProperties.RED_DOT_HAS_SHOWN_COMMENT.raw = true
-        ToolbarManager.getInstance().updateButtonAction(
+        ToolbarManager.getRoomToolbar().updateButtonAction(
             ToolbarButton.MORE,
             RedDotVisibilityCommand(false)
         )
