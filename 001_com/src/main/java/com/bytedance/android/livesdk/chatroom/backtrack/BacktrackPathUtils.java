@@ -3,6 +3,8 @@ package com.bytedance.android.livesdk.chatroom.backtrack;
 import android.content.Context;
 import android.os.Environment;
 
+import com.bytedance.android.livesdk.R;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

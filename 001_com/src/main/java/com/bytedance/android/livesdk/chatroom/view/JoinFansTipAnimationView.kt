@@ -72,10 +72,10 @@ class JoinFansTipAnimationView : View {
      * The shader is reassigned on every draw because the update listener swaps in a new gradient
      * object.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         mPaint.shader = mLinearGradient
-        canvas?.drawRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), cornerRadius, cornerRadius, mPaint)
+        canvas.drawRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), cornerRadius, cornerRadius, mPaint)
     }
 
     /**

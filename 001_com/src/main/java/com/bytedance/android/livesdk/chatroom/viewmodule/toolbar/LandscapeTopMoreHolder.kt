@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 
 class LandscapeTopMoreHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -17,9 +18,9 @@ class LandscapeTopMoreHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
      * the holder is built.
      */
     @JvmField
-    val titleView: TextView = itemView.findViewById(R.id.item_title)
+    val titleView: TextView = itemView.findViewById<TextView>(R.id.item_title)!!
     @JvmField
-    val iconView: ImageView = itemView.findViewById(R.id.item_icon)
+    val iconView: ImageView = itemView.findViewById<ImageView>(R.id.item_icon)!!
     @JvmField
-    val rootView: View = itemView.findViewById(R.id.item_root_view)
+    val rootView: View = itemView.findViewById<View>(R.id.item_root_view)!!
 }

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior
 
 import android.view.View
 import com.bytedance.android.live.core.utils.ToastUtils
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.livesdk.eventbus.EventBus
 import com.bytedance.android.livesdk.analytics.EventTracker

@@ -25,7 +25,7 @@ class AnimatorCallbackListener(
     /**
      * onEnd runs both when the animation finishes normally and when it is cancelled.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         if (PatchProxy.proxy(
                 arrayOf(animation),
                 this,
@@ -39,13 +39,13 @@ class AnimatorCallbackListener(
         onEnd.invoke()
     }
 
-    override fun onAnimationStart(animation: Animator?) {}
+    override fun onAnimationStart(animation: Animator) {}
 
     /**
      * ValueAnimator.cancel() calls onAnimationCancel and then onAnimationEnd, so a cancelled
      * animation runs onEnd twice. onEnd must handle a repeated call.
      */
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
         if (PatchProxy.proxy(
                 arrayOf(animation),
                 this,
@@ -59,5 +59,5 @@ class AnimatorCallbackListener(
         onEnd.invoke()
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {}
+    override fun onAnimationRepeat(animation: Animator) {}
 }

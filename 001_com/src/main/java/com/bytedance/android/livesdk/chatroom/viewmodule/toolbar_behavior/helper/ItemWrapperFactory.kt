@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.helper
 
 import android.content.Context
+import com.bytedance.android.livesdk.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +32,7 @@ class ItemWrapperFactory(context: Context) {
         // With a null root, the layout attributes on the inflated root are dropped, and every call
         // inflates a new wrapper. The wrapped view must not already have a parent.
         return inflater.inflate(R.layout.ttlive_layout_cut_view, null).apply {
-            findViewById<ViewGroup>(R.id.cut_view_container).addView(view)
+            findViewById<ViewGroup>(R.id.cut_view_container)!!.addView(view)
         }
     }
 }
