@@ -1,7 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar
 
 import android.view.View
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ExtendedToolbarButton.ToolbarItemKey
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -9,7 +8,7 @@ import com.meituan.robust.PatchProxy
  * On a click, the button's own listener runs first, then the click is reported, then the adapter
  * is told which button was selected.
  */
-class ButtonClickAction internal constructor(private val adapter: LandscapeTopMoreAdapter, private val currentButton: ToolbarButton, private val extendedToolbarButton: ToolbarItemKey) : (View) -> Unit {
+class ButtonClickAction internal constructor(private val adapter: LandscapeTopMoreAdapter, private val currentButton: ToolbarButton, private val extendedToolbarButton: ToolbarItem.Button) : (View) -> Unit {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -37,7 +37,7 @@ class GameGuidePromptTask(private val widget: LiveBroadcastToolbarWidget, privat
             .setFocusable(false)
             .build()
         prompt.prepare()
-        prompt.show(widget.buttonViews[ToolbarItemKey.ButtonKey(ToolbarButton.INCOME_MORE)], 48, true)
+        prompt.show(widget.buttonViews[ToolbarItem.fromButton(ToolbarButton.INCOME_MORE)], 48, true)
         widget.logGameGuideShow()
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.bytedance.android.live.core.utils.dpToPxInt
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ExtendedToolbarButton.ToolbarItemKey
 import com.bytedance.android.livesdk.services.AppDependenciesImpl
 import com.bytedance.android.livesdk.view.LivePlaceHolderView
 import com.bytedance.common.utility.UIUtils
@@ -58,7 +57,7 @@ class InteractGameToolbarWidget : LiveRecyclableWidget() {
         // Without a placeholder-aware inflater, no button is added or registered.
         val inflater = LivePlaceHolderView.withPlaceHolderFactory(LayoutInflater.from(context)) ?: return
         for (button in buttons) {
-            val key = ToolbarItemKey(button)
+            val key = ToolbarItem.fromButton(button)
             val view = createButtonView(inflater, button, group)
             // The map entry and the registration share one key, so removeButtons can find the view
             // again.
@@ -78,7 +77,7 @@ class InteractGameToolbarWidget : LiveRecyclableWidget() {
         if (PatchProxy.proxy(arrayOf<Any?>(buttons, group), this, changeQuickRedirect, false, 25146).isSupported) return
         for (button in buttons) {
             // Buttons that never got a view are skipped.
-            val view = toolbarManager.viewMap[ToolbarItemKey(button)] ?: continue
+            val view = toolbarManager.viewMap[ToolbarItem.fromButton(button)] ?: continue
             group.removeView(view)
             toolbarManager.unregisterButtonView(button, view)
         }

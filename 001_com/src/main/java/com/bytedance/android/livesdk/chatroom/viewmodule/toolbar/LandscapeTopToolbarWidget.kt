@@ -28,7 +28,7 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
     private lateinit var toolbarManager: ToolbarBehaviorManager
     private val toolbarButtons = mutableListOf<ToolbarButton>()
     private val buttonViews = mutableMapOf<ToolbarButton, View>()
-    private var toolbarViews: MutableMap<ExtendedToolbarButton, View> = mutableMapOf()
+    private var toolbarViews: MutableMap<ToolbarItem, View> = mutableMapOf()
 
     override fun getLayoutId(): Int {
         return R.layout.ttlive_land_toolbar_widget_layout
@@ -107,7 +107,7 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
     }
 
     private fun findView(button: ToolbarButton): View? {
-        val key = ExtendedToolbarButton.from(button)
+        val key = ToolbarItem.fromButton(button)
         // Returns null for a button with no view, and callers skip it.
         return toolbarViews[key]
     }
@@ -117,7 +117,7 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
 
         val inflater = LivePlaceHolderView.withPlaceHolderFactory(LayoutInflater.from(context)) ?: return
         for (button in toolbarButtons) {
-            val key = ExtendedToolbarButton.from(button)
+            val key = ToolbarItem.fromButton(button)
             val view = createButtonView(inflater, button, toolbarContainer)
             toolbarViews[key] = view
 

@@ -8,7 +8,7 @@ import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
 import com.bytedance.android.livesdk.bus.EventBus;
-import com.bytedance.android.livesdk.chatroom.event.ReportAnchorEvent;
+import com.bytedance.android.livesdk.chatroom.event.AnchorReportEvent;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Toolbar behavior for the report icon. It logs an impression on bind and, on click, posts a
- * ReportAnchorEvent for the room owner.
+ * AnchorReportEvent for the room owner.
  */
 public final class ReportIconBehavior implements ToolbarListener.ToolbarViewListener {
     public static ChangeQuickRedirect redirect;
@@ -89,7 +89,7 @@ public final class ReportIconBehavior implements ToolbarListener.ToolbarViewList
             }
             Room room = (Room)this.dataCenter.get("data_room");
             // A room without an owner reports an empty target sec uid.
-            ReportAnchorEvent event = new ReportAnchorEvent(room.getOwner() != null ? room.getOwner().getSecUid() : "", room.getId(), ServiceManager.getService(UserHostService.class).user().getCurrentUser().getSecUid());
+            AnchorReportEvent event = new AnchorReportEvent(room.getOwner() != null ? room.getOwner().getSecUid() : "", room.getId(), ServiceManager.getService(UserHostService.class).user().getCurrentUser().getSecUid());
             EventBus.getInstance().post(event);
         }
     }
