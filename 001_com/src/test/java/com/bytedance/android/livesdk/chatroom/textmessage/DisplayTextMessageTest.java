@@ -8,6 +8,7 @@ import static com.bytedance.android.livesdk.chatroom.textmessage.TextMessageFixt
 import static com.bytedance.android.livesdk.chatroom.textmessage.TextMessageFixtures.user;
 import static com.bytedance.android.livesdk.chatroom.textmessage.TextMessageFixtures.userPiece;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.FanClubMessage;
 import com.bytedance.android.livesdk.message.model.LotteryEventMessage;
 import com.bytedance.android.livesdk.message.model.MemberCountMessage;
+import com.bytedance.android.livesdkapi.config.LiveSdkFlags;
 import com.bytedance.android.livesdkapi.depend.live.MessageScene;
 
 import io.reactivex.observers.TestObserver;
@@ -47,6 +49,7 @@ public class DisplayTextMessageTest {
     @After
     public void signOut() {
         TextMessageFixtures.signedOut();
+        LiveSdkFlags.hideUserHonor = false;
     }
 
     private static ProtoWire member(long id, String nickName) {
@@ -105,5 +108,24 @@ public class DisplayTextMessageTest {
                 new ProtoWire().message(1, header(604, known))), MessageScene.DEFAULT)).getText().toString());
         assertEquals("lucky lost", bind(TextMessageUtils.createTextMessage(decode(LotteryEventMessage.class,
                 new ProtoWire().message(1, header(605, unknown))), MessageScene.DEFAULT)).getText().toString());
+    }
+
+    @Test
+    public void anAnimatedBadgeMakesTheItemAnimatedAndTheHonorFollowsTheHostsFlag() throws Exception {
+        ProtoWire staticBadge = new ProtoWire().string(1, "badge/static");
+        ProtoWire animatedBadge = new ProtoWire().string(1, "badge/animated").varint(9, 1);
+        ProtoWire honor = new ProtoWire().message(6, new ProtoWire().string(1, "honor/icon"));
+        ProtoWire plain = new ProtoWire().message(1, header(606, null))
+                .message(2, user(12, "newbie").message(21, staticBadge).message(23, honor));
+        ProtoWire animated = new ProtoWire().message(1, header(607, null))
+                .message(2, user(13, "star").message(21, staticBadge).message(21, animatedBadge));
+
+        BaseTextMessage2<?> plainItem = TextMessageUtils.createTextMessage(decode(FanClubMessage.class, plain), MessageScene.DEFAULT);
+        assertEquals(0, plainItem.displayType);
+        assertEquals(2, TextMessageUtils.createTextMessage(decode(FanClubMessage.class, animated), MessageScene.DEFAULT).displayType);
+
+        assertNotNull(plainItem.getHonorImage());
+        LiveSdkFlags.hideUserHonor = true;
+        assertNull(plainItem.getHonorImage());
     }
 }
