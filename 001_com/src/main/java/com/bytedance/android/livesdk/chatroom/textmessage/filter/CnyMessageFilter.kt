@@ -6,7 +6,7 @@ import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.message.model.ComplexMessage
 import com.bytedance.android.livesdk.message.model.GiftComposeMessage
-import com.bytedance.android.livesdk.message.model.GiftMessage2
+import com.bytedance.android.livesdk.message.model.GiftMessage
 import com.bytedance.android.livesdk.message.model.GiftMessage3
 import com.bytedance.android.livesdk.message.model.TypedMessage
 import com.meituan.robust.ChangeQuickRedirect
@@ -40,7 +40,7 @@ class CnyMessageFilter(enabled: Boolean, @JvmField val suppressed: Boolean) : Me
         }
         val chatMessage = textMessage.message
         // Gift and compose messages are filtered whatever their type.
-        if (chatMessage is GiftMessage3 || chatMessage is GiftMessage2) {
+        if (chatMessage is GiftMessage3 || chatMessage is GiftMessage) {
             return true
         }
         if (chatMessage is GiftComposeMessage) {

@@ -5,7 +5,7 @@ import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2
 import com.bytedance.android.livesdk.message.model.ComplexMessage
 import com.bytedance.android.livesdk.message.model.GiftComposeMessage
-import com.bytedance.android.livesdk.message.model.GiftMessage2
+import com.bytedance.android.livesdk.message.model.GiftMessage
 import com.bytedance.android.livesdk.message.model.GiftMessage3
 import com.bytedance.android.livesdk.message.model.TypedMessage
 import com.meituan.robust.ChangeQuickRedirect
@@ -21,7 +21,7 @@ class FlaggedMessageFilter(
         // The user's own messages are kept before any flag is checked.
         if (isSelf(textMessage.userId)) return false;
         val message = textMessage.message
-        if (message is GiftMessage3 || message is GiftMessage2 || message is GiftComposeMessage) {
+        if (message is GiftMessage3 || message is GiftMessage || message is GiftComposeMessage) {
             // Gift messages return here, so the anchor-card and typed-message flags never apply to
             // them.
             return filterRoomMessages;
