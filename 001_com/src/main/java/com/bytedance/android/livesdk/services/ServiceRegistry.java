@@ -115,8 +115,8 @@ public final class ServiceRegistry {
 
     /**
      * Binds the instance of one service type. Providers name their one method {@code apply},
-     * {@code provide} or {@code createSingleton}; each of the three hands on to the next, so the
-     * one a provider writes is the one that runs.
+     * {@code provide}, {@code createSingleton} or {@code provideLiveRecordService}; each of these
+     * hands on to the next, so the one a provider writes is the one that runs.
      */
     public interface ServiceProvider<T> {
         default ServiceProviderConfig<T> apply(ServiceProviderConfig<T> config) {
@@ -128,6 +128,10 @@ public final class ServiceRegistry {
         }
 
         default ServiceProviderConfig<T> createSingleton(ServiceProviderConfig<T> config) {
+            return provideLiveRecordService(config);
+        }
+
+        default ServiceProviderConfig<T> provideLiveRecordService(ServiceProviderConfig<T> config) {
             return apply(config);
         }
 
