@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.HostServiceProvider;
 import com.bytedance.android.livehostapi.IHostService;
+import com.bytedance.android.livesdkapi.LinkRouterLocator;
 import com.bytedance.android.livesdkapi.service.LinkRouter;
 
 /** The live SDK's view of its host: the host's services and the live service it registered. */
@@ -15,7 +16,7 @@ public final class TTLiveSDKContext {
     }
 
     public static LinkRouter getLiveService() {
-        return ServiceManager.getService(LinkRouter.class);
+        return LinkRouterLocator.getLiveService();
     }
 
     public static <T> T getService(Class<T> cls) {

@@ -1,5 +1,20 @@
 package com.bytedance.android.livesdkapi.service;
 
-/** The live service that the SDK registers for its host, as {@code LiveServiceLocator} answers it. */
+import android.content.Context;
+import android.net.Uri;
+
+/**
+ * The live service that the SDK registers for its host ({@code LiveServiceLocator},
+ * {@code LinkRouterLocator}): the SDK's services by interface, its schemas and its status.
+ */
 public interface LinkRouter {
+    <T> T getService(Class<T> cls);
+
+    /** Opens a live schema or page. */
+    void openUri(Context context, Uri uri);
+
+    void handleSchema(Context context, Uri uri);
+
+    /** Tells the live service of a commerce status change. */
+    void notifyStatus(int status);
 }
