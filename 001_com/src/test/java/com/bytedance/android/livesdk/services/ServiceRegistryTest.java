@@ -10,6 +10,7 @@ import static org.junit.Assert.assertThrows;
 
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.live.provider.ResultHolder;
+import com.bytedance.android.livesdk.live.room.LiveRoomHandle;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -33,6 +34,17 @@ public class ServiceRegistryTest {
 
         ResultHolder holder = ServiceRegistry.getService(ResultHolder.class);
         assertSame(holder, ServiceRegistry.getService(ResultHolder.class));
+    }
+
+    @Test
+    public void theHeldRoomStaysUntilItIsTakenWithForce() {
+        ResultHolder holder = ServiceRegistry.getService(ResultHolder.class);
+        LiveRoomHandle room = new LiveRoomHandle() { };
+        holder.value = room;
+
+        assertSame(room, ServiceRegistry.getService(ResultHolder.class).take(false));
+        assertSame(room, holder.take(true));
+        assertNull(ServiceRegistry.getService(ResultHolder.class).take(false));
     }
 
     @Test
