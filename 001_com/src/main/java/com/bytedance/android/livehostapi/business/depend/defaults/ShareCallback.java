@@ -1,8 +1,8 @@
 package com.bytedance.android.livehostapi.business.depend.defaults;
 
 /**
- * What the host's share reports back. Callers name each method in two ways; each pair hands on to
- * its other name, so an implementation overrides one of each pair.
+ * What the host's share reports back. Implementations name each method in two ways; the names of a
+ * pair hand on to each other, so an implementation overrides one of each pair.
  */
 public interface ShareCallback {
     default void onShared(String platform, String action) {
@@ -21,12 +21,15 @@ public interface ShareCallback {
         onShareError(throwable);
     }
 
-    /** True when this share must not go ahead. */
+    /**
+     * True when this share must not go ahead; ask this name. It hands on to the other name, which
+     * answers false unless overridden (a callback that overrides neither lets every share go ahead).
+     */
     default boolean interceptShare(RoomPayload payload) {
         return isShareDisabled(payload);
     }
 
     default boolean isShareDisabled(RoomPayload payload) {
-        return interceptShare(payload);
+        return false;
     }
 }
