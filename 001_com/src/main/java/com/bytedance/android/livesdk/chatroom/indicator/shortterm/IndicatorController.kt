@@ -8,7 +8,7 @@ import io.reactivex.Observable
  * State is the ordered icon list that addIcon, removeIcon and activateIcon change; getEvents
  * streams ShortTermEvent notifications.
  */
-internal interface IndicatorController : StateHolder<List<ShortTermIcon>> {
+interface IndicatorController : StateHolder<List<ShortTermIcon>> {
     fun setConfig(config: InteractElements)
     fun addIcon(icon: ShortTermIcon)
     fun removeIcon(icon: ShortTermIcon)

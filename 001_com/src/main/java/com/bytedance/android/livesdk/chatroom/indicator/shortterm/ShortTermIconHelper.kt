@@ -46,12 +46,12 @@ object ShortTermIconHelper {
             Observable.timer(maxVisibleTimeMs, TimeUnit.MILLISECONDS)
                 .map(TimerRectMapper(defaultPosition))
                 .observeOn(AndroidSchedulers.mainThread()),
-            indicatorController.events.filter(
+            indicatorController.getEvents().filter(
                 ShowIconFilter(
                     icon
                 )
             ).map(ShownRectExtractor.instance),
-            indicatorController.events.filter(
+            indicatorController.getEvents().filter(
                 HideIconFilter(
                     icon
                 )
