@@ -30,9 +30,12 @@ public class AnchorReportEvent {
         this.vcdContentAuthorized = vcdContentAuthorized;
     }
 
-    /** The report sources whose target is an anchor or guest of a link (they name a "from"). */
+    /**
+     * The report sources that go to the anchor report page: the room's anchor itself ("anchor"), and
+     * an anchor or guest of a link, which name a "from".
+     */
     public static boolean isAnchorReportSource(String reportSource) {
-        return "pk".equals(reportSource) || "anchor_linkmic".equals(reportSource)
+        return "anchor".equals(reportSource) || "pk".equals(reportSource) || "anchor_linkmic".equals(reportSource)
                 || "audience_audio".equals(reportSource) || "audience_linkmic".equals(reportSource);
     }
 }
