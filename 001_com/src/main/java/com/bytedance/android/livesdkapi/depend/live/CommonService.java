@@ -1,0 +1,11 @@
+package com.bytedance.android.livesdkapi.depend.live;
+
+/**
+ * The colours a host gives the room's chat list in each scene, as colour resource ids: the primary
+ * one for the author's name, the secondary one for the text.
+ */
+public interface CommonService {
+    int getPrimaryColorRes(MessageScene scene);
+
+    int getSecondaryColorRes(MessageScene scene);
+}
