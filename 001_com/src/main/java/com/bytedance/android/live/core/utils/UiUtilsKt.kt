@@ -99,6 +99,19 @@ public fun Int.dpToPxInt(): Int {
             }
 }
 
+/** The conversions in the form their callers also use, dpToPxInt(20) as well as 20.dpToPxInt(). */
+@JvmName("dpToPxOf")
+public fun dpToPx(dp: Int): Float = dp.dpToPx()
+
+@JvmName("dpToPxOf")
+public fun dpToPx(dp: Float): Float = dp.dpToPx()
+
+@JvmName("dpToPxIntOf")
+public fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
+
+@JvmName("dpToPxIntOf")
+public fun dpToPxInt(dp: Float): Int = dp.dpToPxInt()
+
 public fun View.setVisibilityGone() {
     if (PatchProxy.proxy(arrayOf<Any>(this), null, quickRedirect, true, 8184).isSupported) {
         return
