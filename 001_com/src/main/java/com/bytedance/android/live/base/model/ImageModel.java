@@ -1,5 +1,7 @@
 package com.bytedance.android.live.base.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
@@ -11,7 +13,20 @@ import java.util.List;
  * An image the server hands out: its uri, the urls it can be fetched from (tried in order), its
  * size and, for badges drawn with text on them, the text and its colour.
  */
-public class ImageModel {
+public class ImageModel implements Parcelable {
+    /** Models that travel in a Parcel (first-charge info, the diamond panel) carry their images. */
+    public static final Parcelable.Creator<ImageModel> CREATOR = new Parcelable.Creator<ImageModel>() {
+        @Override
+        public ImageModel createFromParcel(Parcel in) {
+            return new ImageModel(in);
+        }
+
+        @Override
+        public ImageModel[] newArray(int size) {
+            return new ImageModel[size];
+        }
+    };
+
     @SerializedName("uri")
     public String uri;
     @SerializedName("url_list")
@@ -39,6 +54,46 @@ public class ImageModel {
     public ImageModel(String uri, List<String> urls) {
         this.uri = uri;
         this.urls = urls;
+    }
+
+    protected ImageModel(Parcel in) {
+        uri = in.readString();
+        urls = in.createStringArrayList();
+        width = in.readInt();
+        height = in.readInt();
+        avgColor = in.readString();
+        imageType = in.readInt();
+        isAnimated = in.readByte() != 0;
+        schema = in.readString();
+        if (in.readByte() != 0) {
+            imageContent = new Content();
+            imageContent.text = in.readString();
+            imageContent.fontColor = in.readString();
+            imageContent.level = in.readLong();
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(uri);
+        dest.writeStringList(urls);
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeString(avgColor);
+        dest.writeInt(imageType);
+        dest.writeByte((byte) (isAnimated ? 1 : 0));
+        dest.writeString(schema);
+        dest.writeByte((byte) (imageContent != null ? 1 : 0));
+        if (imageContent != null) {
+            dest.writeString(imageContent.text);
+            dest.writeString(imageContent.fontColor);
+            dest.writeLong(imageContent.level);
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     /** An image fetched from one url alone; null when there is no url. */
