@@ -1,0 +1,26 @@
+package com.bytedance.android.livesdkapi.depend.handler;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/** A main-thread handler that hands each message to its callback (a dialog, view or presenter). */
+public class MessageHandler extends Handler {
+    private final Callback callback;
+
+    public MessageHandler(Callback callback) {
+        super(Looper.getMainLooper());
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (callback != null) {
+            callback.handleMessage(msg);
+        }
+    }
+
+    public interface Callback {
+        void handleMessage(Message msg);
+    }
+}
