@@ -9,6 +9,7 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
@@ -22,11 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.android.live.base.model.feed.FeedExtra;
 import com.bytedance.android.live.core.functions.ListCache;
 import com.bytedance.android.live.core.functions.LruCache;
+import com.bytedance.android.live.core.paging.adapter.InvalidItemViewHolder;
 import com.bytedance.android.live.core.paging.adapter.PagingAdapter;
+import com.bytedance.android.live.core.paging.adapter.SimplePagingAdapter;
 import com.bytedance.android.live.core.paging.builder.PageCache;
 import com.bytedance.android.live.core.paging.datasource.PageFetcher;
 import com.bytedance.android.live.core.paging.viewmodel.PagingViewModel;
 import com.bytedance.android.live.core.state.TaskResult;
+import com.bytedance.android.live.core.viewholder.BaseViewHolder;
+import com.bytedance.android.live.core.viewholder.ViewHolderFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -43,7 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The paging framework: a PageCache's list loads pages from its fetcher, keeps them and loads again. */
 @RunWith(RobolectricTestRunner.class)
@@ -218,9 +225,8 @@ public class PagingTest {
         }
     }
 
-    @Test
-    public void theAdapterShowsAFooterAnErrorRowThatRetriesAndAnEndRow() {
-        LifecycleOwner owner = new LifecycleOwner() {
+    private static LifecycleOwner resumedOwner() {
+        return new LifecycleOwner() {
             final LifecycleRegistry registry = new LifecycleRegistry(this);
 
             {
@@ -232,6 +238,11 @@ public class PagingTest {
                 return registry;
             }
         };
+    }
+
+    @Test
+    public void theAdapterShowsAFooterAnErrorRowThatRetriesAndAnEndRow() {
+        LifecycleOwner owner = resumedOwner();
         PagingViewModel<String> viewModel = new PagingViewModel<>();
         viewModel.pagedResult = result;
         TextAdapter adapter = new TextAdapter();
@@ -264,5 +275,56 @@ public class PagingTest {
         assertEquals(Integer.valueOf(1), cache.get("a"));
         assertEquals(null, cache.get("b"));
         assertEquals(Integer.valueOf(3), cache.get("c"));
+    }
+
+    /** Rows made by factories per view type, the type given by the item. */
+    static final class FactoryAdapter extends SimplePagingAdapter<String> {
+        FactoryAdapter(Map<Integer, ViewHolderFactory> factories) {
+            super(new SimplePagingAdapter.ItemComparator(), factories);
+        }
+
+        @Override
+        public int getItemViewType(int position, String item) {
+            return item.startsWith("a") ? 1 : super.getItemViewType(position, item);
+        }
+    }
+
+    @Test
+    public void rowsComeFromTheirTypesFactoryAndAnUnknownTypeGetsABlankRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        Map<Integer, ViewHolderFactory> factories = new HashMap<>();
+        factories.put(1, (group, extras) -> new BaseViewHolder<String>(new TextView(group.getContext())) {
+            @Override
+            public void bind(String data, int position) {
+                ((TextView) itemView).setText(data);
+            }
+        });
+        FactoryAdapter adapter = new FactoryAdapter(factories);
+        adapter.submitList(list());
+        assertEquals(1, adapter.getItemViewType(0));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, 1);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("a2", ((TextView) row.itemView).getText().toString());
+        assertTrue(adapter.onCreateViewHolder(parent, -8888) instanceof InvalidItemViewHolder);
+    }
+
+    @Test
+    public void theSelectedRowIsRedrawnAndAPositionOutsideTheListIsNot() {
+        TextAdapter adapter = new TextAdapter();
+        PagingViewModel<String> viewModel = new PagingViewModel<>();
+        viewModel.pagedResult = result;
+        List<Integer> redrawn = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                redrawn.add(positionStart);
+            }
+        });
+        adapter.setViewModel(resumedOwner(), viewModel);
+        result.setSelectedPosition(1);
+        result.setSelectedPosition(adapter.getItemCount());
+        result.setSelectedPosition(-1);
+        assertEquals(List.of(1), redrawn);
     }
 }
