@@ -11,6 +11,7 @@ import com.bytedance.android.livesdk.chatroom.event.TipShowEvent;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener;
 import com.bytedance.android.livesdk.popup.Popup;
+import com.bytedance.android.livesdkapi.state.event.StateChangeEvent;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -83,9 +84,11 @@ public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarV
         }
         this.isAttached = true;
         this.isActive = true;
-        // While bound it follows the room's tips (another tip holds back its own) and refresh asks.
+        // While bound it follows the room's tips (another tip holds back its own), refresh asks and state
+        // changes.
         this.disposables.add(EventBus.getInstance().register(TipShowEvent.class).subscribe(new ToolbarFlagConsumer(this)));
         this.disposables.add(EventBus.getInstance().register(RefreshToolbarEvent.class).subscribe(new ToolbarRefreshConsumer2(this)));
+        this.disposables.add(EventBus.getInstance().register(StateChangeEvent.class).subscribe(new ToolbarStateConsumer(this)));
     }
 
     /** The button's view is unbound: its popups, menu and timers end. */

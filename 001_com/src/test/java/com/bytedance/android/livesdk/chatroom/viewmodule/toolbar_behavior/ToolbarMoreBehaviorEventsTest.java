@@ -13,6 +13,7 @@ import com.bytedance.android.livesdk.chatroom.event.RefreshToolbarEvent;
 import com.bytedance.android.livesdk.chatroom.event.TipShowEvent;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
+import com.bytedance.android.livesdkapi.state.event.StateChangeEvent;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import org.junit.Before;
@@ -57,6 +58,17 @@ public class ToolbarMoreBehaviorEventsTest {
         menu.dismiss();
         EventBus.getInstance().post(new RefreshToolbarEvent());
         assertFalse(moreView.isSelected());
+    }
+
+    @Test
+    public void onlyAStateThatChangedRefreshesTheButton() {
+        Dialog menu = new Dialog(RuntimeEnvironment.getApplication());
+        more.moreMenuDialog = menu;
+        menu.show();
+        EventBus.getInstance().post(new StateChangeEvent(false));
+        assertFalse(moreView.isSelected());
+        EventBus.getInstance().post(new StateChangeEvent(true));
+        assertTrue(moreView.isSelected());
     }
 
     @Test
