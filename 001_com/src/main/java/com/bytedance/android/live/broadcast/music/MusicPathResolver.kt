@@ -2,6 +2,7 @@ package com.bytedance.android.live.broadcast.music
 
 import com.bytedance.android.live.core.utils.FileUtils2
 import com.bytedance.android.live.core.utils.ResourceUtils
+import com.bytedance.android.livesdk.lyrics.model.LyricsInfo
 import com.meituan.robust.ChangeQuickRedirect
 
 abstract class MusicPathResolver {
@@ -26,7 +27,7 @@ abstract class MusicPathResolver {
      */
     init {
         storageRoot = FileUtils2.getLiveStreamDir()
-        cacheDir = FileUtils2.getExternalAppCache(ResourceUtils.getAppContext())
+        cacheDir = FileUtils2.getExternalCacheDir(ResourceUtils.getAppContext())?.path ?: ""
     }
 
     /**

@@ -7,6 +7,10 @@ class SongInfo(
     @JvmField @SerializedName("song_patten") var songPattern: Int = 2,
     @JvmField @SerializedName("audio_id") var audioId: Long = 0
 ) {
+    /** The audio file's address, as the path resolvers read it. */
+    val url: String
+        get() = mUrl
+
     /**
      * Equality uses all three fields, so keep it in step with hashCode.
      */

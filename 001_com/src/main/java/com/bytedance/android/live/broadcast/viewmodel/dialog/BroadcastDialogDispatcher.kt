@@ -4,7 +4,7 @@ import android.app.Dialog
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class BroadcastDialogDispatcher : PriorityTaskDispatcher() {
+open class BroadcastDialogDispatcher : PriorityTaskDispatcher() {
     /**
      * Dialogs are held until onCleared, which dismisses all of them.
      */

@@ -1,0 +1,44 @@
+package com.bytedance.android.livesdk.lyrics.model
+
+/**
+ * A KTV song as the song lists hand it on: its ids, its audio file, its lyrics (type 3 is a
+ * word-timed .krc file, others .lrc), its MIDI path, and the full-track and accompaniment audio.
+ * The download paths of each part are made from it by the music path resolvers.
+ */
+class LyricsInfo {
+    @JvmField
+    var id: Long = 0
+
+    @JvmField
+    var musicId: Long = 0
+
+    /** The audio file's name, whose suffix the saved song and lyrics keep. */
+    @JvmField
+    var fileName: String = ""
+
+    /** The audio file's address. */
+    @JvmField
+    var url: String = ""
+
+    /** The lyrics format: 3 is word-timed (.krc). */
+    @JvmField
+    var type: Int = 0
+
+    /** The lyrics addresses; the first one is loaded. */
+    @JvmField
+    var urls: List<String>? = null
+
+    /** The MIDI file's address. */
+    @JvmField
+    var path: String? = null
+
+    @JvmField
+    var fullTrackInfo: SongInfo? = null
+
+    @JvmField
+    var accompanimentInfo: SongInfo? = null
+
+    override fun toString(): String =
+        "{id: $id, music_id: $musicId, file_name: $fileName, url: $url, type: $type, urls: $urls, " +
+            "path: $path, full_track: $fullTrackInfo, accompaniment: $accompanimentInfo}"
+}
