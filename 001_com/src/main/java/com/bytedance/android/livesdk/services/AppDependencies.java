@@ -36,4 +36,9 @@ public interface AppDependencies {
     ToolbarView getToolbarPanel();
 
     LiveRoomPlayer getLiveUrlService();
+
+    /** The record manager under the name the record tasks use. */
+    default LiveRoomPlayer getRecordStateManager() {
+        return getLiveUrlService();
+    }
 }

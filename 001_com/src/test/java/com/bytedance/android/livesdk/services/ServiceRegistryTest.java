@@ -31,6 +31,9 @@ public class ServiceRegistryTest {
         assertNotNull(gson);
         assertSame(gson, ServiceRegistry.getService(Gson.class));
         assertSame(gson, ServiceRegistry.getInstance().lookup(Gson.class, true));
+        // the SDK's dependencies ask the registry at each call
+        assertSame(gson, AppDependenciesImpl.getInstance().getGson());
+        assertSame(ServiceRegistry.getService(ServiceLookup.class), AppDependenciesImpl.getInstance().getServiceLookup());
 
         ResultHolder holder = ServiceRegistry.getService(ResultHolder.class);
         assertSame(holder, ServiceRegistry.getService(ResultHolder.class));

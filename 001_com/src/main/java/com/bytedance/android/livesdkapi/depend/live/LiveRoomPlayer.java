@@ -1,0 +1,97 @@
+package com.bytedance.android.livesdkapi.depend.live;
+
+/**
+ * The room's recording mode as its record manager keeps it: the record state (preview, recording,
+ * finished), the recorded files waiting to be published, and the publish status. The callers name
+ * several members in other forms; those hand on to the record manager's own.
+ */
+public interface LiveRoomPlayer {
+    void flushAndReset();
+
+    void addRecordingListener(PlayerStateListener listener);
+
+    void removeRecordingListener(PlayerStateListener listener);
+
+    void addPendingPath(String path);
+
+    void removePendingPath(String path);
+
+    void uploadLastPath();
+
+    boolean isRecording();
+
+    boolean isPreview();
+
+    boolean isPaused();
+
+    void setPaused(boolean paused);
+
+    void addStatusListener(PublishStatusListener listener);
+
+    void removeStatusListener(PublishStatusListener listener);
+
+    void setRecordingState(PlayerState state);
+
+    void dispatchStatus(PublishStatus status, int errorCode);
+
+    default void setState(PlayerState state) {
+        setRecordingState(state);
+    }
+
+    default void addPlayerStateListener(PlayerStateListener listener) {
+        addRecordingListener(listener);
+    }
+
+    default void removePlayerStateListener(PlayerStateListener listener) {
+        removeRecordingListener(listener);
+    }
+
+    /** The record mode is on (previewing or recording): other pages and rotation wait. */
+    default boolean isActive() {
+        return isPreview() || isRecording();
+    }
+
+    default boolean isBusy() {
+        return isActive();
+    }
+
+    /** Rooms may be paged through unless a recording runs. */
+    default boolean isPagingEnabled() {
+        return !isRecording();
+    }
+
+    enum PlayerState {
+        UNKONW,
+        PREVIEW,
+        RECORDING,
+        PLAYING,
+        FINISH
+    }
+
+    /** The record states under the name the record tasks use. */
+    final class RecordState {
+        public static final PlayerState RECORDING = PlayerState.RECORDING;
+        public static final PlayerState FINISH = PlayerState.FINISH;
+
+        private RecordState() {
+        }
+    }
+
+    enum PublishStatus {
+        PUBLISH_START,
+        PUBLISH_FAILED,
+        PUBLISH_FINISH
+    }
+
+    interface PlayerStateListener {
+        void onPlayerStateChanged(PlayerState state);
+
+        default void onRecordingStateChanged(PlayerState state) {
+            onPlayerStateChanged(state);
+        }
+    }
+
+    interface PublishStatusListener {
+        void onStatusChanged(PublishStatus status, int errorCode);
+    }
+}
