@@ -1,14 +1,18 @@
 package com.bytedance.android.livesdkapi.depend.live;
 
-/** The colours (as colour resources) that the room's text messages take in each message scene. */
+/**
+ * The colours a host gives the room's chat list in each scene, as colour resource ids: the primary
+ * one for the author's name, the secondary one for the text; the text messages also ask for their
+ * name, text and background colours by scene.
+ */
 public interface CommonService {
+    int getPrimaryColorRes(MessageScene scene);
+
+    int getSecondaryColorRes(MessageScene scene);
+
     int getTextColorRes(MessageScene scene);
 
     int getNameColorRes(MessageScene scene);
 
     int getBackgroundColorRes(MessageScene scene);
-
-    int getPrimaryColorRes(MessageScene scene);
-
-    int getSecondaryColorRes(MessageScene scene);
 }
