@@ -22,7 +22,7 @@ class LyricsStyleConfigurer(private val room: Room?) : (LyricStyle) -> Unit {
         style.paddingRight = 10f
         // Audio rooms get 240 bottom padding and all others 205. A null room counts as non-audio.
         style.paddingBottom = if (room != null && room.isLiveTypeAudio) 240f else 205f
-        style.setAlign(Paint.Align.RIGHT)
+        style.align = Paint.Align.RIGHT
         style.lineCount = 2
         style.highlighted = true
         style.shadowed = true
