@@ -26,5 +26,5 @@ interface GameInviteApi {
     fun cancelInvite(@Query("room_id") roomId: Long): Observable<ApiResponse2<InviteResult>>
 
     @POST("/webcast/game/invite/reply")
-    fun replyInvite(@Query("reply") reply: Int, @Query("from_user_id") fromUserId: Long): Observable<ApiResponse2<Any>>
+    fun replyInvite(@Query("reply") reply: Int, @Query("from_user_id") fromUserId: Long): Observable<ApiResponse2<Any?>>
 }

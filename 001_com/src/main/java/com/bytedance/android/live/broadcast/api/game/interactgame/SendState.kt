@@ -51,7 +51,7 @@ class SendState(@JvmField val inviteInfo: GameInviteInfo) : BaseInviteState() {
                     val sendState: SendState = this@SendState
                     val patchRedirectResult =
                         PatchProxy.proxy(
-                            arrayOf<Any?>(java.lang.Int.valueOf(maxTime - t.toInt())),
+                            arrayOf<Any?>(Integer.valueOf(maxTime - t.toInt())),
                             sendState,
                             SendState.patchRedirect,
                             false,
