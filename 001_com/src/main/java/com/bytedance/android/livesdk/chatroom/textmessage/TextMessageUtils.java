@@ -11,6 +11,7 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.livesdk.message.MessageFormatter;
 import com.bytedance.android.livesdk.message.model.BaseMessage;
+import com.bytedance.android.livesdk.message.model.ChatTextMessage;
 import com.bytedance.android.livesdk.message.model.EmojiMessage;
 import com.bytedance.android.livesdk.message.model.FanClubMessage;
 import com.bytedance.android.livesdk.message.model.LotteryEventMessage;
@@ -30,6 +31,9 @@ public final class TextMessageUtils {
      * that the chat list does not show.
      */
     public static BaseTextMessage2 createTextMessage(BaseMessage message, MessageScene scene) {
+        if (message instanceof ChatTextMessage) {
+            return new com.bytedance.android.livesdk.chatroom.textmessage.ChatTextMessage((ChatTextMessage) message, scene);
+        }
         if (message instanceof FanClubMessage) {
             return new FanClubTextMessage((FanClubMessage) message);
         }

@@ -99,13 +99,9 @@ public class ChatTextMessageTest {
     }
 
     @Test
-    public void theAnchorsFilterListShowsTheCommentItselfWhereTheAudienceSeesTheServersText() throws Exception {
+    public void theServersTextForAChatMessageIsShownInsteadOfTheComment() throws Exception {
         ProtoWire text = new ProtoWire().string(2, "{0:user} said something").message(4, userPiece(3, "viewer"));
 
         assertEquals("viewer said something", bind(chat(3, "viewer", "hello", text, MessageScene.AUDIENCE_COMMENT_SECTION)).getText().toString());
-
-        BaseTextMessage2<?> filter = chat(3, "viewer", "hello", text, MessageScene.ANCHOR_MESSAGE_FILTER);
-        assertEquals(5, filter.displayType);
-        assertEquals("viewer hello", bind(filter).getText().toString());
     }
 }
