@@ -24,6 +24,7 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.uikit.layout.FullscreenVideoFrame;
 import com.bytedance.android.live.uikit.recyclerview.LoadingStatusView;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.common.LiveViewStub;
 import com.bytedance.android.livesdk.overscroll.adapters.ViewPagerOverScrollDecorAdapter;
 import com.bytedance.android.livesdk.view.LivePlaceHolderView;
 
@@ -221,5 +222,16 @@ public class G01ViewsTest {
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0);
         assertFalse(pager.onInterceptTouchEvent(down));
         assertFalse(pager.onTouchEvent(down));
+    }
+
+    @Test
+    public void aViewStubTakesNoRoomWhateverItsParentOffers() {
+        FrameLayout parent = new FrameLayout(activity);
+        LiveViewStub stub = new LiveViewStub(activity);
+        parent.addView(stub, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 300));
+        parent.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        assertEquals(0, stub.getMeasuredWidth());
+        assertEquals(0, stub.getMeasuredHeight());
     }
 }
