@@ -83,7 +83,7 @@ public class FansClubAutoLightAdapter extends PagingAdapter {
     }
 
     @Override
-    public final int getNormalItemViewType(int i, Object item) {
+    public final int getItemViewType(int i, Object item) {
         // There is only one item view type.
         return 0;
     }
@@ -93,7 +93,7 @@ public class FansClubAutoLightAdapter extends PagingAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         ChangeQuickRedirect changeQuickRedirect = FansClubAutoLightAdapter.changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, i}, this, changeQuickRedirect, false, 17480);
         if (result.isSupported) {
