@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.core.paging.adapter.PagingAdapter;
-import com.bytedance.android.live.core.utils.ImageBinder;
 import com.bytedance.android.live.core.viewholder.BaseViewHolder;
 import com.bytedance.android.live.core.widget.HSImageView;
 import com.bytedance.android.livesdk.chatroom.api.FansClubApi;
+import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
 import com.bytedance.android.livesdk.chatroom.model.RankList;
 import com.bytedance.android.livesdk.services.AppDependenciesImpl;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -58,13 +58,13 @@ public class FansClubAutoLightAdapter extends PagingAdapter {
                 // Anchor and badge data are bound independently. Each section is set only when its
                 // data is present.
                 if (rankItem.anchor != null) {
-                    ImageBinder.loadImage(this.avatarView, rankItem.anchor.getAvatarThumb());
+                    ImageLoader.loadImage(this.avatarView, rankItem.anchor.getAvatarThumb());
                     this.nameView.setText(rankItem.anchor.getNickName());
                 }
                 // The light icon and its click listener are set only when a badge exists.
                 if (!(rankItem.fansclub == null || rankItem.fansclub.badge == null)) {
                     this.amountView.setText(rankItem.fansclub.badge.title);
-                    ImageBinder.loadImage(this.badgeView, rankItem.fansclub.badge.icon);
+                    ImageLoader.loadImage(this.badgeView, rankItem.fansclub.badge.icon);
                     // A lightStatus of 1 selects the first icon. Any other value selects the
                     // second.
                     int i2 = rankItem.fansclub.lightStatus;
