@@ -1,0 +1,28 @@
+package com.bytedance.android.live.misc;
+
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.android.live.broadcast.api.IBroadcastDialogManager;
+import com.bytedance.android.live.broadcast.viewmodel.dialog.BroadcastDialogController;
+import com.bytedance.android.live.service.ServiceManager;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * What each LiveService$$ registration that builds leaves in ServiceManager (what the services then
+ * do is tested beside them, e.g. BroadcastDialogControllerTest).
+ */
+public class LiveServiceRegistrationTest {
+    @After
+    public void tearDown() {
+        ServiceManager.registerService(IBroadcastDialogManager.class, null);
+    }
+
+    @Test
+    public void broadcastRegistrationGivesTheAnchorSideItsDialogQueue() {
+        LiveService$$livebroadcastimpl.registerService();
+
+        assertTrue(ServiceManager.getService(IBroadcastDialogManager.class) instanceof BroadcastDialogController);
+    }
+}
