@@ -182,6 +182,10 @@ public class HostActivity extends Activity {
         }
         show("live sdk message queue length " + com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_MESSAGE_QUEUE_MAX_LENGTH.getValue());
         com.bytedance.android.livesdk.analytics.EventTracker.getInstance().sendLog("livesdk_host_start", new java.util.HashMap<String, String>());
+        // the live SDK's services register themselves (of the LiveService$$ registrations, the broadcast one builds)
+        com.bytedance.android.live.misc.LiveService$$livebroadcastimpl.registerService();
+        show("live sdk broadcast dialog queue " + com.bytedance.android.live.service.ServiceManager.getService(
+                com.bytedance.android.live.broadcast.api.IBroadcastDialogManager.class).getClass().getSimpleName());
         // the live SDK's network service gets the room-message decoders from the launch task
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.network.api.INetworkService.class,
                 new com.bytedance.android.live.network.NetworkService());
