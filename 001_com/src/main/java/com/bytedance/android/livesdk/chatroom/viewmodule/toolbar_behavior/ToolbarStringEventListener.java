@@ -13,7 +13,7 @@ public final class ToolbarStringEventListener implements Observer2 {
     }
 
     @Override
-    public final void onChanged(Object text) {
+    public final void onChanged2(Object text) {
         if (PatchProxy.proxy(new Object[]{text}, this, patchRedirect, false, 25448).isSupported) {
             return;
         }
