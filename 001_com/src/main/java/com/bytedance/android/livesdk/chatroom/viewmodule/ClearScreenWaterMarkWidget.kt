@@ -9,7 +9,7 @@ import android.view.ViewPropertyAnimator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.bytedance.android.live.core.rxutils.RxTimer
+import com.bytedance.android.livesdk.utils.RxTimers
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.core.widget.FadeInterpolator
 import com.bytedance.android.livesdk.bus.EventBus
@@ -126,7 +126,7 @@ class ClearScreenWaterMarkWidget : LiveRecyclableWidget() {
                 // The null check keeps repeated visible events from stacking several interval
                 // timers.
                 if (widget.refreshDisposable == null) {
-                    val disposable = RxTimer.INSTANCE.interval(60L, 60L, TimeUnit.SECONDS)
+                    val disposable = RxTimers.interval(60L, 60L, TimeUnit.SECONDS)
                             .map(IncrementFunction).
                                     observeOn(AndroidSchedulers.mainThread()).
                                     subscribe(WaterMarkCycler(widget), TimerErrorIgnorer)
