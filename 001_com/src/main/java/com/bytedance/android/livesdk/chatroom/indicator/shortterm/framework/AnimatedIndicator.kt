@@ -64,7 +64,7 @@ class AnimatedIndicator @JvmOverloads constructor(
                 return
             }
             if (value != field) {
-                this.contentContainer.removeView(value)
+                this.contentContainer.removeView(field)
                 if (null != value) {
                     this.contentContainer.addView(value)
                     // 30 degrees is the angle the shake starts and ends on.

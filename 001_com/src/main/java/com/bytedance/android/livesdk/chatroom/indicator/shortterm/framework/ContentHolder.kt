@@ -25,9 +25,9 @@ class ContentHolder @JvmOverloads constructor(
             if (PatchProxy.proxy(arrayOf<Any?>(value), this, patchRedirect, false, 19541).isSupported) {
                 return
             }
-            // Assigning the view already held is a no-op, so it is not added twice.
+            // Assigning the view already held is a no-op; another view takes the old one's place.
             if (value != field) {
-                this.contentContainer.removeView(value)
+                this.contentContainer.removeView(field)
                 if (null != value) {
                     this.contentContainer.addView(value)
                 }

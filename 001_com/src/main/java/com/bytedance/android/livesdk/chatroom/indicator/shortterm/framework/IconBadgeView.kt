@@ -105,7 +105,7 @@ open class IconBadgeView @JvmOverloads constructor(
                     interpolator = DecelerateInterpolator()
                 }
             ).after(
-                contentContainer.createScaleAnimator(1f).apply {
+                createScaleAnimator(contentContainer, 1f).apply {
                     duration = 250L
                     interpolator = DecelerateInterpolator()
                 }

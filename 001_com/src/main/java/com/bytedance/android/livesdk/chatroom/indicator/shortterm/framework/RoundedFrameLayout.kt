@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Frame layout whose children are drawn inside a fixed rounded outline over a translucent tint.
  */
-internal class RoundedFrameLayout @JvmOverloads constructor(
+class RoundedFrameLayout @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
