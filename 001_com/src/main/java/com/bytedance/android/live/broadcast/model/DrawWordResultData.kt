@@ -1,0 +1,17 @@
+package com.bytedance.android.live.broadcast.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The answer to a draw-and-guess word request: whether it went through, and (set on arrival) which
+ * kind of request asked for it.
+ */
+class DrawWordResultData {
+    @JvmField
+    @SerializedName("is_ok")
+    var isOK: Boolean = false
+
+    @JvmField
+    @Transient
+    var requestFlag: Boolean = false
+}
