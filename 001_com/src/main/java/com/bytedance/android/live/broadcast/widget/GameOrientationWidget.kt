@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy
 
 import java.util.HashMap
 
-@ToolAreaItem(type = "GAME_ORIENTATION", priority = 400, index = 19)
+@ToolAreaItem(name = "GAME_ORIENTATION", priority = 400, type = 19)
 class GameOrientationWidget : LiveWidget() {
     companion object {
         @JvmField

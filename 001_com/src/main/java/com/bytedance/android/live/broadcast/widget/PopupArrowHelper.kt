@@ -3,6 +3,7 @@ package com.bytedance.android.live.broadcast.widget
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.bytedance.android.live.broadcast.R
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.livesdk.popup.Popup
 import com.meituan.robust.ChangeQuickRedirect

@@ -29,7 +29,7 @@ import com.bytedance.ies.sdk.widgets.LiveWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-@ToolAreaItem(name = "BEAUTY", order = 100, type = 7)
+@ToolAreaItem(name = "BEAUTY", priority = 100, type = 7)
 class PreviewBeautyWidget : LiveWidget() {
 
     @JvmField

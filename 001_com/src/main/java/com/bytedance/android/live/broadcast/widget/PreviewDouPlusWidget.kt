@@ -28,7 +28,7 @@ import com.bytedance.ies.sdk.widgets.LiveWidget
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-@ToolAreaItem(key = "DOU_PLUS", order = 700, type = 62)
+@ToolAreaItem(name = "DOU_PLUS", priority = 700, type = 62)
 class PreviewDouPlusWidget : LiveWidget() {
     /**
      * Stays at the default until the query returns, so a click before then opens with the default

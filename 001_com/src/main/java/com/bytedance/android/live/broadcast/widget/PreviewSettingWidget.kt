@@ -33,7 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-@ToolAreaItem(a = "SETTING", b = 900, c = 62)
+@ToolAreaItem(name = "SETTING", priority = 900, type = 62)
 class PreviewSettingWidget : LiveWidget() {
     private val dotView: View by lazy {
         findViewById<View>(R.id.live_ic_menu_red_dot)

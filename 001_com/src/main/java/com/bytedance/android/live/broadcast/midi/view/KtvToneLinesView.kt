@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
+import com.bytedance.android.live.broadcast.R
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.livesdk.lyrics.midi.DurationModel
 import com.bytedance.android.livesdk.lyrics.midi.MidiSegmentModel
