@@ -21,7 +21,7 @@ public final class StickerTipHider implements Consumer<Long> {
     if (PatchProxy.proxy(new Object[]{aLong}, this, changeQuickRedirect, false, 5271).isSupported) {
       return;
     }
-    if (!PatchProxy.proxy(new Object[]{aLong}, widget, StickerTipWidget.changeQuickRedirect, false, 5279).isSupported) {
+    if (!PatchProxy.proxy(new Object[]{aLong}, widget, StickerTipWidget.patchRedirect, false, 5279).isSupported) {
       widget.contentView.setVisibility(8);
     }
   }

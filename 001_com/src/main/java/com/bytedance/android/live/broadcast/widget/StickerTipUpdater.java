@@ -22,8 +22,8 @@ public final class StickerTipUpdater implements Consumer<StickerMessage> {
     if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 5273).isSupported) {
       return;
     }
-    if (!PatchProxy.proxy(new Object[]{message}, widget, StickerTipWidget.changeQuickRedirect, false, 5277).isSupported) {
-      widget.showTip(message.tip);
+    if (!PatchProxy.proxy(new Object[]{message}, widget, StickerTipWidget.patchRedirect, false, 5277).isSupported) {
+      widget.showTip(message.message);
     }
   }
 }
