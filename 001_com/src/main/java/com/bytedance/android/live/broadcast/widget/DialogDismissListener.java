@@ -24,7 +24,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     if (PatchProxy.proxy(new Object[]{dialog, which}, this, changeQuickRedirect, false, 4685).isSupported) {
       return;
     }
-    if (!PatchProxy.proxy(new Object[]{dialog, which}, null, BroadcastConstants.changeQuickRedirect, true, 4691).isSupported) {
+    if (!PatchProxy.proxy(new Object[]{dialog, which}, null, BroadcastConstants.patchRedirect, true, 4691).isSupported) {
       dialog.dismiss();
     }
   }
