@@ -61,7 +61,7 @@ public final class RechargeDialog$3 implements ReChargeHalDialogListAdapter.OnPr
                         // method returns. The tap is not replayed, and the subscriber only reloads
                         // products.
                         if (!ServiceManager.getService(UserHostService.class).user().isLogin()) {
-                            LiveLogger.d("RechargeDialog", "user not login");
+                            LiveLogger.debug("RechargeDialog", "user not login");
                             ((AutoDisposeObservable) ServiceManager.getService(UserHostService.class).user()
                                     .login(dialog.activity,
                                     LoginDialogBuilder.create().setMessage(ResourceUtils.getString(2131571818)).setSource("live_detail").build())
@@ -187,7 +187,7 @@ public final class RechargeDialog$3 implements ReChargeHalDialogListAdapter.OnPr
                             dialog.animateContent(true);
                         }
                     } else {
-                        LiveLogger.d("RechargeDialog", String.valueOf(dialog.getActivity()));
+                        LiveLogger.debug("RechargeDialog", String.valueOf(dialog.getActivity()));
                     }
                 }
             }

@@ -23,7 +23,7 @@ public final class PreVerifyErrorConsumer implements Consumer<Throwable> {
         Throwable th2 = th;
         if (!PatchProxy.proxy(new Object[]{th2}, this, patchRedirect, false, 16754).isSupported) {
             this.listener.holder.dismissLoading();
-            LiveLogger.logError("VCDWalletFragment", "withdraw preVerify " + this.listener.cell.tag, th2);
+            LiveLogger.error("VCDWalletFragment", "withdraw preVerify " + this.listener.cell.tag, th2);
         }
     }
 }

@@ -30,13 +30,13 @@ public final class PreVerifySuccessConsumer implements Consumer<Map<String, Bool
             this.listener.holder.dismissLoading();
             // A null result is logged and nothing opens.
             if (map == null) {
-                LiveLogger.d("VCDWalletFragment", "withdraw preVerify " + this.listener.cell.tag);
+                LiveLogger.debug("VCDWalletFragment", "withdraw preVerify " + this.listener.cell.tag);
                 return;
             }
             // The first failing check is logged and stops the flow. An empty map passes.
             for (Map.Entry<String, Boolean> entry : map.entrySet()) {
                 if (!entry.getValue().booleanValue()) {
-                    LiveLogger.d("VCDWalletFragment", "withdraw preVerify " + this.listener.cell.tag + ", " + entry.getKey() + " -> " + entry.getValue());
+                    LiveLogger.debug("VCDWalletFragment", "withdraw preVerify " + this.listener.cell.tag + ", " + entry.getKey() + " -> " + entry.getValue());
                     return;
                 }
             }

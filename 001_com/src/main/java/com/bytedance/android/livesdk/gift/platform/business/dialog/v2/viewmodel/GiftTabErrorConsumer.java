@@ -26,7 +26,7 @@ public final class GiftTabErrorConsumer implements Consumer {
     Throwable e = (Throwable) o;
     if (!PatchProxy.proxy(new Object[]{e}, null, GiftTabViewModel.quickRedirect, true, 30550).isSupported) {
       // Errors are logged under the GiftViewModelManager tag and not rethrown, so they stop here.
-      LiveLogger.logError("GiftViewModelManager", e);
+      LiveLogger.error("GiftViewModelManager", e);
     }
   }
 }
