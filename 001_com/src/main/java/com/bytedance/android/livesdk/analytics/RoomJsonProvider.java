@@ -72,4 +72,9 @@ public final class RoomJsonProvider extends JsonLogger {
     public final void log(String tag, String message) {
         info(tag, message);
     }
+
+    /** The map's entries as one JSON line of the room's log, at info level. */
+    public final void log(String tag, java.util.Map<String, ?> data) {
+        info(tag, data);
+    }
 }

@@ -13,7 +13,7 @@ import com.bytedance.android.live.broadcast.api.game.interactgame.CountPair;
 import com.bytedance.android.live.liveinteract.multianchor.model.AnchorLinkUser;
 import com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager;
 import com.bytedance.android.live.liveinteract.widget.DynamicEmojiView;
-import com.bytedance.android.livesdk.chatroom.link.CrossRoomParams;
+import com.bytedance.android.livesdk.chatroom.interact.CrossRoomParams;
 import com.bytedance.android.livesdk.chatroom.link.AudioParams;
 import com.bytedance.android.livesdk.widget.CommonBottomDialog;
 import com.bytedance.ies.sdk.widgets.DataCenter;

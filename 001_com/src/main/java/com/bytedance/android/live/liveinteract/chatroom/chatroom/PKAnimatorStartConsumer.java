@@ -21,7 +21,7 @@ public final class PKAnimatorStartConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{obj}, this, redirect, false, 10635).isSupported) {
             PKSlideInListener pKSlideInListener = this.animationHost;
             Long l = (Long) obj;
-            if (!PatchProxy.proxy(new Object[]{l}, pKSlideInListener, PKSlideInListener.redirect, false, 10637).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{l}, pKSlideInListener, PKSlideInListener.patchRedirect, false, 10637).isSupported) {
                 // slideOutAnimator must already have been built by PKNameSpanConsumer, or this
                 // call throws NullPointerException.
                 pKSlideInListener.widget.slideOutAnimator.start();

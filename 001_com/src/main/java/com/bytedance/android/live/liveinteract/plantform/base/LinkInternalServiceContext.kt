@@ -8,7 +8,7 @@ class LinkInternalServiceContext: DataContext() {
     /**
      * Exposes the LinkPanel through a constant member bound to this context.
      */
-    val service: ConstantMember<LinkPanel, LinkPanel> by constant(this)
+    val linkService: ConstantMember<LinkPanel?, LinkPanel?> by constant()
 
     companion object {
         @kotlin.jvm.JvmField

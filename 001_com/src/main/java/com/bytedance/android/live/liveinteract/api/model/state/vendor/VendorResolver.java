@@ -1,7 +1,7 @@
 package com.bytedance.android.live.liveinteract.api.model.state.vendor;
 
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
-import com.bytedance.android.livesdkapi.config.SdkFlags;
+import com.bytedance.android.livesdkapi.config.LiveSdkFlags;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,7 +25,7 @@ public abstract class  VendorResolver {
         }
 
         // Checked first, so it overrides both the setting and the argument.
-        if (SdkFlags.zegoOnly) {
+        if (LiveSdkFlags.zegoOnly) {
             return Config.Vendor.ZEGO;
         }
         int vend = vendor;

@@ -69,7 +69,7 @@ public final class MatchResponseConsumer implements Consumer {
             // The log id is stored only when the reply carries one. Otherwise the holder keeps its
             // previous value.
             if (response.extra != null && ((ExtraWithLogPb) response.extra).logPb != null) {
-                LinkCrossRoomDataHolder.getInstance().setLogId(((ExtraWithLogPb) response.extra).logPb.logId);
+                LinkCrossRoomDataHolder.getInstance().setLogId(((ExtraWithLogPb) response.extra).logPb.imprId);
             }
             Iterator iterator = autoMatchManager.listeners.iterator();
             while (iterator.hasNext() && !((AutoMatchCallbacks.AutoMatchListener) iterator.next()).onMatchSuccess(data)) {}
