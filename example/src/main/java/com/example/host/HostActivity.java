@@ -186,6 +186,25 @@ public class HostActivity extends Activity {
         com.bytedance.android.live.misc.LiveService$$livebroadcastimpl.registerService();
         show("live sdk broadcast dialog queue " + com.bytedance.android.live.service.ServiceManager.getService(
                 com.bytedance.android.live.broadcast.api.IBroadcastDialogManager.class).getClass().getSimpleName());
+        // the chat list's services, which the host hands in: its emojis (a code and its image), the
+        // SDK's emoji service, its user service (the host's signed-in user) and the chat colours
+        final com.bytedance.android.live.base.model.emoji.CardItem smile = new com.bytedance.android.live.base.model.emoji.CardItem();
+        smile.description = "[smile]";
+        smile.drawable = new android.graphics.drawable.ColorDrawable(0xFFFFC83D);
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.HostResourceProvider.class,
+                new com.bytedance.android.livehostapi.business.HostResourceProvider() {
+                    public android.graphics.drawable.Drawable getDrawable(String name) { return null; }
+                    public java.util.List<com.bytedance.android.live.base.model.emoji.CardItem> getItems() { return new java.util.ArrayList<>(java.util.Collections.singletonList(smile)); }
+                });
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.emoji.api.EmojiService.class,
+                new com.bytedance.android.live.emoji.EmojiServiceImpl());
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class,
+                new com.bytedance.android.live.user.UserHostServiceImpl());
+        ((com.bytedance.android.livesdk.services.ServiceLocator) com.bytedance.android.livesdk.services.AppDependenciesImpl.getInstance().getServiceLookup())
+                .register(com.bytedance.android.livesdkapi.depend.live.CommonService.class, new com.bytedance.android.livesdk.services.CommonServiceImpl.Provider());
+        android.text.Spanned chat = com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.emoji.api.EmojiService.class)
+                .parseEmojiWithFontSize(this, "hi [smile] [wave]", 42f, false);
+        show("live sdk chat \"" + chat + "\" shows " + chat.getSpans(0, chat.length(), android.text.style.ImageSpan.class).length + " emoji image(s)");
         // the live SDK's network service gets the room-message decoders from the launch task
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.network.api.INetworkService.class,
                 new com.bytedance.android.live.network.NetworkService());

@@ -3,7 +3,7 @@ package com.bytedance.android.livehostapi.business;
 import android.graphics.drawable.Drawable;
 
 import com.bytedance.android.live.base.LiveService;
-import com.bytedance.android.live.base.model.card.CardItem;
+import com.bytedance.android.live.base.model.emoji.CardItem;
 import com.bytedance.android.livehostapi.platform.base.HostPlatformService;
 
 import java.util.List;

@@ -8,6 +8,7 @@ import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
 import com.bytedance.android.live.i18n.I18nProvider;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.live.user.UserHostServiceImpl;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.textmessage.viewholder.TextMessageViewHolder;
 import com.bytedance.android.livesdk.chatroom.textmessage.viewholder.textconfig.TextConfig;
@@ -59,15 +60,19 @@ final class TextMessageFixtures {
         return new ProtoWire().varint(1, 1).string(11, text);
     }
 
-    /** The signed-in user, whom the display text's colours are worked out for. */
+    /**
+     * The user that the host signed in, whom the display text's colours are worked out for, reached
+     * through the SDK's user service.
+     */
     static void signedIn(long userId) {
         CurrentUser user = (CurrentUser) Proxy.newProxyInstance(CurrentUser.class.getClassLoader(), new Class<?>[]{CurrentUser.class},
                 (proxy, method, args) -> method.getName().endsWith("UserId") ? (Object) userId : null);
-        ServiceManager.registerService(UserHostService.class, Proxy.newProxyInstance(UserHostService.class.getClassLoader(),
-                new Class<?>[]{UserHostService.class}, (proxy, method, args) -> "user".equals(method.getName()) ? user : null));
+        ServiceManager.registerService(CurrentUser.class, user);
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
     }
 
     static void signedOut() {
+        ServiceManager.registerService(CurrentUser.class, null);
         ServiceManager.registerService(UserHostService.class, null);
         ServiceManager.registerService(I18nProvider.class, null);
     }
