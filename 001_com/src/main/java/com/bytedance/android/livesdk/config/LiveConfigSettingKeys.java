@@ -1,6 +1,10 @@
 package com.bytedance.android.livesdk.config;
 
 import com.bytedance.android.live.core.setting.SettingKey;
+import com.bytedance.android.livesdk.live.model.LotteryConfig;
+import com.bytedance.android.livesdk.live.model.PageLink;
+import com.bytedance.android.livesdk.performance.DegradeConfig;
+import com.bytedance.android.livesdkapi.model.VolumeDetectConfig;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -18,6 +22,7 @@ public final class LiveConfigSettingKeys {
     public static final SettingKey<Boolean> ANDROID_LIVE_GECKO_SWITCH = new SettingKey<>("android_live_gecko_switch", false);
     public static final SettingKey<Boolean> BROADCAST_TASK_ENTRY_SHOW = new SettingKey<>("broadcast_task_entry_show", false);
     public static final SettingKey<String> CHARGE_PROTOCOL = new SettingKey<>("charge_protocol", "");
+    public static final SettingKey<CloseGuideConfig> CLOSE_GUIDE_CONFIG = new SettingKey<>("close_guide_config", new CloseGuideConfig());
     public static final SettingKey<Boolean> CNY_C_DISABLE_PRE_SHAKE_ANIMATION = new SettingKey<>("cny_c_disable_pre_shake_animation", false);
     public static final SettingKey<Boolean> CNY_C_DISABLE_PRE_TREASURE_ANIMATION = new SettingKey<>("cny_c_disable_pre_treasure_animation", false);
     public static final SettingKey<Boolean> DEBUG_INFO_IN_ROOM = new SettingKey<>("debug_info_in_room", false);
@@ -45,13 +50,16 @@ public final class LiveConfigSettingKeys {
     public static final SettingKey<Long> LIVE_DAILY_RANK_COUNT_DOWN_EDGE_MS = new SettingKey<>("live_daily_rank_count_down_edge_ms", 0L);
     public static final SettingKey<LiveDanmakuConfig> LIVE_DANMAKU_CONFIG = new SettingKey<>("live_danmaku_config", new LiveDanmakuConfig());
     public static final SettingKey<String> LIVE_DEBUG_BANNER_URL = new SettingKey<>("live_debug_banner_url", "");
+    public static final SettingKey<DegradeConfig> LIVE_DEGRADE_THRESHOLD_SETTING = new SettingKey<>("live_degrade_threshold_setting", new DegradeConfig());
     public static final SettingKey<Boolean> LIVE_DISLIKE_FIRST_STYLE = new SettingKey<>("live_dislike_first_style", false);
     public static final SettingKey<String> LIVE_DRAW_URLS = new SettingKey<>("live_draw_urls", "");
     public static final SettingKey<Boolean> LIVE_ENABLE_ADJUST_FULL_DISPLAY = new SettingKey<>("live_enable_adjust_full_display", false);
     public static final SettingKey<Integer> LIVE_FANS_ANIM_COUNT = new SettingKey<>("live_fans_anim_count", 0);
     public static final SettingKey<Integer> LIVE_GIFT_PANEL_FUNCTION = new SettingKey<>("live_gift_panel_function", 0);
     public static final SettingKey<LiveGiftQueueConfig> LIVE_GIFT_QUEUE_CONFIG = new SettingKey<>("live_gift_queue_config", new LiveGiftQueueConfig());
+    public static final SettingKey<LiveInteractGameConfig> LIVE_INTERACT_GAME_CONFIG = new SettingKey<>("live_interact_game_config", new LiveInteractGameConfig());
     public static final SettingKey<Integer> LIVE_INTERACT_TIME_OUT = new SettingKey<>("live_interact_time_out", 10);
+    public static final SettingKey<KtvConfig> LIVE_KTV_CONFIG = new SettingKey<>("live_ktv_config", new KtvConfig());
     public static final SettingKey<Integer> LIVE_KTV_SCORE_GET_TIME = new SettingKey<>("live_ktv_score_get_time", 0);
     public static final SettingKey<Float> LIVE_KTV_SCORE_HIT_RATE = new SettingKey<>("live_ktv_score_hit_rate", 0f);
     public static final SettingKey<Integer> LIVE_KTV_SCORE_LINE_TIME = new SettingKey<>("live_ktv_score_line_time", 0);
@@ -64,7 +72,9 @@ public final class LiveConfigSettingKeys {
     public static final SettingKey<String> LIVE_NTP_SERVER_URL = new SettingKey<>("live_ntp_server_url", "");
     public static final SettingKey<Boolean> LIVE_OPTIONS_DIALOG_SHOW_REPORT_ENABLE = new SettingKey<>("live_options_dialog_show_report_enable", false);
     public static final SettingKey<String> LIVE_PARTNER_DOWNLOAD_URI = new SettingKey<>("live_partner_download_uri", "");
+    public static final SettingKey<PkInviteConfig> LIVE_PK_INVITE_CONFIG = new SettingKey<>("live_pk_invite_config", new PkInviteConfig());
     public static final SettingKey<String> LIVE_POPULARITY_CARD_URL = new SettingKey<>("live_popularity_card_url", "");
+    public static final SettingKey<RandomPkTitleConfig> LIVE_RANDOM_PK_TITLE_CONFIG = new SettingKey<>("live_random_pk_title_config", new RandomPkTitleConfig());
     public static final SettingKey<Boolean> LIVE_RANK_V2_SUPPORT_SHOW_GIFT = new SettingKey<>("live_rank_v2_support_show_gift", false);
     public static final SettingKey<Boolean> LIVE_ROOM_MESSAGE_FILTER_OTHER_ROOM = new SettingKey<>("live_room_message_filter_other_room", false);
     public static final SettingKey<Boolean> LIVE_ROOM_MESSAGE_FORCE_HTTP = new SettingKey<>("live_room_message_force_http", false);
@@ -73,12 +83,18 @@ public final class LiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_TASK_BANNER_DISABLE_NEW_STYLE = new SettingKey<>("live_task_banner_disable_new_style", false);
     public static final SettingKey<Boolean> LIVE_TEXTMSG_DEBUG_ALOG_ENABLE = new SettingKey<>("live_textmsg_debug_alog_enable", false);
     public static final SettingKey<Boolean> LIVE_TURN_ON_OPT_ENABLE = new SettingKey<>("live_turn_on_opt_enable", false);
+    public static final SettingKey<Integer[]> LIVE_VIDEO_PUSH_BITRATE_LEVEL = new SettingKey<>("live_video_push_bitrate_level", new Integer[]{80, 60, 40, 20});
+    public static final SettingKey<VolumeDetectConfig> LIVE_VOLUME_DETECT_CONFIG = new SettingKey<>("live_volume_detect_config", new VolumeDetectConfig());
+    public static final SettingKey<VoteConfig> LIVE_VOTE_CONFIG = new SettingKey<>("live_vote_config", new VoteConfig());
     public static final SettingKey<Boolean> LIVE_WEBVIEW_CONSOLE_JS_INJECT = new SettingKey<>("live_webview_console_js_inject", false);
     public static final SettingKey<Boolean> LIVE_WEBVIEW_DEBUG_ENABLE = new SettingKey<>("live_webview_debug_enable", false);
     public static final SettingKey<Boolean> LIVE_WEBVIEW_OFFLINE_ENABLE = new SettingKey<>("live_webview_offline_enable", false);
     public static final SettingKey<Boolean> LIVE_WS_MESSAGE_DECODE_UPLOAD_LARK_CLOUD = new SettingKey<>("live_ws_message_decode_upload_lark_cloud", false);
+    public static final SettingKey<LotteryConfig> LOTTERY_CONFIG = new SettingKey<>("lottery_config", LotteryConfig.getInstance());
+    public static final SettingKey<LynxRuntimeJsConfig> LYNX_RUNTIME_JS_CONFIG = new SettingKey<>("lynx_runtime_js_config", new LynxRuntimeJsConfig());
     public static final SettingKey<Boolean> LiVE_SEARCH_DRAWER_SEARCH_SLIDE_ENABLE = new SettingKey<>("live_search_drawer_search_slide_enable", false);
     public static final SettingKey<String> MY_TRANSACTION_URL = new SettingKey<>("my_transaction_url", "");
+    public static final SettingKey<PageLink> NEARBY_ROOM_DRAWER_URL = new SettingKey<>("nearby_room_drawer_url", null, PageLink.class);
     public static final SettingKey<Integer> PK_AUTO_MATCH_TIME = new SettingKey<>("pk_auto_match_time", 30);
     public static final SettingKey<Integer> PK_PENALTY_TIME = new SettingKey<>("pk_penalty_time", 0);
     public static final SettingKey<Float> PK_TOP_MARGIN_RADIO = new SettingKey<>("pk_top_margin_radio", 0f);
@@ -86,6 +102,8 @@ public final class LiveConfigSettingKeys {
     public static final SettingKey<String> PORTAL_REWARD_URI = new SettingKey<>("portal_reward_uri", "");
     public static final SettingKey<String> RANK_LIST_AWARD_WEBP_DI = new SettingKey<>("rank_list_award_webp_di", "");
     public static final SettingKey<String> RANK_LIST_AWARD_WEBP_LIGHT = new SettingKey<>("rank_list_award_webp_light", "");
+    public static final SettingKey<SendGiftToLinkerConfig> SEND_GIFT_TO_LINKER_SETTING = new SettingKey<>("send_gift_to_linker_setting", new SendGiftToLinkerConfig());
+    public static final SettingKey<SendGiftToLinkerConfig> SEND_GIFT_TO_OTHER_ANCHORS_SETTING = new SettingKey<>("send_gift_to_other_anchors_setting", new SendGiftToLinkerConfig());
     public static final SettingKey<Boolean> STI_FRAMEWORK_LOTTERY = new SettingKey<>("sti_framework_lottery", false);
     public static final SettingKey<Boolean> STI_FRAMEWORK_LUCKY_BOX = new SettingKey<>("sti_framework_lucky_box", false);
     public static final SettingKey<Boolean> STI_FRAMEWORK_PORTAL = new SettingKey<>("sti_framework_portal", false);

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.config
 
 import com.google.gson.annotations.SerializedName
 
-class LiveKtvConfig {
+class KtvConfig {
     @SerializedName("ktv_random_disable") @JvmField var ktvRandomDisable: Boolean = false
     @SerializedName("ktv_sug_hot_disable") @JvmField var ktvSugHotDisable: Boolean = false
     /**
