@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.animation.ValueAnimator;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -75,6 +76,21 @@ public class RelativeLayoutExpanderTest {
 
         assertEquals(0, layout.getLayoutParams().height);
         assertArrayEquals(new float[]{8, 8, 8, 8, 8, 8, 8, 8}, background.getCornerRadii(), 0f);
+    }
+
+    @Test
+    public void aCallDuringTheAnimationIsIgnoredAndANewCountGivesANewHeight() {
+        expander.animateExpand(panel(3));
+        ValueAnimator running = expander.animator;
+        expander.animateExpand(panel(6));
+        assertEquals(running, expander.animator);
+        running.end();
+        assertEquals(ResourceUtils.dp2px(72 + 85), layout.getLayoutParams().height);
+
+        // the unattached layout measures 0 high, so it opens again: six diamonds make two rows
+        expander.animateExpand(panel(6));
+        expander.animator.end();
+        assertEquals(ResourceUtils.dp2px(2 * 72 + 85), layout.getLayoutParams().height);
     }
 
     @Test
