@@ -11,4 +11,7 @@ public interface EmojiService {
 
     /** The text with its emoji codes shown as images sized to the font (textSize in pixels). */
     SpannableString parseEmojiWithFontSize(Context context, CharSequence text, float textSize, boolean flag);
+
+    /** At most the first maxLength characters of the text, with no emoji code cut apart. */
+    String getStringForMaxLength(String text, int maxLength);
 }

@@ -43,7 +43,10 @@ public final class DefaultEmojiTextParser implements EmojiTextParser {
         return spannable;
     }
 
-    /** A copy of the text with its codes as images as high as the font (textSize in pixels). */
+    /**
+     * A copy of the text with its codes as images as high as the font (textSize in pixels). The
+     * flag is not read: its one caller passes false, and no file tells what it would change.
+     */
     @Override
     public SpannableString toEmojiSpannable(CharSequence text, float textSize, boolean flag) {
         SpannableString spannable = new SpannableString(text == null ? "" : text);
