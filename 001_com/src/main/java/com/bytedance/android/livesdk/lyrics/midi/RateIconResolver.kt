@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.lyrics.midi
 
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.ScoreRating
 import com.meituan.robust.ChangeQuickRedirect
@@ -44,7 +45,7 @@ object RateIconResolver {
             // Returns null when no level contains score.
             val scoreConfig = LiveConfigSettingKeys.LIVE_KTV_SCORE_LEVEL_CONFIG.value as List<ScoreRating>
             for (entity in scoreConfig) {
-                if (score <= entity.max && score >= entity.min) return entity.name to entity.iconUrl
+                if (score <= entity.max && score >= entity.min) return entity.name to entity.url
             }
             null
         }
