@@ -80,7 +80,7 @@ class PkInvitePerformance {
         endTime = System.currentTimeMillis()
         extras.put("draw_time", endTime - responseTime)
         if (stage == 0) {
-            EventReporter.monitorDuration(
+            EventReporter.reportStatusAndDuration(
                 "ttlive_pk_performance_fetch_invite_list_time", 0, endTime - startTime, extras
             )
             // Clearing both makes any further finishDraw calls return early until start() runs
