@@ -13,4 +13,5 @@ class KtvConfig {
     @SerializedName("live_ktv_guide_text") @JvmField var ktvGuideText: String = "点歌让直播间high起来吧！"
     @SerializedName("live_ktv_score_enabled") @JvmField var ktvScoreEnabled: Int = 0
     @SerializedName("live_ktv_new_style") @JvmField var ktvNewStyle: Boolean = false
+    val isKtvNewStyle: Boolean get() = ktvNewStyle
 }
