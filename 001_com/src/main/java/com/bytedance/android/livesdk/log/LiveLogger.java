@@ -1,6 +1,9 @@
 package com.bytedance.android.livesdk.log;
 
 import com.bytedance.android.livesdk.analytics.EventTracker;
+import com.bytedance.android.livesdk.report.log.LogCategory;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,5 +23,15 @@ public class LiveLogger {
 
     public void sendSimpleLog(String event, Object... nodes) {
         sendLog(event, new HashMap<>(), nodes);
+    }
+
+    /** Writes a request's status (0 success, else failure) and its extra values to the live log. */
+    public void logStatus(LogCategory category, String key, int status, Map<String, ?> extra) {
+        Map<String, Object> values = new HashMap<>();
+        if (extra != null) {
+            values.putAll(extra);
+        }
+        values.put("status", status);
+        com.bytedance.android.live.core.log.LiveLogger.log(category.priority, category.tag, key + " " + new JSONObject(values));
     }
 }

@@ -89,6 +89,10 @@ public final class EventReporter {
         send(service, status, null, extra, null);
     }
 
+    public static void monitorStatusAndDuration(String service, int status, long duration, Map<String, ?> extra) {
+        send(service, status, duration, null, extra);
+    }
+
     public static void reportDuration(String service, long duration, JSONObject extra) {
         send(service, null, duration, extra, null);
     }

@@ -20,6 +20,7 @@ public class ResponseTypeAdapter extends AbsJsonDeserializer<ApiResponse2> {
         // Same flow as BaseResponseTypeAdapter: parse everything, then add the error when status
         // is nonzero.
         ApiResponse2 response = (ApiResponse2) gson.fromJson(json, typeOfT);
+        response.logId = response.extra != null ? response.extra.logId : null;
         if (response.statusCode != 0) {
             // Requires an object input; a missing "data" key leaves error null rather than
             // failing.

@@ -15,4 +15,6 @@ public class ApiResponse2<T> {
     @SerializedName("extra")
     public Extra extra;
     public transient RequestError error;
+    /** The request's log id, taken from extra when the answer is parsed. */
+    public transient String logId;
 }

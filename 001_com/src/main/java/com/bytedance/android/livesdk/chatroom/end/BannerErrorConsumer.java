@@ -24,7 +24,7 @@ public final class BannerErrorConsumer implements Consumer {
         }
         Throwable throwable = (Throwable) obj;
         if (!PatchProxy.proxy(new Object[]{throwable}, null, LiveBroadcastEndFragment.redirect, true, 18676).isSupported) {
-            LiveLogger.d("ttlive_room", "banner config wrong");
+            LiveLogger.debug("ttlive_room", "banner config wrong");
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ErrorLogConsumer implements Consumer {
             Throwable throwable = (Throwable) obj;
             if (!PatchProxy.proxy(new Object[]{throwable}, null, AbsInteractionFragment.changeQuickRedirect, true, 21452).isSupported) {
                 // Logs under the fragment's tag, so these errors show up as coming from it.
-                LiveLogger.logError("AbsInteractionFragment", throwable);
+                LiveLogger.error("AbsInteractionFragment", throwable);
             }
         }
     }

@@ -28,7 +28,7 @@ public final class LogErrorConsumer implements Consumer {
     // The input must be a Throwable.
     Throwable error = (Throwable) throwable;
     if (!PatchProxy.proxy(new Object[]{error}, null, LargePreviewLiveViewHolder.changeQuickRedirect, true, 35841).isSupported) {
-      LiveLogger.logError("LargePreViewLiveViewHolder", error);
+      LiveLogger.error("LargePreViewLiveViewHolder", error);
     }
   }
 }

@@ -25,7 +25,7 @@ public final class ErrorLogConsumer implements Consumer {
         }
         Throwable throwable = (Throwable) object;
         if (!PatchProxy.proxy(new Object[]{throwable}, null, RankDialog.changeQuickRedirect, true, 37519).isSupported) {
-            LiveLogger.d(RankDialog.class.getSimpleName(), throwable.getMessage());
+            LiveLogger.debug(RankDialog.class.getSimpleName(), throwable.getMessage());
         }
     }
 }

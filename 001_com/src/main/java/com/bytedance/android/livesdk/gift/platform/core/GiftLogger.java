@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.gift.platform.core;
 
 import com.bytedance.android.live.core.log2.EventReporter;
-import com.bytedance.android.livesdk.report.log.LiveLogger;
+import com.bytedance.android.livesdk.log.LiveLogger;
 import com.bytedance.android.livesdk.report.log.LogCategory;
 import com.meituan.robust.ChangeQuickRedirect;
 

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.gift.platform.core.manager;
 
 import com.bytedance.android.live.core.log2.EventReporter;
 import com.bytedance.android.livesdk.gift.platform.core.GiftLogger;
-import com.bytedance.android.livesdk.report.log.LiveLogger;
+import com.bytedance.android.livesdk.log.LiveLogger;
 import com.bytedance.android.livesdk.report.log.LogCategory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

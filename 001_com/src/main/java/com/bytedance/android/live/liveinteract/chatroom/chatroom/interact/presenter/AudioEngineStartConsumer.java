@@ -49,7 +49,7 @@ public final class AudioEngineStartConsumer implements Consumer {
                 presenter.getView().onEngineStarted();
                 return;
             }
-            LiveLogger.d(VendorConfig.TAG, "duplicate start engine");
+            LiveLogger.debug(VendorConfig.TAG, "duplicate start engine");
         }
     }
 }

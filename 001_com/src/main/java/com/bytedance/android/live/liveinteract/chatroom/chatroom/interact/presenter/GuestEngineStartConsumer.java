@@ -37,7 +37,7 @@ public final class GuestEngineStartConsumer implements Consumer {
                 presenter.getView().startEngine();
                 return;
             }
-            LiveLogger.d(VendorConfig.TAG, "duplicate start engine");
+            LiveLogger.debug(VendorConfig.TAG, "duplicate start engine");
         }
     }
 }
