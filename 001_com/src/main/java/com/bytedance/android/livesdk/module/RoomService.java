@@ -13,7 +13,8 @@ import io.reactivex.subjects.Subject;
  * links through the registered action handler and tells of follow changes. Room widgets and link-mic pages also look it up as IRoomService and
  * live.room.RoomService, so the first one built registers itself under those names too.
  */
-public class RoomService implements IRoomService, com.bytedance.android.live.room.RoomService {
+public class RoomService implements IRoomService, com.bytedance.android.live.room.RoomService,
+        com.bytedance.android.livesdkapi.depend.live.LiveRoomServiceKey {
     private final Subject<Boolean> followStatus = PublishSubject.<Boolean>create().toSerialized();
     private volatile Room currentRoom;
 
