@@ -50,7 +50,7 @@ public final class TreasureLottieReadyConsumer implements Consumer<Pair<LottieCo
                     UIUtils.setClickListener(true, dialog.treasureView, new TreasureBannerClickListener(dialog));
                     // 11 次计时，对应 10 到 0 秒
                     dialog.countdownDisposable = ((AutoDisposeObservable) TimerUtils.interval(0L, 1L, TimeUnit.SECONDS).take(11L).map(TreasureCountdownMapper.INSTANCE)
-                            .compose(RxUtils.applySchedulers()).as(AutoDisposeHelper.bind(dialog)))
+                            .compose(RxUtils.createSubject()).as(AutoDisposeHelper.bind(dialog)))
                             .subscribe(new TreasureCountdownConsumer(dialog), RxUtils.emptyErrorConsumer(), new TreasureRedPacketAction(dialog));
                 }
             }

@@ -65,7 +65,7 @@ public final class TreeLottieReadyConsumer implements Consumer<Pair<LottieCompos
             }
             // 11 次计时，对应 10 到 0 秒
             dialog.countdownDisposable = ((AutoDisposeObservable) TimerUtils.interval(0L, 1L, TimeUnit.SECONDS).take(11L).map(TreeCountdownMapper.INSTANCE)
-                    .compose(RxUtils.applySchedulers()).as(AutoDisposeHelper.bind(dialog)))
+                    .compose(RxUtils.createSubject()).as(AutoDisposeHelper.bind(dialog)))
                     .subscribe(new TreeCountdownConsumer(dialog), RxUtils.emptyErrorConsumer(), new TreeRedPacketAction(dialog));
         }
     }

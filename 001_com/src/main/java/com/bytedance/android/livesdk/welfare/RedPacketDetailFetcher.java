@@ -32,7 +32,7 @@ public final class RedPacketDetailFetcher implements Consumer {
             if (!PatchProxy.proxy(new Object[]{response}, welfareLuckyBoxPresenter, WelfareLuckyBoxPresenter.redirect, false, 39270).isSupported && !((RedPacketInfo) response.data).isDone()) {
                 ((AutoDisposeObservable) ApiServiceProvider.get().create(WelfareRedPacketService.class)
                         .fetchRedPacketState("https://tasks.example/v1/task/live/detail")
-                        .filter(NonNullDetailPredicate.INSTANCE).compose(RxUtils.applySchedulers()).as(welfareLuckyBoxPresenter.autoDispose()))
+                        .filter(NonNullDetailPredicate.INSTANCE).compose(RxUtils.createSubject()).as(welfareLuckyBoxPresenter.autoDispose()))
                         .subscribe(new RedPacketResultConsumer(welfareLuckyBoxPresenter, response), DetailErrorLogger.INSTANCE);
             }
         }

@@ -208,7 +208,7 @@ public class SelectGameDialogFragment extends DialogFragment {
             }
             this.progressView.a();
         }
-        ((AutoDisposeObservable) DefaultServiceProvider.getInstance().getApi().getLiveApi().getLiveGameList(LiveSettingKeys.START_LIVE_STYLE.getValue().intValue()).compose(RxUtils.applySchedulers()).doOnSubscribe(new HideProgressConsumer(this)).as(AutoDispose.autoDisposable(LifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))).subscribe(new GameListConsumer(this), new ErrorToastConsumer(this));
+        ((AutoDisposeObservable) DefaultServiceProvider.getInstance().getApi().getLiveApi().getLiveGameList(LiveSettingKeys.START_LIVE_STYLE.getValue().intValue()).compose(RxUtils.createSubject()).doOnSubscribe(new HideProgressConsumer(this)).as(AutoDispose.autoDisposable(LifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))).subscribe(new GameListConsumer(this), new ErrorToastConsumer(this));
     }
 
     /**

@@ -45,7 +45,7 @@ public final class CoverUploader implements ImagePickerCallback {
       com.bytedance.retrofit2.mime.d_2 multipart = new com.bytedance.retrofit2.mime.d_2();
       multipart.a("file", new com.bytedance.retrofit2.mime.e("multipart/form-data", file));
       DefaultServiceProvider.getInstance().getClient().getBroadcastApi().uploadAvatar(multipart)
-          .compose(RxUtils.applySchedulers()).subscribe(new CoverUploadHost$1(host, currentTimeMillis, path));
+          .compose(RxUtils.createSubject()).subscribe(new CoverUploadHost$1(host, currentTimeMillis, path));
       // The cover is set right after the request is only subscribed, not after it finishes.
       host.cover = cover;
       ServiceManager.getService(PerformanceManagerKey.class).monitorPerformance("upload_cover");

@@ -135,7 +135,7 @@ public final class RechargeDialog$3 implements ReChargeHalDialogListAdapter.OnPr
                                 // before error handling.
                                 paymentManager.disposables.add(ApiServiceProvider.inst().getService(WalletApi.class)
                                         .createPreOrder(product.id, 0, source, "cny", roomId, customPrice)
-                                        .compose(RxUtils.applySchedulers())
+                                        .compose(RxUtils.createSubject())
                                         .compose(new ErrorHandlingTransformer<>(paymentManager.activity, paymentManager.requestPage, new WalletPaymentManager$7(paymentManager)))
                                         .subscribe(new WalletPaymentManager$5(paymentManager, startTime, product), new WalletPaymentManager$6(paymentManager, startTime, product)));
                             }

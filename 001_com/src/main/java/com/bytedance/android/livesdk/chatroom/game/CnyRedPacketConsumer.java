@@ -68,7 +68,7 @@ public final class CnyRedPacketConsumer implements Consumer {
                     dialog.show(activity.getSupportFragmentManager(), "CNYRedPacketLoadingDialog");
                     ((AutoDisposeObservable) Observable.just(fragment)
                             .delay(delay, TimeUnit.MILLISECONDS)
-                            .compose(RxUtils.applySchedulers())
+                            .compose(RxUtils.createSubject())
                             .as(AutoDisposeUtils.bind(fragment)))
                             .subscribe(new CnyBowlRedPacketConsumer(fragment, dialog, event, activity), RxUtils.ignoreError());
                     EventReporter.report("ttlive_cnyc_bowl_jsb", 0, (JSONObject) null);
@@ -80,7 +80,7 @@ public final class CnyRedPacketConsumer implements Consumer {
                     dialog.show(activity.getSupportFragmentManager(), "CNYRedPacketLoadingDialog");
                     ((AutoDisposeObservable) Observable.just(fragment)
                             .delay(delay, TimeUnit.MILLISECONDS)
-                            .compose(RxUtils.applySchedulers())
+                            .compose(RxUtils.createSubject())
                             .as(AutoDisposeUtils.bind(fragment)))
                             .subscribe(new CnyTreeRedPacketConsumer(fragment, dialog, event, activity), RxUtils.ignoreError());
                     EventReporter.report("ttlive_cnyc_tree_jsb", 0, (JSONObject) null);

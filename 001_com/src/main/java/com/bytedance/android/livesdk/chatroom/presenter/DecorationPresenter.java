@@ -471,7 +471,7 @@ public class DecorationPresenter extends BasePresenter<DecorationPresenter.IView
         }
         this.roomEnterTracker.startTick();
         ApiServiceProvider.getInstance().getService(DecorationApi.class).getRoomDecorationList(this.roomId)
-        .compose(RxUtils.applySchedulers())
+        .compose(RxUtils.createSubject())
         .subscribe(new DecorationListConsumer(this),new DecorationListErrorConsumer(this));
     }
 
@@ -508,7 +508,7 @@ public class DecorationPresenter extends BasePresenter<DecorationPresenter.IView
             ForenoticeInfo updateInfo = ForenoticeInfo.from(this.forenoticeInfo);
             updateInfo.setMasterSwitch(true);
             this.disposables.add(ServiceManager.getService(IBroadcastService.class).updateForenoticeInfo(updateInfo)
-                .compose(RxUtils.applySchedulers())
+                .compose(RxUtils.createSubject())
                     .subscribe(new ForenoticeUpdateConsumer(this), RxUtils.getErrorConsumer()));
         }
     }
@@ -533,7 +533,7 @@ public class DecorationPresenter extends BasePresenter<DecorationPresenter.IView
             long j = this.roomId;
             long userId = TTLiveSDKContext.getHostService().user().getCurrentUserId();
             if (!PatchProxy.proxy(new Object[]{handler, Long.valueOf(j), Long.valueOf(userId), text}, instance, RoomDecorationManager.quickRedirect, false, 18350).isSupported) {
-                AppDependenciesImpl.getInstance().getNetworkClient().getService(RoomRetrofitApi.class).sendDecorationText(new com.bytedance.android.livesdk.utils.RequestParamsBuilder().add("room_id", String.valueOf(j)).add("user_id", String.valueOf(userId)).add("deco_text", String.valueOf(text)).params).compose(RxUtils.applySchedulers()).subscribe(new DataMessageConsumer26(handler), new ErrorMessageConsumer26(handler));
+                AppDependenciesImpl.getInstance().getNetworkClient().getService(RoomRetrofitApi.class).sendDecorationText(new com.bytedance.android.livesdk.utils.RequestParamsBuilder().add("room_id", String.valueOf(j)).add("user_id", String.valueOf(userId)).add("deco_text", String.valueOf(text)).params).compose(RxUtils.createSubject()).subscribe(new DataMessageConsumer26(handler), new ErrorMessageConsumer26(handler));
             }
         }
 

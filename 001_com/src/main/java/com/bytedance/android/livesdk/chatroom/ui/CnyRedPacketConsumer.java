@@ -70,7 +70,7 @@ public final class CnyRedPacketConsumer implements Consumer {
                 // the fragment is gone. Errors are ignored.
                 Observable.just(fragment)
                         .delay(delay, TimeUnit.MILLISECONDS)
-                        .compose(RxUtils.applySchedulers())
+                        .compose(RxUtils.createSubject())
                         .as(AutoDisposeUtils.bind(fragment))
                         .subscribe(new CnyBowlRedPacketConsumer(fragment, dialog, event, activity), RxUtils.ignoreError());
                 EventReporter.report("ttlive_cnyc_bowl_jsb", 0, (JSONObject) null);
@@ -84,7 +84,7 @@ public final class CnyRedPacketConsumer implements Consumer {
                 dialog.show(activity.getSupportFragmentManager(), "CNYRedPacketLoadingDialog");
                 Observable.just(fragment)
                         .delay(delay, TimeUnit.MILLISECONDS)
-                        .compose(RxUtils.applySchedulers())
+                        .compose(RxUtils.createSubject())
                         .as(AutoDisposeUtils.bind(fragment))
                         .subscribe(new CnyTreeRedPacketConsumer(fragment, dialog, event, activity), RxUtils.ignoreError());
                 EventReporter.report("ttlive_cnyc_tree_jsb", 0, (JSONObject) null);

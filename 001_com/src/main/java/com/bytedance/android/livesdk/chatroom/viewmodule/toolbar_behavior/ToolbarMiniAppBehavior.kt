@@ -541,7 +541,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
             .getService(ILiveMiniAppApi::class.java)
             .getStampInfo(url, room.id.toString())
             ?.filter(ResponseDataPredicate)
-            ?.compose(RxUtils.applySchedulers())
+            ?.compose(RxUtils.createSubject())
             ?.subscribe(CommerceInfoConsumer(this), ErrorLogConsumer)
     }
 

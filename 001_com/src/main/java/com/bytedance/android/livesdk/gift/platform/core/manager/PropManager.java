@@ -112,7 +112,7 @@ public final class PropManager {
             // This start time goes to the response consumer. uptimeMillis does not shift when the
             // wall clock is changed.
             long uptimeMillis = SystemClock.uptimeMillis();
-            ApiServiceProvider.getInstance().getService(PropApi.class).getPropList(roomId).compose(RxUtils.applySchedulers()).subscribe(new PropListResponseConsumer(this, uptimeMillis), new PropListErrorConsumer(this), new PropRequestCompleteAction(this));
+            ApiServiceProvider.getInstance().getService(PropApi.class).getPropList(roomId).compose(RxUtils.createSubject()).subscribe(new PropListResponseConsumer(this, uptimeMillis), new PropListErrorConsumer(this), new PropRequestCompleteAction(this));
         }
     }
 
