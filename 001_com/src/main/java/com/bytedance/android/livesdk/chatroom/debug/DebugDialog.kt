@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.debug
 
+import com.bytedance.android.livesdk.R
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle

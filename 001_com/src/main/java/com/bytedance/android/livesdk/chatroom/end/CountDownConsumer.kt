@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.end
 
+import com.bytedance.android.livesdk.R
 import android.widget.TextView
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.meituan.robust.ChangeQuickRedirect

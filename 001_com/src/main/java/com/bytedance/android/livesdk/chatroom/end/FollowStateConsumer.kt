@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.end
 
+import com.bytedance.android.livesdk.R
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.ui
 
+import com.bytedance.android.livesdk.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

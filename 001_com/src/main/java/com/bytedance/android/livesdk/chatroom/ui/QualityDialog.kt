@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.ui
 
+import com.bytedance.android.livesdk.R
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -46,8 +47,8 @@ class QualityDialog(
             dataCenter?.put("data_video_current_quality", it)
             dismiss()
         }
-        findViewById<RecyclerView>(R.id.rv_quality).adapter = adapter
-        findViewById<RecyclerView>(R.id.rv_quality).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.rv_quality)!!.adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_quality)!!.layoutManager = LinearLayoutManager(context)
 
         // Up to 6 rows are centred vertically. For example, on a 1080px-high screen where 54dp is
         // 162px, 4 rows give (1080 - 648) / 2 = 216px of margin above and below. Longer lists get
@@ -57,7 +58,7 @@ class QualityDialog(
         } else {
             dpToPxInt(20f)
         }
-        UIUtils.updateLayoutMargin(findViewById<RecyclerView>(R.id.rv_quality), -3, margin, -3, margin)
+        UIUtils.updateLayoutMargin(findViewById<RecyclerView>(R.id.rv_quality)!!, -3, margin, -3, margin)
     }
 
     companion object {

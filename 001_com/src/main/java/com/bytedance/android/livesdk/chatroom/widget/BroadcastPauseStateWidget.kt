@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.widget
 
+import com.bytedance.android.livesdk.R
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.widget
 
+import com.bytedance.android.livesdk.R
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
