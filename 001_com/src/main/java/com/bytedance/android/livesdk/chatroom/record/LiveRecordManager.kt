@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.record
 
-import com.bytedance.android.livesdk.services.provider.ServiceProvider
-import com.bytedance.android.livesdk.services.provider.ServiceProvider.ServiceProviderConfig
+import com.bytedance.android.livesdk.services.ServiceRegistry.ServiceProvider
+import com.bytedance.android.livesdk.services.ServiceRegistry.ServiceProvider.ServiceProviderConfig
 import com.bytedance.android.livesdkapi.depend.live.LiveRoomPlayer
 import com.bytedance.android.livesdkapi.depend.live.LiveRoomPlayer.PlayerState
 import com.bytedance.android.livesdkapi.depend.live.LiveRoomPlayer.PlayerStateListener
