@@ -56,8 +56,8 @@ class EventDispatchMethod : AbstractTypedJsMethod<EventDispatchMethod.Param, JSO
             "prop" -> null
             "pk" -> PkEvent()
             "webview" -> param.extra.let {
-                val type = it.get("type").toString()
-                val url = it.get("url").toString()
+                val type = it.get("type").asString
+                val url = it.get("url").asString
                 // Level must be numeric, since it is read with asInt.
                 val level = it.get("level").asInt
                 WebViewEvent(type, url, level)
