@@ -63,13 +63,13 @@ public abstract class BasePromptDialog implements PromptHandler {
                                 // up in the same CancelListener as the back key.
                                 builder.params.negativeButtonText = cancelText;
                                 builder.params.negativeButtonListener = CancelClickListener.instance;
-                                builder.params.onKeyListener = BackKeyListener.instance;
+                                builder.params.keyListener = BackKeyListener.instance;
                                 // Not cancelable, so outside touches do nothing. The back key is
                                 // handled by BackKeyListener instead.
                                 builder.params.cancelable = false;
                                 // Every cancel path ends here and reports onCancel to this call's
                                 // callback.
-                                builder.params.onCancelListener = new CancelListener(this, callback);
+                                builder.params.cancelListener = new CancelListener(this, callback);
                                 builder.show();
             }
 }
