@@ -10,4 +10,9 @@ class ConstantConfig<T>(onCleared: Completable, fallback: () -> T): LifecycleCon
     wrapOnCleared(ValueProperty),
 ) {
     var fallback: () -> T = fallback
+
+    /** Runs [action] with the member when the context is cleared, in place of the default. */
+    fun onValue(action: (ConstantMember<T, *>) -> Unit) {
+        onDestroy = { action(this) }
+    }
 }

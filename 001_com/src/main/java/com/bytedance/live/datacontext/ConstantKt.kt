@@ -24,3 +24,8 @@ fun <T> DataContext.constant(
     config).run {
     ConstantMember<T?, T?>(this)
 }.let { ValueDelegate(it) }
+
+/** The nullable constant under the name its callers use. */
+fun <T> DataContext.emptyConstant(
+    config: ConstantConfig<T?>.() -> Unit = EmptyConfig
+): ValueDelegate<ConstantMember<T?, T?>> = constant(config)

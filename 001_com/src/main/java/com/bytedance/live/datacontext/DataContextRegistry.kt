@@ -24,3 +24,9 @@ fun <M> wrapOnCleared(valueGetter: M.() -> Any?): M.() -> Unit {
         }
     }
 }
+
+/** The registry as callers name it: [share] registers a context under a key for DataContexts.findContext. */
+object DataContextRegistry {
+    @JvmStatic
+    fun <T: DataContext> share(ctx: T, key: Any?): T = ctx.share(key)
+}
