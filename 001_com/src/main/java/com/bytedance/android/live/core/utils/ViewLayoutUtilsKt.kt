@@ -153,3 +153,9 @@ private fun ViewGroup.LayoutParams?.createFrameLayoutParams(
                 bottom?.let { this.bottomMargin = it }
             }
 }
+
+/** The width its layout params ask for (a size or MATCH_PARENT / WRAP_CONTENT). */
+val View.layoutWidth: Int get() = layoutParams.width
+
+/** The height its layout params ask for (a size or MATCH_PARENT / WRAP_CONTENT). */
+val View.layoutHeight: Int get() = layoutParams.height

@@ -101,13 +101,13 @@ internal abstract class ShortTermIndicatorController<STATE : Any>(
      * The anim layer supplies layout params only; the view is not attached.
      */
     protected fun inflateView(resId: Int): View {
-        val animLayer = dataContext.animLayer.value
+        val animLayer = dataContext.animationLayer.value
         return LayoutInflater.from(context).inflate(resId, animLayer, false)
     }
 
     protected fun findActiveIndicator(): ShortTermIcon? {
-        return stiManager.icons.firstOrNull {
-            it.type == indicatorType && it.view == rootView
+        return stiManager.state.firstOrNull {
+            it.typeId == indicatorType && it.view == rootView
         }
     }
 
@@ -178,9 +178,9 @@ internal abstract class ShortTermIndicatorController<STATE : Any>(
         this.dataContext = dataContext
         // Without an indicator manager, init stops here. No events are subscribed, rootView is not
         // built, and onAttach and the initial state apply never run.
-        this.stiManager = dataContext.shortTermIndicatorManager.state ?: return
+        this.stiManager = dataContext.shortTermIndicatorManager.value ?: return
 
-        stiManager.events
+        stiManager.getEvents()
             .subscribe(::onStiEvent)
             .bind()
 
@@ -262,7 +262,7 @@ internal abstract class ShortTermIndicatorController<STATE : Any>(
                 // Move the pending entry view to the animation layer, placed relative to
                 // the icon's final position on screen.
                 (entryView.parent as? ViewGroup)?.removeView(entryView)
-                val animationLayer = dataContext.animLayer.value ?: return
+                val animationLayer = dataContext.animationLayer.value ?: return
 
                 // The entry view sits 12dp from the screen's left edge and 60dp below the icon's
                 // final top. Subtracting the layer's screen position turns these into layer
@@ -272,8 +272,7 @@ internal abstract class ShortTermIndicatorController<STATE : Any>(
 
                 val location = IntArray(2)
                 animationLayer.getLocationOnScreen(location)
-                addViewWithMargins(
-                    animationLayer,
+                animationLayer.addViewWithMargins(
                     entryView,
                     left = startMargin - location[0],
                     top = event.finalPositionOnScreen.top + topOffset - location[1]
@@ -301,7 +300,7 @@ internal abstract class ShortTermIndicatorController<STATE : Any>(
                                 interpolator = DecelerateInterpolator()
                             }
                     ).with(
-                        entryView.createScaleAnimator(1f, 1.05f, 0f).apply {
+                        createScaleAnimator(entryView, 1f, 1.05f, 0f).apply {
                             // The scale runs from 1 up to 1.05 and then down to 0, starting 1300ms
                             // in, so the whole set ends at 1550ms.
                             startDelay = 1300
@@ -327,8 +326,7 @@ internal abstract class ShortTermIndicatorController<STATE : Any>(
                 // Only a state view that had no parent is borrowed onto the animation layer, and
                 // only that one is removed again when the animation ends.
                 if (addedView) {
-                    addViewWithMargins(
-                        animationLayer,
+                    animationLayer.addViewWithMargins(
                         currentView.view,
                         left = event.finalPositionOnScreen.left - location[0],
                         top = event.finalPositionOnScreen.top - location[1],
