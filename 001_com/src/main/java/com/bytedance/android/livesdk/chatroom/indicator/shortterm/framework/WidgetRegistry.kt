@@ -8,7 +8,7 @@ interface WidgetRegistry {
 
     fun <M : ShortTermIndicatorController<*>> registerWidget(clazz: Class<M>)
 
-    fun <M : ShortTermIndicatorController<*>> bindWidget(widget: M, data: Any?)
+    fun <M : ShortTermIndicatorController<*>> bindWidget(widget: M, data: Any)
 
     fun <M : ShortTermIndicatorController<*>> registerWidgetFactory(clazz: Class<M>, factory: () -> M)
 }
