@@ -8,6 +8,8 @@ import com.bytedance.android.livehostapi.business.IHostShare;
 import com.bytedance.android.livehostapi.foundation.IHostApp;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.livehostapi.foundation.IHostNetwork;
+import com.bytedance.android.livehostapi.foundation.DefaultHostImageLoader;
+import com.bytedance.android.livehostapi.foundation.ImageLoader;
 import com.bytedance.android.livehostapi.platform.IHostAction;
 import com.bytedance.android.livehostapi.platform.IHostLog;
 import com.bytedance.android.livesdk.user.CurrentUser;
@@ -100,5 +102,15 @@ public interface IHostService {
 
     default BrowserService browserService() {
         return ServiceManager.getService(BrowserService.class);
+    }
+
+    /** The host's image loader; the default one when the host registered none. */
+    default ImageLoader getImageLoader() {
+        ImageLoader loader = ServiceManager.getService(ImageLoader.class);
+        return loader != null ? loader : DefaultHostImageLoader.getInstance();
+    }
+
+    default ImageLoader imageLoader() {
+        return getImageLoader();
     }
 }

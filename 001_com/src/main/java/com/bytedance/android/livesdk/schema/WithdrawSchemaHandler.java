@@ -16,7 +16,7 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.wallet.IWalletService;
 import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.schema.interfaces.SchemaHandler;
-import com.bytedance.android.livesdk.widget.LoadingDialog;
+import com.bytedance.android.livesdk.chatroom.ui.LoadingDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

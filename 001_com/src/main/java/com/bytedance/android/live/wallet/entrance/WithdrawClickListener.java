@@ -12,7 +12,7 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.wallet.IWalletService;
 import com.bytedance.android.live.wallet.model.WalletInfo.IncomeCell;
 import com.bytedance.android.livesdk.analytics.EventTracker;
-import com.bytedance.android.livesdk.widget.LoadingDialog;
+import com.bytedance.android.livesdk.chatroom.ui.LoadingDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

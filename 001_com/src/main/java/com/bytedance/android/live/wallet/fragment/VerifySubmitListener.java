@@ -14,7 +14,7 @@ import com.bytedance.android.live.core.verify.utils.VerifyUtils;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
-import com.bytedance.android.livesdk.widget.LoadingDialog;
+import com.bytedance.android.livesdk.chatroom.ui.LoadingDialog;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

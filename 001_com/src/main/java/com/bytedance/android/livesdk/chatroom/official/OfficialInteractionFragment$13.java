@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.official;
 
 import com.bytedance.android.livesdk.user.BaseObserver;
-import com.bytedance.android.livesdkapi.depend.model.action.ActionResult;
+import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

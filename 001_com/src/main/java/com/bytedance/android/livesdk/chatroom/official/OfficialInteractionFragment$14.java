@@ -4,7 +4,7 @@ import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent;
 import com.bytedance.android.livesdk.dislike.event.DislikeMenuEvent;
 import com.bytedance.android.livesdk.user.BaseObserver;
-import com.bytedance.android.livesdkapi.depend.model.action.ActionResult;
+import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

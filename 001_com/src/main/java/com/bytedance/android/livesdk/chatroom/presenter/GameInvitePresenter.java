@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.chatroom.wgamex.GameStateRepository;
 import com.bytedance.android.livesdk.wgamex.gameinvite.AnchorInviteViewModel;
 import com.bytedance.android.livesdk.wgamex.gameinvite.ProfileInviteState;
 import com.bytedance.android.livesdkapi.depend.handler.MessageHandler;
-import com.bytedance.android.livesdkapi.depend.model.action.ActionResult;
+import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult;
 import com.bytedance.android.livesdk.chatroom.presenter.BasePresenter;
 import com.bytedance.ies.mvp.BaseView;
 import com.bytedance.ies.sdk.widgets.DataCenter;

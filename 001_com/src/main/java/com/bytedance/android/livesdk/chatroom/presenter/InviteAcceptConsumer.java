@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.presenter;
 
-import com.bytedance.android.livesdkapi.depend.model.action.ActionResult;
+import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

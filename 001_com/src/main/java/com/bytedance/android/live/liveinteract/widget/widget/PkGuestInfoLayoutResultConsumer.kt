@@ -1,6 +1,6 @@
 package com.bytedance.android.live.liveinteract.widget.widget
 
-import com.bytedance.android.livesdkapi.depend.model.action.ActionResult
+import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult
 import io.reactivex.functions.Consumer
 
 /**

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.rank.rankv2.report;
 
 import com.bytedance.android.live.base.model.user.CurrentUser;
-import com.bytedance.android.livesdkapi.depend.model.action.ActionResult;
+import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -14,7 +14,7 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.chatroom.audio.AudioParams;
 import com.bytedance.android.livesdk.common.PositionedDialog;
-import com.bytedance.android.livesdk.widget.LoadingDialog;
+import com.bytedance.android.livesdk.chatroom.ui.LoadingDialog;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
