@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.wallet.RechargeListUtils
-import com.bytedance.android.livesdk.utils.FormatUtils
+import com.bytedance.android.live.core.utils.TextFormatUtils as FormatUtils
 import com.bytedance.android.livesdk.utils.LiveDialogUtils
 import com.bytedance.android.livesdkapi.depend.model.RechargeTier
 

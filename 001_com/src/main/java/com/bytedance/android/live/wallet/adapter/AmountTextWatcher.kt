@@ -7,7 +7,7 @@ import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.core.utils.SimpleTextWatcher
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.wallet.RechargeListUtils
-import com.bytedance.android.livesdk.utils.FormatUtils
+import com.bytedance.android.live.core.utils.TextFormatUtils as FormatUtils
 import com.bytedance.android.livesdkapi.depend.model.RechargeTier
 import com.bytedance.common.utility.UIUtils
 

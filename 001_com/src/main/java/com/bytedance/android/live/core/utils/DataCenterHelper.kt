@@ -1,0 +1,79 @@
+package com.bytedance.android.live.core.utils
+
+import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder
+import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
+
+/**
+ * The room's state as the widgets read it from their [DataCenter]: the room ("data_room"), the
+ * viewer's side ("data_is_anchor"), the screen ("data_is_portrait"), the broadcast mode
+ * ("data_live_mode") and the link state ("data_link_state").
+ */
+object DataCenterHelper {
+    /** The room's state read from one data center; [of], [from], [getHolder], [getRoomContext] and [getRoomState] give it. */
+    class RoomState(private val dataCenter: DataCenter?) {
+        val room: Room?
+            get() = dataCenter?.get<Room>("data_room", null)
+
+        val isAnchor: Boolean
+            get() = dataCenter?.get("data_is_anchor", false) ?: false
+
+        val isPortrait: Boolean
+            get() = dataCenter?.get("data_is_portrait", true) ?: true
+
+        /** The room is watched across a landscape screen. */
+        val isWideScreen: Boolean
+            get() = !isPortrait
+
+        val liveMode: LiveMode
+            get() = dataCenter?.get("data_live_mode", null as LiveMode?) ?: room?.getStreamType() ?: LiveMode.VIDEO
+
+        /** The room is pushed from the other app of the host (the HOTSOON mode). */
+        val isHuoShanPush: Boolean
+            get() = liveMode == LiveMode.HOTSOON
+    }
+
+    @JvmStatic
+    fun of(dataCenter: DataCenter?): RoomState = RoomState(dataCenter)
+
+    @JvmStatic
+    fun from(dataCenter: DataCenter?): RoomState = RoomState(dataCenter)
+
+    @JvmStatic
+    fun getHolder(dataCenter: DataCenter?): RoomState = RoomState(dataCenter)
+
+    @JvmStatic
+    fun getRoomContext(dataCenter: DataCenter?): RoomState = RoomState(dataCenter)
+
+    @JvmStatic
+    fun getRoomState(dataCenter: DataCenter?): RoomState = RoomState(dataCenter)
+
+    @JvmStatic
+    fun getLinkStatus(dataCenter: DataCenter?): LinkStatusInfo? {
+        if (dataCenter == null) return null
+        val state = RoomState(dataCenter)
+        return LinkStatusInfo(state.room, dataCenter.get("data_link_state", 0) ?: 0, state.isAnchor)
+    }
+
+    @JvmStatic
+    fun getLinkStatusInfo(dataCenter: DataCenter?): LinkStatusInfo? = getLinkStatus(dataCenter)
+
+    @JvmStatic
+    fun isRadioRoom(dataCenter: DataCenter?): Boolean = RoomState(dataCenter).liveMode == LiveMode.AUDIO
+
+    @JvmStatic
+    fun isScreenCastRoom(dataCenter: DataCenter?): Boolean = RoomState(dataCenter).liveMode == LiveMode.SCREEN_RECORD
+
+    @JvmStatic
+    fun isGameRoom(dataCenter: DataCenter?): Boolean = RoomState(dataCenter).liveMode.let {
+        it == LiveMode.THIRD_PARTY || it == LiveMode.GAME_LIVE || it == LiveMode.GAME_THIRD_PARTY
+    }
+
+    /** A PK is on in this room. */
+    @JvmStatic
+    fun isPkRoom(dataCenter: DataCenter?): Boolean {
+        val holder = LinkCrossRoomDataHolder.inst()
+        return holder.isPkMode || holder.pkId != 0L
+    }
+}
