@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.config;
 
 import com.bytedance.android.live.core.setting.SettingKey;
+import com.bytedance.android.livesdk.live.model.LiveInnerUrl;
 import com.bytedance.android.livesdk.live.model.LotteryConfig;
 import com.bytedance.android.livesdk.live.model.PageLink;
 import com.bytedance.android.livesdk.performance.DegradeConfig;
@@ -52,7 +53,9 @@ public final class LiveConfigSettingKeys {
     public static final SettingKey<String> LIVE_DEBUG_BANNER_URL = new SettingKey<>("live_debug_banner_url", "");
     public static final SettingKey<DegradeConfig> LIVE_DEGRADE_THRESHOLD_SETTING = new SettingKey<>("live_degrade_threshold_setting", new DegradeConfig());
     public static final SettingKey<Boolean> LIVE_DISLIKE_FIRST_STYLE = new SettingKey<>("live_dislike_first_style", false);
-    public static final SettingKey<String> LIVE_DRAW_URLS = new SettingKey<>("live_draw_urls", "");
+    public static final SettingKey<List<LiveInnerUrl>> LIVE_DRAW_URLS = new SettingKey<>("live_draw_urls", new ArrayList<>(),
+            new TypeToken<List<LiveInnerUrl>>() {
+            }.getType());
     public static final SettingKey<Boolean> LIVE_ENABLE_ADJUST_FULL_DISPLAY = new SettingKey<>("live_enable_adjust_full_display", false);
     public static final SettingKey<Integer> LIVE_FANS_ANIM_COUNT = new SettingKey<>("live_fans_anim_count", 0);
     public static final SettingKey<Integer> LIVE_GIFT_PANEL_FUNCTION = new SettingKey<>("live_gift_panel_function", 0);

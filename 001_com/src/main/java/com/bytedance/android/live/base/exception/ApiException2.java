@@ -9,6 +9,7 @@ public class ApiException2 extends ApiException {
     private String alert;
     private String errorMsg;
     private Object extra;
+    private boolean blockNotice;
 
     public ApiException2(int errorCode) {
         super(errorCode);
@@ -47,6 +48,16 @@ public class ApiException2 extends ApiException {
 
     public ApiException2 setExtra(Object extra) {
         this.extra = extra;
+        return this;
+    }
+
+    /** The server asked that the failure be shown to no one. */
+    public boolean isBlockNotice() {
+        return blockNotice;
+    }
+
+    public ApiException2 setBlockNotice(boolean blockNotice) {
+        this.blockNotice = blockNotice;
         return this;
     }
 }

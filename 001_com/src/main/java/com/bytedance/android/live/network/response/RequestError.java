@@ -12,6 +12,9 @@ public class RequestError {
     public String alert;
     @SerializedName("url")
     public String url;
+    /** The failure is shown to no one. */
+    @SerializedName("block_notice")
+    public boolean blockNotice;
 
     public String getMessage() {
         return message;
@@ -19,5 +22,9 @@ public class RequestError {
 
     public String getPrompt() {
         return prompts;
+    }
+
+    public boolean isBlockNotice() {
+        return blockNotice;
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
+import com.bytedance.android.live.core.utils.ToastCompat;
 import com.bytedance.android.live.uikit.toast.BattleScorePair;
 import com.bytedance.common.util.JellyBeanV16Compat;
 import com.bytedance.common.utility.ICustomToast;
@@ -95,7 +96,7 @@ public final class UiUtils {
                 // 0 is Toast.LENGTH_SHORT.
                 Toast toast = Toast.makeText(context, text, 0);
                 if (toast != null) {
-                    AudioRecordOptimizer.PairMessage(toast);
+                    ToastCompat.showToast(toast);
                 }
             } catch (Exception e) {
                 Logger.throwException(e);
@@ -115,7 +116,7 @@ public final class UiUtils {
             try {
                 Toast toast = Toast.makeText(context, text, 0);
                 if (toast != null) {
-                    AudioRecordOptimizer.PairMessage(toast);
+                    ToastCompat.showToast(toast);
                 }
             } catch (Exception e) {
                 Logger.throwException(e);
@@ -130,5 +131,14 @@ public final class UiUtils {
         } else if (context != null) {
             showToast(context, context.getString(resId), duration);
         }
+    }
+
+    /** The two-argument toast under the names some callers give it. */
+    public static void displayToast(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void showToastMessage(Context context, String text) {
+        showToast(context, text);
     }
 }
