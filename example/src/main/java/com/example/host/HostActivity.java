@@ -212,6 +212,10 @@ public class HostActivity extends Activity {
         show("live sdk gift message decoder " + com.bytedance.android.live.service.ServiceManager.getService(
                 com.bytedance.android.live.network.api.INetworkService.class).getProtoDecoder(
                 com.bytedance.android.livesdk.message.model.GiftMessage.class));
+
+        // G03: the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen
+        startActivity(RoomActivity.intent(this, 7001, "Evening show", 42, "anchor", 1234));
+        show("room 7001 opened");
     }
 
     void show(String line) {

@@ -21,9 +21,12 @@ public class ExampleHostRun {
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         // the sign-in app answers by starting the host's sign-in entry: open it as Android would
         Intent next;
+        RoomActivity room = null;
         while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
             if (DefaultDouyinAuthorizeActivity.class.getName().equals(next.getComponent().getClassName())) {
                 Robolectric.buildActivity(DefaultDouyinAuthorizeActivity.class, next).create();
+            } else if (RoomActivity.class.getName().equals(next.getComponent().getClassName())) {
+                room = Robolectric.buildActivity(RoomActivity.class, next).setup().get();
             }
         }
         // the SDKs start on threads of their own and call back on the main thread
@@ -36,5 +39,8 @@ public class ExampleHostRun {
             }
         }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
+        if (room != null) {
+            System.out.println("[host] room screen shows:\n" + room.describe());
+        }
     }
 }

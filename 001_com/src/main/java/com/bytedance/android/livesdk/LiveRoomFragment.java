@@ -1,0 +1,162 @@
+package com.bytedance.android.livesdk;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.room.RoomService2;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.livesdk.chatroom.RoomContext;
+import com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment;
+import com.bytedance.android.livesdk.chatroom.ui.PortraitInteractionFragment;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.ugc.live.sdk.message.MessageManager;
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
+
+/**
+ * The room screen. It opens a room: makes the room's shared data (a {@link DataCenter} and its
+ * {@link RoomContext}) and its message manager, and shows over the room the interaction fragment of
+ * the room's kind, which loads the room's widgets. Decoded messages handed to the message manager
+ * reach those widgets.
+ */
+public class LiveRoomFragment extends Fragment {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static final String INTERACTION_TAG = "AbsInteractionFragment";
+
+    public Room room;
+    public DataCenter dataCenter;
+    public IMessageManager messageManager;
+    public AbsInteractionFragment interactionFragment;
+    /** Run once the room is open (see LiveRoomPendingTaskRunner). */
+    public Runnable pendingRunnable;
+    public PopupWindow popupWindow;
+    private TextView titleView;
+    private String enterFrom;
+    private String enterMethod;
+
+    /** The room screen for {@code room}, which has at least its id, owner and title. */
+    public static LiveRoomFragment newInstance(Room room, String enterFrom, String enterMethod) {
+        LiveRoomFragment fragment = new LiveRoomFragment();
+        fragment.room = room;
+        Bundle args = new Bundle();
+        args.putLong("live.intent.extra.ROOM_ID", room.getId());
+        args.putString("live.intent.extra.ENTER_LIVE_SOURCE", enterFrom);
+        args.putString("live.intent.extra.ENTER_METHOD", enterMethod);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.ttlive_fragment_live_room, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        titleView = view.findViewById(R.id.live_room_title);
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        if (room != null) {
+            openRoom(String.valueOf(room.getId()), args, args.getString("live.intent.extra.ENTER_LIVE_SOURCE"),
+                    args.getString("live.intent.extra.ENTER_METHOD"), SystemClock.elapsedRealtime());
+        }
+    }
+
+    /**
+     * Opens the room {@code roomKey} (the id of the room this screen holds): its shared data, its
+     * message manager and its interaction fragment.
+     */
+    public void openRoom(String roomKey, Bundle bundle, String fromPage, String enterMethod, long startTime) {
+        if (PatchProxy.proxy(new Object[]{roomKey, bundle, fromPage, enterMethod, startTime}, this, changeQuickRedirect, false, 17150).isSupported) {
+            return;
+        }
+        if (room == null || !String.valueOf(room.getId()).equals(roomKey) || getView() == null) {
+            return;
+        }
+        closeRoom(true);
+        this.enterFrom = fromPage;
+        this.enterMethod = enterMethod;
+        boolean isAnchor = isOwner(room);
+        dataCenter = new DataCenter();
+        dataCenter.put("data_room", room);
+        dataCenter.put("data_room_id", room.getId());
+        dataCenter.put("data_is_anchor", isAnchor);
+        dataCenter.put("data_live_mode", room.getStreamType());
+        dataCenter.put("data_enter_from", fromPage);
+        dataCenter.put("data_enter_method", enterMethod);
+        dataCenter.put("data_enter_start_time", startTime);
+        dataCenter.put("data_member_count", room.getUserCount());
+        messageManager = new MessageManager(room.getId());
+        dataCenter.put("data_message_manager", messageManager);
+        RoomContext roomContext = new RoomContext();
+        roomContext.getRoom().setValue(room);
+        roomContext.bindRoom(dataCenter, room);
+        RoomService2 roomService = ServiceManager.getService(RoomService2.class);
+        if (roomService != null) {
+            roomService.setCurrentRoom(room);
+        }
+        titleView.setText(room.getTitle());
+
+        interactionFragment = createInteractionFragment(room, isAnchor);
+        interactionFragment.setRoom(room, dataCenter, messageManager);
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.interaction_container, interactionFragment, INTERACTION_TAG)
+                .commitNow();
+    }
+
+    /** The interaction fragment of the room's kind. */
+    AbsInteractionFragment createInteractionFragment(Room room, boolean isAnchor) {
+        return new PortraitInteractionFragment();
+    }
+
+    private static boolean isOwner(Room room) {
+        UserHostService userService = ServiceManager.getService(UserHostService.class);
+        if (userService == null || userService.user() == null) {
+            return false;
+        }
+        User current = userService.user().getCurrentUser();
+        return current != null && current.getId() != 0 && current.getId() == room.getOwnerUserId();
+    }
+
+    /** Opens the room anew (its widgets reload). */
+    public void refresh() {
+        if (room != null && getView() != null) {
+            openRoom(String.valueOf(room.getId()), getArguments(), enterFrom, enterMethod, SystemClock.elapsedRealtime());
+        }
+    }
+
+    private void closeRoom(boolean removeInteraction) {
+        if (removeInteraction && interactionFragment != null && isAdded()) {
+            getChildFragmentManager().beginTransaction().remove(interactionFragment).commitNowAllowingStateLoss();
+        }
+        interactionFragment = null;
+        if (messageManager != null) {
+            messageManager.release();
+            messageManager = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        closeRoom(false);
+        RoomService2 roomService = ServiceManager.getService(RoomService2.class);
+        if (roomService != null && roomService.getCurrentRoom() == room) {
+            roomService.setCurrentRoom(null);
+        }
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,25 @@
+package com.bytedance.android.livesdk.chatroom.ui;
+
+import android.os.Bundle;
+
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * The interaction layer of a viewer's portrait room: the anchor's card on the top left, the chat
+ * list at the bottom, the close button on the top right.
+ */
+public class PortraitInteractionFragment extends AbsInteractionFragment {
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ttlive_fragment_portrait_interaction;
+    }
+
+    @Override
+    protected void loadWidgets(Bundle savedInstanceState) {
+        loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
+    }
+}
