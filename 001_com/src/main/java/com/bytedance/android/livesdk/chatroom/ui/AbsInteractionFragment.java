@@ -12,10 +12,26 @@ import androidx.fragment.app.Fragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.RoomContext;
+import com.bytedance.android.live.browser.jsbridge.event.BrowserEvent;
+import com.bytedance.android.live.browser.jsbridge.event.JsBridgeEvent;
+import com.bytedance.android.live.browser.jsbridge.event.RoomBannerBarEvent;
+import com.bytedance.android.live.browser.jsbridge.event.RoomTopRightBannerEvent;
+import com.bytedance.android.live.browser.jsbridge.event.ShowFollowGuideEvent;
+import com.bytedance.android.livesdk.chatroom.event.BooleanEvent;
+import com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent;
 import com.bytedance.android.livesdk.chatroom.event.ChatroomLayoutEvent;
+import com.bytedance.android.livesdk.chatroom.event.ChatroomMessageEvent;
+import com.bytedance.android.livesdk.chatroom.event.ChatroomStateEvent;
+import com.bytedance.android.livesdk.chatroom.event.ChatroomUpdateEvent;
 import com.bytedance.android.livesdk.chatroom.event.ChatroomViewEvent;
 import com.bytedance.android.livesdk.chatroom.event.CountEvent;
+import com.bytedance.android.livesdk.chatroom.event.InteractionEvent;
+import com.bytedance.android.livesdk.chatroom.event.RecordVisibilityEvent;
 import com.bytedance.android.livesdk.chatroom.event.RoomEvent;
+import com.bytedance.android.livesdk.chatroom.event.RoomUiEvent;
+import com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra;
+import com.bytedance.android.livesdk.popup.Popup;
+import com.bytedance.android.livesdkapi.request.TextParams;
 import com.bytedance.android.livesdk.chatroom.widget.CountDownView;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -27,6 +43,9 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The layer of the room screen over the video: it inflates its layout, loads the room's widgets
@@ -58,6 +77,24 @@ public abstract class AbsInteractionFragment extends Fragment {
     public boolean hasInRoomBanner;
     public boolean cnyLoadingShowing;
     boolean interactionShown = true;
+    /** The popup shown over the layer, if any (its own click or timer closes it). */
+    public Popup popup;
+    public Popup currentPopup;
+    /** The tip that the room was reported as illegal; a click confirms it. */
+    public View illegalTipView;
+    /** The player's view under this layer. */
+    public PlayerHolder playerHolder;
+    /** Tasks that wait until the layer is laid out. */
+    final List<Runnable> delayedTasks = new ArrayList<>();
+
+    /** Holds the view of the room's player, whose size the layer follows. */
+    public static class PlayerHolder {
+        public ViewGroup containerView;
+
+        public PlayerHolder(ViewGroup containerView) {
+            this.containerView = containerView;
+        }
+    }
 
     /** Hands the fragment its room and the room's shared data before it is added. */
     public void setRoom(Room room, DataCenter dataCenter, IMessageManager messageManager) {
@@ -131,12 +168,30 @@ public abstract class AbsInteractionFragment extends Fragment {
         return widgetManager.load(containerId, widgetClass);
     }
 
+    /** The room's events reach the fragment from the bus through their consumers. */
     private void subscribeEvents() {
-        EventBus bus = EventBus.getInstance();
-        compositeDisposable.add(bus.register(RoomEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onEvent));
-        compositeDisposable.add(bus.register(CountEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onEvent));
-        compositeDisposable.add(bus.register(ChatroomViewEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::handleChatroomViewEvent));
-        compositeDisposable.add(bus.register(ChatroomLayoutEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::handleChatroomLayoutEvent));
+        subscribe(RoomEvent.class, new RoomEventConsumer(this));
+        subscribe(CountEvent.class, new CountEventConsumer(this));
+        subscribe(ChatroomViewEvent.class, new ChatroomViewEventConsumer(this));
+        subscribe(ChatroomLayoutEvent.class, new ChatroomLayoutEventConsumer(this));
+        subscribe(ChatroomActionEvent.class, new ChatroomActionEventConsumer(this));
+        subscribe(InteractionEvent.class, new InteractionEventConsumer(this));
+        subscribe(RoomUiEvent.class, new RoomUiEventConsumer(this));
+        subscribe(JsBridgeEvent.class, new JsBridgeEventConsumer(this));
+        subscribe(BrowserEvent.class, new BrowserEventConsumer(this));
+        subscribe(RoomBannerBarEvent.class, new RoomBannerBarConsumer(this));
+        subscribe(RoomTopRightBannerEvent.class, new RoomTopRightBannerConsumer(this));
+        subscribe(ChatroomUpdateEvent.class, new ChatroomUpdateEventConsumer(this));
+        subscribe(ChatroomStateEvent.class, new ChatroomStateEventConsumer(this));
+        subscribe(ChatroomMessageEvent.class, new ChatroomMessageConsumer(this));
+        subscribe(RecordVisibilityEvent.class, new RecordVisibilityEventConsumer(this));
+        subscribe(BooleanEvent.class, new BooleanEventConsumer(this));
+        subscribe(TextParams.class, new ExternalEventConsumer(this));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void subscribe(Class<?> type, io.reactivex.functions.Consumer consumer) {
+        compositeDisposable.add(EventBus.getInstance().register(type).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer));
     }
 
     public boolean isViewValid() {
@@ -194,6 +249,201 @@ public abstract class AbsInteractionFragment extends Fragment {
         interactionShown = false;
         if (contentView != null) {
             contentView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** The room is entered: the message manager starts handing the room's messages to the widgets. */
+    public void enterRoom(IMessageManager messageManager, EnterRoomExtra enterRoomExtra) {
+        this.messageManager = messageManager;
+        if (dataCenter != null) {
+            dataCenter.put("data_message_manager", messageManager);
+            if (enterRoomExtra != null) {
+                dataCenter.put("data_enter_room_extra", enterRoomExtra);
+            }
+        }
+        if (messageManager != null) {
+            messageManager.startMessage();
+        }
+    }
+
+    /** The layer is taken away (the room is left or replaced). */
+    public void onDismissInteraction() {
+        if (isAdded()) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
+    /** The room changed: the widgets get it again. */
+    public void onInteractionUpdate() {
+        if (dataCenter != null && room != null) {
+            dataCenter.put("data_room", room);
+        }
+    }
+
+    public void onEvent(InteractionEvent event) {
+        onInteractionUpdate();
+    }
+
+    public void onEvent(RoomUiEvent event) {
+        onInteractionUpdate();
+    }
+
+    /** Commands from the room's pages and bridges go to the widgets through the data center. */
+    public void onEvent(JsBridgeEvent event) {
+        if (event != null && dataCenter != null) {
+            dataCenter.put("cmd_js_bridge_event", event);
+        }
+    }
+
+    public void onEvent(ShowFollowGuideEvent event) {
+        if (event != null && dataCenter != null) {
+            dataCenter.put("cmd_show_follow_guide", event.message);
+        }
+    }
+
+    public void onEvent(RoomBannerBarEvent event) {
+        setBannerVisibility(View.VISIBLE);
+    }
+
+    public void onEvent(RoomTopRightBannerEvent event) {
+        if (dataCenter != null) {
+            dataCenter.put("cmd_show_top_right_banner", event);
+        }
+    }
+
+    public void onEvent(BrowserEvent event) {
+        if (dataCenter != null) {
+            dataCenter.put("cmd_browser_event", event);
+        }
+    }
+
+    public void onEvent(ChatroomUpdateEvent event) {
+        onInteractionUpdate();
+    }
+
+    public void onEvent(ChatroomStateEvent event) {
+        onInteractionUpdate();
+    }
+
+    public void onEvent(ChatroomMessageEvent event) {
+        if (dataCenter != null) {
+            dataCenter.put("cmd_chatroom_message", event);
+        }
+    }
+
+    /** The record button hides or shows. */
+    public void onEvent(RecordVisibilityEvent event) {
+        if (event != null && dataCenter != null) {
+            dataCenter.put("data_record_visible", event.visible);
+        }
+    }
+
+    /** Shows (true) or clears (false) the layer. */
+    public void onEvent(BooleanEvent event) {
+        if (event == null) {
+            return;
+        }
+        if (event.getFlag()) {
+            onShowInteraction();
+        } else {
+            onHideInteraction();
+        }
+    }
+
+    /** A text the room's input asks to send or show. */
+    public void onEvent(TextParams params) {
+        if (params != null && dataCenter != null) {
+            dataCenter.put("cmd_text_params", params);
+        }
+    }
+
+    public void handleChatroomActionEvent(ChatroomActionEvent event) {
+        if (event != null && dataCenter != null) {
+            dataCenter.put("cmd_chatroom_action", event);
+        }
+    }
+
+    /** A value loaded for {@code key} goes to the widgets under that key. */
+    public void onKeyLoaded(String key, Long value) {
+        if (dataCenter != null && key != null) {
+            dataCenter.put(key, value);
+        }
+    }
+
+    /** Runs the tasks that waited for the layout. */
+    public void runDelayedTask() {
+        List<Runnable> tasks = new ArrayList<>(delayedTasks);
+        delayedTasks.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
+    public void logLayoutInfo(String stage, String info) {
+        android.util.Log.i("AbsInteractionFragment", stage + ": " + info);
+    }
+
+    /** The count down before the room starts has ended. */
+    public void handleCountDownFinished() {
+        if (mCountDownView != null) {
+            mCountDownView.setVisibility(View.GONE);
+        }
+        if (dataCenter != null) {
+            dataCenter.put("data_count_down_finished", true);
+        }
+    }
+
+    public void onViewClick(View view) {
+        if (view != null && view.getId() == R.id.close) {
+            leaveRoom(6);
+        }
+    }
+
+    public View getToolbarView() {
+        return contentView == null ? null : contentView.findViewById(R.id.toolbar_container);
+    }
+
+    public View getBannerView() {
+        return contentView == null ? null : contentView.findViewById(R.id.banner_container);
+    }
+
+    /** The view that the layer's popups point at. */
+    public View getPopupAnchor() {
+        View toolbar = getToolbarView();
+        return toolbar != null ? toolbar : contentView;
+    }
+
+    public void setBannerVisibility(int visibility) {
+        View banner = getBannerView();
+        if (banner != null) {
+            banner.setVisibility(visibility);
+        }
+    }
+
+    /** Moves the bottom panel (toolbar and chat) up by {@code offset} pixels; 0 puts it back. */
+    public void adjustBottomPanel(int offset) {
+        View toolbar = getToolbarView();
+        if (toolbar != null) {
+            toolbar.setTranslationY(-offset);
+        }
+        View messages = contentView == null ? null : contentView.findViewById(R.id.text_message_widget_container);
+        if (messages != null) {
+            messages.setTranslationY(-offset);
+        }
+    }
+
+    /** Moves the top panel (the anchor's card) down by {@code offset} pixels; 0 puts it back. */
+    public void adjustTopPanel(int offset) {
+        View userInfo = contentView == null ? null : contentView.findViewById(R.id.user_info_container);
+        if (userInfo != null) {
+            userInfo.setTranslationY(offset);
+        }
+    }
+
+    /** Whether the viewer has confirmed the illegal-content tip. */
+    public void updateIllegalState(boolean confirmed) {
+        if (dataCenter != null) {
+            dataCenter.put("data_illegal_confirmed", confirmed);
         }
     }
 

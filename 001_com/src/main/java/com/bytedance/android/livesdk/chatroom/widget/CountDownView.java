@@ -25,6 +25,21 @@ public class CountDownView extends LinearLayout {
     private final TextView subTextView;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int current;
+    /** Told when the count reaches its end: a CountDownCallback, OnFinishListener or OnCountDownEndListener. */
+    private Object finishListener;
+
+    /** The interaction fragments' listeners for the end of the count, each kind under its own name. */
+    public interface CountDownCallback {
+        void onCountDownFinished();
+    }
+
+    public interface OnFinishListener {
+        void onFinish();
+    }
+
+    public interface OnCountDownEndListener {
+        void onCountDownEnd();
+    }
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -32,6 +47,7 @@ public class CountDownView extends LinearLayout {
             current--;
             if (current <= 0) {
                 setVisibility(View.GONE);
+                notifyFinished();
                 return;
             }
             numberView.setText(String.valueOf(current));
@@ -64,6 +80,28 @@ public class CountDownView extends LinearLayout {
     public void setSubText(String text) {
         subTextView.setText(text);
         subTextView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    public void setCountDownCallback(CountDownCallback callback) {
+        finishListener = callback;
+    }
+
+    public void setOnFinishListener(OnFinishListener listener) {
+        finishListener = listener;
+    }
+
+    public void setOnCountDownEndListener(OnCountDownEndListener listener) {
+        finishListener = listener;
+    }
+
+    private void notifyFinished() {
+        if (finishListener instanceof CountDownCallback) {
+            ((CountDownCallback) finishListener).onCountDownFinished();
+        } else if (finishListener instanceof OnFinishListener) {
+            ((OnFinishListener) finishListener).onFinish();
+        } else if (finishListener instanceof OnCountDownEndListener) {
+            ((OnCountDownEndListener) finishListener).onCountDownEnd();
+        }
     }
 
     public void begin() {
