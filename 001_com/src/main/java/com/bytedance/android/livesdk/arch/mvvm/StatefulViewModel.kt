@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.arch.mvvm
 
 import com.bytedance.android.livesdk.arch.state.StateHolder
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
 
@@ -34,4 +35,9 @@ abstract class StatefulViewModel<D, S>(initialState: S) : AbsViewModel<D>(), Sta
 
     override val stateObservable: Observable<S>
         get() = stateSubject
+
+    override fun subscribe(consumer: ValueConsumer<D>): Disposable {
+        val forwarder = StateForwarder(this, consumer)
+        return stateSubject.subscribe { forwarder.accept(it) }
+    }
 }
