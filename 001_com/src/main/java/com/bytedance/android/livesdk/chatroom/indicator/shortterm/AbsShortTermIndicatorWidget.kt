@@ -9,6 +9,7 @@ import androidx.core.view.animation.PathInterpolatorCompat
 import com.bytedance.android.live.core.rxutils.CompletableMerger
 import com.bytedance.android.live.core.setting.SettingsFacade
 import com.bytedance.android.live.core.utils.doOnEnd
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider
 import com.bytedance.android.livesdk.arch.mvvm.LifetimeDisposables
 import com.bytedance.android.livesdk.arch.mvvm.ValueConsumer
@@ -57,7 +58,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), LifetimeDis
     protected lateinit var iconLayout: FrameLayout
     private var defaultSize = 0
     override fun onInit(vararg args: Any?) {
-        iconLayout = contentView.findViewById(R.id.short_term_icon_layout)
+        iconLayout = contentView.findViewById<FrameLayout>(R.id.short_term_icon_layout)!!
         defaultSize = DensityUtils.dpToPx(context, 36f).toInt()
         iconSpacing = DensityUtils.dpToPx(context, 6f).toInt()
     }
@@ -66,11 +67,11 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), LifetimeDis
         // 渲染数据 500ms后开始执行
         planQueue.add(ShortTermPlan.PausePlan(500))
         val roomContext = roomContext ?: return
-        shortTermIndicatorManager = roomContext.shortTermIndicatorManager2.state as? ShortTermIndicatorManager
+        shortTermIndicatorManager = roomContext.shortTermIndicatorManager.value as? ShortTermIndicatorManager
         shortTermIndicatorManager?.let {
             bindLifetime(it.subscribe(this))
         }
-        bindLifetime(roomContext.keyboardOpen.eventStream.subscribe {
+        bindLifetime(roomContext.isKeyboardOpen.eventStream.subscribe {
             contentView?.visibility = if (it.value) {
                 // INVISIBLE keeps the layout space, so icon positions don't shift while the
                 // keyboard is open.
@@ -89,7 +90,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), LifetimeDis
         })
     }
 
-    abstract fun handlePlan(plan: ShortTermPlan, finish: () -> Unit)
+    abstract fun executePlan(plan: ShortTermPlan, finish: () -> Unit)
 
     abstract fun computeRects(views: List<View>): List<Rect>
 
@@ -232,7 +233,7 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), LifetimeDis
                 return
             }
             // 交由子类处理子类独有的Plan
-            is ShortTermPlan.CustomPlan -> handlePlan(plan, finish)
+            is ShortTermPlan.CustomPlan -> executePlan(plan, finish)
         }
     }
 
@@ -256,13 +257,13 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), LifetimeDis
         clearLifetime()
     }
 
-    abstract fun onIconsChanged(old: List<ShortTermIcon>, new: List<ShortTermIcon>)
+    abstract fun onStateChanged(old: List<ShortTermIcon>, new: List<ShortTermIcon>)
 
-    override fun accept2(data: List<ShortTermIcon>) {
-        RoomJsonProvider.instance.debug(debugTag, "render: data=$data")
+    override fun accept(data: List<ShortTermIcon>) {
+        RoomJsonProvider.getInstance().debug(debugTag, "render: data=$data")
         // 状态改变就立刻取消延时任务
         clearState()
-        onIconsChanged(icons, data)
+        onStateChanged(icons, data)
         icons = data
         startNextPlan()
     }
@@ -285,6 +286,17 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), LifetimeDis
 
     fun iconLayoutView(): FrameLayout {
         return iconLayout
+    }
+
+    /** The layout that holds the icons. */
+    val contentLayout: FrameLayout
+        get() = iconLayout
+
+    /** Puts an icon's view into the icon layout and measures it, so its size is known. */
+    fun attachView(view: View) {
+        (view.parent as? ViewGroup)?.removeView(view)
+        iconLayout.addView(view)
+        measureView(view)
     }
 
     fun measureView(iconView: View) {
@@ -311,7 +323,8 @@ abstract class AbsShortTermIndicatorWidget : RoomRecyclableWidget(), LifetimeDis
 
     abstract val debugTag: String
 
+    @JvmName("bindLifetimeOf")
     fun bindLifetime(disposable: Disposable) {
-        disposables.bindLifetime(disposable)
+        disposables.addLifetimeDisposable(disposable)
     }
 }

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.indicator.shortterm
 
-class IndicatorLabelFormatter(
+internal class IndicatorLabelFormatter(
         private val manager: ShortTermIndicatorManager?
 ) : Function1<ShortTermIcon, CharSequence> {
     override fun invoke(icon: ShortTermIcon): String {

@@ -13,9 +13,8 @@ internal class LandscapeShortTermIndicatorWidget : AbsShortTermIndicatorWidget()
 
     private lateinit var scrollView: ScrollView
 
-    override fun getDebugTag(): String {
-        return "LandSTIW@" + hashCode()
-    }
+    override val debugTag: String
+        get() = "LandSTIW@" + hashCode()
 
     /**
      * Not portrait stacks views top to bottom, portrait lays them left to right. With two
@@ -27,7 +26,7 @@ internal class LandscapeShortTermIndicatorWidget : AbsShortTermIndicatorWidget()
         val rects = ArrayList<Rect>(views.size)
         views.forEach {
             if (it.parent != contentView) {
-                attachToContent(it)
+                attachView(it)
             }
             val rect = if (!isScreenPortrait()) {
                 Rect(0, position, it.measuredWidth, position + it.measuredHeight).also { _ ->
@@ -52,26 +51,27 @@ internal class LandscapeShortTermIndicatorWidget : AbsShortTermIndicatorWidget()
                     finish()
                 }
             }
+            else -> {}
         }
     }
 
     override fun onStateChanged(oldState: List<ShortTermIcon>, newState: List<ShortTermIcon>) {
         if (!isScreenPortrait()) {
             // Only landscape queues plans; icons are placed in reverse order.
-            plans.add(ShortTermPlan.PlacePlan(newState.reversed()))
+            planQueue.add(ShortTermPlan.PlacePlan(newState.reversed()))
             // Scrolls 40dp per icon, so 3 icons scroll 120dp.
-            plans.add(ShortTermPlan.ScrollPlan(newState.size * 40.dpToPxInt()))
+            planQueue.add(ShortTermPlan.ScrollPlan(newState.size * 40.dpToPxInt()))
         }
     }
 
     // raw layout resource id
     override fun getLayoutId(): Int = 2131693448
 
-    override fun onInit(args: Array<out Any?>) {
-        super.onInit(args)
+    override fun onInit(vararg args: Any?) {
+        super.onInit(*args)
         iconSpacing = DensityUtils.dpToPx(context, 10f).toInt()
         // raw id of the indicator's scroll view
-        scrollView = containerView.findViewById(2131174227)
+        scrollView = containerView.findViewById<ScrollView>(2131174227)!!
         // Kept outside the listener so the value recorded on ACTION_DOWN is still there on
         // ACTION_UP.
         var startScrollY = 0

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.HorizontalScrollView
 import androidx.core.view.animation.PathInterpolatorCompat
 import com.bytedance.android.live.core.utils.doOnEnd
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.arch.mvvm.ValueConsumer
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.utils.DensityUtils
@@ -29,12 +30,11 @@ class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(), ValueCon
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.live_bauw_indicator_portrait
+    override fun getLayoutId(): Int = R.layout.live_bauw_indicator_portrait
 
-    override fun onInit(os: Array<out Any>) {
-        super.onInit(os)
-        scrollView = containerView.findViewById(R.id.scroll_view)
+    override fun onInit(vararg os: Any?) {
+        super.onInit(*os)
+        scrollView = containerView.findViewById<HorizontalScrollView>(R.id.scroll_view)!!
         val scrollDiff = DensityUtils.dip2Px(context, 5f)
         var downScrollX = 0
         scrollView.setOnTouchListener(object : View.OnTouchListener {
@@ -68,7 +68,7 @@ class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(), ValueCon
                     val newIconView = newIcon.view
                     attachView(newIconView)
                     val viewSpacing = newIconView.measuredWidth + iconSpacing
-                    val viewRects = layoutIconRects(newState.map { it.view })
+                    val viewRects = computeRects(newState.map { it.view })
                     val newIconRect = viewRects[newIndex]
                     val newIconRectInScrollView = Rect(newIconRect)
                     // Converts the rect from content coordinates to viewport coordinates, so it
@@ -161,7 +161,7 @@ class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(), ValueCon
                     val oldIconsRemoved = oldState.filter { it != oldIcon }
                     // If the lists match once that icon is removed, then only that one icon moved.
                     if (newIconsRemoved == oldIconsRemoved) {
-                        val newRects = layoutIconRects(newState.map { it.view })
+                        val newRects = computeRects(newState.map { it.view })
                         val posDiff = newIcon.view.measuredWidth + iconSpacing
                         // Old icons from changedIndex up to oldIndex each move right by one slot.
                         // The moved icon's offset is worked out lazily from its x when the plan
@@ -186,11 +186,10 @@ class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(), ValueCon
         planQueue.add(ShortTermPlan.PlacePlan(newState))
     }
 
-    override fun logTag(): String {
-        return "PortSTIW@${hashCode()}"
-    }
+    override val debugTag: String
+        get() = "PortSTIW@${hashCode()}"
 
-    override fun layoutIconRects(views: List<View>): List<Rect> {
+    override fun computeRects(views: List<View>): List<Rect> {
         // Lays icons out left to right with iconSpacing between them. For example, widths 40 and
         // 50 with spacing 8 give [0,40] and [48,98].
         var lastRight = 0
@@ -205,7 +204,7 @@ class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(), ValueCon
         }
     }
 
-    override fun runPlan(plan: ShortTermPlan, finish: () -> Unit) {
+    override fun executePlan(plan: ShortTermPlan, finish: () -> Unit) {
         when (plan) {
             is ShortTermPlan.ScrollPlan -> {
                 // plan.dx is used as the absolute scrollX target, not as a delta.
@@ -216,11 +215,12 @@ class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(), ValueCon
                     finish()
                 }
                 // Cancels the scroll animation when the widget's disposables are disposed.
-                addDisposable(Disposables.fromAction {
+                bindLifetime(Disposables.fromAction {
                     scrollAnim.cancel()
                 })
                 scrollAnim.start()
             }
+            else -> {}
         }
     }
 }

@@ -67,17 +67,24 @@ object ShortTermIconHelper {
     }
 
     @JvmStatic
+    fun reportIconShow(icon: ShortTermIcon, order: Int) = reportIcon("icon_show", icon, order)
+
+    @JvmStatic
     fun reportIconClick(icon: ShortTermIcon, order: Int) {
         // A negative order sends no click report.
         if (order < 0) {
             return
         }
+        reportIcon("icon_click", icon, order)
+    }
+
+    private fun reportIcon(event: String, icon: ShortTermIcon, order: Int) {
         val params = mapOf(
             "icon_name" to "${icon.typeId}",
             "icon_order" to "${order}",
         )
         EventTracker.getInstance().sendLog(
-            "icon_click",
+            event,
             params,
             Room::class.java, ReportBuilder::class.java)
     }

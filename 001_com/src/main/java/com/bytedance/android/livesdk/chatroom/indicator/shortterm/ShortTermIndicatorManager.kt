@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.LinkedList
 
-internal class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>>(listOf()), IndicatorController {
+internal class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>, List<ShortTermIcon>>(listOf()), IndicatorController {
     /**
      * Subscribers receive only events sent after they subscribe.
      */
@@ -20,6 +20,9 @@ internal class ShortTermIndicatorManager : StatefulViewModel<List<ShortTermIcon>
 
     private val debugTag: String
         get() = "ShortTermIndicatorManager@${hashCode()}"
+
+    override val data: List<ShortTermIcon>
+        get() = state
 
     init {
         RoomJsonProvider.getInstance().info(debugTag, "init")
