@@ -2,8 +2,10 @@
  * Stand-in for the open platform's servers (sign-in and the light broadcast room API), which are
  * not rebuilt: a small HTTP server on 127.0.0.1 that does the endpoints' work in memory. It trades
  * auth codes for tokens, refreshes tokens until the refresh token expires, answers the signed-in
- * user's account, and creates, resumes and closes that user's rooms. start() points the settings
- * douyin.webcast.host and douyin.open.host (system properties) at it.
+ * user's account, and creates, resumes and closes that user's rooms. It also answers the live SDK's
+ * anchor requests, which go out without the open platform's token: a room is created with a title
+ * and category and is finished by its id. start() points the settings douyin.webcast.host and
+ * douyin.open.host (system properties) at it.
  */
 package localserver;
 
@@ -76,6 +78,8 @@ public class OpenPlatformServer {
         final String openId;
         final String pushUrl;
         volatile boolean open = true;
+        String title = "";
+        long categoryId;
 
         Room(long roomId, String openRoomId, String openId, String pushUrl) {
             this.roomId = roomId;
@@ -113,6 +117,8 @@ public class OpenPlatformServer {
         route("/webcast/openapi/lightweight_room/create/", (ex, p) -> signedIn(ex, openId -> createRoom(openId)));
         route("/webcast/openapi/lightweight_room/close/", (ex, p) -> signedIn(ex, openId -> closeRoom(openId, p.get("open_room_id"))));
         route("/webcast/openapi/room/continue/", (ex, p) -> signedIn(ex, this::openRoom));
+        route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
+        route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "local-open-platform");
             thread.setDaemon(true);
@@ -304,5 +310,43 @@ public class OpenPlatformServer {
             }
         }
         return null;
+    }
+
+    // the live SDK's anchor requests: the local user's rooms, in the live SDK's room form
+
+    private JSONObject anchorCreateRoom(Map<String, String> p) throws JSONException {
+        JSONObject created = createRoom(openId).getJSONObject("data");
+        Room room = rooms.get(created.getString("open_room_id"));
+        room.title = p.containsKey("title") ? p.get("title") : "";
+        room.categoryId = p.containsKey("category_id") ? Long.parseLong(p.get("category_id")) : 0;
+        return status(0, liveRoom(room));
+    }
+
+    private JSONObject anchorFinishRoom(String roomId) throws JSONException {
+        for (Room room : rooms.values()) {
+            if (String.valueOf(room.roomId).equals(roomId) && room.open) {
+                room.open = false;
+                return status(0, liveRoom(room));
+            }
+        }
+        return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such open room"));
+    }
+
+    /** A room as the live SDK reads it: status 2 while it is on, 4 once finished. */
+    private JSONObject liveRoom(Room room) throws JSONException {
+        return new JSONObject().put("id", room.roomId).put("id_str", String.valueOf(room.roomId))
+                .put("status", room.open ? 2 : 4).put("title", room.title)
+                .put("stream_url", new JSONObject().put("rtmp_push_url", room.pushUrl))
+                .put("owner", new JSONObject().put("id_str", room.openId).put("nickname", nickname));
+    }
+
+    /** Whether the room with this live SDK id is still on. */
+    public boolean isRoomOpen(long roomId) {
+        for (Room room : rooms.values()) {
+            if (room.roomId == roomId) {
+                return room.open;
+            }
+        }
+        return false;
     }
 }

@@ -23,7 +23,7 @@ public final class BroadcastEventConsumer implements Consumer {
         }
         // Checks are made in this order and the first match wins. An object that is both a
         // GiftEvent and a LiveEvent reaches only the GiftEvent handler. Any other type is ignored.
-        if (!PatchProxy.proxy(new Object[] {obj}, this.fragment, LiveBroadcastFragment.redirect, false, 409).isSupported) {
+        if (!PatchProxy.proxy(new Object[] {obj}, this.fragment, LiveBroadcastFragment.patchRedirect, false, 409).isSupported) {
             if (obj instanceof GiftEvent) {
                 this.fragment.onEvent((GiftEvent) obj);
                 return;

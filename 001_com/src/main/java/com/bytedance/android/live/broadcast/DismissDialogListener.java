@@ -18,7 +18,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         }
         // Two patch points are checked: this listener's and the fragment's static one. The dialog
         // is dismissed only if neither supplies a result.
-        if (!PatchProxy.proxy(new Object[] {dialogInterface, Integer.valueOf(i)}, null, LiveBroadcastFragment.redirect, true, 446).isSupported) {
+        if (!PatchProxy.proxy(new Object[] {dialogInterface, Integer.valueOf(i)}, null, LiveBroadcastFragment.patchRedirect, true, 446).isSupported) {
             dialogInterface.dismiss();
         }
     }

@@ -22,7 +22,7 @@ public final class FinishActivityCallback implements BackPressListener {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        PatchProxyResult fragmentResult = PatchProxy.proxy(new Object[0], this.fragment, LiveBroadcastFragment.redirect, false, 399);
+        PatchProxyResult fragmentResult = PatchProxy.proxy(new Object[0], this.fragment, LiveBroadcastFragment.patchRedirect, false, 399);
         if (fragmentResult.isSupported) {
             return ((Boolean) fragmentResult.result).booleanValue();
         }

@@ -23,7 +23,7 @@ public final class FloatWindowConsumer implements Consumer {
         // The emitted Long only triggers the call; its value is not used. The float window is
         // shown with the fragment's current context.
         Long time = (Long) obj;
-        if (!PatchProxy.proxy(new Object[] {time}, this.fragment, LiveBroadcastFragment.redirect, false, 457).isSupported) {
+        if (!PatchProxy.proxy(new Object[] {time}, this.fragment, LiveBroadcastFragment.patchRedirect, false, 457).isSupported) {
             ServiceManager.getService(IBroadcastService.class).broadcastFloatWindowManager().show(this.fragment.getContext());
         }
     }

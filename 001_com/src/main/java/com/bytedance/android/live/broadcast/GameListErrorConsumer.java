@@ -22,9 +22,9 @@ public final class GameListErrorConsumer implements Consumer {
         // The stream delivers a Throwable on failure. The flag is stored as Boolean.TRUE in the
         // fragment's data store so other readers of the store can see the game list failed.
         Throwable throwable = (Throwable) obj;
-        if (!PatchProxy.proxy(new Object[] {throwable}, this.fragment, LiveBroadcastFragment.redirect, false, 406).isSupported) {
+        if (!PatchProxy.proxy(new Object[] {throwable}, this.fragment, LiveBroadcastFragment.patchRedirect, false, 406).isSupported) {
             LiveLogger.error("LiveBroadcastFragment", "\u62c9\u53d6entrance\u5931\u8d25", throwable);
-            this.fragment.dataStore.put("data_get_broadcast_game_list_fail", Boolean.TRUE);
+            this.fragment.dataCenter.put("data_get_broadcast_game_list_fail", Boolean.TRUE);
         }
     }
 }

@@ -25,8 +25,8 @@ public final class LayoutAdjustRunnable implements Runnable {
         LiveBroadcastFragment fragment = this.fragment;
         // Skipped once the fragment is destroyed, since its views may be gone by the time this
         // runs.
-        if (!PatchProxy.proxy(new Object[0], fragment, LiveBroadcastFragment.redirect, false, 428).isSupported
-                && !((BaseFragment) fragment).isDestroyed) {
+        if (!PatchProxy.proxy(new Object[0], fragment, LiveBroadcastFragment.patchRedirect, false, 428).isSupported
+                && !fragment.destroyed) {
             // Size comes from the video talk room widget. The top margin is derived from the
             // fragment view's current height.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fragment.videoContainer.getLayoutParams();

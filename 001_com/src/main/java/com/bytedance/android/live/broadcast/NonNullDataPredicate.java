@@ -21,7 +21,7 @@ public final class NonNullDataPredicate implements Predicate {
         // Lets through only members holding a value. A null member itself would throw here rather
         // than be filtered.
         ConstantMember member = (ConstantMember) obj;
-        PatchProxyResult lambdaResult = PatchProxy.proxy(new Object[] {member}, null, LiveBroadcastFragment.redirect, true, 493);
+        PatchProxyResult lambdaResult = PatchProxy.proxy(new Object[] {member}, null, LiveBroadcastFragment.patchRedirect, true, 493);
         if (lambdaResult.isSupported) {
             return ((Boolean) lambdaResult.result).booleanValue();
         }

@@ -1,7 +1,7 @@
 package com.bytedance.android.live.broadcast;
 
 import com.bytedance.android.live.broadcast.api.model.EntryEvent;
-import com.bytedance.android.livesdk.event.EventBus;
+import com.bytedance.android.livesdk.bus.EventBus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -18,7 +18,7 @@ public final class PostEntryEventRunnable implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, redirect, false, 343).isSupported) {
             return;
         }
-        if (!PatchProxy.proxy(new Object[0], null, LiveBroadcastFragment.redirect, true, 436).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], null, LiveBroadcastFragment.patchRedirect, true, 436).isSupported) {
             EventBus.getInstance().post(new EntryEvent());
         }
     }

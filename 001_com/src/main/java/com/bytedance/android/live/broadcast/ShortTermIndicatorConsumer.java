@@ -27,8 +27,8 @@ public final class ShortTermIndicatorConsumer implements Consumer {
         // The value is cast and used without a null check, so the feeding stream must drop members
         // with null values first.
         ConstantMember member = (ConstantMember) obj;
-        if (!PatchProxy.proxy(new Object[] {this.liveModel, member}, null, LiveBroadcastFragment.redirect, true, 484).isSupported) {
-            ((IndicatorController) member.getValue()).update(this.liveModel);
+        if (!PatchProxy.proxy(new Object[] {this.liveModel, member}, null, LiveBroadcastFragment.patchRedirect, true, 484).isSupported) {
+            ((IndicatorController) member.getValue()).setConfig(this.liveModel);
         }
     }
 }

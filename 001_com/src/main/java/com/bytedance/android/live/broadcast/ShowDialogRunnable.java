@@ -22,8 +22,8 @@ public final class ShowDialogRunnable implements Runnable {
         }
         // The runnable runs later, so the fragment may no longer be active. The dialog shows only
         // while it still is and no patch takes over.
-        if (!PatchProxy.proxy(new Object[] {this.dialog}, this.fragment, LiveBroadcastFragment.redirect, false, 507).isSupported
-                && ((BaseFragment) this.fragment).isActive) {
+        if (!PatchProxy.proxy(new Object[] {this.dialog}, this.fragment, LiveBroadcastFragment.patchRedirect, false, 507).isSupported
+                && this.fragment.resumed) {
             this.dialog.show();
         }
     }

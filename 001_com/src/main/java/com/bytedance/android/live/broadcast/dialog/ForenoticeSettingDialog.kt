@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.dialog
 
+import com.bytedance.android.live.broadcast.R
+
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable

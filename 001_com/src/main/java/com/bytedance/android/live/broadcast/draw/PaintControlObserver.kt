@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.draw
 
+import com.bytedance.android.live.broadcast.R
+
 import androidx.lifecycle.Observer
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.draw
 
+import com.bytedance.android.live.broadcast.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.draw
 
+import com.bytedance.android.live.broadcast.R
+
 import android.view.View
 import com.bytedance.android.live.broadcast.channel.BroadcastLogger
 import com.bytedance.android.live.core.utils.ToastUtils

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.preview
 
+import com.bytedance.android.live.broadcast.R
+
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ScrollView

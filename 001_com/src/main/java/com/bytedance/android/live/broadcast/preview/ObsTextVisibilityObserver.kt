@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.preview
 
+import com.bytedance.android.live.broadcast.R
+
 import android.view.View
 import android.widget.LinearLayout
 import com.bytedance.android.live.broadcast.model.CategoryInfo

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.widget
 
+import com.bytedance.android.live.broadcast.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

@@ -24,19 +24,19 @@ public final class BroadcastInfoUpdater implements Consumer<Integer> {
     if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 4330).isSupported) {
       return;
     }
-    if (!PatchProxy.proxy(new Object[]{level, value}, widget, BroadcastInfoWidget.changeQuickRedirect, false, 4338).isSupported) {
-      if (!PatchProxy.proxy(new Object[]{level}, widget, BroadcastInfoWidget.changeQuickRedirect, false, 4334).isSupported) {
+    if (!PatchProxy.proxy(new Object[]{level, value}, widget, BroadcastInfoWidget.changeRedirect, false, 4338).isSupported) {
+      if (!PatchProxy.proxy(new Object[]{level}, widget, BroadcastInfoWidget.changeRedirect, false, 4334).isSupported) {
         // Level 0 shows the default view and hides the level view as INVISIBLE, so it keeps its
         // layout space.
         if (level == 0) {
-          widget.defaultView.setVisibility(0);
-          widget.levelView.setVisibility(4);
+          widget.indicatorView.setVisibility(0);
+          widget.levelImage.setVisibility(4);
           return;
         }
-        widget.defaultView.setVisibility(4);
-        widget.levelView.setVisibility(0);
+        widget.indicatorView.setVisibility(4);
+        widget.levelImage.setVisibility(0);
         // Any nonzero level, negative included, becomes the drawable level of the image.
-        widget.levelView.setImageLevel(level);
+        widget.levelImage.setImageLevel(level);
       }
     }
   }

@@ -59,7 +59,7 @@ public class BroadcastInfoWidget extends LiveRecyclableWidget implements VolumeL
                     // A result supplied by the patch proxy is used as is. Otherwise the text is
                     // formatted here with '.' separators.
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{seconds, "."}, null,
-                            TimeUtils.changeRedirect, true, 38919);
+                            TimeUtils.redirect, true, 38919);
                     String text;
                     if (result.isSupported) {
                         text = (String) result.result;
@@ -131,7 +131,7 @@ public class BroadcastInfoWidget extends LiveRecyclableWidget implements VolumeL
         // is applied on the main thread, dropped when the widget unbinds, and errors are ignored.
         Observable.just(Integer.valueOf(0)).observeOn(AndroidSchedulers.mainThread()).compose(
                 this.getAutoUnbindTransformer()).subscribe(new BroadcastInfoUpdater(this, levelNum),
-                IgnoreConsumer.INSTANCE);
+                IgnoreConsumer.instance);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.widget
 
+import com.bytedance.android.live.broadcast.R
+
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer

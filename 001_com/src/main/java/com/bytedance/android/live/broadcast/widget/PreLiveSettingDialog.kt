@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.widget
 
+import com.bytedance.android.live.broadcast.R
+
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

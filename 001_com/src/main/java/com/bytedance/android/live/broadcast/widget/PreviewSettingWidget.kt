@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.widget
 
+import com.bytedance.android.live.broadcast.R
+
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View

@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.lyrics.view
 
+import com.bytedance.android.livesdk.R
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity

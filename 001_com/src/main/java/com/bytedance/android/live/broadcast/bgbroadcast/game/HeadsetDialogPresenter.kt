@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.bgbroadcast.game
 
+import com.bytedance.android.live.broadcast.R
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface

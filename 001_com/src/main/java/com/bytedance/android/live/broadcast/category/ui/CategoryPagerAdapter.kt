@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.category.ui
 
+import com.bytedance.android.live.broadcast.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.category.ui
 
+import com.bytedance.android.live.broadcast.R
+
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.category.ui
 
+import com.bytedance.android.live.broadcast.R
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils

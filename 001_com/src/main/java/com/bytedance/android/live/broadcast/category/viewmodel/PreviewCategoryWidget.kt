@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.category.viewmodel
 
+import com.bytedance.android.live.broadcast.R
+
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.game.interactgame
 
+import com.bytedance.android.live.broadcast.R
+
 import android.content.Context
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.game.interactgame
 
+import com.bytedance.android.live.broadcast.R
+
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

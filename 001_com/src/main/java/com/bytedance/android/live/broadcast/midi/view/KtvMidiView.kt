@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.midi.view
 
+import com.bytedance.android.live.broadcast.R
+
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet

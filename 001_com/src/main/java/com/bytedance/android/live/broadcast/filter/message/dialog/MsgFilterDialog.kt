@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.filter.message.dialog
 
+import com.bytedance.android.live.broadcast.R
+
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

@@ -1,0 +1,237 @@
+package com.bytedance.android.live.broadcast;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
+import com.bytedance.android.live.broadcast.widget.BroadcastInfoWidget;
+import com.bytedance.android.live.broadcast.widget.StickerTipWidget;
+import com.bytedance.android.live.core.log.LiveLogger;
+import com.bytedance.android.live.core.ui.BaseFragment;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.livesdk.bus.EventBus;
+import com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent;
+import com.bytedance.android.livesdk.chatroom.event.RoomEvent;
+import com.bytedance.android.livesdk.gift.GiftEvent;
+import com.bytedance.android.livesdkapi.depend.callback.BackPressListener;
+import com.bytedance.android.livesdkapi.depend.event.LiveEvent;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.bytedance.ies.sdk.widgets.WidgetManager;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The anchor's broadcast screen: it shows the room that the start-live preview created, loads the
+ * broadcast widgets over the camera preview, and ends the room when the anchor closes it.
+ */
+public class LiveBroadcastFragment extends BaseFragment {
+    public static ChangeQuickRedirect patchRedirect;
+
+    /** Run on the main thread once the room is finished (or its finish failed). */
+    public interface BroadcastCallback {
+        void onCallback();
+    }
+
+    /** Told when the preview has been laid out beside a link-mic guest. */
+    public interface LayoutCallback {
+        void onLayoutAdjusted(boolean adjusted);
+    }
+
+    /** Switches the stream between the anchor alone and the link-mic layout. */
+    public interface LinkModeHandler {
+        void setLinkMode(boolean linkMode);
+    }
+
+    /** Whether the anchor may record a clip of the broadcast, applied to the record entry. */
+    public final class RecordEnableState {
+        private final boolean enabled;
+
+        public RecordEnableState(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public void updateRecordEnable() {
+            if (dataCenter != null) {
+                dataCenter.put("data_record_enable", enabled);
+            }
+        }
+    }
+
+    public DataCenter dataCenter;
+    public Room room;
+    public FrameLayout videoContainer;
+    public FrameLayout previewContainer;
+    public FrameLayout linkSurfaceContainer;
+    public ImageView backgroundView;
+    View widgetLayer;
+    public LayoutCallback layoutCallback;
+    public LinkModeHandler linkModeHandler;
+    WidgetManager widgetManager;
+    /** An action kept until the screen can run it (see runPendingAction). */
+    Runnable pendingAction;
+    /** The back key, once the room has ended, only closes the screen. */
+    BackPressListener backPressListener;
+    public boolean ended;
+
+    public static LiveBroadcastFragment newInstance(Room room) {
+        LiveBroadcastFragment fragment = new LiveBroadcastFragment();
+        fragment.room = room;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.ttlive_fragment_live_broadcast, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        videoContainer = view.findViewById(R.id.video_container);
+        previewContainer = view.findViewById(R.id.preview_container);
+        linkSurfaceContainer = view.findViewById(R.id.link_surface_container);
+        backgroundView = view.findViewById(R.id.background_view);
+        widgetLayer = view.findViewById(R.id.widget_layer);
+        view.addOnLayoutChangeListener(new BroadcastLayoutChangeListener(this));
+        view.findViewById(R.id.broadcast_close).setOnClickListener(v -> confirmEnd());
+
+        dataCenter = new DataCenter();
+        dataCenter.put("data_room", room);
+        dataCenter.put("data_is_anchor", true);
+        widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
+        widgetManager.load(R.id.broadcast_info_container, new BroadcastInfoWidget());
+        widgetManager.load(R.id.sticker_tip_container, new StickerTipWidget());
+
+        addDisposable(EventBus.getInstance().register(Object.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BroadcastEventConsumer(this), throwable -> LiveLogger.error("LiveBroadcastFragment", throwable)));
+        view.post(PostEntryEventRunnable.INSTANCE);
+    }
+
+    /** Asks the anchor whether to end the broadcast; yes ends it (handleDialogClick). */
+    public void confirmEnd() {
+        if (ended) {
+            getActivity().finish();
+            return;
+        }
+        new AlertDialog.Builder(getContext())
+                .setMessage(R.string.ttlive_broadcast_end_confirm)
+                .setPositiveButton(R.string.ttlive_broadcast_end, new FragmentDialogClickListener(this))
+                .setNegativeButton(R.string.ttlive_cancel, DismissDialogListener.INSTANCE)
+                .show();
+    }
+
+    public void handleDialogClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            endBroadcast(() -> getActivity().finish());
+        }
+    }
+
+    /** The back key asks before ending, and closes the screen once the room has ended. */
+    public boolean onBackPressed() {
+        if (backPressListener != null) {
+            return backPressListener.onBackPressed();
+        }
+        confirmEnd();
+        return true;
+    }
+
+    /**
+     * Finishes the room on the server; the callback runs on the main thread whether or not the
+     * request went through, and the back key then only closes the screen.
+     */
+    public void endBroadcast(BroadcastCallback callback) {
+        if (ended) {
+            return;
+        }
+        ended = true;
+        backPressListener = new FinishActivityCallback(this);
+        Observable<ApiResponse2<Room>> finish = room == null ? Observable.empty()
+                : ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class).finishRoom(room.getId());
+        addDisposable(finish.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new FragmentCallbackRunnable(callback)::run)
+                .subscribe(response -> {
+                    if (response.data != null) {
+                        room.status = response.data.status;
+                    }
+                }, throwable -> LiveLogger.error("LiveBroadcastFragment", "finish room failed", throwable)));
+    }
+
+    public void onEvent(GiftEvent event) {
+        dataCenter.put("cmd_gift_event", event);
+    }
+
+    public void onEvent(ChatroomActionEvent event) {
+        dataCenter.put("cmd_chatroom_action", event);
+    }
+
+    public void onEvent(LiveEvent event) {
+        dataCenter.put("cmd_live_event", event);
+    }
+
+    public void handleRoomEvent(RoomEvent event) {
+        dataCenter.put("cmd_room_event", event);
+    }
+
+    /** A size change of the screen lays the video out again. */
+    public void onLayoutChanged(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop,
+            int oldRight, int oldBottom) {
+        if (bottom - top != oldBottom - oldTop || right - left != oldRight - oldLeft) {
+            refreshVideoLayout();
+        }
+    }
+
+    /** Keeps an action to run once the screen's view is up; runs at once if it is. */
+    public void post(Runnable action) {
+        pendingAction = action;
+        if (getView() != null) {
+            getView().post(new FragmentActionRunnable(this));
+        }
+    }
+
+    public void runPendingAction() {
+        Runnable action = pendingAction;
+        pendingAction = null;
+        if (action != null && !destroyed) {
+            action.run();
+        }
+    }
+
+    public void refresh() {
+        if (getView() != null) {
+            getView().requestLayout();
+        }
+    }
+
+    public void setWidgetsVisibility(int visibility) {
+        if (widgetLayer != null) {
+            widgetLayer.setVisibility(visibility);
+        }
+    }
+
+    public void refreshVideoLayout() {
+        if (videoContainer != null) {
+            videoContainer.requestLayout();
+        }
+    }
+
+    public void updateLinkLayout() {
+        if (linkSurfaceContainer != null) {
+            linkSurfaceContainer.requestLayout();
+        }
+    }
+
+}

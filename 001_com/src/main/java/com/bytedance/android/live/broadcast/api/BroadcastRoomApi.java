@@ -1,0 +1,22 @@
+package com.bytedance.android.live.broadcast.api;
+
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.live.network.response.DataResponse;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.Query;
+
+import io.reactivex.Observable;
+
+/**
+ * The anchor's room requests: a room is created from the start-live preview and finished when the
+ * broadcast ends.
+ */
+public interface BroadcastRoomApi {
+    @POST("/webcast/room/create/")
+    Observable<DataResponse<Room>> createRoom(@Query("title") String title, @Query("category_id") long categoryId,
+            @Query("live_mode") int liveMode);
+
+    @POST("/webcast/room/finish/")
+    Observable<ApiResponse2<Room>> finishRoom(@Query("room_id") long roomId);
+}
