@@ -47,7 +47,7 @@ public final class CacheSizeSubscriber implements SingleOnSubscribe {
             // The id is cast to int, so only its low 32 bits select the model.
             AssetsModel model = AssetsManagerProvider.get("effects").getAssetsModel((int) assetId);
             if (model != null) {
-                ResourceBundle bundle = AssetsResourceConverter.convert(model);
+                ResourceBundle bundle = AssetsResourceConverter.createResource(model);
                 if (bundle != null) {
                     File file = new File(ResourceManager.getInstance().getPathProvider().getPath(bundle));
                     if (file.exists()) {

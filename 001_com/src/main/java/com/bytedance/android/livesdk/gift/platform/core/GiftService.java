@@ -1,0 +1,37 @@
+package com.bytedance.android.livesdk.gift.platform.core;
+
+import com.bytedance.android.live.gift.IGiftService;
+import com.bytedance.android.livesdk.gift.model.Gift;
+import com.bytedance.android.livesdk.gift.platform.business.effect.assets.AssetsManager;
+import com.bytedance.android.livesdk.gift.platform.business.effect.assets.AssetsManagerProvider;
+import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager;
+import com.bytedance.android.livesdkapi.depend.live.ILiveGiftService;
+
+/**
+ * The gift service that LiveService$$livegiftimpl registers: the gifts of the synced gift list
+ * (GiftManager), the effect assets, and whether a linked guest's viewers may send gifts to the other
+ * anchors of the link.
+ */
+public class GiftService implements IGiftService, ILiveGiftService {
+    private static volatile boolean allowSendToOtherAnchors;
+
+    @Override
+    public Gift findGiftById(long giftId) {
+        return GiftManager.inst().findGiftById(giftId);
+    }
+
+    @Override
+    public AssetsManager getAssetsManager() {
+        return AssetsManagerProvider.get("effects");
+    }
+
+    @Override
+    public void setAllowSendToOtherAnchors(boolean allow) {
+        allowSendToOtherAnchors = allow;
+    }
+
+    /** The flag set above, shared by every GiftService the registry holds. */
+    public static boolean isAllowSendToOtherAnchors() {
+        return allowSendToOtherAnchors;
+    }
+}
