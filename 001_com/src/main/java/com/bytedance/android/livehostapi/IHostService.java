@@ -4,12 +4,31 @@ import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.business.IHostBusiness;
 import com.bytedance.android.livehostapi.business.IHostFeedProvider;
+import com.bytedance.android.livehostapi.business.IHostLiveConfig;
 import com.bytedance.android.livehostapi.business.IHostShare;
+import com.bytedance.android.livehostapi.business.IHostWMiniGameInitializer;
+import com.bytedance.android.livehostapi.business.provider.IHostAccountProvider;
+import com.bytedance.android.livehostapi.business.provider.IHostBusinessProvider;
+import com.bytedance.android.livehostapi.business.provider.IHostLiveAdProvider;
+import com.bytedance.android.livehostapi.business.provider.IHostMiniAppProvider;
+import com.bytedance.android.livehostapi.business.provider.IHostShareProvider;
+import com.bytedance.android.livehostapi.business.provider.IHostVerifyProvider;
 import com.bytedance.android.livehostapi.foundation.IHostApp;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.livehostapi.foundation.IHostNetwork;
+import com.bytedance.android.livehostapi.foundation.provider.IHostAppInfo;
+import com.bytedance.android.livehostapi.foundation.provider.IHostCommonProvider;
+import com.bytedance.android.livehostapi.foundation.provider.IHostContextProvider;
+import com.bytedance.android.livehostapi.foundation.provider.IHostNetworkProvider;
 import com.bytedance.android.livehostapi.platform.IHostAction;
 import com.bytedance.android.livehostapi.platform.IHostLog;
+import com.bytedance.android.livehostapi.platform.provider.IHostActionProvider;
+import com.bytedance.android.livehostapi.platform.provider.IHostLauncher;
+import com.bytedance.android.livehostapi.platform.provider.IHostLiveProvider;
+import com.bytedance.android.livehostapi.platform.provider.IHostPlatformProvider;
+import com.bytedance.android.livehostapi.platform.provider.IHostRouterProvider;
+import com.bytedance.android.livehostapi.platform.provider.IHostSchemaProvider;
+import com.bytedance.android.livehostapi.platform.provider.IHostUserProvider;
 import com.bytedance.android.livesdk.user.CurrentUser;
 
 /**
@@ -40,8 +59,10 @@ public interface IHostService {
         return user();
     }
 
-    default CurrentUser getAccountService() {
-        return user();
+    /** The host's account: whether anyone is signed in and who, as the signed-in user answers. */
+    default IHostAccountProvider getAccountService() {
+        return new IHostAccountProvider() {
+        };
     }
 
     /** The host app's context, ids and channel. */
@@ -85,8 +106,9 @@ public interface IHostService {
         return ServiceManager.getService(IHostBusiness.class);
     }
 
-    default IHostBusiness getHostBusiness() {
-        return hostBusiness();
+    /** The business pages as the host's service implementation built them (null where it gave none); the SDK asks {@link #hostBusiness()}. */
+    default IHostBusinessProvider getHostBusiness() {
+        return null;
     }
 
     default IHostBusiness hashTagService() {
@@ -100,5 +122,77 @@ public interface IHostService {
 
     default BrowserService browserService() {
         return ServiceManager.getService(BrowserService.class);
+    }
+
+    /*
+     * The providers as the host's service implementation built them (null where the host gave
+     * none); the SDK reaches each through the service it registered under the provider's interface.
+     */
+    default IHostActionProvider getActionProvider() {
+        return null;
+    }
+
+    default IHostCommonProvider getHostCommon() {
+        return null;
+    }
+
+    default IHostContextProvider getContextProvider() {
+        return null;
+    }
+
+    default IHostMiniAppProvider getMiniAppTag() {
+        return null;
+    }
+
+    default IHostLiveProvider getLiveService() {
+        return null;
+    }
+
+    default IHostAppInfo getAppInfo() {
+        return null;
+    }
+
+    default IHostPlatformProvider getPlatformService() {
+        return null;
+    }
+
+    default IHostRouterProvider getHostRouter() {
+        return null;
+    }
+
+    default IHostShareProvider getShareService() {
+        return null;
+    }
+
+    default IHostNetworkProvider getHostNetwork() {
+        return null;
+    }
+
+    default IHostUserProvider getUserInfoProvider() {
+        return null;
+    }
+
+    default IHostLauncher getPlatformLauncher() {
+        return null;
+    }
+
+    default IHostVerifyProvider getVerifyService() {
+        return null;
+    }
+
+    default IHostLiveConfig getLiveConfig() {
+        return null;
+    }
+
+    default IHostLiveAdProvider getLiveAdService() {
+        return null;
+    }
+
+    default IHostSchemaProvider getSchemaHandler() {
+        return null;
+    }
+
+    default IHostWMiniGameInitializer getMiniGameInitializer() {
+        return null;
     }
 }

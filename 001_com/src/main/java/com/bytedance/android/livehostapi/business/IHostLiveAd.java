@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.android.live.base.LiveService;
+import com.bytedance.android.livehostapi.business.provider.IHostLiveAdProvider;
 import com.bytedance.android.livehostapi.business.tag.LiveAdTag;
 import com.bytedance.android.livehostapi.business.depend.livead.AdCardView;
 import com.bytedance.android.livehostapi.business.depend.livead.AdClickable;
@@ -27,7 +28,7 @@ import kotlin.Pair;
 /**
  * Ad services for live rooms. Besides being a LiveService it carries the empty LiveAdTag marker.
  */
-public interface IHostLiveAd extends LiveService, LiveAdTag {
+public interface IHostLiveAd extends LiveService, LiveAdTag, IHostLiveAdProvider {
     String getHostDomain();
     /**
      * Returns a kotlin.Pair. Java callers read the Boolean with getFirst() and the String with

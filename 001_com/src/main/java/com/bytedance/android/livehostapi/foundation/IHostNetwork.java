@@ -2,6 +2,7 @@ package com.bytedance.android.livehostapi.foundation;
 
 import com.bytedance.android.live.base.model.NetworkParam;
 import com.bytedance.android.livehostapi.foundation.network.NetworkCall;
+import com.bytedance.android.livehostapi.foundation.provider.IHostNetworkProvider;
 import com.bytedance.android.livesdkapi.model.ResourceData;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * The host app's network: the live SDK sends its requests through it.
  */
-public interface IHostNetwork {
+public interface IHostNetwork extends IHostNetworkProvider {
 
     /**
      * A GET request to url with the given headers; the call runs when it is fetched.

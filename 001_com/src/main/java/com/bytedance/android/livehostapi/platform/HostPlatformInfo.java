@@ -2,10 +2,12 @@ package com.bytedance.android.livehostapi.platform;
 
 import android.webkit.WebResourceResponse;
 
+import com.bytedance.android.livehostapi.platform.provider.IHostLauncher;
+
 import java.util.Map;
 
 /** What the host adds to the SDK's web pages: tokens, headers and url params, offline files. */
-public interface HostPlatformInfo {
+public interface HostPlatformInfo extends IHostLauncher {
     /** The host's login tokens for a url, null when it has none. */
     Map<String, String> getTokens(String url);
 

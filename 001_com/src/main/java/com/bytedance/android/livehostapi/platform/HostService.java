@@ -1,10 +1,12 @@
 package com.bytedance.android.livehostapi.platform;
 
+import com.bytedance.android.livehostapi.platform.provider.IHostRouterProvider;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /** The host's event log as the SDK's pages and bridges report to it. */
-public interface HostService {
+public interface HostService extends IHostRouterProvider {
     void logEvent(String event, Map<String, String> params);
 
     /** Like {@link #logEvent}; values that are not strings are logged as their text. */

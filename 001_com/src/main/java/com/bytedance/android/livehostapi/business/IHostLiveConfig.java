@@ -1,0 +1,5 @@
+package com.bytedance.android.livehostapi.business;
+
+/** The host's live configuration (its live player), as the host service hands it out. */
+public interface IHostLiveConfig {
+}

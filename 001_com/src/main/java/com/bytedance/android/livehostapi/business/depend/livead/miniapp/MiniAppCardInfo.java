@@ -1,0 +1,5 @@
+package com.bytedance.android.livehostapi.business.depend.livead.miniapp;
+
+/** A mini app card that the host's ads show in a room. */
+public class MiniAppCardInfo {
+}

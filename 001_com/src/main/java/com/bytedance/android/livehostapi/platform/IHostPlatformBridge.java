@@ -1,0 +1,7 @@
+package com.bytedance.android.livehostapi.platform;
+
+import com.bytedance.android.livehostapi.platform.provider.IHostPlatformProvider;
+
+/** The host's platform bridge, registered by the host service. */
+public interface IHostPlatformBridge extends IHostPlatformProvider {
+}
