@@ -1,0 +1,30 @@
+package com.bytedance.android.livesdk.feed.tab;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.android.livehostapi.business.IHostFeedProvider;
+import com.bytedance.android.livehostapi.business.depend.view.LifecycleCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The live feed's tab as the host's feed hands it out: the feed's url and its style (3, the new
+ * style that refreshes in place). The host has no drawer feed of its own.
+ */
+public final class FeedUrlService implements IHostFeedProvider {
+    static final int NEW_STYLE = 3;
+
+    @Override
+    public Map<String, Object> getFeedTab(long id) {
+        Map<String, Object> tab = new HashMap<>();
+        tab.put("feed_url", "https://" + System.getProperty("live.domain", "localhost") + "/webcast/feed/");
+        tab.put("feed_style", NEW_STYLE);
+        return tab;
+    }
+
+    @Override
+    public Fragment createDrawerFeedFragment(LifecycleCallback lifecycleCallback) {
+        return null;
+    }
+}
