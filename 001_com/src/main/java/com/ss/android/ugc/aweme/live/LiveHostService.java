@@ -25,6 +25,11 @@ public interface LiveHostService extends LiveService {
 
     CategoriesService getLiveRouter();
 
+    /** The host's goods and categories pages, as the host service registers them: {@link #getLiveRouter()}. */
+    default CategoriesService getCategoriesService() {
+        return getLiveRouter();
+    }
+
     LinkRouter getLiveService();
 
     Resources getResources();

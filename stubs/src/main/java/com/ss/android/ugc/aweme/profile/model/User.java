@@ -1,0 +1,12 @@
+// Stands in for the host app's profile user (not in the tree): the fields of a user that its live
+// module reads, the id of the room the user is live in (0 when not live).
+package com.ss.android.ugc.aweme.profile.model;
+
+public class User {
+    public String uid;
+    public long roomId;
+
+    public boolean isLive() {
+        return roomId > 0;
+    }
+}
