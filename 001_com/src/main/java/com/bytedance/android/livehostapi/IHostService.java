@@ -20,6 +20,8 @@ import com.bytedance.android.livehostapi.foundation.provider.IHostAppInfo;
 import com.bytedance.android.livehostapi.foundation.provider.IHostCommonProvider;
 import com.bytedance.android.livehostapi.foundation.provider.IHostContextProvider;
 import com.bytedance.android.livehostapi.foundation.provider.IHostNetworkProvider;
+import com.bytedance.android.livehostapi.foundation.DefaultHostImageLoader;
+import com.bytedance.android.livehostapi.foundation.ImageLoader;
 import com.bytedance.android.livehostapi.platform.IHostAction;
 import com.bytedance.android.livehostapi.platform.IHostLog;
 import com.bytedance.android.livehostapi.platform.provider.IHostActionProvider;
@@ -194,5 +196,15 @@ public interface IHostService {
 
     default IHostWMiniGameInitializer getMiniGameInitializer() {
         return null;
+    }
+
+    /** The host's image loader; the default one when the host registered none. */
+    default ImageLoader getImageLoader() {
+        ImageLoader loader = ServiceManager.getService(ImageLoader.class);
+        return loader != null ? loader : DefaultHostImageLoader.getInstance();
+    }
+
+    default ImageLoader imageLoader() {
+        return getImageLoader();
     }
 }

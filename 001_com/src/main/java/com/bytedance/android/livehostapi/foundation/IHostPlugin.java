@@ -1,19 +1,26 @@
 package com.bytedance.android.livehostapi.foundation;
 
+import android.content.Context;
+
 import com.bytedance.android.livehostapi.foundation.provider.IHostPluginProvider;
 
-/**
- * The host's plugins (the link-mic and broadcast engines that the host installs on demand), as the
- * host service registers them. A plugin's install reports to its listener by the plugin's name.
- */
+/** The host's plugins: whether one is installed, installing it, and loading it ahead. */
 public interface IHostPlugin extends IHostPluginProvider {
-    interface PluginInstallListener {
-        void onSuccess(String pluginName);
+    boolean isInstalled(String packageName);
 
-        void onFail(String pluginName);
+    void checkInstall(Context context, String packageName, String scene, PluginInstallListener listener);
+
+    void preload(String packageName);
+
+    /** Told whether the plugin could be installed. */
+    interface PluginInstallListener {
+        void onSuccess(String packageName);
+
+        default void onFail(String packageName) {
+        }
     }
 
-    /** Another name of {@link PluginInstallListener}. */
+    /** The install listener under its other name. */
     interface InstallListener extends PluginInstallListener {
     }
 }
