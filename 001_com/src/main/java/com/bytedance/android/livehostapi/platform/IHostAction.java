@@ -11,6 +11,11 @@ public interface IHostAction {
 
     void openLiveLynx(String url, Bundle extras, Context context);
 
+    /** Opens a web page full screen in the host's browser, by default as a link the host opens. */
+    default void openLiveBrowser(String url, Bundle extras, Context context) {
+        handleSchema(context, url, extras);
+    }
+
     void openSignActivity(Context context, Intent intent);
 
     /** Joins the videos at {@code paths} into {@code outputPath}; 0 when it succeeded. */
