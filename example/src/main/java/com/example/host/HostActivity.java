@@ -212,6 +212,12 @@ public class HostActivity extends Activity {
         show("live sdk gift message decoder " + com.bytedance.android.live.service.ServiceManager.getService(
                 com.bytedance.android.live.network.api.INetworkService.class).getProtoDecoder(
                 com.bytedance.android.livesdk.message.model.GiftMessage.class));
+
+        // G08: the live SDK's browser service; the host's live page opens a web page in the SDK's web dialog
+        com.bytedance.android.live.misc.LiveService$$livehybridimpl.registerService();
+        startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_WEB_DIALOG, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/help"));
+        show("live sdk web dialog asked for the help page");
     }
 
     void show(String line) {

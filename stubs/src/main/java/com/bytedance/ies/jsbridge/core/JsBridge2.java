@@ -17,14 +17,21 @@ public class JsBridge2 {
         return this;
     }
 
-    /** Runs the method {@code name} for one call; false if there is none. */
+    /**
+     * Runs the method {@code name} for one call; false if there is none. A method that throws (a
+     * parameter missing, say) answers the call with that failure.
+     */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public boolean call(String name, Object params, BridgeContext context, AbstractJsMethod.Callback callback) throws Exception {
         AbstractJsMethod method = methods.get(name);
         if (method == null) {
             return false;
         }
-        method.call(params, context, callback);
+        try {
+            method.call(params, context, callback);
+        } catch (Exception e) {
+            callback.onFailure(e);
+        }
         return true;
     }
 }

@@ -18,7 +18,7 @@ abstract class BaseWebDialogFragment : LiveDialogFragment() {
      */
     abstract fun <T> setParameter(key: String, value: T)
 
-    abstract fun bindBridge(battleScorePairInRoom: BattleScorePairInRoom)
+    abstract fun bindBridge(battleScorePairInRoom: BattleScorePairInRoom?)
 
     /**
      * [configureBridge] gives you a chance to configure the bridge.

@@ -1,0 +1,95 @@
+package com.bytedance.android.live.browser.webview
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.graphics.Bitmap
+import android.view.View
+import android.webkit.WebView
+import com.bytedance.android.live.browser.BrowserService
+import com.bytedance.android.live.browser.jsbridge.JsBridgeContext
+import com.bytedance.android.live.browser.jsbridge.JsBridgeService
+import com.bytedance.ies.jsbridge.method.AbstractTypedJsMethod
+import com.bytedance.ies.web.client.BridgeWebViewClient
+import org.json.JSONObject
+
+/**
+ * The live SDK's web view: scripts on, and a JS bridge of its own made by the bridge service, which
+ * it releases when it is destroyed. It is its own holder (what BrowserService.createWebViewRecord
+ * hands out).
+ */
+@SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
+class BrowserWebView(activity: Activity, @JvmField var mBridgeService: JsBridgeService) : WebView(activity), WebViewHolder {
+
+    override val jsBridge: JsBridgeContext
+
+    /** Told when a page has loaded. */
+    var pageFinishedListener: BrowserService.PageFinishedListener? = null
+
+    /** Told when a page starts and fails, besides its end (for the page's progress). */
+    var pageLoadCallback: PageLoadCallback? = null
+
+    init {
+        settings.javaScriptEnabled = true
+        settings.domStorageEnabled = true
+        isHorizontalScrollBarEnabled = false
+        webViewClient = object : BridgeWebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                pageLoadCallback?.onPageStarted(url)
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                pageFinishedListener?.onPageFinished(this@BrowserWebView, url)
+                pageLoadCallback?.onPageFinished(url)
+            }
+
+            @Deprecated("platform callback")
+            override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+                pageLoadCallback?.onPageError(errorCode, description)
+            }
+        }
+        jsBridge = mBridgeService.createJsBridge(activity, this)
+    }
+
+    override val webView: View
+        get() = this
+
+    override fun getWebView2(): WebView = this
+
+    override fun <P, R> registerHandler(name: String, method: AbstractTypedJsMethod<P, R>) {
+        jsBridge.bridge().registerMethod(name, method)
+    }
+
+    override fun loadUrl(url: String) {
+        super.loadUrl(url)
+    }
+
+    override fun reload() {
+        super.reload()
+    }
+
+    override fun sendEvent(name: String, data: JSONObject) {
+        if (!jsBridge.bridge().released) {
+            jsBridge.bridge().sendJsEvent(name, data)
+        }
+    }
+
+    /** Releases the bridge; the page's view stays until destroy(). */
+    override fun clear() {
+        jsBridge.release()
+    }
+
+    override fun destroy() {
+        jsBridge.release()
+        super.destroy()
+    }
+
+    interface PageLoadCallback {
+        fun onPageStarted(url: String?)
+
+        fun onPageFinished(url: String?)
+
+        fun onPageError(errorCode: Int, description: String?)
+    }
+}

@@ -1,0 +1,125 @@
+package com.bytedance.android.live.browser.webview.fragment
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+import com.bytedance.android.live.browser.BattleScorePairInRoom
+import com.bytedance.android.live.browser.BrowserServiceImpl
+import com.bytedance.android.live.browser.jsbridge.JsBridgeContext
+import com.bytedance.android.live.browser.jsbridge.JsBridgeService
+
+/**
+ * The live SDK's web dialog: a panel (by default along the bottom) holding a [TTLiveBrowserFragment]
+ * with the page of the builder's "arg_url" (a Lynx page shows its fallback web page, "fallback_schema").
+ * Its size, gravity, dim and outside touch come from the builder's arguments; the parameters set on
+ * it and the bridge configurations reach the page's bridge before the page loads.
+ */
+class WebDialogFragment : BaseWebDialogFragment() {
+
+    @JvmField
+    var mJsBridgeService: JsBridgeService? = null
+
+    /** The panel's height in dp; 0 is as high as the page's own content. */
+    @JvmField
+    var heightDp = 0
+
+    @JvmField
+    var widthDp = 0
+
+    /** Whether the panel can be dragged down to close it. */
+    @JvmField
+    var draggable = false
+
+    @JvmField
+    var contentView: View? = null
+
+    @JvmField
+    var hybridFragment: AbsHybridFragment? = null
+
+    /** The monitor the builder bound, if any. */
+    var monitor: BattleScorePairInRoom? = null
+        private set
+
+    private val parameters = LinkedHashMap<String, Any?>()
+    private val bridgeConfigs = ArrayList<(JsBridgeContext) -> Unit>()
+
+    val url: String?
+        get() {
+            val args = arguments ?: return null
+            val isLynx = args.getInt("hybrid_type", 0) == WebDialogFragmentBuilderImpl.HybridType.LYNX.ordinal
+            val fallback = args.getString("fallback_schema")
+            return if (isLynx && !fallback.isNullOrEmpty()) fallback else args.getString("arg_url")
+        }
+
+    override fun <T> setParameter(key: String, value: T) {
+        parameters[key] = value
+    }
+
+    override fun bindBridge(battleScorePairInRoom: BattleScorePairInRoom?) {
+        monitor = battleScorePairInRoom
+    }
+
+    override fun configureBridge(newBridge: (JsBridgeContext) -> Unit) {
+        bridgeConfigs.add(newBridge)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments ?: Bundle()
+        heightDp = args.getInt("arg_height", 0)
+        widthDp = args.getInt("arg_width", 0)
+        draggable = args.getBoolean("arg_pull_down_close", false)
+        isCancelable = true
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val layout = FrameLayout(requireContext())
+        layout.id = View.generateViewId()
+        contentView = layout
+        return layout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = arguments ?: Bundle()
+        val pageArgs = Bundle()
+        pageArgs.putBoolean("show_close", args.getBoolean("arg_show_close", false))
+        pageArgs.putBoolean("show_back", args.getBoolean("arg_show_back", false))
+        pageArgs.putBoolean("bundle_is_popup", true)
+        val page = TTLiveBrowserFragment.newInstance(url, pageArgs)
+        page.mBridgeService = mJsBridgeService ?: BrowserServiceImpl.getInstance().jsBridgeService
+        page.jsBridgeRegistrar = AbsHybridFragment.JsBridgeRegistrar { bridge ->
+            for ((key, value) in parameters) {
+                bridge.put(key, value)
+            }
+            for (config in bridgeConfigs) {
+                config(bridge)
+            }
+        }
+        hybridFragment = page
+        childFragmentManager.beginTransaction().add(view.id, page).commitNow()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val args = arguments ?: Bundle()
+        val window = dialog?.window ?: return
+        val density = resources.displayMetrics.density
+        val width = if (widthDp > 0) (widthDp * density).toInt() else WindowManager.LayoutParams.MATCH_PARENT
+        val height = if (heightDp > 0) (heightDp * density).toInt() else WindowManager.LayoutParams.WRAP_CONTENT
+        window.setLayout(width, height)
+        val gravity = args.getInt("arg_gravity", 0)
+        window.setGravity(if (gravity != 0) gravity else Gravity.BOTTOM)
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        if (!args.getBoolean("arg_show_dim", true)) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        }
+        dialog?.setCanceledOnTouchOutside(args.getBoolean("arg_cancel_on_touch_outside", true))
+    }
+}

@@ -1,0 +1,79 @@
+package com.bytedance.android.live.browser.webview.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.bytedance.android.live.browser.BrowserService;
+import com.bytedance.android.live.browser.jsbridge.JsBridgeContext;
+import com.bytedance.android.live.browser.jsbridge.event.SendJsEvent;
+import com.bytedance.android.live.browser.webview.BrowserWebView;
+import com.bytedance.android.live.misc.LiveService$$livehybridimpl;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.bus.EventBus;
+import com.bytedance.ies.jsbridge.core.BridgeContext;
+import com.bytedance.ies.jsbridge.typed.AbstractJsMethod;
+import com.example.host.LiveFeatureActivity;
+
+import io.reactivex.observers.TestObserver;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The host opens a web dialog: its page loads, and the page's calls through the bridge are answered. */
+@RunWith(RobolectricTestRunner.class)
+public class WebDialogFragmentTest {
+    private final List<Object> answers = new ArrayList<>();
+
+    @Test
+    public void theDialogsPageLoadsAndItsBridgeAnswersThePage() throws Exception {
+        LiveService$$livehybridimpl.registerService();
+        String url = "https://host.test/live/help?x=1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_WEB_DIALOG, url);
+        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        WebDialogFragment dialog = (WebDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("web_dialog");
+        assertTrue(dialog.isShowing());
+        BrowserWebView webView = ((TTLiveBrowserFragment) dialog.hybridFragment).getWebView();
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+
+        JsBridgeContext bridge = webView.getJsBridge();
+        BridgeContext call = new BridgeContext(activity, url, (event, data) -> { });
+        bridge.bridge().call("webNavigation", new JSONObject().put("type", "status"), call, page());
+        JSONObject navigation = (JSONObject) answers.get(0);
+        assertEquals(1, navigation.getInt("code"));
+        assertEquals(false, navigation.getJSONObject("data").getBoolean("canGoBack"));
+
+        TestObserver<SendJsEvent> events = EventBus.getInstance().register(SendJsEvent.class).test();
+        JSONObject params = new JSONObject().put("eventName", "refresh");
+        bridge.bridge().call("sendJsEvent", params, call, page());
+        assertEquals("answered", answers.get(1));
+        assertEquals(params, events.values().get(0).params);
+
+        // statusEvent needs "status": without it the call is refused
+        bridge.bridge().call("statusEvent", new JSONObject(), call, page());
+        assertTrue(answers.get(2) instanceof JSONException);
+        assertTrue(ServiceManager.getService(BrowserService.class) != null);
+    }
+
+    /** The page's side of a call: what the native method answered, a failure as its error. */
+    private AbstractJsMethod.Callback page() {
+        return new AbstractJsMethod.Callback() {
+            public void onResult(Object result) { answers.add(result != null ? result : "answered"); }
+            public void onFailure(Throwable error) { answers.add(error); }
+        };
+    }
+}

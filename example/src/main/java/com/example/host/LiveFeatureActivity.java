@@ -1,0 +1,36 @@
+package com.example.host;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.live.browser.BrowserService;
+import com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment;
+import com.bytedance.android.live.service.ServiceManager;
+
+/**
+ * The host's page for the live SDK's web pages, links and feeds (G08): it opens what its intent
+ * names, as a host app does: "web_dialog" (a url shown in the SDK's web dialog).
+ */
+public class LiveFeatureActivity extends FragmentActivity {
+    public static final String EXTRA_WEB_DIALOG = "web_dialog";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout content = new FrameLayout(this);
+        content.setId(android.R.id.primary);
+        setContentView(content);
+
+        String webDialog = getIntent().getStringExtra(EXTRA_WEB_DIALOG);
+        if (!TextUtils.isEmpty(webDialog)) {
+            BaseWebDialogFragment dialog = ServiceManager.getService(BrowserService.class)
+                    .buildWebDialog(webDialog)
+                    .setHeight(400)
+                    .build();
+            dialog.show(getSupportFragmentManager(), "web_dialog");
+        }
+    }
+}
