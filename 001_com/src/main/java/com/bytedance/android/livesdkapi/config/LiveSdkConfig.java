@@ -1,12 +1,15 @@
 package com.bytedance.android.livesdkapi.config;
 
-/** Switches the host sets before the live SDK starts. */
+/**
+ * Switches that the host sets once for the whole live SDK; each is read where it applies, on
+ * every use.
+ */
 public final class LiveSdkConfig {
-    /** Counts read "1.2k"/"3m" rather than in the local units. */
+    /** Counts shown with k/m units instead of "w". */
     public static boolean useEnglishUnits;
-    /** The link-mic engine is always the Zego one. */
+    /** Link-mic calls go through the Zego vendor whatever the room says. */
     public static boolean forceZegoVendor;
-    /** Room notices are not shown in the chat. */
+    /** Room notices (member messages) are not announced. */
     public static boolean hideRoomNotify;
 
     private LiveSdkConfig() {
