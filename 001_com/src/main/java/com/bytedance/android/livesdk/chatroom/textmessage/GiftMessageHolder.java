@@ -17,7 +17,7 @@ import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.bytedance.android.livesdk.chatroom.style.ChatBubbleStyles;
 import com.bytedance.android.livesdk.chatroom.style.ChatResourceProvider;
 import com.bytedance.android.livesdk.gift.model.Gift;
-import com.bytedance.android.livesdk.message.model.GiftMessage;
+import com.bytedance.android.livesdk.message.model.GiftMessage2;
 import com.bytedance.android.livesdk.services.AppDependenciesImpl;
 import com.bytedance.android.livesdkapi.depend.live.MessageScene;
 import com.bytedance.android.livesdkapi.message.TextMessage;
@@ -30,13 +30,13 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.List;
 
 /**
- * Chat line for a GiftMessage: sender prefix plus gift text, with a compact "name . xN" form in
+ * Chat line for a GiftMessage2: sender prefix plus gift text, with a compact "name . xN" form in
  * the anchor message filter scene.
  */
-public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage> {
+public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage2> {
     public static ChangeQuickRedirect patchRedirect22;
 
-    public GiftMessageHolder(GiftMessage giftMessage2, MessageScene messageScene) {
+    public GiftMessageHolder(GiftMessage2 giftMessage2, MessageScene messageScene) {
         // The third base argument is 4 only in the anchor message filter scene and 0 in every
         // other scene.
         super(giftMessage2, messageScene, messageScene == MessageScene.ANCHOR_MESSAGE_FILTER ? 4 : 0);
@@ -44,7 +44,7 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage> {
 
     @Override
     public final User getUser() {
-        return ((GiftMessage) this.message).fromUser;
+        return ((GiftMessage2) this.message).fromUser;
     }
 
     @Override
@@ -76,23 +76,23 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage> {
             StringBuilder sb = new StringBuilder();
             // Filter form: gift name "Rose" with repeatCount 3 gives "Rose . x3". An unknown
             // giftId leaves the text empty, but the sender is still shown.
-            Gift gift = giftCoreService.findGiftById(((GiftMessage) this.message).giftId);
+            Gift gift = giftCoreService.findGiftById(((GiftMessage2) this.message).giftId);
             if (gift != null) {
                 sb.append(gift.name);
                 sb.append(" . x");
-                sb.append(((GiftMessage) this.message).repeatCount);
+                sb.append(((GiftMessage2) this.message).repeatCount);
             }
             // A null icon, or an icon with no URLs, gets a single-space separator; otherwise the
             // wider " *  " separator is used.
-            if (((GiftMessage) this.message).icon == null || ListUtils.isEmpty(((GiftMessage) this.message).icon.getUrls())) {
+            if (((GiftMessage2) this.message).icon == null || ListUtils.isEmpty(((GiftMessage2) this.message).icon.getUrls())) {
                 separator = " ";
             } else {
                 separator = " *  ";
             }
             // The final true here differs from the false passed in the normal and game forms.
-            return TextMessageUtils.buildUserText(((GiftMessage) this.message).fromUser, separator, sb.toString(), getTextColor(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), getTextSize(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), true);
+            return TextMessageUtils.buildUserText(((GiftMessage2) this.message).fromUser, separator, sb.toString(), getTextColor(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), getTextSize(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), true);
         }
-        String content = ((GiftMessage) this.message).content;
+        String content = ((GiftMessage2) this.message).content;
         // The self label is passed only while bubble styles are on; otherwise null is passed.
         if (isHighlighted()) {
             selfLabel = getSelfLabel();
@@ -100,7 +100,7 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage> {
             selfLabel = null;
         }
         // Outside the filter scene the text is the message's content unchanged.
-        return TextMessageUtils.buildUserTextWithLabel(((GiftMessage) this.message).fromUser, " ", content, getTextColor(BaseTextMessage2.DisplayMode.NORMAL), getTextSize(BaseTextMessage2.DisplayMode.NORMAL), false, selfLabel);
+        return TextMessageUtils.buildUserTextWithLabel(((GiftMessage2) this.message).fromUser, " ", content, getTextColor(BaseTextMessage2.DisplayMode.NORMAL), getTextSize(BaseTextMessage2.DisplayMode.NORMAL), false, selfLabel);
     }
 
     @Override
@@ -111,13 +111,13 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage> {
             return (Spannable) proxyResult.result;
         }
         // Mirrors the normal branch of buildText with GAME colors and sizes; keep the two in step.
-        String content = ((GiftMessage) this.message).content;
+        String content = ((GiftMessage2) this.message).content;
         if (isHighlighted()) {
             selfLabel = getSelfLabel();
         } else {
             selfLabel = null;
         }
-        return TextMessageUtils.buildUserTextWithLabel(((GiftMessage) this.message).fromUser, " ", content, getTextColor(BaseTextMessage2.DisplayMode.GAME), getTextSize(BaseTextMessage2.DisplayMode.GAME), false, selfLabel);
+        return TextMessageUtils.buildUserTextWithLabel(((GiftMessage2) this.message).fromUser, " ", content, getTextColor(BaseTextMessage2.DisplayMode.GAME), getTextSize(BaseTextMessage2.DisplayMode.GAME), false, selfLabel);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage> {
     public final int getExtraWidth() {
         // Extra width applies only in the anchor message filter scene; elsewhere it is 0.
         if (this.sourceSection == MessageScene.ANCHOR_MESSAGE_FILTER) {
-            return ((GiftMessage) this.message).extraWidth;
+            return ((GiftMessage2) this.message).extraWidth;
         }
         return 0;
     }
@@ -227,7 +227,7 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage> {
         }
         // Returns the message's own ImageModel and sets its icon stub in place on every call; null
         // when the message has no icon.
-        ImageModel imageModel = ((GiftMessage) this.message).icon;
+        ImageModel imageModel = ((GiftMessage2) this.message).icon;
         if (imageModel != null) {
             imageModel.setIconStub(" * ");
         }
@@ -237,8 +237,8 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage> {
     public final void loadGiftImage(BaseTextMessage2.BitmapCallback bitmapCallback) {
         // Nothing loads unless baseMessage and its displayText exist and either the key translates
         // or a default pattern is present.
-        if (!PatchProxy.proxy(new Object[]{bitmapCallback}, this, patchRedirect22, false, 20822).isSupported && ((GiftMessage) this.message).baseMessage != null && ((GiftMessage) this.message).baseMessage.displayText != null) {
-            TextMessage textMessage = ((GiftMessage) this.message).baseMessage.displayText;
+        if (!PatchProxy.proxy(new Object[]{bitmapCallback}, this, patchRedirect22, false, 20822).isSupported && ((GiftMessage2) this.message).baseMessage != null && ((GiftMessage2) this.message).baseMessage.displayText != null) {
+            TextMessage textMessage = ((GiftMessage2) this.message).baseMessage.displayText;
             String translated = null;
             String defaultPattern = textMessage.defaultPattern;
             if (textMessage.key != null) {

@@ -32,8 +32,8 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.List;
 
 /**
- * Chat line for a GiftMessage3. Unlike GiftMessageHolder, the normal text is
- * baseMessage.description with the sender's "nickname:" prefix removed.
+ * Chat line for a GiftMessage3. Unlike GiftMessageHolder, the normal text is the
+ * message's content (tag 16, "nickname: sent ...") with the sender's "nickname:" prefix removed.
  */
 public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3> {
     public static ChangeQuickRedirect patchRedirect23;
@@ -46,7 +46,7 @@ public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3>
 
     @Override
     public final User getUser() {
-        return ((GiftMessage3) this.message).fromUser;
+        return ((GiftMessage3) this.message).user;
     }
 
     @Override
@@ -98,14 +98,14 @@ public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3>
                 separator = " *  ";
             }
             // The final true here differs from the false passed in the normal and game forms.
-            return TextMessageUtils.buildUserText(((GiftMessage3) this.message).fromUser, separator, sb.toString(), getTextColor(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), getTextSize(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), true);
+            return TextMessageUtils.buildUserText(((GiftMessage3) this.message).user, separator, sb.toString(), getTextColor(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), getTextSize(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), true);
         }
         String content = null;
         // Any exception while reading the nickname or description leaves content null, and the
         // full description is used below.
         try {
-            String nickName = MessageFormatter.getNickName(((GiftMessage3) this.message).fromUser);
-            String description = ((GiftMessage3) this.message).baseMessage.description;
+            String nickName = MessageFormatter.getNickName(((GiftMessage3) this.message).user);
+            String description = ((GiftMessage3) this.message).content;
             // Nickname "Ann" with description "Ann: sent Rose" gives " sent Rose"; only the colon
             // is cut, so a following space stays.
             if (description.startsWith(nickName + ":")) {
@@ -117,11 +117,11 @@ public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3>
         // An empty remainder (description exactly "Ann:") or a missing prefix falls back to the
         // whole description.
         if (TextUtils.isEmpty(content)) {
-            content = ((GiftMessage3) this.message).baseMessage.description;
+            content = ((GiftMessage3) this.message).content;
         }
         // The self label is passed only while bubble styles are on; otherwise null is passed.
         String selfLabel = isHighlighted() ? getSelfLabel() : null;
-        return TextMessageUtils.buildUserTextWithLabel(((GiftMessage3) this.message).fromUser, " ", content, getTextColor(BaseTextMessage2.DisplayMode.NORMAL), getTextSize(BaseTextMessage2.DisplayMode.NORMAL), false, selfLabel);
+        return TextMessageUtils.buildUserTextWithLabel(((GiftMessage3) this.message).user, " ", content, getTextColor(BaseTextMessage2.DisplayMode.NORMAL), getTextSize(BaseTextMessage2.DisplayMode.NORMAL), false, selfLabel);
     }
 
     @Override
@@ -133,8 +133,8 @@ public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3>
         // Same prefix stripping as the normal branch of buildText; keep the two in step.
         String content = null;
         try {
-            String nickName = MessageFormatter.getNickName(((GiftMessage3) this.message).fromUser);
-            String description = ((GiftMessage3) this.message).baseMessage.description;
+            String nickName = MessageFormatter.getNickName(((GiftMessage3) this.message).user);
+            String description = ((GiftMessage3) this.message).content;
             if (description.startsWith(nickName + ":")) {
                 content = description.substring(nickName.length() + 1);
             }
@@ -143,10 +143,10 @@ public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3>
         }
         // An empty remainder or a missing prefix falls back to the whole description.
         if (TextUtils.isEmpty(content)) {
-            content = ((GiftMessage3) this.message).baseMessage.description;
+            content = ((GiftMessage3) this.message).content;
         }
         String selfLabel = isHighlighted() ? getSelfLabel() : null;
-        return TextMessageUtils.buildUserTextWithLabel(((GiftMessage3) this.message).fromUser, " ", content, getTextColor(BaseTextMessage2.DisplayMode.GAME), getTextSize(BaseTextMessage2.DisplayMode.GAME), false, selfLabel);
+        return TextMessageUtils.buildUserTextWithLabel(((GiftMessage3) this.message).user, " ", content, getTextColor(BaseTextMessage2.DisplayMode.GAME), getTextSize(BaseTextMessage2.DisplayMode.GAME), false, selfLabel);
     }
 
     @Override

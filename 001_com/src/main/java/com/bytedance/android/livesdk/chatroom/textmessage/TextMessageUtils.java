@@ -10,7 +10,12 @@ import android.text.style.StyleSpan;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.livesdk.message.MessageFormatter;
+import com.bytedance.android.livesdk.message.model.AnchorStatusMessage;
 import com.bytedance.android.livesdk.message.model.BaseMessage;
+import com.bytedance.android.livesdk.message.model.ComplexMessage;
+import com.bytedance.android.livesdk.message.model.GiftMessage2;
+import com.bytedance.android.livesdk.message.model.GiftMessage3;
+import com.bytedance.android.livesdk.message.model.UserMessage;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
 import com.bytedance.android.livesdk.message.model.EmojiMessage;
 import com.bytedance.android.livesdk.message.model.FanClubMessage;
@@ -44,6 +49,21 @@ public final class TextMessageUtils {
         if (message instanceof LotteryEventMessage) {
             return new LotteryTextMessage((LotteryEventMessage) message);
         }
+        if (message instanceof GiftMessage2) {
+            return new GiftMessageHolder((GiftMessage2) message, scene);
+        }
+        if (message instanceof GiftMessage3) {
+            return new GiftPieceMessageHolder((GiftMessage3) message, scene);
+        }
+        if (message instanceof AnchorStatusMessage) {
+            return new SystemMessageText((AnchorStatusMessage) message);
+        }
+        if (message instanceof ComplexMessage) {
+            return new PlainTextMessageHolder((ComplexMessage) message, scene);
+        }
+        if (message instanceof UserMessage) {
+            return new InteractMessageText((UserMessage) message, scene);
+        }
         return null;
     }
 
@@ -52,11 +72,26 @@ public final class TextMessageUtils {
         return ResourceUtils.getAppColor(colorRes);
     }
 
+    /** The colour of a colour resource, under the name some items use. */
+    public static int getColor(int colorRes) {
+        return resolveColor(colorRes);
+    }
+
     /** A text in one colour. */
     public static Spannable buildColoredText(String text, int color) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         appendColored(builder, text, color);
         return builder;
+    }
+
+    /** A text in one colour, under the name some items use. */
+    public static Spannable buildStyledText(String text, int color) {
+        return buildColoredText(text, color);
+    }
+
+    /** The user's text with the self label, under the name the gift items use. */
+    public static Spannable buildUserTextWithLabel(User user, String separator, String content, int nameColor, int contentColor, boolean boldName, String selfLabel) {
+        return buildUserText(user, separator, content, nameColor, contentColor, boldName, selfLabel);
     }
 
     /** The user's name and the separator, in the name colour (bold when asked). */

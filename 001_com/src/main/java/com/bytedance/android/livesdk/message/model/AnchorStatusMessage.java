@@ -5,6 +5,11 @@ public class AnchorStatusMessage extends BaseMessage {
     public String text;
     public AnchorStatusMessage.RoomMessageBodyBuilder body;
 
+    /** The status text, as the system chat item reads it. */
+    public String getContent() {
+        return text;
+    }
+
     public static class RoomMessageBodyBuilder {
         public String label;
         public long value;

@@ -23,6 +23,14 @@ public class GiftMessage3 extends BaseMessage {
     public PublicAreaCommon publicArea;
     public com.bytedance.android.livesdkapi.message.TextMessage text;
 
+    /** Room the text's gift image takes beside it, in pixels. */
+    public int extraWidth;
+
+    /** The gift's image, shown beside the text. */
+    public com.bytedance.android.live.base.model.ImageModel getIcon() {
+        return gift != null ? gift.image : null;
+    }
+
     public GiftMessage3() {
         this.type = MessageType.GIFT;
     }

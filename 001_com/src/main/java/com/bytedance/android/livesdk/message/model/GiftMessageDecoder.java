@@ -30,7 +30,7 @@ public final class GiftMessageDecoder implements ProtoAdapter {
     if (proxy2.isSupported) {
       return (GiftMessage) proxy2.result;
     }
-    GiftMessage message = new GiftMessage();
+    GiftMessage message = new GiftMessage2();
     long token = reader.beginMessage();
     // The loop runs until nextTag returns -1. Each case reads exactly its own field's value, so
     // the next tag starts at the right place.

@@ -8,6 +8,15 @@ public class UserMessage extends BaseMessage {
     public User user;
     public String text;
 
+    /** The label after the user's name for a viewer, and for the room's owner: the server's text. */
+    public String getViewerLabel() {
+        return text;
+    }
+
+    public String getOwnerLabel() {
+        return text;
+    }
+
     public UserMessage() {
         this.type = MessageType.DIGG;
     }

@@ -7,10 +7,11 @@ import com.meituan.robust.ChangeQuickRedirect
 class AnchorPauseMessageFilter : MessageFilter {
     override fun shouldFilter(textMessage: BaseTextMessage2<*>): Boolean {
         val chatMessage = textMessage.message
-        // Filtered only when the status type is 1 and the source is exactly "anchor_pause".
-        if (chatMessage is AnchorStatusMessage && chatMessage.extraInfo?.source != null
-            && chatMessage.type == 1
-            && "anchor_pause" == chatMessage.extraInfo.source
+        // Filtered only when the status type (the message's count, tag 2) is 1 and the source
+        // (its body's extra info) is exactly "anchor_pause".
+        if (chatMessage is AnchorStatusMessage && chatMessage.body?.extraInfo != null
+            && chatMessage.count == 1
+            && "anchor_pause" == chatMessage.body.extraInfo
         ) {
             return true
         }

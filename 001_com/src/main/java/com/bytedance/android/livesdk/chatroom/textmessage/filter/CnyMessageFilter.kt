@@ -8,7 +8,7 @@ import com.bytedance.android.livesdk.message.model.ComplexMessage
 import com.bytedance.android.livesdk.message.model.GiftComposeMessage
 import com.bytedance.android.livesdk.message.model.GiftMessage
 import com.bytedance.android.livesdk.message.model.GiftMessage3
-import com.bytedance.android.livesdk.message.model.TypedMessage
+import com.bytedance.android.livesdk.message.model.FollowMessage
 import com.meituan.robust.ChangeQuickRedirect
 
 class CnyMessageFilter(enabled: Boolean, @JvmField val suppressed: Boolean) : MessageFilter {
@@ -47,15 +47,15 @@ class CnyMessageFilter(enabled: Boolean, @JvmField val suppressed: Boolean) : Me
             return true
         }
         if (chatMessage is ComplexMessage) {
-            if (chatMessage.type == 1 || chatMessage.type == 2) {
+            if (chatMessage.count == 1 || chatMessage.count == 2) {
                 return true
             }
         }
-        // Only types 1, 2 and 3 are filtered; other typed messages are kept.
-        if (chatMessage is TypedMessage) {
-            if (chatMessage.type == 1L
-                || chatMessage.type == 2L
-                || chatMessage.type == 3L
+        // Only social actions 1, 2 and 3 are filtered; other actions are kept.
+        if (chatMessage is FollowMessage) {
+            if (chatMessage.action == 1
+                || chatMessage.action == 2
+                || chatMessage.action == 3
             ) {
                 return true
             }

@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.message.model.ComplexMessage
 import com.bytedance.android.livesdk.message.model.GiftComposeMessage
 import com.bytedance.android.livesdk.message.model.GiftMessage
 import com.bytedance.android.livesdk.message.model.GiftMessage3
-import com.bytedance.android.livesdk.message.model.TypedMessage
+import com.bytedance.android.livesdk.message.model.FollowMessage
 import com.meituan.robust.ChangeQuickRedirect
 
 class FlaggedMessageFilter(
@@ -27,12 +27,12 @@ class FlaggedMessageFilter(
             return filterRoomMessages;
         }
         if (message is ComplexMessage && filterAnchorCards) {
-            if (message.type == 1 || message.type == 2) return true;
+            if (message.count == 1 || message.count == 2) return true;
         }
-        // Type 3 and types 1 and 2 have separate flags, so each can be filtered on its own.
-        if (message is TypedMessage && filterTypedMessageType3 && message.type == 3L) return true;
-        if (message is TypedMessage && filterTypedMessageTypes12) {
-            if (message.type == 1L || message.type == 2L) return true;
+        // Social action 3 and actions 1 and 2 have separate flags, so each can be filtered on its own.
+        if (message is FollowMessage && filterTypedMessageType3 && message.action == 3) return true;
+        if (message is FollowMessage && filterTypedMessageTypes12) {
+            if (message.action == 1 || message.action == 2) return true;
         }
         return false
     }

@@ -12,11 +12,11 @@ class SelfEnterMessageFilter constructor(private val dataCenter: DataCenter?) : 
         if (message !is FanClubMessage) {
             return false
         }
-        // Fan club messages of any type other than 1 are always filtered.
-        if (message.type != 1L) {
+        // Member messages of any action (tag 3) other than 1 are always filtered.
+        if (message.fanLevel != 1) {
             return true
         }
-        val self: Boolean = message.user?.id == TTLiveSDKContext.getHostService().user().id
+        val self: Boolean = message.fromUser?.id == TTLiveSDKContext.getHostService().user().id
         // A type 1 message is filtered only when it is the user's own and the data center flag is
         // true. Without a data center it is kept.
         if (self && dataCenter != null) {
