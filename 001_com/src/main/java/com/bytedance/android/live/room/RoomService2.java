@@ -19,4 +19,9 @@ public interface RoomService2 {
 
     /** Tells who listens that the viewer followed (true) or unfollowed (false) the anchor. */
     Subject<Boolean> onFollowStatusChange();
+
+    /** The room's list requests; the one the room module registered, null when none is. */
+    default RoomManager roomManager() {
+        return com.bytedance.android.live.service.ServiceManager.getService(RoomManager.class);
+    }
 }

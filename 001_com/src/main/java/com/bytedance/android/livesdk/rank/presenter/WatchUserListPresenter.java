@@ -142,16 +142,17 @@ public final class WatchUserListPresenter extends BasePresenter<IWatchUserListVi
         List<DailyRankItem> ranks = new ArrayList<>();
         List<DailyRankItem> seats = new ArrayList<>();
         if (!CollectionUtils.isEmpty(seqMessage.seats)) {
-            // Null entries are skipped; rank is narrowed to int.
+            // Null entries are skipped; the rank (the entry's level, tag 1) is narrowed to int, the score
+            // is its points (tag 4) and the gap to the one above its next level (tag 3).
             for (UserLevelMessage levelMessage : seqMessage.seats) {
                 if (null == levelMessage) {
                     continue;
                 }
                 DailyRankItem seat = new DailyRankItem();
                 seat.user = levelMessage.user;
-                seat.score = levelMessage.score;
-                seat.rank = (int) levelMessage.rank;
-                seat.delta = levelMessage.delta;
+                seat.score = levelMessage.points;
+                seat.rank = (int) levelMessage.level;
+                seat.delta = levelMessage.nextLevel;
                 seats.add(seat);
             }
         }
@@ -164,9 +165,9 @@ public final class WatchUserListPresenter extends BasePresenter<IWatchUserListVi
                 }
                 DailyRankItem seat = new DailyRankItem();
                 seat.user = levelMessage.user;
-                seat.score = levelMessage.score;
-                seat.rank = (int) levelMessage.rank;
-                seat.delta = levelMessage.delta;
+                seat.score = levelMessage.points;
+                seat.rank = (int) levelMessage.level;
+                seat.delta = levelMessage.nextLevel;
                 ranks.add(seat);
             }
         }

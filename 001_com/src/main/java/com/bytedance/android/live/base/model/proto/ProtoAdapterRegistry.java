@@ -443,6 +443,7 @@ public final class ProtoAdapterRegistry {
         map.put(BaseOnlyMessage.class, new BaseOnlyMessageDecoder());
         map.put(ImageEntry.class, new ImageEntryDecoder());
         map.put(UserLevelMessage.class, new UserLevelMessageDecoder());
+        map.put(com.bytedance.android.livesdk.message.model.UserSeqMessage.class, new com.bytedance.android.livesdk.message.model.UserSeqMessageDecoder());
         map.put(TextMessage.class, new PlainTextMessageDecoder());
         map.put(TextEventMessage.class, new TextEventMessageDecoder());
         map.put(SeatMessage.class, new SeatMessageDecoder());

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.core.utils.ClickDebouncer
+import com.bytedance.android.live.core.utils.CountFormatter
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.ui.SSLinearLayoutManager
 import com.bytedance.android.livesdk.rank.IWatchUserListView
@@ -36,7 +37,10 @@ class LiveRoomWatchUserWidgetV1 : LiveRecyclableWidget(), IWatchUserListView, Wa
         if (PatchProxy.proxy(arrayOf(count), this, patchRedirect, false, 37849).isSupported) {
             return
         }
-        TODO("Not yet implemented")
+        // A negative count (none known) leaves the shown count as it is.
+        if (count >= 0) {
+            mUserCount.text = CountFormatter.formatCount(count.toLong())
+        }
     }
 
     override fun onOwnerIdChanged(ownerId: Long) {
@@ -46,7 +50,8 @@ class LiveRoomWatchUserWidgetV1 : LiveRecyclableWidget(), IWatchUserListView, Wa
         if (PatchProxy.proxy(arrayOf(exception), this, patchRedirect, false, 37850).isSupported) {
             return
         }
-        TODO("Not yet implemented")
+        // The row keeps what it showed; the failure is logged under the widget's tag.
+        onRequestError(exception)
     }
 
     override fun onRequestError(e: Throwable?) {
@@ -59,7 +64,8 @@ class LiveRoomWatchUserWidgetV1 : LiveRecyclableWidget(), IWatchUserListView, Wa
         if (PatchProxy.proxy(arrayOf(loveTeams, guests), this, patchRedirect, false, 37859).isSupported) {
             return
         }
-        TODO("Not yet implemented")
+        // The row shows the top ranked viewers (the adapter keeps the first few); the seats are not shown here.
+        mAudienceListAdapter.setItems(ArrayList(guests ?: emptyList()))
     }
 
     /**
@@ -91,8 +97,8 @@ class LiveRoomWatchUserWidgetV1 : LiveRecyclableWidget(), IWatchUserListView, Wa
     override fun onInit(args: Array<Any>) {
         if (!PatchProxy.proxy(arrayOf(args), this, patchRedirect, false, 37857).isSupported) {
             // The views are looked up once at init, and the lateinit fields depend on this.
-            this.mUserRecyclerView = contentView.findViewById(R.id.watch_user_list_view)
-            this.mUserCount = contentView.findViewById(R.id.online_info)
+            this.mUserRecyclerView = contentView.findViewById<RecyclerView>(R.id.watch_user_list_view)!!
+            this.mUserCount = contentView.findViewById<TextView>(R.id.online_info)!!
             this.mWatchUserPresenter = WatchUserListPresenter()
             // The presenter is attached at init, not at load.
             this.mWatchUserPresenter.attachView(this)

@@ -10,22 +10,26 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.ArrayList;
 
-public final class RankListMessageDecoder implements ProtoAdapter {
+/**
+ * Decodes a UserSeqMessage (the room's viewer count with its top ranks and seats): the second
+ * decoder of the first commit's rank list files, under the name of the message it builds.
+ */
+public final class UserSeqMessageDecoder implements ProtoAdapter {
     public static ChangeQuickRedirect patchRedirect;
 
     /**
      * Tags 2 and 5 are repeated fields, and every other tag is singular and overwritten on repeat.
      */
-    private static RankListMessage decodeMessage(ProtoReader reader) throws Exception {
+    private static UserSeqMessage decodeMessage(ProtoReader reader) throws Exception {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{reader}, null, patchRedirect, true, 35269);
         if (proxyResult.isSupported) {
-            return (RankListMessage) proxyResult.result;
+            return (UserSeqMessage) proxyResult.result;
         }
-        RankListMessage message = new RankListMessage();
+        UserSeqMessage message = new UserSeqMessage();
         // Both lists are created before reading, so they are empty rather than null when the input
         // has no tag 2 or tag 5 entries.
         message.ranks = new ArrayList();
-        message.users = new ArrayList();
+        message.seats = new ArrayList();
         long token = reader.beginMessage();
         while(true) {
             int nextTag = reader.nextTag();
@@ -49,14 +53,14 @@ public final class RankListMessageDecoder implements ProtoAdapter {
                     message.name = ProtoReaderUtils.readString(reader);
                     break;
                 case 5:
-                    message.users.add(UserLevelMessageDecoder.decodeNested(reader));
+                    message.seats.add(UserLevelMessageDecoder.decodeNested(reader));
                     break;
                 case 6:
-                    message.count = ProtoReaderUtils.readLong(reader);
+                    message.total = ProtoReaderUtils.readLong(reader);
                     break;
                 case 7:
-                    // type is kept as a full long here, with no narrowing.
-                    message.type = ProtoReaderUtils.readLong(reader);
+                    // kept as a full long, with no narrowing (BaseMessage.type is the message kind).
+                    message.seqType = ProtoReaderUtils.readLong(reader);
                     break;
                 default:
                     ProtoReaderUtils.skipField(reader);
@@ -69,7 +73,7 @@ public final class RankListMessageDecoder implements ProtoAdapter {
     public final Object decode(ProtoReader protoReader) throws Exception {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{protoReader}, this, patchRedirect, false, 35268);
         if (proxyResult.isSupported) {
-            return (RankListMessage) proxyResult.result;
+            return (UserSeqMessage) proxyResult.result;
         }
         return decodeMessage(protoReader);
     }
