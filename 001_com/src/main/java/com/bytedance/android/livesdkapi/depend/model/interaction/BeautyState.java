@@ -1,0 +1,25 @@
+package com.bytedance.android.livesdkapi.depend.model.interaction;
+
+/**
+ * The start-live preview's camera and effects as the host's capture side sees them: the preview's
+ * state, the stickers and composer effects it applies, and the beauty level.
+ */
+public interface BeautyState {
+    void onClose();
+
+    void onStatusChanged(boolean success, String exception, int status);
+
+    void onPreviewReady();
+
+    void onMessage(String cameraDevId);
+
+    /** Applies a sticker; its result code (0 done). */
+    int applySticker(String entry);
+
+    /** Applies the composer effects of the given files; its result code (0 done). */
+    int setComposerNodes(String[] mediaFiles);
+
+    /** The beauty level to apply; a state that applies no beauty keeps none. */
+    default void setLevel(int level) {
+    }
+}
