@@ -47,8 +47,8 @@ public abstract class BaseTextMessage2<T extends BaseMessage> {
     public MessageScene sourceSection;
     public long currentUserId;
     public T message;
-    protected SpannableHolder textCache;
-    protected Spannable displayText;
+    public SpannableHolder textCache;
+    public Spannable displayText;
     public boolean flagEnabled;
     public Layout textLayout;
     public Layout nameLayout;

@@ -22,6 +22,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
     /** Set by the widget; the parent's context inflates the rows while it is null. */
     public LayoutInflater layoutInflater;
     public List<BaseTextMessage2<?>> messages = new ArrayList<>();
+    /** Whether a finger is on the list (kept by the text widget while it follows touches). */
+    public boolean isTouching;
 
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
