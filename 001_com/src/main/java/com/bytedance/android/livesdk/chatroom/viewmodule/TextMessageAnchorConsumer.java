@@ -35,8 +35,8 @@ public final class TextMessageAnchorConsumer implements Consumer<Object> {
                 // Drops every message's cached content and extra so stale values are not reused
                 // under the current style. Skipped when the message list is null.
                 for (BaseTextMessage2 message : widget.messageManager.messages) {
-                    message.cachedContent = null;
-                    message.cachedExtra = null;
+                    message.textCache.text = null;
+                    message.displayText = null;
                 }
             }
             if (!widget.isScreenPortrait()

@@ -25,7 +25,7 @@ public final class TextMessageClickListener implements OnClickListener {
             return;
         }
         if (!PatchProxy.proxy(new Object[]{view}, this.widget, TextMessageWidget.patchRedirect, false, 24408).isSupported && this.widget.isViewValid()) {
-            EventTracker2.report(this.widget.context);
+            EventTracker2.of(this.widget.context);
             this.widget.hasUnreadTip = false;
             this.widget.setListState(TextMessageWidget.MessageListState.NORMAL);
         }

@@ -54,7 +54,7 @@ public final class TextMessageTouchListener implements OnTouchListener {
                         && widget.room.isMediaRoom()) {
                     EventTracker.inst()
                             .sendLog("livesdk_comment_slide_up",
-                            new ReportBuilder().setEventPage("live_detail"), Room.class);
+                            new ReportBuilder().page("live_detail"), Room.class);
                 }
             }
             // Reset on every UP, so the slide-up log is sent at most once per gesture.
