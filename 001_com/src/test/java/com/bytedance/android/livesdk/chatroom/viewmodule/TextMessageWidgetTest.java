@@ -19,15 +19,13 @@ import com.bytedance.android.livehostapi.business.HostResourceProvider;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
-import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
+import com.ss.ugc.live.sdk.message.MessageManager;
 import com.ss.ugc.live.sdk.message.data.IMessage;
-import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
-import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,57 +36,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The room's chat list shows the chat messages that the room's message manager hands on. */
 @RunWith(RobolectricTestRunner.class)
 public class TextMessageWidgetTest {
-    /** The room's message manager as the message SDK runs it: listeners by message type. */
-    static final class RoomMessages implements IMessageManager {
-        final Map<Integer, List<OnMessageListener>> listeners = new HashMap<>();
-
-        @Override
-        public void addMessageListener(int intType, OnMessageListener listener) {
-            listeners.computeIfAbsent(intType, type -> new ArrayList<>()).add(listener);
-        }
-
-        @Override
-        public void removeMessageListener(OnMessageListener listener) {
-            for (List<OnMessageListener> each : listeners.values()) each.remove(listener);
-        }
-
-        @Override
-        public void removeMessageListener(int intType, OnMessageListener listener) {
-            listeners.getOrDefault(intType, new ArrayList<>()).remove(listener);
-        }
-
-        @Override
-        public void insertMessage(IMessage message) {
-            insertMessage(message, true);
-        }
-
-        @Override
-        public void insertMessage(IMessage message, boolean immediately) {
-            for (OnMessageListener listener : new ArrayList<>(listeners.getOrDefault(MessageType.CHAT.getIntType(), new ArrayList<>()))) {
-                listener.onMessage(message);
-            }
-        }
-
-        @Override
-        public void startMessage() {
-        }
-
-        @Override
-        public void stopMessage(boolean clearQueue) {
-        }
-
-        @Override
-        public void release() {
-        }
-    }
-
-    private final RoomMessages messages = new RoomMessages();
+    private final MessageManager messages = new MessageManager(7001);
     private TextMessageWidget widget;
     private WidgetManager widgets;
 
@@ -123,6 +78,7 @@ public class TextMessageWidgetTest {
         dataCenter.put("data_message_manager", messages);
         widgets = WidgetManager.of(fragment, root).setDataCenter(dataCenter);
         widget = widgets.load(root, TextMessageWidget.class);
+        messages.startMessage();
     }
 
     private static IMessage chat(long userId, String nickName, String content) throws Exception {
@@ -135,6 +91,11 @@ public class TextMessageWidgetTest {
         return (IMessage) decoders.get(ChatTextMessage.class).decode(new ProtoReader(wire.bytes()));
     }
 
+    private void insert(IMessage message) {
+        messages.insertMessage(message);
+        ShadowLooper.idleMainLooper();
+    }
+
     private TextView row(int index) {
         widget.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -144,8 +105,8 @@ public class TextMessageWidgetTest {
 
     @Test
     public void aDecodedChatMessageIsShownInTheList() throws Exception {
-        messages.insertMessage(chat(3, "viewer", "hello"));
-        messages.insertMessage(chat(4, "other", "hi"));
+        insert(chat(3, "viewer", "hello"));
+        insert(chat(4, "other", "hi"));
 
         assertEquals(2, widget.messageAdapter.getItemCount());
         assertEquals("viewer：hello", row(0).getText().toString());
@@ -154,10 +115,10 @@ public class TextMessageWidgetTest {
 
     @Test
     public void whileTheViewerReadsOlderMessagesNewOnesAreCountedUntilTheTipIsTapped() throws Exception {
-        messages.insertMessage(chat(3, "viewer", "hello"));
+        insert(chat(3, "viewer", "hello"));
         widget.setListState(TextMessageWidget.MessageListState.FOCUS);
-        messages.insertMessage(chat(4, "other", "hi"));
-        messages.insertMessage(chat(5, "third", "hey"));
+        insert(chat(4, "other", "hi"));
+        insert(chat(5, "third", "hey"));
 
         assertEquals(View.VISIBLE, widget.unreadTip.getVisibility());
         assertEquals("2 new messages", widget.unreadTip.getText().toString());
@@ -170,9 +131,9 @@ public class TextMessageWidgetTest {
 
     @Test
     public void anUnloadedWidgetTakesNoMoreMessages() throws Exception {
-        messages.insertMessage(chat(3, "viewer", "hello"));
+        insert(chat(3, "viewer", "hello"));
         widgets.unload(widget);
-        messages.insertMessage(chat(6, "late", "bye"));
+        insert(chat(6, "late", "bye"));
 
         assertEquals(0, widget.messageAdapter.getItemCount());
     }

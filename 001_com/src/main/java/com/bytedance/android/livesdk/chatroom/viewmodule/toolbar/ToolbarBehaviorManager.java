@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.bytedance.android.livesdk.R;
 import com.bytedance.ies.sdk.widgets.DataCenter;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +27,8 @@ public class ToolbarBehaviorManager implements ToolbarListener {
     private final List<ToolbarItem> entries = new ArrayList<>();
     private final boolean roomToolbar;
     private DataCenter dataCenter;
+    private final PublishSubject<ToolbarButtonRecord> buttonRecords = PublishSubject.create();
+    private final PublishSubject<ToolbarOrderedItem> orderedItems = PublishSubject.create();
 
     public ToolbarBehaviorManager(boolean roomToolbar) {
         this.roomToolbar = roomToolbar;
@@ -40,6 +44,21 @@ public class ToolbarBehaviorManager implements ToolbarListener {
 
     public void setDataCenter(DataCenter dataCenter) {
         this.dataCenter = dataCenter;
+    }
+
+    /** The toolbar's entries, in order. */
+    public List<ToolbarItem> getEntries() {
+        return new ArrayList<>(entries);
+    }
+
+    /** Each entry added with its behaviour, for the widgets that show this toolbar. */
+    public Observable<ToolbarButtonRecord> buttonRecords() {
+        return buttonRecords;
+    }
+
+    /** Each entry added to the toolbar, for the widgets that show this toolbar. */
+    public Observable<ToolbarOrderedItem> orderedItems() {
+        return orderedItems;
     }
 
     public ToolbarViewListener getBehavior(ToolbarButton button) {
@@ -96,6 +115,7 @@ public class ToolbarBehaviorManager implements ToolbarListener {
     public void addButtonAt(ToolbarItem toolbarItem, int i) {
         if (!entries.contains(toolbarItem)) {
             entries.add(Math.max(0, Math.min(i, entries.size())), toolbarItem);
+            orderedItems.onNext(new ToolbarOrderedItem(toolbarItem, !roomToolbar));
         }
         View view = toolbarViews.get(toolbarItem);
         if (view != null) {
@@ -109,6 +129,7 @@ public class ToolbarBehaviorManager implements ToolbarListener {
             setButtonClickListener(((ToolbarItem.Button) toolbarItem).button, toolbarViewListener);
         }
         addButton(toolbarItem);
+        buttonRecords.onNext(new ToolbarButtonRecord(toolbarItem, toolbarViewListener, true));
     }
 
     @Override

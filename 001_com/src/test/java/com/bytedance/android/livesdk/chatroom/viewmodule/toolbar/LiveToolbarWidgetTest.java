@@ -1,0 +1,89 @@
+package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.service.ServiceManagerTest;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.event.WannaSendMessageEvent;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.CommentBehavior;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.bytedance.ies.sdk.widgets.WidgetManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The room's toolbar widget shows the room toolbar's buttons, and a click runs the button's behaviour. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveToolbarWidgetTest {
+    @After
+    public void tearDown() {
+        ToolbarManager.resetToolbars();
+        ServiceManager.registerService(IHostContext.class, null);
+    }
+
+    @Test
+    public void theToolbarShowsItsButtonsAndAClickRunsTheButtonsBehaviour() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(activity.getApplication()));
+        Fragment fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "room").commitNow();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        DataCenter dataCenter = new DataCenter();
+
+        ToolbarListener toolbar = ToolbarManager.getRoomToolbar();
+        toolbar.setButtonClickListener(ToolbarButton.COMMENT, new CommentBehavior());
+        toolbar.addButton(ToolbarButton.COMMENT.extended());
+        LiveToolbarWidget widget = WidgetManager.of(fragment, root).setDataCenter(dataCenter)
+                .load(root, LiveToolbarWidget.class);
+        List<View> shares = new ArrayList<>();
+        toolbar.addButtonWithListener(ToolbarButton.SHARE.extended(), new ToolbarListener.ToolbarViewListener() {
+            @Override
+            public void bindView(View view, DataCenter dataCenter) {
+            }
+
+            @Override
+            public void unbindView(View view, DataCenter dataCenter) {
+            }
+
+            @Override
+            public void onToolbarEvent(ToolbarCommand command) {
+            }
+
+            @Override
+            public void onClick(View view) {
+                shares.add(view);
+            }
+        });
+
+        LinearLayout row = widget.contentView.findViewById(R.id.toolbar_button_container);
+        assertEquals(2, row.getChildCount());
+        assertEquals("comment", ((TextView) row.getChildAt(0).findViewById(R.id.toolbar_text)).getText().toString());
+        assertEquals("share", ((TextView) row.getChildAt(1).findViewById(R.id.toolbar_text)).getText().toString());
+
+        row.getChildAt(0).performClick();
+        assertTrue(dataCenter.get("cmd_wanna_send_message") instanceof WannaSendMessageEvent);
+        row.getChildAt(1).performClick();
+        assertEquals(1, shares.size());
+
+        toolbar.removeButton(ToolbarButton.SHARE);
+        assertEquals(View.GONE, row.getChildAt(1).getVisibility());
+    }
+}
