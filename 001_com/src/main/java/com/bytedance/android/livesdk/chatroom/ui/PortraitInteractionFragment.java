@@ -3,6 +3,8 @@ package com.bytedance.android.livesdk.chatroom.ui;
 import android.os.Bundle;
 
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveToolbarWidget;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -21,5 +23,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
     @Override
     protected void loadWidgets(Bundle savedInstanceState) {
         loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
+        loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
+        loadWidget(R.id.toolbar_container, LiveToolbarWidget.class);
     }
 }
