@@ -213,6 +213,8 @@ public class HostActivity extends Activity {
                 com.bytedance.android.live.network.api.INetworkService.class).getProtoDecoder(
                 com.bytedance.android.livesdk.message.model.GiftMessage.class));
 
+        // G02: the room's toolbar gets its comment button before the room opens
+        RoomChatAndToolbar.setUpToolbar();
         // G03: the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen
         startActivity(RoomActivity.intent(this, 7001, "Evening show", 42, "anchor", 1234));
         show("room 7001 opened");

@@ -38,6 +38,12 @@ public class ExampleHostRun {
                 break;
             }
         }
+        // G02: two viewers' chat messages reach the open room's chat list
+        if (room != null) {
+            RoomChatAndToolbar.handChat(room.roomFragment, 3, "viewer", "hello [smile]");
+            RoomChatAndToolbar.handChat(room.roomFragment, 4, "other", "hi");
+            ShadowLooper.idleMainLooper();
+        }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
             System.out.println("[host] room screen shows:\n" + room.describe());

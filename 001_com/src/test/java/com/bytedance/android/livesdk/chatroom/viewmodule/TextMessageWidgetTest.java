@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.emoji.CardItem;
 import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
@@ -16,6 +17,8 @@ import com.bytedance.android.live.emoji.EmojiServiceImpl;
 import com.bytedance.android.live.emoji.api.EmojiService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.business.HostResourceProvider;
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
@@ -96,21 +99,27 @@ public class TextMessageWidgetTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private TextView row(int index) {
-        widget.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        widget.recyclerView.layout(0, 0, 480, 800);
-        return widget.recyclerView.getChildAt(index).findViewById(R.id.ttlive_text_message);
-    }
-
     @Test
-    public void aDecodedChatMessageIsShownInTheList() throws Exception {
-        insert(chat(3, "viewer", "hello"));
-        insert(chat(4, "other", "hi"));
+    public void aDecodedChatMessageHandedToTheRoomIsShownInTheRoomsChatList() throws Exception {
+        Room room = new Room();
+        room.setId(7002);
+        room.setOwner(new User());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveRoomFragment roomScreen = LiveRoomFragment.newInstance(room, "test", "click");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roomScreen).commitNow();
+        ShadowLooper.idleMainLooper();
 
-        assertEquals(2, widget.messageAdapter.getItemCount());
-        assertEquals("viewer：hello", row(0).getText().toString());
-        assertEquals("other：hi", row(1).getText().toString());
+        roomScreen.messageManager.insertMessage(chat(3, "viewer", "hello"));
+        roomScreen.messageManager.insertMessage(chat(4, "other", "hi"));
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = roomScreen.getView().findViewById(R.id.message_list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getChildCount());
+        assertEquals("viewer：hello", ((TextView) list.getChildAt(0).findViewById(R.id.ttlive_text_message)).getText().toString());
+        assertEquals("other：hi", ((TextView) list.getChildAt(1).findViewById(R.id.ttlive_text_message)).getText().toString());
     }
 
     @Test
