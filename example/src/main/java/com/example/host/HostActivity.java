@@ -216,6 +216,11 @@ public class HostActivity extends Activity {
         // G03: the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen
         startActivity(RoomActivity.intent(this, 7001, "Evening show", 42, "anchor", 1234));
         show("room 7001 opened");
+        // G08: the live SDK's browser service; the host's live page opens a web page in the SDK's web dialog
+        com.bytedance.android.live.misc.LiveService$$livehybridimpl.registerService();
+        startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_WEB_DIALOG, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/help"));
+        show("live sdk web dialog asked for the help page");
     }
 
     void show(String line) {

@@ -2,8 +2,10 @@ package com.bytedance.android.livehostapi.foundation;
 
 import android.content.Context;
 
+import com.bytedance.android.livehostapi.foundation.provider.IHostPluginProvider;
+
 /** The host's plugins: whether one is installed, installing it, and loading it ahead. */
-public interface IHostPlugin {
+public interface IHostPlugin extends IHostPluginProvider {
     boolean isInstalled(String packageName);
 
     void checkInstall(Context context, String packageName, String scene, PluginInstallListener listener);
