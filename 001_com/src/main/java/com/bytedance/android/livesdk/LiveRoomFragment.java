@@ -17,8 +17,12 @@ import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.chatroom.RoomContext;
+import com.bytedance.android.livesdk.chatroom.broadcast.AnchorPortraitInteractionFragment;
+import com.bytedance.android.livesdk.chatroom.game.GamePortraitInteractionFragment;
+import com.bytedance.android.livesdk.chatroom.official.OfficialPortraitInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.PortraitInteractionFragment;
+import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -120,6 +124,16 @@ public class LiveRoomFragment extends Fragment {
 
     /** The interaction fragment of the room's kind. */
     AbsInteractionFragment createInteractionFragment(Room room, boolean isAnchor) {
+        if (isAnchor) {
+            return new AnchorPortraitInteractionFragment();
+        }
+        if (room.isOfficial()) {
+            return new OfficialPortraitInteractionFragment();
+        }
+        LiveMode mode = room.getStreamType();
+        if (mode == LiveMode.SCREEN_RECORD || mode == LiveMode.THIRD_PARTY || mode == LiveMode.GAME_LIVE || mode == LiveMode.GAME_THIRD_PARTY) {
+            return new GamePortraitInteractionFragment();
+        }
         return new PortraitInteractionFragment();
     }
 

@@ -13,6 +13,9 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.CountEvent;
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
+import com.bytedance.android.livesdk.chatroom.game.GamePortraitInteractionFragment;
+import com.bytedance.android.livesdk.chatroom.official.OfficialPortraitInteractionFragment;
+import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 import com.bytedance.android.livesdk.chatroom.ui.PortraitInteractionFragment;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
@@ -76,5 +79,18 @@ public class LiveRoomFragmentTest {
         root.findViewById(R.id.user_info_layout).performClick();
         assertEquals(1, asked.size());
         assertEquals(42, asked.get(0).userId);
+    }
+
+    @Test
+    public void roomKindPicksItsInteractionLayer() {
+        Room official = room(7002, "Channel", "channel", 5);
+        official.isOfficial = true;
+        assertTrue(open(official).interactionFragment instanceof OfficialPortraitInteractionFragment);
+
+        Room game = room(7003, "Game", "player", 5);
+        game.setStreamType(LiveMode.SCREEN_RECORD);
+        LiveRoomFragment gameRoom = open(game);
+        assertTrue(gameRoom.interactionFragment instanceof GamePortraitInteractionFragment);
+        assertEquals("player", text(gameRoom.getView(), R.id.user_name));
     }
 }

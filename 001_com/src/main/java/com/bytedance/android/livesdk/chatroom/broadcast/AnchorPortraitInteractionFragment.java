@@ -1,0 +1,25 @@
+package com.bytedance.android.livesdk.chatroom.broadcast;
+
+import android.os.Bundle;
+
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * The interaction layer the anchor sees over the own broadcast in portrait: the own card (no follow
+ * button), the chat list and the close button.
+ */
+public class AnchorPortraitInteractionFragment extends com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment {
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ttlive_fragment_portrait_interaction;
+    }
+
+    @Override
+    protected void loadWidgets(Bundle savedInstanceState) {
+        loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
+    }
+}

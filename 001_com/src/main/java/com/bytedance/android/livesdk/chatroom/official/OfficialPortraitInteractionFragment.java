@@ -1,0 +1,24 @@
+package com.bytedance.android.livesdk.chatroom.official;
+
+import android.os.Bundle;
+
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * An official room in portrait: the channel's card, the chat list and the close button.
+ */
+public class OfficialPortraitInteractionFragment extends OfficialInteractionFragment {
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ttlive_fragment_portrait_interaction;
+    }
+
+    @Override
+    protected void loadWidgets(Bundle savedInstanceState) {
+        loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
+    }
+}
