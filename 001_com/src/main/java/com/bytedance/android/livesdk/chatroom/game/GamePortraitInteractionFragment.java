@@ -18,6 +18,23 @@ public class GamePortraitInteractionFragment extends GameInteractionFragment {
         return R.layout.ttlive_fragment_portrait_interaction;
     }
 
+    /** The view that hides the layer's views when clicked. */
+    public android.view.View hideView;
+
+    /** Clears the layer (the viewer watches the game alone). */
+    public void closeInteraction() {
+        onHideInteraction();
+    }
+
+    /** A long press brings a cleared layer back. */
+    public boolean handleLongClick(android.view.View view) {
+        if (!interactionShown()) {
+            onShowInteraction();
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected void loadWidgets(Bundle savedInstanceState) {
         loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);

@@ -11,6 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  */
 public class OfficialPortraitInteractionFragment extends OfficialInteractionFragment {
     public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect changeRedirect;
 
     @Override
     protected int getLayoutId() {

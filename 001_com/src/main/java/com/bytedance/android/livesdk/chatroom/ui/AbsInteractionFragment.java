@@ -169,7 +169,7 @@ public abstract class AbsInteractionFragment extends Fragment {
     }
 
     /** The room's events reach the fragment from the bus through their consumers. */
-    private void subscribeEvents() {
+    protected void subscribeEvents() {
         subscribe(RoomEvent.class, new RoomEventConsumer(this));
         subscribe(CountEvent.class, new CountEventConsumer(this));
         subscribe(ChatroomViewEvent.class, new ChatroomViewEventConsumer(this));
@@ -190,7 +190,7 @@ public abstract class AbsInteractionFragment extends Fragment {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void subscribe(Class<?> type, io.reactivex.functions.Consumer consumer) {
+    protected void subscribe(Class<?> type, io.reactivex.functions.Consumer consumer) {
         compositeDisposable.add(EventBus.getInstance().register(type).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer));
     }
 
@@ -243,6 +243,11 @@ public abstract class AbsInteractionFragment extends Fragment {
         if (contentView != null) {
             contentView.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Whether the layer is shown (not cleared). */
+    public boolean interactionShown() {
+        return interactionShown;
     }
 
     public void onHideInteraction() {
