@@ -2,8 +2,13 @@ package com.bytedance.android.livesdk.message.model;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import java.util.List;
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
 
 public class LinkMessage2 extends BaseMessage {
+    public LinkMessage2() {
+        this.type = MessageType.LINK_MIC;
+    }
+
     public List<com.bytedance.android.livesdkapi.depend.model.live.BattleScorePair> battleScorePairs;
     public int linkType;
     public String streamId;
