@@ -3,6 +3,14 @@ package com.bytedance.android.livesdkapi.depend.model.live;
 import com.google.gson.annotations.SerializedName;
 
 public class BattleSetting {
+    // Read by the PK state machine: the kind of battle (1: a game PK), its start (ms, server
+    // time) and its length in seconds.
+    @SerializedName("battle_type")
+    public long battleType;
+    @SerializedName("start_time_ms")
+    public long startTime;
+    @SerializedName("duration_seconds")
+    public long durationSeconds;
     @SerializedName("title")
     public long title;
     @SerializedName("subtitle")

@@ -2,15 +2,13 @@ package com.bytedance.android.livesdkapi.depend.model.live;
 
 import com.google.gson.annotations.SerializedName;
 
-public class BattleSettingInRoom {
+public class BattleSettingInRoom extends BattleSetting {
     @SerializedName("room_id")
     public long roomId;
     @SerializedName("mode")
     public int mode;
     @SerializedName("duration")
     public long duration;
-    @SerializedName("enabled")
-    public boolean enabled;
     @SerializedName("name")
     public long name;
     @SerializedName("rate")
