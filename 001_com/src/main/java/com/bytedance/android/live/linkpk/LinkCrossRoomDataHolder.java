@@ -2,6 +2,7 @@ package com.bytedance.android.live.linkpk;
 
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,9 +13,10 @@ import java.util.Map;
  * The shared state of a cross-room link or PK in the current room: ids of the link and its
  * rival, match and invite flags, and a key-value store ("data_pk_state", "data_link_state",
  * "data_guest_user", ...) that presenters put and widgets read. One instance, reached through
- * inst(), getInstance() or shared(); reset() clears it in place when a link or match ends.
+ * inst(), getInstance() or shared(); reset() clears it in place when a link or match ends. It is a
+ * DataCenter, so widgets observe its keys as they observe the room's.
  */
-public final class LinkCrossRoomDataHolder {
+public final class LinkCrossRoomDataHolder extends DataCenter {
 
     public enum PkState { DISABLED, PK, PENAL, FINISHED, GAME, GAME_PK, GAMEOVER, GAMEOVER_PK }
 
@@ -32,7 +34,7 @@ public final class LinkCrossRoomDataHolder {
     /** The one instance; callers compare inst() with it to know the holder is the shared one. */
     public static final LinkCrossRoomDataHolder EMPTY = INSTANCE;
 
-    private final Map<String, Object> data = new HashMap<>();
+    private final List<String> keys = new ArrayList<>();
     private final PkRoomInfo pkRoomInfo = new PkRoomInfo();
 
     public long roomId;
@@ -110,19 +112,15 @@ public final class LinkCrossRoomDataHolder {
         return INSTANCE.pkRoomInfo;
     }
 
+    @Override
     public LinkCrossRoomDataHolder put(String key, Object value) {
-        data.put(key, value);
+        synchronized (keys) {
+            if (!keys.contains(key)) {
+                keys.add(key);
+            }
+        }
+        super.put(key, value);
         return this;
-    }
-
-    public Object get(String key) {
-        return data.get(key);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T get(String key, T defaultValue) {
-        Object value = data.get(key);
-        return value != null ? (T) value : defaultValue;
     }
 
     public void setRoom(Room room) {
@@ -178,7 +176,15 @@ public final class LinkCrossRoomDataHolder {
 
     /** Ends the link or match: every id, flag and stored value goes back to its start; the room stays. */
     public void reset() {
-        data.clear();
+        List<String> stored;
+        synchronized (keys) {
+            stored = new ArrayList<>(keys);
+            keys.clear();
+        }
+        // Observers are told each stored key is empty again.
+        for (String key : stored) {
+            super.put(key, null);
+        }
         pkRoomInfo.gameOver = false;
         channelId = 0;
         pkId = 0;
