@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.audience
 
+import com.bytedance.android.livesdk.R
 import androidx.lifecycle.Observer
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.log.LiveLogger

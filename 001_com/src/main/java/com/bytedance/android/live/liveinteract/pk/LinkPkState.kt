@@ -11,4 +11,13 @@ data class LinkPkState(
     var state: LinkCrossRoomDataHolder.PkState = LinkCrossRoomDataHolder.PkState.DISABLED,
     var linkInfo: BattleInfo? = null,
     var now: Long = 0L
-)
+) {
+    /** The server time of the message or room info that last moved the state. */
+    var serverTime: Long
+        get() = now
+        set(value) { now = value }
+}
+
+fun LinkPkState.setState(state: LinkCrossRoomDataHolder.PkState) {
+    this.state = state
+}

@@ -2,7 +2,7 @@ package com.bytedance.android.live.liveinteract.pk
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
-import com.bytedance.android.livesdk.message.model.LinkMicBattleMessage
+import com.bytedance.android.livesdk.message.model.BattleInfoMessage as LinkMicBattleMessage
 import com.bytedance.android.livesdkapi.depend.model.live.BattleInfo
 import com.bytedance.android.livesdkapi.depend.model.live.BattleSetting
 
@@ -60,18 +60,18 @@ object PkStateMachine {
                 // does not check gameOver before the time checks.
                 val linkMicBattleMessage: LinkMicBattleMessage? = action.linkMicBattleMessage
                 if (linkMicBattleMessage != null) {
-                    val battleSetting = linkMicBattleMessage.mBattleSetting
+                    val battleSetting = linkMicBattleMessage.battleSetting
                     if (battleSetting != null && battleSetting.battleType == 1L) {
-                        if (!isBattleOver(linkMicBattleMessage.mBattleSetting, action.serverTime)) {
+                        if (!isBattleOver(linkMicBattleMessage.battleSetting, action.serverTime)) {
                             curState.setState(LinkCrossRoomDataHolder.PkState.GAME_PK)
                         } else if (LinkCrossRoomDataHolder.getPkRoomInfo().gameOver) {
                             curState.setState(LinkCrossRoomDataHolder.PkState.GAMEOVER_PK)
                         } else {
                             curState.setState(LinkCrossRoomDataHolder.PkState.FINISHED)
                         }
-                    } else if (!isBattleOver(linkMicBattleMessage.mBattleSetting, action.serverTime)) {
+                    } else if (!isBattleOver(linkMicBattleMessage.battleSetting, action.serverTime)) {
                         curState.setState(LinkCrossRoomDataHolder.PkState.PK)
-                    } else if (!isPenaltyOver(linkMicBattleMessage.mBattleSetting, action.serverTime)) {
+                    } else if (!isPenaltyOver(linkMicBattleMessage.battleSetting, action.serverTime)) {
                         curState.setState(LinkCrossRoomDataHolder.PkState.PENAL)
                     } else {
                         curState.setState(LinkCrossRoomDataHolder.PkState.FINISHED)

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.utils.ResourceUtils;
-import com.bytedance.android.livesdk.chatroom.helper.image;
+import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,7 +34,7 @@ public final class PKNameSpanConsumer implements Consumer {
                 // The screen width is read on every call but used only when the animators are
                 // first built, so later width changes do not move their end points.
                 int screenWidth = ResourceUtils.getScreenWidth();
-                image.load(linkPKWidget.avatarView, user2.getAvatarThumb());
+                ImageLoader.load(linkPKWidget.avatarView, user2.getAvatarThumb());
                 linkPKWidget.mvpTextView.setText(builder);
                 // Animators are created once and reused: slide in from the right, later slide out to the left
                 if (linkPKWidget.slideInAnimator == null || linkPKWidget.slideOutAnimator == null) {

@@ -20,7 +20,7 @@ public final class PkMvpLayoutInitializer implements ObserverView.ViewClickCallb
     }
 
     @Override
-    public final void onViewReady(View view) {
+    public final void onViewClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 10623).isSupported) {
             LinkPKMvpWidget linkPKMvpWidget = this.widget;
             LinearLayout linearLayout = (LinearLayout) view;

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom
 
+import com.bytedance.android.livesdk.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils

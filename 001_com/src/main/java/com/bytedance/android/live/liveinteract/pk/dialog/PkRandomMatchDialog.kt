@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.pk.dialog
 
+import com.bytedance.android.livesdk.R
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface

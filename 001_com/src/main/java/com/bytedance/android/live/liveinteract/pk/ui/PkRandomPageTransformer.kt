@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.pk.ui
 
+import com.bytedance.android.livesdk.R
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.bytedance.android.live.core.widget.BezierInterpolator

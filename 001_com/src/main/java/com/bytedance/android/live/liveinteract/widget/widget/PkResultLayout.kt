@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.widget.widget
 
+import com.bytedance.android.livesdk.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -47,7 +48,7 @@ class PkResultLayout : ConstraintLayout {
      * the view leaves the window.
      */
     private val disposables: CompositeDisposable = CompositeDisposable()
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     constructor(context: Context) : super(context) {
         initView()

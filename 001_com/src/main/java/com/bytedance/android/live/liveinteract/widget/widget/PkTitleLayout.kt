@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.widget.widget
 
+import com.bytedance.android.livesdk.R
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -30,7 +31,7 @@ class PkTitleLayout : LinearLayout {
     /**
      * Filled lazily by findView; a null entry never stops a fresh lookup.
      */
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     constructor(context: Context) : super(context) {
         initViews()

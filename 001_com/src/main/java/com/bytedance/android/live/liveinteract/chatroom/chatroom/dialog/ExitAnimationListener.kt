@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.dialog
 
+import com.bytedance.android.livesdk.R
 import android.view.animation.Animation
 
 import com.bytedance.android.live.core.widget.HSImageView

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.dialog
 
+import com.bytedance.android.livesdk.R
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color

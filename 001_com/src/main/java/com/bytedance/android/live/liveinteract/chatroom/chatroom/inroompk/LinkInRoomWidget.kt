@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.inroompk
 
+import com.bytedance.android.livesdk.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact
 
+import com.bytedance.android.livesdk.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.ui
 
+import com.bytedance.android.livesdk.R
 import android.content.Context
 import android.os.Bundle
 import android.view.View

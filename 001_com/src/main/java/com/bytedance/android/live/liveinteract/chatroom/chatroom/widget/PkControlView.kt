@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.widget
 
+import com.bytedance.android.livesdk.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.adapter
 
+import com.bytedance.android.livesdk.R
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View

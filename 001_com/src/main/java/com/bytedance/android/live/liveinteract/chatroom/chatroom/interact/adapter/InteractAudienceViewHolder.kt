@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.adapter
 
+import com.bytedance.android.livesdk.R
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView

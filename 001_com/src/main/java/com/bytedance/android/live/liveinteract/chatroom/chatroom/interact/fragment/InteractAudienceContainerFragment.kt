@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment
 
+import com.bytedance.android.livesdk.R
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater

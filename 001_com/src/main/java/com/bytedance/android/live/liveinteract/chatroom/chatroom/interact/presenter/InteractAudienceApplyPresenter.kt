@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter
 
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract.InteractAudienceApplyContract
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi

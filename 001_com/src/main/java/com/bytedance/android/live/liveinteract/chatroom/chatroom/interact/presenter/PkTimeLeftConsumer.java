@@ -1,6 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter;
 
-import com.bytedance.android.live.core.rxutils.autodispose.ObservableSubscribeProxy;
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -48,7 +48,7 @@ public final class PkTimeLeftConsumer implements Consumer {
                 if (state == LinkCrossRoomDataHolder.PkState.PK || state == LinkCrossRoomDataHolder.PkState.GAME_PK) {
                     presenter.onPkTimeUp();
                     // Finish the PK after a 3 second delay
-                    presenter.pkEndDisposable = ((ObservableSubscribeProxy) Observable.timer(3L,
+                    presenter.pkEndDisposable = ((AutoDisposeObservable) Observable.timer(3L,
                             TimeUnit.SECONDS).as(presenter.autoDispose())).subscribe(new PkFinishConsumer(presenter, state));
                 }
             }

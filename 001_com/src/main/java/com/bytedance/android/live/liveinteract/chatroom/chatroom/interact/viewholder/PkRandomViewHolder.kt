@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.viewholder
 
+import com.bytedance.android.livesdk.R
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
