@@ -1,15 +1,5 @@
 package com.bytedance.android.live.network.response;
 
-import com.bytedance.android.live.base.model.Extra;
-import com.google.gson.annotations.SerializedName;
-
-/**
- * A server answer that carries no data, only whether the request went through (status 0) and the
- * extra block.
- */
-public class SimpleResponse {
-    @SerializedName("status_code")
-    public int statusCode;
-    @SerializedName("extra")
-    public Extra extra;
+/** A server answer whose callers read no item, only whether it succeeded ({@link ApiResponse2}). */
+public class SimpleResponse<T> extends ApiResponse2<T> {
 }
