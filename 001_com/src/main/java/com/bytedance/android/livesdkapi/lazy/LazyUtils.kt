@@ -1,5 +1,3 @@
-@file:JvmName("LazyUtils")
-
 package com.bytedance.android.livesdkapi.lazy
 
 import kotlin.LazyThreadSafetyMode
@@ -9,3 +7,12 @@ fun <T> lazy(initializer: () -> T): Lazy<T> {
     // Same shape as the standard lazy, so the import at each call site decides which runs.
     return kotlin.lazy(LazyThreadSafetyMode.NONE, initializer)
 }
+
+/** The lazy helpers that the callers name as LazyUtils.lazy (synchronized) and LazyUtils.unsafeLazy. */
+object LazyUtils {
+    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(LazyThreadSafetyMode.NONE, initializer)
+}
+
+fun <T> lazyUtils(initializer: () -> T): Lazy<T> = LazyUtils.lazy(initializer)

@@ -15,6 +15,11 @@ public enum LiveMode {
     GAME_THIRD_PARTY;
 
     /** The mode with the given number; VIDEO for a number that names none. */
+    /** The modes whose stream goes on while the app is in the background (screen and third-party). */
+    public boolean isStreamingBackground() {
+        return this == SCREEN_RECORD || this == THIRD_PARTY;
+    }
+
     public static LiveMode valueOf(int value) {
         LiveMode[] modes = values();
         return value >= 0 && value < modes.length ? modes[value] : VIDEO;
