@@ -54,7 +54,7 @@ class RoomCreateRouter(@JvmField val activity: FragmentActivity?,
             }
             // Sent after either branch, so code 60 counts every response handled here, including
             // ones that went on to show a dialog.
-            EventReporter.report("ttlive_create_room_route_all", 60, null)
+            EventReporter.report("ttlive_create_room_route_all", 60, null as JSONObject?)
         }
     }
 
@@ -102,7 +102,7 @@ class RoomCreateRouter(@JvmField val activity: FragmentActivity?,
         }
         if (guide.userContent != null && guide.userContent!!.show) {
             val hostUser = ServiceManager.getService(UserHostService::class.java)
-            hostUser.showVcdContentGrant(activity, verifyUserContent!!, AuthorizeSource.ROOM_CREATE.getSource(), ContentGrantCallback(this, guide))
+            hostUser.showVcdContentGrant(activity, verifyUserContent!!, AuthorizeSource.ROOM_CREATE.source, ContentGrantCallback(this, guide))
         } else {
             reportFailure()
         }
@@ -162,7 +162,7 @@ class RoomCreateRouter(@JvmField val activity: FragmentActivity?,
         }
         if (guide.userRelation != null && guide.userRelation!!.show) {
             val hostUser = ServiceManager.getService(UserHostService::class.java)
-            hostUser.showVcdRelationshipGrant(activity, relationShipContent!!, AuthorizeSource.ROOM_CREATE.getSource(), RelationshipGrantCallback(this))
+            hostUser.showVcdRelationshipGrant(activity, relationShipContent!!, AuthorizeSource.ROOM_CREATE.source, RelationshipGrantCallback(this))
         } else {
             reportFailure()
         }

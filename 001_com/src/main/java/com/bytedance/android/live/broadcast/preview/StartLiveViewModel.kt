@@ -696,7 +696,7 @@ class StartLiveViewModel : ViewModel() {
                 viewModel.roomStateData.postValue(response.data)
                 // Reported after the room is posted. Success and failure of room creation share
                 // the "route_all" event and differ only in the status number.
-                EventReporter.report("ttlive_create_room_route_all", 40, null)
+                EventReporter.report("ttlive_create_room_route_all", 40, null as JSONObject?)
             }
         }
     }
@@ -711,9 +711,9 @@ class StartLiveViewModel : ViewModel() {
                 // Only ApiException2 has an error code; other throwables are reported with
                 // error_msg alone.
                 if (throwable is ApiException2) {
-                    JsonUtils.put(message, "error_code", throwable.errorCode.toString())
+                    JsonUtils.putString(message, "error_code", throwable.errorCode.toString())
                 }
-                JsonUtils.put(message, "error_msg", throwable.toString())
+                JsonUtils.putString(message, "error_msg", throwable.toString())
                 // The same payload goes to both the overall route event and the error-only event,
                 // so either can be queried on its own.
                 EventReporter.report("ttlive_create_room_route_all", 21, message)
@@ -735,7 +735,7 @@ class StartLiveViewModel : ViewModel() {
                 // postValue hands delivery to the main thread, while the trial state below is
                 // written right away in this call.
                 viewModel.startConfig.postValue(response.data)
-                EventReporter.report("ttlive_create_room_route_all", 20, null)
+                EventReporter.report("ttlive_create_room_route_all", 20, null as JSONObject?)
                 // Trial state goes into the shared TrialBroadcastHelper, which the room-created
                 // handler reads later to replace a 0 room id.
                 viewModel.processTrialInfo(response)
@@ -751,9 +751,9 @@ class StartLiveViewModel : ViewModel() {
             if (!PatchProxy.proxy(arrayOf<Any>(throwable), this, changeQuickRedirect, false, 3668).isSupported) {
                 val json = JSONObject()
                 if (throwable is ApiException2) {
-                    JsonUtils.put(json, "error_code", throwable.errorCode.toString())
+                    JsonUtils.putString(json, "error_code", throwable.errorCode.toString())
                 }
-                JsonUtils.put(json, "error_msg", throwable.toString())
+                JsonUtils.putString(json, "error_msg", throwable.toString())
                 // Same pattern as the route error reporter, with its own status value, so route
                 // and create failures can be told apart.
                 EventReporter.report("ttlive_create_room_route_all", 41, json)

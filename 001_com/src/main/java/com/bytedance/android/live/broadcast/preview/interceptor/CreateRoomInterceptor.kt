@@ -46,7 +46,7 @@ class CreateRoomInterceptor : Interceptor {
                     if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 3796).isSupported) {
                         return
                     }
-                    viewModel?.messageLiveData?.postValue(StartLiveViewModel.messageFactory.obtainMessage(10, null))
+                    viewModel?.messageLiveData?.postValue(StartLiveViewModel.obtainMessage(10, null))
                 }
             }).start()
         }

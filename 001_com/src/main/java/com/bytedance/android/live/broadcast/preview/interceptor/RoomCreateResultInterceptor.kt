@@ -34,14 +34,14 @@ class RoomCreateResultInterceptor : Interceptor {
         // An Exception result is reposted under 10 with the same object, so observers receive the
         // error itself.
         if (resultMessage?.obj is Exception) {
-            viewModel?.messageLiveData?.postValue(StartLiveViewModel.messageFactory.obtainMessage(10, resultMessage?.obj))
+            viewModel?.messageLiveData?.postValue(StartLiveViewModel.obtainMessage(10, resultMessage?.obj))
             return
         }
         if (resultMessage?.obj is Room) {
             viewModel?.roomData?.let {
                 it.postValue(resultMessage?.obj as Room)
             }
-            viewModel?.messageLiveData?.postValue(StartLiveViewModel.messageFactory.obtainMessage(10, resultMessage?.obj))
+            viewModel?.messageLiveData?.postValue(StartLiveViewModel.obtainMessage(10, resultMessage?.obj))
             viewModel?.let { startLiveViewModel ->
                 val category = startLiveViewModel.roomExtra.value
                 // remember the chosen category for the next broadcast
@@ -55,7 +55,7 @@ class RoomCreateResultInterceptor : Interceptor {
         } else {
             // Anything that is neither Exception nor Room, including a null message, is posted as
             // 10 with no payload.
-            viewModel?.messageLiveData?.postValue(StartLiveViewModel.messageFactory.obtainMessage(10, null))
+            viewModel?.messageLiveData?.postValue(StartLiveViewModel.obtainMessage(10, null))
         }
     }
 }

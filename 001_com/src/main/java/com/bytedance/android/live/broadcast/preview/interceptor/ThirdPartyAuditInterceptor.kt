@@ -30,7 +30,7 @@ class ThirdPartyAuditInterceptor : Interceptor {
         if (liveType == LiveMode.THIRD_PARTY && auditStatus > 1L && !TextUtils.isEmpty(webcastKit)) {
             // Posts 10 with no payload before opening the page; the chain does not proceed past
             // this point.
-            liveViewModel?.messageLiveData?.postValue(StartLiveViewModel.messageFactory.obtainMessage(10, null))
+            liveViewModel?.messageLiveData?.postValue(StartLiveViewModel.obtainMessage(10, null))
             EventTracker.getInstance().sendLog("livesdk_pc_live_application_click", mapOf("obs_audit_status" to auditStatus.toString()))
             ServiceManager.getService(BrowserService::class.java).buildFullScreenWebPage(chain.request().context,
                     webcastKit).show()

@@ -1,0 +1,14 @@
+package com.bytedance.android.live.broadcast.channel;
+
+import com.bytedance.android.live.broadcast.api.CategoryApi;
+import com.bytedance.android.live.network.ApiServiceProvider;
+
+/**
+ * The broadcast module's requests (DefaultServiceProvider.getApi()): each is the live SDK's
+ * Retrofit service of that name.
+ */
+public class BattleTask {
+    public CategoryApi categoryApi() {
+        return ApiServiceProvider.getInstance().getService(CategoryApi.class);
+    }
+}
