@@ -118,7 +118,7 @@ public final class WalletManager implements WalletView {
         if (!isUserLoggedIn()) {
             return 0L;
         }
-        return walletInfo.balance;
+        return walletInfo.diamondCnt;
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class WalletManager implements WalletView {
         }
         // The comparison is inclusive: with a balance of 100, an amount of 100 is valid and 101 is
         // not. While logged out, every amount is invalid.
-        return walletInfo.balance >= amount;
+        return walletInfo.diamondCnt >= amount;
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class WalletManager implements WalletView {
         if (!isUserLoggedIn()) {
             return;
         }
-        walletInfo.balance = balance;
+        walletInfo.diamondCnt = balance;
         balanceSubject.onNext(getCoins());
     }
 
@@ -308,7 +308,7 @@ public final class WalletManager implements WalletView {
                                    // stream emits afterwards.
                                    if (apiResponse2.data != null) {
                                        WalletManager.this.walletInfo = (WalletInfo) apiResponse2.data;
-                                       resultCallback.onSuccess(((WalletInfo) apiResponse2.data).balance);
+                                       resultCallback.onSuccess(((WalletInfo) apiResponse2.data).diamondCnt);
                                        WalletManager.this.balanceSubject.onNext(WalletManager.this.getCoins());
                                    } else {
                                        // Missing data counts as an error for the callback, but the

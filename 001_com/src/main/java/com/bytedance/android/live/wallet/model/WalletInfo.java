@@ -58,6 +58,12 @@ public final class WalletInfo {
     public boolean firstRecharge;
     @SerializedName("total_money")
     public long totalMoney;
+    /** The most diamonds one recharge or exchange may move (WalletManager's min and max amount). */
+    @SerializedName("amount_limit")
+    public long amountLimit;
+    /** How the user recharges (1: through the wallet page). */
+    @SerializedName("recharge_type")
+    public int rechargeType;
 
     public static final class IncomeCell {
         @SerializedName("bill_link")

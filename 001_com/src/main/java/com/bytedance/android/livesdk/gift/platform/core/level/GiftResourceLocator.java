@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.core.level;
 
-import com.bytedance.android.livesdk.gift.service.GiftSettings;
+import com.bytedance.android.livesdk.gift.settings.GiftSettings;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -21,7 +21,7 @@ import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
 import com.bytedance.android.live.room.RoomService2
 import com.bytedance.android.livesdk.LiveDialogFragment
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
-import com.bytedance.android.livesdk.gift.manager.GiftSettings
+import com.bytedance.android.livesdk.gift.settings.GiftSettings
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.ViewModelEvent
 import com.bytedance.android.livesdk.gift.platform.core.GiftLogger

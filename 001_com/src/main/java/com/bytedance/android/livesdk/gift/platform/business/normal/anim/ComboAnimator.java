@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.TextView;
 
-import com.bytedance.android.livesdk.gift.config.GiftSettings;
-import com.bytedance.android.livesdk.gift.platform.business.setting.GiftSettingKeys;
+import com.bytedance.android.livesdk.gift.settings.GiftSettings;
+import com.bytedance.android.livesdk.gift.platform.business.config.GiftSettingKeys;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

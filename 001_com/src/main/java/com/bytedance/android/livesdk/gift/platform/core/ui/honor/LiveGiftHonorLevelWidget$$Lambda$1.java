@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.bytedance.android.livesdk.gift.settings.GiftSettings;
 import com.bytedance.android.livesdk.gift.model.GiftListData;
-import com.bytedance.android.livesdk.gift.platform.business.settings.GiftSettingKeys;
+import com.bytedance.android.livesdk.gift.platform.business.config.GiftSettingKeys;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftDialogState;
 import com.bytedance.android.livesdk.user.BaseObserver;

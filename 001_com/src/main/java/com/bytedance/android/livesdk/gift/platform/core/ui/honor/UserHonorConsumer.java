@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.gift.platform.core.ui.honor;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.base.model.user.UserDiamondGrade;
 import com.bytedance.android.livesdk.gift.settings.GiftSettings;
-import com.bytedance.android.livesdk.gift.platform.business.settings.GiftSettingKeys;
+import com.bytedance.android.livesdk.gift.platform.business.config.GiftSettingKeys;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

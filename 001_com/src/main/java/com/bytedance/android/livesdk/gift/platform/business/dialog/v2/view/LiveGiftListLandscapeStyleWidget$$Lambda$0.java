@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.core.utils.ListUtils;
 import com.bytedance.android.live.core.utils.ResourceUtils;
-import com.bytedance.android.livesdk.gift.config.GiftSettings;
+import com.bytedance.android.livesdk.gift.settings.GiftSettings;
 import com.bytedance.android.livesdk.gift.model.Gift;
 import com.bytedance.android.livesdk.gift.model.GiftPage;
 import com.bytedance.android.livesdk.gift.model.Prop;

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.ReportBuilder
 import com.bytedance.android.livesdk.gift.model.Gift
@@ -19,7 +20,7 @@ import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.ViewModelEvent
 import com.bytedance.android.livesdk.gift.report.GiftSeenFormatter
 import com.bytedance.android.livesdk.gift.util.GiftGuideController
-import com.bytedance.android.livesdk.gift.util.GiftSettings
+import com.bytedance.android.livesdk.gift.settings.GiftSettings
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget
 import java.util.HashMap
@@ -87,18 +88,18 @@ internal class LiveGiftListVerticalStyleWidget(viewModel: GiftViewModelManager) 
 			return
 		}
 		val giftPage: GiftPage?
-		when (state.type) {
+		when (state.status) {
 			1 -> {
-				viewPagerAdapter.setPages(context, viewModelManager.giftDialogState.giftPageList)
-				giftPage = state.currentTab
+				viewPagerAdapter.setPages(context, viewModelManager.giftDialogState.pages)
+				giftPage = state.currentPage
 				// With no current tab, page type 1 is used.
 				showTabGifts(giftPage?.pageType ?: 1,
-					state.currentPanelList)
+					state.currentItems)
 			}
 			2 -> {
-				giftPage = state.currentTab ?: return
+				giftPage = state.currentPage ?: return
 				val adapter = viewPagerAdapter.getAdapter(giftPage.pageType) ?: return
-				val panel = state.selectedPanel ?: return
+				val panel = state.selectedItem ?: return
 				// lastResetTime holds the id of the last panel handled here; an equal id means the
 				// same panel was chosen again.
 				if (panel.id != viewPagerAdapter.lastResetTime) {
@@ -120,7 +121,7 @@ internal class LiveGiftListVerticalStyleWidget(viewModel: GiftViewModelManager) 
 				} else {
 					// Same panel again: show the total diamond price for the chosen count
 					val pageType = giftPage.pageType
-					val sendCount = state.count
+					val sendCount = state.groupCount
 					val item = adapter.findItemById(panel.id)
 					if (item != null) {
 						val index = adapter.indexOfItem(item)
@@ -132,13 +133,13 @@ internal class LiveGiftListVerticalStyleWidget(viewModel: GiftViewModelManager) 
 								// data that is neither Gift nor Prop gives 0, and nothing is
 								// bound.
 								val diamondCount =
-									(if (item.data is Gift) (item.data as Gift).diamond else if (item.data is Prop) (item.data as Prop).diamond else 0) * sendCount
+									(if (item.data is Gift) (item.data as Gift).diamondCount else if (item.data is Prop) (item.data as Prop).diamond else 0) * sendCount
 								if (diamondCount > 0) {
 									viewHolder.bindDiamondCount(diamondCount)
 								}
 							} else if (viewHolder is DefaultGiftViewHolderNew) {
 								val diamondCount =
-									(if (item.data is Gift) (item.data as Gift).diamond else if (item.data is Prop) (item.data as Prop).diamond else 0) * sendCount
+									(if (item.data is Gift) (item.data as Gift).diamondCount else if (item.data is Prop) (item.data as Prop).diamond else 0) * sendCount
 								if (diamondCount > 0) {
 									viewHolder.bindDiamondCount(diamondCount)
 								}
@@ -147,20 +148,20 @@ internal class LiveGiftListVerticalStyleWidget(viewModel: GiftViewModelManager) 
 					}
 				}
 				// Only reached when none of the early returns above fired.
-				if (state.hasPendingScroll()) {
-					state.clearPendingScroll()
+				if (state.hasPendingGift()) {
+					state.clearPending()
 				}
 			}
 			4 -> {
-				viewPagerAdapter.setPages(context, viewModelManager.giftDialogState.giftPageList)
-				giftPage = state.currentTab
+				viewPagerAdapter.setPages(context, viewModelManager.giftDialogState.pages)
+				giftPage = state.currentPage
 				showTabGifts(giftPage?.pageType ?: 1,
-					state.currentPanelList)
-				if (state.selectedPanel != null) {
+					state.currentItems)
+				if (state.selectedItem != null) {
 					// Type 4 passes the selected panel on again as event 6 once the pages are
 					// rebuilt.
 					viewModelManager.sendEvent(ViewModelEvent(6,
-						state.selectedPanel))
+						state.selectedItem))
 				}
 			}
 		}

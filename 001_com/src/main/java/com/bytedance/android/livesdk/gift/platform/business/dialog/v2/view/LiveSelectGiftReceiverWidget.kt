@@ -14,7 +14,7 @@ import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
 import com.bytedance.android.livesdk.chatroom.model.linkmic.BattleScorePairInRoom
-import com.bytedance.android.livesdk.gift.util.GiftSettings
+import com.bytedance.android.livesdk.gift.settings.GiftSettings
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftReporter
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftUserListFragment
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager

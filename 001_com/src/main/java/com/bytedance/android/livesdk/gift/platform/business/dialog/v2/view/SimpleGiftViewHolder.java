@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.bytedance.android.live.core.utils.ImageBinder;
 import com.bytedance.android.live.core.widget.HSImageView;
 import com.bytedance.android.livesdk.R;
-import com.bytedance.android.livesdk.gift.config.GiftSettings;
+import com.bytedance.android.livesdk.gift.settings.GiftSettings;
 import com.bytedance.android.livesdk.gift.platform.business.config.GiftSettingKeys;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;

@@ -67,7 +67,7 @@ class ViewPagerAdapter(private val viewModel: GiftViewModelManager) :
      * @param pageType 页面类型
      * @param panelList 礼物列表
      */
-    fun updatePanelList(pageType: Int, panelList: List<GiftItemBase<*>>) {
+    fun updatePanelList(pageType: Int, panelList: List<GiftItemBase<*>?>) {
         if (PatchProxy.proxy(arrayOf<Any?>(pageType, panelList), this, quickRedirect, false, 30273).isSupported) {
             return
         }
@@ -156,7 +156,7 @@ class ViewPagerAdapter(private val viewModel: GiftViewModelManager) :
         val adapter = adapters[pageType] ?: LiveGiftDialogAdapter(context, viewModel)
 
         // Show the panel list already loaded for this page type, if there is one
-        viewModel.giftLiveData.getPanelList(pageType)?.let {
+        viewModel.giftDialogState.getItems(pageType)?.let {
             // Fills the stored adapter for this type before its view is attached.
             updatePanelList(pageType, it)
         }

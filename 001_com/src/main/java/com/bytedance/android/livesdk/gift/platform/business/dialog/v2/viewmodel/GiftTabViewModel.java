@@ -19,7 +19,7 @@ public class GiftTabViewModel extends AbsGiftViewModel {
         // The wallet stream has its own error consumer. The bus stream has only an item consumer.
         this.disposables.addAll(RxBus.getInstance().register(BusEvent.class).subscribe(BusEventConsumer.INSTANCE),
                 ServiceManager.getService(IWalletService.class).walletCenter().observeWallet()
-                        .subscribe(new WalletCenterConsumer(this), WalletErrorConsumer.INSTANCE));
+                        .subscribe(WalletCenterConsumer.INSTANCE, GiftTabErrorConsumer.INSTANCE));
     }
 
     /**
@@ -50,5 +50,10 @@ public class GiftTabViewModel extends AbsGiftViewModel {
             default:
                 return false;
         }
+    }
+
+    /** Fetches the balance again (the tabs' timer ticks). */
+    final void refresh() {
+        ServiceManager.getService(IWalletService.class).walletCenter().refreshWallet();
     }
 }

@@ -11,7 +11,7 @@ import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.AccessibilityHelper;
 import com.bytedance.android.livesdk.observable.Observer2;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
-import com.bytedance.android.livesdk.gift.config.GiftSettings;
+import com.bytedance.android.livesdk.gift.settings.GiftSettings;
 import com.bytedance.android.livesdk.gift.model.Gift;
 import com.bytedance.android.livesdk.gift.model.Prop;
 import com.bytedance.android.livesdk.gift.platform.business.config.GiftPriceProvider;

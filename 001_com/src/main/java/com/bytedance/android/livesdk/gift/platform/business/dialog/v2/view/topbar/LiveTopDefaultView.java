@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bytedance.android.livesdk.gift.config.GiftSettings;
-import com.bytedance.android.livesdk.gift.platform.business.setting.GiftPriceProvider;
-import com.bytedance.android.livesdk.gift.platform.business.setting.GiftSettingKeys;
+import com.bytedance.android.livesdk.gift.settings.GiftSettings;
+import com.bytedance.android.livesdk.gift.platform.business.config.GiftPriceProvider;
+import com.bytedance.android.livesdk.gift.platform.business.config.GiftSettingKeys;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

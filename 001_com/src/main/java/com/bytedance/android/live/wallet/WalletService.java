@@ -1,0 +1,76 @@
+package com.bytedance.android.live.wallet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.bytedance.android.live.network.response.RequestError;
+
+import io.reactivex.Single;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The live SDK's wallet service: the user's balance (WalletManager) and recharge type. The pay SDK
+ * behind recharges, withdrawals and certification is a plain stand-in here: nothing is paid,
+ * certified or let through the minor-protection check.
+ */
+public class WalletService implements IWalletService {
+    /** Minor-protection outcome: refused. */
+    static final int INTERCEPT_REFUSED = 2;
+
+    @Override
+    public WalletView walletCenter() {
+        return WalletManager.InstanceHolder.instance;
+    }
+
+    @Override
+    public int getRechargeType() {
+        return walletCenter().getRechargeType();
+    }
+
+    @Override
+    public Map<String, String> getHostWalletSetting() {
+        return Collections.emptyMap();
+    }
+
+    @Override
+    public String getCJAppId() {
+        return "";
+    }
+
+    @Override
+    public String getCJMerchantId() {
+        return "";
+    }
+
+    @Override
+    public void minorIntercept(Activity activity, int code, String scene, RequestError error, InterceptListener listener) {
+        if (listener != null) {
+            listener.onResult(INTERCEPT_REFUSED);
+        }
+    }
+
+    @Override
+    public Single<Map<String, Boolean>> verifyWithDrawCertification(Activity activity, String tag, List<String> verifyTypes) {
+        Map<String, Boolean> result = new HashMap<>();
+        for (String type : verifyTypes) {
+            result.put(type, false);
+        }
+        return Single.just(result);
+    }
+
+    @Override
+    public void openCJWithdrawCacheDesk(Context context, String url, String title, String hideStatusBar, String statusBarColor) {
+    }
+
+    @Override
+    public DialogFragment getFirstChargeDealFragment(Context context, Bundle bundle) {
+        return null;
+    }
+}

@@ -1,0 +1,186 @@
+package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel;
+
+import android.os.SystemClock;
+
+import com.bytedance.android.live.core.utils.ToastUtils;
+import com.bytedance.android.live.gift.GiftSyncListener;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.wallet.IWalletService;
+import com.bytedance.android.livesdk.gift.model.Gift;
+import com.bytedance.android.livesdk.gift.model.GiftListData;
+import com.bytedance.android.livesdk.gift.model.GiftPage;
+import com.bytedance.android.livesdk.gift.model.Prop;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.BaseGiftItem;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItem;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.PropGiftItem;
+import com.bytedance.android.livesdk.gift.platform.core.api.GiftApi;
+import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The gift list of the panel and the sending of gifts. Event 2 loads the room's gift pages
+ * (GiftManager's request) into the state and publishes them (13). Event 8 sends the selected gift
+ * to the room's anchor: a gift that costs more than the wallet holds is refused (16) before any
+ * request, else the send request goes out and its answer refreshes the balance.
+ */
+public class GiftListViewModel extends AbsGiftViewModel {
+    public static ChangeQuickRedirect quickRedirect;
+    public static ChangeQuickRedirect listQuickRedirect;
+    /** The scene of a gift list the panel asks for. */
+    static final int SCENE_PANEL = 1;
+
+    boolean isLoading;
+    boolean refreshing;
+    DataCenter dataCenter;
+
+    @Override
+    public void setManager(GiftViewModelManager manager) {
+        super.setManager(manager);
+        this.dataCenter = manager.dataCenter;
+    }
+
+    @Override
+    public boolean handleEvent(ViewModelEvent event) {
+        if (event == null || state == null) {
+            return false;
+        }
+        switch (event.type) {
+            case 2:
+                loadGiftList();
+                return true;
+            case 8:
+                return sendSelected();
+            default:
+                return false;
+        }
+    }
+
+    private Room room() {
+        return manager != null ? manager.getRoom() : null;
+    }
+
+    void loadGiftList() {
+        Room room = room();
+        if (room == null) {
+            return;
+        }
+        state.loading = true;
+        String secAnchorId = room.getOwner() != null ? room.getOwner().getSecUid() : "";
+        GiftManager.inst().syncGiftList(new GiftSyncListener() {
+            @Override
+            public void onSyncSuccess(List<GiftPage> pages) {
+                showPages(pages);
+            }
+
+            @Override
+            public void onSyncFail() {
+                if (state != null) {
+                    state.loading = false;
+                    dispatchEvent(new ViewModelEvent(18, null));
+                }
+            }
+        }, room.getId(), SCENE_PANEL, false, secAnchorId);
+    }
+
+    /** Each page's gifts become the panel's items; the first page with gifts is shown. */
+    void showPages(List<GiftPage> pages) {
+        if (state == null) {
+            return;
+        }
+        Map<GiftPage, List<GiftItemBase>> items = new HashMap<>();
+        for (GiftPage page : pages) {
+            List<GiftItemBase> list = new ArrayList<>();
+            if (page.gifts != null) {
+                for (Gift gift : page.gifts) {
+                    list.add(new GiftItem(gift));
+                }
+            }
+            items.put(page, list);
+        }
+        state.pageItems = items;
+        state.setPages(pages);
+        if (!pages.isEmpty() && state.getCurrentPage() == null) {
+            state.currentPageType = pages.get(0).pageType;
+        }
+        state.loading = false;
+        state.pagesLoaded = true;
+        state.itemsLoaded = true;
+        state.groupsLoaded = true;
+        dispatchEvent(new ViewModelEvent(13, null));
+    }
+
+    boolean sendSelected() {
+        if (!(state.selectedItem instanceof BaseGiftItem) || isLoading) {
+            return false;
+        }
+        BaseGiftItem<?> item = (BaseGiftItem<?>) state.selectedItem;
+        Room room = room();
+        if (room == null) {
+            return false;
+        }
+        int count = state.getGroupCount();
+        long cost = (long) item.getPrice() * count;
+        if (!ServiceManager.getService(IWalletService.class).walletCenter().isAmountValid(cost)) {
+            // Refused here: the wallet holds less than the gift costs.
+            dispatchEvent(new ViewModelEvent(16, item));
+            return true;
+        }
+        isLoading = true;
+        long giftId = item.getId();
+        long startTime = SystemClock.uptimeMillis();
+        long toUserId = room.getOwner() != null ? room.getOwner().getId() : 0L;
+        disposables.add(ApiServiceProvider.getInstance().getService(GiftApi.class)
+                .sendGift(giftId, room.getId(), toUserId, count)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GiftSendSuccessConsumer(this, giftId, count, startTime, 1),
+                        new GiftSendErrorConsumer(this, giftId, count)));
+        return true;
+    }
+
+    /** Keeps the send answer; its props replace the panel's props. */
+    void updateGiftList(GiftListData data) {
+        if (state == null || data == null) {
+            return;
+        }
+        state.giftListData = data;
+        state.lastUpdate = System.currentTimeMillis();
+        if (data.props != null) {
+            state.propItems.clear();
+            for (Prop prop : data.props) {
+                state.propItems.add(new PropGiftItem(prop));
+            }
+            state.syncSelectedProp();
+        }
+    }
+
+    /** Fetches the balance again and tells the widgets that a gift went out (22). */
+    void refresh() {
+        ServiceManager.getService(IWalletService.class).walletCenter().refresh();
+        dispatchEvent(new ViewModelEvent(22, state != null ? state.giftListData : null));
+    }
+
+    /** With the new gift groups on, the sent gift stays selected for the next send. */
+    void updateGiftGroup(Gift gift, int source) {
+        if (gift != null && state != null && state.selectedItem != null && state.selectedItem.getId() == gift.id) {
+            dispatchEvent(new ViewModelEvent(6, state.selectedItem));
+        }
+    }
+
+    void handleSendError(Exception error) {
+        ToastUtils.showToast(error.getMessage() != null ? error.getMessage() : error.toString());
+        dispatchEvent(new ViewModelEvent(18, error));
+    }
+}

@@ -1,0 +1,139 @@
+package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.bytedance.android.livesdk.gift.platform.core.GiftService;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the gift panel's shared GiftDialogState and its view models (gift list, tabs, operation,
+ * first charge). Each event the panel's widgets send is reduced into the state, handed to every
+ * view model, and the changed state is then published to the widgets that observe it.
+ */
+public class GiftViewModelManager {
+    public static ChangeQuickRedirect quickRedirect;
+
+    final GiftDialogState state = new GiftDialogState();
+    final MutableLiveData<GiftDialogState> stateLiveData = new MutableLiveData<>();
+    final List<AbsGiftViewModel> viewModels = new ArrayList<>();
+    private final GiftStateReducer reducer = new GiftStateReducer();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    DataCenter dataCenter;
+
+    public GiftViewModelManager() {
+        addViewModel(new GiftListViewModel());
+        addViewModel(new GiftTabViewModel());
+        addViewModel(new GiftOperationViewModel());
+        addViewModel(new GiftFirstChargeViewModel());
+    }
+
+    /** The panel's room data (data_room, data_is_anchor) that the requests read. */
+    public GiftViewModelManager(DataCenter dataCenter) {
+        this();
+        this.dataCenter = dataCenter;
+    }
+
+    private void addViewModel(AbsGiftViewModel viewModel) {
+        viewModel.setManager(this);
+        viewModels.add(viewModel);
+    }
+
+    public GiftDialogState getGiftDialogState() {
+        return state;
+    }
+
+    public GiftDialogState getCurrentState() {
+        return state;
+    }
+
+    public Room getRoom() {
+        return dataCenter != null ? dataCenter.get("data_room", (Room) null) : null;
+    }
+
+    /** A linked guest's viewers pick who gets the gift when the link allows it. */
+    public boolean isSelectReceiverEnabled() {
+        return GiftService.isAllowSendToOtherAnchors();
+    }
+
+    public boolean sendEvent(ViewModelEvent event) {
+        return dispatchEvent(event);
+    }
+
+    /** Sends the event on the main thread's next turn. */
+    public void postEvent(ViewModelEvent event) {
+        mainHandler.post(() -> dispatchEvent(event));
+    }
+
+    public boolean dispatchEvent(ViewModelEvent event) {
+        reducer.reduce(state, event);
+        boolean handled = false;
+        for (AbsGiftViewModel viewModel : new ArrayList<>(viewModels)) {
+            if (viewModel.handleEvent(event)) {
+                handled = true;
+            }
+        }
+        handled |= handleEvent(event);
+        notifyStateChanged();
+        return handled;
+    }
+
+    /** The manager's own events: 1 closes the panel's selection state. */
+    boolean handleEvent(ViewModelEvent event) {
+        if (event.type == 1) {
+            state.clearPending();
+            return true;
+        }
+        return false;
+    }
+
+    void notifyStateChanged() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            stateLiveData.setValue(state);
+        } else {
+            stateLiveData.postValue(state);
+        }
+    }
+
+    public void observeState(LifecycleOwner owner, Observer<GiftDialogState> observer) {
+        stateLiveData.observe(owner, observer);
+    }
+
+    public void observe(LifecycleOwner owner, Observer<GiftDialogState> observer) {
+        observeState(owner, observer);
+    }
+
+    public void removeStateObservers(LifecycleOwner owner) {
+        stateLiveData.removeObservers(owner);
+    }
+
+    public void removeObservers(LifecycleOwner owner) {
+        stateLiveData.removeObservers(owner);
+    }
+
+    public void removeObserver(Observer<GiftDialogState> observer) {
+        stateLiveData.removeObserver(observer);
+    }
+
+    void reset() {
+        state.reset();
+        notifyStateChanged();
+    }
+
+    /** Ends the view models' requests when the panel goes away. */
+    public void release() {
+        for (AbsGiftViewModel viewModel : viewModels) {
+            viewModel.onCleared();
+        }
+        viewModels.clear();
+    }
+}
