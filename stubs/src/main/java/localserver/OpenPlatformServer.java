@@ -49,6 +49,8 @@ public class OpenPlatformServer {
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
     private volatile long accessLifetimeSeconds = 7200;
     private volatile long refreshLifetimeSeconds = 30L * 24 * 3600;
+    /** The live SDK's gift and wallet endpoints. */
+    private final GiftWallet giftWallet;
 
     private static class Grant {
         final String clientKey;
@@ -113,6 +115,7 @@ public class OpenPlatformServer {
         route("/webcast/openapi/lightweight_room/create/", (ex, p) -> signedIn(ex, openId -> createRoom(openId)));
         route("/webcast/openapi/lightweight_room/close/", (ex, p) -> signedIn(ex, openId -> closeRoom(openId, p.get("open_room_id"))));
         route("/webcast/openapi/room/continue/", (ex, p) -> signedIn(ex, this::openRoom));
+        giftWallet = new GiftWallet(server);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "local-open-platform");
             thread.setDaemon(true);
@@ -123,6 +126,10 @@ public class OpenPlatformServer {
 
     public String getBaseUrl() {
         return base;
+    }
+
+    public GiftWallet getGiftWallet() {
+        return giftWallet;
     }
 
     public String getOpenId() {

@@ -1,0 +1,103 @@
+package com.bytedance.android.livesdk.gift;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import android.widget.FrameLayout;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.live.user.UserHostServiceImpl;
+import com.bytedance.android.live.wallet.IWalletService;
+import com.bytedance.android.live.wallet.WalletService;
+import com.bytedance.android.livesdk.user.CurrentUser;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.bytedance.ies.sdk.widgets.WidgetManager;
+import com.bytedance.retrofit2.Retrofit;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import localserver.OpenPlatformServer;
+import okhttp3.OkHttpClient;
+
+import org.robolectric.Robolectric;
+
+/**
+ * A room as the gift and wallet widgets see it: a signed-in viewer, the SDK's requests answered by
+ * the local server, the wallet service, and a room fragment whose view holds the widgets.
+ */
+public final class GiftRoomFixtures {
+    public static final int CONTAINER_ID = 0x7f0f0001;
+
+    public final OpenPlatformServer server = OpenPlatformServer.start();
+    public final DataCenter dataCenter = new DataCenter();
+    public final Room room = new Room();
+    public FragmentActivity activity;
+    public FrameLayout root;
+    public WidgetManager widgetManager;
+
+    public GiftRoomFixtures() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        Field instance = ApiServiceProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl(server.getBaseUrl() + "/")
+                .client(new OkHttpClient()).build();
+        com.bytedance.android.live.base.model.user.CurrentUser viewer = new com.bytedance.android.live.base.model.user.CurrentUser();
+        viewer.setId(77L);
+        viewer.setSecUid("viewer-sec-77");
+        CurrentUser user = (CurrentUser) Proxy.newProxyInstance(CurrentUser.class.getClassLoader(), new Class<?>[]{CurrentUser.class},
+                (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) {
+                        return method.getName().startsWith("isLog");
+                    }
+                    if (type == com.bytedance.android.live.base.model.user.CurrentUser.class) {
+                        return viewer;
+                    }
+                    return type == long.class ? (Object) 77L : null;
+                });
+        ServiceManager.registerService(CurrentUser.class, user);
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        ServiceManager.registerService(IWalletService.class, new WalletService());
+
+        User owner = new User();
+        owner.setId(42L);
+        owner.setSecUid("anchor-sec-42");
+        room.setId(4242L);
+        room.setOwner(owner);
+        dataCenter.put("data_room", room);
+
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "room").commitNow();
+        root = new FrameLayout(activity);
+        root.setId(CONTAINER_ID);
+        activity.setContentView(root);
+        widgetManager = WidgetManager.of(fragment, root).setDataCenter(dataCenter);
+    }
+
+    /** Measures and lays out the room's view, as a frame does. */
+    public void layout() {
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    public void tearDown() {
+        ServiceManager.registerService(CurrentUser.class, null);
+        ServiceManager.registerService(UserHostService.class, null);
+        ServiceManager.registerService(IWalletService.class, null);
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+}

@@ -1,0 +1,145 @@
+/*
+ * Part of the local server stand-in (see OpenPlatformServer): the live SDK's gift and wallet
+ * endpoints, answered from this server's own state: the room gift list, the diamond packages on
+ * sale, and the user's diamond balance, which each sent gift lowers. A gift that costs more than the
+ * balance is refused. Nothing here takes payments: buying diamonds is the pay SDK's, which is not
+ * rebuilt.
+ */
+package localserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class GiftWallet {
+    /** status_code of a send the balance does not cover. */
+    public static final long BALANCE_NOT_ENOUGH = 40001;
+    /** status_code of an unknown gift. */
+    public static final long GIFT_NOT_FOUND = 40002;
+
+    private final AtomicLong balance = new AtomicLong(100);
+    private final AtomicLong logIds = new AtomicLong(1);
+    /** id, name, diamonds, type (1 normal, 2 special effect) */
+    private final Object[][] gifts = {
+            {1L, "Rose", 1, 1},
+            {2L, "Heart", 10, 1},
+            {3L, "Rocket", 1000, 2},
+    };
+    /** id, diamonds, price in cents */
+    private final long[][] packages = {{11, 10, 100}, {12, 60, 600}, {13, 300, 3000}};
+
+    private interface Endpoint {
+        JSONObject answer(Map<String, String> params) throws JSONException;
+    }
+
+    GiftWallet(HttpServer server) {
+        route(server, "/webcast/gift/list/", p -> giftList());
+        route(server, "/webcast/gift/send/", this::send);
+        route(server, "/webcast/wallet_api/wallet_info/", p -> ok(new JSONObject().put("diamond_cnt", balance.get())));
+        route(server, "/webcast/wallet_api/diamond_list/", p -> diamondList());
+    }
+
+    public long getBalance() {
+        return balance.get();
+    }
+
+    private void route(HttpServer server, String path, Endpoint endpoint) {
+        server.createContext(path, exchange -> {
+            byte[] out;
+            try {
+                out = endpoint.answer(params(exchange)).toString().getBytes(StandardCharsets.UTF_8);
+            } catch (JSONException | RuntimeException e) {
+                e.printStackTrace();
+                out = "{}".getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(out);
+            }
+        });
+    }
+
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        String form;
+        try (InputStream in = exchange.getRequestBody()) {
+            form = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        for (String part : new String[] {query, form}) {
+            if (part == null || part.isEmpty()) {
+                continue;
+            }
+            for (String pair : part.split("&")) {
+                int eq = pair.indexOf('=');
+                params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    private JSONObject ok(Object data) throws JSONException {
+        return new JSONObject().put("status_code", 0).put("data", data)
+                .put("extra", new JSONObject().put("now", System.currentTimeMillis()).put("log_id", "local-" + logIds.getAndIncrement()));
+    }
+
+    private static JSONObject refused(long code, String prompts) throws JSONException {
+        return new JSONObject().put("status_code", code).put("data", new JSONObject().put("prompts", prompts));
+    }
+
+    private JSONObject gift(Object[] g) throws JSONException {
+        return new JSONObject().put("id", g[0]).put("name", g[1]).put("diamond_count", g[2]).put("type", g[3])
+                .put("describe", "Send a " + g[1]);
+    }
+
+    private JSONObject giftList() throws JSONException {
+        JSONArray list = new JSONArray();
+        for (Object[] g : gifts) {
+            list.put(gift(g));
+        }
+        JSONObject page = new JSONObject().put("page_type", 1).put("page_name", "Gifts").put("display", true).put("gifts", list);
+        return ok(new JSONObject().put("gifts", list).put("pages", new JSONArray().put(page)));
+    }
+
+    private JSONObject send(Map<String, String> p) throws JSONException {
+        long giftId = Long.parseLong(p.getOrDefault("gift_id", "0"));
+        int count = Math.max(1, Integer.parseInt(p.getOrDefault("count", "1")));
+        for (Object[] g : gifts) {
+            if ((Long) g[0] != giftId) {
+                continue;
+            }
+            long cost = (long) (Integer) g[2] * count;
+            long left = balance.get();
+            if (cost > left || !balance.compareAndSet(left, left - cost)) {
+                return refused(BALANCE_NOT_ENOUGH, "not enough diamonds");
+            }
+            return ok(new JSONObject().put("gift_id", giftId).put("repeat_count", count).put("group_count", count)
+                    .put("msg_id", logIds.get()));
+        }
+        return refused(GIFT_NOT_FOUND, "no such gift");
+    }
+
+    private JSONObject diamondList() throws JSONException {
+        JSONArray list = new JSONArray();
+        for (long[] pkg : packages) {
+            list.put(new JSONObject().put("id", pkg[0]).put("diamond_count", pkg[1]).put("price", pkg[2])
+                    .put("describe", pkg[1] + " diamonds"));
+        }
+        return new JSONObject().put("status_code", 0).put("data", list)
+                .put("extra", new JSONObject().put("allow_diamond_exchange", false));
+    }
+}
