@@ -51,6 +51,8 @@ public class OpenPlatformServer {
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
     private volatile long accessLifetimeSeconds = 7200;
     private volatile long refreshLifetimeSeconds = 30L * 24 * 3600;
+    /** The live SDK's gift and wallet endpoints. */
+    private final GiftWallet giftWallet;
 
     private static class Grant {
         final String clientKey;
@@ -119,6 +121,7 @@ public class OpenPlatformServer {
         route("/webcast/openapi/room/continue/", (ex, p) -> signedIn(ex, this::openRoom));
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
+        giftWallet = new GiftWallet(server);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "local-open-platform");
             thread.setDaemon(true);
@@ -129,6 +132,10 @@ public class OpenPlatformServer {
 
     public String getBaseUrl() {
         return base;
+    }
+
+    public GiftWallet getGiftWallet() {
+        return giftWallet;
     }
 
     public String getOpenId() {
