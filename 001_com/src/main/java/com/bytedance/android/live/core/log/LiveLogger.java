@@ -137,6 +137,11 @@ public final class LiveLogger {
         logWithThrowable(Log.ERROR, tag, msg, e);
     }
 
+    /** The same as error(tag, msg, e), under the name some callers use. */
+    public static void errorWithThrowable(String tag, String msg, Throwable e) {
+        error(tag, msg, e);
+    }
+
     public static void error(String tag, Throwable e) {
         if (PatchProxy.proxy(new Object[]{tag, e}, null, changeQuickRedirect, true, 6752).isSupported) {
             return;

@@ -61,7 +61,7 @@ public final class AutoDisposeConverter<T> implements ObservableConverter<T, Aut
 
     @Override
     public AutoDisposeSingle<T> apply(final Single<T> upstream) {
-        return new AutoDisposeSingle<T>() {
+        return new DisposableSingleProxy<T>() {
             @Override
             public Disposable subscribe() {
                 return untilEnd(upstream.subscribe());
