@@ -2,7 +2,9 @@
  * Stand-in for the open platform's servers (sign-in and the light broadcast room API), which are
  * not rebuilt: a small HTTP server on 127.0.0.1 that does the endpoints' work in memory. It trades
  * auth codes for tokens, refreshes tokens until the refresh token expires, answers the signed-in
- * user's account, and creates, resumes and closes that user's rooms. start() points the settings
+ * user's account, and creates, resumes and closes that user's rooms. For the live SDK's pages it
+ * answers a room by its id and the feed of the rooms that are live: the signed-in user's own and
+ * those of two anchors who are live on this machine from the start. start() points the settings
  * douyin.webcast.host and douyin.open.host (system properties) at it.
  */
 package localserver;
@@ -75,13 +77,19 @@ public class OpenPlatformServer {
         final String openRoomId;
         final String openId;
         final String pushUrl;
+        final long ownerId;
+        final String ownerName;
+        final String title;
         volatile boolean open = true;
 
-        Room(long roomId, String openRoomId, String openId, String pushUrl) {
+        Room(long roomId, String openRoomId, String openId, String pushUrl, long ownerId, String ownerName, String title) {
             this.roomId = roomId;
             this.openRoomId = openRoomId;
             this.openId = openId;
             this.pushUrl = pushUrl;
+            this.ownerId = ownerId;
+            this.ownerName = ownerName;
+            this.title = title;
         }
     }
 
@@ -113,6 +121,13 @@ public class OpenPlatformServer {
         route("/webcast/openapi/lightweight_room/create/", (ex, p) -> signedIn(ex, openId -> createRoom(openId)));
         route("/webcast/openapi/lightweight_room/close/", (ex, p) -> signedIn(ex, openId -> closeRoom(openId, p.get("open_room_id"))));
         route("/webcast/openapi/room/continue/", (ex, p) -> signedIn(ex, this::openRoom));
+        route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
+        route("/webcast/feed/", (ex, p) -> feed());
+        for (int anchor = 1; anchor <= 2; anchor++) {
+            long roomId = 6_900_000_000_000_000_000L + anchor;
+            rooms.put("local-anchor-" + anchor, new Room(roomId, "local-anchor-" + anchor, "_anchor" + anchor,
+                    "rtmp://127.0.0.1:1935/live/anchor" + anchor, 1000L + anchor, "Local anchor " + anchor, "Evening show " + anchor));
+        }
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "local-open-platform");
             thread.setDaemon(true);
@@ -270,7 +285,7 @@ public class OpenPlatformServer {
             old.open = false;
         }
         long roomId = 7_000_000_000_000_000_000L + (random.nextLong() & Long.MAX_VALUE) % 1_000_000_000_000_000_000L;
-        Room room = new Room(roomId, hex(10), openId, "rtmp://127.0.0.1:1935/live/" + hex(8));
+        Room room = new Room(roomId, hex(10), openId, "rtmp://127.0.0.1:1935/live/" + hex(8), 1L, nickname, nickname + "'s room");
         rooms.put(room.openRoomId, room);
         String funcSwitch = new JSONObject().put("minimize", true).put("more", true).toString();
         return status(0, new JSONObject().put("prompts", "").put("open_room_id", room.openRoomId)
@@ -295,6 +310,45 @@ public class OpenPlatformServer {
             data.put("stream_url", new JSONObject().put("rtmp_push_url", room.pushUrl));
         }
         return status(0, data);
+    }
+
+    // the live SDK's rooms and feed
+
+    /** A room as the live SDK reads it: its id, title, owner, audience and stream, 2 while it is live. */
+    private JSONObject roomJson(Room room) throws JSONException {
+        String avatar = base + "/avatar/" + room.openId + "/thumb.png";
+        return new JSONObject().put("id", room.roomId).put("id_str", String.valueOf(room.roomId))
+                .put("status", room.open ? 2 : 4).put("title", room.title).put("user_count", room.open ? 12 : 0)
+                .put("owner_user_id", room.ownerId)
+                .put("owner", new JSONObject().put("id", room.ownerId).put("id_str", String.valueOf(room.ownerId))
+                        .put("nickname", room.ownerName)
+                        .put("avatar_thumb", new JSONObject().put("url_list", new JSONArray().put(avatar))))
+                .put("cover", new JSONObject().put("url_list", new JSONArray().put(base + "/cover/" + room.roomId + ".png")))
+                .put("stream_url", new JSONObject().put("rtmp_pull_url", room.pushUrl));
+    }
+
+    private JSONObject roomInfo(String roomId) throws JSONException {
+        for (Room room : rooms.values()) {
+            if (String.valueOf(room.roomId).equals(roomId)) {
+                return status(0, roomJson(room));
+            }
+        }
+        return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such room"));
+    }
+
+    /** The rooms live now, newest first, each a feed item of type 1 (a room). */
+    private JSONObject feed() throws JSONException {
+        JSONArray items = new JSONArray();
+        rooms.values().stream().filter(room -> room.open).sorted((a, b) -> Long.compare(b.roomId, a.roomId))
+                .forEach(room -> {
+                    try {
+                        items.put(new JSONObject().put("type", 1).put("rid", "local-" + room.roomId).put("data", roomJson(room)));
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+        return new JSONObject().put("status_code", 0).put("data", items)
+                .put("extra", new JSONObject().put("has_more", false).put("total", items.length()));
     }
 
     private Room openRoomOf(String openId) {

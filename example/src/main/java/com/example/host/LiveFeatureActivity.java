@@ -9,13 +9,19 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 
 /**
  * The host's page for the live SDK's web pages, links and feeds (G08): it opens what its intent
- * names, as a host app does: "web_dialog" (a url shown in the SDK's web dialog).
+ * names, as a host app does: "web_dialog" (a url shown in the SDK's web dialog), "schema" (a live
+ * link, such as a room's, handed to the SDK's link handler), "drawer_feed" (the SDK's feed of the
+ * rooms live now, whose rows enter their room).
  */
 public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_WEB_DIALOG = "web_dialog";
+    public static final String EXTRA_SCHEMA = "schema";
+    public static final String EXTRA_DRAWER_FEED = "drawer_feed";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,6 +37,14 @@ public class LiveFeatureActivity extends FragmentActivity {
                     .setHeight(400)
                     .build();
             dialog.show(getSupportFragmentManager(), "web_dialog");
+        }
+        if (getIntent().getBooleanExtra(EXTRA_DRAWER_FEED, false)) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(content.getId(), new DrawerFeedLiveFragment(), "drawer_feed").commitNow();
+        }
+        String schema = getIntent().getStringExtra(EXTRA_SCHEMA);
+        if (!TextUtils.isEmpty(schema)) {
+            ServiceManager.getService(ILiveActionHandler.class).handle(this, schema);
         }
     }
 }

@@ -29,6 +29,8 @@ public final class LiveActionHandlerImpl implements ILiveActionHandler {
     private final List<SchemaHandler> handlers = new ArrayList<>();
 
     public LiveActionHandlerImpl() {
+        handlers.add(new OfficialChannelRoomActionHandler());
+        handlers.add(new RoomActionHandler());
         handlers.add(new SignSchemaHandler());
         handlers.add(new WithdrawSchemaHandler());
         handlers.add(new CjWithdrawSchemaHandler());

@@ -22,7 +22,7 @@ public final class NewDataConsumer implements Consumer {
         }
 
         // An id of 0 never sets the flag. This consumer only sets hasNewData and never clears it.
-        if (((FeedItemKey) param0).id != 0L) {
+        if (((FeedItemKey) param0).feedId != 0L) {
             fragment.hasNewData = true;
         }
     }

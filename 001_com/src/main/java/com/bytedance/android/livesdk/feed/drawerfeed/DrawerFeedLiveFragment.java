@@ -1,0 +1,141 @@
+package com.bytedance.android.livesdk.feed.drawerfeed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.base.model.feed.FeedItem;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.business.depend.view.LifecycleCallback;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.feed.live.BaseLiveViewHolder;
+import com.bytedance.android.livesdk.feed.repository.FeedRepository;
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
+import com.bytedance.android.livesdk.schema.interfaces.SchemaRequests;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The live drawer's feed: the rooms live now (loaded by a {@link FeedRepository}), one row each; the
+ * first row is told it is in view once the list shows, and tapping a row enters its room through
+ * the live SDK's room link.
+ */
+public class DrawerFeedLiveFragment extends Fragment {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    static final String ENTER_FROM = "live_drawer";
+
+    public LifecycleCallback lifecycleCallback;
+    public RecyclerView recyclerView;
+    public Integer selectedPosition;
+    public boolean hasNewData;
+    public boolean isReady;
+    public boolean initialLoadDone;
+    public boolean refreshEnabled = true;
+    FeedRepository repository;
+    private final RoomAdapter adapter = new RoomAdapter();
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        recyclerView = new RecyclerView(inflater.getContext());
+        recyclerView.setId(R.id.drawer_feed_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        recyclerView.setAdapter(adapter);
+        return recyclerView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        repository = new FeedRepository(0, ENTER_FROM);
+        repository.items.observe(getViewLifecycleOwner(), items -> {
+            adapter.submit(items);
+            initialLoadDone = true;
+            hasNewData = false;
+            if (!items.isEmpty()) {
+                // once the rows are laid out, the first is in view
+                recyclerView.post(() -> repository.visiblePosition.setValue(0));
+            }
+        });
+        repository.visiblePosition.observe(getViewLifecycleOwner(), new DrawerFeedLiveFragment$$Lambda$5(this));
+        repository.visiblePosition.observe(getViewLifecycleOwner(), new DrawerFeedLiveFragment$$Lambda$3(this));
+        isReady = true;
+        refresh(ENTER_FROM);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (repository != null) {
+            repository.release();
+        }
+        super.onDestroyView();
+    }
+
+    /** Loads the feed again (the pull-down of the list). */
+    public void refresh(String category) {
+        if (repository != null && refreshEnabled) {
+            repository.refresh();
+        }
+    }
+
+    /** The drawer shows its rooms in the small style. */
+    public boolean isSmallStyle() {
+        return true;
+    }
+
+    /** The rows shown, in order. */
+    public List<FeedItem> getItems() {
+        return adapter.items;
+    }
+
+    /** Enters the tapped row's room through the room link of the live SDK. */
+    public void handleFeedItemClick(FeedItem item) {
+        Room room = item == null ? null : item.getRoom();
+        ILiveActionHandler handler = ServiceManager.getService(ILiveActionHandler.class);
+        if (room == null || handler == null || getContext() == null) {
+            return;
+        }
+        SchemaRequests.SchemaParams params = new SchemaRequests.SchemaParams();
+        params.room = room;
+        params.roomId = room.getId();
+        params.enterFrom = ENTER_FROM;
+        params.enterMethod = "drawer_cover";
+        params.requestId = repository != null ? repository.pendingString : null;
+        handler.openRoom(getContext(), params);
+    }
+
+    private final class RoomAdapter extends RecyclerView.Adapter<BaseLiveViewHolder> {
+        final List<FeedItem> items = new ArrayList<>();
+
+        void submit(List<FeedItem> rooms) {
+            items.clear();
+            items.addAll(rooms);
+            notifyDataSetChanged();
+        }
+
+        @NonNull
+        @Override
+        public BaseLiveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.ttlive_item_drawer_feed_room, parent, false);
+            return new BaseLiveViewHolder(row, new FeedItemClickListener(DrawerFeedLiveFragment.this));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull BaseLiveViewHolder holder, int position) {
+            holder.bind(items.get(position), position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+}

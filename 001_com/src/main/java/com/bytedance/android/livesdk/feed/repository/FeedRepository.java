@@ -1,0 +1,116 @@
+package com.bytedance.android.livesdk.feed.repository;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.bytedance.android.live.base.model.feed.FeedExtra;
+import com.bytedance.android.live.base.model.feed.FeedItem;
+import com.bytedance.android.live.core.state.TaskResult;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.Query;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The rooms of a live feed, loaded from the server's feed (its room items; items of other kinds are
+ * dropped): the list, the state of the last load and the position the user is at.
+ */
+public class FeedRepository {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /** The live feed request. */
+    public interface FeedApi {
+        @GET("webcast/feed/")
+        Observable<ApiResponse<FeedItem, FeedExtra>> feed(@Query("tab_id") long tabId, @Query("req_from") String reqFrom);
+    }
+
+    public final MutableLiveData<List<FeedItem>> items = new MutableLiveData<>();
+    public final MutableLiveData<TaskResult> loadState = new MutableLiveData<>();
+    /** The position of the row shown to the user; its holder is told it is visible. */
+    public final MutableLiveData<Integer> visiblePosition = new MutableLiveData<>();
+    public final RepositoryState state = new RepositoryState(this);
+    /** The request id of the last page, which room entries are reported with. */
+    public String pendingString;
+
+    private final long tabId;
+    private final String reqFrom;
+    private Disposable loading;
+
+    public FeedRepository(long tabId, String reqFrom) {
+        this.tabId = tabId;
+        this.reqFrom = reqFrom;
+    }
+
+    /** Loads the feed again; a load under way is dropped. */
+    public void refresh() {
+        if (loading != null) {
+            loading.dispose();
+        }
+        onTaskResult(TaskResult.RUNNING);
+        loading = ApiServiceProvider.getInstance().getService(FeedApi.class).feed(tabId, reqFrom)
+                .map(FeedRepository::rooms)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rooms -> {
+                    items.setValue(rooms);
+                    onTaskResult(TaskResult.SUCCESS);
+                }, error -> onTaskResult(TaskResult.failed(error)));
+    }
+
+    void onTaskResult(TaskResult result) {
+        loadState.setValue(result);
+    }
+
+    /** The room items of an answer, each with its room read; an error status fails the load. */
+    static List<FeedItem> rooms(ApiResponse<FeedItem, FeedExtra> response) {
+        if (response.statusCode != 0) {
+            throw new IllegalStateException("feed not loaded, status " + response.statusCode);
+        }
+        if (response.data == null) {
+            return Collections.emptyList();
+        }
+        List<FeedItem> rooms = new ArrayList<>();
+        for (FeedItem item : response.data) {
+            item.init();
+            if (item.getRoom() != null) {
+                rooms.add(item);
+            }
+        }
+        return rooms;
+    }
+
+    /** The feed's item with this mix id, if it is loaded. */
+    public Observable<FeedItem> find(String mixId) {
+        List<FeedItem> loaded = items.getValue();
+        return Observable.fromIterable(loaded == null ? Collections.<FeedItem>emptyList() : loaded)
+                .filter(new FeedItemMixIdFilter(mixId));
+    }
+
+    public void release() {
+        if (loading != null) {
+            loading.dispose();
+        }
+    }
+
+    /** What the repository's refresh triggers keep between calls. */
+    public static class RepositoryState {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public final FeedRepository refreshTask;
+        public String firstValue;
+        public String secondValue;
+        public long counter;
+
+        RepositoryState(FeedRepository repository) {
+            this.refreshTask = repository;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.bytedance.android.livesdk.feed.drawerfeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.feed.live.BaseLiveViewHolder;
+import com.bytedance.android.livesdk.schema.LocalLiveServer;
+import com.example.host.LiveFeatureActivity;
+import com.ss.android.ugc.aweme.live.LivePlayActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The host shows the drawer feed: it lists the rooms live on the server, and tapping one enters it. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerFeedLiveFragmentTest {
+    @Rule
+    public final LocalLiveServer server = new LocalLiveServer();
+
+    @Test
+    public void theFeedListsTheLiveRoomsAndATappedRowEntersItsRoom() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true);
+        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+        DrawerFeedLiveFragment feed = (DrawerFeedLiveFragment) activity.getSupportFragmentManager().findFragmentByTag("drawer_feed");
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(feed.getItems().size() >= 2);
+        BaseLiveViewHolder first = (BaseLiveViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(0);
+        long roomId = feed.getItems().get(0).getRoom().getId();
+        assertEquals(feed.getItems().get(0).getRoom().title,
+                ((TextView) first.itemView.findViewById(R.id.drawer_feed_room_title)).getText().toString());
+        assertTrue(first.visible);
+
+        first.itemView.performClick();
+
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(roomId, player.getLongExtra(LivePlayActivity.EXTRA_ROOM_ID, 0));
+        assertEquals("live_drawer", player.getStringExtra("enter_from"));
+    }
+}
