@@ -161,18 +161,9 @@ public class HostActivity extends Activity {
         // reach the setting keys, and its events reach the host's log
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostLog.class,
                 (com.bytedance.android.livehostapi.platform.IHostLog) (event, params) -> show("live sdk event " + event + " " + params));
-        // the host hands the live SDK its context; the SDK's host services (TTLiveSDKContext) answer it
-        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
-                new com.bytedance.android.livehostapi.foundation.IHostContext() {
-                    public android.content.Context context() { return getApplication(); }
-                    public int appId() { return 1128; }
-                    public String appName() { return "example host"; }
-                    public String getChannel() { return "local"; }
-                    public String getVersionCode() { return "1"; }
-                    public int getUpdateVersionCode() { return 1; }
-                    public String getServerDeviceId() { return com.bytedance.android.openlive.broadcast.DouyinLiveApi.getDid(); }
-                    public boolean isNeedProtectUnderage() { return false; }
-                });
+        // the live SDK starts as the host app starts it: the host's live module registers its services
+        // (its context among them), then the SDK's registrations run
+        LiveStart.start(this::show);
         show("live sdk host app " + com.bytedance.android.livesdk.TTLiveSDKContext.getHostService().appContext().appName()
                 + ", context handed in: " + (com.bytedance.android.livehostapi.HostServiceProvider.getContext() == getApplication()));
         try {
@@ -182,10 +173,6 @@ public class HostActivity extends Activity {
         }
         show("live sdk message queue length " + com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_MESSAGE_QUEUE_MAX_LENGTH.getValue());
         com.bytedance.android.livesdk.analytics.EventTracker.getInstance().sendLog("livesdk_host_start", new java.util.HashMap<String, String>());
-        // the live SDK's services register themselves (of the LiveService$$ registrations, the broadcast one builds)
-        com.bytedance.android.live.misc.LiveService$$livebroadcastimpl.registerService();
-        show("live sdk broadcast dialog queue " + com.bytedance.android.live.service.ServiceManager.getService(
-                com.bytedance.android.live.broadcast.api.IBroadcastDialogManager.class).getClass().getSimpleName());
         // the chat list's services, which the host hands in: its emojis (a code and its image), the
         // SDK's emoji service, its user service (the host's signed-in user) and the chat colours
         final com.bytedance.android.live.base.model.emoji.CardItem smile = new com.bytedance.android.live.base.model.emoji.CardItem();

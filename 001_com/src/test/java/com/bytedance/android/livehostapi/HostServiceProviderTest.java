@@ -55,7 +55,7 @@ public class HostServiceProviderTest {
         IHostService host = HostServiceProvider.getInstance();
         assertEquals(42L, host.user().getCurrentUserId());
         assertEquals(42L, host.hostUser().getId());
-        assertSame(host.user(), host.getAccountService());
+        assertEquals(42L, host.getAccountService().getCurrentUserId());
         assertSame(host.user(), host.userCenter());
     }
 

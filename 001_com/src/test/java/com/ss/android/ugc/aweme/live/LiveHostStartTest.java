@@ -1,0 +1,113 @@
+package com.ss.android.ugc.aweme.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.HostServiceProvider;
+import com.bytedance.android.livehostapi.IHostService;
+import com.bytedance.android.livehostapi.business.IHostShare;
+import com.bytedance.android.livehostapi.business.IHostWallet;
+import com.bytedance.android.livehostapi.business.depend.defaults.RoomPayload;
+import com.bytedance.android.livehostapi.business.flavor.douyin.IHostWalletForDouyin;
+import com.bytedance.android.livehostapi.platform.IHostLog;
+import com.bytedance.android.livesdk.TTLiveSDKContext;
+import com.bytedance.android.livesdkapi.depend.model.PayRequest;
+import com.bytedance.android.livesdkapi.pay.PayResult;
+import com.bytedance.livesdk.LiveSdkServices;
+import com.ss.android.ugc.aweme.live.livehostimpl.LiveHostServiceImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The host's live module as the host app starts it: its providers registered, its pages opened. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveHostStartTest {
+    final Map<String, Map<String, String>> events = new HashMap<>();
+
+    @Before
+    public void setUp() {
+        ServiceManager.registerService(IHostLog.class, (IHostLog) events::put);
+        LiveSdkServices.registerService(LiveHostService.class, new LiveHostDepend());
+        ServiceManager.registerService(IHostService.class, new LiveHostServiceImpl(null));
+    }
+
+    @After
+    public void tearDown() {
+        ServiceManager.registerService(IHostLog.class, null);
+        ServiceManager.registerService(IHostService.class, null);
+    }
+
+    @Test
+    public void theSdkFindsTheProvidersTheHostServiceRegistered() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertSame(app, HostServiceProvider.getContext());
+        assertEquals(app.getPackageName(), TTLiveSDKContext.getHostService().appContext().context().getPackageName());
+
+        // the share provider reaches the SDK wrapped as IHostShare: the calls it answers go to it,
+        // the others answer nothing
+        IHostShare share = TTLiveSDKContext.getHostService().share();
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        RoomPayload payload = RoomPayload.fromIds(1L, 2L).build();
+        payload.roomId = 7L;
+        share.showReportDialog(activity, payload, "room_menu");
+        assertEquals("7", events.get("live_report").get("room_id"));
+        assertFalse(share.isShareAvailable("no such channel", activity));
+        share.getShortUrl("https://example.org/room/7", null);
+    }
+
+    @Test
+    public void theHostWalletLeavesAPaymentUnpaid() {
+        final List<PayResult> failures = new ArrayList<>();
+        IHostWalletForDouyin wallet = (IHostWalletForDouyin) TTLiveSDKContext.getHostService().getAccountService();
+        wallet.payWithWX(RuntimeEnvironment.getApplication(), new PayRequest(), new IHostWallet.PayCallback() {
+            public void onPaySuccess(PayResult payResult, String method, String extra, String orderId) {
+                throw new AssertionError("paid");
+            }
+
+            public void onPayFailure(PayResult payResult, Throwable error) {
+                failures.add(payResult);
+            }
+        });
+        assertEquals(1, failures.size());
+        assertSame(PayResult.WEIXIN, failures.get(0));
+        assertFalse(wallet.isLogin());
+    }
+
+    @Test
+    public void liveOpensTheRoomAndTheRecordPageThatTheHostNames() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        Bundle extras = new Bundle();
+        extras.putString("enter_from", "feed");
+        Live.watchLive(activity, 42L, extras, "{\"source\":\"feed\"}");
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(42L, room.getLongExtra("live.intent.extra.ROOM_ID", 0));
+        assertEquals("feed", room.getStringExtra("enter_from"));
+        assertEquals("{\"source\":\"feed\"}", room.getStringExtra(Live.EXTRA_ENTER_EXTRA));
+
+        assertFalse(Live.openLiveRecordBySchema(""));
+        assertTrue(new LiveHostDepend().openLiveRecordSchema("sslocal://live_record?enter_from=story&mode=audio"));
+        Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveBroadcastActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("audio", record.getStringExtra("mode"));
+    }
+}

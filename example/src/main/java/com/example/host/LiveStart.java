@@ -1,0 +1,92 @@
+package com.example.host;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.bytedance.android.live.broadcast.api.IBroadcastDialogManager;
+import com.bytedance.android.live.browser.BrowserService;
+import com.bytedance.android.live.gift.IGiftService;
+import com.bytedance.android.live.misc.LiveService$$livebroadcastimpl;
+import com.bytedance.android.live.misc.LiveService$$livegiftimpl;
+import com.bytedance.android.live.misc.LiveService$$livehybridimpl;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.IHostService;
+import com.bytedance.android.livehostapi.business.IHostBusiness;
+import com.bytedance.android.livehostapi.business.IHostLiveAd;
+import com.bytedance.android.livehostapi.business.IHostShare;
+import com.bytedance.android.livehostapi.business.IHostVerify;
+import com.bytedance.android.livehostapi.foundation.IHostApp;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livehostapi.foundation.IHostNetwork;
+import com.bytedance.android.livehostapi.foundation.IHostPlugin;
+import com.bytedance.android.livehostapi.platform.HostPlatformInfo;
+import com.bytedance.android.livehostapi.platform.HostService;
+import com.bytedance.android.livehostapi.platform.IHostAction;
+import com.bytedance.android.livesdkapi.depend.live.ILiveGiftService;
+import com.bytedance.livesdk.LiveSdkServices;
+import com.ss.android.ugc.aweme.live.LiveHostCallback;
+import com.ss.android.ugc.aweme.live.LiveHostDepend;
+import com.ss.android.ugc.aweme.live.LiveHostService;
+import com.ss.android.ugc.aweme.live.livehostimpl.LiveHostServiceImpl;
+
+/**
+ * Starts the live SDK as the host app's live module does: the host's live depend and host service
+ * (which registers the host's providers), then the SDK's service registrations.
+ */
+final class LiveStart {
+    interface Log {
+        void show(String line);
+    }
+
+    private LiveStart() {
+    }
+
+    static void start(final Log log) {
+        LiveSdkServices.registerService(LiveHostService.class, new LiveHostDepend());
+        ServiceManager.registerService(IHostService.class, new LiveHostServiceImpl(new LiveHostCallback() {
+            public void finishLive() {
+                log.show("live host: finish live");
+            }
+
+            public void onLiveFinish() {
+                log.show("live host: live finished");
+            }
+
+            public void onRoomCreated(Long roomId) {
+                log.show("live host: room " + roomId + " created");
+            }
+
+            public void openLiveBroadcast() {
+                log.show("live host: open the broadcast page");
+            }
+
+            public void setLiveState(boolean state) {
+                log.show("live host: live state " + state);
+            }
+
+            public void startLiveWithIntent(Context context, Intent intent, IHostBusiness.LightPublishCallback callback) {
+                log.show("live host: start live with " + intent);
+            }
+        }));
+        show(log, "host service", IHostService.class, IHostAction.class, IHostContext.class, IHostApp.class, IHostNetwork.class,
+                HostService.class, HostPlatformInfo.class, IHostPlugin.class, IHostShare.class, IHostVerify.class,
+                IHostLiveAd.class, IHostBusiness.class, LiveHostService.class);
+        LiveService$$livebroadcastimpl.registerService();
+        show(log, "LiveService$$livebroadcastimpl", IBroadcastDialogManager.class);
+        LiveService$$livegiftimpl.registerService();
+        show(log, "LiveService$$livegiftimpl", IGiftService.class, ILiveGiftService.class);
+        LiveService$$livehybridimpl.registerService();
+        show(log, "LiveService$$livehybridimpl", BrowserService.class);
+    }
+
+    /** Tells which service answers each interface after a registration. */
+    static void show(Log log, String registration, Class<?>... types) {
+        StringBuilder line = new StringBuilder("live sdk ").append(registration).append(" registered:");
+        for (Class<?> type : types) {
+            Object service = ServiceManager.getService(type);
+            line.append(' ').append(type.getSimpleName()).append('=')
+                    .append(service == null ? "none" : java.lang.reflect.Proxy.isProxyClass(service.getClass()) ? "wrapped" : service.getClass().getSimpleName());
+        }
+        log.show(line.toString());
+    }
+}
