@@ -4,6 +4,7 @@ import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.business.IHostBusiness;
 import com.bytedance.android.livehostapi.business.IHostFeedProvider;
+import com.bytedance.android.livehostapi.business.IHostLiveAd;
 import com.bytedance.android.livehostapi.business.IHostLiveConfig;
 import com.bytedance.android.livehostapi.business.IHostShare;
 import com.bytedance.android.livehostapi.business.IHostWMiniGameInitializer;
@@ -115,6 +116,11 @@ public interface IHostService {
 
     default IHostBusiness hashTagService() {
         return hostBusiness();
+    }
+
+    /** The host's live ads. */
+    default IHostLiveAd getHostLiveAd() {
+        return ServiceManager.getService(IHostLiveAd.class);
     }
 
     /** The host's share panel and report dialog. */

@@ -12,7 +12,9 @@ import com.bytedance.android.livesdk.launch.AbsTask;
 import com.bytedance.android.livesdk.launch.WorkThreadTask;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -37,6 +39,12 @@ public class ProtoDecoderInjectTask extends AbsTask {
         new RankProtoRegistry().registerAdapters(decoders);
         new EnterRoomProtoRegistry().registerAdapters(decoders);
         return decoders;
+    }
+
+    /** The network service that takes the decoders is set up first. */
+    @Override
+    public List<Integer> getPreTasks() {
+        return Collections.singletonList(InternalServiceInitTask.ID);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.livead
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import com.bytedance.android.live.core.rxutils.RxUtils
 import com.bytedance.android.live.network.ApiServiceProvider
@@ -75,8 +75,8 @@ open class LiveAdServiceImpl : LiveAdService {
      * The view model is scoped to the activity, so this reads the room info other holders of that
      * instance set.
      */
-    override fun getCurrentRoomInfo(activity: FragmentActivity): JSONObject {
-        val liveAdViewModel = ViewModelProviders.of(activity).get(LiveAdViewModel::class.java)
+    override fun getCurrentRoomInfo(activity: FragmentActivity?): JSONObject? {
+        val liveAdViewModel = ViewModelProvider(activity ?: return null).get(LiveAdViewModel::class.java)
         return JSONObject(liveAdViewModel.getRoomInfo().value)
     }
 }

@@ -1,10 +1,14 @@
 package com.bytedance.android.live.misc;
 
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.android.live.broadcast.api.IBroadcastDialogManager;
 import com.bytedance.android.live.broadcast.viewmodel.dialog.BroadcastDialogController;
+import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.gift.platform.core.GiftService;
+import com.bytedance.android.livesdkapi.depend.live.ILiveGiftService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +21,8 @@ public class LiveServiceRegistrationTest {
     @After
     public void tearDown() {
         ServiceManager.registerService(IBroadcastDialogManager.class, null);
+        ServiceManager.registerService(IGiftService.class, null);
+        ServiceManager.registerService(ILiveGiftService.class, null);
     }
 
     @Test
@@ -24,5 +30,16 @@ public class LiveServiceRegistrationTest {
         LiveService$$livebroadcastimpl.registerService();
 
         assertTrue(ServiceManager.getService(IBroadcastDialogManager.class) instanceof BroadcastDialogController);
+    }
+
+    @Test
+    public void giftRegistrationGivesEachGiftInterfaceItsOwnGiftService() {
+        LiveService$$livegiftimpl.registerService();
+
+        Object gifts = ServiceManager.getService(IGiftService.class);
+        Object hostGifts = ServiceManager.getService(ILiveGiftService.class);
+        assertTrue(gifts instanceof GiftService);
+        assertTrue(hostGifts instanceof GiftService);
+        assertNotSame(gifts, hostGifts);
     }
 }

@@ -1,5 +1,6 @@
 // Stands in for TaskManager of the thread library (com.bytedance.ies.thread), which no registry
-// serves: runs a task in the background and sends its result to a Handler as a message.
+// serves: runs a task in the background (on the pool it was set up with, else the normal pool) and
+// sends its result to a Handler as a message.
 package com.bytedance.ies.thread.task;
 
 import android.os.Handler;
@@ -8,9 +9,12 @@ import android.os.Message;
 import com.bytedance.common.utility.concurrent.TTExecutors;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 public final class TaskManager {
     private static final TaskManager INSTANCE = new TaskManager();
+    private volatile Executor executor;
+
     private TaskManager() {
     }
 
@@ -18,9 +22,14 @@ public final class TaskManager {
         return INSTANCE;
     }
 
+    /** Sets the pool that the tasks run on. */
+    public void init(Executor executor) {
+        this.executor = executor;
+    }
+
     /** Runs {@code task}; {@code handler} then gets message {@code what} with the result, or the exception it threw. */
     public void commit(Handler handler, Callable<?> task, int what) {
-        TTExecutors.getNormalExecutor().execute(() -> {
+        (executor != null ? executor : TTExecutors.getNormalExecutor()).execute(() -> {
             Object result;
             try {
                 result = task.call();

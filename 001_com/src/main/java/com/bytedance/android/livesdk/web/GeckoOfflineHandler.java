@@ -1,0 +1,37 @@
+package com.bytedance.android.livesdk.web;
+
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebResourceResponse;
+
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.platform.HostPlatformInfo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+/**
+ * The offline web resources that the resource updates put in the host's resource folder
+ * (HostPlatformInfo.getResourceDir()): a page's file is found there under its host and path.
+ */
+public final class GeckoOfflineHandler implements OfflineHandler {
+    @Override
+    public WebResourceResponse intercept(String url) {
+        HostPlatformInfo platform = ServiceManager.getService(HostPlatformInfo.class);
+        Uri uri = Uri.parse(url);
+        if (platform == null || uri.getHost() == null || uri.getPath() == null) {
+            return null;
+        }
+        File file = new File(new File(platform.getResourceDir(), uri.getHost()), uri.getPath());
+        if (!file.isFile()) {
+            return null;
+        }
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
+        try {
+            return new WebResourceResponse(mimeType == null ? "text/plain" : mimeType, "UTF-8", new FileInputStream(file));
+        } catch (FileNotFoundException e) {
+            return null;
+        }
+    }
+}

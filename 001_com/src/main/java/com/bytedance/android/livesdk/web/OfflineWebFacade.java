@@ -1,0 +1,36 @@
+package com.bytedance.android.livesdk.web;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Where the SDK's web views look for an offline answer to a request: the offline handler that the
+ * launch sets (GeckoInitTask), then the host's own offline files.
+ */
+public final class OfflineWebFacade {
+    public static final OfflineWebFacade INSTANCE = new OfflineWebFacade();
+
+    private volatile OfflineHandler handler = OfflineHandler.EmptyOfflineHandler.INSTANCE;
+    private volatile Function1<String, WebResourceResponse> fallback;
+
+    private OfflineWebFacade() {
+    }
+
+    public void init(OfflineHandler handler, Function1<String, WebResourceResponse> fallback) {
+        this.handler = handler;
+        this.fallback = fallback;
+    }
+
+    /** The offline answer to a page's request, null to load it from the network. */
+    public static WebResourceResponse shouldIntercept(WebResourceRequest request, String refer) {
+        return INSTANCE.intercept(request.getUrl().toString());
+    }
+
+    WebResourceResponse intercept(String url) {
+        WebResourceResponse response = handler.intercept(url);
+        Function1<String, WebResourceResponse> hostFiles = fallback;
+        return response != null || hostFiles == null ? response : hostFiles.invoke(url);
+    }
+}
