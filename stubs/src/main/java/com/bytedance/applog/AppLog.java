@@ -53,6 +53,16 @@ public class AppLog {
         return did;
     }
 
+    /** The install id; empty before init. */
+    public static String getIid() {
+        return iid;
+    }
+
+    /** The session id; empty before init. */
+    public static String getSsid() {
+        return ssid;
+    }
+
     public static void onEventV3(String event, Bundle params) {
         StringBuilder line = new StringBuilder(event);
         if (params != null) {

@@ -1,10 +1,11 @@
 package com.bytedance.android.livehostapi.foundation;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.Map;
 
-/** What the host app shows and logs for the live SDK: toasts and host log events. */
+/** What the host app shows and logs for the live SDK: toasts, host log events and its top activity. */
 public interface IHostApp {
     void systemToast(Context context, String message, int duration);
 
@@ -13,4 +14,7 @@ public interface IHostApp {
     void centerToast(Context context, String message, int duration, boolean withIcon);
 
     void sendHostLogEvent(String event, Map<String, String> params);
+
+    /** The host's activity on top, null when none is showing. */
+    Activity getCurrentActivity();
 }

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.android.live.core.log.LiveLogger;
-import com.bytedance.android.live.core.rxutils.autodispose.DisposableSingleProxy;
-import com.bytedance.android.live.core.rxutils.autodispose.LifecycleAutoDispose;
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle;
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDispose;
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.wallet.IWalletService;
@@ -73,7 +73,7 @@ public final class WithdrawSchemaHandler implements SchemaHandler {
             return false;
         }
         showLoadingDialog((Activity) context);
-        ((DisposableSingleProxy) ServiceManager.getService(IWalletService.class).verifyWithDrawCertification((Activity) context, tag, verifyTypes).as(LifecycleAutoDispose.bind((LifecycleOwner) context))).subscribe(new Consumer<Map<String, Boolean>>() {
+        ((AutoDisposeSingle) ServiceManager.getService(IWalletService.class).verifyWithDrawCertification((Activity) context, tag, verifyTypes).as(AutoDispose.bind((LifecycleOwner) context))).subscribe(new Consumer<Map<String, Boolean>>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override // io.reactivex.functions.Consumer
@@ -103,7 +103,7 @@ public final class WithdrawSchemaHandler implements SchemaHandler {
             public final void accept(Throwable throwable) throws Exception {
                 if (!PatchProxy.proxy(new Object[]{throwable}, this, patchRedirect, false, 38257).isSupported) {
                     WithdrawSchemaHandler.this.dismissDialog();
-                    LiveLogger.errorWithThrowable("WithdrawSchemaHandler", "withdraw preVerify " + tag, throwable);
+                    LiveLogger.error("WithdrawSchemaHandler", "withdraw preVerify " + tag, throwable);
                 }
             }
         });
