@@ -1,0 +1,97 @@
+package com.bytedance.android.livesdk.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.network.api.INetworkService;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.IHostService;
+import com.bytedance.android.livesdk.init.InternalServiceInitTask;
+import com.bytedance.android.livesdk.init.LightenInitTask;
+import com.bytedance.android.livesdk.init.MonitorInitTask;
+import com.bytedance.android.livesdk.init.ProtoDecoderInjectTask;
+import com.bytedance.android.livesdk.init.TTCjInitTask;
+import com.bytedance.android.livesdk.init.TaskManagerInitTask;
+import com.bytedance.android.livesdk.message.model.GiftMessage;
+import com.bytedance.android.livesdk.service.LiveInternalService;
+import com.bytedance.livesdk.LiveSdkServices;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.ss.android.ugc.aweme.live.LiveHostDepend;
+import com.ss.android.ugc.aweme.live.LiveHostService;
+import com.ss.android.ugc.aweme.live.livehostimpl.LiveHostServiceImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** The live SDK's launch tasks as its start adds them, run by the dispatcher on a launch thread. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveLaunchTasksTest {
+    private TaskDispatcher kept;
+
+    @Before
+    public void setUp() throws Exception {
+        // the dispatcher builds its task chain once: each test starts with a new one
+        Constructor<TaskDispatcher> constructor = TaskDispatcher.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        kept = TaskDispatcher.InstanceHolder.instance;
+        TaskDispatcher.InstanceHolder.instance = constructor.newInstance();
+        LiveSdkServices.registerService(LiveHostService.class, new LiveHostDepend());
+        ServiceManager.registerService(IHostService.class, new LiveHostServiceImpl(null));
+        // the host hands in no Retrofit of its own
+        ApiServiceProvider.hostConfig = null;
+        ServiceManager.registerService(INetworkService.class, null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TaskDispatcher.InstanceHolder.instance = kept;
+        ServiceManager.registerService(IHostService.class, null);
+        ServiceManager.registerService(INetworkService.class, null);
+        ApiServiceProvider.hostConfig = null;
+        Fresco.shutDown();
+        Field initialized = Fresco.class.getDeclaredField("sIsInitialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void tasksRunAfterTheInternalServicesTheyNeedAndDoTheirWork() throws Exception {
+        TaskDispatcher dispatcher = TaskDispatcher.getInstance();
+        // the order and ids of LiveService$$livesdk
+        dispatcher.addTask(2, new InternalServiceInitTask());
+        dispatcher.addTask(5, new TTCjInitTask());
+        dispatcher.addTask(7, new ProtoDecoderInjectTask());
+        dispatcher.addTask(4, new TaskManagerInitTask());
+        dispatcher.addTask(8, new LightenInitTask());
+        dispatcher.addTask(3, new MonitorInitTask());
+
+        Thread launch = new Thread(dispatcher::start);
+        launch.start();
+        while (launch.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            launch.join(10);
+        }
+
+        INetworkService network = ServiceManager.getService(INetworkService.class);
+        assertNotNull(network.getProtoDecoder(GiftMessage.class));
+        Field params = network.getClass().getDeclaredField("commonParams");
+        params.setAccessible(true);
+        assertEquals("1128", ((Map<String, String>) params.get(network)).get("aid"));
+        assertSame(ApiServiceProvider.hostConfig.getRetrofit(), LiveInternalService.inst().getNetwork());
+        assertTrue(Fresco.hasBeenInitialized());
+    }
+}
