@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.rank.presenter;
 
+import com.bytedance.android.livesdk.R;
 import android.os.Message;
 
 import com.bytedance.android.live.core.utils.CountFormatter;
@@ -191,7 +192,7 @@ public final class RankListPresenter
                             if (!isCombined) {
                                 list.add(new RankNoMoreDataItem(ResourceUtils.getAppString(R.string.ttlive_keep_the_list)));
                             } else {
-                                list.add(new RankNoMoreDataItem(LiveConfigSettingKeys.LIVE_AUDIENCE_LIST_COMBINE_CONFIG.getValue().noMoreDataText));
+                                list.add(new RankNoMoreDataItem(LiveConfigSettingKeys.LIVE_AUDIENCE_LIST_COMBINE_CONFIG.getValue().footerTitle));
                             }
                         } else if (isCombined) {
                             int userCount = -1;

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.rank.presenter;
 
+import com.bytedance.android.livesdk.R;
 import android.os.Message;
 
 import com.bytedance.android.live.core.utils.CountFormatter;
