@@ -200,6 +200,8 @@ public class HostActivity extends Activity {
                 com.bytedance.android.live.network.api.INetworkService.class).getProtoDecoder(
                 com.bytedance.android.livesdk.message.model.GiftMessage.class));
 
+        // G05: a gift and the anchor's pause notice become chat items; the pause filter hides the notice
+        show("live sdk " + RoomTextItems.show());
         // G02: the room's toolbar gets its comment button before the room opens
         RoomChatAndToolbar.setUpToolbar();
         // G03: the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen
