@@ -213,7 +213,9 @@ public class HostActivity extends Activity {
                 com.bytedance.android.live.network.api.INetworkService.class).getProtoDecoder(
                 com.bytedance.android.livesdk.message.model.GiftMessage.class));
 
-        // G03: the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen
+        // G03: the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen;
+        // its viewer is a guest of the live SDK
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostViewer());
         startActivity(RoomActivity.intent(this, 7001, "Evening show", 42, "anchor", 1234));
         show("room 7001 opened");
         // G08: the live SDK's browser service; the host's live page opens a web page in the SDK's web dialog

@@ -47,6 +47,68 @@ public class RoomActivity extends FragmentActivity {
         getSupportFragmentManager().beginTransaction().add(container.getId(), roomFragment, "live_room").commitNow();
     }
 
+    /**
+     * Hands the room two messages as the server sends them (a viewer's chat, a member's entry), decoded
+     * by the live SDK's decoders.
+     */
+    void receiveMessages() throws Exception {
+        long roomId = getIntent().getLongExtra("room_id", 0);
+        byte[] chat = new Wire()
+                .message(1, new Wire().string(1, "WebcastChatMessage").varint(2, roomId).varint(3, 1))
+                .message(2, new Wire().varint(1, 3).string(3, "viewer"))
+                .string(4, "hello anchor").bytes();
+        byte[] member = new Wire()
+                .message(1, new Wire().string(1, "WebcastMemberMessage").varint(2, roomId).varint(3, 2))
+                .message(2, new Wire().varint(1, 12).string(3, "newbie"))
+                .message(18, new Wire().string(2, "{0:user} joined")
+                        .message(4, new Wire().varint(1, 11).message(21, new Wire().message(1, new Wire().varint(1, 12).string(3, "newbie")))))
+                .bytes();
+        com.bytedance.android.live.network.api.INetworkService network =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.network.api.INetworkService.class);
+        roomFragment.messageManager.insertMessage((com.ss.ugc.live.sdk.message.data.IMessage) network.getProtoDecoder(
+                com.bytedance.android.livesdk.message.model.ChatTextMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(chat)));
+        roomFragment.messageManager.insertMessage((com.ss.ugc.live.sdk.message.data.IMessage) network.getProtoDecoder(
+                com.bytedance.android.livesdk.message.model.FanClubMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(member)));
+    }
+
+    /** Protobuf fields as the message server writes them. */
+    static final class Wire {
+        private final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+
+        Wire varint(int field, long value) {
+            raw(field << 3);
+            raw(value);
+            return this;
+        }
+
+        Wire string(int field, String value) {
+            return bytes(field, value.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+
+        Wire message(int field, Wire value) {
+            return bytes(field, value.bytes());
+        }
+
+        private Wire bytes(int field, byte[] value) {
+            raw((field << 3) | 2);
+            raw(value.length);
+            out.write(value, 0, value.length);
+            return this;
+        }
+
+        private void raw(long v) {
+            while ((v & ~0x7FL) != 0) {
+                out.write((int) ((v & 0x7F) | 0x80));
+                v >>>= 7;
+            }
+            out.write((int) v);
+        }
+
+        byte[] bytes() {
+            return out.toByteArray();
+        }
+    }
+
     /** The texts that the room screen shows, one line each. */
     String describe() {
         StringBuilder out = new StringBuilder();
@@ -57,6 +119,11 @@ public class RoomActivity extends FragmentActivity {
     private static void describe(View view, StringBuilder out) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            // lay the list out so that its rows exist
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 800);
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');

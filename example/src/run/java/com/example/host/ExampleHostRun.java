@@ -27,6 +27,11 @@ public class ExampleHostRun {
                 Robolectric.buildActivity(DefaultDouyinAuthorizeActivity.class, next).create();
             } else if (RoomActivity.class.getName().equals(next.getComponent().getClassName())) {
                 room = Robolectric.buildActivity(RoomActivity.class, next).setup().get();
+                try {
+                    room.receiveMessages();
+                } catch (Exception e) {
+                    System.out.println("[host] room messages: " + e);
+                }
             }
         }
         // the SDKs start on threads of their own and call back on the main thread

@@ -19,9 +19,28 @@ import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 import com.bytedance.android.livesdk.chatroom.ui.PortraitInteractionFragment;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
+import com.bytedance.android.live.base.model.emoji.CardItem;
+import com.bytedance.android.live.emoji.EmojiServiceImpl;
+import com.bytedance.android.live.emoji.api.EmojiService;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.live.user.UserHostServiceImpl;
+import com.bytedance.android.livesdk.user.CurrentUser;
+import com.bytedance.android.livehostapi.business.HostResourceProvider;
+import com.bytedance.android.livesdk.gift.model.ProtoWire;
+import com.bytedance.android.livesdk.message.model.ChatTextMessage;
+import com.bytedance.android.livesdk.message.model.FanClubMessage;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+import com.ss.ugc.live.sdk.message.data.IMessage;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +69,25 @@ public class LiveRoomFragmentTest {
         room.ownerUserId = 42;
         room.setOwner(owner);
         return room;
+    }
+
+    @After
+    public void noServices() {
+        ServiceManager.registerService(EmojiService.class, null);
+        ServiceManager.registerService(HostResourceProvider.class, null);
+        ServiceManager.registerService(CurrentUser.class, null);
+        ServiceManager.registerService(UserHostService.class, null);
+    }
+
+    /** A room message as the server sends it, decoded by the SDK's decoders. */
+    private static IMessage decode(Class<?> type, ProtoWire wire) throws Exception {
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        return (IMessage) decoders.get(type).decode(new ProtoReader(wire.bytes()));
+    }
+
+    private static ProtoWire user(long id, String nickName) {
+        return new ProtoWire().varint(1, id).string(3, nickName);
     }
 
     private static String text(View root, int id) {
@@ -92,5 +130,43 @@ public class LiveRoomFragmentTest {
         LiveRoomFragment gameRoom = open(game);
         assertTrue(gameRoom.interactionFragment instanceof GamePortraitInteractionFragment);
         assertEquals("player", text(gameRoom.getView(), R.id.user_name));
+    }
+
+    @Test
+    public void decodedChatAndMemberMessagesReachTheChatList() throws Exception {
+        // the chat rows' emojis come from the host
+        ServiceManager.registerService(HostResourceProvider.class, new HostResourceProvider() {
+            public android.graphics.drawable.Drawable getDrawable(String name) {
+                return null;
+            }
+
+            public List<CardItem> getItems() {
+                return new ArrayList<>();
+            }
+        });
+        ServiceManager.registerService(EmojiService.class, new EmojiServiceImpl());
+        // the host's signed-in viewer, whom the rows' colours are worked out for
+        ServiceManager.registerService(CurrentUser.class, (CurrentUser) java.lang.reflect.Proxy.newProxyInstance(CurrentUser.class.getClassLoader(),
+                new Class<?>[]{CurrentUser.class}, (proxy, method, args) -> method.getName().endsWith("UserId") ? (Object) 7L : null));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        LiveRoomFragment fragment = open(room(7004, "Chat", "anchor", 5));
+
+        fragment.messageManager.insertMessage(decode(ChatTextMessage.class, new ProtoWire()
+                .message(1, new ProtoWire().string(1, "WebcastChatMessage").varint(2, 7004).varint(3, 801))
+                .message(2, user(3, "viewer"))
+                .string(4, "hello")));
+        fragment.messageManager.insertMessage(decode(FanClubMessage.class, new ProtoWire()
+                .message(1, new ProtoWire().string(1, "WebcastMemberMessage").varint(2, 7004).varint(3, 802))
+                .message(2, user(12, "newbie"))
+                .message(18, new ProtoWire().string(2, "{0:user} joined")
+                        .message(4, new ProtoWire().varint(1, 11).message(21, new ProtoWire().message(1, user(12, "newbie")))))));
+        ShadowLooper.idleMainLooper();
+
+        androidx.recyclerview.widget.RecyclerView list = fragment.interactionFragment.textMessageWidget.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("viewer：hello", ((TextView) list.getChildAt(0).findViewById(R.id.ttlive_text_message)).getText().toString());
+        assertEquals("newbie joined", ((TextView) list.getChildAt(1).findViewById(R.id.ttlive_text_message)).getText().toString());
     }
 }

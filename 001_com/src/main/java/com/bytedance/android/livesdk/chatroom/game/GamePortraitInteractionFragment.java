@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.chatroom.game;
 import android.os.Bundle;
 
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -38,5 +39,6 @@ public class GamePortraitInteractionFragment extends GameInteractionFragment {
     @Override
     protected void loadWidgets(Bundle savedInstanceState) {
         loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
+        textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
     }
 }

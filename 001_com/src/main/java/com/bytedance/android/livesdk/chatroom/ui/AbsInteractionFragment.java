@@ -39,7 +39,15 @@ import com.bytedance.ies.sdk.widgets.Widget;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2;
+import com.bytedance.android.livesdk.chatroom.textmessage.TextMessageUtils;
+import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
+import com.bytedance.android.livesdk.message.model.BaseMessage;
+import com.bytedance.android.livesdkapi.depend.live.MessageScene;
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
+import com.ss.ugc.live.sdk.message.data.IMessage;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
+import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -53,7 +61,7 @@ import java.util.List;
  * room's message manager under "data_message_manager" for them. Its kinds (portrait, landscape,
  * game, official, anchor) give the layout and the widgets.
  */
-public abstract class AbsInteractionFragment extends Fragment {
+public abstract class AbsInteractionFragment extends Fragment implements OnMessageListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect redirect;
     public static ChangeQuickRedirect quickRedirect;
@@ -69,6 +77,8 @@ public abstract class AbsInteractionFragment extends Fragment {
     /** The view the fragment sits in. */
     public ViewGroup containerView;
     public CountDownView mCountDownView;
+    /** The room's chat list, where the kinds load it. */
+    public TextMessageWidget textMessageWidget;
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /** The same subscriptions as {@link #compositeDisposable}. */
     public final CompositeDisposable disposables = compositeDisposable;
@@ -143,6 +153,7 @@ public abstract class AbsInteractionFragment extends Fragment {
         setupTrialWidget(view, savedInstanceState);
         subscribeEvents();
         if (messageManager != null) {
+            messageManager.addMessageListener(MessageType.MEMBER.getIntType(), this);
             messageManager.startMessage();
         }
     }
@@ -452,10 +463,25 @@ public abstract class AbsInteractionFragment extends Fragment {
         }
     }
 
+    /** A member's entry into the room is announced in the chat list. */
+    @Override
+    public void onMessage(IMessage message) {
+        if (!(message instanceof BaseMessage) || textMessageWidget == null || !textMessageWidget.isViewValid()) {
+            return;
+        }
+        boolean isAnchor = dataCenter != null && dataCenter.isAnchor();
+        BaseTextMessage2<?> item = TextMessageUtils.createTextMessage((BaseMessage) message,
+                isAnchor ? MessageScene.ANCHOR_COMMENT_SECTION : MessageScene.AUDIENCE_COMMENT_SECTION);
+        if (item != null) {
+            textMessageWidget.addMessage(item);
+        }
+    }
+
     @Override
     public void onDestroyView() {
         compositeDisposable.clear();
         if (messageManager != null) {
+            messageManager.removeMessageListener(this);
             messageManager.stopMessage(false);
         }
         contentView = null;
