@@ -73,6 +73,7 @@ public class LiveRoomFragmentTest {
 
     @After
     public void noServices() {
+        com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject());
         ServiceManager.registerService(EmojiService.class, null);
         ServiceManager.registerService(HostResourceProvider.class, null);
         ServiceManager.registerService(CurrentUser.class, null);
@@ -168,5 +169,31 @@ public class LiveRoomFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("viewer：hello", ((TextView) list.getChildAt(0).findViewById(R.id.ttlive_text_message)).getText().toString());
         assertEquals("newbie joined", ((TextView) list.getChildAt(1).findViewById(R.id.ttlive_text_message)).getText().toString());
+    }
+
+    @Test
+    public void closeShowsTheCloseGuideOnceThenLeaves() throws Exception {
+        // the SDK's start brings the image pipeline up (its image views need it)
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(org.robolectric.RuntimeEnvironment.getApplication(), null, null, false);
+        }
+        com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject(
+                "{\"close_guide_config\": {\"show_key\": \"guide_1\", \"title\": \"Come back soon\"}}"));
+        LiveRoomFragment fragment = open(room(7005, "Bye", "anchor", 5));
+        fragment.getView().findViewById(R.id.close).performClick();
+        ShadowLooper.idleMainLooper();
+
+        android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+        assertEquals("Come back soon", ((TextView) guide.findViewById(R.id.close_guide_title)).getText().toString());
+        assertTrue(!fragment.getActivity().isFinishing());
+        guide.findViewById(R.id.close_guide_action).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment.getActivity().isFinishing());
+
+        // the guide was shown: the next room closes at once
+        LiveRoomFragment next = open(room(7006, "Again", "anchor", 5));
+        next.getView().findViewById(R.id.close).performClick();
+        assertTrue(next.getActivity().isFinishing());
     }
 }

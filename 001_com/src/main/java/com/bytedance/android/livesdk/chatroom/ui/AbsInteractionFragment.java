@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.config.CloseGuideConfig;
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.RoomContext;
 import com.bytedance.android.live.browser.jsbridge.event.BrowserEvent;
@@ -217,7 +220,10 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         return isViewValid() && room != null;
     }
 
-    /** Leaves the room: the activity that shows it closes. */
+    /**
+     * Leaves the room: the activity that shows it closes. The first time (per the guide's key in the
+     * close_guide_config setting) the close guide shows first, and the room closes with it.
+     */
     public void leaveRoom(int reason) {
         if (PatchProxy.proxy(new Object[]{reason}, this, changeQuickRedirect, false, 21296).isSupported) {
             return;
@@ -225,9 +231,20 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         if (dataCenter != null) {
             dataCenter.put("data_leave_room_reason", reason);
         }
-        if (getActivity() != null) {
-            getActivity().finish();
+        if (getActivity() == null) {
+            return;
         }
+        CloseGuideConfig guideConfig = LiveConfigSettingKeys.CLOSE_GUIDE_CONFIG.getValue();
+        if (guideConfig != null && !TextUtils.isEmpty(guideConfig.showKey)) {
+            CloseGuideDialog guide = new CloseGuideDialog(getActivity());
+            if (!guide.shouldShowGuide()) {
+                android.app.Activity activity = getActivity();
+                guide.setOnDismissListener(dialog -> activity.finish());
+                guide.show();
+                return;
+            }
+        }
+        getActivity().finish();
     }
 
     /** A room event carries nothing yet. */

@@ -25,10 +25,10 @@ class CloseGuideDialog(context: Context) :
      * and before any lifecycle call.
      */
     private val rootView: View = LayoutInflater.from(this.context).inflate(2131692955, null)
-    private val guideImage: HSImageView = rootView.findViewById(R.id.close_guide_image)
-    private val title: TextView = rootView.findViewById(R.id.close_guide_title)
-    private val desc: TextView = rootView.findViewById(R.id.close_guide_desc)
-    private val actionView: TextView = rootView.findViewById(R.id.close_guide_action)
+    private val guideImage: HSImageView = rootView.findViewById<HSImageView>(R.id.close_guide_image)!!
+    private val title: TextView = rootView.findViewById<TextView>(R.id.close_guide_title)!!
+    private val desc: TextView = rootView.findViewById<TextView>(R.id.close_guide_desc)!!
+    private val actionView: TextView = rootView.findViewById<TextView>(R.id.close_guide_action)!!
 
     /**
      * 引导已展示过时返回 true；否则记录为已展示并返回 false

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.widget;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import com.bytedance.android.live.base.model.user.FansClubData;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.utils.CountFormatter;
 import com.bytedance.android.livesdk.R;
@@ -38,6 +40,38 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
     public TextView nicknameView;
     public TextView userCountView;
     public View followButton;
+    /** The card's outer layout and its inner part (name and count), which fades while the card changes size. */
+    public View rootLayout;
+    public View innerLayout;
+    public View fadingView;
+    /** The fan club line: it grows in when the card expands and out when it collapses. */
+    public TextView expandingView;
+    public TextView collapsingView;
+    /** The card's background, whose alpha the size animations turn down and back. */
+    public BackgroundHelper backgroundHelper;
+    public BackgroundHelper backgroundController;
+    public boolean expandClicked;
+    /** The viewer's fan club with the anchor, as its answer tells it. */
+    public boolean isFans;
+    public int fansClubStatus;
+    public String fansClubUrl;
+    /** Where the fan club entrance was opened from, for its log. */
+    public String entranceSource = "top";
+
+    /** Turns the alpha of the card's background. */
+    public static class BackgroundHelper {
+        private final View view;
+
+        public BackgroundHelper(View view) {
+            this.view = view;
+        }
+
+        public void setBackgroundAlpha(int alpha) {
+            if (view != null && view.getBackground() != null) {
+                view.getBackground().setAlpha(alpha);
+            }
+        }
+    }
 
     @Override
     public int getLayoutId() {
@@ -52,6 +86,13 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         nicknameView = findViewById(R.id.user_name);
         userCountView = findViewById(R.id.user_count);
         followButton = findViewById(R.id.follow);
+        rootLayout = userInfoLayout;
+        innerLayout = findViewById(R.id.user_info_text);
+        fadingView = innerLayout;
+        expandingView = findViewById(R.id.user_info_fans_club);
+        collapsingView = expandingView;
+        backgroundHelper = new BackgroundHelper(userInfoLayout);
+        backgroundController = backgroundHelper;
         if (sBaseWidth == 0 && context != null) {
             float density = context.getResources().getDisplayMetrics().density;
             sBaseWidth = (int) (120 * density);
@@ -88,6 +129,50 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         if (isViewValid() && data != null && "data_member_count".equals(data.getKey()) && data.getData() instanceof Integer) {
             showUserCount((Integer) data.getData());
         }
+    }
+
+    /** The anchor's profile as fetched anew: the card shows it. */
+    public void onUserInfoFetched(User user) {
+        if (!isViewValid() || user == null || room == null) {
+            return;
+        }
+        room.setOwner(user);
+        ImageLoader.loadImage(avatarView, user.getAvatarThumb());
+        nicknameView.setText(user.getNickName());
+        followButton.setVisibility(isAnchor || user.isFollowing() ? View.GONE : View.VISIBLE);
+    }
+
+    public void logFetchError(Throwable throwable) {
+        android.util.Log.w("LiveRoomUserInfoWidget", "the anchor's profile did not load", throwable);
+    }
+
+    /** The viewer's fan club with the anchor (null: none); the card's fan club line shows it. */
+    public void updateFansClub(FansClubData data) {
+        if (!isViewValid()) {
+            return;
+        }
+        isFans = FansClubData.isValid(data) && room != null && data.anchorId == room.getOwnerUserId();
+        fansClubStatus = isFans ? data.userFansClubStatus : 0;
+        if (isFans) {
+            expandingView.setText(context.getString(R.string.ttlive_room_fans_club, data.clubName, data.level));
+        }
+        expandingView.setVisibility(isFans ? View.VISIBLE : View.GONE);
+    }
+
+    /** Grows the card to show its fan club line. */
+    public void expand() {
+        if (!isViewValid() || userInfoContainer.getLayoutParams() == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = userInfoContainer.getLayoutParams();
+        ViewGroup.MarginLayoutParams margins = params instanceof ViewGroup.MarginLayoutParams
+                ? (ViewGroup.MarginLayoutParams) params : new ViewGroup.MarginLayoutParams(params);
+        expandingView.setVisibility(View.VISIBLE);
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.addUpdateListener(new UserInfoExpandAnimListener(this, params, Math.max(userInfoContainer.getWidth(), sBaseWidth), margins, expandingView));
+        animator.addUpdateListener(new WidthAlphaUpdateListener(this, expandingView, Math.max(userInfoContainer.getWidth(), sBaseWidth), 0));
+        animator.addListener(new BackgroundRestoreListener(this));
+        animator.start();
     }
 
     @Override
