@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveToolbarWidget;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -23,5 +24,6 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
     protected void loadWidgets(Bundle savedInstanceState) {
         loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
         textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
+        loadWidget(R.id.toolbar_container, LiveToolbarWidget.class);
     }
 }

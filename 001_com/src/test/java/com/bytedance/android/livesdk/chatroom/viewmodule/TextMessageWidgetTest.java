@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.emoji.CardItem;
 import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
@@ -16,18 +17,18 @@ import com.bytedance.android.live.emoji.EmojiServiceImpl;
 import com.bytedance.android.live.emoji.api.EmojiService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.business.HostResourceProvider;
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
-import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
+import com.ss.ugc.live.sdk.message.MessageManager;
 import com.ss.ugc.live.sdk.message.data.IMessage;
-import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
-import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,57 +39,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The room's chat list shows the chat messages that the room's message manager hands on. */
 @RunWith(RobolectricTestRunner.class)
 public class TextMessageWidgetTest {
-    /** The room's message manager as the message SDK runs it: listeners by message type. */
-    static final class RoomMessages implements IMessageManager {
-        final Map<Integer, List<OnMessageListener>> listeners = new HashMap<>();
-
-        @Override
-        public void addMessageListener(int intType, OnMessageListener listener) {
-            listeners.computeIfAbsent(intType, type -> new ArrayList<>()).add(listener);
-        }
-
-        @Override
-        public void removeMessageListener(OnMessageListener listener) {
-            for (List<OnMessageListener> each : listeners.values()) each.remove(listener);
-        }
-
-        @Override
-        public void removeMessageListener(int intType, OnMessageListener listener) {
-            listeners.getOrDefault(intType, new ArrayList<>()).remove(listener);
-        }
-
-        @Override
-        public void insertMessage(IMessage message) {
-            insertMessage(message, true);
-        }
-
-        @Override
-        public void insertMessage(IMessage message, boolean immediately) {
-            for (OnMessageListener listener : new ArrayList<>(listeners.getOrDefault(MessageType.CHAT.getIntType(), new ArrayList<>()))) {
-                listener.onMessage(message);
-            }
-        }
-
-        @Override
-        public void startMessage() {
-        }
-
-        @Override
-        public void stopMessage(boolean clearQueue) {
-        }
-
-        @Override
-        public void release() {
-        }
-    }
-
-    private final RoomMessages messages = new RoomMessages();
+    private final MessageManager messages = new MessageManager(7001);
     private TextMessageWidget widget;
     private WidgetManager widgets;
 
@@ -123,6 +81,7 @@ public class TextMessageWidgetTest {
         dataCenter.put("data_message_manager", messages);
         widgets = WidgetManager.of(fragment, root).setDataCenter(dataCenter);
         widget = widgets.load(root, TextMessageWidget.class);
+        messages.startMessage();
     }
 
     private static IMessage chat(long userId, String nickName, String content) throws Exception {
@@ -135,29 +94,40 @@ public class TextMessageWidgetTest {
         return (IMessage) decoders.get(ChatTextMessage.class).decode(new ProtoReader(wire.bytes()));
     }
 
-    private TextView row(int index) {
-        widget.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        widget.recyclerView.layout(0, 0, 480, 800);
-        return widget.recyclerView.getChildAt(index).findViewById(R.id.ttlive_text_message);
+    private void insert(IMessage message) {
+        messages.insertMessage(message);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void aDecodedChatMessageIsShownInTheList() throws Exception {
-        messages.insertMessage(chat(3, "viewer", "hello"));
-        messages.insertMessage(chat(4, "other", "hi"));
+    public void aDecodedChatMessageHandedToTheRoomIsShownInTheRoomsChatList() throws Exception {
+        Room room = new Room();
+        room.setId(7002);
+        room.setOwner(new User());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveRoomFragment roomScreen = LiveRoomFragment.newInstance(room, "test", "click");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roomScreen).commitNow();
+        ShadowLooper.idleMainLooper();
 
-        assertEquals(2, widget.messageAdapter.getItemCount());
-        assertEquals("viewer：hello", row(0).getText().toString());
-        assertEquals("other：hi", row(1).getText().toString());
+        roomScreen.messageManager.insertMessage(chat(3, "viewer", "hello"));
+        roomScreen.messageManager.insertMessage(chat(4, "other", "hi"));
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = roomScreen.getView().findViewById(R.id.message_list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getChildCount());
+        assertEquals("viewer：hello", ((TextView) list.getChildAt(0).findViewById(R.id.ttlive_text_message)).getText().toString());
+        assertEquals("other：hi", ((TextView) list.getChildAt(1).findViewById(R.id.ttlive_text_message)).getText().toString());
     }
 
     @Test
     public void whileTheViewerReadsOlderMessagesNewOnesAreCountedUntilTheTipIsTapped() throws Exception {
-        messages.insertMessage(chat(3, "viewer", "hello"));
+        insert(chat(3, "viewer", "hello"));
         widget.setListState(TextMessageWidget.MessageListState.FOCUS);
-        messages.insertMessage(chat(4, "other", "hi"));
-        messages.insertMessage(chat(5, "third", "hey"));
+        insert(chat(4, "other", "hi"));
+        insert(chat(5, "third", "hey"));
 
         assertEquals(View.VISIBLE, widget.unreadTip.getVisibility());
         assertEquals("2 new messages", widget.unreadTip.getText().toString());
@@ -170,9 +140,9 @@ public class TextMessageWidgetTest {
 
     @Test
     public void anUnloadedWidgetTakesNoMoreMessages() throws Exception {
-        messages.insertMessage(chat(3, "viewer", "hello"));
+        insert(chat(3, "viewer", "hello"));
         widgets.unload(widget);
-        messages.insertMessage(chat(6, "late", "bye"));
+        insert(chat(6, "late", "bye"));
 
         assertEquals(0, widget.messageAdapter.getItemCount());
     }
