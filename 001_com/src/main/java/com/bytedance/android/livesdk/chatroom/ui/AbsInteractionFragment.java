@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.config.CloseGuideConfig;
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.RoomContext;
 import com.bytedance.android.live.browser.jsbridge.event.BrowserEvent;
@@ -39,7 +42,15 @@ import com.bytedance.ies.sdk.widgets.Widget;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2;
+import com.bytedance.android.livesdk.chatroom.textmessage.TextMessageUtils;
+import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
+import com.bytedance.android.livesdk.message.model.BaseMessage;
+import com.bytedance.android.livesdkapi.depend.live.MessageScene;
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
+import com.ss.ugc.live.sdk.message.data.IMessage;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
+import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -53,7 +64,7 @@ import java.util.List;
  * room's message manager under "data_message_manager" for them. Its kinds (portrait, landscape,
  * game, official, anchor) give the layout and the widgets.
  */
-public abstract class AbsInteractionFragment extends Fragment {
+public abstract class AbsInteractionFragment extends Fragment implements OnMessageListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect redirect;
     public static ChangeQuickRedirect quickRedirect;
@@ -69,6 +80,8 @@ public abstract class AbsInteractionFragment extends Fragment {
     /** The view the fragment sits in. */
     public ViewGroup containerView;
     public CountDownView mCountDownView;
+    /** The room's chat list, where the kinds load it. */
+    public TextMessageWidget textMessageWidget;
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /** The same subscriptions as {@link #compositeDisposable}. */
     public final CompositeDisposable disposables = compositeDisposable;
@@ -143,6 +156,7 @@ public abstract class AbsInteractionFragment extends Fragment {
         setupTrialWidget(view, savedInstanceState);
         subscribeEvents();
         if (messageManager != null) {
+            messageManager.addMessageListener(MessageType.MEMBER.getIntType(), this);
             messageManager.startMessage();
         }
     }
@@ -206,7 +220,10 @@ public abstract class AbsInteractionFragment extends Fragment {
         return isViewValid() && room != null;
     }
 
-    /** Leaves the room: the activity that shows it closes. */
+    /**
+     * Leaves the room: the activity that shows it closes. The first time (per the guide's key in the
+     * close_guide_config setting) the close guide shows first, and the room closes with it.
+     */
     public void leaveRoom(int reason) {
         if (PatchProxy.proxy(new Object[]{reason}, this, changeQuickRedirect, false, 21296).isSupported) {
             return;
@@ -214,9 +231,20 @@ public abstract class AbsInteractionFragment extends Fragment {
         if (dataCenter != null) {
             dataCenter.put("data_leave_room_reason", reason);
         }
-        if (getActivity() != null) {
-            getActivity().finish();
+        if (getActivity() == null) {
+            return;
         }
+        CloseGuideConfig guideConfig = LiveConfigSettingKeys.CLOSE_GUIDE_CONFIG.getValue();
+        if (guideConfig != null && !TextUtils.isEmpty(guideConfig.showKey)) {
+            CloseGuideDialog guide = new CloseGuideDialog(getActivity());
+            if (!guide.shouldShowGuide()) {
+                android.app.Activity activity = getActivity();
+                guide.setOnDismissListener(dialog -> activity.finish());
+                guide.show();
+                return;
+            }
+        }
+        getActivity().finish();
     }
 
     /** A room event carries nothing yet. */
@@ -452,10 +480,25 @@ public abstract class AbsInteractionFragment extends Fragment {
         }
     }
 
+    /** A member's entry into the room is announced in the chat list. */
+    @Override
+    public void onMessage(IMessage message) {
+        if (!(message instanceof BaseMessage) || textMessageWidget == null || !textMessageWidget.isViewValid()) {
+            return;
+        }
+        boolean isAnchor = dataCenter != null && dataCenter.isAnchor();
+        BaseTextMessage2<?> item = TextMessageUtils.createTextMessage((BaseMessage) message,
+                isAnchor ? MessageScene.ANCHOR_COMMENT_SECTION : MessageScene.AUDIENCE_COMMENT_SECTION);
+        if (item != null) {
+            textMessageWidget.addMessage(item);
+        }
+    }
+
     @Override
     public void onDestroyView() {
         compositeDisposable.clear();
         if (messageManager != null) {
+            messageManager.removeMessageListener(this);
             messageManager.stopMessage(false);
         }
         contentView = null;
