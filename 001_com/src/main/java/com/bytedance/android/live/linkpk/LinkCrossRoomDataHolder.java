@@ -14,7 +14,8 @@ import java.util.Map;
  * rival, match and invite flags, and a key-value store ("data_pk_state", "data_link_state",
  * "data_guest_user", ...) that presenters put and widgets read. One instance, reached through
  * inst(), getInstance() or shared(); reset() clears it in place when a link or match ends. It is a
- * DataCenter, so widgets observe its keys as they observe the room's.
+ * DataCenter, so widgets observe its keys as they observe the room's; reset() forgets the values
+ * without telling them.
  */
 public final class LinkCrossRoomDataHolder extends DataCenter {
 
@@ -34,7 +35,6 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     /** The one instance; callers compare inst() with it to know the holder is the shared one. */
     public static final LinkCrossRoomDataHolder EMPTY = INSTANCE;
 
-    private final List<String> keys = new ArrayList<>();
     private final PkRoomInfo pkRoomInfo = new PkRoomInfo();
 
     public long roomId;
@@ -114,11 +114,6 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
 
     @Override
     public LinkCrossRoomDataHolder put(String key, Object value) {
-        synchronized (keys) {
-            if (!keys.contains(key)) {
-                keys.add(key);
-            }
-        }
         super.put(key, value);
         return this;
     }
@@ -176,15 +171,7 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
 
     /** Ends the link or match: every id, flag and stored value goes back to its start; the room stays. */
     public void reset() {
-        List<String> stored;
-        synchronized (keys) {
-            stored = new ArrayList<>(keys);
-            keys.clear();
-        }
-        // Observers are told each stored key is empty again.
-        for (String key : stored) {
-            super.put(key, null);
-        }
+        clearValues();
         pkRoomInfo.gameOver = false;
         channelId = 0;
         pkId = 0;

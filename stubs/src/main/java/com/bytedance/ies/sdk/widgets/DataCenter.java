@@ -85,6 +85,11 @@ public class DataCenter {
         return observe(key, observer, notifyNow);
     }
 
+    /** Forgets every value, telling no observer (they stay). */
+    protected synchronized void clearValues() {
+        values.clear();
+    }
+
     /** Stops telling {@code observer} about any key. */
     public synchronized DataCenter removeObserver(Observer<KVData> observer) {
         for (List<Observer<KVData>> list : observers.values()) {
