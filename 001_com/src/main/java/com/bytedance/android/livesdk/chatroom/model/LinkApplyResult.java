@@ -1,0 +1,13 @@
+package com.bytedance.android.livesdk.chatroom.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/** The server's answer to a viewer's apply to link: the apply's id and the anchor applied to. */
+public class LinkApplyResult {
+    @SerializedName("apply_id")
+    public long id;
+    @SerializedName("user_id")
+    public long userId;
+    @SerializedName("sec_user_id")
+    public String secUserId;
+}
