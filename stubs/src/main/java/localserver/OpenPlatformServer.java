@@ -39,6 +39,9 @@ public class OpenPlatformServer {
 
     private static OpenPlatformServer running;
 
+    /** The link-mic and PK state of the rooms (another part of the live server). */
+    public final LinkMicRooms linkMic = new LinkMicRooms();
+
     private final HttpServer server;
     private final String base;
     private final SecureRandom random = new SecureRandom();
@@ -89,7 +92,7 @@ public class OpenPlatformServer {
         }
     }
 
-    private interface Endpoint {
+    interface Endpoint {
         JSONObject answer(HttpExchange exchange, Map<String, String> params) throws JSONException;
     }
 
@@ -119,6 +122,7 @@ public class OpenPlatformServer {
         route("/webcast/openapi/room/continue/", (ex, p) -> signedIn(ex, this::openRoom));
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
+        linkMic.register(this);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "local-open-platform");
             thread.setDaemon(true);
@@ -157,7 +161,7 @@ public class OpenPlatformServer {
         return s.toString();
     }
 
-    private void route(String path, Endpoint endpoint) {
+    void route(String path, Endpoint endpoint) {
         server.createContext(path, exchange -> {
             byte[] out;
             try {
@@ -256,7 +260,7 @@ public class OpenPlatformServer {
         return call.answer(grant.openId);
     }
 
-    private static JSONObject status(long code, JSONObject data) throws JSONException {
+    static JSONObject status(long code, JSONObject data) throws JSONException {
         return new JSONObject().put("status_code", code).put("data", data);
     }
 

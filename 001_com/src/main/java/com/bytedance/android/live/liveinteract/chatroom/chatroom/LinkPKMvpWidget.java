@@ -67,9 +67,10 @@ public class LinkPKMvpWidget extends LiveWidget {
         return R.layout.ttlive_widget_link_pk_mvp;
     }
 
+    /** Binds the views once the layout is in. */
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void onInit(Object... args) {
+        super.onInit(args);
         mvpView = contentView.findViewById(R.id.pk_mvp_banner_container);
         bannerView = contentView.findViewById(R.id.pk_mvp_banner);
         avatarView = contentView.findViewById(R.id.pk_mvp_avatar);

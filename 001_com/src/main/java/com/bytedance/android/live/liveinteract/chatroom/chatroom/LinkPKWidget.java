@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.helper.ObserverView;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkPkPresenter;
@@ -50,9 +49,10 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
         return R.layout.ttlive_widget_link_pk;
     }
 
+    /** Binds the views once the layout is in. */
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void onInit(Object... args) {
+        super.onInit(args);
         hintView = contentView.findViewById(R.id.pk_hint);
         titleLayout = contentView.findViewById(R.id.pk_title_layout);
         progressBar = contentView.findViewById(R.id.pk_progress_bar);
@@ -135,7 +135,7 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
     public void updateCountdown(boolean show, int count) {
         countdownView.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            countdownView.setText(ResourceUtils.getAppStringWithArgs(R.string.ttlive_pk_invite_countdown, count));
+            countdownView.setText(context.getString(R.string.ttlive_pk_invite_countdown, count));
         }
     }
 
@@ -144,7 +144,7 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
         int text = result == LinkCrossRoomDataHolder.PkResult.LEFT_WON ? R.string.ttlive_pk_result_won
                 : result == LinkCrossRoomDataHolder.PkResult.RIGHT_WON ? R.string.ttlive_pk_result_lost
                 : R.string.ttlive_pk_result_even;
-        resultView.setText(ResourceUtils.getAppStringWithArgs(text, leftScore, rightScore));
+        resultView.setText(context.getString(text, leftScore, rightScore));
         resultView.setVisibility(View.VISIBLE);
     }
 

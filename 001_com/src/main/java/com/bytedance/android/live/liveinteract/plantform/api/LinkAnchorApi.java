@@ -3,7 +3,7 @@ package com.bytedance.android.live.liveinteract.plantform.api;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.feedback.InteractStatus;
 import com.bytedance.android.live.liveinteract.multianchor.model.AnchorLinkUserListResponse;
 import com.bytedance.android.live.network.response.ApiResponse2;
-import com.bytedance.android.livesdk.chatroom.data.model.BattleSettingInRoom;
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
 import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.GET;

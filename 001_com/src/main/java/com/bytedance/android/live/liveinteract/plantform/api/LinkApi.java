@@ -14,6 +14,7 @@ import com.bytedance.retrofit2.http.POST;
 import com.bytedance.retrofit2.http.Query;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * The link-mic server API of a room: the guest list and permission, joining and leaving the link
@@ -24,16 +25,16 @@ public interface LinkApi {
 
     /** Whether the current user may link with the anchor; type is the link type asked for. */
     @GET("/webcast/linkmic_audience/check_permission/")
-    Observable<ApiResponse2<LinkMicPayInfo>> checkPermissionV1(@Query("room_id") long roomId,
+    Single<ApiResponse2<LinkMicPayInfo>> checkPermissionV1(@Query("room_id") long roomId,
         @Query("anchor_id") long anchorId, @Query("link_type") int linkType);
 
     /** The users of one list of the room (waiting, linked, invitable), a page from offset. */
     @GET("/webcast/linkmic_audience/list/")
-    Observable<ApiResponse2<UserListResponse>> getList(@Query("room_id") long roomId,
+    Single<ApiResponse2<UserListResponse>> getList(@Query("room_id") long roomId,
         @Query("anchor_id") long anchorId, @Query("link_status") int linkStatus, @Query("offset") int offset);
 
     @GET("/webcast/linkmic_audience/list/")
-    Observable<ApiResponse2<UserListResponse>> getList(@Query("room_id") long roomId,
+    Single<ApiResponse2<UserListResponse>> getList(@Query("room_id") long roomId,
         @Query("anchor_id") long anchorId, @Query("link_status") int linkStatus, @Query("list_type") int listType,
         @Query("offset") int offset);
 
@@ -48,11 +49,11 @@ public interface LinkApi {
 
     /** The latest ban record of the current user for the given ban type. */
     @GET("/webcast/linkmic_audience/ban_record/")
-    Observable<ApiResponse2<BanRecord>> getLatestBanRecord(@Query("ban_type") long banType);
+    Single<ApiResponse2<BanRecord>> getLatestBanRecord(@Query("ban_type") long banType);
 
     @FormUrlEncoded
     @POST("/webcast/linkmic_audience/join_channel/")
-    Observable<ApiResponse2<Object>> joinChannelV1(@Field("room_id") long roomId);
+    Single<ApiResponse2<Object>> joinChannelV1(@Field("room_id") long roomId);
 
     @FormUrlEncoded
     @POST("/webcast/linkmic/join_channel/")
@@ -60,7 +61,7 @@ public interface LinkApi {
 
     @FormUrlEncoded
     @POST("/webcast/linkmic_audience/leave/")
-    Observable<ApiResponse2<Object>> leave(@Field("room_id") long roomId);
+    Single<ApiResponse2<Object>> leave(@Field("room_id") long roomId);
 
     /** The anchor leaves a cross-room link. */
     @FormUrlEncoded
@@ -85,7 +86,7 @@ public interface LinkApi {
 
     @FormUrlEncoded
     @POST("/webcast/linkmic_audience/kick_out/")
-    Observable<ApiResponse2<Object>> kickOut(@Field("room_id") long roomId, @Field("to_user_id") long userId,
+    Single<ApiResponse2<Object>> kickOut(@Field("room_id") long roomId, @Field("to_user_id") long userId,
         @Field("sec_to_user_id") String secUid);
 
     @FormUrlEncoded
@@ -99,7 +100,7 @@ public interface LinkApi {
     /** Opens the link of the room for audience requests of the given type. */
     @FormUrlEncoded
     @POST("/webcast/linkmic_audience/turn_on/")
-    Observable<ApiResponse2<Object>> turnOnV1(@Field("room_id") long roomId, @Field("request_type") int requestType);
+    Single<ApiResponse2<Object>> turnOnV1(@Field("room_id") long roomId, @Field("request_type") int requestType);
 
     /** Turns one of the room's audience link switches (mic, PK invite, gift, admin operate...) on or off. */
     @FormUrlEncoded

@@ -2,7 +2,7 @@ package com.bytedance.android.live.liveinteract.plantform.api;
 
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.chatroom.model.LinkApplyResult;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.GameExtraInfo;
+import com.bytedance.android.livesdkapi.depend.model.live.GameExtraInfo;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.RtcLinkMicInfo;
 import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FieldMap;
@@ -10,6 +10,7 @@ import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.POST;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -19,7 +20,7 @@ public interface LinkAudienceApi {
     /** Applies to link with the anchor; params carry the link type, vendor and layout. */
     @FormUrlEncoded
     @POST("/webcast/linkmic_audience/apply/")
-    Observable<ApiResponse2<LinkApplyResult>> apply(@Field("room_id") long roomId, @Field("anchor_id") long anchorId,
+    Single<ApiResponse2<LinkApplyResult>> apply(@Field("room_id") long roomId, @Field("anchor_id") long anchorId,
         @FieldMap Map<String, String> params);
 
     /** Answers an invite or an apply; on agree the data carries the RTC link info. */

@@ -11,7 +11,7 @@ import java.util.List;
 public final class InteractAudienceInviteContract {
 
     public static abstract class Presenter extends InteractDialogFragmentBaseContract.BasePresenter<View> {
-        public abstract void invite(int type, int offset, int count);
+        public abstract void loadList(int type, int listType, int count);
 
         public Presenter(View view) {
             super(view);
@@ -19,8 +19,8 @@ public final class InteractAudienceInviteContract {
     }
 
     public static abstract class View extends InteractDialogFragmentBaseContract.View<Presenter> {
-        public abstract void handleError(Throwable throwable);
+        public abstract void showError(Throwable throwable);
 
-        public abstract void showUsers(List<LinkMicUser> list);
+        public abstract void showAudienceList(List<LinkMicUser> list);
     }
 }

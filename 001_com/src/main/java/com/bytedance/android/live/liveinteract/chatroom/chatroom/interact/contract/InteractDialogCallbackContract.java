@@ -18,6 +18,20 @@ public final class InteractDialogCallbackContract {
     public interface DialogView {
         void attachView(InteractDialogFragmentBaseContract.View view);
 
+        /** Shows a page on top of the dialog's pages. */
+        void pushFragment(InteractDialogFragmentBaseContract.View view);
+
+        /** Takes every page off the dialog. */
+        void clearStack();
+
+        default void goToFragment(InteractDialogFragmentBaseContract.View view) {
+            pushFragment(view);
+        }
+
+        default void resetFragments() {
+            clearStack();
+        }
+
         void dismiss();
 
         View getContentView();

@@ -2,12 +2,9 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contr
 
 import android.view.ViewGroup;
 
-import androidx.lifecycle.Lifecycle;
 
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeHelper;
-import com.bytedance.android.live.core.rxutils.autodispose.DisposeConverter;
-import com.bytedance.android.live.core.rxutils.autodispose.LifecycleScope;
-import com.bytedance.android.live.core.rxutils.RxUtils;
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeConverter;
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.bytedance.android.live.core.ui.BaseFragment;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
@@ -50,25 +47,25 @@ public final class InteractDialogFragmentBaseContract {
             LiveLogger.logStackTrace(6, this.tag, throwable.getStackTrace());
         }
 
-        public final <S> DisposeConverter<S> bindToView() {
+        public final <S> AutoDisposeConverter<S> bindToView() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11548);
             if (result.isSupported) {
-                return (DisposeConverter) result.result;
+                return (AutoDisposeConverter) result.result;
             }
             View currentView = this.view;
             // The view's own redirect is checked too, before disposal is bound to the dialog's
             // LifecycleOwner.
             PatchProxyResult viewResult = PatchProxy.proxy(new Object[0], currentView, View.patchRedirect, false, 11551);
             if (viewResult.isSupported) {
-                return (DisposeConverter) viewResult.result;
+                return (AutoDisposeConverter) viewResult.result;
             }
             return AutoDisposeHelper.bindOwner(currentView.dialogView.getLifecycleOwner());
         }
 
-        public final <R> DisposeConverter<R> bindLifecycle() {
+        public final <R> AutoDisposeConverter<R> bindLifecycle() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11549);
             if (result.isSupported) {
-                return (DisposeConverter) result.result;
+                return (AutoDisposeConverter) result.result;
             }
             // Delegates to the view, so disposal follows ON_DESTROY of the dialog's lifecycle
             // owner.
@@ -98,6 +95,24 @@ public final class InteractDialogFragmentBaseContract {
             return null;
         }
 
+        /** A page's own title bar, shown by the dialog in place of the plain title; none by default. */
+        public ViewGroup getTitleView() {
+            return null;
+        }
+
+        public android.view.View getLeftButtonView() {
+            return null;
+        }
+
+        public android.view.View getRightButtonView() {
+            return null;
+        }
+
+        /** Whether the page is on screen, so its views may be touched. */
+        public boolean isViewValid() {
+            return isAdded() && getView() != null && !destroyed;
+        }
+
         public abstract float getDimRatio();
 
         public abstract String getTitle();
@@ -107,14 +122,14 @@ public final class InteractDialogFragmentBaseContract {
          */
         protected final LinkCrossRoomDataHolder dataHolder = LinkCrossRoomDataHolder.getInstance();
 
-        public final <R> DisposeConverter<R> bindUntilDestroy() {
+        public final <R> AutoDisposeConverter<R> bindUntilDestroy() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 11552);
             if (result.isSupported) {
-                return (DisposeConverter) result.result;
+                return (AutoDisposeConverter) result.result;
             }
             // The scope ends at ON_DESTROY of dialogView's owner, so dialogView must be attached
             // before this is called.
-            return AutoDisposeHelper.bindScope(LifecycleScope.from(this.dialogView.getLifecycleOwner(), Lifecycle.Event.ON_DESTROY), RxUtils.createSubject());
+            return AutoDisposeHelper.bind(this.dialogView.getLifecycleOwner());
         }
     }
 }

@@ -1,0 +1,192 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
+import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.liveinteract.widget.widget.PKProgressBar;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.message.model.BattleInfoMessage;
+import com.bytedance.android.livesdk.message.model.LinkMessage2;
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSetting;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.bytedance.ies.sdk.widgets.WidgetManager;
+import com.ss.ugc.live.sdk.message.data.IMessage;
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
+import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+/** The PK panel of a cross-room link, in a room, driven by the room's battle and link messages. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkPKWidgetTest {
+    /** The room's message queue: listeners by message kind. */
+    private static final class RoomMessages implements IMessageManager {
+        final Map<Integer, List<OnMessageListener>> listeners = new HashMap<>();
+
+        void push(IMessage message) {
+            for (OnMessageListener listener : new ArrayList<>(listeners.getOrDefault(message.getIntType(), new ArrayList<>()))) {
+                listener.onMessage(message);
+            }
+        }
+
+        @Override public void addMessageListener(int intType, OnMessageListener listener) {
+            listeners.computeIfAbsent(intType, k -> new ArrayList<>()).add(listener);
+        }
+        @Override public void removeMessageListener(OnMessageListener listener) {
+            for (List<OnMessageListener> list : listeners.values()) {
+                list.remove(listener);
+            }
+        }
+        @Override public void removeMessageListener(int intType, OnMessageListener listener) {
+            listeners.getOrDefault(intType, new ArrayList<>()).remove(listener);
+        }
+        @Override public void insertMessage(IMessage message) { push(message); }
+        @Override public void insertMessage(IMessage message, boolean immediately) { push(message); }
+        @Override public void startMessage() { }
+        @Override public void stopMessage(boolean clearQueue) { }
+        @Override public void release() { listeners.clear(); }
+    }
+
+    /** Protobuf wire bytes. */
+    private static final class Wire {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        Wire varint(int field, long value) {
+            raw(field << 3);
+            raw(value);
+            return this;
+        }
+
+        Wire message(int field, Wire message) {
+            byte[] value = message.out.toByteArray();
+            raw((field << 3) | 2);
+            raw(value.length);
+            out.write(value, 0, value.length);
+            return this;
+        }
+
+        private void raw(long value) {
+            while ((value & ~0x7FL) != 0) {
+                out.write((int) ((value & 0x7F) | 0x80));
+                value >>>= 7;
+            }
+            out.write((int) value);
+        }
+    }
+
+    private final TestScheduler clock = new TestScheduler();
+    private final RoomMessages messages = new RoomMessages();
+    private LinkPKWidget widget;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment room = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(room, "room").commitNow();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        DataCenter dataCenter = new DataCenter();
+        dataCenter.put("data_message_manager", messages);
+        widget = WidgetManager.of(room, root).setDataCenter(dataCenter).load(root, LinkPKWidget.class);
+    }
+
+    @After
+    public void tearDown() {
+        LinkCrossRoomDataHolder.inst().reset();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** A battle of 300 seconds that starts now. */
+    private static BattleInfoMessage battleStarting() {
+        BattleInfoMessage battle = new BattleInfoMessage();
+        battle.battleSetting = new BattleSetting();
+        battle.battleSetting.startTime = System.currentTimeMillis();
+        battle.battleSetting.durationSeconds = 300;
+        return battle;
+    }
+
+    /** A link message as the room decodes it, carrying the two sides' scores (tag 17 pairs). */
+    private static IMessage scores(long left, long right) throws Exception {
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        Wire wire = new Wire()
+                .message(17, new Wire().varint(1, 1).varint(2, left))
+                .message(17, new Wire().varint(1, 2).varint(2, right));
+        return (IMessage) decoders.get(LinkMessage2.class).decode(new ProtoReader(wire.out.toByteArray()));
+    }
+
+    private String text(int id) {
+        return ((TextView) widget.contentView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aBattleMessageStartsThePkAndTheLinkMessagesMoveTheScoreBar() throws Exception {
+        assertEquals(View.GONE, widget.contentView.getVisibility());
+
+        messages.push(battleStarting());
+        clock.triggerActions();
+
+        assertEquals(LinkCrossRoomDataHolder.PkState.PK, LinkCrossRoomDataHolder.inst().get("data_pk_state"));
+        assertEquals(View.VISIBLE, widget.contentView.getVisibility());
+        assertEquals(View.VISIBLE, widget.hintView.getVisibility());
+        assertEquals("05:00", text(R.id.tv_time));
+
+        messages.push(scores(30, 12));
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+
+        PKProgressBar bar = widget.contentView.findViewById(R.id.pk_progress_bar);
+        assertEquals(30, bar.getLeftValue());
+        assertEquals(12, bar.getRightValue());
+        assertEquals("04:50", text(R.id.tv_time));
+        // the start hint has gone after its 3 seconds
+        assertEquals(View.GONE, widget.hintView.getVisibility());
+    }
+
+    @Test
+    public void whenTheTimeIsUpTheResultShowsThenThePenaltyAndTheEndFollow() throws Exception {
+        messages.push(battleStarting());
+        messages.push(scores(8, 21));
+        clock.advanceTimeBy(300, TimeUnit.SECONDS);
+
+        assertEquals(View.VISIBLE, widget.resultView.getVisibility());
+        assertEquals("You lost 8 : 21", text(R.id.pk_result));
+        assertEquals(LinkCrossRoomDataHolder.PkResult.RIGHT_WON, LinkCrossRoomDataHolder.inst().get("data_pk_result"));
+        assertEquals(LinkCrossRoomDataHolder.PkState.PK, LinkCrossRoomDataHolder.inst().get("data_pk_state"));
+
+        // 3 seconds for the result, then the round ends; with no penalty time set the PK finishes
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+
+        assertEquals(LinkCrossRoomDataHolder.PkState.FINISHED, LinkCrossRoomDataHolder.inst().get("data_pk_state"));
+        assertEquals(View.GONE, widget.contentView.getVisibility());
+    }
+}

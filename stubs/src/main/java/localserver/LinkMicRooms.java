@@ -1,0 +1,163 @@
+/*
+ * Stand-in for the live server's link-mic and PK service, which is not rebuilt: part of the local
+ * server (OpenPlatformServer), keeping each room's viewers, the viewers its anchor invited and those
+ * linked, and each channel's PK battle, in memory. Viewers come in through addViewer (another
+ * device's user entering the room); the anchor's list, invite and PK requests and a guest's reply
+ * are answered from that state.
+ */
+package localserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class LinkMicRooms {
+    /** status_code of the link-mic requests. */
+    public static final long NOT_IN_ROOM = 4004001;
+    public static final long ALREADY_INVITED = 4004002;
+    public static final long NOT_INVITED = 4004003;
+    public static final long NO_BATTLE = 4004004;
+
+    /** link_status of a viewer: watching, invited by the anchor, linked. */
+    public static final int WATCHING = 0;
+    public static final int INVITED = 1;
+    public static final int LINKED = 2;
+
+    /** list_type of the anchor's lists: those waiting for an answer, those the anchor may invite. */
+    public static final int LIST_WAITING = 1;
+    public static final int LIST_INVITABLE = 2;
+
+    private static final class Viewer {
+        final long userId;
+        final String secUid;
+        final String nickname;
+        volatile int linkStatus = WATCHING;
+
+        Viewer(long userId, String secUid, String nickname) {
+            this.userId = userId;
+            this.secUid = secUid;
+            this.nickname = nickname;
+        }
+    }
+
+    private static final class Battle {
+        final long channelId;
+        final long startTime;
+        final int duration;
+        final Map<Long, Long> scores = new ConcurrentHashMap<>();
+
+        Battle(long channelId, long startTime, int duration) {
+            this.channelId = channelId;
+            this.startTime = startTime;
+            this.duration = duration;
+        }
+    }
+
+    /** Viewers by room id, then by sec uid, in the order they came. */
+    private final Map<Long, Map<String, Viewer>> rooms = new ConcurrentHashMap<>();
+    private final Map<Long, Battle> battles = new ConcurrentHashMap<>();
+
+    void register(OpenPlatformServer server) {
+        server.route("/webcast/linkmic_audience/list/", (ex, p) -> list(p));
+        server.route("/webcast/linkmic_audience/invite/", (ex, p) -> invite(p));
+        server.route("/webcast/linkmic_audience/reply/", (ex, p) -> reply(p));
+        server.route("/webcast/battle/open/", (ex, p) -> openBattle(p));
+        server.route("/webcast/battle/stats/", (ex, p) -> battleStats(p));
+    }
+
+    /** A user of another device enters the room as a viewer. */
+    public void addViewer(long roomId, long userId, String secUid, String nickname) {
+        rooms.computeIfAbsent(roomId, k -> new java.util.LinkedHashMap<>())
+                .put(secUid, new Viewer(userId, secUid, nickname));
+    }
+
+    /** The viewer's link status in the room, or -1 when not in it. */
+    public int linkStatus(long roomId, String secUid) {
+        Viewer viewer = viewer(roomId, secUid);
+        return viewer == null ? -1 : viewer.linkStatus;
+    }
+
+    /** Sends gifts worth {@code score} to one anchor of a PK: the battle's score for that anchor grows. */
+    public void addScore(long channelId, long anchorId, long score) {
+        Battle battle = battles.get(channelId);
+        if (battle != null) {
+            battle.scores.merge(anchorId, score, Long::sum);
+        }
+    }
+
+    private Viewer viewer(long roomId, String secUid) {
+        Map<String, Viewer> viewers = rooms.get(roomId);
+        return viewers == null || secUid == null ? null : viewers.get(secUid);
+    }
+
+    private static long number(Map<String, String> p, String key) {
+        String value = p.get(key);
+        return value == null || value.isEmpty() ? 0 : Long.parseLong(value);
+    }
+
+    private JSONObject list(Map<String, String> p) throws JSONException {
+        int listType = (int) number(p, "list_type");
+        JSONArray users = new JSONArray();
+        Map<String, Viewer> viewers = rooms.get(number(p, "room_id"));
+        if (viewers != null) {
+            for (Viewer viewer : viewers.values()) {
+                boolean waiting = viewer.linkStatus == INVITED;
+                boolean shown = listType == LIST_WAITING ? waiting : viewer.linkStatus != LINKED;
+                if (shown) {
+                    users.put(new JSONObject().put("link_status", viewer.linkStatus)
+                            .put("user", new JSONObject().put("id", viewer.userId).put("id_str", String.valueOf(viewer.userId))
+                                    .put("sec_uid", viewer.secUid).put("nickname", viewer.nickname)));
+                }
+            }
+        }
+        return OpenPlatformServer.status(0, new JSONObject().put("user", users));
+    }
+
+    private JSONObject invite(Map<String, String> p) throws JSONException {
+        Viewer viewer = viewer(number(p, "room_id"), p.get("sec_to_user_id"));
+        if (viewer == null) {
+            return OpenPlatformServer.status(NOT_IN_ROOM, new JSONObject().put("prompts", "The viewer has left the room"));
+        }
+        synchronized (viewer) {
+            if (viewer.linkStatus != WATCHING) {
+                return OpenPlatformServer.status(ALREADY_INVITED, new JSONObject().put("prompts", "The viewer has been invited already"));
+            }
+            viewer.linkStatus = INVITED;
+        }
+        return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    /** The invited viewer answers: reply_status 1 links, any other refuses. */
+    private JSONObject reply(Map<String, String> p) throws JSONException {
+        Viewer viewer = viewer(number(p, "room_id"), p.get("sec_to_user_id"));
+        if (viewer == null || viewer.linkStatus != INVITED) {
+            return OpenPlatformServer.status(NOT_INVITED, new JSONObject().put("prompts", "No invite to answer"));
+        }
+        viewer.linkStatus = number(p, "reply_status") == 1 ? LINKED : WATCHING;
+        return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    private JSONObject openBattle(Map<String, String> p) throws JSONException {
+        long channelId = number(p, "channel_id");
+        battles.put(channelId, new Battle(channelId, System.currentTimeMillis(), (int) number(p, "duration")));
+        return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    private JSONObject battleStats(Map<String, String> p) throws JSONException {
+        Battle battle = battles.get(number(p, "channel_id"));
+        if (battle == null) {
+            return OpenPlatformServer.status(NO_BATTLE, new JSONObject().put("prompts", "No battle in this channel"));
+        }
+        JSONArray scores = new JSONArray();
+        for (Map.Entry<Long, Long> score : battle.scores.entrySet()) {
+            scores.put(new JSONObject().put("user_id", score.getKey()).put("score", score.getValue()));
+        }
+        return OpenPlatformServer.status(0, new JSONObject()
+                .put("battle_settings", new JSONObject().put("channel_id", battle.channelId)
+                        .put("start_time_ms", battle.startTime).put("duration_seconds", battle.duration))
+                .put("battle_scores", scores));
+    }
+}
