@@ -1,15 +1,12 @@
 package com.bytedance.android.livesdkapi.config;
 
-/**
- * Switches that the host sets once for the whole live SDK; each is read where it applies, on
- * every use.
- */
+/** Switches the host sets before the live SDK starts. */
 public final class LiveSdkConfig {
-    /** Counts shown with k/m units instead of "w". */
+    /** Counts read "1.2k"/"3m" rather than in the local units. */
     public static boolean useEnglishUnits;
-    /** Link-mic calls go through the Zego vendor whatever the room says. */
+    /** The link-mic engine is always the Zego one. */
     public static boolean forceZegoVendor;
-    /** Room notices (member messages) are not announced. */
+    /** Room notices are not shown in the chat. */
     public static boolean hideRoomNotify;
 
     private LiveSdkConfig() {

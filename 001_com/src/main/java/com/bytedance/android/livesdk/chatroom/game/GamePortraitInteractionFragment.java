@@ -1,0 +1,42 @@
+package com.bytedance.android.livesdk.chatroom.game;
+
+import android.os.Bundle;
+
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * A game room watched in portrait: the anchor's card, the chat list and the close button over the
+ * game's picture.
+ */
+public class GamePortraitInteractionFragment extends GameInteractionFragment {
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ttlive_fragment_portrait_interaction;
+    }
+
+    /** The view that hides the layer's views when clicked. */
+    public android.view.View hideView;
+
+    /** Clears the layer (the viewer watches the game alone). */
+    public void closeInteraction() {
+        onHideInteraction();
+    }
+
+    /** A long press brings a cleared layer back. */
+    public boolean handleLongClick(android.view.View view) {
+        if (!interactionShown()) {
+            onShowInteraction();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void loadWidgets(Bundle savedInstanceState) {
+        loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
+    }
+}
