@@ -41,6 +41,9 @@ public class OpenPlatformServer {
 
     private static OpenPlatformServer running;
 
+    /** The link-mic and PK state of the rooms (another part of the live server). */
+    public final LinkMicRooms linkMic = new LinkMicRooms();
+
     private final HttpServer server;
     private final String base;
     private final SecureRandom random = new SecureRandom();
@@ -98,7 +101,7 @@ public class OpenPlatformServer {
         }
     }
 
-    private interface Endpoint {
+    interface Endpoint {
         JSONObject answer(HttpExchange exchange, Map<String, String> params) throws JSONException;
     }
 
@@ -128,6 +131,7 @@ public class OpenPlatformServer {
         route("/webcast/openapi/room/continue/", (ex, p) -> signedIn(ex, this::openRoom));
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
+        linkMic.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed());
@@ -178,7 +182,7 @@ public class OpenPlatformServer {
         return s.toString();
     }
 
-    private void route(String path, Endpoint endpoint) {
+    void route(String path, Endpoint endpoint) {
         server.createContext(path, exchange -> {
             byte[] out;
             try {
@@ -277,7 +281,7 @@ public class OpenPlatformServer {
         return call.answer(grant.openId);
     }
 
-    private static JSONObject status(long code, JSONObject data) throws JSONException {
+    static JSONObject status(long code, JSONObject data) throws JSONException {
         return new JSONObject().put("status_code", code).put("data", data);
     }
 
