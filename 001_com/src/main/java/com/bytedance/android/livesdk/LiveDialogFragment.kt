@@ -1,9 +1,11 @@
 package com.bytedance.android.livesdk
 
 import android.content.DialogInterface
+import android.view.KeyEvent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.android.live.core.widget.BaseDialogFragment
+import com.bytedance.android.livesdk.widget.LiveBottomSheetDialog
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 
@@ -23,6 +25,24 @@ open class LiveDialogFragment : BaseDialogFragment() {
 
     fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
         dismissListener = listener
+    }
+
+    private var sheetDismissCallback: LiveBottomSheetDialog.DismissCallback? = null
+
+    /** Asked before the back key closes the dialog. */
+    fun setDismissCallback(callback: LiveBottomSheetDialog.DismissCallback?) {
+        sheetDismissCallback = callback
+    }
+
+    /** The back key while the dialog shows: true when the dialog handled it (it then stays open). */
+    open fun handleBackPressed(): Boolean = false
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP
+                    && (handleBackPressed() || sheetDismissCallback?.canDismiss() == false)
+        }
     }
 
     companion object {

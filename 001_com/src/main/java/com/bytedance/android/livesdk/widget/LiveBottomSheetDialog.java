@@ -22,6 +22,13 @@ public class LiveBottomSheetDialog extends Dialog {
         boolean shouldKeepOpen();
     }
 
+    /** Asked whether the sheet may be dismissed, at all and in a given state of the sheet. */
+    public interface DismissCallback {
+        boolean canDismiss();
+
+        boolean canDismissAt(int state);
+    }
+
     private Callback callback;
 
     public LiveBottomSheetDialog(Context context, int theme) {
