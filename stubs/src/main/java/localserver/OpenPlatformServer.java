@@ -3,8 +3,8 @@
  * not rebuilt: a small HTTP server on 127.0.0.1 that does the endpoints' work in memory. It trades
  * auth codes for tokens, refreshes tokens until the refresh token expires, answers the signed-in
  * user's account, and creates, resumes and closes that user's rooms. It also answers the live SDK's
- * anchor requests, which go out without the open platform's token: a room is created with a title
- * and category and is finished by its id. start() points the settings douyin.webcast.host and
+ * anchor requests, which go out without the open platform's token: the categories a broadcast may
+ * be filed under are listed, a room is created with a title and category and is finished by its id. start() points the settings douyin.webcast.host and
  * douyin.open.host (system properties) at it.
  */
 package localserver;
@@ -117,6 +117,7 @@ public class OpenPlatformServer {
         route("/webcast/openapi/lightweight_room/create/", (ex, p) -> signedIn(ex, openId -> createRoom(openId)));
         route("/webcast/openapi/lightweight_room/close/", (ex, p) -> signedIn(ex, openId -> closeRoom(openId, p.get("open_room_id"))));
         route("/webcast/openapi/room/continue/", (ex, p) -> signedIn(ex, this::openRoom));
+        route("/webcast/room/category/all/", (ex, p) -> categories());
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -313,6 +314,46 @@ public class OpenPlatformServer {
     }
 
     // the live SDK's anchor requests: the local user's rooms, in the live SDK's room form
+
+    /** The categories this server files broadcasts under: groups, each with the ones to choose. */
+    private static final String[][] CATEGORIES = {
+            {"Chat", "Daily life", "Pets", "Cooking"},
+            {"Music", "Singing", "Instruments"},
+            {"Learning", "Languages", "Science"},
+    };
+
+    private JSONObject categories() throws JSONException {
+        JSONArray groups = new JSONArray();
+        long id = 100;
+        for (String[] group : CATEGORIES) {
+            JSONArray subs = new JSONArray();
+            for (int i = 1; i < group.length; i++) {
+                subs.put(new JSONObject().put("id", id + i).put("title", group[i]).put("can_choose", true));
+            }
+            groups.put(new JSONObject().put("id", id).put("title", group[0]).put("sub_categories", subs));
+            id += 100;
+        }
+        return new JSONObject().put("status_code", 0).put("data", groups);
+    }
+
+    /** The title and category of the room with this live SDK id ("" and 0 when there is none). */
+    public String roomTitle(long roomId) {
+        for (Room room : rooms.values()) {
+            if (room.roomId == roomId) {
+                return room.title;
+            }
+        }
+        return "";
+    }
+
+    public long roomCategory(long roomId) {
+        for (Room room : rooms.values()) {
+            if (room.roomId == roomId) {
+                return room.categoryId;
+            }
+        }
+        return 0;
+    }
 
     private JSONObject anchorCreateRoom(Map<String, String> p) throws JSONException {
         JSONObject created = createRoom(openId).getJSONObject("data");

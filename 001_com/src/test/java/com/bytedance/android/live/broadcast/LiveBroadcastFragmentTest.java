@@ -13,27 +13,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
-import com.bytedance.android.live.service.ServiceManager;
-import com.bytedance.android.live.service.ServiceManagerTest;
-import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
-import com.bytedance.retrofit2.Retrofit;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-import localserver.OpenPlatformServer;
-import okhttp3.OkHttpClient;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -42,34 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** The broadcast screen over a room of the local server: its widgets load, and ending it finishes the room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBroadcastFragmentTest {
-    private OpenPlatformServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        server = OpenPlatformServer.start();
-        Field instance = ApiServiceProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl(server.getBaseUrl() + "/")
-                .client(new OkHttpClient()).build();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        ServiceManager.registerService(IHostContext.class, null);
-    }
+    @Rule
+    public final LocalBroadcastServer local = new LocalBroadcastServer();
 
     @Test
     public void theBroadcastShowsItsWidgetsAndEndingItFinishesTheRoom() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(activity.getApplication()));
+        FragmentActivity activity = local.activity();
         Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
                 .createRoom("Evening songs", 3, 0).blockingFirst().data;
-        assertTrue(server.isRoomOpen(room.getId()));
+        assertTrue(local.server.isRoomOpen(room.getId()));
 
         LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -82,7 +49,7 @@ public class LiveBroadcastFragmentTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(server.isRoomOpen(room.getId()));
+        assertFalse(local.server.isRoomOpen(room.getId()));
         assertEquals(Room.STATUS_FINISHED, room.getStatus());
         assertTrue(activity.isFinishing());
     }

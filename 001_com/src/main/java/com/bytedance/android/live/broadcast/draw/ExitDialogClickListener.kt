@@ -75,7 +75,7 @@ class ExitDialogClickListener internal constructor(private val dialog: DrawPicti
                 else -> {
                 }
             }
-            EventTracker.instance().track("livesdk_pictionary_exit", hashMap)
+            EventTracker.getInstance().track("livesdk_pictionary_exit", hashMap)
         }
         // Teardown order: update the state, release, notify the data center, then dismiss the
         // dialog.

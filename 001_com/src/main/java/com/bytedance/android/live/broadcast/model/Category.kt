@@ -15,7 +15,7 @@ class Category {
     var title: String? = null
 
     @SerializedName("sub_categories")
-    var subCategories: List<Category>? = null
+    val subCategories: List<Category>? = null
 
     @SerializedName("can_choose")
     var canChoose: Boolean = true

@@ -31,4 +31,11 @@ interface PreviewCategoryProvider {
     fun createCategoryPage(type: CategoryType): CategoryView?
 
     fun createCategoryProvider(): CategoryModel?
+
+    /**
+     * Loads the room types the provider offers before the categories are loaded; a provider with
+     * nothing to load does nothing.
+     */
+    fun loadRoomType() {
+    }
 }

@@ -5,6 +5,7 @@ import com.bytedance.android.live.broadcast.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bytedance.android.live.broadcast.category.ui.CategoryViewHolder.CategoryClickListener
 import com.bytedance.android.live.broadcast.category.viewmodel.PreviewCategoryViewModel
 import com.bytedance.android.live.broadcast.model.BroadcastScene
 import com.bytedance.android.live.broadcast.model.Category

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
 
 class CategoryViewHolder(val previewCategoryViewModel: PreviewCategoryViewModel, val scene: BroadcastScene, itemView: View) :
     RecyclerView.ViewHolder(itemView) {
-  private val selectedCategory: Category? by lazyUtils {
+  val selectedCategory: Lazy<Category?> = lazyUtils {
     val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 1203)
     if (result.isSupported) {
       (result.result as Category?)
@@ -39,7 +39,7 @@ class CategoryViewHolder(val previewCategoryViewModel: PreviewCategoryViewModel,
       category.title?.let {
         extra["category"] = it
       }
-      EventTracker.instance().sendEvent("livesdk_category_choose", extra)
+      EventTracker.getInstance().sendEvent("livesdk_category_choose", extra)
 
       // A category that can't be chosen only shows its message, if it has one. The selection stays
       // unchanged.

@@ -17,8 +17,8 @@ import java.util.HashMap
  * @param fragment PreviewCategorySelectFragment
  *
  */
-class FetchCategoryObserver(private val fragment: PreviewCategorySelectFragment) : Observer<HashMap<BroadcastScene, List<Category>>> {
-    override fun onChanged(result: HashMap<BroadcastScene, List<Category>>?) {
+class FetchCategoryObserver(private val fragment: PreviewCategorySelectFragment) : Observer<HashMap<BroadcastScene, List<Category>?>> {
+    override fun onChanged(result: HashMap<BroadcastScene, List<Category>?>?) {
 
         if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 1272).isSupported) {
             return

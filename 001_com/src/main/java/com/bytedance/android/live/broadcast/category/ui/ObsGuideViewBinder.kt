@@ -1,6 +1,7 @@
 package com.bytedance.android.live.broadcast.category.ui
 
 import com.bytedance.android.live.broadcast.R
+import com.bytedance.android.live.broadcast.category.ui.ObsDownloadGuideViewHolder.DownloadGuideClickListener
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

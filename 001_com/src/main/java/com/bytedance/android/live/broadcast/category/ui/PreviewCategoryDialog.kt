@@ -29,7 +29,6 @@ import com.bytedance.android.livesdk.widget.LiveBottomSheetDialog
 import com.bytedance.android.livesdkapi.lazy.LazyUtils
 import com.bytedance.common.utility.Lists
 
-import kotlin.jvm.functions.Function0
 
 /**
  * 底部弹出的品类弹窗，承载品类选择页与品类搜索页两个子页面
@@ -100,7 +99,7 @@ class PreviewCategoryDialog : LiveDialogFragment() {
         }
     }
 
-    override fun removeSearchFragment() {
+    fun removeSearchFragment() {
         postWhenResumed(Runnable {
             val fm = childFragmentManager
             val transaction = fm.beginTransaction()

@@ -68,10 +68,10 @@ class PreviewCategorySearchFragment : BaseFragment() {
     private var viewCache: HashMap<Int, View?>? = null
 
     val categoryViewModel: PreviewCategoryViewModel
-        get() = previewCategoryViewModel.getValue()
+        get() = previewCategoryViewModel.value
 
     fun getLiveType(): BroadcastScene {
-        return liveType.getValue()
+        return liveType.value
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -191,7 +191,7 @@ class PreviewCategorySearchFragment : BaseFragment() {
         // Two columns, with every item taking one span.
         val layoutManager = GridLayoutManager(context, 2)
         rv.layoutManager = layoutManager
-        rv.adapter = categoryAdapter.getValue()
+        rv.adapter = categoryAdapter.value
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return 1
@@ -212,8 +212,8 @@ class PreviewCategorySearchFragment : BaseFragment() {
             // shows those categories instead of staying empty.
             filterCategories("其他", temp, categories)
         }
-        categoryAdapter.getValue().setItems(temp)
-        categoryAdapter.getValue().notifyDataSetChanged()
+        categoryAdapter.value.setItems(temp)
+        categoryAdapter.value.notifyDataSetChanged()
 
     }
 
@@ -230,14 +230,14 @@ class PreviewCategorySearchFragment : BaseFragment() {
         for (c in categories) {
             // Only leaf categories are added. A parent with subcategories is never listed itself;
             // its children are searched instead.
-            if (c.getSubCategories().isNullOrEmpty()) {
+            if (c.subCategories.isNullOrEmpty()) {
                 // String.contains is case-sensitive, and matches are appended without removing
                 // duplicates.
                 if (c.title != null && c.title!!.contains(input)) {
                     list.add(c)
                 }
             } else {
-                filterCategories(input, list, c.getSubCategories())
+                filterCategories(input, list, c.subCategories)
             }
         }
     }

@@ -11,15 +11,19 @@ import com.bytedance.android.live.broadcast.model.Category
  * recent choices of each scene, the chosen one, and the requests and events between them.
  */
 class PreviewCategoryViewModel : ViewModel() {
-    /** The categories the server lists, by scene. */
-    val categoryMap = MutableLiveData<HashMap<BroadcastScene, List<Category>>>()
+    /** The categories the server lists, by scene; a scene whose load failed maps to null. */
+    val categoryMap = MutableLiveData<HashMap<BroadcastScene, List<Category>?>>(HashMap())
 
     /** A scene whose categories are to be loaded (its bar widget loads them). */
     val categorySceneRequest = MutableLiveData<BroadcastScene>()
 
-    /** The chosen category, whichever scene it is in. */
+    /**
+     * The chosen category. The category pages post the choice of the video scene as
+     * selectedVideoCategory and the bar widgets take it as selectedCategory: one value.
+     */
     val selectedCategory = MutableLiveData<Category>()
-    val selectedVideoCategory = MutableLiveData<Category>()
+    val selectedVideoCategory: MutableLiveData<Category>
+        get() = selectedCategory
     val selectedGameCategory = MutableLiveData<Category>()
 
     /** The last categories chosen, newest first, as kept between broadcasts. */

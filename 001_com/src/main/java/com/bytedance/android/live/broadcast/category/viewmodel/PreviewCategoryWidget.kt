@@ -101,7 +101,7 @@ abstract class PreviewCategoryWidget(val mCategoryScene: BroadcastScene):
         // Action 2 first drops the current game category from the stored history, and does so even
         // when the network check below then stops the dialog from opening.
         if (action != null && action == 2) {
-            val gameCategory = mStartLiveViewModel.gameCategory.value
+            val gameCategory = mStartLiveViewModel.broadcastConfig.value
             if (gameCategory != null) {
                 mStartLiveViewModel.liveStopState.postValue(null)
                 (this.contentView.findViewById(R.id.category_selected) as TextView).text = ResourceUtils.getAppString(R.string.category_default_text)

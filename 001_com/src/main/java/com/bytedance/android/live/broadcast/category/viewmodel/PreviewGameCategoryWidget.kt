@@ -100,7 +100,7 @@ class PreviewGameCategoryWidget : PreviewCategoryWidget(BroadcastScene.GAME) {
         }
     }
 
-    override fun onCategoriesChanged(newValue: HashMap<BroadcastScene, List<Category>>?) {
+    override fun onCategoriesChanged(newValue: HashMap<BroadcastScene, List<Category>?>?) {
         if (PatchProxy.proxy(arrayOf(newValue), this, changeQuickRedirect, false, 1351).isSupported) {
             return
         }

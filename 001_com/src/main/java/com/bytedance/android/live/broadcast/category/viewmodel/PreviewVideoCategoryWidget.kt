@@ -71,17 +71,17 @@ class PreviewVideoCategoryWidget : PreviewCategoryWidget(BroadcastScene.VIDEO) {
         super.onRoomInfoChanged(roomMode)
         // The `!= false` check treats a missing map, a missing VIDEO list or an empty list alike,
         // so any of them triggers a load outside screen record.
-        if (roomMode != LiveMode.SCREEN_RECORD && categoryViewModel.categoryMap.value?.get(categoryScene)?.isEmpty() != false) {
+        if (roomMode != LiveMode.SCREEN_RECORD && categoryViewModel.categoryMap.value?.get(mCategoryScene)?.isEmpty() != false) {
             loadCategories(BroadcastScene.VIDEO)
         }
     }
 
-    override fun onCategoriesChanged(newValue: HashMap<BroadcastScene, List<Category>>?) {
+    override fun onCategoriesChanged(newValue: HashMap<BroadcastScene, List<Category>?>?) {
         if (PatchProxy.proxy(arrayOf(newValue), this, changeQuickRedirect, false, 1361).isSupported) {
             return
         }
         if (newValue == null) return
-        val categories = newValue[categoryScene] ?: return
+        val categories = newValue[mCategoryScene] ?: return
         if (categories.isEmpty()) return
         val currentCategories = categoryViewModel.recentVideoCategoryNode.value ?: return
 
@@ -134,7 +134,7 @@ class PreviewVideoCategoryWidget : PreviewCategoryWidget(BroadcastScene.VIDEO) {
             setSelectedCategory(it)
         })
 
-        startLiveEventViewModel.viewerLiveData.observe(this, Observer { integer -> this.onCategoryAction(integer) })
+        startLiveEventViewModel.getViewerLiveData().observe(this, Observer { integer -> this.onCategoryAction(integer) })
     }
 
     companion object {

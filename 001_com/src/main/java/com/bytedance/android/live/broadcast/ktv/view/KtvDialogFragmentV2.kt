@@ -368,7 +368,7 @@ class KtvDialogFragmentV2 : LiveDialogFragment() {
      * Lets the sheet be dismissed in every state.
      */
     private class AlwaysDismissCallback private constructor() : LiveBottomSheetDialog.DismissCallback {
-        override fun canDismissInState(state: Int): Boolean {
+        override fun canDismissAt(state: Int): Boolean {
             return true
         }
 

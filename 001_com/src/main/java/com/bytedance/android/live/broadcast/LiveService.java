@@ -1,0 +1,37 @@
+package com.bytedance.android.live.broadcast;
+
+import com.bytedance.android.live.broadcast.accessibility.ServiceLocator;
+import com.bytedance.android.live.broadcast.accessibility.ServiceRegistry;
+import com.bytedance.android.live.broadcast.channel.BattleTask;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The broadcast module's start (the start-live screen calls init() before it shows): it registers
+ * the module's requests and its service locator, through which the preview finds the services
+ * registered with register().
+ */
+public class LiveService {
+    private static final LiveService INSTANCE = new LiveService();
+    private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+
+    public static LiveService getInstance() {
+        return INSTANCE;
+    }
+
+    public void init() {
+        ServiceRegistry.register(BattleTask.class, new BattleTask());
+        ServiceRegistry.register(ServiceLocator.class, new ServiceLocator() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> T getService(Class<T> cls) {
+                return (T) services.get(cls);
+            }
+        });
+    }
+
+    public <T> void register(Class<T> cls, T service) {
+        services.put(cls, service);
+    }
+}

@@ -1,0 +1,150 @@
+package com.bytedance.android.live.broadcast.preview
+
+import android.os.Bundle
+import android.os.Message
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.bytedance.android.live.broadcast.LiveBroadcastFragment
+import com.bytedance.android.live.broadcast.R
+import com.bytedance.android.live.broadcast.api.BroadcastRoomApi
+import com.bytedance.android.live.broadcast.category.viewmodel.PreviewVideoCategoryWidget
+import com.bytedance.android.live.broadcast.preview.chain.ChainLink
+import com.bytedance.android.live.broadcast.preview.interceptor.RoomCreateResultInterceptor
+import com.bytedance.android.live.broadcast.preview.interceptor.RoomGuardInterceptor
+import com.bytedance.android.live.broadcast.preview.interceptor.ThirdPartyAuditInterceptor
+import com.bytedance.android.live.network.ApiServiceProvider
+import com.bytedance.android.livesdkapi.Interceptor
+import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
+import com.bytedance.ies.sdk.widgets.WidgetManager
+import com.meituan.robust.ChangeQuickRedirect
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The start-live screen over the camera preview: the anchor types the broadcast's title, picks its
+ * category in the category bar (PreviewVideoCategoryWidget and its dialog), and starts. Starting
+ * runs the start chain (an existing background room is reused, a third-party stream under review
+ * opens its page, the room is created, the result is taken), then the broadcast screen opens with
+ * the new room.
+ */
+class StartLiveFragment : Fragment() {
+    lateinit var startLiveViewModel: StartLiveViewModel
+    lateinit var startLiveEventViewModel: StartLiveEventViewModel
+    var liveMode: LiveMode = LiveMode.VIDEO
+    var previewWidth = 0
+    private var screenHeight = 0
+    private lateinit var widgetManager: WidgetManager
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.ttlive_fragment_start_live, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        current = this
+        val activity = requireActivity() as FragmentActivity
+        startLiveViewModel = ViewModelProviders.of(activity).get(StartLiveViewModel::class.java)
+        startLiveEventViewModel = ViewModelProviders.of(activity).get(StartLiveEventViewModel::class.java)
+        startLiveViewModel.roomType.observe(viewLifecycleOwner, Observer { liveMode = it ?: LiveMode.VIDEO })
+
+        view.findViewById<EditText>(R.id.start_live_title).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                startLiveViewModel.liveTitle.value = s?.toString()
+            }
+        })
+        widgetManager = WidgetManager.of(this, view).setDataCenter(DataCenter())
+        widgetManager.load(R.id.start_live_category, PreviewVideoCategoryWidget())
+        view.findViewById<View>(R.id.start_live_button).setOnClickListener { startLive() }
+
+        // the chain's last step posts the room it created (or the one it reuses)
+        startLiveViewModel.roomData.observe(viewLifecycleOwner, Observer<Room> { room -> room?.let { openBroadcast(it) } })
+    }
+
+    /** Runs the start chain once; a second tap while it runs does nothing. */
+    fun startLive() {
+        if (startLiveViewModel.loadingData.value == true) {
+            return
+        }
+        startLiveViewModel.loadingData.value = true
+        val handlers = arrayListOf<Interceptor>(
+            RoomGuardInterceptor().apply {
+                liveViewModel = startLiveViewModel
+                eventViewModel = startLiveEventViewModel
+            },
+            ThirdPartyAuditInterceptor().apply { liveViewModel = startLiveViewModel },
+            CreateRoomStep(startLiveViewModel),
+            RoomCreateResultInterceptor().apply { viewModel = startLiveViewModel })
+        startLiveViewModel.messageLiveData.observe(viewLifecycleOwner, object : Observer<Message> {
+            override fun onChanged(message: Message?) {
+                // 10 ends the chain, with or without a room
+                if (message?.what == 10) {
+                    startLiveViewModel.loadingData.value = false
+                    startLiveViewModel.messageLiveData.removeObserver(this)
+                }
+            }
+        })
+        ChainLink(0, handlers, Interceptor.Callback(requireContext())).proceed()
+    }
+
+    private fun openBroadcast(room: Room) {
+        startLiveViewModel.roomData.value = null
+        val container = (view?.parent as? ViewGroup)?.id ?: return
+        requireActivity().supportFragmentManager.beginTransaction()
+            .replace(container, LiveBroadcastFragment.newInstance(room))
+            .commitAllowingStateLoss()
+    }
+
+    fun setScreenHeight(height: Int) {
+        screenHeight = height
+    }
+
+    override fun onDestroyView() {
+        if (current === this) {
+            current = null
+        }
+        super.onDestroyView()
+    }
+
+    /**
+     * The step that creates the room with the title and category chosen: the answer reaches the
+     * view model's room handlers, which go on with the chain (finishListener) whether or not the
+     * room was created.
+     */
+    class CreateRoomStep(private val viewModel: StartLiveViewModel) : Interceptor {
+        override fun intercept(chain: Interceptor.Chain) {
+            viewModel.finishListener = chain as ChainLink
+            val categoryId = viewModel.roomExtra.value?.mCategoryId?.toLongOrNull() ?: 0L
+            val mode = viewModel.roomType.value ?: LiveMode.VIDEO
+            viewModel.roomDisposable = ApiServiceProvider.getInstance().getService(BroadcastRoomApi::class.java)
+                .createRoom(viewModel.liveTitle.value ?: "", categoryId, mode.ordinal)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(StartLiveViewModel.AnchorRoomCreatedHandler(viewModel), StartLiveViewModel.AnchorRoomFailedHandler(viewModel))
+        }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        private var current: StartLiveFragment? = null
+
+        @JvmStatic
+        fun newInstance(): StartLiveFragment = StartLiveFragment()
+
+        /** The start-live screen showing now, if any. */
+        @JvmStatic
+        fun getInstance(): StartLiveFragment? = current
+    }
+}

@@ -1,0 +1,54 @@
+package com.bytedance.android.live.broadcast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.service.ServiceManagerTest;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.retrofit2.Retrofit;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Field;
+
+import localserver.OpenPlatformServer;
+import okhttp3.OkHttpClient;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+
+/**
+ * A test rule: the live SDK's requests go to the local server and their Rx steps run in place;
+ * activity() is a host activity with the host's context handed to the SDK.
+ */
+public final class LocalBroadcastServer extends ExternalResource {
+    public OpenPlatformServer server;
+
+    @Override
+    protected void before() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        server = OpenPlatformServer.start();
+        Field instance = ApiServiceProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl(server.getBaseUrl() + "/")
+                .client(new OkHttpClient()).build();
+    }
+
+    @Override
+    protected void after() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        ServiceManager.registerService(IHostContext.class, null);
+    }
+
+    public FragmentActivity activity() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(activity.getApplication()));
+        return activity;
+    }
+}

@@ -1,0 +1,75 @@
+package com.bytedance.android.live.broadcast.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
+import com.bytedance.android.live.broadcast.LiveService;
+import com.bytedance.android.live.broadcast.LocalBroadcastServer;
+import com.bytedance.android.live.broadcast.R;
+import com.bytedance.android.live.broadcast.category.ui.PreviewCategoryDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start-live screen over the local server: the anchor types a title, picks a category in the
+ * category dialog and goes live; the room is created with both and the broadcast screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartLiveFragmentTest {
+    @Rule
+    public final LocalBroadcastServer local = new LocalBroadcastServer();
+
+    @Test
+    public void aTitleAndACategoryStartTheBroadcast() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) fragment.getView().findViewById(R.id.start_live_title)).setText("Evening songs");
+        View categoryBar = fragment.getView().findViewById(R.id.start_live_category);
+        categoryBar.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PreviewCategoryDialog dialog = (PreviewCategoryDialog) activity.getSupportFragmentManager().findFragmentByTag("GameCategoryDialog");
+        assertNotNull(dialog);
+        Fragment page = dialog.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        ViewPager pager = page.getView().findViewById(R.id.viewpager);
+        RecyclerView firstGroup = (RecyclerView) pager.getChildAt(0);
+        firstGroup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        firstGroup.layout(0, 0, 1080, 1500);
+        TextView dailyLife = firstGroup.getChildAt(0).findViewById(R.id.category_text);
+        assertEquals("Daily life", dailyLife.getText().toString());
+        dailyLife.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Daily life", ((TextView) categoryBar.findViewById(R.id.category_selected)).getText().toString());
+
+        fragment.getView().findViewById(R.id.start_live_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(shown instanceof LiveBroadcastFragment);
+        long roomId = ((LiveBroadcastFragment) shown).room.getId();
+        assertTrue(local.server.isRoomOpen(roomId));
+        assertEquals("Evening songs", local.server.roomTitle(roomId));
+        assertEquals(101, local.server.roomCategory(roomId));
+    }
+}
