@@ -4,7 +4,10 @@
  * auth codes for tokens, refreshes tokens until the refresh token expires, answers the signed-in
  * user's account, and creates, resumes and closes that user's rooms. It also answers the live SDK's
  * anchor requests, which go out without the open platform's token: the categories a broadcast may
- * be filed under are listed, a room is created with a title and category and is finished by its id. start() points the settings douyin.webcast.host and
+ * be filed under are listed, a room is created with a title and category and is finished by its id.
+ * For the live SDK's pages it answers a room by its id and
+ * the feed of the rooms that are live: the signed-in user's own and those of two anchors who are
+ * live on this machine from the start. start() points the settings douyin.webcast.host and
  * douyin.open.host (system properties) at it.
  */
 package localserver;
@@ -51,6 +54,8 @@ public class OpenPlatformServer {
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
     private volatile long accessLifetimeSeconds = 7200;
     private volatile long refreshLifetimeSeconds = 30L * 24 * 3600;
+    /** The live SDK's gift and wallet endpoints. */
+    private final GiftWallet giftWallet;
 
     private static class Grant {
         final String clientKey;
@@ -77,15 +82,20 @@ public class OpenPlatformServer {
         final String openRoomId;
         final String openId;
         final String pushUrl;
+        final long ownerId;
+        final String ownerName;
         volatile boolean open = true;
-        String title = "";
+        String title;
         long categoryId;
 
-        Room(long roomId, String openRoomId, String openId, String pushUrl) {
+        Room(long roomId, String openRoomId, String openId, String pushUrl, long ownerId, String ownerName, String title) {
             this.roomId = roomId;
             this.openRoomId = openRoomId;
             this.openId = openId;
             this.pushUrl = pushUrl;
+            this.ownerId = ownerId;
+            this.ownerName = ownerName;
+            this.title = title;
         }
     }
 
@@ -120,6 +130,14 @@ public class OpenPlatformServer {
         route("/webcast/room/category/all/", (ex, p) -> categories());
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
+        giftWallet = new GiftWallet(server);
+        route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
+        route("/webcast/feed/", (ex, p) -> feed());
+        for (int anchor = 1; anchor <= 2; anchor++) {
+            long roomId = 6_900_000_000_000_000_000L + anchor;
+            rooms.put("local-anchor-" + anchor, new Room(roomId, "local-anchor-" + anchor, "_anchor" + anchor,
+                    "rtmp://127.0.0.1:1935/live/anchor" + anchor, 1000L + anchor, "Local anchor " + anchor, "Evening show " + anchor));
+        }
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "local-open-platform");
             thread.setDaemon(true);
@@ -130,6 +148,10 @@ public class OpenPlatformServer {
 
     public String getBaseUrl() {
         return base;
+    }
+
+    public GiftWallet getGiftWallet() {
+        return giftWallet;
     }
 
     public String getOpenId() {
@@ -277,7 +299,7 @@ public class OpenPlatformServer {
             old.open = false;
         }
         long roomId = 7_000_000_000_000_000_000L + (random.nextLong() & Long.MAX_VALUE) % 1_000_000_000_000_000_000L;
-        Room room = new Room(roomId, hex(10), openId, "rtmp://127.0.0.1:1935/live/" + hex(8));
+        Room room = new Room(roomId, hex(10), openId, "rtmp://127.0.0.1:1935/live/" + hex(8), 1L, nickname, nickname + "'s room");
         rooms.put(room.openRoomId, room);
         String funcSwitch = new JSONObject().put("minimize", true).put("more", true).toString();
         return status(0, new JSONObject().put("prompts", "").put("open_room_id", room.openRoomId)
@@ -304,6 +326,45 @@ public class OpenPlatformServer {
         return status(0, data);
     }
 
+    // the live SDK's rooms and feed
+
+    /** A room as the live SDK reads it: its id, title, owner, audience and stream, 2 while it is live. */
+    private JSONObject roomJson(Room room) throws JSONException {
+        String avatar = base + "/avatar/" + room.openId + "/thumb.png";
+        return new JSONObject().put("id", room.roomId).put("id_str", String.valueOf(room.roomId))
+                .put("status", room.open ? 2 : 4).put("title", room.title).put("user_count", room.open ? 12 : 0)
+                .put("owner_user_id", room.ownerId)
+                .put("owner", new JSONObject().put("id", room.ownerId).put("id_str", String.valueOf(room.ownerId))
+                        .put("nickname", room.ownerName)
+                        .put("avatar_thumb", new JSONObject().put("url_list", new JSONArray().put(avatar))))
+                .put("cover", new JSONObject().put("url_list", new JSONArray().put(base + "/cover/" + room.roomId + ".png")))
+                .put("stream_url", new JSONObject().put("rtmp_pull_url", room.pushUrl));
+    }
+
+    private JSONObject roomInfo(String roomId) throws JSONException {
+        for (Room room : rooms.values()) {
+            if (String.valueOf(room.roomId).equals(roomId)) {
+                return status(0, roomJson(room));
+            }
+        }
+        return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such room"));
+    }
+
+    /** The rooms live now, newest first, each a feed item of type 1 (a room). */
+    private JSONObject feed() throws JSONException {
+        JSONArray items = new JSONArray();
+        rooms.values().stream().filter(room -> room.open).sorted((a, b) -> Long.compare(b.roomId, a.roomId))
+                .forEach(room -> {
+                    try {
+                        items.put(new JSONObject().put("type", 1).put("rid", "local-" + room.roomId).put("data", roomJson(room)));
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+        return new JSONObject().put("status_code", 0).put("data", items)
+                .put("extra", new JSONObject().put("has_more", false).put("total", items.length()));
+    }
+
     private Room openRoomOf(String openId) {
         for (Room room : rooms.values()) {
             if (room.open && room.openId.equals(openId)) {
@@ -313,7 +374,7 @@ public class OpenPlatformServer {
         return null;
     }
 
-    // the live SDK's anchor requests: the local user's rooms, in the live SDK's room form
+    // the live SDK's anchor requests: the local user's rooms
 
     /** The categories this server files broadcasts under: groups, each with the ones to choose. */
     private static final String[][] CATEGORIES = {
@@ -360,25 +421,17 @@ public class OpenPlatformServer {
         Room room = rooms.get(created.getString("open_room_id"));
         room.title = p.containsKey("title") ? p.get("title") : "";
         room.categoryId = p.containsKey("category_id") ? Long.parseLong(p.get("category_id")) : 0;
-        return status(0, liveRoom(room));
+        return status(0, roomJson(room));
     }
 
     private JSONObject anchorFinishRoom(String roomId) throws JSONException {
         for (Room room : rooms.values()) {
             if (String.valueOf(room.roomId).equals(roomId) && room.open) {
                 room.open = false;
-                return status(0, liveRoom(room));
+                return status(0, roomJson(room));
             }
         }
         return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such open room"));
-    }
-
-    /** A room as the live SDK reads it: status 2 while it is on, 4 once finished. */
-    private JSONObject liveRoom(Room room) throws JSONException {
-        return new JSONObject().put("id", room.roomId).put("id_str", String.valueOf(room.roomId))
-                .put("status", room.open ? 2 : 4).put("title", room.title)
-                .put("stream_url", new JSONObject().put("rtmp_push_url", room.pushUrl))
-                .put("owner", new JSONObject().put("id_str", room.openId).put("nickname", nickname));
     }
 
     /** Whether the room with this live SDK id is still on. */
