@@ -77,6 +77,9 @@ public final class GiftRoomFixtures {
         room.setOwner(owner);
         dataCenter.put("data_room", room);
 
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(org.robolectric.RuntimeEnvironment.getApplication(), null, null, false);
+        }
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment fragment = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "room").commitNow();
