@@ -4,10 +4,10 @@
  * auth codes for tokens, refreshes tokens until the refresh token expires, answers the signed-in
  * user's account, and creates, resumes and closes that user's rooms. It also answers the live SDK's
  * anchor requests, which go out without the open platform's token: a room is created with a title
- * and category and is finished by its id. For the live SDK's pages it answers a room by its id and
- * the feed of the rooms that are live: the signed-in user's own and those of two anchors who are
- * live on this machine from the start. start() points the settings douyin.webcast.host and
- * douyin.open.host (system properties) at it.
+ * and category and is finished by its id. For the live SDK's pages it answers a room by its id, the
+ * feed of the rooms that are live (the signed-in user's own and those of two anchors who are live on
+ * this machine from the start) and a search of them. start() points the settings
+ * douyin.webcast.host and douyin.open.host (system properties) at it.
  */
 package localserver;
 
@@ -130,7 +130,8 @@ public class OpenPlatformServer {
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
-        route("/webcast/feed/", (ex, p) -> feed());
+        route("/webcast/feed/", (ex, p) -> feed(null));
+        route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
         for (int anchor = 1; anchor <= 2; anchor++) {
             long roomId = 6_900_000_000_000_000_000L + anchor;
             rooms.put("local-anchor-" + anchor, new Room(roomId, "local-anchor-" + anchor, "_anchor" + anchor,
@@ -330,6 +331,7 @@ public class OpenPlatformServer {
     private JSONObject roomJson(Room room) throws JSONException {
         String avatar = base + "/avatar/" + room.openId + "/thumb.png";
         return new JSONObject().put("id", room.roomId).put("id_str", String.valueOf(room.roomId))
+                .put("request_id", "local-" + room.roomId)
                 .put("status", room.open ? 2 : 4).put("title", room.title).put("user_count", room.open ? 12 : 0)
                 .put("owner_user_id", room.ownerId)
                 .put("owner", new JSONObject().put("id", room.ownerId).put("id_str", String.valueOf(room.ownerId))
@@ -348,10 +350,17 @@ public class OpenPlatformServer {
         return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such room"));
     }
 
-    /** The rooms live now, newest first, each a feed item of type 1 (a room). */
-    private JSONObject feed() throws JSONException {
+    /**
+     * The rooms live now, newest first, each a feed item of type 1 (a room); with a keyword, those
+     * whose title or anchor's name holds it (the live search).
+     */
+    private JSONObject feed(String keyword) throws JSONException {
         JSONArray items = new JSONArray();
-        rooms.values().stream().filter(room -> room.open).sorted((a, b) -> Long.compare(b.roomId, a.roomId))
+        String word = keyword == null ? null : keyword.toLowerCase(java.util.Locale.ROOT);
+        rooms.values().stream().filter(room -> room.open)
+                .filter(room -> word == null || room.title.toLowerCase(java.util.Locale.ROOT).contains(word)
+                        || room.ownerName.toLowerCase(java.util.Locale.ROOT).contains(word))
+                .sorted((a, b) -> Long.compare(b.roomId, a.roomId))
                 .forEach(room -> {
                     try {
                         items.put(new JSONObject().put("type", 1).put("rid", "local-" + room.roomId).put("data", roomJson(room)));
@@ -395,6 +404,7 @@ public class OpenPlatformServer {
     /** A room as the live SDK reads it: status 2 while it is on, 4 once finished. */
     private JSONObject liveRoom(Room room) throws JSONException {
         return new JSONObject().put("id", room.roomId).put("id_str", String.valueOf(room.roomId))
+                .put("request_id", "local-" + room.roomId)
                 .put("status", room.open ? 2 : 4).put("title", room.title)
                 .put("stream_url", new JSONObject().put("rtmp_push_url", room.pushUrl))
                 .put("owner", new JSONObject().put("id_str", room.openId).put("nickname", nickname));

@@ -207,7 +207,10 @@ public class HostActivity extends Activity {
         show("room 7001 opened");
         // G08: the live SDK's browser service; the host's live page opens a web page in the SDK's web dialog
         com.bytedance.android.live.misc.LiveService$$livehybridimpl.registerService();
-        // G08: ...and its drawer feed of the rooms live on the server, whose rows enter their room
+        // G08: ...and its drawer feed of the rooms live on the server, whose rows enter their room; the live
+        // search, which nothing in the SDK registers
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.search.api.ISearchService.class,
+                new com.bytedance.android.live.search.impl.LiveSearchService());
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
                 .putExtra(LiveFeatureActivity.EXTRA_WEB_DIALOG, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/help")
                 .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true));

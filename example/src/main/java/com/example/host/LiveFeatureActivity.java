@@ -4,10 +4,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment;
+import com.bytedance.android.live.search.api.ISearchService;
+import com.bytedance.android.live.search.api.SearchCallback;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
@@ -16,12 +19,13 @@ import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
  * The host's page for the live SDK's web pages, links and feeds (G08): it opens what its intent
  * names, as a host app does: "web_dialog" (a url shown in the SDK's web dialog), "schema" (a live
  * link, such as a room's, handed to the SDK's link handler), "drawer_feed" (the SDK's feed of the
- * rooms live now, whose rows enter their room).
+ * rooms live now, whose rows enter their room), "search" (the SDK's live search page).
  */
 public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_WEB_DIALOG = "web_dialog";
     public static final String EXTRA_SCHEMA = "schema";
     public static final String EXTRA_DRAWER_FEED = "drawer_feed";
+    public static final String EXTRA_SEARCH = "search";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +45,25 @@ public class LiveFeatureActivity extends FragmentActivity {
         if (getIntent().getBooleanExtra(EXTRA_DRAWER_FEED, false)) {
             getSupportFragmentManager().beginTransaction()
                     .add(content.getId(), new DrawerFeedLiveFragment(), "drawer_feed").commitNow();
+        }
+        if (getIntent().getBooleanExtra(EXTRA_SEARCH, false)) {
+            Fragment search = ServiceManager.getService(ISearchService.class)
+                    .createSearchResultFragment(this, content, new Bundle(), new SearchCallback() {
+                        public void onItemClick(Bundle bundle, int index) {
+                            setTitle("search result " + index + " opened");
+                        }
+
+                        public int getMoveDirection() {
+                            return 0;
+                        }
+
+                        public void onLabelVisibilityChanged(boolean show) {
+                        }
+
+                        public void onKeyboardHidden() {
+                        }
+                    });
+            getSupportFragmentManager().beginTransaction().add(content.getId(), search, "search").commitNow();
         }
         String schema = getIntent().getStringExtra(EXTRA_SCHEMA);
         if (!TextUtils.isEmpty(schema)) {

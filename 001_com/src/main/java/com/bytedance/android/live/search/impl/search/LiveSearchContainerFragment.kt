@@ -1,0 +1,197 @@
+package com.bytedance.android.live.search.impl.search
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.android.live.search.api.ISearchResultFragment
+import com.bytedance.android.live.search.impl.search.callback.SearchCallback
+import com.bytedance.android.live.search.impl.search.model.FeedSearchResponse
+import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
+import com.bytedance.android.livesdk.schema.interfaces.SchemaRequests
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.android.live.search.api.SearchCallback as DrawerCallback
+
+/**
+ * The live search page of the drawer: a keyword box whose text is searched a moment after the
+ * typing stops, and the live rooms found, one row each (title, anchor, audience); tapping a row
+ * enters its room through the room link and tells the drawer.
+ */
+class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCallback {
+
+    var drawerCallback: DrawerCallback? = null
+    var roomId: Long = 0
+        private set
+    var visibleToUser = false
+        private set
+
+    lateinit var input: EditText
+        private set
+    lateinit var results: RecyclerView
+        private set
+    lateinit var message: TextView
+        private set
+
+    private val presenter = SearchPresenter(this)
+    private val handler = Handler(Looper.getMainLooper())
+    private var pendingSearch: DelayedSearchTask? = null
+    private var lastKeyword: String? = null
+    private val adapter = RoomAdapter()
+
+    /** The rooms shown, in order. */
+    val rooms: List<Room>
+        get() = adapter.rooms
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val layout = LinearLayout(context)
+        layout.orientation = LinearLayout.VERTICAL
+        input = EditText(context)
+        input.id = R.id.live_search_input
+        input.setHint(R.string.ttlive_search_hint)
+        input.setSingleLine()
+        message = TextView(context)
+        message.id = R.id.live_search_message
+        message.visibility = View.GONE
+        results = RecyclerView(context)
+        results.id = R.id.live_search_results
+        results.layoutManager = LinearLayoutManager(context)
+        results.adapter = adapter
+        layout.addView(input)
+        layout.addView(message)
+        layout.addView(results, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        input.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                pendingSearch?.let { handler.removeCallbacks(it) }
+                val keyword = s?.toString()?.trim().orEmpty()
+                if (keyword.isNotEmpty()) {
+                    pendingSearch = DelayedSearchTask(this@LiveSearchContainerFragment, keyword, false)
+                    handler.postDelayed(pendingSearch!!, SEARCH_DELAY_MS)
+                }
+            }
+        })
+        return layout
+    }
+
+    override fun onDestroyView() {
+        pendingSearch?.let { handler.removeCallbacks(it) }
+        super.onDestroyView()
+    }
+
+    /** Searches [keyword]; the same keyword again only when [force]. */
+    fun search(keyword: String, force: Boolean) {
+        if (!force && keyword == lastKeyword) {
+            return
+        }
+        lastKeyword = keyword
+        adapter.show(emptyList(), append = false)
+        message.visibility = View.GONE
+        presenter.search(keyword, true)
+    }
+
+    override fun onSuccess(response: FeedSearchResponse?, isLoadMore: Boolean, byError: String?) {
+        val found = response?.items.orEmpty().mapNotNull { it.lives?.room }
+        adapter.show(found, append = !isLoadMore)
+        message.visibility = View.GONE
+    }
+
+    override fun onFailure(throwable: Throwable?, isLoadMore: Boolean) {
+        message.setText(R.string.ttlive_search_failed)
+        message.visibility = View.VISIBLE
+    }
+
+    override fun onLoadingChanged(isLoading: Boolean) {
+        if (!isLoading) {
+            adapter.show(emptyList(), append = false)
+            message.setText(R.string.ttlive_search_no_result)
+            message.visibility = View.VISIBLE
+        }
+    }
+
+    override fun setRoomId(roomId: Long) {
+        this.roomId = roomId
+    }
+
+    override fun jumpToSearch() {
+        if (view != null) {
+            input.requestFocus()
+        }
+    }
+
+    override fun onFeedShown() {
+        visibleToUser = false
+    }
+
+    override fun setVisibleToUser(visible: Boolean) {
+        visibleToUser = visible
+    }
+
+    private fun enterRoom(room: Room, position: Int) {
+        val params = SchemaRequests.SchemaParams()
+        params.room = room
+        params.roomId = room.id
+        params.enterFrom = "general_search"
+        params.enterMethod = "live_search"
+        ServiceManager.getService(ILiveActionHandler::class.java)?.openRoom(requireContext(), params)
+        drawerCallback?.onItemClick(Bundle().apply { putLong("room_id", room.id) }, position)
+    }
+
+    private inner class RoomAdapter : RecyclerView.Adapter<RoomRow>() {
+        val rooms = ArrayList<Room>()
+
+        /** A refresh replaces the rows; a next page adds to them. */
+        fun show(found: List<Room>, append: Boolean) {
+            if (!append) {
+                rooms.clear()
+            }
+            rooms.addAll(found)
+            notifyDataSetChanged()
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoomRow =
+            RoomRow(LayoutInflater.from(parent.context).inflate(R.layout.ttlive_item_drawer_feed_room, parent, false))
+
+        override fun onBindViewHolder(holder: RoomRow, position: Int) {
+            val room = rooms[position]
+            holder.title.text = room.title
+            holder.owner.text = room.owner?.nickName.orEmpty()
+            holder.audience.text = holder.itemView.context.getString(R.string.ttlive_drawer_feed_audience, room.userCount)
+            holder.itemView.setOnClickListener { enterRoom(room, holder.adapterPosition) }
+        }
+
+        override fun getItemCount(): Int = rooms.size
+    }
+
+    private class RoomRow(view: View) : RecyclerView.ViewHolder(view) {
+        val title: TextView = view.findViewById<TextView>(R.id.drawer_feed_room_title)!!
+        val owner: TextView = view.findViewById<TextView>(R.id.drawer_feed_room_owner)!!
+        val audience: TextView = view.findViewById<TextView>(R.id.drawer_feed_room_audience)!!
+    }
+
+    companion object {
+        const val SEARCH_DELAY_MS = 300L
+
+        @JvmStatic
+        fun newInstance(args: Bundle?, callback: DrawerCallback?): LiveSearchContainerFragment =
+            LiveSearchContainerFragment().also {
+                it.arguments = args
+                it.drawerCallback = callback
+            }
+    }
+}

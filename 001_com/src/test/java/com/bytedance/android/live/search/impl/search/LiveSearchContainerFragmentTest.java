@@ -1,0 +1,72 @@
+package com.bytedance.android.live.search.impl.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.bytedance.android.live.search.api.ISearchService;
+import com.bytedance.android.live.search.impl.LiveSearchService;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.schema.LocalLiveServer;
+import com.example.host.LiveFeatureActivity;
+import com.ss.android.ugc.aweme.live.LivePlayActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The host's search page: a typed keyword finds the live rooms that match, and a found room opens. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveSearchContainerFragmentTest {
+    @Rule
+    public final LocalLiveServer server = new LocalLiveServer();
+
+    private LiveFeatureActivity activity;
+    private LiveSearchContainerFragment page;
+
+    private void openAndType(String keyword) {
+        ServiceManager.registerService(ISearchService.class, new LiveSearchService());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_SEARCH, true);
+        activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+        page = (LiveSearchContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("search");
+        page.getInput().setText(keyword);
+        ShadowLooper.idleMainLooper(LiveSearchContainerFragment.SEARCH_DELAY_MS, TimeUnit.MILLISECONDS);
+        page.getResults().measure(0, 0);
+        page.getResults().layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void aKeywordFindsTheMatchingRoomAndItOpens() {
+        openAndType("anchor 2");
+
+        assertEquals(1, page.getRooms().size());
+        assertEquals("Evening show 2", page.getRooms().get(0).title);
+        page.getResults().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(page.getRooms().get(0).getId(), player.getLongExtra(LivePlayActivity.EXTRA_ROOM_ID, 0));
+        assertEquals("general_search", player.getStringExtra("enter_from"));
+        assertEquals("search result 0 opened", activity.getTitle().toString());
+    }
+
+    @Test
+    public void aNewKeywordReplacesTheResultsAndOneThatMatchesNothingClearsThem() {
+        openAndType("anchor 2");
+        page.getInput().setText("anchor 1");
+        ShadowLooper.idleMainLooper(LiveSearchContainerFragment.SEARCH_DELAY_MS, TimeUnit.MILLISECONDS);
+        assertEquals(1, page.getRooms().size());
+        assertEquals("Evening show 1", page.getRooms().get(0).title);
+
+        page.getInput().setText("no such show");
+        ShadowLooper.idleMainLooper(LiveSearchContainerFragment.SEARCH_DELAY_MS, TimeUnit.MILLISECONDS);
+        assertTrue(page.getRooms().isEmpty());
+    }
+}
