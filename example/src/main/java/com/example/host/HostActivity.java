@@ -207,6 +207,17 @@ public class HostActivity extends Activity {
         show("room 7001 opened");
         // G08: the live SDK's browser service; the host's live page opens a web page in the SDK's web dialog
         com.bytedance.android.live.misc.LiveService$$livehybridimpl.registerService();
+        if (com.bytedance.android.live.network.ApiServiceProvider.hostConfig == null) {
+            // the live SDK's requests go to the live server (here the local one)
+            final String liveServer = System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/";
+            com.bytedance.android.live.network.ApiServiceProvider.hostConfig = () -> new com.bytedance.retrofit2.Retrofit.Builder()
+                    .baseUrl(liveServer).client(new okhttp3.OkHttpClient()).build();
+        }
+        if (com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler.class) == null) {
+            // what the live SDK's start (LiveService$$livesdk) registers for links
+            com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler.class,
+                    new com.bytedance.android.livesdk.schema.LiveActionHandlerImpl());
+        }
         // G08: ...and its drawer feed of the rooms live on the server, whose rows enter their room; the live
         // search, which nothing in the SDK registers
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.search.api.ISearchService.class,

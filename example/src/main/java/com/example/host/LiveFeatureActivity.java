@@ -70,4 +70,21 @@ public class LiveFeatureActivity extends FragmentActivity {
             ServiceManager.getService(ILiveActionHandler.class).handle(this, schema);
         }
     }
+
+    /** What the page shows: the web dialog's page and the drawer feed's rooms, one line each. */
+    String describe() {
+        StringBuilder out = new StringBuilder();
+        androidx.fragment.app.Fragment dialog = getSupportFragmentManager().findFragmentByTag("web_dialog");
+        if (dialog instanceof com.bytedance.android.live.browser.webview.fragment.WebDialogFragment) {
+            out.append("web dialog page ").append(((com.bytedance.android.live.browser.webview.fragment.WebDialogFragment) dialog).getUrl()).append('\n');
+        }
+        androidx.fragment.app.Fragment feed = getSupportFragmentManager().findFragmentByTag("drawer_feed");
+        if (feed instanceof DrawerFeedLiveFragment) {
+            for (com.bytedance.android.live.base.model.feed.FeedItem item : ((DrawerFeedLiveFragment) feed).getItems()) {
+                out.append("drawer feed room ").append(item.getRoom().getId()).append(" \"").append(item.getRoom().title)
+                        .append("\" by ").append(item.getRoom().getOwner().getNickName()).append('\n');
+            }
+        }
+        return out.toString();
+    }
 }

@@ -22,11 +22,14 @@ public class ExampleHostRun {
         // the sign-in app answers by starting the host's sign-in entry: open it as Android would
         Intent next;
         RoomActivity room = null;
+        LiveFeatureActivity livePage = null;
         while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
             if (DefaultDouyinAuthorizeActivity.class.getName().equals(next.getComponent().getClassName())) {
                 Robolectric.buildActivity(DefaultDouyinAuthorizeActivity.class, next).create();
             } else if (RoomActivity.class.getName().equals(next.getComponent().getClassName())) {
                 room = Robolectric.buildActivity(RoomActivity.class, next).setup().get();
+            } else if (LiveFeatureActivity.class.getName().equals(next.getComponent().getClassName())) {
+                livePage = Robolectric.buildActivity(LiveFeatureActivity.class, next).setup().get();
             }
         }
         // the SDKs start on threads of their own and call back on the main thread
@@ -47,6 +50,9 @@ public class ExampleHostRun {
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
             System.out.println("[host] room screen shows:\n" + room.describe());
+        }
+        if (livePage != null) {
+            System.out.println("[host] live page shows:\n" + livePage.describe());
         }
     }
 }
