@@ -22,6 +22,7 @@ public class ExampleHostRun {
         // the sign-in app answers by starting the host's sign-in entry: open it as Android would
         Intent next;
         RoomActivity room = null;
+        LiveFeatureActivity livePage = null;
         while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
             if (DefaultDouyinAuthorizeActivity.class.getName().equals(next.getComponent().getClassName())) {
                 Robolectric.buildActivity(DefaultDouyinAuthorizeActivity.class, next).create();
@@ -32,6 +33,8 @@ public class ExampleHostRun {
                 } catch (Exception e) {
                     System.out.println("[host] room messages: " + e);
                 }
+            } else if (LiveFeatureActivity.class.getName().equals(next.getComponent().getClassName())) {
+                livePage = Robolectric.buildActivity(LiveFeatureActivity.class, next).setup().get();
             }
         }
         // the SDKs start on threads of their own and call back on the main thread
@@ -52,6 +55,9 @@ public class ExampleHostRun {
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
             System.out.println("[host] room screen shows:\n" + room.describe());
+        }
+        if (livePage != null) {
+            System.out.println("[host] live page shows:\n" + livePage.describe());
         }
     }
 }
