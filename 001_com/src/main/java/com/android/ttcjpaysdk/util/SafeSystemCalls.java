@@ -13,7 +13,7 @@ import com.bytedance.crash.CrashReporter;
 import com.ss.android.ugc.aweme.framework.logging.ExceptionLogger;
 import com.ss.android.ugc.aweme.lancet.LancetFlags;
 import com.ss.android.ugc.aweme.lancet.network.LancetNetworkFallback;
-import com.ss.android.ugc.aweme.splash.launch.SplashIntentHandler;
+import com.ss.android.ugc.aweme.splash.launch.SplashIntentHelper;
 import com.ss.android.ugc.aweme.utils.ToastHelper;
 
 public final class SafeSystemCalls {
@@ -63,7 +63,7 @@ public final class SafeSystemCalls {
     static void startActivitySafely(Activity activity, Intent intent) {
         // Every launch made through this method passes the same Intent to SplashIntentHandler
         // before the Activity is started.
-        SplashIntentHandler.handleIntent(intent);
+        SplashIntentHelper.processIntent(intent);
         activity.startActivity(intent);
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ss.android.ugc.aweme.app.AppContextHolder;
-import com.ss.android.ugc.aweme.lego.feature.LegoFeatureGate;
+import com.ss.android.ugc.aweme.lego.config.LegoFeatureGate;
 import com.ss.android.ugc.aweme.main.MainActivity;
 
 public class PushReceiver$_lancet {

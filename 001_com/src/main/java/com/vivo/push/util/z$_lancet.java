@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.bytedance.crash.ExceptionReporter;
 import com.ss.android.ugc.aweme.lancet.ClipboardState;
-import com.ss.android.ugc.aweme.push.downgrade.StartServiceInterceptor;
+import com.ss.android.ugc.aweme.push.downgrade.DowngradeChecker;
 
 public class z$_lancet {
     private z$_lancet() {
@@ -41,7 +41,7 @@ public class z$_lancet {
     // Skips the start when the push downgrade check intercepts it.
     static ComponentName com_ss_android_ugc_aweme_push_downgrade_StartServiceLancet_startService(Context context, Intent intent) {
         if (context != null && context instanceof Context) {
-            if (StartServiceInterceptor.shouldIntercept((Context) context, intent)) {
+            if (DowngradeChecker.shouldIntercept((Context) context, intent)) {
                 // An intercepted start returns null, the value startService gives when no service
                 // matches.
                 return null;

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.ss.android.ugc.aweme.app.AppContextHolder;
-import com.ss.android.ugc.aweme.lego.gate.LegoFeatureGate;
+import com.ss.android.ugc.aweme.lego.config.LegoFeatureGate;
 import com.ss.android.ugc.aweme.main.MainActivity;
 
 public final class PermissionActivityHelper {

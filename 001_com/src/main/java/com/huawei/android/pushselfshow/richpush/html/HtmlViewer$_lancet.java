@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.bytedance.crash.CrashReporter;
 import com.ss.android.ugc.aweme.lancet.H5UrlChecker;
 import com.ss.android.ugc.aweme.lancet.LancetFlags;
-import com.ss.android.ugc.aweme.splash.launch.LaunchIntentHandler;
+import com.ss.android.ugc.aweme.splash.launch.SplashIntentHelper;
 
 public class HtmlViewer$_lancet {
 
@@ -19,7 +19,7 @@ public class HtmlViewer$_lancet {
      */
     static void com_ss_android_ugc_aweme_splash_hook_StartLaunchActivityLancet_startActivity(Activity _this,
             Intent intent) {
-        LaunchIntentHandler.handle(intent);
+        SplashIntentHelper.processIntent(intent);
         _this.startActivity(intent);
     }
 

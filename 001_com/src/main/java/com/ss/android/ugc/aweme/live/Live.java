@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.live;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,9 @@ import com.bytedance.android.livesdk.TTLiveSDKContext;
 import com.bytedance.android.livesdkapi.service.LinkRouter;
 import com.bytedance.livesdk.LiveSdkServices;
 import com.ss.android.ugc.aweme.profile.model.User;
+import com.ss.android.ugc.aweme.services.AsyncAVService;
+import com.ss.android.ugc.aweme.services.ExternalService;
+import com.ss.android.ugc.aweme.services.external.ui.RecordConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -78,6 +82,15 @@ public final class Live {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return true;
+    }
+
+    /** Opens the host's record page with {@code config}, once the host's AV service has loaded. */
+    public static void jumpToLive(Activity activity, RecordConfig config) {
+        ExternalService.get().asyncService(new LiveJumpLoader(activity, config));
+    }
+
+    static void _lambda$jumpToLive$1$Live(Activity activity, RecordConfig config, AsyncAVService service, long loadDuration) {
+        service.uiService().recordService().startRecord(activity, config);
     }
 
     /** Whether the host's user is signed in, told once to each subscriber. */

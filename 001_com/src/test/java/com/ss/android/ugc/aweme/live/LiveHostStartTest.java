@@ -24,6 +24,7 @@ import com.bytedance.android.livesdkapi.depend.model.PayRequest;
 import com.bytedance.android.livesdkapi.pay.PayResult;
 import com.bytedance.livesdk.LiveSdkServices;
 import com.ss.android.ugc.aweme.live.livehostimpl.LiveHostServiceImpl;
+import com.ss.android.ugc.aweme.services.external.ui.RecordConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,5 +110,9 @@ public class LiveHostStartTest {
         Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LiveBroadcastActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("audio", record.getStringExtra("mode"));
+
+        // the record page opens once the host's AV service has loaded
+        Live.jumpToLive(activity, new RecordConfig());
+        assertTrue(shadowOf(activity).getNextStartedActivity().getSerializableExtra("record_config") instanceof RecordConfig);
     }
 }

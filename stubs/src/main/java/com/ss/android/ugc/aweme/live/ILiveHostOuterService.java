@@ -20,5 +20,7 @@ public interface ILiveHostOuterService {
 
     void showShareDialog(Activity activity, RoomPayload roomPayload, ShareCallback shareCallback);
 
+    void setLiveEntranceAnimEnable(boolean enable);
+
     void report(Activity activity, String source, String createdAt, String updatedAt, String extra, boolean isAnchor, Map<String, String> params);
 }

@@ -42,6 +42,11 @@ public final class LiveHostOuterService implements ILiveHostOuterService {
         noSharePanel(shareCallback);
     }
 
+    /** The host's live entrance has no animation to switch. */
+    @Override
+    public void setLiveEntranceAnimEnable(boolean enable) {
+    }
+
     @Override
     public void report(Activity activity, String source, String createdAt, String updatedAt, String extra, boolean isAnchor, Map<String, String> params) {
         IHostLog log = ServiceManager.getService(IHostLog.class);

@@ -1,0 +1,8 @@
+// Stands in for the host app's user service API (not in the tree): the host's signed-in user.
+package com.ss.android.ugc.aweme.framework.services;
+
+import com.ss.android.ugc.aweme.profile.model.User;
+
+public interface IUserService {
+    User getCurrentUser();
+}

@@ -1,0 +1,24 @@
+// Stands in for the host app's user service (sign-in, not rebuilt): it keeps the user the host set
+// as signed in, none at first.
+package com.ss.android.ugc.aweme.services;
+
+import com.ss.android.ugc.aweme.framework.services.IUserService;
+import com.ss.android.ugc.aweme.profile.model.User;
+
+public final class UserService implements IUserService {
+    private static final UserService INSTANCE = new UserService();
+    private volatile User current;
+
+    public static Object createIUserServicebyMonsterPlugin(boolean fromPlugin) {
+        return INSTANCE;
+    }
+
+    @Override
+    public User getCurrentUser() {
+        return current;
+    }
+
+    public void setCurrentUser(User user) {
+        current = user;
+    }
+}
