@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.livead
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 
 import com.bytedance.android.live.core.rxutils.RxUtils
 import com.bytedance.android.live.network.ApiServiceProvider
@@ -76,7 +76,7 @@ open class LiveAdServiceImpl : LiveAdService {
      * instance set.
      */
     override fun getCurrentRoomInfo(activity: FragmentActivity?): JSONObject? {
-        val liveAdViewModel = ViewModelProvider(activity ?: return null).get(LiveAdViewModel::class.java)
+        val liveAdViewModel = ViewModelProviders.of(activity ?: return null).get(LiveAdViewModel::class.java)
         return JSONObject(liveAdViewModel.getRoomInfo().value)
     }
 }
