@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-/** What the host app shows and logs for the live SDK: toasts, host log events and its top activity. */
+/** What the host app shows and logs for the live SDK: toasts, host log events and its activity in front. */
 public interface IHostApp {
     void systemToast(Context context, String message, int duration);
 
@@ -15,6 +15,8 @@ public interface IHostApp {
 
     void sendHostLogEvent(String event, Map<String, String> params);
 
-    /** The host's activity on top, null when none is showing. */
-    Activity getCurrentActivity();
+    /** The host's activity in front, where the SDK shows a page over it; none when the host does not say. */
+    default Activity getCurrentActivity() {
+        return null;
+    }
 }

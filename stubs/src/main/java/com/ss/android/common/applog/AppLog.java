@@ -1,5 +1,8 @@
-// Stands in for the analytics SDK under its older name (com.ss.android.common.applog), which no
-// registry serves: the ids that com.bytedance.applog.AppLog (stubs) made and kept.
+/*
+ * Stands in for the host app's AppLog (com.ss.android.common.applog), which no registry serves: the
+ * device, install and session ids, as the analytics replacement com.bytedance.applog.AppLog made
+ * and keeps them (empty before it is initialised).
+ */
 package com.ss.android.common.applog;
 
 public final class AppLog {
