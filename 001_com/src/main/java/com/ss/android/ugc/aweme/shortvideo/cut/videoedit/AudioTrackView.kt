@@ -39,7 +39,7 @@ class AudioTrackView @JvmOverloads constructor(
     internal val clipRect = Rect(0, 0, 0, 0)
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(canvas),
                 this,
