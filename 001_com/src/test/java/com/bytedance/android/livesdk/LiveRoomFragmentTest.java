@@ -52,6 +52,12 @@ public class LiveRoomFragmentTest {
 
     static LiveRoomFragment open(Room room) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the host hands the SDK its context, and the SDK's start brings the image pipeline up
+        ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
+                com.bytedance.android.live.service.ServiceManagerTest.hostContext(activity.getApplication()));
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(activity.getApplication(), null, null, false);
+        }
         LiveRoomFragment fragment = LiveRoomFragment.newInstance(room, "test", "click");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
@@ -78,6 +84,8 @@ public class LiveRoomFragmentTest {
         ServiceManager.registerService(HostResourceProvider.class, null);
         ServiceManager.registerService(CurrentUser.class, null);
         ServiceManager.registerService(UserHostService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, null);
+        ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
     }
 
     /** A room message as the server sends it, decoded by the SDK's decoders. */
@@ -173,10 +181,6 @@ public class LiveRoomFragmentTest {
 
     @Test
     public void closeShowsTheCloseGuideOnceThenLeaves() throws Exception {
-        // the SDK's start brings the image pipeline up (its image views need it)
-        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
-            com.facebook.drawee.backends.pipeline.Fresco.initialize(org.robolectric.RuntimeEnvironment.getApplication(), null, null, false);
-        }
         com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject(
                 "{\"close_guide_config\": {\"show_key\": \"guide_1\", \"title\": \"Come back soon\"}}"));
         LiveRoomFragment fragment = open(room(7005, "Bye", "anchor", 5));
@@ -195,5 +199,32 @@ public class LiveRoomFragmentTest {
         LiveRoomFragment next = open(room(7006, "Again", "anchor", 5));
         next.getView().findViewById(R.id.close).performClick();
         assertTrue(next.getActivity().isFinishing());
+    }
+
+    @Test
+    public void officialRoomShowsItsHeaderAndTheViewerCountOfItsMessages() throws Exception {
+        // the broadcast side hears the viewer count too
+        List<Object> told = new ArrayList<>();
+        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class,
+                java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{com.bytedance.android.live.broadcast.api.IBroadcastService.class},
+                        (proxy, method, args) -> {
+                            told.add(args == null ? method.getName() : args[0]);
+                            return null;
+                        }));
+        Room official = room(7007, "Channel", "channel", 1500);
+        official.isOfficial = true;
+        LiveRoomFragment fragment = open(official);
+        View root = fragment.getView();
+        assertEquals("channel", text(root, R.id.official_nickname));
+        assertEquals("1500 watching", text(root, R.id.official_member_count));
+        assertEquals("1500", text(root, R.id.official_online_count));
+
+        fragment.messageManager.insertMessage(decode(com.bytedance.android.livesdk.message.model.UserSeqMessage.class, new ProtoWire()
+                .message(1, new ProtoWire().string(1, "WebcastRoomUserSeqMessage").varint(2, 7007).varint(3, 901))
+                .varint(6, 3000)));
+        ShadowLooper.idleMainLooper();
+        assertEquals("3000", text(root, R.id.official_online_count));
+        assertEquals("3000 watching", text(root, R.id.official_member_count));
+        assertTrue(told.contains(3000));
     }
 }

@@ -18,6 +18,14 @@ public interface IHostAction {
 
     void openSignActivity(Context context, Intent intent);
 
+    /**
+     * Opens the host's profile page of a user; by default the live SDK's own profile card is asked
+     * for (on its event bus).
+     */
+    default void openUserProfilePage(long userId, java.util.Map<String, String> extras) {
+        com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.UserProfileEvent(userId));
+    }
+
     /** Joins the videos at {@code paths} into {@code outputPath}; 0 when it succeeded. */
     int concatVideo(String[] paths, String outputPath);
 }

@@ -56,7 +56,7 @@ public class OfficialInfoWidget extends LiveRecyclableWidget implements Observer
     }
 
     @Override
-    public final void onUserListLoaded(List<DailyRankItem> list, List<DailyRankItem> list2) {
+    public final void onUserListLoaded(List<? extends DailyRankItem> list, List<? extends DailyRankItem> list2) {
     }
 
     @Override
@@ -128,7 +128,7 @@ public class OfficialInfoWidget extends LiveRecyclableWidget implements Observer
                 }
                 if (this.presenter != null) {
                     // Attaches this view to the presenter, and onUnload detaches it.
-                    this.presenter.a(this);
+                    this.presenter.attachView(this);
                     return;
                 }
                 return;
@@ -142,7 +142,7 @@ public class OfficialInfoWidget extends LiveRecyclableWidget implements Observer
     public void onUnload() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 35923)) {
             if (this.presenter != null) {
-                this.presenter.a();
+                this.presenter.detachView();
             }
             if (this.messageManager != null) {
                 this.messageManager.removeMessageListener(this);

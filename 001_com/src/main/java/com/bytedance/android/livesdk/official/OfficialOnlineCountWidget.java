@@ -28,7 +28,7 @@ public class OfficialOnlineCountWidget extends LiveRecyclableWidget implements I
     }
 
     @Override
-    public final void onUserListLoaded(List<DailyRankItem> list, List<DailyRankItem> list2) {
+    public final void onUserListLoaded(List<? extends DailyRankItem> list, List<? extends DailyRankItem> list2) {
     }
 
     @Override
@@ -50,7 +50,7 @@ public class OfficialOnlineCountWidget extends LiveRecyclableWidget implements I
     public void onLoad(Object[] objArr) {
         if (!PatchProxy.isSupport(new Object[]{objArr}, this, patchRedirect, false, 35933)) {
             if (this.presenter != null) {
-                this.presenter.a(this);
+                this.presenter.attachView(this);
             }
             // The room's count is shown first, and later counts arrive through onUserCountChanged.
             Room room = (Room) this.dataCenter.get("data_room", null);
@@ -68,7 +68,7 @@ public class OfficialOnlineCountWidget extends LiveRecyclableWidget implements I
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 35934)) {
             if (this.presenter != null) {
                 // Detaches from the presenter attached in onLoad.
-                this.presenter.a();
+                this.presenter.detachView();
             }
             return;
         }

@@ -4,11 +4,13 @@ import android.os.Bundle;
 
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
-import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
+import com.bytedance.android.livesdk.official.OfficialInfoWidget;
+import com.bytedance.android.livesdk.official.OfficialOnlineCountWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * An official room in portrait: the channel's card, the chat list and the close button.
+ * An official room in portrait: the channel's header (its owner and viewers), its viewer count, the
+ * chat list and the close button.
  */
 public class OfficialPortraitInteractionFragment extends OfficialInteractionFragment {
     public static ChangeQuickRedirect patchRedirect;
@@ -21,7 +23,8 @@ public class OfficialPortraitInteractionFragment extends OfficialInteractionFrag
 
     @Override
     protected void loadWidgets(Bundle savedInstanceState) {
-        loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
+        loadWidget(R.id.user_info_container, OfficialInfoWidget.class);
+        loadWidget(R.id.online_count_container, OfficialOnlineCountWidget.class);
         textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
     }
 }

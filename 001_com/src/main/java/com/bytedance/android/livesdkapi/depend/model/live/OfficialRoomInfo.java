@@ -9,4 +9,9 @@ public class OfficialRoomInfo {
     public boolean totalOfficialRoomCount;
     @SerializedName("official_room_count_down")
     public String officialRoomCountDown;
+    /** Whether the official header shows infoText instead of the viewer count. */
+    @SerializedName("show_info")
+    public boolean showInfo;
+    @SerializedName("info_text")
+    public String infoText;
 }
