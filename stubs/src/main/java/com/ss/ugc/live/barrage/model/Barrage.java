@@ -3,4 +3,8 @@
 package com.ss.ugc.live.barrage.model;
 
 public abstract class Barrage extends com.ss.ugc.live.barrage.core.Barrage {
+    /** Whether a barrage was last added to or removed from a running list. */
+    public enum ChangeType {
+        Added, Removed
+    }
 }
