@@ -171,6 +171,9 @@ public final class LivePluginProperties {
     public static final CachedValue<Boolean> SHOW_INTERACT_SETTINGS_HINT = new CachedValue<>("show_interact_settings_hint", true);
     public static final CachedValue<Boolean> SHOW_MORE_MENU_TIP = new CachedValue<>("show_more_menu_tip", true);
     public static final CachedValue<Boolean> SHOW_OBS_BARRAGE = new CachedValue<>("show_obs_barrage", false);
+    /** The danmaku's opacity the viewer chose (0 to 1) and whether danmaku shows over a landscape room. */
+    public static final CachedValue<Float> barrageAlpha = new CachedValue<>("barrage_alpha", 1f);
+    public static final CachedValue<Boolean> landscapeBarrageEnabled = new CachedValue<>("landscape_barrage_enabled", true);
     public static final CachedValue<Boolean> SHOW_PK_SETTINGS_HINT = new CachedValue<>("show_pk_settings_hint", true);
     public static final CachedValue<Boolean> SHOW_PROP_RED_DOT = new CachedValue<>("show_prop_red_dot", true);
     public static final CachedValue<Boolean> SHOW_SHARE_TIP = new CachedValue<>("show_share_tip", true);

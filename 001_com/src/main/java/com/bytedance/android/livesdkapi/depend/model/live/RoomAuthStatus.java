@@ -29,6 +29,11 @@ public class RoomAuthStatus {
     public long landscape;
     @SerializedName("landscape_chat")
     public long landscapeChat;
+
+    /** Whether chat shows over the landscape (OBS) stream. */
+    public boolean isEnableLandscapeChat() {
+        return landscapeChat != 0;
+    }
     @SerializedName("record_screen")
     public long recordScreen;
     @SerializedName("hour_rank")
