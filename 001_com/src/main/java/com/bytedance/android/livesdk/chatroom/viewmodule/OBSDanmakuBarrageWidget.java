@@ -182,7 +182,7 @@ public class OBSDanmakuBarrageWidget extends LiveWidget implements Observer<KVDa
             this.landscapeChatEnabled = room.getRoomAuthStatus().isEnableLandscapeChat();
             // Runs later on the UI thread. Until then barrageLayout and barrageController may be
             // null, which displayNextBarrage checks.
-            this.containerView.post(new BarrageSetupRunnable(this));
+            this.containerView.post(new dg(this));
             if (this.landscapeChatEnabled) {
                 ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.BARRAGE, new BarrageToggleListener());
             }
@@ -233,7 +233,7 @@ public class OBSDanmakuBarrageWidget extends LiveWidget implements Observer<KVDa
                     // is copied into a new BarrageMessage.
                     if (chatMessage.sendBarrage) {
                         BarrageMessage barrageMessage = new BarrageMessage();
-                        barrageMessage.content = chatMessage.content;
+                        barrageMessage.text = chatMessage.content;
                         enqueueMessage(barrageMessage);
                         return;
                     }
@@ -245,7 +245,7 @@ public class OBSDanmakuBarrageWidget extends LiveWidget implements Observer<KVDa
                         return;
                     }
                     BarrageMessage danmakuBarrage = new BarrageMessage();
-                    danmakuBarrage.content = danmakuMessage.content;
+                    danmakuBarrage.text = danmakuMessage.content;
                     enqueueMessage(danmakuBarrage);
                     return;
                 default:

@@ -29,7 +29,7 @@ public final class dg implements Runnable {
             return;
         }
         OBSDanmakuBarrageWidget widget = this.widget;
-        if (!PatchProxy.proxy(new Object[0], widget, OBSDanmakuBarrageWidget.changeQuickRedirect, false, 24132).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], widget, OBSDanmakuBarrageWidget.robustRedirect, false, 24132).isSupported) {
             // Use the container height once laid out, otherwise the screen height
             int height;
             // Before the first layout pass the height is 0, so the screen height stands in until
@@ -42,14 +42,14 @@ public final class dg implements Runnable {
             widget.barrageLayout = (BarrageLayout) widget.contentView.findViewById(2131173814);
             // Line spacing values are converted from dp to pixels. di.INSTANCE decides which lines
             // are preferred.
-            PriorityLineLayout.Config config = new PriorityLineLayout.Config((int) UIUtils.dip2Px(widget.context,
+            PriorityLineLayout.DanmakuConfig config = new PriorityLineLayout.DanmakuConfig((int) UIUtils.dip2Px(widget.context,
                     32.0F), (int) UIUtils.dip2Px(widget.context, 2.0F), height, 5000,
                     (int) UIUtils.dip2Px(widget.context, 12.0F), di.INSTANCE);
             // The layer is built on the layout found just above and gets its callback before it is
             // added.
-            widget.lineLayout = new PriorityLineLayout(widget.barrageLayout, config);
-            widget.lineLayout.setCallback(widget.callback);
-            widget.barrageLayout.addLayer(widget.lineLayout);
+            widget.barrageController = new PriorityLineLayout(widget.barrageLayout, config);
+            widget.barrageController.setBarrageListener(widget.barrageListener);
+            widget.barrageLayout.addItem(widget.barrageController);
             View contentView = widget.contentView;
             int visibility;
             // The overlay starts VISIBLE only when the stored setting is on. Otherwise it is

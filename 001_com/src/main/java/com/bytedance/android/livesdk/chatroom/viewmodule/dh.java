@@ -27,7 +27,7 @@ public final class dh implements Consumer {
         }
         OBSDanmakuBarrageWidget widget = this.widget;
         BarrageVisibilityEvent event = (BarrageVisibilityEvent) obj;
-        if (!PatchProxy.proxy(new Object[]{event}, widget, OBSDanmakuBarrageWidget.changeQuickRedirect, false, 24129).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{event}, widget, OBSDanmakuBarrageWidget.robustRedirect, false, 24129).isSupported) {
             // A hidden event sets INVISIBLE (4), so the layout keeps its size. The early return
             // stops the visible call from running.
             if (event.hidden) {

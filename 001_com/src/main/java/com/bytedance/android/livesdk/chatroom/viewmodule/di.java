@@ -23,7 +23,7 @@ public final class di implements PriorityLineLayout.LinePriorityStrategy {
         // the formula used.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{line, lineCount}, this, changeQuickRedirect, false, 24112);
         if (!result.isSupported) {
-            result = PatchProxy.proxy(new Object[]{line, lineCount}, null, OBSDanmakuBarrageWidget.changeQuickRedirect, true, 24125);
+            result = PatchProxy.proxy(new Object[]{line, lineCount}, null, OBSDanmakuBarrageWidget.robustRedirect, true, 24125);
             if (!result.isSupported) {
                 // Priority is highest on line 2 and falls off with distance from it
                 return lineCount - Math.abs(line - 2);

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +24,6 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 import com.bytedance.ies.sdk.widgets.DataCenter;
-import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.ss.ugc.live.sdk.message.MessageManager;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 
@@ -48,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TextMessageWidgetTest {
     private final MessageManager messages = new MessageManager(7001);
     private TextMessageWidget widget;
-    private WidgetManager widgets;
+    private WidgetHost host;
 
     @After
     public void noServices() {
@@ -71,16 +68,11 @@ public class TextMessageWidgetTest {
             }
         });
         ServiceManager.registerService(EmojiService.class, new EmojiServiceImpl());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "room").commitNow();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
         DataCenter dataCenter = new DataCenter();
         dataCenter.put("data_room", new Room());
         dataCenter.put("data_message_manager", messages);
-        widgets = WidgetManager.of(fragment, root).setDataCenter(dataCenter);
-        widget = widgets.load(root, TextMessageWidget.class);
+        host = new WidgetHost(dataCenter);
+        widget = host.load(TextMessageWidget.class);
         messages.startMessage();
     }
 
@@ -141,7 +133,7 @@ public class TextMessageWidgetTest {
     @Test
     public void anUnloadedWidgetTakesNoMoreMessages() throws Exception {
         insert(chat(3, "viewer", "hello"));
-        widgets.unload(widget);
+        host.widgets.unload(widget);
         insert(chat(6, "late", "bye"));
 
         assertEquals(0, widget.messageAdapter.getItemCount());

@@ -8,13 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.RoomContext;
+import com.bytedance.android.livesdk.chatroom.viewmodule.WidgetHost;
 import com.bytedance.ies.sdk.widgets.DataCenter;
-import com.bytedance.ies.sdk.widgets.WidgetManager;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -26,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The room's short-term indicator bar shows the icons that the room's indicator manager holds. */
@@ -50,21 +46,15 @@ public class ShortTermIndicatorWidgetTest {
 
     @Test
     public void anIconAddedToTheManagerShowsInTheBar() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "room").commitNow();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-
         DataCenter dataCenter = new DataCenter();
         roomContext = new RoomContext();
         roomContext.bindCenter(dataCenter, 0L);
         ShortTermIndicatorManager manager = new ShortTermIndicatorManager();
         roomContext.getShortTermIndicatorManager().tryInitialize(manager);
 
-        PortraitShortTermIndicatorWidget widget = WidgetManager.of(fragment, root).setDataCenter(dataCenter)
-                .load(root, PortraitShortTermIndicatorWidget.class);
-        View icon = new View(activity);
+        WidgetHost host = new WidgetHost(dataCenter);
+        PortraitShortTermIndicatorWidget widget = host.load(PortraitShortTermIndicatorWidget.class);
+        View icon = new View(host.activity);
         manager.addIcon(new ShortTermIcon(7, icon));
         for (int i = 0; i < 6; i++) {
             timers.advanceTimeBy(1, TimeUnit.SECONDS);

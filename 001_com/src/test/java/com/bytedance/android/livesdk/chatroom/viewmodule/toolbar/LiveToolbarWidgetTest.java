@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.service.ServiceManagerTest;
@@ -18,7 +14,7 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.event.WannaSendMessageEvent;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.CommentBehavior;
 import com.bytedance.ies.sdk.widgets.DataCenter;
-import com.bytedance.ies.sdk.widgets.WidgetManager;
+import com.bytedance.android.livesdk.chatroom.viewmodule.WidgetHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +22,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The room's toolbar widget shows the room toolbar's buttons, and a click runs the button's behaviour. */
@@ -40,19 +35,14 @@ public class LiveToolbarWidgetTest {
 
     @Test
     public void theToolbarShowsItsButtonsAndAClickRunsTheButtonsBehaviour() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(activity.getApplication()));
-        Fragment fragment = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "room").commitNow();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
         DataCenter dataCenter = new DataCenter();
+        WidgetHost host = new WidgetHost(dataCenter);
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(host.activity.getApplication()));
 
         ToolbarListener toolbar = ToolbarManager.getRoomToolbar();
         toolbar.setButtonClickListener(ToolbarButton.COMMENT, new CommentBehavior());
         toolbar.addButton(ToolbarButton.COMMENT.extended());
-        LiveToolbarWidget widget = WidgetManager.of(fragment, root).setDataCenter(dataCenter)
-                .load(root, LiveToolbarWidget.class);
+        LiveToolbarWidget widget = host.load(LiveToolbarWidget.class);
         List<View> shares = new ArrayList<>();
         toolbar.addButtonWithListener(ToolbarButton.SHARE.extended(), new ToolbarListener.ToolbarViewListener() {
             @Override
