@@ -75,8 +75,8 @@ open class LiveAdServiceImpl : LiveAdService {
      * The view model is scoped to the activity, so this reads the room info other holders of that
      * instance set.
      */
-    override fun getCurrentRoomInfo(activity: FragmentActivity): JSONObject {
-        val liveAdViewModel = ViewModelProviders.of(activity).get(LiveAdViewModel::class.java)
+    override fun getCurrentRoomInfo(activity: FragmentActivity?): JSONObject? {
+        val liveAdViewModel = ViewModelProviders.of(activity ?: return null).get(LiveAdViewModel::class.java)
         return JSONObject(liveAdViewModel.getRoomInfo().value)
     }
 }

@@ -23,7 +23,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
     @Override
     protected void loadWidgets(Bundle savedInstanceState) {
         loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
-        loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
+        textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
         loadWidget(R.id.toolbar_container, LiveToolbarWidget.class);
     }
 }
