@@ -44,6 +44,20 @@ public class ExampleHostRun {
             RoomChatAndToolbar.handChat(room.roomFragment, 4, "other", "hi");
             ShadowLooper.idleMainLooper();
         }
+        // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link
+        if (room != null) {
+            com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkPKWidget pk = RoomLinkMic.loadPkPanels(room.roomFragment);
+            RoomLinkMic.handBattle(room.roomFragment, 300, 30, 12);
+            ShadowLooper.idleMainLooper();
+            System.out.println("[host] " + RoomLinkMic.describePk(pk));
+            com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment page =
+                    RoomLinkMic.openInviteDialog(room, room.roomFragment);
+            ShadowLooper.idleMainLooper();
+            RoomLinkMic.tapInvite(page, 0);
+            RoomLinkMic.tapInvite(page, 1);
+            ShadowLooper.idleMainLooper();
+            System.out.println("[host] link-mic invites: " + RoomLinkMic.describeInvites(room.roomFragment));
+        }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
             System.out.println("[host] room screen shows:\n" + room.describe());

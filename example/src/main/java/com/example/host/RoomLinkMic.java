@@ -1,0 +1,114 @@
+package com.example.host;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkPKMvpWidget;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkPKWidget;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.message.model.BattleInfoMessage;
+import com.bytedance.android.livesdk.message.model.LinkMessage2;
+import com.bytedance.android.livesdkapi.depend.model.live.BattleScorePair;
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSetting;
+import com.bytedance.retrofit2.Retrofit;
+
+import java.util.ArrayList;
+
+import localserver.LinkMicRooms;
+import localserver.OpenPlatformServer;
+import okhttp3.OkHttpClient;
+
+/**
+ * G04: link-mic and PK in the open room. The room loads its PK panels; a battle message starts a PK
+ * and link messages carry the two sides' scores, which the panels show. The anchor opens the
+ * link-mic dialog on its invite page and invites the two viewers that the local server has in the
+ * room.
+ */
+final class RoomLinkMic {
+    private RoomLinkMic() {
+    }
+
+    /** Loads the PK panels into the room, as the room does for a cross-room link. */
+    static LinkPKWidget loadPkPanels(LiveRoomFragment room) {
+        // the host app starts Fresco, which the SDK's image views draw with
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(room.requireContext().getApplicationContext());
+        }
+        FrameLayout panels = new FrameLayout(room.requireContext());
+        ((ViewGroup) room.getView()).addView(panels);
+        room.interactionFragment.widgetManager.load(panels, LinkPKMvpWidget.class);
+        return room.interactionFragment.widgetManager.load(panels, LinkPKWidget.class);
+    }
+
+    /** A battle of {@code seconds} starting now, then the scores, as the message SDK hands them on. */
+    static void handBattle(LiveRoomFragment room, int seconds, long leftScore, long rightScore) {
+        BattleInfoMessage battle = new BattleInfoMessage();
+        battle.battleSetting = new BattleSetting();
+        battle.battleSetting.startTime = System.currentTimeMillis();
+        battle.battleSetting.durationSeconds = seconds;
+        room.messageManager.insertMessage(battle);
+        LinkMessage2 scores = new LinkMessage2();
+        scores.battleScorePairs = new ArrayList<>();
+        scores.battleScorePairs.add(pair(1, leftScore));
+        scores.battleScorePairs.add(pair(2, rightScore));
+        room.messageManager.insertMessage(scores);
+    }
+
+    private static BattleScorePair pair(int team, long score) {
+        BattleScorePair pair = new BattleScorePair();
+        pair.teamId = team;
+        pair.score = score;
+        return pair;
+    }
+
+    static String describePk(LinkPKWidget panel) {
+        return "pk " + LinkCrossRoomDataHolder.inst().get("data_pk_state") + ", scores "
+                + LinkCrossRoomDataHolder.inst().get("data_pk_left_score") + " : "
+                + LinkCrossRoomDataHolder.inst().get("data_pk_right_score") + ", "
+                + LinkCrossRoomDataHolder.inst().get("data_pk_time_left") + " s left";
+    }
+
+    /** The anchor's link-mic dialog on its invite page, for the room the fragment holds. */
+    static InteractAudienceInviteFragment openInviteDialog(FragmentActivity activity, LiveRoomFragment room) {
+        OpenPlatformServer server = OpenPlatformServer.start();
+        if (ApiServiceProvider.hostConfig == null) {
+            String base = server.getBaseUrl() + "/";
+            ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl(base).client(new OkHttpClient()).build();
+        }
+        // two viewers on other devices have entered the room
+        server.linkMic.addViewer(room.room.getId(), 3, "sec-viewer", "viewer");
+        server.linkMic.addViewer(room.room.getId(), 4, "sec-other", "other");
+        LinkDialog dialog = LinkDialog.newInstance(room.dataCenter, activity).build();
+        InteractAudienceInviteFragment page = InteractAudienceInviteFragment.newInstance(dialog, room.dataCenter);
+        dialog.contentFragment = page;
+        dialog.show(activity.getSupportFragmentManager(), "link_dialog");
+        return page;
+    }
+
+    /** Taps Invite on a row of the invite page. */
+    static void tapInvite(InteractAudienceInviteFragment page, int row) {
+        androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(com.bytedance.android.livesdk.R.id.audience_invite_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        if (holder != null) {
+            holder.itemView.findViewById(com.bytedance.android.livesdk.R.id.btLink).performClick();
+        }
+    }
+
+    static String describeInvites(LiveRoomFragment room) {
+        LinkMicRooms linkMic = OpenPlatformServer.start().linkMic;
+        long id = room.room.getId();
+        return "viewer " + status(linkMic.linkStatus(id, "sec-viewer")) + ", other " + status(linkMic.linkStatus(id, "sec-other"));
+    }
+
+    private static String status(int linkStatus) {
+        return linkStatus == LinkMicRooms.INVITED ? "invited" : linkStatus == LinkMicRooms.LINKED ? "linked" : "watching";
+    }
+}
