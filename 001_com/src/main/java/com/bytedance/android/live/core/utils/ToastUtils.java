@@ -65,6 +65,15 @@ public final class ToastUtils {
         showHostCenterToast(str, 0);
     }
 
+    /** showToast by its other name. */
+    public static void show(int i) {
+        showToast(i);
+    }
+
+    public static void show(String str) {
+        showToast(str);
+    }
+
     public static void showToast(int i) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, null, patchRedirect, true, 8159).isSupported) {
             return;
