@@ -1,5 +1,6 @@
 package com.bytedance.android.live.linkpk;
 
+import com.bytedance.android.livesdkapi.depend.model.live.BattleInfo;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -91,6 +92,9 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     public String logId;
     public Map<String, Long> memberScores = new HashMap<>();
     public Map<String, String> mixStreamParams = new HashMap<>();
+    /** Whether the room is in a battle, and the battle's extra text. */
+    public boolean inBattle;
+    public String battleExtra;
     private Room room;
 
     private LinkCrossRoomDataHolder() {
@@ -150,6 +154,23 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
 
     public Room getLogData() {
         return room;
+    }
+
+    /**
+     * Takes the battle that the battle-info request answered for {@code room}: its id, channel,
+     * settings, and that the room is in it.
+     */
+    public void updateBattleInfo(BattleInfo battleInfo, Room room) {
+        battleId = battleInfo.battleId;
+        if (battleInfo.channelId != 0) {
+            channelId = battleInfo.channelId;
+        }
+        if (battleInfo.config != null) {
+            battleMode = battleInfo.config.mode;
+            pkDuration = (int) battleInfo.config.duration;
+        }
+        setRoom(room);
+        inBattle = true;
     }
 
     public void setLogId(String logId) {
@@ -217,6 +238,8 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
         isAnchorMutedMic = false;
         isOppositeInRotateLayout = false;
         connectionStartTime = 0;
+        inBattle = false;
+        battleExtra = null;
         logId = null;
         memberScores.clear();
         mixStreamParams.clear();

@@ -45,4 +45,18 @@ public class BattleInfo {
     public BattleSettingInRoom battleSetting;
 
     public long toutiaoGroupId;
+
+    // The battle as the battle-info request answers it: its id, where it stands, its settings and
+    // the extra text the PK panels carry on.
+    @SerializedName("battle_id")
+    public long battleId;
+
+    @SerializedName("status")
+    public BattleStatus status;
+
+    @SerializedName("config")
+    public BattleSettingInRoom config;
+
+    @SerializedName("extra")
+    public String extra;
 }
