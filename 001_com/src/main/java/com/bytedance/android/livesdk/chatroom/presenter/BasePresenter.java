@@ -22,7 +22,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 public abstract class BasePresenter<V> {
     private V view;
     /** The data center of the widget last attached; kept after detach. */
-    protected DataCenter dataCenter;
+    public DataCenter dataCenter;
     private LifecycleRegistry scope;
     private final LifecycleOwner scopeOwner = new LifecycleOwner() {
         @NonNull

@@ -12,6 +12,10 @@ import java.util.List;
 public final class LinkMicSettings {
     @SerializedName("is_turn_on")
     public int turnOn;
+    @SerializedName("allow_apply")
+    public boolean allowApply;
+    @SerializedName("allow_invite")
+    public boolean allowInvite;
     /**
      * Starts as an empty list, so it is non-null when the key is absent. An explicit JSON null
      * still replaces it with null.
