@@ -2,8 +2,9 @@
  * Stand-in for the live server's link-mic and PK service, which is not rebuilt: part of the local
  * server (OpenPlatformServer), keeping each room's viewers, the viewers its anchor invited and those
  * linked, and each channel's PK battle, in memory. Viewers come in through addViewer (another
- * device's user entering the room); the anchor's list, invite and PK requests and a guest's reply
- * are answered from that state.
+ * device's user entering the room) and channels between two anchors' rooms through an invite; the
+ * anchor's list, invite, reply, leave and PK requests and a guest's reply are answered from that
+ * state.
  */
 package localserver;
 
@@ -43,6 +44,20 @@ public class LinkMicRooms {
         }
     }
 
+    /** A link between two anchors' rooms: the inviter's room, the invited anchor, and whether it is on. */
+    private static final class Channel {
+        final long channelId;
+        final long roomId;
+        final long inviteeId;
+        volatile int status = INVITED;
+
+        Channel(long channelId, long roomId, long inviteeId) {
+            this.channelId = channelId;
+            this.roomId = roomId;
+            this.inviteeId = inviteeId;
+        }
+    }
+
     private static final class Battle {
         final long channelId;
         final long startTime;
@@ -59,11 +74,16 @@ public class LinkMicRooms {
     /** Viewers by room id, then by sec uid, in the order they came. */
     private final Map<Long, Map<String, Viewer>> rooms = new ConcurrentHashMap<>();
     private final Map<Long, Battle> battles = new ConcurrentHashMap<>();
+    private final Map<Long, Channel> channels = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong nextChannel = new java.util.concurrent.atomic.AtomicLong(880_000);
 
     void register(OpenPlatformServer server) {
         server.route("/webcast/linkmic_audience/list/", (ex, p) -> list(p));
         server.route("/webcast/linkmic_audience/invite/", (ex, p) -> invite(p));
         server.route("/webcast/linkmic_audience/reply/", (ex, p) -> reply(p));
+        server.route("/webcast/linkmic/invite/", (ex, p) -> inviteAnchor(p));
+        server.route("/webcast/linkmic/reply/", (ex, p) -> replyAnchor(p));
+        server.route("/webcast/linkmic/leave/", (ex, p) -> leaveChannel(p));
         server.route("/webcast/battle/open/", (ex, p) -> openBattle(p));
         server.route("/webcast/battle/stats/", (ex, p) -> battleStats(p));
     }
@@ -138,6 +158,52 @@ public class LinkMicRooms {
         }
         viewer.linkStatus = number(p, "reply_status") == 1 ? LINKED : WATCHING;
         return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    /** An anchor invites another room's anchor: a new channel links the two once the other agrees. */
+    private JSONObject inviteAnchor(Map<String, String> p) throws JSONException {
+        long channelId = nextChannel.incrementAndGet();
+        channels.put(channelId, new Channel(channelId, number(p, "room_id"), number(p, "to_user_id")));
+        return OpenPlatformServer.status(0, new JSONObject().put("channel_id", channelId).put("vendor", 1));
+    }
+
+    /** Starts a channel that another anchor invited this one to (as that anchor's invite does). */
+    public long openChannel(long inviterRoomId, long inviteeId) {
+        long channelId = nextChannel.incrementAndGet();
+        channels.put(channelId, new Channel(channelId, inviterRoomId, inviteeId));
+        return channelId;
+    }
+
+    /** The invited anchor answers: reply_status 1 links the channel and hands out its keys, 2 refuses. */
+    private JSONObject replyAnchor(Map<String, String> p) throws JSONException {
+        Channel channel = channels.get(number(p, "channel_id"));
+        if (channel == null || channel.status != INVITED) {
+            return OpenPlatformServer.status(NOT_INVITED, new JSONObject().put("prompts", "The invite has ended"));
+        }
+        if (number(p, "reply_status") != 1) {
+            channel.status = WATCHING;
+            return OpenPlatformServer.status(0, new JSONObject());
+        }
+        channel.status = LINKED;
+        return OpenPlatformServer.status(0, new JSONObject().put("access_key", "key-" + channel.channelId)
+                .put("link_mic_id", (int) (channel.channelId % 100_000)).put("link_mic_id_str", "lm-" + channel.channelId)
+                .put("guest_link_mic_id", channel.inviteeId).put("guest_link_mic_id_str", "lm-guest-" + channel.channelId)
+                .put("confluence_type", 1));
+    }
+
+    private JSONObject leaveChannel(Map<String, String> p) throws JSONException {
+        Channel channel = channels.get(number(p, "channel_id"));
+        if (channel == null || channel.status != LINKED) {
+            return OpenPlatformServer.status(NOT_IN_ROOM, new JSONObject().put("prompts", "Not linked"));
+        }
+        channel.status = WATCHING;
+        return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    /** The channel's status: INVITED, LINKED, or WATCHING once refused or left; -1 when unknown. */
+    public int channelStatus(long channelId) {
+        Channel channel = channels.get(channelId);
+        return channel == null ? -1 : channel.status;
     }
 
     private JSONObject openBattle(Map<String, String> p) throws JSONException {

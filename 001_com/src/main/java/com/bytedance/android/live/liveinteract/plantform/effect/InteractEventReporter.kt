@@ -55,4 +55,15 @@ object InteractEventReporter {
     // them.
     RoomJsonProvider.getInstance().log("ttlive_interact", params)
   }
+
+  /** reportInteractEvent by the name its callers use. */
+  @JvmStatic
+  fun log(event: String?) = reportInteractEvent(event)
+
+  /** reportInteractEventExtra by the names its callers use. */
+  @JvmStatic
+  fun log(event: String, extra: String?) = reportInteractEventExtra(event, extra)
+
+  @JvmStatic
+  fun logEvent(event: String, extra: String?) = reportInteractEventExtra(event, extra)
 }

@@ -10,4 +10,8 @@ public final class CountInfo {
     public int count;
     @SerializedName("total_count")
     public int totalCount;
+    @SerializedName("invite_count")
+    public int inviteCount;
+    @SerializedName("match_count")
+    public int matchCount;
 }

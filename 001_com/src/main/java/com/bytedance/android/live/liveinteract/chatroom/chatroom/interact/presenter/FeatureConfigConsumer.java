@@ -2,9 +2,9 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.prese
 
 import com.bytedance.android.live.liveinteract.api.BitFlags;
 import com.bytedance.android.live.liveinteract.plantform.effect.InteractEventTracker;
-import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkMicSettings;
-import com.bytedance.android.livesdk.chatroom.setting.model.LinkSettingItem;
+import com.bytedance.android.livesdk.chatroom.interact.model.LinkSettingItem;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -35,7 +35,7 @@ public final class FeatureConfigConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{obj}, this, changeRedirect, false, 12005).isSupported) {
             LinkControlPresenter linkControlPresenter = this.presenter;
             int flags = this.flags;
-            ApiResponse response = (ApiResponse) obj;
+            ApiResponse2 response = (ApiResponse2) obj;
             // A null response or null data skips everything, including the property writes and the
             // tracker call. The second proxy check lets a patch replace only the presenter-side
             // handling.

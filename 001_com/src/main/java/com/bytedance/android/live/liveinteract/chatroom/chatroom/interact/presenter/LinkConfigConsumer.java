@@ -27,9 +27,9 @@ public final class LinkConfigConsumer implements Consumer {
                 LinkMicSettings settings = (LinkMicSettings) response.data;
                 LivePluginProperties.LINK_ALLOW_APPLY.setValue(Boolean.valueOf(settings.allowApply));
                 LivePluginProperties.LINK_ALLOW_INVITE.setValue(Boolean.valueOf(settings.allowInvite));
-                // settingItems must be non-null. If several items have type 23 the last one wins,
+                // settings must be non-null. If several items have type 23 the last one wins,
                 // and if none does the flag keeps its previous value.
-                for (LinkSettingItem item : settings.settingItems) {
+                for (LinkSettingItem item : settings.settings) {
                     if (item.type == 23) {
                         LivePluginProperties.LINK_SETTING_ITEM_ENABLED.setValue(Boolean.valueOf(item.isOn()));
                     }

@@ -2,7 +2,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.prese
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.network.response.ApiResponse2;
-import com.bytedance.android.livesdk.analytics.LiveLogger;
+import com.bytedance.android.livesdk.analytics.RoomJsonProvider;
 import com.bytedance.android.livesdk.chatroom.interact.model.PkInviteResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,7 +37,7 @@ public final class PkInviteSuccessConsumer implements Consumer {
                 map.put("event_name", "INVITE_BATTLE_SUCCEED");
                 map.put("vendor", ((PkInviteResult) response.data).vendor);
                 map.put("channel_id", ((PkInviteResult) response.data).channelId);
-                LiveLogger.inst().log("ttlive_pk", map);
+                RoomJsonProvider.getInstance().log("ttlive_pk", map);
             }
         }
     }

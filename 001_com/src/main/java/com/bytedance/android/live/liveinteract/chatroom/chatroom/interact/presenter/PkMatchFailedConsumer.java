@@ -3,7 +3,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.prese
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel;
-import com.bytedance.android.livesdk.analytics.LiveLogger;
+import com.bytedance.android.livesdk.analytics.RoomJsonProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -47,7 +47,7 @@ public final class PkMatchFailedConsumer implements Consumer {
                 map.put("event_name", "INVITE_BATTLE_FAILED");
                 // The auto-match model must have a non-null rival room.
                 map.put("target_room_id", autoMatchModel.getRivalRoom().getId());
-                LiveLogger.inst().log("ttlive_pk", map);
+                RoomJsonProvider.getInstance().log("ttlive_pk", map);
                 ToastUtils.show(2131570900);
                 // Other match types leave data_pk_match_state unchanged.
                 if (matchType == 1) {

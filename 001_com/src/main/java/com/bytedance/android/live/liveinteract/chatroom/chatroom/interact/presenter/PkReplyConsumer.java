@@ -45,9 +45,9 @@ public final class PkReplyConsumer implements Consumer {
                 hashMap.put("confluence_type", ((LinkReplyResult) response.data).confluenceType);
                 hashMap.put("rtc_ext_info", ((LinkReplyResult) response.data).rtcExtInfo);
                 hashMap.put("channel_id", linkMessage.channelId);
-                RoomJsonProvider.getInstance().logEvent("ttlive_pk", hashMap);
+                RoomJsonProvider.getInstance().log("ttlive_pk", hashMap);
                 // The whole response is turned into a string for the report.
-                LinkEventReporter.reportReplySuccess(linkMessage.messageType, String.valueOf(linkMessage.messageId), String.valueOf(response));
+                LinkEventReporter.reportReplySuccess(linkMessage.messageType, String.valueOf(linkMessage.getMessageId()), String.valueOf(response));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.prese
 
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
-import com.bytedance.android.live.network.LiveNetwork;
+import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.message.model.LinkMessage;
@@ -38,7 +38,7 @@ public final class ReplyRetryConsumer implements Consumer {
                 // scope. Its failure goes to LinkErrorCodeConsumer with the original throwable, so
                 // no further retry starts here.
                 String userSign = ServiceManager.getService(IUserService.class).user().getSecUserId(linkMessage.inviterId);
-                ((AutoDisposeObservable) LiveNetwork.getInstance()
+                ((AutoDisposeObservable) ApiServiceProvider.getInstance()
                         .getService(LinkApi.class).reply(linkMessage.channelId, linkControlPresenter.room.getId(), 6, linkMessage.inviterId, userSign).as(linkControlPresenter.autoDispose()))
                         .subscribe(new ReplySuccessHandler(linkMessage), new LinkErrorCodeConsumer(linkControlPresenter, throwable));
             }

@@ -46,8 +46,8 @@ public final class ReplySuccessConsumer implements Consumer {
                 hashMap.put("channel_id", linkMessage.channelId);
                 hashMap.put("app_id", linkMessage.appId);
                 hashMap.put("rtc_ext_info", ((LinkReplyResult) response.data).rtcExtInfo);
-                RoomJsonProvider.getInstance().logEvent("ttlive_pk", hashMap);
-                LinkEventReporter.reportReplySuccess(linkMessage.messageType, String.valueOf(linkMessage.messageId), String.valueOf(response));
+                RoomJsonProvider.getInstance().log("ttlive_pk", hashMap);
+                LinkEventReporter.reportReplySuccess(linkMessage.messageType, String.valueOf(linkMessage.getMessageId()), String.valueOf(response));
                 // linkData is fully updated before onReplySucceeded, so the view sees the new
                 // values when called.
                 linkControlPresenter.linkData.accessKey = result.accessKey;

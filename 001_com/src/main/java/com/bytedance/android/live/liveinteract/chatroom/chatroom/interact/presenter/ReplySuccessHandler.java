@@ -15,6 +15,6 @@ public final class ReplySuccessHandler implements Consumer<Object> {
 
     @Override
     public void accept(Object response) {
-        LinkEventReporter.reportReplySuccess(linkMessage.messageType, String.valueOf(linkMessage.messageId), String.valueOf(response));
+        LinkEventReporter.reportReplySuccess(linkMessage.messageType, String.valueOf(linkMessage.getMessageId()), String.valueOf(response));
     }
 }
