@@ -212,6 +212,11 @@ public class HostActivity extends Activity {
                 .putExtra(LiveFeatureActivity.EXTRA_WEB_DIALOG, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/help")
                 .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true));
         show("live sdk web dialog asked for the help page, drawer feed opened");
+        // G06: the anchor's side: the SDK's network (its launch task), then the host opens the
+        // start-live screen, where the anchor goes live
+        new com.bytedance.android.livesdk.init.InternalServiceInitTask().run();
+        startActivity(new android.content.Intent(this, AnchorActivity.class));
+        show("start-live screen opened");
     }
 
     void show(String line) {

@@ -22,11 +22,14 @@ public class ExampleHostRun {
         // the sign-in app answers by starting the host's sign-in entry: open it as Android would
         Intent next;
         RoomActivity room = null;
+        AnchorActivity anchor = null;
         while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
             if (DefaultDouyinAuthorizeActivity.class.getName().equals(next.getComponent().getClassName())) {
                 Robolectric.buildActivity(DefaultDouyinAuthorizeActivity.class, next).create();
             } else if (RoomActivity.class.getName().equals(next.getComponent().getClassName())) {
                 room = Robolectric.buildActivity(RoomActivity.class, next).setup().get();
+            } else if (AnchorActivity.class.getName().equals(next.getComponent().getClassName())) {
+                anchor = Robolectric.buildActivity(AnchorActivity.class, next).setup().get();
             }
         }
         // the SDKs start on threads of their own and call back on the main thread
@@ -43,6 +46,17 @@ public class ExampleHostRun {
             RoomChatAndToolbar.handChat(room.roomFragment, 3, "viewer", "hello [smile]");
             RoomChatAndToolbar.handChat(room.roomFragment, 4, "other", "hi");
             ShadowLooper.idleMainLooper();
+        }
+        // G06: the anchor types a title, picks a category and goes live, then ends the broadcast
+        if (anchor != null) {
+            String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
+            com.bytedance.android.livesdkapi.depend.model.live.Room live = anchor.broadcast().room;
+            activity.show("anchor live in room " + live.getId() + " \"" + live.getTitle() + "\", category " + category);
+            anchor.askToEnd();
+            ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AnchorActivity.await(anchor::isFinishing, ShadowLooper::idleMainLooper);
+            activity.show("anchor ended the broadcast: room status " + live.getStatus() + ", page closing " + anchor.isFinishing());
         }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {

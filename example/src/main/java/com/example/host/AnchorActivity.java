@@ -1,0 +1,85 @@
+package com.example.host;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
+import com.bytedance.android.live.broadcast.LiveService;
+import com.bytedance.android.live.broadcast.R;
+import com.bytedance.android.live.broadcast.preview.StartLiveFragment;
+
+/**
+ * The host's broadcast page (G06): it starts the live SDK's broadcast module and opens the
+ * start-live screen; what the anchor then does there (title, category, go live, end) is done by
+ * goLive and end, as the anchor's taps would.
+ */
+public class AnchorActivity extends FragmentActivity {
+    FrameLayout container;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        LiveService.getInstance().init();
+        getSupportFragmentManager().beginTransaction().add(container.getId(), StartLiveFragment.newInstance()).commitNow();
+    }
+
+    /**
+     * Types the title, picks the first category the category dialog offers, and goes live; idle
+     * lets the main thread run what the requests post to it.
+     */
+    String goLive(String title, Runnable idle) {
+        Fragment start = getSupportFragmentManager().findFragmentById(container.getId());
+        ((EditText) start.getView().findViewById(R.id.start_live_title)).setText(title);
+        start.getView().findViewById(R.id.start_live_category).performClick();
+        idle.run();
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag("GameCategoryDialog");
+        Fragment page = dialog.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        ViewPager pager = page.getView().findViewById(R.id.viewpager);
+        await(() -> pager.getChildCount() > 0, idle);
+        RecyclerView group = (RecyclerView) pager.getChildAt(0);
+        group.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        group.layout(0, 0, 1080, 1500);
+        TextView category = group.getChildAt(0).findViewById(R.id.category_text);
+        category.performClick();
+        idle.run();
+        start.getView().findViewById(R.id.start_live_button).performClick();
+        await(() -> broadcast() != null, idle);
+        return category.getText().toString();
+    }
+
+    /** Lets the main thread run until the condition holds, for five seconds at most. */
+    static void await(java.util.function.BooleanSupplier condition, Runnable idle) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle.run();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        idle.run();
+    }
+
+    /** The room the broadcast screen shows, once the anchor went live. */
+    LiveBroadcastFragment broadcast() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(container.getId());
+        return shown instanceof LiveBroadcastFragment ? (LiveBroadcastFragment) shown : null;
+    }
+
+    /** The anchor taps the broadcast screen's close button, which asks before it ends the room. */
+    void askToEnd() {
+        broadcast().getView().findViewById(R.id.broadcast_close).performClick();
+    }
+}
