@@ -2,8 +2,8 @@
  * Part of the local server stand-in (see OpenPlatformServer): the live SDK's gift and wallet
  * endpoints, answered from this server's own state: the room gift list, the diamond packages on
  * sale, and the user's diamond balance, which each sent gift lowers. A gift that costs more than the
- * balance is refused. Nothing here takes payments: buying diamonds is the pay SDK's, which is not
- * rebuilt.
+ * balance is refused. A purchase is only ordered here: taking the payment is the pay SDK's, which is
+ * not rebuilt, so no order is ever paid.
  */
 package localserver;
 
@@ -49,7 +49,11 @@ public class GiftWallet {
         route(server, "/webcast/gift/send/", this::send);
         route(server, "/webcast/wallet_api/wallet_info/", p -> ok(new JSONObject().put("diamond_cnt", balance.get())));
         route(server, "/webcast/wallet_api/diamond_list/", p -> diamondList());
+        route(server, "/webcast/wallet_api/diamond_buy/", this::preOrder);
     }
+
+    /** The orders made, by id, with the package each buys; none is paid (no payment is taken here). */
+    private final Map<String, Long> unpaidOrders = new java.util.concurrent.ConcurrentHashMap<>();
 
     public long getBalance() {
         return balance.get();
@@ -131,6 +135,18 @@ public class GiftWallet {
                     .put("msg_id", logIds.get()));
         }
         return refused(GIFT_NOT_FOUND, "no such gift");
+    }
+
+    private JSONObject preOrder(Map<String, String> p) throws JSONException {
+        long packageId = Long.parseLong(p.getOrDefault("diamond_id", "0"));
+        for (long[] pkg : packages) {
+            if (pkg[0] == packageId) {
+                String orderId = "order-" + logIds.getAndIncrement();
+                unpaidOrders.put(orderId, packageId);
+                return ok(new JSONObject().put("order_id", orderId));
+            }
+        }
+        return refused(GIFT_NOT_FOUND, "no such package");
     }
 
     private JSONObject diamondList() throws JSONException {

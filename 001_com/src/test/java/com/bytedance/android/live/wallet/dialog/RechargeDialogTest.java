@@ -1,0 +1,76 @@
+package com.bytedance.android.live.wallet.dialog;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.IHostService;
+import com.bytedance.android.livehostapi.business.IHostBusiness;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
+import com.ss.android.ugc.aweme.live.LiveHostCallback;
+import com.ss.android.ugc.aweme.live.livehostimpl.LiveHostServiceImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeDialogTest {
+    private GiftRoomFixtures room;
+
+    @Before
+    public void setUp() throws Exception {
+        room = new GiftRoomFixtures();
+        com.bytedance.livesdk.LiveSdkServices.registerService(com.ss.android.ugc.aweme.live.LiveHostService.class,
+                new com.ss.android.ugc.aweme.live.LiveHostDepend());
+        ServiceManager.registerService(IHostService.class, new LiveHostServiceImpl(new LiveHostCallback() {
+            public void finishLive() { }
+            public void onLiveFinish() { }
+            public void onRoomCreated(Long roomId) { }
+            public void openLiveBroadcast() { }
+            public void setLiveState(boolean state) { }
+            public void startLiveWithIntent(Context context, Intent intent, IHostBusiness.LightPublishCallback callback) { }
+        }));
+    }
+
+    @After
+    public void tearDown() {
+        ServiceManager.registerService(IHostService.class, null);
+        room.tearDown();
+    }
+
+    @Test
+    public void theDialogShowsTheBalanceAndPackagesAndAPurchaseStaysUnpaid() {
+        long balance = room.server.getGiftWallet().getBalance();
+        RechargeDialog dialog = RechargeDialog.newInstance(room.dataCenter);
+        dialog.show(room.activity.getSupportFragmentManager(), "recharge");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        View view = dialog.getView();
+        assertEquals("Balance: " + balance + " diamonds", ((TextView) view.findViewById(R.id.recharge_balance)).getText().toString());
+        RecyclerView packages = view.findViewById(R.id.recharge_packages);
+        packages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        packages.layout(0, 0, 1080, packages.getMeasuredHeight());
+        assertEquals(3, packages.getChildCount());
+        assertEquals("10", ((TextView) packages.getChildAt(0).findViewById(R.id.recharge_item_diamonds)).getText().toString());
+        assertEquals("1.00", ((TextView) packages.getChildAt(0).findViewById(R.id.recharge_item_price)).getText().toString());
+
+        packages.getChildAt(0).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Not paid", ((TextView) view.findViewById(R.id.recharge_result)).getText().toString());
+        assertEquals(balance, room.server.getGiftWallet().getBalance());
+        assertEquals("Balance: " + balance + " diamonds", ((TextView) view.findViewById(R.id.recharge_balance)).getText().toString());
+    }
+}
