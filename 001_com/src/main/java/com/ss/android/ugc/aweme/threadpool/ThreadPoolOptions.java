@@ -31,6 +31,10 @@ public final class ThreadPoolOptions {
             return setThreadCount(coreSize);
         }
 
+        public Builder threadCount(int threadCount) {
+            return setThreadCount(threadCount);
+        }
+
         public ThreadPoolOptions build() {
             return new ThreadPoolOptions(type, threadCount);
         }

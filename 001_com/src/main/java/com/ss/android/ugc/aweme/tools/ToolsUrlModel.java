@@ -17,7 +17,7 @@ public final class ToolsUrlModel implements Parcelable {
     public static final Parcelable.Creator<ToolsUrlModel> CREATOR = new Parcelable.Creator<ToolsUrlModel>() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public final Object createFromParcel(Parcel parcel) {
+        public final ToolsUrlModel createFromParcel(Parcel parcel) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{parcel}, this, changeQuickRedirect, false, 191997);
             if (result.isSupported) {
                 return (ToolsUrlModel) result.result;
@@ -25,7 +25,7 @@ public final class ToolsUrlModel implements Parcelable {
             return new ToolsUrlModel(parcel);
         }
 
-        public final Object[] newArray(int i) {
+        public final ToolsUrlModel[] newArray(int i) {
             return new ToolsUrlModel[i];
         }
     };

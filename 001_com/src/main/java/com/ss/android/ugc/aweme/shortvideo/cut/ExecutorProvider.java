@@ -2,9 +2,9 @@ package com.ss.android.ugc.aweme.shortvideo.cut;
 
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.bo.ExecutorWrapper;
-import com.ss.android.ugc.aweme.bo.ThreadPoolBuilder;
-import com.ss.android.ugc.aweme.bo.ThreadPoolType;
+import com.ss.android.ugc.aweme.threadpool.ExecutorWrapper;
+import com.ss.android.ugc.aweme.threadpool.ThreadPoolBuilder;
+import com.ss.android.ugc.aweme.threadpool.ThreadPoolType;
 
 import java.util.concurrent.ExecutorService;
 
