@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.view.View
 import android.view.WindowManager
+import com.bytedance.android.livesdk.R
 
 class ToastDialog(context: Context, view: View, private val duration: Int) {
     private val dialog: Dialog

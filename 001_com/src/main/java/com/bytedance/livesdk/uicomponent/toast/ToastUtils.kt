@@ -7,6 +7,7 @@ import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.widget.TextView
 import android.widget.Toast
+import com.bytedance.android.livesdk.R
 import androidx.core.app.NotificationManagerCompat
 import com.ss.android.ugc.aweme.utils.ToastHelper
 
