@@ -11,6 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
+import com.ss.android.ugc.aweme.R
 
 /**
  * Fills the view with one colour and cuts out a transparent rounded rectangle of mHoleWidth x
@@ -72,7 +73,7 @@ class MultiLikeHoleView(context: Context, attrs: AttributeSet? = null, defStyleA
         updateHole(w, h)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Nothing is drawn until updateHole has produced a bitmap.
         val bitmap = bitmap ?: return
