@@ -1,5 +1,8 @@
 package com.bytedance.android.live.core.rxutils.autodispose;
 
-/** A Single bound to a scope (what {@code single.as(AutoDispose.bind(...))} gives), under the name some callers cast it to. */
-public interface DisposableSingleProxy<T> extends AutoDisposeSingle<T> {
+/**
+ * A lifecycle-bound Single ({@link AutoDisposeSingle}) under the other name some callers cast it to;
+ * the converter's Singles are of this type, so both casts hold.
+ */
+public interface DisposableSingleProxy<T> extends AutoDisposingSingle<T> {
 }
