@@ -3,10 +3,11 @@
  * not rebuilt: a small HTTP server on 127.0.0.1 that does the endpoints' work in memory. It trades
  * auth codes for tokens, refreshes tokens until the refresh token expires, answers the signed-in
  * user's account, and creates, resumes and closes that user's rooms. It also answers the live SDK's
- * anchor requests, which go out without the open platform's token: a room is created with a title
- * and category and is finished by its id. For the live SDK's pages it answers a room by its id and
+ * anchor requests, which go out without the open platform's token: the categories a broadcast may
+ * be filed under are listed, a room is created with a title and category and is finished by its id.
+ * For the live SDK's pages it answers a room by its id and
  * the feed of the rooms that are live: the signed-in user's own and those of two anchors who are
- * live on this machine from the start. start() points the settings douyin.webcast.host and
+ * live on this machine from the start, and a search of them. start() points the settings douyin.webcast.host and
  * douyin.open.host (system properties) at it.
  */
 package localserver;
@@ -40,6 +41,9 @@ public class OpenPlatformServer {
     public static final long ROOM_NOT_FOUND = 4019003;
 
     private static OpenPlatformServer running;
+
+    /** The link-mic and PK state of the rooms (another part of the live server). */
+    public final LinkMicRooms linkMic = new LinkMicRooms();
 
     private final HttpServer server;
     private final String base;
@@ -98,7 +102,7 @@ public class OpenPlatformServer {
         }
     }
 
-    private interface Endpoint {
+    interface Endpoint {
         JSONObject answer(HttpExchange exchange, Map<String, String> params) throws JSONException;
     }
 
@@ -126,11 +130,14 @@ public class OpenPlatformServer {
         route("/webcast/openapi/lightweight_room/create/", (ex, p) -> signedIn(ex, openId -> createRoom(openId)));
         route("/webcast/openapi/lightweight_room/close/", (ex, p) -> signedIn(ex, openId -> closeRoom(openId, p.get("open_room_id"))));
         route("/webcast/openapi/room/continue/", (ex, p) -> signedIn(ex, this::openRoom));
+        route("/webcast/room/category/all/", (ex, p) -> categories());
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
+        linkMic.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
-        route("/webcast/feed/", (ex, p) -> feed());
+        route("/webcast/feed/", (ex, p) -> feed(null));
+        route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
         for (int anchor = 1; anchor <= 2; anchor++) {
             long roomId = 6_900_000_000_000_000_000L + anchor;
             rooms.put("local-anchor-" + anchor, new Room(roomId, "local-anchor-" + anchor, "_anchor" + anchor,
@@ -178,7 +185,7 @@ public class OpenPlatformServer {
         return s.toString();
     }
 
-    private void route(String path, Endpoint endpoint) {
+    void route(String path, Endpoint endpoint) {
         server.createContext(path, exchange -> {
             byte[] out;
             try {
@@ -277,7 +284,7 @@ public class OpenPlatformServer {
         return call.answer(grant.openId);
     }
 
-    private static JSONObject status(long code, JSONObject data) throws JSONException {
+    static JSONObject status(long code, JSONObject data) throws JSONException {
         return new JSONObject().put("status_code", code).put("data", data);
     }
 
@@ -330,6 +337,7 @@ public class OpenPlatformServer {
     private JSONObject roomJson(Room room) throws JSONException {
         String avatar = base + "/avatar/" + room.openId + "/thumb.png";
         return new JSONObject().put("id", room.roomId).put("id_str", String.valueOf(room.roomId))
+                .put("request_id", "local-" + room.roomId)
                 .put("status", room.open ? 2 : 4).put("title", room.title).put("user_count", room.open ? 12 : 0)
                 .put("owner_user_id", room.ownerId)
                 .put("owner", new JSONObject().put("id", room.ownerId).put("id_str", String.valueOf(room.ownerId))
@@ -348,10 +356,17 @@ public class OpenPlatformServer {
         return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such room"));
     }
 
-    /** The rooms live now, newest first, each a feed item of type 1 (a room). */
-    private JSONObject feed() throws JSONException {
+    /**
+     * The rooms live now, newest first, each a feed item of type 1 (a room); with a keyword, those
+     * whose title or anchor's name holds it (the live search).
+     */
+    private JSONObject feed(String keyword) throws JSONException {
         JSONArray items = new JSONArray();
-        rooms.values().stream().filter(room -> room.open).sorted((a, b) -> Long.compare(b.roomId, a.roomId))
+        String word = keyword == null ? null : keyword.toLowerCase(java.util.Locale.ROOT);
+        rooms.values().stream().filter(room -> room.open)
+                .filter(room -> word == null || room.title.toLowerCase(java.util.Locale.ROOT).contains(word)
+                        || room.ownerName.toLowerCase(java.util.Locale.ROOT).contains(word))
+                .sorted((a, b) -> Long.compare(b.roomId, a.roomId))
                 .forEach(room -> {
                     try {
                         items.put(new JSONObject().put("type", 1).put("rid", "local-" + room.roomId).put("data", roomJson(room)));
@@ -372,32 +387,64 @@ public class OpenPlatformServer {
         return null;
     }
 
-    // the live SDK's anchor requests: the local user's rooms, in the live SDK's room form
+    // the live SDK's anchor requests: the local user's rooms
+
+    /** The categories this server files broadcasts under: groups, each with the ones to choose. */
+    private static final String[][] CATEGORIES = {
+            {"Chat", "Daily life", "Pets", "Cooking"},
+            {"Music", "Singing", "Instruments"},
+            {"Learning", "Languages", "Science"},
+    };
+
+    private JSONObject categories() throws JSONException {
+        JSONArray groups = new JSONArray();
+        long id = 100;
+        for (String[] group : CATEGORIES) {
+            JSONArray subs = new JSONArray();
+            for (int i = 1; i < group.length; i++) {
+                subs.put(new JSONObject().put("id", id + i).put("title", group[i]).put("can_choose", true));
+            }
+            groups.put(new JSONObject().put("id", id).put("title", group[0]).put("sub_categories", subs));
+            id += 100;
+        }
+        return new JSONObject().put("status_code", 0).put("data", groups);
+    }
+
+    /** The title and category of the room with this live SDK id ("" and 0 when there is none). */
+    public String roomTitle(long roomId) {
+        for (Room room : rooms.values()) {
+            if (room.roomId == roomId) {
+                return room.title;
+            }
+        }
+        return "";
+    }
+
+    public long roomCategory(long roomId) {
+        for (Room room : rooms.values()) {
+            if (room.roomId == roomId) {
+                return room.categoryId;
+            }
+        }
+        return 0;
+    }
 
     private JSONObject anchorCreateRoom(Map<String, String> p) throws JSONException {
         JSONObject created = createRoom(openId).getJSONObject("data");
         Room room = rooms.get(created.getString("open_room_id"));
         room.title = p.containsKey("title") ? p.get("title") : "";
         room.categoryId = p.containsKey("category_id") ? Long.parseLong(p.get("category_id")) : 0;
-        return status(0, liveRoom(room));
+        return status(0, roomJson(room));
     }
 
     private JSONObject anchorFinishRoom(String roomId) throws JSONException {
         for (Room room : rooms.values()) {
             if (String.valueOf(room.roomId).equals(roomId) && room.open) {
                 room.open = false;
-                return status(0, liveRoom(room));
+                return status(0, roomJson(room));
             }
         }
         return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such open room"));
-    }
-
-    /** A room as the live SDK reads it: status 2 while it is on, 4 once finished. */
-    private JSONObject liveRoom(Room room) throws JSONException {
-        return new JSONObject().put("id", room.roomId).put("id_str", String.valueOf(room.roomId))
-                .put("status", room.open ? 2 : 4).put("title", room.title)
-                .put("stream_url", new JSONObject().put("rtmp_push_url", room.pushUrl))
-                .put("owner", new JSONObject().put("id_str", room.openId).put("nickname", nickname));
     }
 
     /** Whether the room with this live SDK id is still on. */

@@ -19,9 +19,28 @@ import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 import com.bytedance.android.livesdk.chatroom.ui.PortraitInteractionFragment;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
+import com.bytedance.android.live.base.model.emoji.CardItem;
+import com.bytedance.android.live.emoji.EmojiServiceImpl;
+import com.bytedance.android.live.emoji.api.EmojiService;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.live.user.UserHostServiceImpl;
+import com.bytedance.android.livesdk.user.CurrentUser;
+import com.bytedance.android.livehostapi.business.HostResourceProvider;
+import com.bytedance.android.livesdk.gift.model.ProtoWire;
+import com.bytedance.android.livesdk.message.model.ChatTextMessage;
+import com.bytedance.android.livesdk.message.model.FanClubMessage;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+import com.ss.ugc.live.sdk.message.data.IMessage;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +52,12 @@ public class LiveRoomFragmentTest {
 
     static LiveRoomFragment open(Room room) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the host hands the SDK its context, and the SDK's start brings the image pipeline up
+        ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
+                com.bytedance.android.live.service.ServiceManagerTest.hostContext(activity.getApplication()));
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(activity.getApplication(), null, null, false);
+        }
         LiveRoomFragment fragment = LiveRoomFragment.newInstance(room, "test", "click");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
@@ -50,6 +75,28 @@ public class LiveRoomFragmentTest {
         room.ownerUserId = 42;
         room.setOwner(owner);
         return room;
+    }
+
+    @After
+    public void noServices() {
+        com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject());
+        ServiceManager.registerService(EmojiService.class, null);
+        ServiceManager.registerService(HostResourceProvider.class, null);
+        ServiceManager.registerService(CurrentUser.class, null);
+        ServiceManager.registerService(UserHostService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, null);
+        ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
+    }
+
+    /** A room message as the server sends it, decoded by the SDK's decoders. */
+    private static IMessage decode(Class<?> type, ProtoWire wire) throws Exception {
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        return (IMessage) decoders.get(type).decode(new ProtoReader(wire.bytes()));
+    }
+
+    private static ProtoWire user(long id, String nickName) {
+        return new ProtoWire().varint(1, id).string(3, nickName);
     }
 
     private static String text(View root, int id) {
@@ -92,5 +139,92 @@ public class LiveRoomFragmentTest {
         LiveRoomFragment gameRoom = open(game);
         assertTrue(gameRoom.interactionFragment instanceof GamePortraitInteractionFragment);
         assertEquals("player", text(gameRoom.getView(), R.id.user_name));
+    }
+
+    @Test
+    public void decodedChatAndMemberMessagesReachTheChatList() throws Exception {
+        // the chat rows' emojis come from the host
+        ServiceManager.registerService(HostResourceProvider.class, new HostResourceProvider() {
+            public android.graphics.drawable.Drawable getDrawable(String name) {
+                return null;
+            }
+
+            public List<CardItem> getItems() {
+                return new ArrayList<>();
+            }
+        });
+        ServiceManager.registerService(EmojiService.class, new EmojiServiceImpl());
+        // the host's signed-in viewer, whom the rows' colours are worked out for
+        ServiceManager.registerService(CurrentUser.class, (CurrentUser) java.lang.reflect.Proxy.newProxyInstance(CurrentUser.class.getClassLoader(),
+                new Class<?>[]{CurrentUser.class}, (proxy, method, args) -> method.getName().endsWith("UserId") ? (Object) 7L : null));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        LiveRoomFragment fragment = open(room(7004, "Chat", "anchor", 5));
+
+        fragment.messageManager.insertMessage(decode(ChatTextMessage.class, new ProtoWire()
+                .message(1, new ProtoWire().string(1, "WebcastChatMessage").varint(2, 7004).varint(3, 801))
+                .message(2, user(3, "viewer"))
+                .string(4, "hello")));
+        fragment.messageManager.insertMessage(decode(FanClubMessage.class, new ProtoWire()
+                .message(1, new ProtoWire().string(1, "WebcastMemberMessage").varint(2, 7004).varint(3, 802))
+                .message(2, user(12, "newbie"))
+                .message(18, new ProtoWire().string(2, "{0:user} joined")
+                        .message(4, new ProtoWire().varint(1, 11).message(21, new ProtoWire().message(1, user(12, "newbie")))))));
+        ShadowLooper.idleMainLooper();
+
+        androidx.recyclerview.widget.RecyclerView list = fragment.interactionFragment.textMessageWidget.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("viewer：hello", ((TextView) list.getChildAt(0).findViewById(R.id.ttlive_text_message)).getText().toString());
+        assertEquals("newbie joined", ((TextView) list.getChildAt(1).findViewById(R.id.ttlive_text_message)).getText().toString());
+    }
+
+    @Test
+    public void closeShowsTheCloseGuideOnceThenLeaves() throws Exception {
+        com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject(
+                "{\"close_guide_config\": {\"show_key\": \"guide_1\", \"title\": \"Come back soon\"}}"));
+        LiveRoomFragment fragment = open(room(7005, "Bye", "anchor", 5));
+        fragment.getView().findViewById(R.id.close).performClick();
+        ShadowLooper.idleMainLooper();
+
+        android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+        assertEquals("Come back soon", ((TextView) guide.findViewById(R.id.close_guide_title)).getText().toString());
+        assertTrue(!fragment.getActivity().isFinishing());
+        guide.findViewById(R.id.close_guide_action).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment.getActivity().isFinishing());
+
+        // the guide was shown: the next room closes at once
+        LiveRoomFragment next = open(room(7006, "Again", "anchor", 5));
+        next.getView().findViewById(R.id.close).performClick();
+        assertTrue(next.getActivity().isFinishing());
+    }
+
+    @Test
+    public void officialRoomShowsItsHeaderAndTheViewerCountOfItsMessages() throws Exception {
+        // the broadcast side hears the viewer count too
+        List<Object> told = new ArrayList<>();
+        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class,
+                java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{com.bytedance.android.live.broadcast.api.IBroadcastService.class},
+                        (proxy, method, args) -> {
+                            told.add(args == null ? method.getName() : args[0]);
+                            return null;
+                        }));
+        Room official = room(7007, "Channel", "channel", 1500);
+        official.isOfficial = true;
+        LiveRoomFragment fragment = open(official);
+        View root = fragment.getView();
+        assertEquals("channel", text(root, R.id.official_nickname));
+        assertEquals("1500 watching", text(root, R.id.official_member_count));
+        assertEquals("1500", text(root, R.id.official_online_count));
+
+        fragment.messageManager.insertMessage(decode(com.bytedance.android.livesdk.message.model.UserSeqMessage.class, new ProtoWire()
+                .message(1, new ProtoWire().string(1, "WebcastRoomUserSeqMessage").varint(2, 7007).varint(3, 901))
+                .varint(6, 3000)));
+        ShadowLooper.idleMainLooper();
+        assertEquals("3000", text(root, R.id.official_online_count));
+        assertEquals("3000 watching", text(root, R.id.official_member_count));
+        assertTrue(told.contains(3000));
     }
 }
