@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.live.liveinteract.multianchor.contract.AnchorLinkUserListContract
 import com.bytedance.android.live.liveinteract.multianchor.viewholder.AnchorLinkUserViewHolder
-import com.bytedance.android.livesdk.chatroom.model.interact.LinkUserItem
+import com.bytedance.android.livesdk.chatroom.interact.model.LinkUserItem
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect

@@ -1,7 +1,7 @@
 package com.bytedance.android.live.liveinteract.multianchor.contract;
 
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract.InteractDialogFragmentBaseContract;
-import com.bytedance.android.livesdk.chatroom.model.interact.LinkUserItem;
+import com.bytedance.android.livesdk.chatroom.interact.model.LinkUserItem;
 import com.bytedance.android.livesdk.chatroom.model.interact.LinkUserListModel;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 

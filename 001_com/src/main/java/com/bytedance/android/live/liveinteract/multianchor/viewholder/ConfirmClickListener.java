@@ -2,7 +2,7 @@ package com.bytedance.android.live.liveinteract.multianchor.viewholder;
 
 import android.content.DialogInterface;
 
-import com.bytedance.android.livesdk.chatroom.model.interact.LinkUserItem;
+import com.bytedance.android.livesdk.chatroom.interact.model.LinkUserItem;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -6,7 +6,7 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
-import com.bytedance.android.livesdk.chatroom.model.interact.LinkUserItem;
+import com.bytedance.android.livesdk.chatroom.interact.model.LinkUserItem;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

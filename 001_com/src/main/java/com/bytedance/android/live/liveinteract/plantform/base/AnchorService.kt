@@ -5,7 +5,7 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.InteractAnchorC
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkInRoomVideoAnchorPresenter
 import com.bytedance.android.live.liveinteract.plantform.core.InteractRoomState
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
-import com.bytedance.android.livesdk.chatroom.model.interact.LinkEvent
+import com.bytedance.android.live.liveinteract.api.event.model.LinkEvent
 import com.bytedance.live.datacontext.DataContexts
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

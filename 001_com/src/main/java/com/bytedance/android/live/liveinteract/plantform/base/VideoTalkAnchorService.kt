@@ -3,7 +3,7 @@ package com.bytedance.android.live.liveinteract.plantform.base
 import com.bytedance.android.live.liveinteract.audience.AudienceLinkContext
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
 import com.bytedance.android.live.liveinteract.videotalk.VideoTalkAnchorContext
-import com.bytedance.android.livesdk.chatroom.model.interact.LinkEvent
+import com.bytedance.android.live.liveinteract.api.event.model.LinkEvent
 import com.bytedance.live.datacontext.DataContexts
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
