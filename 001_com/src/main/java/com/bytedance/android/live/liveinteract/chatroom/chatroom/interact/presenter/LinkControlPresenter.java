@@ -12,7 +12,6 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.InteractState;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
-import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.IUserService;
@@ -63,7 +62,7 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
         void onReplySucceeded();
 
         /** The server's answer to a refused invite. */
-        void onReplyResponse(long channelId, ApiResponse response, int matchType, int layoutType, String extraInfo);
+        void onReplyResponse(long channelId, ApiResponse2 response, int matchType, int layoutType, String extraInfo);
 
         void onLinkResult(LinkControlResult result, Throwable throwable);
 

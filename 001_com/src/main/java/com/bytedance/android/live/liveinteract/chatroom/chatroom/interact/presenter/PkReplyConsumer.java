@@ -1,7 +1,7 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter;
 
 import com.bytedance.android.live.liveinteract.api.log.LinkEventReporter;
-import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyResult;
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider;
 import com.bytedance.android.livesdk.message.model.LinkMessage;
@@ -32,7 +32,7 @@ public final class PkReplyConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{obj}, this, changeRedirect, false, 12009).isSupported) {
             int replyContent = this.replyContent;
             LinkMessage linkMessage = this.linkMessage;
-            ApiResponse response = (ApiResponse) obj;
+            ApiResponse2 response = (ApiResponse2) obj;
             // The presenter-side patch hook is dispatched statically, with a null target and the
             // flag true, unlike the other consumers, which pass the presenter instance.
             if (!PatchProxy.proxy(new Object[]{Integer.valueOf(replyContent), linkMessage, response}, null, LinkControlPresenter.changeRedirect, true, 12063).isSupported) {

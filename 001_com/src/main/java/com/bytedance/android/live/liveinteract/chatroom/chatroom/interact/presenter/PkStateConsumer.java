@@ -1,7 +1,7 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter;
 
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.InteractState;
-import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -23,7 +23,7 @@ public final class PkStateConsumer implements Consumer {
     public final void accept(Object obj) {
         if (!PatchProxy.proxy(new Object[]{obj}, this, changeRedirect, false, 12018).isSupported) {
             LinkControlPresenter linkControlPresenter = this.presenter;
-            ApiResponse response = (ApiResponse) obj;
+            ApiResponse2 response = (ApiResponse2) obj;
             if (!PatchProxy.proxy(new Object[]{response}, linkControlPresenter, LinkControlPresenter.changeRedirect, false, 12050).isSupported) {
                 // put replaces any earlier state stored under this key.
                 linkControlPresenter.commandStates.put("cmd_inroompk_state_change", new InteractState(2));

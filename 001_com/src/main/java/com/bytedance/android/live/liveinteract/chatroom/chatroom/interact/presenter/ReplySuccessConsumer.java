@@ -3,7 +3,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.prese
 import android.text.TextUtils;
 
 import com.bytedance.android.live.liveinteract.api.log.LinkEventReporter;
-import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyResult;
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider;
 import com.bytedance.android.livesdk.message.model.LinkMessage;
@@ -34,7 +34,7 @@ public final class ReplySuccessConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{obj}, this, changeRedirect, false, 12013).isSupported) {
             LinkControlPresenter linkControlPresenter = this.presenter;
             LinkMessage linkMessage = this.linkMessage;
-            ApiResponse response = (ApiResponse) obj;
+            ApiResponse2 response = (ApiResponse2) obj;
             if (!PatchProxy.proxy(new Object[]{linkMessage, response}, linkControlPresenter, LinkControlPresenter.changeRedirect, false, 12047).isSupported) {
                 LinkReplyResult result = (LinkReplyResult) response.data;
                 Map hashMap = new HashMap();

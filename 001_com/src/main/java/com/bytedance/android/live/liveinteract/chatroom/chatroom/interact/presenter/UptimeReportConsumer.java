@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.bytedance.android.live.liveinteract.api.log.LinkEventReporter;
 import com.bytedance.android.live.liveinteract.api.log.LiveInteractLogger;
-import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -36,7 +36,7 @@ public final class UptimeReportConsumer implements Consumer {
             LinkControlPresenter linkControlPresenter = this.presenter;
             long roomId = this.roomId;
             long startTime = this.startTime;
-            ApiResponse response = (ApiResponse) obj;
+            ApiResponse2 response = (ApiResponse2) obj;
             Long boxedRoomId = new Long(roomId);
             Long boxedStartTime = new Long(startTime);
             if (!PatchProxy.proxy(new Object[]{boxedRoomId, boxedStartTime, response}, linkControlPresenter, LinkControlPresenter.changeRedirect, false, 12064).isSupported) {

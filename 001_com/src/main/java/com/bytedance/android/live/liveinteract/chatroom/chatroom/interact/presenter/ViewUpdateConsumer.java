@@ -1,6 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter;
 
-import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.message.model.LinkMessage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +26,7 @@ public final class ViewUpdateConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{obj}, this, changeRedirect, false, 12011).isSupported) {
             LinkControlPresenter linkControlPresenter = this.presenter;
             LinkMessage linkMessage = this.linkMessage;
-            ApiResponse response = (ApiResponse) obj;
+            ApiResponse2 response = (ApiResponse2) obj;
             // A null response is dropped without a callback. The view must implement
             // LinkControlPresenter.IView for the cast to succeed.
             if (!PatchProxy.proxy(new Object[]{linkMessage, response}, linkControlPresenter, LinkControlPresenter.changeRedirect, false, 12061).isSupported && response != null) {

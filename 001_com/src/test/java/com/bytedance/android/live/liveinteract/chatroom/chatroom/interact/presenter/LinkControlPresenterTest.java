@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.network.ApiServiceProvider;
-import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.chatroom.interact.model.LinkControlResult;
@@ -90,7 +90,7 @@ public class LinkControlPresenterTest {
         @Override public void onInvited(LinkMessage message) { heard.add("invited"); presenter.reply(message, replyAs); }
         @Override public void onLinkEnded(LinkMessage message) { heard.add("ended"); }
         @Override public void onReplySucceeded() { heard.add("linked"); }
-        @Override public void onReplyResponse(long channelId, ApiResponse response, int matchType, int layoutType, String extraInfo) { heard.add("refused " + channelId); }
+        @Override public void onReplyResponse(long channelId, ApiResponse2 response, int matchType, int layoutType, String extraInfo) { heard.add("refused " + channelId); }
         @Override public void onLinkResult(LinkControlResult result, Throwable throwable) { }
         @Override public void onLinkError(Throwable throwable) { heard.add("error"); }
         @Override public void onTurnOnFailed(Throwable throwable) { }
