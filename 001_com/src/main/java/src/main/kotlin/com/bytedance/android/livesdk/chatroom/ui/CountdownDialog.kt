@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.bytedance.android.live.core.rxutils.RxTimer
 import com.bytedance.android.live.core.rxutils.RxUtils
+import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.disposables.Disposable
@@ -67,7 +68,7 @@ class CountdownDialog(context: Context) : Dialog(context, R.style.ttlive_dialog_
         // or through dismissal.
         setCancelable(false)
         setContentView(R.layout.layout_countdown_dialog)
-        countdownTextView = findViewById(R.id.countdown_text)
+        countdownTextView = findViewById<TextView>(R.id.countdown_text)!!
         countdownTextView.setText(startCount.toString())
         if (!TextUtils.isEmpty(countdownMessage)) {
             (findViewById<View>(R.id.countdown_msg) as TextView).setText(countdownMessage)
