@@ -1,10 +1,10 @@
-// Stands in for BarrageItem of the danmaku library (com.ss.ugc.live.barrage), which no registry
-// serves (its layouts, BarrageList and BarrageLayout are in the project's tree): one layer of a
-// BarrageLayout. It keeps the barrages waiting to run and those running, and while any are there it
-// runs a frame on the layout's animation clock: the layer's layout places and moves the running
-// barrages for the time since the last frame and takes in waiting ones, then the layout redraws.
-// The layers name their frame step layout, update or onFrame, the count getBarrageCount or getCount,
-// the next waiting barrage obtainBarrage or pollBarrage, and the listener BarrageListener or Listener.
+// BarrageItem of the danmaku library (com.ss.ugc.live.barrage), whose layouts, BarrageList and
+// BarrageLayout are in this tree while the class itself is not: one layer of a BarrageLayout. It
+// keeps the barrages waiting to run and those running, and while any are there it runs a frame on
+// the layout's animation clock: the layer's layout places and moves the running barrages for the
+// time since the last frame and takes in waiting ones, then the layout redraws. The layers name
+// their frame step layout, update or onFrame, the count getBarrageCount or getCount, the next
+// waiting barrage obtainBarrage or pollBarrage, and the listener BarrageListener or Listener.
 package com.ss.ugc.live.barrage.item;
 
 import android.os.SystemClock;
