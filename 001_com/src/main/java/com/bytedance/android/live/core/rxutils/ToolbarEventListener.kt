@@ -1,0 +1,16 @@
+package com.bytedance.android.live.core.rxutils
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/**
+ * Binds each subscription made through it to [disposables]: disposing them ends the subscription.
+ */
+class ToolbarEventListener<T>(private val disposables: CompositeDisposable) : ObservableTransformer<T, T> {
+    override fun apply(upstream: Observable<T>): ObservableSource<T> {
+        return upstream.doOnSubscribe { disposable: Disposable -> disposables.add(disposable) }
+    }
+}
