@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
-import com.bytedance.android.live.base.model.user.UserAccountInfo;
+import com.bytedance.android.live.base.model.user.CurrentUser.UserAccountInfo;
 import com.bytedance.android.live.base.model.user.UserEntryPair;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,6 +25,6 @@ public final class LoginUserPredicate implements Predicate {
             return (boolean) proxyResult.result;
         }
         // A null or non-UserEntryPair argument throws instead of returning false.
-        return ((UserEntryPair) pair).entryInfo == UserAccountInfo.Status.Login;
+        return ((UserEntryPair) pair).entryInfo == UserAccountInfo.Login;
     }
 }

@@ -34,7 +34,7 @@ public final class EntertainmentCenterLogger {
         if (result.isSupported) {
             eventName = (String) result.result;
         } else {
-            eventName = EventSuffixes.appendSuffix("ttlive_entertainment_center");
+            eventName = EventSuffixes.appendAll("ttlive_entertainment_center");
         }
         EventReporter.report(eventName, 1, hashMap);
     }

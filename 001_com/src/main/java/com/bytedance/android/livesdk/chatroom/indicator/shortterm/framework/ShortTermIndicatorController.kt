@@ -97,6 +97,15 @@ internal abstract class ShortTermIndicatorController<STATE : Any>(
 
     protected fun getDataContext() = dataContext
 
+    /** The context, for helpers outside the class (its widget delegate). */
+    internal val widgetContext: Context
+        get() = context
+
+    /** Ends [disposable] with the indicator. */
+    internal fun addSubscription(disposable: Disposable) {
+        subscriptions.add(disposable)
+    }
+
     /**
      * The anim layer supplies layout params only; the view is not attached.
      */

@@ -16,7 +16,7 @@ internal fun ShortTermIndicatorController<*>.createWidgetDelegate(dataCenter: Da
     if (result.isSupported) {
         return result.result as WidgetDelegate
     }
-    return WidgetDelegate(this.context, dataCenter).apply {
+    return WidgetDelegate(this.widgetContext, dataCenter).apply {
         addSubscription(this)
     }
 }
