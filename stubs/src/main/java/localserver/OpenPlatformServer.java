@@ -4,7 +4,8 @@
  * auth codes for tokens, refreshes tokens until the refresh token expires, answers the signed-in
  * user's account, and creates, resumes and closes that user's rooms. It also answers the live SDK's
  * anchor requests, which go out without the open platform's token: the categories a broadcast may
- * be filed under are listed, a room is created with a title and category and is finished by its id.
+ * be filed under are listed, a room is created with a title and category and is finished by its id,
+ * and the KTV panel's songs are listed page by page or searched, each with its lyrics file.
  * For the live SDK's pages it answers a room by its id and
  * the feed of the rooms that are live: the signed-in user's own and those of two anchors who are
  * live on this machine from the start. start() points the settings douyin.webcast.host and
@@ -128,6 +129,18 @@ public class OpenPlatformServer {
         route("/webcast/openapi/lightweight_room/close/", (ex, p) -> signedIn(ex, openId -> closeRoom(openId, p.get("open_room_id"))));
         route("/webcast/openapi/room/continue/", (ex, p) -> signedIn(ex, this::openRoom));
         route("/webcast/room/category/all/", (ex, p) -> categories());
+        route("/webcast/interact/ktv/recommend_list/", (ex, p) -> ktvSongs("", intParam(p, "round") * KTV_PAGE, KTV_PAGE));
+        route("/webcast/interact/ktv/search_song/", (ex, p) -> ktvSongs(p.getOrDefault("query", ""),
+                intParam(p, "page") * intParam(p, "count"), intParam(p, "count")));
+        server.createContext("/ktv/lyrics/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/ktv/lyrics/".length());
+            int index = name.endsWith(".lrc") ? Integer.parseInt(name.substring(0, name.length() - 4)) - 1 : -1;
+            byte[] out = index >= 0 && index < KTV_SONGS.length ? KTV_SONGS[index][2].getBytes(StandardCharsets.UTF_8) : new byte[0];
+            exchange.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(out);
+            }
+        });
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
         giftWallet = new GiftWallet(server);
@@ -395,6 +408,41 @@ public class OpenPlatformServer {
             id += 100;
         }
         return new JSONObject().put("status_code", 0).put("data", groups);
+    }
+
+    /** The KTV songs this server offers: file name, singer, lyrics (.lrc). */
+    private static final String[][] KTV_SONGS = {
+            {"morning_light.mp3", "Local band", "[00:01.00]Wake up to the morning light\n[00:05.00]Sing along with me\n"},
+            {"river_song.mp3", "Local band", "[00:02.00]Down by the river\n[00:06.00]We sing all day\n"},
+            {"night_train.mp3", "Local singer", "[00:01.50]The night train is leaving\n[00:04.50]Wave me goodbye\n"},
+    };
+    private static final int KTV_PAGE = 2;
+
+    private static int intParam(Map<String, String> p, String name) {
+        String value = p.get(name);
+        return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    /** The songs whose file name has query in it, from start on, count of them at most. */
+    private JSONObject ktvSongs(String query, int start, int count) throws JSONException {
+        JSONArray songs = new JSONArray();
+        int matched = 0;
+        boolean more = false;
+        for (int i = 0; i < KTV_SONGS.length; i++) {
+            if (!KTV_SONGS[i][0].contains(query)) {
+                continue;
+            }
+            if (matched >= start && songs.length() < count) {
+                songs.put(new JSONObject().put("id", i + 1).put("musicId", 500 + i + 1).put("fileName", KTV_SONGS[i][0])
+                        .put("url", base + "/ktv/audio/" + (i + 1) + ".mp3").put("type", 2)
+                        .put("urls", new JSONArray().put(base + "/ktv/lyrics/" + (i + 1) + ".lrc")));
+            } else if (matched >= start + count) {
+                more = true;
+            }
+            matched++;
+        }
+        return new JSONObject().put("status_code", 0).put("data", new JSONObject().put("name", "Popular")
+                .put("songs", songs).put("has_more", more));
     }
 
     /** The title and category of the room with this live SDK id ("" and 0 when there is none). */

@@ -39,7 +39,7 @@ class RecommendListConsumer(private val viewModel: KtvAnchorViewModel, private v
             // call. A non-empty tag marks them "tag", otherwise "recommend".
             if (!PatchProxy.proxy(arrayOf<Any>(data, tag), m, redirect, false, 4296).isSupported) {
                 data.songs?.forEach { mc ->
-                    viewModel.recommendSongs.add(viewModel.wrapSong(LiveMusicState(mc, 1, requestType = if (tag.isNotEmpty()) "tag" else "recommend")))
+                    viewModel.recommendSongs.add(viewModel.wrapSong(LiveMusicState(mc, 1, fromRequestType = if (tag.isNotEmpty()) "tag" else "recommend")))
                 }
             }
             // Tags are rebuilt only for an untagged load that asked for them, so tagged loads

@@ -1,0 +1,4 @@
+package com.bytedance.android.live.broadcast.model
+
+/** An answer of the KTV requests (KtvAnchorApi); no file reads its fields. */
+class HotWordList
