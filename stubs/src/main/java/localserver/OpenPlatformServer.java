@@ -8,7 +8,7 @@
  * and the KTV panel's songs are listed page by page or searched, each with its lyrics file.
  * For the live SDK's pages it answers a room by its id and
  * the feed of the rooms that are live: the signed-in user's own and those of two anchors who are
- * live on this machine from the start. start() points the settings douyin.webcast.host and
+ * live on this machine from the start, and a search of them. start() points the settings douyin.webcast.host and
  * douyin.open.host (system properties) at it.
  */
 package localserver;
@@ -42,6 +42,9 @@ public class OpenPlatformServer {
     public static final long ROOM_NOT_FOUND = 4019003;
 
     private static OpenPlatformServer running;
+
+    /** The link-mic and PK state of the rooms (another part of the live server). */
+    public final LinkMicRooms linkMic = new LinkMicRooms();
 
     private final HttpServer server;
     private final String base;
@@ -100,7 +103,7 @@ public class OpenPlatformServer {
         }
     }
 
-    private interface Endpoint {
+    interface Endpoint {
         JSONObject answer(HttpExchange exchange, Map<String, String> params) throws JSONException;
     }
 
@@ -143,9 +146,11 @@ public class OpenPlatformServer {
         });
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
+        linkMic.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
-        route("/webcast/feed/", (ex, p) -> feed());
+        route("/webcast/feed/", (ex, p) -> feed(null));
+        route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
         for (int anchor = 1; anchor <= 2; anchor++) {
             long roomId = 6_900_000_000_000_000_000L + anchor;
             rooms.put("local-anchor-" + anchor, new Room(roomId, "local-anchor-" + anchor, "_anchor" + anchor,
@@ -193,7 +198,7 @@ public class OpenPlatformServer {
         return s.toString();
     }
 
-    private void route(String path, Endpoint endpoint) {
+    void route(String path, Endpoint endpoint) {
         server.createContext(path, exchange -> {
             byte[] out;
             try {
@@ -292,7 +297,7 @@ public class OpenPlatformServer {
         return call.answer(grant.openId);
     }
 
-    private static JSONObject status(long code, JSONObject data) throws JSONException {
+    static JSONObject status(long code, JSONObject data) throws JSONException {
         return new JSONObject().put("status_code", code).put("data", data);
     }
 
@@ -345,6 +350,7 @@ public class OpenPlatformServer {
     private JSONObject roomJson(Room room) throws JSONException {
         String avatar = base + "/avatar/" + room.openId + "/thumb.png";
         return new JSONObject().put("id", room.roomId).put("id_str", String.valueOf(room.roomId))
+                .put("request_id", "local-" + room.roomId)
                 .put("status", room.open ? 2 : 4).put("title", room.title).put("user_count", room.open ? 12 : 0)
                 .put("owner_user_id", room.ownerId)
                 .put("owner", new JSONObject().put("id", room.ownerId).put("id_str", String.valueOf(room.ownerId))
@@ -363,10 +369,17 @@ public class OpenPlatformServer {
         return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such room"));
     }
 
-    /** The rooms live now, newest first, each a feed item of type 1 (a room). */
-    private JSONObject feed() throws JSONException {
+    /**
+     * The rooms live now, newest first, each a feed item of type 1 (a room); with a keyword, those
+     * whose title or anchor's name holds it (the live search).
+     */
+    private JSONObject feed(String keyword) throws JSONException {
         JSONArray items = new JSONArray();
-        rooms.values().stream().filter(room -> room.open).sorted((a, b) -> Long.compare(b.roomId, a.roomId))
+        String word = keyword == null ? null : keyword.toLowerCase(java.util.Locale.ROOT);
+        rooms.values().stream().filter(room -> room.open)
+                .filter(room -> word == null || room.title.toLowerCase(java.util.Locale.ROOT).contains(word)
+                        || room.ownerName.toLowerCase(java.util.Locale.ROOT).contains(word))
+                .sorted((a, b) -> Long.compare(b.roomId, a.roomId))
                 .forEach(room -> {
                     try {
                         items.put(new JSONObject().put("type", 1).put("rid", "local-" + room.roomId).put("data", roomJson(room)));

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.linkpk;
 
+import com.bytedance.android.livesdkapi.depend.model.live.BattleInfo;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -14,7 +15,8 @@ import java.util.Map;
  * rival, match and invite flags, and a key-value store ("data_pk_state", "data_link_state",
  * "data_guest_user", ...) that presenters put and widgets read. One instance, reached through
  * inst(), getInstance() or shared(); reset() clears it in place when a link or match ends. It is a
- * DataCenter, so widgets observe its keys as they observe the room's.
+ * DataCenter, so widgets observe its keys as they observe the room's; reset() forgets the values
+ * without telling them.
  */
 public final class LinkCrossRoomDataHolder extends DataCenter {
 
@@ -34,7 +36,6 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     /** The one instance; callers compare inst() with it to know the holder is the shared one. */
     public static final LinkCrossRoomDataHolder EMPTY = INSTANCE;
 
-    private final List<String> keys = new ArrayList<>();
     private final PkRoomInfo pkRoomInfo = new PkRoomInfo();
 
     public long roomId;
@@ -91,6 +92,9 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     public String logId;
     public Map<String, Long> memberScores = new HashMap<>();
     public Map<String, String> mixStreamParams = new HashMap<>();
+    /** Whether the room is in a battle, and the battle's extra text. */
+    public boolean inBattle;
+    public String battleExtra;
     private Room room;
 
     private LinkCrossRoomDataHolder() {
@@ -114,11 +118,6 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
 
     @Override
     public LinkCrossRoomDataHolder put(String key, Object value) {
-        synchronized (keys) {
-            if (!keys.contains(key)) {
-                keys.add(key);
-            }
-        }
         super.put(key, value);
         return this;
     }
@@ -157,6 +156,23 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
         return room;
     }
 
+    /**
+     * Takes the battle that the battle-info request answered for {@code room}: its id, channel,
+     * settings, and that the room is in it.
+     */
+    public void updateBattleInfo(BattleInfo battleInfo, Room room) {
+        battleId = battleInfo.battleId;
+        if (battleInfo.channelId != 0) {
+            channelId = battleInfo.channelId;
+        }
+        if (battleInfo.config != null) {
+            battleMode = battleInfo.config.mode;
+            pkDuration = (int) battleInfo.config.duration;
+        }
+        setRoom(room);
+        inBattle = true;
+    }
+
     public void setLogId(String logId) {
         this.logId = logId;
     }
@@ -176,15 +192,7 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
 
     /** Ends the link or match: every id, flag and stored value goes back to its start; the room stays. */
     public void reset() {
-        List<String> stored;
-        synchronized (keys) {
-            stored = new ArrayList<>(keys);
-            keys.clear();
-        }
-        // Observers are told each stored key is empty again.
-        for (String key : stored) {
-            super.put(key, null);
-        }
+        clearValues();
         pkRoomInfo.gameOver = false;
         channelId = 0;
         pkId = 0;
@@ -230,6 +238,8 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
         isAnchorMutedMic = false;
         isOppositeInRotateLayout = false;
         connectionStartTime = 0;
+        inBattle = false;
+        battleExtra = null;
         logId = null;
         memberScores.clear();
         mixStreamParams.clear();
