@@ -44,6 +44,20 @@ public class ExampleHostRun {
             RoomChatAndToolbar.handChat(room.roomFragment, 4, "other", "hi");
             ShadowLooper.idleMainLooper();
         }
+        // G07: the room's gift panel, a gift sent and one refused, the recharge dialog, an honor notice
+        if (room != null) {
+            for (Runnable step : new RoomGifts(room, activity::show).steps()) {
+                step.run();
+                for (int i = 0; i < 20; i++) {
+                    ShadowLooper.idleMainLooper();
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                }
+            }
+        }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
             System.out.println("[host] room screen shows:\n" + room.describe());

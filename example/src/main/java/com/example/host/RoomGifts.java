@@ -1,0 +1,153 @@
+package com.example.host;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.wallet.IWalletService;
+import com.bytedance.android.live.wallet.WalletService;
+import com.bytedance.android.live.wallet.dialog.RechargeDialog;
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.BaseGiftItem;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftDialogAdapter;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftListVerticalStyleWidget;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.ViewModelEvent;
+import com.bytedance.android.livesdk.honor.HonorUpgradeNotifyWidget;
+import com.bytedance.android.livesdk.message.model.UserMessage2;
+import com.bytedance.ies.sdk.widgets.WidgetManager;
+
+/**
+ * G07: the gift and wallet parts of an open room as the host sees them: the gift panel's list loaded
+ * into the room (its gifts from the server), a gift the balance covers sent and one it does not
+ * refused, the recharge dialog with its packages, and an honor level-up notice from a message handed
+ * to the room. Each step is run by the caller, which lets the SDK's requests answer in between.
+ */
+final class RoomGifts {
+    private final RoomActivity room;
+    private final LiveStart.Log log;
+    private final LiveRoomFragment fragment;
+    private GiftViewModelManager gifts;
+    private LiveGiftListVerticalStyleWidget list;
+    private RechargeDialog recharge;
+    private int honorBox;
+
+    RoomGifts(RoomActivity room, LiveStart.Log log) {
+        this.room = room;
+        this.log = log;
+        this.fragment = room.roomFragment;
+    }
+
+    Runnable[] steps() {
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendDearest, this::openRecharge, this::showHonor, this::reportHonor};
+    }
+
+    private int container() {
+        FrameLayout box = new FrameLayout(room);
+        box.setId(View.generateViewId());
+        ((ViewGroup) fragment.getView()).addView(box, new ViewGroup.LayoutParams(1080, 600));
+        return box.getId();
+    }
+
+    private long coins() {
+        return ServiceManager.getService(IWalletService.class).walletCenter().getCoins();
+    }
+
+    void openPanel() {
+        // the host's signed-in viewer, handed to the live SDK unless the host gave one already
+        if (ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class) == null) {
+            ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostUser(77L, "viewer-sec-77", "viewer"));
+        }
+        // the live SDK's network (its launch task), whose requests the local server answers
+        new com.bytedance.android.livesdk.init.InternalServiceInitTask().run();
+        // the live SDK's wallet service: nothing in the SDK registers it, so the host does
+        ServiceManager.registerService(IWalletService.class, new WalletService());
+        ServiceManager.getService(IWalletService.class).walletCenter().refresh();
+        gifts = new GiftViewModelManager(fragment.dataCenter);
+        list = new LiveGiftListVerticalStyleWidget(gifts);
+        WidgetManager.of(fragment, fragment.getView()).setDataCenter(fragment.dataCenter).load(container(), list);
+        log.show("G07 gift panel opened, asking the room's gifts");
+    }
+
+    private GiftItemBase<?> item(boolean dearest) {
+        LiveGiftDialogAdapter page = list.viewPagerAdapter.getAdapter(1);
+        if (page == null || page.getItemCount() == 0) {
+            return null;
+        }
+        GiftItemBase<?> pick = null;
+        StringBuilder names = new StringBuilder();
+        for (GiftItemBase<?> item : gifts.getGiftDialogState().getCurrentItems()) {
+            int price = ((BaseGiftItem<?>) item).getPrice();
+            names.append(' ').append(item.getName()).append('(').append(price).append(')');
+            if (pick == null || (dearest ? price > ((BaseGiftItem<?>) pick).getPrice() : price < ((BaseGiftItem<?>) pick).getPrice())) {
+                pick = item;
+            }
+        }
+        log.show("G07 gift panel shows " + page.getItemCount() + " gifts:" + names + ", balance " + coins());
+        return pick;
+    }
+
+    void sendCheapest() {
+        GiftItemBase<?> cheapest = item(false);
+        if (cheapest == null) {
+            log.show("G07 gift panel: no gifts");
+            return;
+        }
+        gifts.sendEvent(new ViewModelEvent(6, cheapest));
+        gifts.sendEvent(new ViewModelEvent(8, null));
+        log.show("G07 sent " + cheapest.getName());
+    }
+
+    void sendDearest() {
+        GiftItemBase<?> dearest = item(true);
+        if (dearest == null) {
+            return;
+        }
+        gifts.sendEvent(new ViewModelEvent(6, dearest));
+        gifts.sendEvent(new ViewModelEvent(8, null));
+        log.show("G07 sending " + dearest.getName() + (gifts.getGiftDialogState().status == 5 ? " refused: the balance does not cover it" : " asked"));
+    }
+
+    void openRecharge() {
+        recharge = RechargeDialog.newInstance(fragment.dataCenter);
+        recharge.show(room.getSupportFragmentManager(), "recharge");
+        log.show("G07 recharge dialog opened");
+    }
+
+    void showHonor() {
+        View view = recharge.getView();
+        if (view != null) {
+            RecyclerView packages = view.findViewById(com.bytedance.android.livesdk.R.id.recharge_packages);
+            log.show("G07 recharge dialog: " + ((TextView) view.findViewById(com.bytedance.android.livesdk.R.id.recharge_balance)).getText()
+                    + ", " + (packages.getAdapter() == null ? 0 : packages.getAdapter().getItemCount()) + " packages");
+        }
+        recharge.dismissAllowingStateLoss();
+        // the notice's avatar is a Fresco view: the host app sets Fresco up once
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(room.getApplication());
+        }
+        HonorUpgradeNotifyWidget honor = new HonorUpgradeNotifyWidget();
+        honorBox = container();
+        WidgetManager.of(fragment, fragment.getView()).setDataCenter(fragment.dataCenter).load(honorBox, honor);
+        User user = new User();
+        user.setId(3L);
+        user.setNickName("viewer");
+        UserMessage2 levelUp = new UserMessage2();
+        levelUp.user = user;
+        levelUp.level = 35;
+        fragment.messageManager.insertMessage(levelUp);
+        log.show("G07 honor level-up message handed to the room");
+    }
+
+    void reportHonor() {
+        ViewGroup notice = room.findViewById(honorBox);
+        TextView level = notice.findViewById(com.bytedance.android.livesdk.R.id.honor_upgrade_level);
+        log.show("G07 honor notice shows: " + (level == null ? "nothing" : level.getText()));
+    }
+}
