@@ -6,7 +6,11 @@ import android.os.Bundle
 import com.bytedance.android.live.browser.jsbridge.JsBridgeManager
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
 import com.bytedance.android.live.browser.jsbridge.PrefetchProcessor
+import com.bytedance.android.live.browser.jsbridge.newmethods.StateQueryMethod
 import com.bytedance.android.live.browser.jsbridge.prefetch.PrefetchHandler
+import com.bytedance.android.live.browser.jsbridge.state.BaseStateMethod
+import com.bytedance.android.live.browser.jsbridge.state.PageStateObserver
+import com.bytedance.android.live.browser.jsbridge.state.StateObservingService
 import com.bytedance.android.live.browser.webview.BrowserBuilder
 import com.bytedance.android.live.browser.webview.BrowserWebView
 import com.bytedance.android.live.browser.webview.LiveBrowserBuilder
@@ -17,6 +21,8 @@ import com.bytedance.android.live.browser.webview.fragment.WebDialogFragment
 import com.bytedance.android.live.browser.webview.fragment.WebDialogFragmentBuilder
 import com.bytedance.android.live.browser.webview.fragment.WebDialogFragmentBuilderImpl
 import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.live.GsonProvider
+import com.google.gson.Gson
 import org.json.JSONObject
 import javax.inject.Provider
 
@@ -82,6 +88,10 @@ class BrowserServiceImpl : BrowserService {
 
     fun webViewComponent(): Component = Component
 
+    fun component(): Component = Component
+
+    fun getComponent(): Component = Component
+
     /** Hands the browser's objects to the classes that ask for them when they are made. */
     object Component {
         fun inject(builder: WebDialogFragmentBuilderImpl) {
@@ -92,6 +102,24 @@ class BrowserServiceImpl : BrowserService {
 
         fun inject(builder: LiveBrowserBuilder) {
             builder.prefetchProcessor = getInstance().prefetchProcessor
+        }
+
+        /** The pages' states (network, settings, user, room...), one registry for all pages. */
+        val stateObservingService: StateObservingService by lazy { StateObservingService() }
+
+        private val gson: Gson by lazy { GsonProvider.getGson() }
+
+        fun inject(state: BaseStateMethod<*>) {
+            state.gson = gson
+        }
+
+        fun inject(method: StateQueryMethod) {
+            method.gson = gson
+            method.stateObservingService = stateObservingService
+        }
+
+        internal fun inject(observer: PageStateObserver) {
+            observer.stateObservingService = stateObservingService
         }
     }
 
@@ -106,8 +134,10 @@ class BrowserServiceImpl : BrowserService {
             return fallback ?: synchronized(this) { fallback ?: BrowserServiceImpl().also { fallback = it } }
         }
 
-        @JvmStatic
         fun getComponent(): Component = Component
+
+        @JvmStatic
+        fun instance(): BrowserServiceImpl = getInstance()
 
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.network.response.BaseResponse2;
+import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -41,6 +42,16 @@ public interface CurrentUser {
 
     default com.bytedance.android.live.base.model.user.CurrentUser getCurrentUser() {
         return getCurUser();
+    }
+
+    /** The user's changes (signing in and out, a new profile); a user service that tells none gives no item. */
+    default Observable<com.bytedance.android.live.base.model.user.CurrentUser> observeUpdate() {
+        return Observable.empty();
+    }
+
+    /** The follow results about user {@code userId}; a user service that tells none gives no item. */
+    default Observable<ActionResult> observeFollowEvents(long userId) {
+        return Observable.empty();
     }
 
     default boolean isLogin() {

@@ -1,10 +1,17 @@
 // Stands in for the JS bridge's JsBridge2 (com.bytedance.ies.jsbridge.core), which no registry
-// serves: the native methods a page may call, by name. How calls travel between the page and
-// this object (the WebView's message channel) is the bridge SDK's and is not rebuilt here.
+// serves: the native methods a page may call, by name, with the page's JSON parameters decoded into the
+// type each method takes. How calls travel between the page and this object (the WebView's message
+// channel) is the bridge SDK's and is not rebuilt here.
 package com.bytedance.ies.jsbridge.core;
 
 import com.bytedance.ies.jsbridge.typed.AbstractJsMethod;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
+import org.json.JSONObject;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,10 +35,45 @@ public class JsBridge2 {
             return false;
         }
         try {
-            method.call(params, context, callback);
+            method.call(decode(params, paramType(method.getClass())), context, callback);
         } catch (Exception e) {
             callback.onFailure(e);
         }
         return true;
+    }
+
+    /** A page's JSON parameters as the type the method takes (a Gson model, a Gson tree or org.json). */
+    private static Object decode(Object params, Type type) {
+        if (!(params instanceof JSONObject || params instanceof String) || !(type instanceof Class)) {
+            return params;
+        }
+        Class<?> target = (Class<?>) type;
+        if (target.isInstance(params) || target == Object.class) {
+            return params;
+        }
+        String json = params.toString();
+        if (target == com.google.gson.JsonObject.class) {
+            return JsonParser.parseString(json).getAsJsonObject();
+        }
+        if (target == JSONObject.class) {
+            try {
+                return new JSONObject(json);
+            } catch (org.json.JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+        return new Gson().fromJson(json, target);
+    }
+
+    /** The parameter type P of a method class (the first type argument of its bridge method base). */
+    private static Type paramType(Class<?> type) {
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            Type parent = c.getGenericSuperclass();
+            if (parent instanceof ParameterizedType
+                    && AbstractJsMethod.class.isAssignableFrom((Class<?>) ((ParameterizedType) parent).getRawType())) {
+                return ((ParameterizedType) parent).getActualTypeArguments()[0];
+            }
+        }
+        return Object.class;
     }
 }

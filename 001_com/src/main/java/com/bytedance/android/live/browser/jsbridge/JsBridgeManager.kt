@@ -7,6 +7,7 @@ import com.bytedance.android.live.browser.jsbridge.newmethods.PullDownCloseMetho
 import com.bytedance.android.live.browser.jsbridge.newmethods.PullDownHeightMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.ReportEventMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.SendJsEventMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.StateQueryMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.StatusEventMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.TrackEventMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.TriggerEventMethod
@@ -70,11 +71,12 @@ class JsBridgeManager : JsBridgeService {
             )
         }
 
-        /** What a page asks of its own view: history, and the pull-down of its dialog. */
+        /** What a page asks of its own view: history, the states it reads, and the pull-down of its dialog. */
         @JvmField
         val PAGE_METHODS = NewMethodProvider { context ->
             mapOf(
                 "webNavigation" to WebNavigationMethod((context as? WebBridgeHost)?.webView),
+                "stateQuery" to StateQueryMethod(),
                 "setPullDownHeight" to PullDownHeightMethod(),
                 "setPullDownClose" to PullDownCloseMethod()
             )

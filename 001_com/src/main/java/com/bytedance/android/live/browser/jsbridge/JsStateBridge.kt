@@ -1,18 +1,17 @@
 package com.bytedance.android.live.browser.jsbridge
 
-import com.bytedance.ies.g.b.s
+import com.bytedance.ies.jsbridge.core.JsBridge2
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import io.reactivex.Observable
-import kotlin.jvm.functions.Function1
 
 interface JsStateBridge {
 
     /**
-     * Both enums give their string through KeyStringProvider, so code taking that interface
-     * accepts either a module or a key.
+     * Both enums are state keys (StateKey gives their string), so code taking that interface
+     * accepts either a common or an observable key.
      */
-    enum class StateModule(override val keyString: String) : KeyStringProvider {
+    enum class CommonStateKey(override val keyString: String) : StateKey {
         LINKMIC("linkmic"),
         NETWORK("network"),
         LOG("log"),
@@ -21,40 +20,43 @@ interface JsStateBridge {
         SETTING("setting")
     }
 
-    enum class StateKey(override val keyString: String) : KeyStringProvider {
+    enum class ObservableStateKey(override val keyString: String) : StateKey {
         CURRENT_ROOM("current_room"),
         CURRENT_USER("current_user"),
         FOLLOW_STATE("follow_state"),
         WGAMEX_INVITE_STATE("wgamex_invite_state")
     }
 
-    interface KeyStringProvider {
+    interface StateKey {
         val keyString: String
     }
 
+    /** The states a page may query or observe, by their key string. */
+    fun getStates(): Map<String, StateMember>
+
     interface StateBridgeHost {
 
-        fun state(): JsonObject
+        fun getInitialProps(): JsonObject
 
-        fun dispatch(event: String, bridge: s, callback: Function1<String, Unit>)
+        fun observeState(url: String, jsBridge2: JsBridge2, stateSubscriber: (String) -> Unit)
 
-        fun reset()
+        fun release()
     }
 
     interface StateMember {
-        fun key(): String
+        fun keyString(): String
 
         /**
          * The result is nullable, so a member may return nothing for an input.
          */
-        fun handle(input: JsonElement): JsonElement?
+        fun currentState(input: JsonElement): JsonElement?
     }
 
     /**
      * Adds a stream of values alongside the single-result handle call.
      */
     interface StateObservable : StateMember {
-        fun observe(params: JsonObject): Observable<JsonElement>
+        fun observe(params: JsonObject?): Observable<JsonElement>
 
     }
 

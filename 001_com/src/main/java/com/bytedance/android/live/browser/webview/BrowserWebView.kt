@@ -8,6 +8,7 @@ import android.webkit.WebView
 import com.bytedance.android.live.browser.BrowserService
 import com.bytedance.android.live.browser.jsbridge.JsBridgeContext
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
+import com.bytedance.android.live.browser.jsbridge.state.PageStateObserver
 import com.bytedance.ies.jsbridge.method.AbstractTypedJsMethod
 import com.bytedance.ies.web.client.BridgeWebViewClient
 import org.json.JSONObject
@@ -21,6 +22,9 @@ import org.json.JSONObject
 class BrowserWebView(activity: Activity, @JvmField var mBridgeService: JsBridgeService) : WebView(activity), WebViewHolder {
 
     override val jsBridge: JsBridgeContext
+
+    /** The page's states: those its url asks for ("initialProps") and those it registers later. */
+    private val stateObserver = PageStateObserver()
 
     /** Told when a page has loaded. */
     var pageFinishedListener: BrowserService.PageFinishedListener? = null
@@ -62,6 +66,7 @@ class BrowserWebView(activity: Activity, @JvmField var mBridgeService: JsBridgeS
     }
 
     override fun loadUrl(url: String) {
+        stateObserver.observeState(url, jsBridge.bridge()) { update -> jsBridge.bridge().sendJsEvent(STATE_UPDATE_EVENT, update) }
         super.loadUrl(url)
     }
 
@@ -81,8 +86,14 @@ class BrowserWebView(activity: Activity, @JvmField var mBridgeService: JsBridgeS
     }
 
     override fun destroy() {
+        stateObserver.release()
         jsBridge.release()
         super.destroy()
+    }
+
+    companion object {
+        /** The event that carries a page's state updates ({"updateProps": {key: value}}). */
+        const val STATE_UPDATE_EVENT = "__updateStateObserve"
     }
 
     interface PageLoadCallback {

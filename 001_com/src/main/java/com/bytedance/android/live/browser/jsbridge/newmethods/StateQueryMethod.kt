@@ -49,7 +49,7 @@ class StateQueryMethod : AbstractTypedJsMethod<StateQueryMethod.StateQueryParam,
 
                 // An unregistered key gives null, which the object stores as JSON null under that
                 // key.
-                val jsonElement: JsonElement? = stateObservingService.states[key]?.currentState(detailArr)
+                val jsonElement: JsonElement? = stateObservingService.getStates()[key]?.currentState(detailArr)
 
                 jObj.add(key, jsonElement)
             }

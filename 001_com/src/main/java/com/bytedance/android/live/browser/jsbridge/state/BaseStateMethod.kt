@@ -17,14 +17,14 @@ sealed class BaseStateMethod<T : Any?> : JsStateBridge.StateMember {
         BrowserServiceImpl.instance().component().inject(this)
     }
 
-    abstract fun getKey(): JsStateBridge.StateKey
+    abstract val key: JsStateBridge.StateKey
 
-    final override fun keyString() = getKey().keyString
+    final override fun keyString() = key.keyString
 
     final override fun currentState(jsonElement: JsonElement): JsonElement =
         gson.toJsonTree(currentValue(jsonElement))
 
-    abstract fun currentValue(jsonElement: JsonElement): T
+    abstract fun currentValue(jsonElement: JsonElement?): T
 
     /**
      * Wraps a possibly null value so it can pass through RxJava, which rejects null items.

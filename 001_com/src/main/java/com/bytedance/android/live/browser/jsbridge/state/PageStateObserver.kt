@@ -66,7 +66,7 @@ internal class PageStateObserver : JsStateBridge.StateBridgeHost {
                         tempList.drop(1).forEach { args.add(it) }
                     }
                     stateObservingService.getStates()[stateName]?.let { stateMember ->
-                        jsonObject.add(stateMember.getKey(), stateMember.getValue(args))
+                        jsonObject.add(stateMember.keyString(), stateMember.currentState(args))
                     }
                 }
             }
@@ -97,7 +97,7 @@ internal class PageStateObserver : JsStateBridge.StateBridgeHost {
             param["register"]?.asJsonArray?.forEach { stateKey ->
                 stateKey.asString?.let { realKey ->
                     stateObservingService.getStates()[realKey]?.let { jsState ->
-                        returnValues.add(jsState.getKey(), jsState.getValue(JsonArray()))
+                        returnValues.add(jsState.keyString(), jsState.currentState(JsonArray()))
                         if (jsState is JsStateBridge.StateObservable) {
                             // "register" observes with no params. "registerWithParams" is the way
                             // to pass them.
@@ -135,7 +135,7 @@ internal class PageStateObserver : JsStateBridge.StateBridgeHost {
             param["registerWithParams"]?.asJsonObject?.let { params ->
                 params.keySet().forEach { key ->
                     stateObservingService.getStates()[key]?.let {
-                        returnValues.add(it.getKey(), it.getValue(JsonArray()))
+                        returnValues.add(it.keyString(), it.currentState(JsonArray()))
                         if (it is JsStateBridge.StateObservable) {
                             val stateObservable = it.observe(params.getAsJsonObject(key))
                             stateObservable?.observeOn(AndroidSchedulers.mainThread())
@@ -215,7 +215,7 @@ internal class PageStateObserver : JsStateBridge.StateBridgeHost {
                                                         add(
                                                             "updateProps",
                                                             JsonObject().apply {
-                                                                add(methodState.getKey(), it)
+                                                                add(methodState.keyString(), it)
                                                             }
                                                         )
                                                     }
@@ -224,7 +224,7 @@ internal class PageStateObserver : JsStateBridge.StateBridgeHost {
                                         }
                                     })
                                     .apply {
-                                        addDisposable(this, methodState.getKey())
+                                        addDisposable(this, methodState.keyString())
                                     }
                             }
 

@@ -39,8 +39,8 @@ class StateObservingService : JsStateBridge {
         registerState(SettingState())
     }
 
-    private fun <T> registerState(state: SimpleStateMethod<T>) {
-        states[state.getKey()] = state
+    private fun registerState(state: SimpleStateMethod) {
+        states[state.keyString()] = state
     }
 
     /**
@@ -52,7 +52,7 @@ class StateObservingService : JsStateBridge {
         return synchronized(this) {
             Observable.empty<Unit>()
                 .doOnSubscribe {
-                    states[state.getKey()] = state
+                    states[state.keyString()] = state
                 }
                 .doOnDispose {
                     if (state is PublishedStateMethod) {
@@ -69,8 +69,8 @@ class StateObservingService : JsStateBridge {
         synchronized(this) {
             // Removes the entry only if this exact instance is still registered, so a newer state
             // under the same key stays.
-            if (states[state.getKey()] == state) {
-                states.remove(state.getKey())
+            if (states[state.keyString()] == state) {
+                states.remove(state.keyString())
             }
         }
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.bytedance.android.live.browser.BrowserService;
+import com.bytedance.android.live.browser.jsbridge.HostViewers;
 import com.bytedance.android.live.browser.jsbridge.JsBridgeContext;
 import com.bytedance.android.live.browser.jsbridge.event.SendJsEvent;
 import com.bytedance.android.live.browser.webview.BrowserWebView;
@@ -21,6 +22,7 @@ import io.reactivex.observers.TestObserver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +36,13 @@ import java.util.List;
 /** The host opens a web dialog: its page loads, and the page's calls through the bridge are answered. */
 @RunWith(RobolectricTestRunner.class)
 public class WebDialogFragmentTest {
+    @Rule
+    public final HostViewers host = new HostViewers();
     private final List<Object> answers = new ArrayList<>();
 
     @Test
     public void theDialogsPageLoadsAndItsBridgeAnswersThePage() throws Exception {
+        // what the live SDK's start registers (the host's part: the rule)
         LiveService$$livehybridimpl.registerService();
         String url = "https://host.test/live/help?x=1";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)

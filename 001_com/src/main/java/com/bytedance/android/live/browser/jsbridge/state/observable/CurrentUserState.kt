@@ -25,7 +25,7 @@ class CurrentUserState : PublishedStateMethod() {
     override fun currentValue(data: JsonElement?): Any? {
         val currentUser = ServiceManager.getService(UserHostService::class.java)
             .user()
-            .currentUser()
+            .currentUser
         return currentUser as? User
     }
 

@@ -25,7 +25,7 @@ class FollowState : PublishedStateMethod(), JsStateBridge.StateObservable {
         // A missing or non-numeric user_id becomes 0 instead of failing the call.
         val userId = runCatching { params.get("user_id").asLong }.getOrElse { 0L }
         return ServiceManager.getService(UserHostService::class.java).user()
-            .followUser(userId)
+            .observeFollowEvents(userId)
             .map {
                 JsonObject().apply {
                     // The id is sent as a string because JavaScript numbers cannot hold every Long

@@ -24,7 +24,7 @@ class WgameXInviteState : PublishedStateMethod(), JsStateBridge.StateObservable 
         val context = DataContexts.findContext(RoomContext::class.java) as? RoomContext
         // Only the room's anchor gets invite state. With no room context, or for a viewer who is
         // not the anchor, the stream is empty.
-        if (context == null || !context.isAnchor().value) {
+        if (context == null || !context.isAnchor.value) {
             return Observable.empty()
         }
         // A missing or non-numeric user_id becomes 0.
