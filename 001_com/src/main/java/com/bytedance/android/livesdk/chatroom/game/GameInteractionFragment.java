@@ -127,4 +127,12 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
     public void onCountDownFinish() {
         handleCountDownFinished();
     }
+
+    /** The patch slot of the game layer's landscape item callbacks (ViewHideAction's static check). */
+    public static final class LandscapeItemCallback {
+        public static ChangeQuickRedirect patchRedirect;
+
+        private LandscapeItemCallback() {
+        }
+    }
 }

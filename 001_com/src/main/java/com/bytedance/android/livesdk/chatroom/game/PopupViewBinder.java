@@ -27,7 +27,7 @@ public final class PopupViewBinder implements Popup.PopupViewListener {
     }
 
     @Override
-    public final void initView(View view, Popup popup) {
+    public final void onBind(View view, Popup popup) {
         if (!PatchProxy.proxy(new Object[]{view, popup}, this, patchRedirect, false, 18879).isSupported) {
             // The text is filled in before the click listener is attached. That listener keeps
             // this popup and anchor, so a tap acts on this exact instance.

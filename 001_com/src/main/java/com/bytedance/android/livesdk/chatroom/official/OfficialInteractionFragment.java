@@ -2,6 +2,14 @@ package com.bytedance.android.livesdk.chatroom.official;
 
 import android.view.View;
 
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
+import com.bytedance.android.livesdk.popup.Popup;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment;
 import com.bytedance.ies.sdk.widgets.Widget;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -62,5 +70,35 @@ public abstract class OfficialInteractionFragment extends AbsInteractionFragment
 
     public void onFragmentEvent() {
         onInteractionUpdate();
+    }
+
+    /**
+     * The layer's one-time tip: once (while the tip flag is set) it shows a small popup over a
+     * control a little after the room opens, for three seconds; a click on it works the control.
+     */
+    public static class PopupPresenter {
+        public static ChangeQuickRedirect changeRedirect;
+        public final OfficialInteractionFragment fragment;
+        public Popup popup;
+
+        public PopupPresenter(OfficialInteractionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /** Shows the tip over {@code anchor} after {@code delaySeconds}, unless it was shown before. */
+        public void showTip(View anchor, long delaySeconds) {
+            if (anchor == null || !Boolean.TRUE.equals(LivePluginProperties.TipShownFlag.getValue())) {
+                return;
+            }
+            fragment.disposables.add(Observable.timer(delaySeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PopupShowConsumer(this, anchor), new PopupErrorConsumer(this)));
+        }
+
+        /** The tip was clicked: the control it points at acts. */
+        public void onClick(View anchor) {
+            if (anchor != null) {
+                anchor.performClick();
+            }
+        }
     }
 }

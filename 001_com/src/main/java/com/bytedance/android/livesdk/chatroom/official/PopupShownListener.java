@@ -21,7 +21,7 @@ public final class PopupShownListener implements Popup.PopupViewListener {
     }
 
     @Override
-    public final void onViewCreated(View view, Popup popup) {
+    public final void onBind(View view, Popup popup) {
         if (!PatchProxy.proxy(new Object[]{view, popup}, this, changeRedirect, false, 19924).isSupported) {
             PopupPresenter popupPresenter = this.popupPresenter;
             View view2 = this.anchorView;

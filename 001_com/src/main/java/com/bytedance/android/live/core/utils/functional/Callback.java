@@ -1,8 +1,8 @@
 package com.bytedance.android.live.core.utils.functional;
 
 /**
- * A one-value callback. Its implementers name its one method {@code call} or {@code invoke};
- * each hands on to the other, so a caller may use either.
+ * A one-value callback. Its implementers name its one method {@code call}, {@code invoke} or
+ * {@code onResult}; each hands on to the next, so a caller may use any.
  */
 public interface Callback<T> {
     default void call(T value) {
@@ -10,6 +10,10 @@ public interface Callback<T> {
     }
 
     default void invoke(T value) {
+        onResult(value);
+    }
+
+    default void onResult(T value) {
         call(value);
     }
 }
