@@ -120,12 +120,18 @@ public class LiveRoomFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals("1.2w online", text(root, R.id.user_count));
 
-        // a click on the card asks for the anchor's profile
+        // a click on the card asks for the anchor's profile, and the profile card opens
         List<UserProfileEvent> asked = new ArrayList<>();
         EventBus.getInstance().register(UserProfileEvent.class).subscribe(asked::add);
         root.findViewById(R.id.user_info_layout).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(1, asked.size());
         assertEquals(42, asked.get(0).userId);
+        com.bytedance.android.livesdk.chatroom.ui.LiveProfileDetailFragment card = (com.bytedance.android.livesdk.chatroom.ui.LiveProfileDetailFragment)
+                fragment.interactionFragment.getChildFragmentManager().findFragmentByTag("LiveProfileDetailFragment");
+        assertTrue(card.getDialog().isShowing());
+        assertEquals("anchor", ((TextView) card.getView().findViewById(R.id.profile_name)).getText().toString());
+        assertEquals(View.VISIBLE, card.getView().findViewById(R.id.profile_anchor_label).getVisibility());
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.bytedance.android.livesdk.chatroom.event.InteractionEvent;
 import com.bytedance.android.livesdk.chatroom.event.RecordVisibilityEvent;
 import com.bytedance.android.livesdk.chatroom.event.RoomEvent;
 import com.bytedance.android.livesdk.chatroom.event.RoomUiEvent;
+import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra;
 import com.bytedance.android.livesdk.popup.Popup;
 import com.bytedance.android.livesdkapi.request.TextParams;
@@ -201,6 +202,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(RecordVisibilityEvent.class, new RecordVisibilityEventConsumer(this));
         subscribe(BooleanEvent.class, new BooleanEventConsumer(this));
         subscribe(TextParams.class, new ExternalEventConsumer(this));
+        subscribe(UserProfileEvent.class, new AbsInteractionEventConsumer(this));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -319,6 +321,23 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
 
     public void onEvent(RoomUiEvent event) {
         onInteractionUpdate();
+    }
+
+    /** A user's profile is asked for (a click on a card, a name in the chat): the profile card opens. */
+    public void onEvent(UserProfileEvent event) {
+        if (event == null || !isViewValid()) {
+            return;
+        }
+        com.bytedance.android.live.base.model.user.User user = event.user;
+        if (user == null && room != null && room.getOwner() != null && room.getOwner().getId() == event.userId) {
+            user = room.getOwner();
+        }
+        if (user == null) {
+            user = new com.bytedance.android.live.base.model.user.User();
+            user.setId(event.userId);
+        }
+        LiveProfileDetailFragment.newInstance(user, room, event.mSource)
+                .show(getChildFragmentManager(), "LiveProfileDetailFragment");
     }
 
     /** Commands from the room's pages and bridges go to the widgets through the data center. */

@@ -1,0 +1,123 @@
+package com.bytedance.android.livesdk.chatroom.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * The profile card of a user of the room (the anchor or a viewer): avatar, name, ids (a long press
+ * copies the id) and whether this is the room's anchor. Its content slides in when it opens.
+ */
+public class LiveProfileDetailFragment extends DialogFragment {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static ChangeQuickRedirect patchRedirect;
+
+    public User user;
+    public Room room;
+    public long anchorId;
+    public boolean isAnchor;
+    public String source;
+    public String enterFrom;
+    public int position;
+    public Context context;
+    public Activity activity;
+    /** The card's body, which slides in from the reference view's end, and the view it starts at. */
+    public View slideInView;
+    public View slideReferenceView;
+    public boolean slideInStarted;
+    /** A view that is animated out once (hidden at the end of its animation). */
+    public View animatedView;
+
+    /** The card of {@code user} in {@code room}, opened from {@code source}. */
+    public static LiveProfileDetailFragment newInstance(User user, Room room, String source) {
+        LiveProfileDetailFragment fragment = new LiveProfileDetailFragment();
+        fragment.user = user;
+        fragment.room = room;
+        fragment.source = source;
+        fragment.anchorId = room != null ? room.getOwnerUserId() : 0;
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.activity = getActivity();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.ttlive_fragment_profile_detail, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (user == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
+        isAnchor = user.getId() != 0 && user.getId() == anchorId;
+        slideInView = view.findViewById(R.id.profile_card);
+        slideReferenceView = view.findViewById(R.id.profile_anchor_label);
+        ImageLoader.loadImage((ImageView) view.findViewById(R.id.profile_avatar), user.getAvatarThumb());
+        ((TextView) view.findViewById(R.id.profile_name)).setText(user.getNickName());
+        TextView idView = view.findViewById(R.id.profile_id);
+        idView.setText(getString(R.string.ttlive_profile_id, TextUtils.isEmpty(user.displayId) ? String.valueOf(user.getId()) : user.displayId));
+        idView.setOnLongClickListener(new ProfileHotsoonIdCopyListener(this));
+        TextView specialIdView = view.findViewById(R.id.profile_special_id);
+        if (!TextUtils.isEmpty(user.getSpecialId())) {
+            specialIdView.setText(user.getSpecialId());
+            specialIdView.setVisibility(View.VISIBLE);
+        }
+        slideReferenceView.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
+        view.post(new ProfileSlideInAnimationRunnable(this));
+    }
+
+    public boolean isViewValid() {
+        return isAdded() && getView() != null;
+    }
+
+    /** Ends the slide-in: the card sits where the reference view ends. */
+    public static class SlideInAnimatorListener extends AnimatorListenerAdapter {
+        private final LiveProfileDetailFragment fragment;
+
+        public SlideInAnimatorListener(LiveProfileDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            fragment.slideInStarted = false;
+        }
+    }
+
+    /** The system services the card uses (the clipboard). */
+    public static final class SystemServiceProxy {
+        private SystemServiceProxy() {
+        }
+
+        public static Object getSystemService(Context context, String name) {
+            return context.getSystemService(name);
+        }
+    }
+}
