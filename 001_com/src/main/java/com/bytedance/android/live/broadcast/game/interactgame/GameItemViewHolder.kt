@@ -5,13 +5,14 @@ import com.bytedance.android.live.broadcast.R
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.android.live.broadcast.api.model.InteractItem
 import com.bytedance.android.live.core.widget.HSImageView
 import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * One listener is shared by the invite view of every row, and it receives only the clicked view.
  */
-class GameItemViewHolder(itemView: View, listener: View.OnClickListener) :
+class GameItemViewHolder(itemView: View, listener: View.OnClickListener?) :
     RecyclerView.ViewHolder(itemView) {
     /**
      * A missing id fails here, because the result is stored in a non-null property.
@@ -30,5 +31,13 @@ class GameItemViewHolder(itemView: View, listener: View.OnClickListener) :
         inviteView = itemView.findViewById<View>(R.id.invite).apply {
             this.setOnClickListener(listener)
         }
+    }
+
+    /** Shows [item]'s cover, name and description; its invite button carries the item for the shared listener. */
+    fun bind(item: InteractItem) {
+        coverView.setImageURI(item.gameExtra?.bigCoverUrl)
+        nameView.text = item.name
+        introView.text = item.gameExtra?.game_description_snippet
+        inviteView.tag = item
     }
 }
