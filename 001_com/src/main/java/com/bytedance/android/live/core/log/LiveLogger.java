@@ -137,6 +137,11 @@ public final class LiveLogger {
         logWithThrowable(Log.ERROR, tag, msg, e);
     }
 
+    /** An error with no message of its own, under the name some callers use. */
+    public static void logThrowable(String tag, Throwable e) {
+        error(tag, e);
+    }
+
     /** The same as error(tag, msg, e), under the name some callers use. */
     public static void errorWithThrowable(String tag, String msg, Throwable e) {
         error(tag, msg, e);
