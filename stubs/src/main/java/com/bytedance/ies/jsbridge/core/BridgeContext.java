@@ -12,7 +12,8 @@ public class BridgeContext {
         void sendJsEvent(String event, Object data);
     }
 
-    private final Context context;
+    /** The Android context of the call (the page's activity). */
+    public final Context context;
     private final String url;
     private final EventSender sender;
 

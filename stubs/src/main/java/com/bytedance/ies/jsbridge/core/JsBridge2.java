@@ -24,6 +24,13 @@ public class JsBridge2 {
         return this;
     }
 
+    /** The page is gone: every method lets go of what it holds. */
+    public void destroy() {
+        for (AbstractJsMethod<?, ?> method : methods.values()) {
+            method.onDestroy();
+        }
+    }
+
     /**
      * Runs the method {@code name} for one call; false if there is none. A method that throws (a
      * parameter missing, say) answers the call with that failure.

@@ -30,8 +30,18 @@ public abstract class AbstractJsMethod<P, R> {
     /** The method's work for one call; implemented by each bridge package's method class. */
     protected abstract void run(P params, BridgeContext context) throws Exception;
 
+    /** Ends the call without an answer (a request the method does not take). */
+    protected final void terminate() {
+        take();
+        onTerminate();
+    }
+
     /** Called when the page goes away before the method answered. */
     protected void onTerminate() {
+    }
+
+    /** Called when the page's bridge is released: the method lets go of what it holds. */
+    public void onDestroy() {
     }
 
     public final void finishWithResult(R result) {

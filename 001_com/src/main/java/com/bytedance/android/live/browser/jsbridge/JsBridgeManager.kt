@@ -3,12 +3,16 @@ package com.bytedance.android.live.browser.jsbridge
 import android.app.Activity
 import android.webkit.WebView
 import com.bytedance.android.live.browser.jsbridge.newmethods.EventDispatchMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.GetTokenMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.ProgressDialogMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.ShakeSensorMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.PullDownCloseMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.PullDownHeightMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.ReportEventMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.SendJsEventMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.StateQueryMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.StatusEventMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.TeenModeMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.TrackEventMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.TriggerEventMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.VisibilityMethod
@@ -71,12 +75,19 @@ class JsBridgeManager : JsBridgeService {
             )
         }
 
-        /** What a page asks of its own view: history, the states it reads, and the pull-down of its dialog. */
+        /**
+         * What a page asks of its own view and app: history, the states it reads, the host's tokens, the
+         * teen mode, a progress dialog, the shake sensor, and the pull-down of its dialog.
+         */
         @JvmField
         val PAGE_METHODS = NewMethodProvider { context ->
             mapOf(
                 "webNavigation" to WebNavigationMethod((context as? WebBridgeHost)?.webView),
                 "stateQuery" to StateQueryMethod(),
+                "getToken" to GetTokenMethod(),
+                "teenMode" to TeenModeMethod(),
+                "progressDialog" to ProgressDialogMethod(),
+                "shakeSensor" to ShakeSensorMethod(),
                 "setPullDownHeight" to PullDownHeightMethod(),
                 "setPullDownClose" to PullDownCloseMethod()
             )

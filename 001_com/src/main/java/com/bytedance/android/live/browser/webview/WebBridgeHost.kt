@@ -35,7 +35,10 @@ class WebBridgeHost(private val activity: Activity, val webView: WebView) : JsBr
     fun <T> get(key: String): T? = synchronized(values) { values[key] as T? }
 
     override fun release() {
-        bridge.released = true
+        if (!bridge.released) {
+            bridge.released = true
+            bridge.destroy()
+        }
     }
 
     /** The page learns its location only where the app holds the location permission. */

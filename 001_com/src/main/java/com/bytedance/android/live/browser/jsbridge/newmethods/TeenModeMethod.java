@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class TeenModeMethod extends AbstractTypedJsMethod<Object, JSONObject> {
   public static ChangeQuickRedirect redirect;
 
-  public final Object invoke(Object obj, BridgeContext bridgeContext) throws Exception {
+  public final JSONObject invoke(Object obj, BridgeContext bridgeContext) throws Exception {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj, bridgeContext}, this, redirect, false, 5910);
     if (proxyResult.isSupported) {
       return (JSONObject) proxyResult.result;

@@ -13,6 +13,7 @@ import com.bytedance.android.live.browser.BattleScorePairInRoom
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import com.bytedance.android.live.browser.jsbridge.JsBridgeContext
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
+import com.bytedance.android.live.browser.jsbridge.newmethods.WebPopupMethod
 
 /**
  * The live SDK's web dialog: a panel (by default along the bottom) holding a [TTLiveBrowserFragment]
@@ -95,6 +96,7 @@ class WebDialogFragment : BaseWebDialogFragment() {
         val page = TTLiveBrowserFragment.newInstance(url, pageArgs)
         page.mBridgeService = mJsBridgeService ?: BrowserServiceImpl.getInstance().jsBridgeService
         page.jsBridgeRegistrar = AbsHybridFragment.JsBridgeRegistrar { bridge ->
+            bridge.bridge().registerMethod("webPopup", WebPopupMethod(this))
             for ((key, value) in parameters) {
                 bridge.put(key, value)
             }
@@ -104,6 +106,22 @@ class WebDialogFragment : BaseWebDialogFragment() {
         }
         hybridFragment = page
         childFragmentManager.beginTransaction().add(view.id, page).commitNow()
+    }
+
+    /** A page of the dialog opens another page over it, in a popup of its own size (dp) and corners; 1 closes it by a touch outside. */
+    fun showPopup(url: String?, width: Int, height: Int, radius: Int, closeByMask: Int, type: WebDialogFragmentBuilderImpl.HybridType) {
+        if (url.isNullOrEmpty() || !isAdded) {
+            return
+        }
+        val popup = WebDialogFragmentBuilderImpl(url)
+            .setHybridType(type)
+            .setWidth(width)
+            .setHeight(height)
+            .setRadius(radius)
+            .setCancelOnTouchOutside(closeByMask == 1)
+            .setGravity(Gravity.CENTER)
+            .build()
+        popup.show(childFragmentManager, "web_popup")
     }
 
     override fun onStart() {
