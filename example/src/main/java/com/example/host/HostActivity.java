@@ -200,6 +200,8 @@ public class HostActivity extends Activity {
                 com.bytedance.android.live.network.api.INetworkService.class).getProtoDecoder(
                 com.bytedance.android.livesdk.message.model.GiftMessage.class));
 
+        // G05: a gift and the anchor's pause notice become chat items; the pause filter hides the notice
+        show("live sdk " + RoomTextItems.show());
         // G02: the room's toolbar gets its comment button before the room opens
         RoomChatAndToolbar.setUpToolbar();
         // G03: the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen;
@@ -228,6 +230,11 @@ public class HostActivity extends Activity {
                 .putExtra(LiveFeatureActivity.EXTRA_WEB_DIALOG, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/help")
                 .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true));
         show("live sdk web dialog asked for the help page, drawer feed opened");
+        // G06: the anchor's side: the SDK's network (its launch task), then the host opens the
+        // start-live screen, where the anchor goes live
+        new com.bytedance.android.livesdk.init.InternalServiceInitTask().run();
+        startActivity(new android.content.Intent(this, AnchorActivity.class));
+        show("start-live screen opened");
     }
 
     void show(String line) {

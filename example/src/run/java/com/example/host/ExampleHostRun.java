@@ -23,6 +23,7 @@ public class ExampleHostRun {
         Intent next;
         RoomActivity room = null;
         LiveFeatureActivity livePage = null;
+        AnchorActivity anchor = null;
         while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
             if (DefaultDouyinAuthorizeActivity.class.getName().equals(next.getComponent().getClassName())) {
                 Robolectric.buildActivity(DefaultDouyinAuthorizeActivity.class, next).create();
@@ -35,6 +36,8 @@ public class ExampleHostRun {
                 }
             } else if (LiveFeatureActivity.class.getName().equals(next.getComponent().getClassName())) {
                 livePage = Robolectric.buildActivity(LiveFeatureActivity.class, next).setup().get();
+            } else if (AnchorActivity.class.getName().equals(next.getComponent().getClassName())) {
+                anchor = Robolectric.buildActivity(AnchorActivity.class, next).setup().get();
             }
         }
         // the SDKs start on threads of their own and call back on the main thread
@@ -51,6 +54,45 @@ public class ExampleHostRun {
             RoomChatAndToolbar.handChat(room.roomFragment, 3, "viewer", "hello [smile]");
             RoomChatAndToolbar.handChat(room.roomFragment, 4, "other", "hi");
             ShadowLooper.idleMainLooper();
+        }
+        // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link
+        if (room != null) {
+            com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkPKWidget pk = RoomLinkMic.loadPkPanels(room.roomFragment);
+            RoomLinkMic.handBattle(room.roomFragment, 300, 30, 12);
+            ShadowLooper.idleMainLooper();
+            System.out.println("[host] " + RoomLinkMic.describePk(pk));
+            com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment page =
+                    RoomLinkMic.openInviteDialog(room, room.roomFragment);
+            ShadowLooper.idleMainLooper();
+            RoomLinkMic.tapInvite(page, 0);
+            RoomLinkMic.tapInvite(page, 1);
+            ShadowLooper.idleMainLooper();
+            System.out.println("[host] link-mic invites: " + RoomLinkMic.describeInvites(room.roomFragment));
+        }
+        // G06: the anchor types a title, picks a category and goes live, then ends the broadcast
+        if (anchor != null) {
+            String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
+            com.bytedance.android.livesdkapi.depend.model.live.Room live = anchor.broadcast().room;
+            activity.show("anchor live in room " + live.getId() + " \"" + live.getTitle() + "\", category " + category);
+            anchor.askToEnd();
+            ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AnchorActivity.await(anchor::isFinishing, ShadowLooper::idleMainLooper);
+            activity.show("anchor ended the broadcast: room status " + live.getStatus() + ", page closing " + anchor.isFinishing());
+        }
+        // G07: the room's gift panel, a gift sent and one refused, the recharge dialog, an honor notice
+        if (room != null) {
+            for (Runnable step : new RoomGifts(room, activity::show).steps()) {
+                step.run();
+                for (int i = 0; i < 20; i++) {
+                    ShadowLooper.idleMainLooper();
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                }
+            }
         }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
