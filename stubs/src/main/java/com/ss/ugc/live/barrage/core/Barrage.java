@@ -8,15 +8,11 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 public abstract class Barrage {
-    public enum ChangeType {
-        Added, Removed
-    }
-
     /** Where it is on the layout; the layouts move it. */
     public final RectF rect = new RectF();
     /** The line it runs on, or -1 before it is placed. */
     public int lineIndex = -1;
-    private ChangeType changeType;
+    private com.ss.ugc.live.barrage.model.Barrage.ChangeType changeType;
 
     public abstract void draw(Canvas canvas);
 
@@ -24,11 +20,11 @@ public abstract class Barrage {
     public void release() {
     }
 
-    public void setChangeType(ChangeType changeType) {
+    public void setChangeType(com.ss.ugc.live.barrage.model.Barrage.ChangeType changeType) {
         this.changeType = changeType;
     }
 
-    public ChangeType getChangeType() {
+    public com.ss.ugc.live.barrage.model.Barrage.ChangeType getChangeType() {
         return changeType;
     }
 }

@@ -1,6 +1,10 @@
 // Stands in for Barrage of the danmaku library (com.ss.ugc.live.barrage.model), which no registry
-// serves: the name the layouts use for core.Barrage.
+// serves: the name the layouts use for core.Barrage, and whether a barrage was last added to or
+// removed from a list.
 package com.ss.ugc.live.barrage.model;
 
 public abstract class Barrage extends com.ss.ugc.live.barrage.core.Barrage {
+    public enum ChangeType {
+        Added, Removed
+    }
 }
