@@ -45,10 +45,10 @@ class VideoModelLruCache internal constructor() : LinkedHashMap<String, VideoMod
         return if (redirectTarget.isSupported) result as VideoModel? else super.get(key)
     }
 
-    override fun getOrDefault(key: String, defaultValue: VideoModel): VideoModel? {
+    override fun getOrDefault(key: String, defaultValue: VideoModel): VideoModel {
         val redirectTarget: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(key, defaultValue), this, changeQuickRedirect, false, 200117)
         val result = redirectTarget.result
-        return if (redirectTarget.isSupported) result as VideoModel? else super.getOrDefault(key, defaultValue)
+        return if (redirectTarget.isSupported) result as VideoModel else super.getOrDefault(key, defaultValue)
     }
 
     override fun remove(key: String): VideoModel? {
@@ -60,7 +60,7 @@ class VideoModelLruCache internal constructor() : LinkedHashMap<String, VideoMod
     /**
      * Removes only when the key currently maps to this value.
      */
-    override fun remove(key: String?, value: VideoModel?): Boolean {
+    override fun remove(key: String, value: VideoModel): Boolean {
         val redirectTarget: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(key, value), this, changeQuickRedirect, false, 200126)
         val result = redirectTarget.result
         return if (redirectTarget.isSupported) result as Boolean else super.remove(key, value)
