@@ -56,7 +56,7 @@ object PlayFunAnimations {
             @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun onAnimationUpdate(animation: ValueAnimator?) {
+        override fun onAnimationUpdate(animation: ValueAnimator) {
             if (PatchProxy.proxy(arrayOf<Any?>(animation), this, changeQuickRedirect, false, 74707).isSupported) {
                 return;
             }

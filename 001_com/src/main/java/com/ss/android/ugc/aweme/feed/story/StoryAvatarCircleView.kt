@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.RenderMode
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -48,7 +49,7 @@ class StoryAvatarCircleView @JvmOverloads constructor(
 
         animationView = LottieAnimationView(context)
         animationView.setAnimation("sky_light.json")
-        animationView.useHardwareAcceleration(true)
+        animationView.setRenderMode(RenderMode.HARDWARE)
         // -1 loops the animation until it is cancelled.
         animationView.repeatCount = -1
         animationView.visibility = View.GONE
