@@ -104,6 +104,10 @@ public class LiveHostStartTest {
         assertEquals(42L, room.getLongExtra("live.intent.extra.ROOM_ID", 0));
         assertEquals("feed", room.getStringExtra("enter_from"));
         assertEquals("{\"source\":\"feed\"}", room.getStringExtra(Live.EXTRA_ENTER_EXTRA));
+        // the host's play page shows the SDK's room screen for that room
+        LivePlayActivity page = Robolectric.buildActivity(LivePlayActivity.class, room).setup().get();
+        assertEquals(42L, ((com.bytedance.android.livesdk.LiveRoomFragment) page.getSupportFragmentManager()
+                .findFragmentByTag("live_room")).room.getId());
 
         assertFalse(Live.openLiveRecordBySchema(""));
         assertTrue(new LiveHostDepend().openLiveRecordSchema("sslocal://live_record?enter_from=story&mode=audio"));

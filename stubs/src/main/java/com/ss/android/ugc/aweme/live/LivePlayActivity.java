@@ -1,15 +1,24 @@
 // Stands in for the host app's LivePlayActivity (not in the tree): the host's page that a room is
-// watched in. It holds the room id and the extras it was opened with, and shows the room's id.
+// watched in. It shows the live SDK's room screen for the room id it was opened with, entered from
+// where the extras say.
 package com.ss.android.ugc.aweme.live;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.FrameLayout;
 
-public class LivePlayActivity extends Activity {
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+
+public class LivePlayActivity extends FragmentActivity {
     public static final String EXTRA_ROOM_ID = "live.intent.extra.ROOM_ID";
+
+    LiveRoomFragment roomFragment;
 
     public static void open(Context context, long roomId, Bundle bundle) {
         Intent intent = new Intent(context, LivePlayActivity.class);
@@ -30,8 +39,13 @@ public class LivePlayActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView text = new TextView(this);
-        text.setText("room " + getRoomId());
-        setContentView(text);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        Room room = new Room();
+        room.setId(getRoomId());
+        String enterFrom = getIntent().getStringExtra("enter_from");
+        roomFragment = LiveRoomFragment.newInstance(room, enterFrom == null ? "" : enterFrom, "live_play");
+        getSupportFragmentManager().beginTransaction().add(container.getId(), roomFragment, "live_room").commitNow();
     }
 }
