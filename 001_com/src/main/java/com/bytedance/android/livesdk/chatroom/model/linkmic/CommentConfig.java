@@ -1,0 +1,9 @@
+package com.bytedance.android.livesdk.chatroom.model.linkmic;
+
+import com.google.gson.annotations.SerializedName;
+
+/** One anchor found by the PK rival search: whom a PK invite would go to. */
+public class CommentConfig {
+    @SerializedName("user_id")
+    public long userId;
+}
