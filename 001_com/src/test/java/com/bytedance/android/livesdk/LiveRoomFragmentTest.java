@@ -86,6 +86,8 @@ public class LiveRoomFragmentTest {
         ServiceManager.registerService(UserHostService.class, null);
         ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, null);
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getRoomToolbar()
+                .removeButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.COMMENT);
     }
 
     /** A room message as the server sends it, decoded by the SDK's decoders. */
@@ -232,5 +234,51 @@ public class LiveRoomFragmentTest {
         assertEquals("3000", text(root, R.id.official_online_count));
         assertEquals("3000 watching", text(root, R.id.official_member_count));
         assertTrue(told.contains(3000));
+    }
+
+    @Test
+    public void theCommentButtonOpensTheInputAndTheSentCommentShowsInTheChatList() {
+        ServiceManager.registerService(HostResourceProvider.class, new HostResourceProvider() {
+            public android.graphics.drawable.Drawable getDrawable(String name) {
+                return null;
+            }
+
+            public List<CardItem> getItems() {
+                return new ArrayList<>();
+            }
+        });
+        ServiceManager.registerService(EmojiService.class, new EmojiServiceImpl());
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(7);
+        me.setNickName("me");
+        ServiceManager.registerService(CurrentUser.class, (CurrentUser) java.lang.reflect.Proxy.newProxyInstance(CurrentUser.class.getClassLoader(),
+                new Class<?>[]{CurrentUser.class}, (proxy, method, args) -> method.getName().equals("getCurUser") ? me
+                        : method.getName().endsWith("UserId") ? (Object) 7L : null));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        // the host's toolbar has the comment button (G02)
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener toolbar =
+                com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getRoomToolbar();
+        toolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.COMMENT,
+                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.CommentBehavior());
+        toolbar.addButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.COMMENT.extended());
+        LiveRoomFragment fragment = open(room(7008, "Talk", "anchor", 5));
+
+        android.widget.LinearLayout row = fragment.getView().findViewById(R.id.toolbar_button_container);
+        row.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        com.bytedance.android.livesdk.chatroom.ui.SimpleInputDialogFragment input = (com.bytedance.android.livesdk.chatroom.ui.SimpleInputDialogFragment)
+                fragment.interactionFragment.getChildFragmentManager().findFragmentByTag("SimpleInputDialogFragment");
+        assertTrue(input.getDialog().isShowing());
+
+        ((TextView) input.getView().findViewById(R.id.simple_input_edit)).setText("  nice show ");
+        input.getView().findViewById(R.id.simple_input_send).performClick();
+        ShadowLooper.idleMainLooper();
+
+        androidx.recyclerview.widget.RecyclerView list = fragment.interactionFragment.textMessageWidget.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("me：nice show", ((TextView) list.getChildAt(0).findViewById(R.id.ttlive_text_message)).getText().toString());
+        assertTrue(!input.isAdded());
     }
 }

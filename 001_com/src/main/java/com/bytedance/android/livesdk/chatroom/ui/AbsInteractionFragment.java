@@ -156,6 +156,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         loadWidgets(savedInstanceState);
         setupTrialWidget(view, savedInstanceState);
         subscribeEvents();
+        dataCenter.observe("cmd_wanna_send_message", commentAsked);
         if (messageManager != null) {
             messageManager.addMessageListener(MessageType.MEMBER.getIntType(), this);
             messageManager.startMessage();
@@ -499,6 +500,31 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         }
     }
 
+    /** The comment button asks for the input: the comment input opens. */
+    private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> commentAsked = data -> {
+        if (isViewValid()) {
+            SimpleInputDialogFragment.newInstance(this::sendComment).show(getChildFragmentManager(), "SimpleInputDialogFragment");
+        }
+    };
+
+    /**
+     * The signed-in viewer's comment: it shows in the room's chat list at once, and the list returns
+     * to its newest message. Without a signed-in viewer nothing is sent.
+     */
+    void sendComment(String text) {
+        com.bytedance.android.livesdk.user.CurrentUser users =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class);
+        com.bytedance.android.live.base.model.user.User me = users != null ? users.getCurUser() : null;
+        if (me == null || messageManager == null) {
+            return;
+        }
+        com.bytedance.android.livesdk.message.model.ChatTextMessage chat = new com.bytedance.android.livesdk.message.model.ChatTextMessage();
+        chat.user = me;
+        chat.content = text;
+        messageManager.insertMessage(chat, true);
+        EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.ChatMessageEvent(text, me.getNickName(), System.currentTimeMillis(), null));
+    }
+
     /** A member's entry into the room is announced in the chat list. */
     @Override
     public void onMessage(IMessage message) {
@@ -516,6 +542,9 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     @Override
     public void onDestroyView() {
         compositeDisposable.clear();
+        if (dataCenter != null) {
+            dataCenter.removeObserver("cmd_wanna_send_message", commentAsked);
+        }
         if (messageManager != null) {
             messageManager.removeMessageListener(this);
             messageManager.stopMessage(false);
