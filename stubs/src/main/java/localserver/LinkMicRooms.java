@@ -81,6 +81,7 @@ public class LinkMicRooms {
         server.route("/webcast/linkmic_audience/list/", (ex, p) -> list(p));
         server.route("/webcast/linkmic_audience/invite/", (ex, p) -> invite(p));
         server.route("/webcast/linkmic_audience/reply/", (ex, p) -> reply(p));
+        server.route("/webcast/linkmic_audience/kick_out/", (ex, p) -> kickOut(p));
         server.route("/webcast/linkmic/invite/", (ex, p) -> inviteAnchor(p));
         server.route("/webcast/linkmic/reply/", (ex, p) -> replyAnchor(p));
         server.route("/webcast/linkmic/leave/", (ex, p) -> leaveChannel(p));
@@ -157,6 +158,16 @@ public class LinkMicRooms {
             return OpenPlatformServer.status(NOT_INVITED, new JSONObject().put("prompts", "No invite to answer"));
         }
         viewer.linkStatus = number(p, "reply_status") == 1 ? LINKED : WATCHING;
+        return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    /** The anchor (or a manager) disconnects a linked guest, who goes on watching. */
+    private JSONObject kickOut(Map<String, String> p) throws JSONException {
+        Viewer viewer = viewer(number(p, "room_id"), p.get("sec_to_user_id"));
+        if (viewer == null || viewer.linkStatus != LINKED) {
+            return OpenPlatformServer.status(NOT_IN_ROOM, new JSONObject().put("prompts", "The guest is not linked"));
+        }
+        viewer.linkStatus = WATCHING;
         return OpenPlatformServer.status(0, new JSONObject());
     }
 
