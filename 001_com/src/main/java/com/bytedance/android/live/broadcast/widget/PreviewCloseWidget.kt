@@ -62,7 +62,7 @@ class PreviewCloseWidget : LiveWidget() {
             }
             // postValue hands the value to the main thread later, so observers are not notified
             // before this returns.
-            widget.viewModel.statusLiveData.postValue(1)
+            widget.viewModel.getStatusLiveData().postValue(1)
         }
 
         companion object {

@@ -11,6 +11,6 @@ object StartLiveWidgetDpSizeProvider : Function0<Int> {
     override fun invoke(): Int {
         val proxy = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 5217)
         // Returns 4dp converted to pixels and truncated to Int; a patched result replaces it.
-        return (if (proxy.isSupported) proxy.result as Int else ResourceUtils.dpToPx(4.0f)).toInt()
+        return (if (proxy.isSupported) proxy.result as Int else ResourceUtils.dp2px(4.0f)).toInt()
     }
 }

@@ -5,5 +5,5 @@ import android.view.View
 interface InteractGameView {
     fun show()
 
-    fun setOnClickListener(listener: View.OnClickListener)
+    fun setOnClickListener(listener: View.OnClickListener?)
 }
