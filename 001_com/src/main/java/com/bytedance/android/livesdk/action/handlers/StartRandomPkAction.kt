@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class StartRandomPkAction : BaseAction<Void?>() {
-    override fun handle(params: Map<String, Any>) {
+    override fun handle(params: Map<String, Any?>) {
         if (PatchProxy.proxy(arrayOf(params), this, patchRedirect, false, 17358).isSupported) {
             return
         }
