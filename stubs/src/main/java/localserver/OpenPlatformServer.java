@@ -147,6 +147,7 @@ public class OpenPlatformServer {
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
         linkMic.register(this);
+        new RoomShares().register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed(null));

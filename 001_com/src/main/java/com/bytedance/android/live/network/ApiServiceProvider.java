@@ -32,6 +32,11 @@ public class ApiServiceProvider {
         return (T) this.serviceCache.get(cls);
     }
 
+    /** The same service as {@link #getService(Class)}. */
+    public final <T> T create(Class<T> cls) {
+        return getService(cls);
+    }
+
     private ApiServiceProvider() {
         // hostConfig must be set before the first getInstance() call, or this throws a
         // NullPointerException.

@@ -21,6 +21,11 @@ public interface AppDependencies {
 
     ApiServiceProvider getNetworkClient();
 
+    /** The same client as {@link #getNetworkClient()}. */
+    default ApiServiceProvider getRetrofit() {
+        return getNetworkClient();
+    }
+
     CommonService getCommonService();
 
     ResultHolder getLiveProvider();

@@ -27,6 +27,10 @@ public class AppDependenciesImpl implements AppDependencies {
      * threads, and the second check under the lock stops two threads from each creating one. A
      * patch at this hook returns its own object without setting the field.
      */
+    public static AppDependencies inst() {
+        return getInstance();
+    }
+
     public static AppDependencies getInstance() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, patchRedirect, true, 38310);
         if (proxy.isSupported) {

@@ -3,14 +3,17 @@ package com.bytedance.android.livesdk.chatroom.ui;
 import android.os.Bundle;
 
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.viewmodule.LiveRoomNotifyWidget;
+import com.bytedance.android.livesdk.chatroom.viewmodule.LiveShareWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveToolbarWidget;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * The interaction layer of a viewer's portrait room: the anchor's card on the top left, the chat
- * list at the bottom, the close button on the top right.
+ * The interaction layer of a viewer's portrait room: the anchor's card on the top left with the
+ * room's notices under it, the chat list at the bottom, the toolbar (with its share button), the
+ * close button on the top right.
  */
 public class PortraitInteractionFragment extends AbsInteractionFragment {
     public static ChangeQuickRedirect patchRedirect;
@@ -25,5 +28,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
         textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
         loadWidget(R.id.toolbar_container, LiveToolbarWidget.class);
+        loadWidget(R.id.toolbar_container, LiveShareWidget.class);
+        loadWidget(R.id.room_notify_container, LiveRoomNotifyWidget.class);
     }
 }

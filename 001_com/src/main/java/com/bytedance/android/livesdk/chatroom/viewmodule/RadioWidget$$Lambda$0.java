@@ -46,7 +46,7 @@ public final class RadioWidget$$Lambda$0 implements Observer {
                     // Only the first entry matching the owner counts. If none matches, the seat
                     // keeps its previous status.
                     if (user.getUser().getId() == ownerId) {
-                        radioWidget.seatView.updateStatus(user.status);
+                        radioWidget.seatView.updateStatus(user.linkStatus);
                         return;
                     }
                 }

@@ -37,7 +37,7 @@ public final class RadioWidget$$Lambda$1 implements Observer {
                 radioWidget.avatarParams = (ConstraintLayout.LayoutParams) radioWidget.avatarView.getLayoutParams();
                 radioWidget.coverParams = (ConstraintLayout.LayoutParams) radioWidget.coverView.getLayoutParams();
             }
-            if (holder.flag) {
+            if (holder.enabled) {
                 radioWidget.isLinking = true;
                 radioWidget.ownerNameText.setVisibility(0);
                 radioWidget.ownerNameText.setText(radioWidget.room.getOwner().getNickName());

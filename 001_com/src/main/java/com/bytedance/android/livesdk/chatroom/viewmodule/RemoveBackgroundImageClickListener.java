@@ -40,7 +40,7 @@ public final class RemoveBackgroundImageClickListener implements DialogInterface
                     ((AutoDisposeObservable) AppDependenciesImpl.inst().getRetrofit()
                             .create(RoomRetrofitApi.class)
                             .removeRoomBackgroundImg(presenter.getRoomContext().getRoom().getId(), presenter.getRoomContext().getRoom().getOwner().getId()).as(presenter.autoDispose()))
-                            .subscribe(NoOpConsumer.noOpConsumer,
+                            .subscribe(NoOpConsumer.instance,
                             new RadioErrorConsumer(presenter));
                 }
             } catch (Exception e) {

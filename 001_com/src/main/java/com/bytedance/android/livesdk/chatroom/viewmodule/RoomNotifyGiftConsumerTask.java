@@ -1,6 +1,5 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
-import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
 import com.bytedance.android.livesdk.message.model.RoomNotifyMessage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,10 +19,7 @@ public final class RoomNotifyGiftConsumerTask implements Runnable {
             return;
         }
         if (!PatchProxy.proxy(new Object[0], task, LiveRoomNotifyWidget$3.patchRedirect, false, 23864).isSupported) {
-            // This reads the queue with the same key as RoomNotifyGiftTask. A result that is not a
-            // RoomNotifyMessage throws, and null reaches showMessage.
-            task.this$0.showMessage((RoomNotifyMessage) ImageLoader.get(task.this$0.messageQueue,
-                    "2131165921"));
+            task.this$0.showMessage((RoomNotifyMessage) task.this$0.messageQueue.poll());
         }
     }
 }

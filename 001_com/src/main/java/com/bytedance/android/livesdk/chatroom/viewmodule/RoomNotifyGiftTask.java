@@ -1,6 +1,5 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
-import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
 import com.bytedance.android.livesdk.message.model.RoomNotifyMessage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,10 +19,7 @@ public final class RoomNotifyGiftTask implements Runnable {
             return;
         }
         if (!PatchProxy.proxy(new Object[0], widget, LiveRoomNotifyWidget.patchRedirect, false, 23886).isSupported) {
-            // Whatever ImageLoader.get returns for this key is cast to RoomNotifyMessage. Any
-            // other type throws ClassCastException, and null passes through to showMessage.
-            widget.showMessage((RoomNotifyMessage) ImageLoader.get(widget.messageQueue,
-                    "2131165921"));
+            widget.showMessage((RoomNotifyMessage) widget.messageQueue.poll());
         }
     }
 }

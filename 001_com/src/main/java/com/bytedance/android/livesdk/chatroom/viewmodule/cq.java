@@ -23,7 +23,7 @@ public final class cq implements Popup.PopupViewListener {
     }
 
     @Override // com.bytedance.android.livesdk.popup.Popup.PopupViewListener
-    public final void onViewCreated(View view, Popup popup) {
+    public final void onBind(View view, Popup popup) {
         if (PatchProxy.proxy(new Object[]{view, popup}, this, changeQuickRedirect, false, 23923).isSupported) {
             return;
         }

@@ -17,6 +17,11 @@ public class ReportBuilder {
         return this;
     }
 
+    public final ReportBuilder eventBelong(String value) {
+        this.eventBelong = value;
+        return this;
+    }
+
     public final ReportBuilder roomId(String value) {
         this.roomId = value;
         return this;
@@ -48,6 +53,7 @@ public class ReportBuilder {
     }
 
     public String eventType;
+    public String eventBelong;
     public String roomId;
     public String page;
     public String userId;
