@@ -25,7 +25,7 @@ public final class ErrorToastConsumer implements Consumer {
             // Patch hook of the host's error handler
             if (!PatchProxy.proxy(new Object[]{th}, roomHost, LiveRoomFragment.RoomHost.patchRedirect, false, 17122).isSupported) {
                 // The context is read when the error arrives, not when the consumer is built.
-                ErrorHelper.handleException(roomHost.this$0.getContext(), th);
+                ErrorHelper.handleError(roomHost.this$0.getContext(), th);
             }
         }
     }

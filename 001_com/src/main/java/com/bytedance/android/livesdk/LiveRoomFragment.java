@@ -51,6 +51,16 @@ public class LiveRoomFragment extends Fragment {
     private String enterFrom;
     private String enterMethod;
 
+    /** Takes the answers of the screen's requests (their errors shown to the viewer) for the screen. */
+    public static class RoomHost {
+        public static ChangeQuickRedirect patchRedirect;
+        public final LiveRoomFragment this$0;
+
+        public RoomHost(LiveRoomFragment fragment) {
+            this.this$0 = fragment;
+        }
+    }
+
     /** The room screen for {@code room}, which has at least its id, owner and title. */
     public static LiveRoomFragment newInstance(Room room, String enterFrom, String enterMethod) {
         LiveRoomFragment fragment = new LiveRoomFragment();
