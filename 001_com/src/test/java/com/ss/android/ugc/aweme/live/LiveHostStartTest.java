@@ -25,6 +25,7 @@ import com.bytedance.android.livesdkapi.pay.PayResult;
 import com.bytedance.livesdk.LiveSdkServices;
 import com.ss.android.ugc.aweme.live.livehostimpl.LiveHostServiceImpl;
 import com.ss.android.ugc.aweme.services.external.ui.RecordConfig;
+import com.ss.android.ugc.aweme.story.StoryLiveGate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +74,11 @@ public class LiveHostStartTest {
         assertEquals("7", events.get("live_report").get("room_id"));
         assertFalse(share.isShareAvailable("no such channel", activity));
         share.getShortUrl("https://example.org/room/7", null);
+
+        // the host's story ring waits for the live SDK's start
+        assertFalse(StoryLiveGate.isLiveInitPending());
+        ServiceManager.registerService(IHostService.class, null);
+        assertTrue(StoryLiveGate.isLiveInitPending());
     }
 
     @Test
