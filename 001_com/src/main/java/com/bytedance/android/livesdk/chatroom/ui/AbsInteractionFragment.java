@@ -32,6 +32,7 @@ import com.bytedance.android.livesdk.chatroom.event.InteractionEvent;
 import com.bytedance.android.livesdk.chatroom.event.RecordVisibilityEvent;
 import com.bytedance.android.livesdk.chatroom.event.RoomEvent;
 import com.bytedance.android.livesdk.chatroom.event.RoomUiEvent;
+import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra;
 import com.bytedance.android.livesdk.popup.Popup;
 import com.bytedance.android.livesdkapi.request.TextParams;
@@ -155,6 +156,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         loadWidgets(savedInstanceState);
         setupTrialWidget(view, savedInstanceState);
         subscribeEvents();
+        dataCenter.observe("cmd_wanna_send_message", commentAsked);
         if (messageManager != null) {
             messageManager.addMessageListener(MessageType.MEMBER.getIntType(), this);
             messageManager.startMessage();
@@ -201,6 +203,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(RecordVisibilityEvent.class, new RecordVisibilityEventConsumer(this));
         subscribe(BooleanEvent.class, new BooleanEventConsumer(this));
         subscribe(TextParams.class, new ExternalEventConsumer(this));
+        subscribe(UserProfileEvent.class, new AbsInteractionEventConsumer(this));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -319,6 +322,23 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
 
     public void onEvent(RoomUiEvent event) {
         onInteractionUpdate();
+    }
+
+    /** A user's profile is asked for (a click on a card, a name in the chat): the profile card opens. */
+    public void onEvent(UserProfileEvent event) {
+        if (event == null || !isViewValid()) {
+            return;
+        }
+        com.bytedance.android.live.base.model.user.User user = event.user;
+        if (user == null && room != null && room.getOwner() != null && room.getOwner().getId() == event.userId) {
+            user = room.getOwner();
+        }
+        if (user == null) {
+            user = new com.bytedance.android.live.base.model.user.User();
+            user.setId(event.userId);
+        }
+        LiveProfileDetailFragment.newInstance(user, room, event.mSource)
+                .show(getChildFragmentManager(), "LiveProfileDetailFragment");
     }
 
     /** Commands from the room's pages and bridges go to the widgets through the data center. */
@@ -480,6 +500,31 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         }
     }
 
+    /** The comment button asks for the input: the comment input opens. */
+    private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> commentAsked = data -> {
+        if (isViewValid()) {
+            SimpleInputDialogFragment.newInstance(this::sendComment).show(getChildFragmentManager(), "SimpleInputDialogFragment");
+        }
+    };
+
+    /**
+     * The signed-in viewer's comment: it shows in the room's chat list at once, and the list returns
+     * to its newest message. Without a signed-in viewer nothing is sent.
+     */
+    void sendComment(String text) {
+        com.bytedance.android.livesdk.user.CurrentUser users =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class);
+        com.bytedance.android.live.base.model.user.User me = users != null ? users.getCurUser() : null;
+        if (me == null || messageManager == null) {
+            return;
+        }
+        com.bytedance.android.livesdk.message.model.ChatTextMessage chat = new com.bytedance.android.livesdk.message.model.ChatTextMessage();
+        chat.user = me;
+        chat.content = text;
+        messageManager.insertMessage(chat, true);
+        EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.ChatMessageEvent(text, me.getNickName(), System.currentTimeMillis(), null));
+    }
+
     /** A member's entry into the room is announced in the chat list. */
     @Override
     public void onMessage(IMessage message) {
@@ -497,6 +542,9 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     @Override
     public void onDestroyView() {
         compositeDisposable.clear();
+        if (dataCenter != null) {
+            dataCenter.removeObserver("cmd_wanna_send_message", commentAsked);
+        }
         if (messageManager != null) {
             messageManager.removeMessageListener(this);
             messageManager.stopMessage(false);
