@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.bytedance.android.live.browser.jsbridge.JsBridgeManager
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
 import com.bytedance.android.live.browser.jsbridge.PrefetchProcessor
+import com.bytedance.android.live.browser.jsbridge.newmethods.NotificationMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.StateQueryMethod
 import com.bytedance.android.live.browser.jsbridge.prefetch.PrefetchHandler
 import com.bytedance.android.live.browser.jsbridge.state.BaseStateMethod
@@ -90,6 +91,8 @@ class BrowserServiceImpl : BrowserService {
 
     fun component(): Component = Component
 
+    fun getJsEventComponent(): Component = Component
+
     fun getComponent(): Component = Component
 
     /** Hands the browser's objects to the classes that ask for them when they are made. */
@@ -116,6 +119,10 @@ class BrowserServiceImpl : BrowserService {
         fun inject(method: StateQueryMethod) {
             method.gson = gson
             method.stateObservingService = stateObservingService
+        }
+
+        fun inject(method: NotificationMethod) {
+            method.eventSender = getInstance().jsBridgeService
         }
 
         internal fun inject(observer: PageStateObserver) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.webkit.WebView
 import com.bytedance.android.live.browser.jsbridge.newmethods.EventDispatchMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.GetTokenMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.NotificationMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.ProgressDialogMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.ShakeSensorMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.PullDownCloseMethod
@@ -51,6 +52,10 @@ class JsBridgeManager : JsBridgeService {
         providers.add(provider)
     }
 
+    override fun sendEvent(name: String, data: JSONObject?) {
+        sendEventToAll(name, data)
+    }
+
     override fun sendEventToAll(name: String, data: JSONObject?) {
         val open = synchronized(bridges) { bridges.toList() }
         for (bridge in open) {
@@ -77,7 +82,8 @@ class JsBridgeManager : JsBridgeService {
 
         /**
          * What a page asks of its own view and app: history, the states it reads, the host's tokens, the
-         * teen mode, a progress dialog, the shake sensor, and the pull-down of its dialog.
+         * teen mode, a progress dialog, a notification to every page and native listener, the shake
+         * sensor, and the pull-down of its dialog.
          */
         @JvmField
         val PAGE_METHODS = NewMethodProvider { context ->
@@ -87,6 +93,7 @@ class JsBridgeManager : JsBridgeService {
                 "getToken" to GetTokenMethod(),
                 "teenMode" to TeenModeMethod(),
                 "progressDialog" to ProgressDialogMethod(),
+                "notification" to NotificationMethod(),
                 "shakeSensor" to ShakeSensorMethod(),
                 "setPullDownHeight" to PullDownHeightMethod(),
                 "setPullDownClose" to PullDownCloseMethod()

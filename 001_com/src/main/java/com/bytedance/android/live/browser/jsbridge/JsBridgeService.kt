@@ -2,13 +2,14 @@ package com.bytedance.android.live.browser.jsbridge
 
 import android.app.Activity
 import android.webkit.WebView
+import com.bytedance.android.live.browser.JsEventSender
 import org.json.JSONObject
 
 /**
  * The JS bridges of the live SDK's pages: each web view gets one with every registered method, and
- * native code sends events to all open pages at once.
+ * native code sends events to all open pages at once (sendEvent is sendEventToAll).
  */
-interface JsBridgeService {
+interface JsBridgeService : JsEventSender {
 
     /** A bridge for the page of [webView], holding the methods of every registered provider. */
     fun createJsBridge(activity: Activity, webView: WebView): JsBridgeContext

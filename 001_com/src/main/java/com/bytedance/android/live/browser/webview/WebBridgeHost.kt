@@ -3,6 +3,8 @@ package com.bytedance.android.live.browser.webview
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
 import android.webkit.GeolocationPermissions
 import android.webkit.WebView
 import com.bytedance.android.live.browser.jsbridge.JsBridgeContext
@@ -17,6 +19,8 @@ import org.json.JSONObject
 class WebBridgeHost(private val activity: Activity, val webView: WebView) : JsBridgeContext, t {
 
     private val values = HashMap<String, Any?>()
+
+    private val mainThread = Handler(Looper.getMainLooper())
 
     private val bridge = s { event, data -> dispatchToPage(event, data) }
 
@@ -57,7 +61,8 @@ class WebBridgeHost(private val activity: Activity, val webView: WebView) : JsBr
             .put("__msg_type", "event")
             .put("__event_id", event)
             .put("__params", data ?: JSONObject.NULL)
-        webView.post {
+        // on the main thread, whether or not the page's view is in a window yet
+        mainThread.post {
             webView.evaluateJavascript("window.JSBridge && JSBridge._handleMessageFromApp($message)", null)
         }
     }
