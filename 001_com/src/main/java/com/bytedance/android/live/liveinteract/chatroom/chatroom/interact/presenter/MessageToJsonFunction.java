@@ -2,7 +2,6 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.prese
 
 import com.bytedance.android.live.GsonProvider;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
-import com.bytedance.android.livesdkapi.message.LiveMessage;
 import com.google.gson.JsonObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -40,16 +39,16 @@ public final class MessageToJsonFunction implements Function<IMessage, String> {
         }
         // Link messages become {"extra": message, "common": base message}; others are serialized as they are.
         if (iMessage instanceof LinkMessage2) {
-            LiveMessage linkMessage = (LinkMessage2) iMessage;
+            LinkMessage2 linkMessage = (LinkMessage2) iMessage;
             JsonObject jsonObject = new JsonObject();
-            jsonObject.add("extra", GsonProvider.get().toJsonTree(linkMessage));
+            jsonObject.add("extra", GsonProvider.getGson().toJsonTree(linkMessage));
             // "common" is left out when baseMessage is null, so readers of this JSON must treat it
             // as optional.
             if (linkMessage.baseMessage != null) {
-                jsonObject.add("common", GsonProvider.get().toJsonTree(linkMessage.baseMessage));
+                jsonObject.add("common", GsonProvider.getGson().toJsonTree(linkMessage.baseMessage));
             }
             return jsonObject.toString();
         }
-        return GsonProvider.get().toJson(iMessage);
+        return GsonProvider.getGson().toJson(iMessage);
     }
 }
