@@ -15,8 +15,8 @@ import com.bytedance.android.live.wallet.dialog.RechargeDialog;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.BaseGiftItem;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase;
-import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftDialogAdapter;
-import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftListVerticalStyleWidget;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftDialogFragmentV2;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftBottomWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.ViewModelEvent;
 import com.bytedance.android.livesdk.honor.HonorUpgradeNotifyWidget;
@@ -24,18 +24,17 @@ import com.bytedance.android.livesdk.message.model.UserMessage2;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
 
 /**
- * G07: the gift and wallet parts of an open room as the host sees them: the gift panel's list loaded
- * into the room (its gifts from the server), a gift the balance covers sent and one it does not
- * refused, the recharge dialog with its packages, and an honor level-up notice from a message handed
- * to the room. Each step is run by the caller, which lets the SDK's requests answer in between.
+ * G07: the gift and wallet parts of an open room as the host sees them: the gift panel (its gifts
+ * from the server, the balance bar), a gift the balance covers sent and one it does not refused,
+ * which opens the recharge dialog with its packages, and an honor level-up notice from a message
+ * handed to the room. Each step is run by the caller, which lets the SDK's requests answer in between.
  */
 final class RoomGifts {
     private final RoomActivity room;
     private final LiveStart.Log log;
     private final LiveRoomFragment fragment;
+    private GiftDialogFragmentV2 panel;
     private GiftViewModelManager gifts;
-    private LiveGiftListVerticalStyleWidget list;
-    private RechargeDialog recharge;
     private int honorBox;
 
     RoomGifts(RoomActivity room, LiveStart.Log log) {
@@ -45,7 +44,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendDearest, this::openRecharge, this::showHonor, this::reportHonor};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendDearest, this::showRecharge, this::showHonor, this::reportHonor};
     }
 
     private int container() {
@@ -53,10 +52,6 @@ final class RoomGifts {
         box.setId(View.generateViewId());
         ((ViewGroup) fragment.getView()).addView(box, new ViewGroup.LayoutParams(1080, 600));
         return box.getId();
-    }
-
-    private long coins() {
-        return ServiceManager.getService(IWalletService.class).walletCenter().getCoins();
     }
 
     void openPanel() {
@@ -69,15 +64,14 @@ final class RoomGifts {
         // the live SDK's wallet service: nothing in the SDK registers it, so the host does
         ServiceManager.registerService(IWalletService.class, new WalletService());
         ServiceManager.getService(IWalletService.class).walletCenter().refresh();
-        gifts = new GiftViewModelManager(fragment.dataCenter);
-        list = new LiveGiftListVerticalStyleWidget(gifts);
-        WidgetManager.of(fragment, fragment.getView()).setDataCenter(fragment.dataCenter).load(container(), list);
+        panel = GiftDialogFragmentV2.newInstance(fragment.dataCenter);
+        panel.show(room.getSupportFragmentManager(), "gift_panel");
         log.show("G07 gift panel opened, asking the room's gifts");
     }
 
     private GiftItemBase<?> item(boolean dearest) {
-        LiveGiftDialogAdapter page = list.viewPagerAdapter.getAdapter(1);
-        if (page == null || page.getItemCount() == 0) {
+        gifts = panel.getViewModelManager();
+        if (gifts.getGiftDialogState().getCurrentItems().isEmpty()) {
             return null;
         }
         GiftItemBase<?> pick = null;
@@ -89,7 +83,9 @@ final class RoomGifts {
                 pick = item;
             }
         }
-        log.show("G07 gift panel shows " + page.getItemCount() + " gifts:" + names + ", balance " + coins());
+        TextView balance = panel.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_balance);
+        log.show("G07 gift panel shows " + gifts.getGiftDialogState().getCurrentItems().size() + " gifts:" + names
+                + ", balance bar " + balance.getText());
         return pick;
     }
 
@@ -114,20 +110,21 @@ final class RoomGifts {
         log.show("G07 sending " + dearest.getName() + (gifts.getGiftDialogState().status == 5 ? " refused: the balance does not cover it" : " asked"));
     }
 
-    void openRecharge() {
-        recharge = RechargeDialog.newInstance(fragment.dataCenter);
-        recharge.show(room.getSupportFragmentManager(), "recharge");
-        log.show("G07 recharge dialog opened");
-    }
-
-    void showHonor() {
-        View view = recharge.getView();
+    void showRecharge() {
+        RechargeDialog recharge = (RechargeDialog) room.getSupportFragmentManager().findFragmentByTag(LiveGiftBottomWidget.RECHARGE_TAG);
+        View view = recharge == null ? null : recharge.getView();
         if (view != null) {
             RecyclerView packages = view.findViewById(com.bytedance.android.livesdk.R.id.recharge_packages);
             log.show("G07 recharge dialog: " + ((TextView) view.findViewById(com.bytedance.android.livesdk.R.id.recharge_balance)).getText()
                     + ", " + (packages.getAdapter() == null ? 0 : packages.getAdapter().getItemCount()) + " packages");
+            recharge.dismissAllowingStateLoss();
+        } else {
+            log.show("G07 no recharge dialog");
         }
-        recharge.dismissAllowingStateLoss();
+        panel.dismissAllowingStateLoss();
+    }
+
+    void showHonor() {
         // the notice's avatar is a Fresco view: the host app sets Fresco up once
         if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
             com.facebook.drawee.backends.pipeline.Fresco.initialize(room.getApplication());

@@ -1,15 +1,20 @@
 package com.bytedance.android.livesdk.gift.platform.business.dialog.v2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
-import com.bytedance.android.live.service.ServiceManager;
-import com.bytedance.android.live.wallet.IWalletService;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bytedance.android.live.wallet.dialog.RechargeDialog;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
-import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase;
-import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftDialogAdapter;
-import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftListVerticalStyleWidget;
-import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftBottomWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.ViewModelEvent;
 
 import org.junit.After;
@@ -17,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftPanelTest {
@@ -32,41 +38,56 @@ public class GiftPanelTest {
         room.tearDown();
     }
 
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void thePanelShowsTheRoomsGiftsAndSendsOneTheBalanceCoversButRefusesOneItDoesNot() {
-        GiftViewModelManager manager = new GiftViewModelManager(room.dataCenter);
-        LiveGiftListVerticalStyleWidget widget = new LiveGiftListVerticalStyleWidget(manager);
-        room.widgetManager.load(GiftRoomFixtures.CONTAINER_ID, widget);
-        room.layout();
-
-        LiveGiftDialogAdapter gifts = widget.viewPagerAdapter.getAdapter(1);
-        assertEquals(3, gifts.getItemCount());
-        GiftItemBase<?> rose = gifts.findItemById(1L);
-        GiftItemBase<?> rocket = gifts.findItemById(3L);
-        assertEquals("Rose", rose.getName());
-
-        IWalletService wallet = ServiceManager.getService(IWalletService.class);
-        wallet.walletCenter().refresh();
+    public void thePanelShowsTheRoomsGiftsAndBalanceSendsOneAndOpensTheRechargeForOneItCannotPay() {
         long before = room.server.getGiftWallet().getBalance();
-        assertEquals(before, wallet.walletCenter().getCoins());
+        GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
+        panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
+        idle();
+        View view = panel.getView();
+        layout(view);
+        TextView balance = view.findViewById(R.id.ttlive_gift_balance);
+        assertEquals(String.valueOf(before), balance.getText().toString());
 
-        androidx.recyclerview.widget.RecyclerView page = widget.viewPager.findViewWithTag(1);
+        RecyclerView page = ((ViewPager) view.findViewById(R.id.viewpager)).findViewWithTag(1);
         assertEquals(3, page.getChildCount());
-        android.view.View roseCell = page.getChildAt(0);
-        roseCell.performClick();
-        assertTrue(rose.selected);
-        room.layout();
-        android.view.View send = roseCell.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_send);
-        assertEquals(android.view.View.VISIBLE, send.getVisibility());
+        View rose = page.getChildAt(0);
+        assertEquals("Rose", ((TextView) rose.findViewById(R.id.ttlive_gift_name)).getText().toString());
+        rose.performClick();
+        layout(view);
+        View send = rose.findViewById(R.id.ttlive_gift_send);
+        assertEquals(View.VISIBLE, send.getVisibility());
         send.performClick();
+        idle();
         assertEquals(before - 1, room.server.getGiftWallet().getBalance());
-        assertEquals(before - 1, wallet.walletCenter().getCoins());
+        assertEquals(String.valueOf(before - 1), balance.getText().toString());
 
-        // the rocket costs 1000 diamonds: refused before any request (status 5)
-        manager.sendEvent(new ViewModelEvent(6, rocket));
-        assertTrue(rocket.selected);
-        manager.sendEvent(new ViewModelEvent(8, null));
-        assertEquals(5, manager.getGiftDialogState().status);
+        // the rocket costs 1000 diamonds: refused before any request, and the recharge dialog opens
+        View rocket = page.getChildAt(2);
+        rocket.performClick();
+        layout(view);
+        assertNull(room.activity.getSupportFragmentManager().findFragmentByTag(LiveGiftBottomWidget.RECHARGE_TAG));
+        rocket.findViewById(R.id.ttlive_gift_send).performClick();
+        idle();
         assertEquals(before - 1, room.server.getGiftWallet().getBalance());
+        RechargeDialog recharge = (RechargeDialog) room.activity.getSupportFragmentManager().findFragmentByTag(LiveGiftBottomWidget.RECHARGE_TAG);
+        assertNotNull(recharge);
+        RecyclerView packages = recharge.getView().findViewById(R.id.recharge_packages);
+        assertEquals(3, packages.getAdapter().getItemCount());
+
+        // the close event closes the panel
+        panel.getViewModelManager().sendEvent(new ViewModelEvent(1, null));
+        idle();
+        assertNull(room.activity.getSupportFragmentManager().findFragmentByTag("gift_panel"));
     }
 }

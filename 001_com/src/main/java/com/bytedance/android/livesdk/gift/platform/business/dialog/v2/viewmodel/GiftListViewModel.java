@@ -44,6 +44,21 @@ public class GiftListViewModel extends AbsGiftViewModel {
     boolean isLoading;
     boolean refreshing;
     DataCenter dataCenter;
+    /** GiftManager holds its listener weakly: this one lives as long as the panel. */
+    private final GiftSyncListener syncListener = new GiftSyncListener() {
+        @Override
+        public void onSyncSuccess(List<GiftPage> pages) {
+            showPages(pages);
+        }
+
+        @Override
+        public void onSyncFail() {
+            if (state != null) {
+                state.loading = false;
+                dispatchEvent(new ViewModelEvent(18, null));
+            }
+        }
+    };
 
     @Override
     public void setManager(GiftViewModelManager manager) {
@@ -78,20 +93,7 @@ public class GiftListViewModel extends AbsGiftViewModel {
         }
         state.loading = true;
         String secAnchorId = room.getOwner() != null ? room.getOwner().getSecUid() : "";
-        GiftManager.inst().syncGiftList(new GiftSyncListener() {
-            @Override
-            public void onSyncSuccess(List<GiftPage> pages) {
-                showPages(pages);
-            }
-
-            @Override
-            public void onSyncFail() {
-                if (state != null) {
-                    state.loading = false;
-                    dispatchEvent(new ViewModelEvent(18, null));
-                }
-            }
-        }, room.getId(), SCENE_PANEL, false, secAnchorId);
+        GiftManager.inst().syncGiftList(syncListener, room.getId(), SCENE_PANEL, false, secAnchorId);
     }
 
     /** Each page's gifts become the panel's items; the first page with gifts is shown. */

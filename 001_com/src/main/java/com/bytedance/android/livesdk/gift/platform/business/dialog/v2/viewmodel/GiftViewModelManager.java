@@ -31,6 +31,8 @@ public class GiftViewModelManager {
     DataCenter dataCenter;
 
     public GiftViewModelManager() {
+        // no event yet: status 0 is what the close event leaves, which closes the panel
+        state.status = -1;
         addViewModel(new GiftListViewModel());
         addViewModel(new GiftTabViewModel());
         addViewModel(new GiftOperationViewModel());

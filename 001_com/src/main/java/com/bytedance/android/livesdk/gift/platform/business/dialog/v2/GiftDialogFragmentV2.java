@@ -1,0 +1,60 @@
+package com.bytedance.android.livesdk.gift.platform.business.dialog.v2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bytedance.android.livesdk.LiveDialogFragment;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftBottomWidget;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftListVerticalStyleWidget;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.bytedance.ies.sdk.widgets.WidgetManager;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * The gift panel of a room: the room's gifts (the list widget) over the balance bar (the bottom
+ * widget), both driven by one GiftViewModelManager. The panel closes when the state says so
+ * (status 0, the close event).
+ */
+public class GiftDialogFragmentV2 extends LiveDialogFragment {
+    public static ChangeQuickRedirect changeRedirect;
+
+    GiftViewModelManager viewModelManager;
+
+    public static GiftDialogFragmentV2 newInstance(DataCenter dataCenter) {
+        GiftDialogFragmentV2 fragment = new GiftDialogFragmentV2();
+        fragment.dataCenter = dataCenter;
+        return fragment;
+    }
+
+    public GiftViewModelManager getViewModelManager() {
+        return viewModelManager;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.ttlive_gift_dialog_v2, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        DataCenter data = dataCenter != null ? dataCenter : new DataCenter();
+        viewModelManager = new GiftViewModelManager(data);
+        WidgetManager widgets = WidgetManager.of(this, view).setDataCenter(data);
+        widgets.load(R.id.ttlive_gift_list_container, new LiveGiftListVerticalStyleWidget(viewModelManager));
+        widgets.load(R.id.ttlive_gift_bottom_wrapper, new LiveGiftBottomWidget(viewModelManager));
+        viewModelManager.observeState(getViewLifecycleOwner(), new GiftDialogFragmentV2$$Lambda$1(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (viewModelManager != null) {
+            viewModelManager.release();
+        }
+        super.onDestroyView();
+    }
+}
