@@ -126,8 +126,6 @@ public class WidgetManager implements LifecycleEventObserver {
         widget.context = context;
         widget.containerView = container;
         widget.dataCenter = dataCenter;
-        widget.moveTo(Lifecycle.State.CREATED);
-        widget.onCreate();
         int layoutId = widget.getLayoutId();
         if (container != null && layoutId != 0) {
             if (widget.contentView == null || widget.contentView.getContext() != context) {
@@ -140,6 +138,9 @@ public class WidgetManager implements LifecycleEventObserver {
         } else if (widget.contentView == null) {
             widget.contentView = container;
         }
+        // the widget's views are there when it is created, as its onCreate binds them
+        widget.moveTo(Lifecycle.State.CREATED);
+        widget.onCreate();
         widget.loaded = true;
         widget.onInit(args);
         widget.onLoad(args);
