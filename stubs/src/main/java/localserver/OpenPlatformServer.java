@@ -3,10 +3,12 @@
  * not rebuilt: a small HTTP server on 127.0.0.1 that does the endpoints' work in memory. It trades
  * auth codes for tokens, refreshes tokens until the refresh token expires, answers the signed-in
  * user's account, and creates, resumes and closes that user's rooms. It also answers the live SDK's
- * anchor requests, which go out without the open platform's token: a room is created with a title
- * and category and is finished by its id. For the live SDK's pages it answers a room by its id and
+ * anchor requests, which go out without the open platform's token: the categories a broadcast may
+ * be filed under are listed, a room is created with a title and category and is finished by its id,
+ * and the KTV panel's songs are listed page by page or searched, each with its lyrics file.
+ * For the live SDK's pages it answers a room by its id and
  * the feed of the rooms that are live: the signed-in user's own and those of two anchors who are
- * live on this machine from the start. start() points the settings douyin.webcast.host and
+ * live on this machine from the start, and a search of them. start() points the settings douyin.webcast.host and
  * douyin.open.host (system properties) at it.
  */
 package localserver;
@@ -40,6 +42,9 @@ public class OpenPlatformServer {
     public static final long ROOM_NOT_FOUND = 4019003;
 
     private static OpenPlatformServer running;
+
+    /** The link-mic and PK state of the rooms (another part of the live server). */
+    public final LinkMicRooms linkMic = new LinkMicRooms();
 
     private final HttpServer server;
     private final String base;
@@ -98,7 +103,7 @@ public class OpenPlatformServer {
         }
     }
 
-    private interface Endpoint {
+    interface Endpoint {
         JSONObject answer(HttpExchange exchange, Map<String, String> params) throws JSONException;
     }
 
@@ -126,11 +131,26 @@ public class OpenPlatformServer {
         route("/webcast/openapi/lightweight_room/create/", (ex, p) -> signedIn(ex, openId -> createRoom(openId)));
         route("/webcast/openapi/lightweight_room/close/", (ex, p) -> signedIn(ex, openId -> closeRoom(openId, p.get("open_room_id"))));
         route("/webcast/openapi/room/continue/", (ex, p) -> signedIn(ex, this::openRoom));
+        route("/webcast/room/category/all/", (ex, p) -> categories());
+        route("/webcast/interact/ktv/recommend_list/", (ex, p) -> ktvSongs("", intParam(p, "round") * KTV_PAGE, KTV_PAGE));
+        route("/webcast/interact/ktv/search_song/", (ex, p) -> ktvSongs(p.getOrDefault("query", ""),
+                intParam(p, "page") * intParam(p, "count"), intParam(p, "count")));
+        server.createContext("/ktv/lyrics/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/ktv/lyrics/".length());
+            int index = name.endsWith(".lrc") ? Integer.parseInt(name.substring(0, name.length() - 4)) - 1 : -1;
+            byte[] out = index >= 0 && index < KTV_SONGS.length ? KTV_SONGS[index][2].getBytes(StandardCharsets.UTF_8) : new byte[0];
+            exchange.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(out);
+            }
+        });
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
+        linkMic.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
-        route("/webcast/feed/", (ex, p) -> feed());
+        route("/webcast/feed/", (ex, p) -> feed(null));
+        route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
         for (int anchor = 1; anchor <= 2; anchor++) {
             long roomId = 6_900_000_000_000_000_000L + anchor;
             rooms.put("local-anchor-" + anchor, new Room(roomId, "local-anchor-" + anchor, "_anchor" + anchor,
@@ -178,7 +198,7 @@ public class OpenPlatformServer {
         return s.toString();
     }
 
-    private void route(String path, Endpoint endpoint) {
+    void route(String path, Endpoint endpoint) {
         server.createContext(path, exchange -> {
             byte[] out;
             try {
@@ -277,7 +297,7 @@ public class OpenPlatformServer {
         return call.answer(grant.openId);
     }
 
-    private static JSONObject status(long code, JSONObject data) throws JSONException {
+    static JSONObject status(long code, JSONObject data) throws JSONException {
         return new JSONObject().put("status_code", code).put("data", data);
     }
 
@@ -330,6 +350,7 @@ public class OpenPlatformServer {
     private JSONObject roomJson(Room room) throws JSONException {
         String avatar = base + "/avatar/" + room.openId + "/thumb.png";
         return new JSONObject().put("id", room.roomId).put("id_str", String.valueOf(room.roomId))
+                .put("request_id", "local-" + room.roomId)
                 .put("status", room.open ? 2 : 4).put("title", room.title).put("user_count", room.open ? 12 : 0)
                 .put("owner_user_id", room.ownerId)
                 .put("owner", new JSONObject().put("id", room.ownerId).put("id_str", String.valueOf(room.ownerId))
@@ -348,10 +369,17 @@ public class OpenPlatformServer {
         return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such room"));
     }
 
-    /** The rooms live now, newest first, each a feed item of type 1 (a room). */
-    private JSONObject feed() throws JSONException {
+    /**
+     * The rooms live now, newest first, each a feed item of type 1 (a room); with a keyword, those
+     * whose title or anchor's name holds it (the live search).
+     */
+    private JSONObject feed(String keyword) throws JSONException {
         JSONArray items = new JSONArray();
-        rooms.values().stream().filter(room -> room.open).sorted((a, b) -> Long.compare(b.roomId, a.roomId))
+        String word = keyword == null ? null : keyword.toLowerCase(java.util.Locale.ROOT);
+        rooms.values().stream().filter(room -> room.open)
+                .filter(room -> word == null || room.title.toLowerCase(java.util.Locale.ROOT).contains(word)
+                        || room.ownerName.toLowerCase(java.util.Locale.ROOT).contains(word))
+                .sorted((a, b) -> Long.compare(b.roomId, a.roomId))
                 .forEach(room -> {
                     try {
                         items.put(new JSONObject().put("type", 1).put("rid", "local-" + room.roomId).put("data", roomJson(room)));
@@ -372,32 +400,99 @@ public class OpenPlatformServer {
         return null;
     }
 
-    // the live SDK's anchor requests: the local user's rooms, in the live SDK's room form
+    // the live SDK's anchor requests: the local user's rooms
+
+    /** The categories this server files broadcasts under: groups, each with the ones to choose. */
+    private static final String[][] CATEGORIES = {
+            {"Chat", "Daily life", "Pets", "Cooking"},
+            {"Music", "Singing", "Instruments"},
+            {"Learning", "Languages", "Science"},
+    };
+
+    private JSONObject categories() throws JSONException {
+        JSONArray groups = new JSONArray();
+        long id = 100;
+        for (String[] group : CATEGORIES) {
+            JSONArray subs = new JSONArray();
+            for (int i = 1; i < group.length; i++) {
+                subs.put(new JSONObject().put("id", id + i).put("title", group[i]).put("can_choose", true));
+            }
+            groups.put(new JSONObject().put("id", id).put("title", group[0]).put("sub_categories", subs));
+            id += 100;
+        }
+        return new JSONObject().put("status_code", 0).put("data", groups);
+    }
+
+    /** The KTV songs this server offers: file name, singer, lyrics (.lrc). */
+    private static final String[][] KTV_SONGS = {
+            {"morning_light.mp3", "Local band", "[00:01.00]Wake up to the morning light\n[00:05.00]Sing along with me\n"},
+            {"river_song.mp3", "Local band", "[00:02.00]Down by the river\n[00:06.00]We sing all day\n"},
+            {"night_train.mp3", "Local singer", "[00:01.50]The night train is leaving\n[00:04.50]Wave me goodbye\n"},
+    };
+    private static final int KTV_PAGE = 2;
+
+    private static int intParam(Map<String, String> p, String name) {
+        String value = p.get(name);
+        return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    /** The songs whose file name has query in it, from start on, count of them at most. */
+    private JSONObject ktvSongs(String query, int start, int count) throws JSONException {
+        JSONArray songs = new JSONArray();
+        int matched = 0;
+        boolean more = false;
+        for (int i = 0; i < KTV_SONGS.length; i++) {
+            if (!KTV_SONGS[i][0].contains(query)) {
+                continue;
+            }
+            if (matched >= start && songs.length() < count) {
+                songs.put(new JSONObject().put("id", i + 1).put("musicId", 500 + i + 1).put("fileName", KTV_SONGS[i][0])
+                        .put("url", base + "/ktv/audio/" + (i + 1) + ".mp3").put("type", 2)
+                        .put("urls", new JSONArray().put(base + "/ktv/lyrics/" + (i + 1) + ".lrc")));
+            } else if (matched >= start + count) {
+                more = true;
+            }
+            matched++;
+        }
+        return new JSONObject().put("status_code", 0).put("data", new JSONObject().put("name", "Popular")
+                .put("songs", songs).put("has_more", more));
+    }
+
+    /** The title and category of the room with this live SDK id ("" and 0 when there is none). */
+    public String roomTitle(long roomId) {
+        for (Room room : rooms.values()) {
+            if (room.roomId == roomId) {
+                return room.title;
+            }
+        }
+        return "";
+    }
+
+    public long roomCategory(long roomId) {
+        for (Room room : rooms.values()) {
+            if (room.roomId == roomId) {
+                return room.categoryId;
+            }
+        }
+        return 0;
+    }
 
     private JSONObject anchorCreateRoom(Map<String, String> p) throws JSONException {
         JSONObject created = createRoom(openId).getJSONObject("data");
         Room room = rooms.get(created.getString("open_room_id"));
         room.title = p.containsKey("title") ? p.get("title") : "";
         room.categoryId = p.containsKey("category_id") ? Long.parseLong(p.get("category_id")) : 0;
-        return status(0, liveRoom(room));
+        return status(0, roomJson(room));
     }
 
     private JSONObject anchorFinishRoom(String roomId) throws JSONException {
         for (Room room : rooms.values()) {
             if (String.valueOf(room.roomId).equals(roomId) && room.open) {
                 room.open = false;
-                return status(0, liveRoom(room));
+                return status(0, roomJson(room));
             }
         }
         return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such open room"));
-    }
-
-    /** A room as the live SDK reads it: status 2 while it is on, 4 once finished. */
-    private JSONObject liveRoom(Room room) throws JSONException {
-        return new JSONObject().put("id", room.roomId).put("id_str", String.valueOf(room.roomId))
-                .put("status", room.open ? 2 : 4).put("title", room.title)
-                .put("stream_url", new JSONObject().put("rtmp_push_url", room.pushUrl))
-                .put("owner", new JSONObject().put("id_str", room.openId).put("nickname", nickname));
     }
 
     /** Whether the room with this live SDK id is still on. */

@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.config.CloseGuideConfig;
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.RoomContext;
 import com.bytedance.android.live.browser.jsbridge.event.BrowserEvent;
@@ -29,6 +32,7 @@ import com.bytedance.android.livesdk.chatroom.event.InteractionEvent;
 import com.bytedance.android.livesdk.chatroom.event.RecordVisibilityEvent;
 import com.bytedance.android.livesdk.chatroom.event.RoomEvent;
 import com.bytedance.android.livesdk.chatroom.event.RoomUiEvent;
+import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra;
 import com.bytedance.android.livesdk.popup.Popup;
 import com.bytedance.android.livesdkapi.request.TextParams;
@@ -39,7 +43,15 @@ import com.bytedance.ies.sdk.widgets.Widget;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2;
+import com.bytedance.android.livesdk.chatroom.textmessage.TextMessageUtils;
+import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
+import com.bytedance.android.livesdk.message.model.BaseMessage;
+import com.bytedance.android.livesdkapi.depend.live.MessageScene;
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
+import com.ss.ugc.live.sdk.message.data.IMessage;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
+import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -53,7 +65,7 @@ import java.util.List;
  * room's message manager under "data_message_manager" for them. Its kinds (portrait, landscape,
  * game, official, anchor) give the layout and the widgets.
  */
-public abstract class AbsInteractionFragment extends Fragment {
+public abstract class AbsInteractionFragment extends Fragment implements OnMessageListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect redirect;
     public static ChangeQuickRedirect quickRedirect;
@@ -69,6 +81,8 @@ public abstract class AbsInteractionFragment extends Fragment {
     /** The view the fragment sits in. */
     public ViewGroup containerView;
     public CountDownView mCountDownView;
+    /** The room's chat list, where the kinds load it. */
+    public TextMessageWidget textMessageWidget;
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /** The same subscriptions as {@link #compositeDisposable}. */
     public final CompositeDisposable disposables = compositeDisposable;
@@ -142,7 +156,9 @@ public abstract class AbsInteractionFragment extends Fragment {
         loadWidgets(savedInstanceState);
         setupTrialWidget(view, savedInstanceState);
         subscribeEvents();
+        dataCenter.observe("cmd_wanna_send_message", commentAsked);
         if (messageManager != null) {
+            messageManager.addMessageListener(MessageType.MEMBER.getIntType(), this);
             messageManager.startMessage();
         }
     }
@@ -187,6 +203,7 @@ public abstract class AbsInteractionFragment extends Fragment {
         subscribe(RecordVisibilityEvent.class, new RecordVisibilityEventConsumer(this));
         subscribe(BooleanEvent.class, new BooleanEventConsumer(this));
         subscribe(TextParams.class, new ExternalEventConsumer(this));
+        subscribe(UserProfileEvent.class, new AbsInteractionEventConsumer(this));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -206,7 +223,10 @@ public abstract class AbsInteractionFragment extends Fragment {
         return isViewValid() && room != null;
     }
 
-    /** Leaves the room: the activity that shows it closes. */
+    /**
+     * Leaves the room: the activity that shows it closes. The first time (per the guide's key in the
+     * close_guide_config setting) the close guide shows first, and the room closes with it.
+     */
     public void leaveRoom(int reason) {
         if (PatchProxy.proxy(new Object[]{reason}, this, changeQuickRedirect, false, 21296).isSupported) {
             return;
@@ -214,9 +234,20 @@ public abstract class AbsInteractionFragment extends Fragment {
         if (dataCenter != null) {
             dataCenter.put("data_leave_room_reason", reason);
         }
-        if (getActivity() != null) {
-            getActivity().finish();
+        if (getActivity() == null) {
+            return;
         }
+        CloseGuideConfig guideConfig = LiveConfigSettingKeys.CLOSE_GUIDE_CONFIG.getValue();
+        if (guideConfig != null && !TextUtils.isEmpty(guideConfig.showKey)) {
+            CloseGuideDialog guide = new CloseGuideDialog(getActivity());
+            if (!guide.shouldShowGuide()) {
+                android.app.Activity activity = getActivity();
+                guide.setOnDismissListener(dialog -> activity.finish());
+                guide.show();
+                return;
+            }
+        }
+        getActivity().finish();
     }
 
     /** A room event carries nothing yet. */
@@ -291,6 +322,23 @@ public abstract class AbsInteractionFragment extends Fragment {
 
     public void onEvent(RoomUiEvent event) {
         onInteractionUpdate();
+    }
+
+    /** A user's profile is asked for (a click on a card, a name in the chat): the profile card opens. */
+    public void onEvent(UserProfileEvent event) {
+        if (event == null || !isViewValid()) {
+            return;
+        }
+        com.bytedance.android.live.base.model.user.User user = event.user;
+        if (user == null && room != null && room.getOwner() != null && room.getOwner().getId() == event.userId) {
+            user = room.getOwner();
+        }
+        if (user == null) {
+            user = new com.bytedance.android.live.base.model.user.User();
+            user.setId(event.userId);
+        }
+        LiveProfileDetailFragment.newInstance(user, room, event.mSource)
+                .show(getChildFragmentManager(), "LiveProfileDetailFragment");
     }
 
     /** Commands from the room's pages and bridges go to the widgets through the data center. */
@@ -452,10 +500,53 @@ public abstract class AbsInteractionFragment extends Fragment {
         }
     }
 
+    /** The comment button asks for the input: the comment input opens. */
+    private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> commentAsked = data -> {
+        if (isViewValid()) {
+            SimpleInputDialogFragment.newInstance(this::sendComment).show(getChildFragmentManager(), "SimpleInputDialogFragment");
+        }
+    };
+
+    /**
+     * The signed-in viewer's comment: it shows in the room's chat list at once, and the list returns
+     * to its newest message. Without a signed-in viewer nothing is sent.
+     */
+    void sendComment(String text) {
+        com.bytedance.android.livesdk.user.CurrentUser users =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class);
+        com.bytedance.android.live.base.model.user.User me = users != null ? users.getCurUser() : null;
+        if (me == null || messageManager == null) {
+            return;
+        }
+        com.bytedance.android.livesdk.message.model.ChatTextMessage chat = new com.bytedance.android.livesdk.message.model.ChatTextMessage();
+        chat.user = me;
+        chat.content = text;
+        messageManager.insertMessage(chat, true);
+        EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.ChatMessageEvent(text, me.getNickName(), System.currentTimeMillis(), null));
+    }
+
+    /** A member's entry into the room is announced in the chat list. */
+    @Override
+    public void onMessage(IMessage message) {
+        if (!(message instanceof BaseMessage) || textMessageWidget == null || !textMessageWidget.isViewValid()) {
+            return;
+        }
+        boolean isAnchor = dataCenter != null && dataCenter.isAnchor();
+        BaseTextMessage2<?> item = TextMessageUtils.createTextMessage((BaseMessage) message,
+                isAnchor ? MessageScene.ANCHOR_COMMENT_SECTION : MessageScene.AUDIENCE_COMMENT_SECTION);
+        if (item != null) {
+            textMessageWidget.addMessage(item);
+        }
+    }
+
     @Override
     public void onDestroyView() {
         compositeDisposable.clear();
+        if (dataCenter != null) {
+            dataCenter.removeObserver("cmd_wanna_send_message", commentAsked);
+        }
         if (messageManager != null) {
+            messageManager.removeMessageListener(this);
             messageManager.stopMessage(false);
         }
         contentView = null;

@@ -24,6 +24,8 @@ import com.bytedance.android.livesdkapi.depend.model.PayRequest;
 import com.bytedance.android.livesdkapi.pay.PayResult;
 import com.bytedance.livesdk.LiveSdkServices;
 import com.ss.android.ugc.aweme.live.livehostimpl.LiveHostServiceImpl;
+import com.ss.android.ugc.aweme.services.external.ui.RecordConfig;
+import com.ss.android.ugc.aweme.story.StoryLiveGate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +74,11 @@ public class LiveHostStartTest {
         assertEquals("7", events.get("live_report").get("room_id"));
         assertFalse(share.isShareAvailable("no such channel", activity));
         share.getShortUrl("https://example.org/room/7", null);
+
+        // the host's story ring waits for the live SDK's start
+        assertFalse(StoryLiveGate.isLiveInitPending());
+        ServiceManager.registerService(IHostService.class, null);
+        assertTrue(StoryLiveGate.isLiveInitPending());
     }
 
     @Test
@@ -103,11 +110,19 @@ public class LiveHostStartTest {
         assertEquals(42L, room.getLongExtra("live.intent.extra.ROOM_ID", 0));
         assertEquals("feed", room.getStringExtra("enter_from"));
         assertEquals("{\"source\":\"feed\"}", room.getStringExtra(Live.EXTRA_ENTER_EXTRA));
+        // the host's play page shows the SDK's room screen for that room
+        LivePlayActivity page = Robolectric.buildActivity(LivePlayActivity.class, room).setup().get();
+        assertEquals(42L, ((com.bytedance.android.livesdk.LiveRoomFragment) page.getSupportFragmentManager()
+                .findFragmentByTag("live_room")).room.getId());
 
         assertFalse(Live.openLiveRecordBySchema(""));
         assertTrue(new LiveHostDepend().openLiveRecordSchema("sslocal://live_record?enter_from=story&mode=audio"));
         Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LiveBroadcastActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("audio", record.getStringExtra("mode"));
+
+        // the record page opens once the host's AV service has loaded
+        Live.jumpToLive(activity, new RecordConfig());
+        assertTrue(shadowOf(activity).getNextStartedActivity().getSerializableExtra("record_config") instanceof RecordConfig);
     }
 }

@@ -3,7 +3,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.prese
 import android.text.TextUtils;
 
 import com.bytedance.android.live.liveinteract.api.log.LinkEventReporter;
-import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyResult;
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider;
 import com.bytedance.android.livesdk.message.model.LinkMessage;
@@ -34,7 +34,7 @@ public final class ReplySuccessConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{obj}, this, changeRedirect, false, 12013).isSupported) {
             LinkControlPresenter linkControlPresenter = this.presenter;
             LinkMessage linkMessage = this.linkMessage;
-            ApiResponse response = (ApiResponse) obj;
+            ApiResponse2 response = (ApiResponse2) obj;
             if (!PatchProxy.proxy(new Object[]{linkMessage, response}, linkControlPresenter, LinkControlPresenter.changeRedirect, false, 12047).isSupported) {
                 LinkReplyResult result = (LinkReplyResult) response.data;
                 Map hashMap = new HashMap();
@@ -46,8 +46,8 @@ public final class ReplySuccessConsumer implements Consumer {
                 hashMap.put("channel_id", linkMessage.channelId);
                 hashMap.put("app_id", linkMessage.appId);
                 hashMap.put("rtc_ext_info", ((LinkReplyResult) response.data).rtcExtInfo);
-                RoomJsonProvider.getInstance().logEvent("ttlive_pk", hashMap);
-                LinkEventReporter.reportReplySuccess(linkMessage.messageType, String.valueOf(linkMessage.messageId), String.valueOf(response));
+                RoomJsonProvider.getInstance().log("ttlive_pk", hashMap);
+                LinkEventReporter.reportReplySuccess(linkMessage.messageType, String.valueOf(linkMessage.getMessageId()), String.valueOf(response));
                 // linkData is fully updated before onReplySucceeded, so the view sees the new
                 // values when called.
                 linkControlPresenter.linkData.accessKey = result.accessKey;
