@@ -55,10 +55,9 @@ final class RoomGifts {
     }
 
     void openPanel() {
-        // the host's signed-in viewer, handed to the live SDK unless the host gave one already
-        if (ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class) == null) {
-            ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostUser(77L, "viewer-sec-77", "viewer"));
-        }
+        // gifts are sent by a signed-in viewer: the guest signs in, and the host hands the SDK that user
+        ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostUser(77L, "viewer-sec-77", "viewer"));
+        log.show("G07 the viewer signs in");
         // the live SDK's network (its launch task), whose requests the local server answers
         new com.bytedance.android.livesdk.init.InternalServiceInitTask().run();
         // the live SDK's wallet service: nothing in the SDK registers it, so the host does
@@ -97,7 +96,7 @@ final class RoomGifts {
         }
         gifts.sendEvent(new ViewModelEvent(6, cheapest));
         gifts.sendEvent(new ViewModelEvent(8, null));
-        log.show("G07 sent " + cheapest.getName());
+        log.show("G07 " + (gifts.getGiftDialogState().status == 5 ? "refused " : "sent ") + cheapest.getName());
     }
 
     void sendDearest() {
