@@ -41,6 +41,16 @@ public final class LiveLogger {
         }
     }
 
+    /** An INFO line, as several callers log. */
+    public static void log(String tag, String msg) {
+        log(Log.INFO, tag, msg);
+    }
+
+    /** An INFO line, under the name some callers use. */
+    public static void i(String tag, String msg) {
+        log(Log.INFO, tag, msg);
+    }
+
     /**
      * Only WARN and ERROR reach anything; logThrowable ignores every other priority.
      */

@@ -206,6 +206,11 @@ public final class ResourceUtils {
         }
     }
 
+    /** dp2px under the name several callers use. */
+    public static int dp2Px(float f) {
+        return dp2px(f);
+    }
+
     public static int dp2px(float f) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{Float.valueOf(f)}, null, changeQuickRedirect2, true, 8072);
