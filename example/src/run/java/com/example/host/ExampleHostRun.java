@@ -94,6 +94,20 @@ public class ExampleHostRun {
                 }
             }
         }
+        // G09: the room's mini game starts from its toolbar item; the draw-and-guess board shows the anchor's drawing
+        if (room != null) {
+            com.bytedance.android.livesdk.wminigame.WMiniGameControlWidget game = RoomGames.startMiniGame(room.roomFragment);
+            com.bytedance.android.livesdk.drawsomething.LiveGuessDrawPlayWidget board = RoomGames.showDrawing(room.roomFragment);
+            for (int i = 0; i < 10; i++) {
+                ShadowLooper.idleMainLooper();
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            System.out.println("[host] " + RoomGames.describeMiniGame(game) + "; " + RoomGames.describeDrawing(board));
+        }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
             System.out.println("[host] room screen shows:\n" + room.describe());

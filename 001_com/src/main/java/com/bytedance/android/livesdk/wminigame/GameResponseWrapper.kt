@@ -37,9 +37,9 @@ class GameResponseWrapper(private val response: NetworkCall<ResourceData>) :
         rsp.type = env.text
         rsp.size = env.type
         // Without headers, items is not set and keeps the Envelope's default.
-        if (env.headers.isNotEmpty()) {
+        if (!env.items.isNullOrEmpty()) {
             val nvp = mutableListOf<NameValuePair>()
-            for (kv in env.headers) {
+            for (kv in env.items) {
                 // Each host header is copied by name and value.
                 nvp.add(NameValuePair(kv.name, kv.value))
             }

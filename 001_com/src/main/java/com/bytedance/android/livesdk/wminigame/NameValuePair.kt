@@ -5,6 +5,8 @@ import com.lanrotec.wgame.model.KeyValue
 /**
  * Adapts a header name and value to the KeyValue interface.
  */
-internal class NameValuePair(private val name: String, override val value: String) : KeyValue {
-    override val key get() = name
+internal class NameValuePair(private val name: String, private val value: String) : KeyValue {
+    override fun getKey() = name
+
+    override fun getValue() = value
 }

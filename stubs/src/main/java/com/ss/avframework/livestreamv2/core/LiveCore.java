@@ -3,7 +3,7 @@
 // stand-in with the members the code uses, so that its code compiles and runs without the engine.
 package com.ss.avframework.livestreamv2.core;
 
-import android.view.Surface;
+import android.view.SurfaceView;
 
 public interface LiveCore {
     void switchAudioMode(int mode);
@@ -12,7 +12,7 @@ public interface LiveCore {
 
     /** Renders an in-room game. */
     interface GameEngine {
-        void setDisplay(Surface surface);
+        void setDisplay(SurfaceView surface);
     }
 
     /** The settings of a link-mic session. */

@@ -17,7 +17,7 @@ class DrawingSEIData {
     var duration = 0
 
     @SerializedName("lines")
-    var lines: List<DrawingLine>? = null
+    var lines: MutableList<DrawingLine>? = null
 
     @SerializedName("extra")
     var extra: DrawingExtra? = null

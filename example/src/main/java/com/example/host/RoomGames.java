@@ -1,0 +1,72 @@
+package com.example.host;
+
+import android.util.Base64;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.bytedance.android.live.broadcast.api.model.InteractItem;
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.drawsomething.LiveGuessDrawPlayWidget;
+import com.bytedance.android.livesdk.wminigame.WMiniGameControlWidget;
+import com.google.gson.Gson;
+import com.ss.avframework.livestreamv2.core.LiveCore;
+
+/**
+ * G09: the room's games. The mini game widget runs a game that the toolbar's game item starts, on the
+ * streaming engine (here a plain stand-in that only takes the game's surface); the draw-and-guess board
+ * shows the anchor's drawing that comes in the stream's SEI.
+ */
+final class RoomGames {
+    private RoomGames() {
+    }
+
+    /** Loads the mini game into the room and starts the game of the toolbar's game item. */
+    static WMiniGameControlWidget startMiniGame(LiveRoomFragment room) {
+        FrameLayout panel = new FrameLayout(room.requireContext());
+        panel.setId(View.generateViewId());
+        ((ViewGroup) room.getView()).addView(panel);
+        SurfaceView livePicture = new SurfaceView(room.requireContext());
+        panel.addView(livePicture);
+        LiveCore liveCore = new LiveCore() {
+            @Override
+            public void switchAudioMode(int mode) {
+            }
+
+            @Override
+            public GameEngine getGameEngine() {
+                return surface -> {
+                };
+            }
+        };
+        WMiniGameControlWidget widget = new WMiniGameControlWidget(liveCore, livePicture);
+        room.interactionFragment.widgetManager.load(panel.getId(), widget);
+        InteractItem item = new Gson().fromJson(
+                "{\"interact_id\":7,\"name\":\"Snake\",\"game_extra\":{\"game_id\":77,\"schema\":\"sslocal://wgame/77\"}}", InteractItem.class);
+        room.interactionFragment.dataCenter.put("cmd_wmini_game_item_start_up", item);
+        return widget;
+    }
+
+    static String describeMiniGame(WMiniGameControlWidget widget) {
+        return widget.isGameRunning() ? "mini game " + widget.getCurrentGame().getPage().name + " running, shown "
+                + (widget.contentView.getVisibility() == View.VISIBLE) : "no mini game running";
+    }
+
+    /** Loads the draw-and-guess board into the room and hands it one frame of the anchor's drawing. */
+    static LiveGuessDrawPlayWidget showDrawing(LiveRoomFragment room) {
+        FrameLayout panel = new FrameLayout(room.requireContext());
+        ((ViewGroup) room.getView()).addView(panel);
+        LiveGuessDrawPlayWidget widget = room.interactionFragment.widgetManager.load(panel, LiveGuessDrawPlayWidget.class);
+        // a frame in state 2 (drawing) with one stroke on a 100 x 100 canvas
+        byte[] frame = {0x08, 0x02, 0x22, 0x0c, 0x0a, 0x04, 0x08, 0x0a, 0x10, 0x0a, 0x0a, 0x04, 0x08, 0x5a, 0x10, 0x28,
+                0x30, 0x64, 0x38, 0x64};
+        widget.onSeiReceived("{\"ver\":\"1\",\"is_full\":true,\"data\":\"" + Base64.encodeToString(frame, Base64.NO_WRAP) + "\"}");
+        return widget;
+    }
+
+    static String describeDrawing(LiveGuessDrawPlayWidget widget) {
+        return "draw-and-guess board in state " + widget.getCurrentState() + ", shown "
+                + (widget.contentView.getVisibility() == View.VISIBLE);
+    }
+}
