@@ -128,6 +128,15 @@ public interface IHostService {
         return ServiceManager.getService(IHostShare.class);
     }
 
+    /** The host's guides (shown after a follow). */
+    default com.bytedance.android.livehostapi.platform.IHostGuide getGuideService() {
+        return ServiceManager.getService(com.bytedance.android.livehostapi.platform.IHostGuide.class);
+    }
+
+    default com.bytedance.android.livehostapi.platform.IHostGuide guideHelper() {
+        return getGuideService();
+    }
+
     default BrowserService browserService() {
         return ServiceManager.getService(BrowserService.class);
     }

@@ -8,6 +8,8 @@ import com.meituan.robust.PatchProxy
 object LiveRoomUtils {
   @JvmField
   var changeQuickRedirect: ChangeQuickRedirect? = null
+  @JvmField
+  val instance = this
   /**
    * Null or any unlisted mode gives an empty string.
    */

@@ -21,4 +21,13 @@ public class OfficialChannelInfo {
     public long showStartTime;
     @SerializedName("show_end_time")
     public long showEndTime;
+    /** Seconds before the end at which the anchor is warned that the slot ends. */
+    @SerializedName("alert_time")
+    public long alertTime;
+    /** The most seconds by which viewers' move to the next room is spread. */
+    @SerializedName("max_random_delay")
+    public long maxRandomDelay;
+    /** Seconds of spread by the room's viewer count (up to each key). */
+    @SerializedName("random_delay_map")
+    public Map<Integer, Long> randomDelayMap;
 }
