@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.user;
 import android.content.Context;
 
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult;
 
@@ -52,6 +53,24 @@ public interface CurrentUser {
     /** The follow results about user {@code userId}; a user service that tells none gives no item. */
     default Observable<ActionResult> observeFollowEvents(long userId) {
         return Observable.empty();
+    }
+
+    /**
+     * Follows the request's user through the live server, as the signed-in user; the result's follow
+     * status is 0 (none), 1 (following) or 2 (each other).
+     */
+    default Observable<ActionResult> follow(FollowRequest request) {
+        com.bytedance.android.live.base.model.user.CurrentUser me = getCurUser();
+        return ApiServiceProvider.getInstance().getService(FollowApi.class)
+                .follow(1, request.userId, request.roomId, me == null ? null : me.getSecUid(), request.secUserId, new HashMap<>())
+                .map(response -> {
+                    ActionResult result = new ActionResult();
+                    int status = response.data == null ? 0 : response.data.followStatus;
+                    result.followStatus = status == 1 || status == 2 ? status : 0;
+                    result.userId = request.userId;
+                    result.roomId = request.roomId;
+                    return result;
+                });
     }
 
     default boolean isLogin() {
