@@ -26,7 +26,7 @@ public final class ChannelColorAnimatorListener implements AnimatorUpdateListene
         }
         GradientDrawable drawable = this.drawable;
         // A null drawable is skipped, so the animator can run without a background.
-        if (!PatchProxy.proxy(new Object[]{drawable, valueAnimator}, null, MicRoomChannelInfoWidget.changeQuickRedirect, true, 35386).isSupported
+        if (!PatchProxy.proxy(new Object[]{drawable, valueAnimator}, null, MicRoomChannelInfoWidget.quickRedirect, true, 35386).isSupported
                 && drawable != null) {
             // Values must be Integer ARGB colours, as an ARGB evaluator gives.
             drawable.setColor(((Integer) valueAnimator.getAnimatedValue()).intValue());

@@ -37,7 +37,7 @@ public final class ChannelFollowConsumer implements Consumer<User> {
             User followUser = User.from(user);
             // Written to the channel's anchor, not the room owner, before the data_is_followed
             // flag is updated.
-            channelInfo.anchor.setFollowInfo(followUser.getFollowInfo());
+            channelInfo.user.setFollowInfo(followUser.getFollowInfo());
             widget.dataCenter.put("data_is_followed", Boolean.valueOf(followUser.isFollowing()));
             // A followed channel only hides the button. This widget has no fans club entrance to
             // swap in.

@@ -22,11 +22,11 @@ public final class ChannelRotationAnimatorListener implements AnimatorUpdateList
         ChangeQuickRedirect changeQuickRedirect = ChannelRotationAnimatorListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{valueAnimator}, this, changeQuickRedirect, false, 35363).isSupported) {
             MicRoomChannelInfoWidget widget = this.widget;
-            if (!PatchProxy.proxy(new Object[]{valueAnimator}, widget, MicRoomChannelInfoWidget.changeQuickRedirect, false, 35379).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{valueAnimator}, widget, MicRoomChannelInfoWidget.quickRedirect, false, 35379).isSupported) {
                 // The value must be a Float in degrees. It turns the icon about its pivot, which
                 // is the centre unless set otherwise.
                 float floatValue = (Float) valueAnimator.getAnimatedValue();
-                widget.followIcon.setRotation(floatValue);
+                widget.arrowView.setRotation(floatValue);
             }
         }
     }

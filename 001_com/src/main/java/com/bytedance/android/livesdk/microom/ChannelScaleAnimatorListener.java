@@ -24,12 +24,12 @@ public final class ChannelScaleAnimatorListener implements AnimatorUpdateListene
             return;
         }
         MicRoomChannelInfoWidget widget = this.widget;
-        if (!PatchProxy.proxy(new Object[]{valueAnimator}, widget, MicRoomChannelInfoWidget.changeQuickRedirect, false, 35377).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{valueAnimator}, widget, MicRoomChannelInfoWidget.quickRedirect, false, 35377).isSupported) {
             // The value must be a Float. 1.0 is natural size.
             float floatValue = (Float) valueAnimator.getAnimatedValue();
             // Same factor on both axes, so the icon keeps its aspect ratio.
-            widget.followIcon.setScaleX(floatValue);
-            widget.followIcon.setScaleY(floatValue);
+            widget.arrowView.setScaleX(floatValue);
+            widget.arrowView.setScaleY(floatValue);
         }
 
     }

@@ -26,14 +26,14 @@ public final class ChannelWidthAnimatorListener implements AnimatorUpdateListene
             return;
         }
         MicRoomChannelInfoWidget widget = this.widget;
-        if (!PatchProxy.proxy(new Object[]{valueAnimator}, widget, MicRoomChannelInfoWidget.changeQuickRedirect, false, 35383).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{valueAnimator}, widget, MicRoomChannelInfoWidget.quickRedirect, false, 35383).isSupported) {
             // The animator must produce Float values, or this cast throws.
             float floatValue = (Float) valueAnimator.getAnimatedValue();
-            LayoutParams layoutParams = widget.followButton.getLayoutParams();
+            LayoutParams layoutParams = widget.followContainer.getLayoutParams();
             // Converted on every frame, e.g. 28f dp gives 84 px at density 3. setLayoutParams then
             // requests a new layout.
-            layoutParams.width = ResourceUtils.dp2Px(floatValue);
-            widget.followButton.setLayoutParams(layoutParams);
+            layoutParams.width = ResourceUtils.dp2px(floatValue);
+            widget.followContainer.setLayoutParams(layoutParams);
         }
     }
 }

@@ -128,14 +128,14 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
         if (UIUtils.getScreenWidth(this.context) < 500) {
             this.nameView.setMaxWidth(100);
         }
-        this.guideView.setOnClickListener(new s(this));
+        this.guideView.setOnClickListener(v -> followAnchor());
         // A failure here only leaves the default background. The later color animation then gets
         // no GradientDrawable, and its color steps are skipped.
         try {
             this.followContainer.setBackgroundDrawable(this.getContext().getResources().getDrawable(2130843945));
         } catch (Exception ignored) {
         }
-        this.followButton.setOnClickListener(new t(this));
+        this.followButton.setOnClickListener(v -> followAnchor());
     }
 
     public int getLayoutId() {
@@ -169,24 +169,25 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
             if (officialChannelInfo == null) {
                 return;
             }
-            if (officialChannelInfo.anchor == null) {
+            if (officialChannelInfo.user == null) {
                 return;
             }
             // The anchor is fetched on the io scheduler and the result is handled on the main
             // thread. The subscription is kept in disposables so onUnload can cancel it.
             disposables.add(
-                    userCenter.fetchUser(officialChannelInfo.anchor.getId())
+                    userCenter.queryUser(officialChannelInfo.user.getId(), officialChannelInfo.user.getSecUid())
+                            .map(UserFromResponseMapper.INSTANCE)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new u(this), v.a));
+                            .subscribe(user -> applyFollowState(officialChannelInfo, user), NoOpConsumer.INSTANCE));
         }
         // This block binds the anchor's avatar, channel name and subtitle, and only runs while the
         // view is still valid.
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 35391).isSupported) {
             if (isViewValid()) {
                 OfficialChannelInfo officialChannelInfo = this.room.officialChannelInfo;
-                if (officialChannelInfo != null && officialChannelInfo.anchor != null) {
-                    User anchorId = officialChannelInfo.anchor;
+                if (officialChannelInfo != null && officialChannelInfo.user != null) {
+                    User anchorId = officialChannelInfo.user;
                     if (!PatchProxy.proxy(new Object[] { anchorId }, this, quickRedirect, false, 35380)
                             .isSupported) {
                         if (anchorId != null) {
@@ -210,12 +211,12 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
                         avatarView.setVAble(false);
                         ImageLoader.bindImage(
                                 avatarView, anchorId.getAvatarThumb(), 2130844728);
-                        nameView.setText(officialChannelInfo.name);
+                        nameView.setText(officialChannelInfo.channelName);
                         // The subtitle view is shown only when a subtitle exists. Otherwise it
                         // keeps its layout-defined visibility.
-                        if (officialChannelInfo.subtitle != null) {
+                        if (officialChannelInfo.description != null) {
                             UIUtils.setViewVisibility(subtitleView, View.VISIBLE);
-                            subtitleView.setText(officialChannelInfo.subtitle);
+                            subtitleView.setText(officialChannelInfo.description);
                         }
                         // The badge is loaded only for enterprise-verified anchors that carry
                         // authentication info. The load is disposed with the widget.
@@ -227,9 +228,9 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
                                                             .authenticationBadge)
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(
-                                                    new w(
-                                                            this),
-                                                    x.b);
+                                                    badge -> nameView.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                                                            new android.graphics.drawable.BitmapDrawable(context.getResources(), badge), null),
+                                                    NoOpConsumer.INSTANCE);
                             disposables.add(subscribe);
                         }
                         // If the anchor is already followed, the follow entry is hidden and the
@@ -312,17 +313,17 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
                     if (officialChannelInfo == null) {
                         return;
                     }
-                    if (officialChannelInfo.anchor == null) {
+                    if (officialChannelInfo.user == null) {
                         return;
                     }
                     ((AutoDisposeSingle)
                                     TTLiveSDKContext.getHostService()
                                             .userCenter()
-                                            .queryUser(officialChannelInfo.anchor.getId())
+                                            .queryUser(officialChannelInfo.user.getId(), officialChannelInfo.user.getSecUid())
                                             .observeOn(AndroidSchedulers.mainThread())
-                                            .map(k.b)
+                                            .map(UserFromResponseMapper.INSTANCE)
                                             .as(autoDispose()))
-                            .subscribe(new l(this, officialChannelInfo), r.b);
+                            .subscribe(user -> applyFollowState(room.officialChannelInfo, (User) user), NoOpConsumer.INSTANCE);
                 }
                 return;
         }
@@ -347,12 +348,12 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
                     .login(
                             context,
                             LoginDialogBuilder.create()
-                                    .title(LoginGuideUtils.getFromFollowText())
-                                    .imageUrl(LoginGuideUtils.getImageUrlFromFollow())
-                                    .enterFrom("live_detail")
-                                    .actionType("follow")
-                                    .source("live")
-                                    .fromType(1)
+                                    .setTitle(LoginGuideUtils.getFromFollowText())
+                                    .setImageUrl(LoginGuideUtils.getImageUrlFromFollow())
+                                    .setEnterFrom("live_detail")
+                                    .setActionType("follow")
+                                    .setSource("live")
+                                    .setFromType(1)
                                     .build())
                     .subscribe(
                             new BaseObserver());
@@ -370,10 +371,10 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
         }
         OfficialChannelInfo officialChannelInfo = room.officialChannelInfo;
         if (officialChannelInfo != null) {
-            if (officialChannelInfo.anchor == null) {
+            if (officialChannelInfo.user == null) {
                 return;
             }
-            User anchorId = officialChannelInfo.anchor;
+            User anchorId = officialChannelInfo.user;
             // The follow request carries the room id, labels, request id and entry source. The
             // result is observed on the main thread and unbound with the widget.
             TTLiveSDKContext.getHostService().userCenter()
@@ -533,10 +534,10 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
         if (officialChannelInfo == null) {
             return;
         }
-        if (officialChannelInfo.anchor == null) {
+        if (officialChannelInfo.user == null) {
             return;
         }
-        User anchorId = officialChannelInfo.anchor;
+        User anchorId = officialChannelInfo.user;
         // Follow status 0 means not following. Any other value counts as followed and is published
         // as data_is_followed.
         anchorId.setFollowStatus(actionResult.getFollowStatus());
@@ -574,7 +575,7 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
             valueAnimator3.setInterpolator(easeOutCubicInterpolator);
             valueAnimator4.setInterpolator(easeOutQuartInterpolator);
             valueAnimator5.setInterpolator(easeInOutInterpolator);
-            valueAnimator.addUpdateListener(new y(this));
+            valueAnimator.addUpdateListener(animator -> guideView.setAlpha((Float) animator.getAnimatedValue()));
             valueAnimator.addListener(
                     new AnimatorListenerAdapter() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -595,7 +596,7 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
                             guideView.setAlpha(1.f);
                         }
                     });
-            valueAnimator1.addUpdateListener(new m(this));
+            valueAnimator1.addUpdateListener(new ChannelWidthAnimatorListener(this));
             valueAnimator1.setStartDelay(200);
             GradientDrawable drawable2 = null;
             if (this.followContainer.getBackground() instanceof GradientDrawable) {
@@ -603,16 +604,16 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
                 // drawable's state.
                 drawable2 = (GradientDrawable) this.followContainer.getBackground().mutate();
             }
-            valueAnimator2.addUpdateListener(new n(drawable2));
+            valueAnimator2.addUpdateListener(new ChannelColorAnimatorListener(drawable2));
             valueAnimator2.setStartDelay(300);
             // Pre-rotating to -60 matches the start of the rotation animator, so the arrow does
             // not jump on its first frame.
             arrowView.setRotation(-60.f);
-            valueAnimator3.addUpdateListener(new o(this));
+            valueAnimator3.addUpdateListener(new ChannelScaleAnimatorListener(this));
             valueAnimator3.setStartDelay(200);
-            valueAnimator4.addUpdateListener(new p(this));
+            valueAnimator4.addUpdateListener(new ChannelRotationAnimatorListener(this));
             valueAnimator4.setStartDelay(200);
-            valueAnimator5.addUpdateListener(new q(this));
+            valueAnimator5.addUpdateListener(animator -> followContainer.setTranslationX(ResourceUtils.dp2px((Float) animator.getAnimatedValue())));
             final GradientDrawable finalDrawable = drawable2;
             // Restores the follow views to their initial state once the animation is over
             valueAnimator5.addListener(
@@ -655,6 +656,19 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
             valueAnimator3.start();
             valueAnimator4.start();
             valueAnimator5.start();
+        }
+    }
+
+    /** The fetched anchor's follow state: followed hides the follow entry. */
+    final void applyFollowState(OfficialChannelInfo officialChannelInfo, User user) {
+        if (!isViewValid() || officialChannelInfo == null || officialChannelInfo.user == null || user == null) {
+            return;
+        }
+        officialChannelInfo.user.setFollowInfo(user.getFollowInfo());
+        dataCenter.put("data_is_followed", user.isFollowing());
+        if (user.isFollowing()) {
+            followContainer.setVisibility(View.GONE);
+            setRightMargin((int) UIUtils.dip2Px(getContext(), 12.0f));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.bytedance.android.livesdk.microom.api;
 
-import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.microom.api.model.NextRoomData;
 import com.bytedance.android.livesdk.microom.api.model.ShowInfo;
@@ -13,7 +12,7 @@ import io.reactivex.Observable;
 public interface MicRoomApi {
     /** The channel's programme: the shows of its anchors, by time. */
     @GET("/webcast/room/official/show_list/")
-    Observable<ApiResponse<ShowInfo>> getShowListInfo(@Query("room_id") long roomId);
+    Observable<ApiResponse2<ShowInfo>> getShowListInfo(@Query("room_id") long roomId);
 
     /** The room that the channel's user moves on to next. */
     @GET("/webcast/room/official/next_room/")
