@@ -206,6 +206,7 @@ public final class ResourceUtils {
         }
     }
 
+    /** dp2px under the name several callers use. */
     public static int dp2Px(float f) {
         return dp2px(f);
     }
