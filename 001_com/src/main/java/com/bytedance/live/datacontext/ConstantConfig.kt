@@ -15,4 +15,17 @@ class ConstantConfig<T>(onCleared: Completable, fallback: () -> T): LifecycleCon
     fun onValue(action: (ConstantMember<T, *>) -> Unit) {
         onDestroy = { action(this) }
     }
+
+    internal val memberActions = ArrayList<(ConstantMember<T, *>) -> Unit>()
+    internal val initActions = ArrayList<(T) -> Unit>()
+
+    /** Runs [action] with the member once it is built. */
+    fun onMember(action: (ConstantMember<T, *>) -> Unit) {
+        memberActions.add(action)
+    }
+
+    /** Runs [action] with the value each time the member is given one. */
+    fun onInitialized(action: (T) -> Unit) {
+        initActions.add(action)
+    }
 }

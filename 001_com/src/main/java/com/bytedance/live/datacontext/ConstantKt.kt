@@ -16,16 +16,17 @@ fun <T: Any> DataContext.constant(
 }.let { ValueDelegate(it) }
 
 /**
- * Nullable constant: fallback yields null.
+ * Constant with no default: fallback yields null until initialized.
  */
+@Suppress("UNCHECKED_CAST")
 fun <T> DataContext.constant(
-    config: ConstantConfig<T?>.() -> Unit = EmptyConfig
-): ValueDelegate<ConstantMember<T?, T?>> = ConstantConfig<T?>(this.completable, NullFactory).also(
+    config: ConstantConfig<T>.() -> Unit = EmptyConfig
+): ValueDelegate<ConstantMember<T, T>> = ConstantConfig<T>(this.completable, NullFactory as () -> T).also(
     config).run {
-    ConstantMember<T?, T?>(this)
+    ConstantMember<T, T>(this)
 }.let { ValueDelegate(it) }
 
 /** The nullable constant under the name its callers use. */
 fun <T> DataContext.emptyConstant(
     config: ConstantConfig<T?>.() -> Unit = EmptyConfig
-): ValueDelegate<ConstantMember<T?, T?>> = constant(config)
+): ValueDelegate<ConstantMember<T?, T?>> = constant<T?>(config)

@@ -29,6 +29,7 @@ class ConstantMember<T, U>(private val config: ConstantConfig<T>) {
             initialized.set(false)
             storedValue = null
         })
+        config.memberActions.forEach { it(this) }
     }
 
     val observable: Maybe<ConstantMember<T, U>> = eventObservable
@@ -44,6 +45,8 @@ class ConstantMember<T, U>(private val config: ConstantConfig<T>) {
         // compareAndSet lets only the first caller store and emit; later calls return false.
         if (initialized.compareAndSet(false, true)) {
             storedValue = creator.invoke()
+            @Suppress("UNCHECKED_CAST")
+            config.initActions.forEach { it(storedValue as T) }
             // MaybeSubject keeps this success, so late subscribers still receive the member.
             subject.onSuccess(this)
             return true

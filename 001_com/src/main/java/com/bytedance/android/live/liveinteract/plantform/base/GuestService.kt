@@ -34,10 +34,14 @@ interface GuestService {
             val context =
                 DataContexts.findContext("interact_guest_service")
                         as? InteractGuestContext
-            return context?.getGuestBus()?.value
+            return context?.guestBus?.value
         }
 
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
+        /** The locator under the name its callers use: `LOCATOR.get()`. */
+        val LOCATOR: GuestLocator get() = this
+
+        fun get(): GuestService? = locate()
     }
 }

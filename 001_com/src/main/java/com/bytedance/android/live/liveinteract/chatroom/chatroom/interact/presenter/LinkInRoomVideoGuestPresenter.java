@@ -148,7 +148,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
             this.dataCenter.put("cmd_interact_state_change", new InteractStateChangeEvent(4));
         }
         InteractEventReporter.log("resetStateToNormal");
-        SessionStats.getInstance().onValue(Integer.valueOf(0));
+        SessionStats.getInstance().setValue(Integer.valueOf(0));
         if (getView() == null) {
             return;
         }
@@ -330,7 +330,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
             }
             this.dataCenter.observeForever("cmd_interact_state_change", this.stateObserver);
             // Built with the attached view's context, so it has to come after super.attachView.
-            this.linkHelper = new GuestConnectPresenter(getView().getContext(), this.room, new GuestConnectPresenter.Listener() {
+            this.linkHelper = new GuestConnectPresenter(getView().getContext(), this.room, new GuestConnectPresenter.GuestCallback() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -361,7 +361,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
                 }
 
                 @Override
-                public final void onDataLoaded(List<Object> list, String str) {
+                public final void onResult(List<Object> list, String str) {
                 }
             });
         }
@@ -522,7 +522,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
             this.stopRequested = false;
             this.speaking = false;
             this.dataCenter.put("cmd_interact_state_change", new InteractStateChangeEvent(3));
-            SessionStats.getInstance().onValue(Integer.valueOf(2));
+            SessionStats.getInstance().setValue(Integer.valueOf(2));
         }
     }
 
@@ -561,7 +561,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12354).isSupported && !this.joiningChannel) {
             InteractEventReporter.log("join channel");
             this.joiningChannel = true;
-            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).joinChannelV1(this.room.getId()).as(autoDispose())).subscribe(new JoinChannelConsumer(this), new JoinChannelErrorConsumer(this));
+            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).joinChannelV1(this.room.getId()).as(autoDispose())).subscribe(new JoinChannelConsumer(this), this::onJoinError);
             if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12376).isSupported) {
                 HashMap hashMap = new HashMap();
                 if (this.room != null) {
@@ -622,7 +622,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
                     boolean booleanValue = this.dataCenter.get("data_more_dialog_is_show_interact_more", Boolean.FALSE).booleanValue();
                     // True only when a guest controller exists with state 0 and link state has bit
                     // 2 set.
-                    boolean canApply = (GuestService.LOCATOR.get() == null || GuestService.LOCATOR.get().getGuestController() == null || !BitFlags.hasAllFlags(this.dataCenter.get("data_link_state", Integer.valueOf(0)).intValue(), 2) || GuestService.LOCATOR.get().getGuestController().getState() != 0) ? false : true;
+                    boolean canApply = (GuestService.GuestLocator.locate() == null || GuestService.GuestLocator.locate().getGuestController() == null || !BitFlags.hasAllFlags(this.dataCenter.get("data_link_state", Integer.valueOf(0)).intValue(), 2) || GuestService.GuestLocator.locate().getGuestController().getState() != 0) ? false : true;
                     // 86,400,000 ms is 24 hours. A tip shown 23 hours ago blocks a new one.
                     boolean tipExpired = System.currentTimeMillis() - LivePluginProperties.lastApplyTipTime.getValue().longValue() > 86400000L;
                     boolean booleanValue2 = this.dataCenter.get("data_promotion_card_container_show", Boolean.FALSE).booleanValue();
