@@ -8,4 +8,9 @@ public class EmojiMessage extends BaseMessage {
     public User user;
     public DynamicEmoji dynamicEmoji;
     public ImageModel image;
+
+    /** The image a random emoji lands on (its result), shown after its rolling animation. */
+    public ImageModel getResultImage() {
+        return image;
+    }
 }

@@ -15,7 +15,7 @@ import com.bytedance.android.live.liveinteract.videotalk.emoji.widget.EmojiState
 import com.bytedance.android.live.liveinteract.videotalk.emoji.widget.EmojiState.Idle
 import com.bytedance.android.live.liveinteract.videotalk.emoji.widget.EmojiState.Pending
 import com.bytedance.android.live.liveinteract.videotalk.emoji.widget.EmojiState.Queued
-import com.bytedance.android.live.liveinteract.videotalk.emoji.widget.EmojiState.Random2
+import com.bytedance.android.live.liveinteract.videotalk.emoji.widget.EmojiState.Finished
 import com.bytedance.android.live.liveinteract.widget.DynamicEmojiView2
 import com.bytedance.android.live.liveinteract.widget.DynamicEmojiView2.EmojiAnimationListener
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
@@ -145,7 +145,7 @@ class DynamicEmojiView @JvmOverloads constructor(context: Context, attrs: Attrib
         super.onAttachedToWindow()
         // A fresh subscription is made on every attach. State changes dispatched while detached
         // are never seen by onStateChanged.
-        subscriptions.add(RxUtil.wrap(stateMachine.stateSubject).subscribe {
+        subscriptions.add(RxUtil.wrap(stateMachine.stateSubject.buffer(2, 1).map { Pair(it[0], it[1]) }).subscribe {
             if (patchRedirect != null) {
                 var redirectResult: PatchProxyResult?
                 val array = arrayOfNulls<Any>(1)
@@ -194,14 +194,14 @@ class DynamicEmojiView @JvmOverloads constructor(context: Context, attrs: Attrib
             is Animating -> {
                 showAnimation(state.message)
             }
-            is Random2 -> {
+            is Finished -> {
                 showResult(state.message)
             }
             is Pending -> {
                 // Only random emojis notify the listener here. Plain emojis reach Pending without
                 // a callback.
                 if (state.message.dynamicEmoji.isRandom) {
-                    emojiAnimationListener?.onAnimationEnd(state.message)
+                    emojiAnimationListener?.onEmojiAnimation(state.message)
                 }
                 // resetViews dispatches Reset from inside this state callback, hides both images
                 // and stops both timers.
@@ -210,6 +210,7 @@ class DynamicEmojiView @JvmOverloads constructor(context: Context, attrs: Attrib
             is Queued -> {
                 showRandomAnimation(state.message)
             }
+            is Idle -> {}
         }
     }
 

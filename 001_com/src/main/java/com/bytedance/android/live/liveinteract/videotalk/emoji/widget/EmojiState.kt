@@ -10,5 +10,5 @@ sealed class EmojiState {
     class Idle: EmojiState()
     class Queued(@JvmField val message: EmojiMessage): EmojiState()
     class Animating(@JvmField val message: EmojiMessage): EmojiState()
-    class Random2(@JvmField val message: EmojiMessage): EmojiState()
+    class Finished(@JvmField val message: EmojiMessage): EmojiState()
 }
