@@ -4,6 +4,7 @@ import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.business.IHostBusiness;
 import com.bytedance.android.livehostapi.business.IHostFeedProvider;
+import com.bytedance.android.livehostapi.business.IHostIM;
 import com.bytedance.android.livehostapi.business.IHostLiveAd;
 import com.bytedance.android.livehostapi.business.IHostLiveConfig;
 import com.bytedance.android.livehostapi.business.IHostShare;
@@ -211,6 +212,11 @@ public interface IHostService {
 
     default IHostWMiniGameInitializer getMiniGameInitializer() {
         return null;
+    }
+
+    /** The host's chat (recent contacts). */
+    default IHostIM hostIM() {
+        return ServiceManager.getService(IHostIM.class);
     }
 
     /** The host's image loader; the default one when the host registered none. */

@@ -9,4 +9,8 @@ public class EventFilter extends com.bytedance.android.livesdk.analytics.node.Ev
     public Map<String, String> getParams() {
         return getParamMap();
     }
+
+    public Map<String, String> getProperties() {
+        return getParamMap();
+    }
 }
