@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import com.bytedance.android.live.base.model.user.RecentContactCallback
 import com.bytedance.android.live.base.model.user.UserModel
 import com.bytedance.android.livehostapi.HostServiceProvider
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.TTLiveSDKContext
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.ReportBuilder
@@ -47,12 +48,12 @@ class DislikeDialog(context: Context, val room: Room?, val enterFrom: String?) :
             when (option) {
                 is DislikeOptionItem -> {
                     val layout = OptionItemLayout(context)
-                    layout.fillData(option)
+                    layout.bindItem(option)
                     mOptionsView.addView(layout)
                 }
                 is ContactDislikeOption -> {
                     val layout = IMContactItemLayout(context)
-                    layout.fillData(option)
+                    layout.bindItem(option)
                     mOptionsView.addView(layout)
                 }
             }

@@ -4,6 +4,7 @@ import com.bytedance.android.live.base.model.user.UserModel
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder
 import com.bytedance.android.live.services.ServiceManager
 import com.bytedance.android.live.user.UserHostService
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.record.ScreenRecordHelper
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -147,6 +148,11 @@ class DislikeOptionManager(
             return result.result as ContactDislikeOption
         }
         return ContactDislikeOption(contact, ShareAction(this, contact))
+    }
+
+    /** Closes the dialog that shows the options (an option's action runs first). */
+    fun dismiss() {
+        listener?.dismiss()
     }
 
     companion object {

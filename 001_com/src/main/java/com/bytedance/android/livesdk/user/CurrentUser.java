@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.user;
 import android.content.Context;
 
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.base.model.user.UserModel;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult;
@@ -79,6 +80,15 @@ public interface CurrentUser {
 
     default long getCurrentUserId() {
         return getUserId();
+    }
+
+    default long currentUserId() {
+        return getUserId();
+    }
+
+    /** The id of a recent contact of the host's chat. */
+    default String getUserId(UserModel contact) {
+        return contact.idStr;
     }
 
     default long getId() {

@@ -62,7 +62,7 @@ class FollowAction(private val actionsManager: DislikeOptionManager) : BaseActio
             false -> "0"
         }
         // With no room, a null streamType is passed to getRoomTypeName.
-        followParams["live_type"] = LiveRoomUtils.getRoomTypeName(room?.streamType)
+        followParams["live_type"] = LiveRoomUtils.getRoomTypeName(room?.getStreamType())
 
         // Added last, so interact params overwrite any keys of the same name set above.
         followParams.putAll(LiveRoomUtils.getInteractParams(room))

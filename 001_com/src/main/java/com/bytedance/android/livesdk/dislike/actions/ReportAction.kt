@@ -6,7 +6,7 @@ import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.ReportBuilder
 import com.bytedance.android.livesdk.bus.EventBus
-import com.bytedance.android.livesdk.chatroom.event.ReportUserEvent
+import com.bytedance.android.livesdk.chatroom.event.AnchorReportEvent
 import com.bytedance.android.livesdk.dislike.DislikeOptionManager
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -43,14 +43,14 @@ class ReportAction(actionsManager: DislikeOptionManager) : BaseAction(actionsMan
             }
 
             // A roomLayout of 1 logs "media". Every other value logs "normal".
-            params["room_layout"] = if (room?.roomLayout == 1L) {
+            params["room_layout"] = if (room?.roomLayout == 1) {
                 "media"
             } else {
                 "normal"
             }
             // Only AUDIO and THIRD_PARTY get their own names. Every other stream type, null
             // included, logs "video_live".
-            params["live_type"] = when (room?.streamType) {
+            params["live_type"] = when (room?.getStreamType()) {
                 LiveMode.AUDIO -> {
                     "voice_live"
                 }
@@ -74,7 +74,7 @@ class ReportAction(actionsManager: DislikeOptionManager) : BaseAction(actionsMan
             // data.
             val roomId = room?.id ?: 0L
             val reporterSecUid = ServiceManager.getService(UserHostService::class.java)?.user()?.currentUser?.secUid ?: ""
-            EventBus.getInstance().post(ReportUserEvent(secUid, roomId, reporterSecUid))
+            EventBus.getInstance().post(AnchorReportEvent(secUid, roomId, reporterSecUid))
             val reportBuilder = EventTracker.getInstance().getFilter(ReportBuilder::class.java)
             val params = HashMap<String, String>()
             params["request_page"] = "long_press"

@@ -37,7 +37,7 @@ class OptionItemLayout(context: Context) : FrameLayout(context) {
         }
         // A later bindItem replaces the action that clicks are sent to.
         action = item.optionAction
-        descLayout.bindOption(item.layoutVo)
+        descLayout.bindOption(item.vo)
     }
 
     companion object {
