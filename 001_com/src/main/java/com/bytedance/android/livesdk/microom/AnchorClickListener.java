@@ -22,7 +22,7 @@ public final class AnchorClickListener implements OnClickListener {
         ChangeQuickRedirect changeQuickRedirect = AnchorClickListener.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 35317).isSupported) {
             MicRoomAnchorInfoWidget widget = this.widget;
-            if (!PatchProxy.proxy(new Object[]{view}, widget, MicRoomAnchorInfoWidget.changeQuickRedirect, false, 35341).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{view}, widget, MicRoomAnchorInfoWidget.quickRedirect, false, 35341).isSupported) {
                 widget.followAnchor();
             }
         }

@@ -29,7 +29,7 @@ public final class AnchorFollowConsumer implements Consumer<User> {
         }
         MicRoomAnchorInfoWidget widget = this.widget;
         // Does nothing once the widget view is no longer valid.
-        if (!PatchProxy.proxy(new Object[]{user}, widget, MicRoomAnchorInfoWidget.changeQuickRedirect, false, 35339).isSupported
+        if (!PatchProxy.proxy(new Object[]{user}, widget, MicRoomAnchorInfoWidget.quickRedirect, false, 35339).isSupported
                 && widget.isViewValid()) {
             // The room owner gets the follow info first, so readers of data_room agree with the
             // data_is_followed flag put next.
@@ -38,22 +38,22 @@ public final class AnchorFollowConsumer implements Consumer<User> {
             widget.dataCenter.put("data_is_followed", Boolean.valueOf(followUser.isFollowing()));
             // A followed anchor hides the follow button and shows the fans club entrance.
             if (followUser.isFollowing()) {
-                widget.followButton.setVisibility(View.GONE);
-                widget.fansClubEntrance.setVisibility(View.VISIBLE);
+                widget.followContainer.setVisibility(View.GONE);
+                widget.followedView.setVisibility(View.VISIBLE);
                 return;
             }
             // With autoFollow on, it sends a follow instead of laying out the unfollowed state.
-            if (widget.autoFollow) {
+            if (widget.followPending) {
                 widget.followAnchor();
                 return;
             }
             // 6 dp becomes pixels by screen density, e.g. 18 px at density 3.
-            widget.adjustMargin((int) UIUtils.dip2Px(widget.getContext(), 6.0F));
+            widget.setRightMargin((int) UIUtils.dip2Px(widget.getContext(), 6.0F));
             widget.adjustPadding(0);
-            widget.followedLayout.setVisibility(View.GONE);
-            widget.unfollowedLayout.setVisibility(View.VISIBLE);
-            widget.followButton.setVisibility(View.VISIBLE);
-            widget.fansClubEntrance.setVisibility(View.GONE);
+            widget.followedView.setVisibility(View.GONE);
+            widget.followView.setVisibility(View.VISIBLE);
+            widget.followContainer.setVisibility(View.VISIBLE);
+            widget.followedView.setVisibility(View.GONE);
         }
     }
 }

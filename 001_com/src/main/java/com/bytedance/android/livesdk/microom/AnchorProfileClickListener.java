@@ -26,8 +26,8 @@ public final class AnchorProfileClickListener implements OnClickListener {
             return;
         }
         MicRoomAnchorInfoWidget widget = this.widget;
-        if (!PatchProxy.proxy(new Object[]{view}, widget, MicRoomAnchorInfoWidget.changeQuickRedirect, false, 35329).isSupported) {
-            if (!PatchProxy.proxy(new Object[0], widget, MicRoomAnchorInfoWidget.changeQuickRedirect, false, 35337).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{view}, widget, MicRoomAnchorInfoWidget.quickRedirect, false, 35329).isSupported) {
+            if (!PatchProxy.proxy(new Object[0], widget, MicRoomAnchorInfoWidget.quickRedirect, false, 35337).isSupported) {
                 // Keyed by the room owner's id, so room and its owner must be set before a click.
                 UserProfileEvent event = new UserProfileEvent(widget.room.getOwner().getId());
                 // These source and position tags are what the profile card reports as the click

@@ -28,18 +28,18 @@ public final class FakeFanClubPushConsumer implements Consumer<ShowFansClubGuide
             return;
         }
         MicRoomAnchorInfoWidget widget = this.widget;
-        if (!PatchProxy.proxy(new Object[]{showFansClubGuideEvent}, widget, MicRoomAnchorInfoWidget.changeQuickRedirect, false, 35340).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{showFansClubGuideEvent}, widget, MicRoomAnchorInfoWidget.quickRedirect, false, 35340).isSupported) {
             FanClubService fanClubService = ServiceManager.getService(FanClubService.class);
             // Requires widget.room to be set when the event arrives.
             long roomId = widget.room.getId();
-            String content = showFansClubGuideEvent.content;
+            String content = showFansClubGuideEvent.getContent();
             String type;
             // A null or empty type falls back to join_fans_club. The content is passed through
             // unchanged.
-            if (TextUtils.isEmpty(showFansClubGuideEvent.type)) {
+            if (TextUtils.isEmpty(showFansClubGuideEvent.getSource())) {
                 type = "join_fans_club";
             } else {
-                type = showFansClubGuideEvent.type;
+                type = showFansClubGuideEvent.getSource();
             }
             fanClubService.insertFakeFanClubPushMessage(roomId, content, type);
         }

@@ -35,8 +35,8 @@ public final class FansClubClickListener implements OnClickListener {
             return;
         }
         MicRoomAnchorInfoWidget widget = this.widget;
-        if (!PatchProxy.proxy(new Object[]{view}, widget, MicRoomAnchorInfoWidget.changeQuickRedirect, false, 35324).isSupported) {
-            if (!PatchProxy.proxy(new Object[]{"fans_club_button"}, widget, MicRoomAnchorInfoWidget.changeQuickRedirect, false, 35330).isSupported
+        if (!PatchProxy.proxy(new Object[]{view}, widget, MicRoomAnchorInfoWidget.quickRedirect, false, 35324).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{"fans_club_button"}, widget, MicRoomAnchorInfoWidget.quickRedirect, false, 35330).isSupported
                     && widget.room != null && widget.dataCenter != null) {
                 String url;
                 if (widget.isAnchor) {
@@ -64,8 +64,8 @@ public final class FansClubClickListener implements OnClickListener {
                 }
                 ServiceManager.getService(FanClubService.class)
                         .showFansEntranceDialogForDH(widget.context, dialogUri.toString(), widget.room.getId(),
-                        widget.room.getOwnerUserId(), widget.enterFrom, widget.enterSource, "fans_club_button",
-                        widget.displayMode, "top");
+                        widget.room.getOwnerUserId(), widget.isAnchor, widget.isPortrait, widget.enterLiveSource, "fans_club_button",
+                        "top");
                 HashMap<String, String> logParams = new HashMap<>();
                 // Ids are sent as strings because the tracker takes a String map.
                 logParams.put("anchor_id", String.valueOf(widget.room.getOwnerUserId()));

@@ -27,7 +27,7 @@ import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.analytics.model.AnchorReport;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
 import com.bytedance.android.livesdk.analytics.model.ReportCategory;
-import com.bytedance.android.livesdk.analytics.ParamsBuilder;
+import com.bytedance.android.livesdk.analytics.AnalyticsParams.ParamsBuilder;
 import com.bytedance.android.livesdk.chatroom.event.FollowChangeEvent;
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
@@ -78,7 +78,7 @@ public class MicRoomAnchorInfoWidget extends LiveRecyclableWidget implements Obs
      */
     private View marginView;
     View followView;
-    private View followContainer;
+    View followContainer;
     public ProgressBar mProgressBar;
     View followedView;
     /**
@@ -132,7 +132,7 @@ public class MicRoomAnchorInfoWidget extends LiveRecyclableWidget implements Obs
                 // on the main thread and is dropped when the widget is disposed.
                 if (followChangeEvent.followed) {
                     TTLiveSDKContext.getHostService().getUserService()
-                            .getUserById(this.room.getOwner().getId())
+                            .queryUser(this.room.getOwner().getId(), this.room.getOwner().getSecUid())
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(UserFromResponseMapper.INSTANCE)
                             .as(autoDispose())
@@ -232,7 +232,7 @@ public class MicRoomAnchorInfoWidget extends LiveRecyclableWidget implements Obs
                 // sent.
                 String rankType = new String[] {"money", "fans", "nothing", "room_money"}[abFlag];
                 params.put("rank_type", rankType);
-                TTLiveSDKContext.getHostService().getAnalyticsService().sendEvent("livesdk_live_room_info", params);
+                TTLiveSDKContext.getHostService().hostLog().logEvent("livesdk_live_room_info", params);
             } catch (Exception exp) {
                 Logger.throwException(exp);
             }
@@ -249,10 +249,11 @@ public class MicRoomAnchorInfoWidget extends LiveRecyclableWidget implements Obs
         // Only viewers fetch the owner and listen for fan-club guide events. The fetch runs on io
         // and delivers on main, and onUnload clears it.
         if (!isAnchor) {
-            disposables.add(userCenter.fetchUserInfo(room.getOwner().getId())
+            disposables.add(userCenter.queryUser(room.getOwner().getId(), room.getOwner().getSecUid())
+                    .map(UserFromResponseMapper.INSTANCE)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new AnchorInfoConsumer(this), ErrorConsumer.INSTANCE));
+                    .subscribe(new AnchorFollowConsumer(this), NoOpConsumer.INSTANCE));
             disposables.add(EventBus.getInstance().observe(ShowFansClubGuideEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(autoDispose())
@@ -360,6 +361,11 @@ public class MicRoomAnchorInfoWidget extends LiveRecyclableWidget implements Obs
         }
     }
 
+    /** The follow button's padding on its two sides (px). */
+    void adjustPadding(int padding) {
+        followContainer.setPadding(padding, followContainer.getPaddingTop(), padding, followContainer.getPaddingBottom());
+    }
+
     void setRightMargin(int rightMargin) {
         if (PatchProxy.proxy(new Object[] { rightMargin }, this, quickRedirect, false, 35328).isSupported) {
             return;
@@ -391,12 +397,12 @@ public class MicRoomAnchorInfoWidget extends LiveRecyclableWidget implements Obs
             bundle.putString("v1_source", "follow");
             followPending = true;
             TTLiveSDKContext.getHostService().getUserService().login(context, LoginDialogBuilder.create()
-                    .setFromText(LoginGuideUtils.getFromFollowText())
+                    .setTitle(LoginGuideUtils.getFromFollowText())
                     .setImageUrl(LoginGuideUtils.getImageUrlFromFollow())
                     .setEnterFrom("live_detail")
-                    .setAction("follow")
+                    .setActionType("follow")
                     .setSource("live")
-                    .setMode(1)
+                    .setFromType(1)
                     .build())
                     .subscribe(new BaseObserver());
             return;
@@ -432,16 +438,16 @@ public class MicRoomAnchorInfoWidget extends LiveRecyclableWidget implements Obs
         // The request is tied to the widget's lifetime, and results arrive on the main thread.
         TTLiveSDKContext.getHostService().getUserService()
                 .follow(
-                        FollowRequest.obtain()
-                                .setUserId(user.getId())
-                                .setRequestId(room.getRequestId())
-                                .setEnterLiveSource(enterLiveSource)
-                                .setSource("live")
-                                .setRoomId(room.getId())
-                                .setLabels(room.getLabels())
-                                .setActivity(activity)
-                                .setEnterFrom("live_detail")
-                                .setAction("follow")
+                        FollowRequest.newBuilder()
+                                .userId(user.getId())
+                                .requestId(room.getRequestId())
+                                .enterLiveSource(enterLiveSource)
+                                .source("live")
+                                .roomId(room.getId())
+                                .roomLabels(room.getLabels())
+                                .activity(activity)
+                                .enterFrom("live_detail")
+                                .actionType("follow")
                                 .build())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getAutoUnbindTransformer())

@@ -5,7 +5,7 @@ import android.view.View
 import com.bytedance.android.live.core.utils.gone
 import com.bytedance.android.live.core.utils.visible
 import com.bytedance.android.livesdk.chatroom.widget.CountDownView
-import com.bytedance.android.livesdk.message.model.CountDownMessage
+import com.bytedance.android.livesdk.message.model.OfficialChannelAnchorMessage
 import com.bytedance.android.livesdk.utils.ntp.LiveNtpUtil
 import com.bytedance.android.livesdkapi.depend.message.MessageType
 import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget
@@ -53,7 +53,7 @@ class MicRoomCountDownWidget : LiveRecyclableWidget(), OnMessageListener {
             return
         }
         if (msg != null && msg.intType == MessageType.OFFICIAL_CHANNEL_FOR_ANCHOR_MESSAGE.getIntType()) {
-            if (msg is CountDownMessage) {
+            if (msg is OfficialChannelAnchorMessage) {
                 val rawTime = msg.endTime
                 // Server time is in milliseconds. Dividing by 1000 gives seconds, the unit the
                 // timers below use for the endTime difference.

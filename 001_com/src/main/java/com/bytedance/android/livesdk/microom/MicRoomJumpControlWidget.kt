@@ -171,7 +171,7 @@ class MicRoomJumpControlWidget : LiveRecyclableWidget() {
         //更新jump id
         disposables.add(ApiServiceProvider
                 .getInstance()
-                .getService(MicRoomApi::class.java).getNextRoomData(channelInfo.channelUser!!.id)
+                .getService(MicRoomApi::class.java).getNextRoomData(channelInfo.user!!.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object:Consumer<ApiResponse2<NextRoomData>>{

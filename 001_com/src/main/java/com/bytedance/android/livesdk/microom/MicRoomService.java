@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.bytedance.android.live.room.IMicRoomService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.analytics.EventTracker;
-import com.bytedance.android.livesdk.analytics.event.EventMapNode;
-import com.bytedance.android.livesdk.analytics.event.EventNode;
+import com.bytedance.android.livesdk.analytics.node.EventMapNode;
+import com.bytedance.android.livesdk.analytics.node.EventNode;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdk.utils.ntp.LiveNtpUtil;
@@ -64,20 +64,20 @@ public class MicRoomService implements IMicRoomService {
             boolean notFromTrigger;
             if (utilResult.isSupported) {
                 notFromTrigger = (Boolean) utilResult.result;
-            } else if (config != null && config.enterRules != null) {
+            } else if (config != null && config.enterFromControlInfo != null) {
                 // A rule matches on enter_from_merge (type 1), enter_method (type 2) or both (type 3)
                 notFromTrigger = false;
                 // An empty rule list matches nothing, so notFromTrigger stays false.
                 // TextUtils.equals treats two nulls as equal, so a rule with a null field matches
                 // a missing param.
-                Iterator iterator = config.enterRules.iterator();
+                Iterator iterator = config.enterFromControlInfo.iterator();
                 while (iterator.hasNext()) {
-                    OfficialChannelConfig.EnterRule rule = (OfficialChannelConfig.EnterRule) iterator.next();
+                    OfficialChannelConfig.EnterFromControl rule = (OfficialChannelConfig.EnterFromControl) iterator.next();
                     // Rule types other than 1, 2 or 3 never match.
-                    boolean matched = rule.type == 1 ? TextUtils.equals(enter_from_merge, rule.enterFromMerge)
+                    boolean matched = rule.type == 1 ? TextUtils.equals(enter_from_merge, rule.enterFrom)
                             : rule.type == 2 ? TextUtils.equals(enter_method, rule.enterMethod)
                             : rule.type == 3 && TextUtils.equals(enter_method, rule.enterMethod)
-                                    && TextUtils.equals(enter_from_merge, rule.enterFromMerge);
+                                    && TextUtils.equals(enter_from_merge, rule.enterFrom);
                     if (matched) {
                         notFromTrigger = true;
                         break;

@@ -22,6 +22,10 @@ public class CommonMessageData {
     public TextMessage displayText;
     @SerializedName("trace_id")
     public long traceId;
+    /** When the message was made (server time, ms). */
+    public long createTime;
+    /** Whether the chat list shows the message. */
+    public boolean isShowMsg;
     @SerializedName("sender")
     public long sender;
     @SerializedName("receiver")

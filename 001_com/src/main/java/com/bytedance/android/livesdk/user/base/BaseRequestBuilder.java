@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bytedance.android.livesdk.user.FollowRequest;
 
-/** Fills a user request (FollowRequest) field by field; the subclass builds it. */
+/** Fills a user request (FollowRequest) field by field, then builds it. */
 public class BaseRequestBuilder {
     protected final FollowRequest request = new FollowRequest();
 
@@ -56,5 +56,9 @@ public class BaseRequestBuilder {
     public BaseRequestBuilder actionType(String actionType) {
         request.actionType = actionType;
         return this;
+    }
+
+    public FollowRequest build() {
+        return request;
     }
 }

@@ -187,6 +187,24 @@ public class ToolbarBehaviorManager implements ToolbarListener {
         }
     }
 
+    @Override
+    public void disableButton(ToolbarButton toolbarButton, String hint) {
+        View view = viewOf(toolbarButton);
+        if (view != null) {
+            view.setAlpha(0.5f);
+            view.setOnClickListener(v -> com.bytedance.android.live.core.utils.ToastUtils.showToast(hint));
+        }
+    }
+
+    @Override
+    public void enableButton(ToolbarButton toolbarButton) {
+        View view = viewOf(toolbarButton);
+        if (view != null) {
+            view.setAlpha(1f);
+            view.setOnClickListener(behaviors.get(toolbarButton));
+        }
+    }
+
     /** Shows (View.VISIBLE) or hides the button's badge. */
     @Override
     public void updateButtonBadge(ToolbarButton toolbarButton, int i) {

@@ -36,6 +36,14 @@ public interface ToolbarListener {
 
     void updateButtonText(ToolbarButton toolbarButton, String str);
 
+    /** Greys the button out; a click shows {@code hint} instead of running its behaviour. */
+    default void disableButton(ToolbarButton toolbarButton, String hint) {
+    }
+
+    /** Gives a disabled button its behaviour back. */
+    default void enableButton(ToolbarButton toolbarButton) {
+    }
+
     /**
      * A button's own logic: bound to its view with the data center, told of toolbar commands, and
      * unbound later.

@@ -24,6 +24,9 @@ public class OfficialChannelInfo {
     /** Seconds before the end at which the anchor is warned that the slot ends. */
     @SerializedName("alert_time")
     public long alertTime;
+    /** Seconds before the end from which the anchor's tools (vote, lottery, games) are off. */
+    @SerializedName("disable_tools_seconds")
+    public Long disableToolsSeconds;
     /** The most seconds by which viewers' move to the next room is spread. */
     @SerializedName("max_random_delay")
     public long maxRandomDelay;
