@@ -139,6 +139,11 @@ public final class FileUtils2 {
         }
     }
 
+    /** {@link #readFileToString} under the name the JSON file readers use. */
+    public static String readText(File file) {
+        return readFileToString(file);
+    }
+
     /**
      * Lines are joined without separators, so "a\nb" reads as "ab". A missing file or a read error
      * returns what was collected so far, which is "" at the start.
