@@ -43,7 +43,7 @@ public enum ToolbarButton {
     MANAGE,
     MESSAGE_PUSH,
     MINI_APP,
-    MORE,
+    MORE(R.layout.ttlive_toolbar_more_button, R.drawable.ttlive_toolbar_more_icon, R.drawable.ttlive_toolbar_button_unfolded),
     PK,
     POI,
     PROMOTION_VIDEO,

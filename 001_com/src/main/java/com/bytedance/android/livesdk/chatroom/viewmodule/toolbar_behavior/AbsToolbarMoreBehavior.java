@@ -8,15 +8,25 @@ import android.widget.TextView;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.RefreshToolbarEvent;
 import com.bytedance.android.livesdk.chatroom.event.TipShowEvent;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener;
 import com.bytedance.android.livesdk.popup.Popup;
 import com.bytedance.android.livesdkapi.state.event.StateChangeEvent;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarMenu;
+import com.bytedance.android.livesdk.services.AppDependenciesImpl;
 import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.bytedance.ies.sdk.widgets.KVData;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import androidx.lifecycle.Observer;
+
 import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the toolbar "more" button behaviours. It holds the button's anchor view, the popups and
@@ -24,7 +34,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * consumers and listeners in this package reach these members when their timers fire or their
  * views are clicked.
  */
-public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarViewListener {
+public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarViewListener, Observer {
     public static ChangeQuickRedirect patchRedirect;
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -50,11 +60,42 @@ public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarV
     public Popup secondTip;
     public Popup thirdTip;
     public Popup fourthTip;
-    public Dialog moreMenuDialog;
+    public Dialog moreDialog;
+    /** The buttons that the more menu lists: those of the registered {@link ToolbarMenu} for the room. */
+    public final List<ToolbarButton> moreButtons = new ArrayList<>();
 
     protected AbsToolbarMoreBehavior(Context context, DataCenter dataCenter) {
         this.context = context;
         this.dataCenter = dataCenter;
+        ToolbarMenu menu = AppDependenciesImpl.getInstance().getToolbarMenu();
+        if (menu != null && dataCenter != null) {
+            this.moreButtons.addAll(menu.getMoreToolbarButtons(dataCenter));
+        }
+    }
+
+    public List<ToolbarButton> getButtons() {
+        return this.moreButtons;
+    }
+
+    /** The data center's values that a subclass observes come here. */
+    @Override
+    public void onChanged(Object obj) {
+        onKVDataChanged((KVData) obj);
+    }
+
+    public void onKVDataChanged(KVData kvData) {
+    }
+
+    /** Shows or hides the button's red dot (a View visibility). */
+    public void setRedDotVisibility(int visibility) {
+        View badge = this.anchorView == null ? null : this.anchorView.findViewById(R.id.toolbar_badge);
+        if (badge != null) {
+            badge.setVisibility(visibility);
+        }
+    }
+
+    /** Sets the red dot from what the menu's buttons need; the subclass knows which do. */
+    public void updateRedDotVisibility() {
     }
 
     @Override
@@ -117,7 +158,7 @@ public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarV
 
     /** The other entry (a second button, a timer) toggles the menu instead of always opening it. */
     public void handleAlternateAction() {
-        if (this.moreMenuDialog != null && this.moreMenuDialog.isShowing()) {
+        if (this.moreDialog != null && this.moreDialog.isShowing()) {
             hideMoreMenu();
         } else {
             handleAction();
@@ -179,7 +220,7 @@ public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarV
     }
 
     public void refreshToolbar() {
-        updateIconState(this.moreMenuDialog == null || !this.moreMenuDialog.isShowing());
+        updateIconState(this.moreDialog == null || !this.moreDialog.isShowing());
     }
 
     public void onHideTimer(Long tick) {
@@ -199,8 +240,8 @@ public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarV
     }
 
     public void showMoreMenu() {
-        if (this.moreMenuDialog != null && !this.moreMenuDialog.isShowing()) {
-            this.moreMenuDialog.show();
+        if (this.moreDialog != null && !this.moreDialog.isShowing()) {
+            this.moreDialog.show();
         }
         refreshToolbar();
     }
@@ -210,8 +251,8 @@ public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarV
     }
 
     public void dismissMoreMenu() {
-        if (this.moreMenuDialog != null && this.moreMenuDialog.isShowing()) {
-            this.moreMenuDialog.dismiss();
+        if (this.moreDialog != null && this.moreDialog.isShowing()) {
+            this.moreDialog.dismiss();
         }
         updateIconState(true);
     }
@@ -223,9 +264,9 @@ public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarV
 
     /** Rebuilds the shown menu: it is closed and opened again. */
     public void refreshMoreMenu() {
-        if (this.moreMenuDialog != null && this.moreMenuDialog.isShowing()) {
-            this.moreMenuDialog.dismiss();
-            this.moreMenuDialog.show();
+        if (this.moreDialog != null && this.moreDialog.isShowing()) {
+            this.moreDialog.dismiss();
+            this.moreDialog.show();
         }
         refreshToolbar();
     }

@@ -141,7 +141,7 @@ public class LandscapeToolbarMoreBehavior extends AbsToolbarMoreBehavior {
                     // Re-evaluates the icon with the current link state whenever the interact-more
                     // flag changes.
                     case "data_more_dialog_is_show_interact_more":
-                        updateAnimation(SessionStats.getInstance().linkState);
+                        updateAnimation(SessionStats.getInstance().value);
                         return;
                     default:
                         return;

@@ -26,10 +26,10 @@ public final class MoreMenuCountdownConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{l}, absToolbarMoreBehavior, AbsToolbarMoreBehavior.patchRedirect, false, 25520).isSupported) {
             // Does nothing when there is no dialog or it is already hidden, so a late emission is
             // harmless.
-            if (PatchProxy.proxy(new Object[0], absToolbarMoreBehavior, AbsToolbarMoreBehavior.patchRedirect, false, 25493).isSupported || absToolbarMoreBehavior.moreMenuDialog == null || !absToolbarMoreBehavior.moreMenuDialog.isShowing()) {
+            if (PatchProxy.proxy(new Object[0], absToolbarMoreBehavior, AbsToolbarMoreBehavior.patchRedirect, false, 25493).isSupported || absToolbarMoreBehavior.moreDialog == null || !absToolbarMoreBehavior.moreDialog.isShowing()) {
                 return;
             }
-            absToolbarMoreBehavior.moreMenuDialog.dismiss();
+            absToolbarMoreBehavior.moreDialog.dismiss();
         }
     }
 }

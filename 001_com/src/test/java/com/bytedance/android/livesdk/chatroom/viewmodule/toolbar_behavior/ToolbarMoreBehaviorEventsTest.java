@@ -51,7 +51,7 @@ public class ToolbarMoreBehaviorEventsTest {
 
         // a refresh asks the button to show whether its menu is open
         Dialog menu = new Dialog(RuntimeEnvironment.getApplication());
-        more.moreMenuDialog = menu;
+        more.moreDialog = menu;
         menu.show();
         EventBus.getInstance().post(new RefreshToolbarEvent());
         assertTrue(moreView.isSelected());
@@ -63,7 +63,7 @@ public class ToolbarMoreBehaviorEventsTest {
     @Test
     public void onlyAStateThatChangedRefreshesTheButton() {
         Dialog menu = new Dialog(RuntimeEnvironment.getApplication());
-        more.moreMenuDialog = menu;
+        more.moreDialog = menu;
         menu.show();
         EventBus.getInstance().post(new StateChangeEvent(false));
         assertFalse(moreView.isSelected());

@@ -1,0 +1,58 @@
+package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.android.livesdk.R
+import com.bytedance.ies.sdk.widgets.DataCenter
+import java.util.Locale
+
+/**
+ * The landscape more menu's row: one item (icon and name) per button. Each item is the view of its
+ * button's behaviour in the room toolbar while shown, so a click runs that behaviour; then
+ * [onButtonClick] hears of the button.
+ */
+class LandscapeTopMoreAdapter(
+    private val context: Context,
+    private val buttons: List<ToolbarButton>,
+    private val dataCenter: DataCenter,
+    private val onButtonClick: (ToolbarButton) -> Unit
+) : RecyclerView.Adapter<LandscapeTopMoreHolder>() {
+
+    private val bound = HashMap<LandscapeTopMoreHolder, ToolbarListener.ToolbarViewListener>()
+
+    override fun getItemCount(): Int = buttons.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LandscapeTopMoreHolder =
+        LandscapeTopMoreHolder(LayoutInflater.from(context).inflate(R.layout.ttlive_item_landscape_top_more, parent, false))
+
+    override fun onBindViewHolder(holder: LandscapeTopMoreHolder, position: Int) {
+        unbind(holder)
+        val button = buttons[position]
+        holder.iconView.setImageResource(button.defaultIcon)
+        holder.titleView.text = button.name.lowercase(Locale.ROOT).replace('_', ' ')
+        val behavior = behaviorOf(button)
+        if (behavior != null) {
+            behavior.bindView(holder.rootView, dataCenter)
+            bound[holder] = behavior
+        }
+        holder.rootView.setOnClickListener { view: View ->
+            ToolbarReporter.getInstance().reportClick(button)
+            behavior?.onClick(view)
+            onButtonClick(button)
+        }
+    }
+
+    override fun onViewRecycled(holder: LandscapeTopMoreHolder) {
+        unbind(holder)
+    }
+
+    private fun unbind(holder: LandscapeTopMoreHolder) {
+        bound.remove(holder)?.unbindView(holder.rootView, dataCenter)
+    }
+
+    private fun behaviorOf(button: ToolbarButton): ToolbarListener.ToolbarViewListener? =
+        (ToolbarManager.getRoomToolbar() as? ToolbarBehaviorManager)?.getBehavior(button)
+}
