@@ -60,6 +60,7 @@ public class LandscapeToolbarMoreBehaviorTest {
     @After
     public void tearDown() {
         ServiceManager.registerService(IHostContext.class, null);
+        Toolbars.reset();
     }
 
     @Test
