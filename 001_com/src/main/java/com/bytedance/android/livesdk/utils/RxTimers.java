@@ -29,6 +29,11 @@ public final class RxTimers {
         return upstream -> upstream;
     }
 
+    /** Wraps a stream in an {@link com.bytedance.android.livesdk.utils.rx.IntervalTicker}, whose toObservable() hands it back. */
+    public static <T> ObservableConverter<T, com.bytedance.android.livesdk.utils.rx.IntervalTicker<T>> asTicker() {
+        return com.bytedance.android.livesdk.utils.rx.IntervalTicker::new;
+    }
+
     /** The ticker reached under this class's name. */
     public static final class IntervalTicker {
 

@@ -61,4 +61,13 @@ public class JsonUtils {
 
         }
     }
+
+    /** putLong and putString under the one name some callers use. */
+    public static void put(JSONObject jsonObject, String key, long value){
+        putLong(jsonObject, key, value);
+    }
+
+    public static void put(JSONObject jsonObject, String key, String value){
+        putString(jsonObject, key, value);
+    }
 }

@@ -10,9 +10,17 @@ import java.util.concurrent.TimeUnit;
  * Tick streams for countdowns, polling and animation frames: each emits 0, 1, 2, ... (or a
  * given range) on the computation scheduler unless another scheduler is named.
  */
-public final class IntervalTicker {
+public final class IntervalTicker<T> {
 
-    private IntervalTicker() {
+    private final Observable<T> upstream;
+
+    /** A stream handed on through {@code as(RxTimers.asTicker())}. */
+    public IntervalTicker(Observable<T> upstream) {
+        this.upstream = upstream;
+    }
+
+    public Observable<T> toObservable() {
+        return upstream;
     }
 
     /** Emits count numbers from start, the first after initialDelay and then one each period. */
