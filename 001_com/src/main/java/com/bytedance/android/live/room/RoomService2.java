@@ -20,6 +20,22 @@ public interface RoomService2 {
     /** Tells who listens that the viewer followed (true) or unfollowed (false) the anchor. */
     Subject<Boolean> onFollowStatusChange();
 
+    /** The short-term icon column of the room whose widgets share this data center, null when it has none. */
+    default com.bytedance.android.livesdk.chatroom.indicator.shortterm.IndicatorController getShortTermIndicatorManager(com.bytedance.ies.sdk.widgets.DataCenter dataCenter) {
+        com.bytedance.android.livesdk.chatroom.RoomContext context = com.bytedance.android.livesdk.chatroom.RoomContext.Companion.getOrCreate(dataCenter, 0L);
+        return context == null ? null : context.getShortTermIndicatorManager().getValue();
+    }
+
+    /** A room message that the SDK inserts itself into the room's chat, carrying a push's text. */
+    default com.ss.ugc.live.sdk.message.data.IMessage getRoomPushMessage(long roomId, com.bytedance.android.live.base.model.ImageModel icon, String schema,
+            int duration, String content, String textColor, String textSize, String extra) {
+        com.bytedance.android.livesdk.message.model.RoomMessageBody message = new com.bytedance.android.livesdk.message.model.RoomMessageBody();
+        message.type = com.bytedance.android.livesdkapi.depend.message.MessageType.ROOM;
+        message.baseMessage = com.bytedance.android.livesdkapi.message.MessageDataFactory.create(roomId, false);
+        message.content = content;
+        return message;
+    }
+
     /** The room's list requests; the one the room module registered, null when none is. */
     default RoomManager roomManager() {
         return com.bytedance.android.live.service.ServiceManager.getService(RoomManager.class);
