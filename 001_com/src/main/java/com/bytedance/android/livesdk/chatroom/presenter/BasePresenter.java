@@ -68,6 +68,11 @@ public abstract class BasePresenter<V> {
 
     /** Hands an error to the attached widget's handler, or logs it while none is attached. */
     public void handleError(Throwable throwable) {
+        reportError(throwable);
+    }
+
+    /** The work of {@link #handleError}, under the name presenters that keep their own handleError call. */
+    public void reportError(Throwable throwable) {
         if (view instanceof IWidget) {
             ((IWidget) view).handleError(throwable);
         } else {
@@ -88,6 +93,19 @@ public abstract class BasePresenter<V> {
 
     public void onBindView(V view) {
         attachView(view);
+    }
+
+    public void onBind(V view) {
+        attachView(view);
+    }
+
+    /** The presenter's name in logs. */
+    public String getKey() {
+        return getClass().getSimpleName();
+    }
+
+    public <T> AutoDisposeConverter<T> bindToLifecycle() {
+        return autoDispose();
     }
 
     public void onUnbind() {

@@ -33,7 +33,7 @@ public final class BoxCountdownEndConsumer implements Consumer {
          ChangeQuickRedirect presenterRedirect = OfficialLuckyBoxPresenter.changeQuickRedirect;
          if (!PatchProxy.proxy(new Object[]{state, message, seconds}, presenter, presenterRedirect, false, 36042).isSupported && seconds.intValue() <= 0) {
             // The countdown is cleared before the refresh, so the view draws it as finished.
-            state.secondCountdown = null;
+            state.openCountdown = null;
             presenter.getView().refresh();
             // Boxes are fetched again unless boxStatus is 1. With status 1, handling ends after
             // the refresh.

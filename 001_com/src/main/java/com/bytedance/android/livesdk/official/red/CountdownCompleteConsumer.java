@@ -34,14 +34,14 @@ public final class CountdownCompleteConsumer implements Consumer {
          ChangeQuickRedirect presenterRedirect = OfficialLuckyBoxPresenter.changeQuickRedirect;
          if (!PatchProxy.proxy(new Object[]{state, message, seconds}, presenter, presenterRedirect, false, 36037).isSupported && seconds.intValue() <= 0) {
             // Cleared before the refresh, so the view stops showing the first countdown.
-            state.firstCountdown = null;
+            state.rushCountdown = null;
             // The refresh happens before the second countdown is subscribed. That subscription is
             // disposed with the presenter. If there is no second countdown, nothing further
             // happens and no fetch is made.
             presenter.getView().refresh();
             // the first countdown is over, start the second one if there is any
-            if (state.secondCountdown != null) {
-               ((AutoDisposeObservable)state.secondCountdown.as(presenter.autoDispose())).subscribe(new BoxCountdownEndConsumer(presenter, state, message), new PresenterErrorConsumer(presenter));
+            if (state.openCountdown != null) {
+               ((AutoDisposeObservable)state.openCountdown.as(presenter.autoDispose())).subscribe(new BoxCountdownEndConsumer(presenter, state, message), new PresenterErrorConsumer(presenter));
             }
          }
       }

@@ -33,7 +33,7 @@ public final class CountdownEndConsumer implements Consumer {
          ChangeQuickRedirect presenterRedirect = OfficialLuckyBoxPresenter.changeQuickRedirect;
          if (!PatchProxy.proxy(new Object[]{state, message, seconds}, presenter, presenterRedirect, false, 36049).isSupported && seconds.intValue() <= 0) {
             // Cleared before the refresh, so the view no longer draws the second countdown.
-            state.secondCountdown = null;
+            state.openCountdown = null;
             presenter.getView().refresh();
             // Status 1 stops here. Any other status fetches the boxes again after the refresh.
             if (message.boxStatus != 1) {

@@ -43,6 +43,7 @@ import org.json.JSONObject;
 
 public final class OfficialLuckyBoxPresenter extends BasePresenter<OfficialLuckyBoxPresenter.IView> implements OnMessageListener {
   public static ChangeQuickRedirect patchRedirect;
+  public static ChangeQuickRedirect changeQuickRedirect;
   String enterSource;
   Room room;
   public RedEnvelopeState pendingState;
@@ -82,8 +83,17 @@ public final class OfficialLuckyBoxPresenter extends BasePresenter<OfficialLucky
     return "OfficialLuckyBoxPresenter";
   }
 
-  final void handleError(Throwable throwable) {
+  public final void handleError(Throwable throwable) {
     reportError(throwable);
+  }
+
+  final void onRequestError(Throwable throwable) {
+    reportError(throwable);
+  }
+
+  /** Asks the server again for the boxes running in the room (a box's time ran out before it was used up). */
+  public final void fetchLuckyBoxes() {
+    ((AutoDisposeObservable)ApiServiceProvider.getInstance().getService(OfficialLuckyBoxApi.class).fetchCurrentList("https://api.example/webcast/luckybox/box/list/", this.room.getId()).compose(RxUtils.createSubject()).as(bindToLifecycle())).subscribe(new BoxMessageConsumer(this), new BoxListErrorConsumer(this));
   }
 
   @Override

@@ -179,14 +179,14 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
             return;
         }
         this.contentView.setVisibility(0);
-        Map<Long, Boolean> map = LivePluginProperties.openedBoxes.getMap();
+        Map<Long, Boolean> map = LivePluginProperties.OFFICIAL_LUCKY_BOX_RUSHED.getValue();
         // The size and null checks keep an absent entry from unboxing null. A box already opened
         // by this user shows the open prompt.
-        if (map.size() > 0 && map.get(followMessage.id) != null && map.get(followMessage.id).booleanValue()) {
+        if (map.size() > 0 && map.get(followMessage.boxId) != null && map.get(followMessage.boxId).booleanValue()) {
             this.backgroundView.setBackgroundResource(2130844973);
             this.amountText.setVisibility(0);
             this.amountText.setText(2131572480);
-        } else if (followMessage.status == 1 || followMessage.rushInfo != null) {
+        } else if (followMessage.status == 1 || followMessage.result != null) {
             this.amountText.setVisibility(0);
             this.backgroundView.setBackgroundResource(2130844973);
             this.amountText.setText(2131572480);
@@ -399,7 +399,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
             if (!PatchProxy.proxy(new Object[]{pendingMessage}, officialLuckyBoxPresenter, OfficialLuckyBoxPresenter.patchRedirect, false, 36050).isSupported && pendingMessage != null) {
                 HashMap hashMap = new HashMap();
                 hashMap.put("user_id", String.valueOf(ServiceManager.getService(UserHostService.class).user().getUserId()));
-                hashMap.put("box_id", String.valueOf(pendingMessage.id));
+                hashMap.put("box_id", String.valueOf(pendingMessage.boxId));
                 EventTracker.getInstance().report("red_envelope_show", hashMap, new ReportBuilder().sourceType(officialLuckyBoxPresenter.enterSource), new EventPageInfo(), Room.class);
             }
         }
@@ -450,7 +450,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
                 // subscription writing amountText.
                 this.countDisposable =
                         redEnvelopeState.openCountdown.as(autoDispose()).subscribe(new BoxCountConsumer(this),
-                                WidgetErrorConsumer.instance);
+                                WidgetErrorConsumer.INSTANCE);
             }
             return;
         }
@@ -463,7 +463,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
         this.amountText.setTextWithNumber(TimeUtils.formatDurationCompact(this.presenter.remainingSeconds(redEnvelopeState.message)));
         this.boxDisposable =
                 redEnvelopeState.rushCountdown.as(autoDispose()).subscribe(new CountdownConsumer(this),
-                        WidgetErrorLogConsumer.instance);
+                        WidgetErrorLogConsumer.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.official.red;
 
-import com.bytedance.android.livesdk.chatroom.event.ChatRoomEvent;
+import com.bytedance.android.livesdk.chatroom.event.ChatroomEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,9 +21,9 @@ public final class PresenterEventConsumer implements Consumer {
    public final void accept(Object value) {
       ChangeQuickRedirect redirect = redirector;
       if (!PatchProxy.proxy(new Object[]{value}, this, redirect, false, 36017).isSupported) {
-         // Every value must be a ChatRoomEvent. Other types fail this cast before the presenter
+         // Every value must be a ChatroomEvent. Other types fail this cast before the presenter
          // sees them.
-         this.presenter.onEvent((ChatRoomEvent)value);
+         this.presenter.onEvent((ChatroomEvent)value);
       }
    }
 }

@@ -68,7 +68,7 @@ public final class RedEnvelopeResponseConsumer implements Consumer {
                   // The box id is always sent, as a string like the other values.
                   map.put("box_id", String.valueOf(message.boxId));
                   // The event source comes from the presenter at the time of logging.
-                  EventTracker.getInstance().sendLog("get_red_envelope", map, new Object[]{new EventPageInfo().setEventSource(presenter.eventSource), new ReportBuilder(), Room.class});
+                  EventTracker.getInstance().sendLog("get_red_envelope", map, new Object[]{new EventPageInfo().setEventSource(presenter.enterSource), new ReportBuilder(), Room.class});
                }
             }
          }
