@@ -1,7 +1,11 @@
 package com.bytedance.android.livesdk
 
+import android.app.Dialog
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.KeyEvent
+import android.view.View
+import androidx.activity.ComponentDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.android.live.core.widget.BaseDialogFragment
@@ -32,6 +36,30 @@ open class LiveDialogFragment : BaseDialogFragment() {
     /** Asked before the back key closes the dialog. */
     fun setDismissCallback(callback: LiveBottomSheetDialog.DismissCallback?) {
         sheetDismissCallback = callback
+    }
+
+    /**
+     * The dialog takes its content view at onActivityCreated, as the dialogs were written for: they
+     * ask for window features (no title) in onActivityCreated before super and lay the window out after.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        contentReady = false
+        return object : ComponentDialog(requireContext(), theme) {
+            override fun setContentView(view: View) {
+                if (contentReady) super.setContentView(view) else pendingContent = view
+            }
+        }
+    }
+
+    private var contentReady = false
+    private var pendingContent: View? = null
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        contentReady = true
+        pendingContent?.let { dialog?.setContentView(it) }
+        pendingContent = null
+        super.onActivityCreated(savedInstanceState)
     }
 
     /** The back key while the dialog shows: true when the dialog handled it (it then stays open). */

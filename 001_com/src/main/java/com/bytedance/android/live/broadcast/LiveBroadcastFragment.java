@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
 import com.bytedance.android.live.broadcast.widget.BroadcastInfoWidget;
+import com.bytedance.android.live.broadcast.widget.KtvAnchorWidget;
 import com.bytedance.android.live.broadcast.widget.StickerTipWidget;
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.bytedance.android.live.core.ui.BaseFragment;
@@ -112,6 +113,8 @@ public class LiveBroadcastFragment extends BaseFragment {
         widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
         widgetManager.load(R.id.broadcast_info_container, new BroadcastInfoWidget());
         widgetManager.load(R.id.sticker_tip_container, new StickerTipWidget());
+        widgetManager.load(R.id.ktv_anchor_container, new KtvAnchorWidget());
+        LiveBroadcastContext.inst().setKtvMode(true);
 
         addDisposable(EventBus.getInstance().register(Object.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -157,6 +160,7 @@ public class LiveBroadcastFragment extends BaseFragment {
             return;
         }
         ended = true;
+        LiveBroadcastContext.inst().setKtvMode(false);
         backPressListener = new FinishActivityCallback(this);
         Observable<ApiResponse2<Room>> finish = room == null ? Observable.empty()
                 : ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class).finishRoom(room.getId());

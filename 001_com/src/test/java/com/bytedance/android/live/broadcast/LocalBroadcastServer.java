@@ -48,6 +48,10 @@ public final class LocalBroadcastServer extends ExternalResource {
 
     public FragmentActivity activity() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The host starts Fresco before any live screen shows an image.
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(activity.getApplication(), null, null, false);
+        }
         ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(activity.getApplication()));
         return activity;
     }

@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy
  */
 abstract class BaseSongsPanelViewHolder(itemView: View, val viewModel: KtvAnchorViewModel) : RecyclerView.ViewHolder(itemView) {
 
-    protected lateinit var musicPanel: LiveMusicState
+    lateinit var musicPanel: LiveMusicState
 
     private val coverView: HSImageView
     private val nameView: TextView

@@ -37,6 +37,11 @@ class SongsPanelAdapter : MultiTypeAdapter() {
         return index
     }
 
+    /** Shows [list] (songs, titles and the footer) in place of the rows shown. */
+    fun updateList(list: List<Any>) {
+        items = list
+    }
+
     companion object {
         @JvmField
         var patchRedirect: ChangeQuickRedirect? = null

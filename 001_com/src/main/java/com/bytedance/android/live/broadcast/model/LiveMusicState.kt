@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
  * fields that no patch can intercept.
  */
 class LiveMusicState(
-  val music: LyricsInfo,
+  @JvmField val music: LyricsInfo,
   var sourceType: Int,
   var autoStart: Boolean = false,
   var fromRequestType: String = "recommend") {
@@ -58,6 +58,16 @@ class LiveMusicState(
   var duration = 0
   var downloaded = false
   var playing = false
+
+  /** The row's state, as the panel's rows compare it: the download state (1 failed, 2 loading, 3 done). */
+  var status: Int
+    get() = sourceType
+    set(value) {
+      sourceType = value
+    }
+
+  /** The playlist the song was picked from. */
+  var playlistName: String? = null
 
   /**
    * Starts with keys 0 to 3, each at 0, so those keys never read as null.

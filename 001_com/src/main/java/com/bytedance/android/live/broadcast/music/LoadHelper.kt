@@ -3,12 +3,65 @@ package com.bytedance.android.live.broadcast.music
 import com.bytedance.android.live.broadcast.model.LiveMusicState
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
 class LoadHelper {
+
+    /** The parts of a song being fetched now (one song at a time). */
+    private var loading: Disposable? = null
+
+    /** The downloaders of a song's four parts, under the keys of counterMap: lyrics, full track, accompaniment, MIDI. */
+    private val downloaders = MusicDownloaders(
+        MusicDownloader(LyricsPathResolver()),
+        MusicDownloader(FullTrackLocator()),
+        MusicDownloader(AccompanimentLocator()),
+        MusicDownloader(MidiPathResolver()))
+
+    /** The callback that turns one part's progress into the song's progress (each part counts 25). */
+    fun create(emitter: ObservableEmitter<Int>?, key: Int): MusicDownloader.DownloadListener = ProgressEmitterCallback(key, emitter)
+
+    /** Forgets the song being fetched; its downloaders take the next song. */
+    fun release() {
+        loading = null
+        downloaders.lrcDownloader.cancel()
+        downloaders.fullTrackDownloader.cancel()
+        downloaders.accompanimentTrackDownloader.cancel()
+        downloaders.midiDownloader.cancel()
+    }
+
+    /**
+     * Fetches the parts of [music] that it has an address for (a part without one counts as done),
+     * telling [callback] the progress (0 to 100), then success or failure, on the main thread.
+     */
+    fun loadParts(music: LiveMusicState, callback: MusicDownloader.DownloadListener) {
+        loading?.dispose()
+        val parts = listOf(downloaders.lrcDownloader, downloaders.fullTrackDownloader,
+            downloaders.accompanimentTrackDownloader, downloaders.midiDownloader)
+        loading = Observable.merge(parts.mapIndexed { key, downloader ->
+            val needed = downloader.urlSource.getSourceUrl(music.music).isNotEmpty()
+            Observable.create(LoadSubscriber(needed, downloader, music, key))
+        }).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ProgressConsumer(callback, music), ErrorConsumer(callback, music), CompleteAction(callback, music))
+    }
+
+    companion object {
+        @JvmField
+        val instance = LoadHelper()
+
+        @JvmStatic
+        fun load(music: LiveMusicState, callback: MusicDownloader.DownloadListener) = instance.loadParts(music, callback)
+
+        /** Stops the song previewed in the panel (the player is the streaming engine's; nothing plays here). */
+        @JvmStatic
+        fun stopPlaying() {
+        }
+    }
 
     /**
      * Progress is tracked per part under keys 0 to 3 of counterMap. Each part counts at most 25,
@@ -51,7 +104,7 @@ class LoadHelper {
             if (PatchProxy.proxy(arrayOf(t), this, redirect, false, 1789).isSupported) {
                 return
             }
-            callback.onProgress2(music, t)
+            callback.onProgress(music, t)
         }
     }
 
@@ -113,7 +166,7 @@ class LoadHelper {
             }
         }
 
-        override fun onProgress2(music: LiveMusicState?, progress: Int) {
+        override fun onProgress(music: LiveMusicState?, progress: Int) {
             if (PatchProxy.proxy(arrayOf(music, progress), this, redirect, false, 1785).isSupported) {
                 return
             }

@@ -1,5 +1,11 @@
 package com.bytedance.android.live.broadcast.music;
 
+import io.reactivex.SingleEmitter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import android.text.TextUtils;
 
 import com.bytedance.android.live.broadcast.model.LiveMusicState;
@@ -322,6 +328,38 @@ public final class MusicDownloader {
       }
 
       return idle;
+   }
+
+   /**
+    * Keeps the newest song folders of the music cache (at most MAX_CACHED_SONGS) and deletes the
+    * others, oldest first; the emitter then gets the count deleted.
+    */
+   public final void cleanMusicFolder(SingleEmitter<Object> emitter) {
+      File base = new File(MusicPathResolver.getMusicDownloadBaseDir());
+      File[] songs = base.listFiles();
+      int deleted = 0;
+      if (songs != null && songs.length > MAX_CACHED_SONGS) {
+         List<File> oldestFirst = new ArrayList<>(Arrays.asList(songs));
+         Collections.sort(oldestFirst, FileModifiedComparator.INSTANCE);
+         for (File song : oldestFirst.subList(0, songs.length - MAX_CACHED_SONGS)) {
+            if (deleteTree(song)) {
+               deleted++;
+            }
+         }
+      }
+      emitter.onSuccess(deleted);
+   }
+
+   private static final int MAX_CACHED_SONGS = 50;
+
+   private static boolean deleteTree(File file) {
+      File[] children = file.listFiles();
+      if (children != null) {
+         for (File child : children) {
+            deleteTree(child);
+         }
+      }
+      return file.delete();
    }
 
    /**

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.music
 
+import java.io.File
+
 import com.bytedance.android.live.core.utils.FileUtils2
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.livesdk.lyrics.model.LyricsInfo
@@ -10,6 +12,10 @@ abstract class MusicPathResolver {
     companion object {
 
         var redirect: ChangeQuickRedirect? = null
+
+        /** The folder that holds every song's parts (musicPack under the live stream folder). */
+        @JvmStatic
+        fun getMusicDownloadBaseDir(): String = FileUtils2.getLiveStreamDir() + File.separator + "musicPack"
     }
 
     /**

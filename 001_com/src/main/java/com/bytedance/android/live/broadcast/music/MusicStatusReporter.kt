@@ -2,7 +2,7 @@ package com.bytedance.android.live.broadcast.music
 
 import com.bytedance.android.live.broadcast.model.LiveMusicState
 import com.bytedance.android.live.core.log2.EventReporter
-import com.bytedance.android.live.core.log2.LiveSlardarConstants
+import com.bytedance.android.live.core.log2.EventSuffixes
 import com.bytedance.android.livesdk.lyrics.model.LyricsInfo
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -24,6 +24,10 @@ object MusicStatusReporter {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /** The reporter, as its callers name it. */
+    @JvmField
+    val instance: MusicStatusReporter = this
     /**
      * These must match the type argument of the download reports. Any other type leaves audio_id
      * out of the map.
@@ -40,14 +44,14 @@ object MusicStatusReporter {
         val proxy =
             PatchProxy.proxy(arrayOf<Any>(name), this, changeQuickRedirect, false, 1768)
         return if (proxy.isSupported) proxy.result as String else {
-            LiveSlardarConstants.suffixAll(name)
+            EventSuffixes.appendAll(name)
         }
     }
     private fun withErrorSuffix(name: String): String {
         val proxy =
             PatchProxy.proxy(arrayOf<Any>(name), this, changeQuickRedirect, false, 1764)
         return if (proxy.isSupported) proxy.result as String else {
-            LiveSlardarConstants.suffixError(name)
+            EventSuffixes.appendError(name)
         }
     }
 
@@ -101,6 +105,16 @@ object MusicStatusReporter {
         EventReporter
             .monitorStatus(withAllSuffix(MUSIC_DOWNLOAD_KEY),
                 0, feedExtraMap)
+    }
+
+    /** A part of a song is downloaded: the download's outcome, status 1, under the all-suffixed key. */
+    fun reportDownloadSuccess(state: LiveMusicState?, type: String, downloadUrl: String) {
+        val feedExtraMap = HashMap<String, Any?>()
+        feedExtraMap["type"] = type
+        feedExtraMap[KEY_MUSIC_ID] = (state?.music?.musicId ?: 0L)
+        feedExtraMap["song_info"] = (state?.music?.toString() ?: "")
+        feedExtraMap["download _url"] = downloadUrl
+        EventReporter.monitorStatus(withAllSuffix(MUSIC_DOWNLOAD_KEY), 1, feedExtraMap)
     }
 
     //歌曲资源下载失败
@@ -182,5 +196,19 @@ object MusicStatusReporter {
         EventReporter
             .monitorStatus(withAllSuffix(LYRICS_PARSE_KEY),
                 1, feedExtraMap)
+    }
+
+    /** A song picked in the panel is downloaded (all its parts). */
+    fun withAllSuffix(musicId: Long) {
+        val feedExtraMap = HashMap<String, Any?>()
+        feedExtraMap[KEY_MUSIC_ID] = musicId
+        EventReporter.monitorStatus(withAllSuffix(MUSIC_DOWNLOAD_KEY), 1, feedExtraMap)
+    }
+
+    /** A song picked in the panel failed to download. */
+    fun withErrorSuffix(musicId: Long) {
+        val feedExtraMap = HashMap<String, Any?>()
+        feedExtraMap[KEY_MUSIC_ID] = musicId
+        EventReporter.monitorStatus(withErrorSuffix(MUSIC_DOWNLOAD_KEY), 1, feedExtraMap)
     }
 }

@@ -129,14 +129,14 @@ class KtvSongsPanelListWidget(val viewModel: KtvAnchorViewModel) : LiveRecyclabl
             }
         })
 
-        viewModel.searchResultSongs.observe(this, Observer {
+        viewModel.searchResults.observe(this, Observer {
             loadingMore = false
             if (viewModel.currentTab == KtvTab.TAB_SEARCH_RESULT && it != null) {
                 setPanelSongs(it)
             }
         })
 
-        viewModel.recommendSongs.observe(this, Observer {
+        viewModel.recommendResults.observe(this, Observer {
             loadingMore = false
             if ((viewModel.currentTab == KtvTab.TAB_SELECT_RECOMMEND
                         || viewModel.currentTab == KtvTab.TAB_SPECIAL_LABEL) && it != null

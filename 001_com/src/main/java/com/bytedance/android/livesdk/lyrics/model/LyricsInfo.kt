@@ -1,5 +1,8 @@
 package com.bytedance.android.livesdk.lyrics.model
 
+import com.bytedance.android.live.base.model.ImageModel
+import com.google.gson.annotations.SerializedName
+
 /**
  * A KTV song as the song lists hand it on: its ids, its audio file, its lyrics (type 3 is a
  * word-timed .krc file, others .lrc), its MIDI path, and the full-track and accompaniment audio.
@@ -31,6 +34,24 @@ class LyricsInfo {
     /** The MIDI file's address. */
     @JvmField
     var path: String? = null
+
+    /** The song's title, singer, length in seconds, cover and lyrics text, as the song rows show them. */
+    @JvmField
+    @SerializedName("song_name")
+    var songName: String = ""
+
+    @JvmField
+    @SerializedName("author_name")
+    var authorName: String = ""
+
+    @JvmField
+    var duration: Long = 0
+
+    @JvmField
+    var cover: ImageModel? = null
+
+    @JvmField
+    var lyrics: String? = null
 
     @JvmField
     var fullTrackInfo: SongInfo? = null

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.broadcast.viewmodel.ktv
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bytedance.android.live.broadcast.api.KtvAnchorApi
@@ -20,6 +21,7 @@ import com.bytedance.android.livesdk.lyrics.model.LyricLine
 import com.bytedance.android.livesdk.utils.LiveRoomUtils
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -72,6 +74,47 @@ open class KtvAnchorViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
+    /** The tab shown, as the panel's pieces name it. */
+    val tabState: MutableLiveData<KtvTab> get() = tabLiveData
+    val tabChanged: MutableLiveData<KtvTab> get() = tabLiveData
+    val currentPlaylist: KtvTab get() = currentTab
+
+    /** The playlist labels of the recommend tab. */
+    val labelList: MutableLiveData<List<KtvSong>> get() = songTags
+    val hasMoreSongs: Boolean get() = recommendHasMore
+    val hasMoreSearchResults: Boolean get() = searchHasMore
+
+    /** The songs downloaded and queued to sing, the first one next; a song the anchor sticks goes first. */
+    val selectedSongs = MutableLiveData<MutableList<LiveMusicState>>(ArrayList())
+    val songUpdated = MutableLiveData<LiveMusicState>()
+    val refreshDone = MutableLiveData<Boolean>()
+    val scrollToTop = MutableLiveData<Boolean>()
+
+    /** The panel's mode: 0 the anchor picks songs, 1 random songs are picked for the anchor. */
+    val panelMode = MutableLiveData(0)
+
+    /** The play state the next downloaded song meets: 0 play it as soon as it is ready. */
+    val playState = MutableLiveData<Int>()
+
+    /** The KTV state of the room (0 none sung, 1 singing), and the commands of the KTV widget. */
+    val state = MutableLiveData(0)
+    val commands = MutableLiveData<KtvCommand>()
+
+    /** Whether KTV is switched on in the room, so songs can be picked. */
+    var ktvOpen = true
+
+    /** The panel's pieces share this data center. */
+    val dataCenter = DataCenter()
+
+    var previewStopped = false
+    var skipPanelShowLog = false
+    var lastPanelCloseTime = 0L
+    var panelClosedDuration = 0L
+    var enterFrom = "live_take_page"
+
+    private var labelRound = 0
+    private var labelLoading = false
+
     private val api: KtvAnchorApi
         get() = ApiServiceProvider.getInstance().getService(KtvAnchorApi::class.java)
 
@@ -117,9 +160,12 @@ open class KtvAnchorViewModel : ViewModel() {
             .subscribe(SearchResultConsumer(this, switchToResultTab), SearchErrorConsumer(this, switchToResultTab)))
     }
 
-    fun switchTab(tab: KtvTab, scrollToTop: Boolean) {
+    fun switchTab(tab: KtvTab, scrollToTop: Boolean = true) {
         currentTab = tab
-        tabLiveData.postValue(tab)
+        tabLiveData.value = tab
+        if (scrollToTop) {
+            this.scrollToTop.value = true
+        }
     }
 
     /** Where the song's lyrics and MIDI are kept (title and audioUrl), and where its lyrics come from. */
@@ -137,6 +183,7 @@ open class KtvAnchorViewModel : ViewModel() {
      * and read; a song without lyrics plays with none.
      */
     fun play(song: LiveMusicState) {
+        state.value = 1
         playingSong.value?.playing = false
         song.playing = true
         currentSongId = song.music.id
@@ -163,6 +210,119 @@ open class KtvAnchorViewModel : ViewModel() {
             .subscribe({ lines -> if (currentSongId == song.music.id) lyrics.value = lines },
                 { e -> BroadcastLogger.logError(TAG, e) }))
     }
+
+    /** Loads the songs of the label [labelId] (refresh: from its first page), shown in the special-label tab. */
+    fun loadLabelSongs(refresh: Boolean, labelId: String) {
+        if (labelLoading || (!refresh && !recommendHasMore)) {
+            return
+        }
+        if (refresh) {
+            labelRound = 0
+            recommendSongs.clear()
+        }
+        labelLoading = true
+        isRecommendLoading = true
+        disposables.add(api.getLabelList(labelRound++, roomId, labelId)
+            .subscribeOn(Schedulers.io())
+            .doFinally { labelLoading = false }
+            .subscribe(RecommendListConsumer(this, labelId, false), LoadErrorHandler(this)))
+    }
+
+    fun loadMoreSpecialLabelSongs() = loadLabelSongs(false, currentTab.playlistLabel.id)
+
+    /** Random mode: songs are picked for the anchor from the recommendations ([count] of them). */
+    fun requestRandomSongs(count: Int) {
+        panelMode.value = 1
+        val picked = recommendSongs.filter { song -> selectedSongs.value?.none { it.music.id == song.music.id } ?: true }
+            .shuffled().take(count)
+        picked.forEach { com.bytedance.android.live.broadcast.music.LoadHelper.load(it, RandomPickListener()) }
+    }
+
+    private inner class RandomPickListener : com.bytedance.android.live.broadcast.music.MusicDownloader.DownloadListener {
+        override fun onFailure(music: LiveMusicState?) {}
+        override fun onProgress(music: LiveMusicState?, progress: Int) {}
+        override fun onSuccess(music: LiveMusicState?) {
+            music?.let { onSongDownloaded(it) }
+        }
+    }
+
+    fun isRandomMode() = panelMode.value == 1
+
+    fun shouldShowRandomHint() = isRandomMode()
+
+    /** A song is played as soon as it is ready when none is sung and none waits. */
+    fun shouldAutoPlay() = currentSongId == -1L && selectedSongs.value.isNullOrEmpty()
+
+    fun updatePlayState(state: Int) {
+        playState.value = state
+    }
+
+    /** A song's parts are downloaded: it joins the queue, and plays at once when the play state says so. */
+    fun onSongDownloaded(song: LiveMusicState) {
+        song.downloaded = true
+        val queue = selectedSongs.value ?: ArrayList()
+        if (queue.none { it.music.id == song.music.id }) {
+            queue.add(song)
+        }
+        selectedSongs.value = queue
+        songUpdated.value = song
+        if (playState.value == 0 && currentSongId == -1L) {
+            playState.value = null
+            play(song)
+        }
+    }
+
+    /** Moves [song] to the head of the queue, to be sung next. */
+    fun stickToTop(song: LiveMusicState) {
+        val queue = selectedSongs.value ?: return
+        if (queue.remove(song)) {
+            queue.add(0, song)
+            selectedSongs.value = queue
+        }
+    }
+
+    fun changeState(state: Int) {
+        this.state.value = state
+    }
+
+    fun postCommand(command: KtvCommand) {
+        commands.postValue(command)
+    }
+
+    fun onSongsPanelClosed() {
+        panelMode.value = panelMode.value
+    }
+
+    fun isKtvOpen() = ktvOpen
+
+    fun isPreviewPlaying() = false
+
+    fun currentRoom(): Room = room ?: Room()
+
+    fun room(): Room = currentRoom()
+
+    fun currentSongId(): Long = currentSongId
+
+    fun currentSongName(): String = playingSong.value?.music?.songName ?: ""
+
+    fun enterFrom() = enterFrom
+
+    fun tabName(): String = when (currentTab) {
+        KtvTab.TAB_SELECTED -> "selected"
+        KtvTab.TAB_SEARCH_RESULT -> "search"
+        KtvTab.TAB_SPECIAL_LABEL -> currentTab.playlistLabel.id
+        else -> "recommend"
+    }
+
+    fun logSource() = if (isRandomMode()) "random" else tabName()
+
+    /** Drops the observers that [owner] set on the panel's data. */
+    fun removeObservers(owner: LifecycleOwner) {
+        listOf(tabLiveData, songTags, selectedSongs, songUpdated, refreshDone, scrollToTop, panelMode, playState,
+            state, commands, recommendResults, searchResults, loadFailed, playingSong, lyrics).forEach { it.removeObservers(owner) }
+    }
+
+    fun releaseObservers(owner: LifecycleOwner) = removeObservers(owner)
 
     fun setScoringEnabled(enabled: Boolean) {
         scoringEnabled = enabled

@@ -45,7 +45,7 @@ public class KtvAnchorViewModelTest {
         viewModel.play(first);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.getPlaying());
-        assertEquals(first.getMusic().id, viewModel.getCurrentSongId());
+        assertEquals(first.music.id, viewModel.getCurrentSongId());
         List<String> lines = new ArrayList<>();
         for (LyricLine line : viewModel.getLyrics().getValue()) {
             lines.add(line.text);

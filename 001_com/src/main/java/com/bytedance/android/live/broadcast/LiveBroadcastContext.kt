@@ -1,0 +1,14 @@
+package com.bytedance.android.live.broadcast
+
+/** What the broadcast going on now is doing, for the pieces that are not handed its screen. */
+class LiveBroadcastContext private constructor() {
+    /** Whether the anchor's room is in KTV mode (the KTV piece is on the broadcast screen). */
+    var isKtvMode = false
+
+    companion object {
+        private val instance = LiveBroadcastContext()
+
+        @JvmStatic
+        fun inst(): LiveBroadcastContext = instance
+    }
+}

@@ -1,0 +1,102 @@
+package com.bytedance.android.live.broadcast.widget
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.bytedance.android.live.broadcast.R
+import com.bytedance.android.live.broadcast.dialog.ktv.SongsDialogFragment
+import com.bytedance.android.live.broadcast.viewmodel.ktv.KtvAnchorViewModel
+import com.bytedance.android.livesdk.lyrics.model.LyricLine
+import com.bytedance.android.livesdk.user.BaseObserver
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The anchor's KTV piece of the broadcast screen: its button opens the songs panel, and while a
+ * song is sung it shows the song's name and, each second, the line of its lyrics reached.
+ */
+class KtvAnchorWidget : LiveRecyclableWidget() {
+
+    private lateinit var viewModel: KtvAnchorViewModel
+    private lateinit var songNameView: TextView
+    private lateinit var lyricView: TextView
+    private var lines: List<LyricLine> = emptyList()
+    private var songStartTime = 0L
+    private var ticks = 0L
+    private val commandConsumer = KtvAnchorWidgetViewModelCommandConsumer(this)
+    private val songReporter = KtvAnchorWidgetKsongReporter("anchor", this)
+
+    /** Each second: the view model is told to show the lyric line reached; each minute of singing is logged. */
+    private val ticker = object : Runnable {
+        override fun run() {
+            ticks++
+            commandConsumer.accept(ticks)
+            if (ticks % 60 == 0L && viewModel.currentSongId != -1L) {
+                songReporter.accept(ticks)
+            }
+            lyricView.postDelayed(this, 1000)
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.ttlive_ktv_anchor_widget
+
+    override fun onInit(vararg args: Any?) {
+        songNameView = findViewById(R.id.ktv_song_name)
+        lyricView = findViewById(R.id.ktv_lyric_line)
+        findViewById<View>(R.id.ktv_songs_button).setOnClickListener { showSongsPanel() }
+    }
+
+    override fun onLoad(vararg args: Any?) {
+        viewModel = ViewModelProvider(context as FragmentActivity).get(KtvAnchorViewModel::class.java)
+        dataCenter?.get<Room>("data_room")?.let { viewModel.room = it }
+        viewModel.loadFailed.observe(this, KtvAnchorWidgetOnLoadToastObserver)
+        viewModel.playingSong.observe(this, Observer { song ->
+            songNameView.text = song?.music?.songName ?: ""
+            songStartTime = System.currentTimeMillis()
+            lines = emptyList()
+            lyricView.text = ""
+        })
+        viewModel.lyrics.observe(this, Observer { lyrics ->
+            lines = lyrics ?: emptyList()
+            showLyricAt(System.currentTimeMillis() - songStartTime)
+        })
+        viewModel.commands.observe(this, Observer { command ->
+            if (command?.code == 2) {
+                showLyricAt(System.currentTimeMillis() - songStartTime)
+            }
+        })
+        lyricView.postDelayed(ticker, 1000)
+        Single.create(KtvAnchorWidgetMusicCacheClearer(this)).subscribeOn(Schedulers.io()).subscribe(BaseObserver<Any>())
+    }
+
+    /** Shows the last line that starts at or before [position] (ms into the song). */
+    private fun showLyricAt(position: Long) {
+        val line = lines.lastOrNull { it.startTime <= position } ?: lines.firstOrNull()
+        lyricView.text = line?.text ?: ""
+    }
+
+    fun showSongsPanel() {
+        val activity = context as? FragmentActivity ?: return
+        val dialog = SongsDialogFragment()
+        dialog.viewModel = viewModel
+        dialog.show(activity.supportFragmentManager, "ktv_songs")
+    }
+
+    override fun onUnload() {
+        lyricView.removeCallbacks(ticker)
+        viewModel.removeObservers(this)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
+        @JvmStatic
+        fun getViewModel(widget: KtvAnchorWidget): KtvAnchorViewModel = widget.viewModel
+
+    }
+}

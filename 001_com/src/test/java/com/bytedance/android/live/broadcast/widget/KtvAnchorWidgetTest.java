@@ -1,0 +1,80 @@
+package com.bytedance.android.live.broadcast.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
+import com.bytedance.android.live.broadcast.LocalBroadcastServer;
+import com.bytedance.android.live.broadcast.R;
+import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
+import com.bytedance.android.live.broadcast.dialog.ktv.SongsDialogFragment;
+import com.bytedance.android.live.broadcast.draw.SelectSongPanelViewHolder;
+import com.bytedance.android.live.broadcast.viewmodel.ktv.KtvAnchorViewModel;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The KTV piece of the broadcast screen: its button opens the songs panel, which lists the local
+ * server's songs; picking one downloads its lyrics and, as nothing is sung yet, it plays with them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KtvAnchorWidgetTest {
+    @Rule
+    public final LocalBroadcastServer local = new LocalBroadcastServer();
+
+    @Test
+    public void theSongsPanelListsSongsAndAPickedSongPlaysWithItsLyrics() {
+        FragmentActivity activity = local.activity();
+        // The download reports from its own thread; its steps come back through the main looper.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
+                .createRoom("Evening songs", 3, 0).blockingFirst().data;
+        LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.getView().findViewById(R.id.ktv_songs_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SongsDialogFragment panel = (SongsDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ktv_songs");
+        RecyclerView list = panel.getView().findViewById(R.id.list);
+        // The popular songs' title, then the first page of songs.
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        SelectSongPanelViewHolder row = (SelectSongPanelViewHolder) list.findViewHolderForAdapterPosition(1);
+        assertEquals("morning light", ((TextView) row.itemView.findViewById(R.id.songs_name)).getText().toString());
+
+        row.itemView.findViewById(R.id.songs_select).performClick();
+        KtvAnchorViewModel viewModel = new ViewModelProvider(activity).get(KtvAnchorViewModel.class);
+        long end = System.currentTimeMillis() + 5000;
+        while ((viewModel.getLyrics().getValue() == null) && System.currentTimeMillis() < end) {
+            SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(row.musicPanel.music.id, viewModel.getCurrentSongId());
+        assertEquals(1, viewModel.getSelectedSongs().getValue().size());
+        assertEquals("Wake up to the morning light", viewModel.getLyrics().getValue().get(0).text);
+        TextView songName = fragment.getView().findViewById(R.id.ktv_song_name);
+        assertEquals("morning light", songName.getText().toString());
+        assertTrue(fragment.getView().findViewById(R.id.ktv_lyric_line).getVisibility() == View.VISIBLE);
+    }
+}
