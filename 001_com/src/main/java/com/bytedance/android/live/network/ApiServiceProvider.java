@@ -32,6 +32,11 @@ public class ApiServiceProvider {
         return (T) this.serviceCache.get(cls);
     }
 
+    /** The service for {@code cls}: getService under the name its callers also use. */
+    public final <T> T create(Class<T> cls) {
+        return getService(cls);
+    }
+
     private ApiServiceProvider() {
         // hostConfig must be set before the first getInstance() call, or this throws a
         // NullPointerException.
