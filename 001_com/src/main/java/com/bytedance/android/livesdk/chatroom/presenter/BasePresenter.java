@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDispose;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeConverter;
 import com.bytedance.android.livesdk.chatroom.viewmodule.IWidget;
+import com.bytedance.ies.mvp.BaseView;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
@@ -84,6 +85,36 @@ public abstract class BasePresenter<V> {
             scope = LifecycleRegistry.createUnsafe(scopeOwner);
         }
         return scope;
+    }
+
+    /** The names the widgets and components bind and attach by: each attaches the view. */
+    @SuppressWarnings("unchecked")
+    public void bindWidget(IWidget widget) {
+        attachView((V) widget);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void bindComponent(BaseView view) {
+        attachView((V) view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void attach(IWidget widget) {
+        attachView((V) widget);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void attach(BaseView view) {
+        attachView((V) view);
+    }
+
+    /** Unbinds as onUnload does: the message listener goes, the subscriptions end. */
+    public void detach() {
+        onUnload();
+    }
+
+    public void onDestroy() {
+        onUnload();
     }
 
     public void onBindView(V view) {
