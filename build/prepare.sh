@@ -55,11 +55,12 @@ done
 
 # manifests: example/src/main/AndroidManifest.xml with each built part's <application> entries
 # and permissions put in
-own_res=(); own_pkgs=(); entries="$t/manifest-entries.xml"; perms="$t/manifest-perms.xml"
+own_res=(); own_assets=(); own_pkgs=(); entries="$t/manifest-entries.xml"; perms="$t/manifest-perms.xml"
 : > "$entries"; : > "$perms"
 for p in $parts; do
   m="$top/$p/src/main/AndroidManifest.xml"
   [ -d "$top/$p/src/main/res" ] && own_res+=(-S "$top/$p/src/main/res")
+  [ -d "$top/$p/src/main/assets" ] && own_assets+=(-A "$top/$p/src/main/assets")
   [ -f "$m" ] || continue
   own_pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1)")
   [ "$p" = example ] && continue
@@ -77,6 +78,6 @@ main_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$t/AndroidManifest.xml" | he
 own_pkgs+=($(for p in $parts; do [ -d "$top/$p/src/main/java" ] && echo "$top/$p/src/main/java"; done | xargs grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' | sed 's/^import //; s/\.R;\?$//' | grep -v '^android$' | sort -u))
 extra=$(printf '%s\n' "${own_pkgs[@]}" "${aar_pkgs[@]}" | grep -v "^$main_pkg\$" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
-  -M "$t/AndroidManifest.xml" "${own_res[@]}" "${aar_res[@]}" \
+  -M "$t/AndroidManifest.xml" "${own_res[@]}" "${aar_res[@]}" "${own_assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_"

@@ -3,7 +3,7 @@
  * endpoints, answered from this server's own state: the room gift list, the diamond packages on
  * sale, and the user's diamond balance, which each sent gift lowers. A gift that costs more than the
  * balance is refused. A purchase is only ordered here: taking the payment is the pay SDK's, which is
- * not rebuilt, so no order is ever paid.
+ * not rebuilt, so no order is ever paid. Also the koi draw's status that the room's koi entrance shows.
  */
 package localserver;
 
@@ -50,6 +50,16 @@ public class GiftWallet {
         route(server, "/webcast/wallet_api/wallet_info/", p -> ok(new JSONObject().put("diamond_cnt", balance.get())));
         route(server, "/webcast/wallet_api/diamond_list/", p -> diamondList());
         route(server, "/webcast/wallet_api/diamond_buy/", this::preOrder);
+        route(server, "/webcast/koi/status/", p -> ok(new JSONObject().put("cur_round_index", koiRound.get())
+                .put("status", koiStatus.get())));
+    }
+
+    /** The koi draw: its round and status (0 not started, 1 drawing, 2 over), which the entrance shows. */
+    private final AtomicLong koiRound = new AtomicLong(1);
+    private final java.util.concurrent.atomic.AtomicInteger koiStatus = new java.util.concurrent.atomic.AtomicInteger();
+
+    public void setKoiStatus(int status) {
+        koiStatus.set(status);
     }
 
     /** The orders made, by id, with the package each buys; none is paid (no payment is taken here). */

@@ -66,6 +66,7 @@ public final class LivePluginProperties {
     public static final CachedValue<Boolean> INTIMATE_CHAT_SUPPORT_SEND_GIFT = new CachedValue<>("intimate_chat_support_send_gift", true);
     public static final CachedValue<Integer> KEY_LIVE_CAMERA_TYPE = new CachedValue<>("key_live_camera_type", 1);
     public static final CachedValue<Object> KTV_ANCHOR_SEARCH_HISTORY = new CachedValue<>("ktv_anchor_search_history", new ArrayList<String>());
+    public static final CachedValue<Boolean> KOI_DIRECTOR_OPENED = new CachedValue<>("koi_director_opened", false);
     public static final CachedValue<Boolean> KTV_ANCHOR_TOOLBAR_TIP_SHOW = new CachedValue<>("ktv_anchor_toolbar_tip_show", true);
     public static final CachedValue<Boolean> KTV_HAS_DELETE_CACHE = new CachedValue<>("ktv_has_delete_cache", false);
     public static final CachedValue<Boolean> LANDSCAPE_BARRAGE_ENABLED = new CachedValue<>("landscape_barrage_enabled", true);

@@ -64,7 +64,7 @@ public final class KoiEntrancePresenter extends BasePresenter implements OnMessa
             long longValue = dataCenter.get("data_room_id", Long.valueOf(0L)).longValue();
             // Success and failure go to separate consumers that keep a reference to this
             // presenter.
-            AppDependenciesImpl.getInstance().getNetworkClient().create(EntranceApi.class).getKoiEntranceStatus("https://live.example/webcast/koi/status/", String.valueOf(longValue)).compose(RxUtils.createSubject()).subscribe(new StatusResponseConsumer(this), new ErrorConsumer(this));
+            AppDependenciesImpl.getInstance().getNetworkClient().create(EntranceApi.class).getKoiEntranceStatus(System.getProperty("douyin.webcast.host", "https://live.example") + "/webcast/koi/status/", String.valueOf(longValue)).compose(RxUtils.createSubject()).subscribe(new StatusResponseConsumer(this), new ErrorConsumer(this));
         }
     }
 

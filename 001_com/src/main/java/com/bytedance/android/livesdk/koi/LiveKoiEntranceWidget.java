@@ -15,7 +15,7 @@ import com.bytedance.android.live.core.widget.BaseDialogFragment;
 import com.bytedance.android.livesdk.chatroom.presenter.BasePresenter;
 import com.bytedance.android.livesdk.chatroom.viewmodule.ViewModule;
 import com.bytedance.android.livesdk.message.model.GiftBannerMessage;
-import com.bytedance.android.livesdk.preferences.LocalProperties;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.livesdkapi.LinkRouterLocator;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.UIUtils;
@@ -133,10 +133,10 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiEn
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 32242).isSupported) {
             boolean isAnchor = this.dataCenter != null && this.dataCenter.get("data_is_anchor", Boolean.FALSE).booleanValue();
             // Viewers get the director page opened automatically only the first time
-            if (!isAnchor && !LocalProperties.KOI_DIRECTOR_OPENED.getValue().booleanValue()) {
+            if (!isAnchor && !LivePluginProperties.KOI_DIRECTOR_OPENED.getValue().booleanValue()) {
                 // The flag is set before opening. An empty URL or a missing router still uses up
                 // the one automatic open.
-                LocalProperties.KOI_DIRECTOR_OPENED.setValue(Boolean.TRUE);
+                LivePluginProperties.KOI_DIRECTOR_OPENED.setValue(Boolean.TRUE);
                 openDirectorSchema();
             }
         }

@@ -17,6 +17,9 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.bytedance.retrofit2.Retrofit;
+import com.ss.ugc.live.sdk.message.data.IMessage;
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
+import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -24,6 +27,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import localserver.OpenPlatformServer;
 import okhttp3.OkHttpClient;
@@ -36,6 +43,34 @@ import org.robolectric.Robolectric;
  */
 public final class GiftRoomFixtures {
     public static final int CONTAINER_ID = 0x7f0f0001;
+
+    /** The room's message queue as the widgets' data center holds it: listeners by message kind. */
+    public static final class RoomMessages implements IMessageManager {
+        final Map<Integer, List<OnMessageListener>> listeners = new HashMap<>();
+
+        public void push(IMessage message) {
+            for (OnMessageListener listener : new ArrayList<>(listeners.getOrDefault(message.getIntType(), new ArrayList<>()))) {
+                listener.onMessage(message);
+            }
+        }
+
+        @Override public void addMessageListener(int intType, OnMessageListener listener) {
+            listeners.computeIfAbsent(intType, k -> new ArrayList<>()).add(listener);
+        }
+        @Override public void removeMessageListener(OnMessageListener listener) {
+            for (List<OnMessageListener> list : listeners.values()) {
+                list.remove(listener);
+            }
+        }
+        @Override public void removeMessageListener(int intType, OnMessageListener listener) {
+            listeners.getOrDefault(intType, new ArrayList<>()).remove(listener);
+        }
+        @Override public void insertMessage(IMessage message) { push(message); }
+        @Override public void insertMessage(IMessage message, boolean immediately) { push(message); }
+        @Override public void startMessage() { }
+        @Override public void stopMessage(boolean clearQueue) { }
+        @Override public void release() { listeners.clear(); }
+    }
 
     public final OpenPlatformServer server = OpenPlatformServer.start();
     public final DataCenter dataCenter = new DataCenter();

@@ -15,9 +15,6 @@ import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.UserMessage2;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
-import com.ss.ugc.live.sdk.message.data.IMessage;
-import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
-import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,41 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class HonorUpgradeNotifyWidgetTest {
-    /** The room's message queue as the widgets' data center holds it: listeners by message kind. */
-    static final class RoomMessages implements IMessageManager {
-        final Map<Integer, List<OnMessageListener>> listeners = new HashMap<>();
-
-        void push(IMessage message) {
-            for (OnMessageListener listener : new ArrayList<>(listeners.getOrDefault(message.getIntType(), new ArrayList<>()))) {
-                listener.onMessage(message);
-            }
-        }
-
-        @Override public void addMessageListener(int intType, OnMessageListener listener) {
-            listeners.computeIfAbsent(intType, k -> new ArrayList<>()).add(listener);
-        }
-        @Override public void removeMessageListener(OnMessageListener listener) {
-            for (List<OnMessageListener> list : listeners.values()) {
-                list.remove(listener);
-            }
-        }
-        @Override public void removeMessageListener(int intType, OnMessageListener listener) {
-            listeners.getOrDefault(intType, new ArrayList<>()).remove(listener);
-        }
-        @Override public void insertMessage(IMessage message) { push(message); }
-        @Override public void insertMessage(IMessage message, boolean immediately) { push(message); }
-        @Override public void startMessage() { }
-        @Override public void stopMessage(boolean clearQueue) { }
-        @Override public void release() { listeners.clear(); }
-    }
-
     private GiftRoomFixtures room;
 
     @Before
@@ -75,7 +42,7 @@ public class HonorUpgradeNotifyWidgetTest {
 
     @Test
     public void aDecodedLevelUpMessageShowsTheUpgradeNotice() throws Exception {
-        RoomMessages messages = new RoomMessages();
+        GiftRoomFixtures.RoomMessages messages = new GiftRoomFixtures.RoomMessages();
         room.dataCenter.put("data_message_manager", messages);
         HonorUpgradeNotifyWidget widget = new HonorUpgradeNotifyWidget();
         room.widgetManager.load(GiftRoomFixtures.CONTAINER_ID, widget);

@@ -51,13 +51,13 @@ public final class GiftBannerMessageDecoder implements b {
                 case 3:
                     // Tags 3 and 4 use h.b, while tag 5 uses h.e. Keep each field paired with its
                     // reader when renumbering.
-                    giftBannerMessage.giftId = h.b(protoReader);
+                    giftBannerMessage.curRoundIndex = h.b(protoReader);
                     break;
                 case 4:
-                    giftBannerMessage.bannerType = h.b(protoReader);
+                    giftBannerMessage.status = h.b(protoReader);
                     break;
                 case 5:
-                    giftBannerMessage.message = h.e(protoReader);
+                    giftBannerMessage.directorSchemaUrl = h.e(protoReader);
                     break;
                 // Unlisted tags go to h.g and set no field.
                 default:
