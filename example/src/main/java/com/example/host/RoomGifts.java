@@ -26,8 +26,8 @@ import com.bytedance.ies.sdk.widgets.WidgetManager;
 /**
  * G07: the gift and wallet parts of an open room as the host sees them: the gift panel (its gifts
  * from the server, the balance bar), a gift the balance covers sent and one it does not refused,
- * which opens the recharge dialog with its packages, and an honor level-up notice from a message
- * handed to the room. Each step is run by the caller, which lets the SDK's requests answer in between.
+ * which opens the recharge dialog with its packages, an honor level-up notice from a message
+ * handed to the room, and the koi entrance with the server's status, then a status message's. Each step is run by the caller, which lets the SDK's requests answer in between.
  */
 final class RoomGifts {
     private final RoomActivity room;
@@ -44,7 +44,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendDearest, this::showRecharge, this::showHonor, this::reportHonor};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendDearest, this::showRecharge, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi};
     }
 
     private int container() {
@@ -139,6 +139,32 @@ final class RoomGifts {
         levelUp.level = 35;
         fragment.messageManager.insertMessage(levelUp);
         log.show("G07 honor level-up message handed to the room");
+    }
+
+    private com.bytedance.android.livesdk.koi.LiveKoiEntranceWidget koi;
+
+    void showKoi() {
+        koi = new com.bytedance.android.livesdk.koi.LiveKoiEntranceWidget();
+        WidgetManager.of(fragment, fragment.getView()).setDataCenter(fragment.dataCenter).load(container(), koi);
+        log.show("G07 koi entrance loaded, asking the draw's status");
+    }
+
+    void koiMessage() {
+        log.show("G07 koi entrance: " + koiStatus());
+        com.bytedance.android.livesdk.message.model.GiftBannerMessage over = new com.bytedance.android.livesdk.message.model.GiftBannerMessage();
+        over.curRoundIndex = 1;
+        over.status = 2;
+        fragment.messageManager.insertMessage(over);
+        log.show("G07 koi status message (draw over) handed to the room");
+    }
+
+    private String koiStatus() {
+        TextView text = koi.contentView.findViewById(com.bytedance.android.livesdk.R.id.koi_entrance_status);
+        return koi.contentView.getVisibility() == View.VISIBLE ? "shows \"" + text.getText() + "\"" : "hidden";
+    }
+
+    void reportKoi() {
+        log.show("G07 koi entrance after the message: " + koiStatus());
     }
 
     void reportHonor() {
