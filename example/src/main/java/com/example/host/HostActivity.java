@@ -230,6 +230,12 @@ public class HostActivity extends Activity {
                 .putExtra(LiveFeatureActivity.EXTRA_WEB_DIALOG, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/help")
                 .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true));
         show("live sdk web dialog asked for the help page, drawer feed opened");
+        // G08: the host's chat (recent contacts), and the long-press menu on a room live now
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostIM.class,
+                new HostChat("Ann", "Bo"));
+        startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_DISLIKE_ROOM, 6_900_000_000_000_000_001L));
+        show("long-press menu opened on a room");
         // G06: the anchor's side: the SDK's network (its launch task), then the host opens the
         // start-live screen, where the anchor goes live
         new com.bytedance.android.livesdk.init.InternalServiceInitTask().run();

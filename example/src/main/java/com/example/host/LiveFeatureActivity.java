@@ -12,20 +12,25 @@ import com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment
 import com.bytedance.android.live.search.api.ISearchService;
 import com.bytedance.android.live.search.api.SearchCallback;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.dislike.DislikeDialog;
 import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 /**
  * The host's page for the live SDK's web pages, links and feeds (G08): it opens what its intent
  * names, as a host app does: "web_dialog" (a url shown in the SDK's web dialog), "schema" (a live
  * link, such as a room's, handed to the SDK's link handler), "drawer_feed" (the SDK's feed of the
- * rooms live now, whose rows enter their room), "search" (the SDK's live search page).
+ * rooms live now, whose rows enter their room), "search" (the SDK's live search page), "dislike_room"
+ * (the long-press menu on a room: follow, not interested, share with a recent contact...).
  */
 public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_WEB_DIALOG = "web_dialog";
     public static final String EXTRA_SCHEMA = "schema";
     public static final String EXTRA_DRAWER_FEED = "drawer_feed";
     public static final String EXTRA_SEARCH = "search";
+    public static final String EXTRA_DISLIKE_ROOM = "dislike_room";
+    private DislikeDialog dislikeDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,10 +70,22 @@ public class LiveFeatureActivity extends FragmentActivity {
                     });
             getSupportFragmentManager().beginTransaction().add(content.getId(), search, "search").commitNow();
         }
+        long dislikeRoom = getIntent().getLongExtra(EXTRA_DISLIKE_ROOM, 0);
+        if (dislikeRoom != 0) {
+            Room room = new Room();
+            room.setId(dislikeRoom);
+            dislikeDialog = new DislikeDialog(this, room, "example_host");
+            dislikeDialog.show();
+        }
         String schema = getIntent().getStringExtra(EXTRA_SCHEMA);
         if (!TextUtils.isEmpty(schema)) {
             ServiceManager.getService(ILiveActionHandler.class).handle(this, schema);
         }
+    }
+
+    /** The long-press menu opened on "dislike_room", if any. */
+    public DislikeDialog getDislikeDialog() {
+        return dislikeDialog;
     }
 
     /** What the page shows: the web dialog's page and the drawer feed's rooms, one line each. */
