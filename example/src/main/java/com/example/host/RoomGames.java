@@ -26,7 +26,7 @@ final class RoomGames {
     static WMiniGameControlWidget startMiniGame(LiveRoomFragment room) {
         FrameLayout panel = new FrameLayout(room.requireContext());
         panel.setId(View.generateViewId());
-        ((ViewGroup) room.getView()).addView(panel);
+        ((ViewGroup) room.interactionFragment.getView()).addView(panel);
         SurfaceView livePicture = new SurfaceView(room.requireContext());
         panel.addView(livePicture);
         LiveCore liveCore = new LiveCore() {

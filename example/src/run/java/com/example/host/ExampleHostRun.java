@@ -98,15 +98,14 @@ public class ExampleHostRun {
         if (room != null) {
             com.bytedance.android.livesdk.wminigame.WMiniGameControlWidget game = RoomGames.startMiniGame(room.roomFragment);
             com.bytedance.android.livesdk.drawsomething.LiveGuessDrawPlayWidget board = RoomGames.showDrawing(room.roomFragment);
-            for (int i = 0; i < 10; i++) {
-                ShadowLooper.idleMainLooper();
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    break;
-                }
-            }
+            idle(10);
             System.out.println("[host] " + RoomGames.describeMiniGame(game) + "; " + RoomGames.describeDrawing(board));
+            // G09: the anchor's beauty and filter panel and sound panel list what the effect server publishes
+            RoomEffects.install(room);
+            com.bytedance.android.live.effect.LiveBeautyFilterDialogFragment beauty = RoomEffects.openBeautyPanel(room);
+            com.bytedance.android.live.effect.LiveSoundEffectDialogFragment sound = RoomEffects.openSoundPanel(room);
+            idle(20);
+            System.out.println("[host] " + RoomEffects.describeBeauty(beauty) + "; " + RoomEffects.describeSound(sound));
         }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
@@ -114,6 +113,18 @@ public class ExampleHostRun {
         }
         if (livePage != null) {
             System.out.println("[host] live page shows:\n" + livePage.describe());
+        }
+    }
+
+    /** Runs the main thread {@code times} times, 50 ms apart (the SDKs answer on threads of their own). */
+    private static void idle(int times) {
+        for (int i = 0; i < times; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
         }
     }
 }

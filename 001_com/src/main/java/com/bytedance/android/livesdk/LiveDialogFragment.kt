@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk
 
 import android.content.DialogInterface
 import android.view.KeyEvent
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.android.live.core.widget.BaseDialogFragment
@@ -32,6 +33,17 @@ open class LiveDialogFragment : BaseDialogFragment() {
     /** Asked before the back key closes the dialog. */
     fun setDismissCallback(callback: LiveBottomSheetDialog.DismissCallback?) {
         sheetDismissCallback = callback
+    }
+
+    /** A view of the dialog's content by id (subclasses may keep the views they found). */
+    open fun findViewById(id: Int): View? = view?.findViewById(id)
+
+    /** Forgets the views findViewById kept, once the content is gone. */
+    open fun clearViewCache() {
+    }
+
+    /** Loads (or reloads) what the dialog shows. */
+    open fun loadData() {
     }
 
     /** The back key while the dialog shows: true when the dialog handled it (it then stays open). */

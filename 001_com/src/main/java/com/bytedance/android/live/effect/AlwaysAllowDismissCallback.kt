@@ -16,7 +16,7 @@ object AlwaysAllowDismissCallback : LiveBottomSheetDialog.DismissCallback {
         return true
     }
 
-    override fun canChangeState(state: Int): Boolean {
+    override fun canDismissAt(state: Int): Boolean {
         // Every state change is allowed unless a patch says otherwise; its result must be a
         // Boolean.
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf(state), this, changeQuickRedirect, false, 8644)

@@ -172,7 +172,7 @@ class LiveSoundEffectDialogFragment : LiveDialogFragment() {
       (findViewById(R.id.loading_status) as LoadingStatusView)
         .setBuilder(
           LoadingStatusView.Builder
-            .createDefault(context)
+            .createDefault(requireContext())
             .setErrorView(failedView)
             .setProgressSize(resources.getDimensionPixelSize(
               R.dimen.loading_status_view_default_progress_size))
@@ -182,7 +182,7 @@ class LiveSoundEffectDialogFragment : LiveDialogFragment() {
       failedView.setOnClickListener(RetryClickListener(this))
       (findViewById(R.id.loading_status) as LoadingStatusView)
         .setBuilder(
-          LoadingStatusView.Builder.createDefault(context).setErrorView(failedView).setProgressSize(resources.getDimensionPixelSize(R.dimen.loading_status_view_default_progress_size))
+          LoadingStatusView.Builder.createDefault(requireContext()).setErrorView(failedView).setProgressSize(resources.getDimensionPixelSize(R.dimen.loading_status_view_default_progress_size))
         )
     }
     (findViewById(R.id.loading_status) as LoadingStatusView).showLoading()

@@ -16,7 +16,7 @@ import com.bytedance.android.live.effect.api.ImageLoader;
 import com.bytedance.android.live.effect.api.LiveEffectManager;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.live.effect.base.setting.LiveEffectSettingKeys;
-import com.bytedance.android.live.effect.capability.BeautyCapabilities;
+import com.bytedance.android.live.effect.config.BeautyCapabilities;
 import com.bytedance.android.live.effect.config.FilterListConfig;
 import com.bytedance.android.live.effect.LiveFilterManager;
 import com.bytedance.android.live.effect.model.FilterModel;

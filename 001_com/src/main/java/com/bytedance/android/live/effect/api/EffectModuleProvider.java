@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.android.live.effect.EffectComposer;
 import com.bytedance.android.live.effect.EffectFilterState;
 import com.bytedance.android.live.effect.LiveBeautyFilterDialogFragment;
+import com.bytedance.android.live.effect.LiveFilterManager;
 import com.bytedance.android.live.effect.adapter.LiveFilterAdapter;
 import com.bytedance.android.live.effect.beauty.makeups.MakeupsManager;
 import com.bytedance.android.live.effect.callback.FilterDialogCallback;
@@ -32,4 +33,7 @@ public interface EffectModuleProvider {
     LiveSoundEffectHelper getSoundEffectManager();
 
     void release();
+
+    /** The filters, the filter in use and its package. */
+    LiveFilterManager liveFilterHelper();
 }

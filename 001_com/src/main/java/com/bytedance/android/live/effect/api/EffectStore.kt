@@ -26,6 +26,9 @@ interface EffectStore {
 
     fun addEffect(category: String?, data: StickerModel?)
 
+    /** Makes [data] the category's one effect. */
+    fun setEffect(category: String?, data: StickerModel?)
+
     fun removeEffect(name: String?, data: StickerModel?)
 
     fun replaceEffect(category: String?, oldData: StickerModel?, newData: StickerModel?)

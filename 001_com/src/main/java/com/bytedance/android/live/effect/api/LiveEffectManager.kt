@@ -6,7 +6,7 @@ import com.bef.effectsdk.ResourceFinder
 import com.bytedance.android.live.core.utils.ResUtil
 import com.bytedance.android.live.effect.EffectModuleProviderImpl
 import com.bytedance.android.live.effect.LiveFilterManager
-import com.bytedance.android.live.effect.base.properties.LivePluginProperties
+import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.live.effect.composer.EffectStoreImpl
 import com.bytedance.common.utility.StringUtils
 import com.ss.android.ugc.effectmanager.DownloadableModelSupport
@@ -99,12 +99,12 @@ class LiveEffectManager private constructor() {
                 !effectStore.getEffectsByCategory(EffectConstants.STICKER_PANEL_TITLE).isEmpty()
         // Beauty is checked under the localized panel title and under the literal "beauty".
         val beauty = effectStore.getEffectsByCategory(EffectConstants.BEAUTY_PANEL_TITLE).any { effect ->
-            effect.params.any { key -> effectStore.getEffectValue(effect.id, key) != 0f }
+            effect.params.any { key -> effectStore.getEffectValue(effect.effectId, key) != 0f }
         } || effectStore.getEffectsByCategory("beauty").any { effect ->
-            effect.params.any { key -> effectStore.getEffectValue(effect.id, key) != 0f }
+            effect.params.any { key -> effectStore.getEffectValue(effect.effectId, key) != 0f }
         }
         val makeup = effectStore.getEffectsByCategory(EffectConstants.MAKEUP_TYPE).any { effect ->
-            effect.params.any { key -> effectStore.getEffectValue(effect.id, key) != 0f }
+            effect.params.any { key -> effectStore.getEffectValue(effect.effectId, key) != 0f }
         }
         return activeStickers || beauty || makeup
     }
@@ -116,6 +116,10 @@ class LiveEffectManager private constructor() {
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LiveEffectManager() }
         private val effectStoreLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { EffectStoreImpl() }
         private val effectConfigLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { EffectModuleProviderImpl() }
+
+        /** The effect module's parts as the panels reach them. */
+        @JvmField
+        val provider: EffectProvider = EffectProvider()
 
         @JvmStatic
         val instance: LiveEffectManager

@@ -17,6 +17,8 @@ public class StickerModel {
     public String effectId;
     public AdDataBundle icon;
     public String name;
+    /** The panel that lists it. */
+    public String panel;
     public String hint;
     public String unzipPath;
     public boolean isNew;
@@ -46,6 +48,15 @@ public class StickerModel {
     public MapMessage gameInfo;
     /** Bit 0x1: the makeup gives way when a filter is picked. */
     public int flags;
+
+    /** The keys of the effect's composer nodes, the values it takes. */
+    public List<String> getParams() {
+        List<String> keys = new ArrayList<>();
+        for (ComposerConfig config : composerConfigList) {
+            keys.add(config.key);
+        }
+        return keys;
+    }
 
     public String getEffectId() {
         return effectId;

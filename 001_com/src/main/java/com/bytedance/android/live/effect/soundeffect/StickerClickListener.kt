@@ -3,11 +3,11 @@ package com.bytedance.android.live.effect.soundeffect
 import android.os.Message
 import android.view.View
 import com.bytedance.android.live.core.log.LiveLogger
-import com.bytedance.android.live.core.utils.DensityUtils
+import com.bytedance.android.live.core.utils.ResourceUtils as DensityUtils
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.live.effect.api.LiveEffectContext
 import com.bytedance.android.livesdk.popup.LiveCenterPopup
-import com.bytedance.android.livesdk.popup.PopupRegion
+import com.bytedance.android.livesdk.popup.PopupPosition as PopupRegion
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.bytedance.android.live.effect.model.StickerModel

@@ -212,6 +212,8 @@ class LiveSmallItemBeautyVideoV2Fragment() : BaseFragment() {
     companion object {
         var patchRedirect: ChangeQuickRedirect? = null
 
+        fun create(): LiveSmallItemBeautyVideoV2Fragment = LiveSmallItemBeautyVideoV2Fragment()
+
         object EntryClickListener : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(v), this, patchRedirect, false, 9123).isSupported) {

@@ -1,0 +1,45 @@
+package com.bytedance.android.live.effect
+
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.android.live.effect.adapter.LiveFilterAdapter
+import com.bytedance.android.live.effect.api.EffectModuleProvider
+import com.bytedance.android.live.effect.beauty.makeups.MakeupsManager
+import com.bytedance.android.live.effect.callback.FilterDialogCallback
+import com.bytedance.android.live.effect.model.StickerModel
+import com.bytedance.android.live.effect.soundeffect.LiveSoundEffectHelper
+import com.bytedance.android.live.effect.sticker.download.StickerManager
+
+/**
+ * The effect module's managers: the filters, the sound effects and the beauty and filter dialog.
+ * Makeups have no manager yet (StickerMakeupsManager stays out; README).
+ */
+class EffectModuleProviderImpl : EffectModuleProvider {
+    private val soundEffects by lazy { LiveSoundEffectHelper() }
+
+    private val stickers = object : StickerManager {
+        override fun getExtra(sticker: StickerModel): String? = sticker.extra
+    }
+
+    override fun createFilterDialog(
+        fragmentActivity: FragmentActivity,
+        filterSelectListener: LiveFilterAdapter.FilterSelectListener?,
+        callback: FilterDialogCallback?,
+        str: String?
+    ): LiveBeautyFilterDialogFragment = LiveBeautyFilterDialogFragment.newInstance(filterSelectListener, callback, str)
+
+    override fun getStickerManager(): StickerManager = stickers
+
+    override fun getFilterManager(): EffectComposer = LiveFilterManager.getInstance()
+
+    override fun getMakeupManager(): MakeupsManager? = null
+
+    override fun getFilterRepository(): EffectFilterState = EffectFilterState
+
+    override fun getSoundEffectManager(): LiveSoundEffectHelper = soundEffects
+
+    override fun release() {
+        soundEffects.release()
+    }
+
+    override fun liveFilterHelper(): LiveFilterManager = LiveFilterManager.getInstance()
+}

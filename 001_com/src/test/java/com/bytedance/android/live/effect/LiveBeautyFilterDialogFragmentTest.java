@@ -1,0 +1,97 @@
+package com.bytedance.android.live.effect;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.effect.api.LiveEffectManager;
+import com.bytedance.android.live.effect.base.AdjustPercentBar;
+import com.bytedance.android.live.effect.beauty.smallitem.LiveSmallSubItemBeautyAdapter;
+import com.bytedance.android.live.effect.model.StickerModel;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The anchor's beauty and filter panel, on the effects the effect server lists. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveBeautyFilterDialogFragmentTest {
+    private static List<String> names(List<StickerModel> stickers) {
+        List<String> names = new ArrayList<>();
+        for (StickerModel sticker : stickers) {
+            names.add(sticker.name);
+        }
+        return names;
+    }
+
+    private static void drag(View bar, float x) {
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x - 100, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, 10, 0));
+    }
+
+    @Test
+    public void theBeautyTabListsTheItemsAndItsSliderSetsTheLevelOfThePickedOne() throws Exception {
+        EffectPanelFixture room = new EffectPanelFixture();
+        room.server.effects.addEffect("beauty", "101", "Smooth", "{\"composer\":[{\"key\":\"smooth\",\"default\":50}]}");
+        room.server.effects.addEffect("beauty", "102", "Whiten", "{\"composer\":[{\"key\":\"whiten\",\"default\":30}]}");
+
+        LiveBeautyFilterDialogFragment dialog = LiveEffectManager.getConfigStore().createFilterDialog(room.activity, null, null, "test");
+        dialog.show(room.activity.getSupportFragmentManager(), "beauty_filter");
+        room.activity.getSupportFragmentManager().executePendingTransactions();
+        Fragment tab = dialog.getChildFragmentManager().findFragmentById(R.id.effect_panel_container);
+        RecyclerView list = tab.requireView().findViewById(R.id.beauty_list_content_recyclerview);
+        LiveSmallSubItemBeautyAdapter items = (LiveSmallSubItemBeautyAdapter) list.getAdapter();
+        EffectPanelFixture.await(() -> items.getItemCount() == 2);
+
+        assertEquals(List.of("Smooth", "Whiten"), names(items.getItems()));
+        // the first item is picked: the slider shows its default level, which it has on the picture
+        AdjustPercentBar bar = tab.requireView().findViewById(R.id.small_item_beauty_seek_bar);
+        assertEquals(50, bar.getPercent());
+        assertEquals(0.5f, LiveEffectManager.getEffectStore().getEffectValue("101", "smooth"), 0.001f);
+
+        // 16 dp of padding and the 8 dp thumb on each side: 80 % lies at 24 + 0.8 * 952
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 48);
+        drag(bar, 24 + 0.8f * 952);
+
+        assertEquals(80, bar.getPercent());
+        assertEquals(0.8f, LiveEffectManager.getEffectStore().getEffectValue("101", "smooth"), 0.001f);
+        assertEquals(null, LiveEffectManager.getEffectStore().getEffectValue("102", "whiten"));
+    }
+
+    @Test
+    public void aFilterPickedInTheFilterTabGoesOnThePictureAndToTheListener() throws Exception {
+        EffectPanelFixture room = new EffectPanelFixture();
+        room.server.effects.addEffect("filter", "201", "Natural", null);
+        room.server.effects.addEffect("filter", "202", "Warm", null);
+        List<Integer> picked = new ArrayList<>();
+
+        LiveBeautyFilterDialogFragment dialog = LiveEffectManager.getConfigStore().createFilterDialog(room.activity, picked::add, null, "test");
+        dialog.show(room.activity.getSupportFragmentManager(), "beauty_filter");
+        room.activity.getSupportFragmentManager().executePendingTransactions();
+        dialog.requireView().findViewById(R.id.tab_filter).performClick();
+        Fragment tab = dialog.getChildFragmentManager().findFragmentById(R.id.effect_panel_container);
+        RecyclerView list = tab.requireView().findViewById(R.id.filter_list);
+        EffectPanelFixture.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 200);
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertEquals(List.of(1), picked);
+        assertEquals(1, (int) LivePluginProperties.LIVE_FILTER_ID.getValue());
+        assertEquals(List.of("Warm"), names(LiveEffectManager.getEffectStore().getEffectsByCategory("filter")));
+    }
+}

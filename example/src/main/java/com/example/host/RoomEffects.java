@@ -1,0 +1,79 @@
+package com.example.host;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.effect.LiveBeautyFilterDialogFragment;
+import com.bytedance.android.live.effect.LiveSoundEffectDialogFragment;
+import com.bytedance.android.live.effect.api.LiveEffectManager;
+import com.bytedance.android.live.effect.beauty.smallitem.LiveSmallSubItemBeautyAdapter;
+import com.bytedance.android.live.effect.model.StickerModel;
+import com.bytedance.android.livesdk.R;
+
+import org.json.JSONException;
+
+import localserver.OpenPlatformServer;
+
+/**
+ * G09: the anchor's effect panels in the room. The host hands the live SDK its effect service (the
+ * effect SDK asking the effect server, here the local one, where the effect platform has published a
+ * few beauty items, filters and sounds), then the anchor opens the beauty and filter panel and the
+ * sound panel.
+ */
+final class RoomEffects {
+    private RoomEffects() {
+    }
+
+    /** What the effect platform publishes, and the host's effect service. */
+    static void install(FragmentActivity activity) {
+        OpenPlatformServer server = OpenPlatformServer.start();
+        try {
+            server.effects.addEffect("beauty", "101", "Smooth", "{\"composer\":[{\"key\":\"smooth\",\"default\":50}]}");
+            server.effects.addEffect("beauty", "102", "Whiten", "{\"composer\":[{\"key\":\"whiten\",\"default\":30}]}");
+            server.effects.addEffect("filter", "201", "Natural", null);
+            server.effects.addEffect("filter", "202", "Warm", null);
+            server.effects.addEffect("livesoundeffect", "301", "Original", null);
+            server.effects.addEffect("livesoundeffect", "302", "Robot", null);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        LiveEffectManager.getInstance().setEffectService(new HostEffectService(activity, server.getBaseUrl()));
+    }
+
+    static LiveBeautyFilterDialogFragment openBeautyPanel(FragmentActivity activity) {
+        LiveBeautyFilterDialogFragment dialog = LiveEffectManager.getConfigStore().createFilterDialog(activity, null, null, "example_host");
+        dialog.show(activity.getSupportFragmentManager(), "beauty_filter");
+        return dialog;
+    }
+
+    static LiveSoundEffectDialogFragment openSoundPanel(FragmentActivity activity) {
+        LiveSoundEffectDialogFragment dialog = new LiveSoundEffectDialogFragment();
+        dialog.soundEffectManager = LiveEffectManager.getConfigStore().getSoundEffectManager();
+        dialog.show(activity.getSupportFragmentManager(), "sound_effect");
+        return dialog;
+    }
+
+    static String describeBeauty(LiveBeautyFilterDialogFragment dialog) {
+        Fragment tab = dialog.getChildFragmentManager().findFragmentById(R.id.effect_panel_container);
+        if (tab == null || tab.getView() == null) {
+            return "beauty panel not shown";
+        }
+        RecyclerView list = tab.getView().findViewById(R.id.beauty_list_content_recyclerview);
+        StringBuilder items = new StringBuilder();
+        if (list.getAdapter() instanceof LiveSmallSubItemBeautyAdapter) {
+            for (StickerModel item : ((LiveSmallSubItemBeautyAdapter) list.getAdapter()).getItems()) {
+                items.append(items.length() == 0 ? "" : ", ").append(item.name);
+            }
+        }
+        return "beauty panel items: " + items;
+    }
+
+    static String describeSound(LiveSoundEffectDialogFragment dialog) {
+        View title = dialog.getView() == null ? null : dialog.getView().findViewById(R.id.sound_title);
+        return "sound panel: " + (title instanceof TextView ? ((TextView) title).getText() : "not shown");
+    }
+}

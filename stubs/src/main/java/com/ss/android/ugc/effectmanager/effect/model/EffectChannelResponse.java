@@ -1,0 +1,23 @@
+// Stands in for the effect SDK's panel list (com.ss.android.ugc.effectmanager), which no registry
+// serves: the effects of one panel as the effect server answers them.
+package com.ss.android.ugc.effectmanager.effect.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EffectChannelResponse {
+    @SerializedName("panel")
+    private EffectPanelModel panelModel = new EffectPanelModel();
+    @SerializedName("effects")
+    private List<Effect> allCategoryEffects = new ArrayList<>();
+
+    public EffectPanelModel getPanelModel() {
+        return panelModel;
+    }
+
+    public List<Effect> getAllCategoryEffects() {
+        return allCategoryEffects;
+    }
+}

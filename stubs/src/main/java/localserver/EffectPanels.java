@@ -1,0 +1,55 @@
+/*
+ * Stand-in for the effect server, which is not rebuilt: part of the local server (OpenPlatformServer),
+ * keeping the effects of each panel (beauty items, filters, stickers, sounds) in memory. Effects come
+ * in through addEffect (what the effect platform publishes); the effect SDK's list request for a
+ * panel is answered from them, in the order they were added.
+ */
+package localserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class EffectPanels {
+    private final Map<String, List<JSONObject>> panels = new ConcurrentHashMap<>();
+
+    void register(OpenPlatformServer server) {
+        server.route("/effect/api/v3/effect/list/", (ex, p) -> list(p.getOrDefault("panel", "")));
+    }
+
+    /**
+     * Publishes an effect on a panel.
+     *
+     * @param extra the effect's settings as its panel reads them (JSON), or null
+     */
+    public void addEffect(String panel, String id, String name, String extra) throws JSONException {
+        JSONObject effect = new JSONObject()
+                .put("id", id)
+                .put("effect_id", id)
+                .put("name", name)
+                .put("icon_url", new JSONObject().put("uri", "effect/" + id).put("url_list", new JSONArray()))
+                .put("file_url", new JSONObject().put("uri", "effect/" + id + ".zip").put("url_list", new JSONArray()))
+                .put("tags", new JSONArray())
+                .put("types", new JSONArray().put(panel));
+        if (extra != null) {
+            effect.put("extra", extra);
+        }
+        panels.computeIfAbsent(panel, k -> new CopyOnWriteArrayList<>()).add(effect);
+    }
+
+    private JSONObject list(String panel) throws JSONException {
+        JSONArray effects = new JSONArray();
+        for (JSONObject effect : panels.getOrDefault(panel, List.of())) {
+            effects.put(effect);
+        }
+        return new JSONObject()
+                .put("status_code", 0)
+                .put("panel", new JSONObject().put("id", panel).put("tags", new JSONArray()))
+                .put("effects", effects);
+    }
+}
