@@ -62,6 +62,17 @@ open class LiveDialogFragment : BaseDialogFragment() {
         super.onActivityCreated(savedInstanceState)
     }
 
+    /** A view of the dialog's content by id (subclasses may keep the views they found). */
+    open fun findViewById(id: Int): View? = view?.findViewById(id)
+
+    /** Forgets the views findViewById kept, once the content is gone. */
+    open fun clearViewCache() {
+    }
+
+    /** Loads (or reloads) what the dialog shows. */
+    open fun loadData() {
+    }
+
     /** The back key while the dialog shows: true when the dialog handled it (it then stays open). */
     open fun handleBackPressed(): Boolean = false
 
