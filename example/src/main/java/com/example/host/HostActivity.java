@@ -192,13 +192,6 @@ public class HostActivity extends Activity {
         android.text.Spanned chat = com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.emoji.api.EmojiService.class)
                 .parseEmojiWithFontSize(this, "hi [smile] [wave]", 42f, false);
         show("live sdk chat \"" + chat + "\" shows " + chat.getSpans(0, chat.length(), android.text.style.ImageSpan.class).length + " emoji image(s)");
-        // the live SDK's network service gets the room-message decoders from the launch task
-        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.network.api.INetworkService.class,
-                new com.bytedance.android.live.network.NetworkService());
-        new com.bytedance.android.livesdk.init.ProtoDecoderInjectTask().run();
-        show("live sdk gift message decoder " + com.bytedance.android.live.service.ServiceManager.getService(
-                com.bytedance.android.live.network.api.INetworkService.class).getProtoDecoder(
-                com.bytedance.android.livesdk.message.model.GiftMessage.class));
 
         // G05: a gift and the anchor's pause notice become chat items; the pause filter hides the notice
         show("live sdk " + RoomTextItems.show());

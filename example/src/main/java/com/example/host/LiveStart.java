@@ -2,6 +2,8 @@ package com.example.host;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bytedance.android.live.broadcast.api.IBroadcastDialogManager;
 import com.bytedance.android.live.browser.BrowserService;
@@ -9,6 +11,22 @@ import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.live.misc.LiveService$$livebroadcastimpl;
 import com.bytedance.android.live.misc.LiveService$$livegiftimpl;
 import com.bytedance.android.live.misc.LiveService$$livehybridimpl;
+import com.bytedance.android.live.misc.LiveService$$livesdk;
+import com.bytedance.android.live.i18n.I18nProvider;
+import com.bytedance.android.live.linkpk.LinkCrossRoomService;
+import com.bytedance.android.live.network.api.INetworkService;
+import com.bytedance.android.live.room.IMicRoomService;
+import com.bytedance.android.live.room.RoomService2;
+import com.bytedance.android.live.user.IUserService;
+import com.bytedance.android.livehostapi.business.depend.livead.LiveAdService;
+import com.bytedance.android.livehostapi.business.depend.livead.LiveMiniAppServiceKey;
+import com.bytedance.android.livesdk.launch.LaunchMonitor;
+import com.bytedance.android.livesdk.launch.TaskDispatcher;
+import com.bytedance.android.livesdk.message.model.GiftMessage;
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
+import com.bytedance.android.livesdkapi.depend.live.LiveRoomServiceKey;
+import com.bytedance.android.livesdkapi.lifecycle.ILifeCycleService;
+import com.bytedance.android.livesdkapi.service.ILivePerformanceManager;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.IHostService;
 import com.bytedance.android.livehostapi.business.IHostBusiness;
@@ -31,7 +49,9 @@ import com.ss.android.ugc.aweme.live.livehostimpl.LiveHostServiceImpl;
 
 /**
  * Starts the live SDK as the host app's live module does: the host's live depend and host service
- * (which registers the host's providers), then the SDK's service registrations.
+ * (which registers the host's providers), then the SDK's service registrations, then its launch tasks
+ * on a launch thread (the dispatcher runs the whole chain there; a main-thread task waits for the main
+ * thread).
  */
 final class LiveStart {
     interface Log {
@@ -71,12 +91,30 @@ final class LiveStart {
         show(log, "host service", IHostService.class, IHostAction.class, IHostContext.class, IHostApp.class, IHostNetwork.class,
                 HostService.class, HostPlatformInfo.class, IHostPlugin.class, IHostShare.class, IHostVerify.class,
                 IHostLiveAd.class, IHostBusiness.class, LiveHostService.class);
+        LiveService$$livesdk.registerService();
+        show(log, "LiveService$$livesdk", ILiveActionHandler.class, ILivePerformanceManager.class, I18nProvider.class,
+                LinkCrossRoomService.class, RoomService2.class, LiveRoomServiceKey.class, IMicRoomService.class,
+                LiveMiniAppServiceKey.class, LiveAdService.class, IUserService.class, ILifeCycleService.class);
         LiveService$$livebroadcastimpl.registerService();
         show(log, "LiveService$$livebroadcastimpl", IBroadcastDialogManager.class);
         LiveService$$livegiftimpl.registerService();
         show(log, "LiveService$$livegiftimpl", IGiftService.class, ILiveGiftService.class);
         LiveService$$livehybridimpl.registerService();
         show(log, "LiveService$$livehybridimpl", BrowserService.class);
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            String ran;
+            try {
+                TaskDispatcher.getInstance().start();
+                INetworkService network = ServiceManager.getService(INetworkService.class);
+                ran = "ran " + LaunchMonitor.lastRun() + "; gift message decoder "
+                        + (network == null ? null : network.getProtoDecoder(GiftMessage.class));
+            } catch (RuntimeException e) {
+                ran = "stopped: " + e;
+            }
+            final String line = "live sdk launch tasks " + ran;
+            main.post(() -> log.show(line));
+        }, "live-launch").start();
     }
 
     /** Tells which service answers each interface after a registration. */

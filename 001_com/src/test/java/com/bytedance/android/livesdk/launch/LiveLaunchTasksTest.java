@@ -8,16 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bytedance.android.live.misc.LiveService$$livehybridimpl;
+import com.bytedance.android.live.misc.LiveService$$livesdk;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.api.INetworkService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.IHostService;
 import com.bytedance.android.livesdk.init.InternalServiceInitTask;
-import com.bytedance.android.livesdk.init.LightenInitTask;
 import com.bytedance.android.livesdk.init.MonitorInitTask;
 import com.bytedance.android.livesdk.init.ProtoDecoderInjectTask;
 import com.bytedance.android.livesdk.init.TTCjInitTask;
-import com.bytedance.android.livesdk.init.TaskManagerInitTask;
 import com.bytedance.android.livesdk.message.model.GiftMessage;
 import com.bytedance.android.livesdk.service.LiveInternalService;
 import com.bytedance.livesdk.LiveSdkServices;
@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 /** The live SDK's launch tasks as its start adds them, run by the dispatcher on a launch thread. */
@@ -61,6 +62,18 @@ public class LiveLaunchTasksTest {
         ServiceManager.registerService(IHostService.class, null);
         ServiceManager.registerService(INetworkService.class, null);
         ApiServiceProvider.hostConfig = null;
+        // what the two registrations left
+        for (Class<?> type : new Class<?>[]{com.bytedance.android.live.browser.BrowserService.class,
+                com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler.class,
+                com.bytedance.android.livesdkapi.service.ILivePerformanceManager.class,
+                com.bytedance.android.live.i18n.I18nProvider.class, com.bytedance.android.live.linkpk.LinkCrossRoomService.class,
+                com.bytedance.android.live.room.RoomService2.class, com.bytedance.android.livesdkapi.depend.live.LiveRoomServiceKey.class,
+                com.bytedance.android.live.room.IMicRoomService.class,
+                com.bytedance.android.livehostapi.business.depend.livead.LiveMiniAppServiceKey.class,
+                com.bytedance.android.livehostapi.business.depend.livead.LiveAdService.class,
+                com.bytedance.android.live.user.IUserService.class, com.bytedance.android.livesdkapi.lifecycle.ILifeCycleService.class}) {
+            ServiceManager.registerService(type, null);
+        }
         Fresco.shutDown();
         Field initialized = Fresco.class.getDeclaredField("sIsInitialized");
         initialized.setAccessible(true);
@@ -70,14 +83,10 @@ public class LiveLaunchTasksTest {
     @Test
     @SuppressWarnings("unchecked")
     public void tasksRunAfterTheInternalServicesTheyNeedAndDoTheirWork() throws Exception {
+        // the SDK's start adds its launch tasks (the web tasks use the browser service of its hybrid module)
+        LiveService$$livehybridimpl.registerService();
+        LiveService$$livesdk.registerService();
         TaskDispatcher dispatcher = TaskDispatcher.getInstance();
-        // the order and ids of LiveService$$livesdk
-        dispatcher.addTask(2, new InternalServiceInitTask());
-        dispatcher.addTask(5, new TTCjInitTask());
-        dispatcher.addTask(7, new ProtoDecoderInjectTask());
-        dispatcher.addTask(4, new TaskManagerInitTask());
-        dispatcher.addTask(8, new LightenInitTask());
-        dispatcher.addTask(3, new MonitorInitTask());
 
         Thread launch = new Thread(dispatcher::start);
         launch.start();
@@ -93,5 +102,13 @@ public class LiveLaunchTasksTest {
         assertEquals("1128", ((Map<String, String>) params.get(network)).get("aid"));
         assertSame(ApiServiceProvider.hostConfig.getRetrofit(), LiveInternalService.inst().getNetwork());
         assertTrue(Fresco.hasBeenInitialized());
+        List<String> ran = LaunchMonitor.lastRun();
+        assertEquals(8, ran.size());
+        // the tasks that use the internal services run after them
+        int internal = ran.indexOf(InternalServiceInitTask.class.getCanonicalName());
+        assertTrue(internal >= 0);
+        assertTrue(ran.indexOf(ProtoDecoderInjectTask.class.getCanonicalName()) > internal);
+        assertTrue(ran.indexOf(MonitorInitTask.class.getCanonicalName()) > internal);
+        assertTrue(ran.indexOf(TTCjInitTask.class.getCanonicalName()) > internal);
     }
 }
