@@ -17,11 +17,11 @@ public final class ParcelData implements Parcelable {
     public static final Creator<ParcelData> CREATOR = new Creator<ParcelData>() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public final Object[] newArray(int size) {
+        public final ParcelData[] newArray(int size) {
             return new ParcelData[size];
         }
 
-        public final Object createFromParcel(Parcel parcel) {
+        public final ParcelData createFromParcel(Parcel parcel) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{parcel}, this, changeQuickRedirect, false, 16);
             if (result.isSupported) {
                 return (ParcelData) result.result;

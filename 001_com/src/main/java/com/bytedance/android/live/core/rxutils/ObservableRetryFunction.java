@@ -1,6 +1,6 @@
 package com.bytedance.android.live.core.rxutils;
 
-import com.bytedance.android.live.base.model.exception.ApiException;
+import com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException;
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,8 +45,8 @@ public final class ObservableRetryFunction implements Function<Observable<Throwa
             sb.append(" retryCount=");
             sb.append(retryCount);
             LiveLogger.warn("ObservableRetryFunction", sb.toString());
-            if (exception instanceof ApiException) {
-                ApiException statusException = (ApiException) exception;
+            if (exception instanceof HttpResponseException) {
+                HttpResponseException statusException = (HttpResponseException) exception;
                 // Only an ApiException with a status code from 500 to 599 inclusive returns true.
                 // All other errors return false.
                 if (statusException.getStatusCode() >= 500 && statusException.getStatusCode() <= 599) {
