@@ -256,6 +256,7 @@ public class LiveRoomFragmentTest {
                         : method.getName().endsWith("UserId") ? (Object) 7L : null));
         ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
         // the host's toolbar has the comment button (G02)
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars.reset();
         com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener toolbar =
                 com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getRoomToolbar();
         toolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.COMMENT,
