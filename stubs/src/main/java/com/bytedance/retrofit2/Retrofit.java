@@ -118,6 +118,11 @@ public final class Retrofit {
                 }
             }
         }
+        HttpUrl absolute = HttpUrl.parse(relative);
+        if (absolute != null && baseUrl != null && absolute.host().endsWith(".example")) {
+            // the code's placeholder hosts (the reserved .example names) stand for the server set up
+            relative = absolute.encodedPath() + (absolute.encodedQuery() == null ? "" : "?" + absolute.encodedQuery());
+        }
         HttpUrl resolved = baseUrl == null ? HttpUrl.parse(relative) : baseUrl.resolve(relative);
         if (resolved == null) {
             throw new IllegalArgumentException("bad URL " + relative + " for " + method);
