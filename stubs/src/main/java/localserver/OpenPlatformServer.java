@@ -45,6 +45,8 @@ public class OpenPlatformServer {
 
     /** The link-mic and PK state of the rooms (another part of the live server). */
     public final LinkMicRooms linkMic = new LinkMicRooms();
+    /** The official rooms' lucky boxes. */
+    public final LuckyBoxes luckyBoxes = new LuckyBoxes();
 
     private final HttpServer server;
     private final String base;
@@ -147,6 +149,7 @@ public class OpenPlatformServer {
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
         linkMic.register(this);
+        luckyBoxes.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed(null));

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomFragmentTest {
 
-    static LiveRoomFragment open(Room room) {
+    public static LiveRoomFragment open(Room room) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // the host hands the SDK its context, and the SDK's start brings the image pipeline up
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
@@ -58,13 +58,36 @@ public class LiveRoomFragmentTest {
         if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
             com.facebook.drawee.backends.pipeline.Fresco.initialize(activity.getApplication(), null, null, false);
         }
+        // the SDK's start points its requests at the live server (here the local one) and registers the room service
+        try {
+            java.lang.reflect.Field instance = com.bytedance.android.live.network.ApiServiceProvider.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        com.bytedance.android.live.network.ApiServiceProvider.hostConfig = () -> new com.bytedance.retrofit2.Retrofit.Builder()
+                .baseUrl(server().getBaseUrl() + "/").client(new okhttp3.OkHttpClient()).build();
+        if (ServiceManager.getService(com.bytedance.android.live.room.RoomService2.class) == null) {
+            ServiceManager.registerService(com.bytedance.android.live.room.RoomService2.class, new com.bytedance.android.livesdk.module.RoomService());
+        }
         LiveRoomFragment fragment = LiveRoomFragment.newInstance(room, "test", "click");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
         return fragment;
     }
 
-    static Room room(long id, String title, String ownerName, int userCount) {
+    private static localserver.OpenPlatformServer server;
+
+    /** The local live server that the room screen's requests go to. */
+    public static synchronized localserver.OpenPlatformServer server() {
+        if (server == null) {
+            server = localserver.OpenPlatformServer.start();
+        }
+        return server;
+    }
+
+    public static Room room(long id, String title, String ownerName, int userCount) {
         User owner = new User();
         owner.setId(42);
         owner.setNickName(ownerName);

@@ -6,11 +6,12 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.official.OfficialInfoWidget;
 import com.bytedance.android.livesdk.official.OfficialOnlineCountWidget;
+import com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * An official room in portrait: the channel's header (its owner and viewers), its viewer count, the
- * chat list and the close button.
+ * An official room in portrait: the channel's header (its owner and viewers), its viewer count, its
+ * lucky box, the chat list and the close button.
  */
 public class OfficialPortraitInteractionFragment extends OfficialInteractionFragment {
     public static ChangeQuickRedirect patchRedirect;
@@ -25,6 +26,7 @@ public class OfficialPortraitInteractionFragment extends OfficialInteractionFrag
     protected void loadWidgets(Bundle savedInstanceState) {
         loadWidget(R.id.user_info_container, OfficialInfoWidget.class);
         loadWidget(R.id.online_count_container, OfficialOnlineCountWidget.class);
+        loadWidget(R.id.lucky_box_container, OfficialLuckyBoxWidget.class);
         textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
     }
 }

@@ -1,0 +1,124 @@
+package com.bytedance.android.livesdk.official.red;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.IUserService;
+import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.live.user.UserHostServiceImpl;
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.gift.model.ProtoWire;
+import com.bytedance.android.livesdk.message.model.LuckyBoxMessage;
+import com.bytedance.android.livesdk.user.CurrentUser;
+import com.bytedance.android.livesdk.utils.ntp.LiveNtpUtil;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+import com.ss.ugc.live.sdk.message.data.IMessage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfficialLuckyBoxWidgetTest {
+
+    @After
+    public void noServices() {
+        ServiceManager.registerService(CurrentUser.class, null);
+        ServiceManager.registerService(UserHostService.class, null);
+        ServiceManager.registerService(IUserService.class, null);
+        ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
+    }
+
+    private static void loggedIn() {
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(7);
+        ServiceManager.registerService(CurrentUser.class, (CurrentUser) java.lang.reflect.Proxy.newProxyInstance(CurrentUser.class.getClassLoader(),
+                new Class<?>[]{CurrentUser.class}, (proxy, method, args) -> method.getName().equals("getCurUser") ? me
+                        : method.getName().endsWith("UserId") ? (Object) 7L : method.getName().equals("isLogin") ? (Object) true : null));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        ServiceManager.registerService(IUserService.class, new com.bytedance.android.livesdk.module.UserService());
+    }
+
+    private static IMessage box(long roomId, long boxId, long diamonds, int delaySeconds) throws Exception {
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        return (IMessage) decoders.get(LuckyBoxMessage.class).decode(new ProtoReader(new ProtoWire()
+                .message(1, new ProtoWire().string(1, "WebcastLuckyBoxMessage").varint(2, roomId).varint(3, 900 + boxId))
+                .varint(2, boxId).varint(4, diamonds).varint(5, LiveNtpUtil.getServerTime()).varint(6, delaySeconds).varint(7, 60).bytes()));
+    }
+
+    /** Runs the main looper until the condition holds (the requests answer on other threads). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void aDecodedLuckyBoxShowsItsCountdownAndItsDialogOpensFromIt() throws Exception {
+        loggedIn();
+        Room official = LiveRoomFragmentTest.room(7010, "Channel", "channel", 10);
+        official.isOfficial = true;
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(official);
+        View box = fragment.getView().findViewById(R.id.lucky_box_container);
+
+        // box 55: 100 diamonds, open to rushing 30 s after it was sent, for 60 s
+        fragment.messageManager.insertMessage(box(7010, 55, 100, 30));
+        ShadowLooper.idleMainLooper();
+
+        View content = (View) box.findViewById(R.id.lucky_box_pulse).getParent();
+        assertEquals(View.VISIBLE, content.getVisibility());
+        String countdown = ((TextView) box.findViewById(R.id.lucky_box_amount_text)).getText().toString();
+        assertTrue(countdown, countdown.contains("30") || countdown.contains("29"));
+
+        content.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LuckyBoxDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("100 diamonds", ((TextView) dialog.findViewById(R.id.lucky_box_amount)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.lucky_box_progress).getVisibility());
+    }
+
+    @Test
+    public void anOpenBoxIsRushedOnceAndTheViewersShareAndTheRushersShow() throws Exception {
+        loggedIn();
+        Room official = LiveRoomFragmentTest.room(7011, "Channel", "channel", 10);
+        official.isOfficial = true;
+        // the room's host sent box 56 on the server: 90 diamonds in 3 shares, open now
+        LiveRoomFragmentTest.server().luckyBoxes.send(7011, 56, 90, 3, 0, 60);
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(official);
+        fragment.messageManager.insertMessage(box(7011, 56, 90, 0));
+        ShadowLooper.idleMainLooper();
+        View content = (View) fragment.getView().findViewById(R.id.lucky_box_pulse).getParent();
+        content.performClick();
+        ShadowLooper.idleMainLooper();
+        LuckyBoxDialog dialog = (LuckyBoxDialog) ShadowDialog.getLatestDialog();
+
+        // the server says the viewer may rush: the box opens, and a tap rushes it
+        waitFor(() -> dialog.statusImage.hasOnClickListeners());
+        dialog.statusImage.performClick();
+        waitFor(() -> dialog.resultView.getVisibility() == View.VISIBLE);
+        assertEquals("You got 30 diamonds", dialog.resultView.getText().toString());
+        waitFor(() -> dialog.listView.getAdapter() != null && dialog.listView.getAdapter().getItemCount() == 1);
+        assertTrue(!dialog.statusImage.hasOnClickListeners());
+    }
+}
