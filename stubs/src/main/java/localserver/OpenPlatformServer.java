@@ -46,6 +46,8 @@ public class OpenPlatformServer {
     /** The link-mic and PK state of the rooms (another part of the live server). */
     public final LinkMicRooms linkMic = new LinkMicRooms();
     public final EffectPanels effects = new EffectPanels();
+    /** The official rooms' lucky boxes. */
+    public final LuckyBoxes luckyBoxes = new LuckyBoxes();
 
     private final HttpServer server;
     private final String base;
@@ -150,6 +152,7 @@ public class OpenPlatformServer {
         linkMic.register(this);
         effects.register(this);
         new RoomShares().register(this);
+        luckyBoxes.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed(null));
