@@ -1,5 +1,7 @@
 package com.bytedance.android.livehostapi.foundation;
 
+import com.bytedance.android.livehostapi.foundation.callback.BindMobileCallback;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -14,6 +16,9 @@ public interface IHostApp {
     void centerToast(Context context, String message, int duration, boolean withIcon);
 
     void sendHostLogEvent(String event, Map<String, String> params);
+
+    /** Opens the host's page where the user binds a phone number; the callback hears how it ended. */
+    void startBindMobileFullFragment(Activity activity, String enterFrom, String source, BindMobileCallback callback);
 
     /** The host's activity in front, where the SDK shows a page over it; none when the host does not say. */
     default Activity getCurrentActivity() {

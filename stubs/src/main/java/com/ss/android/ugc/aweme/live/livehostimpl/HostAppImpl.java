@@ -1,6 +1,6 @@
 // Stands in for the host app's HostAppImpl (not in the tree): toasts, log events handed to the
 // host's event log (IHostLog) when the host gave one, and the activity on top (the last one resumed
-// and not yet paused).
+// and not yet paused); it has no phone binding page (a bind asked for ends unbound).
 package com.ss.android.ugc.aweme.live.livehostimpl;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.foundation.IHostApp;
+import com.bytedance.android.livehostapi.foundation.callback.BindMobileCallback;
 import com.bytedance.android.livehostapi.foundation.provider.IHostAppInfo;
 import com.bytedance.android.livehostapi.platform.IHostLog;
 import com.bytedance.ies.ugc.appcontext.AppContextManager;
@@ -81,6 +82,14 @@ public final class HostAppImpl implements IHostAppInfo, IHostApp {
         IHostLog log = ServiceManager.getService(IHostLog.class);
         if (log != null) {
             log.logEvent(event, params);
+        }
+    }
+
+    /** The stand-in host has no phone binding page: no number gets bound. */
+    @Override
+    public void startBindMobileFullFragment(Activity activity, String enterFrom, String source, BindMobileCallback callback) {
+        if (callback != null) {
+            callback.onBindFail();
         }
     }
 }
