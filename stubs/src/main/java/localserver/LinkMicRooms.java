@@ -4,7 +4,7 @@
  * linked, and each channel's PK battle, in memory. Viewers come in through addViewer (another
  * device's user entering the room) and channels between two anchors' rooms through an invite; the
  * anchor's list, invite, reply, leave and PK requests and a guest's reply are answered from that
- * state.
+ * state, as are this device's user's joining and leaving a room's link as its guest.
  */
 package localserver;
 
@@ -75,6 +75,8 @@ public class LinkMicRooms {
     private final Map<Long, Map<String, Viewer>> rooms = new ConcurrentHashMap<>();
     private final Map<Long, Battle> battles = new ConcurrentHashMap<>();
     private final Map<Long, Channel> channels = new ConcurrentHashMap<>();
+    /** Rooms whose link this device's user is in as a guest. */
+    private final java.util.Set<Long> guestLinks = ConcurrentHashMap.newKeySet();
     private final java.util.concurrent.atomic.AtomicLong nextChannel = new java.util.concurrent.atomic.AtomicLong(880_000);
 
     void register(OpenPlatformServer server) {
@@ -82,6 +84,8 @@ public class LinkMicRooms {
         server.route("/webcast/linkmic_audience/invite/", (ex, p) -> invite(p));
         server.route("/webcast/linkmic_audience/reply/", (ex, p) -> reply(p));
         server.route("/webcast/linkmic_audience/kick_out/", (ex, p) -> kickOut(p));
+        server.route("/webcast/linkmic_audience/join_channel/", (ex, p) -> joinAsGuest(p));
+        server.route("/webcast/linkmic_audience/leave/", (ex, p) -> leaveAsGuest(p));
         server.route("/webcast/linkmic/invite/", (ex, p) -> inviteAnchor(p));
         server.route("/webcast/linkmic/reply/", (ex, p) -> replyAnchor(p));
         server.route("/webcast/linkmic/leave/", (ex, p) -> leaveChannel(p));
@@ -169,6 +173,25 @@ public class LinkMicRooms {
         }
         viewer.linkStatus = WATCHING;
         return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    /** This device's user, let in by the room's anchor, joins the room's link. */
+    private JSONObject joinAsGuest(Map<String, String> p) throws JSONException {
+        guestLinks.add(number(p, "room_id"));
+        return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    /** This device's user leaves the room's link and goes on watching. */
+    private JSONObject leaveAsGuest(Map<String, String> p) throws JSONException {
+        if (!guestLinks.remove(number(p, "room_id"))) {
+            return OpenPlatformServer.status(NOT_IN_ROOM, new JSONObject().put("prompts", "Not linked"));
+        }
+        return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    /** Whether this device's user is in the room's link as a guest. */
+    public boolean guestLinked(long roomId) {
+        return guestLinks.contains(roomId);
     }
 
     /** An anchor invites another room's anchor: a new channel links the two once the other agrees. */

@@ -22,5 +22,12 @@ public interface IHostPlugin extends IHostPluginProvider {
 
     /** The install listener under its other name. */
     interface InstallListener extends PluginInstallListener {
+        @Override
+        default void onFail(String packageName) {
+            onFailure(packageName);
+        }
+
+        default void onFailure(String packageName) {
+        }
     }
 }

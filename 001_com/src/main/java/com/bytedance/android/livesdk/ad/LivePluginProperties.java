@@ -78,6 +78,8 @@ public final class LivePluginProperties {
     public static final CachedValue<Long> LAST_PROP_EXPIRE_TIP_TIME = new CachedValue<>("last_prop_expire_tip_time", 0L);
     public static final CachedValue<Long> LAST_ROOM_ID = new CachedValue<>("last_room_id", 0L);
     public static final CachedValue<Long> LAST_START_TIME = new CachedValue<>("last_start_time", 0L);
+    /** When the guest was last hinted to apply for the link. */
+    public static final CachedValue<Long> lastApplyTipTime = new CachedValue<>("last_apply_tip_time", 0L);
     public static final CachedValue<Boolean> LINK_ALLOW_APPLY = new CachedValue<>("link_allow_apply", true);
     public static final CachedValue<Boolean> LINK_ALLOW_AUDIENCE_LINK = new CachedValue<>("link_allow_audience_link", true);
     public static final CachedValue<Boolean> LINK_ALLOW_INVITE = new CachedValue<>("link_allow_invite", true);

@@ -10,6 +10,8 @@ import com.meituan.robust.PatchProxyResult;
 public class ApiException extends Exception {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final int mErrorCode;
+    /** The server's extra of the failed answer (JSON), when it gave one. */
+    private String extra;
 
     public ApiException(int errorCode) {
         this.mErrorCode = errorCode;
@@ -18,6 +20,15 @@ public class ApiException extends Exception {
     public ApiException(int errorCode, Throwable cause) {
         super(cause);
         this.mErrorCode = errorCode;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public ApiException setExtra(String extra) {
+        this.extra = extra;
+        return this;
     }
 
     public int getErrorCode() {

@@ -8,7 +8,6 @@ public class ApiException2 extends ApiException {
     private String prompt;
     private String alert;
     private String errorMsg;
-    private Object extra;
     private boolean blockNotice;
 
     public ApiException2(int errorCode) {
@@ -42,12 +41,9 @@ public class ApiException2 extends ApiException {
         return this;
     }
 
-    public Object getExtra() {
-        return extra;
-    }
-
-    public ApiException2 setExtra(Object extra) {
-        this.extra = extra;
+    @Override
+    public ApiException2 setExtra(String extra) {
+        super.setExtra(extra);
         return this;
     }
 

@@ -50,6 +50,17 @@ public class LinkMessage2 extends BaseMessage {
     public String ownerName;
     public String icon;
     public LinkMessage2.BrEntry entry;
+    // What the guest's presenters read: the message's kind (2 the guest is let in, 3 the link ends,
+    // 12 the anchors' PK), the rival and the link's room, the PK's id and texts, the sender, and
+    // the reply's extra.
+    public int messageType;
+    public String opponentId;
+    public String linkRoomId;
+    public String defaultText;
+    public String pkText;
+    public String pkId;
+    public long userId;
+    public String extra;
 
     public static class BrEntry {
         public ImageModel image;

@@ -19,6 +19,7 @@ object BanDialogHelper {
      * Shows the ban notice dialog; a null context or a supporting PatchProxy redirect skips it.
      * data must be a BanRecord and extra non-null, or the cast and !! throw.
      */
+    @JvmStatic
     fun showBanDialog(context: Context?, latestBanRecord: ApiResponse2<BanRecord>, subtitleResId: Int, messageResId: Int, banType: String) {
         if (PatchProxy.proxy(arrayOf(context, latestBanRecord, Integer.valueOf(subtitleResId), Integer.valueOf(messageResId), banType), this, patchRedirect, false, 10344).isSupported || context == null) {
             return
@@ -69,10 +70,10 @@ object BanDialogHelper {
                             .open()
                     confirmDialog.dismiss()
                 }
-                val values: MutableMap<String, Any?> = HashMap()
+                val values: MutableMap<String, String> = HashMap()
                 values.put("ban_type", banType)
                 values.put("click_position", "ban_detail")
-                EventTracker.instance().track("audience_ban_feature_disable_popup_click", values)
+                EventTracker.instance.track("audience_ban_feature_disable_popup_click", values)
             }
         }
         confirmDialog.confirmButton?.text = context?.resources?.getString(2131570216)
@@ -83,8 +84,8 @@ object BanDialogHelper {
         }
         confirmDialog.show()
         // The show event is tracked after show(), once per call.
-        val values: MutableMap<String, Any?> = HashMap()
+        val values: MutableMap<String, String> = HashMap()
         values.put("ban_type", banType)
-        EventTracker.instance().track("audience_ban_feature_disable_popup_show", values)
+        EventTracker.instance.track("audience_ban_feature_disable_popup_show", values)
     }
 }

@@ -28,8 +28,8 @@ public final class PermissionResultConsumer implements Consumer {
                 presenter.requesting = false;
                 // With a null extra, callback gets neither a result nor an error.
                 if (response.extra != null) {
-                    presenter.callback.onResult(((LinkMicPayInfo) response.extra).list,
-                            ((LinkMicPayInfo) response.extra).message);
+                    presenter.callback.onResult(((LinkMicPayInfo) response.extra).payOptions,
+                            ((LinkMicPayInfo) response.extra).linkMicPayHint);
                 }
             }
         }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.liveinteract.widget.widget.PKProgressBar;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.message.model.BattleInfoMessage;
@@ -21,8 +22,6 @@ import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.ss.ugc.live.sdk.message.data.IMessage;
-import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
-import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -46,34 +43,6 @@ import io.reactivex.schedulers.TestScheduler;
 /** The PK panel of a cross-room link, in a room, driven by the room's battle and link messages. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkPKWidgetTest {
-    /** The room's message queue: listeners by message kind. */
-    private static final class RoomMessages implements IMessageManager {
-        final Map<Integer, List<OnMessageListener>> listeners = new HashMap<>();
-
-        void push(IMessage message) {
-            for (OnMessageListener listener : new ArrayList<>(listeners.getOrDefault(message.getIntType(), new ArrayList<>()))) {
-                listener.onMessage(message);
-            }
-        }
-
-        @Override public void addMessageListener(int intType, OnMessageListener listener) {
-            listeners.computeIfAbsent(intType, k -> new ArrayList<>()).add(listener);
-        }
-        @Override public void removeMessageListener(OnMessageListener listener) {
-            for (List<OnMessageListener> list : listeners.values()) {
-                list.remove(listener);
-            }
-        }
-        @Override public void removeMessageListener(int intType, OnMessageListener listener) {
-            listeners.getOrDefault(intType, new ArrayList<>()).remove(listener);
-        }
-        @Override public void insertMessage(IMessage message) { push(message); }
-        @Override public void insertMessage(IMessage message, boolean immediately) { push(message); }
-        @Override public void startMessage() { }
-        @Override public void stopMessage(boolean clearQueue) { }
-        @Override public void release() { listeners.clear(); }
-    }
-
     /** Protobuf wire bytes. */
     private static final class Wire {
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -102,7 +71,7 @@ public class LinkPKWidgetTest {
     }
 
     private final TestScheduler clock = new TestScheduler();
-    private final RoomMessages messages = new RoomMessages();
+    private final LinkTestRoom.Messages messages = new LinkTestRoom.Messages();
     private LinkPKWidget widget;
 
     @Before

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkBattlePresenter;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkAudienceApi;
@@ -22,11 +23,9 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
-import com.bytedance.retrofit2.Retrofit;
 
 import localserver.LinkMicRooms;
 import localserver.OpenPlatformServer;
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
@@ -50,12 +48,7 @@ public class LinkUserActionDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = OpenPlatformServer.start();
-        Field provider = ApiServiceProvider.class.getDeclaredField("instance");
-        provider.setAccessible(true);
-        provider.set(null, null);
-        String base = server.getBaseUrl() + "/";
-        ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl(base).client(new OkHttpClient()).build();
+        server = LinkTestRoom.startServer();
         ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(RuntimeEnvironment.getApplication()));
         // the anchor (user 1) is signed in on this device
         com.bytedance.android.live.base.model.user.CurrentUser signedIn = new com.bytedance.android.live.base.model.user.CurrentUser();

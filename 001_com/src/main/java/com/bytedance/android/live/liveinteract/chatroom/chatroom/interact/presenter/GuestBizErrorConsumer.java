@@ -27,7 +27,7 @@ public final class GuestBizErrorConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{throwable}, presenter, LinkInRoomVideoGuestPresenter.quickRedirect, false, 12370).isSupported
                 && throwable instanceof ApiException2) {
             ApiException2 apiException = (ApiException2) throwable;
-            presenter.errorHandler.handle(apiException, 1);
+            presenter.linkHelper.handleRequestError(apiException, 1);
         }
     }
 }

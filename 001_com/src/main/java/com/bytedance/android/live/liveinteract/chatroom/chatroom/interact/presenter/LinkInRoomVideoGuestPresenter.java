@@ -58,7 +58,7 @@ import com.bytedance.ies.sdk.widgets.KVData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.avframework.livestreamv2.core.interact.model.Config$Vendor;
+import com.ss.avframework.livestreamv2.core.interact.model.Config;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
@@ -263,7 +263,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
             StringBuilder sb = new StringBuilder("reply : ");
             sb.append(action);
             InteractEventReporter.log(sb.toString());
-            ((AutoDisposeObservable) ApiServiceProvider.getInstance().getService(LinkAudienceApi.class).reply(requestId, senderId, action, 1).compose(RxUtils.createSubject()).as(autoDispose())).subscribe(new Consumer<ApiResponse2<RtcLinkMicInfo>>() {
+            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkAudienceApi.class).reply(requestId, senderId, action, 1).compose(RxUtils.createSubject()).as(autoDispose())).subscribe(new Consumer<ApiResponse2<RtcLinkMicInfo>>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -356,7 +356,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
                             });
                             return;
                         }
-                        ErrorHelper.handle(LinkInRoomVideoGuestPresenter.this.getView().getContext(), exception);
+                        ErrorHelper.showError(LinkInRoomVideoGuestPresenter.this.getView().getContext(), exception);
                     }
                 }
 
@@ -561,7 +561,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12354).isSupported && !this.joiningChannel) {
             InteractEventReporter.log("join channel");
             this.joiningChannel = true;
-            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).joinChannelV1(this.room.getId()).as(autoDispose())).subscribe(new JoinChannelConsumer(this), this::onJoinError);
+            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).joinChannelV1(this.room.getId()).as(autoDispose())).subscribe(new JoinChannelConsumer(this), throwable -> onJoinError((Throwable) throwable));
             if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12376).isSupported) {
                 HashMap hashMap = new HashMap();
                 if (this.room != null) {
@@ -586,14 +586,14 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
      * back to pkStatus. The value then maps 1 to Agora, 2 to Zego and 4 to Byte, and anything else
      * to Agora. For example, setting 0 with pkStatus 4 gives Byte, and setting 3 gives Agora.
      */
-    public final Config$Vendor getVendor() {
+    public final Config.Vendor getVendor() {
         int vendorType;
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12367);
         if (result.isSupported) {
-            return (Config$Vendor) result.result;
+            return (Config.Vendor) result.result;
         }
         if (LiveSdkConfig.forceZegoVendor) {
-            return Config$Vendor.ZEGO;
+            return Config.Vendor.ZEGO;
         }
         if (LiveConfigSettingKeys.INTERACT_VENDOR.getValue().intValue() == 0) {
             vendorType = LinkPkDataManager.getInstance().pkStatus;
@@ -602,13 +602,13 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
         }
         switch (vendorType) {
             case 1:
-                return Config$Vendor.AGORA;
+                return Config.Vendor.AGORA;
             case 2:
-                return Config$Vendor.ZEGO;
+                return Config.Vendor.ZEGO;
             case 4:
-                return Config$Vendor.BYTE;
+                return Config.Vendor.BYTE;
             default:
-                return Config$Vendor.AGORA;
+                return Config.Vendor.AGORA;
         }
     }
 
@@ -618,7 +618,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
         if (!PatchProxy.proxy(new Object[]{message}, this, quickRedirect, false, 12349).isSupported && getView() != null) {
             if (message instanceof LinkMicGuideMessage) {
                 LinkMicGuideMessage guideMessage = (LinkMicGuideMessage) message;
-                if (guideMessage.type == 1L) {
+                if (guideMessage.guideType == 1) {
                     boolean booleanValue = this.dataCenter.get("data_more_dialog_is_show_interact_more", Boolean.FALSE).booleanValue();
                     // True only when a guest controller exists with state 0 and link state has bit
                     // 2 set.

@@ -12,17 +12,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
-import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
-import com.bytedance.retrofit2.Retrofit;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import localserver.LinkMicRooms;
 import localserver.OpenPlatformServer;
-import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /** The anchor opens the link-mic dialog on its invite page and invites viewers of the room to link. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +44,7 @@ public class InteractAudienceInviteFragmentTest {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         }
-        server = OpenPlatformServer.start();
-        Field provider = ApiServiceProvider.class.getDeclaredField("instance");
-        provider.setAccessible(true);
-        provider.set(null, null);
-        String base = server.getBaseUrl() + "/";
-        ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl(base).client(new OkHttpClient()).build();
+        server = LinkTestRoom.startServer();
         // two viewers of other devices are in the room
         server.linkMic.addViewer(ROOM, 101, "sec-ann", "Ann");
         server.linkMic.addViewer(ROOM, 102, "sec-bo", "Bo");

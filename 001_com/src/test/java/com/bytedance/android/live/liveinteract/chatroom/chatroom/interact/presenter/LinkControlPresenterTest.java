@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
-import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.IUserService;
@@ -20,14 +20,9 @@ import com.bytedance.android.livesdk.module.UserService;
 import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
-import com.bytedance.retrofit2.Retrofit;
-import com.ss.ugc.live.sdk.message.data.IMessage;
-import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
-import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import localserver.LinkMicRooms;
 import localserver.OpenPlatformServer;
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,13 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.ObservableTransformer;
 
@@ -49,34 +41,6 @@ import io.reactivex.ObservableTransformer;
 @RunWith(RobolectricTestRunner.class)
 public class LinkControlPresenterTest {
     private static final long ROOM = 9300;
-
-    /** The room's message queue: listeners by message kind. */
-    private static final class RoomMessages implements IMessageManager {
-        final Map<Integer, List<OnMessageListener>> listeners = new HashMap<>();
-
-        void push(IMessage message) {
-            for (OnMessageListener listener : new ArrayList<>(listeners.getOrDefault(message.getIntType(), new ArrayList<>()))) {
-                listener.onMessage(message);
-            }
-        }
-
-        @Override public void addMessageListener(int intType, OnMessageListener listener) {
-            listeners.computeIfAbsent(intType, k -> new ArrayList<>()).add(listener);
-        }
-        @Override public void removeMessageListener(OnMessageListener listener) {
-            for (List<OnMessageListener> list : listeners.values()) {
-                list.remove(listener);
-            }
-        }
-        @Override public void removeMessageListener(int intType, OnMessageListener listener) {
-            listeners.getOrDefault(intType, new ArrayList<>()).remove(listener);
-        }
-        @Override public void insertMessage(IMessage message) { push(message); }
-        @Override public void insertMessage(IMessage message, boolean immediately) { push(message); }
-        @Override public void startMessage() { }
-        @Override public void stopMessage(boolean clearQueue) { }
-        @Override public void release() { listeners.clear(); }
-    }
 
     /** The anchor's link widget as the presenter sees it: it answers every invite it gets. */
     private final class AnchorLinkView implements LinkControlPresenter.IView {
@@ -100,18 +64,13 @@ public class LinkControlPresenterTest {
     }
 
     private OpenPlatformServer server;
-    private final RoomMessages messages = new RoomMessages();
+    private final LinkTestRoom.Messages messages = new LinkTestRoom.Messages();
     private LinkControlPresenter presenter;
     private AnchorLinkView view;
 
     @Before
     public void setUp() throws Exception {
-        server = OpenPlatformServer.start();
-        Field provider = ApiServiceProvider.class.getDeclaredField("instance");
-        provider.setAccessible(true);
-        provider.set(null, null);
-        String base = server.getBaseUrl() + "/";
-        ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl(base).client(new OkHttpClient()).build();
+        server = LinkTestRoom.startServer();
         // the host's signed-in user, who knows other users' sec ids
         CurrentUser hostUser = (CurrentUser) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{CurrentUser.class},
                 (proxy, method, args) -> method.isDefault() ? InvocationHandler.invokeDefault(proxy, method, args)

@@ -9,13 +9,11 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.bytedance.android.live.browser.jsbridge.event.LinkPkTaskEvent;
 import com.bytedance.android.live.browser.jsbridge.event.VisibilityEvent;
+import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
 import com.bytedance.android.livesdkapi.message.CommonMessageData;
 import com.bytedance.ies.sdk.widgets.DataCenter;
-import com.ss.ugc.live.sdk.message.data.IMessage;
-import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
-import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,42 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.ObservableTransformer;
 
 /** The PK task banner gets the room's link messages, held back until its page says it is ready. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkPkTaskPresenterTest {
-    private static final class RoomMessages implements IMessageManager {
-        final Map<Integer, List<OnMessageListener>> listeners = new HashMap<>();
-
-        void push(IMessage message) {
-            for (OnMessageListener listener : new ArrayList<>(listeners.getOrDefault(message.getIntType(), new ArrayList<>()))) {
-                listener.onMessage(message);
-            }
-        }
-
-        @Override public void addMessageListener(int intType, OnMessageListener listener) {
-            listeners.computeIfAbsent(intType, k -> new ArrayList<>()).add(listener);
-        }
-        @Override public void removeMessageListener(OnMessageListener listener) {
-            for (List<OnMessageListener> list : listeners.values()) {
-                list.remove(listener);
-            }
-        }
-        @Override public void removeMessageListener(int intType, OnMessageListener listener) {
-            listeners.getOrDefault(intType, new ArrayList<>()).remove(listener);
-        }
-        @Override public void insertMessage(IMessage message) { push(message); }
-        @Override public void insertMessage(IMessage message, boolean immediately) { push(message); }
-        @Override public void startMessage() { }
-        @Override public void stopMessage(boolean clearQueue) { }
-        @Override public void release() { listeners.clear(); }
-    }
-
     private static final class Banner implements LinkPkTaskPresenter.IView {
         final DataCenter dataCenter = new DataCenter();
         final List<String> received = new ArrayList<>();
@@ -82,7 +51,7 @@ public class LinkPkTaskPresenterTest {
 
     @Test
     public void linkMessagesWaitForTheBannerPageAndThenReachIt() {
-        RoomMessages messages = new RoomMessages();
+        LinkTestRoom.Messages messages = new LinkTestRoom.Messages();
         Banner banner = new Banner();
         banner.dataCenter.put("data_message_manager", messages);
         presenter.onLoad(banner);

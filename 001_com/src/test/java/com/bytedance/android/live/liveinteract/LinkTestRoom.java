@@ -1,0 +1,61 @@
+package com.bytedance.android.live.liveinteract;
+
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.retrofit2.Retrofit;
+import com.ss.ugc.live.sdk.message.data.IMessage;
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
+import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
+
+import localserver.OpenPlatformServer;
+import okhttp3.OkHttpClient;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** What the link-mic tests share: the local server behind the live SDK's API, and a room's message queue. */
+public final class LinkTestRoom {
+    private LinkTestRoom() {
+    }
+
+    /** Starts the local server and points the live SDK's requests at it. */
+    public static OpenPlatformServer startServer() throws Exception {
+        OpenPlatformServer server = OpenPlatformServer.start();
+        Field provider = ApiServiceProvider.class.getDeclaredField("instance");
+        provider.setAccessible(true);
+        provider.set(null, null);
+        String base = server.getBaseUrl() + "/";
+        ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl(base).client(new OkHttpClient()).build();
+        return server;
+    }
+
+    /** The room's message queue: listeners by message kind; a message pushed reaches them at once. */
+    public static final class Messages implements IMessageManager {
+        public final Map<Integer, List<OnMessageListener>> listeners = new HashMap<>();
+
+        public void push(IMessage message) {
+            for (OnMessageListener listener : new ArrayList<>(listeners.getOrDefault(message.getIntType(), new ArrayList<>()))) {
+                listener.onMessage(message);
+            }
+        }
+
+        @Override public void addMessageListener(int intType, OnMessageListener listener) {
+            listeners.computeIfAbsent(intType, k -> new ArrayList<>()).add(listener);
+        }
+        @Override public void removeMessageListener(OnMessageListener listener) {
+            for (List<OnMessageListener> list : listeners.values()) {
+                list.remove(listener);
+            }
+        }
+        @Override public void removeMessageListener(int intType, OnMessageListener listener) {
+            listeners.getOrDefault(intType, new ArrayList<>()).remove(listener);
+        }
+        @Override public void insertMessage(IMessage message) { push(message); }
+        @Override public void insertMessage(IMessage message, boolean immediately) { push(message); }
+        @Override public void startMessage() { }
+        @Override public void stopMessage(boolean clearQueue) { }
+        @Override public void release() { listeners.clear(); }
+    }
+}

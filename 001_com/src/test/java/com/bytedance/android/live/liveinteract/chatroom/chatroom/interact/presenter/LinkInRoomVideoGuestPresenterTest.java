@@ -1,0 +1,139 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.bytedance.android.live.base.model.user.FollowInfo;
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.liveinteract.LinkTestRoom;
+import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
+import com.bytedance.android.livesdk.chatroom.event.InteractStateChangeEvent;
+import com.bytedance.android.livesdk.message.model.LinkMessage2;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+
+import localserver.OpenPlatformServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.ObservableTransformer;
+
+/** A viewer let into the anchor's link joins it, then leaves it through the guest's presenter. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkInRoomVideoGuestPresenterTest {
+    private static final long ROOM = 9400;
+
+    /** The guest's link widget as the presenter sees it: it notes what it is told. */
+    private static final class GuestView implements LinkInRoomVideoGuestPresenter.IView, LinkInRoomVideoGuestPresenter.Callback {
+        final DataCenter dataCenter = new DataCenter();
+        final List<String> heard = new ArrayList<>();
+
+        @Override public DataCenter getDataCenter() { return dataCenter; }
+        @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
+        @NonNull @Override public Lifecycle getLifecycle() { return new LifecycleRegistry(this); }
+        @Override public <T> ObservableTransformer<T, T> getAutoUnbindTransformer() { return upstream -> upstream; }
+        @Override public void onApplyCanceled() { }
+        @Override public void onApplySuccess(int linkType) { }
+        @Override public void onApplyFailed(Throwable throwable) { }
+        @Override public void onPermissionGranted() { }
+        @Override public void showErrorDialog(Throwable throwable) { heard.add("error dialog"); }
+        @Override public void onJoinChannelSuccess() { heard.add("joined"); }
+        @Override public void onPermissionDenied(Throwable throwable) { }
+        @Override public void onLeaveSuccess() { }
+        @Override public void showInteractView() { heard.add("shown"); }
+        @Override public void onLinkFinished() { }
+        @Override public void onLinkConnected() { heard.add("connected"); }
+        @Override public void onLinkClosed() { }
+        @Override public void onLinkRejected() { }
+        @Override public void onLinkReset() { heard.add("reset"); }
+        @Override public void onInviteHandled(boolean invited) { heard.add("left, invited " + invited); }
+        @Override public void onError(Throwable throwable) { heard.add("leave failed"); }
+    }
+
+    private OpenPlatformServer server;
+    private final LinkTestRoom.Messages messages = new LinkTestRoom.Messages();
+    private LinkInRoomVideoGuestPresenter presenter;
+    private GuestView view;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LinkTestRoom.startServer();
+
+        Room room = new Room();
+        room.setId(ROOM);
+        User owner = new User();
+        owner.setId(5200);
+        owner.setFollowInfo(new FollowInfo());
+        room.setOwner(owner);
+        view = new GuestView();
+        view.dataCenter.put("data_message_manager", messages);
+        presenter = new LinkInRoomVideoGuestPresenter(room, view.dataCenter);
+        presenter.listener = view;
+        presenter.attachView(view);
+    }
+
+    @After
+    public void tearDown() {
+        presenter.onDestroy();
+        SessionStats.getInstance().reset();
+    }
+
+    /** The anchor lets the viewer in (a link message of kind 2). */
+    private void letIn() {
+        LinkMessage2 message = new LinkMessage2();
+        message.messageType = 2;
+        message.pkId = "pk-1";
+        messages.push(message);
+    }
+
+    @Test
+    public void aGuestLetInJoinsTheLinkAndLeavesIt() {
+        letIn();
+        assertEquals("[joined]", view.heard.toString());
+        assertTrue(server.linkMic.guestLinked(ROOM));
+
+        // the guest ends the link: the server lets go, the widget goes back to watching
+        presenter.onLinkStarted();
+        presenter.onLinkStopped();
+        assertEquals("[joined, left, invited false, reset]", view.heard.toString());
+        assertFalse(server.linkMic.guestLinked(ROOM));
+        assertEquals(4, ((InteractStateChangeEvent) view.dataCenter.get("cmd_interact_state_change")).type);
+        assertEquals(0, SessionStats.getInstance().value.intValue());
+    }
+
+    @Test
+    public void aLeaveTheServerRefusesKeepsTheLinkUnlessAskedToReset() {
+        // the anchor ended the link first (kind 3): the guest's own leave is refused
+        LinkMessage2 ended = new LinkMessage2();
+        ended.messageType = 3;
+        messages.push(ended);
+        assertEquals("[connected, shown]", view.heard.toString());
+        presenter.onLinkStarted();
+
+        view.heard.clear();
+        presenter.leaveChannel();
+        assertEquals("[leave failed]", view.heard.toString());
+        assertEquals(2, SessionStats.getInstance().value.intValue());
+
+        view.heard.clear();
+        presenter.resetOnFailure = true;
+        presenter.leaveChannel();
+        assertEquals("[left, invited true, reset]", view.heard.toString());
+        assertEquals(0, SessionStats.getInstance().value.intValue());
+    }
+}
