@@ -354,7 +354,7 @@ public class OpenPlatformServer {
                 .put("status", room.open ? 2 : 4).put("title", room.title).put("user_count", room.open ? 12 : 0)
                 .put("owner_user_id", room.ownerId)
                 .put("owner", new JSONObject().put("id", room.ownerId).put("id_str", String.valueOf(room.ownerId))
-                        .put("nickname", room.ownerName)
+                        .put("nickname", room.ownerName).put("follow_info", new JSONObject().put("follow_status", 0))
                         .put("avatar_thumb", new JSONObject().put("url_list", new JSONArray().put(avatar))))
                 .put("cover", new JSONObject().put("url_list", new JSONArray().put(base + "/cover/" + room.roomId + ".png")))
                 .put("stream_url", new JSONObject().put("rtmp_pull_url", room.pushUrl));

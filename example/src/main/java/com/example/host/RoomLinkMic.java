@@ -9,6 +9,7 @@ import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkPKMvpWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkPKWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoGuestWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.livesdk.LiveRoomFragment;
@@ -28,7 +29,7 @@ import okhttp3.OkHttpClient;
  * G04: link-mic and PK in the open room. The room loads its PK panels; a battle message starts a PK
  * and link messages carry the two sides' scores, which the panels show. The anchor opens the
  * link-mic dialog on its invite page and invites the two viewers that the local server has in the
- * room.
+ * room. The viewer's own link: let in by the anchor, the guest is linked, then ends the link.
  */
 final class RoomLinkMic {
     private RoomLinkMic() {
@@ -110,5 +111,30 @@ final class RoomLinkMic {
 
     private static String status(int linkStatus) {
         return linkStatus == LinkMicRooms.INVITED ? "invited" : linkStatus == LinkMicRooms.LINKED ? "linked" : "watching";
+    }
+
+    /** The viewer's own link bar, loaded into the room as the room does for a viewer. */
+    static LinkInRoomVideoGuestWidget loadGuestLink(LiveRoomFragment room) {
+        FrameLayout bar = new FrameLayout(room.requireContext());
+        ((ViewGroup) room.getView()).addView(bar);
+        return room.interactionFragment.widgetManager.load(bar, LinkInRoomVideoGuestWidget.class);
+    }
+
+    /** The anchor lets this device's viewer into the link (a link message of kind 2). */
+    static void letGuestIn(LiveRoomFragment room) {
+        LinkMessage2 letIn = new LinkMessage2();
+        letIn.messageType = 2;
+        room.messageManager.insertMessage(letIn);
+    }
+
+    /** The guest taps End link and confirms. */
+    static void endGuestLink(LinkInRoomVideoGuestWidget guest) {
+        guest.contentView.findViewById(com.bytedance.android.livesdk.R.id.guest_link_end).performClick();
+        guest.endDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static String describeGuest(LiveRoomFragment room, LinkInRoomVideoGuestWidget guest) {
+        boolean linked = OpenPlatformServer.start().linkMic.guestLinked(room.room.getId());
+        return "guest " + (linked ? "linked" : "watching") + ", bar " + (guest.contentView.isShown() ? "shown" : "hidden");
     }
 }

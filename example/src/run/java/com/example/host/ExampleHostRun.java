@@ -55,7 +55,8 @@ public class ExampleHostRun {
             RoomChatAndToolbar.handChat(room.roomFragment, 4, "other", "hi");
             ShadowLooper.idleMainLooper();
         }
-        // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link
+        // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
+        // this device's viewer is let into the link and ends it
         if (room != null) {
             com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkPKWidget pk = RoomLinkMic.loadPkPanels(room.roomFragment);
             RoomLinkMic.handBattle(room.roomFragment, 300, 30, 12);
@@ -68,6 +69,13 @@ public class ExampleHostRun {
             RoomLinkMic.tapInvite(page, 1);
             ShadowLooper.idleMainLooper();
             System.out.println("[host] link-mic invites: " + RoomLinkMic.describeInvites(room.roomFragment));
+            com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoGuestWidget guest = RoomLinkMic.loadGuestLink(room.roomFragment);
+            RoomLinkMic.letGuestIn(room.roomFragment);
+            ShadowLooper.idleMainLooper();
+            System.out.println("[host] " + RoomLinkMic.describeGuest(room.roomFragment, guest));
+            RoomLinkMic.endGuestLink(guest);
+            ShadowLooper.idleMainLooper();
+            System.out.println("[host] " + RoomLinkMic.describeGuest(room.roomFragment, guest));
         }
         // G06: the anchor types a title, picks a category and goes live, then ends the broadcast
         if (anchor != null) {

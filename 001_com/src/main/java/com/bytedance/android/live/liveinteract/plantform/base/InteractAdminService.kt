@@ -36,7 +36,7 @@ interface InteractAdminService : GuestService {
             }
             val context =
                 DataContexts.findContext("interact_admin_service") as? InteractAdminContext?
-            return context?.getAdminBus()?.value
+            return context?.adminBus?.value
         }
 
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -28,10 +28,10 @@ public final class ConfirmRunnableClickListener implements DialogInterface.OnCli
             ChangeQuickRedirect changeQuickRedirect2 = LinkInRoomVideoGuestWidget.changeQuickRedirect;
             if (!PatchProxy.proxy(new Object[]{onConfirm, dialog, Integer.valueOf(which)}, widget, changeQuickRedirect2, false, 11447).isSupported) {
                 dialog.dismiss();
-                // This is stored before endLink is called, so it is already set if endLink
+                // This is stored before the link is ended, so it is already set if the leave
                 // finishes synchronously. The runnable is never run here.
                 widget.pendingRunnable = onConfirm;
-                widget.guestPresenter.endLink();
+                widget.guestPresenter.onLinkStopped();
             }
         }
     }

@@ -1,8 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -14,12 +12,9 @@ import com.bytedance.android.live.base.model.user.FollowInfo;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
-import com.bytedance.android.livesdk.chatroom.event.InteractStateChangeEvent;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
-
-import localserver.OpenPlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +28,7 @@ import java.util.List;
 
 import io.reactivex.ObservableTransformer;
 
-/** A viewer let into the anchor's link joins it, then leaves it through the guest's presenter. */
+/** The guest's presenter when the server refuses the guest's leave. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkInRoomVideoGuestPresenterTest {
     private static final long ROOM = 9400;
@@ -65,14 +60,13 @@ public class LinkInRoomVideoGuestPresenterTest {
         @Override public void onError(Throwable throwable) { heard.add("leave failed"); }
     }
 
-    private OpenPlatformServer server;
     private final LinkTestRoom.Messages messages = new LinkTestRoom.Messages();
     private LinkInRoomVideoGuestPresenter presenter;
     private GuestView view;
 
     @Before
     public void setUp() throws Exception {
-        server = LinkTestRoom.startServer();
+        LinkTestRoom.startServer();
 
         Room room = new Room();
         room.setId(ROOM);
@@ -91,29 +85,6 @@ public class LinkInRoomVideoGuestPresenterTest {
     public void tearDown() {
         presenter.onDestroy();
         SessionStats.getInstance().reset();
-    }
-
-    /** The anchor lets the viewer in (a link message of kind 2). */
-    private void letIn() {
-        LinkMessage2 message = new LinkMessage2();
-        message.messageType = 2;
-        message.pkId = "pk-1";
-        messages.push(message);
-    }
-
-    @Test
-    public void aGuestLetInJoinsTheLinkAndLeavesIt() {
-        letIn();
-        assertEquals("[joined]", view.heard.toString());
-        assertTrue(server.linkMic.guestLinked(ROOM));
-
-        // the guest ends the link: the server lets go, the widget goes back to watching
-        presenter.onLinkStarted();
-        presenter.onLinkStopped();
-        assertEquals("[joined, left, invited false, reset]", view.heard.toString());
-        assertFalse(server.linkMic.guestLinked(ROOM));
-        assertEquals(4, ((InteractStateChangeEvent) view.dataCenter.get("cmd_interact_state_change")).type);
-        assertEquals(0, SessionStats.getInstance().value.intValue());
     }
 
     @Test

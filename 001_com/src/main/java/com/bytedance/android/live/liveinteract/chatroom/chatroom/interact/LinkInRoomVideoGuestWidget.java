@@ -1,0 +1,143 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.bytedance.android.live.core.utils.ErrorHelper;
+import com.bytedance.android.live.core.utils.ToastUtils;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkInRoomVideoGuestPresenter;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.LiveWidget;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * The viewer's own side of the room's link-mic. LinkInRoomVideoGuestPresenter drives it: once the
+ * anchor lets the viewer in and the channel is joined, the guest's bar shows that the viewer is
+ * linked, with a button that ends the link after a confirm; when the link ends the bar goes.
+ */
+public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoomVideoGuestPresenter.IView,
+        LinkInRoomVideoGuestPresenter.Callback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public LinkInRoomVideoGuestPresenter guestPresenter;
+    /** Run once the link the guest asked to end has ended (ConfirmRunnableClickListener sets it). */
+    public Runnable pendingRunnable;
+    public AlertDialog endDialog;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ttlive_widget_link_guest;
+    }
+
+    @Override
+    public void onInit(Object... args) {
+        super.onInit(args);
+        contentView.findViewById(R.id.guest_link_end).setOnClickListener(v -> confirmEnd(null));
+        guestPresenter = new LinkInRoomVideoGuestPresenter((Room) dataCenter.get("data_room"), dataCenter);
+        guestPresenter.listener = this;
+        guestPresenter.attachView(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (endDialog != null && endDialog.isShowing()) {
+            endDialog.dismiss();
+        }
+        guestPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    /** Asks the guest whether to end the link; on yes it ends, then {@code afterEnd} runs. */
+    public void confirmEnd(Runnable afterEnd) {
+        endDialog = new AlertDialog.Builder(context)
+                .setMessage(R.string.ttlive_guest_link_end_confirm)
+                .setPositiveButton(R.string.ttlive_guest_link_end, new ConfirmRunnableClickListener(this, afterEnd))
+                .setNegativeButton(R.string.ttlive_guest_link_cancel, DismissOnlyClickListener.INSTANCE)
+                .create();
+        endDialog.show();
+    }
+
+    /** Shows the guest's bar while linked, hides it otherwise. */
+    public void updateLinkState(boolean linked) {
+        contentView.setVisibility(linked ? View.VISIBLE : View.GONE);
+    }
+
+    /** The channel is joined: with no media engine to wait for, the link is on. */
+    @Override
+    public void onJoinChannelSuccess() {
+        guestPresenter.onLinkStarted();
+        updateLinkState(true);
+    }
+
+    @Override
+    public void onLinkReset() {
+        updateLinkState(false);
+    }
+
+    @Override
+    public void onInviteHandled(boolean invited) {
+        Runnable afterEnd = pendingRunnable;
+        pendingRunnable = null;
+        if (afterEnd != null) {
+            afterEnd.run();
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        ErrorHelper.showError(context, throwable);
+    }
+
+    @Override
+    public void showErrorDialog(Throwable throwable) {
+        ErrorHelper.showError(context, throwable);
+    }
+
+    @Override
+    public void onApplyFailed(Throwable throwable) {
+        ErrorHelper.showError(context, throwable);
+    }
+
+    @Override
+    public void onPermissionDenied(Throwable throwable) {
+        ErrorHelper.showError(context, throwable);
+    }
+
+    @Override
+    public void onLinkRejected() {
+        updateLinkState(false);
+    }
+
+    @Override
+    public void showInteractView() {
+    }
+
+    @Override
+    public void onApplyCanceled() {
+    }
+
+    @Override
+    public void onApplySuccess(int linkType) {
+    }
+
+    @Override
+    public void onPermissionGranted() {
+    }
+
+    @Override
+    public void onLeaveSuccess() {
+    }
+
+    @Override
+    public void onLinkFinished() {
+    }
+
+    @Override
+    public void onLinkConnected() {
+    }
+
+    @Override
+    public void onLinkClosed() {
+    }
+}

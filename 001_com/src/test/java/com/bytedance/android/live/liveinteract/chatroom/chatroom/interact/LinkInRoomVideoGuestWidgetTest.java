@@ -1,0 +1,87 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.live.base.model.user.FollowInfo;
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.liveinteract.LinkTestRoom;
+import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.message.model.LinkMessage2;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.bytedance.ies.sdk.widgets.WidgetManager;
+
+import localserver.OpenPlatformServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The viewer's link in the room: let in by the anchor, the guest is linked, then ends the link. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkInRoomVideoGuestWidgetTest {
+    private static final long ROOM = 9500;
+
+    private OpenPlatformServer server;
+    private final LinkTestRoom.Messages messages = new LinkTestRoom.Messages();
+    private LinkInRoomVideoGuestWidget widget;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LinkTestRoom.startServer();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment roomFragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(roomFragment, "room").commitNow();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        Room room = new Room();
+        room.setId(ROOM);
+        User owner = new User();
+        owner.setId(5300);
+        owner.setFollowInfo(new FollowInfo());
+        room.setOwner(owner);
+        DataCenter dataCenter = new DataCenter();
+        dataCenter.put("data_room", room);
+        dataCenter.put("data_message_manager", messages);
+        widget = WidgetManager.of(roomFragment, root).setDataCenter(dataCenter).load(root, LinkInRoomVideoGuestWidget.class);
+    }
+
+    @After
+    public void tearDown() {
+        SessionStats.getInstance().reset();
+    }
+
+    @Test
+    public void aGuestLetInIsLinkedAndEndsTheLinkAfterConfirming() {
+        assertEquals(View.GONE, widget.contentView.getVisibility());
+        LinkMessage2 letIn = new LinkMessage2();
+        letIn.messageType = 2;
+        messages.push(letIn);
+        assertTrue(server.linkMic.guestLinked(ROOM));
+        assertEquals(View.VISIBLE, widget.contentView.getVisibility());
+
+        widget.contentView.findViewById(R.id.guest_link_end).performClick();
+        widget.endDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(widget.endDialog.isShowing());
+        assertFalse(server.linkMic.guestLinked(ROOM));
+        assertEquals(View.GONE, widget.contentView.getVisibility());
+        assertEquals(0, SessionStats.getInstance().value.intValue());
+    }
+}
