@@ -5,6 +5,9 @@ class LiveBroadcastContext private constructor() {
     /** Whether the anchor's room is in KTV mode (the KTV piece is on the broadcast screen). */
     var isKtvMode = false
 
+    /** Whether the anchor runs a draw-and-guess round. */
+    var isDrawGuessMode = false
+
     companion object {
         private val instance = LiveBroadcastContext()
 

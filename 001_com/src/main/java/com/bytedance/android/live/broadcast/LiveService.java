@@ -1,5 +1,8 @@
 package com.bytedance.android.live.broadcast;
 
+import com.bytedance.android.live.broadcast.api.IBroadcastService;
+import com.bytedance.android.live.service.ServiceManager;
+
 import com.bytedance.android.live.broadcast.accessibility.ServiceLocator;
 import com.bytedance.android.live.broadcast.accessibility.ServiceRegistry;
 import com.bytedance.android.live.broadcast.channel.BattleTask;
@@ -21,6 +24,9 @@ public class LiveService {
     }
 
     public void init() {
+        if (ServiceManager.getService(IBroadcastService.class) == null) {
+            ServiceManager.registerService(IBroadcastService.class, new BroadcastService());
+        }
         ServiceRegistry.register(BattleTask.class, new BattleTask());
         ServiceRegistry.register(ServiceLocator.class, new ServiceLocator() {
             @Override

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
+import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import java.util.concurrent.TimeUnit;
@@ -38,8 +40,12 @@ public class LiveBroadcastFragmentTest {
                 .createRoom("Evening songs", 3, 0).blockingFirst().data;
         assertTrue(local.server.isRoomOpen(room.getId()));
 
+        LiveService.getInstance().init();
+        IBroadcastService broadcast = ServiceManager.getService(IBroadcastService.class);
         LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // Other features ask the module's service what the broadcast does: its KTV piece is on.
+        assertTrue(broadcast.isInKtv());
         TextView duration = fragment.getView().findViewById(R.id.broadcast_info_duration);
         shadowOf(Looper.getMainLooper()).idleFor(2100, TimeUnit.MILLISECONDS);
         assertEquals("00.00.02", duration.getText().toString());
@@ -52,5 +58,6 @@ public class LiveBroadcastFragmentTest {
         assertFalse(local.server.isRoomOpen(room.getId()));
         assertEquals(Room.STATUS_FINISHED, room.getStatus());
         assertTrue(activity.isFinishing());
+        assertFalse(broadcast.isInKtv());
     }
 }

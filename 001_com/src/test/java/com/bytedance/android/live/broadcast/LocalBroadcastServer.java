@@ -44,6 +44,7 @@ public final class LocalBroadcastServer extends ExternalResource {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         ServiceManager.registerService(IHostContext.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, null);
     }
 
     public FragmentActivity activity() {

@@ -1,0 +1,36 @@
+package com.bytedance.android.live.broadcast
+
+import com.bytedance.android.live.broadcast.api.IBroadcastService
+import io.reactivex.Observable
+
+/**
+ * The broadcast module's service (registered by [LiveService.init]): what the anchor's broadcast is
+ * doing now, read from [LiveBroadcastContext], for the features that must not run beside it.
+ */
+class BroadcastService : IBroadcastService {
+    @Volatile
+    private var playingGame = false
+    @Volatile
+    private var gameMsgViewUserCount = 0
+
+    override fun init() {
+        LiveService.getInstance().init()
+    }
+
+    /** The streaming engine is a stand-in that needs no short-video resources: they are ready at once. */
+    override fun loadShortVideoRes(): Observable<Int> = Observable.just(0)
+
+    override fun isInKtv(): Boolean = LiveBroadcastContext.inst().isKtvMode
+
+    override fun isInDrawGuessGame(): Boolean = LiveBroadcastContext.inst().isDrawGuessMode
+
+    override fun isPlayingGame(): Boolean = playingGame
+
+    override fun setPlayingGame(playing: Boolean) {
+        playingGame = playing
+    }
+
+    override fun updateGameMsgViewUserCount(count: Int) {
+        gameMsgViewUserCount = count
+    }
+}
