@@ -32,7 +32,7 @@ public class ApiServiceProvider {
         return (T) this.serviceCache.get(cls);
     }
 
-    /** The service for {@code cls}: getService under the name its callers also use. */
+    /** The same service as {@link #getService(Class)}. */
     public final <T> T create(Class<T> cls) {
         return getService(cls);
     }
