@@ -20,6 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bytedance.android.live.core.utils.ListUtils;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.wallet.model.WalletInfo;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
