@@ -1,11 +1,14 @@
 package com.bytedance.android.livesdk.user;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.base.model.user.UserModel;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.BaseResponse2;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult;
 
 import io.reactivex.Observable;
@@ -72,6 +75,41 @@ public interface CurrentUser {
                     result.roomId = request.roomId;
                     return result;
                 });
+    }
+
+    /**
+     * Follows or unfollows the request's user through the live server, as the signed-in user; an
+     * unfollow asks the server for the status it leaves (0 none).
+     */
+    default Observable<ActionResult> changeFollowStatus(FollowRequestInfo request) {
+        if (request.follow) {
+            return follow(request);
+        }
+        com.bytedance.android.live.base.model.user.CurrentUser me = getCurUser();
+        return ApiServiceProvider.getInstance().getService(FollowApi.class)
+                .unfollow(request.followStatus, me == null ? null : me.getSecUid(), request.userId, request.secUserId, request.roomId)
+                .map(response -> {
+                    ActionResult result = new ActionResult();
+                    result.followStatus = response.data == null ? request.followStatus : response.data.followStatus;
+                    result.userId = request.userId;
+                    result.roomId = request.roomId;
+                    result.fromLabel = request.fromLabel;
+                    return result;
+                });
+    }
+
+    /**
+     * Asks the user to confirm an unfollow ({@code title}): confirming runs {@code confirm},
+     * anything else {@code cancel}.
+     */
+    default void showUnfollowDialog(String title, DialogInterface.OnClickListener confirm, Context context, String fromLabel,
+                                    String enterMethod, long userId, boolean fromRoom, DialogInterface.OnCancelListener cancel) {
+        new AlertDialog.Builder(context)
+                .setMessage(title)
+                .setPositiveButton(R.string.ttlive_anchor_options_tab_bottom_followed, confirm)
+                .setNegativeButton(R.string.ttlive_prompt_cancel, (dialog, which) -> dialog.cancel())
+                .setOnCancelListener(cancel)
+                .show();
     }
 
     default boolean isLogin() {

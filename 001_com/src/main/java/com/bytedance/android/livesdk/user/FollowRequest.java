@@ -23,4 +23,12 @@ public class FollowRequest {
     public static FollowRequestBuilder newBuilder() {
         return new FollowRequestBuilder();
     }
+
+    public static FollowRequestInfo.Builder followBuilder() {
+        return new FollowRequestInfo.Builder(true);
+    }
+
+    public static FollowRequestInfo.Builder unfollowBuilder() {
+        return new FollowRequestInfo.Builder(false);
+    }
 }
