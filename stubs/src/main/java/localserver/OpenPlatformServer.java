@@ -45,6 +45,7 @@ public class OpenPlatformServer {
 
     /** The link-mic and PK state of the rooms (another part of the live server). */
     public final LinkMicRooms linkMic = new LinkMicRooms();
+    public final EffectPanels effects = new EffectPanels();
 
     private final HttpServer server;
     private final String base;
@@ -147,6 +148,7 @@ public class OpenPlatformServer {
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
         linkMic.register(this);
+        effects.register(this);
         new RoomShares().register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
@@ -447,7 +449,9 @@ public class OpenPlatformServer {
                 continue;
             }
             if (matched >= start && songs.length() < count) {
+                String title = KTV_SONGS[i][0].substring(0, KTV_SONGS[i][0].indexOf('.')).replace('_', ' ');
                 songs.put(new JSONObject().put("id", i + 1).put("musicId", 500 + i + 1).put("fileName", KTV_SONGS[i][0])
+                        .put("song_name", title).put("author_name", KTV_SONGS[i][1]).put("duration", 30)
                         .put("url", base + "/ktv/audio/" + (i + 1) + ".mp3").put("type", 2)
                         .put("urls", new JSONArray().put(base + "/ktv/lyrics/" + (i + 1) + ".lrc")));
             } else if (matched >= start + count) {
