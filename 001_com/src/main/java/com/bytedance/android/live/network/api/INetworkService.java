@@ -33,4 +33,9 @@ public interface INetworkService extends LiveService, IHostNetwork {
                                View view,
                                boolean isHorizontalCapInset,
                                Runnable onUrlModelFailedRunnable);
+
+    /** The live server's host, without its scheme: the "douyin.webcast.host" setting, this machine when unset. */
+    default String getHostDomain() {
+        return android.net.Uri.parse(System.getProperty("douyin.webcast.host", "http://localhost")).getEncodedAuthority();
+    }
 }
