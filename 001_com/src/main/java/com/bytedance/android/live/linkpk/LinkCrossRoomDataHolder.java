@@ -90,6 +90,8 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     public boolean isOppositeInRotateLayout;
     public long connectionStartTime;
     public String logId;
+    /** The impression id of the anchor list the link's rival was picked from, for the link's events. */
+    public String logPb;
     public Map<String, Long> memberScores = new HashMap<>();
     public Map<String, String> mixStreamParams = new HashMap<>();
     /** Whether the room is in a battle, and the battle's extra text. */
@@ -154,6 +156,10 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
 
     public Room getLogData() {
         return room;
+    }
+
+    public void setLogPb(String logPb) {
+        this.logPb = logPb;
     }
 
     /**

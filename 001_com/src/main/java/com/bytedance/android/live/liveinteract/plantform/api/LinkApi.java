@@ -2,7 +2,10 @@ package com.bytedance.android.live.liveinteract.plantform.api;
 
 import com.bytedance.android.live.liveinteract.api.model.ban.BanRecord;
 import com.bytedance.android.live.liveinteract.plantform.guest.UserListResponse;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.data.ExtraWithLogPb;
 import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.live.network.response.BaseResponse2;
+import com.bytedance.android.livesdk.chatroom.model.interact.LinkUserListModel;
 import com.bytedance.android.livesdk.chatroom.interact.model.PkInviteResult;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkMicPayInfo;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkMicPkInfo;
@@ -43,9 +46,9 @@ public interface LinkApi {
     Observable<ApiResponse2<UserListResponse>> contributorRank(@Query("room_id") long roomId,
         @Query("to_user_id") long toUserId, @Query("offset") int offset);
 
-    /** The anchors that can be invited to a PK. */
+    /** The anchors that can be invited to a link or a PK (the anchor link list reads it as BaseResponse2). */
     @GET("/webcast/linkmic/rivals/")
-    Observable<ApiResponse2<UserListResponse>> rivalsList(@Query("rivals_type") int rivalsType);
+    Observable<BaseResponse2<LinkUserListModel, ExtraWithLogPb>> rivalsList(@Query("rivals_type") int rivalsType);
 
     /** The latest ban record of the current user for the given ban type. */
     @GET("/webcast/linkmic_audience/ban_record/")
