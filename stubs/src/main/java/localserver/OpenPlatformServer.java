@@ -46,6 +46,7 @@ public class OpenPlatformServer {
     /** The link-mic and PK state of the rooms (another part of the live server). */
     public final LinkMicRooms linkMic = new LinkMicRooms();
     public final EffectPanels effects = new EffectPanels();
+    public final AnchorRivals anchorRivals = new AnchorRivals();
 
     private final HttpServer server;
     private final String base;
@@ -149,6 +150,7 @@ public class OpenPlatformServer {
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
         linkMic.register(this);
         effects.register(this);
+        anchorRivals.register(this);
         new RoomShares().register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));

@@ -50,6 +50,6 @@ public final class AnchorLinkInvitePresenter extends AnchorLinkInviteContract.Pr
             return;
         }
         // Ticks once per second and counts down from 10 to 0
-        this.disposable = ((AutoDisposeObservable) RxTimers.IntervalTicker.interval(0L, 1L, TimeUnit.SECONDS).take(11L).map(new CountdownMapper(10)).observeOn(AndroidSchedulers.mainThread()).as(autoDispose())).subscribe(new CountdownConsumer(this), new InviteErrorConsumer(this));
+        this.disposable = ((AutoDisposeObservable) RxTimers.IntervalTicker.interval(0L, 1L, TimeUnit.SECONDS).take(11L).map(new CountdownMapper(10)).observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle())).subscribe(new CountdownConsumer(this), new InviteErrorConsumer(this));
     }
 }

@@ -18,7 +18,7 @@ public final class AnchorLinkUserListPresenter extends AnchorLinkUserListContrac
     }
 
     /**
-     * Requests the rival list for the given list type. autoDisposeOnDetach ends the subscription
+     * Requests the rival list for the given list type. bindToView ends the subscription
      * when the view detaches, so a response that comes after that is not delivered.
      */
     @Override // com.bytedance.android.live.liveinteract.multianchor.contract.AnchorLinkUserListContract.Presenter
@@ -26,7 +26,7 @@ public final class AnchorLinkUserListPresenter extends AnchorLinkUserListContrac
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 13169).isSupported) {
             return;
         }
-        ((AutoDisposeObservable) ApiServiceProvider.getInstance().getService(LinkApi.class).rivalsList(i).as(autoDisposeOnDetach())).subscribe(new UserListResponseConsumer(this), new UserListErrorConsumer(this));
+        ((AutoDisposeObservable) ApiServiceProvider.getInstance().getService(LinkApi.class).rivalsList(i).as(bindToView())).subscribe(new UserListResponseConsumer(this), new UserListErrorConsumer(this));
     }
 
     /**
@@ -40,7 +40,7 @@ public final class AnchorLinkUserListPresenter extends AnchorLinkUserListContrac
         // The log pb is stored only when both extra and its logPb are present. extra is cast to
         // ExtraWithLogPb, so any other type throws ClassCastException.
         if (baseResponse2.extra != null && ((ExtraWithLogPb) baseResponse2.extra).logPb != null) {
-            this.dataHolder.setLogPb(((ExtraWithLogPb) baseResponse2.extra).logPb.content);
+            this.dataHolder.setLogPb(((ExtraWithLogPb) baseResponse2.extra).logPb.imprId);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class CountdownConsumer implements Consumer {
         Long remaining = (Long) obj;
         if (!PatchProxy.proxy(new Object[]{remaining}, anchorLinkInvitePresenter, AnchorLinkInvitePresenter.changeQuickRedirect, false, 13164).isSupported) {
             // intValue narrows the long to an int. Countdown values from 0 to 10 fit without loss.
-            anchorLinkInvitePresenter.view.updateCountdown(remaining.intValue());
+            anchorLinkInvitePresenter.view.showInviteCount(remaining.intValue());
         }
     }
 }

@@ -39,4 +39,9 @@ public class AnchorLinkExpandViewHolder extends RecyclerView.ViewHolder {
      */
     void onExpand();
   }
+
+  /** Shows {@code text} (null shows nothing). */
+  public void setData(String text) {
+    expandText.setText(text);
+  }
 }

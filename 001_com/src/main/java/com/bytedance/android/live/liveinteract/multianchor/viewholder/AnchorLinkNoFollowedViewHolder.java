@@ -21,4 +21,9 @@ public class AnchorLinkNoFollowedViewHolder extends RecyclerView.ViewHolder {
     // the lookup result is not checked.
     this.textView = itemView.findViewById(R.id.match_text_no_followed);
   }
+
+  /** Shows {@code text} (null shows nothing). */
+  public void setData(String text) {
+    textView.setText(text);
+  }
 }

@@ -20,4 +20,9 @@ public class AnchorLinkTitleViewHolder extends RecyclerView.ViewHolder {
     // ClassCastException.
     this.textView = (TextView) itemView;
   }
+
+  /** Shows {@code text} (null shows nothing). */
+  public void setData(String text) {
+    textView.setText(text);
+  }
 }
