@@ -106,6 +106,13 @@ public class ExampleHostRun {
             com.bytedance.android.live.effect.LiveSoundEffectDialogFragment sound = RoomEffects.openSoundPanel(room);
             idle(20);
             System.out.println("[host] " + RoomEffects.describeBeauty(beauty) + "; " + RoomEffects.describeSound(sound));
+            // G09: the anchor's link dialog lists the anchors live on other devices; the anchor invites the first
+            com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkUserListFragment anchors =
+                    RoomAnchorLink.openAnchorLink(room, room.roomFragment);
+            idle(20);
+            RoomAnchorLink.tapInvite(anchors, 0);
+            idle(20);
+            System.out.println("[host] " + RoomAnchorLink.describe(anchors));
         }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {

@@ -1,0 +1,69 @@
+package com.example.host;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
+import com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkUserListFragment;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.LiveRoomFragment;
+
+import org.json.JSONException;
+
+import localserver.OpenPlatformServer;
+
+/**
+ * G09: the anchor's link with other anchors. Two anchors of other devices are live; the anchor opens
+ * the link dialog on its anchor link page, which lists them, and invites the first.
+ */
+final class RoomAnchorLink {
+    private RoomAnchorLink() {
+    }
+
+    static AnchorLinkUserListFragment openAnchorLink(FragmentActivity activity, LiveRoomFragment room) {
+        OpenPlatformServer server = OpenPlatformServer.start();
+        try {
+            server.anchorRivals.addAnchor(8101, 201, "sec-cy", "Cy");
+            server.anchorRivals.addAnchor(8102, 202, "sec-di", "Di");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        LinkDialog dialog = LinkDialog.newInstance(room.dataCenter, activity).build();
+        AnchorLinkUserListFragment page = AnchorLinkUserListFragment.newInstance(dialog, room.dataCenter);
+        dialog.contentFragment = page;
+        dialog.show(activity.getSupportFragmentManager(), "anchor_link_dialog");
+        return page;
+    }
+
+    private static RecyclerView.ViewHolder row(AnchorLinkUserListFragment page, int position) {
+        RecyclerView list = page.getView().findViewById(R.id.anchor_link_user_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps Invite on a row of the anchor link page. */
+    static void tapInvite(AnchorLinkUserListFragment page, int position) {
+        RecyclerView.ViewHolder holder = page.getView() == null ? null : row(page, position);
+        if (holder != null) {
+            holder.itemView.findViewById(R.id.anchor_link_user_invite).performClick();
+        }
+    }
+
+    static String describe(AnchorLinkUserListFragment page) {
+        StringBuilder anchors = new StringBuilder();
+        RecyclerView list = page.getView() == null ? null : page.getView().findViewById(R.id.anchor_link_user_list);
+        for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = row(page, i);
+            if (holder != null) {
+                anchors.append(anchors.length() == 0 ? "" : ", ")
+                        .append(((TextView) holder.itemView.findViewById(R.id.anchor_link_user_name)).getText())
+                        .append(" (").append(((TextView) holder.itemView.findViewById(R.id.anchor_link_user_invite)).getText()).append(')');
+            }
+        }
+        return "anchor link page: " + anchors + "; invited anchor " + LinkCrossRoomDataHolder.getInstance().inviteeUserId;
+    }
+}
