@@ -48,6 +48,7 @@ public class OpenPlatformServer {
     public final EffectPanels effects = new EffectPanels();
     /** The official rooms' lucky boxes. */
     public final LuckyBoxes luckyBoxes = new LuckyBoxes();
+    public final AnchorRivals anchorRivals = new AnchorRivals();
 
     private final HttpServer server;
     private final String base;
@@ -151,6 +152,7 @@ public class OpenPlatformServer {
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
         linkMic.register(this);
         effects.register(this);
+        anchorRivals.register(this);
         new RoomShares().register(this);
         luckyBoxes.register(this);
         giftWallet = new GiftWallet(server);
