@@ -5,9 +5,9 @@ import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.aweme.thread.ExecutorWrapper;
-import com.ss.android.ugc.aweme.thread.ThreadPoolBuilder;
-import com.ss.android.ugc.aweme.thread.ThreadPoolType;
+import com.ss.android.ugc.aweme.threadpool.ExecutorWrapper;
+import com.ss.android.ugc.aweme.threadpool.ThreadPoolBuilder;
+import com.ss.android.ugc.aweme.threadpool.ThreadPoolType;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -125,4 +125,29 @@ public class LiveHostStartTest {
         Live.jumpToLive(activity, new RecordConfig());
         assertTrue(shadowOf(activity).getNextStartedActivity().getSerializableExtra("record_config") instanceof RecordConfig);
     }
+
+    @Test
+    public void theSdksStartGivesTheHostsStringsAndSignedInUserThroughItsServices() {
+        com.bytedance.android.livesdk.user.CurrentUser viewer = (com.bytedance.android.livesdk.user.CurrentUser) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.bytedance.android.livesdk.user.CurrentUser.class}, (proxy, method, args) -> null);
+        ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, viewer);
+        com.bytedance.android.live.misc.LiveService$$livesdk.registerService();
+        try {
+            com.bytedance.android.live.i18n.I18nProvider texts = ServiceManager.getService(com.bytedance.android.live.i18n.I18nProvider.class);
+            assertEquals("No more", texts.getI18nString("ttlive_paging_end"));
+            assertEquals("", texts.getI18nString("no_such_text"));
+            assertSame(viewer, ServiceManager.getService(com.bytedance.android.live.user.IUserService.class).user());
+        } finally {
+            ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, null);
+            for (Class<?> type : new Class<?>[]{com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler.class,
+                    com.bytedance.android.livesdkapi.service.ILivePerformanceManager.class, com.bytedance.android.live.i18n.I18nProvider.class,
+                    com.bytedance.android.live.linkpk.LinkCrossRoomService.class, com.bytedance.android.live.room.RoomService2.class,
+                    com.bytedance.android.livesdkapi.depend.live.LiveRoomServiceKey.class, com.bytedance.android.live.room.IMicRoomService.class,
+                    com.bytedance.android.livehostapi.business.depend.livead.LiveMiniAppServiceKey.class,
+                    com.bytedance.android.livehostapi.business.depend.livead.LiveAdService.class, com.bytedance.android.live.user.IUserService.class,
+                    com.bytedance.android.livesdkapi.lifecycle.ILifeCycleService.class}) {
+                ServiceManager.registerService(type, null);
+            }
+        }
+    }
 }
