@@ -123,10 +123,6 @@ public abstract class BasePresenter<V> {
         onUnload();
     }
 
-    public void onDestroy() {
-        onUnload();
-    }
-
     public void onBindView(V view) {
         attachView(view);
     }
