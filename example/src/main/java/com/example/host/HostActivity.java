@@ -192,13 +192,6 @@ public class HostActivity extends Activity {
         android.text.Spanned chat = com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.emoji.api.EmojiService.class)
                 .parseEmojiWithFontSize(this, "hi [smile] [wave]", 42f, false);
         show("live sdk chat \"" + chat + "\" shows " + chat.getSpans(0, chat.length(), android.text.style.ImageSpan.class).length + " emoji image(s)");
-        // the live SDK's network service gets the room-message decoders from the launch task
-        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.network.api.INetworkService.class,
-                new com.bytedance.android.live.network.NetworkService());
-        new com.bytedance.android.livesdk.init.ProtoDecoderInjectTask().run();
-        show("live sdk gift message decoder " + com.bytedance.android.live.service.ServiceManager.getService(
-                com.bytedance.android.live.network.api.INetworkService.class).getProtoDecoder(
-                com.bytedance.android.livesdk.message.model.GiftMessage.class));
 
         // G05: a gift and the anchor's pause notice become chat items; the pause filter hides the notice
         show("live sdk " + RoomTextItems.show());
@@ -230,6 +223,12 @@ public class HostActivity extends Activity {
                 .putExtra(LiveFeatureActivity.EXTRA_WEB_DIALOG, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/help")
                 .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true));
         show("live sdk web dialog asked for the help page, drawer feed opened");
+        // G08: the host's chat (recent contacts), and the long-press menu on a room live now
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostIM.class,
+                new HostChat("Ann", "Bo"));
+        startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_DISLIKE_ROOM, 6_900_000_000_000_000_001L));
+        show("long-press menu opened on a room");
         // G06: the anchor's side: the SDK's network (its launch task), then the host opens the
         // start-live screen, where the anchor goes live
         new com.bytedance.android.livesdk.init.InternalServiceInitTask().run();

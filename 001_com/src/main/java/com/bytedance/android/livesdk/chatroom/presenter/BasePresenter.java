@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDispose;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeConverter;
 import com.bytedance.android.livesdk.chatroom.viewmodule.IWidget;
+import com.bytedance.ies.mvp.BaseView;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
@@ -57,6 +58,11 @@ public abstract class BasePresenter<V> {
         detachView();
     }
 
+    /** The widget's end: the presenter unloads (its message listener and subscriptions go). */
+    public void onDestroy() {
+        onUnload();
+    }
+
     /** Ends a subscription when the view is detached. */
     public <T> AutoDisposeConverter<T> autoDispose() {
         return AutoDispose.bind(scopeOwner);
@@ -68,6 +74,11 @@ public abstract class BasePresenter<V> {
 
     /** Hands an error to the attached widget's handler, or logs it while none is attached. */
     public void handleError(Throwable throwable) {
+        reportError(throwable);
+    }
+
+    /** The work of {@link #handleError}, under the name presenters that keep their own handleError call. */
+    public void reportError(Throwable throwable) {
         if (view instanceof IWidget) {
             ((IWidget) view).handleError(throwable);
         } else {
@@ -86,8 +97,47 @@ public abstract class BasePresenter<V> {
         return scope;
     }
 
+    /** The names the widgets and components bind and attach by: each attaches the view. */
+    @SuppressWarnings("unchecked")
+    public void bindWidget(IWidget widget) {
+        attachView((V) widget);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void bindComponent(BaseView view) {
+        attachView((V) view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void attach(IWidget widget) {
+        attachView((V) widget);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void attach(BaseView view) {
+        attachView((V) view);
+    }
+
+    /** Unbinds as onUnload does: the message listener goes, the subscriptions end. */
+    public void detach() {
+        onUnload();
+    }
+
     public void onBindView(V view) {
         attachView(view);
+    }
+
+    public void onBind(V view) {
+        attachView(view);
+    }
+
+    /** The presenter's name in logs. */
+    public String getKey() {
+        return getClass().getSimpleName();
+    }
+
+    public <T> AutoDisposeConverter<T> bindToLifecycle() {
+        return autoDispose();
     }
 
     public void onUnbind() {
