@@ -47,6 +47,7 @@ public class OpenPlatformServer {
     public final LinkMicRooms linkMic = new LinkMicRooms();
     /** The official rooms' lucky boxes. */
     public final LuckyBoxes luckyBoxes = new LuckyBoxes();
+    public final EffectPanels effects = new EffectPanels();
 
     private final HttpServer server;
     private final String base;
@@ -150,6 +151,8 @@ public class OpenPlatformServer {
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
         linkMic.register(this);
         luckyBoxes.register(this);
+        effects.register(this);
+        new RoomShares().register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed(null));
@@ -449,7 +452,9 @@ public class OpenPlatformServer {
                 continue;
             }
             if (matched >= start && songs.length() < count) {
+                String title = KTV_SONGS[i][0].substring(0, KTV_SONGS[i][0].indexOf('.')).replace('_', ' ');
                 songs.put(new JSONObject().put("id", i + 1).put("musicId", 500 + i + 1).put("fileName", KTV_SONGS[i][0])
+                        .put("song_name", title).put("author_name", KTV_SONGS[i][1]).put("duration", 30)
                         .put("url", base + "/ktv/audio/" + (i + 1) + ".mp3").put("type", 2)
                         .put("urls", new JSONArray().put(base + "/ktv/lyrics/" + (i + 1) + ".lrc")));
             } else if (matched >= start + count) {

@@ -43,6 +43,7 @@ public class RoomActivity extends FragmentActivity {
         room.userCount = intent.getIntExtra("user_count", 0);
         room.ownerUserId = owner.getId();
         room.setOwner(owner);
+        room.isOfficial = intent.getBooleanExtra("official", false);
         roomFragment = LiveRoomFragment.newInstance(room, "example_host", "click");
         getSupportFragmentManager().beginTransaction().add(container.getId(), roomFragment, "live_room").commitNow();
     }

@@ -287,7 +287,8 @@ public class LiveRoomFragmentTest {
         LiveRoomFragment fragment = open(room(7008, "Talk", "anchor", 5));
 
         android.widget.LinearLayout row = fragment.getView().findViewById(R.id.toolbar_button_container);
-        row.getChildAt(0).performClick();
+        // the comment button is the last one added (other buttons may stay in the shared room toolbar)
+        row.getChildAt(row.getChildCount() - 1).performClick();
         ShadowLooper.idleMainLooper();
         com.bytedance.android.livesdk.chatroom.ui.SimpleInputDialogFragment input = (com.bytedance.android.livesdk.chatroom.ui.SimpleInputDialogFragment)
                 fragment.interactionFragment.getChildFragmentManager().findFragmentByTag("SimpleInputDialogFragment");

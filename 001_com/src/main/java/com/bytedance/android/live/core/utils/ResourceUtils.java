@@ -211,6 +211,10 @@ public final class ResourceUtils {
         return dp2px(f);
     }
 
+    public static int getDimensionPixelSize(int id) {
+        return getAppDimensionPixels(id);
+    }
+
     public static int dp2px(float f) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{Float.valueOf(f)}, null, changeQuickRedirect2, true, 8072);
