@@ -122,6 +122,12 @@ public class ExampleHostRun {
             idle(20);
             System.out.println("[host] " + RoomAnchorLink.describe(anchors));
         }
+        // G03: an official room's lucky box: the server holds one, the room hears of it, the viewer rushes it
+        try {
+            System.out.println("[host] " + RoomLuckyBoxRun.rush(activity));
+        } catch (Exception e) {
+            System.out.println("[host] lucky box: " + e);
+        }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
             System.out.println("[host] room screen shows:\n" + room.describe());
