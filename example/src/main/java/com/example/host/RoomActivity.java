@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.android.live.base.model.user.FollowInfo;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -37,6 +38,8 @@ public class RoomActivity extends FragmentActivity {
         User owner = new User();
         owner.setId(intent.getLongExtra("owner_id", 0));
         owner.setNickName(intent.getStringExtra("owner_name"));
+        // the viewer does not follow the anchor yet
+        owner.setFollowInfo(new FollowInfo());
         Room room = new Room();
         room.setId(intent.getLongExtra("room_id", 0));
         room.title = intent.getStringExtra("title");

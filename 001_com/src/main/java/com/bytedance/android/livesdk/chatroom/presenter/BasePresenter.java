@@ -58,11 +58,6 @@ public abstract class BasePresenter<V> {
         detachView();
     }
 
-    /** The widget's end: the presenter unloads (its message listener and subscriptions go). */
-    public void onDestroy() {
-        onUnload();
-    }
-
     /** Ends a subscription when the view is detached. */
     public <T> AutoDisposeConverter<T> autoDispose() {
         return AutoDispose.bind(scopeOwner);
