@@ -63,10 +63,10 @@ public final class LiveConfigSettingKeys {
     public static final SettingKey<LiveInteractGameConfig> LIVE_INTERACT_GAME_CONFIG = new SettingKey<>("live_interact_game_config", new LiveInteractGameConfig());
     public static final SettingKey<Integer> LIVE_INTERACT_TIME_OUT = new SettingKey<>("live_interact_time_out", 10);
     public static final SettingKey<KtvConfig> LIVE_KTV_CONFIG = new SettingKey<>("live_ktv_config", new KtvConfig());
-    public static final SettingKey<Integer> LIVE_KTV_SCORE_GET_TIME = new SettingKey<>("live_ktv_score_get_time", 0);
-    public static final SettingKey<Float> LIVE_KTV_SCORE_HIT_RATE = new SettingKey<>("live_ktv_score_hit_rate", 0f);
+    public static final SettingKey<Long> LIVE_KTV_SCORE_GET_TIME = new SettingKey<>("live_ktv_score_get_time", 0L);
+    public static final SettingKey<Integer> LIVE_KTV_SCORE_HIT_RATE = new SettingKey<>("live_ktv_score_hit_rate", 0);
     public static final SettingKey<Integer> LIVE_KTV_SCORE_LINE_TIME = new SettingKey<>("live_ktv_score_line_time", 0);
-    public static final SettingKey<Float> LIVE_KTV_SCORE_POINT_RATE = new SettingKey<>("live_ktv_score_point_rate", 0f);
+    public static final SettingKey<Integer> LIVE_KTV_SCORE_POINT_RATE = new SettingKey<>("live_ktv_score_point_rate", 0);
     public static final SettingKey<Integer> LIVE_KTV_SCORE_RANGE = new SettingKey<>("live_ktv_score_range", 0);
     public static final SettingKey<Integer> LIVE_KTV_SCORE_WRONG_COUNT = new SettingKey<>("live_ktv_score_wrong_count", 0);
     public static final SettingKey<Boolean> LIVE_MT_ENABLE_CPU_RATE = new SettingKey<>("live_mt_enable_cpu_rate", false);
