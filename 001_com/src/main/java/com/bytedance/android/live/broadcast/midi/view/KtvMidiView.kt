@@ -133,7 +133,7 @@ class KtvMidiView @JvmOverloads constructor(
          */
         override fun accept(segment: MidiSegmentModel) {
             if (PatchProxy.proxy(arrayOf(segment), this, changeQuickRedirect, false, 3179).isSupported) return
-            val durations = segment.matchedDuration
+            val durations = segment.matchedDuration?.toMutableList()
                 ?: CopyOnWriteArrayList<DurationModel>()
             // Appends to the segment's existing list when there is one. The merged result then
             // replaces it.

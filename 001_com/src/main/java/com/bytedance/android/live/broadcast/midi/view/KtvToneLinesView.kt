@@ -68,6 +68,12 @@ class KtvToneLinesView @JvmOverloads constructor(
      */
     var pitchScale = 0f
 
+    /** The width the lines span: the screen's (the view is laid out across it). */
+    val viewWidth: Int get() = screenWidth
+
+    /** Where the cursor (the time now) stands: timeOffset ms into the window. */
+    val cursorX: Float get() = timeOffset * pixelsPerMs
+
     val keyWidth = ResourceUtils.dp2px(34f)
     private val range = ToneRange()
     val gapWidth = ResourceUtils.dp2px(5f)
