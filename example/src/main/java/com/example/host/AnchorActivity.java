@@ -78,6 +78,26 @@ public class AnchorActivity extends FragmentActivity {
         return shown instanceof LiveBroadcastFragment ? (LiveBroadcastFragment) shown : null;
     }
 
+    /**
+     * The anchor opens the KTV songs panel and picks the first song it lists; once its lyrics are
+     * fetched it plays, and the broadcast screen shows its name.
+     */
+    String singFirstSong(Runnable idle) {
+        View screen = broadcast().getView();
+        screen.findViewById(R.id.ktv_songs_button).performClick();
+        idle.run();
+        Fragment panel = getSupportFragmentManager().findFragmentByTag("ktv_songs");
+        RecyclerView list = panel.getView().findViewById(R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, idle);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1500);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.songs_select).performClick();
+        TextView song = screen.findViewById(R.id.ktv_song_name);
+        await(() -> song.getText().length() > 0, idle);
+        return song.getText().toString();
+    }
+
     /** The anchor taps the broadcast screen's close button, which asks before it ends the room. */
     void askToEnd() {
         broadcast().getView().findViewById(R.id.broadcast_close).performClick();
