@@ -57,7 +57,7 @@ class GiftAnchorTicketWidget : LiveRecyclableWidget(), Observer<KVData> {
         }
 
         // if room is audio live
-        if (room?.streamType == LiveMode.AUDIO) {
+        if (room?.getStreamType() == LiveMode.AUDIO) {
             guestSendGiftView.hide()
             return
         }
