@@ -46,6 +46,9 @@ public class OpenPlatformServer {
     /** The link-mic and PK state of the rooms (another part of the live server). */
     public final LinkMicRooms linkMic = new LinkMicRooms();
     public final EffectPanels effects = new EffectPanels();
+    /** The official rooms' lucky boxes. */
+    public final LuckyBoxes luckyBoxes = new LuckyBoxes();
+    public final AnchorRivals anchorRivals = new AnchorRivals();
 
     private final HttpServer server;
     private final String base;
@@ -149,7 +152,9 @@ public class OpenPlatformServer {
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
         linkMic.register(this);
         effects.register(this);
+        anchorRivals.register(this);
         new RoomShares().register(this);
+        luckyBoxes.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed(null));
@@ -357,7 +362,7 @@ public class OpenPlatformServer {
                 .put("status", room.open ? 2 : 4).put("title", room.title).put("user_count", room.open ? 12 : 0)
                 .put("owner_user_id", room.ownerId)
                 .put("owner", new JSONObject().put("id", room.ownerId).put("id_str", String.valueOf(room.ownerId))
-                        .put("nickname", room.ownerName)
+                        .put("nickname", room.ownerName).put("follow_info", new JSONObject().put("follow_status", 0))
                         .put("avatar_thumb", new JSONObject().put("url_list", new JSONArray().put(avatar))))
                 .put("cover", new JSONObject().put("url_list", new JSONArray().put(base + "/cover/" + room.roomId + ".png")))
                 .put("stream_url", new JSONObject().put("rtmp_pull_url", room.pushUrl));
