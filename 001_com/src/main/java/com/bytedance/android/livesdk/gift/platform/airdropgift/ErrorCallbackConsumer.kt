@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.gift.platform.airdropgift
 
 import com.bytedance.android.live.core.utils.ToastUtils
+import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
