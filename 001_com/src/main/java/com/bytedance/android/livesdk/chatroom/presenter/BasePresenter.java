@@ -58,6 +58,11 @@ public abstract class BasePresenter<V> {
         detachView();
     }
 
+    /** The widget's end: the presenter unloads (its message listener and subscriptions go). */
+    public void onDestroy() {
+        onUnload();
+    }
+
     /** Ends a subscription when the view is detached. */
     public <T> AutoDisposeConverter<T> autoDispose() {
         return AutoDispose.bind(scopeOwner);
@@ -115,10 +120,6 @@ public abstract class BasePresenter<V> {
 
     /** Unbinds as onUnload does: the message listener goes, the subscriptions end. */
     public void detach() {
-        onUnload();
-    }
-
-    public void onDestroy() {
         onUnload();
     }
 
