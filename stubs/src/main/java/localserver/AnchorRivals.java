@@ -2,7 +2,8 @@
  * Stand-in for the live server's list of anchors to link with, which is not rebuilt: part of the
  * local server (OpenPlatformServer). Anchors live on other devices come in through addAnchor; the
  * rival list request is answered with their rooms, in the order they came. Invites to them go to
- * LinkMicRooms (/webcast/linkmic/invite/).
+ * LinkMicRooms (/webcast/linkmic/invite/). It also keeps the rooms' link settings (the switches of
+ * the link setting dialogs), as each room's anchor set them.
  */
 package localserver;
 
@@ -11,14 +12,27 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AnchorRivals {
     private final List<JSONObject> rooms = new CopyOnWriteArrayList<>();
+    private final Map<String, Boolean> settings = new ConcurrentHashMap<>();
 
     void register(OpenPlatformServer server) {
         server.route("/webcast/linkmic/rivals/", (ex, p) -> OpenPlatformServer.status(0,
                 new JSONObject().put("rooms", new JSONArray(rooms))));
+        server.route("/webcast/linkmic_audience/update_setting/", (ex, p) -> {
+            settings.put(p.get("room_id") + "/" + p.get("setting_key"), Boolean.parseBoolean(p.get("enabled")));
+            // the answer carries no data (its callers read it as ApiResponse2<Void>)
+            return new JSONObject().put("status_code", 0);
+        });
+    }
+
+    /** The link setting {@code key} of room {@code roomId} as its anchor last set it, or null. */
+    public Boolean setting(long roomId, String key) {
+        return settings.get(roomId + "/" + key);
     }
 
     /** An anchor of another device is live in room {@code roomId}. */

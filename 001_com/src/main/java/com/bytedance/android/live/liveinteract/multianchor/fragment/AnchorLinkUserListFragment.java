@@ -81,6 +81,7 @@ public class AnchorLinkUserListFragment extends AnchorLinkUserListContract.View 
         adapter.register(AnchorLinkUserAdapter.UserItem.class, new AnchorLinkUserAdapter(this, dataCenter));
         list.setAdapter(adapter);
         emptyView = view.findViewById(R.id.anchor_link_user_empty);
+        view.findViewById(R.id.anchor_link_settings).setOnClickListener(new AnchorLinkSettingClickListener(this));
         return view;
     }
 

@@ -1,0 +1,30 @@
+package com.bytedance.android.live.liveinteract.multianchor.dialog;
+
+import android.widget.CompoundButton;
+
+import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
+import com.bytedance.android.live.network.ApiServiceProvider;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The anchor link settings' main switch: whether other anchors may invite this one to link. The new state is sent to the server and stored once the server took it
+ * (LinkInvitationSaveConsumer); a failed request is logged and the stored state stays.
+ */
+public final class LinkInvitationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final AnchorLinkSettingDialog dialog;
+
+    LinkInvitationSwitchListener(AnchorLinkSettingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        dialog.getDisposables().add(ApiServiceProvider.getInstance().getService(LinkApi.class)
+            .updateSetting(dialog.getRoom().getId(), "anchor_link_switch", checked)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new AnchorLinkSettingDialog.LinkInvitationSaveConsumer(checked), AnchorLinkSettingDialog.LinkInvitationErrorConsumer.Companion.getInstance()));
+    }
+}
