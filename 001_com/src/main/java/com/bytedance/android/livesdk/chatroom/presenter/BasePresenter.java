@@ -118,6 +118,11 @@ public abstract class BasePresenter<V> {
         onUnload();
     }
 
+    /** The widget's end: the presenter unloads (its message listener and subscriptions go). */
+    public void onDestroy() {
+        onUnload();
+    }
+
     public void onBindView(V view) {
         attachView(view);
     }
