@@ -27,6 +27,11 @@ public abstract class Widget implements LifecycleOwner {
     private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private final PublishSubject<Object> unloads = PublishSubject.create();
 
+    /** The data center that the widget's manager handed it (null before it is loaded). */
+    public DataCenter getDataCenter() {
+        return dataCenter;
+    }
+
     /** The layout inflated into the container, or 0 for none. */
     public int getLayoutId() {
         return 0;
