@@ -56,6 +56,9 @@ interface WebDialogFragmentBuilder {
      */
     fun setMonitor(monitor: BattleScorePairInRoom?): WebDialogFragmentBuilder
     fun setBackgroundRes(backgroundRes: Int): WebDialogFragmentBuilder
+
+    /** The dialog's background as a colour value (the argument arg_background_color). */
+    fun setBackgroundColor(backgroundColor: Int): WebDialogFragmentBuilder
     fun setLoadTaro(loadTaro: Boolean): WebDialogFragmentBuilder
     fun setNeedAnimation(needAnimation: Boolean): WebDialogFragmentBuilder
     fun build(): BaseWebDialogFragment

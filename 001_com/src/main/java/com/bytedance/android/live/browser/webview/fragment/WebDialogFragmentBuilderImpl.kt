@@ -51,6 +51,7 @@ class WebDialogFragmentBuilderImpl(@JvmField val url: String) : WebDialogFragmen
      * distinct from a resource id of 0.
      */
     private var backgroundRes: Int? = null
+    private var backgroundColor: Int? = null
     private var fromLabel: String = ""
     private var useBottomClose: Boolean = false
     private var landscapeCustomHeight:Boolean = false
@@ -306,6 +307,11 @@ class WebDialogFragmentBuilderImpl(@JvmField val url: String) : WebDialogFragmen
         return this
     }
 
+    override fun setBackgroundColor(backgroundColor: Int): WebDialogFragmentBuilder {
+        this.backgroundColor = backgroundColor
+        return this
+    }
+
     override fun build(): BaseWebDialogFragment {
         // If a patch supplies the dialog, none of the steps below run, including the argument
         // Bundle and bindBridge.
@@ -334,6 +340,7 @@ class WebDialogFragmentBuilderImpl(@JvmField val url: String) : WebDialogFragmen
             // Written only when setBackgroundRes was called, so the reader sees the key missing
             // rather than 0.
             backgroundRes?.let { putInt("arg_background_res", it) }
+            backgroundColor?.let { putInt("arg_background_color", it) }
             putString("arg_from_label", fromLabel)
             putBoolean("arg_use_bottom_close", useBottomClose)
             putBoolean("arg_landscape_custom_height", landscapeCustomHeight)
