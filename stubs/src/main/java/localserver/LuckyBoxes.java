@@ -3,6 +3,8 @@
  * envelopes), answered from this server's own state. A box holds some diamonds in a number of shares;
  * it opens to rushing delay seconds after it was sent, for its rush duration; each rush takes one
  * share (an even part of what is left) until none is left, and the rushers are listed in order.
+ * Also the official rooms' packet tasks: a room's task opens its packet page after a delay while tasks
+ * are left.
  */
 package localserver;
 
@@ -48,12 +50,36 @@ public class LuckyBoxes {
     }
 
     private final Map<Long, Box> boxes = new ConcurrentHashMap<>();
+    /** A room's packet task: {delay seconds, tasks left} and its page. */
+    private final Map<Long, long[]> packetTasks = new ConcurrentHashMap<>();
+    private final Map<Long, String> packetPages = new ConcurrentHashMap<>();
 
     void register(OpenPlatformServer server) {
         server.route("/webcast/luckybox/box/list/", (ex, p) -> list(p));
         server.route("/webcast/luckybox/rushed/result/", (ex, p) -> result(p));
         server.route("/webcast/luckybox/rush/", (ex, p) -> rush(p));
         server.route("/webcast/luckybox/rushed/list/", (ex, p) -> rushedList(p));
+        server.route("/webcast/dtask/query_rp_open_time/", (ex, p) -> packetOpenTime(p));
+        server.route("/webcast/dtask/udpate_official/", (ex, p) -> packetTaskStatus(p));
+    }
+
+    /** An official room opens a packet task: its page shows after delaySeconds while tasksLeft > 0. */
+    public void openPacketTask(long roomId, long delaySeconds, String page, long tasksLeft) {
+        packetTasks.put(roomId, new long[]{delaySeconds, tasksLeft});
+        packetPages.put(roomId, page);
+    }
+
+    private JSONObject packetOpenTime(Map<String, String> p) throws JSONException {
+        long roomId = number(p, "room_id");
+        long[] task = packetTasks.get(roomId);
+        return ok(new JSONObject().put("open_status", task != null).put("open_delay_time", task == null ? 0 : task[0])
+                .put("open_url", task == null ? "" : packetPages.get(roomId)));
+    }
+
+    private JSONObject packetTaskStatus(Map<String, String> p) throws JSONException {
+        long[] task = packetTasks.get(number(p, "room_id"));
+        long left = task == null ? 0 : task[1];
+        return ok(new JSONObject().put("show_panel", left > 0).put("left_task_count", left));
     }
 
     /** An official room's host sends a box: diamonds in shares, open after delaySeconds for rushSeconds. */

@@ -71,6 +71,13 @@ public class LiveRoomFragmentTest {
         if (ServiceManager.getService(com.bytedance.android.live.room.RoomService2.class) == null) {
             ServiceManager.registerService(com.bytedance.android.live.room.RoomService2.class, new com.bytedance.android.livesdk.module.RoomService());
         }
+        // the host hands the SDK its user (a guest unless a test signs one in)
+        if (ServiceManager.getService(CurrentUser.class) == null) {
+            ServiceManager.registerService(CurrentUser.class, user(null));
+        }
+        if (ServiceManager.getService(UserHostService.class) == null) {
+            ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        }
         LiveRoomFragment fragment = LiveRoomFragment.newInstance(room, "test", "click");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
@@ -78,6 +85,24 @@ public class LiveRoomFragmentTest {
     }
 
     private static localserver.OpenPlatformServer server;
+
+    /** The host's user as the SDK sees it: signed in as {@code me}, or a guest when null. */
+    public static CurrentUser user(com.bytedance.android.live.base.model.user.CurrentUser me) {
+        return (CurrentUser) java.lang.reflect.Proxy.newProxyInstance(CurrentUser.class.getClassLoader(), new Class<?>[]{CurrentUser.class},
+                (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) {
+                        return me != null && method.getName().startsWith("isLog");
+                    }
+                    if (type == long.class) {
+                        return me == null ? 0L : me.getId();
+                    }
+                    if (type == io.reactivex.Observable.class) {
+                        return io.reactivex.Observable.never();
+                    }
+                    return type.isInstance(me) ? me : null;
+                });
+    }
 
     /** The local live server that the room screen's requests go to. */
     public static synchronized localserver.OpenPlatformServer server() {

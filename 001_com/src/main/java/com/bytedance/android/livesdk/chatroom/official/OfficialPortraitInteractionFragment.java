@@ -7,11 +7,12 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.official.OfficialInfoWidget;
 import com.bytedance.android.livesdk.official.OfficialOnlineCountWidget;
 import com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidget;
+import com.bytedance.android.livesdk.official.sendpacket.OfficialSendPacketWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
  * An official room in portrait: the channel's header (its owner and viewers), its viewer count, its
- * lucky box, the chat list and the close button.
+ * lucky box, its packet task (a web dialog), the chat list and the close button.
  */
 public class OfficialPortraitInteractionFragment extends OfficialInteractionFragment {
     public static ChangeQuickRedirect patchRedirect;
@@ -27,6 +28,7 @@ public class OfficialPortraitInteractionFragment extends OfficialInteractionFrag
         loadWidget(R.id.user_info_container, OfficialInfoWidget.class);
         loadWidget(R.id.online_count_container, OfficialOnlineCountWidget.class);
         loadWidget(R.id.lucky_box_container, OfficialLuckyBoxWidget.class);
+        widgetManager.load(new OfficialSendPacketWidget());
         textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
     }
 }

@@ -38,6 +38,7 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
      */
     static final String GIFT_URL = "https://static.example/activity/task_gift/package/index.html?web_bg_color=%2300FFFFFF&type=1";
     public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
     String giftUrl;
     Room room;
     private PreferenceStore sharedPrefs;
