@@ -35,7 +35,7 @@ public final class PkCancelDialogFragment$2 implements View.OnClickListener {
         }
         // isReinvite is set only if invite returns true. The right listener runs either way and
         // sees the flag already updated.
-        if (PkInviteControl.invite(2, -1, (long) -1, 1)) {
+        if (PkInviteControl.checkPkInviteAllowed(2, -1, (long) -1, 1)) {
             LinkCrossRoomDataHolder.getInstance().isReinvite = true;
         }
         if (this.fragment.rightClickListener != null) {
