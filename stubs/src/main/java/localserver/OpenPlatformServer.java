@@ -46,6 +46,9 @@ public class OpenPlatformServer {
     /** The link-mic and PK state of the rooms (another part of the live server). */
     public final LinkMicRooms linkMic = new LinkMicRooms();
     public final EffectPanels effects = new EffectPanels();
+    /** The official rooms' lucky boxes. */
+    public final LuckyBoxes luckyBoxes = new LuckyBoxes();
+    public final AnchorRivals anchorRivals = new AnchorRivals();
 
     private final HttpServer server;
     private final String base;
@@ -149,7 +152,9 @@ public class OpenPlatformServer {
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
         linkMic.register(this);
         effects.register(this);
+        anchorRivals.register(this);
         new RoomShares().register(this);
+        luckyBoxes.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed(null));

@@ -77,11 +77,12 @@ public class ExampleHostRun {
             ShadowLooper.idleMainLooper();
             System.out.println("[host] " + RoomLinkMic.describeGuest(room.roomFragment, guest));
         }
-        // G06: the anchor types a title, picks a category and goes live, then ends the broadcast
+        // G06: the anchor types a title, picks a category and goes live, sings the first KTV song, then ends the broadcast
         if (anchor != null) {
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
             com.bytedance.android.livesdkapi.depend.model.live.Room live = anchor.broadcast().room;
             activity.show("anchor live in room " + live.getId() + " \"" + live.getTitle() + "\", category " + category);
+            activity.show("anchor sings \"" + anchor.singFirstSong(ShadowLooper::idleMainLooper) + "\"");
             anchor.askToEnd();
             ShadowLooper.idleMainLooper();
             org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -114,6 +115,19 @@ public class ExampleHostRun {
             com.bytedance.android.live.effect.LiveSoundEffectDialogFragment sound = RoomEffects.openSoundPanel(room);
             idle(20);
             System.out.println("[host] " + RoomEffects.describeBeauty(beauty) + "; " + RoomEffects.describeSound(sound));
+            // G09: the anchor's link dialog lists the anchors live on other devices; the anchor invites the first
+            com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkUserListFragment anchors =
+                    RoomAnchorLink.openAnchorLink(room, room.roomFragment);
+            idle(20);
+            RoomAnchorLink.tapInvite(anchors, 0);
+            idle(20);
+            System.out.println("[host] " + RoomAnchorLink.describe(anchors));
+        }
+        // G03: an official room's lucky box: the server holds one, the room hears of it, the viewer rushes it
+        try {
+            System.out.println("[host] " + RoomLuckyBoxRun.rush(activity));
+        } catch (Exception e) {
+            System.out.println("[host] lucky box: " + e);
         }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {

@@ -1,0 +1,66 @@
+package com.example.host;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bytedance.android.live.network.api.INetworkService;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.message.model.LuckyBoxMessage;
+import com.bytedance.android.livesdk.official.red.LuckyBoxDialog;
+import com.bytedance.android.livesdk.utils.ntp.LiveNtpUtil;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+import com.ss.ugc.live.sdk.message.data.IMessage;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * G03: an official room's lucky box as the host's signed-in viewer meets it: the live server holds a box
+ * for the room, the room hears of it (a decoded LuckyBoxMessage), the viewer taps the box, its dialog
+ * opens and a tap rushes it.
+ */
+final class RoomLuckyBoxRun {
+    private RoomLuckyBoxRun() {
+    }
+
+    static String rush(Activity host) throws Exception {
+        long roomId = 7002;
+        ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostUser(77L, "viewer-sec-77", "viewer"));
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.intent(host, roomId, "Channel", 43, "channel", 100).putExtra("official", true)).setup().get();
+        // the box: 90 diamonds in 3 shares, open now for a minute
+        localserver.OpenPlatformServer.start().luckyBoxes.send(roomId, 1, 90, 3, 0, 60);
+        byte[] box = new RoomActivity.Wire()
+                .message(1, new RoomActivity.Wire().string(1, "WebcastLuckyBoxMessage").varint(2, roomId).varint(3, 3))
+                .varint(2, 1).varint(4, 90).varint(5, LiveNtpUtil.getServerTime()).varint(6, 0).varint(7, 60).bytes();
+        room.roomFragment.messageManager.insertMessage((IMessage) ServiceManager.getService(INetworkService.class)
+                .getProtoDecoder(LuckyBoxMessage.class).decode(new ProtoReader(box)));
+        ShadowLooper.idleMainLooper();
+        View boxView = (View) room.roomFragment.getView().findViewById(R.id.lucky_box_pulse).getParent();
+        if (boxView.getVisibility() != View.VISIBLE) {
+            return "official room " + roomId + ": no lucky box shows";
+        }
+        boxView.performClick();
+        ShadowLooper.idleMainLooper();
+        LuckyBoxDialog dialog = (LuckyBoxDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog.statusImage.hasOnClickListeners());
+        dialog.statusImage.performClick();
+        waitFor(() -> dialog.resultView.getVisibility() == View.VISIBLE
+                && dialog.listView.getAdapter() != null);
+        return "official room " + roomId + ": lucky box of "
+                + ((android.widget.TextView) dialog.findViewById(R.id.lucky_box_amount)).getText() + " rushed: "
+                + dialog.resultView.getText() + ", " + dialog.listView.getAdapter().getItemCount() + " rusher(s)";
+    }
+
+    /** Runs the main thread until the condition holds (the live server answers on threads of its own). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
