@@ -48,6 +48,7 @@ public class OpenPlatformServer {
     public final EffectPanels effects = new EffectPanels();
     /** The official rooms' lucky boxes. */
     public final LuckyBoxes luckyBoxes = new LuckyBoxes();
+    public final RoomBanners roomBanners = new RoomBanners();
     public final AnchorRivals anchorRivals = new AnchorRivals();
 
     private final HttpServer server;
@@ -155,6 +156,7 @@ public class OpenPlatformServer {
         anchorRivals.register(this);
         new RoomShares().register(this);
         luckyBoxes.register(this);
+        roomBanners.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed(null));

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.banner
 
-import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.livesdk.chatroom.model.ActivityPanelInfo
 import io.reactivex.functions.Consumer
 
@@ -10,9 +10,9 @@ import io.reactivex.functions.Consumer
 internal class BannerRefreshConsumer(
     private val manager: InRoomBannerManager,
     private val bannerId: Long
-) : Consumer<ApiResponse<ActivityPanelInfo>> {
+) : Consumer<ApiResponse2<ActivityPanelInfo>> {
 
-    override fun accept(response: ApiResponse<ActivityPanelInfo>) {
+    override fun accept(response: ApiResponse2<ActivityPanelInfo>) {
         manager.bannerSubject.onNext(InRoomBannerManager.BannerResponse(bannerId, response.data))
     }
 }

@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
  */
 internal object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        LiveLogger.e("InRoomBannerManager", throwable)
+        LiveLogger.error("InRoomBannerManager", throwable)
     }
 }

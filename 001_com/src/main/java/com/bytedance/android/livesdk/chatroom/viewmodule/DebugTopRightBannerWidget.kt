@@ -104,7 +104,7 @@ class DebugTopRightBannerWidget : LiveRecyclableWidget(), Observer<KVData>,
         )?.`as`(autoDispose<InRoomBannerManager.BannerResponse>())?.subscribe(object :
             Consumer<InRoomBannerManager.BannerResponse> {
             override fun accept(t: InRoomBannerManager.BannerResponse) {
-                val panelInfo = t.panelInfo
+                val panelInfo = t.data
 
                 // For video streams both views are hidden first, but loadBanner sets the container
                 // back to VISIBLE when panelInfo is non-null, so only the animation view stays

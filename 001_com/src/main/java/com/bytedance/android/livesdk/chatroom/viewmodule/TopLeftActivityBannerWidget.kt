@@ -107,7 +107,7 @@ class TopLeftActivityBannerWidget : LiveRecyclableWidget(), Observer<KVData>, On
 
         val manager: InRoomBannerManager? = dataCenter.get("data_in_room_banner_manager", null)
         manager?.observeBanner(dataCenter.get<Room>("data_room", null)?.id)?.`as`(autoDispose())?.subscribe { result ->
-            val activityPanelInfo = result.panelInfo
+            val activityPanelInfo = result.data
             // When a live scene is present or another top feature is active, the update is dropped
             // and whatever is already shown stays as it is.
             if (activityPanelInfo.liveScene != null ||
