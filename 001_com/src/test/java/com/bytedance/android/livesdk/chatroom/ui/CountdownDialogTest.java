@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.android.livesdk.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
@@ -36,6 +37,8 @@ public class CountdownDialogTest {
     public void countsDownFromItsStartThenTellsTheListenerAndCloses() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        // the timer is subscribed to on the io threads: here at once, so that the test clock drives it
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String> heard = new ArrayList<>();
         CountdownDialog dialog = CountdownDialog.Companion.show(activity, 2, "Game starts", new CountdownDialog.LoadingListener() {
