@@ -2,9 +2,11 @@ package com.bytedance.android.livesdk.chatroom.model;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
+import com.meituan.robust.ChangeQuickRedirect;
 import java.util.List;
 
 public class RoomInfo {
+    public static ChangeQuickRedirect quickRedirect;
     public List<RoomInfo.RoomInfoItem> items;
     public User owner;
     public long id;
@@ -26,6 +28,27 @@ public class RoomInfo {
     public long duration;
     public ImageModel background;
     public ImageModel logo;
+    // An ordinary room's lucky box as the room's box list carries it (title and type as above).
+    public String content;
+    public User sender;
+    public long count;
+    public long endTime;
+    public boolean finished;
+    public List<RoomInfo.ImageTextStruct> imageTexts;
+    public String iconUrl;
+    public String schema;
+    public String extra;
+    public int priority;
+    public long roomId;
+    public long userId;
+    public int style;
+    public String backgroundUrl;
+    public long version;
+
+    public static class ImageTextStruct {
+        public ImageModel image;
+        public String text;
+    }
 
     public static class RoomInfoItem {
         public String name;

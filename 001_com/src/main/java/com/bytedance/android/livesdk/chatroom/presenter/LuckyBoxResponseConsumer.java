@@ -44,13 +44,13 @@ public final class LuckyBoxResponseConsumer implements Consumer {
                         followMessage = (FollowMessage) result.result;
                     } else {
                         followMessage = new FollowMessage();
-                        followMessage.id = roomInfo.id;
-                        followMessage.type = roomInfo.type;
+                        followMessage.boxId = roomInfo.id;
+                        followMessage.boxType = roomInfo.type;
                         followMessage.title = roomInfo.title;
                         followMessage.content = roomInfo.content;
                         followMessage.sender = roomInfo.sender;
-                        followMessage.count = roomInfo.count;
-                        followMessage.startTime = roomInfo.startTime;
+                        followMessage.amount = roomInfo.count;
+                        followMessage.sendTime = roomInfo.startTime;
                         followMessage.endTime = roomInfo.endTime;
                         followMessage.finished = roomInfo.finished;
                         // Converts the image/text entries, unless a hot patch supplies the list
@@ -72,7 +72,7 @@ public final class LuckyBoxResponseConsumer implements Consumer {
                             }
                         }
                         // Holds the converted ImageTextInfo list, not the RoomInfo structs.
-                        followMessage.imageTexts = converted;
+                        followMessage.imageTextInfos = converted;
                         followMessage.iconUrl = roomInfo.iconUrl;
                         followMessage.schema = roomInfo.schema;
                         followMessage.extra = roomInfo.extra;

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.presenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import com.bytedance.android.livesdkapi.depend.model.result.ActionResult;
+import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult;
 
 import io.reactivex.functions.Consumer;
 

@@ -71,6 +71,20 @@ public class FollowMessage extends BaseMessage {
     public transient boolean isNew;
     public transient boolean isFromList;
     public transient long timestamp;
+    // An ordinary room's lucky box, from the room's box list (chatroom.model.RoomInfo).
+    public long title;
+    public User sender;
+    public long endTime;
+    public boolean finished;
+    public String iconUrl;
+    public String schema;
+    public String extra;
+    public long roomId;
+    public String backgroundUrl;
+    public long version;
+    public transient boolean expired;
+    public transient boolean fromHistory;
+    public transient boolean fromPush;
 
     public static class CountInfo {
         @SerializedName("count")
