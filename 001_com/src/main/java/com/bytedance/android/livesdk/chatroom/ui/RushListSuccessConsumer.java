@@ -1,8 +1,9 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
 import com.bytedance.android.live.core.log.LiveLogger;
-import com.bytedance.android.live.network.response.DataResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.chatroom.model.RoomList;
+import com.bytedance.android.livesdk.official.red.OfficialLuckyBoxRushListAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,19 +25,19 @@ public final class RushListSuccessConsumer implements Consumer {
     public final void accept(Object obj) {
         if (!PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 22422).isSupported) {
             RushRedEnvelopeDialog dialog = this.dialog;
-            DataResponse response = (DataResponse) obj;
+            ApiResponse2 response = (ApiResponse2) obj;
             if (!PatchProxy.proxy(new Object[]{response}, dialog, RushRedEnvelopeDialog.patchRedirect, false, 22445).isSupported) {
                 // Loading and error views go INVISIBLE (4), not GONE, so they keep their layout
                 // space.
                 dialog.loadingView.setVisibility(4);
                 dialog.errorView.setVisibility(4);
                 // Sets a new adapter on each success, replacing any earlier list.
-                dialog.rushListView.setAdapter(new LuckyBoxRushListAdapter(dialog.getContext(), ((RoomList) response.data).rooms));
+                dialog.rushListView.setAdapter(new OfficialLuckyBoxRushListAdapter(dialog.getContext(), ((RoomList) response.data).rushList));
                 dialog.rushListView.setVisibility(0);
                 StringBuilder sb = new StringBuilder();
                 // Logs the room count so refreshes can be traced.
                 sb.append("refreshRushedList success, size=");
-                sb.append(((RoomList) response.data).rooms.size());
+                sb.append(((RoomList) response.data).rushList.size());
                 LiveLogger.info("RushRedEnvelopeDialog", sb.toString());
             }
         }
