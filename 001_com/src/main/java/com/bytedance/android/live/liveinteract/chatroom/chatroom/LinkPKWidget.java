@@ -9,6 +9,7 @@ import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.helper.ObserverView;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkPkPresenter;
 import com.bytedance.android.live.liveinteract.widget.widget.PKProgressBar;
+import com.bytedance.android.live.liveinteract.widget.widget.PkResultLayout;
 import com.bytedance.android.live.liveinteract.widget.widget.PkTitleLayout;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.ies.sdk.widgets.LiveWidget;
@@ -39,6 +40,7 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
     public PKProgressBar progressBar;
     public TextView countdownView;
     public TextView resultView;
+    public PkResultLayout resultLayout;
     public AlertDialog stopDialog;
     private final List<ObserverView> observers = new ArrayList<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -58,6 +60,7 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
         progressBar = contentView.findViewById(R.id.pk_progress_bar);
         countdownView = contentView.findViewById(R.id.pk_invite_countdown);
         resultView = contentView.findViewById(R.id.pk_result);
+        resultLayout = contentView.findViewById(R.id.pk_result_layout);
         contentView.findViewById(R.id.pk_stop).setOnClickListener(v -> showStopDialog());
         observers.add(new ObserverView(progressBar, PKBarInitializer.instance)
                 .observe(dataHolder, "data_pk_left_score", PKBarLeftValueBinder.instance)
@@ -110,6 +113,7 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
                 titleLayout.setPkState(left);
                 if (shownState != LinkCrossRoomDataHolder.PkState.PK) {
                     resultView.setVisibility(View.GONE);
+                    resultLayout.setVisibility(View.GONE);
                     // The start hint shows for 3 seconds.
                     hintView.setVisibility(View.VISIBLE);
                     disposables.add(Observable.timer(3, TimeUnit.SECONDS)
@@ -146,6 +150,11 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
                 : R.string.ttlive_pk_result_even;
         resultView.setText(context.getString(text, leftScore, rightScore));
         resultView.setVisibility(View.VISIBLE);
+        // Each side's result icon and score; the centre effect plays for 3 seconds first.
+        ((TextView) resultLayout.findView(R.id.tv_user_score)).setText(String.valueOf(leftScore));
+        ((TextView) resultLayout.findView(R.id.tv_guest_user_score)).setText(String.valueOf(rightScore));
+        resultLayout.setVisibility(View.VISIBLE);
+        resultLayout.showResult(leftScore, rightScore, result);
     }
 
     /** The anchor asks to stop the PK: the answer applies to the state the PK is in now. */

@@ -1,9 +1,11 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.LinkTestRoom;
+import com.bytedance.android.live.misc.LiveService$$livegiftimpl;
 import com.bytedance.android.live.liveinteract.widget.widget.PKProgressBar;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.message.model.BattleInfoMessage;
@@ -21,6 +24,7 @@ import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 
 import org.junit.After;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -76,6 +81,10 @@ public class LinkPKWidgetTest {
 
     @Before
     public void setUp() {
+        // the host app starts Fresco, which the result layout's centre effect draws with
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
+        }
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -112,6 +121,14 @@ public class LinkPKWidgetTest {
                 .message(17, new Wire().varint(1, 1).varint(2, left))
                 .message(17, new Wire().varint(1, 2).varint(2, right));
         return (IMessage) decoders.get(LinkMessage2.class).decode(new ProtoReader(wire.out.toByteArray()));
+    }
+
+    /** A battle message as the room decodes it: its setting gives no time left, so the battle is over. */
+    private static IMessage battleFinished() throws Exception {
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        Wire wire = new Wire().message(2, new Wire().varint(4, 1));
+        return (IMessage) decoders.get(BattleInfoMessage.class).decode(new ProtoReader(wire.out.toByteArray()));
     }
 
     private String text(int id) {
@@ -157,5 +174,35 @@ public class LinkPKWidgetTest {
 
         assertEquals(LinkCrossRoomDataHolder.PkState.FINISHED, LinkCrossRoomDataHolder.inst().get("data_pk_state"));
         assertEquals(View.GONE, widget.contentView.getVisibility());
+    }
+
+    @Test
+    public void aDecodedBattleOverMessageEndsThePkWithTheResultLayout() throws Exception {
+        // the SDK's start registers the gift service, whose assets hold the result effects
+        LiveService$$livegiftimpl.registerService();
+        messages.push(battleStarting());
+        messages.push(scores(40, 25));
+        clock.advanceTimeBy(20, TimeUnit.SECONDS);
+        assertEquals(View.GONE, widget.resultLayout.getVisibility());
+
+        // the server's battle message that the battle is over ends the running PK with its result
+        messages.push(battleFinished());
+        clock.triggerActions();
+
+        assertEquals(View.VISIBLE, widget.resultLayout.getVisibility());
+        ImageView self = widget.resultLayout.findViewById(R.id.iv_user_result);
+        ImageView rival = widget.resultLayout.findViewById(R.id.iv_guest_user_result);
+        assertEquals(R.drawable.ttlive_icon_pk_a_won, shadowOf(self.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ttlive_icon_pk_b_lose, shadowOf(rival.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, widget.resultLayout.findViewById(R.id.result_center).getVisibility());
+        assertEquals(View.INVISIBLE, widget.resultLayout.findViewById(R.id.tv_user_score).getVisibility());
+
+        // after 3 seconds the centre effect goes and both scores show
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+
+        assertEquals(View.GONE, widget.resultLayout.findViewById(R.id.result_center).getVisibility());
+        assertEquals(View.VISIBLE, widget.resultLayout.findViewById(R.id.tv_user_score).getVisibility());
+        assertEquals("40", ((TextView) widget.resultLayout.findViewById(R.id.tv_user_score)).getText().toString());
+        assertEquals("25", ((TextView) widget.resultLayout.findViewById(R.id.tv_guest_user_score)).getText().toString());
     }
 }
