@@ -133,6 +133,11 @@ public interface CurrentUser {
         return getUserId();
     }
 
+    /** Whether the user may take part in a live (a scene banner's dialog asks it): a signed-in user. */
+    default boolean hasLivePermission() {
+        return isLoggedIn();
+    }
+
     default boolean hasManagePermission() {
         return canAdminOperate();
     }
