@@ -20,10 +20,11 @@ public class RoomBanners {
         server.route("/webcast/room/activity_panel/", (ex, p) -> panel(p));
     }
 
-    /** Puts a picture banner into a room's slot (top_left, bottom_right, live_scene...): its image and its page. */
-    public void setBanner(long roomId, String slot, long bannerId, String imageUrl, String schemaUrl) {
+    /** Puts a picture banner into a room's slot (top_left, bottom_right, live_scene...): its title, image and page. */
+    public void setBanner(long roomId, String slot, long bannerId, String title, String imageUrl, String schemaUrl) {
         try {
-            JSONObject banner = new JSONObject().put("id", bannerId).put("schema_url", schemaUrl)
+            JSONObject banner = new JSONObject().put("id", bannerId).put("title", title).put("schema_url", schemaUrl)
+                    .put("extra", new JSONObject().put("title", title).toString())
                     .put("image", new JSONObject().put("url_list", new JSONArray().put(imageUrl)));
             panels.computeIfAbsent(roomId, id -> new JSONObject())
                     .put(slot, new JSONObject().put("banner_list", new JSONArray().put(banner)));

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.banner.InRoomBannerManager;
 import com.bytedance.android.livesdk.config.CloseGuideConfig;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.bus.EventBus;
@@ -151,6 +152,8 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         if (messageManager != null) {
             dataCenter.put("data_message_manager", messageManager);
         }
+        // the room's activity banners, fetched and shared by the banner widgets
+        dataCenter.put("data_in_room_banner_manager", new InRoomBannerManager());
         initViews(view);
         widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
         loadWidgets(savedInstanceState);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveRoomNotifyWidget;
+import com.bytedance.android.livesdk.chatroom.viewmodule.LiveSceneWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveShareWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveToolbarWidget;
@@ -30,5 +31,6 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         loadWidget(R.id.toolbar_container, LiveToolbarWidget.class);
         loadWidget(R.id.toolbar_container, LiveShareWidget.class);
         loadWidget(R.id.room_notify_container, LiveRoomNotifyWidget.class);
+        loadWidget(R.id.live_scene_container, LiveSceneWidget.class);
     }
 }

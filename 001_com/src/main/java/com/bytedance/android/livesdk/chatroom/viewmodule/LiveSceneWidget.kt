@@ -196,14 +196,14 @@ class LiveSceneWidget : LiveRecyclableWidget(), Observer<KVData> {
                     val scene = bannerResponse.data.liveScene
                     // A scene shows only if it is present, its redirect check is unsupported, and
                     // it holds at least one banner.
-                    if (scene != null && !PatchProxy.proxy(arrayOf(scene), this@LiveSceneWidget, patchRedirect, false, 23907).isSupported && !scene.banners.isEmpty()) {
+                    if (scene != null && !PatchProxy.proxy(arrayOf(scene), this@LiveSceneWidget, patchRedirect, false, 23907).isSupported && !scene.bannerList.isEmpty()) {
 
                         sceneShown = true
                         contentView?.visibility = View.VISIBLE
                         // Each banner with extra overwrites the title, image and click listener.
                         // With banners A and B, the view ends up showing B, yet a show event is
                         // sent for both.
-                        scene.banners?.filter {
+                        scene.bannerList?.filter {
                             it.extra != null
                         }?.forEach {
                             titleView?.text = it.extra!!.let { extra ->
