@@ -20,7 +20,8 @@ import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.livesdk.eventbus.EventBus
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
-import com.bytedance.android.livesdk.rank.model.LinkerRankListResponse
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.rank.model.RankListData
 import com.bytedance.android.livesdkapi.request.IdParams
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -69,8 +70,8 @@ class LinkerRankAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVie
                 }
                 return
             }
-            if ((viewHolder is LinkerRankItemViewHolder) && items[position] is LinkerRankListResponse.Rank) {
-                viewHolder.refresh((items[position] as LinkerRankListResponse.Rank))
+            if ((viewHolder is LinkerRankItemViewHolder) && items[position] is RankListData.RankUserEntry) {
+                viewHolder.refresh((items[position] as RankListData.RankUserEntry))
             }
         }
     }
@@ -109,7 +110,7 @@ class LinkerRankAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVie
             borderView = view.findViewById(R.id.d_h)
         }
 
-        fun refresh(rankUserEntry: LinkerRankListResponse.Rank) {
+        fun refresh(rankUserEntry: RankListData.RankUserEntry) {
             if (PatchProxy.proxy(arrayOf(rankUserEntry), this, changeQuickRedirect, false, 37073).isSupported) {
                 return
             }
@@ -168,13 +169,13 @@ class LinkerRankAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVie
             // user with followInfo and secret == 1. Each shows a toast and posts nothing. Only
             // when both pass is IdParams(user.id, true) posted.
             val callback = UserInfoSecretManager.getCallback()
-            if (callback != null && callback.shouldIntercept()) {
-                ToastUtils.show(ResourceUtils.getResources()!!.getString(2131569833))
+            if (callback != null && callback.isEnabled()) {
+                ToastUtils.show(ResourceUtils.getAppResources()!!.getString(2131569833))
                 return
             }
             if (ServiceManager.getService(UserHostService::class.java).user().isLogin() && user.followInfo != null
                     && user.secret == 1) {
-                ToastUtils.show(ResourceUtils.getResources()!!.getString(2131570602))
+                ToastUtils.show(ResourceUtils.getAppResources()!!.getString(2131570602))
                 return
             }
             EventBus.getInstance().post(IdParams(user.id, true))
