@@ -105,6 +105,7 @@ public class EventTracker {
         putIfSet(target, "event_type", report.eventType);
         putIfSet(target, "room_id", report.roomId);
         putIfSet(target, "event_page", report.page);
+        putIfSet(target, "event_module", report.eventModule);
         putIfSet(target, "user_id", report.userId);
         putIfSet(target, "source_type", report.sourceType);
         putIfSet(target, "content_type", report.contentType);

@@ -39,7 +39,7 @@ import com.bytedance.android.livesdk.rank.view.RankEmptyView
 import com.bytedance.android.livesdk.rank.view.TopRankListLinkerView
 import com.bytedance.android.livesdk.user.BaseObserver
 import com.bytedance.android.livesdk.user.FollowParams
-import com.bytedance.android.livesdk.user.LoginParams
+import com.bytedance.android.livesdk.user.LoginDialogBuilder
 import com.bytedance.android.livesdk.utils.AdUtils
 import com.bytedance.android.livesdk.utils.LiveRoomUtils
 import com.bytedance.android.livesdkapi.ad.IAdService
@@ -158,14 +158,14 @@ class LinkerRankDialog : BaseDialogFragmentV2() {
         fragment.setBackgroundResource(2130843724)
 
         // Without an own entry, show the logged-in user in the top slot
-        if (rankResult?.selfRank?.user == null
+        if (rankResult?.selfInfo?.user == null
                 && ServiceManager.getService(IUserService::class.java).user().isLogin()) {
-            // This changes the shared rankResult in place. When selfRank itself is null, nothing
+            // This changes the shared rankResult in place. When selfInfo itself is null, nothing
             // is assigned.
-            rankResult?.selfRank?.user = User.from(
+            rankResult?.selfInfo?.user = User.from(
                     ServiceManager.getService(IUserService::class.java).user().getCurrentUser())
         }
-        fragment?.bindData(rankResult?.selfRank, rankResult?.currency,
+        fragment?.sendGift(rankResult?.selfInfo, rankResult?.currency,
                 dataCenter?.get("data_room", Room()), targetUser, DismissTask(this))
 
         adapter = LinkerRankAdapter(view.context)
@@ -264,7 +264,7 @@ class LinkerRankDialog : BaseDialogFragmentV2() {
                 dialog.rankResult?.ranks?.let { ranks ->
                     ranks.forEach {
                         if (it.user?.id == request.id) {
-                            it.user?.followStatus = 1
+                            it.user?.setFollowStatus(1)
                         }
                     }
                     dialog.adapter?.notifyDataSetChanged()
@@ -313,7 +313,7 @@ class LinkerRankDialog : BaseDialogFragmentV2() {
             if (!ServiceManager.getService(IUserService::class.java)!!.user().isLogin()) {
                 ServiceManager.getService(IUserService::class.java)!!
                         .user()
-                        .login(dialog.activity, LoginParams.builder()
+                        .login(dialog.activity, LoginDialogBuilder.builder()
                                 .setTitle(LoginGuideUtils.getTitle())
                                 .setMessage(LoginGuideUtils.getMessage())
                                 .setFromType(0)
@@ -326,7 +326,7 @@ class LinkerRankDialog : BaseDialogFragmentV2() {
             val room = dialog.dataCenter?.get("data_room", Room()) ?: Room()
             if (AdUtils.isAdAnchor(dialog.dataCenter)) {
                 val anchorId: Long = value.id
-                val user: CurrentUser? = room.author()
+                val user: User? = room.author()
                 // The ad follow log is sent only for an ad anchor, and only when the followed id
                 // equals the room author. A missing author compares as 0.
                 if (anchorId == (user?.id ?: 0L)) {
@@ -358,7 +358,7 @@ class LinkerRankDialog : BaseDialogFragmentV2() {
             // result turns out to be.
             val params = HashMap<String, String>()
             params["growth_deepevent"] = "1"
-            params["live_type"] = LiveRoomUtils.getRoomTypeName(room.streamType)
+            params["live_type"] = LiveRoomUtils.getRoomTypeName(room.getStreamType())
             val isPlayingGame = ServiceManager.getService(IBroadcastService::class.java)!!.isPlayingGame()
             params["is_gaming"] = (if (isPlayingGame) "1" else "0")
             params.putAll(LiveRoomUtils.getInteractParams(room))

@@ -40,4 +40,14 @@ public final class LoginGuideUtils {
         }
         return value.getImageUrlFromFollow();
     }
+
+    /** The login prompt's title when logging in to follow: the follow guide's text. */
+    public static String getTitle() {
+        return getFromFollowText();
+    }
+
+    /** The login prompt's message when logging in to follow. */
+    public static String getMessage() {
+        return ResourceUtils.getAppString(com.bytedance.android.livesdk.R.string.ttlive_login_to_follow_message);
+    }
 }

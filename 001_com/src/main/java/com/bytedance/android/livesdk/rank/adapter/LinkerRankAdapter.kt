@@ -34,6 +34,12 @@ class LinkerRankAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVie
      */
     val items = ArrayList<Any>()
 
+    /** The rows to show: the title's subtitle first, then the rank entries. */
+    fun setData(data: List<Any?>) {
+        items.clear()
+        data.filterNotNullTo(items)
+    }
+
     /**
      * Position 0 is always the title row, whatever items holds. Every other position is a rank
      * row.

@@ -13,7 +13,8 @@ import com.bytedance.android.live.liveinteract.api.IInteractService
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.livesdk.analytics.EventTracker
-import com.bytedance.android.livesdk.analytics.model.EventParams
+import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.report.model.EventParams
 import com.bytedance.android.livesdk.report.model.ReportBuilder
 import com.bytedance.android.livesdk.rank.model.DailyRankItem
 import com.bytedance.android.livesdk.rank.model.RankListData

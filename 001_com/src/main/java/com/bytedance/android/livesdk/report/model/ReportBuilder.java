@@ -52,6 +52,25 @@ public class ReportBuilder {
         return this;
     }
 
+    public final ReportBuilder setEventBelong(String value) {
+        return eventBelong(value);
+    }
+
+    public final ReportBuilder setEventType(String value) {
+        return eventType(value);
+    }
+
+    public final ReportBuilder setEventPage(String value) {
+        return page(value);
+    }
+
+    /** The part of the page the event comes from (a popup, ...). */
+    public final ReportBuilder setEventModule(String value) {
+        this.eventModule = value;
+        return this;
+    }
+
+    public String eventModule;
     public String eventType;
     public String eventBelong;
     public String roomId;
