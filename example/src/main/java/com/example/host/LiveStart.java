@@ -10,6 +10,8 @@ import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.live.misc.LiveService$$livebroadcastimpl;
 import com.bytedance.android.live.misc.LiveService$$livegiftimpl;
+import com.bytedance.android.live.misc.LiveService$$liverankimpl;
+import com.bytedance.android.livesdk.rank.IRankService;
 import com.bytedance.android.live.misc.LiveService$$livehybridimpl;
 import com.bytedance.android.live.misc.LiveService$$livesdk;
 import com.bytedance.android.live.i18n.I18nProvider;
@@ -99,6 +101,8 @@ final class LiveStart {
         show(log, "LiveService$$livebroadcastimpl", IBroadcastDialogManager.class);
         LiveService$$livegiftimpl.registerService();
         show(log, "LiveService$$livegiftimpl", IGiftService.class, ILiveGiftService.class);
+        LiveService$$liverankimpl.registerService();
+        show(log, "LiveService$$liverankimpl", IRankService.class);
         LiveService$$livehybridimpl.registerService();
         show(log, "LiveService$$livehybridimpl", BrowserService.class);
         final Handler main = new Handler(Looper.getMainLooper());

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.misc;
 
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.android.live.broadcast.api.IBroadcastDialogManager;
@@ -9,6 +10,10 @@ import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.gift.platform.core.GiftService;
 import com.bytedance.android.livesdkapi.depend.live.ILiveGiftService;
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdk.rank.IRankService;
+import com.bytedance.android.livesdk.rank.LinkerRankDialog;
+import com.bytedance.android.livesdk.rank.model.RankListData;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +28,7 @@ public class LiveServiceRegistrationTest {
         ServiceManager.registerService(IBroadcastDialogManager.class, null);
         ServiceManager.registerService(IGiftService.class, null);
         ServiceManager.registerService(ILiveGiftService.class, null);
+        ServiceManager.registerService(IRankService.class, null);
     }
 
     @Test
@@ -41,5 +47,18 @@ public class LiveServiceRegistrationTest {
         assertTrue(gifts instanceof GiftService);
         assertTrue(hostGifts instanceof GiftService);
         assertNotSame(gifts, hostGifts);
+    }
+
+    @Test
+    public void rankRegistrationGivesTheLinkerRankSheetWithTheCallersList() {
+        LiveService$$liverankimpl.registerService();
+        RankListData ranks = new RankListData();
+        User guest = new User();
+
+        Object sheet = ServiceManager.getService(IRankService.class).getLinkerRankDialog(null, null, ranks, guest);
+
+        assertTrue(sheet instanceof LinkerRankDialog);
+        assertSame(ranks, ((LinkerRankDialog) sheet).rankResult);
+        assertSame(guest, ((LinkerRankDialog) sheet).targetUser);
     }
 }
