@@ -10,9 +10,7 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.bytedance.android.livesdk.message.model.RoomNotifyMessage;
-import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
-import androidx.fragment.app.FragmentActivity;
 
 import android.widget.TextView;
 
@@ -24,7 +22,6 @@ import io.reactivex.disposables.Disposable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,13 +39,9 @@ public class LiveRoomNotifyWidgetTest {
 
     @Test
     public void theRoomsNoticesShowInTurnAndAClickShowsTheUser() {
-        Room room = new Room();
-        room.setId(7501);
-        room.setOwner(new User());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveRoomFragment roomScreen = LiveRoomFragment.newInstance(room, "test", "click");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roomScreen).commitNow();
-        ShadowLooper.idleMainLooper();
+        // the room screen as the SDK's start leaves it (requests to the local server, images set up)
+        LiveRoomFragment roomScreen = com.bytedance.android.livesdk.LiveRoomFragmentTest.open(
+                com.bytedance.android.livesdk.LiveRoomFragmentTest.room(7501, "Notices", "anchor", 3));
         List<UserProfileEvent> profiles = new ArrayList<>();
         Disposable subscription = EventBus.getInstance().register(UserProfileEvent.class).subscribe(profiles::add);
 

@@ -30,6 +30,7 @@ public class GiftAnchorTicketWidgetTest {
     @After
     public void tearDown() {
         ServiceManager.registerService(RoomService2.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.room.IRoomService.class, null);
         room.tearDown();
     }
 
@@ -44,6 +45,8 @@ public class GiftAnchorTicketWidgetTest {
     @Test
     public void whileLinkedTheAnchorsFanTicketsShowUnlessTheRoomIsAudio() throws Exception {
         room = new GiftRoomFixtures();
+        // the room service registers itself as IRoomService unless another test left one there
+        ServiceManager.registerService(com.bytedance.android.live.room.IRoomService.class, null);
         ServiceManager.registerService(RoomService2.class, new RoomService());
         ServiceManager.getService(RoomService2.class).setCurrentRoom(room.room);
         room.dataCenter.put("data_link_state", 32);
