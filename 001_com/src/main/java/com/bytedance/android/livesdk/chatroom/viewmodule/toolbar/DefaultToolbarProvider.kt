@@ -3,8 +3,8 @@ package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar
 import android.content.Context
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.InteractGameExitBehavior
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.PortraitToolbarMoreBehavior
-import com.bytedance.android.livesdk.service.provider.ServiceProvider
-import com.bytedance.android.livesdk.service.provider.ServiceProvider.ServiceProviderConfig
+import com.bytedance.android.livesdk.services.ServiceRegistry.ServiceProvider
+import com.bytedance.android.livesdk.services.ServiceRegistry.ServiceProvider.ServiceProviderConfig
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -15,6 +15,7 @@ import com.bytedance.android.live.browser.BrowserService
 import com.bytedance.android.live.browser.webview.WebViewHolder
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.LiveDialogFragment
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.ui.DoubleColorBallAnimationView
 import com.bytedance.android.livesdk.widget.LiveBottomSheetDialog
 import com.meituan.robust.ChangeQuickRedirect
@@ -29,10 +30,10 @@ class LiveToolbarHelpDialog(val moreDialog: LiveToolbarMoreDialog) : LiveDialogF
          * Never blocks a sheet state change or a dismissal, unless a patch supplies the
          * canChangeState result.
          */
-        val DefaultSheetCallback = object : LiveBottomSheetDialog.SheetCallback {
+        val DefaultSheetCallback = object : LiveBottomSheetDialog.DismissCallback {
             var patchRedirect: ChangeQuickRedirect? = null
 
-            override fun canChangeState(i: Int): Boolean {
+            override fun canDismissAt(i: Int): Boolean {
                 val result = PatchProxy.proxy(arrayOf<Any?>(i), this, patchRedirect, false, 25179)
                 if (result.isSupported) {
                     return result.result as Boolean
@@ -112,7 +113,7 @@ class LiveToolbarHelpDialog(val moreDialog: LiveToolbarMoreDialog) : LiveDialogF
         super.onActivityCreated(bundle)
         // Runs once the dialog exists. It sets full width, content height, bottom gravity and a
         // transparent window background.
-        dialog.window?.apply {
+        dialog?.window?.apply {
             attributes = attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -140,7 +141,7 @@ class LiveToolbarHelpDialog(val moreDialog: LiveToolbarMoreDialog) : LiveDialogF
         if (PatchProxy.proxy(arrayOf<Any?>(bundle), this, patchRedirect, false, 25182).isSupported) return
         super.onCreate(bundle)
         // The callback is set in onCreate, before the sheet is shown.
-        setSheetCallback(DefaultSheetCallback)
+        setDismissCallback(DefaultSheetCallback)
     }
 
     override fun onCreateView(

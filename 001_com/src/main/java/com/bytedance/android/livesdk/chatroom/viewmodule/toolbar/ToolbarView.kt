@@ -10,7 +10,7 @@ interface ToolbarView
 {
     fun init(dataCenter: DataCenter, context: Context)
 
-    fun showButtons(buttons: List<ToolbarButton>)
+    fun showButtons(buttons: MutableList<ToolbarButton>)
 
-    fun hideButtons(buttons: List<ToolbarButton>)
+    fun hideButtons(buttons: MutableList<ToolbarButton>)
 }

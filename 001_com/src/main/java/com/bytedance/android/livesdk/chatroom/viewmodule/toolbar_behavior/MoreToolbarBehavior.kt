@@ -14,6 +14,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener
 import com.bytedance.android.livesdk.popup.Popup
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.report.model.ReportBuilder
 import com.bytedance.android.livesdk.services.AppDependenciesImpl
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
@@ -110,7 +111,7 @@ class MoreToolbarBehavior(val ownerContext: Context) : ToolbarListener.ToolbarVi
         if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 25672).isSupported) {
             return
         }
-        EventTracker.getInstance().logSimpleEvent("livesdk_anchor_decorate_click", Room::class.java, ReportBuilder().eventType("live_take_detail"))
+        EventTracker.getInstance().sendLog("livesdk_anchor_decorate_click", Room::class.java, ReportBuilder().eventType("live_take_detail"))
         // With no buttons the tap is still logged, but no dialog opens.
         if (moreButtons.isNotEmpty()) {
             moreDialog_delegate.show()
@@ -211,7 +212,7 @@ class MoreToolbarBehavior(val ownerContext: Context) : ToolbarListener.ToolbarVi
             val dialog = LiveToolbarMoreDialog(
                     owner.ownerContext,
                     owner.moreButtons,
-                    ResourceUtils.appString(R.string.live_decorate_title),
+                    ResourceUtils.getAppString(R.string.live_decorate_title),
                     false, true, LiveMode.VIDEO)
             val dataCenterResult = PatchProxy.proxy(arrayOf(owner), null, MoreToolbarBehavior.changeQuickRedirect, true, 25676)
             dialog.setDataCenter(if (dataCenterResult.isSupported) dataCenterResult.result as DataCenter else owner.dataCenter)

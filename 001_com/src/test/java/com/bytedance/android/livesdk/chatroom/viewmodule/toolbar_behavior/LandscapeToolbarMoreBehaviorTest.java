@@ -85,13 +85,7 @@ public class LandscapeToolbarMoreBehaviorTest {
         moreView.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(more.moreDialog.isShowing());
-        RecyclerView list = more.moreDialog.findViewById(R.id.button_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 400);
-        assertEquals(1, list.getChildCount());
-        View entry = list.getChildAt(0);
-        assertEquals("comment", ((TextView) entry.findViewById(R.id.item_title)).getText().toString());
+        View entry = onlyEntry(more.moreDialog, "comment");
 
         entry.performClick();
         ShadowLooper.idleMainLooper();
@@ -100,5 +94,17 @@ public class LandscapeToolbarMoreBehaviorTest {
         assertFalse(more.moreDialog.isShowing());
         assertTrue(LivePluginProperties.RED_DOT_HAS_SHOWN_COMMENT.getRaw());
         assertEquals(View.GONE, redDot.getVisibility());
+    }
+
+    /** Lays out a shown more menu's list, which holds one entry, named as given; the entry. */
+    static View onlyEntry(android.app.Dialog dialog, String name) {
+        RecyclerView list = dialog.findViewById(R.id.button_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 400);
+        assertEquals(1, list.getChildCount());
+        View entry = list.getChildAt(0);
+        assertEquals(name, ((TextView) entry.findViewById(R.id.item_title)).getText().toString());
+        return entry;
     }
 }
