@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.bytedance.android.live.core.utils.dpToPxInt
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.services.AppDependenciesImpl
 import com.bytedance.android.livesdk.view.LivePlaceHolderView
 import com.bytedance.common.utility.UIUtils

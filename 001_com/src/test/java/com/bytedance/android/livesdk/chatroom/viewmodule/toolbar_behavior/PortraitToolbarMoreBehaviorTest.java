@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,16 +21,16 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehavior
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarMenu;
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarView;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.InteractGameToolbarWidget;
+import com.bytedance.android.livesdk.chatroom.viewmodule.WidgetHost;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars;
 import com.bytedance.android.livesdk.services.AppDependenciesImpl;
 import com.bytedance.android.livesdk.services.ServiceLocator;
 import com.bytedance.android.livesdk.services.ServiceRegistry;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,18 +74,16 @@ public class PortraitToolbarMoreBehaviorTest {
     }
 
     @Test
-    public void thePanelsMoreButtonOpensTheMenuAndAnEntryRunsItsButton() {
+    public void theGameToolbarsMoreButtonOpensTheMenuAndAnEntryRunsItsButton() {
         ToolbarBehaviorManager room = (ToolbarBehaviorManager) ToolbarManager.getRoomToolbar();
         room.setDataCenter(dataCenter);
         room.setButtonClickListener(ToolbarButton.COMMENT, new CommentBehavior());
-        ToolbarView panel = AppDependenciesImpl.getInstance().getToolbarPanel();
-        List<ToolbarButton> shown = new ArrayList<>();
-        panel.showButtons(shown);
-        assertEquals(Collections.singletonList(ToolbarButton.MORE), shown);
+        // the game toolbar asks the SDK's toolbar panel for its buttons (MORE) and lets it set their behaviours
+        InteractGameToolbarWidget widget = new WidgetHost(dataCenter).load(InteractGameToolbarWidget.class);
+        ViewGroup left = widget.contentView.findViewById(R.id.action_left_container);
+        assertEquals(1, left.getChildCount());
+        View moreView = left.getChildAt(0);
         ToolbarBehaviorManager toolbar = (ToolbarBehaviorManager) ToolbarManager.getEntertainmentToolbar();
-        toolbar.setDataCenter(dataCenter);
-        panel.init(dataCenter, activity);
-        View moreView = moreView(toolbar);
         PortraitToolbarMoreBehavior more = (PortraitToolbarMoreBehavior) toolbar.getBehavior(ToolbarButton.MORE);
 
         moreView.performClick();
