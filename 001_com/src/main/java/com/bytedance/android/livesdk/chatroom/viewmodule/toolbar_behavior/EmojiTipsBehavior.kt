@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import com.bytedance.android.live.liveinteract.api.IInteractService
 import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener
