@@ -103,6 +103,8 @@ final class LiveStart {
         show(log, "LiveService$$livegiftimpl", IGiftService.class, ILiveGiftService.class);
         LiveService$$liverankimpl.registerService();
         show(log, "LiveService$$liverankimpl", IRankService.class);
+        com.bytedance.android.live.misc.LiveService$$liveinteractimpl.registerService();
+        show(log, "LiveService$$liveinteractimpl", com.bytedance.android.live.liveinteract.api.IInteractService.class);
         LiveService$$livehybridimpl.registerService();
         show(log, "LiveService$$livehybridimpl", BrowserService.class);
         final Handler main = new Handler(Looper.getMainLooper());

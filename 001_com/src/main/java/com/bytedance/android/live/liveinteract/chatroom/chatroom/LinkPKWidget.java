@@ -43,6 +43,8 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
     public PkResultLayout resultLayout;
     public AlertDialog stopDialog;
     private final List<ObserverView> observers = new ArrayList<>();
+    /** IInteractService.finishPk asks the running PK to end. */
+    private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> finishObserver = data -> presenter.disablePk();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private LinkCrossRoomDataHolder.PkState shownState;
 
@@ -69,6 +71,7 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
                 .observe(dataHolder, "data_pk_state", PKStatusVisibilityAction.instance));
         observers.add(new ObserverView(titleLayout, null)
                 .observe(dataHolder, "data_pk_time_left", (view, left) -> showTimeLeft(left)));
+        dataHolder.observe("cmd_pk_finish", finishObserver);
         presenter.onLoad(this);
         refreshPkStatus();
     }
@@ -79,6 +82,7 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
             observer.detach();
         }
         observers.clear();
+        dataHolder.removeObserver("cmd_pk_finish", finishObserver);
         disposables.clear();
         presenter.onUnload();
         if (stopDialog != null && stopDialog.isShowing()) {

@@ -14,7 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.LinkTestRoom;
+import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.misc.LiveService$$livegiftimpl;
+import com.bytedance.android.live.misc.LiveService$$liveinteractimpl;
+import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.liveinteract.widget.widget.PKProgressBar;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.message.model.BattleInfoMessage;
@@ -204,5 +207,19 @@ public class LinkPKWidgetTest {
         assertEquals(View.VISIBLE, widget.resultLayout.findViewById(R.id.tv_user_score).getVisibility());
         assertEquals("40", ((TextView) widget.resultLayout.findViewById(R.id.tv_user_score)).getText().toString());
         assertEquals("25", ((TextView) widget.resultLayout.findViewById(R.id.tv_guest_user_score)).getText().toString());
+    }
+
+    @Test
+    public void theLinkServiceFinishPkEndsTheRunningPk() {
+        // a game's invite dialog ends the PK through the registered link service
+        LiveService$$liveinteractimpl.registerService();
+        messages.push(battleStarting());
+        clock.triggerActions();
+        assertEquals(1, ServiceManager.getService(IInteractService.class).getPkState());
+
+        ServiceManager.getService(IInteractService.class).finishPk();
+
+        assertEquals(LinkCrossRoomDataHolder.PkState.DISABLED, LinkCrossRoomDataHolder.inst().get("data_pk_state"));
+        assertEquals(View.GONE, widget.contentView.getVisibility());
     }
 }

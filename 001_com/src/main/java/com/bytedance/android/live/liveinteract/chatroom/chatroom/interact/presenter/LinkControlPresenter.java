@@ -276,6 +276,7 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
     public void switchLinkState(int state, boolean notify) {
         linkActive = state != 0;
         linkStatus = state;
+        dataHolder.linkMode = state;
         if (state == 0) {
             dataHolder.inBattle = false;
         }
