@@ -35,6 +35,15 @@ public class DailyRankResult {
     @SerializedName("delta_time")
     public long deltaTime;
 
+    /** The row to show as the viewer's or the anchor's own place (the placeholder's blank row). */
+    public DailyRankItem currentRank;
+
+    /** Milliseconds until the list is asked for again. */
+    public long countdown;
+
+    /** True for the blank list shown before the first answer: it is no real data. */
+    public boolean isPlaceholder;
+
     @SerializedName("direction")
     public String direction;
 

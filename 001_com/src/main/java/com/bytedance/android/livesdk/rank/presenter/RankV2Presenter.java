@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.rank.presenter;
 import android.os.Message;
 
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.base.model.Extra;
 import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
@@ -49,7 +50,7 @@ public final class RankV2Presenter implements DailyRankCallbacks.RankV2Listener,
     }
 
     @Override
-    public final void onItemUpdated(int rankType, RankStyleProvider.StyleConfig.RankStyle rankStyle) {
+    public final void onItemUpdated(int rankType, RankStyleProvider.RankStyleHolder.RankStyle rankStyle) {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(rankType), rankStyle}, this, patchRedirect, false, 37149).isSupported) {
             // Unlike `onItemSelected`, this ignores `isRequesting`, so several item requests may
             // be outstanding at once.
@@ -58,7 +59,7 @@ public final class RankV2Presenter implements DailyRankCallbacks.RankV2Listener,
     }
 
     @Override
-    public final void onItemSelected(RankStyleProvider.StyleConfig.RankStyle rankStyle) {
+    public final void onItemSelected(RankStyleProvider.RankStyleHolder.RankStyle rankStyle) {
         // While a selection request is pending, further selections are dropped. The flag is
         // cleared only by a `what == 12` reply or by `onRefresh`.
         if (!PatchProxy.proxy(new Object[]{rankStyle}, this, patchRedirect, false, 37153).isSupported && !this.isRequesting) {
@@ -114,8 +115,8 @@ public final class RankV2Presenter implements DailyRankCallbacks.RankV2Listener,
                     this.view.onError((Exception) message.obj);
                     return;
                 }
-                BaseResponse2 response = (BaseResponse2) message.obj;
-                DailyRankResult dailyRankResult = (DailyRankResult) response.data;
+                BaseResponse2<DailyRankResult, Extra> response = (BaseResponse2<DailyRankResult, Extra>) message.obj;
+                DailyRankResult dailyRankResult = response.data;
                 long now = 0;
                 if (response.extra != null) {
                     now = response.extra.now;
@@ -126,8 +127,8 @@ public final class RankV2Presenter implements DailyRankCallbacks.RankV2Listener,
             } else if (message.obj instanceof Exception) {
                 this.view.onRankItemLoaded(null, message.what);
             } else {
-                BaseResponse2 response = (BaseResponse2) message.obj;
-                DailyRankResult dailyRankResult = (DailyRankResult) response.data;
+                BaseResponse2<DailyRankResult, Extra> response = (BaseResponse2<DailyRankResult, Extra>) message.obj;
+                DailyRankResult dailyRankResult = response.data;
                 long now = 0;
                 if (response.extra != null) {
                     now = response.extra.now;

@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.rank.presenter;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.bytedance.android.live.base.model.Extra;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.live.room.RoomService2;
@@ -26,9 +27,9 @@ public final class WatchRankPresenter implements RankListContracts.RankLoadCallb
     private DailyRankResult rankInfo;
     private boolean isCounting;
     private int rankType;
-    private RankStyleProvider.Config.RankStyle rankTypeParam;
+    private RankStyleProvider.RankStyleHolder.RankStyle rankTypeParam;
 
-    public WatchRankPresenter(RankListContracts.RankResultListener view,  DailyRankResult rankInfo, int rankType, RankStyleProvider.Config.RankStyle rankTypeParam) {
+    public WatchRankPresenter(RankListContracts.RankResultListener view,  DailyRankResult rankInfo, int rankType, RankStyleProvider.RankStyleHolder.RankStyle rankTypeParam) {
         this.view = view;
         this.rankInfo = rankInfo;
         this.rankType = rankType;
@@ -91,7 +92,7 @@ public final class WatchRankPresenter implements RankListContracts.RankLoadCallb
         if (msg.what == 100 && isCounting) {
             CountdownMessage message = (CountdownMessage) msg.obj;
             if (view != null) {
-                view.onCountdown(message);
+                view.onResult(message);
             }
 
             // At exactly five minutes left the ranking is requested again, and ticking continues.
@@ -110,8 +111,8 @@ public final class WatchRankPresenter implements RankListContracts.RankLoadCallb
                 handler.postDelayed(countdownTask, 1000);
             }
         } else if ((msg.what == 12 || msg.what == 16 || msg.what == 31) && !(msg.obj instanceof Exception)) {
-            BaseResponse2 result = (BaseResponse2) msg.obj;
-            DailyRankResult rankResult = (DailyRankResult) result.data;
+            BaseResponse2<DailyRankResult, Extra> result = (BaseResponse2<DailyRankResult, Extra>) msg.obj;
+            DailyRankResult rankResult = result.data;
             if (rankResult == null) {
                 return;
             }

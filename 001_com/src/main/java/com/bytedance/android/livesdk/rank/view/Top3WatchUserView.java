@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
+import com.bytedance.android.livesdk.R;
+
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 
