@@ -241,6 +241,7 @@ public final class LiveHostServiceImpl implements IHostService {
         ServiceManager.register(IHostAction.class, ServiceWrapper.wrap(getActionProvider(), IHostAction.class));
         ServiceManager.register(IHostContext.class, ServiceWrapper.wrap(getContextProvider(), IHostContext.class));
         ServiceManager.register(IHostPlatformBridge.class, platformService);
+        ServiceManager.register(com.bytedance.android.livehostapi.platform.HostPlatformService.class, platformService);
         ServiceManager.register(IHostNetwork.class, hostNetwork);
         ServiceManager.register(HostService.class, hostRouter);
         ServiceManager.register(IHostCommon.class, hostCommon);
