@@ -4,6 +4,8 @@ import com.bytedance.android.live.base.model.Extra;
 import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.BaseResponse2;
+import com.bytedance.android.live.network.response.ListResponse;
+import com.bytedance.android.livesdk.chatroom.model.RoomInfo;
 import com.bytedance.android.livesdk.rank.model.RankCardResponse;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.retrofit2.http.Field;
@@ -20,7 +22,7 @@ import io.reactivex.Observable;
 
 /**
  * The room's requests: the rooms of a user or of ids, the room decoration text, the background
- * image and the popularity card.
+ * image, the popularity card and the room's lucky boxes.
  */
 public interface RoomRetrofitApi {
     /** The room a user is live in (none when the user is not live). */
@@ -48,4 +50,8 @@ public interface RoomRetrofitApi {
     @GET("webcast/room/popular_card/")
     Observable<BaseResponse2<RankCardResponse, Extra>> queryPopularCardInfo(@Query("room_id") long roomId, @Query("anchor_id") long anchorId,
                                                                           @Query("card_type") long cardType, @Query("count") long count);
+
+    /** The room's lucky boxes still running (each one a RoomInfo with the box's fields). */
+    @GET("webcast/luckybox/box/list/")
+    Observable<ListResponse<RoomInfo>> fetchLuckyBoxList(@Query("room_id") long roomId);
 }

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.model;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
+import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import java.util.List;
 
@@ -9,11 +10,13 @@ public class RoomInfo {
     public static ChangeQuickRedirect quickRedirect;
     public List<RoomInfo.RoomInfoItem> items;
     public User owner;
+    @SerializedName(value = "id", alternate = "box_id")
     public long id;
     public long title;
     public int status;
     public boolean isLive;
     public String cover;
+    @SerializedName(value = "type", alternate = "box_type")
     public int type;
     public ImageModel avatar;
     public int viewerCount;
@@ -25,12 +28,14 @@ public class RoomInfo {
     public boolean hasLottery;
     public BannerInfo banner;
     public boolean isPlayback;
+    @SerializedName(value = "duration", alternate = "rush_duration")
     public long duration;
     public ImageModel background;
     public ImageModel logo;
     // An ordinary room's lucky box as the room's box list carries it (title and type as above).
     public String content;
     public User sender;
+    @SerializedName(value = "count", alternate = "diamond_count")
     public long count;
     public long endTime;
     public boolean finished;

@@ -53,6 +53,14 @@ public final class LuckyBoxDialog extends Dialog {
         super(context);
     }
 
+    /** The kinds of box to pick from (the first is shown) with the send and close actions. */
+    public LuckyBoxDialog(Context context, List<BannerList> boxes, View.OnClickListener onSend, View.OnClickListener onClose) {
+        super(context);
+        this.boxes = boxes;
+        this.primaryClickListener = onSend;
+        this.secondaryClickListener = onClose;
+    }
+
     /**
      * Shows one box: its selection highlight, title, confirm visibility, send items and delay
      * label.
@@ -83,7 +91,7 @@ public final class LuckyBoxDialog extends Dialog {
                 list.get(luckyBoxSendAdapter.selectedIndex);
             }
             // The delay label is built from remainingSeconds formatted as a time.
-            delaySwitch.setText(ResourceUtils.getAppStringWithArgs(2131572203, new Object[]{TimeUtils.getFormatTime(bannerList.remainingSeconds)}));
+            delaySwitch.setText(ResourceUtils.getAppStringWithArgs(2131572203, new Object[]{TimeUtils.formatClock(bannerList.remainingSeconds)}));
         }
     }
 
