@@ -32,8 +32,8 @@ public final class cx implements View.OnClickListener {
             if (!PatchProxy.proxy(new Object[0], widget, LuckyBoxWidget.changeQuickRedirect, false, 24041).isSupported
                     && widget.indicatorManager != null && widget.shortTermIcon != null) {
                 // The icon's index among the indicators is logged together with the click.
-                int position = widget.indicatorManager.indexOf(widget.shortTermIcon);
-                ShortTermIconHelper.logIconClick(widget.shortTermIcon, position);
+                int position = widget.indicatorManager.indexOfIcon(widget.shortTermIcon);
+                ShortTermIconHelper.reportIconClick(widget.shortTermIcon, position);
             }
             widget.showLuckyBox(widget.luckyBoxManager.getCurrentBox());
         }
