@@ -38,6 +38,9 @@ public class User {
     public ImageModel avatarMedium;
     @SerializedName("avatar_large")
     public ImageModel avatarLarge;
+    /** A plain avatar address, for users whose avatar comes without image models. */
+    @SerializedName("avatar_url")
+    public String avatarUrl;
     @SerializedName("verified")
     public boolean isVerified;
     @SerializedName("experience")
