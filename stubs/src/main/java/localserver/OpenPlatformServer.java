@@ -50,6 +50,8 @@ public class OpenPlatformServer {
     public final LuckyBoxes luckyBoxes = new LuckyBoxes();
     public final RoomBanners roomBanners = new RoomBanners();
     public final AnchorRivals anchorRivals = new AnchorRivals();
+    /** The anchors' interactive-game invites. */
+    public final GameInvites gameInvites = new GameInvites();
 
     private final HttpServer server;
     private final String base;
@@ -156,6 +158,7 @@ public class OpenPlatformServer {
         anchorRivals.register(this);
         new RoomShares().register(this);
         luckyBoxes.register(this);
+        gameInvites.register(this);
         roomBanners.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));

@@ -10,12 +10,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
+import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi;
+import com.bytedance.android.live.broadcast.game.interactgame.GameInviteService;
 import com.bytedance.android.live.broadcast.widget.BroadcastInfoWidget;
 import com.bytedance.android.live.broadcast.widget.KtvAnchorWidget;
 import com.bytedance.android.live.broadcast.widget.StickerTipWidget;
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.bytedance.android.live.core.ui.BaseFragment;
 import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent;
@@ -27,6 +30,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.ss.ugc.live.sdk.message.MessageManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -110,11 +114,15 @@ public class LiveBroadcastFragment extends BaseFragment {
         dataCenter = new DataCenter();
         dataCenter.put("data_room", room);
         dataCenter.put("data_is_anchor", true);
+        dataCenter.put("data_message_manager", new MessageManager(room == null ? 0 : room.getId()));
         widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
         widgetManager.load(R.id.broadcast_info_container, new BroadcastInfoWidget());
         widgetManager.load(R.id.sticker_tip_container, new StickerTipWidget());
         widgetManager.load(R.id.ktv_anchor_container, new KtvAnchorWidget());
-        LiveBroadcastContext.inst().setKtvMode(true);
+        GameInviteApi gameInvites = ServiceManager.getService(GameInviteApi.class);
+        if (gameInvites instanceof GameInviteService) {
+            widgetManager.load(((GameInviteService) gameInvites).newInviteWidget());
+        }
 
         addDisposable(EventBus.getInstance().register(Object.class)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,6 +1,8 @@
 package com.bytedance.android.live.broadcast;
 
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
+import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi;
+import com.bytedance.android.live.broadcast.game.interactgame.GameInviteService;
 import com.bytedance.android.live.service.ServiceManager;
 
 import com.bytedance.android.live.broadcast.accessibility.ServiceLocator;
@@ -26,6 +28,9 @@ public class LiveService {
     public void init() {
         if (ServiceManager.getService(IBroadcastService.class) == null) {
             ServiceManager.registerService(IBroadcastService.class, new BroadcastService());
+        }
+        if (ServiceManager.getService(GameInviteApi.class) == null) {
+            ServiceManager.registerService(GameInviteApi.class, new GameInviteService());
         }
         ServiceRegistry.register(BattleTask.class, new BattleTask());
         ServiceRegistry.register(ServiceLocator.class, new ServiceLocator() {

@@ -44,8 +44,8 @@ public class LiveBroadcastFragmentTest {
         IBroadcastService broadcast = ServiceManager.getService(IBroadcastService.class);
         LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        // Other features ask the module's service what the broadcast does: its KTV piece is on.
-        assertTrue(broadcast.isInKtv());
+        // Other features ask the module's service what the broadcast does: no song is sung yet.
+        assertFalse(broadcast.isInKtv());
         TextView duration = fragment.getView().findViewById(R.id.broadcast_info_duration);
         shadowOf(Looper.getMainLooper()).idleFor(2100, TimeUnit.MILLISECONDS);
         assertEquals("00.00.02", duration.getText().toString());

@@ -45,6 +45,8 @@ public final class LocalBroadcastServer extends ExternalResource {
         RxAndroidPlugins.reset();
         ServiceManager.registerService(IHostContext.class, null);
         ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi.class, null);
+        LiveBroadcastContext.inst().setKtvMode(false);
     }
 
     public FragmentActivity activity() {

@@ -1,5 +1,8 @@
 package com.bytedance.android.live.broadcast.api;
 
+import com.bytedance.android.live.effect.api.EffectStore;
+import com.bytedance.android.live.effect.api.LiveEffectManager;
+
 import io.reactivex.Observable;
 
 /**
@@ -28,4 +31,9 @@ public interface IBroadcastService {
 
     /** The audience count shown in the game's message view. */
     void updateGameMsgViewUserCount(int count);
+
+    /** The effects applied to the broadcast, by panel (a game sticker among them). */
+    default EffectStore composerManager() {
+        return LiveEffectManager.getEffectStore();
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.bytedance.android.live.broadcast.LiveBroadcastContext
 import com.bytedance.android.live.broadcast.R
 import com.bytedance.android.live.broadcast.dialog.ktv.SongsDialogFragment
 import com.bytedance.android.live.broadcast.viewmodel.ktv.KtvAnchorViewModel
@@ -56,6 +57,8 @@ class KtvAnchorWidget : LiveRecyclableWidget() {
         viewModel.loadFailed.observe(this, KtvAnchorWidgetOnLoadToastObserver)
         viewModel.playingSong.observe(this, Observer { song ->
             songNameView.text = song?.music?.songName ?: ""
+            // The anchor runs KTV while a song is sung: other games refuse to start meanwhile.
+            LiveBroadcastContext.inst().isKtvMode = song != null
             songStartTime = System.currentTimeMillis()
             lines = emptyList()
             lyricView.text = ""

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.live.broadcast.LiveBroadcastContext;
 import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
 import com.bytedance.android.live.broadcast.LocalBroadcastServer;
 import com.bytedance.android.live.broadcast.R;
@@ -75,6 +76,8 @@ public class KtvAnchorWidgetTest {
         assertEquals("Wake up to the morning light", viewModel.getLyrics().getValue().get(0).text);
         TextView songName = fragment.getView().findViewById(R.id.ktv_song_name);
         assertEquals("morning light", songName.getText().toString());
+        // While the song is sung the anchor runs KTV, which other games ask about.
+        assertTrue(LiveBroadcastContext.inst().isKtvMode());
         assertTrue(fragment.getView().findViewById(R.id.ktv_lyric_line).getVisibility() == View.VISIBLE);
     }
 }

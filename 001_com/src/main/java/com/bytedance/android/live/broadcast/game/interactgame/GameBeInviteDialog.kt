@@ -16,7 +16,8 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.utils.rx.IntervalTicker
 import com.bytedance.android.livesdk.widget.CommonBottomDialog
-import com.bytedance.android.livesdkapi.depend.model.Sticker
+import com.bytedance.android.live.effect.api.LiveEffectManager
+import com.bytedance.android.live.effect.model.StickerModel
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -47,12 +48,12 @@ public class GameBeInviteDialog(context: Context, gameInviteInfo: GameInviteInfo
             // sticker check comes first.
             val broadcastService: IBroadcastService? = ServiceManager.getService(IBroadcastService::class.java)
             if (broadcastService != null) {
-                val sticker: Sticker? = broadcastService.composerManager().getCurrentStickers(
-                        ServiceManager.getService(IBroadcastService::class.java).effectPanel().getStickerPanel()
+                val sticker: StickerModel? = broadcastService.composerManager().getEffectsByCategory(
+                        LiveEffectManager.instance.getPanelTitles().getStickerPanelTitle()
                       )
-                      .firstOrNull() as Sticker?
+                      .firstOrNull()
                 if (sticker != null) {
-                    val isGame: Boolean = sticker.getGame()
+                    val isGame: Boolean = sticker.game
                     if (isGame) {
                         ToastUtils.showToast(2131571220)
                         return
@@ -201,6 +202,14 @@ public class GameBeInviteDialog(context: Context, gameInviteInfo: GameInviteInfo
         // stays null when onCreate returned early.
         this.countdownDisposable?.dispose()
 
+    }
+
+    companion object {
+        /** Shows the received invite [info] with the game it names from [dataCenter]'s game list. */
+        @JvmStatic
+        fun show(context: Context, info: GameInviteInfo, dataCenter: DataCenter): GameBeInviteDialog {
+            return GameBeInviteDialog(context, info, dataCenter).also { it.show() }
+        }
     }
 
     init {

@@ -62,7 +62,7 @@ class InteractGameInviteWidget(
                         }
                     }
                     is ErrorState -> {
-                        val throwable = state.throwable
+                        val throwable = state.error
                         // Failures that are not API errors get the generic message below.
                         if (throwable is ApiException2) {
                             // Error code 10012 has its own message, other server errors show the prompt
@@ -77,7 +77,7 @@ class InteractGameInviteWidget(
                         return@subscribe
                     }
                     is RejectState -> {
-                        val reason = state.reason
+                        val reason = state.rejectReason
                         if (reason == 3) {
                             ToastUtils.show(context.getString(2131570645))
                             return@subscribe
@@ -98,7 +98,7 @@ class InteractGameInviteWidget(
                 if (state is BroadcastInviteState) {
                     // The reference is kept so a later CancelState can dismiss it. A new invite
                     // replaces the reference.
-                    beInviteDialog = GameBeInviteDialog.show(context, state.provideInviteInfo(), dataCenter)
+                    beInviteDialog = GameBeInviteDialog.show(context, state.inviteInfo, dataCenter)
                     return@subscribe
                 }
                 if (state is CancelState) {

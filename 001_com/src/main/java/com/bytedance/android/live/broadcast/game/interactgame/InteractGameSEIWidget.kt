@@ -1,6 +1,6 @@
 package com.bytedance.android.live.broadcast.game.interactgame
 
-import com.bytedance.android.live.broadcast.api.config.AudioConfig
+import com.bytedance.android.live.broadcast.api.audio.AudioConfig
 import com.bytedance.android.live.broadcast.api.game.interactgame.CountPair
 import com.bytedance.android.live.broadcast.api.game.interactgame.IInteractGameSEIWidget
 import com.bytedance.android.live.core.log.LiveLogger
@@ -26,7 +26,7 @@ class InteractGameSEIWidget(private var callback: AudioConfig?) : IInteractGameS
         // Parsing runs on the schedulers set by rxSchedulerHelper. Malformed JSON reaches
         // SeiErrorConsumer and is only logged.
         Observable.just(seiMsg)
-            .compose(RxUtils.rxSchedulerHelper<String>())
+            .compose(RxUtils.createSubject<String>())
             .map(SeiJsonMapper(seiMsg))
             .`as`(autoDispose<JSONObject?>())
             .subscribe(SeiStateConsumer, SeiErrorConsumer)
@@ -44,7 +44,7 @@ class InteractGameSEIWidget(private var callback: AudioConfig?) : IInteractGameS
 
     private object SeiErrorConsumer : Consumer<Throwable> {
         override fun accept(e: Throwable) {
-            LiveLogger.e(TAG, "\u89e3\u6790\u6e38\u620ftips sei \u51fa\u9519", e)
+            LiveLogger.error(TAG, "\u89e3\u6790\u6e38\u620ftips sei \u51fa\u9519", e)
         }
     }
 

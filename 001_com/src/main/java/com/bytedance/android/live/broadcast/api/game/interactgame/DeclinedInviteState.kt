@@ -1,3 +1,4 @@
 package com.bytedance.android.live.broadcast.api.game.interactgame
 
-class DeclinedInviteState(inviteInfo: GameInviteInfo) : InviteInfoHolder(inviteInfo)
+/** needToast: whether the inviter is told of the decline with a toast. */
+class DeclinedInviteState(inviteInfo: GameInviteInfo, @JvmField val needToast: Boolean = true) : InviteInfoHolder(inviteInfo)

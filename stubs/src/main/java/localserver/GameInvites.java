@@ -1,0 +1,95 @@
+package localserver;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Stand-in of the live server's interactive-game invites (/webcast/game/invite/...): a room invites
+ * another anchor to a game (one invite out per room, one invite waiting per invited anchor), may
+ * withdraw it, and an invited anchor answers the invite of the anchor who sent it (1 accepts). The
+ * inviting anchor of an invite sent from this machine is not named by the request (0).
+ */
+public class GameInvites {
+    /** status_code: the invited anchor has another invite waiting; no invite to cancel or answer. */
+    public static final long BUSY = 10012;
+    public static final long NO_INVITE = 10013;
+
+    /** An invite that is out: its id, the inviting room and anchor, the invited anchor, the game. */
+    public static final class Invite {
+        public final long id;
+        public final long roomId;
+        public final long fromUserId;
+        public final long toUserId;
+        public final long gameId;
+        /** 0 while waiting, then the answer (1 accepted, 2 declined). */
+        public volatile int reply;
+
+        Invite(long id, long roomId, long fromUserId, long toUserId, long gameId) {
+            this.id = id;
+            this.roomId = roomId;
+            this.fromUserId = fromUserId;
+            this.toUserId = toUserId;
+            this.gameId = gameId;
+        }
+    }
+
+    private final AtomicLong ids = new AtomicLong(7000);
+    private final Map<Long, Invite> byRoom = new ConcurrentHashMap<>();
+    void register(OpenPlatformServer server) {
+        server.route("/webcast/game/invite/invite", (ex, p) -> invite(p));
+        server.route("/webcast/game/invite/cancel", (ex, p) -> cancel(p));
+        server.route("/webcast/game/invite/reply", (ex, p) -> reply(p));
+    }
+
+    private static long longParam(Map<String, String> p, String name) {
+        String value = p.get(name);
+        return value == null || value.isEmpty() ? 0 : Long.parseLong(value);
+    }
+
+    /** The invite that room [roomId] has out, or null. */
+    public Invite inviteOf(long roomId) {
+        return byRoom.get(roomId);
+    }
+
+    /** An anchor in room [roomId] invites [toUserId]: as a request from another device would. */
+    public Invite receive(long roomId, long fromUserId, long toUserId, long gameId) {
+        Invite invite = new Invite(ids.incrementAndGet(), roomId, fromUserId, toUserId, gameId);
+        byRoom.put(roomId, invite);
+        return invite;
+    }
+
+    private synchronized JSONObject invite(Map<String, String> p) throws JSONException {
+        long toUserId = longParam(p, "user_id");
+        for (Invite waiting : byRoom.values()) {
+            if (waiting.toUserId == toUserId && waiting.reply == 0) {
+                return OpenPlatformServer.status(BUSY, new JSONObject().put("prompts", "The anchor has another invite"));
+            }
+        }
+        Invite invite = receive(longParam(p, "room_id"), 0, toUserId,
+                longParam(p, "game_id"));
+        return OpenPlatformServer.status(0, new JSONObject().put("invite_info", new JSONObject().put("id", invite.id)));
+    }
+
+    private JSONObject cancel(Map<String, String> p) throws JSONException {
+        Invite invite = byRoom.remove(longParam(p, "room_id"));
+        if (invite == null) {
+            return OpenPlatformServer.status(NO_INVITE, new JSONObject().put("prompts", "No invite to cancel"));
+        }
+        return OpenPlatformServer.status(0, new JSONObject().put("invite_info", new JSONObject().put("id", invite.id)));
+    }
+
+    private JSONObject reply(Map<String, String> p) throws JSONException {
+        long fromUserId = longParam(p, "from_user_id");
+        for (Invite invite : byRoom.values()) {
+            if (invite.fromUserId == fromUserId && invite.reply == 0) {
+                invite.reply = (int) longParam(p, "reply");
+                return OpenPlatformServer.status(0, new JSONObject());
+            }
+        }
+        return OpenPlatformServer.status(NO_INVITE, new JSONObject().put("prompts", "No invite to answer"));
+    }
+}
