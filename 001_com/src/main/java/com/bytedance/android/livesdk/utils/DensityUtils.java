@@ -19,6 +19,10 @@ public final class DensityUtils {
         return dp2px(context, dp);
     }
 
+    public static float dipToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
