@@ -15,4 +15,5 @@ public class GiftMessage extends BaseMessage {
     public long groupCount;
     public String logId;
     public PublicAreaCommon publicAreaCommon;
+    public com.bytedance.android.livesdk.gift.model.Gift gift;
 }
