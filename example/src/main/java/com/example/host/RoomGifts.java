@@ -44,7 +44,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendDearest, this::showRecharge, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendDearest, this::showRecharge, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray};
     }
 
     private int container() {
@@ -171,5 +171,32 @@ final class RoomGifts {
         ViewGroup notice = room.findViewById(honorBox);
         TextView level = notice.findViewById(com.bytedance.android.livesdk.R.id.honor_upgrade_level);
         log.show("G07 honor notice shows: " + (level == null ? "nothing" : level.getText()));
+    }
+    private com.bytedance.android.livesdk.gift.platform.business.tray.GiftTrayWidget tray;
+
+    void showTray() {
+        tray = new com.bytedance.android.livesdk.gift.platform.business.tray.GiftTrayWidget();
+        WidgetManager.of(fragment, fragment.getView()).setDataCenter(fragment.dataCenter).load(container(), tray);
+        com.bytedance.android.livesdk.gift.model.Gift rose = new com.bytedance.android.livesdk.gift.model.Gift();
+        rose.id = 9L;
+        rose.name = "Rose";
+        User sender = new User();
+        sender.setId(5L);
+        sender.setNickName("Alice");
+        com.bytedance.android.livesdk.message.model.GiftMessage3 gift = new com.bytedance.android.livesdk.message.model.GiftMessage3();
+        gift.giftId = 9L;
+        gift.gift = rose;
+        gift.user = sender;
+        gift.comboCount = 1;
+        gift.groupId = 31L;
+        fragment.messageManager.insertMessage(gift);
+        log.show("G07 gift message (Alice sends a Rose) handed to the room");
+    }
+
+    void reportTray() {
+        View row = tray.getTrayView().getTrays().get(0).getView();
+        log.show("G07 gift tray row: " + (row.getParent() == null ? "empty" : ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.gift_sender_name)).getText()
+                + " " + ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.gift_description)).getText()
+                + " x" + ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.bbb)).getText()));
     }
 }

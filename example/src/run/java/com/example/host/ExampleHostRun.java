@@ -89,7 +89,7 @@ public class ExampleHostRun {
             AnchorActivity.await(anchor::isFinishing, ShadowLooper::idleMainLooper);
             activity.show("anchor ended the broadcast: room status " + live.getStatus() + ", page closing " + anchor.isFinishing());
         }
-        // G07: the room's gift panel, a gift sent and one refused, the recharge dialog, an honor notice, the koi entrance
+        // G07: the room's gift panel, a gift sent and one refused, the recharge dialog, an honor notice, the koi entrance, a gift message in the gift tray
         if (room != null) {
             for (Runnable step : new RoomGifts(room, activity::show).steps()) {
                 step.run();

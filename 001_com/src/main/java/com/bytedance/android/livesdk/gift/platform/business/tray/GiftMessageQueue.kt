@@ -33,7 +33,7 @@ object GiftMessageQueue {
             }
         }
         if (oldestMsg != null && queue.contains(oldestMsg)) {
-            messagesByKey.remove(oldestMsg.uniqueKey)
+            messagesByKey.remove(oldestMsg.key)
             queue.remove(oldestMsg)
         }
     }
@@ -54,7 +54,7 @@ object GiftMessageQueue {
     }
     fun remove(msg :ComboGiftInfo){
         queue.remove(msg)
-        messagesByKey.remove(msg.uniqueKey)
+        messagesByKey.remove(msg.key)
     }
     fun clear() {
         queue.clear()
@@ -72,7 +72,7 @@ object GiftMessageQueue {
         }
 
         // A repeated uniqueKey replaces the map entry, while both messages stay in the queue.
-        messagesByKey[msg.uniqueKey] = msg
+        messagesByKey[msg.key] = msg
 
         // Trimming after the insert can drop the new message if all earlier ones are the current
         // user's.

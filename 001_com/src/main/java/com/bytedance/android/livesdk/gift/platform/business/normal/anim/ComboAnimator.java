@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.TextView;
 
+import com.bytedance.android.livesdk.R;
+
 import com.bytedance.android.livesdk.gift.settings.GiftSettings;
 import com.bytedance.android.livesdk.gift.platform.business.config.GiftSettingKeys;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -32,7 +32,7 @@ object GiftMessageHelper {
         // nulls as equal. The last argument flags tray items.
         EventBus.getInstance().post(
             GiftInfoEvent(
-                giftMessage.uniqueKey,
+                giftMessage.key,
                 TextUtils.equals(giftMessage.sender?.idStr, ServiceManager.getService(UserHostService::class.java)?.user()
                     ?.id?.toString()),
                 giftMessage.icon,
