@@ -130,7 +130,9 @@ public class LinkMicRooms {
         if (viewers != null) {
             for (Viewer viewer : viewers.values()) {
                 boolean waiting = viewer.linkStatus == INVITED;
-                boolean shown = listType == LIST_WAITING ? waiting : viewer.linkStatus != LINKED;
+                // link_status LINKED asks for the guests linked now
+                boolean shown = number(p, "link_status") == LINKED ? viewer.linkStatus == LINKED
+                        : listType == LIST_WAITING ? waiting : viewer.linkStatus != LINKED;
                 if (shown) {
                     users.put(new JSONObject().put("link_status", viewer.linkStatus)
                             .put("user", new JSONObject().put("id", viewer.userId).put("id_str", String.valueOf(viewer.userId))
