@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
 import com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkUserListFragment;
+import com.bytedance.android.live.liveinteract.videotalk.fragment.VideoTalkDialogFragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 
@@ -17,7 +18,8 @@ import localserver.OpenPlatformServer;
 
 /**
  * G09: the anchor's link with other anchors. Two anchors of other devices are live; the anchor opens
- * the link dialog on its anchor link page, which lists them, and invites the first.
+ * the link dialog on its anchor link page, which lists them, and invites the first. Then two viewers
+ * of the room ask to talk: the video talk page lists them.
  */
 final class RoomAnchorLink {
     private RoomAnchorLink() {
@@ -65,5 +67,25 @@ final class RoomAnchorLink {
             }
         }
         return "anchor link page: " + anchors + "; invited anchor " + LinkCrossRoomDataHolder.getInstance().inviteeUserId;
+    }
+
+    static VideoTalkDialogFragment openVideoTalk(FragmentActivity activity, LiveRoomFragment room) {
+        OpenPlatformServer server = OpenPlatformServer.start();
+        long roomId = room.dataCenter.<com.bytedance.android.livesdkapi.depend.model.live.Room>get("data_room").getId();
+        server.linkMic.addViewer(roomId, 301, "sec-eve", "Eve");
+        server.linkMic.addViewer(roomId, 302, "sec-fay", "Fay");
+        LinkDialog dialog = LinkDialog.newInstance(room.dataCenter, activity).build();
+        VideoTalkDialogFragment page = VideoTalkDialogFragment.newInstance(dialog, room.dataCenter, 0);
+        dialog.contentFragment = page;
+        dialog.show(activity.getSupportFragmentManager(), "video_talk_dialog");
+        return page;
+    }
+
+    static String describeVideoTalk(VideoTalkDialogFragment page) {
+        StringBuilder viewers = new StringBuilder();
+        for (com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser user : page.getApplyAdapter().getUsers()) {
+            viewers.append(viewers.length() == 0 ? "" : ", ").append(user.getUser().getNickName());
+        }
+        return "video talk page lists: " + viewers;
     }
 }

@@ -122,6 +122,11 @@ public class ExampleHostRun {
             RoomAnchorLink.tapInvite(anchors, 0);
             idle(20);
             System.out.println("[host] " + RoomAnchorLink.describe(anchors));
+            // G09: viewers ask the anchor to talk on video; the link dialog's video talk page lists them
+            com.bytedance.android.live.liveinteract.videotalk.fragment.VideoTalkDialogFragment talk =
+                    RoomAnchorLink.openVideoTalk(room, room.roomFragment);
+            idle(20);
+            System.out.println("[host] " + RoomAnchorLink.describeVideoTalk(talk));
         }
         // G03: an official room's lucky box: the server holds one, the room hears of it, the viewer rushes it
         try {

@@ -36,6 +36,12 @@ public interface RoomService2 {
         return message;
     }
 
+    /** Shares a room through the host's share panel (the host's {@code IHostShare}; with none, nothing is shared). */
+    default com.bytedance.android.livesdk.share.ShareModule share() {
+        return new com.bytedance.android.livesdk.share.ShareModuleImpl(
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostShare.class));
+    }
+
     /** The room's list requests; the one the room module registered, null when none is. */
     default RoomManager roomManager() {
         return com.bytedance.android.live.service.ServiceManager.getService(RoomManager.class);

@@ -42,7 +42,7 @@ class DiffCallBack(mOldDatas: List<LinkMicUser>, mNewDatas: List<LinkMicUser>) :
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val proxyResult = PatchProxy.proxy(arrayOf(Integer.valueOf(oldItemPosition), Integer.valueOf(newItemPosition)), this, changeQuickRedirect, false, 13714)
         if (proxyResult.isSupported) {
-            return (proxyResult.result as Boolean).booleanValue()
+            return proxyResult.result as Boolean
         } else {
             // Identity is the user id alone; two entries without a user also compare equal here.
             return this.oldDatas?.get(oldItemPosition)?.user?.id == this.newDatas?.get(newItemPosition)?.user?.id
@@ -53,7 +53,7 @@ class DiffCallBack(mOldDatas: List<LinkMicUser>, mNewDatas: List<LinkMicUser>) :
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val proxyResult = PatchProxy.proxy(arrayOf(Integer.valueOf(oldItemPosition), Integer.valueOf(newItemPosition)), this, changeQuickRedirect, false, 13716)
         if (proxyResult.isSupported) {
-            return (proxyResult.result as Boolean).booleanValue()
+            return proxyResult.result as Boolean
         } else {
             val l = this.oldDatas?.get(oldItemPosition)
             val r = this.newDatas?.get(newItemPosition)

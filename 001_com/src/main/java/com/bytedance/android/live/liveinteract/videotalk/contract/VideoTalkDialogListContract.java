@@ -39,7 +39,7 @@ public final class VideoTalkDialogListContract {
         public abstract void onLinkStatusError(Throwable th);
     }
 
-    public static abstract class Presenter extends InteractDialogFragmentBaseContract.Presenter<View> {
+    public static abstract class Presenter extends InteractDialogFragmentBaseContract.BasePresenter<View> {
         public Presenter(View view) {
             super(view);
         }

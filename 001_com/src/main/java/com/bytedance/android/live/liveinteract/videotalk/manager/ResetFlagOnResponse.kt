@@ -1,7 +1,7 @@
 package com.bytedance.android.live.liveinteract.videotalk.manager
 
 import com.bytedance.android.live.network.response.ApiResponse2
-import com.bytedance.android.livesdk.chatroom.model.linkmic.UserListResponse
+import com.bytedance.android.live.liveinteract.plantform.guest.UserListResponse
 import io.reactivex.functions.Consumer
 
 /** Resets the operating flag once the response arrives. */

@@ -127,7 +127,7 @@ class VideoTalkDialogListPresenter(view: VideoTalkDialogListContract.View,
 
         val userHostService: UserHostService? = ServiceManager.getService(UserHostService::class.java)
         // Without a logged-in user, no share is started and nothing is reported to the view.
-        val currentUser = userHostService?.user()?.user ?: return
+        val currentUser = userHostService?.user()?.curUser ?: return
         // The shared room is marked private and attributed to the current user's id.
         roomInfo.setSourceId(currentUser.id)
         roomInfo.setPrivate(true)
