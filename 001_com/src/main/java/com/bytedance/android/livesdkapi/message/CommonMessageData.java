@@ -34,4 +34,6 @@ public class CommonMessageData {
     public String status;
     @SerializedName("code")
     public String code;
+    /** The plain text of a message made on this device (no decoder gives it): the chat's fallback line. */
+    public transient String text;
 }

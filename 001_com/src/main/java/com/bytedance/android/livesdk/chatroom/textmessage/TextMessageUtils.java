@@ -19,6 +19,8 @@ import com.bytedance.android.livesdk.message.model.UserMessage;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
 import com.bytedance.android.livesdk.message.model.EmojiMessage;
 import com.bytedance.android.livesdk.message.model.FanClubMessage;
+import com.bytedance.android.livesdk.message.model.FollowMessage;
+import com.bytedance.android.livesdk.message.model.ShareMessage;
 import com.bytedance.android.livesdk.message.model.LotteryEventMessage;
 import com.bytedance.android.livesdkapi.depend.live.MessageScene;
 
@@ -63,6 +65,10 @@ public final class TextMessageUtils {
         }
         if (message instanceof UserMessage) {
             return new InteractMessageText((UserMessage) message, scene);
+        }
+        // a follow and a share show the server's display text (else the header's text) on the fallback line
+        if (message instanceof FollowMessage || message instanceof ShareMessage) {
+            return new DefaultMessageText(message);
         }
         return null;
     }
