@@ -161,6 +161,16 @@ public abstract class BarrageItem {
         runningBarrages.clear();
     }
 
+    /** Lets the running barrages go, under the name the path layers use. */
+    public void clearBarrages() {
+        recycleBarrages();
+    }
+
+    /** Runs frames while barrages are there (a layer starts as a barrage comes). */
+    public void start() {
+        scheduleFrame();
+    }
+
     /** Drops the running and waiting barrages. */
     public void reset() {
         runningBarrages.clear();

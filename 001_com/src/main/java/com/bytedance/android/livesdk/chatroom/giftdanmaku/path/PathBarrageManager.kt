@@ -64,7 +64,7 @@ class PathBarrageManager(private val layout: BarrageLayout, private val duration
         }
         val pathBarrage = PathBarrage(layout, path, duration)
         items.add(pathBarrage)
-        layout.insertItem(pathBarrage)
+        layout.addItem(pathBarrage)
     }
 
     override fun update(barrageList: BarrageList, elapse: Float) {

@@ -24,6 +24,6 @@ final class LabelUpdater(private val icon: BadgeViewContract) : (Int) -> Unit {
         ) {
             return
         }
-        (this.icon as IconBadgeView).setLabel(TimeUtils.formatDuration(remainTime))
+        (this.icon as IconBadgeView).label = TimeUtils.formatDuration(remainTime.toLong())
     }
 }
