@@ -219,6 +219,11 @@ public interface IHostService {
         return ServiceManager.getService(IHostIM.class);
     }
 
+    /** The host's report page, as the host registered it. */
+    default com.bytedance.android.livehostapi.business.IHostReport hostReport() {
+        return ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostReport.class);
+    }
+
     /** The host's image loader; the default one when the host registered none. */
     default ImageLoader getImageLoader() {
         ImageLoader loader = ServiceManager.getService(ImageLoader.class);

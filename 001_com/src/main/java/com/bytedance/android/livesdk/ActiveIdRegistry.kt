@@ -23,6 +23,16 @@ object ActiveIdRegistry {
         activeIds.remove(id)
     }
 
+    /** [nextId], [registerId] and [unregisterId] under the names a dialog's listener uses. */
+    @JvmStatic
+    fun acquireId(): Int = nextId()
+
+    @JvmStatic
+    fun activate(id: Int) = registerId(id)
+
+    @JvmStatic
+    fun deactivate(id: Int) = unregisterId(id)
+
     @JvmStatic
     fun hasActiveIds(): Boolean {
         // True while any registered id has not been unregistered.

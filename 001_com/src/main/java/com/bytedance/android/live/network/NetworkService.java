@@ -56,4 +56,9 @@ public class NetworkService implements INetworkService {
     public NetworkCall<ResourceData> get(String url, List<NetworkParam> headers) {
         return ServiceManager.getService(IHostNetwork.class).get(url, headers);
     }
+
+    @Override
+    public NetworkCall<ResourceData> post(String url, List<NetworkParam> headers, String contentType, byte[] body) {
+        return ServiceManager.getService(IHostNetwork.class).post(url, headers, contentType, body);
+    }
 }

@@ -20,6 +20,11 @@ public interface IHostApp {
     /** Opens the host's page where the user binds a phone number; the callback hears how it ended. */
     void startBindMobileFullFragment(Activity activity, String enterFrom, String source, BindMobileCallback callback);
 
+    /** The host's phone binding as a dialog: the same page as {@link #startBindMobileFullFragment}. */
+    default void startBindPhoneDialogFragment(Activity activity, String enterFrom, String source, BindMobileCallback callback) {
+        startBindMobileFullFragment(activity, enterFrom, source, callback);
+    }
+
     /** The host's activity in front, where the SDK shows a page over it; none when the host does not say. */
     default Activity getCurrentActivity() {
         return null;

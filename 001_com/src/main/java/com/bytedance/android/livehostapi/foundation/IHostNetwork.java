@@ -16,4 +16,10 @@ public interface IHostNetwork extends IHostNetworkProvider {
      * A GET request to url with the given headers; the call runs when it is fetched.
      */
     NetworkCall<ResourceData> get(String url, List<NetworkParam> headers);
+
+    /**
+     * A POST request to url with the given headers and a body of the given content type; the call runs
+     * when it is fetched.
+     */
+    NetworkCall<ResourceData> post(String url, List<NetworkParam> headers, String contentType, byte[] body);
 }

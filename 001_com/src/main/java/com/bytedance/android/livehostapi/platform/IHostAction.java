@@ -1,5 +1,7 @@
 package com.bytedance.android.livehostapi.platform;
 
+import org.json.JSONObject;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,4 +30,37 @@ public interface IHostAction {
 
     /** Joins the videos at {@code paths} into {@code outputPath}; 0 when it succeeded. */
     int concatVideo(String[] paths, String outputPath);
+
+    /** Where the host answers a chat request: its result as JSON. */
+    interface ResultCallback {
+        void onSuccess(JSONObject result);
+
+        void onFailure(JSONObject result);
+    }
+
+    /** Opens the host's chat of a conversation; by default the host has no chat and answers code 0. */
+    default void startChat(Context context, String conversationId, ResultCallback callback) {
+        callback.onFailure(noChat());
+    }
+
+    /** Makes the fans' group chat of the given owners; by default the host has no chat. */
+    default void createGroupConversationForFans(java.util.List<Long> ownerIds, ResultCallback callback) {
+        callback.onFailure(noChat());
+    }
+
+    /** Adds a user to a fans' group chat; by default the host has no chat. */
+    default void addGroupMemberListForFans(String conversationId, String conversationShortId, Long ownerId, Long userId, ResultCallback callback) {
+        callback.onFailure(noChat());
+    }
+
+    /** The answer of a host without chat. */
+    static JSONObject noChat() {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("code", 0);
+            result.put("message", "no chat");
+        } catch (org.json.JSONException ignored) {
+        }
+        return result;
+    }
 }

@@ -81,6 +81,11 @@ public abstract class PopupBase<T extends PopupBase<T>> implements PopupWindow.O
         return self();
     }
 
+    /** {@link #setFocusAndOutsideEnable} under the name the bridge's toolbar hint uses. */
+    public T setFocusable(boolean focusable) {
+        return setFocusAndOutsideEnable(focusable);
+    }
+
     public T setOutsideTouchable(boolean touchable) {
         this.outsideTouchable = touchable;
         return self();
@@ -128,6 +133,11 @@ public abstract class PopupBase<T extends PopupBase<T>> implements PopupWindow.O
         int offsetX = x + horizontalOffset(anchor, horizGravity, popupWidth);
         int offsetY = y + verticalOffset(anchor, vertGravity, popupHeight);
         popupWindow.showAsDropDown(anchor, offsetX, offsetY);
+    }
+
+    /** {@link #showAtAnchorView} under the name the bridge's toolbar hint uses. */
+    public void show(View anchor, int vertGravity, int horizGravity, int x, int y) {
+        showAtAnchorView(anchor, vertGravity, horizGravity, x, y);
     }
 
     public void showAtAnchor(View anchor, int vertGravity, int horizGravity, int x, int y) {

@@ -16,4 +16,9 @@ public final class ResourceData {
     public byte[] data;
     public String text;
     public InputStream stream;
+
+    /** The response's body: {@link #data}. */
+    public byte[] getBody() {
+        return data;
+    }
 }

@@ -17,6 +17,11 @@ public final class GsonUtils {
      * Returns null both for null input and for any parse failure, so callers cannot tell bad JSON
      * from a JSON null.
      */
+    /** {@link #fromJson2} for a class. */
+    public static <T> T fromJson(String str, Class<T> type) {
+        return fromJson2(str, type);
+    }
+
     public static <T> T fromJson2(String str, Type type) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, type}, null, changeQuickRedirect, true, 7992);
         if (proxy.isSupported) {

@@ -101,6 +101,11 @@ public final class ResourceUtils {
         return appContext.getString(i);
     }
 
+    /** {@link #getAppString(int)}, under the name the bridge's dialogs use. */
+    public static String getString(int i) {
+        return getAppString(i);
+    }
+
     public static String getAppStringWithArgs(int i, Object... objArr) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i), objArr}, null, changeQuickRedirect2, true, 8078);

@@ -1,4 +1,4 @@
-// Stands in for the host app's HostNetworkImpl (not in the tree): the SDK's GET requests, sent
+// Stands in for the host app's HostNetworkImpl (not in the tree): the SDK's GET and POST requests, sent
 // with OkHttp.
 package com.ss.android.ugc.aweme.live.livehostimpl;
 
@@ -10,7 +10,9 @@ import com.bytedance.android.livesdkapi.model.ResourceData;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -20,6 +22,16 @@ public final class HostNetworkImpl implements IHostNetwork {
     /** The response's code as its type, its headers as its items, its body as data and text. */
     @Override
     public NetworkCall<ResourceData> get(final String url, final List<NetworkParam> headers) {
+        return call(url, headers, null);
+    }
+
+    /** As {@link #get}, sending {@code body} of the given content type. */
+    @Override
+    public NetworkCall<ResourceData> post(final String url, final List<NetworkParam> headers, final String contentType, final byte[] body) {
+        return call(url, headers, RequestBody.create(contentType == null ? null : MediaType.parse(contentType), body == null ? new byte[0] : body));
+    }
+
+    private NetworkCall<ResourceData> call(final String url, final List<NetworkParam> headers, final RequestBody body) {
         return new NetworkCall<ResourceData>() {
             private Request request;
 
@@ -30,6 +42,9 @@ public final class HostNetworkImpl implements IHostNetwork {
                     for (NetworkParam header : headers) {
                         builder.addHeader(header.getName(), header.getValue());
                     }
+                }
+                if (body != null) {
+                    builder.post(body);
                 }
                 request = builder.build();
             }

@@ -1,0 +1,8 @@
+package com.bytedance.android.livesdkapi.douplus;
+
+/** Told when the host's promotion page shows and when it closes. */
+public interface DouPlusEntryListener {
+    void onShow();
+
+    void onDismiss();
+}
