@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.bytedance.android.live.browser.jsbridge.JsBridgeManager
+import com.bytedance.android.livesdk.jsbridge.LiveJsBridgeMethods
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
 import com.bytedance.android.live.browser.jsbridge.PrefetchProcessor
 import com.bytedance.android.live.browser.jsbridge.newmethods.NotificationMethod
@@ -43,7 +44,8 @@ class BrowserServiceImpl : BrowserService {
 
     init {
         setPrefetchProcessor(PrefetchHandler())
-        setJsBridgeService(JsBridgeManager())
+        // the live SDK's own bridge methods are on every page
+        setJsBridgeService(JsBridgeManager().also { it.registerProvider(LiveJsBridgeMethods) })
     }
 
     fun setPrefetchProcessor(prefetchProcessor: PrefetchProcessor) {

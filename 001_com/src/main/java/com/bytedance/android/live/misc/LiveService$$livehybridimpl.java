@@ -2,6 +2,8 @@ package com.bytedance.android.live.misc;
 
 import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.browser.BrowserServiceImpl;
+import com.bytedance.android.live.lottie.LottieService;
+import com.bytedance.android.live.lottie.LottieServiceImpl;
 import com.bytedance.android.live.service.ServiceManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,5 +21,7 @@ public class LiveService$$livehybridimpl {
             return;
         }
         ServiceManager.registerService(BrowserService.class, new BrowserServiceImpl());
+        // the animation that the pages' "lottieAnimation" plays
+        ServiceManager.registerService(LottieService.class, new LottieServiceImpl());
     }
 }

@@ -7,7 +7,7 @@ import com.bytedance.ies.jsbridge.typed.AbstractJsMethod
 
 object FetchSettingMethodFactory : AbstractJsMethod.Factory {
 
-    override fun createMethod(): AbstractJsMethod<Any, Any> {
+    override fun createMethod(): AbstractJsMethod<*, *> {
         // Registered after FetchMethodFactory as "fetch", so this copy decides; the setting is
         // reread per call.
         return if (LiveConfigSettingKeys.USE_NEW_FETCH_JSB_METHOD.value == true) {

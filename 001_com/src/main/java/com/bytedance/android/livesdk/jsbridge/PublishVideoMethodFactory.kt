@@ -11,6 +11,6 @@ class PublishVideoMethodFactory(private val manager: JsBridgeContext) : Abstract
      * The context is read per call; a null or non-Context value throws from the cast here.
      */
     override fun createMethod(): AbstractJsMethod<*, *> {
-        return StartPublishMethod().withContext(manager.getContext() as Context)
+        return StartPublishMethod().setContext(manager.getContext() as Context)
     }
 }

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * several names that callers use for one question answer alike (isLogin and isLoggedIn,
  * getCurrentUserId, getUserId and getId...). Implemented by UserCenterImpl.
  */
-public interface CurrentUser {
+public interface CurrentUser extends UserCenter {
     com.bytedance.android.live.base.model.user.CurrentUser getCurUser();
 
     Observable<com.bytedance.android.live.base.model.user.CurrentUser> login(Context context, LoginDialogBuilder loginDialogBuilder);
@@ -54,9 +54,19 @@ public interface CurrentUser {
         return Observable.empty();
     }
 
-    /** The follow results about user {@code userId}; a user service that tells none gives no item. */
+    /** The follow results told with {@link #syncFollowStatus}, for every user module. */
+    io.reactivex.subjects.Subject<ActionResult> FOLLOW_RESULTS = io.reactivex.subjects.PublishSubject.<ActionResult>create().toSerialized();
+
+    /** The follow results about user {@code userId} told to the user module (a page's follow, say). */
     default Observable<ActionResult> observeFollowEvents(long userId) {
-        return Observable.empty();
+        return FOLLOW_RESULTS.filter(result -> result.userId == userId);
+    }
+
+    /** Tells the user module a follow result that came from elsewhere (a page): its observers learn it. */
+    default void syncFollowStatus(ActionResult result) {
+        if (result != null) {
+            FOLLOW_RESULTS.onNext(result);
+        }
     }
 
     /**

@@ -119,6 +119,31 @@ public final class LoginDialogBuilder {
         }
 
 
+        /** The setters under the names the bridge's login method uses. */
+        public Builder message(String message) {
+            return setMessage(message);
+        }
+
+        public Builder imageUrl(String imageUrl) {
+            return setImageUrl(imageUrl);
+        }
+
+        public Builder fromType(int fromType) {
+            return setFromType(fromType);
+        }
+
+        public Builder source(String source) {
+            return setSource(source);
+        }
+
+        public Builder enterFrom(String enterFrom) {
+            return setEnterFrom(enterFrom);
+        }
+
+        public Builder actionType(String actionType) {
+            return setActionType(actionType);
+        }
+
         public LoginDialogBuilder build() {
             return params;
         }

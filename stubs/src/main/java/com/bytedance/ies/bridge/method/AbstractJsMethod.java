@@ -7,8 +7,12 @@ public abstract class AbstractJsMethod<P, R> extends com.bytedance.ies.jsbridge.
     /** The method's work for one call; it answers with finishWithResult or finishWithFailure. */
     protected abstract void invoke(P params, com.bytedance.ies.bridge.method.BridgeContext context) throws Exception;
 
+    /** The context of the call that runs now (set before invoke). */
+    protected com.bytedance.ies.bridge.method.BridgeContext callContext;
+
     @Override
     protected final void run(P params, com.bytedance.ies.jsbridge.core.BridgeContext context) throws Exception {
-        invoke(params, com.bytedance.ies.bridge.method.BridgeContext.of(context));
+        callContext = com.bytedance.ies.bridge.method.BridgeContext.of(context);
+        invoke(params, callContext);
     }
 }

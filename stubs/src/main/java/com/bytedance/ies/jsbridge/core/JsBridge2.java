@@ -5,6 +5,8 @@
 package com.bytedance.ies.jsbridge.core;
 
 import com.bytedance.ies.jsbridge.typed.AbstractJsMethod;
+import com.bytedance.ies.web.jsbridge.JsMessage;
+import com.bytedance.ies.jsbridge.web.WebJsMethod;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
@@ -82,5 +84,26 @@ public class JsBridge2 {
             }
         }
         return Object.class;
+    }
+
+    /**
+     * A method that fills in a result object for a page's message ({@link WebJsMethod}) as a bridge
+     * method: called with the page's parameters, it answers with the filled-in object.
+     */
+    public static final class WebMethod extends AbstractJsMethod<JSONObject, JSONObject> {
+        private final String name;
+        private final WebJsMethod handler;
+
+        public WebMethod(String name, WebJsMethod handler) {
+            this.name = name;
+            this.handler = handler;
+        }
+
+        @Override
+        protected void run(JSONObject params, BridgeContext context) throws Exception {
+            JSONObject result = new JSONObject();
+            handler.call(new JsMessage(name, params), result);
+            finishWithResult(result);
+        }
     }
 }

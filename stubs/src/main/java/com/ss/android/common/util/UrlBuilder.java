@@ -28,6 +28,10 @@ public class UrlBuilder {
         addParam(name, String.valueOf(value));
     }
 
+    public void addParam(String name, int value) {
+        addParam(name, String.valueOf(value));
+    }
+
     public String build() {
         return url.toString();
     }

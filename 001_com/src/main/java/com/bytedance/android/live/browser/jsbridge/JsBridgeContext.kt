@@ -1,6 +1,7 @@
 package com.bytedance.android.live.browser.jsbridge
 
 import android.app.Activity
+import android.content.Context
 import android.webkit.GeolocationPermissions
 import com.bytedance.ies.g.b.s
 import com.bytedance.ies.g.b.t
@@ -12,6 +13,9 @@ interface JsBridgeContext {
     fun bridgeHost(): t
 
     fun activity(): Activity
+
+    /** The page's Android context: its activity. */
+    fun getContext(): Context = activity()
 
     /**
      * The type parameter is inferred per call, so nothing ties a key to one value type.

@@ -3,11 +3,15 @@ package com.bytedance.android.live.browser.jsbridge
 import com.bytedance.ies.g.a.d_2
 import com.bytedance.ies.g.b.d
 import com.bytedance.ies.g.b.e
+import com.bytedance.ies.jsbridge.core.JsBridge2
+import com.bytedance.ies.jsbridge.typed.AbstractJsMethod
+import com.bytedance.ies.jsbridge.typed.AbstractTypedJsMethod
+import com.bytedance.ies.jsbridge.web.WebJsMethod
 
 /**
  * Each hook returns an empty map unless overridden, so subclasses supply only the kinds they need.
  */
-abstract class JsHandlerProvider {
+abstract class JsHandlerProvider : NewMethodProvider {
 
     open fun jsHandlers(manager: JsBridgeContext): Map<String, d.b> {
         return emptyMap()
@@ -19,6 +23,34 @@ abstract class JsHandlerProvider {
 
     open fun scorePairs(manager: JsBridgeContext): Map<String, d_2> {
         return emptyMap()
+    }
+
+    /** Methods that fill in a result object for a page's message. */
+    open fun buildWebMethods(manager: JsBridgeContext): Map<String, WebJsMethod> {
+        return emptyMap()
+    }
+
+    open fun buildNativeMethods(manager: JsBridgeContext): Map<String, AbstractTypedJsMethod<*, *>> {
+        return emptyMap()
+    }
+
+    /** Each page's bridge gets a method of its own from each factory. */
+    open fun buildMethodFactories(manager: JsBridgeContext): Map<String, AbstractJsMethod.Factory> {
+        return emptyMap()
+    }
+
+    /** All the methods of the hooks above, by the name a page calls; a later hook's method wins. */
+    override fun provideMethods(context: JsBridgeContext): Map<String, AbstractJsMethod<*, *>> {
+        val methods = LinkedHashMap<String, AbstractJsMethod<*, *>>()
+        for ((name, handler) in jsHandlers(context) + buildWebMethods(context)) {
+            methods[name] = JsBridge2.WebMethod(name, handler)
+        }
+        methods.putAll(jsMethods(context))
+        methods.putAll(buildNativeMethods(context))
+        for ((name, factory) in buildMethodFactories(context)) {
+            methods[name] = factory.createMethod()
+        }
+        return methods
     }
 
 }

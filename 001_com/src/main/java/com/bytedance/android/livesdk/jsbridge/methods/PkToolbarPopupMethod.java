@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.android.live.core.utils.ResourceUtils;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarItem;

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.text.TextUtils
 import com.bytedance.android.live.core.utils.ResourceUtils
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.ui.LiveAlertDialog
 import com.bytedance.ies.jsbridge.core.AbstractJsMethod
 import com.bytedance.ies.jsbridge.core.BridgeContext
