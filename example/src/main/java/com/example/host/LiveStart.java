@@ -11,6 +11,8 @@ import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.live.misc.LiveService$$livebroadcastimpl;
 import com.bytedance.android.live.misc.LiveService$$livegiftimpl;
 import com.bytedance.android.live.misc.LiveService$$liverankimpl;
+import com.bytedance.android.live.misc.LiveService$$liveredpacketimpl;
+import com.bytedance.android.live.redpacket.api.IRedpacketService;
 import com.bytedance.android.livesdk.rank.IRankService;
 import com.bytedance.android.live.misc.LiveService$$livehybridimpl;
 import com.bytedance.android.live.misc.LiveService$$livesdk;
@@ -103,6 +105,8 @@ final class LiveStart {
         show(log, "LiveService$$livegiftimpl", IGiftService.class, ILiveGiftService.class);
         LiveService$$liverankimpl.registerService();
         show(log, "LiveService$$liverankimpl", IRankService.class);
+        LiveService$$liveredpacketimpl.registerService();
+        show(log, "LiveService$$liveredpacketimpl", IRedpacketService.class);
         LiveService$$livehybridimpl.registerService();
         show(log, "LiveService$$livehybridimpl", BrowserService.class);
         final Handler main = new Handler(Looper.getMainLooper());

@@ -138,6 +138,11 @@ public interface IHostService {
         return getGuideService();
     }
 
+    /** The host's knowledge of where the viewer is (the nearby city). */
+    default com.bytedance.android.livehostapi.platform.IHostLocation getLocationService() {
+        return ServiceManager.getService(com.bytedance.android.livehostapi.platform.IHostLocation.class);
+    }
+
     default BrowserService browserService() {
         return ServiceManager.getService(BrowserService.class);
     }

@@ -43,6 +43,11 @@ public class ApiServiceProvider {
         this.retrofit = hostConfig.getRetrofit();
     }
 
+    /** The provider, under the name some callers use. */
+    public static ApiServiceProvider get() {
+        return getInstance();
+    }
+
     public static ApiServiceProvider getInstance() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14639);
         if (proxyResult.isSupported) {

@@ -36,21 +36,21 @@ public final class RedPacketResultConsumer implements Consumer {
             }
             // Only the response object is null-checked upstream, so redPackResponse.data must be
             // present here.
-            if (redPackResponse.data.finished) {
+            if (redPackResponse.data.isCompleted) {
                 ((RedPacketInfo) apiResponse2.data).status = 2;
             }
-            ((RedPacketInfo) apiResponse2.data).applyResult(redPackResponse.data.detail);
+            ((RedPacketInfo) apiResponse2.data).applyResult(redPackResponse.data);
             RedPacketInfo redPacketInfo = (RedPacketInfo) apiResponse2.data;
             // With no attached view, nothing is stored, including the info and the saved time.
             if (!PatchProxy.proxy(new Object[]{redPacketInfo}, welfareLuckyBoxPresenter, WelfareLuckyBoxPresenter.redirect, false, 39274).isSupported && welfareLuckyBoxPresenter.getView() != null) {
-                if (welfareLuckyBoxPresenter.state == null) {
-                    welfareLuckyBoxPresenter.state = new WelfareLuckyBoxPresenter.LuckyBoxState();
+                if (welfareLuckyBoxPresenter.luckyBoxState == null) {
+                    welfareLuckyBoxPresenter.luckyBoxState = new WelfareLuckyBoxPresenter.LuckyBoxState();
                 }
                 // Stores the current wall-clock time in milliseconds.
                 if (redPacketInfo.shouldSaveTime()) {
                     LivePluginProperties.WELFARE_LUCKY_BOX_TIME.setValue(Long.valueOf(System.currentTimeMillis()));
                 }
-                welfareLuckyBoxPresenter.state.info = redPacketInfo;
+                welfareLuckyBoxPresenter.luckyBoxState.state = redPacketInfo;
                 if (redPacketInfo.isCounting()) {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{redPacketInfo}, welfareLuckyBoxPresenter, WelfareLuckyBoxPresenter.redirect, false, 39269);
                     long remaining;
@@ -63,14 +63,14 @@ public final class RedPacketResultConsumer implements Consumer {
                         remaining = Math.max(0L, redPacketInfo.endTime - redPacketInfo.currentTime);
                     }
                     // Ticks once per second from the remaining count down to zero.
-                    welfareLuckyBoxPresenter.state.countdown = ((IntervalTicker) IntervalTicker.interval(0, 1, TimeUnit.SECONDS).take(1 + remaining).map(new CountdownMapper(remaining)).observeOn(AndroidSchedulers.mainThread()).as(RxTimers.ticker())).observe();
+                    welfareLuckyBoxPresenter.luckyBoxState.dataObservable = ((IntervalTicker) IntervalTicker.interval(0, 1, TimeUnit.SECONDS).take(1 + remaining).map(new CountdownMapper(remaining)).observeOn(AndroidSchedulers.mainThread()).as(RxTimers.asTicker())).toObservable();
                 } else {
                     // Clearing this stops the view from showing a countdown left over from an
                     // earlier state.
-                    welfareLuckyBoxPresenter.state.countdown = null;
+                    welfareLuckyBoxPresenter.luckyBoxState.dataObservable = null;
                 }
                 // The view is notified only after both the info and the countdown are in place.
-                welfareLuckyBoxPresenter.getView().onStateUpdated();
+                welfareLuckyBoxPresenter.getView().onLuckyBoxReady();
             }
         }
     }

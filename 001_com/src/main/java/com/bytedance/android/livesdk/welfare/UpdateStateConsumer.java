@@ -29,11 +29,11 @@ public final class UpdateStateConsumer implements Consumer {
             // When the state or its info is missing, nothing is recorded and the callback is not
             // run.
             if (!PatchProxy.proxy(new Object[]{runnable, errorResponse}, welfareLuckyBoxPresenter, WelfareLuckyBoxPresenter.redirect, false, 39276).isSupported
-                    && welfareLuckyBoxPresenter.state != null && welfareLuckyBoxPresenter.state.info != null) {
-                RedPacketInfo redPacketInfo = welfareLuckyBoxPresenter.state.info;
+                    && welfareLuckyBoxPresenter.luckyBoxState != null && welfareLuckyBoxPresenter.luckyBoxState.state != null) {
+                RedPacketInfo redPacketInfo = welfareLuckyBoxPresenter.luckyBoxState.state;
                 // Codes 0 and 10006 both count as uploaded; any other code marks the upload as not
                 // uploaded.
-                redPacketInfo.setUploaded(errorResponse.code == 0 || errorResponse.code == 10006);
+                redPacketInfo.setUploaded(errorResponse.errNo == 0 || errorResponse.errNo == 10006);
                 if (runnable != null) {
                     runnable.run();
                 }

@@ -36,7 +36,7 @@ public final class UploadErrorConsumer implements Consumer {
                 EventReporter.report("ttlive_welfare_red_packet_upload", 1, object);
                 // Unlike the success path, only the state has to exist here, and the info may be
                 // null.
-                if (welfareLuckyBoxPresenter.state != null && runnable != null) {
+                if (welfareLuckyBoxPresenter.luckyBoxState != null && runnable != null) {
                     runnable.run();
                 }
             }

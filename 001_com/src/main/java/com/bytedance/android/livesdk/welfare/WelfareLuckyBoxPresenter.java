@@ -116,7 +116,6 @@ public final class WelfareLuckyBoxPresenter extends BasePresenter<WelfareLuckyBo
         ((AutoDisposeObservable) ApiServiceProvider.getInstance().getService(WelfareRedPacketService.class).fetchLuckyState(this.enterKey).filter(ResponseDataPredicate.INSTANCE).compose(RxUtils.createSubject()).as(this.autoDispose())).subscribe(new RedPacketDetailFetcher(this), TimingErrorLogger.INSTANCE);
     }
 
-    @Override
     public final String getPresenterName() {
         return "WelfareLuckyBoxPresenter";
     }
@@ -152,6 +151,17 @@ public final class WelfareLuckyBoxPresenter extends BasePresenter<WelfareLuckyBo
         }
         ((AutoDisposeObservable) ApiServiceProvider.getInstance().getService(WelfareRedPacketService.class).fetchRedPacketComplete("https://welfare.example/v1/task/done/live").filter(NonNullStatePredicate.INSTANCE).compose(RxUtils.createSubject()).as(this.autoDispose()))
                 .subscribe(new UpdateStateConsumer(this, runnable), new UploadErrorConsumer(this, runnable));
+    }
+
+    public final void trackPacketClick() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        EventTracker.getInstance().sendLog("livesdk_eventwelfarepacket_click", hashMap, new Object[]{new ReportBuilder(), new EventPageInfo(), Room.class});
+    }
+
+    /** Tells the task server that the viewer opened the box from this entrance (its answer is not read). */
+    public final void sendShark() {
+        ((AutoDisposeObservable) ApiServiceProvider.getInstance().getService(WelfareRedPacketService.class).postShark(this.enterKey)
+                .compose(RxUtils.createSubject()).as(this.autoDispose())).subscribe(NoOpConsumer.INSTANCE, EmptyConsumer.INSTANCE);
     }
 
     public final void trackPacketShow() {

@@ -13,6 +13,7 @@ import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.helper.DecorationImageRepository;
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.IndicatorController;
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.ShortTermIcon;
@@ -50,6 +51,8 @@ public class WelfareLuckyBoxWidget extends LiveRecyclableWidget implements
     private View openedView;
     private View loadingView;
     private WelfareRewardAnimator animationHelper;
+    /** How far below the animations' parent's top this widget's container sits. */
+    private int animOffset;
     private void disposeSafely(Disposable disposable) {
         if (PatchProxy.proxy(new Object[]{disposable}, this, patchRedirect, false, 39283).isSupported) {
             return;
@@ -151,6 +154,7 @@ public class WelfareLuckyBoxWidget extends LiveRecyclableWidget implements
             rect.top = loc[1]-(hasDecoration?(ResourceUtils.dp2px(36)/2):0);
             rect.right = rect.left + ResourceUtils.dp2px(36);
             rect.bottom = rect.top + ResourceUtils.dp2px(36);
+            rect.offset(0, -animOffset);
             animationHelper.showDecorationReward(rect, new WelfareRewardAnimator.AnimationDoneCallback() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -189,12 +193,12 @@ public class WelfareLuckyBoxWidget extends LiveRecyclableWidget implements
             textView.setVisibility(View.VISIBLE);
             // While busy, clicks are ignored until resetToIdle or onUnload clears it.
             busy = true;
-            Observable<Long> dataObservable = state.dataObservable;
+            Observable<Integer> dataObservable = state.dataObservable;
             if (dataObservable != null) {
                 // The countdown is bound to the widget lifecycle and kept in stateDisposable, so
                 // onLuckyBoxReady and resetToIdle can end it sooner.
-                stateDisposable = dataObservable.as(this.<Long>autoDispose())
-                        .subscribe(new CountdownTextConsumer(this), ErrorConsumer.INSTANCE);
+                stateDisposable = dataObservable.as(this.<Integer>autoDispose())
+                        .subscribe(new CountdownTextConsumer(this), EmptyConsumer.INSTANCE);
             }
         }
     }
@@ -310,6 +314,25 @@ public class WelfareLuckyBoxWidget extends LiveRecyclableWidget implements
         });
         this.animationHelper = new WelfareRewardAnimator((AnimationLayer) containerView.getRootView().findViewById(R.id.ttlive_gift_root_layer));
     }
+    /**
+     * The room's top container hands the parent its animations run in: the reward then flies in
+     * that parent's animation layer.
+     */
+    public void setAnimParent(ViewGroup parent) {
+        View layer = parent == null ? null : parent.findViewById(R.id.ttlive_gift_root_layer);
+        if (layer instanceof AnimationLayer) {
+            if (animationHelper != null) {
+                animationHelper.cancelAnimations();
+            }
+            animationHelper = new WelfareRewardAnimator((AnimationLayer) layer);
+        }
+    }
+
+    /** The container's place below the animations' parent's top, which the reward's target is moved by. */
+    public void setAnimOffset(int offset) {
+        this.animOffset = offset;
+    }
+
     @Override
     public void onLoad(Object... objects) {
         if (PatchProxy.proxy(new Object[]{objects}, this, patchRedirect, false, 39290).isSupported) {

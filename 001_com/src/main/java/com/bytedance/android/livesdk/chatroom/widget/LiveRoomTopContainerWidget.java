@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.bytedance.android.live.core.utils.ResourceUtils;
-import com.bytedance.android.live.redpacket.api.RedPacketService;
+import com.bytedance.android.live.redpacket.api.IRedpacketService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.activityk.ActivityKTaskWidget;
 import com.bytedance.android.livesdk.chatroom.helper.DecorationImageRepository;
@@ -113,8 +113,8 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
             // The offset is the parent's Y truncated to int, and it is skipped while the content
             // view has no parent.
             if (DecorationImageRepository.isEnabled(dataCenter)&& contentView.getParent() != null) {
-                Object redPacketService = ServiceManager.getService(RedPacketService.class);
-                    ((RedPacketService)redPacketService).setAnimOffset(widget, (int)((View) contentView.getParent()).getY());
+                Object redPacketService = ServiceManager.getService(IRedpacketService.class);
+                    ((IRedpacketService)redPacketService).setAnimOffset(widget, (int)((View) contentView.getParent()).getY());
             }
 
             addLuckyBoxWidgetSubWidget(widget);
@@ -153,7 +153,7 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
             return;
         }
 
-        if ((ServiceManager.getService(RedPacketService.class)).isTopLeftLuckyBoxWidget(widget)) {
+        if ((ServiceManager.getService(IRedpacketService.class)).isTopLeftLuckyBoxWidget(widget)) {
             if (containerView != null) {
                 luckyBoxWidget = widget;
                 ViewGroup newLuckyBoxAnimParent = (ViewGroup)containerView.getParent();
@@ -194,7 +194,7 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
         {
             // -14 is raw pixels, not dp, and shifts the red packet widget left only in the old
             // layout.
-            widgetSpecs.add(new WidgetSpec(ServiceManager.getService(RedPacketService.class).getRedpacketWidgetClass(), useNewLayout ? 0: -14, 0, 0, 0));
+            widgetSpecs.add(new WidgetSpec(ServiceManager.getService(IRedpacketService.class).getRedpacketWidgetClass(), useNewLayout ? 0: -14, 0, 0, 0));
         }
 
         if(LiveConfigSettingKeys.ACTIVITYK_DURATION_ENVELOPE_ENABLE.getValue().booleanValue())
@@ -264,7 +264,7 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
             return;
         }
 
-        ServiceManager.getService(RedPacketService.class).setAnimParent(luckyBoxWidget, parentViewGroup);
+        ServiceManager.getService(IRedpacketService.class).setAnimParent(luckyBoxWidget, parentViewGroup);
     }
 
     /**
