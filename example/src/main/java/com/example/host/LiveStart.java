@@ -107,6 +107,8 @@ final class LiveStart {
         show(log, "LiveService$$liverankimpl", IRankService.class);
         LiveService$$liveredpacketimpl.registerService();
         show(log, "LiveService$$liveredpacketimpl", IRedpacketService.class);
+        com.bytedance.android.live.misc.LiveService$$liveinteractimpl.registerService();
+        show(log, "LiveService$$liveinteractimpl", com.bytedance.android.live.liveinteract.api.IInteractService.class);
         LiveService$$livehybridimpl.registerService();
         show(log, "LiveService$$livehybridimpl", BrowserService.class);
         final Handler main = new Handler(Looper.getMainLooper());
