@@ -48,9 +48,7 @@ public class OfficialLuckyBoxWidgetTest {
     private static void loggedIn() {
         com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
         me.setId(7);
-        ServiceManager.registerService(CurrentUser.class, (CurrentUser) java.lang.reflect.Proxy.newProxyInstance(CurrentUser.class.getClassLoader(),
-                new Class<?>[]{CurrentUser.class}, (proxy, method, args) -> method.getName().equals("getCurUser") ? me
-                        : method.getName().endsWith("UserId") ? (Object) 7L : method.getName().equals("isLogin") ? (Object) true : null));
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
         ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
         ServiceManager.registerService(IUserService.class, new com.bytedance.android.livesdk.module.UserService());
     }
@@ -64,7 +62,7 @@ public class OfficialLuckyBoxWidgetTest {
     }
 
     /** Runs the main looper until the condition holds (the requests answer on other threads). */
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

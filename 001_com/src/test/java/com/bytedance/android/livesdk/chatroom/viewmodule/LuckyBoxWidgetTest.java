@@ -1,0 +1,49 @@
+package com.bytedance.android.livesdk.chatroom.viewmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.ui.RushRedEnvelopeDialog;
+import com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class LuckyBoxWidgetTest {
+
+    @Test
+    public void theRoomsRunningBoxShowsAndItsRushDialogRushesIt() throws Exception {
+        // before the viewer comes in, the anchor sent box 61: 90 diamonds in 3 shares, open now for 60 s
+        LiveRoomFragmentTest.server().luckyBoxes.send(7020, 61, 90, 3, 0, 60);
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7020, "Evening", "anchor", 10));
+        TextView count = fragment.getView().findViewById(R.id.lucky_box_count);
+        View entrance = (View) count.getParent();
+
+        // the room's box list, asked of the server, shows the entrance with one box
+        OfficialLuckyBoxWidgetTest.waitFor(() -> entrance.getVisibility() == View.VISIBLE);
+        assertEquals("1", count.getText().toString());
+
+        entrance.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RushRedEnvelopeDialog);
+        assertEquals(dialog.getContext().getString(R.string.ttlive_lucky_box_amount, 90L),
+                ((TextView) dialog.findViewById(R.id.rush_amount)).getText().toString());
+
+        dialog.findViewById(R.id.rush_envelope).performClick();
+        TextView result = dialog.findViewById(R.id.rush_result);
+        OfficialLuckyBoxWidgetTest.waitFor(() -> result.getVisibility() == View.VISIBLE);
+        assertEquals(dialog.getContext().getString(R.string.ttlive_lucky_box_got, 30L), result.getText().toString());
+    }
+}
