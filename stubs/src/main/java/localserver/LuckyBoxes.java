@@ -4,7 +4,7 @@
  * it opens to rushing delay seconds after it was sent, for its rush duration; each rush takes one
  * share (an even part of what is left) until none is left, and the rushers are listed in order.
  * Also the official rooms' packet tasks: a room's task opens its packet page after a delay while tasks
- * are left.
+ * are left; and the tasks an official room's owner gives its viewers (how many are left, their page).
  */
 package localserver;
 
@@ -53,6 +53,9 @@ public class LuckyBoxes {
     /** A room's packet task: {delay seconds, tasks left} and its page. */
     private final Map<Long, long[]> packetTasks = new ConcurrentHashMap<>();
     private final Map<Long, String> packetPages = new ConcurrentHashMap<>();
+    /** An official room owner's tasks left and their page. */
+    private final Map<Long, Long> officialTasks = new ConcurrentHashMap<>();
+    private final Map<Long, String> officialTaskPages = new ConcurrentHashMap<>();
 
     void register(OpenPlatformServer server) {
         server.route("/webcast/luckybox/box/list/", (ex, p) -> list(p));
@@ -61,6 +64,19 @@ public class LuckyBoxes {
         server.route("/webcast/luckybox/rushed/list/", (ex, p) -> rushedList(p));
         server.route("/webcast/dtask/query_rp_open_time/", (ex, p) -> packetOpenTime(p));
         server.route("/webcast/dtask/udpate_official/", (ex, p) -> packetTaskStatus(p));
+        server.route("/webcast/dtask/info/", (ex, p) -> officialTaskInfo(p));
+    }
+
+    /** An official room's owner gives its viewers tasks: tasksLeft of them, listed on page. */
+    public void openOfficialTasks(long anchorId, long tasksLeft, String page) {
+        officialTasks.put(anchorId, tasksLeft);
+        officialTaskPages.put(anchorId, page);
+    }
+
+    private JSONObject officialTaskInfo(Map<String, String> p) throws JSONException {
+        long anchorId = number(p, "anchor_id");
+        Long left = officialTasks.get(anchorId);
+        return left == null ? ok(null) : ok(new JSONObject().put("left_task_count", left).put("url", officialTaskPages.get(anchorId)));
     }
 
     /** An official room opens a packet task: its page shows after delaySeconds while tasksLeft > 0. */

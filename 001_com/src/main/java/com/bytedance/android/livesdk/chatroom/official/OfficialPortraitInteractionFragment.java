@@ -7,6 +7,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.official.OfficialInfoWidget;
 import com.bytedance.android.livesdk.official.OfficialOnlineCountWidget;
 import com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidget;
+import com.bytedance.android.livesdk.official.taskpacket.OfficialTaskEntryWidget;
 import com.bytedance.android.livesdk.official.sendpacket.OfficialSendPacketWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -29,6 +30,7 @@ public class OfficialPortraitInteractionFragment extends OfficialInteractionFrag
         loadWidget(R.id.online_count_container, OfficialOnlineCountWidget.class);
         loadWidget(R.id.lucky_box_container, OfficialLuckyBoxWidget.class);
         widgetManager.load(new OfficialSendPacketWidget());
+        loadWidget(R.id.official_task_entry_container, OfficialTaskEntryWidget.class);
         textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
     }
 }

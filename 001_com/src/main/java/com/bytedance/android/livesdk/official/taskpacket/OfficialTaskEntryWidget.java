@@ -12,13 +12,12 @@ import androidx.lifecycle.Observer;
 
 import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment;
-import com.bytedance.android.live.core.rxutils.autodispose.DisposableObservableProxy;
-import com.bytedance.android.live.core.rxutils.autodispose.DisposableSubscribeProxy;
-import com.bytedance.android.live.core.rxutils.autodispose.DisposeScopes;
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
 import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.LiveDialogFragment;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.TTLiveSDKContext;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.livesdk.chatroom.viewmodule.ViewModule;
@@ -102,7 +101,7 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Obs
      */
     void fetchTaskInfo() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36165).isSupported) {
-            ((DisposableObservableProxy) AppDependenciesImpl.getInstance().getNetworkClient().create(DouyinOfficialTaskService.class).queryTaskStatus("https://live-api.example/webcast/dtask/info/", true, this.room.getOwnerUserId()).filter(NonEmptyResponsePredicate.INSTANCE).map(TaskInfoMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(autoDispose())).subscribe(new TaskInfoConsumer(this), new TaskInfoErrorConsumer(this));
+            ((AutoDisposeObservable) AppDependenciesImpl.getInstance().getNetworkClient().create(DouyinOfficialTaskService.class).queryTaskStatus("https://live-api.example/webcast/dtask/info/", true, this.room.getOwnerUserId()).filter(NonEmptyResponsePredicate.INSTANCE).map(TaskInfoMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(autoDispose())).subscribe(new TaskInfoConsumer(this), new TaskInfoErrorConsumer(this));
         }
     }
 
@@ -112,7 +111,7 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Obs
      */
     final void requestLogin() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36169).isSupported) {
-            ((DisposableObservableProxy) ServiceManager.getService(UserHostService.class).user().login(getContext(), LoginDialogBuilder.builder().setSource("official_room").build()).as(DisposeScopes.from(this))).subscribe(new LoginSuccessConsumer(this), NoOpConsumer.INSTANCE);
+            ((AutoDisposeObservable) ServiceManager.getService(UserHostService.class).user().login(getContext(), LoginDialogBuilder.builder().setSource("official_room").build()).as(autoDispose())).subscribe(new LoginSuccessConsumer(this), NoOpConsumer.INSTANCE);
         }
     }
 
@@ -146,7 +145,7 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Obs
                 this.isPortrait = ((Boolean) this.dataCenter.get("data_is_portrait")).booleanValue();
                 if (this.dataCenter != null && this.dataCenter.get("data_room", null) != null) {
                     fetchTaskInfo();
-                    ((DisposableSubscribeProxy) TTLiveSDKContext.getHostService().hostUser().observeChanges().as(DisposeScopes.from(this))).subscribe(new HostChangeConsumer(this));
+                    ((AutoDisposeObservable) TTLiveSDKContext.getHostService().hostUser().observeUpdate().as(autoDispose())).subscribe(new HostChangeConsumer(this));
                     // From here on, count changes in the data center arrive through onChanged.
                     this.dataCenter.observe("data_official_task_count", this);
                 }
