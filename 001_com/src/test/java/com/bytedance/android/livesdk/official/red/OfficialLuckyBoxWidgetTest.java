@@ -45,7 +45,8 @@ public class OfficialLuckyBoxWidgetTest {
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
     }
 
-    private static void loggedIn() {
+    /** The host's signed-in viewer (id 7), as the SDK's user services see it. */
+    public static void loggedIn() {
         com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
         me.setId(7);
         ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));

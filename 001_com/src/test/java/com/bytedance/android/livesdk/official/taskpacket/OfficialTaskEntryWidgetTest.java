@@ -7,15 +7,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bytedance.android.live.service.ServiceManager;
-import com.bytedance.android.live.user.IUserService;
-import com.bytedance.android.live.user.UserHostService;
-import com.bytedance.android.live.user.UserHostServiceImpl;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest;
-import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import org.junit.After;
@@ -28,19 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class OfficialTaskEntryWidgetTest {
     @After
     public void noServices() {
-        ServiceManager.registerService(CurrentUser.class, null);
-        ServiceManager.registerService(UserHostService.class, null);
-        ServiceManager.registerService(IUserService.class, null);
-        ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
+        new OfficialLuckyBoxWidgetTest().noServices();
     }
 
     @Test
     public void theOwnersTasksShowTheirCountAndATapOpensTheirPage() throws Exception {
-        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
-        me.setId(9);
-        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
-        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
-        ServiceManager.registerService(IUserService.class, new com.bytedance.android.livesdk.module.UserService());
+        OfficialLuckyBoxWidgetTest.loggedIn();
         com.bytedance.android.live.misc.LiveService$$livehybridimpl.registerService();
         Room official = LiveRoomFragmentTest.room(7030, "Channel", "channel", 10);
         official.isOfficial = true;
