@@ -138,6 +138,11 @@ public interface IHostService {
         return getGuideService();
     }
 
+    /** The host's knowledge of where the viewer is (the nearby city). */
+    default com.bytedance.android.livehostapi.platform.IHostLocation getLocationService() {
+        return ServiceManager.getService(com.bytedance.android.livehostapi.platform.IHostLocation.class);
+    }
+
     default BrowserService browserService() {
         return ServiceManager.getService(BrowserService.class);
     }
@@ -217,6 +222,11 @@ public interface IHostService {
     /** The host's chat (recent contacts). */
     default IHostIM hostIM() {
         return ServiceManager.getService(IHostIM.class);
+    }
+
+    /** The host's report page, as the host registered it. */
+    default com.bytedance.android.livehostapi.business.IHostReport hostReport() {
+        return ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostReport.class);
     }
 
     /** The host's image loader; the default one when the host registered none. */
