@@ -3,7 +3,8 @@
  * server (OpenPlatformServer), keeping each room's viewers, the viewers its anchor invited and those
  * linked, and each channel's PK battle, in memory. Viewers come in through addViewer (another
  * device's user entering the room) and channels between two anchors' rooms through an invite; the
- * anchor's list, invite, reply, leave and PK requests and a guest's reply are answered from that
+ * anchor's list, invite, permit, reply, leave, finish and PK requests and a guest's reply (or
+ * application, through apply) are answered from that
  * state, as are this device's user's joining and leaving a room's link as its guest.
  */
 package localserver;
@@ -26,6 +27,7 @@ public class LinkMicRooms {
     public static final int WATCHING = 0;
     public static final int INVITED = 1;
     public static final int LINKED = 2;
+    public static final int APPLYING = 3;
 
     /** list_type of the anchor's lists: those waiting for an answer, those the anchor may invite. */
     public static final int LIST_WAITING = 1;
@@ -84,6 +86,8 @@ public class LinkMicRooms {
         server.route("/webcast/linkmic_audience/invite/", (ex, p) -> invite(p));
         server.route("/webcast/linkmic_audience/reply/", (ex, p) -> reply(p));
         server.route("/webcast/linkmic_audience/kick_out/", (ex, p) -> kickOut(p));
+        server.route("/webcast/linkmic_audience/permit/", (ex, p) -> permit(p));
+        server.route("/webcast/linkmic_audience/finish/", (ex, p) -> finish(p));
         server.route("/webcast/linkmic_audience/join_channel/", (ex, p) -> joinAsGuest(p));
         server.route("/webcast/linkmic_audience/leave/", (ex, p) -> leaveAsGuest(p));
         server.route("/webcast/linkmic/invite/", (ex, p) -> inviteAnchor(p));
@@ -97,6 +101,14 @@ public class LinkMicRooms {
     public void addViewer(long roomId, long userId, String secUid, String nickname) {
         rooms.computeIfAbsent(roomId, k -> new java.util.LinkedHashMap<>())
                 .put(secUid, new Viewer(userId, secUid, nickname));
+    }
+
+    /** A viewer of another device asks the room's anchor to let them into the link. */
+    public void apply(long roomId, String secUid) {
+        Viewer viewer = viewer(roomId, secUid);
+        if (viewer != null && viewer.linkStatus == WATCHING) {
+            viewer.linkStatus = APPLYING;
+        }
     }
 
     /** The viewer's link status in the room, or -1 when not in it. */
@@ -129,7 +141,7 @@ public class LinkMicRooms {
         Map<String, Viewer> viewers = rooms.get(number(p, "room_id"));
         if (viewers != null) {
             for (Viewer viewer : viewers.values()) {
-                boolean waiting = viewer.linkStatus == INVITED;
+                boolean waiting = viewer.linkStatus == INVITED || viewer.linkStatus == APPLYING;
                 boolean shown = listType == LIST_WAITING ? waiting : viewer.linkStatus != LINKED;
                 if (shown) {
                     users.put(new JSONObject().put("link_status", viewer.linkStatus)
@@ -172,6 +184,27 @@ public class LinkMicRooms {
             return OpenPlatformServer.status(NOT_IN_ROOM, new JSONObject().put("prompts", "The guest is not linked"));
         }
         viewer.linkStatus = WATCHING;
+        return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    /** The anchor lets in a viewer who applied; the answer carries the new guest's score. */
+    private JSONObject permit(Map<String, String> p) throws JSONException {
+        Viewer viewer = viewer(number(p, "room_id"), p.get("sec_to_user_id"));
+        if (viewer == null || viewer.linkStatus != APPLYING) {
+            return OpenPlatformServer.status(NOT_INVITED, new JSONObject().put("prompts", "The viewer has not applied"));
+        }
+        viewer.linkStatus = LINKED;
+        return OpenPlatformServer.status(0, new JSONObject().put("user_id", String.valueOf(viewer.userId)).put("score", 0));
+    }
+
+    /** The anchor ends the room's link: every guest and applicant goes back to watching. */
+    private JSONObject finish(Map<String, String> p) throws JSONException {
+        Map<String, Viewer> viewers = rooms.get(number(p, "room_id"));
+        if (viewers != null) {
+            for (Viewer viewer : viewers.values()) {
+                viewer.linkStatus = WATCHING;
+            }
+        }
         return OpenPlatformServer.status(0, new JSONObject());
     }
 

@@ -58,4 +58,15 @@ public final class LinkTestRoom {
         @Override public void stopMessage(boolean clearQueue) { }
         @Override public void release() { listeners.clear(); }
     }
+
+    /** A room widget as a presenter sees it, in a test: its data center and the app as its context. */
+    public abstract static class WidgetView implements com.bytedance.android.livesdk.chatroom.viewmodule.IWidget {
+        public final com.bytedance.ies.sdk.widgets.DataCenter dataCenter = new com.bytedance.ies.sdk.widgets.DataCenter();
+        public final List<String> heard = new ArrayList<>();
+
+        @Override public com.bytedance.ies.sdk.widgets.DataCenter getDataCenter() { return dataCenter; }
+        @Override public android.content.Context getContext() { return org.robolectric.RuntimeEnvironment.getApplication(); }
+        @androidx.annotation.NonNull @Override public androidx.lifecycle.Lifecycle getLifecycle() { return new androidx.lifecycle.LifecycleRegistry(this); }
+        @Override public <T> io.reactivex.ObservableTransformer<T, T> getAutoUnbindTransformer() { return upstream -> upstream; }
+    }
 }

@@ -71,6 +71,11 @@ public final class SessionStats extends ObservableValue<Integer> {
         }
     }
 
+    /** The link session's state (0 idle, 1 linking, 2 linked), under the name the link's consumers use. */
+    public final void setState(Integer state) {
+        setValue(state);
+    }
+
     /**
      * Moves pending time into accumulatedTime and returns it; a second call in a row returns 0.
      */

@@ -2,7 +2,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.prese
 
 import com.bytedance.android.live.linkpk.LinkPkDataManager;
 import com.bytedance.android.live.network.response.ApiResponse2;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkmicResult;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkMicPkInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Handles a successful permit for the given user ID.
  */
-public final class AnchorPermitResponseConsumer implements Consumer<ApiResponse2<LinkmicResult>> {
+public final class AnchorPermitResponseConsumer implements Consumer<ApiResponse2<LinkMicPkInfo>> {
     public static ChangeQuickRedirect patchRedirect;
     private final LinkInRoomVideoAnchorPresenter presenter;
     private final long userId;
@@ -22,7 +22,7 @@ public final class AnchorPermitResponseConsumer implements Consumer<ApiResponse2
     }
 
     @Override
-    public final void accept(ApiResponse2<LinkmicResult> res) {
+    public final void accept(ApiResponse2<LinkMicPkInfo> res) {
         if(PatchProxy.proxy(new Object[]{res}, this, patchRedirect, false, 12266).isSupported) {
             return;
         }
@@ -39,8 +39,8 @@ public final class AnchorPermitResponseConsumer implements Consumer<ApiResponse2
             // The result map is stored only when data is present. The view and listener are
             // notified either way.
             if (res.data != null) {
-                LinkmicResult data = res.data;
-                LinkPkDataManager.getInstance().permitResultMap.put(data.resultKey, data.resultValue);
+                LinkMicPkInfo data = res.data;
+                LinkPkDataManager.getInstance().memberScores.put(data.userId, data.score);
             }
             presenter.getView().onGuestPermitted(userId);
             // The listener receives permitUserId, which may differ from the ID given to this

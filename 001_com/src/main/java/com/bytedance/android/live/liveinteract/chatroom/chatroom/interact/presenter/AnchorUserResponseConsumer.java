@@ -38,7 +38,7 @@ public final class AnchorUserResponseConsumer implements Consumer<ApiResponse2<O
             }
             // No toast is shown when the nickname is null, but kickOutUserId is still reset.
             if (user.getNickName() != null) {
-                ToastUtils.showToast(ResourceUtils.getString(2131570817, new Object[]{user.getNickName()}));
+                ToastUtils.showToast(ResourceUtils.getAppStringWithArgs(2131570817, new Object[]{user.getNickName()}));
             }
             presenter.kickOutUserId = 0L;
         }

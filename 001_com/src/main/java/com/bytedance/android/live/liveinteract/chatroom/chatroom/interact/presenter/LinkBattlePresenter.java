@@ -83,7 +83,7 @@ public class LinkBattlePresenter extends BasePresenter<LinkBattlePresenter.View>
     }
 
     /** A server answer whose status is a failure is an error. */
-    private static <T> ApiResponse2<T> checked(ApiResponse2<T> response) throws ApiException2 {
+    static <T> ApiResponse2<T> checked(ApiResponse2<T> response) throws ApiException2 {
         if (response.statusCode != 0) {
             throw new ApiException2(response.statusCode).setPrompt(response.error == null ? null : response.error.getPrompt());
         }

@@ -2,11 +2,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.prese
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 
-import androidx.annotation.NonNull;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.bytedance.android.live.base.model.user.FollowInfo;
 import com.bytedance.android.live.base.model.user.User;
@@ -14,19 +10,14 @@ import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
-import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import io.reactivex.ObservableTransformer;
 
 /** The guest's presenter when the server refuses the guest's leave. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +25,8 @@ public class LinkInRoomVideoGuestPresenterTest {
     private static final long ROOM = 9400;
 
     /** The guest's link widget as the presenter sees it: it notes what it is told. */
-    private static final class GuestView implements LinkInRoomVideoGuestPresenter.IView, LinkInRoomVideoGuestPresenter.Callback {
-        final DataCenter dataCenter = new DataCenter();
-        final List<String> heard = new ArrayList<>();
+    private static final class GuestView extends LinkTestRoom.WidgetView implements LinkInRoomVideoGuestPresenter.IView, LinkInRoomVideoGuestPresenter.Callback {
 
-        @Override public DataCenter getDataCenter() { return dataCenter; }
-        @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
-        @NonNull @Override public Lifecycle getLifecycle() { return new LifecycleRegistry(this); }
-        @Override public <T> ObservableTransformer<T, T> getAutoUnbindTransformer() { return upstream -> upstream; }
         @Override public void onApplyCanceled() { }
         @Override public void onApplySuccess(int linkType) { }
         @Override public void onApplyFailed(Throwable throwable) { }
