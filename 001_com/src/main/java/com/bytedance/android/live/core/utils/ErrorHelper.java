@@ -85,6 +85,19 @@ public final class ErrorHelper {
         showErrorMessage(ctx, error, ResourceUtils.getAppString(defaultRes));
     }
 
+    /**
+     * Tells the user what the server said of a failed request (its alert, else its prompt); an error
+     * the server said nothing of is left to the caller, which shows its own message.
+     */
+    public static void handleException(Context ctx, Throwable error) {
+        if (error instanceof ApiException2) {
+            ApiException2 e = (ApiException2) error;
+            if (!TextUtils.isEmpty(e.getAlert()) || !TextUtils.isEmpty(e.getPrompt())) {
+                showErrorMessage(ctx, error, null);
+            }
+        }
+    }
+
     public static void showErrorMessage(Context ctx, Throwable error, String fallbackMessage) {
         if (PatchProxy.proxy(new Object[]{ctx, error, fallbackMessage}, null, patchRedirect, true, 7786).isSupported) {
             return;

@@ -58,6 +58,10 @@ public final class AutoDispose {
         return bind(owner);
     }
 
+    public static <T> AutoDisposeConverter<T> autoDisposable(LifecycleScope scope) {
+        return bind(scope);
+    }
+
     public static <T> AutoDisposeConverter<T> from(LifecycleOwner owner) {
         return bind(owner);
     }

@@ -14,13 +14,18 @@ public final class LifecycleScope {
     }
 
     public static LifecycleScope from(final Lifecycle lifecycle) {
+        return until(lifecycle, Lifecycle.Event.ON_DESTROY);
+    }
+
+    /** The scope that ends at the lifecycle's event {@code end} (or when it is destroyed). */
+    public static LifecycleScope until(final Lifecycle lifecycle, final Lifecycle.Event end) {
         return new LifecycleScope(Completable.create(emitter -> {
             if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
                 emitter.onComplete();
                 return;
             }
             LifecycleEventObserver observer = (source, event) -> {
-                if (event == Lifecycle.Event.ON_DESTROY) {
+                if (event == end || event == Lifecycle.Event.ON_DESTROY) {
                     emitter.onComplete();
                 }
             };
