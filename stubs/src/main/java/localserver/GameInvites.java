@@ -1,5 +1,6 @@
 package localserver;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -8,7 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Stand-in of the live server's interactive-game invites (/webcast/game/invite/...): a room invites
+ * Stand-in of the live server's games for anchors: the games one may stream
+ * (/webcast/room/game_list/), and the interactive-game invites (/webcast/game/invite/...): a room invites
  * another anchor to a game (one invite out per room, one invite waiting per invited anchor), may
  * withdraw it, and an invited anchor answers the invite of the anchor who sent it (1 accepts). The
  * inviting anchor of an invite sent from this machine is not named by the request (0).
@@ -39,7 +41,11 @@ public class GameInvites {
 
     private final AtomicLong ids = new AtomicLong(7000);
     private final Map<Long, Invite> byRoom = new ConcurrentHashMap<>();
+    /** The games an anchor may stream: id and name. */
+    static final Object[][] GAMES = {{101L, "Racing"}, {102L, "Puzzle tower"}, {103L, "Word chain"}};
+
     void register(OpenPlatformServer server) {
+        server.route("/webcast/room/game_list/", (ex, p) -> games());
         server.route("/webcast/game/invite/invite", (ex, p) -> invite(p));
         server.route("/webcast/game/invite/cancel", (ex, p) -> cancel(p));
         server.route("/webcast/game/invite/reply", (ex, p) -> reply(p));
@@ -60,6 +66,14 @@ public class GameInvites {
         Invite invite = new Invite(ids.incrementAndGet(), roomId, fromUserId, toUserId, gameId);
         byRoom.put(roomId, invite);
         return invite;
+    }
+
+    private JSONObject games() throws JSONException {
+        JSONArray list = new JSONArray();
+        for (Object[] game : GAMES) {
+            list.put(new JSONObject().put("game_id", game[0]).put("name", game[1]));
+        }
+        return new JSONObject().put("status_code", 0).put("data", list);
     }
 
     private synchronized JSONObject invite(Map<String, String> p) throws JSONException {

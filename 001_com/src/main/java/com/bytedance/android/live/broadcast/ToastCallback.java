@@ -26,7 +26,7 @@ public final class ToastCallback implements LiveAlertDialog.OnActionListener {
         // The toast is skipped when the fragment's hook handles the call. Otherwise it is shown on
         // every action.
         if (!PatchProxy.proxy(new Object[0], fragment, LiveBroadcastFragment.patchRedirect, false, 495).isSupported) {
-            UiUtils.showToast(fragment.getContext(), ResourceUtils.getString(2131571558), 1L);
+            UiUtils.showToast(fragment.getContext(), ResourceUtils.getAppString(2131571558), 1L);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.broadcast.channel;
 
 import com.bytedance.android.live.broadcast.api.CategoryApi;
+import com.bytedance.android.live.broadcast.api.LiveApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
 
 /**
@@ -10,5 +11,9 @@ import com.bytedance.android.live.network.ApiServiceProvider;
 public class BattleTask {
     public CategoryApi categoryApi() {
         return ApiServiceProvider.getInstance().getService(CategoryApi.class);
+    }
+
+    public LiveApi getLiveApi() {
+        return ApiServiceProvider.getInstance().getService(LiveApi.class);
     }
 }

@@ -67,7 +67,7 @@ public class SelectGameDialogFragment extends DialogFragment {
             return;
         }
         if (this.progressView.getVisibility() == 0) {
-            this.progressView.c();
+            this.progressView.stopAnimation();
             this.progressView.setVisibility(8);
         }
     }
@@ -206,7 +206,7 @@ public class SelectGameDialogFragment extends DialogFragment {
             if (this.progressView.getVisibility() != 0) {
                 this.progressView.setVisibility(0);
             }
-            this.progressView.a();
+            this.progressView.startAnimation();
         }
         ((AutoDisposeObservable) DefaultServiceProvider.getInstance().getApi().getLiveApi().getLiveGameList(LiveSettingKeys.START_LIVE_STYLE.getValue().intValue()).compose(RxUtils.createSubject()).doOnSubscribe(new HideProgressConsumer(this)).as(AutoDispose.autoDisposable(LifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))).subscribe(new GameListConsumer(this), new ErrorToastConsumer(this));
     }
@@ -226,7 +226,7 @@ public class SelectGameDialogFragment extends DialogFragment {
             return;
         }
         // The response's items replace the whole list. A null list leaves the grid empty.
-        this.adapter.setGames(response.items);
+        this.adapter.setGames(response.data);
     }
 
     void showError(Throwable throwable) {
@@ -346,10 +346,10 @@ public class SelectGameDialogFragment extends DialogFragment {
                 holder.nameView.setText(2131572390);
                 if (this.selectedGame == null) {
                     holder.selectedMark.setVisibility(0);
-                    holder.nameView.setTextColor(ResourceUtils.getColor(2131627131));
+                    holder.nameView.setTextColor(ResourceUtils.getAppColor(2131627131));
                 } else {
                     holder.selectedMark.setVisibility(4);
-                    holder.nameView.setTextColor(ResourceUtils.getColor(2131627319));
+                    holder.nameView.setTextColor(ResourceUtils.getAppColor(2131627319));
                 }
                 holder.itemView.setOnClickListener(new HeaderClickListener(this));
                 return;
@@ -362,10 +362,10 @@ public class SelectGameDialogFragment extends DialogFragment {
                 // A game counts as selected when its gameId matches, not by object identity.
                 if (this.selectedGame != null && game.gameId == this.selectedGame.gameId) {
                     holder.selectedMark.setVisibility(0);
-                    holder.nameView.setTextColor(ResourceUtils.getColor(2131627131));
+                    holder.nameView.setTextColor(ResourceUtils.getAppColor(2131627131));
                 } else {
                     holder.selectedMark.setVisibility(4);
-                    holder.nameView.setTextColor(ResourceUtils.getColor(2131627319));
+                    holder.nameView.setTextColor(ResourceUtils.getAppColor(2131627319));
                 }
             }
             // A new listener per bind captures the game now shown in this holder.
