@@ -89,7 +89,7 @@ public class ExampleHostRun {
             AnchorActivity.await(anchor::isFinishing, ShadowLooper::idleMainLooper);
             activity.show("anchor ended the broadcast: room status " + live.getStatus() + ", page closing " + anchor.isFinishing());
         }
-        // G07: the room's gift panel, a gift sent and one refused, the recharge dialog, an honor notice, the koi entrance
+        // G07: the room's gift panel, a gift sent and one refused, the recharge dialog, an honor notice, the koi entrance, a gift message in the gift tray
         if (room != null) {
             for (Runnable step : new RoomGifts(room, activity::show).steps()) {
                 step.run();
@@ -122,6 +122,11 @@ public class ExampleHostRun {
             RoomAnchorLink.tapInvite(anchors, 0);
             idle(20);
             System.out.println("[host] " + RoomAnchorLink.describe(anchors));
+            // G09: viewers ask the anchor to talk on video; the link dialog's video talk page lists them
+            com.bytedance.android.live.liveinteract.videotalk.fragment.VideoTalkDialogFragment talk =
+                    RoomAnchorLink.openVideoTalk(room, room.roomFragment);
+            idle(20);
+            System.out.println("[host] " + RoomAnchorLink.describeVideoTalk(talk));
         }
         // G03: an official room's lucky box: the server holds one, the room hears of it, the viewer rushes it
         try {

@@ -1,11 +1,14 @@
 package com.bytedance.android.live.broadcast.game.interactgame
 
+import android.content.Context
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi
 import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteInfo
 import com.bytedance.android.live.broadcast.api.game.interactgame.InviteInfoProvider
 import com.bytedance.android.live.broadcast.api.game.interactgame.InviteState
+import com.bytedance.android.live.broadcast.api.game.interactgame.InteractGameView
 import com.bytedance.android.live.broadcast.api.game.interactgame.SendState
+import com.bytedance.android.live.broadcast.api.model.InteractItem
 import com.bytedance.android.live.service.ServiceManager
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -32,6 +35,11 @@ class GameInviteService : GameInviteApi {
     fun newInviteWidget(): InteractGameInviteWidget {
         return InteractGameInviteWidget(inviteStates, beInviteStates).also { widget = it }
     }
+
+    /** The interact game that the room plays now; set as a game starts and cleared as it ends. */
+    override var currentPlayingGame: InteractItem? = null
+
+    override fun getGameExitConformDialog(context: Context): InteractGameView = GameExitConformDialog(context)
 
     override fun gameInviteStateChange(): Observable<InviteState> = inviteStates
 
