@@ -9,12 +9,13 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.LiveShareWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveToolbarWidget;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
+import com.bytedance.android.livesdk.gift.platform.business.tray.GiftTrayWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
  * The interaction layer of a viewer's portrait room: the anchor's card on the top left with the
  * room's notices under it, the chat list at the bottom, the toolbar (with its share button), the
- * close button on the top right.
+ * close button on the top right, the gift tray over the chat list.
  */
 public class PortraitInteractionFragment extends AbsInteractionFragment {
     public static ChangeQuickRedirect patchRedirect;
@@ -32,5 +33,6 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         loadWidget(R.id.toolbar_container, LiveShareWidget.class);
         loadWidget(R.id.room_notify_container, LiveRoomNotifyWidget.class);
         loadWidget(R.id.live_scene_container, LiveSceneWidget.class);
+        loadWidget(R.id.gift_tray_container, GiftTrayWidget.class);
     }
 }
