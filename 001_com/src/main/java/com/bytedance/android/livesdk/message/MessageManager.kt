@@ -31,9 +31,11 @@ class MessageManager private constructor() {
         listeners.removeAll { it.second === listener }
     }
 
+    /** The tray is gone: nothing listens, waits, or holds the pause. */
     fun clearListeners() {
         listeners.clear()
         pending.clear()
+        isPaused = false
     }
 
     /** True when a listener consumed the message; false when it waits or nobody took it. */
