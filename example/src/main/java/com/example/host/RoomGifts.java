@@ -172,11 +172,7 @@ final class RoomGifts {
         TextView level = notice.findViewById(com.bytedance.android.livesdk.R.id.honor_upgrade_level);
         log.show("G07 honor notice shows: " + (level == null ? "nothing" : level.getText()));
     }
-    private com.bytedance.android.livesdk.gift.platform.business.tray.GiftTrayWidget tray;
-
     void showTray() {
-        tray = new com.bytedance.android.livesdk.gift.platform.business.tray.GiftTrayWidget();
-        WidgetManager.of(fragment, fragment.getView()).setDataCenter(fragment.dataCenter).load(container(), tray);
         com.bytedance.android.livesdk.gift.model.Gift rose = new com.bytedance.android.livesdk.gift.model.Gift();
         rose.id = 9L;
         rose.name = "Rose";
@@ -190,11 +186,16 @@ final class RoomGifts {
         gift.comboCount = 1;
         gift.groupId = 31L;
         fragment.messageManager.insertMessage(gift);
-        log.show("G07 gift message (Alice sends a Rose) handed to the room");
+        log.show("G07 gift message (Alice sends a Rose) handed to the room, whose portrait layer holds the gift tray");
     }
 
     void reportTray() {
-        View row = tray.getTrayView().getTrays().get(0).getView();
+        com.bytedance.android.livesdk.gift.platform.business.tray.GiftTrayAnimationView tray = fragment.getView().findViewById(com.bytedance.android.livesdk.R.id.gift_tray_view);
+        if (tray == null) {
+            log.show("G07 the room holds no gift tray");
+            return;
+        }
+        View row = tray.getTrays().get(0).getView();
         log.show("G07 gift tray row: " + (row.getParent() == null ? "empty" : ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.gift_sender_name)).getText()
                 + " " + ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.gift_description)).getText()
                 + " x" + ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.bbb)).getText()));

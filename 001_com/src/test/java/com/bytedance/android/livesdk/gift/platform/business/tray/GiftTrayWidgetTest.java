@@ -49,6 +49,8 @@ public class GiftTrayWidgetTest {
         room = new GiftRoomFixtures();
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
         new ProtoAdapterRegistry().registerAdapters(decoders);
+        // the tray's message manager is process-wide: rooms of earlier tests leave their trays in it
+        MessageManager.getInstance().clearListeners();
         messages = new GiftRoomFixtures.RoomMessages();
         room.dataCenter.put("data_message_manager", messages);
         widget = new GiftTrayWidget();
@@ -59,7 +61,6 @@ public class GiftTrayWidgetTest {
     @After
     public void tearDown() {
         widget.getTrayView().release();
-        MessageManager.getInstance().setPaused(false);
         room.tearDown();
     }
 

@@ -17,6 +17,13 @@ import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftBottomWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.ViewModelEvent;
 
+import com.bytedance.android.livesdk.message.model.GiftMessage3;
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
+import com.ss.ugc.live.sdk.message.data.IMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +58,10 @@ public class GiftPanelTest {
     @Test
     public void thePanelShowsTheRoomsGiftsAndBalanceSendsOneAndOpensTheRechargeForOneItCannotPay() {
         long before = room.server.getGiftWallet().getBalance();
+        GiftRoomFixtures.RoomMessages messages = new GiftRoomFixtures.RoomMessages();
+        List<IMessage> roomGifts = new ArrayList<>();
+        messages.addMessageListener(MessageType.GIFT.getIntType(), roomGifts::add);
+        room.dataCenter.put("data_message_manager", messages);
         GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
         panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
         idle();
@@ -71,6 +82,10 @@ public class GiftPanelTest {
         idle();
         assertEquals(before - 1, room.server.getGiftWallet().getBalance());
         assertEquals(String.valueOf(before - 1), balance.getText().toString());
+        // the room shows the sent gift at once: a gift message from the viewer, inserted locally
+        assertEquals(1, roomGifts.size());
+        assertEquals("Rose", ((GiftMessage3) roomGifts.get(0)).gift.name);
+        assertEquals(77L, ((GiftMessage3) roomGifts.get(0)).user.getId());
 
         // the rocket costs 1000 diamonds: refused before any request, and the recharge dialog opens
         View rocket = page.getChildAt(2);

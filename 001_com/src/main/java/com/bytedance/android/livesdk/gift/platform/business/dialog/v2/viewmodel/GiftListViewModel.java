@@ -6,6 +6,7 @@ import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.gift.GiftSyncListener;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.live.wallet.IWalletService;
 import com.bytedance.android.livesdk.gift.model.Gift;
 import com.bytedance.android.livesdk.gift.model.GiftListData;
@@ -17,9 +18,11 @@ import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.Gift
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.PropGiftItem;
 import com.bytedance.android.livesdk.gift.platform.core.api.GiftApi;
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager;
+import com.bytedance.android.livesdk.message.model.GiftMessage3;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -166,6 +169,29 @@ public class GiftListViewModel extends AbsGiftViewModel {
             }
             state.syncSelectedProp();
         }
+        insertLocalGiftMessage(data);
+    }
+
+    /** The room shows the viewer's sent gift at once (its chat line and tray): a gift message inserted locally. */
+    private void insertLocalGiftMessage(GiftListData data) {
+        IMessageManager messages = dataCenter != null ? dataCenter.get("data_message_manager", (IMessageManager) null) : null;
+        Gift gift = GiftManager.inst().findGiftById(data.giftId);
+        if (gift == null && state != null && state.selectedItem instanceof GiftItem && ((GiftItem) state.selectedItem).data.id == data.giftId) {
+            gift = ((GiftItem) state.selectedItem).data;
+        }
+        UserHostService users = ServiceManager.getService(UserHostService.class);
+        if (messages == null || gift == null || users == null) {
+            return;
+        }
+        GiftMessage3 message = new GiftMessage3();
+        message.giftId = data.giftId;
+        message.gift = gift;
+        message.user = users.user().getCurrentUser();
+        message.repeatCount = Math.max(data.repeatCount, 1);
+        message.comboCount = Math.max(data.comboCount, 1);
+        message.groupId = data.groupId;
+        message.timestamp = System.currentTimeMillis();
+        messages.insertMessage(message);
     }
 
     /** Fetches the balance again and tells the widgets that a gift went out (22). */

@@ -31,18 +31,18 @@ public class GiftViewModelManager {
     DataCenter dataCenter;
 
     public GiftViewModelManager() {
+        this(null);
+    }
+
+    /** The panel's room data (data_room, data_is_anchor, the room's messages) that the view models read. */
+    public GiftViewModelManager(DataCenter dataCenter) {
+        this.dataCenter = dataCenter;
         // no event yet: status 0 is what the close event leaves, which closes the panel
         state.status = -1;
         addViewModel(new GiftListViewModel());
         addViewModel(new GiftTabViewModel());
         addViewModel(new GiftOperationViewModel());
         addViewModel(new GiftFirstChargeViewModel());
-    }
-
-    /** The panel's room data (data_room, data_is_anchor) that the requests read. */
-    public GiftViewModelManager(DataCenter dataCenter) {
-        this();
-        this.dataCenter = dataCenter;
     }
 
     private void addViewModel(AbsGiftViewModel viewModel) {
