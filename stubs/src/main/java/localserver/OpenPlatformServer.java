@@ -50,6 +50,7 @@ public class OpenPlatformServer {
     public final LuckyBoxes luckyBoxes = new LuckyBoxes();
     public final RoomBanners roomBanners = new RoomBanners();
     public final AnchorRivals anchorRivals = new AnchorRivals();
+    public final LinkerRanks linkerRanks = new LinkerRanks();
     /** The anchors' interactive-game invites. */
     public final GameInvites gameInvites = new GameInvites();
 
@@ -160,6 +161,7 @@ public class OpenPlatformServer {
         luckyBoxes.register(this);
         gameInvites.register(this);
         roomBanners.register(this);
+        linkerRanks.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed(null));

@@ -94,13 +94,12 @@ class LinkerRankDialog : BaseDialogFragmentV2() {
     var emptyHints: Array<String>? = null
 
     /**
-     * requestWindowFeature must run before super.onActivityCreated, because that call sets the
-     * dialog's content view and features cannot be requested afterwards. The window sizing and dim
-     * changes come after it.
+     * The dialog has no title through the STYLE_NO_TITLE that onCreate sets (its content view is
+     * set before this runs, so no feature can be requested here). The window sizing and dim changes
+     * come after super.onActivityCreated.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         val dialog = this.dialog!!
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true)
         super.onActivityCreated(savedInstanceState)
         val window = dialog.window
