@@ -128,9 +128,11 @@ public class ExampleHostRun {
             idle(20);
             System.out.println("[host] " + RoomAnchorLink.describeVideoTalk(talk));
         }
-        // G03: an official room's lucky box: the server holds one, the room hears of it, the viewer rushes it
+        // G03: an official room's lucky box: the server holds one, the room hears of it, the viewer rushes it;
+        // an ordinary room's box from its list, rushed from its entrance
         try {
             System.out.println("[host] " + RoomLuckyBoxRun.rush(activity));
+            System.out.println("[host] " + RoomLuckyBoxRun.rushOrdinary(activity));
         } catch (Exception e) {
             System.out.println("[host] lucky box: " + e);
         }

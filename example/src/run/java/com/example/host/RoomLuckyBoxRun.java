@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * G03: an official room's lucky box as the host's signed-in viewer meets it: the live server holds a box
  * for the room, the room hears of it (a decoded LuckyBoxMessage), the viewer taps the box, its dialog
- * opens and a tap rushes it.
+ * opens and a tap rushes it. And an ordinary room's box: the room asks the server for its running boxes,
+ * the viewer taps the entrance and rushes the box in its rush dialog.
  */
 final class RoomLuckyBoxRun {
     private RoomLuckyBoxRun() {
@@ -54,6 +55,28 @@ final class RoomLuckyBoxRun {
         return "official room " + roomId + ": lucky box of "
                 + ((android.widget.TextView) dialog.findViewById(R.id.lucky_box_amount)).getText() + " rushed: "
                 + dialog.resultView.getText() + ", " + dialog.listView.getAdapter().getItemCount() + " rusher(s)";
+    }
+
+    static String rushOrdinary(Activity host) throws Exception {
+        long roomId = 7003;
+        // the anchor sent a box before the viewer came in: 60 diamonds in 2 shares, open now for a minute
+        localserver.OpenPlatformServer.start().luckyBoxes.send(roomId, 2, 60, 2, 0, 60);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.intent(host, roomId, "Evening", 44, "anchor", 20)).setup().get();
+        android.widget.TextView count = room.roomFragment.getView().findViewById(R.id.lucky_box_count);
+        View entrance = (View) count.getParent();
+        waitFor(() -> entrance.getVisibility() == View.VISIBLE);
+        if (entrance.getVisibility() != View.VISIBLE) {
+            return "room " + roomId + ": no lucky box shows";
+        }
+        entrance.performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rush_envelope).performClick();
+        android.widget.TextView result = dialog.findViewById(R.id.rush_result);
+        waitFor(() -> result.getVisibility() == View.VISIBLE);
+        return "room " + roomId + ": " + count.getText() + " lucky box(es); "
+                + ((android.widget.TextView) dialog.findViewById(R.id.rush_amount)).getText() + " rushed: " + result.getText();
     }
 
     /** Runs the main thread until the condition holds (the live server answers on threads of its own). */
