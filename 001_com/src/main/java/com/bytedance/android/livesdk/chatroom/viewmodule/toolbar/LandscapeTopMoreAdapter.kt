@@ -11,15 +11,22 @@ import java.util.Locale
 
 /**
  * The landscape more menu's row: one item (icon and name) per button. Each item is the view of its
- * button's behaviour in the room toolbar while shown, so a click runs that behaviour; then
- * [onButtonClick] hears of the button.
+ * button's behaviour in the room toolbar while shown, so a click runs that behaviour
+ * ([ButtonClickAction]); then [onButtonSelected] hears of the button.
  */
 class LandscapeTopMoreAdapter(
     private val context: Context,
     private val buttons: List<ToolbarButton>,
     private val dataCenter: DataCenter,
-    private val onButtonClick: (ToolbarButton) -> Unit
+    val onButtonSelected: (ToolbarButton) -> Unit
 ) : RecyclerView.Adapter<LandscapeTopMoreHolder>() {
+
+    /** Makes the click listener of a button: its behaviour in the room toolbar. */
+    fun interface ClickListenerFactory {
+        fun create(button: ToolbarButton): View.OnClickListener
+    }
+
+    val clickListenerFactory = ClickListenerFactory { button -> behaviorOf(button) ?: View.OnClickListener { } }
 
     private val bound = HashMap<LandscapeTopMoreHolder, ToolbarListener.ToolbarViewListener>()
 
@@ -38,11 +45,8 @@ class LandscapeTopMoreAdapter(
             behavior.bindView(holder.rootView, dataCenter)
             bound[holder] = behavior
         }
-        holder.rootView.setOnClickListener { view: View ->
-            ToolbarReporter.getInstance().reportClick(button)
-            behavior?.onClick(view)
-            onButtonClick(button)
-        }
+        holder.rootView.setOnClickListener(
+            FunctionClickListener(ButtonClickAction(this, button, ToolbarItem.fromButton(button) as ToolbarItem.Button)))
     }
 
     override fun onViewRecycled(holder: LandscapeTopMoreHolder) {
