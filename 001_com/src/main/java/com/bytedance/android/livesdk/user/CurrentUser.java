@@ -126,6 +126,11 @@ public interface CurrentUser extends UserCenter {
         return isLoggedIn();
     }
 
+    /** A host of the link: an admin who may manage its guests (canAdminOperate). */
+    default boolean isHost() {
+        return canAdminOperate();
+    }
+
     default long getCurrentUserId() {
         return getUserId();
     }

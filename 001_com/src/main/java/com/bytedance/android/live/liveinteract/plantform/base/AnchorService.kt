@@ -49,10 +49,14 @@ interface AnchorService {
             val context =
                 DataContexts.findContext("interact_anchor_service")
                         as? InteractAnchorContext
-            return context?.getAnchorBus()?.value
+            return context?.anchorBus?.value
         }
 
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
+        /** The locator under the name its callers use: `LOCATOR.getService()`. */
+        val LOCATOR: AnchorLocator get() = this
+
+        fun getService(): AnchorService? = locate()
     }
 }

@@ -41,5 +41,9 @@ interface InteractAdminService : GuestService {
 
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
+        /** The locator under the name its callers use: `LOCATOR2.getService()`. */
+        val LOCATOR2: InteractAdminLocator get() = this
+
+        fun getService(): InteractAdminService? = locate()
     }
 }
