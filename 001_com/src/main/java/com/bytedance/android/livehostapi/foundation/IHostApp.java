@@ -29,4 +29,12 @@ public interface IHostApp {
     default Activity getCurrentActivity() {
         return null;
     }
+
+    /**
+     * The class name of the host's accessibility service that keeps the game's audio while the
+     * anchor streams in the background; none when the host has no such service.
+     */
+    default String getAudioAccessibilityServiceName() {
+        return "";
+    }
 }
