@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 
 /**
- * Forwards every throwable to logException under ttlive_exception, with no filtering and no
+ * Forwards every throwable to the error log under ttlive_exception, with no filtering and no
  * rethrow.
  */
 object ExceptionLogConsumer : Consumer<Throwable> {
@@ -17,6 +17,6 @@ object ExceptionLogConsumer : Consumer<Throwable> {
         if (PatchProxy.proxy(arrayOf<Any?>(e), this, changeQuickRedirect, false, 3449).isSupported) {
             return
         }
-        RoomJsonProvider.getInstance().logException("ttlive_exception", e)
+        RoomJsonProvider.getInstance().error("ttlive_exception", e)
     }
 }
