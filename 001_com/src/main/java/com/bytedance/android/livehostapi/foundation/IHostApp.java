@@ -21,6 +21,12 @@ public interface IHostApp {
     void startBindMobileFullFragment(Activity activity, String enterFrom, String source, BindMobileCallback callback);
 
     /** The host's phone binding as a dialog: the same page as {@link #startBindMobileFullFragment}. */
+    /** A toast in the middle with the status icon of {@code params} ("status", "text"). */
+    default void centerIconToast(Context context, Map<String, Object> params) {
+        Object text = params == null ? null : params.get("text");
+        centerToast(context, text == null ? "" : String.valueOf(text), 0, true);
+    }
+
     default void startBindPhoneDialogFragment(Activity activity, String enterFrom, String source, BindMobileCallback callback) {
         startBindMobileFullFragment(activity, enterFrom, source, callback);
     }

@@ -31,6 +31,23 @@ object ToastUtils {
         } else true
     }
 
+    /** A toast in the middle with [icon] above [text]. */
+    fun showToast(context: Context, text: String, icon: android.graphics.drawable.Drawable) {
+        if (TextUtils.isEmpty(text)) {
+            return
+        }
+        val textView = TextView(ContextThemeWrapper(context, R.style.ToastMessage))
+        textView.background = context.resources.getDrawable(R.drawable.popupwindow_container)
+        textView.text = text
+        icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
+        textView.setCompoundDrawables(null, icon, null, null)
+        val toast = Toast(context)
+        toast.setGravity(Gravity.CENTER, 0, 0)
+        toast.view = textView
+        toast.duration = Toast.LENGTH_SHORT
+        ToastCompat.showCompat(toast)
+    }
+
     private fun showToast(context: Context, text: String, duration: Int, useDialog: Boolean) {
         if (TextUtils.isEmpty(text)) {
             return

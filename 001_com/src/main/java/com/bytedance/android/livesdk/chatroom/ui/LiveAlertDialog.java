@@ -196,6 +196,12 @@ public class LiveAlertDialog extends Dialog {
             if (dialog.customView != null && imageClick != null) {
                 dialog.customView.setOnClickListener(imageClick);
             }
+            if (layout != 0) {
+                // a caller's layout holds the buttons of both types: only this type's show
+                showIf(root.findViewById(R.id.alert_only_button), type == 1);
+                showIf(root.findViewById(R.id.alert_negative_button), type != 1);
+                showIf(root.findViewById(R.id.alert_positive_button), type != 1);
+            }
             if (type == 1) {
                 CharSequence text = onlyText != null ? onlyText : positiveText;
                 DialogInterface.OnClickListener listener = onlyText != null ? only : positive;
@@ -205,6 +211,12 @@ public class LiveAlertDialog extends Dialog {
                 bind(dialog, root.findViewById(R.id.alert_positive_button), positiveText, positive, DialogInterface.BUTTON_POSITIVE);
             }
             return dialog;
+        }
+
+        private static void showIf(View view, boolean shown) {
+            if (view != null) {
+                view.setVisibility(shown ? View.VISIBLE : View.GONE);
+            }
         }
 
         private static void bind(LiveAlertDialog dialog, View button, CharSequence text,

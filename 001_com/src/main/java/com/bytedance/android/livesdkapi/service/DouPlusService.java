@@ -1,0 +1,13 @@
+package com.bytedance.android.livesdkapi.service;
+
+import java.util.HashMap;
+
+/**
+ * The host's promotion service under the name the bridge's label event method asks for it: the
+ * promotion entry of {@link com.bytedance.android.livesdkapi.douplus.DouPlusService}, and the host's
+ * event log of its pages.
+ */
+public interface DouPlusService extends com.bytedance.android.livesdkapi.douplus.DouPlusService {
+    /** Logs a page's event {@code eventName} under {@code labelName}; {@code isLive} for a live's page. */
+    void logEvent(boolean isLive, String eventName, String labelName, HashMap<String, String> params);
+}
