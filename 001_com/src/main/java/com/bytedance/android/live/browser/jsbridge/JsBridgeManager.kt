@@ -3,6 +3,14 @@ package com.bytedance.android.live.browser.jsbridge
 import android.app.Activity
 import android.webkit.WebView
 import com.bytedance.android.live.browser.jsbridge.newmethods.EventDispatchMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.EventResultMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.LocalDataMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.PermissionRequestMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.ShowAlertDialogMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.ShowDialogMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.ShowToastMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.TrackLabelEventMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.VerifyMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.GetTokenMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.NotificationMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.ProgressDialogMethod
@@ -83,7 +91,8 @@ class JsBridgeManager : JsBridgeService {
         /**
          * What a page asks of its own view and app: history, the states it reads, the host's tokens, the
          * teen mode, a progress dialog, a notification to every page and native listener, the shake
-         * sensor, and the pull-down of its dialog.
+         * sensor, the pull-down of its dialog, toasts and dialogs, permissions, the result of a native
+         * step, the host's verification, its local data and the host's label events.
          */
         @JvmField
         val PAGE_METHODS = NewMethodProvider { context ->
@@ -96,7 +105,15 @@ class JsBridgeManager : JsBridgeService {
                 "notification" to NotificationMethod(),
                 "shakeSensor" to ShakeSensorMethod(),
                 "setPullDownHeight" to PullDownHeightMethod(),
-                "setPullDownClose" to PullDownCloseMethod()
+                "setPullDownClose" to PullDownCloseMethod(),
+                "showToast" to ShowToastMethod(),
+                "showDialog" to ShowDialogMethod(),
+                "showAlertDialog" to ShowAlertDialogMethod(),
+                "permissionRequest" to PermissionRequestMethod(),
+                "eventResult" to EventResultMethod(),
+                "verify" to VerifyMethod(),
+                "localData" to LocalDataMethod(),
+                "trackLabelEvent" to TrackLabelEventMethod()
             )
         }
     }

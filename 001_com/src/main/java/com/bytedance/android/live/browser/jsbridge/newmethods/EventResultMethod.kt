@@ -49,3 +49,31 @@ class ResultEventConsumer(val owner: EventResultMethod) : Consumer<ResultEvent> 
     var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 }
+
+/**
+ * Waits for the result of a native step that the page started: the next [ResultEvent] on the live
+ * EventBus answers the call, with success or failure as the event says; only one result per call.
+ */
+class EventResultMethod : com.bytedance.ies.bridge.method.AbstractJsMethod<Any, Any>() {
+    private var subscription: io.reactivex.disposables.Disposable? = null
+
+    override fun invoke(params: Any?, context: com.bytedance.ies.bridge.method.BridgeContext) {
+        subscription?.dispose()
+        subscription = com.bytedance.android.livesdk.eventbus.EventBus.getInstance().register(ResultEvent::class.java)
+            .subscribe(ResultEventConsumer(this), ErrorConsumer(this))
+    }
+
+    /** The step ended ([success] or not): the call stops waiting for another result. */
+    fun handleResult(success: Boolean) {
+        subscription?.dispose()
+        subscription = null
+    }
+
+    override fun onTerminate() {
+        subscription?.dispose()
+    }
+
+    override fun onDestroy() {
+        subscription?.dispose()
+    }
+}

@@ -129,6 +129,22 @@ object BridgeUtils {
         }
     }
 
+    /** Whether the app may show the page's notifications (they are turned on). */
+    fun isVerified(activity: android.app.Activity): Boolean = areNotificationsEnabled(activity)
+
+    /** Asks the user to turn the app's notifications on; confirmed, the system's settings open. */
+    fun showConfirmDialog(activity: android.app.Activity) {
+        com.bytedance.android.livesdk.chatroom.ui.LiveAlertDialog.Builder(activity, 2)
+            .setMessage(activity.getString(com.bytedance.android.live.browser.R.string.ttlive_notification_turn_on))
+            .setLeftButton(activity.getString(com.bytedance.android.live.browser.R.string.ttlive_dialog_btn_cancel)) { dialog, _ -> dialog.dismiss() }
+            .setRightButton(activity.getString(com.bytedance.android.live.browser.R.string.ttlive_dialog_btn_confirm)) { dialog, _ ->
+                dialog.dismiss()
+                openNotificationSettings(activity)
+            }
+            .build()
+            .show()
+    }
+
     fun openNotificationSettings(context: Context?) {
         val changeQuickRedirect = BridgeUtils.changeQuickRedirect
         if (PatchProxy.proxy(arrayOf(context), this, changeQuickRedirect, false, 5750).isSupported) {
