@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
 import androidx.lifecycle.Observer
+import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi
 import com.bytedance.android.live.broadcast.api.model.InteractItem
 import com.bytedance.android.live.core.log.LiveLogger
 import com.bytedance.android.live.service.ServiceManager
@@ -113,6 +114,7 @@ class WMiniGameControlWidget(
             it.showSurface()
         }
         isGameRunning = true
+        ServiceManager.getService(GameInviteApi::class.java)?.currentPlayingGame = game.item
         dataCenter?.put("data_is_playing_network_game", true)
         handler.post(ShowGameRunnable(this))
         runningPage = Page(game.page, GameLogger(), GameEventListener(this)).also { it.start() }
@@ -133,6 +135,7 @@ class WMiniGameControlWidget(
         surfaceController = null
         handler.post(HideGameRunnable(this))
         dataCenter?.put("data_is_playing_network_game", false)
+        ServiceManager.getService(GameInviteApi::class.java)?.currentPlayingGame = null
         contentView?.visibility = View.GONE
         currentGame = null
     }

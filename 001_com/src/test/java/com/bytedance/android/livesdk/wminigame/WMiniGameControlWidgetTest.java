@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.wminigame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,9 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi;
 import com.bytedance.android.live.broadcast.api.model.InteractItem;
+import com.bytedance.android.live.broadcast.game.interactgame.GameInviteService;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.platform.IHostLog;
@@ -55,6 +58,9 @@ public class WMiniGameControlWidgetTest {
         // the host's event log
         List<String> hostEvents = new ArrayList<>();
         ServiceManager.registerService(IHostLog.class, (IHostLog) (event, params) -> hostEvents.add(event + " " + params));
+        // the game invites' service, whose playing game the toolbar's exit item asks for
+        GameInviteService invites = new GameInviteService();
+        ServiceManager.registerService(GameInviteApi.class, invites);
         DataCenter dataCenter = new DataCenter();
         WMiniGameControlWidget widget = new WMiniGameControlWidget(liveCore, livePicture);
         WidgetManager.of(room, root).setDataCenter(dataCenter).load(root.getId(), widget);
@@ -73,6 +79,7 @@ public class WMiniGameControlWidgetTest {
         assertEquals(77L, widget.getCurrentGame().getPage().gameId);
         assertTrue(hostEvents.contains("wgame_page_start {game_id=77}"));
         assertEquals(Boolean.TRUE, dataCenter.get("data_is_playing_network_game"));
+        assertSame(item, invites.getCurrentPlayingGame());
         // the game drew its first frame: the live picture is a 100 dp window in the corner
         assertEquals(ResourceUtils.dp2px(100f), livePicture.getLayoutParams().width);
 
@@ -82,6 +89,8 @@ public class WMiniGameControlWidgetTest {
         assertFalse(widget.isGameRunning());
         assertEquals(View.GONE, widget.contentView.getVisibility());
         assertEquals(Boolean.FALSE, dataCenter.get("data_is_playing_network_game"));
+        assertNull(invites.getCurrentPlayingGame());
+        ServiceManager.registerService(GameInviteApi.class, null);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, livePicture.getLayoutParams().width);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Observable
  */
 interface GameInviteApi {
     /** The interact game playing in the room, or null while none is. */
-    val currentPlayingGame: InteractItem?
+    var currentPlayingGame: InteractItem?
 
     /** The dialog asking to confirm leaving the game; its click listener hears the confirmation. */
     fun getGameExitConformDialog(context: Context): InteractGameView
