@@ -2,7 +2,8 @@
  * Stand-in for the effect server, which is not rebuilt: part of the local server (OpenPlatformServer),
  * keeping the effects of each panel (beauty items, filters, stickers, sounds) in memory. Effects come
  * in through addEffect (what the effect platform publishes); the effect SDK's list request for a
- * panel is answered from them, in the order they were added.
+ * panel is answered from them, in the order they were added; a sticker's package is downloaded from
+ * /effect/package/.
  */
 package localserver;
 
@@ -17,9 +18,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EffectPanels {
     private final Map<String, List<JSONObject>> panels = new ConcurrentHashMap<>();
+    private OpenPlatformServer server;
 
     void register(OpenPlatformServer server) {
+        this.server = server;
         server.route("/effect/api/v3/effect/list/", (ex, p) -> list(p.getOrDefault("panel", "")));
+        // an effect's package: a placeholder naming the effect (the renderer's files are not rebuilt)
+        server.route("/effect/package/", (ex, p) -> new JSONObject().put("effect_id", p.getOrDefault("id", "")));
+    }
+
+    /** Publishes a sticker on a panel, with a package to download from this server. */
+    public void addSticker(String panel, String id, String name) throws JSONException {
+        addEffect(panel, id, name, null);
+        List<JSONObject> effects = panels.get(panel);
+        effects.get(effects.size() - 1).getJSONObject("file_url").getJSONArray("url_list")
+                .put(server.getBaseUrl() + "/effect/package/?id=" + id);
     }
 
     /**

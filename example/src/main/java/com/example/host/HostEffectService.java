@@ -22,7 +22,6 @@ import com.bytedance.android.livehostapi.platform.IHostLog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.ss.android.ugc.effectmanager.EffectManager;
-import com.ss.android.ugc.effectmanager.j;
 
 import java.io.File;
 import java.util.HashMap;
@@ -88,7 +87,7 @@ public class HostEffectService implements EffectService {
     }
 
     @Override
-    public j getEffectManager() {
+    public EffectManager getEffectManager() {
         return effectManager;
     }
 

@@ -7,6 +7,8 @@ import com.bytedance.android.live.effect.beauty.makeups.MakeupsManager
 import com.bytedance.android.live.effect.callback.FilterDialogCallback
 import com.bytedance.android.live.effect.model.StickerModel
 import com.bytedance.android.live.effect.soundeffect.LiveSoundEffectHelper
+import com.bytedance.android.live.effect.sticker.download.EffectDownloader
+import com.bytedance.android.live.effect.sticker.download.EffectDownloaderImpl
 import com.bytedance.android.live.effect.sticker.download.StickerManager
 
 /**
@@ -28,6 +30,10 @@ class EffectModuleProviderImpl : EffectModuleProvider {
     ): LiveBeautyFilterDialogFragment = LiveBeautyFilterDialogFragment.newInstance(filterSelectListener, callback, str)
 
     override fun getStickerManager(): StickerManager = stickers
+
+    private val effectDownloader by lazy { EffectDownloaderImpl() }
+
+    override fun getEffectDownloader(): EffectDownloader = effectDownloader
 
     override fun getFilterManager(): EffectComposer = LiveFilterManager.getInstance()
 

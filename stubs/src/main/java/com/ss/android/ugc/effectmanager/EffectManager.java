@@ -8,7 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.ss.android.ugc.effectmanager.common.DiskCache;
+import com.ss.android.ugc.effectmanager.common.task.ExceptionResult;
 import com.ss.android.ugc.effectmanager.common.task.d_2;
+import com.ss.android.ugc.effectmanager.effect.listener.EffectApplyListener;
+import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener;
+import com.ss.android.ugc.effectmanager.effect.listener.EffectPrepareListener;
 import com.ss.android.ugc.effectmanager.effect.listener.g;
 import com.ss.android.ugc.effectmanager.effect.listener.p;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
@@ -31,6 +37,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class EffectManager implements j {
+    public static ChangeQuickRedirect redirect;
+    /** The downloaded packages, by effect id ("id.zip"). */
+    public final DiskCache diskCache;
     private final String host;
     private final File effectDir;
     private final OkHttpClient client = new OkHttpClient();
@@ -44,6 +53,54 @@ public class EffectManager implements j {
     public EffectManager(String host, File effectDir) {
         this.host = host;
         this.effectDir = effectDir;
+        this.diskCache = new DiskCache(effectDir);
+    }
+
+    public boolean isEffectDownloaded(Effect effect) {
+        return a(effect);
+    }
+
+    /** Downloads the effect's package, telling the listener of its start, its end and its error. */
+    public void fetchEffect(Effect effect, EffectFetchListener listener) {
+        listener.onStart(effect);
+        fetchEffect(effect, new g() {
+            @Override
+            public void onSuccess(Object response) {
+                listener.onSuccess(response);
+            }
+
+            @Override
+            public void a(d_2 error) {
+                listener.onFail(effect, ExceptionResult.of(error));
+            }
+        });
+    }
+
+    /** The path of the resource {@code name} in the downloaded package of the effect, if it is there. */
+    private String resourceOf(String effectId, String name) {
+        Effect effect = listed.get(effectId);
+        if (effect == null || !a(effect)) {
+            return null;
+        }
+        return new File(effectDir, effectId + File.separator + name).getAbsolutePath();
+    }
+
+    public void prepareEffect(String effectId, String name, EffectPrepareListener listener) {
+        String path = resourceOf(effectId, name);
+        if (path == null) {
+            listener.onFailed();
+        } else {
+            listener.onPrepared(path);
+        }
+    }
+
+    public void applyEffect(String effectId, String name, EffectApplyListener listener) {
+        String path = resourceOf(effectId, name);
+        if (path == null) {
+            listener.onFailed();
+        } else {
+            listener.onApplied(path);
+        }
     }
 
     private File packageOf(Effect effect) {
@@ -85,7 +142,7 @@ public class EffectManager implements j {
                 }
                 main.post(() -> listener.onSuccess(list));
             } catch (IOException | RuntimeException e) {
-                main.post(() -> listener.a(new d_2(-1, String.valueOf(e.getMessage()), e)));
+                main.post(() -> listener.a(new ExceptionResult(-1, String.valueOf(e.getMessage()), e)));
             }
         });
     }
@@ -94,7 +151,7 @@ public class EffectManager implements j {
     public void fetchEffect(String effectId, g listener) {
         Effect effect = listed.get(effectId);
         if (effect == null) {
-            main.post(() -> listener.a(new d_2(-1, "effect " + effectId + " was not listed", null)));
+            main.post(() -> listener.a(new ExceptionResult(-1, "effect " + effectId + " was not listed", null)));
             return;
         }
         fetchEffect(effect, listener);
@@ -127,7 +184,7 @@ public class EffectManager implements j {
                 main.post(() -> listener.onSuccess(effect));
             } catch (IOException | RuntimeException e) {
                 downloading.remove(effect.getId());
-                main.post(() -> listener.a(new d_2(-1, String.valueOf(e.getMessage()), e)));
+                main.post(() -> listener.a(new ExceptionResult(-1, String.valueOf(e.getMessage()), e)));
             }
         });
     }

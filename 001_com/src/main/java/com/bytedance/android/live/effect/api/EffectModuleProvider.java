@@ -10,6 +10,7 @@ import com.bytedance.android.live.effect.adapter.LiveFilterAdapter;
 import com.bytedance.android.live.effect.beauty.makeups.MakeupsManager;
 import com.bytedance.android.live.effect.callback.FilterDialogCallback;
 import com.bytedance.android.live.effect.soundeffect.LiveSoundEffectHelper;
+import com.bytedance.android.live.effect.sticker.download.EffectDownloader;
 import com.bytedance.android.live.effect.sticker.download.StickerManager;
 
 /**
@@ -23,6 +24,9 @@ public interface EffectModuleProvider {
     LiveBeautyFilterDialogFragment createFilterDialog(FragmentActivity fragmentActivity, LiveFilterAdapter.FilterSelectListener filterSelectListener, FilterDialogCallback callback, String str);
 
     StickerManager getStickerManager();
+
+    /** The panels' effect lists and downloads. */
+    EffectDownloader getEffectDownloader();
 
     EffectComposer getFilterManager();
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import com.bef.effectsdk.ResourceFinder
 import com.google.gson.Gson
-import com.ss.android.ugc.effectmanager.j
+import com.ss.android.ugc.effectmanager.EffectManager
 import java.util.HashMap
 
 /**
@@ -37,7 +37,7 @@ interface EffectService {
      * LiveEffectManager calls this before checking DownloadableModelSupport and discards the
      * result.
      */
-    fun getEffectManager(): j?
+    fun getEffectManager(): EffectManager?
 
     fun setLicensePath(licensePath: String?)
 

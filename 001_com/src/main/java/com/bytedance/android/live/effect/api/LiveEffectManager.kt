@@ -10,6 +10,7 @@ import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.live.effect.composer.EffectStoreImpl
 import com.bytedance.common.utility.StringUtils
 import com.ss.android.ugc.effectmanager.DownloadableModelSupport
+import org.json.JSONObject
 import java.io.File
 
 /**
@@ -109,7 +110,41 @@ class LiveEffectManager private constructor() {
         return activeStickers || beauty || makeup
     }
 
+    /** The host's side as the panels' loaders reach it: their load and download times go to its events. */
+    fun getHostService(): HostService = HostService(getEffectService())
+
+    class HostService(private val service: EffectService) {
+        fun getMonitor(): Monitor = Monitor(service)
+    }
+
+    /**
+     * Reports a duration, a status (0 success, 1 failure) or an error under a key, with the extra
+     * fields, as an event of the host's effect service.
+     */
+    class Monitor(private val service: EffectService) {
+        fun monitorDuration(key: String, status: Int, duration: Long, extra: JSONObject) {
+            report(key, status, extra, "duration" to duration.toString())
+        }
+
+        fun monitorStatus(key: String, status: Int, extra: JSONObject) {
+            report(key, status, extra)
+        }
+
+        fun monitorError(key: String, status: Int, extra: JSONObject) {
+            report(key, status, extra)
+        }
+
+        private fun report(key: String, status: Int, extra: JSONObject, vararg more: Pair<String, String>) {
+            val params = hashMapOf("status" to status.toString(), *more)
+            extra.keys().forEach { params[it] = extra.opt(it).toString() }
+            service.reportEvent(key, params)
+        }
+    }
+
     companion object {
+        @JvmStatic
+        fun inst(): LiveEffectManager = instance
+
         /**
          * All three singletons are created on first access under a lock.
          */

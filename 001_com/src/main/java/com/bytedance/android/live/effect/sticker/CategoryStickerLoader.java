@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 
 import org.json.JSONObject;
 
-public final class CategoryStickerLoader extends TimedBaseMonitor {
+public class CategoryStickerLoader extends TimedBaseMonitor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final String loadListKey;

@@ -81,7 +81,7 @@ public abstract class EffectDownloader implements EffectManagerBridge {
                             // the stickerModel passed in, so that object's downloading flag is not
                             // cleared here.
                             StickerModel model = EffectConverter.toStickerModel(effect);
-                            model.downloading = false;
+                            model.isDownloading = false;
                             createLoader.onDownloadError(exceptionResult.errorCode, exceptionResult.errorMessage);
                             // Registered listeners are told before the per-call listener, in the
                             // same order as start and success.
@@ -98,8 +98,8 @@ public abstract class EffectDownloader implements EffectManagerBridge {
                         Effect effect = (Effect) obj;
                         if (!PatchProxy.proxy(new Object[]{effect}, this, redirect, false, 9489).isSupported) {
                             StickerModel model = EffectConverter.toStickerModel(effect);
-                            model.downloading = false;
-                            model.downloaded = true;
+                            model.isDownloading = false;
+                            model.isDownloaded = true;
                             createLoader.onDownloadSuccess();
                             for (EffectStateListener stateListener : EffectDownloader.this.listeners) {
                                 stateListener.onDownloadSuccess(panel, model);
@@ -115,7 +115,7 @@ public abstract class EffectDownloader implements EffectManagerBridge {
                 manager.fetchEffect(effect, fetchListener);
                 // Set on the caller's own model, which is the object listeners get with
                 // onDownloadStart.
-                stickerModel.downloading = true;
+                stickerModel.isDownloading = true;
                 for (EffectStateListener stateListener : this.listeners) {
                     stateListener.onDownloadStart(str, stickerModel);
                 }

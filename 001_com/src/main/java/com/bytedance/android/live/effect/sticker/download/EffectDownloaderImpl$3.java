@@ -78,7 +78,7 @@ public final class EffectDownloaderImpl$3 implements ChannelFetchListener {
             if (this.loadPanel) {
                 // Only when loadPanel is set. EffectReadyChecker decides readiness through the
                 // downloader's isEffectReady.
-                LiveEffectManager.getEffectStore().syncEffects(effectChannelResponse.getPanel(), effectChannelResponse.getAllCategoryEffects(), new EffectReadyChecker(this));
+                LiveEffectManager.getEffectStore().filterEffects(effectChannelResponse.getPanel(), effectChannelResponse.getAllCategoryEffects(), new EffectReadyChecker(this));
             }
             if (this.listener != null) {
                 this.listener.onChannelLoaded(this.downloader.channelResponses.get(this.key));

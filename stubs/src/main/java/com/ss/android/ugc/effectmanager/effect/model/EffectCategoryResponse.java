@@ -11,4 +11,15 @@ public class EffectCategoryResponse {
     public List<Effect> getEffects() {
         return effects;
     }
+
+    /** The effects the panel shows for the category. */
+    public List<Effect> getTotalEffects() {
+        return effects;
+    }
+
+    /** Shows these effects for the category instead (a user's favourites). */
+    public void setTotalEffects(List<Effect> totalEffects) {
+        effects.clear();
+        effects.addAll(totalEffects);
+    }
 }

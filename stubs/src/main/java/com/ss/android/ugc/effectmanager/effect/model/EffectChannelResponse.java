@@ -12,9 +12,20 @@ public class EffectChannelResponse {
     private EffectPanelModel panelModel = new EffectPanelModel();
     @SerializedName("effects")
     private List<Effect> allCategoryEffects = new ArrayList<>();
+    @SerializedName("category_list")
+    private List<EffectCategoryResponse> categoryResponseList = new ArrayList<>();
 
     public EffectPanelModel getPanelModel() {
         return panelModel;
+    }
+
+    /** The panel's id. */
+    public String getPanel() {
+        return panelModel.getId();
+    }
+
+    public List<EffectCategoryResponse> getCategoryResponseList() {
+        return categoryResponseList;
     }
 
     public List<Effect> getAllCategoryEffects() {
