@@ -18,6 +18,7 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.chatroom.RoomContext;
 import com.bytedance.android.livesdk.chatroom.broadcast.AnchorPortraitInteractionFragment;
+import com.bytedance.android.livesdk.chatroom.end.LiveAudienceEndFragment;
 import com.bytedance.android.livesdk.chatroom.game.GamePortraitInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.official.OfficialPortraitInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment;
@@ -39,11 +40,14 @@ import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 public class LiveRoomFragment extends Fragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String INTERACTION_TAG = "AbsInteractionFragment";
+    public static final String END_TAG = "LiveEndFragment";
 
     public Room room;
     public DataCenter dataCenter;
     public IMessageManager messageManager;
     public AbsInteractionFragment interactionFragment;
+    /** The end page, once the room has ended. */
+    public Fragment endFragment;
     /** Run once the room is open (see LiveRoomPendingTaskRunner). */
     public Runnable pendingRunnable;
     public PopupWindow popupWindow;
@@ -102,6 +106,7 @@ public class LiveRoomFragment extends Fragment {
             return;
         }
         closeRoom(true);
+        endFragment = null;
         this.enterFrom = fromPage;
         this.enterMethod = enterMethod;
         boolean isAnchor = isOwner(room);
@@ -161,6 +166,19 @@ public class LiveRoomFragment extends Fragment {
         if (room != null && getView() != null) {
             openRoom(String.valueOf(room.getId()), getArguments(), enterFrom, enterMethod, SystemClock.elapsedRealtime());
         }
+    }
+
+    /** The room ended: its layer and messages stop, and the end page shows in their place. */
+    public void onRoomEnd() {
+        if (room == null || getView() == null || endFragment != null) {
+            return;
+        }
+        DataCenter roomData = dataCenter;
+        closeRoom(true);
+        endFragment = LiveAudienceEndFragment.newInstance(room, roomData);
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.interaction_container, endFragment, END_TAG)
+                .commitNowAllowingStateLoss();
     }
 
     private void closeRoom(boolean removeInteraction) {

@@ -17,7 +17,7 @@ class TitleClickListener(private val widget: LiveEndTitleWidget, private val inf
 
     override fun onClick(view: View?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 18719).isSupported) {
-            this.widget.onTitleClick(this.info.reservation.reservationId, this.info.reservation.anchorId)
+            this.widget.onTitleClick(this.info.reservation?.appointmentId ?: 0L, this.info.reservation?.anchorId ?: 0L)
         }
     }
 }

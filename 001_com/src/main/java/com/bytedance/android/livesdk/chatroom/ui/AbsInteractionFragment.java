@@ -50,6 +50,8 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.message.model.BaseMessage;
 import com.bytedance.android.livesdkapi.depend.live.MessageScene;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.message.model.ControlMessage;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
@@ -162,6 +164,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         dataCenter.observe("cmd_wanna_send_message", commentAsked);
         if (messageManager != null) {
             messageManager.addMessageListener(MessageType.MEMBER.getIntType(), this);
+            messageManager.addMessageListener(MessageType.CONTROL.getIntType(), this);
             messageManager.startMessage();
         }
     }
@@ -528,9 +531,15 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.ChatMessageEvent(text, me.getNickName(), System.currentTimeMillis(), null));
     }
 
-    /** A member's entry into the room is announced in the chat list. */
+    /** A member's entry into the room is announced in the chat list; the room's end shows the end page. */
     @Override
     public void onMessage(IMessage message) {
+        if (message instanceof ControlMessage) {
+            if (((ControlMessage) message).action == ControlMessage.ACTION_ROOM_END && getParentFragment() instanceof LiveRoomFragment) {
+                ((LiveRoomFragment) getParentFragment()).onRoomEnd();
+            }
+            return;
+        }
         if (!(message instanceof BaseMessage) || textMessageWidget == null || !textMessageWidget.isViewValid()) {
             return;
         }

@@ -19,6 +19,11 @@ public class ActionResult {
         return followStatus;
     }
 
+    /** The follow status, as getFollowStatus() (the end page's title reads it as its code). */
+    public int getCode() {
+        return followStatus;
+    }
+
     /** The follow status, as getFollowStatus(). */
     public int getStatus() {
         return followStatus;

@@ -1,0 +1,102 @@
+package com.bytedance.android.livesdk.chatroom.end;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
+import com.bytedance.android.live.room.RoomService2;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.message.model.ControlMessage;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+import com.ss.ugc.live.sdk.message.data.IMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveAudienceEndFragmentTest {
+
+    private static IMessage control(long roomId, int action) throws Exception {
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        return (IMessage) decoders.get(ControlMessage.class).decode(new ProtoReader(new com.bytedance.android.livesdk.gift.model.ProtoWire()
+                .message(1, new com.bytedance.android.livesdk.gift.model.ProtoWire().string(1, "WebcastControlMessage").varint(2, roomId).varint(3, 901))
+                .varint(2, action).bytes()));
+    }
+
+    @After
+    public void noServices() {
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        new LiveRoomFragmentTest().noServices();
+    }
+
+    @Test
+    public void decodedRoomEndShowsTheEndPageWhoseCloseLeaves() throws Exception {
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7101, "Late show", "anchor", 9));
+
+        // another control action leaves the room as it is
+        fragment.messageManager.insertMessage(control(7101, 2));
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment.endFragment == null && fragment.interactionFragment != null);
+
+        com.bytedance.ies.sdk.widgets.DataCenter roomData = fragment.dataCenter;
+        fragment.messageManager.insertMessage(control(7101, ControlMessage.ACTION_ROOM_END));
+        ShadowLooper.idleMainLooper();
+
+        LiveAudienceEndFragment end = (LiveAudienceEndFragment) fragment.getChildFragmentManager().findFragmentByTag(LiveRoomFragment.END_TAG);
+        assertSame(end, fragment.endFragment);
+        assertTrue(fragment.interactionFragment == null && fragment.messageManager == null);
+        View root = end.getView();
+        assertEquals("anchor", ((TextView) root.findViewById(R.id.live_end_anchor_name)).getText().toString());
+        assertEquals("The live has ended", ((TextView) root.findViewById(R.id.live_end_title)).getText().toString());
+        assertEquals(Boolean.TRUE, roomData.get("cmd_on_live_end_fragment_show"));
+        // the anchor is not followed: the follow button shows until a follow succeeds
+        assertEquals(View.VISIBLE, root.findViewById(R.id.follow).getVisibility());
+        ServiceManager.getService(RoomService2.class).onFollowStatusChange().onNext(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, root.findViewById(R.id.follow).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.follow_icon).getVisibility());
+
+        assertFalse(end.getActivity().isFinishing());
+        root.findViewById(R.id.live_end_close).performClick();
+        assertTrue(end.getActivity().isFinishing());
+    }
+
+    @Test
+    public void titleCountDownTellsTheNextRoomAtItsEnd() {
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7102, "Show", "anchor", 9));
+        fragment.onRoomEnd();
+        LiveEndTitleWidget title = ((LiveAudienceEndFragment) fragment.endFragment).titleWidget;
+        com.bytedance.ies.sdk.widgets.DataCenter roomData = title.dataCenter;
+
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        title.startCountDown(3, false);
+        clock.triggerActions();
+        ShadowLooper.idleMainLooper();
+        TextView countDown = title.contentView.findViewById(R.id.live_end_count_down);
+        assertEquals(View.VISIBLE, countDown.getVisibility());
+        assertEquals("Swipe up for the next live (2 s)", countDown.getText().toString());
+        assertTrue(roomData.get("cmd_live_end_switch_to_next_room") == null);
+
+        clock.advanceTimeBy(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Swipe up for the next live (0 s)", countDown.getText().toString());
+        assertEquals(Boolean.TRUE, roomData.get("cmd_live_end_switch_to_next_room"));
+    }
+}
