@@ -19,6 +19,7 @@ import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.chatroom.RoomContext;
 import com.bytedance.android.livesdk.chatroom.broadcast.AnchorPortraitInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.end.LiveAudienceEndFragment;
+import com.bytedance.android.livesdk.chatroom.end.LiveBroadcastEndFragment;
 import com.bytedance.android.livesdk.chatroom.game.GamePortraitInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.official.OfficialPortraitInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment;
@@ -168,14 +169,15 @@ public class LiveRoomFragment extends Fragment {
         }
     }
 
-    /** The room ended: its layer and messages stop, and the end page shows in their place. */
+    /** The room ended: its layer and messages stop, and the end page (the anchor's or a viewer's) shows in their place. */
     public void onRoomEnd() {
         if (room == null || getView() == null || endFragment != null) {
             return;
         }
         DataCenter roomData = dataCenter;
         closeRoom(true);
-        endFragment = LiveAudienceEndFragment.newInstance(room, roomData);
+        boolean isAnchor = roomData != null && Boolean.TRUE.equals(roomData.get("data_is_anchor"));
+        endFragment = isAnchor ? LiveBroadcastEndFragment.newInstance(room, roomData) : LiveAudienceEndFragment.newInstance(room, roomData);
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.interaction_container, endFragment, END_TAG)
                 .commitNowAllowingStateLoss();

@@ -99,4 +99,20 @@ public class LiveAudienceEndFragmentTest {
         assertEquals("Swipe up for the next live (0 s)", countDown.getText().toString());
         assertEquals(Boolean.TRUE, roomData.get("cmd_live_end_switch_to_next_room"));
     }
+
+    @Test
+    public void anAnchorsRoomEndShowsTheBroadcastEndPage() throws Exception {
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7103, "Mine", "anchor", 9));
+        fragment.dataCenter.put("data_is_anchor", true);
+        fragment.dataCenter.put("data_member_count", 120);
+        fragment.messageManager.insertMessage(control(7103, ControlMessage.ACTION_ROOM_END));
+        ShadowLooper.idleMainLooper();
+
+        LiveBroadcastEndFragment end = (LiveBroadcastEndFragment) fragment.endFragment;
+        View root = end.getView();
+        assertEquals("120 viewers watched your live", ((TextView) root.findViewById(R.id.broadcast_end_user_count)).getText().toString());
+        assertEquals("Thanks for going live", end.bannerTextView.getText().toString());
+        root.findViewById(R.id.broadcast_end_close).performClick();
+        assertTrue(end.getActivity().isFinishing());
+    }
 }
