@@ -75,6 +75,18 @@ public class RoomActivity extends FragmentActivity {
                 com.bytedance.android.livesdk.message.model.FanClubMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(member)));
     }
 
+    /** Hands the room the server's control message that the room ended (action 3), decoded by the live SDK. */
+    void endRoom() throws Exception {
+        long roomId = getIntent().getLongExtra("room_id", 0);
+        byte[] control = new Wire()
+                .message(1, new Wire().string(1, "WebcastControlMessage").varint(2, roomId).varint(3, 3))
+                .varint(2, com.bytedance.android.livesdk.message.model.ControlMessage.ACTION_ROOM_END).bytes();
+        com.bytedance.android.live.network.api.INetworkService network =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.network.api.INetworkService.class);
+        roomFragment.messageManager.insertMessage((com.ss.ugc.live.sdk.message.data.IMessage) network.getProtoDecoder(
+                com.bytedance.android.livesdk.message.model.ControlMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(control)));
+    }
+
     /** Protobuf fields as the message server writes them. */
     static final class Wire {
         private final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

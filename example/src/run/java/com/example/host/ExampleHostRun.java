@@ -139,6 +139,14 @@ public class ExampleHostRun {
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
             System.out.println("[host] room screen shows:\n" + room.describe());
+            // G03: the room ends (a decoded control message): the end page shows in its place
+            try {
+                room.endRoom();
+                idle(2);
+                System.out.println("[host] room ended; end page shows:\n" + room.describe());
+            } catch (Exception e) {
+                System.out.println("[host] room end: " + e);
+            }
         }
         if (livePage != null) {
             System.out.println("[host] live page shows:\n" + livePage.describe());
