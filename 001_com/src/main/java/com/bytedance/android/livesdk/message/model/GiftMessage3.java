@@ -9,6 +9,8 @@ public class GiftMessage3 extends BaseMessage {
     public long giftId;
     public int repeatCount;
     public int comboCount;
+    /** 1 on the message that ends a combo. */
+    public int repeatEnd;
     public int sendType;
     public int priority;
     public User user;

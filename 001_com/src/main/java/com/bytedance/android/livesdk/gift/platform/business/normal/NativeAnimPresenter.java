@@ -6,6 +6,7 @@ import com.bytedance.android.livesdk.event.EventBus;
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftPopupManager;
 import com.bytedance.android.livesdk.message.model.BaseMessage;
 import com.bytedance.android.livesdk.message.model.GiftMessage;
+import com.bytedance.android.livesdk.message.model.GiftMessage3;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdkapi.request.TextParams;
 import com.bytedance.ies.mvp.BaseView;
@@ -28,6 +29,7 @@ public final class NativeAnimPresenter extends BasePresenter implements OnMessag
     private Disposable subscribe;
 
     public interface IView extends IWidget {
+        void showGift(GiftMessage3 message);
     }
 
     @Override
@@ -44,12 +46,17 @@ public final class NativeAnimPresenter extends BasePresenter implements OnMessag
         // switch.
         switch (((BaseMessage) iMessage).getMessageType()) {
             case GIFT:
-                getView();
+                // The room decodes a GIFT as GiftMessage3; its chat form (GiftMessage) is converted.
+                GiftMessage3 gift = iMessage instanceof GiftMessage3 ? (GiftMessage3) iMessage : GiftMessage.convert((GiftMessage) iMessage, false);
+                if (gift != null) {
+                    ((IView) getView()).showGift(gift);
+                }
                 return;
             case FREE_CELL_GIFT_MESSAGE:
                 // A free-cell message continues only when convert returns non-null.
-                if (GiftMessage.convert((GiftMessage) iMessage, false) != null) {
-                    getView();
+                GiftMessage3 converted = GiftMessage.convert((GiftMessage) iMessage, false);
+                if (converted != null) {
+                    ((IView) getView()).showGift(converted);
                 }
                 return;
             default:

@@ -20,7 +20,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.eventbus.EventBus
-import com.bytedance.android.livesdk.gift.platform.business.normal.converter.QueueHelper
+import com.bytedance.android.livesdk.gift.platform.business.normal.helper.QueueHelper
 import com.bytedance.android.livesdk.message.model.GiftComposeMessage
 import com.bytedance.android.livesdk.message.model.GiftMessage
 import com.bytedance.android.livesdk.message.model.GiftMessage3
@@ -121,8 +121,7 @@ object GiftPopupManager {
         if (room != null && GiftManager.inst().getGiftType(message.gift) == GiftType.NORMAL_GIFT && message.repeatEnd == 1) {
             val baseMessage = message.baseMessage
             val temp = QueueHelper()
-            val isConcurrent = true
-            val comboGiftInfo = temp.convert(message, message.gift, room.getOwner(), isConcurrent)
+            val comboGiftInfo = temp.convert(message, message.gift, room.getOwner())
             val giftEndEvent = GiftEndEvent(comboGiftInfo.sender, comboGiftInfo.giftName, comboGiftInfo.sendTime)
             giftEndEvent.baseMessage = baseMessage
             val findGiftById = GiftManager.inst().findGiftById(message.gift.id)
@@ -164,7 +163,7 @@ object GiftPopupManager {
                 // This runs before the sender check, so the combo end event is posted whoever sent
                 // the gift.
                 handleNormalGift(event, room)
-                return GiftPopupManager.isOtherUser(event.fromUser)
+                return GiftPopupManager.isOtherUser(event.user)
             }
             if (event is GiftComposeMessage) {
                 return GiftPopupManager.isOtherUser(event.fromUser)
@@ -207,7 +206,7 @@ object GiftPopupManager {
             if (PatchProxy.proxy(arrayOf<Any?>(event), this, changeQuickRedirect, false, 31361).isSupported) {
                 return
             }
-            GiftPopupManager.isSuppressed = event.suppressed
+            GiftPopupManager.isSuppressed = !event.visible
             // Every visibility event updates the suppression flag and clears queued gift messages,
             // whichever way the flag moves.
             GiftPopupManager.getDataCenterRef(GiftPopupManager)?.get()?.put("cmd_clear_gift_message", Any())
