@@ -98,6 +98,43 @@ public class AnchorActivity extends FragmentActivity {
         return song.getText().toString();
     }
 
+    /**
+     * The anchor, linked with another anchor (as a PK match leaves it), invites that anchor to a game
+     * and opens the invite dialog; gives what the dialog shows. The dialog's button then withdraws it.
+     */
+    String inviteToGame(long rivalId, long gameId, Runnable idle) {
+        com.bytedance.android.live.base.model.user.CurrentUser rival = new com.bytedance.android.live.base.model.user.CurrentUser();
+        rival.setId(rivalId);
+        rival.setNickName("anchor " + rivalId);
+        rival.avatarThumb = new com.bytedance.android.live.base.model.ImageModel("avatar" + rivalId,
+                java.util.Collections.singletonList("http://127.0.0.1:9/avatar" + rivalId + ".png"));
+        com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.inst().matchedUser = rival;
+        // the signed-in anchor, whose avatar the dialog shows beside the invited one's; the host's
+        // viewer comes back after the step
+        com.bytedance.android.livesdk.user.CurrentUser viewer = com.bytedance.android.live.service.ServiceManager.getService(
+                com.bytedance.android.livesdk.user.CurrentUser.class);
+        HostUser anchorUser = new HostUser(broadcast().room.getOwnerUserId(), "anchor-sec", "anchor");
+        anchorUser.getCurUser().avatarThumb = new com.bytedance.android.live.base.model.ImageModel("anchor",
+                java.util.Collections.singletonList("http://127.0.0.1:9/anchor.png"));
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, anchorUser);
+        com.bytedance.android.live.broadcast.game.interactgame.GameInviteService invites =
+                (com.bytedance.android.live.broadcast.game.interactgame.GameInviteService)
+                        com.bytedance.android.live.service.ServiceManager.getService(
+                                com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi.class);
+        invites.getWidget().inviteManager.inviteGame(broadcast().room.getId(), rivalId, gameId, 1, "toolbar", null);
+        idle.run();
+        invites.showGameInviteDialog(false);
+        idle.run();
+        android.app.Dialog dialog = invites.getWidget().getInviteDialog();
+        TextView button = dialog.findViewById(R.id.button);
+        String shown = "invite to anchor " + rivalId + " out " + invites.isInGameInviting() + "; dialog shows \""
+                + button.getText() + "\"";
+        button.performClick();
+        idle.run();
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, viewer);
+        return shown + "; withdrawn: invite out " + invites.isInGameInviting() + ", dialog showing " + dialog.isShowing();
+    }
+
     /** The anchor taps the broadcast screen's close button, which asks before it ends the room. */
     void askToEnd() {
         broadcast().getView().findViewById(R.id.broadcast_close).performClick();
