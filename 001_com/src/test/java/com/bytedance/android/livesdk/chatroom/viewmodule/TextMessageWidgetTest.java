@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.emoji.CardItem;
@@ -15,7 +14,6 @@ import com.bytedance.android.live.emoji.EmojiServiceImpl;
 import com.bytedance.android.live.emoji.api.EmojiService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.business.HostResourceProvider;
-import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.model.ProtoWire;
@@ -37,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The room's chat list shows the chat messages that the room's message manager hands on. */
@@ -93,13 +90,8 @@ public class TextMessageWidgetTest {
 
     @Test
     public void aDecodedChatMessageHandedToTheRoomIsShownInTheRoomsChatList() throws Exception {
-        Room room = new Room();
-        room.setId(7002);
-        room.setOwner(new User());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveRoomFragment roomScreen = LiveRoomFragment.newInstance(room, "test", "click");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roomScreen).commitNow();
-        ShadowLooper.idleMainLooper();
+        LiveRoomFragment roomScreen = com.bytedance.android.livesdk.LiveRoomFragmentTest.open(
+                com.bytedance.android.livesdk.LiveRoomFragmentTest.room(7002, "chat", "anchor", 1));
 
         roomScreen.messageManager.insertMessage(chat(3, "viewer", "hello"));
         roomScreen.messageManager.insertMessage(chat(4, "other", "hi"));
