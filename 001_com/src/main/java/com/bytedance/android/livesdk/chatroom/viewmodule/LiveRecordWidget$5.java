@@ -33,7 +33,7 @@ public final class LiveRecordWidget$5 implements Runnable {
         if (!this.widget.isViewValid()) {
             return;
         }
-        if (this.widget.recordDialog != null && this.widget.recordDialog.isShowing2()) {
+        if (this.widget.recordDialog != null && this.widget.recordDialog.isShowing()) {
             return;
         }
         if (AppDependenciesImpl.getInstance().getLiveUrlService().isActive()) {

@@ -7,7 +7,6 @@ import android.view.animation.LinearInterpolator;
 import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButtonKey;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.record.RecordButtonBehavior;
 import com.bytedance.android.livesdk.services.AppDependenciesImpl;
@@ -48,12 +47,12 @@ public final class RecordStartTask implements Runnable {
                 // button. Portrait leaves the toolbar unchanged.
                 if (!widget.isPortrait) {
                     RecordButtonBehavior behavior = new RecordButtonBehavior(false);
-                    ToolbarManager.getBehaviorManager()
-                            .load(ToolbarButton.RECORD_LANDSCAPE, behavior);
+                    ToolbarManager.getRoomToolbar()
+                            .setButtonClickListener(ToolbarButton.RECORD_LANDSCAPE, behavior);
                 }
                 if (!widget.isPortrait) {
-                    ToolbarManager.getButtonManager()
-                            .hide(ToolbarButtonKey.of(ToolbarButton.RECORD_LANDSCAPE));
+                    ToolbarManager.getRoomToolbar()
+                            .removeButton(ToolbarButton.RECORD_LANDSCAPE);
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE. Every setup view is hidden, and then only
                 // the recording view is shown.

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
 import com.bytedance.android.livesdk.chatroom.event.RecordVisibilityEvent;
-import com.bytedance.android.livesdk.utils.ui.UiStyleConfig;
+import com.bytedance.android.livesdk.utils.style.UiStyleConfig;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
