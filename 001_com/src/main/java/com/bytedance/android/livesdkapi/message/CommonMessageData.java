@@ -36,4 +36,9 @@ public class CommonMessageData {
     public String code;
     /** The plain text of a message made on this device (no decoder gives it): the chat's fallback line. */
     public transient String text;
+    /** The burst (a gift's combo effect) that a free-cell gift or asset message carries; no decoder gives its tag. */
+    public transient com.bytedance.android.livesdkapi.depend.model.live.BurstInfo burstInfo;
+    /** An experiment setting key and the value under which the chat list shows the message (AbSettingMessageFilter); no decoder gives their tags. */
+    public transient String filterKey;
+    public transient String filterValue;
 }

@@ -31,4 +31,14 @@ public class BaseMessage implements IMessage {
         return baseMessage != null && baseMessage.displayText != null
                 && (baseMessage.displayText.key != null || baseMessage.displayText.defaultPattern != null);
     }
+
+    /** Whether the message is of the room with this id; one made on this device (room 0) is. */
+    public boolean isCurrentRoom(long roomId) {
+        return baseMessage == null || baseMessage.roomId == 0 || baseMessage.roomId == roomId;
+    }
+
+    /** Whether the message can become a chat text: it has the header that the text items read. */
+    public boolean canText() {
+        return baseMessage != null;
+    }
 }

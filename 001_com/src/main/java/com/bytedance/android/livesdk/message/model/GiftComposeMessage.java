@@ -1,7 +1,16 @@
 package com.bytedance.android.livesdk.message.model;
 
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdk.gift.model.Gift;
+
 /**
  * A room message that the proto registry names; no file gives its fields past the common header.
+ * Its chat line (GiftMessageText) reads the sender, the gift and the extra width of the anchor's
+ * filter list, which the message holds as a gift message does (GiftMessage3's user, gift and
+ * extraWidth); its text is the header's.
  */
 public class GiftComposeMessage extends BaseMessage {
+    public User user;
+    public Gift giftInfo;
+    public int extraWidth;
 }

@@ -5,7 +5,7 @@ import com.bytedance.android.live.core.setting.SettingsFacade
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider
 import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2
 import com.bytedance.android.livesdk.chatroom.textmessage.ChatTextMessage
-import com.bytedance.android.livesdk.message.model.ChatMessage
+import com.bytedance.android.livesdk.message.model.ChatTextMessage as ChatMessage
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 
@@ -43,7 +43,7 @@ class AbSettingMessageFilter : MessageFilter {
         eventParam["message_id"] = "${chatMessage?.messageId}"
         eventParam["message"] = chatMessage?.toString() ?: ""
         eventParam["event"] = "intercept message due to ab setting."
-        RoomJsonProvider.getInstance().sendEvent("ttlive_msg", eventParam)
+        RoomJsonProvider.getInstance().log("ttlive_msg", eventParam)
         Logger.d(
             "MessageShowSettingInterceptor",
             "intercept message due to ab setting, message_id=${chatMessage?.messageId}, key=$filterKey, value=$filterValue"

@@ -55,7 +55,7 @@ class RoomMessageFilter(currRoom: Room) : MessageFilter {
                 val msg = chatMessage as IntFieldsMessage
                 // Other card types are always filtered; these two only when promotion cards are
                 // disabled.
-                return if (msg.cardType != "buy_card" && msg.cardType != "enter_by_card") {
+                return if (msg.firstText != "buy_card" && msg.firstText != "enter_by_card") {
                     true
                 } else LiveOtherSettingKeys.PROMOTION_CARD_DISABLED.value
             }
