@@ -54,6 +54,9 @@ public final class TextMessageUtils {
         if (message instanceof GiftMessage2) {
             return new GiftMessageHolder((GiftMessage2) message, scene);
         }
+        if (message instanceof com.bytedance.android.livesdk.message.model.GiftComposeMessage) {
+            return new GiftMessageText((com.bytedance.android.livesdk.message.model.GiftComposeMessage) message, scene);
+        }
         if (message instanceof GiftMessage3) {
             return new GiftPieceMessageHolder((GiftMessage3) message, scene);
         }
