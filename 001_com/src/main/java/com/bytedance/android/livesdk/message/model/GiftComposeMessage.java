@@ -10,7 +10,13 @@ import com.bytedance.android.livesdk.gift.model.Gift;
  * extraWidth); its text is the header's.
  */
 public class GiftComposeMessage extends BaseMessage {
+    /** The user who sent the composed gift. */
     public User user;
     public Gift giftInfo;
     public int extraWidth;
+
+    /** The sender, under the name that the anchor's float view reads. */
+    public User getFromUser() {
+        return user;
+    }
 }
