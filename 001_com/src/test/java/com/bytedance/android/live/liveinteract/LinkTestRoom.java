@@ -31,6 +31,16 @@ public final class LinkTestRoom {
         return server;
     }
 
+    /** Loads {@code type} into a started activity's room screen, as the room's widget manager does. */
+    public static <T extends com.bytedance.ies.sdk.widgets.Widget> T loadInRoom(androidx.fragment.app.FragmentActivity activity,
+            com.bytedance.ies.sdk.widgets.DataCenter dataCenter, Class<T> type) {
+        androidx.fragment.app.Fragment roomFragment = new androidx.fragment.app.Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(roomFragment, "room").commitNow();
+        android.widget.FrameLayout root = new android.widget.FrameLayout(activity);
+        activity.setContentView(root);
+        return com.bytedance.ies.sdk.widgets.WidgetManager.of(roomFragment, root).setDataCenter(dataCenter).load(root, type);
+    }
+
     /** The room's message queue: listeners by message kind; a message pushed reaches them at once. */
     public static final class Messages implements IMessageManager {
         public final Map<Integer, List<OnMessageListener>> listeners = new HashMap<>();

@@ -12,6 +12,7 @@ import com.bytedance.android.live.broadcast.api.game.interactgame.CountPair;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.PkState;
 import com.bytedance.android.live.linkpk.LinkInRoomDataHolder;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoAnchorWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoGuestWidget;
 import com.bytedance.android.live.liveinteract.multianchor.model.AnchorLinkUser;
 import com.bytedance.android.live.liveinteract.plantform.base.GuestService;
@@ -74,9 +75,10 @@ public class InteractService implements IInteractService {
         return null;
     }
 
+    /** The anchor's side of the viewer link; loaded, it opens the link and serves as AnchorService. */
     @Override
     public LiveWidget createLinkInRoomVideoAnchorWidget(CrossRoomParams crossRoomParams) {
-        return null;
+        return new LinkInRoomVideoAnchorWidget();
     }
 
     /** The viewer's own link bar; the room's widget manager puts it in its container. */

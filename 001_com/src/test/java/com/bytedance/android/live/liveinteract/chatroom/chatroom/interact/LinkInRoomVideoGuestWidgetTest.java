@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.live.base.model.user.FollowInfo;
@@ -20,7 +18,6 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
-import com.bytedance.ies.sdk.widgets.WidgetManager;
 
 import localserver.OpenPlatformServer;
 
@@ -45,10 +42,6 @@ public class LinkInRoomVideoGuestWidgetTest {
     public void setUp() throws Exception {
         server = LinkTestRoom.startServer();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment roomFragment = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(roomFragment, "room").commitNow();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
         Room room = new Room();
         room.setId(ROOM);
         User owner = new User();
@@ -58,7 +51,7 @@ public class LinkInRoomVideoGuestWidgetTest {
         DataCenter dataCenter = new DataCenter();
         dataCenter.put("data_room", room);
         dataCenter.put("data_message_manager", messages);
-        widget = WidgetManager.of(roomFragment, root).setDataCenter(dataCenter).load(root, LinkInRoomVideoGuestWidget.class);
+        widget = LinkTestRoom.loadInRoom(activity, dataCenter, LinkInRoomVideoGuestWidget.class);
     }
 
     @After

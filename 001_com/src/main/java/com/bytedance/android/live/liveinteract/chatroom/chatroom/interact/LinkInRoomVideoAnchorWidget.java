@@ -1,0 +1,182 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
+import com.bytedance.android.live.core.utils.ErrorHelper;
+import com.bytedance.android.live.liveinteract.api.event.model.LinkEvent;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.InteractAnchorContext;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkInRoomVideoAnchorPresenter;
+import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi;
+import com.bytedance.android.live.liveinteract.plantform.base.AnchorService;
+import com.bytedance.android.live.liveinteract.plantform.base.Callback;
+import com.bytedance.android.live.liveinteract.plantform.core.InteractRoomState;
+import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.LiveWidget;
+import com.bytedance.live.datacontext.DataContexts;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.List;
+
+/**
+ * The anchor's side of the room's video link with viewers. Loaded, it opens the link (joins its
+ * channel through LinkInRoomVideoAnchorPresenter); once the link is on it is the room's
+ * {@link AnchorService}, registered as "interact_anchor_service", so the sheet on a linked viewer
+ * and the invite list reach it: it lets in, disconnects and invites viewers and ends the link.
+ */
+public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorService,
+        LinkInRoomVideoAnchorPresenter.IView, LinkInRoomVideoAnchorPresenter.Listener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public LinkInRoomVideoAnchorPresenter presenter;
+    /** The link's state on the anchor's side: the viewers waiting for an answer and whether it is on. */
+    public final InteractRoomState linkState = new InteractRoomState();
+    public LinkInRoomVideoAnchorPresenter.Listener linkCallback;
+    public Callback<LinkEvent> linkEventCallback;
+    /** The viewers may not apply while set. */
+    public boolean linkForbidden;
+    public int linkedCount;
+    private InteractAnchorContext anchorContext;
+
+    @Override
+    public void onInit(Object... args) {
+        super.onInit(args);
+        presenter = new LinkInRoomVideoAnchorPresenter((Room) dataCenter.get("data_room"));
+        presenter.listener = this;
+        presenter.attachView(this);
+        presenter.joinChannel();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregister();
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    private void unregister() {
+        if (anchorContext != null) {
+            anchorContext.onCleared();
+            anchorContext = null;
+        }
+    }
+
+    /** The link is on: the widget is the room's anchor service from now on. */
+    @Override
+    public void onJoinChannelSuccess() {
+        linkState.setState(InteractRoomState.STATE_LINKED);
+        anchorContext = DataContexts.attach(new InteractAnchorContext(), "interact_anchor_service");
+        anchorContext.getAnchorBus().tryInitialize(this);
+        presenter.refreshList();
+        if (linkCallback != null) {
+            linkCallback.onJoinChannelSuccess();
+        }
+    }
+
+    @Override
+    public void onJoinChannelFailed() {
+        if (linkCallback != null) {
+            linkCallback.onJoinChannelFailed();
+        }
+    }
+
+    @Override
+    public void onPermitSuccess(long userId) {
+        linkedCount++;
+        if (linkCallback != null) {
+            linkCallback.onPermitSuccess(userId);
+        }
+    }
+
+    @Override
+    public void onPermitFailed(long userId, Throwable throwable) {
+        if (linkCallback != null) {
+            linkCallback.onPermitFailed(userId, throwable);
+        }
+    }
+
+    @Override
+    public void onGuestPermitted(long userId) {
+    }
+
+    @Override
+    public void onWaitingList(List<LinkMicUser> users) {
+        linkState.applyList.clear();
+        linkState.applyList.addAll(users);
+        if (linkEventCallback != null) {
+            linkEventCallback.onResult(new LinkEvent(1));
+        }
+    }
+
+    @Override
+    public void clearLink() {
+        presenter.finishInteract(true);
+    }
+
+    @Override
+    public int getLinkCount() {
+        return linkedCount;
+    }
+
+    @Override
+    public InteractRoomState getLinkController() {
+        return linkState;
+    }
+
+    @Override
+    public void endLink() {
+        presenter.finishInteract(false);
+    }
+
+    @Override
+    public boolean isLinking() {
+        return linkState.getState() == InteractRoomState.STATE_LINKED;
+    }
+
+    @Override
+    public void setLinkEnabled(boolean isForbid) {
+        linkForbidden = isForbid;
+    }
+
+    @Override
+    public void setAnchorLinkCallback(Callback<LinkEvent> event) {
+        linkEventCallback = event;
+    }
+
+    /** Lets in the viewer {@code item}, who applied. */
+    @Override
+    public void setAnchorLinkInfo(LinkMicUser item) {
+        presenter.permit(item.getUser());
+    }
+
+    @Override
+    public void setAnchorLinkCallback(LinkInRoomVideoAnchorPresenter.Listener callback) {
+        linkCallback = callback;
+    }
+
+    /** Disconnects the linked guest {@code user} (the sheet on a linked viewer, once confirmed). */
+    @Override
+    public void setAnchorUser(User user) {
+        if (user != null && !presenter.isKickingOut) {
+            linkedCount = Math.max(0, linkedCount - 1);
+        }
+        presenter.kickOut(user);
+    }
+
+    /** Code 1: invites the viewer {@code secUid} of room {@code roomId} to link. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void notifyLinkEvent(long roomId, String secUid, int code) {
+        if (code != 1) {
+            return;
+        }
+        ((AutoDisposeObservable<ApiResponse2<BattleSettingInRoom>>) ApiServiceProvider.getInstance().getService(LinkAnchorApi.class)
+                .invite(roomId, secUid, InteractAudienceInviteFragment.LINK_TYPE_VIDEO)
+                .as(presenter.autoDispose()))
+                .subscribe(response -> { }, throwable -> ErrorHelper.showError(context, throwable));
+    }
+}
