@@ -73,6 +73,11 @@ public final class RoomJsonProvider extends JsonLogger {
         info(tag, message);
     }
 
+    /** An event of the room as a plain line of its log (the same as log). */
+    public final void track(String event, String message) {
+        log(event, message);
+    }
+
     /** The map's entries as one JSON line of the room's log, at info level. */
     public final void log(String tag, java.util.Map<String, ?> data) {
         info(tag, data);

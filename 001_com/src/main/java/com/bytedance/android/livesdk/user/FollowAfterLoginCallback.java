@@ -35,7 +35,7 @@ public final class FollowAfterLoginCallback implements LoginCallback {
         // roomTarget, and the user id and secUid come from target.
         this.owner
                 .followUser(0, this.target.userId, this.roomTarget.roomId, this.target.secUid)
-                .subscribe(new Observer<ActionResult>() {
+                .subscribe(new Observer() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     public final void onSubscribe(Disposable d) {

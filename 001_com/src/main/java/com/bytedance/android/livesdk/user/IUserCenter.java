@@ -50,4 +50,17 @@ public interface IUserCenter extends CurrentUser {
     Observable<ActionResult> observeFollowEvents(long userId);
 
     Observable<ActionResult> getFollowEvents();
+
+    @Override
+    default Observable<com.bytedance.android.live.base.model.user.CurrentUser> observeUpdate() {
+        return observeUserChanges();
+    }
+
+    /** A follow result from elsewhere (a page) updates the kept user and reaches the follow events. */
+    @Override
+    default void syncFollowStatus(ActionResult result) {
+        if (result != null) {
+            onFollowStatusChanged(result);
+        }
+    }
 }

@@ -38,6 +38,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -109,7 +110,7 @@ public final class UserCenterImpl implements IUserCenter {
                     // Set before the fetch so getCurUser and isLoggedIn reflect the login at once.
                     // The fetch itself uses the host's user id, not this field.
                     currentUser = user;
-                    fetchCurUser().subscribe(new SingleObserver<CurrentUser>() {
+                    fetchCurUser().subscribe(new SingleObserver() {
                         public static ChangeQuickRedirect patchRedirect;
 
                         public final void onSubscribe(Disposable disposable) {
@@ -651,6 +652,18 @@ public final class UserCenterImpl implements IUserCenter {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Unfollows the request's user for a signed-in user (FollowAfterLoginCallback), telling the
+     * result to {@code emitter}; without one the emitter gets the failure.
+     */
+    final void unfollow(ChannelInfoInRoom request, FollowCallback callback, ObservableEmitter<ActionResult> emitter) {
+        if (isLoggedIn()) {
+            new FollowAfterLoginCallback(this, (AudioFocusController) callback, request, emitter).onLoginSuccess();
+        } else {
+            emitter.onError(new IllegalStateException("Unfollow needs a signed-in user"));
+        }
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class UserEventForwarder implements ActionResultCallback {
     // neither the subject nor the event bus sees the result.
     if (!PatchProxy.proxy(new Object[]{response}, userManager, UserCenterImpl.patchRedirect, false, 38517).isSupported) {
       // The subject is fed before the bus event, so stream subscribers get the result first.
-      userManager.followResultSubject.onNext(response);
+      userManager.followEvents.onNext(response);
       EventBus.getInstance().post(new ActionResultEvent(response));
     }
   }

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 收到用户后调用 {@link UserCenterImpl#updateCurUser} 更新当前用户
  */
-public final class UserUpdateObserver implements SingleObserver<CurrentUser> {
+public final class UserUpdateObserver implements SingleObserver {
     public static ChangeQuickRedirect patchRedirect;
     final UserCenterImpl owner;
 
