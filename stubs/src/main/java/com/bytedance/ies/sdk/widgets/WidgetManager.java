@@ -15,7 +15,9 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class WidgetManager implements LifecycleEventObserver {
     private final Context context;
@@ -23,6 +25,8 @@ public class WidgetManager implements LifecycleEventObserver {
     private final Lifecycle hostLifecycle;
     private DataCenter dataCenter;
     private final List<Widget> widgets = new ArrayList<>();
+    /** The loaded widgets and their containers, in load order. */
+    public final Map<Widget, ViewGroup> widgetViewGroupHashMap = new LinkedHashMap<>();
 
     WidgetManager(Context context, View rootView, Lifecycle hostLifecycle) {
         this.context = context;
@@ -76,6 +80,7 @@ public class WidgetManager implements LifecycleEventObserver {
         if (!widgets.remove(widget)) {
             return this;
         }
+        widgetViewGroupHashMap.remove(widget);
         Lifecycle.State state = widget.getLifecycle().getCurrentState();
         if (state.isAtLeast(Lifecycle.State.RESUMED)) {
             widget.onPause();
@@ -122,6 +127,7 @@ public class WidgetManager implements LifecycleEventObserver {
             return;
         }
         widgets.add(widget);
+        widgetViewGroupHashMap.put(widget, container);
         widget.widgetManager = this;
         widget.context = context;
         widget.containerView = container;

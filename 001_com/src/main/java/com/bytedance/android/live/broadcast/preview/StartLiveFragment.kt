@@ -21,6 +21,7 @@ import com.bytedance.android.live.broadcast.preview.interceptor.RoomCreateResult
 import com.bytedance.android.live.broadcast.preview.interceptor.RoomGuardInterceptor
 import com.bytedance.android.live.broadcast.preview.interceptor.ThirdPartyAuditInterceptor
 import com.bytedance.android.live.network.ApiServiceProvider
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.Interceptor
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -65,7 +66,15 @@ class StartLiveFragment : Fragment() {
         })
         widgetManager = WidgetManager.of(this, view).setDataCenter(DataCenter())
         widgetManager.load(R.id.start_live_category, PreviewVideoCategoryWidget())
-        view.findViewById<View>(R.id.start_live_button).setOnClickListener { startLive() }
+        // the start button, and the tools, which the tool area orders and shows for the live mode
+        widgetManager.load(R.id.start_live_widget, LiveWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_game_orientation, GameOrientationWidgetProvider.invoke())
+        val toolArea = ToolAreaWidgetProvider.invoke().also { it.widgetManager = widgetManager }
+        widgetManager.load(R.id.start_live_tool_area, toolArea)
+        startLiveViewModel.roomType.observe(viewLifecycleOwner, Observer { mode ->
+            toolArea.liveMode = mode
+            toolArea.applyConfigs(LiveConfigSettingKeys.LIVE_START_TOOL_AREA_CONFIG.value)
+        })
 
         // the chain's last step posts the room it created (or the one it reuses)
         startLiveViewModel.roomData.observe(viewLifecycleOwner, Observer<Room> { room -> room?.let { openBroadcast(it) } })
@@ -104,6 +113,8 @@ class StartLiveFragment : Fragment() {
             .replace(container, LiveBroadcastFragment.newInstance(room))
             .commitAllowingStateLoss()
     }
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     fun setScreenHeight(height: Int) {
         screenHeight = height

@@ -113,11 +113,11 @@ class GameOrientationWidget : LiveWidget() {
         val orientation: Int =
             SharedPrefsHolder.getPrefs().getInt("xigua_game_live_broadcast_orientation", 1)
         this.containerView.setTag(2131172333, Integer.valueOf(orientation))
-        this.viewModel.getPreviewMode().setValue(Integer.valueOf(orientation))
+        this.viewModel.previewMode.setValue(Integer.valueOf(orientation))
         setOrientationView(orientation)
         // Every config change reapplies the category rules, overriding the orientation restored
         // above.
-        this.viewModel.getBroadcastConfig().observe(this, object : Observer<Category?> {
+        this.viewModel.broadcastConfig.observe(this, object : Observer<Category?> {
             private val changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun onChanged(category: Category?) {
@@ -141,7 +141,7 @@ class GameOrientationWidget : LiveWidget() {
                 // While not locked, a click does not flip anything. It only shows a toast for the
                 // current preview mode, and the cast fails if that mode is unset.
                 if (!this@GameOrientationWidget.orientationLocked) {
-                    this@GameOrientationWidget.onUnableClick(this@GameOrientationWidget.viewModel.getPreviewMode().value as Int)
+                    this@GameOrientationWidget.onUnableClick(this@GameOrientationWidget.viewModel.previewMode.value as Int)
                     return
                 }
                 // Flips 0 to 1 and 1 to 0. Any other tag value becomes 1.
@@ -150,11 +150,11 @@ class GameOrientationWidget : LiveWidget() {
                 } else {
                     if ((this@GameOrientationWidget.containerView.getTag(2131172333) as Int) == 1) 0 else 1
                 }
-                this@GameOrientationWidget.viewModel.getPreviewMode().setValue(Integer.valueOf(realOrientation))
+                this@GameOrientationWidget.viewModel.previewMode.setValue(Integer.valueOf(realOrientation))
                 this@GameOrientationWidget.containerView.setTag(2131172333, Integer.valueOf(realOrientation))
                 // The preferences editor can itself be replaced by a hot patch
                 val editorData: Array<Any?> = arrayOfNulls<Any?>(0)
-                val editorResult = PatchProxy.proxy(editorData, null, SharedPrefsHolder.changeQuickRedirect, true, 38824)
+                val editorResult = PatchProxy.proxy(editorData, null, SharedPrefsHolder.redirect, true, 38824)
                 val editor: SharedPreferences.Editor = if (editorResult.isSupported) {
                     editorResult.result as SharedPreferences.Editor
                 } else {
@@ -206,7 +206,7 @@ class GameOrientationWidget : LiveWidget() {
             // The same three places as in onCreate are updated, so the tag read on click matches
             // the shown mode.
             setOrientationView(defaultOrientation)
-            this.viewModel.getPreviewMode().setValue(Integer.valueOf(defaultOrientation))
+            this.viewModel.previewMode.setValue(Integer.valueOf(defaultOrientation))
             this.containerView.setTag(2131172333, Integer.valueOf(defaultOrientation))
         }
     }

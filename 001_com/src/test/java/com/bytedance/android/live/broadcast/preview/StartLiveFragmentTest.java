@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,22 @@ import com.bytedance.android.live.broadcast.LiveService;
 import com.bytedance.android.live.broadcast.LocalBroadcastServer;
 import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.category.ui.PreviewCategoryDialog;
+
+import com.bytedance.android.live.broadcast.api.model.KeyEvent2;
+import com.bytedance.android.live.broadcast.api.model.SettingTipEvent;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.live.user.UserHostServiceImpl;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
+import com.bytedance.android.livesdk.eventbus.EventBus;
+import com.bytedance.android.livesdk.user.CurrentUser;
+import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,5 +88,41 @@ public class StartLiveFragmentTest {
         assertTrue(local.server.isRoomOpen(roomId));
         assertEquals("Evening songs", local.server.roomTitle(roomId));
         assertEquals(101, local.server.roomCategory(roomId));
+    }
+
+    @Test
+    public void theToolAreaShowsEachToolForItsLiveModeAndItsTips() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View orientation = fragment.getView().findViewById(R.id.start_live_tool_game_orientation);
+
+        // the game orientation tool is for screen-record broadcasts only
+        assertEquals(View.GONE, orientation.getVisibility());
+        fragment.getStartLiveViewModel().getRoomType().setValue(LiveMode.SCREEN_RECORD);
+        assertEquals(View.VISIBLE, orientation.getVisibility());
+
+        // a tap turns the game to landscape (logged for the user the host app signs in)
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(null));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        orientation.performClick();
+        ServiceManager.registerService(UserHostService.class, null);
+        ServiceManager.registerService(CurrentUser.class, null);
+        assertEquals(Integer.valueOf(0), fragment.getStartLiveViewModel().getPreviewMode().getValue());
+        assertEquals("Landscape", ((TextView) orientation.findViewById(R.id.game_orientation_text)).getText().toString());
+
+        // a tool's tip shows beside it; tapped, it reports the tool's key
+        List<String> pressed = new ArrayList<>();
+        Disposable keys = EventBus.getInstance().toObservable(KeyEvent2.class).subscribe(event -> pressed.add(event.toolKey));
+        EventBus.getInstance().post(new SettingTipEvent("GAME_ORIENTATION", "Turn the game"));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView tip = (TextView) ((ViewGroup) orientation).getChildAt(1);
+        assertEquals("Turn the game", tip.getText().toString());
+        tip.performClick();
+        assertEquals(Collections.singletonList("GAME_ORIENTATION"), pressed);
+        assertEquals(View.GONE, tip.getVisibility());
+        keys.dispose();
     }
 }
