@@ -1,16 +1,23 @@
 package localserver;
 
+import com.sun.net.httpserver.HttpExchange;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in of the live server's games for anchors: the games one may stream
- * (/webcast/room/game_list/), and the interactive-game invites (/webcast/game/invite/...): a room invites
+ * (/webcast/room/game_list/), the interactions a room offers, here its games (/webcast/room/interact/entrance/),
+ * the songs a music game plays to, each with its beat, page by page (/webcast/room/music_game/song_list/,
+ * their files under /music_game/audio/: a few stand-in bytes each), and the interactive-game invites (/webcast/game/invite/...): a room invites
  * another anchor to a game (one invite out per room, one invite waiting per invited anchor), may
  * withdraw it, and an invited anchor answers the invite of the anchor who sent it (1 accepts). The
  * inviting anchor of an invite sent from this machine is not named by the request (0).
@@ -46,6 +53,10 @@ public class GameInvites {
 
     void register(OpenPlatformServer server) {
         server.route("/webcast/room/game_list/", (ex, p) -> games());
+        server.route("/webcast/room/interact/entrance/", (ex, p) -> entrances());
+        base = server.getBaseUrl();
+        server.route("/webcast/room/music_game/song_list/", (ex, p) -> musicGameSongs((int) longParam(p, "offset"),
+                (int) longParam(p, "count")));
         server.route("/webcast/game/invite/invite", (ex, p) -> invite(p));
         server.route("/webcast/game/invite/cancel", (ex, p) -> cancel(p));
         server.route("/webcast/game/invite/reply", (ex, p) -> reply(p));
@@ -74,6 +85,44 @@ public class GameInvites {
             list.put(new JSONObject().put("game_id", game[0]).put("name", game[1]));
         }
         return new JSONObject().put("status_code", 0).put("data", list);
+    }
+
+    /** The music game's songs: name and singer. */
+    static final String[][] MUSIC_GAME_SONGS = {{"Sunny beat", "Local band"}, {"Drum run", "Local drummer"},
+            {"Bass walk", "Local band"}};
+    private String base;
+
+    private JSONObject musicGameSongs(int offset, int count) throws JSONException {
+        JSONArray items = new JSONArray();
+        for (int i = offset; i < MUSIC_GAME_SONGS.length && items.length() < count; i++) {
+            long id = 800 + i;
+            items.put(new JSONObject()
+                    .put("song", new JSONObject().put("id", id).put("song_name", MUSIC_GAME_SONGS[i][0])
+                            .put("author_name", MUSIC_GAME_SONGS[i][1]).put("url", base + "/music_game/audio/" + id + ".mp3"))
+                    .put("beat", new JSONObject().put("id", id + 100).put("url", base + "/music_game/audio/" + (id + 100) + ".mp3")));
+        }
+        return new JSONObject().put("status_code", 0).put("data", new JSONObject().put("items", items)
+                .put("has_more", offset + items.length() < MUSIC_GAME_SONGS.length));
+    }
+
+    /** A music game song's (or beat's) file: stand-in bytes naming it. */
+    void audio(HttpExchange exchange) throws IOException {
+        byte[] out = exchange.getRequestURI().getPath().getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream body = exchange.getResponseBody()) {
+            body.write(out);
+        }
+    }
+
+    /** Each game as an interaction of the anchor's toolbar (entrance 1), the game's id as its kind. */
+    private JSONObject entrances() throws JSONException {
+        JSONArray list = new JSONArray();
+        for (Object[] game : GAMES) {
+            list.put(new JSONObject().put("interact_id", game[0]).put("name", game[1])
+                    .put("supportive_entrance", new JSONArray().put(1))
+                    .put("game_extra", new JSONObject().put("game_id", game[0])));
+        }
+        return new JSONObject().put("status_code", 0).put("data", new JSONObject().put("data", list));
     }
 
     private synchronized JSONObject invite(Map<String, String> p) throws JSONException {

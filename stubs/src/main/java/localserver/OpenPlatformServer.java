@@ -160,6 +160,7 @@ public class OpenPlatformServer {
         new RoomShares().register(this);
         luckyBoxes.register(this);
         gameInvites.register(this);
+        server.createContext("/music_game/audio/", gameInvites::audio);
         roomBanners.register(this);
         linkerRanks.register(this);
         giftWallet = new GiftWallet(server);

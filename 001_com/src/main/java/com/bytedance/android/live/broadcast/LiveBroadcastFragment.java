@@ -128,6 +128,20 @@ public class LiveBroadcastFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BroadcastEventConsumer(this), throwable -> LiveLogger.error("LiveBroadcastFragment", throwable)));
         view.post(PostEntryEventRunnable.INSTANCE);
+        // the interactions (games among them) offered to the room, asked again when a feature says so
+        fetchGameList();
+        dataCenter.observeForever("cmd_refetch_broadcast_game_list", kv -> fetchGameList());
+    }
+
+    /** Asks the server for the room's interactions; GameListConsumer puts them in the data center. */
+    public void fetchGameList() {
+        if (room == null) {
+            return;
+        }
+        addDisposable(ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class).getInteractEntrance(room.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GameListConsumer(this), new GameListErrorConsumer(this)));
     }
 
     /** Asks the anchor whether to end the broadcast; yes ends it (handleDialogClick). */

@@ -1,8 +1,10 @@
 package com.bytedance.android.live.broadcast.api;
 
+import com.bytedance.android.live.broadcast.api.model.InteractEntranceResponse;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.DataResponse;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.POST;
 import com.bytedance.retrofit2.http.Query;
 
@@ -16,6 +18,10 @@ public interface BroadcastRoomApi {
     @POST("/webcast/room/create/")
     Observable<DataResponse<Room>> createRoom(@Query("title") String title, @Query("category_id") long categoryId,
             @Query("live_mode") int liveMode);
+
+    /** The interactions (games, KTV, draw-and-guess...) that the room may offer. */
+    @GET("/webcast/room/interact/entrance/")
+    Observable<ApiResponse2<InteractEntranceResponse>> getInteractEntrance(@Query("room_id") long roomId);
 
     @POST("/webcast/room/finish/")
     Observable<ApiResponse2<Room>> finishRoom(@Query("room_id") long roomId);

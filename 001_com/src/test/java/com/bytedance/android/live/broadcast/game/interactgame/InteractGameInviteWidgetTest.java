@@ -23,7 +23,7 @@ import com.bytedance.android.live.broadcast.api.game.interactgame.BroadcastInvit
 import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi;
 import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteInfo;
 import com.bytedance.android.live.broadcast.api.game.interactgame.InviteInfoProvider;
-import com.bytedance.android.live.broadcast.api.model.InteractEntranceResponse;
+import com.bytedance.android.live.broadcast.api.model.InteractItem;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.network.ApiServiceProvider;
@@ -33,7 +33,6 @@ import com.bytedance.android.live.user.UserHostServiceImpl;
 import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
-import com.google.gson.Gson;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -81,9 +80,9 @@ public class InteractGameInviteWidgetTest {
         LiveService.getInstance().init();
         LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.dataCenter.put("data_broadcast_game_list", new Gson().fromJson("{\"data\":[{\"interact_id\":5,"
-                + "\"name\":\"Draw duel\",\"game_extra\":{\"game_id\":31,\"game_description_snippet\":\"Draw faster\"}}]}",
-                InteractEntranceResponse.class).getData());
+        // The broadcast screen asks for the games the room offers.
+        List<InteractItem> games = fragment.dataCenter.get("data_broadcast_game_list", null);
+        assertEquals("Racing", games.get(0).getName());
         // The invite goes to the anchor the room is linked with, whose avatar the dialog shows beside ours.
         ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(anchor(3003)));
         ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
@@ -94,7 +93,7 @@ public class InteractGameInviteWidgetTest {
         GameInviteService invites = (GameInviteService) ServiceManager.getService(GameInviteApi.class);
         InteractGameInviteWidget widget = invites.getWidget();
 
-        widget.inviteManager.inviteGame(room.getId(), rival.getId(), 31, 1, "toolbar", null);
+        widget.inviteManager.inviteGame(room.getId(), rival.getId(), 101, 1, "toolbar", null);
         assertTrue(invites.isInGameInviting());
         assertEquals(2002, local.server.gameInvites.inviteOf(room.getId()).toUserId);
         invites.showGameInviteDialog(false);
@@ -110,11 +109,11 @@ public class InteractGameInviteWidgetTest {
 
         List<InviteInfoProvider> answers = new ArrayList<>();
         invites.beInviteStates.subscribe(answers::add);
-        GameInvites.Invite received = local.server.gameInvites.receive(77, 1002, 3003, 31);
-        GameInviteInfo info = new GameInviteInfo(77, 1002, 31, 1, "toolbar", null);
+        GameInvites.Invite received = local.server.gameInvites.receive(77, 1002, 3003, 102);
+        GameInviteInfo info = new GameInviteInfo(77, 1002, 102, 1, "toolbar", null);
         invites.beInviteStates.onNext(new BroadcastInviteState(info));
         Dialog invited = ShadowDialog.getLatestDialog();
-        assertEquals("Draw duel", ((TextView) invited.findViewById(R.id.be_invite_game_name)).getText().toString());
+        assertEquals("Puzzle tower", ((TextView) invited.findViewById(R.id.be_invite_game_name)).getText().toString());
         // While a song is sung the game is refused and the invite waits.
         LiveBroadcastContext.inst().setKtvMode(true);
         invited.findViewById(R.id.invite_right_button).performClick();
