@@ -21,6 +21,13 @@ open class LiveDialogFragment : BaseDialogFragment() {
     @JvmField
     var isPortrait = true
 
+    /** The room's orientation as some dialogs name it. */
+    var isVertical: Boolean
+        get() = isPortrait
+        set(value) {
+            isPortrait = value
+        }
+
     @JvmField
     var dataCenter: DataCenter? = null
 
