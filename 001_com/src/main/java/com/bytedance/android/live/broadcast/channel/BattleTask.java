@@ -2,6 +2,7 @@ package com.bytedance.android.live.broadcast.channel;
 
 import com.bytedance.android.live.broadcast.api.CategoryApi;
 import com.bytedance.android.live.broadcast.api.LiveApi;
+import com.bytedance.android.live.broadcast.api.MusicApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
 
 /**
@@ -11,6 +12,10 @@ import com.bytedance.android.live.network.ApiServiceProvider;
 public class BattleTask {
     public CategoryApi categoryApi() {
         return ApiServiceProvider.getInstance().getService(CategoryApi.class);
+    }
+
+    public MusicApi getMusicApi() {
+        return ApiServiceProvider.getInstance().getService(MusicApi.class);
     }
 
     public LiveApi getLiveApi() {

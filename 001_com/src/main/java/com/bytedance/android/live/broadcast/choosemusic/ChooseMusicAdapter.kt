@@ -73,7 +73,7 @@ class ChooseMusicAdapter(
             "cmd_broadcast_game_music_control" -> {
                 data.getData<LiveGameMusicControl>()?.let {
                     when(it.operation) {
-                        LiveGameMusicControl.Operation.FINISH -> {
+                        LiveGameMusicControl.Operation.PLAY_END -> {
                             resetPlayingState()
                         }
                         else -> {

@@ -59,8 +59,6 @@ class ChooseMusicDialogFragment : LiveDialogFragment(), Observer<KVData> {
 
     private val disposables = CompositeDisposable()
 
-    var dataCenter: DataCenter? = null
-
     private lateinit var recyclerView: RecyclerView
 
     private val receiver = object : android.content.BroadcastReceiver() {
@@ -208,8 +206,8 @@ class ChooseMusicDialogFragment : LiveDialogFragment(), Observer<KVData> {
         }
         // requestWindowFeature has to run before the dialog's content is set, so it comes before
         // super.onActivityCreated.
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setCanceledOnTouchOutside(true)
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.setCanceledOnTouchOutside(true)
         super.onActivityCreated(savedInstanceState)
         val dialog = dialog
         if (dialog != null) {
@@ -248,7 +246,7 @@ class ChooseMusicDialogFragment : LiveDialogFragment(), Observer<KVData> {
         super.onDetach()
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(dialog), this, changeQuickRedirect, false, 1392).isSupported) {
             return
         }
@@ -265,7 +263,7 @@ class ChooseMusicDialogFragment : LiveDialogFragment(), Observer<KVData> {
             return
         }
         // A null KVData ends the call with nothing done.
-        when (kvData?.getKey() ?: return) {
+        when (kvData?.key ?: return) {
             "cmd_broadcast_music_game_start" -> {
                 // Must be set before dismissing, because onDismiss reads it to decide whether to
                 // post the game-finish command.

@@ -26,7 +26,7 @@ class MusicClickListener internal constructor(
         }
         val pair = holder.buildPair(item)
         MusicDownloadScheduler.enqueue(pair, object : MusicDownloader.DownloadListener {
-            override fun onProgress2(music: LiveMusicState, progress: Int) {
+            override fun onProgress(music: LiveMusicState, progress: Int) {
                 holder.handler.post {
                     // This also runs for the 0 progress sent at once when the request is queued,
                     // so a waiting item shows as downloading.

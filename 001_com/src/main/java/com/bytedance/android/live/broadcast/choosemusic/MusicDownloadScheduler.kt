@@ -20,7 +20,7 @@ object MusicDownloadScheduler {
             downloadPair(downloaders.first, downloaders.second, panel, callback)
         } else {
             pendingRequests.add(Pair(panel, callback))
-            callback.onProgress2(panel.first, 0)
+            callback.onProgress(panel.first, 0)
         }
     }
 
@@ -40,16 +40,16 @@ object MusicDownloadScheduler {
         callback: MusicDownloader.DownloadListener
     ) {
         try {
-            downloadPanel.first.setArtist(musicDownloader.prepareCacheDir(downloadPanel.first.music))
+            downloadPanel.first.artist = musicDownloader.prepareCacheDir(downloadPanel.first.music)
             if (downloadPanel.second != null) {
-                downloadPanel.second?.setArtist(beatDownloader.prepareCacheDir(downloadPanel.second?.music))
+                downloadPanel.second?.artist = beatDownloader.prepareCacheDir(downloadPanel.second?.music)
             }
         } catch (exception: Exception) {
         }
         finishedFlags = mutableListOf(false, false)
         musicDownloader.download(downloadPanel.first, object : MusicDownloader.DownloadListener {
-            override fun onProgress2(music: LiveMusicState, progress: Int) {
-                callback.onProgress2(music, progress)
+            override fun onProgress(music: LiveMusicState, progress: Int) {
+                callback.onProgress(music, progress)
             }
 
             override fun onSuccess(music: LiveMusicState) {
@@ -74,7 +74,7 @@ object MusicDownloadScheduler {
         } else {
             beatDownloader.download(downloadPanel.second!!, object : MusicDownloader.DownloadListener {
                 // Beat progress is not forwarded, so callers see song progress only.
-                override fun onProgress2(music: LiveMusicState, progress: Int) {
+                override fun onProgress(music: LiveMusicState, progress: Int) {
                 }
 
                 override fun onSuccess(music: LiveMusicState) {

@@ -15,7 +15,7 @@ class PlayClickListener internal constructor(
         holder.pendingPlay = true
         val pair = holder.buildPair(holder.item)
         MusicDownloadScheduler.enqueue(pair, object : MusicDownloader.DownloadListener {
-            override fun onProgress2(music: LiveMusicState, progress: Int) {
+            override fun onProgress(music: LiveMusicState, progress: Int) {
                 holder.handler.post {
                     // Queued requests get an immediate 0 progress, so a waiting item also shows as
                     // downloading.
