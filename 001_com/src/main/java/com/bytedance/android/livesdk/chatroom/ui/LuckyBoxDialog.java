@@ -95,6 +95,19 @@ public final class LuckyBoxDialog extends Dialog {
         }
     }
 
+    /** The diamonds of the amount picked (the first until another is picked), or 0 before the dialog shows a box. */
+    public long getSelectedDiamonds() {
+        if (sendAdapter == null || sendAdapter.items == null || sendAdapter.items.isEmpty()) {
+            return 0L;
+        }
+        return sendAdapter.items.get(sendAdapter.selectedIndex);
+    }
+
+    /** Whether the box is to open later (the delay switch is on). */
+    public boolean isDelayed() {
+        return delaySwitch != null && delaySwitch.isChecked();
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, patchRedirect, false, 22481).isSupported) {
