@@ -159,6 +159,7 @@ public class OpenPlatformServer {
         anchorRivals.register(this);
         new RoomShares().register(this);
         luckyBoxes.register(this);
+        new LuckyBoxSends().register(this);
         gameInvites.register(this);
         roomBanners.register(this);
         linkerRanks.register(this);

@@ -3,6 +3,9 @@ package com.bytedance.android.livesdk.chatroom.ui;
 import android.os.Bundle;
 
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.indicator.shortterm.PortraitShortTermIndicatorWidget;
+import com.bytedance.android.livesdk.chatroom.indicator.shortterm.ShortTermIndicatorManager;
+import com.bytedance.android.livesdk.chatroom.indicator.shortterm.framework.ShortTermIconFramework;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveRoomNotifyWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveSceneWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveShareWidget;
@@ -10,6 +13,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.LuckyBoxWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveToolbarWidget;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.gift.platform.business.tray.GiftTrayWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -35,6 +39,13 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         loadWidget(R.id.toolbar_container, LiveShareWidget.class);
         loadWidget(R.id.room_notify_container, LiveRoomNotifyWidget.class);
         loadWidget(R.id.live_scene_container, LiveSceneWidget.class);
+        if (roomContext != null && LiveConfigSettingKeys.STI_FRAMEWORK_LUCKY_BOX.getValue()) {
+            // the room's short-term icons (the lucky box's among them): their manager, the framework
+            // that binds the icon models, the bar that shows them
+            roomContext.getShortTermIndicatorManager().tryInitialize(new ShortTermIndicatorManager());
+            roomContext.getShortTermIconFramework().tryInitialize(new ShortTermIconFramework(getContext(), roomContext));
+            loadWidget(R.id.short_term_indicator_container, PortraitShortTermIndicatorWidget.class);
+        }
         loadWidget(R.id.lucky_box_container, LuckyBoxWidget.class);
         loadWidget(R.id.gift_tray_container, GiftTrayWidget.class);
     }

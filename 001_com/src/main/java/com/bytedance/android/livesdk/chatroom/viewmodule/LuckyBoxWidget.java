@@ -5,10 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.RoomContext;
+import com.bytedance.android.livesdk.chatroom.indicator.shortterm.framework.WidgetRegistry;
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.IndicatorController;
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.ShortTermIcon;
 import com.bytedance.android.livesdk.chatroom.presenter.LuckyBoxPresenter;
 import com.bytedance.android.livesdk.chatroom.ui.RushRedEnvelopeDialog;
+import com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.LuckyBoxIconModel;
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.message.model.FollowMessage;
 import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -19,9 +23,12 @@ import com.meituan.robust.ChangeQuickRedirect;
  * The lucky box entrance of an ordinary room: an envelope with the number of the room's running
  * boxes (from {@link LuckyBoxPresenter}: the room's box list, its LUCKY_BOX messages and the bus's
  * box events); a tap opens the current box's {@link RushRedEnvelopeDialog}, which counts down the
- * seconds left to rush it.
+ * seconds left to rush it. With the setting sti_framework_lucky_box, in a room with a short-term icon bar,
+ * the entrance is the bar's lucky box icon instead ({@link LuckyBoxIconModel}), which also opens the
+ * send dialog while no box runs.
  */
-public class LuckyBoxWidget extends LiveRecyclableWidget implements LuckyBoxPresenter.IView, DialogInterface.OnDismissListener {
+public class LuckyBoxWidget extends LiveRecyclableWidget implements LuckyBoxPresenter.IView, DialogInterface.OnDismissListener,
+        LuckyBoxIconModel.IView {
     public static ChangeQuickRedirect changeQuickRedirect;
     /** Keeps the room's boxes; the entrance opens its current one. */
     LuckyBoxPresenter luckyBoxManager;
@@ -30,6 +37,8 @@ public class LuckyBoxWidget extends LiveRecyclableWidget implements LuckyBoxPres
     ShortTermIcon shortTermIcon;
     TextView countView;
     RushRedEnvelopeDialog dialog;
+    /** The lucky box icon in the room's short-term bar, when the entrance is there. */
+    LuckyBoxIconModel.ViewImpl iconView;
 
     @Override
     public int getLayoutId() {
@@ -46,12 +55,24 @@ public class LuckyBoxWidget extends LiveRecyclableWidget implements LuckyBoxPres
     @Override
     public void onLoad(Object... args) {
         contentView.setVisibility(View.GONE);
+        Room room = dataCenter.get("data_room", null);
+        RoomContext roomContext = RoomContext.Companion.getOrCreate(dataCenter, room != null ? room.getId() : 0L);
+        WidgetRegistry icons = roomContext != null ? roomContext.getShortTermIconFramework().getValue() : null;
+        if (icons != null && roomContext.getShortTermIndicatorManager().getValue() != null
+                && LiveConfigSettingKeys.STI_FRAMEWORK_LUCKY_BOX.getValue()) {
+            iconView = new LuckyBoxIconModel.ViewImpl(new LuckyBoxIconModel(this, luckyBoxManager, room != null ? room.getId() : 0L));
+            icons.bindWidget(iconView, LuckyBoxIconModel.class);
+        }
         luckyBoxManager.onBind(this);
     }
 
     @Override
     public void onUnload() {
         luckyBoxManager.onUnload();
+        if (iconView != null) {
+            iconView.dispose();
+            iconView = null;
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -59,6 +80,10 @@ public class LuckyBoxWidget extends LiveRecyclableWidget implements LuckyBoxPres
 
     @Override
     public void showBox(FollowMessage message) {
+        if (iconView != null) {
+            iconView.refresh();
+            return;
+        }
         contentView.setVisibility(View.VISIBLE);
         countView.setText(formatCount(luckyBoxManager.getBoxCount()));
     }
@@ -76,6 +101,11 @@ public class LuckyBoxWidget extends LiveRecyclableWidget implements LuckyBoxPres
         dialog = new RushRedEnvelopeDialog(context, box, room.getId(), luckyBoxManager.rushCountdown(box));
         dialog.setOnDismissListener(this);
         dialog.show();
+    }
+
+    @Override
+    public void onRushLuckyBox(FollowMessage box) {
+        showLuckyBox(box);
     }
 
     @Override

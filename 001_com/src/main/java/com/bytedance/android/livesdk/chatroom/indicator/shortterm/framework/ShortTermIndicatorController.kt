@@ -42,7 +42,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlin.math.max
 import kotlin.math.round
 
-internal abstract class ShortTermIndicatorController<STATE : Any>(
+abstract class ShortTermIndicatorController<STATE : Any>(
     initialState: STATE,
     private val indicatorType: Int
 ) : Disposable {
