@@ -13,12 +13,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.android.live.base.model.user.FollowInfo;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.chatroom.ui.LivePlayFragment;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 /**
  * The host's room page (G03): it opens the live SDK's room screen for the room it is given.
  */
 public class RoomActivity extends FragmentActivity {
+    LivePlayFragment playFragment;
     LiveRoomFragment roomFragment;
 
     static Intent intent(Context context, long roomId, String title, long ownerId, String ownerName, int userCount) {
@@ -47,8 +49,10 @@ public class RoomActivity extends FragmentActivity {
         room.ownerUserId = owner.getId();
         room.setOwner(owner);
         room.isOfficial = intent.getBooleanExtra("official", false);
-        roomFragment = LiveRoomFragment.newInstance(room, "example_host", "click");
-        getSupportFragmentManager().beginTransaction().add(container.getId(), roomFragment, "live_room").commitNow();
+        // the SDK's play page plays the room: it holds the room screen and switches rooms when asked
+        playFragment = LivePlayFragment.newInstance(room, "example_host", "click");
+        getSupportFragmentManager().beginTransaction().add(container.getId(), playFragment, "live_play").commitNow();
+        roomFragment = playFragment.roomFragment;
     }
 
     /**
@@ -85,6 +89,15 @@ public class RoomActivity extends FragmentActivity {
                 com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.network.api.INetworkService.class);
         roomFragment.messageManager.insertMessage((com.ss.ugc.live.sdk.message.data.IMessage) network.getProtoDecoder(
                 com.bytedance.android.livesdk.message.model.ControlMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(control)));
+    }
+
+    /**
+     * Asks the play page for another room by its id, as the SDK's banners and feeds do: it fetches the room
+     * and shows its screen in place of this one.
+     */
+    void switchRoom(long roomId) {
+        com.bytedance.android.livesdk.bus.EventBus.getInstance().post(
+                new com.bytedance.android.livesdkapi.request.BundleParams(roomId, "example_host", new Bundle()));
     }
 
     /** Protobuf fields as the message server writes them. */
@@ -128,7 +141,7 @@ public class RoomActivity extends FragmentActivity {
     /** The texts that the room screen shows, one line each. */
     String describe() {
         StringBuilder out = new StringBuilder();
-        describe(roomFragment.getView(), out);
+        describe(playFragment.getView(), out);
         return out.toString();
     }
 

@@ -148,6 +148,13 @@ public class ExampleHostRun {
             } catch (Exception e) {
                 System.out.println("[host] room end: " + e);
             }
+            // G03: the play page is asked for another room (the local server's first anchor) and plays it
+            room.switchRoom(6_900_000_000_000_000_001L);
+            for (int i = 0; i < 40 && room.playFragment.room.getId() != 6_900_000_000_000_000_001L; i++) {
+                idle(1);
+            }
+            idle(2);
+            System.out.println("[host] play page switched to room " + room.playFragment.room.getId() + "; it shows:\n" + room.describe());
         }
         if (livePage != null) {
             System.out.println("[host] live page shows:\n" + livePage.describe());
