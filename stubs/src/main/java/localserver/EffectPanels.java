@@ -11,6 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EffectPanels {
     private final Map<String, List<JSONObject>> panels = new ConcurrentHashMap<>();
+    /** Per panel, its categories in the order they came, each with its effects. */
+    private final Map<String, Map<String, List<JSONObject>>> categories = new ConcurrentHashMap<>();
     private OpenPlatformServer server;
 
     void register(OpenPlatformServer server) {
@@ -33,6 +37,14 @@ public class EffectPanels {
         List<JSONObject> effects = panels.get(panel);
         effects.get(effects.size() - 1).getJSONObject("file_url").getJSONArray("url_list")
                 .put(server.getBaseUrl() + "/effect/package/?id=" + id);
+    }
+
+    /** Publishes a sticker on a panel, under one of the panel's categories (a page of the gesture panel). */
+    public void addSticker(String panel, String category, String id, String name) throws JSONException {
+        addSticker(panel, id, name);
+        List<JSONObject> effects = panels.get(panel);
+        categories.computeIfAbsent(panel, k -> Collections.synchronizedMap(new LinkedHashMap<>()))
+                .computeIfAbsent(category, k -> new CopyOnWriteArrayList<>()).add(effects.get(effects.size() - 1));
     }
 
     /**
@@ -60,8 +72,14 @@ public class EffectPanels {
         for (JSONObject effect : panels.getOrDefault(panel, List.of())) {
             effects.put(effect);
         }
+        JSONArray categoryList = new JSONArray();
+        for (Map.Entry<String, List<JSONObject>> category : categories.getOrDefault(panel, Map.of()).entrySet()) {
+            categoryList.put(new JSONObject().put("id", category.getKey()).put("name", category.getKey())
+                    .put("effects", new JSONArray(category.getValue())));
+        }
         return new JSONObject()
                 .put("status_code", 0)
+                .put("category_list", categoryList)
                 .put("panel", new JSONObject().put("id", panel).put("tags", new JSONArray()))
                 .put("effects", effects);
     }

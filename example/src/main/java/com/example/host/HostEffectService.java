@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.Toast;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -56,6 +57,11 @@ public class HostEffectService implements EffectService {
         if (log != null) {
             log.logEvent(event, params);
         }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

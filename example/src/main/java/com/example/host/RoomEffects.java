@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.effect.LiveBeautyFilterDialogFragment;
 import com.bytedance.android.live.effect.LiveSoundEffectDialogFragment;
+import com.bytedance.android.live.effect.api.EffectConstants;
 import com.bytedance.android.live.effect.api.LiveEffectManager;
 import com.bytedance.android.live.effect.beauty.smallitem.LiveSmallSubItemBeautyAdapter;
 import com.bytedance.android.live.effect.model.StickerModel;
+import com.bytedance.android.live.effect.sticker.ui.LiveGestureMagicDialog;
 import com.bytedance.android.livesdk.R;
 
 import org.json.JSONException;
@@ -22,7 +24,7 @@ import localserver.OpenPlatformServer;
  * G09: the anchor's effect panels in the room. The host hands the live SDK its effect service (the
  * effect SDK asking the effect server, here the local one, where the effect platform has published a
  * few beauty items, filters and sounds), then the anchor opens the beauty and filter panel and the
- * sound panel.
+ * sound panel, and the gesture magic panel.
  */
 final class RoomEffects {
     private RoomEffects() {
@@ -38,6 +40,8 @@ final class RoomEffects {
             server.effects.addEffect("filter", "202", "Warm", null);
             server.effects.addEffect("livesoundeffect", "301", "Original", null);
             server.effects.addEffect("livesoundeffect", "302", "Robot", null);
+            server.effects.addSticker(EffectConstants.GUEST_PANEL_TITLE, "Hands", "601", "Heart");
+            server.effects.addSticker(EffectConstants.GUEST_PANEL_TITLE, "Faces", "603", "Cat");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -55,6 +59,22 @@ final class RoomEffects {
         dialog.soundEffectManager = LiveEffectManager.getConfigStore().getSoundEffectManager();
         dialog.show(activity.getSupportFragmentManager(), "sound_effect");
         return dialog;
+    }
+
+    /** The gesture magic panel: the guest panel's categories, each a page of effects. */
+    static LiveGestureMagicDialog openGesturePanel(FragmentActivity activity) {
+        LiveGestureMagicDialog dialog = new LiveGestureMagicDialog();
+        dialog.show(activity.getSupportFragmentManager(), "gesture_magic");
+        return dialog;
+    }
+
+    static String describeGestures(LiveGestureMagicDialog dialog) {
+        View view = dialog.getView();
+        if (view == null) {
+            return "gesture panel not shown";
+        }
+        RecyclerView pages = view.findViewById(R.id.gesture_page_list);
+        return "gesture panel pages: " + pages.getAdapter().getItemCount();
     }
 
     static String describeBeauty(LiveBeautyFilterDialogFragment dialog) {

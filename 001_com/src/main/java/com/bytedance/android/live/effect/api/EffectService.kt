@@ -17,6 +17,9 @@ interface EffectService {
 
     fun reportEvent(event: String, params: HashMap<String, String>)
 
+    /** Shows the user a short message (a download done, ...). */
+    fun showMessage(message: String)
+
     fun isReady(): Boolean
 
     fun setEnabled(isEnabled: Boolean)

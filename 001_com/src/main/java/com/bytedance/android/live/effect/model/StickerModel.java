@@ -62,6 +62,14 @@ public class StickerModel {
         return effectId;
     }
 
+    /** Both stand for one effect: the same effect id (or, with none, the same id); two nulls are one. */
+    public static boolean isSameEffect(StickerModel a, StickerModel b) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return a.effectId != null ? a.effectId.equals(b.effectId) : b.effectId == null && a.id == b.id;
+    }
+
     public boolean getDefault() {
         return isDefault;
     }

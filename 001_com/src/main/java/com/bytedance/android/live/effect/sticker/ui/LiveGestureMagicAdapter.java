@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.effect.api.EffectConstants;
 import com.bytedance.android.live.effect.api.EffectManagerBridge.EffectStateListener;
@@ -36,7 +37,7 @@ public class LiveGestureMagicAdapter extends RecyclerView.Adapter implements Eff
     public static ChangeQuickRedirect changeQuickRedirect;
     List<StickerModel> effects;
     StickerModel selectedEffect;
-    public LiveGestureMagicPageAdapter.MagicPageCallback pageListener;
+    public LiveGestureMagicPageAdapter.OnItemSelectedListener pageListener;
     private EffectCategoryResponse curEffectCategoryResponse;
     final EffectDownloader stickerManager;
     StickerModel pendingEffect;
@@ -103,7 +104,7 @@ public class LiveGestureMagicAdapter extends RecyclerView.Adapter implements Eff
 
                         while (effectIterator.hasNext()) {
                             StickerModel iterModel = (StickerModel) effectIterator.next();
-                            Iterator iterator = LiveEffectManager.getEffectStore().getPanelEffects(EffectConstants.GUEST_PANEL_TITLE).iterator();
+                            Iterator iterator = LiveEffectManager.getEffectStore().getEffectsByCategory(EffectConstants.GUEST_PANEL_TITLE).iterator();
                             while (iterator.hasNext()) {
                                 StickerModel iterModelNoDownload = (StickerModel) iterator.next();
                                 if (iterModelNoDownload.equals(iterModel)) {
@@ -116,7 +117,7 @@ public class LiveGestureMagicAdapter extends RecyclerView.Adapter implements Eff
                             }
                         }
                         if (this.selectedEffect == null) {
-                            this.selectedEffect = EffectConverter.convert((Effect) this.curEffectCategoryResponse.getTotalEffects().get(0));
+                            this.selectedEffect = EffectConverter.toStickerModel((Effect) this.curEffectCategoryResponse.getTotalEffects().get(0));
                         }
                     } else {
                         this.selectedEffect = effectModel;
@@ -142,6 +143,17 @@ public class LiveGestureMagicAdapter extends RecyclerView.Adapter implements Eff
 
     StickerModel initialEffect;
 
+    /** Clicks on the rows are taken while this holds. */
+    boolean clickEnabled = true;
+
+    /** Tells the host's effect events which effect of the panel was clicked. */
+    void onEffectClicked(StickerModel effect) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("effect_id", effect.getEffectId() != null ? effect.getEffectId() : "");
+        params.put("effect_name", effect.name != null ? effect.name : "");
+        LiveEffectManager.provider.getLogger().log("live_gesture_magic_click", params);
+    }
+
     boolean pendingInit = false;
 
     public final void bindCategory(EffectCategoryResponse effectCategoryResponse) {
@@ -155,10 +167,10 @@ public class LiveGestureMagicAdapter extends RecyclerView.Adapter implements Eff
 
                 while (effectIterator.hasNext()) {
                     Effect effectModel = (Effect) effectIterator.next();
-                    StickerModel stickerModel = EffectConverter.convert(effectModel);
+                    StickerModel stickerModel = EffectConverter.toStickerModel(effectModel);
                     // Readiness is worked out once per bind; later changes arrive through the
                     // download callbacks.
-                    stickerModel.ready = this.stickerManager.isModelReady(stickerModel);
+                    stickerModel.isDownloaded = this.stickerManager.isModelReady(stickerModel);
                     this.effects.add(stickerModel);
                 }
 
@@ -270,7 +282,7 @@ public class LiveGestureMagicAdapter extends RecyclerView.Adapter implements Eff
         if (this.getItemViewType(pos) == 1) {
             EffectViewHolder holder = (EffectViewHolder) item;
             StickerModel effect = effects.get(pos);
-            LiveEffectManager.getInstance().getEffectService().getImageLoader().loadImage(holder.icon, effect.iconModel.getUrlModel());
+            LiveEffectManager.getInstance().getEffectService().getImageLoader().loadImage(holder.icon, new ImageModel(effect.icon != null ? effect.icon.uri : null, effect.icon != null ? effect.icon.urls : null));
             // Reset before the check because holders are reused for other positions.
             holder.selectedMark.setVisibility(View.GONE);
             if (selectedEffect != null && selectedEffect.effectId == effect.effectId) {
@@ -278,8 +290,8 @@ public class LiveGestureMagicAdapter extends RecyclerView.Adapter implements Eff
             }
 
             // 0 is View.VISIBLE.
-            holder.progressBar.setVisibility(effect.downloading ? 0 : View.GONE);
-            holder.mask.setVisibility(effect.ready ? View.GONE : 0);
+            holder.progressBar.setVisibility(effect.isDownloading ? 0 : View.GONE);
+            holder.mask.setVisibility(effect.isDownloaded ? View.GONE : 0);
             // The listener captures the position at bind time.
             holder.itemView.setOnClickListener(new MagicAdapterClickListener(this, pos));
         }

@@ -31,38 +31,38 @@ public final class MagicAdapterClickListener implements View.OnClickListener {
         }
         // Clicks are ignored while adapter.clickEnabled is false.
         if (!PatchProxy.proxy(new Object[]{position, view}, adapter, LiveGestureMagicAdapter.changeQuickRedirect, false, 9535).isSupported && adapter.clickEnabled) {
-            StickerModel clicked = adapter.effectList.get(position);
+            StickerModel clicked = adapter.effects.get(position);
             // Tapping the selected effect again clears the selection
             if (adapter.selectedEffect != null && adapter.selectedEffect.equals(clicked)) {
                 adapter.selectedEffect = null;
-                if (adapter.selectListener != null) {
-                    adapter.selectListener.onItemSelected(Boolean.FALSE, adapter.selectedEffect);
+                if (adapter.pageListener != null) {
+                    adapter.pageListener.onItemSelected(Boolean.FALSE, clicked);
                 }
                 adapter.notifyItemChanged(position);
                 return;
             }
-            if (!adapter.stickerHelper.isDownloaded(clicked)) {
+            if (!adapter.stickerManager.isModelReady(clicked)) {
                 // An effect that is not yet downloaded is only remembered as pending, and the
                 // adapter receives the download result. Selection is left unchanged.
                 adapter.pendingEffect = clicked;
-                adapter.stickerHelper.download(EffectConstants.GESTURE_MAGIC_PANEL, clicked, adapter);
+                adapter.stickerManager.downloadEffect(EffectConstants.GUEST_PANEL_TITLE, clicked, adapter);
             } else {
                 // The previous effect gets a deselect callback only when its id differs from the
                 // clicked one.
-                if (adapter.selectedEffect != null && adapter.selectedEffect.id != clicked.id && adapter.selectListener != null) {
-                    adapter.selectListener.onItemSelected(Boolean.FALSE, adapter.selectedEffect);
+                if (adapter.selectedEffect != null && adapter.selectedEffect.id != clicked.id && adapter.pageListener != null) {
+                    adapter.pageListener.onItemSelected(Boolean.FALSE, adapter.selectedEffect);
                 }
                 StickerModel previous = adapter.selectedEffect;
                 adapter.selectedEffect = clicked;
                 // Redraws the previously selected row so it loses its highlight.
-                if (previous != null && adapter.effectList.contains(previous)) {
-                    int indexOf = adapter.effectList.indexOf(previous);
+                if (previous != null && adapter.effects.contains(previous)) {
+                    int indexOf = adapter.effects.indexOf(previous);
                     if (indexOf >= 0) {
                         adapter.notifyItemChanged(indexOf);
                     }
                 }
-                if (adapter.selectListener != null) {
-                    adapter.selectListener.onItemSelected(Boolean.TRUE, adapter.selectedEffect);
+                if (adapter.pageListener != null) {
+                    adapter.pageListener.onItemSelected(Boolean.TRUE, adapter.selectedEffect);
                 }
             }
             adapter.onEffectClicked(clicked);

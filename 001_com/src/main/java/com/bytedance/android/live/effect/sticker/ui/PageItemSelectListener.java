@@ -30,12 +30,12 @@ public final class PageItemSelectListener implements LiveGestureMagicPageAdapter
             // whether or not it was downloaded.
             if (isSelected) {
                 // Only apply effects that are already available locally
-                if (dialog.stickerHelper.isDownloaded(sticker)) {
-                    LiveEffectManager.getComposerHandler().addEffect(EffectConstants.GESTURE_MAGIC_PANEL, sticker);
+                if (dialog.stickerHelper.isModelReady(sticker)) {
+                    LiveEffectManager.getEffectStore().addEffect(EffectConstants.GUEST_PANEL_TITLE, sticker);
                     return;
                 }
             } else {
-                LiveEffectManager.getComposerHandler().removeEffect(EffectConstants.GESTURE_MAGIC_PANEL, sticker);
+                LiveEffectManager.getEffectStore().removeEffect(EffectConstants.GUEST_PANEL_TITLE, sticker);
             }
         }
     }

@@ -6,7 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EffectCategoryResponse {
+    private String id;
+    private String name;
     private final List<Effect> effects = new ArrayList<>();
+
+    /** The category's id (none for a panel's effects taken as one category). */
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 
     public List<Effect> getEffects() {
         return effects;
