@@ -1,16 +1,17 @@
 // Stands in for the widget framework's DataCenter (com.bytedance.ies.sdk.widgets), which no registry
 // serves: the key-value store that a room's widgets share. put() keeps a value and hands it, as a
-// KVData, to the observers of its key.
+// KVData, to the observers of its key. Like the framework's, it is a ViewModel (the room's handlers bind it as one).
 package com.bytedance.ies.sdk.widgets;
 
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DataCenter {
+public class DataCenter extends ViewModel {
     private final Map<String, Object> values = new HashMap<>();
     private final Map<String, List<Observer<KVData>>> observers = new HashMap<>();
 
