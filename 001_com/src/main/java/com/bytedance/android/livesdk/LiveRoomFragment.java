@@ -20,7 +20,9 @@ import com.bytedance.android.livesdk.chatroom.RoomContext;
 import com.bytedance.android.livesdk.chatroom.broadcast.AnchorPortraitInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.end.LiveAudienceEndFragment;
 import com.bytedance.android.livesdk.chatroom.end.LiveBroadcastEndFragment;
+import com.bytedance.android.livesdk.chatroom.game.GameLandscapeInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.game.GamePortraitInteractionFragment;
+import com.bytedance.android.livesdk.chatroom.official.OfficialLandscapeInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.official.OfficialPortraitInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.PortraitInteractionFragment;
@@ -42,6 +44,7 @@ public class LiveRoomFragment extends Fragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String INTERACTION_TAG = "AbsInteractionFragment";
     public static final String END_TAG = "LiveEndFragment";
+    public static final int ORIENTATION_LANDSCAPE = 2;
 
     public Room room;
     public DataCenter dataCenter;
@@ -143,12 +146,14 @@ public class LiveRoomFragment extends Fragment {
         if (isAnchor) {
             return new AnchorPortraitInteractionFragment();
         }
+        // a room whose picture is landscape (orientation 2) is watched in the landscape kind
+        boolean landscape = room.getOrientation() == ORIENTATION_LANDSCAPE;
         if (room.isOfficial()) {
-            return new OfficialPortraitInteractionFragment();
+            return landscape ? new OfficialLandscapeInteractionFragment() : new OfficialPortraitInteractionFragment();
         }
         LiveMode mode = room.getStreamType();
         if (mode == LiveMode.SCREEN_RECORD || mode == LiveMode.THIRD_PARTY || mode == LiveMode.GAME_LIVE || mode == LiveMode.GAME_THIRD_PARTY) {
-            return new GamePortraitInteractionFragment();
+            return landscape ? new GameLandscapeInteractionFragment() : new GamePortraitInteractionFragment();
         }
         return new PortraitInteractionFragment();
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.bytedance.android.livesdk.bus.EventBus;
-import com.bytedance.android.livesdk.events.LiveKeyEvent;
+import com.bytedance.android.livesdk.event.LiveKeyEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.livesdk.eventbus.EventBus
 import com.bytedance.android.livesdk.analytics.EventTracker
-import com.bytedance.android.livesdk.keyevent.LiveKeyEvent
+import com.bytedance.android.livesdk.event.LiveKeyEvent
 import com.bytedance.android.livesdk.utils.ScreenUtils
 import com.bytedance.android.livesdk.widget.gesture.GestureCallback
 import com.bytedance.android.livesdk.widget.gesture.GestureLifecycle
@@ -166,7 +166,7 @@ class LandscapeBrightnessVolumeWidget(
             setDataCenter(dataCenter)
         }
         disposable = EventBus.getInstance().register(LiveKeyEvent::class.java)
-            .compose(autoUnbindTransformer)
+            .compose(getAutoUnbindTransformer())
             .subscribe(object: Consumer<LiveKeyEvent> {
                 override fun accept(event: LiveKeyEvent) {
                     if (PatchProxy.proxy(arrayOf<Any>(event), this, redirector, false, 26589).isSupported) {

@@ -15,7 +15,7 @@ import com.bytedance.android.live.core.utils.setVisibilityVisible
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.eventbus.EventBus
 import com.bytedance.android.livesdk.chatroom.event.RecordVisibilityEvent
-import com.bytedance.android.livesdk.utils.uistyle.UiStyleConfig
+import com.bytedance.android.livesdk.utils.style.UiStyleConfig
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.KVData

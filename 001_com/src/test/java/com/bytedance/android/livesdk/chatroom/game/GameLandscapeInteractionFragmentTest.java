@@ -1,0 +1,104 @@
+package com.bytedance.android.livesdk.chatroom.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.bus.EventBus;
+import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
+import com.bytedance.android.livesdk.chatroom.official.OfficialLandscapeInteractionFragment;
+import com.bytedance.android.livesdk.chatroom.ui.LiveProfileDetailFragment;
+import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameLandscapeInteractionFragmentTest {
+
+    @After
+    public void noServices() {
+        new LiveRoomFragmentTest().noServices();
+    }
+
+    private static Room landscape(Room room) {
+        room.orientation = LiveRoomFragment.ORIENTATION_LANDSCAPE;
+        return room;
+    }
+
+    private static void swipe(View area, float x, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, toY, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    @Test
+    public void landscapeGameRoomSwipesStepVolumeAndBrightnessAndItsPanelCloses() {
+        Room room = landscape(LiveRoomFragmentTest.room(7003, "Game", "player", 5));
+        room.setStreamType(LiveMode.SCREEN_RECORD);
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(room);
+        assertTrue(screen.interactionFragment instanceof GameLandscapeInteractionFragment);
+        GameLandscapeInteractionFragment layer = (GameLandscapeInteractionFragment) screen.interactionFragment;
+        View root = layer.getView();
+        assertEquals(Boolean.FALSE, screen.dataCenter.get("data_is_portrait"));
+
+        // the panel opens from its button, and its close shuts it
+        root.findViewById(R.id.landscape_panel_toggle).performClick();
+        assertTrue(layer.hideView.isShowing());
+        root.findViewById(R.id.landscape_panel_close).performClick();
+        assertFalse(layer.hideView.isShowing());
+
+        View area = root.findViewById(R.id.landscape_touch_area);
+        area.layout(0, 0, 1600, 900);
+        AudioManager audio = (AudioManager) layer.requireContext().getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // up on the right half: the volume rises, and its overlay shows
+        swipe(area, 1200, 700, 300);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+        assertEquals(View.VISIBLE, layer.volumeView.getVisibility());
+
+        // down on the left half: the screen dims
+        float brightness = layer.brightnessView.getValue();
+        swipe(area, 300, 300, 700);
+        assertTrue(layer.brightnessView.getValue() < brightness);
+        assertEquals(layer.brightnessView.getValue(), layer.requireActivity().getWindow().getAttributes().screenBrightness, 0.001f);
+
+        // while the profile card shows, a volume key still steps the volume
+        EventBus.getInstance().post(new UserProfileEvent(42));
+        ShadowLooper.idleMainLooper();
+        LiveProfileDetailFragment card = (LiveProfileDetailFragment) layer.getChildFragmentManager().findFragmentByTag("LiveProfileDetailFragment");
+        int before = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertTrue(card.getDialog().dispatchKeyEvent(down));
+        ShadowLooper.idleMainLooper();
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) < before);
+    }
+
+    @Test
+    public void landscapeOfficialRoomHasItsPanel() {
+        Room room = landscape(LiveRoomFragmentTest.room(7002, "Channel", "channel", 5));
+        room.isOfficial = true;
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(room);
+        assertTrue(screen.interactionFragment instanceof OfficialLandscapeInteractionFragment);
+        OfficialLandscapeInteractionFragment layer = (OfficialLandscapeInteractionFragment) screen.interactionFragment;
+        layer.getView().findViewById(R.id.landscape_panel_toggle).performClick();
+        assertTrue(layer.interactionPanel.isShowing());
+        layer.getView().findViewById(R.id.landscape_panel_content).performClick();
+        assertFalse(layer.interactionPanel.isShowing());
+    }
+}
