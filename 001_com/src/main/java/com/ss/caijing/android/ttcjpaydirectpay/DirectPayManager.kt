@@ -14,6 +14,8 @@ import com.ss.caijing.android.ttcjpaydirectpay.bean.DirectPayResponse
 import com.ss.caijing.android.ttcjpaydirectpay.bean.PayInfo
 import com.ss.caijing.android.ttcjpaydirectpay.bean.QueryOrderResponse
 import com.ss.caijing.android.ttcjpaydirectpay.methodlist.MethodListActivity
+import com.ss.caijing.android.ttcjpaydirectpay.request.DirectPayRequest
+import com.ss.caijing.android.ttcjpaydirectpay.request.InitPayRequest
 import com.ss.caijing.android.ttcjpaydirectpay.request.QueryOrderRequest
 import com.ss.caijing.android.ttcjpaydirectpay.result.MerchantParams
 import com.ss.caijing.android.ttcjpaydirectpay.result.PayCallback
@@ -71,6 +73,9 @@ class DirectPayManager {
             return peekInstance()!!
         }
 
+        @JvmStatic
+        fun instance(): DirectPayManager = getInstance()
+
         private fun setInstance(paymentManager: DirectPayManager) {
             DirectPayManager.instance = paymentManager
         }
@@ -78,6 +83,30 @@ class DirectPayManager {
         private fun peekInstance(): DirectPayManager? {
             return DirectPayManager.instance
         }
+    }
+
+    /**
+     * Keeps the merchant and the callbacks for the flows to come, and asks the cashier for the pay
+     * types (InitPayCallback hears the answer).
+     */
+    fun initialize(params: MerchantParams, methodCallback: PayTypeCallback?, marketing: PayStateListener?, callback: PayCallback?) {
+        this.params = params
+        context = params.context
+        payMethodCallback = methodCallback
+        marketingCallback = marketing
+        resultCallback = callback
+        initStartTime = System.currentTimeMillis()
+        InitPayRequest().init(params.context, params, InitPayCallback(this))
+    }
+
+    /** Pays the order that the live server created; the listener hears its states. */
+    fun pay(context: Context, orderData: String?, listener: PayStatusListener) {
+        this.context = context
+        statusListener = listener
+        retryCount = 0
+        payStartTime = System.currentTimeMillis()
+        val merchant = params ?: return listener.onPayStateChanged(PayState.FAILED)
+        DirectPayRequest().pay(context, merchant, orderData, DirectPayCallback(this, listener, context))
     }
 
     fun launchMethodList(activity: Activity, height: Int, callback: PayTypeCallback?) {
@@ -152,7 +181,7 @@ class DirectPayManager {
             if (result != null) {
                 val response = result.optJSONObject("response")
                 if (response != null) {
-                    val channelInfo = JsonBeanParser.fromJsonObject<DirectPayResponse>(response, DirectPayResponse::class.java)
+                    val channelInfo = JsonBeanParser.fromJson<DirectPayResponse>(response, DirectPayResponse::class.java)
                     val tradeNo = response.optString("trade_no")
                     // Success needs code CD0000, a non-empty trade_no and a pay_param object
                     // inside channel_data.

@@ -14,7 +14,7 @@ object CashierEventReporter {
         val json = JSONObject()
         val manager = DirectPayManager.instance()
         // Without manager params the result is empty, so no common keys are sent.
-        val params = manager.getParams() ?: return json
+        val params = manager.params ?: return json
         // A failed put stops here, keeping only the keys added before it.
         try {
             json.put("params_for_special", "caijing_pay_casher")
@@ -31,7 +31,7 @@ object CashierEventReporter {
 
     @JvmStatic
     fun report(key: String, json: JSONObject) {
-        val callback = DirectPayManager.instance().getCallback()
+        val callback = DirectPayManager.instance().resultCallback
         if (callback != null) {
             callback.onEvent(key, json)
         }

@@ -28,7 +28,7 @@ class MethodListActivity : BaseActivity() {
         val json = CashierEventReporter.buildParams(this)
         try {
             val manager = DirectPayManager.instance()
-            json.put("method", manager.getPayResult()?.default_paytype_code)
+            json.put("method", manager.payResult?.default_paytype_code)
             json.put("method_list", joinPayTypeCodes())
         } catch (e: Exception) {
         }
@@ -49,7 +49,7 @@ class MethodListActivity : BaseActivity() {
             // checked row.
             override fun onSelect(payType: String) {
                 val manager = DirectPayManager.instance()
-                val result = manager.getPayResult()
+                val result = manager.payResult
                 if (result != null) {
                     result.default_paytype_code = payType
                 }
@@ -57,13 +57,13 @@ class MethodListActivity : BaseActivity() {
                 val json = CashierEventReporter.buildParams(this@MethodListActivity)
                 try {
                     val innerManager = DirectPayManager.instance()
-                    json.put("method", innerManager.getPayResult()?.default_paytype_code)
+                    json.put("method", innerManager.payResult?.default_paytype_code)
                     json.put("method_list", joinPayTypeCodes())
                 } catch (e: Exception) {
                 }
                 CashierEventReporter.report("wallet_cashier_v2_choose_method_click", json)
                 // Listeners are told about the choice before the delayed finish closes the list.
-                val callback = DirectPayManager.instance().getPayMethodCallback()
+                val callback = DirectPayManager.instance().payMethodCallback
                 if (callback != null) {
                     callback.onPayTypeSelected(payType)
                 }
@@ -87,10 +87,10 @@ class MethodListActivity : BaseActivity() {
         // method_list.
         try {
             val manager = DirectPayManager.instance()
-            val result = manager.getPayResult()
+            val result = manager.payResult
             // method_num is null when there is no result or item list.
             json.put("method_num", result?.paytype_items?.size)
-            json.put("method", manager.getPayResult()?.default_paytype_code)
+            json.put("method", manager.payResult?.default_paytype_code)
             json.put("method_list", joinPayTypeCodes())
         } catch (e: Exception) {
         }
@@ -141,7 +141,7 @@ class MethodListActivity : BaseActivity() {
         private fun joinPayTypeCodes(): String {
             val manager = DirectPayManager.instance()
             var result = ""
-            val payResult = manager.getPayResult()
+            val payResult = manager.payResult
             if (payResult != null && payResult.paytype_items != null) {
                 for (item in payResult.paytype_items!!) {
                     result += item.code + ","

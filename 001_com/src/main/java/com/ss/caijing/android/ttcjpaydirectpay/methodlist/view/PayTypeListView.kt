@@ -44,11 +44,11 @@ class PayTypeListView(
      */
     fun refreshCheckedState() {
         val manager = DirectPayManager.instance()
-        val result = manager.getPayResult()
+        val result = manager.payResult
         if (result != null && result.paytype_items != null) {
             val items = result.paytype_items!!
             for (item in items) {
-                item.isChecked = item.code == manager.getPayResult()?.default_paytype_code
+                item.isChecked = item.code == manager.payResult?.default_paytype_code
             }
             adapter.updateItems(items)
         }

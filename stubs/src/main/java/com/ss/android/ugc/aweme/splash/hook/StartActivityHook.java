@@ -11,4 +11,8 @@ public final class StartActivityHook {
 
     public static void onStartActivity(Intent intent) {
     }
+
+    /** Called before the app starts the activity of {@code intent}. */
+    public static void beforeStart(Intent intent) {
+    }
 }
