@@ -153,7 +153,9 @@ public class GiftWallet {
             if (pkg[0] == packageId) {
                 String orderId = "order-" + logIds.getAndIncrement();
                 unpaidOrders.put(orderId, packageId);
-                return ok(new JSONObject().put("order_id", orderId));
+                // order_data: what the direct-pay SDK's cashier would be asked to pay
+                return ok(new JSONObject().put("order_id", orderId).put("order_data", new JSONObject()
+                        .put("out_order_no", orderId).put("diamond_id", packageId).toString()));
             }
         }
         return refused(GIFT_NOT_FOUND, "no such package");

@@ -2,7 +2,6 @@ package com.bytedance.android.live.wallet;
 
 import android.app.Activity;
 
-import com.bytedance.android.livesdk.utils.rx.IntervalTicker;
 import com.bytedance.android.livesdk.utils.RxTimers;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +25,7 @@ public final class ErrorHandlingTransformer<T> implements ObservableTransformer<
         }
         // retryWhen resubscribes upstream whenever the handler's stream emits, and ends with the
         // error when that stream errors.
-        return ((IntervalTicker) upstream.as(RxTimers.converter())).retryWhen(new RetryHandler(this));
+        return upstream.as(RxTimers.<T>converter()).retryWhen(new RetryHandler(this));
     }
 
     public ErrorHandlingTransformer(Activity activity, String scene, FailureCallback callback) {

@@ -7,6 +7,9 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 import com.bytedance.android.live.network.response.RequestError;
+import com.bytedance.android.livehostapi.business.flavor.douyin.IHostWalletForDouyin;
+import com.bytedance.android.livehostapi.business.provider.IHostAccountProvider;
+import com.bytedance.android.livesdk.TTLiveSDKContext;
 
 import io.reactivex.Single;
 
@@ -16,9 +19,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The live SDK's wallet service: the user's balance (WalletManager) and recharge type. The pay SDK
- * behind recharges, withdrawals and certification is a plain stand-in here: nothing is paid,
- * certified or let through the minor-protection check.
+ * The live SDK's wallet service: the user's balance (WalletManager) and recharge type; the host's
+ * wallet names the direct-pay SDK's merchant. The pay SDK behind recharges, withdrawals and
+ * certification is a plain stand-in here: nothing is paid, certified or let through the
+ * minor-protection check.
  */
 public class WalletService implements IWalletService {
     /** Minor-protection outcome: refused. */
@@ -41,12 +45,21 @@ public class WalletService implements IWalletService {
 
     @Override
     public String getCJAppId() {
-        return "";
+        IHostWalletForDouyin wallet = hostWallet();
+        return wallet != null ? wallet.getCJAppId() : "";
+    }
+
+    /** The host's wallet, which holds the direct-pay SDK's app and merchant ids; null without one. */
+    static IHostWalletForDouyin hostWallet() {
+        IHostAccountProvider account = TTLiveSDKContext.getHostService() != null
+                ? TTLiveSDKContext.getHostService().getAccountService() : null;
+        return account instanceof IHostWalletForDouyin ? (IHostWalletForDouyin) account : null;
     }
 
     @Override
     public String getCJMerchantId() {
-        return "";
+        IHostWalletForDouyin wallet = hostWallet();
+        return wallet != null ? wallet.getCJMerchantId() : "";
     }
 
     @Override

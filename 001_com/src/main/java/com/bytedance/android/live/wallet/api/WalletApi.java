@@ -4,6 +4,7 @@ import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.wallet.model.PaymentOrder;
 import com.bytedance.android.live.wallet.model.WalletInfo;
 import com.bytedance.android.livesdkapi.depend.model.DiamondPanelResponse;
+import com.bytedance.android.livesdkapi.depend.model.cjpay.CjPayOrder;
 import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.GET;
@@ -26,6 +27,16 @@ public interface WalletApi {
     @FormUrlEncoded
     @POST("/webcast/wallet_api/diamond_buy/")
     Observable<ApiResponse2<PaymentOrder>> createPreOrder(@Field(a = "diamond_id") long diamondId,
+                                                          @Field(a = "way") int way,
+                                                          @Field(a = "source") int source,
+                                                          @Field(a = "currency") String currency,
+                                                          @Field(a = "room_id") long roomId,
+                                                          @Field(a = "custom_price") long customPrice);
+
+    /** The same pre-order, answered with the order data that the direct-pay SDK pays. */
+    @FormUrlEncoded
+    @POST("/webcast/wallet_api/diamond_buy/")
+    Observable<ApiResponse2<CjPayOrder>> createCjPreOrder(@Field(a = "diamond_id") long diamondId,
                                                           @Field(a = "way") int way,
                                                           @Field(a = "source") int source,
                                                           @Field(a = "currency") String currency,

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.wallet.dialog;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,23 +15,33 @@ import com.bytedance.android.live.wallet.IWalletService;
 import com.bytedance.android.live.wallet.WalletView;
 import com.bytedance.android.live.wallet.adapter.ReChargeHalDialogListAdapter;
 import com.bytedance.android.live.wallet.mvp.presenter.RechargePresenter;
+import com.bytedance.android.live.wallet.pay.WalletPaymentManager;
+import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.LiveDialogFragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdkapi.depend.model.DiamondPanelResponse;
 import com.bytedance.android.livesdkapi.depend.model.DiamondProduct;
+import com.bytedance.android.livesdkapi.depend.model.PayRequest;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.android.livesdkapi.pay.PayResult;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The recharge dialog of the room: the user's diamond balance and the packages on sale, three a row.
- * Picking a package orders and pays it (RechargePresenter); the dialog tells whether it was paid.
+ * Picking a package orders and pays it (RechargePresenter, or the direct-pay SDK's flow through
+ * WalletPaymentManager when the host's wallet names its merchant); the dialog tells whether it was
+ * paid.
  */
 public class RechargeDialog extends LiveDialogFragment implements RechargePresenter.IView,
-        ReChargeHalDialogListAdapter.OnProductSelectListener {
+        ReChargeHalDialogListAdapter.OnProductSelectListener,
+        com.bytedance.android.live.wallet.pay.WalletView, com.bytedance.android.live.wallet.pay.WalletView.PayView {
     public static ChangeQuickRedirect patchRedirect;
     static final int SPAN_COUNT = 3;
 
@@ -39,6 +50,7 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
     TextView balanceView;
     TextView resultView;
     private Disposable balanceDisposable;
+    WalletPaymentManager paymentManager;
 
     public static RechargeDialog newInstance(DataCenter dataCenter) {
         RechargeDialog dialog = new RechargeDialog();
@@ -67,6 +79,13 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
         wallet.refresh();
         presenter = new RechargePresenter(view.getContext(), this);
         presenter.loadPackages();
+        if (getActivity() != null && !TextUtils.isEmpty(ServiceManager.getService(IWalletService.class).getCJMerchantId())) {
+            paymentManager = new WalletPaymentManager(this, getActivity(), null);
+        }
+    }
+
+    boolean usePaymentManager() {
+        return paymentManager != null;
     }
 
     void showBalance(long coins) {
@@ -89,7 +108,12 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
     public void onProductSelected(DiamondProduct product) {
         Room room = dataCenter != null ? dataCenter.get("data_room", (Room) null) : null;
         resultView.setText(R.string.ttlive_recharge_paying);
-        presenter.pay(product, !isPortrait, room != null ? room.getId() : 0L);
+        long roomId = room != null ? room.getId() : 0L;
+        if (usePaymentManager()) {
+            paymentManager.createOrder(product, roomId);
+        } else {
+            presenter.pay(product, !isPortrait, roomId);
+        }
     }
 
     @Override
@@ -99,6 +123,58 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
         }
         resultView.setText(paid ? R.string.ttlive_recharge_paid : R.string.ttlive_recharge_not_paid);
         ServiceManager.getService(IWalletService.class).walletCenter().refresh();
+    }
+
+    @Override
+    public com.bytedance.android.live.wallet.pay.WalletView.PayView getPayView() {
+        return resultView != null ? this : null;
+    }
+
+    @Override
+    public void onPayFinished(PayRequest request, String result, DiamondProduct product, String payType) {
+        showPayResult(product, request.orderId, "0".equals(result));
+    }
+
+    @Override
+    public void logPayResult(int resultCode, String orderId, long productId, PayResult payType, String result, String message) {
+        Map<String, String> params = new HashMap<>();
+        params.put("result_code", String.valueOf(resultCode));
+        params.put("order_id", String.valueOf(orderId));
+        params.put("diamond_id", String.valueOf(productId));
+        params.put("pay_type", payType.name());
+        EventTracker.getInstance().logEvent("livesdk_recharge_pay_result", params, Room.class);
+    }
+
+    @Override
+    public void logCreateOrderResult(long startTime, int status, PayResult payType, long productId, Throwable error) {
+        Map<String, String> params = new HashMap<>();
+        params.put("status", String.valueOf(status));
+        params.put("diamond_id", String.valueOf(productId));
+        params.put("duration", String.valueOf(android.os.SystemClock.uptimeMillis() - startTime));
+        EventTracker.getInstance().logEvent("livesdk_recharge_create_order", params, Room.class);
+    }
+
+    @Override
+    public void onPayCanceled() {
+        resultView.setText(R.string.ttlive_recharge_not_paid);
+    }
+
+    /** The payment left this dialog (a wallet app took it, or it ended): the progress line goes. */
+    @Override
+    public void dismissDialog() {
+        if (getString(R.string.ttlive_recharge_paying).contentEquals(resultView.getText())) {
+            resultView.setText(null);
+        }
+    }
+
+    @Override
+    public void showError(Exception error, int messageRes) {
+        resultView.setText(messageRes != 0 ? messageRes : R.string.ttlive_recharge_not_paid);
+    }
+
+    @Override
+    public void handleError(Exception error) {
+        showError(error, 0);
     }
 
     @Override

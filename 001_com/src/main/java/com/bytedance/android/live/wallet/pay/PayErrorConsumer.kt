@@ -1,6 +1,6 @@
 package com.bytedance.android.live.wallet.pay
 
-import com.bytedance.android.live.base.exception.ApiException
+import com.bytedance.android.live.base.exception.ApiException2
 import com.bytedance.android.livesdkapi.depend.model.DiamondProduct
 import com.bytedance.android.livesdkapi.pay.PayResult
 import io.reactivex.functions.Consumer
@@ -16,7 +16,7 @@ class PayErrorConsumer(val manager: WalletPaymentManager, val id: Long, val prod
         val walletView = manager.walletView
         // Logs status 1 with the original throwable, not the wrapper.
         walletView?.logCreateOrderResult(id, 1, PayResult.CJ, product.id, throwable)
-        walletView?.getPayView()?.showError(ApiException(-14).setBlockNotice(true), 0)
+        walletView?.getPayView()?.showError(ApiException2(-14).setBlockNotice(true), 0)
         walletView?.getPayView()?.handleError(ex)
         walletView?.getPayView()?.dismissDialog()
     }

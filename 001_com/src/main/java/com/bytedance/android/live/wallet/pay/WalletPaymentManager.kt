@@ -1,14 +1,18 @@
 package com.bytedance.android.live.wallet.pay
 
 import android.app.Activity
+import android.os.SystemClock
+import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.live.wallet.ErrorHandlingTransformer
 import com.bytedance.android.live.wallet.IWalletService
+import com.bytedance.android.live.wallet.api.WalletApi
 import com.bytedance.android.live.wallet.api.WalletService2
 import com.bytedance.android.livehostapi.foundation.IHostContext
 import com.bytedance.android.livehostapi.platform.HostService
 import com.bytedance.android.livesdk.analytics.EventTracker
-import com.bytedance.android.livesdk.analytics.filter.EventMapNode
-import com.bytedance.android.livesdk.analytics.filter.RoomParamProvider
+import com.bytedance.android.livesdk.analytics.node.EventMapNode
+import com.bytedance.android.livesdk.analytics.node.RoomParamProvider
 import com.bytedance.android.livesdk.report.model.ReportBuilder
 import com.bytedance.android.livesdkapi.depend.model.DiamondProduct
 import com.bytedance.android.livesdkapi.depend.model.PayRequest
@@ -19,14 +23,16 @@ import com.ss.android.common.applog.AppLog
 import com.ss.caijing.android.ttcjpaydirectpay.DirectPayManager
 import com.ss.caijing.android.ttcjpaydirectpay.model.MarketingInfo
 import com.ss.caijing.android.ttcjpaydirectpay.result.MerchantParams
-import com.ss.caijing.android.ttcjpaydirectpay.result.PayEventCallback
+import com.ss.caijing.android.ttcjpaydirectpay.result.PayCallback as PayEventCallback
 import com.ss.caijing.android.ttcjpaydirectpay.result.PayLauncher
 import com.ss.caijing.android.ttcjpaydirectpay.result.PayState
 import com.ss.caijing.android.ttcjpaydirectpay.result.PayStateListener
 import com.ss.caijing.android.ttcjpaydirectpay.result.PayStatus
 import com.ss.caijing.android.ttcjpaydirectpay.result.PayStatusListener
 import com.ss.caijing.android.ttcjpaydirectpay.result.PayTypeCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -56,6 +62,9 @@ class WalletPaymentManager(walletView: WalletView?, val activity: Activity, var 
     }
 
     var orderId: String? = null
+
+    /** The page that opened the recharge, which names the order's source. */
+    var requestPage: String? = null
 
     // 订单结果Callback
     inner class PayResultCallback(private val order: DiamondProduct): PayStatusListener {
@@ -144,13 +153,13 @@ class WalletPaymentManager(walletView: WalletView?, val activity: Activity, var 
     }
 
     val marketingCallback = object : PayStateListener {
-        override fun onMarketingInfo(info: MarketingInfo?) {
+        override fun onPayFinished(info: MarketingInfo) {
             if(payCallback != null && info != null) payCallback?.onMarketingEvent(info.icon_url, info.message)
         }
     }
 
     val eventCallback = object : PayEventCallback {
-        override fun onResult(status: PayStatus?, data: JSONObject?) {
+        override fun onResult(status: PayStatus, data: JSONObject) {
             if(status == PayStatus.SUCCEEDED) {
                 try {
                     // A missing "last_paytype_code" throws JSONException, which is swallowed, so
@@ -164,7 +173,7 @@ class WalletPaymentManager(walletView: WalletView?, val activity: Activity, var 
 
         // Forwards SDK events to the host logger as string maps. Any exception drops the event
         // without notice.
-        override fun onEvent(event: String?, params: JSONObject?) {
+        override fun onEvent(event: String, params: JSONObject) {
             try {
                 if (event != null) {
                     if (params == null) {
@@ -182,7 +191,7 @@ class WalletPaymentManager(walletView: WalletView?, val activity: Activity, var 
                     if (roomParamProvider != null) {
                         // Room params and then report params are added after the SDK params, so on
                         // a shared key the tracker value wins.
-                        eventParam.putAll(roomParamProvider.getRoomParams())
+                        eventParam.putAll(roomParamProvider.getRoomParamMap())
                     }
                     val eventMapNode = EventTracker.getInstance()
                             .getFilter(ReportBuilder::class.java) as EventMapNode?
@@ -229,6 +238,28 @@ class WalletPaymentManager(walletView: WalletView?, val activity: Activity, var 
             override fun onPayTypeSelected(payTypeCode: String?) {}
         }
         DirectPayManager.getInstance().initialize(merchantParams, noOpMethodCallback, marketingCallback, eventCallback)
+    }
+
+    /**
+     * Pre-orders the product on the live server for this room; the order goes to the direct-pay
+     * SDK (CreateOrderConsumer), a failure to the pay view (PayErrorConsumer). Only the latest
+     * tap's order is kept.
+     */
+    fun createOrder(product: DiamondProduct, roomId: Long) {
+        disposables.clear()
+        // my_profile is source 1, fire 7, any other page 0.
+        val source = when (requestPage) {
+            "my_profile" -> 1
+            "fire" -> 7
+            else -> 0
+        }
+        val startTime = SystemClock.uptimeMillis()
+        disposables.add(ApiServiceProvider.getInstance().getService(WalletApi::class.java)
+                .createCjPreOrder(product.id, 0, source, "cny", roomId, 0L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(ErrorHandlingTransformer(activity, requestPage, EmptyWalletCallback(this)))
+                .subscribe(CreateOrderConsumer(this, startTime, product), PayErrorConsumer(this, startTime, product)))
     }
 
     fun startPay(payType: Int) {

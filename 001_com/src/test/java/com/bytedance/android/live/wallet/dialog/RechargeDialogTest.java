@@ -1,6 +1,7 @@
 package com.bytedance.android.live.wallet.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.IHostService;
 import com.bytedance.android.livehostapi.business.IHostBusiness;
+import com.bytedance.android.livehostapi.platform.IHostLog;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.ss.android.ugc.aweme.live.LiveHostCallback;
@@ -25,9 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class RechargeDialogTest {
     private GiftRoomFixtures room;
+    private final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -42,15 +48,19 @@ public class RechargeDialogTest {
             public void setLiveState(boolean state) { }
             public void startLiveWithIntent(Context context, Intent intent, IHostBusiness.LightPublishCallback callback) { }
         }));
+        ServiceManager.registerService(IHostLog.class, (IHostLog) (event, params) -> events.add(event + " " + params));
     }
 
     @After
     public void tearDown() {
         ServiceManager.registerService(IHostService.class, null);
+        ServiceManager.registerService(IHostLog.class, null);
         room.tearDown();
     }
 
     @Test
+    // The host's wallet names the direct-pay SDK's merchant, so a purchase is pre-ordered on the live
+    // server and handed to the SDK's cashier (WalletPaymentManager), whose stand-in takes no payment.
     public void theDialogShowsTheBalanceAndPackagesAndAPurchaseStaysUnpaid() {
         long balance = room.server.getGiftWallet().getBalance();
         RechargeDialog dialog = RechargeDialog.newInstance(room.dataCenter);
@@ -70,6 +80,8 @@ public class RechargeDialogTest {
         packages.getChildAt(0).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Not paid", ((TextView) view.findViewById(R.id.recharge_result)).getText().toString());
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("livesdk_recharge_create_order") && e.contains("status=0")));
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("livesdk_recharge_pay_result") && e.contains("result_code=1")));
         assertEquals(balance, room.server.getGiftWallet().getBalance());
         assertEquals("Balance: " + balance + " diamonds", ((TextView) view.findViewById(R.id.recharge_balance)).getText().toString());
     }
