@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
 import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi;
+import com.bytedance.android.live.broadcast.event.HideCoverEvent;
 import com.bytedance.android.live.broadcast.game.interactgame.GameInviteService;
 import com.bytedance.android.live.broadcast.widget.BroadcastInfoWidget;
 import com.bytedance.android.live.broadcast.widget.KtvAnchorWidget;
@@ -128,6 +129,8 @@ public class LiveBroadcastFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BroadcastEventConsumer(this), throwable -> LiveLogger.error("LiveBroadcastFragment", throwable)));
         view.post(PostEntryEventRunnable.INSTANCE);
+        // The screen is up: the cover that the host page showed while the room was created goes.
+        view.post(() -> EventBus.getInstance().post(new HideCoverEvent()));
     }
 
     /** Asks the anchor whether to end the broadcast; yes ends it (handleDialogClick). */

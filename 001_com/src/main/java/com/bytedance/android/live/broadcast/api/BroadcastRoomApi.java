@@ -3,10 +3,14 @@ package com.bytedance.android.live.broadcast.api;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.DataResponse;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.retrofit2.http.FieldMap;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.POST;
 import com.bytedance.retrofit2.http.Query;
 
 import io.reactivex.Observable;
+
+import java.util.Map;
 
 /**
  * The anchor's room requests: a room is created from the start-live preview and finished when the
@@ -16,6 +20,11 @@ public interface BroadcastRoomApi {
     @POST("/webcast/room/create/")
     Observable<DataResponse<Room>> createRoom(@Query("title") String title, @Query("category_id") long categoryId,
             @Query("live_mode") int liveMode);
+
+    /** Creates the room that an anchor's pre-trial was held for, with the trial's room parameters. */
+    @FormUrlEncoded
+    @POST("/webcast/room/create/")
+    Observable<ApiResponse2<Room>> createRoom(@FieldMap Map<String, String> params);
 
     @POST("/webcast/room/finish/")
     Observable<ApiResponse2<Room>> finishRoom(@Query("room_id") long roomId);

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.broadcast.channel;
 
+import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
 import com.bytedance.android.live.broadcast.api.CategoryApi;
 import com.bytedance.android.live.broadcast.api.LiveApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
@@ -11,6 +12,10 @@ import com.bytedance.android.live.network.ApiServiceProvider;
 public class BattleTask {
     public CategoryApi categoryApi() {
         return ApiServiceProvider.getInstance().getService(CategoryApi.class);
+    }
+
+    public BroadcastRoomApi getBroadcastApi() {
+        return ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class);
     }
 
     public LiveApi getLiveApi() {
