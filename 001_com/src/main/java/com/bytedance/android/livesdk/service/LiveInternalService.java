@@ -5,13 +5,15 @@ import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.NetworkService;
 import com.bytedance.android.live.network.api.INetworkService;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdkapi.service.LinkRouter;
 import com.bytedance.retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 
 /**
  * The live SDK's internal services, which the launch sets up first (InternalServiceInitTask): the
- * network service that decodes room messages, and the Retrofit that the SDK's APIs are made from.
+ * network service that decodes room messages, the live service the host reaches the SDK through
+ * (LinkRouter), and the Retrofit that the SDK's APIs are made from.
  * The APIs reach the live server at the "douyin.webcast.host" system property (this machine when
  * it is not set); a host that hands in its own Retrofit (ApiServiceProvider.hostConfig) keeps it.
  */
@@ -30,6 +32,9 @@ public final class LiveInternalService {
     public synchronized void init() {
         if (ServiceManager.getService(INetworkService.class) == null) {
             ServiceManager.registerService(INetworkService.class, new NetworkService());
+        }
+        if (ServiceManager.getService(LinkRouter.class) == null) {
+            ServiceManager.registerService(LinkRouter.class, new LiveServiceImpl());
         }
         if (ApiServiceProvider.hostConfig == null) {
             final Retrofit sdkRetrofit = new Retrofit.Builder()

@@ -2,6 +2,11 @@ package com.bytedance.android.livesdkapi.service;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 
 /**
  * The live service that the SDK registers for its host ({@code LiveServiceLocator},
@@ -17,4 +22,7 @@ public interface LinkRouter {
 
     /** Tells the live service of a commerce status change. */
     void notifyStatus(int status);
+
+    /** The anchor's broadcast screen for the current room, in {@code mode}, with the host page's arguments. */
+    Fragment createBroadcastFragment(LiveMode mode, Bundle args);
 }

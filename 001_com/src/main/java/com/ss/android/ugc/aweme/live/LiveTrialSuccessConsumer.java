@@ -10,7 +10,7 @@ import com.bytedance.android.live.core.rxutils.RxUtils;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDispose;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
 import com.bytedance.android.live.network.impl.ninepatch.PreTrialManager;
-import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.bus.EventBus;
@@ -42,7 +42,7 @@ public final class LiveTrialSuccessConsumer implements Consumer {
         }
         LiveBroadcastActivity liveBroadcastActivity = this.activity;
         Dialog dialog = this.dialog;
-        ApiResponse response = (ApiResponse) obj;
+        ApiResponse2 response = (ApiResponse2) obj;
         if (PatchProxy.proxy(new Object[]{dialog, response}, liveBroadcastActivity, LiveBroadcastActivity.changeQuickRedirect, false, 130712).isSupported) {
             return;
         }

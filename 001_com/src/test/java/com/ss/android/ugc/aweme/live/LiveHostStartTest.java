@@ -50,6 +50,12 @@ public class LiveHostStartTest {
         ServiceManager.registerService(IHostLog.class, (IHostLog) events::put);
         LiveSdkServices.registerService(LiveHostService.class, new LiveHostDepend());
         ServiceManager.registerService(IHostService.class, new LiveHostServiceImpl(null));
+        // The host starts Fresco before any live screen shows an image.
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
+        }
+        // and the SDK's internal services (its network) are up before a room opens
+        com.bytedance.android.livesdk.service.LiveInternalService.inst().init();
     }
 
     @After
@@ -124,6 +130,27 @@ public class LiveHostStartTest {
         // the record page opens once the host's AV service has loaded
         Live.jumpToLive(activity, new RecordConfig());
         assertTrue(shadowOf(activity).getNextStartedActivity().getSerializableExtra("record_config") instanceof RecordConfig);
+    }
+
+    @Test
+    public void thePlayPageSwitchesToAnotherRoomAndKeepsWhatTheRoomTellsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        Live.watchLive(activity, 42L, null, null);
+        org.robolectric.android.controller.ActivityController<LivePlayActivity> controller =
+                Robolectric.buildActivity(LivePlayActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        LivePlayActivity page = controller.get();
+        Bundle told = new Bundle();
+        told.putString("enter_method", "draw");
+        com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdkapi.depend.event.LivePlayEvent(told));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertSame(told, page.playEventData);
+
+        Live.watchLive(activity, 43L, null, null);
+        controller.newIntent(shadowOf(activity).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(43L, ((com.bytedance.android.livesdk.LiveRoomFragment) page.getSupportFragmentManager()
+                .findFragmentByTag("live_room")).room.getId());
+        assertEquals(1, page.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
