@@ -66,6 +66,9 @@ public final class TextMessageUtils {
         if (message instanceof ComplexMessage) {
             return new PlainTextMessageHolder((ComplexMessage) message, scene);
         }
+        if (message instanceof com.bytedance.android.livesdk.message.model.WelcomeMessage) {
+            return new WelcomeTextMessage((com.bytedance.android.livesdk.message.model.WelcomeMessage) message);
+        }
         if (message instanceof UserMessage) {
             return new InteractMessageText((UserMessage) message, scene);
         }

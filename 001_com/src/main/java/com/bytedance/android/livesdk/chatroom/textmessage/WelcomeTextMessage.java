@@ -13,7 +13,7 @@ import com.bytedance.android.live.service.HostContext;
 import com.bytedance.android.livesdk.TTLiveSDKContext;
 import com.bytedance.android.livesdk.eventbus.EventBus;
 import com.bytedance.android.livesdk.chatroom.style.ChatBubbleStyles;
-import com.bytedance.android.livesdk.chatroom.textmessage.WelcomeMessage;
+import com.bytedance.android.livesdk.message.model.WelcomeMessage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
