@@ -1,5 +1,6 @@
 package com.bytedance.android.live.broadcast.channel;
 
+import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
 import com.bytedance.android.live.broadcast.api.CategoryApi;
 import com.bytedance.android.live.broadcast.api.LiveApi;
 import com.bytedance.android.live.broadcast.api.MusicApi;
@@ -16,6 +17,10 @@ public class BattleTask {
 
     public MusicApi getMusicApi() {
         return ApiServiceProvider.getInstance().getService(MusicApi.class);
+    }
+
+    public BroadcastRoomApi getBroadcastApi() {
+        return ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class);
     }
 
     public LiveApi getLiveApi() {
