@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.message.model;
 
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
 
 public class ComplexMessage extends BaseMessage {
     public int count;
@@ -12,5 +13,12 @@ public class ComplexMessage extends BaseMessage {
         public String key;
         public String value;
         public int count;
+    }
+
+    /** What the fan club message asks for (FansClubMessagePresenter): 1 an alert, 2 the club, 4 a guide tip. */
+    public int actionType;
+
+    public ComplexMessage() {
+        this.type = MessageType.FANS_CLUB;
     }
 }
