@@ -11,8 +11,17 @@ import androidx.lifecycle.Observer;
 import com.bytedance.android.live.base.model.user.FansClubData;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.utils.CountFormatter;
+import com.bytedance.android.live.core.utils.ToastUtils;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
+import com.bytedance.android.livesdk.fansclub.FansClubMessagePresenter;
+import com.bytedance.android.livesdk.message.model.ComplexMessage;
+import com.bytedance.android.livesdk.message.model.FansclubStatisticMessage;
+import com.bytedance.android.livesdk.message.model.MessageWithCount;
+import com.bytedance.android.livesdk.message.model.RankListAwardMessage;
+import com.bytedance.android.livesdk.message.model.TextPairMessage;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.KVData;
 import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget;
@@ -21,8 +30,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * The room's top-left card: the anchor's avatar and name, the viewer count and, for a viewer who
  * does not follow the anchor yet, the follow button. A click on the card opens the anchor's profile.
+ * The room's fan club messages (FansClubMessagePresenter) show on the card's fan club line or as a
+ * toast.
  */
-public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Observer<KVData> {
+public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Observer<KVData>,
+        FansClubMessagePresenter.IView {
     public static ChangeQuickRedirect changeQuickRedirect;
     /** The card's sizes and margin, in pixels, from which its expand and collapse animate. */
     public static int sBaseWidth;
@@ -57,6 +69,7 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
     public String fansClubUrl;
     /** Where the fan club entrance was opened from, for its log. */
     public String entranceSource = "top";
+    private FansClubMessagePresenter fansClubPresenter;
 
     /** Turns the alpha of the card's background. */
     public static class BackgroundHelper {
@@ -118,6 +131,8 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         followButton.setVisibility(isAnchor || owner.isFollowing() ? View.GONE : View.VISIBLE);
         userInfoLayout.setOnClickListener(new AnchorProfileClickListener(this));
         dataCenter.observe("data_member_count", this);
+        fansClubPresenter = new FansClubMessagePresenter();
+        fansClubPresenter.attachView(this);
     }
 
     private void showUserCount(int count) {
@@ -175,8 +190,76 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         animator.start();
     }
 
+    /** The card's fan club line shows {@code text}. */
+    private void showFansClubLine(CharSequence text) {
+        if (!isViewValid() || android.text.TextUtils.isEmpty(text)) {
+            return;
+        }
+        expandingView.setText(text);
+        expandingView.setVisibility(View.VISIBLE);
+    }
+
+    /** A fan joined or rose in the anchor's club: its line; the viewer who joined is now a member. */
+    @Override
+    public void showFansClub(ComplexMessage message) {
+        UserHostService users = ServiceManager.getService(UserHostService.class);
+        if (message.user != null && users != null && users.user() != null
+                && message.user.getId() == users.user().getCurrentUserId()) {
+            isFans = true;
+        }
+        showFansClubLine(message.text);
+    }
+
+    @Override
+    public void showFansClubAlert(ComplexMessage message) {
+        if (!android.text.TextUtils.isEmpty(message.text)) {
+            ToastUtils.showToast(context, message.text);
+        }
+    }
+
+    /** The guide to join: the card grows to show it on its fan club line. */
+    @Override
+    public void showFansClubGuideTip(ComplexMessage message) {
+        showFansClubLine(message.text);
+        expand();
+    }
+
+    /** The club's name and its number of fans, unless the line shows the viewer's own club. */
+    @Override
+    public void showFansClubStatistic(FansclubStatisticMessage message) {
+        if (!isFans && context != null) {
+            showFansClubLine(context.getString(R.string.ttlive_room_fans_club_count, message.name,
+                    CountFormatter.formatCount(message.fansCount)));
+        }
+    }
+
+    @Override
+    public void showFansClubGuideMessage(TextPairMessage message) {
+        if (message.first != null) {
+            showFansClubLine(message.first.defaultPattern);
+        }
+    }
+
+    /** The fans waiting for the anchor's review: the anchor is told. */
+    @Override
+    public void showFansClubReview(MessageWithCount message) {
+        if (isAnchor && !android.text.TextUtils.isEmpty(message.text)) {
+            ToastUtils.showToast(context, message.text);
+        }
+    }
+
+    @Override
+    public void showRankListAward(RankListAwardMessage message) {
+        if (context != null) {
+            ToastUtils.showToast(context, context.getString(R.string.ttlive_room_daily_rank_award, message.rank));
+        }
+    }
+
     @Override
     public void onUnload() {
+        if (fansClubPresenter != null) {
+            fansClubPresenter.onUnload();
+        }
         dataCenter.removeObserver(this);
     }
 }

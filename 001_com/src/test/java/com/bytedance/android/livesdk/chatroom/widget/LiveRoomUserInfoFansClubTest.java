@@ -1,0 +1,72 @@
+package com.bytedance.android.livesdk.chatroom.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.gift.model.ProtoWire;
+import com.bytedance.android.livesdk.message.model.ComplexMessage;
+import com.bytedance.android.livesdk.message.model.FansclubStatisticMessage;
+import com.bytedance.android.livesdk.message.model.RankListAwardMessage;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+import com.ss.ugc.live.sdk.message.data.IMessage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The room's fan club messages reach the anchor card through FansClubMessagePresenter. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomUserInfoFansClubTest {
+
+    @After
+    public void noServices() {
+        new LiveRoomFragmentTest().noServices();
+    }
+
+    private static IMessage decode(Class<?> type, ProtoWire wire) throws Exception {
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        return (IMessage) decoders.get(type).decode(new ProtoReader(wire.bytes()));
+    }
+
+    @Test
+    public void fanClubMessagesShowOnTheCardLine() throws Exception {
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7101, "Fans night", "anchor", 5));
+        TextView line = fragment.getView().findViewById(R.id.user_info_fans_club);
+
+        fragment.messageManager.insertMessage(decode(FansclubStatisticMessage.class, new ProtoWire()
+                .string(2, "Stars").varint(3, 321)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, line.getVisibility());
+        assertEquals("Stars: 321 fans", line.getText().toString());
+
+        // a fan club message asks for its guide tip (action 4): the card's line shows its text
+        ComplexMessage guide = (ComplexMessage) decode(ComplexMessage.class, new ProtoWire().string(3, "Join the Stars"));
+        guide.actionType = 4;
+        fragment.messageManager.insertMessage(guide);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Join the Stars", line.getText().toString());
+
+        // only the daily rank's awards (rank type 100) are told
+        fragment.messageManager.insertMessage(decode(RankListAwardMessage.class, new ProtoWire().varint(4, 7).varint(5, 2)));
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        fragment.messageManager.insertMessage(decode(RankListAwardMessage.class, new ProtoWire().varint(4, 100).varint(5, 2)));
+        ShadowLooper.idleMainLooper();
+        assertEquals("No. 2 of the daily rank", ShadowToast.getTextOfLatestToast());
+    }
+}
