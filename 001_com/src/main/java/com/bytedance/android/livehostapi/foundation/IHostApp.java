@@ -1,6 +1,8 @@
 package com.bytedance.android.livehostapi.foundation;
 
+import com.bytedance.android.live.service.HostContext;
 import com.bytedance.android.livehostapi.foundation.callback.BindMobileCallback;
+import com.bytedance.android.livehostapi.foundation.listener.LiveLifeCycleListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -42,5 +44,17 @@ public interface IHostApp {
      */
     default String getAudioAccessibilityServiceName() {
         return "";
+    }
+
+    /** Whether the host's own player is playing now (the live SDK's float window then stays muted). */
+    default boolean isHostPlaying() {
+        return false;
+    }
+
+    /** Lets the listener hear the host app's activities: by default as the application's callbacks. */
+    default void registerLiveLifeCycleListener(LiveLifeCycleListener listener) {
+        if (listener != null && HostContext.getApplication() != null) {
+            HostContext.getApplication().registerActivityLifecycleCallbacks(listener);
+        }
     }
 }

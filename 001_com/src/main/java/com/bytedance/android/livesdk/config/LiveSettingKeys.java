@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.config;
 
 import com.bytedance.android.live.core.setting.SettingKey;
 import com.bytedance.android.livesdk.chatroom.model.RankRegionConfig;
+import com.bytedance.android.livesdk.model.AudioBgConfig;
 import com.bytedance.android.livesdkapi.model.AuthToastConfig;
 import com.bytedance.android.livesdkapi.model.BubbleConfig;
 import com.bytedance.android.livesdkapi.model.CoinConfig;
@@ -37,6 +38,7 @@ public final class LiveSettingKeys {
     public static final SettingKey<String> LIVE_ANCHOR_REPORT_URL = new SettingKey<>("live_anchor_report_url", "");
     public static final SettingKey<AudienceListNewRightsConfig> LIVE_AUDIENCE_LIST_NEW_RIGHTS_CONFIG = new SettingKey<>("live_audience_list_new_rights_config", new AudienceListNewRightsConfig());
     public static final SettingKey<AudioLinkGuideConfig> LIVE_AUDIO_LINK_GUIDE_CONFIG = new SettingKey<>("live_audio_link_guide_config", new AudioLinkGuideConfig());
+    public static final SettingKey<AudioBgConfig> LIVE_AUDIO_LIVE_BG = new SettingKey<>("live_audio_live_bg", new AudioBgConfig());
     public static final SettingKey<Boolean> LIVE_AUDIO_LIVE_ENABLE = new SettingKey<>("live_audio_live_enable", false);
     public static final SettingKey<Integer> LIVE_AUDIO_RECORD_OPTIMIZATION = new SettingKey<>("live_audio_record_optimization", 0);
     public static final SettingKey<Integer> LIVE_AUDIO_SCENE_KTV_ENABLED = new SettingKey<>("live_audio_scene_ktv_enabled", 0);

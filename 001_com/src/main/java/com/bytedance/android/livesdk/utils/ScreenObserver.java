@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.utils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,6 +29,25 @@ public final class ScreenObserver {
     public ScreenObserver(Context context) {
         this.context = context;
         screenReceiver = new ScreenBroadcastReceiver();
+    }
+
+    /** Tells the listener when the screen goes off and when the user unlocks it, until stopped. */
+    public void startObserver(ScreenListener listener) {
+        this.listener = listener;
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        context.registerReceiver(screenReceiver, filter);
+    }
+
+    public void stopObserver() {
+        try {
+            context.unregisterReceiver(screenReceiver);
+        } catch (IllegalArgumentException notRegistered) {
+            // never started, or stopped already
+        }
+        listener = null;
     }
 
     public class ScreenBroadcastReceiver extends BroadcastReceiver {

@@ -106,6 +106,11 @@ public final class ResourceUtils {
         return getAppString(i);
     }
 
+    /** {@link #getAppStringWithArgs(int, Object...)}, under the same short name. */
+    public static String getString(int i, Object... args) {
+        return getAppStringWithArgs(i, args);
+    }
+
     public static String getAppStringWithArgs(int i, Object... objArr) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i), objArr}, null, changeQuickRedirect2, true, 8078);

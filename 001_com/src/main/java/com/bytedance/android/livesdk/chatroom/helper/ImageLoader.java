@@ -242,6 +242,10 @@ public final class ImageLoader {
         display(view, url == null ? Collections.emptyList() : Collections.singletonList(url), 0, 0, placeholder, null, null);
     }
 
+    public static void loadImage(ImageView view, String url, Postprocessor postprocessor) {
+        display(view, url == null ? Collections.emptyList() : Collections.singletonList(url), 0, 0, 0, postprocessor, null);
+    }
+
     /** The uri first, then the other urls of the same image. */
     public static void loadImage(ImageView view, String uri, List<String> urls, int placeholder) {
         List<String> all = new ArrayList<>();

@@ -64,6 +64,10 @@ public class ReportBuilder {
         return page(value);
     }
 
+    public final ReportBuilder eventPage(String value) {
+        return page(value);
+    }
+
     /** The part of the page the event comes from (a popup, ...). */
     public final ReportBuilder setEventModule(String value) {
         this.eventModule = value;

@@ -251,6 +251,7 @@ public final class LiveHostServiceImpl implements IHostService {
         ServiceManager.register(com.bytedance.android.livehostapi.platform.HostPlatformInfo.class, platformLauncher);
         // CategoriesService is not stored in a field. It is looked up again at registration time.
         ServiceManager.register(com.bytedance.android.livesdkapi.state.CategoriesService.class, LiveSdkServices.getService(LiveHostService.class).getCategoriesService());
+        ServiceManager.register(com.bytedance.android.livehostapi.business.IHostFeedProvider.class, LiveSdkServices.getService(LiveHostService.class).getFeedUrlService());
         ServiceManager.register(IHostShare.class, ServiceWrapper.wrap(getShareService(), IHostShare.class));
         ServiceManager.register(IHostLiveService.class, liveService);
 
