@@ -13,6 +13,7 @@ import com.bytedance.android.live.search.api.ISearchService;
 import com.bytedance.android.live.search.api.SearchCallback;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.dislike.DislikeDialog;
+import com.bytedance.android.livesdk.drawer.LiveDrawerHelper;
 import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -22,7 +23,8 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
  * names, as a host app does: "web_dialog" (a url shown in the SDK's web dialog), "schema" (a live
  * link, such as a room's, handed to the SDK's link handler), "drawer_feed" (the SDK's feed of the
  * rooms live now, whose rows enter their room), "search" (the SDK's live search page), "dislike_room"
- * (the long-press menu on a room: follow, not interested, share with a recent contact...).
+ * (the long-press menu on a room: follow, not interested, share with a recent contact...),
+ * "live_drawer" (the drawer that slides in over a room with the rooms live now).
  */
 public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_WEB_DIALOG = "web_dialog";
@@ -30,6 +32,7 @@ public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_DRAWER_FEED = "drawer_feed";
     public static final String EXTRA_SEARCH = "search";
     public static final String EXTRA_DISLIKE_ROOM = "dislike_room";
+    public static final String EXTRA_LIVE_DRAWER = "live_drawer";
     private DislikeDialog dislikeDialog;
 
     @Override
@@ -76,6 +79,9 @@ public class LiveFeatureActivity extends FragmentActivity {
             room.setId(dislikeRoom);
             dislikeDialog = new DislikeDialog(this, room, "example_host");
             dislikeDialog.show();
+        }
+        if (getIntent().getBooleanExtra(EXTRA_LIVE_DRAWER, false)) {
+            LiveDrawerHelper.show(this, Boolean.TRUE, new Bundle(), null);
         }
         String schema = getIntent().getStringExtra(EXTRA_SCHEMA);
         if (!TextUtils.isEmpty(schema)) {

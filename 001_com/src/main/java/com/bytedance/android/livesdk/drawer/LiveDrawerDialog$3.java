@@ -9,6 +9,7 @@ import com.bytedance.android.live.search.api.ISearchResultFragment;
 import com.bytedance.android.live.search.api.ISearchService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.business.IHostFeedProvider;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -28,6 +28,7 @@ import com.bytedance.android.live.core.widget.BaseDialogFragment;
 import com.bytedance.android.live.search.api.ISearchResultFragment;
 import com.bytedance.android.live.search.api.ISearchService;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.DialogManager;
 import com.bytedance.android.livesdk.chatroom.NearbyDrawerManager;
 import com.bytedance.android.livesdk.chatroom.ui.DouyinLoadingLayout;
@@ -219,7 +220,7 @@ public class LiveDrawerDialog extends BaseDialogFragment implements PlayerOverla
             // Title precedence: non-empty subtitle, then event-page text, then the default string.
             // LiveDrawerHelper.show uses the same order for its toast.
             String title = ResourceUtils.getAppString(2131572458);
-            String eventPage = NearbyDrawerManager.getInstance().getEventPage();
+            String eventPage = NearbyDrawerManager.getInstance().getPageName();
             String subTitle = NearbyDrawerManager.getInstance().getDrawerSubtitle();
             if (!TextUtils.isEmpty(subTitle)) {
                 title = subTitle;
@@ -357,7 +358,7 @@ public class LiveDrawerDialog extends BaseDialogFragment implements PlayerOverla
         // Host lifecycle is forwarded only in float mode. rootView is cast to FrameLayout, so the
         // layout root must be one.
         if (isFloatViewEnabled()) {
-            FloatWindowManager.Companion.getInstance().onHostStart(this, (FrameLayout)rootView);
+            FloatWindowManager.Companion.getFragmentListener().attachFragment(this, (FrameLayout) rootView);
         }
     }
 
@@ -368,7 +369,7 @@ public class LiveDrawerDialog extends BaseDialogFragment implements PlayerOverla
         }
         super.onResume();
         if (isFloatViewEnabled()) {
-            FloatWindowManager.Companion.getInstance().onHostResume(this, (FrameLayout)rootView);
+            FloatWindowManager.Companion.getFragmentListener().showFragment(this, (FrameLayout) rootView);
         }
     }
 
@@ -380,7 +381,7 @@ public class LiveDrawerDialog extends BaseDialogFragment implements PlayerOverla
 
         super.onPause();
         if (isFloatViewEnabled()) {
-            FloatWindowManager.Companion.getInstance().onHostPause(this, (FrameLayout)rootView);
+            FloatWindowManager.Companion.getFragmentListener().hideFragment(this, (FrameLayout) rootView);
         }
     }
 
@@ -391,7 +392,7 @@ public class LiveDrawerDialog extends BaseDialogFragment implements PlayerOverla
         }
         super.onStop();
         if (isFloatViewEnabled()) {
-            FloatWindowManager.Companion.getInstance().onHostStop(this, (FrameLayout)rootView);
+            FloatWindowManager.Companion.getFragmentListener().detachFragment(this, (FrameLayout) rootView);
         }
     }
 
@@ -454,7 +455,7 @@ public class LiveDrawerDialog extends BaseDialogFragment implements PlayerOverla
                 drawerLayout.closeDrawer(GravityCompat.END);
 
                 if (isFloatViewEnabled()) {
-                    FloatWindowManager.Companion.getInstance().onHostBackPressed(this, (FrameLayout)rootView);
+                    FloatWindowManager.Companion.getFragmentListener().replaceFragment(this, (FrameLayout) rootView);
                 }
 
                 return true;

@@ -41,9 +41,9 @@ public final class LiveDrawerHelper {
         }
         // On a non-owner room with interact mode 2 the drawer is not opened. The toast uses the
         // same title choice as the float header.
-        if (FloatWindowGuide.INSTANCE.isNotOwnerRoom() && SessionStats.getInstance().interactMode == 2) {
+        if (FloatWindowGuide.INSTANCE.isNotOwnerRoom() && SessionStats.getInstance().value == 2) {
             String title = ResourceUtils.getAppString(2131572458);
-            String eventPage = NearbyDrawerManager.getInstance().getEventPage();
+            String eventPage = NearbyDrawerManager.getInstance().getPageName();
             String subTitle = NearbyDrawerManager.getInstance().getDrawerSubtitle();
             if (!TextUtils.isEmpty(subTitle)) {
                 title = subTitle;

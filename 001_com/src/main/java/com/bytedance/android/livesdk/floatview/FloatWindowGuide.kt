@@ -35,7 +35,7 @@ object FloatWindowGuide {
         guideShown = true
     }
 
-    fun shouldOpenFloatWindow(context: Context): Boolean {
+    fun shouldOpenFloatWindow(context: Context?): Boolean {
         // Robust hook: when a patch is installed for this method, its result replaces the body
         // below.
         var patch: PatchProxyResult = PatchProxy.proxy(arrayOf(context),

@@ -30,7 +30,7 @@ class FloatWindowManager private constructor() : PlayerOverlay {
 
         private var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        fun isFloatWindowEnabled() = floatWindowLifecycle.enabled
+        fun isFloatWindowEnabled(): Boolean = floatWindowLifecycle.enabled
 
         var fragmentListenerFactoryRedirect: ChangeQuickRedirect? = null
         val fragmentListenerLazy = lazy {
@@ -43,7 +43,7 @@ class FloatWindowManager private constructor() : PlayerOverlay {
                         return
                     }
                     current as PlayerOverlay.Host
-                    if (!current.isEnabled) return
+                    if (!current.isEnabled()) return
                     if (getInstance().floatView == null) {
                         // 单例浮窗View不为空时，不用重新添加，如果为空，则新建一个FloatView
                         getInstance().showFloatView(root, current)
@@ -74,7 +74,7 @@ class FloatWindowManager private constructor() : PlayerOverlay {
                         return
                     }
                     current as PlayerOverlay.Host
-                    if (!current.isEnabled) return
+                    if (!current.isEnabled()) return
                     val activity = current.activity
                     // Opening the float window or a finishing activity only removes the view. With
                     // the window disabled it is closed first. If it is enabled but
@@ -99,7 +99,7 @@ class FloatWindowManager private constructor() : PlayerOverlay {
                     current as PlayerOverlay.Host
                     // Replacing always requests close before removal, but only for an enabled host
                     // still attached to an activity.
-                    if (!current.isEnabled || current.activity == null) return
+                    if (!current.isEnabled() || current.activity == null) return
                     getInstance().floatView?.onCloseRequested()
                     getInstance().removeFloatView(root)
                     getInstance().fragmentVisible = false
@@ -148,7 +148,7 @@ class FloatWindowManager private constructor() : PlayerOverlay {
                         return
                     }
 
-                    if (activity is PlayerOverlay.Host && activity.isEnabled) {
+                    if (activity is PlayerOverlay.Host && activity.isEnabled()) {
                         val floatWindowManager = getInstance()
                         val fix = PatchProxy.proxy(
                             arrayOf(activity),
@@ -174,7 +174,7 @@ class FloatWindowManager private constructor() : PlayerOverlay {
                     }
                     // Without a current room, pausing marks nothing hidden.
                     ServiceManager.getService(RoomService2::class.java).currentRoom ?: return
-                    if (activity !is PlayerOverlay.Host || !(activity as PlayerOverlay.Host).isEnabled) {
+                    if (activity !is PlayerOverlay.Host || !(activity as PlayerOverlay.Host).isEnabled()) {
                         getInstance().hiddenActivities.add(activity.javaClass)
                         getInstance().hideFloatView(activity)
                     }
@@ -254,7 +254,7 @@ class FloatWindowManager private constructor() : PlayerOverlay {
         if (floatView == null) {
             val windowView = FloatWindowView(rootLayout.context, 1)
             windowView.apply {
-                videoContainer?.let { container ->
+                getVideoContainer().let { container ->
                     val fix = PatchProxy.proxy(arrayOf(), this@FloatWindowManager, changeQuickRedirect, false, 28688)
                     val layoutParams = if (fix.isSupported) {
                         fix.result as RelativeLayout.LayoutParams
@@ -279,7 +279,7 @@ class FloatWindowManager private constructor() : PlayerOverlay {
             return
         }
         this.floatViewListener = preview
-        this.floatView?.floatViewListener = object : FloatViewListener {
+        this.floatView?.setFloatViewListener(object : FloatViewListener {
             override fun onFloatViewClose() {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 28678).isSupported) {
                     return
@@ -287,7 +287,7 @@ class FloatWindowManager private constructor() : PlayerOverlay {
 
                 // Requires the IHostApp service with a top activity; `!!` throws
                 // NullPointerException otherwise.
-                val topActivity = ServiceManager.getService(IHostApp::class.java)!!.topActivity
+                val topActivity = ServiceManager.getService(IHostApp::class.java)!!.currentActivity
                 val rootLayout = getRootLayout(topActivity)
                 // Removal goes through the top activity when the view lives there, otherwise
                 // through whatever FrameLayout holds it. Close does not call onCloseRequested
@@ -306,7 +306,7 @@ class FloatWindowManager private constructor() : PlayerOverlay {
                     return
                 }
 
-                val topActivity = ServiceManager.getService(IHostApp::class.java)!!.topActivity
+                val topActivity = ServiceManager.getService(IHostApp::class.java)!!.currentActivity
                 val rootLayout = getRootLayout(topActivity)
                 if (floatView?.parent == rootLayout) {
                     removeFloatViewFromActivity(topActivity)
@@ -326,14 +326,14 @@ class FloatWindowManager private constructor() : PlayerOverlay {
                     return
                 }
 
-                val topActivity = ServiceManager.getService(IHostApp::class.java)!!.topActivity
+                val topActivity = ServiceManager.getService(IHostApp::class.java)!!.currentActivity
                 val rootLayout = getRootLayout(topActivity)
                 // Finishes the activity that holds the view, either the top activity or the host
                 // stored by showFloatView.
                 if (floatView?.parent == rootLayout) {
                     topActivity.finish()
                 } else {
-                    floatView?.containContext?.finish()
+                    floatView?.getContainContext()?.finish()
                 }
             }
 
@@ -342,12 +342,12 @@ class FloatWindowManager private constructor() : PlayerOverlay {
                     return
                 }
 
-                val topActivity = ServiceManager.getService(IHostApp::class.java)!!.topActivity
+                val topActivity = ServiceManager.getService(IHostApp::class.java)!!.currentActivity
                 val rootLayout = getRootLayout(topActivity)
                 if (floatView?.parent == rootLayout) {
                     topActivity.finish()
                 } else {
-                    floatView?.containContext?.finish()
+                    floatView?.getContainContext()?.finish()
                 }
             }
 
@@ -365,7 +365,7 @@ class FloatWindowManager private constructor() : PlayerOverlay {
             override fun onFloatViewConfigChanged(newConfig: Configuration) {
                 return
             }
-        }
+        })
     }
 
     fun removeFloatViewFromActivity(activity: Activity?) {
@@ -401,7 +401,7 @@ class FloatWindowManager private constructor() : PlayerOverlay {
         val room = ServiceManager.getService(RoomService2::class.java).currentRoom
         if (room != null && rootLayout != null) {
             ensureFloatView(rootLayout)
-            host?.let { floatView?.containContext = it }
+            host?.let { floatView?.setContainContext(it) }
             // Already in this root: only the room is rebound. This early return skips the
             // EventMarker post.
             if (floatView?.parent == rootLayout) {

@@ -29,7 +29,7 @@ import com.bytedance.android.livesdk.widget.VHeadView
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.view.ILivePlayerView
-import com.bytedance.android.livesdkapi.view.overlay.OverlayHost
+import com.bytedance.android.livesdkapi.view.PlayerOverlay
 import com.bytedance.common.utility.Lists
 import com.bytedance.common.utility.UIUtils
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -80,7 +80,7 @@ class FloatWindowView(context: Context, mode: Int) : FrameLayout(context), RoomF
 
     }
 
-    private var containContext: OverlayHost? = null
+    private var containContext: PlayerOverlay.Host? = null
     var listener: FloatViewListener? = null
 
     private var screenObserver: ScreenObserver? = null
@@ -99,7 +99,7 @@ class FloatWindowView(context: Context, mode: Int) : FrameLayout(context), RoomF
         (getCachedView(R.id.float_radio_effect) as HSImageView).controller = animController
         getCachedView(R.id.float_close).setOnClickListener {
             statsTracker?.logClose(false)
-            listener?.onClose()
+            listener?.onFloatViewClose()
         }
         getCachedView(R.id.float_mute).setOnClickListener {
             getCachedView(R.id.float_mute).isSelected = !getCachedView(R.id.float_mute).isSelected
@@ -122,15 +122,15 @@ class FloatWindowView(context: Context, mode: Int) : FrameLayout(context), RoomF
             }
         }
         getCachedView(R.id.float_back_to_live).setOnClickListener {
-            listener?.onBackToApp()
+            listener?.onFloatViewRestore()
             statsTracker?.logBackToApp()
         }
         // Only mode 1 makes the window tappable to enter the room and gives the container the drag
         // margins. initView also makes it draggable only in mode 1.
         if (this.mode == 1) {
             getCachedView(R.id.float_container).setOnClickListener {
-                listener?.onEnterRoom()
-                MiniWindowLogger.getInstance().log("in", statsTracker?.enterFrom)
+                listener?.onFloatViewRestore()
+                MiniWindowLogger.instance.sendReturnFull("in", statsTracker?.enterFrom)
             }
             val dragRelativeLayout = getCachedView(R.id.float_drag_container) as DragRelativeLayout
             val params = dragRelativeLayout.layoutParams as FrameLayout.LayoutParams
@@ -214,7 +214,7 @@ class FloatWindowView(context: Context, mode: Int) : FrameLayout(context), RoomF
         (getCachedView(R.id.float_audio_wave_view) as AudioWaveView).reset()
     }
 
-    override fun onFloatRoomBind(room: Room?) {
+    override fun onFloatRoomBind(room: Room) {
         // The screen observer runs only in mode 0 and is created once per session. onFloatStart
         // stops it and clears it.
         if (mode == 0 && screenObserver == null) {
@@ -242,7 +242,7 @@ class FloatWindowView(context: Context, mode: Int) : FrameLayout(context), RoomF
         this.room?.let {
             if (it.id == room?.id) {
                 sameRoom = true
-                if (it.streamType === LiveMode.AUDIO && it.isWithLinkMic) {
+                if (it.getStreamType() === LiveMode.AUDIO && it.isWithLinkMic) {
                     initAudioWave()
                 }
             }
@@ -261,7 +261,7 @@ class FloatWindowView(context: Context, mode: Int) : FrameLayout(context), RoomF
             getCachedView(R.id.float_container).post(PlayerSetupRunnable())
             getCachedView(R.id.float_mute).isSelected = false
 
-            if (this.room?.streamType === LiveMode.AUDIO) {
+            if (this.room?.getStreamType() === LiveMode.AUDIO) {
                 getCachedView(R.id.float_background_view).visibility = View.VISIBLE
 
                 if (this.room != null && this.room!!.isWithLinkMic) {
@@ -305,7 +305,7 @@ class FloatWindowView(context: Context, mode: Int) : FrameLayout(context), RoomF
                 getCachedView(R.id.float_audio_wave_view).visibility = View.GONE
             }
 
-            listener?.onRoomChanged()
+            listener?.onFloatViewShow()
             statsTracker?.logPlay()
             statsTracker?.markPlayStart()
         }
@@ -338,7 +338,7 @@ class FloatWindowView(context: Context, mode: Int) : FrameLayout(context), RoomF
         statsTracker?.resume()
     }
 
-    fun getContainContext(): OverlayHost? {
+    fun getContainContext(): PlayerOverlay.Host? {
         return containContext
     }
 
@@ -374,13 +374,13 @@ class FloatWindowView(context: Context, mode: Int) : FrameLayout(context), RoomF
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        listener?.onConfigurationChanged(newConfig)
+        newConfig?.let { listener?.onFloatViewConfigChanged(it) }
     }
 
-    fun setContainContext(containContext: OverlayHost) {
+    fun setContainContext(containContext: PlayerOverlay.Host) {
         this.containContext = containContext
         // enterFrom is read on entering the room and by the tracker's logging.
-        statsTracker?.enterFrom = containContext.enterFrom()
+        statsTracker?.enterFrom = containContext.getTitle()
     }
 
     fun setFloatViewListener(listener: FloatViewListener?) {
@@ -399,7 +399,7 @@ class EndCountdownConsumer (private val owner: FloatWindowView, private val endT
         (owner.getCachedView(R.id.float_end_count_down) as TextView).text = ResourceUtils.getString(R.string.ttlive_finishing_in, endTime - aLong - 1L)
         if (endTime - aLong - 1L == 0L) {
             owner.statsTracker?.logClose(true)
-            owner.listener?.onCountdownFinished()
+            owner.listener?.onFloatViewClose()
         }
     }
 }

@@ -10,7 +10,7 @@ import com.bytedance.android.livesdk.DialogManager
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.EventParams2
 import com.bytedance.android.livesdk.report.model.ReportBuilder
-import com.bytedance.android.livesdk.floatwindow.PermissionUtils
+import com.bytedance.android.livesdk.floatwindow.FloatWindowUtils
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -45,7 +45,7 @@ class GuideDialog(context: Context) : Dialog(context, 2131494114) {
                 val proxy = PatchProxy.proxy(arrayOf(view), this as Any, redirect, false, 28543)
                 if (!(proxy.isSupported)) {
                     this@GuideDialog.dismiss()
-                    val logger: MiniWindowLogger = MiniWindowLogger.getInstance()
+                    val logger: MiniWindowLogger = MiniWindowLogger.instance
                     fun sendWindowCancel() {
                         val loggerRedirect = MiniWindowLogger.changeQuickRedirect
                         if (PatchProxy.proxy(
@@ -80,12 +80,12 @@ class GuideDialog(context: Context) : Dialog(context, 2131494114) {
                 if (PatchProxy.proxy(arrayOf(view), this, redirect, false, 28544).isSupported) {
                     return
                 }
-                if (PermissionUtils.hasFloatWindowPermission(context)) {
+                if (FloatWindowUtils.hasPermission(context)) {
                     dismiss()
                 } else {
                     dismiss()
                     FloatWindowGuide.openFloatWindow(context)
-                    MiniWindowLogger.getInstance().sendSettingOpen("guide")
+                    MiniWindowLogger.instance.sendSettingOpen("guide")
                 }
             }
         })

@@ -59,6 +59,10 @@ public class DrawerFeedLiveFragment extends Fragment {
         repository.items.observe(getViewLifecycleOwner(), items -> {
             adapter.submit(items);
             initialLoadDone = true;
+            if (lifecycleCallback != null) {
+                // the first rows are in: the drawer's loading view goes
+                lifecycleCallback.stop();
+            }
             hasNewData = false;
             if (!items.isEmpty()) {
                 // once the rows are laid out, the first is in view
@@ -69,6 +73,24 @@ public class DrawerFeedLiveFragment extends Fragment {
         repository.visiblePosition.observe(getViewLifecycleOwner(), new DrawerFeedLiveFragment$$Lambda$3(this));
         isReady = true;
         refresh(ENTER_FROM);
+    }
+
+    /** The drawer that holds the feed keeps its own touches while the feed shows. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (lifecycleCallback != null) {
+            lifecycleCallback.start();
+        }
+    }
+
+    /** A room entered from the feed pauses it: the drawer that holds it closes. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (lifecycleCallback != null) {
+            lifecycleCallback.pause();
+        }
     }
 
     @Override

@@ -4,13 +4,14 @@ import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.livehostapi.business.IHostFeedProvider;
 import com.bytedance.android.livehostapi.business.depend.view.LifecycleCallback;
+import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The live feed's tab as the host's feed hands it out: the feed's url and its style (3, the new
- * style that refreshes in place). The host has no drawer feed of its own.
+ * style that refreshes in place), and the live SDK's drawer feed for the live drawer.
  */
 public final class FeedUrlService implements IHostFeedProvider {
     static final int NEW_STYLE = 3;
@@ -25,6 +26,8 @@ public final class FeedUrlService implements IHostFeedProvider {
 
     @Override
     public Fragment createDrawerFeedFragment(LifecycleCallback lifecycleCallback) {
-        return null;
+        DrawerFeedLiveFragment fragment = new DrawerFeedLiveFragment();
+        fragment.lifecycleCallback = lifecycleCallback;
+        return fragment;
     }
 }

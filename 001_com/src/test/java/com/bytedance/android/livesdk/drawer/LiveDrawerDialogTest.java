@@ -1,0 +1,70 @@
+package com.bytedance.android.livesdk.drawer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.business.IHostFeedProvider;
+import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
+import com.bytedance.android.livesdk.schema.LocalLiveServer;
+import com.bytedance.livesdk.LiveSdkServices;
+import com.example.host.LiveFeatureActivity;
+import com.ss.android.ugc.aweme.live.LiveHostService;
+import com.ss.android.ugc.aweme.live.LivePlayActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The host opens the live drawer: it slides in with the rooms live now, and a tapped room is entered. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveDrawerDialogTest {
+    @Rule
+    public final LocalLiveServer server = new LocalLiveServer();
+
+    @Test
+    public void theDrawerOpensWithTheLiveRoomsAndATappedRoomIsEntered() {
+        // as the host's start registers it
+        ServiceManager.register(IHostFeedProvider.class, LiveSdkServices.getService(LiveHostService.class).getFeedUrlService());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_LIVE_DRAWER, true);
+        ActivityController<LiveFeatureActivity> host = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup();
+        LiveFeatureActivity activity = host.get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        LiveDrawerDialog drawer = (LiveDrawerDialog) activity.getSupportFragmentManager().findFragmentByTag("LiveDrawerDialog");
+        // a frame after the slide-in: the drawer has settled open
+        drawer.drawerLayout.computeScroll();
+        ShadowLooper.idleMainLooper();
+        assertTrue(drawer.drawerLayout.isDrawerOpen(GravityCompat.END));
+        DrawerFeedLiveFragment feed = (DrawerFeedLiveFragment) drawer.feedFragment;
+        assertTrue(feed.isAdded());
+        assertTrue(feed.getItems().size() >= 2);
+        assertEquals(View.GONE, drawer.loadingLayout.getVisibility());
+
+        long roomId = feed.getItems().get(1).getRoom().getId();
+        feed.handleFeedItemClick(feed.getItems().get(1));
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(roomId, player.getLongExtra(LivePlayActivity.EXTRA_ROOM_ID, 0));
+
+        // the room's page covers the host: the feed pauses and the drawer goes
+        host.pause();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("LiveDrawerDialog"));
+    }
+}
