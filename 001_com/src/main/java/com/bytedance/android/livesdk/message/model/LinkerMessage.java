@@ -14,6 +14,8 @@ import com.bytedance.android.livesdkapi.depend.model.live.linker.LinkerWaitingLi
 
 public class LinkerMessage extends BaseMessage {
     public int messageType;
+    /** The link's scene (2 and 7: anchors linked with each other), as the room that gets the message knows it. */
+    public int scene;
     public long linkMsgId;
     public int linkerStatus;
     public LinkerInviteContent invite;
