@@ -2,7 +2,8 @@
  * Stand-in for the effect server, which is not rebuilt: part of the local server (OpenPlatformServer),
  * keeping the effects of each panel (beauty items, filters, stickers, sounds) in memory. Effects come
  * in through addEffect (what the effect platform publishes); the effect SDK's list request for a
- * panel is answered from them, in the order they were added; a sticker's package is downloaded from
+ * panel is answered from them, in the order they were added (with the panel's categories, where a
+ * sticker was given one); a sticker's package is downloaded from
  * /effect/package/.
  */
 package localserver;
@@ -37,6 +38,13 @@ public class EffectPanels {
         List<JSONObject> effects = panels.get(panel);
         effects.get(effects.size() - 1).getJSONObject("file_url").getJSONArray("url_list")
                 .put(server.getBaseUrl() + "/effect/package/?id=" + id);
+    }
+
+    /** Publishes a sticker on a panel with its settings as its panel reads them (JSON: a makeup's composer nodes). */
+    public void addStickerWithExtra(String panel, String id, String name, String extra) throws JSONException {
+        addSticker(panel, id, name);
+        List<JSONObject> effects = panels.get(panel);
+        effects.get(effects.size() - 1).put("extra", extra);
     }
 
     /** Publishes a sticker on a panel, under one of the panel's categories (a page of the gesture panel). */

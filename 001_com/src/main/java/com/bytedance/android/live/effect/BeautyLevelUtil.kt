@@ -14,6 +14,13 @@ object BeautyLevelUtil {
     @JvmStatic
     fun toPercent(sticker: StickerModel, level: Float): Int = (level * 100).roundToInt()
 
+    /** A makeup's value in the store as the percent its panel shows, and back. */
+    @JvmStatic
+    fun toLevel(config: StickerModel.ComposerConfig, value: Float): Int = (value * 100).roundToInt()
+
+    @JvmStatic
+    fun toValue(config: StickerModel.ComposerConfig, percent: Int): Float = percent / 100f
+
     /** The default level's place on the slider, within the item's range when it has one. */
     @JvmStatic
     fun defaultPercent(config: StickerModel.ComposerConfig?, value: Float): Int {

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bytedance.android.live.effect.adapter.LiveFilterAdapter
 import com.bytedance.android.live.effect.api.EffectModuleProvider
 import com.bytedance.android.live.effect.beauty.makeups.MakeupsManager
+import com.bytedance.android.live.effect.beauty.makeups.StickerMakeupsManager
 import com.bytedance.android.live.effect.callback.FilterDialogCallback
 import com.bytedance.android.live.effect.model.StickerModel
 import com.bytedance.android.live.effect.soundeffect.LiveSoundEffectHelper
@@ -13,7 +14,7 @@ import com.bytedance.android.live.effect.sticker.download.StickerManager
 
 /**
  * The effect module's managers: the filters, the sound effects and the beauty and filter dialog.
- * Makeups have no manager yet (StickerMakeupsManager stays out; README).
+ * The makeups are kept by StickerMakeupsManager.
  */
 class EffectModuleProviderImpl : EffectModuleProvider {
     private val soundEffects by lazy { LiveSoundEffectHelper() }
@@ -37,7 +38,9 @@ class EffectModuleProviderImpl : EffectModuleProvider {
 
     override fun getFilterManager(): EffectComposer = LiveFilterManager.getInstance()
 
-    override fun getMakeupManager(): MakeupsManager? = null
+    private val makeups by lazy { StickerMakeupsManager() }
+
+    override fun getMakeupManager(): MakeupsManager? = makeups
 
     override fun getFilterRepository(): EffectFilterState = EffectFilterState
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.bytedance.android.live.effect.adapter.LiveFilterAdapter
+import com.bytedance.android.live.effect.beauty.makeups.LiveMakeupsBeautyFragment
 import com.bytedance.android.live.effect.beauty.BeautyItem
 import com.bytedance.android.live.effect.callback.FilterDialogCallback
 import com.bytedance.android.livesdk.LiveDialogFragment
@@ -18,7 +19,7 @@ import io.reactivex.disposables.Disposable
  * The anchor's beauty and filter panel: a tab of beauty items with their slider (the fragment
  * SmallItemFragmentFactory makes) and a tab of filters (LiveFilterFragment), whose pick is put on
  * the picture and then handed to the listener the dialog was made with. A BeautyItem event on the
- * bus opens the tab at its position. Makeups have no manager yet, so their tab stays hidden.
+ * bus opens the tab at its position. The makeups tab lists the makeups (LiveMakeupsBeautyFragment).
  */
 class LiveBeautyFilterDialogFragment : LiveDialogFragment() {
     enum class TabType(val tabId: Int) {
@@ -47,7 +48,6 @@ class LiveBeautyFilterDialogFragment : LiveDialogFragment() {
         view.findViewById<View>(R.id.tab_beauty).setOnClickListener(BeautyTabClickListener(this))
         view.findViewById<View>(R.id.tab_filter).setOnClickListener(FilterTabClickListener(this))
         view.findViewById<View>(R.id.tab_makeups).setOnClickListener(MakeupsTabClickListener(this))
-        view.findViewById<View>(R.id.tab_makeups).visibility = View.GONE
         view.findViewById<View>(R.id.panel_close).setOnClickListener(DismissClickListener(this))
         events = EventBus.get().register(BeautyItem::class.java).subscribe(BeautyEventConsumer<BeautyItem>(this))
         selectTab(TabType.BEAUTY)
@@ -66,12 +66,13 @@ class LiveBeautyFilterDialogFragment : LiveDialogFragment() {
 
     /** Shows a tab's panel. */
     fun selectTab(type: TabType) {
-        if (type == TabType.MAKEUPS || type == currentTab || !isAdded) {
+        if (type == currentTab || !isAdded) {
             return
         }
         currentTab = type
         val content: Fragment = when (type) {
             TabType.BEAUTY -> SmallItemFragmentFactory()
+            TabType.MAKEUPS -> LiveMakeupsBeautyFragment()
             else -> LiveFilterFragment().also { it.filterSelectListener = FilterPicked(filterSelectListener) }
         }
         childFragmentManager.beginTransaction().replace(R.id.effect_panel_container, content).commitNowAllowingStateLoss()

@@ -9,8 +9,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.live.effect.api.EffectConstants;
 import com.bytedance.android.live.effect.api.LiveEffectManager;
 import com.bytedance.android.live.effect.base.AdjustPercentBar;
+import com.bytedance.android.live.effect.beauty.makeups.LiveMakeupsBeautyFragment;
 import com.bytedance.android.live.effect.beauty.smallitem.LiveSmallSubItemBeautyAdapter;
 import com.bytedance.android.live.effect.model.StickerModel;
 import com.bytedance.android.livesdk.R;
@@ -93,5 +95,39 @@ public class LiveBeautyFilterDialogFragmentTest {
         assertEquals(List.of(1), picked);
         assertEquals(1, (int) LivePluginProperties.LIVE_FILTER_ID.getValue());
         assertEquals(List.of("Warm"), names(LiveEffectManager.getEffectStore().getEffectsByCategory("filter")));
+    }
+
+    @Test
+    public void aMakeupPickedInTheMakeupsTabIsTheOneOnThePictureAndNoneTakesItOff() throws Exception {
+        EffectPanelFixture room = new EffectPanelFixture();
+        String composer = "{\"composer\":[{\"key\":\"lips\",\"default\":60}]}";
+        room.server.effects.addStickerWithExtra(EffectConstants.MAKEUP_TYPE, "501", "Natural", composer);
+        room.server.effects.addStickerWithExtra(EffectConstants.MAKEUP_TYPE, "502", "Glam", composer);
+        // a makeup with neither tags nor settings is not listed
+        room.server.effects.addSticker(EffectConstants.MAKEUP_TYPE, "503", "Plain");
+
+        LiveBeautyFilterDialogFragment dialog = LiveEffectManager.getConfigStore().createFilterDialog(room.activity, null, null, "test");
+        dialog.show(room.activity.getSupportFragmentManager(), "beauty_filter");
+        room.activity.getSupportFragmentManager().executePendingTransactions();
+        dialog.requireView().findViewById(R.id.tab_makeups).performClick();
+        LiveMakeupsBeautyFragment tab = (LiveMakeupsBeautyFragment) dialog.getChildFragmentManager().findFragmentById(R.id.effect_panel_container);
+        RecyclerView list = tab.requireView().findViewById(R.id.makeups_list);
+        EffectPanelFixture.await(() -> tab.getAdapter().getItemCount() == 3);
+        assertEquals(List.of("Natural", "Glam"), names(tab.getAdapter().items));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 200);
+        // the cells start the makeups' downloads
+        EffectPanelFixture.await(() -> LiveEffectManager.getConfigStore().getEffectDownloader().isModelReady(tab.getAdapter().items.get(1)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 200);
+
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(List.of("Glam"), names(LiveEffectManager.getEffectStore().getEffectsByCategory(EffectConstants.MAKEUP_TYPE)));
+        assertEquals(2, tab.getAdapter().selectedPosition);
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 200);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(List.of(), LiveEffectManager.getEffectStore().getEffectsByCategory(EffectConstants.MAKEUP_TYPE));
     }
 }

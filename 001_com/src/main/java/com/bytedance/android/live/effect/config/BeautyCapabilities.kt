@@ -8,6 +8,13 @@ import com.bytedance.android.live.effect.base.setting.LiveEffectSettingKeys
  * 2 the new style) and whether the device can apply effects at all.
  */
 object BeautyCapabilities {
+    /** The app shows its night (dark) theme. */
+    @JvmStatic
+    fun isDarkTheme(): Boolean =
+        ((com.bytedance.android.live.core.utils.ResUtil.getContext()?.resources?.configuration?.uiMode ?: 0) and
+            android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
+            android.content.res.Configuration.UI_MODE_NIGHT_YES
+
     @JvmStatic
     fun isNewStyle(): Boolean = LiveEffectSettingKeys.START_LIVE_STYLE.value == 2
 

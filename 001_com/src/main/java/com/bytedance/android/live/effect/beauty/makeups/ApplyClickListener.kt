@@ -7,6 +7,6 @@ class ApplyClickListener(private val fragment: LiveMakeupsBeautyFragment) : View
 
     override fun onClick(view: View?) {
         // The clicked view is ignored. The fragment's panel name and sticker decide the selection.
-        LiveEffectManager.provider.getManagers().getBeautyManager().handlePanelSelection(fragment.panelName, fragment.sticker)
+        LiveEffectManager.configStore.getMakeupManager()?.handlePanelSelection(fragment.panelName, fragment.sticker)
     }
 }

@@ -9,15 +9,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.core.utils.ResourceUtils
+import com.bytedance.android.live.effect.api.EffectConstants
+import com.bytedance.android.live.effect.api.EffectManagerBridge
 import com.bytedance.android.live.effect.api.LiveEffectManager
-import com.bytedance.android.live.effect.util.BeautyCapabilities
+import com.bytedance.android.live.effect.config.BeautyCapabilities
 import com.bytedance.android.live.effect.model.StickerModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.ss.android.ugc.effectmanager.effect.listener.EffectApplyListener
-import com.ss.android.ugc.effectmanager.effect.listener.EffectPrepareListener
+import com.ss.android.ugc.effectmanager.effect.listener.p
 
 /**
  * Position 0 is always the empty entry, and items[n] sits at position n + 1. That is why
@@ -114,29 +116,29 @@ class LiveMakeupsBeautyAdapter constructor(private val layoutId: Int = R.layout.
                 val adDataBundle = sticker.icon
 
                 if (adDataBundle != null) {
-                    LiveEffectManager.provider.getEffectService().getHostService().getImageLoader()
-                            .loadImageWithUrls(
+                    LiveEffectManager.instance.getEffectService().getImageLoader()
+                            ?.loadImageWithUrls(
                                     viewHolder.itemView
                                     .findViewById<SimpleDraweeView>(R.id
                                     .iv_bg),
-                                    adDataBundle.uri,
-                                    adDataBundle.urlList
+                                    adDataBundle.uri ?: "",
+                                    adDataBundle.urls ?: emptyList()
                                     )
                 }
                 viewHolder.itemView.findViewById<TextView>(R.id.tv_name).setText(sticker.name)
                 // Binding a cell whose sticker is not yet downloaded shows the spinner and starts
                 // the download, so every rebind of that cell requests it again.
-                if (LiveEffectManager.provider.getPanelTitles().getStickerPanelTitle().isDownloaded(sticker)) {
+                if (LiveEffectManager.configStore.getEffectDownloader().isModelReady(sticker)) {
                     viewHolder.itemView.findViewById<ImageView>(R.id.iv_loading).visibility = View.GONE
                 } else {
                     viewHolder.itemView.findViewById<ImageView>(R.id.iv_loading).visibility = View.VISIBLE
-                    LiveEffectManager.provider.getPanelTitles().getStickerDownloader().download(sticker)
+                    LiveEffectManager.configStore.getEffectDownloader().downloadEffect(EffectConstants.MAKEUP_TYPE, sticker, downloadListener)
                 }
                 val effect = sticker.effect
                 if (effect != null) {
                     // The update check reports through a callback holding this holder, which shows
                     // or hides the dot on it.
-                    LiveEffectManager.provider.getPanelTitles().getStickerDownloader().checkUpdate(effect, MakeupDotCallback(viewHolder))
+                    LiveEffectManager.configStore.getMakeupManager()?.checkEffectUpdate(effect, MakeupDotCallback(viewHolder))
                 }
             }
             // The listener keeps the bind-time position, and the click also reads the holder's
@@ -171,6 +173,19 @@ class LiveMakeupsBeautyAdapter constructor(private val layoutId: Int = R.layout.
 
     private val tag = "LiveSmallItemBeautyAdapter"
 
+    /** A makeup's download started, done or failed: its cell shows it. */
+    private val downloadListener = object : EffectManagerBridge.EffectStateListener {
+        override fun onDownloadStart(panel: String, sticker: StickerModel) {
+        }
+
+        override fun onDownloadSuccess(panel: String, sticker: StickerModel) {
+            notifyDataSetChanged()
+        }
+
+        override fun onDownloadFailed(panel: String, sticker: StickerModel) {
+        }
+    }
+
     /**
      * Any sticker change rebinds every cell rather than locating the changed one.
      */
@@ -191,21 +206,24 @@ class LiveMakeupsBeautyAdapter constructor(private val layoutId: Int = R.layout.
          * listener captured.
          */
         inner class DownloadCallback(private val sticker: StickerModel) : EffectApplyListener {
-            override fun onApplied() {
+            override fun onApplied(path: String?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, downloadChangeQuickRedirect, false, 8987).isSupported) return
                 val effect = this.sticker.effect
                 if (effect != null) {
-                    LiveEffectManager.provider.getPanelTitles().getStickerDownloader().checkUpdate(effect, DotDownloadCallback())
+                    LiveEffectManager.configStore.getMakeupManager()?.checkEffectUpdate(effect, DotDownloadCallback())
                 }
             }
 
-            inner class DotDownloadCallback : EffectPrepareListener {
-                override fun hideDot() {
+            override fun onFailed() {
+            }
+
+            inner class DotDownloadCallback : p {
+                override fun a() {
                     if (PatchProxy.proxy(arrayOf<Any?>(), this, dotDownloadChangeQuickRedirect, false, 8986).isSupported) return
                     (this@ItemClickListener.holder!!.itemView.findViewById<View>(R.id.item_makeups_dot)).visibility = View.GONE
                 }
 
-                override fun showDot() {
+                override fun b() {
                     if (PatchProxy.proxy(arrayOf<Any?>(), this, dotDownloadChangeQuickRedirect, false, 8985).isSupported) return
                     (this@ItemClickListener.holder!!.itemView.findViewById<View>(R.id.item_makeups_dot)).visibility = View.VISIBLE
                 }
@@ -231,11 +249,11 @@ class LiveMakeupsBeautyAdapter constructor(private val layoutId: Int = R.layout.
                 listener?.onItemSelected(null)
             } else {
                 val sticker: StickerModel = this@LiveMakeupsBeautyAdapter.items[this@LiveMakeupsBeautyAdapter.selectedPosition - 1]
-                val beautyFetcher = LiveEffectManager.provider.getPanelTitles().getStickerPanelTitle()
+                val beautyFetcher = LiveEffectManager.configStore.getEffectDownloader()
                 // The fetch always starts. The listener hears of the sticker only if it is already
                 // downloaded; otherwise the method returns before redrawing the list.
-                beautyFetcher.fetchSticker(sticker.id, sticker.extra, DownloadCallback(sticker))
-                if (LiveEffectManager.provider.getPanelTitles().getStickerPanelTitle().isDownloaded(sticker)) {
+                beautyFetcher.fetchResource(sticker.getEffectId(), sticker.extra, DownloadCallback(sticker))
+                if (beautyFetcher.isModelReady(sticker)) {
                     listener?.onItemSelected(sticker)
                 } else {
                     return
@@ -251,16 +269,16 @@ class LiveMakeupsBeautyAdapter constructor(private val layoutId: Int = R.layout.
      * As a nested, non-inner class, it holds only the holder, not the adapter, and it has its own
      * redirect field.
      */
-    class MakeupDotCallback(private val holder: LiveMakeupsViewHolder) : EffectPrepareListener {
+    class MakeupDotCallback(private val holder: LiveMakeupsViewHolder) : p {
 
-        override fun hideDot() {
+        override fun a() {
             if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 8984).isSupported) {
                 (this.holder.itemView
                     .findViewById<View>(R.id.item_makeups_dot) as View).setVisibility(View.GONE)
             }
         }
 
-        override fun showDot() {
+        override fun b() {
             if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 8983).isSupported) {
                 (this.holder.itemView
                     .findViewById<View>(R.id.item_makeups_dot) as View).setVisibility(View.VISIBLE)

@@ -9,7 +9,6 @@ import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.live.effect.model.StickerModel
 import com.bytedance.android.live.effect.sticker.EffectConverter
 import com.bytedance.android.live.effect.state.Slot
-import com.bytedance.android.live.effect.util.StickerConverter
 import com.bytedance.android.livesdk.event.EventBus
 import com.bytedance.common.utility.Lists
 import com.bytedance.common.utility.StringUtils
@@ -31,17 +30,17 @@ class StickerMakeupsManager : MakeupsManager {
     private var stickerPanelListener: MakeupsManager.PanelChangeListener? = null
 
     override fun getStickerIntensity(effectId: String, composerConfig: StickerModel.ComposerConfig): Int {
-        val stickers = LiveEffectManager.provider.getStickerStore()
+        val stickers = LiveEffectManager.provider.getEffectStore()
         // When the store has no value for this key, the config default is returned as is, with no
         // level conversion.
-        val intensity = stickers.getIntensity(effectId, composerConfig.key) ?: return composerConfig.defaultValue
-        return BeautyLevelUtil.toLevel(composerConfig, intensity.toFloat())
+        val intensity = stickers.getEffectValue(effectId, composerConfig.key) ?: return composerConfig.defaultValue
+        return BeautyLevelUtil.toLevel(composerConfig, intensity)
     }
 
     override fun getSelectedSticker(): StickerModel? {
         // The selection is read from the store, not from the stickers field. The first makeup
         // entry counts as selected, and an empty list gives null.
-        val stickers = LiveEffectManager.provider.getStickerStore().getStickerList(EffectConstants.MAKEUP_TYPE)
+        val stickers = LiveEffectManager.provider.getEffectStore().getEffectsByCategory(EffectConstants.MAKEUP_TYPE)
         return stickers.firstOrNull()
     }
 
@@ -58,7 +57,7 @@ class StickerMakeupsManager : MakeupsManager {
     override fun fetchStickers(callback: MakeupsManager.StickerListCallback?, record: EffectRecord?) {
         // The load is asynchronous. The listener gets this manager, the callback, the record and
         // the start time.
-        LiveEffectManager.provider.getManagers().getEffectBridge().fetchChannel(EffectConstants.MAKEUP_TYPE, ChannelLoadListener(this, callback, record, System.currentTimeMillis()))
+        LiveEffectManager.configStore.getEffectDownloader().fetchChannel(EffectConstants.MAKEUP_TYPE, ChannelLoadListener(this, callback, record, System.currentTimeMillis()))
     }
 
     override fun setFilterChangeListener(listener: MakeupsManager.FilterChangeListener) {
@@ -72,22 +71,22 @@ class StickerMakeupsManager : MakeupsManager {
     override fun applySticker(sticker: StickerModel) {
         // A ready sticker notifies callbacks at once. Otherwise notification waits for the
         // download outcome.
-        if (LiveEffectManager.provider.getManagers().getEffectBridge().isStickerReady(sticker)) {
+        if (LiveEffectManager.configStore.getEffectDownloader().isModelReady(sticker)) {
             reapplySelected()
             callbacks.forEach { it.onStickerChanged(sticker) }
         } else {
-            LiveEffectManager.provider.getManagers().getEffectBridge().downloadSticker(EffectConstants.BEAUTY_PANEL_TITLE, sticker, object : EffectManagerBridge.EffectStateListener {
-                override fun onDownloadStart(category: String?, sticker: StickerModel?) {
+            LiveEffectManager.configStore.getEffectDownloader().downloadEffect(EffectConstants.BEAUTY_PANEL_TITLE, sticker, object : EffectManagerBridge.EffectStateListener {
+                override fun onDownloadStart(category: String, sticker: StickerModel) {
                 }
 
-                override fun onDownloadSuccess(category: String?, sticker: StickerModel?) {
+                override fun onDownloadSuccess(category: String, sticker: StickerModel) {
                     if (StringUtils.equal(EffectConstants.MAKEUP_TYPE, category)) {
                         // 遍历回调但不通知
                         callbacks.forEach { }
                     }
                 }
 
-                override fun onDownloadFailed(category: String?, sticker: StickerModel?) {
+                override fun onDownloadFailed(category: String, sticker: StickerModel?) {
                     if (StringUtils.equal(EffectConstants.MAKEUP_TYPE, category)) {
                         if (sticker == null) {
                             // 遍历回调但不通知
@@ -105,16 +104,16 @@ class StickerMakeupsManager : MakeupsManager {
     }
 
     override fun setStickerIntensity(sticker: StickerModel, composerConfig: StickerModel.ComposerConfig, intensity: Int) {
-        val stickers = LiveEffectManager.provider.getStickerStore()
+        val stickers = LiveEffectManager.provider.getEffectStore()
         // The level is converted to a raw value before storing, and getStickerIntensity converts
         // it back.
-        stickers.setIntensity(EffectConstants.BEAUTY_PANEL_TITLE, sticker, composerConfig.key, BeautyLevelUtil.toValue(composerConfig, intensity))
+        stickers.updateEffectValue(EffectConstants.BEAUTY_PANEL_TITLE, sticker, composerConfig.key, BeautyLevelUtil.toValue(composerConfig, intensity))
     }
 
     override fun checkEffectUpdate(effect: Effect, listener: p) {
         // Only effects tagged "new" go to the bridge for an update check.
         if (!Lists.isEmpty(effect.tags) && effect.tags.contains("new")) {
-            LiveEffectManager.provider.getManagers().getEffectBridge().checkUpdate(effect.id, effect.tagsUpdatedAt, listener)
+            LiveEffectManager.configStore.getEffectDownloader().effectManager.a(effect.id, effect.tagsUpdatedAt, listener)
         } else {
             listener.a()
         }
@@ -125,7 +124,7 @@ class StickerMakeupsManager : MakeupsManager {
             val filterIndex = LivePluginProperties.LIVE_FILTER_ID.getRaw()
             // A missing filter id counts as non-zero, so makeup is still checked.
             if (filterIndex == null || filterIndex != 0) {
-                val selectedMakeups = LiveEffectManager.provider.getStickerStore().getStickerList(EffectConstants.MAKEUP_TYPE)
+                val selectedMakeups = LiveEffectManager.provider.getEffectStore().getEffectsByCategory(EffectConstants.MAKEUP_TYPE)
                 selectedMakeups.forEach {
                     // Every stored makeup with bit 0x1 set triggers clearing and a panel
                     // notification.
@@ -136,7 +135,7 @@ class StickerMakeupsManager : MakeupsManager {
                 }
             }
         } else if (stickerPanel == EffectConstants.STICKER_PANEL_TITLE) {
-            val selectedMakeups = LiveEffectManager.provider.getStickerStore().getStickerList(EffectConstants.MAKEUP_TYPE)
+            val selectedMakeups = LiveEffectManager.provider.getEffectStore().getEffectsByCategory(EffectConstants.MAKEUP_TYPE)
             selectedMakeups.forEach {
                 // Any shared bit conflicts. For example, flags 0b0110 and 0b0100 share 0b0100, so
                 // the makeup is cleared. A null sticker gives mask 0 and matches nothing.
@@ -154,7 +153,7 @@ class StickerMakeupsManager : MakeupsManager {
                 if (filterIndex == null || filterIndex != 0) {
                     if (filterChangeListener == null) {
                         EventBus.getDefault().post(Slot(0))
-                        LiveEffectManager.provider.getManagers().getFilterManager().selectFilter(0)
+                        LiveEffectManager.configStore.getFilterManager().selectFilter(0)
                     } else {
                         LivePluginProperties.LIVE_FILTER_ID.setRaw(0)
                         LivePluginProperties.LIVE_FILTER_CHANGE_TIME.setRaw(System.currentTimeMillis())
@@ -164,10 +163,10 @@ class StickerMakeupsManager : MakeupsManager {
             }
             // Then the first sticker-panel entry sharing a flag bit with this makeup is selected.
             // A null sticker selects none.
-            LiveEffectManager.provider.getStickerStore().getStickerList(EffectConstants.STICKER_PANEL_TITLE).find {
+            LiveEffectManager.provider.getEffectStore().getEffectsByCategory(EffectConstants.STICKER_PANEL_TITLE).find {
                 it.flags.and(sticker?.flags ?: 0) > 0
             }?.let {
-                LiveEffectManager.provider.getStickerStore().selectSticker(EffectConstants.STICKER_PANEL_TITLE, it)
+                LiveEffectManager.provider.getEffectStore().setEffect(EffectConstants.STICKER_PANEL_TITLE, it)
             }
         }
     }
@@ -177,12 +176,12 @@ class StickerMakeupsManager : MakeupsManager {
         // the field.
         stickers.clear()
         val stickers = list.map {
-            val stickerModel = StickerConverter.convert(it, EffectConverter.convert(it)) // 转化为本地数据类
+            val stickerModel = EffectConverter.toStickerModel(it) // 转化为本地数据类
             stickerModel
         }.filter {
             // Items with neither tags nor composer items are dropped. If none remain, onEmpty runs
             // and the field stays empty.
-            !Lists.isEmpty(it.tags) || !CollectionUtils.isEmpty(it.composerItems) // 只保留带标签或组合项的贴纸
+            !Lists.isEmpty(it.tags) || !CollectionUtils.isEmpty(it.composerConfigList) // 只保留带标签或组合项的贴纸
         }.toList()
         if (Lists.isEmpty(stickers)) {
             callback?.onEmpty()
@@ -212,14 +211,14 @@ class StickerMakeupsManager : MakeupsManager {
      */
     override fun replaceSelectedSticker(sticker: StickerModel?) {
         if (sticker == null) {
-            LiveEffectManager.provider.getStickerStore().clearStickers(EffectConstants.MAKEUP_TYPE)
+            LiveEffectManager.provider.getEffectStore().clearEffects(EffectConstants.MAKEUP_TYPE)
             return
         }
-        val stickers = LiveEffectManager.provider.getStickerStore().getStickerList(EffectConstants.MAKEUP_TYPE)
+        val stickers = LiveEffectManager.provider.getEffectStore().getEffectsByCategory(EffectConstants.MAKEUP_TYPE)
         var selected = stickers.find { it == sticker }
         if (selected == null) {
-            LiveEffectManager.provider.getStickerStore().clearStickers(EffectConstants.MAKEUP_TYPE)
-            LiveEffectManager.provider.getStickerStore().addSticker(EffectConstants.MAKEUP_TYPE, sticker)
+            LiveEffectManager.provider.getEffectStore().clearEffects(EffectConstants.MAKEUP_TYPE)
+            LiveEffectManager.provider.getEffectStore().addEffect(EffectConstants.MAKEUP_TYPE, sticker)
         }
     }
 

@@ -13,7 +13,7 @@ import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager
 import com.bytedance.android.live.network.ApiServiceProvider
-import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.livesdk.R
@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Holds the multi-anchor link lists. They are refreshed from the link-anchor list API and from
  * LINKER messages, and every change is pushed to each registered listener.
  */
-class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager, OnMessageListener {
+class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager<AnchorLinkUser>, OnMessageListener {
     @JvmField
     var dataCenter: DataCenter = mDataCenter
 
@@ -106,12 +106,12 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager, OnMessageLis
     override fun getUserLinkId(userId: Long): String {
         for (linkUser in anchorLinks) {
             if (linkUser.user != null && linkUser.user.id == userId) {
-                return linkUser.interactId
+                return linkUser.linkmicIdStr
             }
         }
         for (linkUser in guestLinks) {
             if (linkUser.user != null && linkUser.user.id == userId) {
-                return linkUser.interactId
+                return linkUser.linkmicIdStr
             }
         }
         return ""
@@ -123,12 +123,12 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager, OnMessageLis
      */
     override fun findUser(linkmicId: String?): User? {
         for (linkUser in anchorLinks) {
-            if (TextUtils.equals(linkmicId, linkUser.interactId)) {
+            if (TextUtils.equals(linkmicId, linkUser.linkmicIdStr)) {
                 return linkUser.user
             }
         }
         for (linkUser in guestLinks) {
-            if (TextUtils.equals(linkmicId, linkUser.interactId)) {
+            if (TextUtils.equals(linkmicId, linkUser.linkmicIdStr)) {
                 return linkUser.user
             }
         }
@@ -139,14 +139,14 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager, OnMessageLis
      * Matches on either the link id or the user id. Every entry scanned before a match must have a
      * user, because user!! throws on null.
      */
-    override fun createGuest(userId: Long, linkmicId: String?): LinkMicManager.Linkable? {
+    override fun createGuest(userId: Long, linkmicId: String?): AnchorLinkUser? {
         for (linkUser in anchorLinks) {
-            if (TextUtils.equals(linkmicId, linkUser.interactId) || userId == linkUser.user!!.id) {
+            if (TextUtils.equals(linkmicId, linkUser.linkmicIdStr) || userId == linkUser.user!!.id) {
                 return linkUser
             }
         }
         for (linkUser in guestLinks) {
-            if (TextUtils.equals(linkmicId, linkUser.interactId) || userId == linkUser.user!!.id) {
+            if (TextUtils.equals(linkmicId, linkUser.linkmicIdStr) || userId == linkUser.user!!.id) {
                 return linkUser
             }
         }
@@ -156,11 +156,11 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager, OnMessageLis
     /**
      * Returns the live anchor list, so changes made by the caller alter this manager's state.
      */
-    override fun getGuests(): MutableList<out AnchorLinkUser> {
+    override fun getGuests(): MutableList<AnchorLinkUser> {
         return anchorLinks
     }
 
-    override fun getAudience(): MutableList<out AnchorLinkUser> {
+    override fun getAudience(): MutableList<AnchorLinkUser> {
         return guestLinks
     }
 
@@ -172,10 +172,10 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager, OnMessageLis
     override fun setMode(mode: Int) {
         if (getRoomId() == 0L)
             return
-        val onesubscribe = ApiServiceProvider.instance().getService(LinkAnchorApi::class.java)
+        val onesubscribe = ApiServiceProvider.getInstance().getService(LinkAnchorApi::class.java)
             .getLinkAnchorList(getRoomId(), mode, 0, -1, 7, false)
-                .compose(RxUtils.createSubject()).subscribe(object : Consumer<ApiResponse<AnchorLinkUserListResponse>> {
-                override fun accept(response: ApiResponse<AnchorLinkUserListResponse>?) {
+                .compose(RxUtils.createSubject()).subscribe(object : Consumer<ApiResponse2<AnchorLinkUserListResponse>> {
+                override fun accept(response: ApiResponse2<AnchorLinkUserListResponse>?) {
                     if (response == null) return
                     if (response.data?.users == null) return
                     val content = response.data!!.users
@@ -240,12 +240,12 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager, OnMessageLis
 
     fun getLinkUserByInteractId(interactId: String?): AnchorLinkUser? {
         for (linkUser in anchorLinks) {
-            if (TextUtils.equals(interactId, linkUser.interactId)) {
+            if (TextUtils.equals(interactId, linkUser.linkmicIdStr)) {
                 return linkUser
             }
         }
         for (linkUser in guestLinks) {
-            if (TextUtils.equals(interactId, linkUser.interactId)) {
+            if (TextUtils.equals(interactId, linkUser.linkmicIdStr)) {
                 return linkUser
             }
         }
@@ -284,7 +284,7 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager, OnMessageLis
         signaling.position = "0"
         signaling.extra = "0"
         val mressage = GsonProvider.getGson().toJson(signaling)
-        val onesubscribe = ApiServiceProvider.instance().getService(LinkApi::class.java).sendSignalV3(dataHolder.channelId, mressage, null, 7)
+        val onesubscribe = ApiServiceProvider.getInstance().getService(LinkApi::class.java).sendSignalV3(dataHolder.channelId, mressage, null, 7)
             .compose(RxUtils.createSubject()).subscribe(NoOpSignalAckConsumer, ErrorLogConsumer)
         disposables.add(onesubscribe)
     }
@@ -302,18 +302,18 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager, OnMessageLis
         signaling.position = "0"
         signaling.extra = "0"
         val mressage = GsonProvider.getGson().toJson(signaling)
-        val onesubscribe = ApiServiceProvider.instance().getService(LinkApi::class.java).sendSignalV3(dataHolder.channelId, mressage, null, 7)
+        val onesubscribe = ApiServiceProvider.getInstance().getService(LinkApi::class.java).sendSignalV3(dataHolder.channelId, mressage, null, 7)
             .compose(RxUtils.createSubject()).subscribe(NoOpSignalAckConsumerTwo, ErrorLogConsumerTwo)
         disposables.add(onesubscribe)
     }
 
-    object NoOpSignalAckConsumer : Consumer<ApiResponse<Void>> {
-        override fun accept(t: ApiResponse<Void>?) {
+    object NoOpSignalAckConsumer : Consumer<ApiResponse2<Void>> {
+        override fun accept(t: ApiResponse2<Void>?) {
         }
     }
 
-    object NoOpSignalAckConsumerTwo : Consumer<ApiResponse<Void>> {
-        override fun accept(t: ApiResponse<Void>?) {
+    object NoOpSignalAckConsumerTwo : Consumer<ApiResponse2<Void>> {
+        override fun accept(t: ApiResponse2<Void>?) {
         }
     }
 
@@ -388,7 +388,7 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager, OnMessageLis
         }
         when (message.messageType) {
             6 -> {
-                val multiEnterContent = message.multiEnterContent
+                val multiEnterContent = message.enter
                 // Cleared before the null check, so missing content still notifies listeners, with
                 // an empty list.
                 anchorLinks.clear()
@@ -406,7 +406,7 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager, OnMessageLis
                 for (anchorLinkUser in anchorLinks) {
                     // Every anchor entry scanned must have a user, because user!! throws on null.
                     // No toast is shown if the leaving user is not among the anchors.
-                    if (anchorLinkUser.user!!.id == message.leaveContent.userId) {
+                    if (anchorLinkUser.user!!.id == message.leave.userId) {
                         leaveUser = anchorLinkUser.user
                         break
                     }
@@ -423,7 +423,7 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager, OnMessageLis
             }
 
             11 -> {
-                val multiPKContent = message.multiPKContent
+                val multiPKContent = message.linkedListChange
 
                 // Handled like type 6, then followed by a full list refresh.
                 anchorLinks.clear()
