@@ -1,6 +1,8 @@
 package com.bytedance.android.live.broadcast
 
+import android.content.Context
 import com.bytedance.android.live.broadcast.api.IBroadcastService
+import com.bytedance.android.live.broadcast.api.stream.AudioConfig
 import io.reactivex.Observable
 
 /**
@@ -16,6 +18,8 @@ class BroadcastService : IBroadcastService {
     override fun init() {
         LiveService.getInstance().init()
     }
+
+    override fun getRecordLiveStream(context: Context): AudioConfig = RecordLiveStream()
 
     /** The streaming engine is a stand-in that needs no short-video resources: they are ready at once. */
     override fun loadShortVideoRes(): Observable<Int> = Observable.just(0)

@@ -1,5 +1,8 @@
 package com.bytedance.android.live.broadcast.api;
 
+import android.content.Context;
+
+import com.bytedance.android.live.broadcast.api.stream.AudioConfig;
 import com.bytedance.android.live.effect.api.EffectStore;
 import com.bytedance.android.live.effect.api.LiveEffectManager;
 
@@ -14,6 +17,9 @@ import io.reactivex.Observable;
 public interface IBroadcastService {
     /** Sets up the broadcast side; called before a stream is created. */
     void init();
+
+    /** The room's live stream for a viewer's clip recorder (its recorder records the clip). */
+    AudioConfig getRecordLiveStream(Context context);
 
     /** Loads the short-video resources that a link-up needs; emits a status code when done. */
     Observable<Integer> loadShortVideoRes();
