@@ -6,12 +6,17 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.PortraitShortTermIndicatorWidget;
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.ShortTermIndicatorManager;
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.framework.ShortTermIconFramework;
+import com.bytedance.android.livesdk.chatroom.viewmodule.LiveRecordWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveRoomNotifyWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveSceneWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveShareWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LuckyBoxWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveToolbarWidget;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.RecordButtonBehavior;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.gift.platform.business.tray.GiftTrayWidget;
@@ -21,7 +26,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  * The interaction layer of a viewer's portrait room: the anchor's card on the top left with the
  * room's notices under it, the chat list at the bottom, the toolbar (with its share button), the
  * close button on the top right, the room's lucky boxes under the card, the gift tray over the
- * chat list.
+ * chat list, the clip recorder's panel (opened by the toolbar's record button).
  */
 public class PortraitInteractionFragment extends AbsInteractionFragment {
     public static ChangeQuickRedirect patchRedirect;
@@ -48,5 +53,12 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         }
         loadWidget(R.id.lucky_box_container, LuckyBoxWidget.class);
         loadWidget(R.id.gift_tray_container, GiftTrayWidget.class);
+        LiveRecordWidget record = loadWidget(R.id.record_widget_container, LiveRecordWidget.class);
+        if (record != null) {
+            // the toolbar's record button records the room's stream in the record panel
+            ToolbarListener toolbar = ToolbarManager.getRoomToolbar();
+            toolbar.setButtonClickListener(ToolbarButton.RECORD, new RecordButtonBehavior(getContext(), null, record, room, record.contentView));
+            toolbar.addButtonAt(ToolbarButton.RECORD.extended(), 0);
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,9 +20,15 @@ import com.bytedance.android.livesdk.chatroom.event.ContentVisibilityEvent;
 import com.bytedance.android.livesdk.chatroom.event.RecordVisibilityEvent;
 import com.bytedance.android.livesdk.chatroom.record.LiveRecordPreviewDialog;
 import com.bytedance.android.livesdk.chatroom.record.RecordDialogHost;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.command.RecordStateCommand;
 import com.bytedance.android.livesdk.recorder.LiveRecordController;
 import com.bytedance.android.livesdk.recorder.RecordController;
 import com.bytedance.android.livesdk.services.AppDependenciesImpl;
+import com.bytedance.android.livesdk.utils.PermissionEventLogger;
+import com.bytedance.android.livesdk.utils.PermissionUtils;
+import com.bytedance.android.livesdk.TTLiveSDKContext;
 import com.bytedance.android.livesdkapi.depend.live.LiveRoomPlayer;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.Widget;
@@ -58,6 +66,8 @@ public class LiveRecordWidget extends Widget {
     public RecordController.RecordListener recordListener;
 
     public RecordController recordController;
+    /** The storage permission prompt, once shown. */
+    AlertDialog storagePrompt;
     public RecordDialogHost recordDialog;
     public String recordedPath;
 
@@ -137,8 +147,42 @@ public class LiveRecordWidget extends Widget {
         recordButton.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    /** Asks the system for a permission in the host's activity in front (none: {@code onDenied} runs). */
+    public static void requestPermission(String permission, PermissionUtils.TipMode tipMode, Runnable onGranted, Runnable onDenied) {
+        Activity activity = TTLiveSDKContext.getHostService() != null && TTLiveSDKContext.getHostService().hostApp() != null
+                ? TTLiveSDKContext.getHostService().hostApp().getCurrentActivity() : null;
+        PermissionUtils.requestPermissions(activity, tipMode, onGranted, onDenied, permission);
+    }
+
+    /** Logs the permission prompt of the recorder: shown, or the button clicked. */
+    public static void reportPermission(String permission, PermissionEventLogger.Action action, String scene, String button) {
+        PermissionEventLogger.log(permission, action, scene, button);
+    }
+
+    /**
+     * Clips are kept for saving to the album, which needs the storage permission: without it a prompt
+     * says so, and its confirm asks the system for it (the recording goes on either way).
+     */
+    void promptStoragePermission() {
+        String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+        if (context == null || PermissionUtils.hasPermissions(context, permission)) {
+            return;
+        }
+        reportPermission(permission, PermissionEventLogger.Action.SHOW, null, null);
+        storagePrompt = new AlertDialog.Builder(context)
+                .setMessage(R.string.ttlive_record_storage_permission)
+                .setPositiveButton(R.string.ttlive_record_storage_confirm, (dialog, which) -> {
+                    RecordStoragePermissionTask.INSTANCE.run();
+                    StoragePermissionRequester.INSTANCE.run();
+                })
+                .setNegativeButton(R.string.ttlive_record_storage_cancel,
+                        (dialog, which) -> reportPermission(permission, PermissionEventLogger.Action.CLICK, null, "cancel"))
+                .show();
+    }
+
     /** The record panel, ready to start. */
     public void showPanel() {
+        ToolbarManager.getRoomToolbar().updateButtonAction(ToolbarButton.RECORD, new RecordStateCommand(false));
         panelView.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.VISIBLE);
         descView.setVisibility(View.VISIBLE);
@@ -151,6 +195,7 @@ public class LiveRecordWidget extends Widget {
 
     public void hidePanel() {
         panelView.setVisibility(View.GONE);
+        ToolbarManager.getRoomToolbar().updateButtonAction(ToolbarButton.RECORD, new RecordStateCommand(true));
         updateRecordButton();
     }
 
@@ -164,6 +209,9 @@ public class LiveRecordWidget extends Widget {
             return;
         }
         showPanel();
+        if (storagePrompt == null) {
+            promptStoragePermission();
+        }
         recordedSeconds = 0;
         recordedPath = null;
         File dir = new File(context.getCacheDir(), "live_record");

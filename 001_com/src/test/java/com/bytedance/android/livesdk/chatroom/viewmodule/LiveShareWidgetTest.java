@@ -53,6 +53,8 @@ public class LiveShareWidgetTest {
 
     @Test
     public void theShareButtonSharesTheRoomAndACountedShareShowsInTheChat() {
+        // the room toolbar is shared: only this test's buttons are on it
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars.reset();
         LivePluginProperties.SHOW_SHARE_TIP.setValue(false);
         List<RoomPayload> shared = new ArrayList<>();
         ServiceManager.registerService(IHostShare.class, new HostShare() {
