@@ -1,7 +1,9 @@
 package com.bytedance.android.live.broadcast.channel;
 
+import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
 import com.bytedance.android.live.broadcast.api.CategoryApi;
 import com.bytedance.android.live.broadcast.api.LiveApi;
+import com.bytedance.android.live.broadcast.api.MusicApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
 
 /**
@@ -11,6 +13,14 @@ import com.bytedance.android.live.network.ApiServiceProvider;
 public class BattleTask {
     public CategoryApi categoryApi() {
         return ApiServiceProvider.getInstance().getService(CategoryApi.class);
+    }
+
+    public MusicApi getMusicApi() {
+        return ApiServiceProvider.getInstance().getService(MusicApi.class);
+    }
+
+    public BroadcastRoomApi getBroadcastApi() {
+        return ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class);
     }
 
     public LiveApi getLiveApi() {
