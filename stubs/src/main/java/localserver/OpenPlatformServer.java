@@ -166,6 +166,7 @@ public class OpenPlatformServer {
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed(null));
         route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
+        route("/webcast/d/recommend_live/", (ex, p) -> recommendLive());
         for (int anchor = 1; anchor <= 2; anchor++) {
             long roomId = 6_900_000_000_000_000_000L + anchor;
             rooms.put("local-anchor-" + anchor, new Room(roomId, "local-anchor-" + anchor, "_anchor" + anchor,
@@ -404,6 +405,17 @@ public class OpenPlatformServer {
                 });
         return new JSONObject().put("status_code", 0).put("data", items)
                 .put("extra", new JSONObject().put("has_more", false).put("total", items.length()));
+    }
+
+    /** The rooms live now as a list of rooms (the official room's activity feed), with its request's ids. */
+    private JSONObject recommendLive() throws JSONException {
+        JSONArray items = feed(null).getJSONArray("data");
+        JSONArray rooms = new JSONArray();
+        for (int i = 0; i < items.length(); i++) {
+            rooms.put(items.getJSONObject(i).getJSONObject("data"));
+        }
+        return status(0, null).put("data", rooms).put("extra", new JSONObject().put("req_id", "local-recommend")
+                .put("log_pb", new JSONObject().put("impr_id", "local-recommend")));
     }
 
     private Room openRoomOf(String openId) {

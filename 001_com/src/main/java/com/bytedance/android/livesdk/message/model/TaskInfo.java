@@ -4,4 +4,8 @@ public class TaskInfo {
     public long taskId;
     public String title;
     public String content;
+    /** 1: a live room (roomJson), 2: a user (userJson). */
+    public long type;
+    public String roomJson;
+    public String userJson;
 }

@@ -307,6 +307,10 @@ public class Room implements FeedItem.Item {
         return logPb;
     }
 
+    public void setLog_pb(String logPb) {
+        this.logPb = logPb;
+    }
+
     public String getRequestId() {
         return requestId;
     }
