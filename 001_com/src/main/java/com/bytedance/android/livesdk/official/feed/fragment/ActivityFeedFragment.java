@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.official.feed.fragment;
 
+import com.bytedance.android.livesdk.R;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -120,7 +121,7 @@ public class ActivityFeedFragment extends BaseFragment {
         // leaves the container usable if the view is created again.
         disposables2.clear();
         if (adapter != null) {
-            adapter.c.a(Room.class);
+            adapter.getTypePool().unregister(Room.class);
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * map to room list
  */
-public final class FeedListMapper implements Function<ApiResponse<FeedExtra, List<Room>>, List<Room>> {
+public final class FeedListMapper implements Function<ApiResponse<Room, FeedExtra>, List<Room>> {
 
     private final ActivityFeedFragment fragment;
 
@@ -22,7 +22,7 @@ public final class FeedListMapper implements Function<ApiResponse<FeedExtra, Lis
     }
 
     @Override
-    public final List<Room> apply(ApiResponse<FeedExtra, List<Room>> response) {
+    public final List<Room> apply(ApiResponse<Room, FeedExtra> response) {
         // Copies the response data into a new list for tagging and caching. A null data field
         // throws here, and FeedErrorConsumer handles it.
         List<Room> rooms = new ArrayList<>(response.data);

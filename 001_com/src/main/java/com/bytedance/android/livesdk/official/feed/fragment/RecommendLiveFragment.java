@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.official.feed.fragment;
 
+import com.bytedance.android.livesdk.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.core.ui.BaseFragment;
 import com.bytedance.android.livesdk.analytics.EventTracker;
-import com.bytedance.android.livesdk.analytics.event.EventMapNode;
-import com.bytedance.android.livesdk.analytics.event.EventNode;
+import com.bytedance.android.livesdk.analytics.node.EventMapNode;
+import com.bytedance.android.livesdk.analytics.node.EventNode;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
 import com.bytedance.android.livesdk.message.model.TaskInfo;
 import com.bytedance.android.livesdk.official.feed.TalentRecommendBinder;
