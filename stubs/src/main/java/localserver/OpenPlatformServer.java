@@ -159,7 +159,9 @@ public class OpenPlatformServer {
         anchorRivals.register(this);
         new RoomShares().register(this);
         luckyBoxes.register(this);
+        new LuckyBoxSends().register(this);
         gameInvites.register(this);
+        server.createContext("/music_game/audio/", gameInvites::audio);
         roomBanners.register(this);
         linkerRanks.register(this);
         giftWallet = new GiftWallet(server);
