@@ -49,6 +49,7 @@ public class OpenPlatformServer {
     /** The official rooms' lucky boxes. */
     public final LuckyBoxes luckyBoxes = new LuckyBoxes();
     public final RoomBanners roomBanners = new RoomBanners();
+    public final EndPageBanners endPageBanners = new EndPageBanners();
     public final AnchorRivals anchorRivals = new AnchorRivals();
     public final LinkerRanks linkerRanks = new LinkerRanks();
     /** The anchors' interactive-game invites. */
@@ -163,6 +164,7 @@ public class OpenPlatformServer {
         gameInvites.register(this);
         server.createContext("/music_game/audio/", gameInvites::audio);
         roomBanners.register(this);
+        endPageBanners.register(this);
         linkerRanks.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
