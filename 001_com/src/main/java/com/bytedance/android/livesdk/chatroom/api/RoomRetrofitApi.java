@@ -54,4 +54,8 @@ public interface RoomRetrofitApi {
     /** The room's lucky boxes still running (each one a RoomInfo with the box's fields). */
     @GET("webcast/luckybox/box/list/")
     Observable<ListResponse<RoomInfo>> fetchLuckyBoxList(@Query("room_id") long roomId);
+
+    /** The banners of the anchor's end page of a room (the first one shows). */
+    @GET("webcast/room/end_page/banner/")
+    Observable<ApiResponse2<com.bytedance.android.livesdk.chatroom.model.BannerList2>> fetchEndPageBanner(@Query("room_id") long roomId);
 }

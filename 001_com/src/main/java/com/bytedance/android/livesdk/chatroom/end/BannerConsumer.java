@@ -34,23 +34,23 @@ public final class BannerConsumer implements Consumer {
             if (!PatchProxy.proxy(new Object[]{data}, fragment, LiveBroadcastEndFragment.redirect, false, 18679).isSupported) {
                 // A null body, a null list, an empty list or a null first item all end with
                 // hasBanner false and the default text and color.
-                if (data != null && data.banners != null) {
+                if (data != null && data.bannerList != null) {
                     BannerList2.BannerItem banner;
                     // Only the first banner is shown; the rest of the list is ignored.
-                    if (data.banners.size() > 0) {
-                        banner = data.banners.get(0);
+                    if (data.bannerList.size() > 0) {
+                        banner = data.bannerList.get(0);
                     } else {
                         banner = null;
                     }
                     if (banner != null) {
                         fragment.hasBanner = true;
-                        fragment.bannerTextView.setText(banner.text);
+                        fragment.bannerTextView.setText(banner.title);
                         // bannerSchema is static, so all fragment instances share it and it keeps
                         // the last banner's value; the no-banner paths never clear it.
-                        LiveBroadcastEndFragment.bannerSchema = banner.schema;
+                        LiveBroadcastEndFragment.bannerSchema = banner.schemaUrl;
                         int parseColor;
                         try {
-                            parseColor = Color.parseColor(banner.textColor);
+                            parseColor = Color.parseColor(banner.color);
                         } catch (Exception ex) {
                             // Fall back to the default color when the configured one is invalid
                             parseColor = Color.parseColor("#a3ffffff");

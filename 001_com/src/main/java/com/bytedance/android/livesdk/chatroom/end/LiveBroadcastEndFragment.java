@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.end;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,10 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi;
+import com.bytedance.android.livesdk.services.AppDependenciesImpl;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The end page the anchor sees when the room ends: that the live has ended, how many viewers it
@@ -30,6 +38,7 @@ public class LiveBroadcastEndFragment extends Fragment {
     public boolean dialogShowing;
     public View bannerContainer;
     public TextView bannerTextView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /** The anchor's end page of {@code room}, sharing the room's data center. */
     public static LiveBroadcastEndFragment newInstance(Room room, DataCenter dataCenter) {
@@ -51,6 +60,18 @@ public class LiveBroadcastEndFragment extends Fragment {
         bannerContainer = view.findViewById(R.id.broadcast_end_banner);
         bannerTextView = view.findViewById(R.id.broadcast_end_banner_text);
         bannerTextView.setText(getResources().getString(R.string.ttlive_broadcast_end_banner_default));
+        // the end page's banner, asked of the server; a click opens its page
+        bannerContainer.setOnClickListener(v -> {
+            if (bannerSchema != null && !bannerSchema.isEmpty()) {
+                AppDependenciesImpl.getInstance().getSchemaHandler().handle(v.getContext(), Uri.parse(bannerSchema));
+            }
+        });
+        if (room != null) {
+            disposables.add(ApiServiceProvider.getInstance().getService(RoomRetrofitApi.class).fetchEndPageBanner(room.getId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BannerConsumer(this), BannerErrorConsumer.INSTANCE));
+        }
         long viewers = 0;
         if (dataCenter != null) {
             Object count = dataCenter.get("data_member_count");
@@ -68,6 +89,12 @@ public class LiveBroadcastEndFragment extends Fragment {
                 getActivity().finish();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     /** The plugin the page waited for has loaded. */

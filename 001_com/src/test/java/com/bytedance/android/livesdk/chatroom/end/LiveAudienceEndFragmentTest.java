@@ -103,6 +103,8 @@ public class LiveAudienceEndFragmentTest {
     @Test
     public void anAnchorsRoomEndShowsTheBroadcastEndPage() throws Exception {
         LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7103, "Mine", "anchor", 9));
+        // the server holds the end page's banner of this room
+        LiveRoomFragmentTest.server().endPageBanners.addBanner(7103, "Next live at 8 pm", "#FFFF0000", "sslocal://webcast_room?room_id=7104");
         fragment.dataCenter.put("data_is_anchor", true);
         fragment.dataCenter.put("data_member_count", 120);
         fragment.messageManager.insertMessage(control(7103, ControlMessage.ACTION_ROOM_END));
@@ -111,7 +113,14 @@ public class LiveAudienceEndFragmentTest {
         LiveBroadcastEndFragment end = (LiveBroadcastEndFragment) fragment.endFragment;
         View root = end.getView();
         assertEquals("120 viewers watched your live", ((TextView) root.findViewById(R.id.broadcast_end_user_count)).getText().toString());
-        assertEquals("Thanks for going live", end.bannerTextView.getText().toString());
+        for (int i = 0; i < 100 && !end.hasBanner; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Next live at 8 pm", end.bannerTextView.getText().toString());
+        assertEquals(0xFFFF0000, end.bannerTextView.getCurrentTextColor());
+        assertEquals(View.VISIBLE, end.bannerContainer.getVisibility());
+        assertEquals("sslocal://webcast_room?room_id=7104", LiveBroadcastEndFragment.bannerSchema);
         root.findViewById(R.id.broadcast_end_close).performClick();
         assertTrue(end.getActivity().isFinishing());
     }
