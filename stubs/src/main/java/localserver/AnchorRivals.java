@@ -3,7 +3,8 @@
  * local server (OpenPlatformServer). Anchors live on other devices come in through addAnchor; the
  * rival list request is answered with their rooms, in the order they came. Invites to them go to
  * LinkMicRooms (/webcast/linkmic/invite/). It also keeps the rooms' link settings (the switches of
- * the link setting dialogs), as each room's anchor set them.
+ * the link setting dialogs), as each room's anchor set them, and answers the PK rival search (the
+ * anchors whose name holds the keyword, a page at a time).
  */
 package localserver;
 
@@ -23,6 +24,7 @@ public class AnchorRivals {
     void register(OpenPlatformServer server) {
         server.route("/webcast/linkmic/rivals/", (ex, p) -> OpenPlatformServer.status(0,
                 new JSONObject().put("rooms", new JSONArray(rooms))));
+        server.route("/webcast/linkmic/search/", (ex, p) -> search(p));
         server.route("/webcast/linkmic_audience/update_setting/", (ex, p) -> {
             settings.put(p.get("room_id") + "/" + p.get("setting_key"), Boolean.parseBoolean(p.get("enabled")));
             // the answer carries no data (its callers read it as ApiResponse2<Void>)
@@ -30,9 +32,32 @@ public class AnchorRivals {
         });
     }
 
+    private JSONObject search(Map<String, String> p) throws JSONException {
+        String keyword = p.getOrDefault("keyword", "");
+        int offset = Integer.parseInt(p.getOrDefault("offset", "0"));
+        int count = Integer.parseInt(p.getOrDefault("count", "20"));
+        JSONArray found = new JSONArray();
+        for (JSONObject room : rooms) {
+            if (room.getJSONObject("owner").optString("nickname").contains(keyword)) {
+                found.put(new JSONObject().put("user_id", room.getLong("owner_user_id")).put("room_id", room.getLong("id")));
+            }
+        }
+        JSONArray page = new JSONArray();
+        for (int i = offset; i < Math.min(found.length(), offset + count); i++) {
+            page.put(found.get(i));
+        }
+        return OpenPlatformServer.status(0, new JSONObject().put("list", page).put("total", found.length())
+                .put("has_more", offset + count < found.length()));
+    }
+
     /** The link setting {@code key} of room {@code roomId} as its anchor last set it, or null. */
     public Boolean setting(long roomId, String key) {
         return settings.get(roomId + "/" + key);
+    }
+
+    /** The anchor of room {@code roomId} is no longer live. */
+    public void removeAnchor(long roomId) {
+        rooms.removeIf(room -> room.optLong("id") == roomId);
     }
 
     /** An anchor of another device is live in room {@code roomId}. */

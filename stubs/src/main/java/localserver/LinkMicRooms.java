@@ -5,7 +5,9 @@
  * device's user entering the room) and channels between two anchors' rooms through an invite; the
  * anchor's list, invite, permit, reply, leave, finish and PK requests and a guest's reply (or
  * application, through apply) are answered from that
- * state, as are this device's user's joining and leaving a room's link as its guest.
+ * state, as are this device's user's joining and leaving a room's link as its guest, the anchor's
+ * turning the audience link on (refused while this device's user is banned from linking, banSelf)
+ * and the latest ban record.
  */
 package localserver;
 
@@ -22,6 +24,8 @@ public class LinkMicRooms {
     public static final long ALREADY_INVITED = 4004002;
     public static final long NOT_INVITED = 4004003;
     public static final long NO_BATTLE = 4004004;
+    /** This device's user is banned from linking. */
+    public static final long BANNED = 31011;
 
     /** link_status of a viewer: watching, invited by the anchor, linked. */
     public static final int WATCHING = 0;
@@ -79,6 +83,10 @@ public class LinkMicRooms {
     private final Map<Long, Channel> channels = new ConcurrentHashMap<>();
     /** Rooms whose link this device's user is in as a guest. */
     private final java.util.Set<Long> guestLinks = ConcurrentHashMap.newKeySet();
+    /** This device's user's ban from linking: start and length in seconds, or null. */
+    private volatile long[] ban;
+    /** Rooms whose anchor has turned the audience link on, with the mode asked. */
+    private final Map<Long, Integer> linkModes = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicLong nextChannel = new java.util.concurrent.atomic.AtomicLong(880_000);
 
     void register(OpenPlatformServer server) {
@@ -90,6 +98,8 @@ public class LinkMicRooms {
         server.route("/webcast/linkmic_audience/finish/", (ex, p) -> finish(p));
         server.route("/webcast/linkmic_audience/join_channel/", (ex, p) -> joinAsGuest(p));
         server.route("/webcast/linkmic_audience/leave/", (ex, p) -> leaveAsGuest(p));
+        server.route("/webcast/linkmic_audience/turn_on/", (ex, p) -> turnOn(p));
+        server.route("/webcast/linkmic_audience/ban_record/", (ex, p) -> banRecord());
         server.route("/webcast/linkmic/invite/", (ex, p) -> inviteAnchor(p));
         server.route("/webcast/linkmic/reply/", (ex, p) -> replyAnchor(p));
         server.route("/webcast/linkmic/leave/", (ex, p) -> leaveChannel(p));
@@ -101,6 +111,36 @@ public class LinkMicRooms {
     public void addViewer(long roomId, long userId, String secUid, String nickname) {
         rooms.computeIfAbsent(roomId, k -> new java.util.LinkedHashMap<>())
                 .put(secUid, new Viewer(userId, secUid, nickname));
+    }
+
+    /** This device's user is banned from linking from {@code startSeconds} for {@code seconds}. */
+    public void banSelf(long startSeconds, long seconds) {
+        ban = new long[] {startSeconds, seconds};
+    }
+
+    /** The link mode the room's anchor turned on, or 0. */
+    public int linkMode(long roomId) {
+        return linkModes.getOrDefault(roomId, 0);
+    }
+
+    /** The anchor turns the room's link on (request_type is the mode); a banned user may not. */
+    private JSONObject turnOn(Map<String, String> p) throws JSONException {
+        long[] current = ban;
+        if (current != null && System.currentTimeMillis() / 1000 < current[0] + current[1]) {
+            return OpenPlatformServer.status(BANNED, new JSONObject().put("prompts", "Linking is banned for now"));
+        }
+        linkModes.put(number(p, "room_id"), (int) number(p, "request_type"));
+        return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    /** The latest ban of this device's user, with the server's time in extra.now. */
+    private JSONObject banRecord() throws JSONException {
+        long[] current = ban;
+        JSONObject record = new JSONObject();
+        if (current != null) {
+            record.put("ban_start_time", current[0]).put("ban_duration", current[1]).put("is_permanent", false);
+        }
+        return OpenPlatformServer.status(0, record).put("extra", new JSONObject().put("now", System.currentTimeMillis()));
     }
 
     /** A viewer of another device asks the room's anchor to let them into the link. */

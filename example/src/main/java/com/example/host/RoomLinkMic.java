@@ -92,6 +92,43 @@ final class RoomLinkMic {
         return page;
     }
 
+    /** The link dialog's PK page, listing the anchors live on other devices (two come in first). */
+    static com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment openPkPage(
+            FragmentActivity activity, LiveRoomFragment room) {
+        OpenPlatformServer server = OpenPlatformServer.start();
+        try {
+            server.anchorRivals.addAnchor(7101, 71, "sec-rival", "rival");
+            server.anchorRivals.addAnchor(7102, 72, "sec-rival2", "rival2");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        LinkDialog dialog = LinkDialog.newInstance(room.dataCenter, activity).build();
+        com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment page =
+                com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment.newInstance(
+                        dialog, com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment.LIST_TYPE_RECOMMEND,
+                        room.dataCenter, true);
+        dialog.contentFragment = page;
+        dialog.show(activity.getSupportFragmentManager(), "pk_dialog");
+        return page;
+    }
+
+    /** Taps Invite to PK on a row of the PK page. */
+    static void tapPkInvite(com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment page, int row) {
+        androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(com.bytedance.android.livesdk.R.id.pk_user_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        if (holder != null) {
+            holder.itemView.findViewById(com.bytedance.android.livesdk.R.id.pk_user_action).performClick();
+        }
+    }
+
+    static String describePkInvite(com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment page) {
+        LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
+        boolean invited = OpenPlatformServer.start().linkMic.channelStatus(holder.channelId) == LinkMicRooms.INVITED;
+        return "PK page lists " + page.total + " anchors; " + (invited ? "anchor " + holder.inviteeUserId + " invited to a PK" : "no PK invite");
+    }
+
     /** Taps Invite on a row of the invite page. */
     static void tapInvite(InteractAudienceInviteFragment page, int row) {
         androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(com.bytedance.android.livesdk.R.id.audience_invite_list);

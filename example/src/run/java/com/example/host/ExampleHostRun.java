@@ -56,7 +56,7 @@ public class ExampleHostRun {
             ShadowLooper.idleMainLooper();
         }
         // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
-        // this device's viewer is let into the link and ends it
+        // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one
         if (room != null) {
             com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkPKWidget pk = RoomLinkMic.loadPkPanels(room.roomFragment);
             RoomLinkMic.handBattle(room.roomFragment, 300, 30, 12);
@@ -76,6 +76,12 @@ public class ExampleHostRun {
             RoomLinkMic.endGuestLink(guest);
             ShadowLooper.idleMainLooper();
             System.out.println("[host] " + RoomLinkMic.describeGuest(room.roomFragment, guest));
+            com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment pkPage =
+                    RoomLinkMic.openPkPage(room, room.roomFragment);
+            ShadowLooper.idleMainLooper();
+            RoomLinkMic.tapPkInvite(pkPage, 0);
+            ShadowLooper.idleMainLooper();
+            System.out.println("[host] " + RoomLinkMic.describePkInvite(pkPage));
         }
         // G06: the anchor types a title, picks a category and goes live, sings the first KTV song, invites the linked anchor to a game, then ends the broadcast
         if (anchor != null) {

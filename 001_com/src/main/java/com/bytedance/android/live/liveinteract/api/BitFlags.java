@@ -21,6 +21,11 @@ public final class BitFlags {
         return (bits & mask) == mask;
     }
 
+    /** The name some callers give {@link #hasAllFlags}. */
+    public static boolean hasFlag(int bits, int mask) {
+        return hasAllFlags(bits, mask);
+    }
+
     public static int clearFlagBits(int bits, int mask) {
         // Robust hot-patch hook: when a patch handles this method, its result is returned instead
         // of the body below.

@@ -12,6 +12,7 @@ import com.bytedance.android.live.broadcast.api.game.interactgame.CountPair;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.PkState;
 import com.bytedance.android.live.linkpk.LinkInRoomDataHolder;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoAnchorWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoGuestWidget;
 import com.bytedance.android.live.liveinteract.multianchor.model.AnchorLinkUser;
@@ -53,16 +54,19 @@ public class InteractService implements IInteractService {
     private final List<AnchorLinkUser> multiAnchorLinks = new ArrayList<>();
     private final List<LinkMicManager.LinkListener<AnchorLinkUser>> multiAnchorListeners = new ArrayList<>();
     private final LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
+    /** The link control of the room open now, once made. */
+    private LinkControlWidget linkControlWidget;
 
     @Override
     public DynamicEmojiView createDynamicEmojiView(Context context) {
         return new DynamicEmojiView(context);
     }
 
-    /** No link control widget is written yet: none is made. */
+    /** The room's link control; it loads the link widgets through the host's lookup, and answers the link button. */
     @Override
     public BaseLinkControlWidget createLinkControlWidget(BaseLinkControlWidget.WidgetLookup widgetLookup) {
-        return null;
+        linkControlWidget = new LinkControlWidget(widgetLookup);
+        return linkControlWidget;
     }
 
     @Override
@@ -124,9 +128,12 @@ public class InteractService implements IInteractService {
         gameOver();
     }
 
-    /** The landscape toolbar's link button: the link control widget that opens the dialog is not written yet. */
+    /** The landscape toolbar's link button: the room's link control opens the link dialog (a viewer applies). */
     @Override
     public void handleInteractClick() {
+        if (linkControlWidget != null && linkControlWidget.isViewValid()) {
+            linkControlWidget.onInteractClick();
+        }
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom;
 
 import android.content.Context;
 
-import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -29,7 +29,7 @@ public final class LinkErrorConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 10347).isSupported) {
             LinkControlWidget linkControlWidget = this.widget;
             WeakReference weakReference = this.contextRef;
-            ApiResponse response = (ApiResponse) obj;
+            ApiResponse2 response = (ApiResponse2) obj;
             if (!PatchProxy.proxy(new Object[]{weakReference, response}, linkControlWidget, LinkControlWidget.patchRedirect, false, 10423).isSupported) {
                 // Audio rooms report radio_live_link; all others report video_live_link.
                 String source = linkControlWidget.roomInfo.isLiveTypeAudio() ? "radio_live_link" : "video_live_link";

@@ -6,6 +6,7 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.data.E
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.livesdk.chatroom.model.interact.LinkUserListModel;
+import com.bytedance.android.livesdk.chatroom.interact.model.LinkControlResult;
 import com.bytedance.android.livesdk.chatroom.interact.model.PkInviteResult;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkMicPayInfo;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkMicPkInfo;
@@ -103,7 +104,7 @@ public interface LinkApi {
     /** Opens the link of the room for audience requests of the given type. */
     @FormUrlEncoded
     @POST("/webcast/linkmic_audience/turn_on/")
-    Single<ApiResponse2<Object>> turnOnV1(@Field("room_id") long roomId, @Field("request_type") int requestType);
+    Single<ApiResponse2<LinkControlResult>> turnOnV1(@Field("room_id") long roomId, @Field("request_type") int requestType);
 
     /** Turns one of the room's audience link switches (mic, PK invite, gift, admin operate...) on or off. */
     @FormUrlEncoded

@@ -4,6 +4,7 @@ import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.data.ExtraWithLogPb;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.BaseResponse2;
+import com.bytedance.android.livesdk.chatroom.model.pk.PkSearchResult;
 import com.bytedance.android.livesdkapi.depend.model.live.BattleInfo;
 import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
@@ -35,4 +36,9 @@ public interface LinkPKApi {
     @GET("/webcast/battle/stats/")
     Observable<ApiResponse2<BattleInfo>> battleStats(@Query("channel_id") long channelId, @Query("anchor_id") long anchorId,
         @Query("sec_anchor_id") String secAnchorId);
+
+    /** The PK rivals whose name holds the keyword, a page of them from the offset. */
+    @GET("/webcast/linkmic/search/")
+    Observable<ApiResponse2<PkSearchResult>> searchRivals(@Query("keyword") String keyword, @Query("offset") int offset,
+        @Query("count") int count);
 }

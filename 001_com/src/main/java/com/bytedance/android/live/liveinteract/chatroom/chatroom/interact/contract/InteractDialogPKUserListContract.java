@@ -12,6 +12,11 @@ public final class InteractDialogPKUserListContract {
         void onResult(Room room, int position, PkUserSection section, int type);
 
         void onRoom(Room room);
+
+        /** A row's invite button: the row's room and the state it shows. */
+        default void invite(Room room, int status, PkUserSection section, int position) {
+            onResult(room, status, section, position);
+        }
     }
 
     /**
@@ -24,6 +29,11 @@ public final class InteractDialogPKUserListContract {
         public abstract void loadUser(Room room, long userId, PkUserSection section, int offset, int count);
 
         public abstract void refresh(int type);
+
+        /** Loads the list of {@code type} anew (the page's refresh). */
+        public void loadUserList(int type) {
+            refresh(type);
+        }
 
         public abstract void searchUser(Room room, long userId, String keyword, int offset, int count, PkUserSection section, int type);
 

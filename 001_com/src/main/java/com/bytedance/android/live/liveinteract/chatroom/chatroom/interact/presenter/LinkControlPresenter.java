@@ -215,8 +215,9 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
         isTurningOn = true;
         currentMode = mode;
         long start = System.currentTimeMillis();
-        ((AutoDisposeSingle<ApiResponse2<Object>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
+        ((AutoDisposeSingle<ApiResponse2<LinkControlResult>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .turnOnV1(room.getId(), mode)
+                .map(LinkControlPresenter::checked)
                 .as(autoDispose()))
                 .subscribe(response -> {
                     isTurningOn = false;

@@ -1,0 +1,313 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import com.bytedance.android.live.base.exception.ApiException2;
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle;
+import com.bytedance.android.live.core.utils.ErrorHelper;
+import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.liveinteract.api.BaseLinkControlWidget;
+import com.bytedance.android.live.liveinteract.api.BitFlags;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.InteractState;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkControlPresenter;
+import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
+import com.bytedance.android.live.liveinteract.plantform.base.GuestService;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.interact.model.LinkControlResult;
+import com.bytedance.android.livesdk.message.model.LinkMessage;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.KVData;
+import com.bytedance.ies.sdk.widgets.Widget;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The room's link-mic control: it follows the room's link state and loads through the
+ * {@link BaseLinkControlWidget.WidgetLookup} its host gave it the link widget of each kind that is
+ * on (1 the viewer's link bar while the audience link is on, 2 the cross-room link while it is on,
+ * 4 the in-room battle while it runs; {@link #flags} holds the kinds loaded), and unloads it once
+ * off. On the anchor's side it is the {@link LinkControlPresenter}'s view: another anchor's invite
+ * asks the anchor (and is dropped when unanswered in time), the link button opens the link dialog
+ * or turns the audience link on, and a link refused for a ban shows the ban dialog.
+ */
+public class LinkControlWidget extends BaseLinkControlWidget implements LinkControlPresenter.IView, Observer<KVData> {
+    public static ChangeQuickRedirect patchRedirect;
+
+    /** The kinds of link widget, as the widget lookup knows them; also the bits of {@link #flags}. */
+    public static final int KIND_GUEST = 1;
+    public static final int KIND_CROSS_ROOM = 2;
+    public static final int KIND_IN_ROOM = 4;
+    /** Error code of a link refused because the user is banned from linking. */
+    public static final int ERROR_BANNED = 31011;
+    /** The ban type of the link features (the latest ban record asked for). */
+    public static final long BAN_TYPE_LINK = 13;
+    /** Seconds another anchor's invite waits for an answer. */
+    public static final long INVITE_TIMEOUT_SECONDS = 10;
+
+    public Room roomInfo;
+    /** The kinds of link widget loaded now (KIND_* bits). */
+    public int flags;
+    public LinkControlPresenter presenter;
+    /** The other anchor's invite that waits for an answer, and the dialog that asks. */
+    public LinkMessage pendingInvite;
+    public AlertDialog inviteDialog;
+    public LinkDialog linkDialog;
+    private final WidgetLookup widgetLookup;
+    private final Widget[] loaded = new Widget[KIND_IN_ROOM + 1];
+    private Disposable inviteTimer;
+
+    public LinkControlWidget(WidgetLookup widgetLookup) {
+        this.widgetLookup = widgetLookup;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        roomInfo = dataCenter.get("data_room");
+        presenter = new LinkControlPresenter(roomInfo, dataCenter);
+        presenter.onLoad(this);
+        dataCenter.observe("data_link_state", this, true);
+        dataCenter.observe("cmd_inroompk_state_change", this);
+    }
+
+    @Override
+    public void onDestroy() {
+        dataCenter.removeObserver(this);
+        cancelInviteTimer();
+        if (inviteDialog != null) {
+            inviteDialog.dismiss();
+        }
+        for (int kind : new int[]{KIND_GUEST, KIND_CROSS_ROOM, KIND_IN_ROOM}) {
+            unloadKind(kind);
+        }
+        presenter.onUnload();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onChanged(KVData data) {
+        if (data == null) {
+            return;
+        }
+        if ("data_link_state".equals(data.getKey())) {
+            Integer state = data.getData(0);
+            int mode = state == null ? 0 : state;
+            showKind(KIND_GUEST, BitFlags.hasAllFlags(mode, 2) && !isAnchor());
+            showKind(KIND_CROSS_ROOM, BitFlags.hasAllFlags(mode, 4));
+        } else if ("cmd_inroompk_state_change".equals(data.getKey())) {
+            InteractState state = data.getData();
+            if (state != null && state.state != 0) {
+                showKind(KIND_IN_ROOM, state.state == 1);
+            }
+        }
+    }
+
+    private boolean isAnchor() {
+        return Boolean.TRUE.equals(dataCenter.get("data_is_anchor", false));
+    }
+
+    /** Loads (through the lookup) or unloads the link widget of {@code kind}. */
+    private void showKind(int kind, boolean on) {
+        if (!on) {
+            unloadKind(kind);
+        } else if (!BitFlags.hasAllFlags(flags, kind) && widgetLookup != null) {
+            Widget widget = widgetLookup.findWidget(kind);
+            if (widget != null) {
+                loaded[kind] = widget;
+                flags |= kind;
+            }
+        }
+    }
+
+    private void unloadKind(int kind) {
+        Widget widget = loaded[kind];
+        if (widget != null) {
+            loaded[kind] = null;
+            widgetLookup.registerWidget(widget);
+        }
+        flags &= ~kind;
+    }
+
+    /** The room's link button: the anchor's link dialog; a viewer applies to link. */
+    public void onInteractClick() {
+        if (isAnchor()) {
+            openLinkDialog();
+        } else {
+            GuestService guest = GuestService.GuestLocator.locate();
+            if (guest != null) {
+                guest.startGuestLink();
+            }
+        }
+    }
+
+    /** The anchor's link dialog, on its page of viewers to invite; the audience link is turned on first. */
+    public void openLinkDialog() {
+        if (!(context instanceof FragmentActivity) || (linkDialog != null && linkDialog.isAdded())) {
+            return;
+        }
+        FragmentActivity activity = (FragmentActivity) context;
+        if (!BitFlags.hasAllFlags(dataCenter.get("data_link_state", 0), 2)) {
+            presenter.turnOn(2);
+        }
+        linkDialog = LinkDialog.newInstance(dataCenter, activity).build();
+        linkDialog.contentFragment = InteractAudienceInviteFragment.newInstance(linkDialog, dataCenter);
+        linkDialog.show(activity.getSupportFragmentManager(), "link_dialog");
+    }
+
+    /** Another anchor invites this one: the anchor is asked, and the invite is dropped if left unanswered. */
+    @Override
+    public void onInvited(LinkMessage message) {
+        pendingInvite = message;
+        cancelInviteTimer();
+        inviteTimer = Observable.timer(INVITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
+                    new CrossRoomTimeoutConsumer(this, message.channelId).accept(tick);
+                    if (pendingInvite == message) {
+                        closeInvite();
+                    }
+                });
+        if (inviteDialog != null) {
+            inviteDialog.dismiss();
+        }
+        inviteDialog = new AlertDialog.Builder(context)
+                .setTitle(R.string.ttlive_link_invite_title)
+                .setPositiveButton(R.string.ttlive_link_invite_accept, (dialog, which) -> answerInvite(LinkControlPresenter.REPLY_AGREE))
+                .setNegativeButton(R.string.ttlive_link_invite_refuse, (dialog, which) -> answerInvite(LinkControlPresenter.REPLY_REFUSE))
+                .create();
+        inviteDialog.show();
+    }
+
+    /** The anchor's answer to the waiting invite (REPLY_AGREE or REPLY_REFUSE). */
+    public void answerInvite(int replyStatus) {
+        LinkMessage invite = pendingInvite;
+        closeInvite();
+        if (invite != null) {
+            presenter.reply(invite, replyStatus);
+        }
+    }
+
+    private void closeInvite() {
+        pendingInvite = null;
+        cancelInviteTimer();
+        if (inviteDialog != null) {
+            DialogInterface dialog = inviteDialog;
+            inviteDialog = null;
+            dialog.dismiss();
+        }
+    }
+
+    private void cancelInviteTimer() {
+        if (inviteTimer != null) {
+            inviteTimer.dispose();
+            inviteTimer = null;
+        }
+    }
+
+    @Override
+    public void onLinkEnded(LinkMessage message) {
+        if (pendingInvite != null && pendingInvite.channelId == message.channelId) {
+            closeInvite();
+        }
+        presenter.switchLinkState(0, true);
+        LinkCrossRoomDataHolder.inst().reset();
+    }
+
+    /** The invite was agreed to: the cross-room link is on. */
+    @Override
+    public void onReplySucceeded() {
+        presenter.switchLinkState(presenter.linkStatus | 4, true);
+    }
+
+    @Override
+    public void onReplyResponse(long channelId, ApiResponse2 response, int matchType, int layoutType, String extraInfo) {
+    }
+
+    /** The audience link was turned on. */
+    @Override
+    public void onLinkResult(LinkControlResult result, Throwable throwable) {
+        if (throwable == null && presenter.currentMode > 0) {
+            presenter.switchLinkState(presenter.currentMode, true);
+        }
+    }
+
+    @Override
+    public void onLinkError(Throwable throwable) {
+        showLinkError(throwable);
+    }
+
+    @Override
+    public void onTurnOnFailed(Throwable throwable) {
+        showLinkError(throwable);
+    }
+
+    @Override
+    public void onInitFailed(Throwable throwable) {
+        showLinkError(throwable);
+    }
+
+    @Override
+    public void onBattleFinished() {
+        dataCenter.put("cmd_inroompk_state_change", new InteractState(2));
+    }
+
+    @Override
+    public void putData(String key, Object value) {
+        dataCenter.put(key, value);
+    }
+
+    /** A link refused for a ban shows the ban and how long it lasts; any other failure its message. */
+    @SuppressWarnings("unchecked")
+    private void showLinkError(Throwable throwable) {
+        if (throwable instanceof ApiException2 && ((ApiException2) throwable).getErrorCode() == ERROR_BANNED) {
+            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class)
+                    .getLatestBanRecord(BAN_TYPE_LINK)
+                    .as(presenter.autoDispose()))
+                    .subscribe(new LinkErrorConsumer(this, new WeakReference<>(context)), error -> presenter.logThrowable((Throwable) error));
+            return;
+        }
+        ErrorHelper.showError(context, throwable);
+    }
+
+    /**
+     * A link message handed on as JSON text (message_type, channel_id, inviter_id, match_type,
+     * layout_type, extra, app_id): it goes the way of the room's decoded link messages.
+     */
+    @Override
+    public void onLinkMessage(String value) {
+        if (value == null || presenter == null) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(value);
+            LinkMessage message = new LinkMessage();
+            message.messageType = json.optInt("message_type");
+            message.channelId = json.optLong("channel_id");
+            message.inviterId = json.optLong("inviter_id");
+            message.matchType = json.optInt("match_type");
+            message.layoutType = json.optInt("layout_type");
+            message.extraInfo = json.optString("extra", null);
+            message.appId = json.optString("app_id", null);
+            presenter.onMessage(message);
+        } catch (JSONException e) {
+            presenter.logThrowable(e);
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.liveinteract.LinkTestRoom;
+import com.bytedance.android.live.liveinteract.api.BaseLinkControlWidget;
+import com.bytedance.android.live.liveinteract.api.InteractService;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkControlPresenter;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.service.ServiceManagerTest;
+import com.bytedance.android.live.user.IUserService;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livesdk.chatroom.ui.ConfirmDialog;
+import com.bytedance.android.livesdk.message.model.LinkMessage;
+import com.bytedance.android.livesdk.module.UserService;
+import com.bytedance.android.livesdk.user.CurrentUser;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.bytedance.ies.sdk.widgets.LiveWidget;
+import com.bytedance.ies.sdk.widgets.Widget;
+import com.bytedance.ies.sdk.widgets.WidgetManager;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import localserver.LinkMicRooms;
+import localserver.OpenPlatformServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The room's link control, as InteractService makes it for the anchor: another anchor's invite is
+ * asked and dropped when left unanswered; agreed, the cross-room link widget is loaded through the
+ * room's lookup and unloaded when the link ends. The link button turns the audience link on and
+ * opens the link dialog; an anchor banned from linking sees the ban.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkControlWidgetTest {
+    private static final long ROOM = 9700;
+
+    /** The room's lookup: it makes a plain widget of each kind asked and records what it is told. */
+    private final List<String> lookups = new ArrayList<>();
+    private final BaseLinkControlWidget.WidgetLookup lookup = new BaseLinkControlWidget.WidgetLookup() {
+        @Override
+        public Widget findWidget(int index) {
+            lookups.add("load " + index);
+            return new LiveWidget() { };
+        }
+
+        @Override
+        public void registerWidget(Widget widget) {
+            lookups.add("unload");
+        }
+    };
+
+    private final LinkTestRoom.Messages messages = new LinkTestRoom.Messages();
+    private final TestScheduler clock = new TestScheduler();
+    private final InteractService service = new InteractService();
+    private OpenPlatformServer server;
+    private FragmentActivity activity;
+    private DataCenter dataCenter;
+    private LinkControlWidget widget;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        server = LinkTestRoom.startServer();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(activity.getApplication()));
+        CurrentUser hostUser = (CurrentUser) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{CurrentUser.class},
+                (proxy, method, args) -> method.isDefault() ? InvocationHandler.invokeDefault(proxy, method, args)
+                        : method.getName().equals("getSecUid2") ? "sec-" + args[0] : null);
+        ServiceManager.registerService(CurrentUser.class, hostUser);
+        ServiceManager.registerService(IUserService.class, new UserService());
+        Room room = new Room();
+        room.setId(ROOM);
+        dataCenter = new DataCenter();
+        dataCenter.put("data_room", room);
+        dataCenter.put("data_is_anchor", true);
+        dataCenter.put("data_message_manager", messages);
+
+        Fragment roomFragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(roomFragment, "room").commitNow();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        widget = (LinkControlWidget) service.createLinkControlWidget(lookup);
+        WidgetManager.of(roomFragment, root).setDataCenter(dataCenter).load(widget);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        widget.onDestroy();
+        RxJavaPlugins.reset();
+        LinkCrossRoomDataHolder.inst().reset();
+        ServiceManager.registerService(CurrentUser.class, null);
+        ServiceManager.registerService(IUserService.class, null);
+        ServiceManager.registerService(IHostContext.class, null);
+    }
+
+    private static LinkMessage linkMessage(int type, long channelId) {
+        LinkMessage message = new LinkMessage();
+        message.messageType = type;
+        message.channelId = channelId;
+        message.inviterId = 77;
+        return message;
+    }
+
+    @Test
+    public void anInviteIsAskedDroppedWhenUnansweredAndOnceAgreedLoadsTheCrossRoomLink() {
+        long unanswered = server.linkMic.openChannel(5100, 1);
+        messages.push(linkMessage(LinkControlPresenter.MESSAGE_INVITE, unanswered));
+        assertTrue(widget.inviteDialog.isShowing());
+        assertEquals(unanswered, LinkCrossRoomDataHolder.inst().channelId);
+        clock.advanceTimeBy(LinkControlWidget.INVITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertNull(widget.inviteDialog);
+        assertEquals(0, LinkCrossRoomDataHolder.inst().channelId);
+        assertEquals(LinkMicRooms.INVITED, server.linkMic.channelStatus(unanswered));
+
+        long channel = server.linkMic.openChannel(5100, 1);
+        messages.push(linkMessage(LinkControlPresenter.MESSAGE_INVITE, channel));
+        widget.inviteDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LinkMicRooms.LINKED, server.linkMic.channelStatus(channel));
+        assertEquals(Integer.valueOf(4), dataCenter.get("data_link_state"));
+        assertEquals(LinkControlWidget.KIND_CROSS_ROOM, widget.flags);
+        // the link stays on past the invite's time
+        clock.advanceTimeBy(LinkControlWidget.INVITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertEquals(channel, LinkCrossRoomDataHolder.inst().channelId);
+
+        widget.onLinkMessage("{\"message_type\":4,\"channel_id\":" + channel + "}");
+        assertEquals("[load 2, unload]", lookups.toString());
+        assertEquals(0, widget.flags);
+        assertEquals(Integer.valueOf(0), dataCenter.get("data_link_state"));
+    }
+
+    @Test
+    public void theLinkButtonTurnsTheLinkOnAndABannedAnchorSeesTheBan() {
+        server.linkMic.banSelf(System.currentTimeMillis() / 1000 - 30, 3600);
+        service.handleInteractClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, server.linkMic.linkMode(ROOM));
+        ConfirmDialog ban = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            ban = shown instanceof ConfirmDialog ? (ConfirmDialog) shown : ban;
+        }
+        assertEquals("You may link again in 59 minutes", ((TextView) ban.subtitleText).getText().toString());
+        ban.dismiss();
+
+        server.linkMic.banSelf(0, 0);
+        widget.linkDialog.dismissAllowingStateLoss();
+        ShadowLooper.idleMainLooper();
+        service.handleInteractClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, server.linkMic.linkMode(ROOM));
+        assertEquals(Integer.valueOf(2), dataCenter.get("data_link_state"));
+        assertTrue(widget.linkDialog.isAdded());
+        // the anchor's own room loads no viewer's link bar
+        assertEquals("[]", lookups.toString());
+    }
+}

@@ -1,0 +1,136 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.liveinteract.LinkTestRoom;
+import com.bytedance.android.live.liveinteract.api.IInteractService;
+import com.bytedance.android.live.liveinteract.api.InteractService;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.service.ServiceManagerTest;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import localserver.LinkMicRooms;
+import localserver.OpenPlatformServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The anchor opens the link dialog's PK page: the server's PK rivals are listed, and one is invited
+ * to a PK; while viewers are linked with the anchor no PK invite goes out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InteractPKUserListFragmentTest {
+    private static final long ROOM = 9800;
+    private OpenPlatformServer server;
+    private InteractPKUserListFragment page;
+
+    @Before
+    public void setUp() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
+        }
+        ServiceManager.registerService(IInteractService.class, new InteractService());
+        server = LinkTestRoom.startServer();
+        // two anchors of other devices are live
+        server.anchorRivals.addAnchor(9801, 211, "sec-cyra", "Cyra");
+        server.anchorRivals.addAnchor(9802, 212, "sec-dina", "Dina");
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(activity.getApplication()));
+        Room room = new Room();
+        room.setId(ROOM);
+        User owner = new User();
+        owner.id = 1;
+        room.setOwner(owner);
+        DataCenter dataCenter = new DataCenter();
+        dataCenter.put("data_room", room);
+        LinkDialog dialog = LinkDialog.newInstance(dataCenter, activity).build();
+        page = InteractPKUserListFragment.newInstance(dialog, InteractPKUserListFragment.LIST_TYPE_RECOMMEND, dataCenter, true);
+        dialog.contentFragment = page;
+        dialog.show(activity.getSupportFragmentManager(), "link");
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        server.anchorRivals.removeAnchor(9801);
+        server.anchorRivals.removeAnchor(9802);
+        LinkCrossRoomDataHolder.inst().reset();
+        ServiceManager.registerService(IInteractService.class, null);
+        ServiceManager.registerService(IHostContext.class, null);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the anchor named {@code name} (the local server may list other tests' anchors too). */
+    private int rowOf(String name) {
+        for (int i = 0; i < page.adapter.getItems().size(); i++) {
+            Object item = page.adapter.getItems().get(i);
+            if (item instanceof Room && name.equals(((Room) item).getOwner().getNickName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private RecyclerView.ViewHolder row(int position) {
+        RecyclerView list = page.getView().findViewById(R.id.pk_user_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private String text(int position, int id) {
+        return ((TextView) row(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theRivalsAreListedAndOneIsInvitedToAPk() {
+        int cy = rowOf("Cyra");
+        int di = rowOf("Dina");
+        assertEquals("Cyra", text(cy, R.id.pk_user_name));
+        assertEquals("Dina", text(di, R.id.pk_user_name));
+
+        // viewers are linked with the anchor: no PK invite goes out
+        LinkCrossRoomDataHolder.inst().linkMode = InteractService.MODE_AUDIENCE;
+        row(di).itemView.findViewById(R.id.pk_user_action).performClick();
+        idle();
+        assertEquals("End the link with viewers before a PK", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, LinkCrossRoomDataHolder.inst().channelId);
+
+        LinkCrossRoomDataHolder.inst().linkMode = 0;
+        row(di).itemView.findViewById(R.id.pk_user_action).performClick();
+        idle();
+        LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
+        assertEquals(LinkMicRooms.INVITED, server.linkMic.channelStatus(holder.channelId));
+        assertEquals(212, holder.inviteeUserId);
+        assertEquals(9802, holder.targetRoom.getId());
+        assertEquals("Invited", text(di, R.id.pk_user_action));
+        assertFalse(row(di).itemView.findViewById(R.id.pk_user_action).isEnabled());
+        assertEquals("Invite to PK", text(cy, R.id.pk_user_action));
+    }
+}
