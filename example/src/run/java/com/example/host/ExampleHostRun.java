@@ -77,13 +77,18 @@ public class ExampleHostRun {
             ShadowLooper.idleMainLooper();
             System.out.println("[host] " + RoomLinkMic.describeGuest(room.roomFragment, guest));
         }
-        // G06: the anchor types a title, picks a category and goes live, sings the first KTV song, invites the linked anchor to a game, then ends the broadcast
+        // G06: the anchor types a title, picks a category and goes live (its room's games fetched), sings the first KTV song, invites the linked anchor to a game, then ends the broadcast
         if (anchor != null) {
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
             com.bytedance.android.livesdkapi.depend.model.live.Room live = anchor.broadcast().room;
             activity.show("anchor live in room " + live.getId() + " \"" + live.getTitle() + "\", category " + category);
+            java.util.List<com.bytedance.android.live.broadcast.api.model.InteractItem> games =
+                    anchor.broadcast().dataCenter.get("data_broadcast_game_list", null);
+            activity.show("anchor's room offers the games " + games.stream()
+                    .map(com.bytedance.android.live.broadcast.api.model.InteractItem::getName)
+                    .collect(java.util.stream.Collectors.joining(", ")));
             activity.show("anchor sings \"" + anchor.singFirstSong(ShadowLooper::idleMainLooper) + "\"");
-            activity.show("anchor " + anchor.inviteToGame(2002, 31, ShadowLooper::idleMainLooper));
+            activity.show("anchor " + anchor.inviteToGame(2002, 101, ShadowLooper::idleMainLooper));
             anchor.askToEnd();
             ShadowLooper.idleMainLooper();
             org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
