@@ -27,7 +27,8 @@ import com.bytedance.ies.sdk.widgets.WidgetManager;
  * G07: the gift and wallet parts of an open room as the host sees them: the gift panel (its gifts
  * from the server, the balance bar), a gift the balance covers sent and one it does not refused,
  * which opens the recharge dialog with its packages, an honor level-up notice from a message
- * handed to the room, and the koi entrance with the server's status, then a status message's. Each step is run by the caller, which lets the SDK's requests answer in between.
+ * handed to the room, and the koi entrance with the server's status, then a status message's; a
+ * package bought through the direct-pay SDK stays unpaid; a fan club message shows on the anchor card. Each step is run by the caller, which lets the SDK's requests answer in between.
  */
 final class RoomGifts {
     private final RoomActivity room;
@@ -44,7 +45,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendDearest, this::showRecharge, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendDearest, this::showRecharge, this::reportRecharge, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub};
     }
 
     private int container() {
@@ -116,9 +117,24 @@ final class RoomGifts {
             RecyclerView packages = view.findViewById(com.bytedance.android.livesdk.R.id.recharge_packages);
             log.show("G07 recharge dialog: " + ((TextView) view.findViewById(com.bytedance.android.livesdk.R.id.recharge_balance)).getText()
                     + ", " + (packages.getAdapter() == null ? 0 : packages.getAdapter().getItemCount()) + " packages");
-            recharge.dismissAllowingStateLoss();
+            // the host's wallet names the direct-pay SDK's merchant: the package is paid through its cashier
+            packages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            packages.layout(0, 0, 1080, packages.getMeasuredHeight());
+            if (packages.getChildCount() > 0) {
+                packages.getChildAt(0).performClick();
+                log.show("G07 buying the first package through the direct-pay SDK");
+            }
         } else {
             log.show("G07 no recharge dialog");
+        }
+    }
+
+    void reportRecharge() {
+        RechargeDialog recharge = (RechargeDialog) room.getSupportFragmentManager().findFragmentByTag(LiveGiftBottomWidget.RECHARGE_TAG);
+        if (recharge != null && recharge.getView() != null) {
+            log.show("G07 recharge: " + ((TextView) recharge.getView().findViewById(com.bytedance.android.livesdk.R.id.recharge_result)).getText());
+            recharge.dismissAllowingStateLoss();
         }
         panel.dismissAllowingStateLoss();
     }
@@ -199,5 +215,18 @@ final class RoomGifts {
         log.show("G07 gift tray row: " + (row.getParent() == null ? "empty" : ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.gift_sender_name)).getText()
                 + " " + ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.gift_description)).getText()
                 + " x" + ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.bbb)).getText()));
+    }
+
+    void fansClubMessage() {
+        com.bytedance.android.livesdk.message.model.FansclubStatisticMessage club = new com.bytedance.android.livesdk.message.model.FansclubStatisticMessage();
+        club.name = "Stars";
+        club.fansCount = 321;
+        fragment.messageManager.insertMessage(club);
+        log.show("G07 fan club statistics message (Stars, 321 fans) handed to the room");
+    }
+
+    void reportFansClub() {
+        TextView line = fragment.getView().findViewById(com.bytedance.android.livesdk.R.id.user_info_fans_club);
+        log.show("G07 anchor card's fan club line: " + (line == null || line.getVisibility() != View.VISIBLE ? "hidden" : line.getText()));
     }
 }
