@@ -2,7 +2,8 @@
  * Stand-in for the effect server, which is not rebuilt: part of the local server (OpenPlatformServer),
  * keeping the effects of each panel (beauty items, filters, stickers, sounds) in memory. Effects come
  * in through addEffect (what the effect platform publishes); the effect SDK's list request for a
- * panel is answered from them, in the order they were added; a sticker's package is downloaded from
+ * panel is answered from them, in the order they were added (with the panel's categories, where a
+ * sticker was given one); a sticker's package is downloaded from
  * /effect/package/.
  */
 package localserver;
@@ -11,6 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,6 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EffectPanels {
     private final Map<String, List<JSONObject>> panels = new ConcurrentHashMap<>();
+    /** Per panel, its categories in the order they came, each with its effects. */
+    private final Map<String, Map<String, List<JSONObject>>> categories = new ConcurrentHashMap<>();
     private OpenPlatformServer server;
 
     void register(OpenPlatformServer server) {
@@ -33,6 +38,21 @@ public class EffectPanels {
         List<JSONObject> effects = panels.get(panel);
         effects.get(effects.size() - 1).getJSONObject("file_url").getJSONArray("url_list")
                 .put(server.getBaseUrl() + "/effect/package/?id=" + id);
+    }
+
+    /** Publishes a sticker on a panel with its settings as its panel reads them (JSON: a makeup's composer nodes). */
+    public void addStickerWithExtra(String panel, String id, String name, String extra) throws JSONException {
+        addSticker(panel, id, name);
+        List<JSONObject> effects = panels.get(panel);
+        effects.get(effects.size() - 1).put("extra", extra);
+    }
+
+    /** Publishes a sticker on a panel, under one of the panel's categories (a page of the gesture panel). */
+    public void addSticker(String panel, String category, String id, String name) throws JSONException {
+        addSticker(panel, id, name);
+        List<JSONObject> effects = panels.get(panel);
+        categories.computeIfAbsent(panel, k -> Collections.synchronizedMap(new LinkedHashMap<>()))
+                .computeIfAbsent(category, k -> new CopyOnWriteArrayList<>()).add(effects.get(effects.size() - 1));
     }
 
     /**
@@ -60,8 +80,14 @@ public class EffectPanels {
         for (JSONObject effect : panels.getOrDefault(panel, List.of())) {
             effects.put(effect);
         }
+        JSONArray categoryList = new JSONArray();
+        for (Map.Entry<String, List<JSONObject>> category : categories.getOrDefault(panel, Map.of()).entrySet()) {
+            categoryList.put(new JSONObject().put("id", category.getKey()).put("name", category.getKey())
+                    .put("effects", new JSONArray(category.getValue())));
+        }
         return new JSONObject()
                 .put("status_code", 0)
+                .put("category_list", categoryList)
                 .put("panel", new JSONObject().put("id", panel).put("tags", new JSONArray()))
                 .put("effects", effects);
     }
