@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.drawer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import androidx.core.view.GravityCompat;
 
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.business.IHostFeedProvider;
+import com.bytedance.android.livesdk.DialogManager;
 import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
 import com.bytedance.android.livesdk.schema.LocalLiveServer;
 import com.bytedance.livesdk.LiveSdkServices;
@@ -25,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -42,8 +43,7 @@ public class LiveDrawerDialogTest {
         ServiceManager.register(IHostFeedProvider.class, LiveSdkServices.getService(LiveHostService.class).getFeedUrlService());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
                 .putExtra(LiveFeatureActivity.EXTRA_LIVE_DRAWER, true);
-        ActivityController<LiveFeatureActivity> host = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup();
-        LiveFeatureActivity activity = host.get();
+        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         LiveDrawerDialog drawer = (LiveDrawerDialog) activity.getSupportFragmentManager().findFragmentByTag("LiveDrawerDialog");
@@ -62,9 +62,12 @@ public class LiveDrawerDialogTest {
         assertEquals(LivePlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(roomId, player.getLongExtra(LivePlayActivity.EXTRA_ROOM_ID, 0));
 
-        // the room's page covers the host: the feed pauses and the drawer goes
-        host.pause();
+        // back slides the drawer out, and the closed drawer takes its dialog with it
+        assertTrue(drawer.onBackPressed());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drawer.drawerLayout.computeScroll();
+        ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("LiveDrawerDialog"));
+        assertFalse(DialogManager.isBlocking());
     }
 }
