@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.android.live.base.model.verify.VerifyCallback;
 import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment;
 import com.bytedance.android.live.search.api.ISearchService;
@@ -16,6 +17,7 @@ import com.bytedance.android.livesdk.dislike.DislikeDialog;
 import com.bytedance.android.livesdk.drawer.LiveDrawerHelper;
 import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
+import com.bytedance.android.livesdk.verify.RealnameVerifyHelper;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 /**
@@ -24,7 +26,8 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
  * link, such as a room's, handed to the SDK's link handler), "drawer_feed" (the SDK's feed of the
  * rooms live now, whose rows enter their room), "search" (the SDK's live search page), "dislike_room"
  * (the long-press menu on a room: follow, not interested, share with a recent contact...),
- * "live_drawer" (the drawer that slides in over a room with the rooms live now).
+ * "live_drawer" (the drawer that slides in over a room with the rooms live now), "realname_verify" (the
+ * dialog that asks a guest to verify their real name before linking, which opens the host's page).
  */
 public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_WEB_DIALOG = "web_dialog";
@@ -33,6 +36,8 @@ public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_SEARCH = "search";
     public static final String EXTRA_DISLIKE_ROOM = "dislike_room";
     public static final String EXTRA_LIVE_DRAWER = "live_drawer";
+    public static final String EXTRA_REALNAME_VERIFY = "realname_verify";
+    public static final int REQUEST_REALNAME_VERIFY = 17;
     private DislikeDialog dislikeDialog;
 
     @Override
@@ -82,6 +87,19 @@ public class LiveFeatureActivity extends FragmentActivity {
         }
         if (getIntent().getBooleanExtra(EXTRA_LIVE_DRAWER, false)) {
             LiveDrawerHelper.show(this, Boolean.TRUE, new Bundle(), null);
+        }
+        if (getIntent().getBooleanExtra(EXTRA_REALNAME_VERIFY, false)) {
+            Bundle verifyArgs = new Bundle();
+            verifyArgs.putString("enter_from", "guest_connection");
+            RealnameVerifyHelper.showVerifyDialog(this, REQUEST_REALNAME_VERIFY, new VerifyCallback() {
+                public void onVerifyStarted(int requestCode) {
+                    setTitle("real-name verification opened");
+                }
+
+                public void onVerifyFailed() {
+                    setTitle("real-name verification unavailable");
+                }
+            }, verifyArgs);
         }
         String schema = getIntent().getStringExtra(EXTRA_SCHEMA);
         if (!TextUtils.isEmpty(schema)) {

@@ -1,0 +1,66 @@
+package com.bytedance.android.livesdk.verify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.service.ServiceWrapper;
+import com.bytedance.android.livehostapi.business.IHostVerify;
+import com.example.host.LiveFeatureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The host asks a guest to verify their real name: verify opens the host's page for a result, cancel only closes. */
+@RunWith(RobolectricTestRunner.class)
+public class RealnameVerifyHelperTest {
+    /** The host's verification page, as a host hands it in. */
+    public static final class VerifyPage {
+        public Intent getVerifyActivityIntent(Context context) {
+            return new Intent("host.verify.REALNAME");
+        }
+    }
+
+    private LiveFeatureActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_REALNAME_VERIFY, true);
+        return Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void verifyOpensTheHostsPageWithTheCallersExtrasAndCancelOpensNothing() {
+        ServiceManager.register(IHostVerify.class, ServiceWrapper.wrap(new VerifyPage(), IHostVerify.class));
+
+        LiveFeatureActivity activity = open();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(dialog.isShowing());
+        ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("host.verify.REALNAME", page.intent.getAction());
+        assertEquals(LiveFeatureActivity.REQUEST_REALNAME_VERIFY, page.requestCode);
+        assertEquals("guest_connection", page.intent.getStringExtra("enter_from"));
+        assertEquals("real-name verification opened", activity.getTitle().toString());
+
+        LiveFeatureActivity cancelled = open();
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(second.isShowing());
+        assertNull(shadowOf(cancelled).getNextStartedActivityForResult());
+    }
+}
