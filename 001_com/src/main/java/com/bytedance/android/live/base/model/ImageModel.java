@@ -51,6 +51,11 @@ public class ImageModel implements Parcelable {
     public ImageModel() {
     }
 
+    /** The other image has the same uri (its urls, size and kind may differ); a null one has none. */
+    public boolean equalsOnlyUri(ImageModel other) {
+        return other != null && android.text.TextUtils.equals(uri, other.uri);
+    }
+
     public ImageModel(String uri, List<String> urls) {
         this.uri = uri;
         this.urls = urls;
