@@ -40,6 +40,12 @@ public class EffectPanels {
                 .put(server.getBaseUrl() + "/effect/package/?id=" + id);
     }
 
+    /** Takes a panel's effects down (the effect platform unpublishes them). */
+    public void clear(String panel) {
+        panels.remove(panel);
+        categories.remove(panel);
+    }
+
     /** Publishes a sticker on a panel with its settings as its panel reads them (JSON: a makeup's composer nodes). */
     public void addStickerWithExtra(String panel, String id, String name, String extra) throws JSONException {
         addSticker(panel, id, name);

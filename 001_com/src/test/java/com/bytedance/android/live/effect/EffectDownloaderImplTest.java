@@ -50,6 +50,7 @@ public class EffectDownloaderImplTest {
     public void aListedStickerIsDownloadedAndChosenAndAFailedDownloadIsReported() throws Exception {
         EffectPanelFixture room = new EffectPanelFixture();
         String panel = EffectConstants.MAKEUP_TYPE;
+        room.server.effects.clear(panel);
         room.server.effects.addSticker(panel, "501", "Natural");
         room.server.effects.addSticker(panel, "502", "Glam");
         List<String> hostEvents = new ArrayList<>();

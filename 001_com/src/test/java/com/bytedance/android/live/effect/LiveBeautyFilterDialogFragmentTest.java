@@ -101,10 +101,11 @@ public class LiveBeautyFilterDialogFragmentTest {
     public void aMakeupPickedInTheMakeupsTabIsTheOneOnThePictureAndNoneTakesItOff() throws Exception {
         EffectPanelFixture room = new EffectPanelFixture();
         String composer = "{\"composer\":[{\"key\":\"lips\",\"default\":60}]}";
-        room.server.effects.addStickerWithExtra(EffectConstants.MAKEUP_TYPE, "501", "Natural", composer);
-        room.server.effects.addStickerWithExtra(EffectConstants.MAKEUP_TYPE, "502", "Glam", composer);
+        room.server.effects.clear(EffectConstants.MAKEUP_TYPE);
+        room.server.effects.addStickerWithExtra(EffectConstants.MAKEUP_TYPE, "511", "Natural", composer);
+        room.server.effects.addStickerWithExtra(EffectConstants.MAKEUP_TYPE, "512", "Glam", composer);
         // a makeup with neither tags nor settings is not listed
-        room.server.effects.addSticker(EffectConstants.MAKEUP_TYPE, "503", "Plain");
+        room.server.effects.addSticker(EffectConstants.MAKEUP_TYPE, "513", "Plain");
 
         LiveBeautyFilterDialogFragment dialog = LiveEffectManager.getConfigStore().createFilterDialog(room.activity, null, null, "test");
         dialog.show(room.activity.getSupportFragmentManager(), "beauty_filter");
