@@ -1,0 +1,5 @@
+package com.bytedance.android.livehostapi.platform;
+
+/** The host app's performance monitor as its callback hands it to the live SDK; no member is asked of it yet. */
+public interface IHostPerformanceMonitor {
+}
