@@ -161,6 +161,7 @@ public class OpenPlatformServer {
         luckyBoxes.register(this);
         new LuckyBoxSends().register(this);
         gameInvites.register(this);
+        server.createContext("/music_game/audio/", gameInvites::audio);
         roomBanners.register(this);
         linkerRanks.register(this);
         giftWallet = new GiftWallet(server);

@@ -131,6 +131,20 @@ public class LiveBroadcastFragment extends BaseFragment {
         view.post(PostEntryEventRunnable.INSTANCE);
         // The screen is up: the cover that the host page showed while the room was created goes.
         view.post(() -> EventBus.getInstance().post(new HideCoverEvent()));
+        // the interactions (games among them) offered to the room, asked again when a feature says so
+        fetchGameList();
+        dataCenter.observeForever("cmd_refetch_broadcast_game_list", kv -> fetchGameList());
+    }
+
+    /** Asks the server for the room's interactions; GameListConsumer puts them in the data center. */
+    public void fetchGameList() {
+        if (room == null) {
+            return;
+        }
+        addDisposable(ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class).getInteractEntrance(room.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GameListConsumer(this), new GameListErrorConsumer(this)));
     }
 
     /** Asks the anchor whether to end the broadcast; yes ends it (handleDialogClick). */
