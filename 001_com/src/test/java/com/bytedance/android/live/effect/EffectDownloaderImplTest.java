@@ -51,8 +51,8 @@ public class EffectDownloaderImplTest {
         EffectPanelFixture room = new EffectPanelFixture();
         String panel = EffectConstants.MAKEUP_TYPE;
         room.server.effects.clear(panel);
-        room.server.effects.addSticker(panel, "511", "Natural");
-        room.server.effects.addSticker(panel, "512", "Glam");
+        room.server.effects.addSticker(panel, "521", "Natural");
+        room.server.effects.addSticker(panel, "522", "Glam");
         List<String> hostEvents = new ArrayList<>();
         ServiceManager.registerService(IHostLog.class, (IHostLog) (event, params) -> hostEvents.add(event));
 
@@ -78,7 +78,7 @@ public class EffectDownloaderImplTest {
 
         // a package the server does not have
         StickerModel natural = EffectConverter.toStickerModel(effects.get(0));
-        natural.effect.getFileUrl().getUrlList().set(0, room.server.getBaseUrl() + "/effect/missing/501.zip");
+        natural.effect.getFileUrl().getUrlList().set(0, room.server.getBaseUrl() + "/effect/missing/521.zip");
         states.clear();
         downloader.downloadEffect(panel, natural, recorder(states));
         EffectPanelFixture.await(() -> states.size() == 2);
