@@ -23,6 +23,10 @@ public final class DensityUtils {
         return dp2px(context, dp);
     }
 
+    public static float toPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
