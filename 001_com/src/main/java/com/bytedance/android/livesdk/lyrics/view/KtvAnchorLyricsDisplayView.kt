@@ -26,7 +26,7 @@ import com.bytedance.android.livesdk.lyrics.style.LyricStyle
 import com.bytedance.android.livesdk.lyrics.model.LyricLine
 import com.bytedance.android.livesdk.utils.DensityUtils
 
-class KtvAnchorLyricsDisplayView @JvmOverloads constructor(
+open class KtvAnchorLyricsDisplayView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -310,7 +310,7 @@ class KtvAnchorLyricsDisplayView @JvmOverloads constructor(
                     var curLinePosition = infoLine.startTime
                     var nextLinePosition: Int
                     for (i in it.indices) {
-                        val subTextPiece = it[i]
+                        val subTextPiece = it[i] ?: ""
                         sb.append(subTextPiece)
                         if (paint.measureText(sb.toString()) > maxWidth) {
                             nextLinePosition = curLinePosition
