@@ -49,6 +49,7 @@ public class OpenPlatformServer {
     /** The official rooms' lucky boxes. */
     public final LuckyBoxes luckyBoxes = new LuckyBoxes();
     public final RoomBanners roomBanners = new RoomBanners();
+    public final EndPageBanners endPageBanners = new EndPageBanners();
     public final AnchorRivals anchorRivals = new AnchorRivals();
     public final LinkerRanks linkerRanks = new LinkerRanks();
     /** The anchors' interactive-game invites. */
@@ -163,11 +164,13 @@ public class OpenPlatformServer {
         gameInvites.register(this);
         server.createContext("/music_game/audio/", gameInvites::audio);
         roomBanners.register(this);
+        endPageBanners.register(this);
         linkerRanks.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed(null));
         route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
+        route("/webcast/d/recommend_live/", (ex, p) -> recommendLive());
         for (int anchor = 1; anchor <= 2; anchor++) {
             long roomId = 6_900_000_000_000_000_000L + anchor;
             rooms.put("local-anchor-" + anchor, new Room(roomId, "local-anchor-" + anchor, "_anchor" + anchor,
@@ -406,6 +409,17 @@ public class OpenPlatformServer {
                 });
         return new JSONObject().put("status_code", 0).put("data", items)
                 .put("extra", new JSONObject().put("has_more", false).put("total", items.length()));
+    }
+
+    /** The rooms live now as a list of rooms (the official room's activity feed), with its request's ids. */
+    private JSONObject recommendLive() throws JSONException {
+        JSONArray items = feed(null).getJSONArray("data");
+        JSONArray rooms = new JSONArray();
+        for (int i = 0; i < items.length(); i++) {
+            rooms.put(items.getJSONObject(i).getJSONObject("data"));
+        }
+        return status(0, null).put("data", rooms).put("extra", new JSONObject().put("req_id", "local-recommend")
+                .put("log_pb", new JSONObject().put("impr_id", "local-recommend")));
     }
 
     private Room openRoomOf(String openId) {

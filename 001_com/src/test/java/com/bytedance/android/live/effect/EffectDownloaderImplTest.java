@@ -50,8 +50,9 @@ public class EffectDownloaderImplTest {
     public void aListedStickerIsDownloadedAndChosenAndAFailedDownloadIsReported() throws Exception {
         EffectPanelFixture room = new EffectPanelFixture();
         String panel = EffectConstants.MAKEUP_TYPE;
-        room.server.effects.addSticker(panel, "501", "Natural");
-        room.server.effects.addSticker(panel, "502", "Glam");
+        room.server.effects.clear(panel);
+        room.server.effects.addSticker(panel, "511", "Natural");
+        room.server.effects.addSticker(panel, "512", "Glam");
         List<String> hostEvents = new ArrayList<>();
         ServiceManager.registerService(IHostLog.class, (IHostLog) (event, params) -> hostEvents.add(event));
 
