@@ -50,8 +50,8 @@ public class EffectDownloaderImplTest {
     public void aListedStickerIsDownloadedAndChosenAndAFailedDownloadIsReported() throws Exception {
         EffectPanelFixture room = new EffectPanelFixture();
         String panel = EffectConstants.MAKEUP_TYPE;
-        room.server.effects.addSticker(panel, "501", "Natural");
-        room.server.effects.addSticker(panel, "502", "Glam");
+        room.server.effects.addSticker(panel, "511", "Natural");
+        room.server.effects.addSticker(panel, "512", "Glam");
         List<String> hostEvents = new ArrayList<>();
         ServiceManager.registerService(IHostLog.class, (IHostLog) (event, params) -> hostEvents.add(event));
 
@@ -59,8 +59,10 @@ public class EffectDownloaderImplTest {
         List<EffectCategoryResponse> lists = new ArrayList<>();
         downloader.fetchPanel(panel, lists::add);
         EffectPanelFixture.await(() -> !lists.isEmpty());
-        List<Effect> effects = lists.get(0).getEffects();
-        assertEquals(2, effects.size());
+        // the panel is the local server's, shared with the other effect tests: this one's two come last
+        List<Effect> all = lists.get(0).getEffects();
+        List<Effect> effects = all.subList(all.size() - 2, all.size());
+        assertEquals("Natural", effects.get(0).getName());
         assertEquals("Glam", effects.get(1).getName());
         assertTrue(hostEvents.toString(), hostEvents.contains("ttlive_load_makeups_list_all"));
 
