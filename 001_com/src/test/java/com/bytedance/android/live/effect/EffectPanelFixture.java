@@ -18,11 +18,11 @@ import localserver.OpenPlatformServer;
  * The anchor's screen with the host's effect service, asking the local effect server; its panels
  * publish the effects a test adds.
  */
-final class EffectPanelFixture {
-    final OpenPlatformServer server = OpenPlatformServer.start();
-    final FragmentActivity activity;
+public final class EffectPanelFixture {
+    public final OpenPlatformServer server = OpenPlatformServer.start();
+    public final FragmentActivity activity;
 
-    EffectPanelFixture() {
+    public EffectPanelFixture() {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         }
@@ -32,7 +32,7 @@ final class EffectPanelFixture {
     }
 
     /** Runs the main thread until the condition holds (the effect server answers on a thread of its own). */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {

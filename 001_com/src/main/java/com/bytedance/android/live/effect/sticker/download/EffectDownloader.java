@@ -20,6 +20,8 @@ import com.ss.android.ugc.effectmanager.common.task.ExceptionResult;
 import com.ss.android.ugc.effectmanager.effect.listener.EffectApplyListener;
 import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener;
 import com.ss.android.ugc.effectmanager.effect.listener.EffectPrepareListener;
+import com.ss.android.ugc.effectmanager.effect.listener.p;
+import com.ss.android.ugc.effectmanager.effect.listener.u;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 
 import java.util.ArrayList;
@@ -188,7 +190,28 @@ public abstract class EffectDownloader implements EffectManagerBridge {
         return timedBaseMonitor;
     }
 
+    /**
+     * Marks the effect's tags as seen at {@code updatedAt} (the effect SDK's update check); the
+     * callback runs once they are, changed or not.
+     */
+    public final void updateTag(String effectId, String updatedAt, final u callback) {
+        this.effectManager.a(effectId, updatedAt != null ? updatedAt : "", new p() {
+            @Override
+            public void a() {
+                callback.a();
+            }
+
+            @Override
+            public void b() {
+                callback.a();
+            }
+        });
+    }
+
     public abstract void refresh(String str);
+
+    /** Forgets the panel's lists, so that it is listed anew when asked next. */
+    public abstract void releasePanel(String str);
 
     /**
      * Same rules as isEffectReady, applied to the converted model; null counts as ready.

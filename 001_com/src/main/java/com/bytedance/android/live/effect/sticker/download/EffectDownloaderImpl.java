@@ -93,10 +93,15 @@ public class EffectDownloaderImpl extends EffectDownloader {
     /** Lists the panel anew. */
     @Override
     public void refresh(String key) {
+        releasePanel(key);
+        fetchChannel(key, null);
+    }
+
+    @Override
+    public void releasePanel(String key) {
         channelResponses.remove(key);
         categoryResponses.remove(key);
         loaded.remove(key);
-        fetchChannel(key, null);
     }
 
     @Override

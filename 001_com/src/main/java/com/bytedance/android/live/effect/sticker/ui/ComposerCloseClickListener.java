@@ -24,7 +24,7 @@ public final class ComposerCloseClickListener implements View.OnClickListener {
         // Shows loading, then reloads the sticker panel. The dialog receives the load result.
         if (!PatchProxy.proxy(new Object[]{view}, dialog, LiveStickerComposerDialog.changeQuickRedirect, false, 9589).isSupported) {
             dialog.statusView.showLoading();
-            dialog.stickerHelper.loadPanel(EffectConstants.STICKER_PANEL, dialog);
+            dialog.stickerHelper.fetchChannel(EffectConstants.STICKER_PANEL_TITLE, dialog);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class ComposerDismissListener implements DialogInterface.OnDismissL
         if (!PatchProxy.proxy(new Object[]{dialogInterface}, dialog, LiveStickerComposerDialog.changeQuickRedirect, false, 9597).isSupported) {
             // Releases the sticker panel first, then resets the pager, then passes the dismiss on
             // to the outer listener if one is set.
-            dialog.stickerHelper.releasePanel(EffectConstants.STICKER_PANEL);
+            dialog.stickerHelper.releasePanel(EffectConstants.STICKER_PANEL_TITLE);
             // Moves the pager to the last sticker page stored in SettingsHolder.
             dialog.viewPager.setCurrentItem(SettingsHolder.getLastStickerPage().intValue());
             if (dialog.dismissListener != null) {

@@ -2,6 +2,7 @@ package com.bytedance.android.live.effect.sticker.ui;
 
 import android.view.View;
 
+import com.bytedance.android.live.effect.api.EffectConstants;
 import com.bytedance.android.live.effect.api.LiveEffectManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,8 +23,8 @@ public final class ComposerDownloadClickListener implements View.OnClickListener
             return;
         }
         if (!PatchProxy.proxy(new Object[]{view}, dialog, LiveStickerComposerDialog.changeQuickRedirect, false, 9594).isSupported) {
-            // An empty id clears the current sticker
-            LiveEffectManager.getEffectService().getStickerHandler().setSticker("");
+            // Clears the current sticker
+            LiveEffectManager.getEffectStore().clearEffects(EffectConstants.STICKER_PANEL_TITLE);
             if (dialog.stickerListener != null) {
                 // The listener receives 0 and null once the sticker is cleared. If no listener is
                 // set, nothing is reported.

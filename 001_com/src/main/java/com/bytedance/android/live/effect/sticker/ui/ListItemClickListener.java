@@ -36,21 +36,21 @@ public final class ListItemClickListener implements View.OnClickListener {
             StickerModel clicked = adapter.stickerList.get(position);
             // The tag update is requested on every click, downloaded or not, before the selection
             // changes.
-            adapter.stickerHelper.updateTag(clicked.effectId, clicked.tagsUpdateTime, new ItemLoadCallback(adapter, clicked, listener));
-            if (!adapter.stickerHelper.isDownloaded(clicked)) {
+            adapter.stickerHelper.updateTag(clicked.effectId, clicked.tagsUpdatedAt, new ItemLoadCallback(adapter, clicked, listener));
+            if (!adapter.stickerHelper.isModelReady(clicked)) {
                 // Remember when the download was requested
                 adapter.clickTimeMap.put(clicked.id, System.currentTimeMillis());
                 // A sticker that is not downloaded becomes pending, and the adapter receives the
                 // download result. Selection stays as it was.
                 adapter.pendingSticker = clicked;
-                adapter.stickerHelper.download(EffectConstants.STICKER_PANEL, clicked, adapter);
+                adapter.stickerHelper.downloadEffect(EffectConstants.STICKER_PANEL_TITLE, clicked, adapter);
             } else {
                 // The old selection is kept so its row can be redrawn. Clicking the same sticker
                 // leaves nothing selected, and the click listener then receives null.
                 StickerModel previous = adapter.selectedSticker;
                 adapter.selectedSticker = clicked;
                 // Clicking the selected sticker again deselects it
-                if (StickerModel.isSame(adapter.selectedSticker, previous)) {
+                if (StickerModel.isSameEffect(adapter.selectedSticker, previous)) {
                     adapter.selectedSticker = null;
                 }
                 if (previous != null && adapter.stickerList.contains(previous)) {
