@@ -38,6 +38,7 @@ public final class LiveConfigSettingKeys {
     public static final SettingKey<Boolean> LINK_INTERACT_AUDIENCE_OPT_ENABLE = new SettingKey<>("link_interact_audience_opt_enable", false);
     public static final SettingKey<String> LIVE_ACCESSIBILITY_GUIDE_RES = new SettingKey<>("live_accessibility_guide_res", "");
     public static final SettingKey<Integer> LIVE_ALLOW_GIFT_SETTING_NEED_LOCALIZATION = new SettingKey<>("live_allow_gift_setting_need_localization", 0);
+    public static final SettingKey<Boolean> LIVE_ANCHOR_BACKTRACK_ENABLE = new SettingKey<>("live_anchor_backtrack_enable", false);
     public static final SettingKey<Integer> LIVE_ANCHOR_BACKTRACK_RECORD_DURATION = new SettingKey<>("live_anchor_backtrack_record_duration", 1);
     public static final SettingKey<Boolean> LIVE_ANCHOR_SCREENSHOT_ENABLE = new SettingKey<>("live_anchor_screenshot_enable", false);
     public static final SettingKey<Integer> LIVE_ANCHOR_STYLE_DAILY_RANK = new SettingKey<>("live_anchor_style_daily_rank", 0);
