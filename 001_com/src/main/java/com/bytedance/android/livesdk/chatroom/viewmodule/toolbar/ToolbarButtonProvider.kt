@@ -9,7 +9,7 @@ import com.bytedance.android.livesdk.chatroom.helper.LiveModeHelper
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.*
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
-import com.bytedance.android.livesdk.services.provider.ServiceProvider
+import com.bytedance.android.livesdk.services.ServiceRegistry.ServiceProvider
 import com.bytedance.android.livesdk.user.UserCenter
 import com.bytedance.android.livesdk.utils.DouPlusUtils
 import com.bytedance.android.livesdk.utils.LiveUtils
@@ -43,7 +43,7 @@ class ToolbarButtonProvider : ToolbarButtonLists {
         if (patchProxyResult.isSupported)
             return patchProxyResult.result as Boolean
         // Pause needs the setting on and trial broadcast off.
-        return LiveSettingKeys.LIVE_BROADCAST_PAUSE_ENABLE.value && !TrialBroadcastHelper.getInstance().isEnabled
+        return LiveSettingKeys.LIVE_BROADCAST_PAUSE_ENABLE.value && !TrialBroadcastHelper.getInstance().isTrialEnabled
     }
 
     private fun isRoomOwnerSecret(room: Room?): Boolean {
@@ -89,7 +89,7 @@ class ToolbarButtonProvider : ToolbarButtonLists {
                 val roomAuthStatus: RoomAuthStatus? = room?.roomAuthStatus
                 // All must hold: the room has an auth status with POI enabled, the user has POI
                 // info with permission, and the user's own secret flag is not 1.
-                return room != null && roomAuthStatus != null && roomAuthStatus.isEnablePoi && user.poiInfo != null && user.poiInfo.isPoiPermission && user.secret != 1
+                return room != null && roomAuthStatus != null && roomAuthStatus.enablePoi && user.poiInfo != null && user.poiInfo.isPoiPermission && user.secret != 1
             }
         }
         return false
@@ -323,7 +323,7 @@ class ToolbarButtonProvider : ToolbarButtonLists {
             } else if (dataCenter != null) {
                 val linkStatusInfo = DataCenterHelper.getLinkStatus(dataCenter)
                 // A missing link status counts as not linked.
-                if (linkStatusInfo == null || !linkStatusInfo.linked) {
+                if (linkStatusInfo == null || !linkStatusInfo.isActive) {
                     showQuestionAndAnswer = false
                 }
             } else {
