@@ -28,7 +28,6 @@ import com.bytedance.android.livesdk.RequestCounter;
 import com.bytedance.android.livesdk.SafeDialog;
 import com.bytedance.android.livesdk.common.PositionedDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,14 +39,6 @@ import java.util.List;
 /** G01's own dialogs, opened with the resources they use, doing what their callers ask of them. */
 @RunWith(RobolectricTestRunner.class)
 public class G01DialogsTest {
-
-    /** The request counter is process-wide: a dialog another test left showing still counts. */
-    @Before
-    public void noDialogCounted() {
-        while (RequestCounter.getInstance().isActive()) {
-            RequestCounter.getInstance().decrement();
-        }
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
