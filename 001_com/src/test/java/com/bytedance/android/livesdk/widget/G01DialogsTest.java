@@ -28,6 +28,7 @@ import com.bytedance.android.livesdk.RequestCounter;
 import com.bytedance.android.livesdk.SafeDialog;
 import com.bytedance.android.livesdk.common.PositionedDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,15 @@ import java.util.List;
 /** G01's own dialogs, opened with the resources they use, doing what their callers ask of them. */
 @RunWith(RobolectricTestRunner.class)
 public class G01DialogsTest {
+
+    /** Both counters are process-wide: a dialog another test left showing still counts. */
+    @Before
+    public void noDialogCounted() {
+        while (RequestCounter.getInstance().isActive()) {
+            RequestCounter.getInstance().decrement();
+            DialogManager.getInstance().decrement();
+        }
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
