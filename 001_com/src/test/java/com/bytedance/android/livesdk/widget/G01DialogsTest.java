@@ -51,11 +51,12 @@ public class G01DialogsTest {
         }
     }
 
-    /** The request counter is process-wide: a dialog another test left showing still counts. */
+    /** Both counters are process-wide: a dialog another test left showing still counts. */
     @Before
     public void noDialogCounted() {
         while (RequestCounter.getInstance().isActive()) {
             RequestCounter.getInstance().decrement();
+            DialogManager.getInstance().decrement();
         }
     }
 
