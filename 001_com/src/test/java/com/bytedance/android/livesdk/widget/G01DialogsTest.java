@@ -51,15 +51,6 @@ public class G01DialogsTest {
         }
     }
 
-    /** Both counters are process-wide: a dialog another test left showing still counts. */
-    @Before
-    public void noDialogCounted() {
-        while (RequestCounter.getInstance().isActive()) {
-            RequestCounter.getInstance().decrement();
-            DialogManager.getInstance().decrement();
-        }
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
