@@ -89,6 +89,8 @@ public class LiveBroadcastFragment extends BaseFragment {
     /** The back key, once the room has ended, only closes the screen. */
     BackPressListener backPressListener;
     public boolean ended;
+    /** The anchor's draw and guess, while it is open ({@code DrawWordResponseConsumer}). */
+    public com.bytedance.android.live.broadcast.draw.DrawPictionaryDialog drawPictionaryDialog;
 
     public static LiveBroadcastFragment newInstance(Room room) {
         LiveBroadcastFragment fragment = new LiveBroadcastFragment();

@@ -53,6 +53,11 @@ abstract class DrawingView @JvmOverloads constructor(context: Context, attrs: At
         invalidate()
     }
 
+    /** The lines drawn so far, handed on as they change (a drawing board's): shown at once. */
+    open fun setPendingLines(list: MutableList<DrawingLine>?) {
+        setLines2(list)
+    }
+
     private fun getDrawingPath(line: DrawingLine): DrawingPath {
         val result = PatchProxy.proxy(arrayOf<Any?>(line), this, changeQuickRedirect, false, 27164)
         if (result.isSupported) {

@@ -113,6 +113,17 @@ class DrawWordViewModel : ViewModel() {
         }
 
 
+    /**
+     * The names the pictionary dialog reads them by: its draw state is [time] (10 at first, 11 while
+     * a word is chosen, 12 while drawing, 13 finished, 14 left; the board takes no stroke from 13
+     * on), its phase is [state] (1 drawing, 2 choosing again, 3 the round submitted, 4 ended).
+     */
+    fun drawState(): NextLiveData<Int> = time
+
+    fun phase(): NextLiveData<Int> = state
+
+    fun answer(): NextLiveData<DrawWordAnswer> = answer
+
     object RoundCountLiveDataFactory : Function0<NextLiveData<Int>> {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 class DrawingLine {
 
     @SerializedName("points")
-    var points: List<DrawingPoint>? = null
+    var points: MutableList<DrawingPoint>? = null
 
     @SerializedName("color")
     var color: Long? = 0xFF000000
