@@ -143,6 +143,14 @@ public class ExampleHostRun {
             idle(20);
             System.out.println("[host] " + RoomAnchorLink.describeVideoTalk(talk));
         }
+        // G08: the room's drawer entrance opens the live drawer over the room; then it closes
+        if (room != null) {
+            RoomDrawer.tapEntrance(room);
+            idle(10);
+            System.out.println("[host] " + RoomDrawer.describe(room));
+            RoomDrawer.close(room);
+            idle(2);
+        }
         // G03: an official room's lucky box: the server holds one, the room hears of it, the viewer rushes it;
         // an ordinary room's box from its list, rushed from its entrance
         try {
