@@ -51,14 +51,6 @@ public class G01DialogsTest {
         }
     }
 
-    /** The request counter is process-wide: a dialog another test left showing still counts. */
-    @Before
-    public void noDialogCounted() {
-        while (RequestCounter.getInstance().isActive()) {
-            RequestCounter.getInstance().decrement();
-        }
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
