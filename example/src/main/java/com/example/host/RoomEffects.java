@@ -14,6 +14,7 @@ import com.bytedance.android.live.effect.api.LiveEffectManager;
 import com.bytedance.android.live.effect.beauty.smallitem.LiveSmallSubItemBeautyAdapter;
 import com.bytedance.android.live.effect.model.StickerModel;
 import com.bytedance.android.live.effect.sticker.ui.LiveGestureMagicDialog;
+import com.bytedance.android.live.effect.sticker.ui.LiveStickerComposerDialog;
 import com.bytedance.android.livesdk.R;
 
 import org.json.JSONException;
@@ -24,7 +25,7 @@ import localserver.OpenPlatformServer;
  * G09: the anchor's effect panels in the room. The host hands the live SDK its effect service (the
  * effect SDK asking the effect server, here the local one, where the effect platform has published a
  * few beauty items, filters and sounds), then the anchor opens the beauty and filter panel and the
- * sound panel, and the gesture magic panel.
+ * sound panel, the gesture magic panel and the sticker panel.
  */
 final class RoomEffects {
     private RoomEffects() {
@@ -42,6 +43,8 @@ final class RoomEffects {
             server.effects.addEffect("livesoundeffect", "302", "Robot", null);
             server.effects.addSticker(EffectConstants.GUEST_PANEL_TITLE, "Hands", "601", "Heart");
             server.effects.addSticker(EffectConstants.GUEST_PANEL_TITLE, "Faces", "603", "Cat");
+            server.effects.addSticker(EffectConstants.STICKER_PANEL_TITLE, "Hot", "701", "Crown");
+            server.effects.addSticker(EffectConstants.STICKER_PANEL_TITLE, "Cute", "703", "Ears");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -66,6 +69,21 @@ final class RoomEffects {
         LiveGestureMagicDialog dialog = new LiveGestureMagicDialog();
         dialog.show(activity.getSupportFragmentManager(), "gesture_magic");
         return dialog;
+    }
+
+    /** The sticker panel: the sticker panel's categories, each a page of stickers. */
+    static LiveStickerComposerDialog openStickerPanel(FragmentActivity activity) {
+        LiveStickerComposerDialog dialog = new LiveStickerComposerDialog();
+        dialog.show(activity.getSupportFragmentManager(), "sticker_composer");
+        return dialog;
+    }
+
+    static String describeStickers(LiveStickerComposerDialog dialog) {
+        StringBuilder pages = new StringBuilder();
+        for (int i = 0; i < dialog.getPageAdapter().getCount(); i++) {
+            pages.append(i == 0 ? "" : ", ").append(dialog.getPageAdapter().getPageTitle(i));
+        }
+        return "sticker panel pages: " + pages;
     }
 
     static String describeGestures(LiveGestureMagicDialog dialog) {

@@ -130,6 +130,9 @@ public class ExampleHostRun {
             com.bytedance.android.live.effect.sticker.ui.LiveGestureMagicDialog gestures = RoomEffects.openGesturePanel(room);
             idle(20);
             System.out.println("[host] " + RoomEffects.describeGestures(gestures));
+            com.bytedance.android.live.effect.sticker.ui.LiveStickerComposerDialog stickers = RoomEffects.openStickerPanel(room);
+            idle(20);
+            System.out.println("[host] " + RoomEffects.describeStickers(stickers));
             // G09: the anchor's link dialog lists the anchors live on other devices; the anchor invites the first
             com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkUserListFragment anchors =
                     RoomAnchorLink.openAnchorLink(room, room.roomFragment);
