@@ -34,4 +34,9 @@ public class LiveLogger {
         values.put("status", status);
         com.bytedance.android.live.core.log.LiveLogger.log(category.priority, category.tag, key + " " + new JSONObject(values));
     }
+
+    /** Writes a failed step (key) and its throwable to the live log under tag. */
+    public void logThrowable(String tag, String key, Throwable throwable) {
+        com.bytedance.android.live.core.log.LiveLogger.logWithThrowable(android.util.Log.ERROR, tag, key, throwable);
+    }
 }

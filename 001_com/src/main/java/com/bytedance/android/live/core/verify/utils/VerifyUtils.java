@@ -1,15 +1,29 @@
 package com.bytedance.android.live.core.verify.utils;
 
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.bytedance.android.live.core.verify.api.IOcrVerifyApi;
+import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.utility.HostContext;
+import com.bytedance.android.livesdk.log.LiveLogger;
 import com.bytedance.android.livehostapi.business.IHostAliYunVerifyProxy;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
 
 import java.util.Map;
 
 /**
- * The live SDK's certification helpers. So far: whether the host's face verification can be used.
+ * The live SDK's certification helpers: whether the host's face verification can be used, and the
+ * steps its consumers share (close the dialog, toast, log the result, query the liveness check's
+ * result).
  */
 public final class VerifyUtils {
     public static ChangeQuickRedirect patchRedirect;
@@ -31,5 +45,44 @@ public final class VerifyUtils {
     public static boolean isUnavailable() {
         IHostAliYunVerifyProxy proxy = ServiceManager.getService(IHostAliYunVerifyProxy.class);
         return proxy == null || !proxy.isEnabled();
+    }
+
+    /** Hears how a certification ended: passed or not, with the flags the server gave. */
+    public interface VerifyCallback {
+        void onVerifyResult(boolean passed, Map params);
+    }
+
+    /** Closes the dialog if it is still showing. */
+    static void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            DialogDismisser.dismissDialog(dialog);
+        }
+    }
+
+    /** Shows the result's text; the scene that asked for it is not read. */
+    static void showToast(String scene, int resId) {
+        Toast.makeText(HostContext.getContext(), resId, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Logs how the certification of a scene ended ("success", "zhima_fail"), with the caller's extras. */
+    static void logVerifyResult(String scene, Bundle bundle, String result, int verifyType) {
+        Map<String, String> params = new HashMap<>();
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                params.put(key, String.valueOf(bundle.get(key)));
+            }
+        }
+        params.put("scene", scene);
+        params.put("result", result);
+        params.put("verify_type", String.valueOf(verifyType));
+        LiveLogger.getInstance().sendLog("livesdk_verify_result", params);
+    }
+
+    /** Asks the server whether the liveness check of the ticket passed; the callback hears it. */
+    static void handleLivenessResult(String ticket, VerifyCallback callback, boolean overseas) {
+        ApiServiceProvider.getInstance().getService(IOcrVerifyApi.class).queryPollingStatus("", ticket)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(overseas ? new VerifyResultReporter(callback) : new VerifyResultConsumer(callback),
+                        overseas ? new VerifyExceptionConsumer(callback) : new VerifyFailConsumer(callback));
     }
 }
