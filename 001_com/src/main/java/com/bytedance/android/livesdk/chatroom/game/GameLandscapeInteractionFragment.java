@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LandscapeTopToolbarWidget;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
 import com.bytedance.android.livesdk.chatroom.widget.landscape.LandscapeBrightnessVolumeWidget;
 import com.bytedance.android.livesdk.chatroom.widget.landscape.LandscapePanel;
@@ -66,6 +67,7 @@ public class GameLandscapeInteractionFragment extends GameInteractionFragment {
     protected void loadWidgets(Bundle savedInstanceState) {
         loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
         textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
+        loadWidget(R.id.landscape_toolbar_container, LandscapeTopToolbarWidget.class);
         interactionView = new LandscapeBrightnessVolumeWidget(brightnessView, volumeView);
         widgetManager.load(interactionView);
     }

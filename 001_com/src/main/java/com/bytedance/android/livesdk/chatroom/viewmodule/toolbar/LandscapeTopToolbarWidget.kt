@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import com.bytedance.android.live.core.utils.dpToPxInt
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.services.AppDependenciesImpl
 import com.bytedance.android.livesdk.view.LivePlaceHolderView
 import com.bytedance.common.utility.UIUtils
@@ -87,9 +88,10 @@ class LandscapeTopToolbarWidget : LiveRecyclableWidget(), Observer<KVData> {
                 .observe("data_screen_record_is_open", this)
                 .observe("data_media_introduction_showing", this)
 
-        AppDependenciesImpl.getInstance().toolbarButton.bindButtons(dataCenter, toolbarButtons)
+        AppDependenciesImpl.getInstance().toolbarButton.addDefaultButtons(dataCenter, toolbarButtons)
+        AppDependenciesImpl.getInstance().toolbarButton.initToolbar(dataCenter, context)
         // setUpViews builds one view per entry in toolbarButtons, so it has to run after
-        // bindButtons.
+        // addDefaultButtons.
         setUpViews()
 
     }
