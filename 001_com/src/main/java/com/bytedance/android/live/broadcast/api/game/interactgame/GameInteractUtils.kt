@@ -11,4 +11,15 @@ object GameInteractUtils {
         val games = dataCenter?.get<List<InteractItem>?>("data_broadcast_game_list", null) ?: return false
         return games.any { it.interactId == interactId }
     }
+
+    /** Which games the anchor's toolbar may start as they are. */
+    object GameInteractFilter {
+        /** A game that a linked guest plays with the anchor (its live role 2) starts by an invite. */
+        @JvmStatic
+        fun isTwoPlayerGame(item: InteractItem): Boolean = item.gameExtra?.supportLiveRole == 2
+
+        /** A game entry with no game part or no page to open cannot start here. */
+        @JvmStatic
+        fun isFiltered(item: InteractItem): Boolean = item.gameExtra?.schema.isNullOrEmpty()
+    }
 }
