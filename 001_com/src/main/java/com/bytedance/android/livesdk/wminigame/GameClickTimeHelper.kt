@@ -39,4 +39,16 @@ object GameClickTimeHelper {
         }
         return 0
     }
+
+    /** Counts a click on the game's icon in the room's map ("data_game_icon_click_time"). */
+    fun updateClickTime(dataCenter: DataCenter?, item: InteractItem?) {
+        if (dataCenter == null || item == null) {
+            return
+        }
+        val gameId = item.gameExtra?.game_id ?: return
+        val old: Map<Long, *>? = dataCenter.get("data_game_icon_click_time", null)
+        val counts = HashMap<Long, Any?>(old ?: emptyMap())
+        counts[gameId] = getClickTime(dataCenter, item) + 1
+        dataCenter.put("data_game_icon_click_time", counts)
+    }
 }

@@ -6,6 +6,7 @@ import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.core.utils.setVisibilityGone
 import com.bytedance.android.live.core.utils.setVisibilityVisible
 import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.RoomContext
 import com.bytedance.android.livesdk.wgamex.gameinvite.AnchorInviteViewModel
 import com.bytedance.android.livesdk.wgamex.gameinvite.InviteState
@@ -44,7 +45,7 @@ class AnchorInviteToolbarItem(val itemKey: Long?) : ToolbarListener.ToolbarViewL
         // The room context is looked up by the data center's hash code. Without one, or without a
         // view model, the button stays hidden.
         val context: RoomContext = (DataContexts.findContext(dataCenter.hashCode()) as? RoomContext) ?: return
-        val wgameXInviteManager2 = context.wgameXInviteManager2
+        val wgameXInviteManager2 = context.wgameXInviteManager
         val viewModel: AnchorInviteViewModel = wgameXInviteManager2.value?.createViewModel() as? AnchorInviteViewModel ?: run {
             view.setVisibilityGone()
             return

@@ -8,7 +8,7 @@ import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
 
-class DrawGuessGameBehavior(private var drawGuessItem: InteractItem? = null) : ToolbarListener.ToolbarViewListener {
+class DrawGuessGameBehavior(var drawGuessItem: InteractItem? = null) : ToolbarListener.ToolbarViewListener {
 
     /**
      * Set in bindView. Calling onClick before bindView throws

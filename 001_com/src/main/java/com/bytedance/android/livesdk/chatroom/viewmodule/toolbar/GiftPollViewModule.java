@@ -15,7 +15,7 @@ import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
-import com.bytedance.android.livesdkapi.util.url.UrlBuilder;
+import com.bytedance.android.livesdkapi.lazy.net.UrlBuilder;
 import com.bytedance.common.utility.UIUtils;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -93,7 +93,8 @@ public final class GiftPollViewModule implements ToolbarListener.ToolbarViewList
         }
         // The width is the full screen width converted to dp. Gravity 80 is Gravity.BOTTOM, and
         // the dialog cannot be cancelled.
-        BaseWebDialogFragment fragment = ServiceManager.getService(BrowserService.class).buildWebDialog(urlBuilder.build()).setHeight(539).setWidth(UIUtils.px2dip(HostServiceProvider.getContext(), UIUtils.getScreenWidth(HostServiceProvider.getContext()))).setMargin(this.dialogMarginPx).setGravity(80).setCancelable(false).build();
-        LiveDialogFragment.show(ActivityUtils.getActivity(view.getContext()), fragment);
+        BaseWebDialogFragment fragment = ServiceManager.getService(BrowserService.class).buildWebDialog(urlBuilder.build()).setHeight(539).setWidth(UIUtils.px2dip(HostServiceProvider.getContext(), UIUtils.getScreenWidth(HostServiceProvider.getContext()))).setMargin(this.dialogMarginPx).setGravity(80).setCancelOnTouchOutside(false).build();
+        android.app.Activity activity = ActivityUtils.getActivity(view.getContext());
+        LiveDialogFragment.show(activity instanceof androidx.fragment.app.FragmentActivity ? (androidx.fragment.app.FragmentActivity) activity : null, fragment);
     }
 }

@@ -5,6 +5,8 @@ import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.broadcast.api.game.interactgame.GameInteractUtils
 import com.bytedance.android.live.broadcast.api.model.InteractItem
 import com.bytedance.android.live.core.utils.ToastUtils
+import com.bytedance.android.live.effect.api.EffectConstants
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.live.liveinteract.api.IInteractService
 import com.bytedance.android.live.liveinteract.api.PkTaskListener
 import com.bytedance.android.live.service.ServiceManager
@@ -17,7 +19,7 @@ class SmallGameToolbarItem(val gameItem: InteractItem) : ToolbarListener.Toolbar
         val broadcastService = ServiceManager.getService(IBroadcastService::class.java)
         // A missing broadcast service counts as "no filter active", so the check passes.
         val noFilter = broadcastService?.run {
-            composerManager().getCurrentEffects(ServiceManager.getService(IBroadcastService::class.java).effectPanel().filterPanel()).isNullOrEmpty()
+            composerManager().getEffectsByCategory(EffectConstants.FILTER_TYPE).isNullOrEmpty()
         } ?: true
         // Checks run in a fixed order: filter, sticker, draw-guess, KTV, then the game's own
         // filter. The first one that fails shows its toast and stops the click.
@@ -26,7 +28,7 @@ class SmallGameToolbarItem(val gameItem: InteractItem) : ToolbarListener.Toolbar
             return
         }
         val noSticker = ServiceManager.getService(IBroadcastService::class.java)?.run {
-            composerManager().getCurrentEffects(ServiceManager.getService(IBroadcastService::class.java).effectPanel().stickerPanel()).isNullOrEmpty()
+            composerManager().getEffectsByCategory(EffectConstants.STICKER_PANEL_TITLE).isNullOrEmpty()
         } ?: true
         if (!noSticker){
             ToastUtils.showToast(R.string.ttlive_broadcast_sticker_disable_interact_game)

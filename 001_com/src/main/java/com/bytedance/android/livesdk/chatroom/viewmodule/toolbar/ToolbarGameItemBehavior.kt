@@ -21,7 +21,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 class ToolbarGameItemBehavior(
     private val context: Context,
     private val gameItem: InteractItem
-) : ToolbarItem {
+) : ToolbarListener.ToolbarViewListener {
 
     // 复用ToolbarManager中缓存的ToolbarItem
     private val manager = ToolbarManager.getFansToolbar() as? ToolbarBehaviorManager
@@ -29,7 +29,7 @@ class ToolbarGameItemBehavior(
      * Stays null when KTV or Lottery has no cached behavior or the fans toolbar manager is absent.
      * Every forwarded call then does nothing.
      */
-    private val behavior: ToolbarItem? =
+    private val behavior: ToolbarListener.ToolbarViewListener? =
         gameItem.run {
             if (interactId == InteractType.Comment.value) {
                 // A cached comment behavior is reused. A newly created one is stored back in the
@@ -41,10 +41,10 @@ class ToolbarGameItemBehavior(
                 // A cached draw behavior with no drawGuessItem is replaced by one built from this
                 // item, and the new one is cached.
                 val drawBehavior =
-                    manager?.getBehavior(ToolbarButton.DRAW_AND_GUESS) as ToolbarDrawAndGuessBehavior?
+                    manager?.getBehavior(ToolbarButton.DRAW_AND_GUESS) as DrawGuessGameBehavior?
                 //缓存的behavior没有游戏数据时重新创建
                 if (drawBehavior?.drawGuessItem == null) {
-                    ToolbarDrawAndGuessBehavior(gameItem).apply {
+                    DrawGuessGameBehavior(gameItem).apply {
                         manager?.setBehavior(ToolbarButton.DRAW_AND_GUESS, this)
                     }
                 } else {
@@ -119,7 +119,7 @@ class ToolbarGameItemBehavior(
                 put("guide_type", if (isShowGuideTips) "yes" else "no")
             }
             EventTracker.getInstance()
-                .onEvent("livesdk_live_game_click", map, Room::class.java)
+                .logEvent("livesdk_live_game_click", map, Room::class.java)
         }
         // Counting and tracking run first, so they happen even when behavior is null.
         behavior?.onClick(v)
@@ -129,7 +129,7 @@ class ToolbarGameItemBehavior(
      * Fallback for an unknown interactId: bind, unbind and events do nothing, and a click only
      * shows a toast.
      */
-    class DefaultToolbarBehavior : ToolbarItem {
+    class DefaultToolbarBehavior : ToolbarListener.ToolbarViewListener {
         override fun bindView(view: View, dataCenter: DataCenter) {
         }
 

@@ -13,7 +13,8 @@ import com.bytedance.android.live.liveinteract.api.PkTaskListener
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.livesdk.chatroom.game2.GameInteractHelper
-import com.bytedance.android.livesdkapi.depend.model.Sticker
+import com.bytedance.android.live.effect.api.LiveEffectManager
+import com.bytedance.android.live.effect.model.StickerModel
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.KVData
@@ -75,7 +76,7 @@ class ToolbarLiveEffectGameBehavior(private val context: Context,
         val broadcastService = ServiceManager.getService(IBroadcastService::class.java)
         if (broadcastService != null) {
             // Only the first active sticker is checked for being a game
-            val sticker: Sticker? = broadcastService.composerManager().getCurrentStickers(ServiceManager.getService(IBroadcastService::class.java).effectPanel().getCurrentPanel()).firstOrNull()
+            val sticker: StickerModel? = broadcastService.composerManager().getEffectsByCategory(LiveEffectManager.instance.getPanelTitles().getStickerPanelTitle()).firstOrNull()
             if (sticker != null && sticker.game) {
                 ToastUtils.showToast(2131571220)
                 return
