@@ -22,6 +22,10 @@ object DataCenterHelper {
         val isPortrait: Boolean
             get() = dataCenter?.get("data_is_portrait", true) ?: true
 
+        /** The room is shown on its anchor's broadcast ("take") page. */
+        val isTakeMode: Boolean
+            get() = isAnchor
+
         /** The room is watched across a landscape screen. */
         val isWideScreen: Boolean
             get() = !isPortrait
