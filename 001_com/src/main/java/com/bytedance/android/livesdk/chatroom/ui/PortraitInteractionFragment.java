@@ -9,6 +9,7 @@ import com.bytedance.android.livesdk.chatroom.indicator.shortterm.framework.Shor
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveRecordWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveRoomNotifyWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveSceneWidget;
+import com.bytedance.android.livesdk.chatroom.viewmodule.TopLeftActivityBannerWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveShareWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LuckyBoxWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
@@ -44,6 +45,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         loadWidget(R.id.toolbar_container, LiveShareWidget.class);
         loadWidget(R.id.room_notify_container, LiveRoomNotifyWidget.class);
         loadWidget(R.id.live_scene_container, LiveSceneWidget.class);
+        loadWidget(R.id.top_left_banner_container, TopLeftActivityBannerWidget.class);
         if (roomContext != null && LiveConfigSettingKeys.STI_FRAMEWORK_LUCKY_BOX.getValue()) {
             // the room's short-term icons (the lucky box's among them): their manager, the framework
             // that binds the icon models, the bar that shows them

@@ -123,7 +123,7 @@ class TopLeftActivityBannerWidget : LiveRecyclableWidget(), Observer<KVData>, On
      * A null slot both hides and empties the container. A non-empty containerUrl takes priority
      * over the picture list.
      */
-    private fun showBannerInfo(info: ActivityPanelInfo.BannerData?) {
+    private fun showBannerInfo(info: ActivityPanelInfo.PanelInfo?) {
         if (info == null) {
             bannerContainer?.visibility = View.GONE
             bannerContainer?.removeAllViews()
@@ -161,7 +161,7 @@ class TopLeftActivityBannerWidget : LiveRecyclableWidget(), Observer<KVData>, On
         private val widget: TopLeftActivityBannerWidget
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            LinkRouter.openLink(widget.context, banner)
+            LinkRouter.openBanner(widget.context, banner)
             widget.trackBannerEvent(banner.id.toString(), "live_banner_click")
             val type = widget.contentView.findViewById<TextView>(R.id.common_banner_hint_view)
             UIUtils.setViewVisibility(type, View.GONE)
@@ -197,7 +197,7 @@ class TopLeftActivityBannerWidget : LiveRecyclableWidget(), Observer<KVData>, On
     private fun showImageBanner(adUrl: String) {
         val holder = ServiceManager.get(BrowserService::class.java)
             .createWebViewRecord(context as Activity, null)
-        webView = holder.webView2
+        webView = holder.getWebView2()
         webViewRecord = holder
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             webView?.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -264,7 +264,7 @@ class TopLeftActivityBannerWidget : LiveRecyclableWidget(), Observer<KVData>, On
      */
     override fun onMessage(message: IMessage?) {
         if (message is JsonMessage && message.type == 2) {
-            val data = AppDependenciesImpl.getInstance().gson.toJson(message.data as JsonElement?)
+            val data = AppDependenciesImpl.getInstance().gson.toJson(message.json as JsonElement?)
             val jsonObject: JSONObject = JSONObject()
             jsonObject.put("type", "refresh")
             jsonObject.put("data", data)
@@ -273,7 +273,7 @@ class TopLeftActivityBannerWidget : LiveRecyclableWidget(), Observer<KVData>, On
             val enterFrom: String?
             val enterMethod: String?
             val eventNode =
-                EventTracker.getInstance().get(ReportBuilder::class.java)
+                EventTracker.getInstance().getFilter(ReportBuilder::class.java)
             if (eventNode is EventMapNode) {
                 val params = eventNode.params
                 if (params.containsKey("enter_from")) {
@@ -296,10 +296,10 @@ class TopLeftActivityBannerWidget : LiveRecyclableWidget(), Observer<KVData>, On
                 .put("event_page", if (isTakeMode) "live_take_detail" else "live_detail")
                 .put("room_id", room?.id?.toString() ?: "")
                 .put("anchor_id", room?.ownerUserId?.toString() ?: "")
-                .put("request_id", room?.requestId ?: "").put("log_pb", room?.log_pb ?: "")
+                .put("request_id", room?.requestId ?: "").put("log_pb", room?.logPb ?: "")
 
             jsonObject.put("log", logJsonObject)
-            webViewRecord?.registerHandler("H5_roomStatusChange", jsonObject)
+            webViewRecord?.sendEvent("H5_roomStatusChange", jsonObject)
         }
 
     }
