@@ -39,7 +39,8 @@ public class AnchorRivals {
         JSONArray found = new JSONArray();
         for (JSONObject room : rooms) {
             if (room.getJSONObject("owner").optString("nickname").contains(keyword)) {
-                found.put(new JSONObject().put("user_id", room.getLong("owner_user_id")).put("room_id", room.getLong("id")));
+                found.put(new JSONObject().put("user_id", room.getLong("owner_user_id")).put("room_id", room.getLong("id"))
+                        .put("nickname", room.getJSONObject("owner").optString("nickname")));
             }
         }
         JSONArray page = new JSONArray();

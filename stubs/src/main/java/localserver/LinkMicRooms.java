@@ -103,6 +103,7 @@ public class LinkMicRooms {
         server.route("/webcast/linkmic/invite/", (ex, p) -> inviteAnchor(p));
         server.route("/webcast/linkmic/reply/", (ex, p) -> replyAnchor(p));
         server.route("/webcast/linkmic/leave/", (ex, p) -> leaveChannel(p));
+        server.route("/webcast/linkmic/cancel/", (ex, p) -> cancelInvite(p));
         server.route("/webcast/battle/open/", (ex, p) -> openBattle(p));
         server.route("/webcast/battle/stats/", (ex, p) -> battleStats(p));
     }
@@ -298,6 +299,16 @@ public class LinkMicRooms {
                 .put("link_mic_id", (int) (channel.channelId % 100_000)).put("link_mic_id_str", "lm-" + channel.channelId)
                 .put("guest_link_mic_id", channel.inviteeId).put("guest_link_mic_id_str", "lm-guest-" + channel.channelId)
                 .put("confluence_type", 1));
+    }
+
+    /** The inviter takes back an invite not answered yet. */
+    private JSONObject cancelInvite(Map<String, String> p) throws JSONException {
+        Channel channel = channels.get(number(p, "channel_id"));
+        if (channel == null || channel.status != INVITED) {
+            return OpenPlatformServer.status(NOT_INVITED, new JSONObject().put("prompts", "The invite has ended"));
+        }
+        channel.status = WATCHING;
+        return OpenPlatformServer.status(0, new JSONObject());
     }
 
     private JSONObject leaveChannel(Map<String, String> p) throws JSONException {

@@ -101,6 +101,11 @@ public final class ResourceUtils {
         return appContext.getString(i);
     }
 
+    /** {@link #getAppColor(int)}, under the short name. */
+    public static int getColor(int i) {
+        return getAppColor(i);
+    }
+
     /** {@link #getAppString(int)}, under the name the bridge's dialogs use. */
     public static String getString(int i) {
         return getAppString(i);

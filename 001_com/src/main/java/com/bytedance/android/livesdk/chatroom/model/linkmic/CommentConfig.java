@@ -6,4 +6,9 @@ import com.google.gson.annotations.SerializedName;
 public class CommentConfig {
     @SerializedName("user_id")
     public long userId;
+    /** The room the anchor is live in. */
+    @SerializedName("room_id")
+    public long roomId;
+    @SerializedName("nickname")
+    public String nickname;
 }

@@ -32,6 +32,11 @@ public final class InteractDialogCallbackContract {
             clearStack();
         }
 
+        /** Shows another page in place of the current one (the current one stays under it). */
+        default void switchFragment(InteractDialogFragmentBaseContract.View view) {
+            pushFragment(view);
+        }
+
         void dismiss();
 
         View getContentView();

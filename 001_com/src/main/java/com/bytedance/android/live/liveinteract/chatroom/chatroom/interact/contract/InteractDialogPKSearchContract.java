@@ -1,6 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract;
 
-import com.bytedance.android.livesdk.chatroom.model.linkmic.BattleSettingInRoom;
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.CommentConfig;
 
 /**
@@ -12,10 +12,22 @@ public final class InteractDialogPKSearchContract {
         void onSearched(int position, CommentConfig commentConfig);
 
         void onSearched(CommentConfig commentConfig);
+
+        /** A found anchor's row asks to invite it (its rows name the two forms so). */
+        default void inviteRival(int position, CommentConfig commentConfig) {
+            onSearched(position, commentConfig);
+        }
+
+        default void cancelRivalInvite(CommentConfig commentConfig) {
+            onSearched(commentConfig);
+        }
     }
 
     public interface SearchErrorCallback {
         void onError(String message);
+
+        /** A search of {@code keyword} started from the history list. */
+        void onSearch(String keyword);
     }
 
     public static abstract class Presenter extends InteractDialogFragmentBaseContract.BasePresenter<View> {

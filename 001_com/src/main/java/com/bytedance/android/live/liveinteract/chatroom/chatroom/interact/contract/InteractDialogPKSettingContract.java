@@ -7,15 +7,35 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contr
 public final class InteractDialogPKSettingContract {
 
     public static abstract class Presenter extends InteractDialogFragmentBaseContract.BasePresenter<View> {
-        public abstract String getLabel();
+        public abstract int getDuration();
 
-        public abstract int getMaxCount();
+        public abstract int getCountLimit();
 
-        public abstract int getType();
+        public abstract void setSettings(int duration, int maxCount);
 
-        public abstract void setRange(int min, int max);
+        public abstract void setTitle(String title);
 
-        public abstract void setText(String text);
+        public abstract String getTitle();
+
+        public String getLabel() {
+            return getTitle();
+        }
+
+        public int getMaxCount() {
+            return getCountLimit();
+        }
+
+        public int getType() {
+            return getDuration();
+        }
+
+        public void setRange(int min, int max) {
+            view.showRange(min, max);
+        }
+
+        public void setText(String text) {
+            setTitle(text);
+        }
 
         public Presenter(View view) {
             super(view);
@@ -26,5 +46,7 @@ public final class InteractDialogPKSettingContract {
         public abstract void showNumber(int number);
 
         public abstract void showRange(int min, int max);
+
+        public abstract void onDurationChanged(int duration);
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -51,6 +52,9 @@ public class InteractPKUserListFragment extends InteractDialogPKUserListContract
     /** Opened from the dialog's entrance page (rather than from a PK's own pages). */
     public boolean fromEntrance;
     public LoadingStatusView statusView;
+    /** The title bar's buttons: the PK settings page (left) and the rival search page (right). */
+    public TextView settingsButton;
+    public TextView searchButton;
     public long total;
     public final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
@@ -92,7 +96,27 @@ public class InteractPKUserListFragment extends InteractDialogPKUserListContract
         list.setAdapter(adapter);
         statusView = view.findViewById(R.id.pk_user_status);
         statusView.setBuilder(LoadingStatusView.Builder.createDefault(getContext()));
+        settingsButton = titleButton(R.string.ttlive_pk_settings_button, new PkUserListSettingsClickListener(this));
+        searchButton = titleButton(R.string.ttlive_pk_search_button, new PkSearchTrackingClickListener(this));
         return view;
+    }
+
+    private TextView titleButton(int text, View.OnClickListener listener) {
+        TextView button = new TextView(getContext());
+        button.setText(text);
+        button.setPadding(24, 0, 24, 0);
+        button.setOnClickListener(listener);
+        return button;
+    }
+
+    @Override
+    public View getLeftButtonView() {
+        return settingsButton;
+    }
+
+    @Override
+    public View getRightButtonView() {
+        return searchButton;
     }
 
     @Override

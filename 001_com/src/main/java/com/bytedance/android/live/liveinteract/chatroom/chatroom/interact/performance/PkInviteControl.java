@@ -50,6 +50,15 @@ public final class PkInviteControl {
         LivePluginProperties.PK_INVITE_TIMES.setValue(timeList);
     }
 
+    /** The invite last recorded was taken back: it no longer counts towards the continuous PKs. */
+    public static void reset() {
+        List<Double> timeList = LivePluginProperties.PK_INVITE_TIMES.getValue();
+        if (!timeList.isEmpty()) {
+            timeList.remove(timeList.size() - 1);
+            LivePluginProperties.PK_INVITE_TIMES.setValue(timeList);
+        }
+    }
+
     //上报频控提示的展示
     private static void reportFrequencyControl(String controlType, int inviteType, long userId, int connectionType) {
         if (PatchProxy.proxy(new Object[]{controlType, Integer.valueOf(inviteType), Long.valueOf(userId), Integer.valueOf(connectionType)}, null, changeQuickRedirect, true, 12537).isSupported) {

@@ -38,6 +38,10 @@ public class InteractPKSearchPresenter {
         void onSearchResult(PkSearchResult result);
 
         void onSearchFailed(Throwable throwable);
+
+        /** The invite to {@code rival} was taken back. */
+        default void onInviteCancelled(CommentConfig rival) {
+        }
     }
 
     public IView view;
@@ -54,6 +58,8 @@ public class InteractPKSearchPresenter {
     public final MutableLiveData<Object> resultData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loadMoreData = new MutableLiveData<>();
+    /** The keywords kept, told on each change. */
+    public final MutableLiveData<List<String>> historyData = new MutableLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final String tag = getClass().getSimpleName();
 
@@ -79,6 +85,7 @@ public class InteractPKSearchPresenter {
             while (history.size() > HISTORY_SIZE) {
                 history.remove(history.size() - 1);
             }
+            historyData.setValue(history);
         }
         this.keyword = keyword;
         isLoading = Boolean.TRUE;
@@ -145,12 +152,33 @@ public class InteractPKSearchPresenter {
                 .subscribe(new RoomIdSuccessConsumer(this, rivalRoomId), new ErrorForwardConsumer(this)));
     }
 
+    /** Takes back the PK invite to {@code rival} sent from room {@code roomId}. */
+    public void cancelInvite(CommentConfig rival, long roomId) {
+        LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
+        disposables.add(ApiServiceProvider.getInstance().getService(LinkApi.class)
+                .cancel(holder.channelId, roomId, rival.roomId, rival.userId, null)
+                .map(LinkControlPresenter::checked)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (holder.targetUserId == rival.userId) {
+                        holder.channelId = 0;
+                        holder.inviteeUserId = 0;
+                        holder.targetUserId = 0;
+                    }
+                    if (view != null) {
+                        view.onInviteCancelled(rival);
+                    }
+                }, new ErrorForwardConsumer(this)));
+    }
+
     public void removeHistory(String keyword) {
         history.remove(keyword);
+        historyData.setValue(history);
     }
 
     public void clearHistory() {
         history.clear();
+        historyData.setValue(history);
     }
 
     public void handleError(Throwable throwable) {

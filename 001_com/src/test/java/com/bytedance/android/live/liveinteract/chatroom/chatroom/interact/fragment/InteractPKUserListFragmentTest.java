@@ -2,9 +2,12 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragm
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +23,7 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.service.ServiceManagerTest;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -38,13 +42,16 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The anchor opens the link dialog's PK page: the server's PK rivals are listed, and one is invited
- * to a PK; while viewers are linked with the anchor no PK invite goes out.
+ * to a PK; while viewers are linked with the anchor no PK invite goes out. From it the anchor opens
+ * the rival search, finds an anchor by name, invites it and takes the invite back; and opens the PK
+ * settings, whose length the next invite asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InteractPKUserListFragmentTest {
     private static final long ROOM = 9800;
     private OpenPlatformServer server;
     private InteractPKUserListFragment page;
+    private LinkDialog dialog;
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +73,7 @@ public class InteractPKUserListFragmentTest {
         room.setOwner(owner);
         DataCenter dataCenter = new DataCenter();
         dataCenter.put("data_room", room);
-        LinkDialog dialog = LinkDialog.newInstance(dataCenter, activity).build();
+        dialog = LinkDialog.newInstance(dataCenter, activity).build();
         page = InteractPKUserListFragment.newInstance(dialog, InteractPKUserListFragment.LIST_TYPE_RECOMMEND, dataCenter, true);
         dialog.contentFragment = page;
         dialog.show(activity.getSupportFragmentManager(), "link");
@@ -77,6 +84,8 @@ public class InteractPKUserListFragmentTest {
     public void tearDown() {
         server.anchorRivals.removeAnchor(9801);
         server.anchorRivals.removeAnchor(9802);
+        LivePluginProperties.PK_DURATION.setValue(300);
+        LivePluginProperties.PK_COUNT_LIMIT.setValue(0);
         LinkCrossRoomDataHolder.inst().reset();
         ServiceManager.registerService(IInteractService.class, null);
         ServiceManager.registerService(IHostContext.class, null);
@@ -98,10 +107,7 @@ public class InteractPKUserListFragmentTest {
     }
 
     private RecyclerView.ViewHolder row(int position) {
-        RecyclerView list = page.getView().findViewById(R.id.pk_user_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
+        return rowIn(page.getView().findViewById(R.id.pk_user_list), position);
     }
 
     private String text(int position, int id) {
@@ -132,5 +138,84 @@ public class InteractPKUserListFragmentTest {
         assertEquals("Invited", text(di, R.id.pk_user_action));
         assertFalse(row(di).itemView.findViewById(R.id.pk_user_action).isEnabled());
         assertEquals("Invite to PK", text(cy, R.id.pk_user_action));
+    }
+
+    private static RecyclerView.ViewHolder rowIn(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static String textIn(RecyclerView list, int position, int id) {
+        return ((TextView) rowIn(list, position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void foundAnchorsAreInvitedToAPkAndTheInviteIsTakenBack() {
+        page.searchButton.performClick();
+        idle();
+        InteractPKSearchFragment search = (InteractPKSearchFragment) dialog.pageStack.peek();
+        search.input.setText("Dina");
+        search.getView().findViewById(R.id.pk_search_button).performClick();
+        idle();
+
+        RecyclerView results = search.resultList;
+        assertEquals(View.VISIBLE, results.getVisibility());
+        // the anchor whose name holds the keyword, then the list's end
+        assertEquals(2, search.resultAdapter.getItemCount());
+        assertEquals("Dina", textIn(results, 0, R.id.pk_user_name));
+        assertEquals("No more anchors", ((TextView) rowIn(results, 1).itemView).getText().toString());
+        assertEquals("Invite to PK", textIn(results, 0, R.id.pk_user_action));
+
+        rowIn(results, 0).itemView.findViewById(R.id.pk_user_action).performClick();
+        idle();
+        LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
+        long channel = holder.channelId;
+        assertEquals(LinkMicRooms.INVITED, server.linkMic.channelStatus(channel));
+        assertEquals(212, holder.inviteeUserId);
+        assertEquals("Cancel invite", textIn(results, 0, R.id.pk_user_action));
+
+        // the invited anchor's row takes the invite back
+        rowIn(results, 0).itemView.findViewById(R.id.pk_user_action).performClick();
+        idle();
+        assertEquals(LinkMicRooms.WATCHING, server.linkMic.channelStatus(channel));
+        assertEquals(0, holder.targetUserId);
+        assertEquals("Invite to PK", textIn(results, 0, R.id.pk_user_action));
+
+        // a search that finds no one says so; the keywords searched are kept, newest first
+        search.search("Zed");
+        idle();
+        assertEquals(View.VISIBLE, search.emptyView.getVisibility());
+        assertEquals("No anchor found", search.emptyView.getText().toString());
+        assertEquals("[Zed, Dina]", search.searchPresenter.history.toString());
+    }
+
+    @Test
+    public void theLengthSetInThePkSettingsIsTheOneTheNextInviteAsksFor() {
+        page.settingsButton.performClick();
+        idle();
+        InteractPKSettingFragment settings = (InteractPKSettingFragment) dialog.pageStack.peek();
+        assertEquals("PK settings", dialog.titleTextView.getText().toString());
+        RadioGroup durations = settings.durationGroup;
+        durations.getChildAt(2).performClick();
+        settings.getView().findViewById(R.id.pk_setting_count_plus).performClick();
+        assertEquals("1", settings.countView.getText().toString());
+        assertEquals(600, (int) LivePluginProperties.PK_DURATION.getValue());
+        assertEquals(1, (int) LivePluginProperties.PK_COUNT_LIMIT.getValue());
+
+        page.onRoom(rival(9801, 211));
+        idle();
+        LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
+        assertTrue(holder.channelId > 0);
+        assertEquals(600, holder.pkDuration);
+    }
+
+    private static Room rival(long roomId, long userId) {
+        Room room = new Room();
+        room.setId(roomId);
+        User owner = new User();
+        owner.id = userId;
+        room.setOwner(owner);
+        return room;
     }
 }
