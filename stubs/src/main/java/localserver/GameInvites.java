@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * their files under /music_game/audio/: a few stand-in bytes each), and the interactive-game invites (/webcast/game/invite/...): a room invites
  * another anchor to a game (one invite out per room, one invite waiting per invited anchor), may
  * withdraw it, and an invited anchor answers the invite of the anchor who sent it (1 accepts). The
- * inviting anchor of an invite sent from this machine is not named by the request (0).
+ * inviting anchor of an invite sent from this machine is not named by the request (0). A draw-and-guess
+ * round's words to choose from come from /webcast/room/draw/words/.
  */
 public class GameInvites {
     /** status_code: the invited anchor has another invite waiting; no invite to cancel or answer. */
@@ -60,6 +61,18 @@ public class GameInvites {
         server.route("/webcast/game/invite/invite", (ex, p) -> invite(p));
         server.route("/webcast/game/invite/cancel", (ex, p) -> cancel(p));
         server.route("/webcast/game/invite/reply", (ex, p) -> reply(p));
+        server.route("/webcast/room/draw/words/", (ex, p) -> drawWords());
+    }
+
+    /** The words an anchor may choose from to draw. */
+    static final String[] DRAW_WORDS = {"Apple", "Bicycle", "Lighthouse"};
+
+    private JSONObject drawWords() throws JSONException {
+        JSONArray words = new JSONArray();
+        for (String word : DRAW_WORDS) {
+            words.put(word);
+        }
+        return new JSONObject().put("status_code", 0).put("data", new JSONObject().put("is_ok", true).put("words", words));
     }
 
     private static long longParam(Map<String, String> p, String name) {

@@ -478,7 +478,7 @@ public class OpenPlatformServer {
             }
             if (matched >= start && songs.length() < count) {
                 String title = KTV_SONGS[i][0].substring(0, KTV_SONGS[i][0].indexOf('.')).replace('_', ' ');
-                songs.put(new JSONObject().put("id", i + 1).put("musicId", 500 + i + 1).put("fileName", KTV_SONGS[i][0])
+                songs.put(new JSONObject().put("id", i + 1).put("song_id", i + 1).put("musicId", 500 + i + 1).put("fileName", KTV_SONGS[i][0])
                         .put("song_name", title).put("author_name", KTV_SONGS[i][1]).put("duration", 30)
                         .put("url", base + "/ktv/audio/" + (i + 1) + ".mp3").put("type", 2)
                         .put("urls", new JSONArray().put(base + "/ktv/lyrics/" + (i + 1) + ".lrc")));

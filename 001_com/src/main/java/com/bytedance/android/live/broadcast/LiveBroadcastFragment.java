@@ -136,6 +136,26 @@ public class LiveBroadcastFragment extends BaseFragment {
         // the interactions (games among them) offered to the room, asked again when a feature says so
         fetchGameList();
         dataCenter.observeForever("cmd_refetch_broadcast_game_list", kv -> fetchGameList());
+        // the toolbar's draw-and-guess button (DrawGuessGameBehavior)
+        dataCenter.observeForever("cmd_broadcast_draw_and_guess_click", kv -> startDrawAndGuess());
+    }
+
+    /**
+     * Asks the server for the words of a draw-and-guess round; DrawWordResponseConsumer opens the
+     * game with them, or tells that it failed (also when the request does).
+     */
+    public void startDrawAndGuess() {
+        if (room == null || (drawPictionaryDialog != null && drawPictionaryDialog.isShowing())) {
+            return;
+        }
+        DrawWordResponseConsumer consumer = new DrawWordResponseConsumer(this);
+        addDisposable(ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class).getDrawWords(room.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, throwable -> {
+                    LiveLogger.error("LiveBroadcastFragment", "draw words failed", throwable);
+                    consumer.accept(null);
+                }));
     }
 
     /** Asks the server for the room's interactions; GameListConsumer puts them in the data center. */

@@ -17,6 +17,13 @@ import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
+import com.bytedance.android.live.broadcast.draw.DrawPictionaryDialog;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.DrawGuessGameBehavior;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -59,5 +66,28 @@ public class LiveBroadcastFragmentTest {
         assertEquals(Room.STATUS_FINISHED, room.getStatus());
         assertTrue(activity.isFinishing());
         assertFalse(broadcast.isInKtv());
+    }
+
+    @Test
+    public void theDrawAndGuessButtonOpensTheGameWithTheServersWords() {
+        FragmentActivity activity = local.activity();
+        // the game's timers wait on the main looper, not in place
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
+                .createRoom("Evening drawing", 3, 0).blockingFirst().data;
+        LiveService.getInstance().init();
+        LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        DrawGuessGameBehavior button = new DrawGuessGameBehavior(null);
+        button.bindView(fragment.getView(), fragment.dataCenter);
+        button.onClick(fragment.getView());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DrawPictionaryDialog game = fragment.drawPictionaryDialog;
+        assertTrue(game.isShowing());
+        assertEquals(Arrays.asList("Apple", "Bicycle", "Lighthouse"), game.getWordsSelectView().getWords());
+        assertTrue(LiveBroadcastContext.inst().isDrawGuessMode());
+        game.release();
     }
 }

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.broadcast.api;
 
 import com.bytedance.android.live.broadcast.api.model.InteractEntranceResponse;
+import com.bytedance.android.live.broadcast.model.DrawWordResultData;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.DataResponse;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -31,6 +32,10 @@ public interface BroadcastRoomApi {
     @FormUrlEncoded
     @POST("/webcast/room/create/")
     Observable<ApiResponse2<Room>> createRoom(@FieldMap Map<String, String> params);
+
+    /** The words the anchor may choose from to draw, for a draw-and-guess round. */
+    @GET("/webcast/room/draw/words/")
+    Observable<ApiResponse2<DrawWordResultData>> getDrawWords(@Query("room_id") long roomId);
 
     @POST("/webcast/room/finish/")
     Observable<ApiResponse2<Room>> finishRoom(@Query("room_id") long roomId);

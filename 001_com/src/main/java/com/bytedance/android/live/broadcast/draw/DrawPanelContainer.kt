@@ -2,6 +2,8 @@ package com.bytedance.android.live.broadcast.draw
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.bytedance.android.live.broadcast.R
@@ -22,17 +24,42 @@ class DrawPanelContainer @JvmOverloads constructor(
 
     val wordView = TextView(context)
     val panelView = DrawPanelView(context)
+    val paintLayout = DrawPaintLayout(context)
     val sentStates: MutableList<SentState> = ArrayList()
     var finished = false
         private set
 
+    /** 0 while the anchor draws, 1 once the drawing is finished. */
+    val state: Int
+        get() = if (finished) 1 else 0
+
+    /** The tool in hand (0 the pen) and the paint picked (-1 none: the default pen). */
+    var paintState = 0
+    var paintType = -1
+    private var model: DrawWordViewModel? = null
+    private val paintObserver = PaintControlObserver<Any>(this)
+
     init {
+        panelView.id = R.id.dmz
         addView(panelView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(wordView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(paintLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
     }
 
     fun setData(viewModel: DrawWordViewModel) {
+        model = viewModel
         panelView.setData(viewModel)
+        paintLayout.bind(viewModel, this)
+        viewModel.score.observeForever(paintObserver)
+    }
+
+    /** The board's view, as the paint tools look it up. */
+    fun requireView(): View = this
+
+    /** Clears the board (status 7 of the game's model); [send] sends the empty board. */
+    fun clearPaint(send: Boolean) {
+        model?.score?.value = 7
+        if (send) sendDrawState(7)
     }
 
     fun start(word: String) {
@@ -64,6 +91,7 @@ class DrawPanelContainer @JvmOverloads constructor(
     }
 
     fun release() {
+        model?.score?.removeObserver(paintObserver)
         panelView.unregisterObservers()
     }
 }

@@ -1,4 +1,9 @@
 package com.bytedance.android.live.broadcast.model
 
-/** An answer of the KTV requests (KtvAnchorApi); no file reads its fields. */
-class HotWordList
+import com.google.gson.annotations.SerializedName
+
+/** The hot search words of the KTV search (KtvAnchorApi.getHotWords). */
+class HotWordList {
+    @SerializedName("words")
+    var words: List<HotWord>? = null
+}

@@ -13,6 +13,10 @@ public class KtvSong {
     @SerializedName("title")
     public String title;
 
+    /** The tab the label is of in the second panel ("hot", "favorite" or the server's tab name). */
+    @SerializedName("category")
+    public String category;
+
     public KtvSong(String id, String title) {
         this.id = id;
         this.title = title;

@@ -1,4 +1,9 @@
 package com.bytedance.android.live.broadcast.model
 
-/** An answer of the KTV requests (KtvAnchorApi); no file reads its fields. */
-class SongSuggestions
+import com.google.gson.annotations.SerializedName
+
+/** The words the KTV search guesses from what is typed (KtvAnchorApi.getSearchSug). */
+class SongSuggestions {
+    @SerializedName("words")
+    var words: List<String>? = null
+}

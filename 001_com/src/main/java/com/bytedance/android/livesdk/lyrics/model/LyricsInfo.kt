@@ -59,6 +59,22 @@ class LyricsInfo {
     @JvmField
     var accompanimentInfo: SongInfo? = null
 
+    /** The lyrics format version that LyricsLoader reads (2 .lrc, 3 .krc), the song's id in the KTV library. */
+    @JvmField
+    var version: Int = 2
+
+    @JvmField
+    @SerializedName("song_id")
+    var songId: Long = 0
+
+    /** Where singing starts in the audio, in seconds, and the singers. */
+    @JvmField
+    @SerializedName("start_time")
+    var startTime: Long = 0
+
+    @JvmField
+    var artists: List<String>? = null
+
     override fun toString(): String =
         "{id: $id, music_id: $musicId, file_name: $fileName, url: $url, type: $type, urls: $urls, " +
             "path: $path, full_track: $fullTrackInfo, accompaniment: $accompanimentInfo}"

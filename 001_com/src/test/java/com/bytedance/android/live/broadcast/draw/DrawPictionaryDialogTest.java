@@ -14,7 +14,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bytedance.android.live.broadcast.LiveBroadcastContext;
+import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.model.DrawWordResultData;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.service.ServiceManagerTest;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
@@ -92,5 +96,49 @@ public class DrawPictionaryDialogTest {
         assertEquals(3, dialog.getSubmittedRecords().size());
         assertEquals(3, dialog.getSubmittedRecords().get(1).getType());
         assertFalse(dialog.getSubmittedRecords().get(1).getFinished());
+    }
+
+    @Test
+    public void thePaintToolsUndoALineAndClearTheBoardOnceAsked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the tools' texts come through the host's context
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(activity.getApplication()));
+        DrawWordResultData words = new DrawWordResultData();
+        words.isOK = true;
+        words.words = Arrays.asList("cat", "house");
+        DrawPictionaryDialog dialog = DrawPictionaryDialog.getDialog(new DataCenter(), activity, words);
+        dialog.getWordsSelectView().getChildAt(1).performClick();
+        DrawPanelContainer panel = dialog.getPanelContainer();
+        for (int i = 0; i < 2; i++) {
+            panel.getPanelView().onTouchEvent(touch(MotionEvent.ACTION_DOWN, 0f, 10f * i));
+            panel.getPanelView().onTouchEvent(touch(MotionEvent.ACTION_MOVE, 30f, 40f));
+            panel.getPanelView().onTouchEvent(touch(MotionEvent.ACTION_UP, 30f, 40f));
+        }
+        assertEquals(2, panel.getPanelView().getFullLines().size());
+
+        panel.findViewById(R.id.draw_paint_undo).performClick();
+        assertEquals(1, panel.getPanelView().getFullLines().size());
+
+        // clearing is asked first: the first button keeps the drawing, the second clears it
+        panel.findViewById(R.id.draw_paint_clear).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(1, panel.getPanelView().getFullLines().size());
+        panel.findViewById(R.id.draw_paint_clear).performClick();
+        ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ask.isShowing());
+        assertTrue(panel.getPanelView().getFullLines().isEmpty());
+        assertEquals(7, panel.getSentStates().get(panel.getSentStates().size() - 1).getState());
+        assertEquals(-1, panel.getPaintType());
+
+        // the fold button hides the paints and shows them again
+        panel.findViewById(R.id.draw_panel_unfold).performClick();
+        assertEquals(View.GONE, panel.findViewById(R.id.draw_paint_list).getVisibility());
+        panel.findViewById(R.id.draw_panel_unfold).performClick();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.draw_paint_list).getVisibility());
+        dialog.release();
+        ServiceManager.registerService(IHostContext.class, null);
     }
 }

@@ -61,6 +61,10 @@ open class KtvAnchorViewModel : ViewModel() {
     val loadFailed = MutableLiveData<Boolean>()
     val songTags = MutableLiveData<List<KtvSong>>()
 
+    /** The same data under the names the second panel's pieces read. */
+    val loadErrorLiveData: MutableLiveData<Boolean> get() = loadFailed
+    val tabList: MutableLiveData<List<KtvSong>> get() = songTags
+
     /** The song sung now (-1 while none), and the lines of its lyrics once they are read. */
     var currentSongId = -1L
         private set
@@ -86,6 +90,7 @@ open class KtvAnchorViewModel : ViewModel() {
 
     /** The songs downloaded and queued to sing, the first one next; a song the anchor sticks goes first. */
     val selectedSongs = MutableLiveData<MutableList<LiveMusicState>>(ArrayList())
+    val selectedMusicList: MutableLiveData<MutableList<LiveMusicState>> get() = selectedSongs
     val songUpdated = MutableLiveData<LiveMusicState>()
     val refreshDone = MutableLiveData<Boolean>()
     val scrollToTop = MutableLiveData<Boolean>()
@@ -317,7 +322,7 @@ open class KtvAnchorViewModel : ViewModel() {
     fun logSource() = if (isRandomMode()) "random" else tabName()
 
     /** Drops the observers that [owner] set on the panel's data. */
-    fun removeObservers(owner: LifecycleOwner) {
+    open fun removeObservers(owner: LifecycleOwner) {
         listOf(tabLiveData, songTags, selectedSongs, songUpdated, refreshDone, scrollToTop, panelMode, playState,
             state, commands, recommendResults, searchResults, loadFailed, playingSong, lyrics).forEach { it.removeObservers(owner) }
     }

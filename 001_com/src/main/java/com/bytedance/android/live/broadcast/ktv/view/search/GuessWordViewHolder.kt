@@ -34,7 +34,7 @@ class GuessWordViewHolder(val viewModel: KtvAnchorViewModelV2, itemView: View) :
         currentText = content
         guessTextView.text = content
         // The color is set again on every bind, so a recycled row never keeps an earlier color.
-        guessTextView.setTextColor(ResourceUtils.getColor(2131626845))
+        guessTextView.setTextColor(ResourceUtils.getAppColor(2131626845))
     }
 
     companion object {

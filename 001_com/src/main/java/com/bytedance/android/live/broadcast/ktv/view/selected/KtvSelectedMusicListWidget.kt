@@ -86,6 +86,9 @@ class KtvSelectedMusicListWidget(val viewModel: KtvAnchorViewModelV2) : LiveRecy
         mEmptyHintPhase2.text = ResourceUtils.getAppString(2131570945)
     }
 
+    /** The page shows: the list as it is now. */
+    fun accept() = onSelectedMusicListChanged((viewModel as KtvAnchorViewModel).selectedMusicList.value)
+
     override fun onUnload() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 2946).isSupported) {
             return
