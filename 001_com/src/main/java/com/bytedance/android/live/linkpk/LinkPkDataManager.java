@@ -44,6 +44,9 @@ public final class LinkPkDataManager extends ObservableValue<Boolean> implements
      * it emptied.
      */
     public Map<String, Long> memberScores;
+    public long anchorUserId;
+    /** The user ids of the sec user ids the link has named. */
+    public final Map<String, Long> secUserIds = new HashMap<>();
     public String extraInfo;
     public LongSparseArray2 state;
     public int linkType;
@@ -104,6 +107,18 @@ public final class LinkPkDataManager extends ObservableValue<Boolean> implements
         }
         // Putting an existing key replaces its score.
         this.memberScores.put(key, value);
+    }
+
+    @Override
+    public void setAnchorUserId(long anchorUserId) {
+        this.anchorUserId = anchorUserId;
+    }
+
+    @Override
+    public void mapSecUserId(String secUserId, long userId) {
+        if (secUserId != null) {
+            this.secUserIds.put(secUserId, userId);
+        }
     }
 
     @Override
@@ -190,5 +205,7 @@ public final class LinkPkDataManager extends ObservableValue<Boolean> implements
         this.pkText = "";
         this.extraInfo = "";
         this.memberScores.clear();
+        this.anchorUserId = 0;
+        this.secUserIds.clear();
     }
 }

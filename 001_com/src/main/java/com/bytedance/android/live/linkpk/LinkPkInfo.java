@@ -29,6 +29,12 @@ public interface LinkPkInfo {
 
     void setRoomId(long roomId);
 
+    /** The anchor of the link's other room. */
+    void setAnchorUserId(long anchorUserId);
+
+    /** Keeps which user id a sec user id stands for. */
+    void mapSecUserId(String secUserId, long userId);
+
     String getAnchorId();
 
     long getCurrentRoomId();

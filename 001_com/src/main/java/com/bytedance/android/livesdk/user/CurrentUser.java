@@ -131,6 +131,12 @@ public interface CurrentUser extends UserCenter {
         return canAdminOperate();
     }
 
+    /** Whether the signed-in user is an anchor: one with a live room of their own. */
+    default boolean isAnchorUser() {
+        com.bytedance.android.live.base.model.user.CurrentUser me = getCurUser();
+        return me != null && me.getLiveRoomId() != 0;
+    }
+
     default long getCurrentUserId() {
         return getUserId();
     }

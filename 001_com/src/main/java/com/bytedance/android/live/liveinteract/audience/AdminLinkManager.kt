@@ -19,7 +19,6 @@ import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.user.UserHostService
-import com.bytedance.android.livesdk.observable.Observer2
 import com.bytedance.android.livesdk.message.model.LinkMessage2
 import com.bytedance.android.livesdkapi.depend.message.MessageType
 import com.bytedance.android.livesdkapi.depend.model.live.Room
@@ -36,7 +35,7 @@ import java.util.ArrayList
  * Sends invite, permit, join and kick requests and passes their results, and LINK_MIC messages, to
  * every registered listener. The anchor and admins both use it; isAnchor tells them apart.
  */
-class AdminLinkManager(var dataCenter: DataCenter, var dataHolder: LinkPkInfo) : Observer2<KVData>, OnMessageListener {
+open class AdminLinkManager(var dataCenter: DataCenter, var dataHolder: LinkPkInfo) : Observer<KVData>, OnMessageListener {
     /**
      * This may be null, in which case no message listener is registered or removed.
      */

@@ -1,7 +1,7 @@
 package com.bytedance.android.live.liveinteract.audience
 
 import com.bytedance.android.live.liveinteract.plantform.base.ErrorCallback
-import com.bytedance.android.livesdk.chatroom.data.model.BattleSettingInRoom
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom
 import com.bytedance.android.livesdk.message.model.LinkMessage2
 
 /**

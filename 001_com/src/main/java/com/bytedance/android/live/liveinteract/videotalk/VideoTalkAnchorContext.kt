@@ -21,7 +21,7 @@ class VideoTalkAnchorContext : DataContext() {
         }
 
         override fun invoke(config: ConstantConfig<VideoTalkAnchorService>) {
-            config.fallback = AnchorContextNoOp
+            config.onValue(AnchorContextNoOp)
         }
     }
 

@@ -21,7 +21,7 @@ class VideoTalkGuestContext : DataContext() {
         }
 
         override fun invoke(config: ConstantConfig<VideoTalkGuestService>) {
-            config.fallback = GuestContextNoOp
+            config.onValue(GuestContextNoOp)
         }
     }
 

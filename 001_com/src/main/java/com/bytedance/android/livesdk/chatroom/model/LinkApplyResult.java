@@ -10,4 +10,9 @@ public class LinkApplyResult {
     public long userId;
     @SerializedName("sec_user_id")
     public String secUserId;
+    @SerializedName("pk_status")
+    public int pkStatus;
+    /** The text shown to the viewer once the apply went through. */
+    @SerializedName("prompt")
+    public String prompt;
 }

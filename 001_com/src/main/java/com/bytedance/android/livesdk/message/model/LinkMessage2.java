@@ -56,6 +56,9 @@ public class LinkMessage2 extends BaseMessage {
     public int messageType;
     public String opponentId;
     public String linkRoomId;
+    public long roomId;
+    /** The PK's number, its id where the message carries no pkId. */
+    public long pkNumber;
     public String defaultText;
     public String pkText;
     public String pkId;

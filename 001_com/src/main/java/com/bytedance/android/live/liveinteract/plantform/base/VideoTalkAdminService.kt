@@ -47,7 +47,7 @@ interface VideoTalkAdminService : VideoTalkGuestService {
             val context =
                 DataContexts.findContext("admin_video_talk")
                         as? VideoTalkAdminContext
-            return context?.getService()?.value
+            return context?.service?.value
         }
 
         var changeQuickRedirect: ChangeQuickRedirect? = null

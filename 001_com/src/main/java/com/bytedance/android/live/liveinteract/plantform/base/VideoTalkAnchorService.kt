@@ -52,9 +52,9 @@ interface VideoTalkAnchorService {
     /**
      * Pair each listener added here with removeAnchorListener using the same instance.
      */
-    fun addAnchorListener(listener: LinkMicManager.Listener<LinkMicUser>?)
+    fun addAnchorListener(listener: LinkMicManager.LinkListener<LinkMicUser>?)
 
-    fun removeAnchorListener(listener: LinkMicManager.Listener<LinkMicUser>?)
+    fun removeAnchorListener(listener: LinkMicManager.LinkListener<LinkMicUser>?)
 
     fun getTalkStatus(): Int
 
@@ -72,7 +72,7 @@ interface VideoTalkAnchorService {
             val context =
                 DataContexts.findContext("anchor_video_talk")
                         as? VideoTalkAnchorContext
-            return context?.getService()?.value
+            return context?.service?.value
         }
 
         var changeQuickRedirect: ChangeQuickRedirect? = null

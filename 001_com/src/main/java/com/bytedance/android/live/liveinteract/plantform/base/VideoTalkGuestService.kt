@@ -64,7 +64,7 @@ interface VideoTalkGuestService {
             val context =
                 DataContexts.findContext("guest_video_talk")
                         as? VideoTalkGuestContext
-            return context?.getService()?.value
+            return context?.service?.value
         }
 
         var changeQuickRedirect: ChangeQuickRedirect? = null

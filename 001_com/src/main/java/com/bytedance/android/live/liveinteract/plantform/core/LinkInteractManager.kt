@@ -152,7 +152,7 @@ class LinkInteractManager(var dataCenter: DataCenter, var dataHolder: LinkPkInfo
         // Only LinkMessage2 may be delivered here; any other message fails the cast.
         val msg: LinkMessage2 = message as LinkMessage2
         // Types other than 2, 3 and 12 are ignored.
-        when (msg.type) {
+        when (msg.messageType) {
             // link ended
             3 -> {
                 SessionStats.getInstance().drainPendingTime()

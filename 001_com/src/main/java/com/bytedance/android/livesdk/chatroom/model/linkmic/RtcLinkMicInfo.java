@@ -23,4 +23,21 @@ public final class RtcLinkMicInfo {
     public String rtcExtInfo;
     @SerializedName("confluence_type")
     public int confluenceType;
+    // the link an accepted invite opens: its room, the anchor's and the peer's ids, and its PK
+    @SerializedName("link_room_id")
+    public String linkRoomId;
+    @SerializedName("room_id")
+    public long roomId;
+    @SerializedName("user_id")
+    public long userId;
+    @SerializedName("sec_user_id")
+    public String secUserId;
+    @SerializedName("peer_user_id")
+    public long peerUserId;
+    @SerializedName("peer_sec_user_id")
+    public String peerSecUserId;
+    @SerializedName("pk_text")
+    public String pkText;
+    @SerializedName("pk_id")
+    public String pkId;
 }

@@ -15,4 +15,7 @@ public class BattleSettingInRoom extends BattleSetting {
     public long rate;
     @SerializedName("limit")
     public long limit;
+    /** The one invited (the audience link's invite answers it). */
+    @SerializedName("opponent_id")
+    public String opponentId;
 }

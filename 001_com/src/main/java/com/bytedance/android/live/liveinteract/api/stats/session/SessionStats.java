@@ -76,6 +76,11 @@ public final class SessionStats extends ObservableValue<Integer> {
         setValue(state);
     }
 
+    /** The same, under the name the video talk's link manager uses. */
+    public final void onValue(Integer state) {
+        setValue(state);
+    }
+
     /**
      * Moves pending time into accumulatedTime and returns it; a second call in a row returns 0.
      */

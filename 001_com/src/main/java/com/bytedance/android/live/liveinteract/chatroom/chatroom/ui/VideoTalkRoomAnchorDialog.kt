@@ -79,7 +79,7 @@ class VideoTalkRoomAnchorDialog(context: Context, user: User) : CommonBottomDial
                             // With no VideoTalkAnchorService registered, confirming only closes
                             // the dialog and sends nothing.
                             val anchorService: VideoTalkAnchorService? =
-                                VideoTalkAnchorService.LOCATOR.get()
+                                VideoTalkAnchorService.locate()
                             if (anchorService != null) {
                                 // Id and sec uid are read from user when confirm is pressed, not
                                 // when the sheet was created.

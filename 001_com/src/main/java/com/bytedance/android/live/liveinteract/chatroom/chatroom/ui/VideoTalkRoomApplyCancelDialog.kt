@@ -72,8 +72,7 @@ class VideoTalkRoomApplyCancelDialog : CommonBottomDialog {
                     // gives moveSeat(0, WITHOUT_POSITION). The raw position is passed either way.
                     val position =
                         if (linkPosition > 0) LinkApplyType.WITH_POSITION else LinkApplyType.WITHOUT_POSITION
-                    val LOCATOR = VideoTalkGuestService.LOCATOR
-                    val service = LOCATOR.get()
+                    val service = VideoTalkGuestService.locate()
                     // The sheet closes even when no VideoTalkGuestService is registered.
                     if (service != null) {
                         service.moveSeat(linkPosition, position)
@@ -93,8 +92,7 @@ class VideoTalkRoomApplyCancelDialog : CommonBottomDialog {
                     if (!TalkStateFlags.isBusy) {
                         // When not busy, reset() runs if a service exists and the sheet closes.
                         // While busy, the sheet stays open.
-                        val LOCATOR = VideoTalkGuestService.LOCATOR
-                        val service = LOCATOR.get()
+                        val service = VideoTalkGuestService.locate()
                         if (service != null) {
                             service.reset()
                         }
