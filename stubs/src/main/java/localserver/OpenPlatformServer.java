@@ -54,6 +54,8 @@ public class OpenPlatformServer {
     public final LinkerRanks linkerRanks = new LinkerRanks();
     /** The anchors' interactive-game invites. */
     public final GameInvites gameInvites = new GameInvites();
+    /** The video talk's emoji panels and its guests' silence switches. */
+    public final TalkEmojis talkEmojis = new TalkEmojis();
 
     private final HttpServer server;
     private final String base;
@@ -162,6 +164,7 @@ public class OpenPlatformServer {
         luckyBoxes.register(this);
         new LuckyBoxSends().register(this);
         gameInvites.register(this);
+        talkEmojis.register(this);
         server.createContext("/music_game/audio/", gameInvites::audio);
         roomBanners.register(this);
         endPageBanners.register(this);

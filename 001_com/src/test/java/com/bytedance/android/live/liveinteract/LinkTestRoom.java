@@ -31,6 +31,19 @@ public final class LinkTestRoom {
         return server;
     }
 
+    /** Runs the main thread until the condition holds (the server answers on a thread of its own), 2 s at most. */
+    public static void await(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Loads {@code type} into a started activity's room screen, as the room's widget manager does. */
     public static <T extends com.bytedance.ies.sdk.widgets.Widget> T loadInRoom(androidx.fragment.app.FragmentActivity activity,
             com.bytedance.ies.sdk.widgets.DataCenter dataCenter, Class<T> type) {

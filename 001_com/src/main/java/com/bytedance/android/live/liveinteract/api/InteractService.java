@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.api;
 
+import com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog;
 import android.content.Context;
 import android.widget.FrameLayout;
 
@@ -284,7 +285,7 @@ public class InteractService implements IInteractService {
 
     @Override
     public CommonBottomDialog getDynamicEmojiDialog(Context context, DataCenter dataCenter, String source) {
-        return null;
+        return new DynamicEmojiDialog(context, dataCenter, source);
     }
 
     @Override

@@ -76,7 +76,7 @@ class VideoTalkBeInvitedDialog : LiveDialogFragment() {
         // A patch result replaces the locator lookup. Otherwise this is null when the service or
         // controller is missing.
         if (patchRes.isSupported) return patchRes.result as LinkInteractManager?
-        return VideoTalkGuestService.LOCATOR.getService()?.getController()
+        return VideoTalkGuestService.locate()?.getController()
     }
 
     companion object {
@@ -249,7 +249,7 @@ class VideoTalkBeInvitedDialog : LiveDialogFragment() {
             // Without both room and message the tap does nothing. Unlike agree, refuse does not
             // dismiss here.
             if (room != null && message != null) {
-                VideoTalkGuestService.LOCATOR.getService()?.sendGuestMessage(
+                VideoTalkGuestService.locate()?.sendGuestMessage(
                         room!!.id,
                         message!!.secFromUserId,
                         InviteAction.Reject.ordinal
@@ -265,7 +265,7 @@ class VideoTalkBeInvitedDialog : LiveDialogFragment() {
                 return@setOnClickListener
             }
             if (room != null && message != null) {
-                VideoTalkGuestService.LOCATOR.getService()?.sendGuestMessage(
+                VideoTalkGuestService.locate()?.sendGuestMessage(
                         room!!.id,
                         message!!.secFromUserId,
                         InviteAction.Agree.ordinal
@@ -318,7 +318,7 @@ class VideoTalkBeInvitedDialog : LiveDialogFragment() {
 
                                 room?.let { room ->
                                     message?.let { message ->
-                                        VideoTalkGuestService.LOCATOR.getService()
+                                        VideoTalkGuestService.locate()
                                                 ?.sendGuestMessage(
                                                         room.id,
                                                         message.secFromUserId,

@@ -109,7 +109,7 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
                 if (isAnchor) {
                     val u = linkUser?.user
                     if (u != null) {
-                        val service = VideoTalkAnchorService.LOCATOR.getInstance()
+                        val service = VideoTalkAnchorService.locate()
                         if (service != null) {
                             service.resumeAnchorAudio(u.id, false)
                         }
@@ -118,7 +118,7 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
                     // For the viewer's own seat, the guest service is called with the current user
                     // id instead of the target's.
                     if (isCurrentUser(linkUser)) {
-                        val guestService = VideoTalkGuestService.LOCATOR.getInstance()
+                        val guestService = VideoTalkGuestService.locate()
                         if (guestService != null) {
                             guestService.leaveTalk(ServiceManager.getService(UserHostService::class.java).user().getCurrentUserId())
                         }
@@ -129,7 +129,7 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
                 } else {
                     val u2 = linkUser?.user
                     if (u2 != null) {
-                        val videoTalkAdminService = VideoTalkAdminService.LOCATOR3.getInstance()
+                        val videoTalkAdminService = VideoTalkAdminService.locate()
                         if (videoTalkAdminService != null) {
                             videoTalkAdminService.unsilenceTalkUser(u2.id)
                         }
@@ -190,7 +190,7 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
                 if (isAnchor) {
                     val u6 = linkUser?.user
                     if (u6 != null) {
-                        val service2 = VideoTalkAnchorService.LOCATOR.getInstance()
+                        val service2 = VideoTalkAnchorService.locate()
                         if (service2 != null) {
                             service2.setAnchorAudio(u6.id, false)
                         }
@@ -198,13 +198,13 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
                 } else if (ServiceManager.getService(UserHostService::class.java).user().isAdmin() && !isCurrentUser(linkUser)) {
                     val u7 = linkUser?.user
                     if (u7 != null) {
-                        val videoTalkAdminService2 = VideoTalkAdminService.LOCATOR3.getInstance()
+                        val videoTalkAdminService2 = VideoTalkAdminService.locate()
                         if (videoTalkAdminService2 != null) {
                             videoTalkAdminService2.silenceTalkUser(u7.id)
                         }
                     }
                 } else if (isCurrentUser(linkUser)) {
-                    val guestService2 = VideoTalkGuestService.LOCATOR.getInstance()
+                    val guestService2 = VideoTalkGuestService.locate()
                     if (guestService2 != null) {
                         guestService2.joinTalk(ServiceManager.getService(UserHostService::class.java).user().getCurrentUserId())
                     }
@@ -240,7 +240,7 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
         // Without a user passed in, look it up by the link id
         if (linkUser == null) {
             if (linkId != 0L) {
-                val guestService = VideoTalkGuestService.LOCATOR.getInstance()
+                val guestService = VideoTalkGuestService.locate()
                 if (guestService != null) {
                     val manager = guestService.getLinkUserManager()
                     if (manager != null) {
@@ -324,7 +324,7 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
             dialogInterface.dismiss()
             val u = dialog.linkUser?.user
             if (u != null) {
-                val service = VideoTalkAnchorService.LOCATOR.getInstance()
+                val service = VideoTalkAnchorService.locate()
                 if (service != null) {
                     service.sendAnchorMessage(u.id, u.secUid)
                 }
@@ -350,7 +350,7 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
             dialogInterface.dismiss()
             val u = dialog.linkUser?.user
             if (u != null) {
-                val videoTalkAdminService = VideoTalkAdminService.LOCATOR3.getInstance()
+                val videoTalkAdminService = VideoTalkAdminService.locate()
                 if (videoTalkAdminService != null) {
                     videoTalkAdminService.sendTalkMessage(u.id, u.secUid)
                 }
@@ -373,7 +373,7 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
                 return
             }
             dialogInterface.dismiss()
-            val guestService = VideoTalkGuestService.LOCATOR.getInstance()
+            val guestService = VideoTalkGuestService.locate()
             if (guestService != null) {
                 // Only "seat" and "bottom" map to their own positions. Any other requestPage maps
                 // to DEFAULT.

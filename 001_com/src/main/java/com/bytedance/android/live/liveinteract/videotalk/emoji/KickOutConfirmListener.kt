@@ -20,6 +20,6 @@ class KickOutConfirmListener(private val mode: Int) : DialogInterface.OnClickLis
         // The dialog closes first, so it closes even when no guest service exists and setSeat is
         // skipped.
         dialog.dismiss()
-        VideoTalkGuestService.get()?.setSeat(this.mode)
+        VideoTalkGuestService.locate()?.setSeat(this.mode)
     }
 }

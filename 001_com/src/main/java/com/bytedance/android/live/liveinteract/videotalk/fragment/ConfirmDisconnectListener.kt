@@ -20,7 +20,7 @@ class ConfirmDisconnectListener internal constructor() : DialogInterface.OnClick
             return
         }
         dialog.dismiss()
-        val anchorService = VideoTalkAnchorService.Companion.inst()
+        val anchorService = VideoTalkAnchorService.locate()
         // Without an anchor service, only the dialog closes.
         if (anchorService != null) {
             anchorService.endTalk()

@@ -20,7 +20,7 @@ class ConfirmEndListener internal constructor() : DialogInterface.OnClickListene
             return
         }
         dialog.dismiss()
-        val adminService = VideoTalkAdminService.Companion.inst()
+        val adminService = VideoTalkAdminService.locate()
         if (adminService != null) {
             adminService.finishTalk()
         }

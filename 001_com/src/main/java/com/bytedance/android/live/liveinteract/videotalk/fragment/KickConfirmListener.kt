@@ -21,7 +21,7 @@ class KickConfirmListener internal constructor() : DialogInterface.OnClickListen
             return
         }
         dialog.dismiss()
-        val adminService = VideoTalkAdminService.Companion.inst()
+        val adminService = VideoTalkAdminService.locate()
         if (adminService != null) {
             adminService.kickOut(TalkAction.KICK_OUT)
         }

@@ -56,7 +56,7 @@ class LinkStateClickListener internal constructor(internal val fragment: VideoTa
             } else {
                 // State 0 shows no dialog. It sends a DEFAULT talk message with -1, and only when
                 // the admin service exists.
-                val adminService = VideoTalkAdminService.Companion.inst()
+                val adminService = VideoTalkAdminService.locate()
                 if (adminService != null) {
                     adminService.sendTalkMessage(-1, TalkAction.DEFAULT)
                 }

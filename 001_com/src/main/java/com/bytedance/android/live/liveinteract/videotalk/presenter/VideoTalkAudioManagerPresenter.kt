@@ -35,9 +35,9 @@ class VideoTalkAudioManagerPresenter(private val room: Room,
      * service is absent.
      */
     private val videoTalkManager: VideoTalkManager? = if (isAnchor) {
-        VideoTalkAnchorService.get()?.talkQueue as VideoTalkManager?
+        VideoTalkAnchorService.locate()?.talkQueue as VideoTalkManager?
     } else {
-        VideoTalkGuestService.get()?.guestQueue as VideoTalkManager?
+        VideoTalkGuestService.locate()?.guestQueue as VideoTalkManager?
     }
 
     private val disposables = CompositeDisposable()

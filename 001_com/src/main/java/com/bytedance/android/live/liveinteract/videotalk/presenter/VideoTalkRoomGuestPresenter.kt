@@ -110,7 +110,7 @@ class VideoTalkRoomGuestPresenter(val context: Context,
             return
         }
         requestSent = true
-        VideoTalkGuestService.get()?.linkManager?.applyLinkMic(2, position, 16)
+        VideoTalkGuestService.locate()?.linkManager?.applyLinkMic(2, position, 16)
     }
 
     fun requestAudioPermission() {
