@@ -16,6 +16,7 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.RoomContext;
 import com.bytedance.android.livesdk.chatroom.broadcast.AnchorPortraitInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.end.LiveAudienceEndFragment;
@@ -26,6 +27,7 @@ import com.bytedance.android.livesdk.chatroom.official.OfficialLandscapeInteract
 import com.bytedance.android.livesdk.chatroom.official.OfficialPortraitInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.PortraitInteractionFragment;
+import com.bytedance.android.livesdkapi.depend.event.LivePlayEvent;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -100,7 +102,7 @@ public class LiveRoomFragment extends Fragment {
 
     /**
      * Opens the room {@code roomKey} (the id of the room this screen holds): its shared data, its
-     * message manager and its interaction fragment.
+     * message manager and its interaction fragment; then tells the host page ({@link LivePlayEvent}).
      */
     public void openRoom(String roomKey, Bundle bundle, String fromPage, String enterMethod, long startTime) {
         if (PatchProxy.proxy(new Object[]{roomKey, bundle, fromPage, enterMethod, startTime}, this, changeQuickRedirect, false, 17150).isSupported) {
@@ -139,6 +141,15 @@ public class LiveRoomFragment extends Fragment {
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.interaction_container, interactionFragment, INTERACTION_TAG)
                 .commitNow();
+
+        // the host page that shows this screen keeps what the room tells it (the room, how it was entered)
+        Bundle told = bundle != null ? new Bundle(bundle) : new Bundle();
+        told.putLong("live.intent.extra.ROOM_ID", room.getId());
+        told.putLong("anchor_id", room.getOwnerUserId());
+        told.putString("enter_from", fromPage);
+        told.putString("enter_method", enterMethod);
+        told.putBoolean("is_anchor", isAnchor);
+        EventBus.getInstance().post(new LivePlayEvent(told));
     }
 
     /** The interaction fragment of the room's kind. */

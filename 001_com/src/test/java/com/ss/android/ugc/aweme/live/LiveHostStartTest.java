@@ -139,11 +139,10 @@ public class LiveHostStartTest {
         org.robolectric.android.controller.ActivityController<LivePlayActivity> controller =
                 Robolectric.buildActivity(LivePlayActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         LivePlayActivity page = controller.get();
-        Bundle told = new Bundle();
-        told.putString("enter_method", "draw");
-        com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdkapi.depend.event.LivePlayEvent(told));
+        // the room screen, once it has opened the room, tells the page the room and how it was entered
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertSame(told, page.playEventData);
+        assertEquals(42L, page.playEventData.getLong("live.intent.extra.ROOM_ID"));
+        assertEquals("live_play", page.playEventData.getString("enter_method"));
 
         Live.watchLive(activity, 43L, null, null);
         controller.newIntent(shadowOf(activity).getNextStartedActivity());
@@ -151,6 +150,7 @@ public class LiveHostStartTest {
         assertEquals(43L, ((com.bytedance.android.livesdk.LiveRoomFragment) page.getSupportFragmentManager()
                 .findFragmentByTag("live_room")).room.getId());
         assertEquals(1, page.getSupportFragmentManager().getFragments().size());
+        assertEquals(43L, page.playEventData.getLong("live.intent.extra.ROOM_ID"));
     }
 
     @Test
