@@ -12,6 +12,7 @@ import com.bytedance.android.livesdk.message.model.ChatTextMessage;
  * G02: the room's view modules as the host sees them. Before a room opens, its toolbar gets the
  * comment button with its behaviour (the room screen's toolbar widget shows it); once the room is
  * open, the viewers' decoded chat messages handed to the room's message manager reach its chat list.
+ * The room's top-left activity banner comes from the live server (here the local one).
  */
 final class RoomChatAndToolbar {
     private RoomChatAndToolbar() {
@@ -35,5 +36,18 @@ final class RoomChatAndToolbar {
         chat.user = user;
         chat.content = content;
         room.messageManager.insertMessage(chat);
+    }
+
+    /** The live server's top-left banner of the room, before the room opens. */
+    static void setUpBanner(long roomId) {
+        localserver.OpenPlatformServer.start().roomBanners.setBanner(roomId, "top_left", 21, "Weekly task",
+                "https://static.example/task.png", "sslocal://webcast_webview?url=task");
+    }
+
+    /** What the open room's top-left banner row shows. */
+    static String describeTopLeftBanner(LiveRoomFragment room) {
+        android.view.ViewGroup row = room.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_banner_anchor_container);
+        return "top-left banner row shows " + (row == null ? 0 : row.getChildCount()) + " banner(s)"
+                + (row != null && row.getVisibility() == android.view.View.VISIBLE ? "" : " (hidden)");
     }
 }
