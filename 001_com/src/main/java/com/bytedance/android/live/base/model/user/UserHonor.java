@@ -4,22 +4,16 @@ import com.bytedance.android.live.base.model.ImageModel;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A user's gift honour: level, score and the score span of the level, and the level's badge
- * image (its icon, also read as the honour icon, honour image and badge image).
+ * A user's gift honour: the user's diamond grade (level, the level's score span as its min and max
+ * diamonds, its description as the region) with the score reached and the level's badge image (its
+ * icon, also read as the honour icon and honour image). User hands it out as its honour, which the
+ * gift panel's honour widget reads as a UserDiamondGrade.
  */
-public class UserHonor {
-    @SerializedName("level")
-    public int level;
+public class UserHonor extends UserDiamondGrade {
     @SerializedName("current_score")
     public long currentScore;
-    @SerializedName("this_grade_min_diamond")
-    public long levelStartScore;
-    @SerializedName("this_grade_max_diamond")
-    public long levelEndScore;
-    @SerializedName("grade_describe")
-    public String region;
     @SerializedName("grade_icon")
-    public ImageModel icon;
+    public ImageModel gradeIcon;
     @SerializedName("create_time")
     public long createTime;
     @SerializedName("update_time")
@@ -34,38 +28,22 @@ public class UserHonor {
     }
 
     public long getLevelStartScore() {
-        return levelStartScore;
+        return thisGradeMinDiamond;
     }
 
     public long getLevelEndScore() {
-        return levelEndScore;
-    }
-
-    public String getRegion() {
-        return region;
-    }
-
-    public long getCreateTime() {
-        return createTime;
-    }
-
-    public long getUpdateTime() {
-        return updateTime;
+        return thisGradeMaxDiamond;
     }
 
     public ImageModel getIcon() {
-        return icon;
+        return gradeIcon;
     }
 
     public ImageModel getHonorIcon() {
-        return icon;
+        return gradeIcon;
     }
 
     public ImageModel getHonorImage() {
-        return icon;
-    }
-
-    public ImageModel getBadgeImage() {
-        return icon;
+        return gradeIcon;
     }
 }

@@ -23,19 +23,19 @@ public final class _UserHonor_ProtoDecoder implements ProtoAdapter<UserHonor> {
                     break;
                 }
                 case 3: {
-                    result.levelStartScore = ProtoReaderUtils.decodeInt64(reader);
+                    result.thisGradeMinDiamond = ProtoReaderUtils.decodeInt64(reader);
                     break;
                 }
                 case 4: {
-                    result.levelEndScore = ProtoReaderUtils.decodeInt64(reader);
+                    result.thisGradeMaxDiamond = ProtoReaderUtils.decodeInt64(reader);
                     break;
                 }
                 case 5: {
-                    result.region = ProtoReaderUtils.decodeString(reader);
+                    result.gradeDescribe = ProtoReaderUtils.decodeString(reader);
                     break;
                 }
                 case 6: {
-                    result.icon = com.bytedance.android.live.base.model._ImageModel_ProtoDecoder.decodeStatic(reader);
+                    result.gradeIcon = com.bytedance.android.live.base.model._ImageModel_ProtoDecoder.decodeStatic(reader);
                     break;
                 }
                 case 7: {
