@@ -2,7 +2,7 @@
  * Part of the local server stand-in (see OpenPlatformServer): the live SDK's gift and wallet
  * endpoints, answered from this server's own state: the room gift list, the diamond packages on
  * sale, and the user's diamond balance, which each sent gift lowers. A gift that costs more than the
- * balance is refused. A purchase is only ordered here: taking the payment is the pay SDK's, which is
+ * balance is refused; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
  * not rebuilt, so no order is ever paid. Also the koi draw's status that the room's koi entrance shows.
  */
 package localserver;
@@ -67,6 +67,26 @@ public class GiftWallet {
 
     public long getBalance() {
         return balance.get();
+    }
+
+    /** The viewer's honor: one point a diamond sent, a level every HONOR_LEVEL points. */
+    static final long HONOR_LEVEL = 100;
+    private final AtomicLong honorScore = new AtomicLong(150);
+
+    public long getHonorScore() {
+        return honorScore.get();
+    }
+
+    /** The send answer's display text: the sender with the honor the gift raised. */
+    private JSONObject senderText(long score) throws JSONException {
+        long level = score / HONOR_LEVEL + 1;
+        JSONObject grade = new JSONObject().put("level", level).put("current_score", score)
+                .put("this_grade_min_diamond", (level - 1) * HONOR_LEVEL).put("this_grade_max_diamond", level * HONOR_LEVEL)
+                .put("grade_describe", "Honor level " + level);
+        JSONObject piece = new JSONObject().put("type", 1)
+                .put("user_value", new JSONObject().put("user", new JSONObject().put("pay_grade", grade)));
+        return new JSONObject().put("key", "gift_sent").put("default_pattern", "{0:user} sent a gift")
+                .put("pieces", new JSONArray().put(piece));
     }
 
     private void route(HttpServer server, String path, Endpoint endpoint) {
@@ -142,7 +162,7 @@ public class GiftWallet {
                 return refused(BALANCE_NOT_ENOUGH, "not enough diamonds");
             }
             return ok(new JSONObject().put("gift_id", giftId).put("repeat_count", count).put("group_count", count)
-                    .put("msg_id", logIds.get()));
+                    .put("msg_id", logIds.get()).put("display_text", senderText(honorScore.addAndGet(cost))));
         }
         return refused(GIFT_NOT_FOUND, "no such gift");
     }

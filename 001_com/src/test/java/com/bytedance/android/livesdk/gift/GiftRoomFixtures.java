@@ -99,6 +99,12 @@ public final class GiftRoomFixtures {
                     if (type == com.bytedance.android.live.base.model.user.CurrentUser.class) {
                         return viewer;
                     }
+                    if (type == io.reactivex.Observable.class) {
+                        return io.reactivex.Observable.never();
+                    }
+                    if (type == io.reactivex.Single.class) {
+                        return io.reactivex.Single.never();
+                    }
                     return type == long.class ? (Object) 77L : null;
                 });
         ServiceManager.registerService(CurrentUser.class, user);
@@ -129,6 +135,18 @@ public final class GiftRoomFixtures {
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Measures and lays out a panel's view at the screen's width, as a frame does. */
+    public static void layout(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** Runs what the main thread has queued. */
+    public static void idle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     public void tearDown() {

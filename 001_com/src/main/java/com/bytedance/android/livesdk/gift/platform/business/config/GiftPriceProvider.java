@@ -31,8 +31,12 @@ public class GiftPriceProvider {
         return showTopText && (state == null || state.selectedItem == null);
     }
 
-    /** The honor level shows in a room that has one, for a viewer (not the anchor). */
-    public boolean shouldShowHonorLevel(Room room, boolean viewer) {
-        return room != null && viewer;
+    /**
+     * The top bar's honor level shows in a room while the panel's honor level is on
+     * (KEY_GIFT_DIALOG_ENABLE_HONOR_LEVEL); a first charge made in the room shows it too.
+     */
+    public boolean shouldShowHonorLevel(Room room, boolean firstCharge) {
+        return room != null && (firstCharge
+                || com.bytedance.android.livesdk.gift.settings.GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_GIFT_DIALOG_ENABLE_HONOR_LEVEL, false));
     }
 }

@@ -9,14 +9,15 @@ import com.bytedance.android.livesdk.LiveDialogFragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftBottomWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftListVerticalStyleWidget;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.topbar.LiveGiftTopConfigurationStyleWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * The gift panel of a room: the room's gifts (the list widget) over the balance bar (the bottom
- * widget), both driven by one GiftViewModelManager. The panel closes when the state says so
+ * The gift panel of a room: the top bar (honor level, gift groups, default text), the room's gifts
+ * (the list widget) and the balance bar (the bottom widget), all driven by one GiftViewModelManager. The panel closes when the state says so
  * (status 0, the close event).
  */
 public class GiftDialogFragmentV2 extends LiveDialogFragment {
@@ -45,6 +46,7 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
         DataCenter data = dataCenter != null ? dataCenter : new DataCenter();
         viewModelManager = new GiftViewModelManager(data);
         WidgetManager widgets = WidgetManager.of(this, view).setDataCenter(data);
+        widgets.load(R.id.ttlive_gift_top_container, new LiveGiftTopConfigurationStyleWidget(viewModelManager));
         widgets.load(R.id.ttlive_gift_list_container, new LiveGiftListVerticalStyleWidget(viewModelManager));
         widgets.load(R.id.ttlive_gift_bottom_wrapper, new LiveGiftBottomWidget(viewModelManager));
         viewModelManager.observeState(getViewLifecycleOwner(), new GiftDialogFragmentV2$$Lambda$1(this));

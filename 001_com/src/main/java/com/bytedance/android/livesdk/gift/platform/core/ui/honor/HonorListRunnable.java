@@ -6,7 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Deferred task that binds every user honor found in a gift list response to the widget.
+ * Deferred task that binds every user honor found in a sent gift's answer (the users its display
+ * text names) to the widget.
  */
 public final class HonorListRunnable implements Runnable {
     public static ChangeQuickRedirect patchRedirect;
@@ -26,12 +27,12 @@ public final class HonorListRunnable implements Runnable {
         LiveGiftHonorLevelWidget liveGiftHonorLevelWidget = widget;
         GiftListData giftListData = giftMessage;
         // A null list, data block or message list ends the task without binding anything.
-        if (!PatchProxy.proxy(new Object[]{giftListData}, liveGiftHonorLevelWidget, LiveGiftHonorLevelWidget.patchRedirect, false, 31670).isSupported && giftListData != null && giftListData.data != null && giftListData.data.userMessages != null) {
-            for (UserMessage userMessage : giftListData.data.userMessages) {
+        if (!PatchProxy.proxy(new Object[]{giftListData}, liveGiftHonorLevelWidget, LiveGiftHonorLevelWidget.patchRedirect, false, 31670).isSupported && giftListData != null && giftListData.displayText != null && giftListData.displayText.pieces != null) {
+            for (UserMessage userMessage : giftListData.displayText.pieces) {
                 // Entries with a null message, payload, user or honor are skipped; the rest are
                 // bound one by one in list order.
-                if (userMessage != null && userMessage.payload != null && userMessage.payload.user != null && userMessage.payload.user.getUserHonor() != null) {
-                    liveGiftHonorLevelWidget.bindHonor(userMessage.payload.user.getUserHonor(), false);
+                if (userMessage != null && userMessage.userValue != null && userMessage.userValue.user != null && userMessage.userValue.user.getUserHonor() != null) {
+                    liveGiftHonorLevelWidget.bindHonor(userMessage.userValue.user.getUserHonor(), false);
                 }
             }
         }

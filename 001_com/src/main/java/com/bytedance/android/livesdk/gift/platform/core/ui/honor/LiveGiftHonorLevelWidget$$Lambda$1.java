@@ -35,19 +35,19 @@ public final class LiveGiftHonorLevelWidget$$Lambda$1 implements Observer {
         GiftDialogState giftDialogState = (GiftDialogState) obj;
         // A null state is ignored.
         if (!PatchProxy.proxy(new Object[]{giftDialogState}, liveGiftHonorLevelWidget, LiveGiftHonorLevelWidget.patchRedirect, false, 31689).isSupported && giftDialogState != null) {
-            int mode = giftDialogState.mode;
+            int mode = giftDialogState.status;
             // Mode 1 clears the shown item and goes on to the list check. Mode 2 shows the state's
             // item and returns before the list check. Other modes go straight to the list check.
             if (mode == 1) {
                 liveGiftHonorLevelWidget.showGiftItem((GiftItemBase) null);
             } else if (mode == 2) {
-                liveGiftHonorLevelWidget.showGiftItem(giftDialogState.item);
+                liveGiftHonorLevelWidget.showGiftItem(giftDialogState.selectedItem);
                 return;
             }
             // This is a reference comparison, so a new but equal list object still triggers the
             // reload.
-            if (liveGiftHonorLevelWidget.lastGiftList != giftDialogState.giftList) {
-                GiftListData giftList = giftDialogState.giftList;
+            if (liveGiftHonorLevelWidget.lastGiftList != giftDialogState.giftListData) {
+                GiftListData giftList = giftDialogState.giftListData;
                 if (!PatchProxy.proxy(new Object[]{giftList}, liveGiftHonorLevelWidget, LiveGiftHonorLevelWidget.patchRedirect, false, 31666).isSupported && liveGiftHonorLevelWidget.handler != null) {
                     liveGiftHonorLevelWidget.handler.post(new HonorListRunnable(liveGiftHonorLevelWidget, giftList));
                 }
@@ -56,10 +56,10 @@ public final class LiveGiftHonorLevelWidget$$Lambda$1 implements Observer {
                 if (((Boolean) GiftSettings.getSettingsManager().getValue(GiftSettingKeys.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, Boolean.FALSE)).booleanValue()) {
                     liveGiftHonorLevelWidget.refreshUserHonor();
                 } else {
-                    ((UserHostService) ServiceManager.getService(UserHostService.class)).user().getCurrentUser().subscribe(new BaseObserver());
+                    ((UserHostService) ServiceManager.getService(UserHostService.class)).user().fetchCurUser().subscribe(new BaseObserver());
                 }
                 // Recorded last, so the reload above runs once per new list instance.
-                liveGiftHonorLevelWidget.lastGiftList = giftDialogState.giftList;
+                liveGiftHonorLevelWidget.lastGiftList = giftDialogState.giftListData;
             }
         }
     }

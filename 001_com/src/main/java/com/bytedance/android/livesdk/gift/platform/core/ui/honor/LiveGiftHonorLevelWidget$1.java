@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * When the animation ends, it waits 1.5 s and then runs DelayedDismissConsumer on the main thread.
+ * When the animation ends, it waits 1.5 s and then runs AnimationStartConsumer (the collapse) on the main thread.
  * The subscription is bound to the widget's autoDispose.
  */
 public final class LiveGiftHonorLevelWidget$1 extends AnimatorListenerAdapter {
@@ -30,6 +30,6 @@ public final class LiveGiftHonorLevelWidget$1 extends AnimatorListenerAdapter {
         if (PatchProxy.proxy(new Object[]{animator}, this, patchRedirect, false, 31651).isSupported) {
             return;
         }
-        ((AutoDisposeObservable) Observable.just(Integer.valueOf(1)).delay(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).as(this.widget.autoDispose())).subscribe(new DelayedDismissConsumer(this));
+        ((AutoDisposeObservable) Observable.just(Integer.valueOf(1)).delay(1500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).as(this.widget.autoDispose())).subscribe(new AnimationStartConsumer(this));
     }
 }

@@ -8,7 +8,7 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
-import com.bytedance.android.livesdk.schema.interfaces.ISchemaService;
+import com.bytedance.android.livesdk.schema.interfaces.SchemaService;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -71,7 +71,7 @@ public final class PrivilegeClickListener implements View.OnClickListener {
             String uri = appendQueryParameter2.appendQueryParameter(str3, logPb).appendQueryParameter("user_id", valueOf).appendQueryParameter("request_page", "privilege_click").appendQueryParameter("privilege_from", (String) hashMap2.get("privilege_from")).build().toString();
             EventTracker.getInstance().track("livesdk_limitedprivilege_entrance_click", hashMap2, new Object[0]);
             // The finished URL is handed to the schema service together with the widget's context.
-            ServiceManager.getService(ISchemaService.class).handle(liveGiftHonorLevelWidget.context, uri);
+            ServiceManager.getService(SchemaService.class).handle(liveGiftHonorLevelWidget.context, uri);
         }
     }
 }

@@ -122,6 +122,11 @@ public class GiftViewModelManager {
         stateLiveData.removeObservers(owner);
     }
 
+    /** Removes the observers a widget registered under itself. */
+    public void removeObserver(LifecycleOwner owner) {
+        stateLiveData.removeObservers(owner);
+    }
+
     public void removeObserver(Observer<GiftDialogState> observer) {
         stateLiveData.removeObserver(observer);
     }

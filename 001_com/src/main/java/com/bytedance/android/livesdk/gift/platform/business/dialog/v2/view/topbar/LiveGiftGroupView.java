@@ -100,6 +100,7 @@ public class LiveGiftGroupView extends FrameLayout {
 
    public class LiveGiftGroupViewHolder extends RecyclerView.ViewHolder {
       public static ChangeQuickRedirect patchRedirect;
+      final LiveGiftGroupView groupView = LiveGiftGroupView.this;
       TextView countText;
       TextView tagText;
       GradientStrokeView gradientView;
@@ -116,13 +117,13 @@ public class LiveGiftGroupView extends FrameLayout {
          if (PatchProxy.proxy(new Object[]{groupInfo}, this, patchRedirect, false, 30388).isSupported || groupInfo == null) {
             return;
          }
-         this.gradientView.setShowStroke(groupInfo.selected);
+         this.gradientView.setShowStroke(groupInfo.flagged);
          // The count fills the format argument of the string resource.
-         this.countText.setText(LiveGiftGroupView.this.getContext().getString(2131571247, groupInfo.count));
-         boolean hasTag = !TextUtils.isEmpty(groupInfo.tag);
+         this.countText.setText(LiveGiftGroupView.this.getContext().getString(2131571247, groupInfo.groupCount));
+         boolean hasTag = !TextUtils.isEmpty(groupInfo.groupText);
          if (hasTag) {
             this.tagText.setVisibility(0);
-            this.tagText.setText(String.valueOf(groupInfo.tag));
+            this.tagText.setText(String.valueOf(groupInfo.groupText));
          } else {
             this.tagText.setVisibility(8);
          }

@@ -208,7 +208,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
             // Types 1, 6 and 7 go straight to the fallback chain below. Types 2 and 3 try the old
             // group view first. Type 5 only touches the new group view. Any other type leaves the
             // top bar unchanged.
-            int type = state.type;
+            int type = state.status;
             if (type != 1) {
                 if (type != 2 && type != 3) {
                     if (type == 5) {
@@ -243,7 +243,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
             } else {
                 // VIP progress shows only on page type 6 while VIP is enabled. Otherwise default
                 // text is tried, then honor level, and if none applies the current view stays.
-                showVip = VipHelper.isVipEnabled() && state != null && state.getPage() != null && state.getPage().pageType == 6;
+                showVip = VipHelper.isVipEnabled() && state != null && state.getCurrentPage() != null && state.getCurrentPage().pageType == 6;
             }
             if (showVip) {
                 widget.showTopView(widget.vipProgressContainer);
@@ -285,10 +285,10 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
             }
             groupView.selectedGift = gift;
             // This is the state's own list, not a copy, so the removal below also changes
-            // state.groupInfoList.
-            groupView.groupList = state.groupInfoList;
+            // state.groups.
+            groupView.groupList = state.groups;
             // A leading single-count entry is not shown as a group
-            if (!Lists.isEmpty(groupView.groupList) && groupView.groupList.get(0).count == 1) {
+            if (!Lists.isEmpty(groupView.groupList) && groupView.groupList.get(0).groupCount == 1) {
                 groupView.groupList.remove(0);
             }
             // A list that held only the single-count entry is empty by now, so it returns false.
@@ -298,10 +298,10 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
             // If the first entry is selected, only the right indicator shows. If the last is
             // selected, only the left shows. Otherwise both show. A one-entry list counts as
             // first, and with no selection both indicators show.
-            if (groupView.groupList.get(0).selected) {
+            if (groupView.groupList.get(0).flagged) {
                 groupView.leftIndicator.setVisibility(8);
                 groupView.rightIndicator.setVisibility(0);
-            } else if (groupView.groupList.get(groupView.groupList.size() - 1).selected) {
+            } else if (groupView.groupList.get(groupView.groupList.size() - 1).flagged) {
                 groupView.leftIndicator.setVisibility(0);
                 groupView.rightIndicator.setVisibility(8);
             } else {
@@ -312,7 +312,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
             // the position is left unchanged.
             for (int i = 0; i < groupView.groupList.size(); i++) {
                 GiftGroupInfo info = groupView.groupList.get(i);
-                if (info != null && info.selected) {
+                if (info != null && info.flagged) {
                     groupView.recyclerView.scrollToPosition(i);
                     break;
                 }
@@ -323,21 +323,21 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
 
         /** Fills the old group view for the selected gift; returns whether it should be shown. */
         private static boolean updateGroupView(LiveGiftGroupView groupView, GiftDialogState state) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{state}, groupView, LiveGiftGroupView.quickRedirect, false, 30389);
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{state}, groupView, LiveGiftGroupView.changeQuickRedirect, false, 30389);
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
             // Unlike the new view, this one checks groupEnabled and groupSupported, keeps
             // single-count entries and does not scroll to the start first.
-            if (!groupView.groupEnabled) {
+            if (!groupView.functionEnabled) {
                 return false;
             }
-            groupView.selectedItem = state.selectedItem;
-            if (!(groupView.selectedItem instanceof BaseGiftItem)) {
+            groupView.listener = state.selectedItem;
+            if (!(groupView.listener instanceof BaseGiftItem)) {
                 return false;
             }
             Gift gift = null;
-            Object data = groupView.selectedItem.data;
+            Object data = groupView.listener.data;
             if (data instanceof Gift) {
                 gift = (Gift) data;
             } else if (data instanceof Prop) {
@@ -346,23 +346,23 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
                     return false;
                 }
             }
-            groupView.groupList = state.groupInfoList;
-            if (gift == null || !gift.groupSupported || Lists.isEmpty(groupView.groupList) || gift.type == 5) {
+            groupView.giftGroups = state.groups;
+            if (gift == null || !gift.groupSupported || Lists.isEmpty(groupView.giftGroups) || gift.type == 5) {
                 return false;
             }
-            if (groupView.groupList.get(0).selected) {
-                groupView.leftIndicator.setVisibility(8);
-                groupView.rightIndicator.setVisibility(0);
-            } else if (groupView.groupList.get(groupView.groupList.size() - 1).selected) {
-                groupView.leftIndicator.setVisibility(0);
-                groupView.rightIndicator.setVisibility(8);
+            if (groupView.giftGroups.get(0).flagged) {
+                groupView.leftArrow.setVisibility(8);
+                groupView.rightArrow.setVisibility(0);
+            } else if (groupView.giftGroups.get(groupView.giftGroups.size() - 1).flagged) {
+                groupView.leftArrow.setVisibility(0);
+                groupView.rightArrow.setVisibility(8);
             } else {
-                groupView.leftIndicator.setVisibility(0);
-                groupView.rightIndicator.setVisibility(0);
+                groupView.leftArrow.setVisibility(0);
+                groupView.rightArrow.setVisibility(0);
             }
-            for (int i = 0; i < groupView.groupList.size(); i++) {
-                GiftGroupInfo info = groupView.groupList.get(i);
-                if (info != null && info.selected) {
+            for (int i = 0; i < groupView.giftGroups.size(); i++) {
+                GiftGroupInfo info = groupView.giftGroups.get(i);
+                if (info != null && info.flagged) {
                     groupView.recyclerView.scrollToPosition(i);
                     break;
                 }
