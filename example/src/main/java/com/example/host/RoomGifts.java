@@ -25,7 +25,8 @@ import com.bytedance.ies.sdk.widgets.WidgetManager;
 
 /**
  * G07: the gift and wallet parts of an open room as the host sees them: the gift panel (its gifts
- * from the server, the balance bar), a gift the balance covers sent and one it does not refused,
+ * from the server, the balance bar), a gift the balance covers sent (the top bar's honor level then
+ * shows the viewer's raised honor) and one it does not refused,
  * which opens the recharge dialog with its packages, an honor level-up notice from a message
  * handed to the room, and the koi entrance with the server's status, then a status message's; a
  * package bought through the direct-pay SDK stays unpaid; a fan club message shows on the anchor card. Each step is run by the caller, which lets the SDK's requests answer in between.
@@ -45,7 +46,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendDearest, this::showRecharge, this::reportRecharge, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendDearest, this::showRecharge, this::reportRecharge, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub};
     }
 
     private int container() {
@@ -64,6 +65,9 @@ final class RoomGifts {
         // the live SDK's wallet service: nothing in the SDK registers it, so the host does
         ServiceManager.registerService(IWalletService.class, new WalletService());
         ServiceManager.getService(IWalletService.class).walletCenter().refresh();
+        // the host's settings turn on the panel's honor level
+        com.bytedance.android.livesdk.gift.settings.GiftSettings.getInstance().setValue(
+                com.bytedance.android.livesdk.gift.platform.business.config.GiftSettingKeys.KEY_GIFT_DIALOG_ENABLE_HONOR_LEVEL, true);
         panel = GiftDialogFragmentV2.newInstance(fragment.dataCenter);
         panel.show(room.getSupportFragmentManager(), "gift_panel");
         log.show("G07 gift panel opened, asking the room's gifts");
@@ -98,6 +102,16 @@ final class RoomGifts {
         gifts.sendEvent(new ViewModelEvent(6, cheapest));
         gifts.sendEvent(new ViewModelEvent(8, null));
         log.show("G07 " + (gifts.getGiftDialogState().status == 5 ? "refused " : "sent ") + cheapest.getName());
+    }
+
+    /** The top bar's honor level after the send: the level the answer names and the picked gift's honor. */
+    void reportHonorLevel() {
+        View view = panel.getView();
+        TextView level = view.findViewById(com.bytedance.android.livesdk.R.id.ttlive_honor_level);
+        TextView text = view.findViewById(com.bytedance.android.livesdk.R.id.ttlive_honor_text);
+        View bar = view.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_honor_level_container);
+        log.show("G07 gift panel top bar: honor level " + (bar.getVisibility() == View.VISIBLE ? "shown" : "hidden")
+                + ", " + (level == null ? "" : level.getText()) + ", " + (text == null ? "" : text.getText()));
     }
 
     void sendDearest() {
