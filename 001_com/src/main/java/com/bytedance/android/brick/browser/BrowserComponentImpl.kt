@@ -1,12 +1,12 @@
 package com.bytedance.android.brick.browser
 
-import com.bytedance.android.live.browser.BrowserService
+import com.bytedance.android.live.browser.BrowserService2 as BrowserService
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import com.bytedance.android.live.browser.BrowserService_MembersInjector
 import com.bytedance.android.live.browser.H5Service
 import com.bytedance.android.live.browser.HybridDebugFragment
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
-import com.bytedance.android.live.browser.WebBrowserService
+import com.bytedance.android.live.browser.BrowserService as WebBrowserService
 import com.bytedance.android.live.browser.di.BrowserLifecycleModule
 import com.bytedance.android.live.browser.di.BrowserModule
 import com.bytedance.android.live.browser.di.IJsBridgeInjector
@@ -38,14 +38,14 @@ import com.bytedance.android.live.browser.jsbridge.newmethods.WebDialogMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.WebPageMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.WebServiceMethod
 import com.bytedance.android.live.browser.jsbridge.prefetch.PrefetchHandler
-import com.bytedance.android.live.browser.jsbridge.state.JsState
-import com.bytedance.android.live.browser.jsbridge.state.PageState
-import com.bytedance.android.live.browser.jsbridge.StateMember
+import com.bytedance.android.live.browser.jsbridge.state.StateObservingService as JsState
+import com.bytedance.android.live.browser.jsbridge.state.PageStateObserver as PageState
+import com.bytedance.android.live.browser.jsbridge.state.BaseStateMethod as StateMember
 import com.bytedance.android.live.browser.jsbridge.widget.BridgeSupportWidget
 import com.bytedance.android.live.browser.jsbridge.widget.BridgeSupportWidget_MembersInjector
 import com.bytedance.android.live.browser.webview.BrowserWebView
 import com.bytedance.android.live.browser.webview.WebBridgeHost
-import com.bytedance.android.live.browser.webview.WebBuilder
+import com.bytedance.android.live.browser.webview.LiveBrowserBuilder as WebBuilder
 import com.bytedance.android.live.browser.webview.WebBuilder_MembersInjector
 import com.bytedance.android.live.browser.webview.WebView_MembersInjector
 import com.bytedance.android.live.browser.webview.fragment.FullWebDialogFragment
@@ -60,8 +60,8 @@ import com.bytedance.android.live.lynx.components.LynxBridgeComponent_MembersInj
 import com.bytedance.android.live.lynx.config.LynxConfig
 import com.bytedance.android.live.lynx.config.LynxConfig_MembersInjector
 import com.bytedance.android.live.lynx.di.ILynxInjector
-import com.bytedance.android.live.lynx.di.LynxModule
-import com.bytedance.android.live.lynx.di.lynxLifecycleModule_LynxServiceFactory
+import com.bytedance.android.live.lynx.di.LynxBrowserModule as LynxModule
+import com.bytedance.android.live.lynx.di.LynxBrowserFactory as lynxLifecycleModule_LynxServiceFactory
 import com.google.gson.Gson
 import com.meituan.robust.PatchProxy
 
@@ -366,10 +366,10 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
         ) {
             if (!PatchProxy.proxy(
                     arrayOf<Any?>(dataHolder), builder,
-                    WebDialogFragmentBuilderImpl.changeQuickRedirect, false, 6501
+                    WebDialogFragmentBuilderImpl.patchRedirect, false, 6501
                 ).isSupported
             ) {
-                builder.dataHolder = dataHolder
+                builder.dialogProvider = dataHolder
             }
         }
     }
@@ -378,7 +378,7 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
      * Plain assignment with no patch hook, unlike the hooked injections.
      */
     override fun injectHybridDebugFragment(fragment: HybridDebugFragment) {
-        fragment.mLynxService = lynxServiceProvider.get()
+        fragment.lynxService = lynxServiceProvider.get()
     }
 
     inner class WebInjector : IWebInjector {
@@ -394,7 +394,7 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
                         WebBuilder.changeQuickRedirect, false, 6196
                     ).isSupported
                 ) {
-                    builder.mPrefetchProcessor = prefetchProcessor
+                    builder.prefetchProcessor = prefetchProcessor
                 }
             }
         }
@@ -478,18 +478,18 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
     inner class JsBridgeInjector : IJsBridgeInjector {
         override fun injectPrefetchHandler(handler: PrefetchHandler) {
             // The capacity hint of 2 matches the two contributions added next.
-            val setBuilder = SetBuilder<NewMethodProvider>(2)
+            val setBuilder = ArrayList(SetBuilder.newSetBuilder<NewMethodProvider>(2)
                 .add(newMethodProviderOne.get())
-                .add(newMethodProviderTwo.get())
-            val size = setBuilder.contents.size
+                .add(newMethodProviderTwo.get()).build())
+            val size = setBuilder.size
             // Zero or one entries get the empty or singleton set. More entries are copied into an
             // unmodifiable HashSet, so two equal providers collapse into one entry and insertion
             // order is not kept.
             val methods: Set<NewMethodProvider> = if (size != 0) {
                 if (size != 1) {
-                    Collections.unmodifiableSet(HashSet(setBuilder.contents))
+                    Collections.unmodifiableSet(HashSet(setBuilder))
                 } else {
-                    Collections.singleton(setBuilder.contents[0])
+                    Collections.singleton(setBuilder[0])
                 }
             } else {
                 Collections.emptySet()
@@ -506,10 +506,10 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
             ) {
                 if (!PatchProxy.proxy(
                         arrayOf<Any?>(lynxService), method,
-                        OpenLynxMethod.changeQuickRedirect, false, 5971
+                        OpenLynxMethod.patchRedirect, false, 5971
                     ).isSupported
                 ) {
-                    method.mLynxService = lynxService
+                    method.lynxService = lynxService
                 }
             }
         }
@@ -519,23 +519,23 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
         }
 
         override fun injectNotification(method: NotificationMethod) {
-            method.mJsBridgeService = jsBridgeServiceProvider.get()
+            method.eventSender = jsBridgeServiceProvider.get()
         }
 
         override fun injectStateQuery(query: StateQueryMethod) {
-            query.mGson = gsonProvider.get()
-            query.mState = jsStateProvider.get()
+            query.gson = gsonProvider.get()
+            query.stateObservingService = jsStateProvider.get()
         }
 
         /**
          * Only the Gson field is injected. The type argument plays no part here.
          */
         override fun injectStateMember(member: StateMember<Any>) {
-            member.mGson = gsonProvider.get()
+            member.gson = gsonProvider.get()
         }
 
         override fun injectPageState(state: PageState) {
-            state.mState = jsStateProvider.get()
+            state.stateObservingService = jsStateProvider.get()
         }
 
         /**
@@ -574,7 +574,7 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
                         BridgeSupportWidget.changeQuickRedirect, false, 6184
                     ).isSupported
                 ) {
-                    widget.mBridgeService = jsBridge
+                    widget.jsBridgeService = jsBridge
                 }
             }
             val jsState = jsStateProvider.get()
@@ -588,7 +588,7 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
                         BridgeSupportWidget.changeQuickRedirect, false, 6182
                     ).isSupported
                 ) {
-                    widget.mJsState = jsState
+                    widget.stateObservingService = jsState
                 }
             }
             val gson = gsonProvider.get()
@@ -602,7 +602,7 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
                         BridgeSupportWidget.changeQuickRedirect, false, 6181
                     ).isSupported
                 ) {
-                    widget.mGson = gson
+                    widget.gson = gson
                 }
             }
         }
@@ -670,6 +670,13 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
      * null, and initialize passes them to the factories as they are, null or not.
      */
     class Builder private constructor() {
+        fun build(): BrowserComponent = BrowserComponentImpl(this)
+
+        companion object {
+            @JvmStatic
+            fun builder(): Builder = Builder()
+        }
+
         @JvmField
         var kitModule: KitModule? = null
 

@@ -3,30 +3,29 @@ package com.bytedance.android.live.browser
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import com.bytedance.android.live.browser.jsbridge.JsBridgeManager
-import com.bytedance.android.livesdk.jsbridge.LiveJsBridgeMethods
+import com.bytedance.android.brick.browser.BrowserComponent
+import com.bytedance.android.brick.browser.BrowserComponentImpl
+import com.bytedance.android.live.browser.di.BrowserLifecycleModule
+import com.bytedance.android.live.browser.di.BrowserModule
+import com.bytedance.android.live.browser.di.KitModule
+import com.bytedance.android.live.browser.jsbridge.newmethods.OpenLynxMethod
+import com.bytedance.android.live.browser.jsbridge.widget.BridgeSupportWidget
+import com.bytedance.android.live.lynx.di.LynxBrowserModule
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
 import com.bytedance.android.live.browser.jsbridge.PrefetchProcessor
 import com.bytedance.android.live.browser.jsbridge.newmethods.NotificationMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.StateQueryMethod
-import com.bytedance.android.live.browser.jsbridge.prefetch.PrefetchHandler
 import com.bytedance.android.live.browser.jsbridge.state.BaseStateMethod
 import com.bytedance.android.live.browser.jsbridge.state.PageStateObserver
-import com.bytedance.android.live.browser.jsbridge.state.StateObservingService
 import com.bytedance.android.live.browser.webview.BrowserBuilder
 import com.bytedance.android.live.browser.webview.BrowserWebView
 import com.bytedance.android.live.browser.webview.LiveBrowserBuilder
 import com.bytedance.android.live.browser.webview.WebViewHolder
-import com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment
 import com.bytedance.android.live.browser.webview.fragment.TTLiveBrowserFragment
-import com.bytedance.android.live.browser.webview.fragment.WebDialogFragment
 import com.bytedance.android.live.browser.webview.fragment.WebDialogFragmentBuilder
 import com.bytedance.android.live.browser.webview.fragment.WebDialogFragmentBuilderImpl
 import com.bytedance.android.live.service.ServiceManager
-import com.bytedance.android.live.GsonProvider
-import com.google.gson.Gson
 import org.json.JSONObject
-import javax.inject.Provider
 
 /**
  * The live SDK's [BrowserService] (registered by LiveService$$livehybridimpl): web dialogs built by
@@ -42,10 +41,22 @@ class BrowserServiceImpl : BrowserService {
     lateinit var jsBridgeService: JsBridgeService
         private set
 
+    lateinit var h5Service: H5Service
+        private set
+
+    lateinit var lynxService: BrowserService2
+        private set
+
+    /** The browser's Dagger component; it fills this service and every object the pages make. */
+    val browserComponent: BrowserComponent = BrowserComponentImpl.Builder.builder().also {
+        it.networkModule = BrowserModule()
+        it.lifecycleModule = BrowserLifecycleModule(this)
+        it.kitModule = KitModule()
+        it.lynxModule = LynxBrowserModule()
+    }.build()
+
     init {
-        setPrefetchProcessor(PrefetchHandler())
-        // the live SDK's own bridge methods are on every page
-        setJsBridgeService(JsBridgeManager().also { it.registerProvider(LiveJsBridgeMethods) })
+        browserComponent.injectBrowserService(this)
     }
 
     fun setPrefetchProcessor(prefetchProcessor: PrefetchProcessor) {
@@ -54,6 +65,14 @@ class BrowserServiceImpl : BrowserService {
 
     fun setJsBridgeService(jsBridgeService: JsBridgeService) {
         this.jsBridgeService = jsBridgeService
+    }
+
+    fun setH5Service(h5Service: H5Service) {
+        this.h5Service = h5Service
+    }
+
+    fun setLynxService(lynxService: BrowserService2) {
+        this.lynxService = lynxService
     }
 
     override fun buildWebDialog(url: String): WebDialogFragmentBuilder = WebDialogFragmentBuilderImpl(url)
@@ -69,12 +88,15 @@ class BrowserServiceImpl : BrowserService {
     override fun buildFullScreenWebPage(context: Context, url: String): BrowserBuilder = LiveBrowserBuilder(context, url)
 
     override fun createWebViewRecord(activity: Activity, listener: BrowserService.PageFinishedListener?): WebViewHolder =
-        BrowserWebView(activity, jsBridgeService).also { it.pageFinishedListener = listener }
+        BrowserWebView(activity, jsBridgeService).also {
+            browserComponent.getWebInjector().injectWebView(it)
+            it.pageFinishedListener = listener
+        }
 
     override fun createBrowserFragment(args: Bundle?): BrowserService.BrowserFragment {
         val fragment = TTLiveBrowserFragment()
         fragment.arguments = args
-        fragment.mBridgeService = jsBridgeService
+        browserComponent.getWebInjector().injectTTLiveBrowser(fragment)
         return BrowserService.BrowserFragment { fragment }
     }
 
@@ -97,38 +119,48 @@ class BrowserServiceImpl : BrowserService {
 
     fun getComponent(): Component = Component
 
-    /** Hands the browser's objects to the classes that ask for them when they are made. */
+    fun widgetComponent(): Component = Component
+
+    /** Hands each object that asks for its members when it is made to the browser component's injector. */
     object Component {
+        private val component: BrowserComponent
+            get() = getInstance().browserComponent
+
         fun inject(builder: WebDialogFragmentBuilderImpl) {
-            builder.dialogProvider = Provider<BaseWebDialogFragment> {
-                WebDialogFragment().also { it.mJsBridgeService = getInstance().jsBridgeService }
-            }
+            component.injectWebFragment(builder)
         }
 
         fun inject(builder: LiveBrowserBuilder) {
-            builder.prefetchProcessor = getInstance().prefetchProcessor
+            component.getWebInjector().injectWebBuilder(builder)
         }
 
-        /** The pages' states (network, settings, user, room...), one registry for all pages. */
-        val stateObservingService: StateObservingService by lazy { StateObservingService() }
-
-        private val gson: Gson by lazy { GsonProvider.getGson() }
-
+        @Suppress("UNCHECKED_CAST")
         fun inject(state: BaseStateMethod<*>) {
-            state.gson = gson
+            component.getJsBridgeInjector().injectStateMember(state as BaseStateMethod<Any>)
         }
 
         fun inject(method: StateQueryMethod) {
-            method.gson = gson
-            method.stateObservingService = stateObservingService
+            component.getJsBridgeInjector().injectStateQuery(method)
         }
 
         fun inject(method: NotificationMethod) {
-            method.eventSender = getInstance().jsBridgeService
+            component.getJsBridgeInjector().injectNotification(method)
         }
 
-        internal fun inject(observer: PageStateObserver) {
-            observer.stateObservingService = stateObservingService
+        fun inject(method: OpenLynxMethod) {
+            component.getJsBridgeInjector().injectOpenLynx(method)
+        }
+
+        fun inject(observer: PageStateObserver) {
+            component.getJsBridgeInjector().injectPageState(observer)
+        }
+
+        fun inject(widget: BridgeSupportWidget) {
+            component.getJsBridgeInjector().injectBridgeSupport(widget)
+        }
+
+        fun inject(fragment: HybridDebugFragment) {
+            component.injectHybridDebugFragment(fragment)
         }
     }
 
@@ -144,6 +176,9 @@ class BrowserServiceImpl : BrowserService {
         }
 
         fun getComponent(): Component = Component
+
+        @JvmStatic
+        fun getLiveComponent(): Component = Component
 
         @JvmStatic
         fun instance(): BrowserServiceImpl = getInstance()

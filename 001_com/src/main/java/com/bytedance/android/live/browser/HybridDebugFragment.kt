@@ -58,7 +58,7 @@ class HybridDebugFragment : LiveDialogFragment() {
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
-    val dialog = dialog
+    val dialog = requireDialog()
     // Window features must be requested before super.onActivityCreated, which gives the dialog its
     // content view.
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

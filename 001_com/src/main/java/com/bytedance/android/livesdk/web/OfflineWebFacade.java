@@ -14,6 +14,7 @@ public final class OfflineWebFacade {
 
     private volatile OfflineHandler handler = OfflineHandler.EmptyOfflineHandler.INSTANCE;
     private volatile Function1<String, WebResourceResponse> fallback;
+    private final OfflineEventRecorder recorder = new OfflineEventRecorder();
 
     private OfflineWebFacade() {
     }
@@ -31,6 +32,20 @@ public final class OfflineWebFacade {
     WebResourceResponse intercept(String url) {
         WebResourceResponse response = handler.intercept(url);
         Function1<String, WebResourceResponse> hostFiles = fallback;
-        return response != null || hostFiles == null ? response : hostFiles.invoke(url);
+        if (response == null && hostFiles != null) {
+            response = hostFiles.invoke(url);
+        }
+        recorder.record(url, response != null, response != null ? "offline" : "network");
+        return response;
+    }
+
+    /** What the pages' requests were answered from, for the debug screen. */
+    public static OfflineEventRecorder getEventRecorder() {
+        return INSTANCE.recorder;
+    }
+
+    /** Starts the record of the pages' requests anew. */
+    public static void refresh() {
+        INSTANCE.recorder.clear();
     }
 }

@@ -27,6 +27,7 @@ import com.bytedance.android.live.browser.jsbridge.newmethods.TriggerEventMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.VisibilityMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.WebNavigationMethod
 import com.bytedance.android.live.browser.webview.WebBridgeHost
+import io.reactivex.Observable
 import org.json.JSONObject
 import java.util.Collections
 import java.util.WeakHashMap
@@ -56,8 +57,9 @@ class JsBridgeManager : JsBridgeService {
         return host
     }
 
-    override fun registerProvider(provider: NewMethodProvider) {
+    override fun registerProvider(provider: NewMethodProvider): Observable<Unit> {
         providers.add(provider)
+        return Observable.never<Unit>().doOnDispose { providers.remove(provider) }
     }
 
     override fun sendEvent(name: String, data: JSONObject?) {

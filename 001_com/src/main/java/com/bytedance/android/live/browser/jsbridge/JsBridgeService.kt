@@ -3,6 +3,7 @@ package com.bytedance.android.live.browser.jsbridge
 import android.app.Activity
 import android.webkit.WebView
 import com.bytedance.android.live.browser.JsEventSender
+import io.reactivex.Observable
 import org.json.JSONObject
 
 /**
@@ -14,8 +15,8 @@ interface JsBridgeService : JsEventSender {
     /** A bridge for the page of [webView], holding the methods of every registered provider. */
     fun createJsBridge(activity: Activity, webView: WebView): JsBridgeContext
 
-    /** Methods that bridges made from now on also hold. */
-    fun registerProvider(provider: NewMethodProvider)
+    /** Methods that bridges made from now on also hold, until the returned stream is disposed. */
+    fun registerProvider(provider: NewMethodProvider): Observable<Unit>
 
     /** Sends the event to every page whose bridge is not released yet. */
     fun sendEventToAll(name: String, data: JSONObject?)

@@ -34,6 +34,11 @@ abstract class JsHandlerProvider : NewMethodProvider {
         return emptyMap()
     }
 
+    /** Typed methods that answer a page with what they return. */
+    open fun provideHandlers(manager: JsBridgeContext): Map<String, com.bytedance.ies.bridge.method.AbstractTypedJsMethod<*, *>> {
+        return emptyMap()
+    }
+
     /** Each page's bridge gets a method of its own from each factory. */
     open fun buildMethodFactories(manager: JsBridgeContext): Map<String, AbstractJsMethod.Factory> {
         return emptyMap()
@@ -47,6 +52,7 @@ abstract class JsHandlerProvider : NewMethodProvider {
         }
         methods.putAll(jsMethods(context))
         methods.putAll(buildNativeMethods(context))
+        methods.putAll(provideHandlers(context))
         for ((name, factory) in buildMethodFactories(context)) {
             methods[name] = factory.createMethod()
         }

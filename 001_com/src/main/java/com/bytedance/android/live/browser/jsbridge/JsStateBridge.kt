@@ -17,7 +17,8 @@ interface JsStateBridge {
         LOG("log"),
         GAME("game"),
         DOU_PLUS("dou_plus"),
-        SETTING("setting")
+        SETTING("setting"),
+        PLAYER_SETTING("player_setting")
     }
 
     enum class ObservableStateKey(override val keyString: String) : StateKey {
@@ -29,6 +30,13 @@ interface JsStateBridge {
 
     interface StateKey {
         val keyString: String
+    }
+
+    /** The bridge service of the pages these states reach (the browser component sets it). */
+    var mService: JsBridgeService?
+
+    companion object {
+        val changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
     }
 
     /** The states a page may query or observe, by their key string. */

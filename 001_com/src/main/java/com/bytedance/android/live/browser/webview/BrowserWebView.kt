@@ -21,6 +21,9 @@ import org.json.JSONObject
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
 class BrowserWebView(activity: Activity, @JvmField var mBridgeService: JsBridgeService) : WebView(activity), WebViewHolder {
 
+    @JvmField
+    var mBrowserService: com.bytedance.android.live.browser.BrowserService? = null
+
     override val jsBridge: JsBridgeContext
 
     /** The page's states: those its url asks for ("initialProps") and those it registers later. */
@@ -94,6 +97,9 @@ class BrowserWebView(activity: Activity, @JvmField var mBridgeService: JsBridgeS
     companion object {
         /** The event that carries a page's state updates ({"updateProps": {key: value}}). */
         const val STATE_UPDATE_EVENT = "__updateStateObserve"
+
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
     }
 
     interface PageLoadCallback {

@@ -119,4 +119,9 @@ class LiveBrowserBuilder(private val context: Context, private val url: String) 
         prefetchProcessor.prefetch(url)
         ServiceManager.getService(IHostAction::class.java).openLiveBrowser(url, bundle, context)
     }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 }

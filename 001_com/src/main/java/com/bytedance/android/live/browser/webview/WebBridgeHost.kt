@@ -18,6 +18,9 @@ import org.json.JSONObject
  */
 class WebBridgeHost(private val activity: Activity, val webView: WebView) : JsBridgeContext, t {
 
+    @JvmField
+    var mJsBridgeService: com.bytedance.android.live.browser.jsbridge.JsBridgeService? = null
+
     private val values = HashMap<String, Any?>()
 
     private val mainThread = Handler(Looper.getMainLooper())

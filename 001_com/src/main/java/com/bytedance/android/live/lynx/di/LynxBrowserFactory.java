@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for the BrowserService2 binding. Each get() builds a new LynxBrowserService
  * unless a patch returns a result first.
  */
-public final class LynxBrowserFactory implements Factory {
+public final class LynxBrowserFactory implements javax.inject.Provider<BrowserService2> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final LynxBrowserModule dependencies;
 
@@ -22,7 +22,7 @@ public final class LynxBrowserFactory implements Factory {
     }
 
     @Override
-    public final Object get() {
+    public final BrowserService2 get() {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Robust hook: when a loaded patch supports this call, its result is returned and
         // everything after it is skipped.

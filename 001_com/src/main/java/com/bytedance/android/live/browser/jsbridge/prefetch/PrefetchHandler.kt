@@ -10,6 +10,10 @@ import java.util.Collections
  */
 class PrefetchHandler : PrefetchProcessor {
 
+    /** The method providers of the pages whose data may be prefetched (the browser component sets them). */
+    @JvmField
+    var mMethods: Set<com.bytedance.android.live.browser.jsbridge.NewMethodProvider> = emptySet()
+
     private val pending: MutableList<String> = Collections.synchronizedList(ArrayList())
 
     @Volatile

@@ -26,7 +26,7 @@ import org.json.JSONArray
  * Connects one page to observable JS states. Initial values come from the URL's "initialProps"
  * query, and updates are pushed to the page as {"updateProps": {key: value}} JSON strings.
  */
-internal class PageStateObserver : JsStateBridge.StateBridgeHost {
+class PageStateObserver : JsStateBridge.StateBridgeHost {
     /**
      * Keyed by state key, so each key holds one subscription entry at a time.
      */

@@ -18,6 +18,8 @@ import java.util.concurrent.ConcurrentHashMap
  * callers see later additions and removals.
  */
 class StateObservingService : JsStateBridge {
+    override var mService: com.bytedance.android.live.browser.jsbridge.JsBridgeService? = null
+
     private val states: MutableMap<String, BaseStateMethod<*>> = ConcurrentHashMap()
 
     override fun getStates(): Map<String, JsStateBridge.StateMember> {
@@ -50,7 +52,7 @@ class StateObservingService : JsStateBridge {
         // The lock covers only building the Observable. Registration happens later, when it is
         // subscribed.
         return synchronized(this) {
-            Observable.empty<Unit>()
+            Observable.never<Unit>()
                 .doOnSubscribe {
                     states[state.keyString()] = state
                 }

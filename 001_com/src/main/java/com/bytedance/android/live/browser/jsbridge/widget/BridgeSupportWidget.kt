@@ -39,7 +39,7 @@ class BridgeSupportWidget : LiveRecyclableWidget() {
         // Without a dataCenter the widget registers no handler and subscribes to no state.
         val dataCenter = dataCenter ?: return
 
-        jsBridgeService.registerProvider(object : JsHandlerProvider {
+        jsBridgeService.registerProvider(object : JsHandlerProvider() {
             // The map is rebuilt on each call, so every call gets a new GotoLiveMethod with the
             // activity and the widget's dataCenter as they are at that moment.
             override fun provideHandlers(manager: JsBridgeContext): Map<String, AbstractTypedJsMethod<*, *>> {
@@ -69,5 +69,10 @@ class BridgeSupportWidget : LiveRecyclableWidget() {
 
     override fun onUnload() {
 
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
     }
 }

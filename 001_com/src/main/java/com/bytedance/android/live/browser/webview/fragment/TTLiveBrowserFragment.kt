@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.bytedance.android.live.browser.BrowserService
 import com.bytedance.android.live.browser.BrowserServiceImpl
+import com.bytedance.android.live.browser.jsbridge.PrefetchProcessor
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
 import com.bytedance.android.live.browser.webview.BrowserWebView
 
@@ -16,6 +18,12 @@ class TTLiveBrowserFragment : AbsHybridFragment() {
 
     @JvmField
     var mBridgeService: JsBridgeService? = null
+
+    @JvmField
+    var mProcessor: PrefetchProcessor? = null
+
+    @JvmField
+    var mService: BrowserService? = null
 
     var webView: BrowserWebView? = null
         private set

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import com.bytedance.android.live.browser.BattleScorePairInRoom
+import com.bytedance.android.live.browser.BrowserService
+import com.bytedance.android.live.browser.BrowserService2
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import com.bytedance.android.live.browser.jsbridge.JsBridgeContext
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
@@ -21,10 +23,16 @@ import com.bytedance.android.live.browser.jsbridge.newmethods.WebPopupMethod
  * Its size, gravity, dim and outside touch come from the builder's arguments; the parameters set on
  * it and the bridge configurations reach the page's bridge before the page loads.
  */
-class WebDialogFragment : BaseWebDialogFragment() {
+open class WebDialogFragment : BaseWebDialogFragment() {
 
     @JvmField
     var mJsBridgeService: JsBridgeService? = null
+
+    @JvmField
+    var mBrowserService: BrowserService? = null
+
+    @JvmField
+    var mLynxService: BrowserService2? = null
 
     /** The panel's height in dp; 0 is as high as the page's own content. */
     @JvmField

@@ -1,0 +1,22 @@
+package com.bytedance.android.live.browser.di;
+
+import com.bytedance.android.live.browser.jsbridge.NewMethodProvider;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
+/** The browser component's factory of NewMethodProvider (BrowserModule.provideNewMethodProviderOne); in the shape Dagger generates. */
+public final class InternalsBrowserModule_NewMethodProviderOneFactory implements Provider<NewMethodProvider> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final BrowserModule module;
+
+    public InternalsBrowserModule_NewMethodProviderOneFactory(BrowserModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public NewMethodProvider get() {
+        return Preconditions.checkNotNullFromProvides(module.provideNewMethodProviderOne());
+    }
+}

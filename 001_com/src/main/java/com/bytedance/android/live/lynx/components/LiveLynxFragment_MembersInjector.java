@@ -1,0 +1,14 @@
+package com.bytedance.android.live.lynx.components;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * The Robust hook of the browser component's members injection of LiveLynxFragment: the component
+ * (BrowserComponentImpl) fills the members itself and asks this redirect first for each.
+ */
+public final class LiveLynxFragment_MembersInjector {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private LiveLynxFragment_MembersInjector() {
+    }
+}
