@@ -28,11 +28,11 @@ class AnimatedToolbarItemContract(private val shareParams: RoomPayload, private 
         if (!TextUtils.isEmpty(shareParams.pageToken)) {
             // With no router available nothing opens, but the callback below still runs.
             LinkRouterLocator.router()?.run {
-                handle(context, Uri.parse(shareParams.pageToken))
+                handleSchema(context, Uri.parse(shareParams.pageToken))
             }
         }
         // Runs whether or not routing happened.
-        shareCallback?.onShare("vip_im", "link")
+        shareCallback?.onShared("vip_im", "link")
     }
 
     override fun icon(): Int {

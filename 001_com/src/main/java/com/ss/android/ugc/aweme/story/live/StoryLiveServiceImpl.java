@@ -55,12 +55,12 @@ public final class StoryLiveServiceImpl implements StoryLiveService {
         if (clientResult.isSupported) {
             return (LiveAppointmentClient) clientResult.result;
         }
-        LiveAppointmentClient.Companion companion = LiveAppointmentClient.companion;
-        PatchProxyResult companionResult = PatchProxy.proxy(new Object[0], companion, LiveAppointmentClient.Companion.changeQuickRedirect, false, 131348);
+        LiveAppointmentClient.Companion companion = LiveAppointmentClient.Companion;
+        PatchProxyResult companionResult = PatchProxy.proxy(new Object[0], companion, LiveAppointmentClient.changeQuickRedirect, false, 131348);
         if (companionResult.isSupported) {
             return (LiveAppointmentClient) companionResult.result;
         }
         // This falls back to the holder's shared instance, so no new client is created here.
-        return LiveAppointmentClient.Holder.INSTANCE;
+        return LiveAppointmentClient.InstanceHolder.instance;
     }
 }
