@@ -171,6 +171,7 @@ public class OpenPlatformServer {
         route("/webcast/feed/", (ex, p) -> feed(null));
         new FeedTabs().register(this);
         new Appointments().register(this);
+        new Certifications().register(this);
         route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
         route("/webcast/d/recommend_live/", (ex, p) -> recommendLive());
         for (int anchor = 1; anchor <= 2; anchor++) {

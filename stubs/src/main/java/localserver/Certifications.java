@@ -1,0 +1,34 @@
+package localserver;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in of the live server's real-name certification (/webcast/certification/...): a submit (its
+ * common form, or with the name and ID) is answered with the token and order of the face check that
+ * follows; the polling status of an order tells whether it was certified, which holds for an order
+ * that this server gave.
+ */
+public class Certifications {
+    private final AtomicInteger next = new AtomicInteger();
+    private final Set<String> orders = ConcurrentHashMap.newKeySet();
+
+    void register(OpenPlatformServer server) {
+        server.route("/webcast/certification/common_submit/", (ex, p) -> submit());
+        server.route("/webcast/certification/submit/", (ex, p) -> submit());
+        server.route("/webcast/certification/query_polling_status/", (ex, p) -> new JSONObject().put("status_code", 0)
+                .put("data", new JSONObject().put("is_verified", orders.contains(p.get("order_no")))));
+    }
+
+    private JSONObject submit() throws JSONException {
+        int n = next.incrementAndGet();
+        String order = "cert-order-" + n;
+        orders.add(order);
+        return new JSONObject().put("status_code", 0).put("data", new JSONObject()
+                .put("cert_token", "cert-token-" + n).put("transaction_id", order).put("url", ""));
+    }
+}
