@@ -14,9 +14,9 @@ import java.util.Map;
 /**
  * Stateless singleton given to VerifyUtils to submit certification data.
  */
-public final class CertificationVerifyCallback implements VerifyUtils.VerifyCallback {
+public final class CertificationVerifyCallback implements VerifyUtils.RequestFunction {
     public static ChangeQuickRedirect patchRedirect;
-    static final VerifyUtils.VerifyCallback INSTANCE = new CertificationVerifyCallback();
+    static final VerifyUtils.RequestFunction INSTANCE = new CertificationVerifyCallback();
 
     private CertificationVerifyCallback() {
     }

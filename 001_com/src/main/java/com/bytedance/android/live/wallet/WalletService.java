@@ -6,11 +6,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.bytedance.android.live.core.verify.api.ZhimaVerifyApi;
+import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.RequestError;
 import com.bytedance.android.livehostapi.business.flavor.douyin.IHostWalletForDouyin;
 import com.bytedance.android.livehostapi.business.provider.IHostAccountProvider;
 import com.bytedance.android.livesdk.TTLiveSDKContext;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.util.Collections;
@@ -27,6 +30,11 @@ import java.util.Map;
 public class WalletService implements IWalletService {
     /** Minor-protection outcome: refused. */
     static final int INTERCEPT_REFUSED = 2;
+
+    /** The wallet's certification request (WalletVerifyCallback): the fields go to the live server's certification submit. */
+    public static Observable _lambda$verifyWithCallback$3$WalletService(Map map) {
+        return ApiServiceProvider.getInstance().getService(ZhimaVerifyApi.class).getCertificationSubmit(map);
+    }
 
     @Override
     public WalletView walletCenter() {

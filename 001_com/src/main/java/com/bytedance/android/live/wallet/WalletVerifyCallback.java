@@ -13,9 +13,9 @@ import java.util.Map;
  * Stateless singleton that lets VerifyUtils run WalletService's verification request. The map is
  * passed through and the returned Observable is not altered.
  */
-public final class WalletVerifyCallback implements VerifyUtils.VerifyCallback {
+public final class WalletVerifyCallback implements VerifyUtils.RequestFunction {
     public static ChangeQuickRedirect patchRedirect;
-    static final VerifyUtils.VerifyCallback INSTANCE = new WalletVerifyCallback();
+    static final VerifyUtils.RequestFunction INSTANCE = new WalletVerifyCallback();
 
     private WalletVerifyCallback() {
     }
