@@ -72,7 +72,8 @@ public enum MessageType {
     UPDATE_KOI_ROOM_STATUS_MESSAGE(64, "UpdateKoiRoomStatusMessage"),
     USER_SEQ(65, "UserSeqMessage"),
     VIP_INFO_MESSAGE(66, "VipInfoMessage"),
-    VIP_SEAT_MESSAGE(67, "VipSeatMessage");
+    VIP_SEAT_MESSAGE(67, "VipSeatMessage"),
+    LOTTERY_EVENT(68, "LotteryEventMessage");
 
     public final int intType;
     private final String wsMethod;

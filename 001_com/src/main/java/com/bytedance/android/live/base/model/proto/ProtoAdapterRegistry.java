@@ -200,6 +200,8 @@ import com.bytedance.android.livesdk.message.model.SimpleMessageDecoder;
 import com.bytedance.android.livesdk.message.model.UpdatedProductListDecoder;
 import com.bytedance.android.livesdk.message.model.EventMessageDecoder;
 import com.bytedance.android.livesdk.message.model.LotteryEventMessageDecoder;
+import com.bytedance.android.livesdk.message.model.PortalMessage;
+import com.bytedance.android.livesdk.message.model.PortalMessageDecoder;
 import com.bytedance.android.livesdk.message.model.RoomMessageDecoder3;
 import com.bytedance.android.livesdk.message.model.TextEventMessageDecoder;
 import com.bytedance.android.livesdk.message.model.NestedInfoDecoder;
@@ -424,6 +426,7 @@ public final class ProtoAdapterRegistry {
         map.put(com.bytedance.android.livesdk.message.model.Frame.EmojiPart.class, new EmojiMessageDecoder());
         map.put(NoticeMessage.class, new NoticeMessageDecoder());
         map.put(LotteryEventMessage.class, new LotteryEventMessageDecoder());
+        map.put(PortalMessage.class, new PortalMessageDecoder());
         map.put(com.bytedance.android.livesdk.message.model.BattleScorePair.class, new UserMessageDecoder());
         map.put(RankListMessage.class, new RankListMessageDecoder());
         // RankEntry sits two levels deep, inside RankEntryList inside RankListMessage. Each level
