@@ -159,9 +159,9 @@ public final class ActivityKTaskPresenter extends BasePresenter<ActivityKTaskPre
             // Missing keys become "", so enterTag is never "null-null". For example,
             // enter_from_merge "live_merge_activity" with no enter_method gives
             // "live_merge_activity-".
-            this.enterFrom = anchor.getParams().containsKey("enter_from_merge") ? (String) anchor.getParams().get("enter_from_merge") : "";
+            this.enterFrom = anchor.getParamMap().containsKey("enter_from_merge") ? (String) anchor.getParamMap().get("enter_from_merge") : "";
             String str = "";
-            String str2 = anchor.getParams().containsKey("enter_method") ? (String) anchor.getParams().get("enter_method") : str;
+            String str2 = anchor.getParamMap().containsKey("enter_method") ? (String) anchor.getParamMap().get("enter_method") : str;
             StringBuilder sb = new StringBuilder();
             sb.append(this.enterFrom);
             sb.append("-");
@@ -184,6 +184,11 @@ public final class ActivityKTaskPresenter extends BasePresenter<ActivityKTaskPre
                 }
             }
         }
+    }
+
+    /** A claim that was asked for a click is answered: the click is reported. */
+    public final void onClaimFinished() {
+        reportReceivedMoneyClick();
     }
 
     public final void reportCountdownShow() {

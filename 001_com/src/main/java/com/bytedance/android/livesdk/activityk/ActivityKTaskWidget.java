@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
-import com.bytedance.android.live.core.rxutils.autodispose.ViewDisposeScope;
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDispose;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.room.RoomService2;
@@ -22,7 +22,7 @@ import com.bytedance.android.livesdk.chatroom.indicator.shortterm.IndicatorContr
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.ShortTermIcon;
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.ShortTermIconHelper;
 import com.bytedance.android.livesdk.chatroom.ui.DebouncedClickListener;
-import com.bytedance.android.livesdk.chatroom.viewmodule.WidgetDefaults;
+import com.bytedance.android.livesdk.chatroom.viewmodule.ViewModule;
 import com.bytedance.android.livesdk.chatroom.widget.AnimationLayer;
 import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdk.user.LoginDialogBuilder;
@@ -107,7 +107,7 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
                             if (!PatchProxy.proxy(new Object[0], widget, loginRedirect, false, 17459).isSupported) {
                                 // The login subscription is scoped to contentView, so it is
                                 // disposed when the view goes away.
-                                widget.requestDisposable = ((AutoDisposeObservable) ServiceManager.getService(UserHostService.class).user().login(widget.context, LoginDialogBuilder.builder().setPrompt(ResourceUtils.getAppString(2131571821)).setFromType(5).setEnterFrom("live_merge_activity").setActionType("red_envelope").setSource("live").build()).as(ViewDisposeScope.from(widget.contentView))).subscribe();
+                                widget.requestDisposable = ((AutoDisposeObservable) ServiceManager.getService(UserHostService.class).user().login(widget.context, LoginDialogBuilder.builder().setPrompt(ResourceUtils.getAppString(2131571821)).setFromType(5).setEnterFrom("live_merge_activity").setActionType("red_envelope").setSource("live").build()).as(AutoDispose.bind(widget.contentView))).subscribe();
                             }
                             return;
                         }
@@ -236,7 +236,7 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
         if (result.isSupported) {
             return (String) result.result;
         }
-        return WidgetDefaults.getLogTag(this);
+        return ViewModule.getLogTag(this);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
         if (PatchProxy.proxy(new Object[]{th}, this, changeQuickRedirect, false, 17455).isSupported) {
             return;
         }
-        WidgetDefaults.onError(this, th);
+        ViewModule.handleError(this, th);
     }
 
     /**
@@ -311,10 +311,10 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
                 // exists. Otherwise it is added now and revealed when the animation ends.
                 if (state.isExpired() || this.animator == null) {
                     this.contentView.setVisibility(0);
-                    this.indicatorItem = new ShortTermIcon(InteractElements.ElementType.OfficialInteractiveLuckyBox.typeId, this.contentView);
+                    this.indicatorItem = new ShortTermIcon(InteractElements.LuckyBoxType.OfficialInteractiveLuckyBox.typeId, this.contentView);
                     handleTaskState(state);
                 } else {
-                    this.indicatorItem = new ShortTermIcon(InteractElements.ElementType.OfficialInteractiveLuckyBox.typeId, this.contentView, 1990L);
+                    this.indicatorItem = new ShortTermIcon(InteractElements.LuckyBoxType.OfficialInteractiveLuckyBox.typeId, this.contentView, 1990L);
                     this.animator.play(this.indicatorItem, this.indicatorManager, new RewardAnimator.EndCallback() {
                         public static ChangeQuickRedirect patchRedirect;
 
@@ -349,7 +349,7 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
             return;
         }
         int[] location = new int[2];
-        boolean needsOffset = DecorationImageRepository.needsOffset(this.dataCenter);
+        boolean needsOffset = DecorationImageRepository.hasDecoration(this.dataCenter);
         this.containerView.getLocationOnScreen(location);
         Rect rect = new Rect();
         int offsetX;

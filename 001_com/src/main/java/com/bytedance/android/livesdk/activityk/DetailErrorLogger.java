@@ -26,7 +26,7 @@ public final class DetailErrorLogger implements Consumer {
             return;
         }
         Throwable throwable = (Throwable) obj;
-        if (!PatchProxy.proxy(new Object[] {throwable}, null, ActivityKTaskPresenter.changeQuickRedirect, true, 17424).isSupported) {
+        if (!PatchProxy.proxy(new Object[] {throwable}, null, ActivityKTaskPresenter.patchRedirect, true, 17424).isSupported) {
             JSONObject object = new JSONObject();
             JsonUtils.put(object, "error_code", 1L);
             // toString includes the class name, so a throwable with no message still logs

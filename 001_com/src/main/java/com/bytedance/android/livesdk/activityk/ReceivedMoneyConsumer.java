@@ -43,7 +43,7 @@ public final class ReceivedMoneyConsumer implements Consumer {
                     activityKTaskWidget.presenter.completeTask((Runnable) null);
                 }
                 ActivityKTaskPresenter presenter = activityKTaskWidget.presenter;
-                ChangeQuickRedirect presenterRedirect = ActivityKTaskPresenter.changeQuickRedirect;
+                ChangeQuickRedirect presenterRedirect = ActivityKTaskPresenter.patchRedirect;
                 if (!PatchProxy.proxy(new Object[0], presenter, presenterRedirect, false, 17433).isSupported) {
                     HashMap map = new HashMap<>();
                     // The event is sent with an empty parameter map.

@@ -28,7 +28,7 @@ public final class RemainingSecondsMapper implements Function {
         long baseValue = this.baseValue;
         Long elapsed = (Long) obj;
         PatchProxyResult staticResult = PatchProxy.proxy(new Object[] {new Long(baseValue), elapsed}, null,
-                ActivityKTaskPresenter.changeQuickRedirect, true, 17427);
+                ActivityKTaskPresenter.patchRedirect, true, 17427);
         if (staticResult.isSupported) {
             return (Integer) staticResult.result;
         }

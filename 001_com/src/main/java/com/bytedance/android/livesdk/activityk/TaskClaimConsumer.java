@@ -31,11 +31,11 @@ public final class TaskClaimConsumer implements Consumer {
         ActivityKTaskPresenter presenter = this.presenter;
         Runnable callback = this.callback;
         ApiResponse response = (ApiResponse) obj;
-        if (!PatchProxy.proxy(new Object[] {callback, response}, presenter, ActivityKTaskPresenter.changeQuickRedirect, false, 17431).isSupported) {
+        if (!PatchProxy.proxy(new Object[] {callback, response}, presenter, ActivityKTaskPresenter.patchRedirect, false, 17431).isSupported) {
             // The task data is updated even without a callback; everything after this needs one.
-            if (presenter.taskState != null && presenter.taskState.data != null) {
-                presenter.taskState.data.claimCode = response.statusCode;
-                presenter.taskState.data.update(response.isSuccess());
+            if (presenter.taskState != null && presenter.taskState.luckyBox != null) {
+                presenter.taskState.luckyBox.claimCode = response.getErrorCode();
+                presenter.taskState.luckyBox.update(response.isSuccess());
             }
             if (callback != null) {
                 if (response.isSuccess()) {
@@ -44,16 +44,16 @@ public final class TaskClaimConsumer implements Consumer {
                     // Any failure code other than 10007 drops the task state and refreshes the
                     // view, while 10007 keeps the current state. Either way a non-empty message is
                     // shown.
-                    if (response.statusCode != 10007) {
-                        if (!PatchProxy.proxy(new Object[0], presenter, ActivityKTaskPresenter.changeQuickRedirect, false, 17415).isSupported) {
+                    if (response.getErrorCode() != 10007) {
+                        if (!PatchProxy.proxy(new Object[0], presenter, ActivityKTaskPresenter.patchRedirect, false, 17415).isSupported) {
                             presenter.taskState = null;
                             if (presenter.getView() != null) {
                                 presenter.getView().refresh();
                             }
                         }
                     }
-                    if (!TextUtils.isEmpty(response.message)) {
-                        ToastUtils.show(response.message);
+                    if (!TextUtils.isEmpty(response.getErrorTips())) {
+                        ToastUtils.show(response.getErrorTips());
                     }
                 }
                 // Called after both success and failure, but only when a callback was given.

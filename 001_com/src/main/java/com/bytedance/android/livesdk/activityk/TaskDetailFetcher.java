@@ -4,7 +4,7 @@ import com.bytedance.android.live.core.rxutils.RxUtils;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse2;
-import com.bytedance.android.livesdk.activityk.task.TaskData;
+import com.bytedance.android.livesdk.activityk.task.LuckyBoxInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,11 +31,11 @@ public final class TaskDetailFetcher implements Consumer {
         ApiResponse2 response = (ApiResponse2) obj;
         // Completed tasks need no state fetch. response.data must be non-null here because of the
         // cast. The request is tied to the presenter's auto-dispose scope.
-        if (!PatchProxy.proxy(new Object[] {response}, presenter, ActivityKTaskPresenter.changeQuickRedirect, false, 17419).isSupported
-                && !((TaskData) response.data).isCompleted()) {
+        if (!PatchProxy.proxy(new Object[] {response}, presenter, ActivityKTaskPresenter.patchRedirect, false, 17419).isSupported
+                && !((LuckyBoxInfo) response.data).isCompleted()) {
             ((AutoDisposeObservable) ApiServiceProvider.getInstance().create(ActivityKTaskService.class)
                     .fetchTaskState("https://tasks.example/v1/task/live/detail")
-                    .filter(StateResultPredicate.INSTANCE).compose(RxUtils.transformer()).as(presenter.autoDispose()))
+                    .filter(StateResultPredicate.INSTANCE).compose(RxUtils.createSubject()).as(presenter.autoDispose()))
                     .subscribe(new TaskResultConsumer(presenter, response), DetailErrorLogger.INSTANCE);
         }
     }

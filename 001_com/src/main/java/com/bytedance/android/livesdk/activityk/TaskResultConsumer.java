@@ -2,8 +2,9 @@ package com.bytedance.android.livesdk.activityk;
 
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
-import com.bytedance.android.livesdk.activityk.task.TaskData;
+import com.bytedance.android.livesdk.activityk.task.LuckyBoxInfo;
 import com.bytedance.android.livesdk.activityk.task.TaskResponse;
+import com.bytedance.android.livesdk.utils.rx.ObservableWrapper;
 import com.bytedance.android.livesdk.utils.rx.RxConverters;
 import com.bytedance.android.livesdk.utils.RxTimers;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -39,16 +40,16 @@ public final class TaskResultConsumer implements Consumer {
         TaskResponse taskResponse = (TaskResponse) obj;
         // Nothing is updated when the response has no state. A finished state sets status 2 on the
         // data before the state's value is applied.
-        if (!PatchProxy.proxy(new Object[] {response, taskResponse}, presenter, ActivityKTaskPresenter.changeQuickRedirect, false, 17430).isSupported
-                && taskResponse.state != null) {
-            if (taskResponse.state.finished) {
-                ((TaskData) response.data).status = 2;
+        if (!PatchProxy.proxy(new Object[] {response, taskResponse}, presenter, ActivityKTaskPresenter.patchRedirect, false, 17430).isSupported
+                && taskResponse.getTaskData() != null) {
+            if (taskResponse.getTaskData().getRewardAcquired()) {
+                ((LuckyBoxInfo) response.data).status = 2;
             }
-            ((TaskData) response.data).update(taskResponse.state.value);
-            TaskData data = (TaskData) response.data;
+            ((LuckyBoxInfo) response.data).update(taskResponse.getTaskData().getTaskCompleted());
+            LuckyBoxInfo data = (LuckyBoxInfo) response.data;
             // Skipped when no view is attached, so taskState and its countdown keep their previous
             // values.
-            if (!PatchProxy.proxy(new Object[] {data}, presenter, ActivityKTaskPresenter.changeQuickRedirect, false, 17416).isSupported
+            if (!PatchProxy.proxy(new Object[] {data}, presenter, ActivityKTaskPresenter.patchRedirect, false, 17416).isSupported
                     && presenter.getView() != null) {
                 // Created only on first use. An existing taskState is reused and only its data and
                 // countdown are replaced.
@@ -60,9 +61,9 @@ public final class TaskResultConsumer implements Consumer {
                 if (data.shouldRecordTime()) {
                     LivePluginProperties.ACTIVITYK_LAST_TIME.setValue(Long.valueOf(System.currentTimeMillis()));
                 }
-                presenter.taskState.data = data;
+                presenter.taskState.luckyBox = data;
                 if (data.needCountdown()) {
-                    PatchProxyResult result = PatchProxy.proxy(new Object[] {data}, presenter, ActivityKTaskPresenter.changeQuickRedirect, false, 17428);
+                    PatchProxyResult result = PatchProxy.proxy(new Object[] {data}, presenter, ActivityKTaskPresenter.patchRedirect, false, 17428);
                     long remaining;
                     if (result.isSupported) {
                         remaining = (Long) result.result;
@@ -73,9 +74,9 @@ public final class TaskResultConsumer implements Consumer {
                         remaining = Math.max(0L, data.endTime - data.currentTime);
                     }
                     // Ticks once per second and emits the seconds left until the countdown reaches zero
-                    presenter.taskState.countdown = ((RxTimers) RxTimers.interval(0L, 1L, TimeUnit.SECONDS)
+                    presenter.taskState.countdown = ((ObservableWrapper) RxTimers.interval(0L, 1L, TimeUnit.SECONDS)
                             .take(1L + remaining).map(new RemainingSecondsMapper(remaining))
-                            .observeOn(AndroidSchedulers.mainThread()).as(RxConverters.create()))
+                            .observeOn(AndroidSchedulers.mainThread()).as(RxConverters.wrap()))
                             .start();
                 } else {
                     presenter.taskState.countdown = null;

@@ -26,7 +26,7 @@ public final class TimingErrorLogger implements Consumer {
             return;
         }
         Throwable throwable = (Throwable) obj;
-        if (!PatchProxy.proxy(new Object[] {throwable}, null, ActivityKTaskPresenter.changeQuickRedirect, true, 17432).isSupported) {
+        if (!PatchProxy.proxy(new Object[] {throwable}, null, ActivityKTaskPresenter.patchRedirect, true, 17432).isSupported) {
             JSONObject object = new JSONObject();
             JsonUtils.put(object, "error_code", 1L);
             JsonUtils.put(object, "error_msg", throwable.toString());

@@ -32,7 +32,7 @@ public final class UploadErrorLogger implements Consumer {
         ActivityKTaskPresenter presenter = this.presenter;
         Runnable callback = this.callback;
         Throwable throwable = (Throwable) obj;
-        if (!PatchProxy.proxy(new Object[] {callback, throwable}, presenter, ActivityKTaskPresenter.changeQuickRedirect, false, 17429).isSupported) {
+        if (!PatchProxy.proxy(new Object[] {callback, throwable}, presenter, ActivityKTaskPresenter.patchRedirect, false, 17429).isSupported) {
             JSONObject object = new JSONObject();
             JsonUtils.put(object, "error_code", 1L);
             JsonUtils.put(object, "error_msg", throwable.toString());

@@ -136,6 +136,11 @@ public abstract class BasePresenter<V> {
         return getClass().getSimpleName();
     }
 
+    /** The tag of the presenter's logs; a presenter may give its own. */
+    public String getTag() {
+        return getKey();
+    }
+
     public <T> AutoDisposeConverter<T> bindToLifecycle() {
         return autoDispose();
     }
