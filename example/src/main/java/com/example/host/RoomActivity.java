@@ -56,7 +56,7 @@ public class RoomActivity extends FragmentActivity {
     }
 
     /**
-     * Hands the room two messages as the server sends them (a viewer's chat, a member's entry), decoded
+     * Hands the room three messages as the server sends them (a viewer's chat, a member's entry, a portal invitation), decoded
      * by the live SDK's decoders.
      */
     void receiveMessages() throws Exception {
@@ -77,6 +77,11 @@ public class RoomActivity extends FragmentActivity {
                 com.bytedance.android.livesdk.message.model.ChatTextMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(chat)));
         roomFragment.messageManager.insertMessage((com.ss.ugc.live.sdk.message.data.IMessage) network.getProtoDecoder(
                 com.bytedance.android.livesdk.message.model.FanClubMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(member)));
+        // G03: a portal invitation (lucky money sent through a portal), shown in the room's top row
+        byte[] portal = new Wire().varint(2, 88)
+                .message(4, new Wire().varint(1, 30).varint(2, 5).message(3, new Wire().varint(1, 3).string(3, "viewer"))).bytes();
+        roomFragment.messageManager.insertMessage((com.ss.ugc.live.sdk.message.data.IMessage) network.getProtoDecoder(
+                com.bytedance.android.livesdk.message.model.PortalMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(portal)));
     }
 
     /** Hands the room the server's control message that the room ended (action 3), decoded by the live SDK. */

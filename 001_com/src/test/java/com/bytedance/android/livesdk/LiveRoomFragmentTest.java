@@ -71,6 +71,10 @@ public class LiveRoomFragmentTest {
         if (ServiceManager.getService(com.bytedance.android.live.room.RoomService2.class) == null) {
             ServiceManager.registerService(com.bytedance.android.live.room.RoomService2.class, new com.bytedance.android.livesdk.module.RoomService());
         }
+        if (ServiceManager.getService(com.bytedance.android.live.redpacket.api.IRedpacketService.class) == null) {
+            ServiceManager.registerService(com.bytedance.android.live.redpacket.api.IRedpacketService.class,
+                    new com.bytedance.android.liveredpacket.impl.RedpacketService());
+        }
         // the host hands the SDK its user (a guest unless a test signs one in)
         if (ServiceManager.getService(CurrentUser.class) == null) {
             ServiceManager.registerService(CurrentUser.class, user(null));

@@ -78,10 +78,10 @@ public abstract class Widget implements LifecycleOwner {
         return loaded;
     }
 
-    /** A manager for widgets loaded into this widget's own views. */
+    /** A manager for widgets loaded into this widget's own views (recyclable ones too). */
     public void enableSubWidgetManager() {
         if (subWidgetManager == null) {
-            subWidgetManager = new WidgetManager(context, contentView, getLifecycle());
+            subWidgetManager = new RecyclableWidgetManager(context, contentView, getLifecycle());
             subWidgetManager.setDataCenter(dataCenter);
         }
     }

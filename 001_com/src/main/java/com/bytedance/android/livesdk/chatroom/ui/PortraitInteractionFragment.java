@@ -11,6 +11,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.LiveRoomNotifyWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveSceneWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveShareWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LuckyBoxWidget;
+import com.bytedance.android.livesdk.chatroom.widget.LiveRoomTopContainerWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveToolbarWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
@@ -51,6 +52,8 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             roomContext.getShortTermIconFramework().tryInitialize(new ShortTermIconFramework(getContext(), roomContext));
             loadWidget(R.id.short_term_indicator_container, PortraitShortTermIndicatorWidget.class);
         }
+        // the room's top row: red packet, lucky boxes, portal, lottery and vote banners
+        loadWidget(R.id.room_top_container, LiveRoomTopContainerWidget.class);
         loadWidget(R.id.lucky_box_container, LuckyBoxWidget.class);
         loadWidget(R.id.gift_tray_container, GiftTrayWidget.class);
         LiveRecordWidget record = loadWidget(R.id.record_widget_container, LiveRecordWidget.class);

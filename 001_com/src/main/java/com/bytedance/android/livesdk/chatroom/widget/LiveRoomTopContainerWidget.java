@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.bytedance.android.live.core.utils.ResourceUtils;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.live.redpacket.api.IRedpacketService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.activityk.ActivityKTaskWidget;
@@ -45,7 +46,7 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
     private int spacingMedium;
     private int spacingLarge;
     private boolean useNewLayout = false;
-    private LiveWidget luckyBoxWidget;
+    private LiveRecyclableWidget luckyBoxWidget;
 
     @Override
     public int getLayoutId() {
@@ -64,7 +65,7 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
         container = contentView.findViewById(R.id.live_aweme_layout);
         // Cached here for addSubWidget and the padding choice in onLoad. The per-widget check in
         // onLoad reads the repository again.
-        useNewLayout = DecorationImageRepository.isEnabled(dataCenter);
+        useNewLayout = DecorationImageRepository.hasDecoration(dataCenter);
         spacingSmall = (int) UIUtils.dip2Px(getContext(), 24.0f);
         spacingMedium = (int) UIUtils.dip2Px(getContext(), 30.0f);
         spacingLarge = (int) UIUtils.dip2Px(getContext(), 44.0f);
@@ -112,7 +113,7 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
             LiveRecyclableWidget widget = ((RecyclableWidgetManager) subWidgetManager).load(widgetContainer, spec.widgetClass, false, null);
             // The offset is the parent's Y truncated to int, and it is skipped while the content
             // view has no parent.
-            if (DecorationImageRepository.isEnabled(dataCenter)&& contentView.getParent() != null) {
+            if (DecorationImageRepository.hasDecoration(dataCenter)&& contentView.getParent() != null) {
                 Object redPacketService = ServiceManager.getService(IRedpacketService.class);
                     ((IRedpacketService)redPacketService).setAnimOffset(widget, (int)((View) contentView.getParent()).getY());
             }
@@ -211,7 +212,7 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
         } else {
             widgetSpecs.add(new WidgetSpec(PortalFullWidget.class, 0, 0, 0, 0));
         }
-        if (!LiveConfigSettingKeys.STI_FRAMEWORK_LOTTERY.getValue().booleanValue() && LiveConfigSettingKeys.LOTTERY_CONFIG.getValue().enable == 1) {
+        if (!LiveConfigSettingKeys.STI_FRAMEWORK_LOTTERY.getValue().booleanValue() && LiveConfigSettingKeys.LOTTERY_CONFIG.getValue().lotteryEnable == 1) {
             widgetSpecs.add(new WidgetSpec(LotteryBannerWidget.class, 0, 0, 0, 0));
         }
 

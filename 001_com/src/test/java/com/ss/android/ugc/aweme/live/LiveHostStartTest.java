@@ -56,6 +56,11 @@ public class LiveHostStartTest {
         }
         // and the SDK's internal services (its network) are up before a room opens
         com.bytedance.android.livesdk.service.LiveInternalService.inst().init();
+        // with the room and red packet services that the start registers (the room's top row asks them)
+        if (ServiceManager.getService(com.bytedance.android.live.room.RoomService2.class) == null) {
+            ServiceManager.registerService(com.bytedance.android.live.room.RoomService2.class, new com.bytedance.android.livesdk.module.RoomService());
+        }
+        com.bytedance.android.live.misc.LiveService$$liveredpacketimpl.registerService();
     }
 
     @After

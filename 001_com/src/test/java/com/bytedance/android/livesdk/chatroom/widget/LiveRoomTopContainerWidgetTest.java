@@ -1,0 +1,116 @@
+package com.bytedance.android.livesdk.chatroom.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
+import com.bytedance.android.live.core.setting.SettingsCache;
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.RoomContext;
+import com.bytedance.android.livesdk.chatroom.model.PortalState;
+import com.bytedance.android.livesdk.gift.model.ProtoWire;
+import com.bytedance.android.livesdk.message.model.LotteryEventMessage;
+import com.bytedance.android.livesdk.message.model.PortalMessage;
+import com.bytedance.android.livesdk.viewmodel.PortalViewModel;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+import com.ss.ugc.live.sdk.message.data.IMessage;
+
+import java.util.concurrent.TimeUnit;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTopContainerWidgetTest {
+
+    @After
+    public void noServices() {
+        new LiveRoomFragmentTest().noServices();
+    }
+
+    private static IMessage decode(Class<?> type, ProtoWire wire) throws Exception {
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        return (IMessage) decoders.get(type).decode(new ProtoReader(wire.bytes()));
+    }
+
+    /** Lets {@code seconds} pass on the main thread, second by second. */
+    private static void pass(int seconds) {
+        for (int second = 0; second < seconds; second++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    @Test
+    public void theTopRowLoadsItsBannersAndTheLotteryCountsDownToItsDraw() throws Exception {
+        SettingsCache.update(new JSONObject("{\"lottery_config\": {\"live_lottery_enable\": 1},"
+                + " \"live_vote_config\": {\"enable\": 1, \"url\": \"https://vote.example/page\"}}"));
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7201, "Top row", "anchor", 5));
+        ViewGroup row = fragment.getView().findViewById(R.id.live_aweme_layout);
+        // the leading space, then red packet, welfare lucky box, portal, lottery and vote, each in its frame
+        assertEquals(6, row.getChildCount());
+        View lottery = (View) fragment.getView().findViewById(R.id.lottery_banner_countdown).getParent();
+        assertSame(row.getChildAt(4), lottery.getParent());
+        assertEquals(View.GONE, lottery.getVisibility());
+
+        // a decoded lottery event: the draw 90 s after the server's now
+        fragment.messageManager.insertMessage(decode(LotteryEventMessage.class, new ProtoWire()
+                .varint(2, 31).varint(5, 1_000_090).varint(6, 1_000_000).string(7, "sslocal://lottery/rules")));
+        ShadowLooper.idleMainLooper();
+        TextView countdown = lottery.findViewById(R.id.lottery_banner_countdown);
+        assertEquals(View.VISIBLE, lottery.getVisibility());
+        assertEquals("01:30", countdown.getText().toString());
+        ShadowLooper.idleMainLooper(30_500, TimeUnit.MILLISECONDS);
+        assertEquals("01:00", countdown.getText().toString());
+        pass(60);
+        assertEquals("at the draw, 90 s after the message", View.GONE, lottery.getVisibility());
+
+        // the vote entry shows while the room's vote runs
+        View vote = fragment.getView().findViewById(R.id.vote_entry);
+        assertSame(row.getChildAt(5), vote.getParent());
+        fragment.dataCenter.put("data_vote_state", 1);
+        assertEquals(View.VISIBLE, vote.getVisibility());
+        fragment.dataCenter.put("data_vote_state", 0);
+        assertEquals(View.GONE, vote.getVisibility());
+    }
+
+    @Test
+    public void aPortalInvitationShowsWithItsSecondsLeftAndLapses() throws Exception {
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7202, "Portal", "anchor", 5));
+        View portal = (View) fragment.getView().findViewById(R.id.portal_title).getParent();
+        assertEquals(View.GONE, portal.getVisibility());
+
+        // a decoded invitation: lucky money 5 that Ann sent through portal 88, to be taken within 10 s
+        IMessage message = decode(PortalMessage.class, new ProtoWire().varint(2, 88)
+                .message(4, new ProtoWire().varint(1, 10).varint(2, 5)
+                        .message(3, new ProtoWire().varint(1, 3).string(3, "Ann"))
+                        .message(4, new ProtoWire().varint(1, 42).string(3, "anchor"))));
+        fragment.messageManager.insertMessage(message);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, portal.getVisibility());
+        assertEquals("Ann sent you lucky money", ((TextView) portal.findViewById(R.id.portal_title)).getText().toString());
+        TextView left = portal.findViewById(R.id.portal_countdown);
+        assertEquals("00:10", left.getText().toString());
+        ShadowLooper.idleMainLooper(4_500, TimeUnit.MILLISECONDS);
+        assertEquals("00:06", left.getText().toString());
+        // the room's portal state is the one that the short-term bar's portal module would follow
+        PortalViewModel model = (PortalViewModel) RoomContext.Companion.getOrCreate(fragment.dataCenter, 7202).getPortalViewModel().getValue();
+        assertEquals(88L, ((PortalState.InvitationState) model.getCurrentState()).getPortalId());
+        pass(6);
+        assertEquals(View.GONE, portal.getVisibility());
+    }
+}
