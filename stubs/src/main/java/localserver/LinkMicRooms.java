@@ -104,6 +104,7 @@ public class LinkMicRooms {
         server.route("/webcast/linkmic/reply/", (ex, p) -> replyAnchor(p));
         server.route("/webcast/linkmic/leave/", (ex, p) -> leaveChannel(p));
         server.route("/webcast/linkmic/cancel/", (ex, p) -> cancelInvite(p));
+        server.route("/webcast/linkmic/join_channel/", (ex, p) -> joinChannel(p));
         server.route("/webcast/battle/open/", (ex, p) -> openBattle(p));
         server.route("/webcast/battle/stats/", (ex, p) -> battleStats(p));
     }
@@ -311,6 +312,16 @@ public class LinkMicRooms {
         return OpenPlatformServer.status(0, new JSONObject());
     }
 
+    /** An anchor of a linked channel joins its media channel. */
+    private JSONObject joinChannel(Map<String, String> p) throws JSONException {
+        Channel channel = channels.get(number(p, "channel_id"));
+        if (channel == null || channel.status != LINKED) {
+            return OpenPlatformServer.status(NOT_IN_ROOM, new JSONObject().put("prompts", "Not linked"));
+        }
+        // the answer carries no data (its callers read it as ApiResponse2<Void>)
+        return new JSONObject().put("status_code", 0);
+    }
+
     private JSONObject leaveChannel(Map<String, String> p) throws JSONException {
         Channel channel = channels.get(number(p, "channel_id"));
         if (channel == null || channel.status != LINKED) {
@@ -329,7 +340,8 @@ public class LinkMicRooms {
     private JSONObject openBattle(Map<String, String> p) throws JSONException {
         long channelId = number(p, "channel_id");
         battles.put(channelId, new Battle(channelId, System.currentTimeMillis(), (int) number(p, "duration")));
-        return OpenPlatformServer.status(0, new JSONObject());
+        // the answer carries no data (its callers read it as ApiResponse2<Void>)
+        return new JSONObject().put("status_code", 0);
     }
 
     private JSONObject battleStats(Map<String, String> p) throws JSONException {

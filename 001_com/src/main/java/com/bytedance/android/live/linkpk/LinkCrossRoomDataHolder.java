@@ -97,6 +97,13 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     /** Whether the room is in a battle, and the battle's extra text. */
     public boolean inBattle;
     public String battleExtra;
+    /** The in-room battle: its theme, the other anchor, its start (ms) and length (s), whether a random match made it and whether it is opened. */
+    public String theme;
+    public User guestUser;
+    public long startTime;
+    public int duration;
+    public boolean isRandomMatch;
+    public boolean isBattleOpened;
     private Room room;
 
     private LinkCrossRoomDataHolder() {
@@ -199,6 +206,12 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     /** Ends the link or match: every id, flag and stored value goes back to its start; the room stays. */
     public void reset() {
         clearValues();
+        theme = null;
+        guestUser = null;
+        startTime = 0;
+        duration = 0;
+        isRandomMatch = false;
+        isBattleOpened = false;
         pkRoomInfo.gameOver = false;
         channelId = 0;
         pkId = 0;

@@ -48,6 +48,10 @@ public class ApiServiceProvider {
         return getInstance();
     }
 
+    public static ApiServiceProvider inst() {
+        return getInstance();
+    }
+
     public static ApiServiceProvider getInstance() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14639);
         if (proxyResult.isSupported) {

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.core.utils
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder
+import com.bytedance.android.live.linkpk.LinkPkDataManager
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -28,6 +29,10 @@ object DataCenterHelper {
 
         val liveMode: LiveMode
             get() = dataCenter?.get("data_live_mode", null as LiveMode?) ?: room?.getStreamType() ?: LiveMode.VIDEO
+
+        /** PK is on for the room's link (the link's PK data turned it on). */
+        val isPkEnabled: Boolean
+            get() = LinkPkDataManager.getInstance().pkEnabled
 
         /** The room is pushed from the other app of the host (the HOTSOON mode). */
         val isHuoShanPush: Boolean

@@ -13,6 +13,7 @@ import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.PkState;
 import com.bytedance.android.live.linkpk.LinkInRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.inroompk.LinkInRoomWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoAnchorWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoGuestWidget;
 import com.bytedance.android.live.liveinteract.multianchor.model.AnchorLinkUser;
@@ -91,9 +92,10 @@ public class InteractService implements IInteractService {
         return new LinkInRoomVideoGuestWidget();
     }
 
+    /** The in-room battle: its PK entry, the battle's channel and the gift PK with a random rival. */
     @Override
     public LiveWidget createLinkInRoomWidget() {
-        return null;
+        return new LinkInRoomWidget();
     }
 
     @Override

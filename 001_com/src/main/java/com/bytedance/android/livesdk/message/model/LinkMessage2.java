@@ -54,6 +54,8 @@ public class LinkMessage2 extends BaseMessage {
     // 12 the anchors' PK), the rival and the link's room, the PK's id and texts, the sender, and
     // the reply's extra.
     public int messageType;
+    /** The channel of the link the message is about. */
+    public long channelId;
     public String opponentId;
     public String linkRoomId;
     public String defaultText;

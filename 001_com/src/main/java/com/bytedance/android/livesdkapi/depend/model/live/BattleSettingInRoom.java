@@ -15,4 +15,15 @@ public class BattleSettingInRoom extends BattleSetting {
     public long rate;
     @SerializedName("limit")
     public long limit;
+    /** The battle these settings are of, its channel, the invite's kind, its status (2: on) and theme. */
+    @SerializedName("battle_id")
+    public long battleId;
+    @SerializedName("channel_id")
+    public long channelId;
+    @SerializedName("invite_type")
+    public int inviteType;
+    @SerializedName("status")
+    public long status;
+    @SerializedName("theme")
+    public String theme;
 }

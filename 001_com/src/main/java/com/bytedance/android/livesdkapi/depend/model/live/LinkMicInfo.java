@@ -14,6 +14,8 @@ public class LinkMicInfo {
     public long opponentId;
     @SerializedName("pk_text")
     public String pkText;
+    @SerializedName("channel_id")
+    public long channelId;
     @SerializedName("battle_settings")
     public BattleSettingInRoom battleSettings;
 }

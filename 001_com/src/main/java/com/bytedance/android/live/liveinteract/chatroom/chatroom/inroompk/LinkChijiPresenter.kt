@@ -12,8 +12,8 @@ import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider
-import com.bytedance.android.livesdk.chatroom.interact.model.BattleSettingInRoom
-import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyData
+import com.bytedance.android.livesdk.chatroom.interact.model.PkInviteResult as BattleSettingInRoom
+import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyResult as LinkReplyData
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.ObservableConverter

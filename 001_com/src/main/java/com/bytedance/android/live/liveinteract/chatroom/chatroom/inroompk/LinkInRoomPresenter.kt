@@ -45,6 +45,7 @@ class LinkInRoomPresenter : BasePresenter<LinkInRoomPresenter.IView>(), Observer
         fun isBattleActive(): Boolean
         fun stopBattle()
         fun getPkPanel(): LinkInRoomWidget.PkPanel?
+        fun showError(tr: Throwable?)
     }
 
     /**
@@ -198,7 +199,7 @@ class LinkInRoomPresenter : BasePresenter<LinkInRoomPresenter.IView>(), Observer
         // The hash only narrows the key. The equals check below decides.
         when (key.hashCode()) {
             204814877 -> if (key == "cmd_inroompk_state_change") {
-                val it = kvData?.getData()
+                val it = kvData?.getData<Any>()
                 if (it is InteractState) {
                     when (it.state) {
                         0 -> {
@@ -224,7 +225,7 @@ class LinkInRoomPresenter : BasePresenter<LinkInRoomPresenter.IView>(), Observer
                                 getView().stopBattle()
                             } else if (!LinkCrossRoomDataHolder.inst().isChijiMode && getView() != null) {
                                 val pkPanel3 = getView().getPkPanel()
-                                if (pkPanel3 != null && pkPanel3.getStage() == 0) {
+                                if (pkPanel3 != null && pkPanel3.stage == 0) {
                                     getView().showPkEntry()
                                 }
                             }
@@ -246,7 +247,7 @@ class LinkInRoomPresenter : BasePresenter<LinkInRoomPresenter.IView>(), Observer
             roomDataHolder.battleId = iMessage.battleInfo.battleId
             roomDataHolder.startTime = iMessage.battleInfo.startTime
             roomDataHolder.inviteType = iMessage.battleInfo.inviteType
-            roomDataHolder.duration = iMessage.battleInfo.duration
+            roomDataHolder.duration = iMessage.battleInfo.duration.toInt()
             roomDataHolder.channelId = iMessage.battleInfo.channelId
             if (iMessage.battleInfo.status == 2L) {
                 roomDataHolder.theme = iMessage.battleInfo.theme
@@ -276,7 +277,7 @@ class LinkInRoomPresenter : BasePresenter<LinkInRoomPresenter.IView>(), Observer
         } else if (iMessage is LinkMessage2) {
             // Opening a battle needs all of these: type 106, battle not yet open, the same
             // channel, PK enabled, and matchType 2.
-            if (iMessage.type == 106 && !roomDataHolder.isBattleOpened && roomDataHolder.channelId == iMessage.channelId && isPkEnabled() && roomDataHolder.matchType == 2) {
+            if (iMessage.messageType == 106 && !roomDataHolder.isBattleOpened && roomDataHolder.channelId == iMessage.channelId && isPkEnabled() && roomDataHolder.matchType == 2) {
                 // A supported patch here returns from the whole of onMessage, not just from this
                 // branch.
                 if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 11228).isSupported) {

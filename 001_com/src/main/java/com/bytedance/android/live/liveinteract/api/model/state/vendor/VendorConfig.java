@@ -16,7 +16,7 @@ public abstract interface VendorConfig {
      * Read once, when the interface is initialized; later changes to the setting do not reach this
      * constant.
      */
-    final static int VENDOR = vendorFromConfig();
+    public final static int VENDOR = vendorFromConfig();
 
     // Vendor id from the settings, 5 when the setting is unset
     static int vendorFromConfig() {
