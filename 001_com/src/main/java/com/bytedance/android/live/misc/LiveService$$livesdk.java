@@ -47,7 +47,9 @@ public class LiveService$$livesdk {
             return;
         }
         ServiceManager.registerService(ILiveActionHandler.class, new LiveActionHandlerImpl());
-        ServiceManager.registerService(ILivePerformanceManager.class, new LivePerformanceManager());
+        LivePerformanceManager performanceManager = new LivePerformanceManager();
+        ServiceManager.registerService(ILivePerformanceManager.class, performanceManager);
+        ServiceManager.registerService(com.bytedance.android.livesdkapi.service.PerformanceManagerKey.class, performanceManager);
         ServiceManager.registerService(I18nProvider.class, new I18nServices());
         ServiceManager.registerService(LinkCrossRoomService.class, new LinkPkService());
         // RoomService2 and LiveRoomServiceKey each get a separate RoomService instance.

@@ -4,5 +4,11 @@ package com.bytedance.android.livesdkapi.douplus;
 public interface DouPlusEntryListener {
     void onShow();
 
-    void onDismiss();
+    /** The page closed (also named onHide by its callers). */
+    default void onDismiss() {
+        onHide();
+    }
+
+    default void onHide() {
+    }
 }

@@ -19,4 +19,7 @@ public interface DouPlusService {
 
     /** Opens the host's promotion page of {@code entry}; {@code listener} is told when it shows and closes. */
     void openDouPlusEntry(Context context, Map<String, String> params, String entry, DouPlusEntryListener listener);
+
+    /** An event of the promotion entry (shown, clicked) with its parameters, to the host's analytics. */
+    void logEvent(boolean isV1, String event, String label, Map<String, String> params);
 }
