@@ -1,4 +1,35 @@
 package com.bytedance.android.live.broadcast.model
 
-/** Whether the anchor may start a room (the start-live preview publishes it); no file reads its fields. */
-class PermissionResult
+import com.google.gson.annotations.SerializedName
+
+/**
+ * What the anchor may do in the room to start (the start-live preview publishes it): record clips,
+ * keep a playback, a fans group chat, the gift setting, mini apps, and whether a last room is known.
+ */
+class PermissionResult {
+    @SerializedName("record")
+    var record: Int = 0
+
+    @SerializedName("play_back")
+    var playBack: Int = 0
+
+    @SerializedName("group_chat")
+    var groupChat: Int = 0
+
+    @SerializedName("gift_setting_switch")
+    var giftSettingSwitch: Int = 0
+
+    /** The room's preview notice settings, when the anchor may publish one. */
+    @SerializedName("broadcast_config")
+    var broadcastConfig: Map<String, Any>? = null
+
+    @SerializedName("mini_app")
+    var miniApp: Int = 0
+
+    @SerializedName("last_room_id")
+    var lastRoomId: Long = 0
+
+    fun hasMiniAppPermission() = miniApp == 1
+
+    fun hasLastRoomInfo() = lastRoomId != 0L
+}

@@ -30,6 +30,9 @@ import com.bytedance.ies.sdk.widgets.WidgetManager
 import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.bytedance.android.livesdkapi.douplus.DouPlusService
+import com.bytedance.android.live.user.UserHostService
+import com.bytedance.android.live.service.ServiceManager
 
 /**
  * The start-live screen over the camera preview: the anchor types the broadcast's title, picks its
@@ -69,6 +72,14 @@ class StartLiveFragment : Fragment() {
         // the start button, and the tools, which the tool area orders and shows for the live mode
         widgetManager.load(R.id.start_live_widget, LiveWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_game_orientation, GameOrientationWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_beauty, BeautyWidgetProvider.invoke())
+        // the mini app and promotion tools are the signed-in anchor's; promotion needs the host's service
+        if (ServiceManager.getService(UserHostService::class.java) != null) {
+            widgetManager.load(R.id.start_live_tool_mini_app, MiniAppWidgetProvider.invoke())
+            if (ServiceManager.getService(DouPlusService::class.java) != null) {
+                widgetManager.load(R.id.start_live_tool_dou_plus, DouPlusWidgetProvider.invoke())
+            }
+        }
         val toolArea = ToolAreaWidgetProvider.invoke().also { it.widgetManager = widgetManager }
         widgetManager.load(R.id.start_live_tool_area, toolArea)
         startLiveViewModel.roomType.observe(viewLifecycleOwner, Observer { mode ->

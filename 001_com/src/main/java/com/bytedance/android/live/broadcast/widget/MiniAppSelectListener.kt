@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bytedance.android.live.broadcast.R
 import com.bytedance.android.live.core.utils.ResourceUtils
-import com.bytedance.android.livehostapi.business.depend.livead.model.MiniAppCardInfo
+import com.bytedance.android.livehostapi.business.depend.livead.miniapp.MiniAppCardInfo
 import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.observable.Observer2

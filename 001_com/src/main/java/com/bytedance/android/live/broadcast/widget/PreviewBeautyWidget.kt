@@ -118,7 +118,7 @@ class PreviewBeautyWidget : LiveWidget() {
                         return
                     }
                     // Paired with DismissListener, which posts 0 once the effect dialog closes.
-                    widget.startLiveEventViewModel.finishLiveData.postValue(2)
+                    widget.startLiveEventViewModel.getFinishLiveData().postValue(2)
                     // Skipped silently while effectProxy is null, in which case nothing ever posts
                     // the 0 back.
                     widget.effectProxy?.setOnDismissListener(DismissListener(widget))
@@ -144,7 +144,7 @@ class PreviewBeautyWidget : LiveWidget() {
         // from several widgets cannot keep one alive.
         startLiveViewModel.stickerData.observe(this, StickerObserver)
 
-        startLiveViewModel.getRoomType().observe(this, object : Observer<LiveMode> {
+        startLiveViewModel.roomType.observe(this, object : Observer<LiveMode> {
             override fun onChanged(mode: LiveMode?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(mode), this, roomTypeRedirect, false, 4792).isSupported) {
                     return
@@ -186,7 +186,7 @@ class PreviewBeautyWidget : LiveWidget() {
             if (PatchProxy.proxy(arrayOf<Any?>(di), this, patchRedirect, false, 4789).isSupported) {
                 return
             }
-            widget.startLiveEventViewModel.finishLiveData.postValue(0)
+            widget.startLiveEventViewModel.getFinishLiveData().postValue(0)
         }
 
         companion object {

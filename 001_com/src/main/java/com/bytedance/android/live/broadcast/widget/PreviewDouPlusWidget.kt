@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import com.bytedance.android.live.broadcast.R
 import com.bytedance.android.live.broadcast.channel.BeautyConfig
-import com.bytedance.android.live.base.model.douplus.DouPlusInfo
+import com.bytedance.android.live.base.model.douplus.DouPlusEntryInfo as DouPlusInfo
 import com.bytedance.android.live.broadcast.preview.StartLiveViewModel
 import com.bytedance.android.live.broadcast.preview.tools.ToolAreaItem
 import com.bytedance.android.live.core.utils.ToastUtils
@@ -19,7 +19,7 @@ import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.observable.Observer2
 import com.bytedance.android.livesdk.user.BaseObserver
 import com.bytedance.android.livesdk.utils.LiveRoomUtils
-import com.bytedance.android.livesdkapi.douplus.DouPlusListener
+import com.bytedance.android.livesdkapi.douplus.DouPlusEntryListener as DouPlusListener
 import com.bytedance.android.livesdkapi.douplus.DouPlusService
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
 import com.bytedance.android.livesdkapi.lazy.LazyUtils
@@ -83,7 +83,7 @@ class PreviewDouPlusWidget : LiveWidget() {
         val userService = ServiceManager.getService(UserHostService::class.java)
         val user = userService?.user()
         // Its result is not read here; nothing depends on it in this widget.
-        val single = user?.fetchCurrentUser()
+        val single = user?.fetchCurUser()
         if (single != null) {
             single.subscribe(BaseObserver())
         }
@@ -96,7 +96,7 @@ class PreviewDouPlusWidget : LiveWidget() {
         val currentUser = userHostService.user().currentUser
         var secUid = currentUser.secUid
         var douPlusService = ServiceManager.getService(DouPlusService::class.java)!!
-        douPlusService.queryDouPlusInfo(secUid, 0L, "live_before", object : Observer2<Any?> {
+        douPlusService.requestDouPlusEntry(secUid, 0L, "live_before", object : Observer2<Any?> {
             override fun onChanged2(o: Any?) {
                 val douPlusInfo = o as DouPlusInfo?
                 if (PatchProxy.proxy(arrayOf(douPlusInfo), this, changeQuickRedirect, false, 4883).isSupported || douPlusInfo == null) {
@@ -105,13 +105,13 @@ class PreviewDouPlusWidget : LiveWidget() {
                 this@PreviewDouPlusWidget.douPlusInfo = douPlusInfo
                 // The info is published to the shared ViewModel before the view check, so other
                 // observers still get it after this widget's view is gone.
-                getViewModel().getStatusData().setValue(this@PreviewDouPlusWidget.douPlusInfo)
+                getViewModel().statusData.setValue(this@PreviewDouPlusWidget.douPlusInfo)
 
                 // The reply can arrive after the view is torn down; then only the stored info and
                 // the ViewModel are updated.
                 if (isViewValid()) {
                     // Without a permission result nothing is hidden here
-                    val hasLastRoomInfo = getViewModel().getPermissionResult().getValue()?.hasLastRoomInfo() ?: true
+                    val hasLastRoomInfo = getViewModel().permissionResult.getValue()?.hasLastRoomInfo() ?: true
                     // When the preview has no last-room info and this config is on, the entry
                     // stays hidden and the return skips reportConfirmEvent, so no show event is
                     // logged.
@@ -156,9 +156,9 @@ class PreviewDouPlusWidget : LiveWidget() {
                     params.put("scene", "dou_plus")
                     params.put("sec_anchor_id", secUid)
                     // The room type may be unset; the cast keeps a null value as null.
-                    params.put("live_type", LiveRoomUtils.getRoomTypeName(getViewModel().getRoomType().getValue() as LiveMode?))
+                    params.put("live_type", LiveRoomUtils.getRoomTypeName(getViewModel().roomType.getValue() as LiveMode?))
                     val douPlusService = ServiceManager.getService(DouPlusService::class.java)!!
-                    douPlusService.openDouPlus(this@PreviewDouPlusWidget.context, params, this@PreviewDouPlusWidget.douPlusInfo.douPlusEntry, callback)
+                    douPlusService.openDouPlusEntry(this@PreviewDouPlusWidget.context, params, this@PreviewDouPlusWidget.douPlusInfo.douPlusEntry, callback)
                     val performanceManagerKey = ServiceManager.getService(PerformanceManagerKey::class.java)
                     performanceManagerKey.monitorPerformance("dou_plus")
                 }

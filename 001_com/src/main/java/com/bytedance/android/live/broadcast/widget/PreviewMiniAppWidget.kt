@@ -68,7 +68,7 @@ class PreviewMiniAppWidget : LiveWidget() {
                     return proxy.result as StartLiveViewModel
                 }
             }
-            return viewModelLazy.getValue() as StartLiveViewModel
+            return viewModelLazy.value as StartLiveViewModel
         }
 
     override fun getLayoutId(): Int {
@@ -102,7 +102,7 @@ class PreviewMiniAppWidget : LiveWidget() {
         // Read once and captured by the click handler below. The !! throws if UserHostService is
         // not registered.
         val secUid = ServiceManager.getService(UserHostService::class.java)!!.user().currentUser.secUid
-        startLiveViewModel.getPermissionResult().observe(this, object :
+        startLiveViewModel.permissionResult.observe(this, object :
             Observer<PermissionResult> {
             override fun onChanged(permissionResult: PermissionResult?) {
                 val patch = changeQuickRedirect
@@ -114,7 +114,7 @@ class PreviewMiniAppWidget : LiveWidget() {
                     if (permissionResult != null && permissionResult.hasMiniAppPermission()) {
                         this@PreviewMiniAppWidget.updateMiniAppVisible()
                         val iHostLiveAd =
-                            HostServiceProvider.getInstance().liveAd
+                            HostServiceProvider.getInstance().hostLiveAd
                         iHostLiveAd?.preloadMiniApp("", "", 4)
                         // Must run after updateMiniAppVisible, because it logs only when the
                         // container is already visible.
@@ -133,7 +133,7 @@ class PreviewMiniAppWidget : LiveWidget() {
                     ).isSupported
                 ) {
                     val value =
-                        this@PreviewMiniAppWidget.startLiveViewModel.getLiveInfo().getValue()
+                        this@PreviewMiniAppWidget.startLiveViewModel.liveInfo.getValue()
                     // With status 1 the panel never opens; the toast and event replace it.
                     if (value != null && value.status() == 1) {
                         ToastUtils.showToast(R.string.live_mp_tools_cannot_set_during_live)
@@ -152,7 +152,7 @@ class PreviewMiniAppWidget : LiveWidget() {
                 }
             }
         })
-        this.startLiveViewModel.getLiveInfo().observe(this, object :
+        this.startLiveViewModel.liveInfo.observe(this, object :
             Observer<ShoppingCartModel?> {
             override fun onChanged(shoppingCartModel: ShoppingCartModel?) {
                 var status: Int?
@@ -250,7 +250,7 @@ class PreviewMiniAppWidget : LiveWidget() {
                     )
                 )
                 // If liveAd is null, the click event is still logged but no panel opens.
-                val hostLiveAd = HostServiceProvider.getInstance().liveAd
+                val hostLiveAd = HostServiceProvider.getInstance().hostLiveAd
                 hostLiveAd?.openMiniAppChoosePanel(
                     fragmentActivity.supportFragmentManager,
                     false,
@@ -270,11 +270,11 @@ class PreviewMiniAppWidget : LiveWidget() {
             // The stamp is removed only when no room data was set by the time the widget is
             // destroyed.
             super.onDestroy()
-            val roomData = this.startLiveViewModel.getRoomData()
+            val roomData = this.startLiveViewModel.roomData
             val value = roomData.getValue()
             if (value == null) {
                 val liveAd =
-                    HostServiceProvider.getInstance().liveAd
+                    HostServiceProvider.getInstance().hostLiveAd
                 liveAd?.removeStampOnBroadcastFinishedOrCancel()
             }
         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,19 +26,27 @@ import com.bytedance.android.live.broadcast.category.ui.PreviewCategoryDialog;
 
 import com.bytedance.android.live.broadcast.api.model.KeyEvent2;
 import com.bytedance.android.live.broadcast.api.model.SettingTipEvent;
+import com.bytedance.android.live.base.model.douplus.DouPlusEntryInfo;
+import com.bytedance.android.live.broadcast.model.PermissionResult;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.live.user.UserHostServiceImpl;
 import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.eventbus.EventBus;
 import com.bytedance.android.livesdk.user.CurrentUser;
+import com.bytedance.android.livesdk.observable.Observer2;
+import com.bytedance.android.livesdk.performance.LivePerformanceManager;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
+import com.bytedance.android.livesdkapi.douplus.DouPlusEntryListener;
+import com.bytedance.android.livesdkapi.douplus.DouPlusService;
+import com.bytedance.android.livesdkapi.service.PerformanceManagerKey;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -124,5 +134,76 @@ public class StartLiveFragmentTest {
         assertEquals(Collections.singletonList("GAME_ORIENTATION"), pressed);
         assertEquals(View.GONE, tip.getVisibility());
         keys.dispose();
+    }
+
+    /** The host's promotion service: every room may be promoted at one entry; the pages opened and events kept. */
+    static final class HostPromotion implements DouPlusService {
+        final List<String> opened = new ArrayList<>();
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void requestDouPlusEntry(String secAnchorId, long roomId, String enterFrom, Observer2 callback) {
+            DouPlusEntryInfo info = new DouPlusEntryInfo();
+            info.hasDouPlusEntry = true;
+            info.douPlusEntry = "promote://room";
+            new Handler(Looper.getMainLooper()).post(() -> callback.onChanged2(info));
+        }
+
+        @Override
+        public void openDouPlusEntry(Context context, Map<String, String> params, String entry, DouPlusEntryListener listener) {
+            opened.add(entry);
+        }
+
+        @Override
+        public void logEvent(boolean isV1, String event, String label, Map<String, String> params) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void theSignedInAnchorsBeautyMiniAppAndPromotionToolsShowAndOpen() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        com.bytedance.android.live.base.model.user.CurrentUser anchor = new com.bytedance.android.live.base.model.user.CurrentUser();
+        anchor.setId(7);
+        anchor.setSecUid("sec-7");
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(anchor));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        ServiceManager.registerService(PerformanceManagerKey.class, new LivePerformanceManager());
+        HostPromotion promotion = new HostPromotion();
+        ServiceManager.registerService(DouPlusService.class, promotion);
+        try {
+            StartLiveFragment fragment = StartLiveFragment.newInstance();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // beauty: a tap (taps are taken half a second apart) opens the effect panel over the preview (finish state 2)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            ((ViewGroup) fragment.getView().findViewById(R.id.start_live_tool_beauty)).getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Integer.valueOf(2), fragment.getStartLiveEventViewModel().getFinishLiveData().getValue());
+
+            // the mini app tool shows once the anchor may mount mini apps
+            View miniApp = fragment.getView().findViewById(R.id.start_live_tool_mini_app);
+            PermissionResult permission = new PermissionResult();
+            fragment.getStartLiveViewModel().getPermissionResult().setValue(permission);
+            assertEquals(View.GONE, miniApp.getVisibility());
+            permission.setMiniApp(1);
+            fragment.getStartLiveViewModel().getPermissionResult().setValue(permission);
+            assertEquals(View.VISIBLE, miniApp.getVisibility());
+
+            // promotion: the host's answer shows the tool; a tap opens the host's page at its entry
+            View promote = fragment.getView().findViewById(R.id.start_live_tool_dou_plus);
+            assertEquals(View.VISIBLE, promote.getVisibility());
+            assertTrue(promotion.events.contains("show_live_dou_plus"));
+            ((ViewGroup) promote).getChildAt(0).performClick();
+            assertEquals(Collections.singletonList("promote://room"), promotion.opened);
+            assertTrue(promotion.events.contains("click_live_dou_plus"));
+        } finally {
+            ServiceManager.registerService(DouPlusService.class, null);
+            ServiceManager.registerService(PerformanceManagerKey.class, null);
+            ServiceManager.registerService(UserHostService.class, null);
+            ServiceManager.registerService(CurrentUser.class, null);
+        }
     }
 }
