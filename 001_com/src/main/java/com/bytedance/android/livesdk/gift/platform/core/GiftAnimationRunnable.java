@@ -33,7 +33,7 @@ public final class GiftAnimationRunnable implements Runnable {
         GiftMessage3 data = (GiftMessage3) kvData.getData();
         // If the widget's view is no longer valid, the message is dropped without logging.
         if (giftWidget.isViewValid()) {
-            GiftEventTracker.INSTANCE.logEvent("\u5904\u7406\u76f4\u64ad\u95f4\u8df3\u8f6cmock\u7684\u793c\u7269\u52a8\u753b",
+            GiftEventTracker.INSTANCE.logGiftError("\u5904\u7406\u76f4\u64ad\u95f4\u8df3\u8f6cmock\u7684\u793c\u7269\u52a8\u753b",
                     String.valueOf(data.giftId), String.valueOf(data.getMessageId()));
             giftWidget.handleGiftMessage(data);
         }
