@@ -66,6 +66,7 @@ public class GameLandscapeInteractionFragment extends GameInteractionFragment {
     protected void loadWidgets(Bundle savedInstanceState) {
         loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
         textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
+        loadWidget(R.id.gift_widget_container, com.bytedance.android.livesdk.gift.platform.core.GiftWidget.class);
         interactionView = new LandscapeBrightnessVolumeWidget(brightnessView, volumeView);
         widgetManager.load(interactionView);
     }

@@ -47,6 +47,7 @@ public class OfficialLandscapeInteractionFragment extends OfficialInteractionFra
         loadWidget(R.id.user_info_container, OfficialInfoWidget.class);
         loadWidget(R.id.online_count_container, OfficialOnlineCountWidget.class);
         textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
+        loadWidget(R.id.gift_widget_container, com.bytedance.android.livesdk.gift.platform.core.GiftWidget.class);
     }
 
     /** The profile card opens as in portrait; the volume keys go to the bus while it shows. */
