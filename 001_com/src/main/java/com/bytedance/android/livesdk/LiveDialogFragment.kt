@@ -34,7 +34,7 @@ open class LiveDialogFragment : BaseDialogFragment() {
     val isShowing: Boolean
         get() = dialog?.isShowing == true
 
-    fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
+    open fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
         dismissListener = listener
     }
 
