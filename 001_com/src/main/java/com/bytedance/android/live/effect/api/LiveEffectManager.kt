@@ -115,6 +115,15 @@ class LiveEffectManager private constructor() {
 
     class HostService(private val service: EffectService) {
         fun getMonitor(): Monitor = Monitor(service)
+
+        /** A dialog that asks [title]/[message] with two buttons; none without a context. */
+        fun createDialog(context: android.content.Context?, positive: String, positiveListener: android.content.DialogInterface.OnClickListener,
+                         negative: String, negativeListener: android.content.DialogInterface.OnClickListener,
+                         message: String, title: String): android.app.Dialog? =
+            context?.let {
+                android.app.AlertDialog.Builder(it).setTitle(title).setMessage(message)
+                    .setPositiveButton(positive, positiveListener).setNegativeButton(negative, negativeListener).create()
+            }
     }
 
     /**

@@ -10,31 +10,31 @@ import com.bytedance.android.live.effect.state.EffectUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class AdjustBarListener internal constructor(private val fragment: LiveSmallItemBeautyFragment) : AdjustPercentBar.OnLevelChangeListener {
+class AdjustBarListener internal constructor(private val fragment: LiveSmallItemBeautyFragment) : AdjustPercentBar.AdjustPercentListener {
 
-    override fun onProgressStart() {
+    override fun onStartTracking() {
 
     }
 
     /**
      * Applies each step live without saving it; the value is saved only on stop.
      */
-    override fun onProgressChanged(progress: Int) {
+    override fun onLevelChanged(progress: Int) {
         if (PatchProxy.proxy(arrayOf(progress), this, changeQuickRedirect, false, 9091).isSupported) {
             return
         }
         // With no selection, drags do nothing.
         if (fragment.selectedSticker == null)
             return
-        BeautyReporter.reportAdjust(false)
+        BeautyReporter.setReportFlag(false)
         LiveEffectManager.provider.getComposerManager().updateEffectValue(EffectConstants.BEAUTY_PANEL_TITLE,
                 fragment.selectedSticker!!,
-                fragment.selectedSticker?.resolveComposerConfig()?.name ?: "",
-                BeautyLevelUtil.getLevel(fragment.selectedSticker!!, progress).toFloat()
+                fragment.selectedSticker?.composerConfig?.key ?: "",
+                BeautyLevelUtil.toLevel(fragment.selectedSticker!!, progress)
         )
     }
 
-    override fun onProgressStop(progress: Int) {
+    override fun onStopTracking(progress: Int) {
         if (PatchProxy.proxy(arrayOf(progress), this, changeQuickRedirect, false, 9090).isSupported) {
             return
         }

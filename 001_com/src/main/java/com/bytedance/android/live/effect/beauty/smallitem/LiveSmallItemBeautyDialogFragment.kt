@@ -90,7 +90,7 @@ class LiveSmallItemBeautyDialogFragment : LiveDialogFragment() {
     super.onDestroyView()
   }
 
-  override fun onDismiss(dialog: DialogInterface?) {
+  override fun onDismiss(dialog: DialogInterface) {
     // The stored listener runs before the default dismissal handling.
     dismissListener?.onDismiss(dialog)
     super.onDismiss(dialog)
@@ -99,7 +99,7 @@ class LiveSmallItemBeautyDialogFragment : LiveDialogFragment() {
   /**
    * Holds one listener only; a second call replaces the first.
    */
-  override fun setOnDismissListener(onDismissListener: DialogInterface.OnDismissListener) {
+  override fun setOnDismissListener(onDismissListener: DialogInterface.OnDismissListener?) {
     this.dismissListener = onDismissListener
   }
 

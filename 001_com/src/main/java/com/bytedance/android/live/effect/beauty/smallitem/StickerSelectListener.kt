@@ -29,7 +29,7 @@ class StickerSelectListener internal constructor(private val fragment: LiveSmall
         } else {
             fragment.selectedSticker = sticker
             // A missing sticker id is reported as an empty string.
-            BeautyReporter.reportStickerSelected(sticker.stickerId ?: "")
+            BeautyReporter.report(sticker.name ?: "")
         }
         // Runs on every path, even when the selection did not change.
         fragment.refreshPanel()
