@@ -410,6 +410,11 @@ public abstract class BaseTextMessage2<T extends BaseMessage> {
         return null;
     }
 
+    /** The text that a highlighted line adds after its own; none unless the item gives one. */
+    public String getExtraText() {
+        return null;
+    }
+
     public static enum DisplayMode {
         NORMAL,
         GAME,

@@ -69,6 +69,9 @@ public final class TextMessageUtils {
         if (message instanceof com.bytedance.android.livesdk.message.model.WelcomeMessage) {
             return new WelcomeTextMessage((com.bytedance.android.livesdk.message.model.WelcomeMessage) message);
         }
+        if (message instanceof InteractMessage) {
+            return new InteractTextMessage((InteractMessage) message, scene);
+        }
         if (message instanceof UserMessage) {
             return new InteractMessageText((UserMessage) message, scene);
         }

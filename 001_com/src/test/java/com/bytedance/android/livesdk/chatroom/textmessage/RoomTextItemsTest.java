@@ -76,4 +76,17 @@ public class RoomTextItemsTest {
 
         assertEquals("Welcome to the room", bind(item).getText().toString());
     }
+
+    @Test
+    public void anInteractionShowsItsUserThenItsText() {
+        InteractMessage message = new InteractMessage();
+        message.user = new com.bytedance.android.live.base.model.user.User();
+        message.user.setId(4);
+        message.user.setNickName("Bo");
+        message.content = "joined the fan club";
+        BaseTextMessage2<?> item = TextMessageUtils.createTextMessage(message, MessageScene.AUDIENCE_COMMENT_SECTION);
+
+        assertTrue(item instanceof InteractTextMessage);
+        assertEquals("Bo  joined the fan club", bind(item).getText().toString());
+    }
 }
