@@ -81,6 +81,7 @@ public class LinkMicRooms {
     private final Map<Long, Map<String, Viewer>> rooms = new ConcurrentHashMap<>();
     private final Map<Long, Battle> battles = new ConcurrentHashMap<>();
     private final Map<Long, Channel> channels = new ConcurrentHashMap<>();
+    private final Map<Long, JSONObject> stealTowers = new ConcurrentHashMap<>();
     /** Rooms whose link this device's user is in as a guest. */
     private final java.util.Set<Long> guestLinks = ConcurrentHashMap.newKeySet();
     /** This device's user's ban from linking: start and length in seconds, or null. */
@@ -105,6 +106,7 @@ public class LinkMicRooms {
         server.route("/webcast/linkmic/leave/", (ex, p) -> leaveChannel(p));
         server.route("/webcast/linkmic/cancel/", (ex, p) -> cancelInvite(p));
         server.route("/webcast/linkmic/join_channel/", (ex, p) -> joinChannel(p));
+        server.route("/webcast/battle/steal_tower/", (ex, p) -> stealTower(p));
         server.route("/webcast/battle/open/", (ex, p) -> openBattle(p));
         server.route("/webcast/battle/stats/", (ex, p) -> battleStats(p));
     }
@@ -329,6 +331,24 @@ public class LinkMicRooms {
         }
         channel.status = WATCHING;
         return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    /**
+     * The battle of {@code channelId} enters its steal tower: for {@code seconds}, a side that gets
+     * from {@code startValue} to {@code endValue} gifts steals it.
+     */
+    public void openStealTower(long channelId, int startValue, int endValue, int seconds) throws JSONException {
+        stealTowers.put(channelId, new JSONObject().put("enabled", true).put("start_value", startValue)
+                .put("end_value", endValue).put("count_first", true).put("duration", seconds));
+    }
+
+    private JSONObject stealTower(Map<String, String> p) throws JSONException {
+        if (!battles.containsKey(number(p, "channel_id"))) {
+            return OpenPlatformServer.status(NO_BATTLE, new JSONObject().put("prompts", "No battle in this channel"));
+        }
+        JSONObject tower = stealTowers.get(number(p, "channel_id"));
+        return OpenPlatformServer.status(0, new JSONObject().put("pk_info",
+                new JSONObject().put("steal_tower", tower != null ? tower : new JSONObject().put("enabled", false))));
     }
 
     /** The channel's status: INVITED, LINKED, or WATCHING once refused or left; -1 when unknown. */

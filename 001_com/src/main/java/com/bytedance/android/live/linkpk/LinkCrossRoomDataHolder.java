@@ -3,6 +3,7 @@ package com.bytedance.android.live.linkpk;
 import com.bytedance.android.livesdkapi.depend.model.live.BattleInfo;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.liveinteract.api.data.StealTowerResponse;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import java.util.ArrayList;
@@ -104,6 +105,15 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     public int duration;
     public boolean isRandomMatch;
     public boolean isBattleOpened;
+    /** The steal tower of the PK running (none before the server gives one) and its states ("data_steal_tower_state"). */
+    public StealTowerResponse.StealTowerInfo stealTowerInfo;
+    public final StealTowerState stealTowerState = new StealTowerState();
+
+    public static final class StealTowerState {
+        public final int idle = 0;
+        public final int counting = 1;
+        public final int finished = 2;
+    }
     private Room room;
 
     private LinkCrossRoomDataHolder() {
@@ -212,6 +222,7 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
         duration = 0;
         isRandomMatch = false;
         isBattleOpened = false;
+        stealTowerInfo = null;
         pkRoomInfo.gameOver = false;
         channelId = 0;
         pkId = 0;

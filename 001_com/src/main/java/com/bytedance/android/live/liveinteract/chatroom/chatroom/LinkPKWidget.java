@@ -41,6 +41,8 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
     public TextView countdownView;
     public TextView resultView;
     public PkResultLayout resultLayout;
+    /** The PK's steal tower, under the panel. */
+    public LinkPKStealTowerWidget stealTowerWidget;
     public AlertDialog stopDialog;
     private final List<ObserverView> observers = new ArrayList<>();
     /** IInteractService.finishPk asks the running PK to end. */
@@ -72,6 +74,9 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
         observers.add(new ObserverView(titleLayout, null)
                 .observe(dataHolder, "data_pk_time_left", (view, left) -> showTimeLeft(left)));
         dataHolder.observe("cmd_pk_finish", finishObserver);
+        enableSubWidgetManager();
+        stealTowerWidget = new LinkPKStealTowerWidget();
+        subWidgetManager.load(R.id.pk_steal_tower_container, stealTowerWidget);
         presenter.onLoad(this);
         refreshPkStatus();
     }

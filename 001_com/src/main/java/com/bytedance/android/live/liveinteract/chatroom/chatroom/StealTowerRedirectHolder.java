@@ -7,4 +7,6 @@ import com.meituan.robust.ChangeQuickRedirect;
  */
 public final class StealTowerRedirectHolder {
     public static ChangeQuickRedirect patchRedirect;
+    /** The same slot under the name the count binder reads. */
+    public static ChangeQuickRedirect redirect;
 }

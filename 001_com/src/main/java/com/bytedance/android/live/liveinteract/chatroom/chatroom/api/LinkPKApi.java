@@ -2,6 +2,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.api;
 
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.data.ExtraWithLogPb;
+import com.bytedance.android.live.liveinteract.api.data.StealTowerResponse;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.livesdk.chatroom.model.pk.PkSearchResult;
@@ -36,6 +37,10 @@ public interface LinkPKApi {
     @GET("/webcast/battle/stats/")
     Observable<ApiResponse2<BattleInfo>> battleStats(@Query("channel_id") long channelId, @Query("anchor_id") long anchorId,
         @Query("sec_anchor_id") String secAnchorId);
+
+    /** The steal tower of the battle in a channel, as the room {@code roomId} sees it. */
+    @GET("/webcast/battle/steal_tower/")
+    Observable<ApiResponse2<StealTowerResponse>> stealTower(@Query("channel_id") long channelId, @Query("room_id") long roomId);
 
     /** The PK rivals whose name holds the keyword, a page of them from the offset. */
     @GET("/webcast/linkmic/search/")
