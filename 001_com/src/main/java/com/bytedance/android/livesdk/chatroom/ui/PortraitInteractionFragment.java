@@ -9,8 +9,10 @@ import com.bytedance.android.livesdk.chatroom.indicator.shortterm.framework.Shor
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveRecordWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveRoomNotifyWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveSceneWidget;
+import com.bytedance.android.livesdk.chatroom.viewmodule.TopLeftActivityBannerWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveShareWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LuckyBoxWidget;
+import com.bytedance.android.livesdk.chatroom.widget.LiveRoomTopContainerWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveToolbarWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
@@ -44,6 +46,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         loadWidget(R.id.toolbar_container, LiveShareWidget.class);
         loadWidget(R.id.room_notify_container, LiveRoomNotifyWidget.class);
         loadWidget(R.id.live_scene_container, LiveSceneWidget.class);
+        loadWidget(R.id.top_left_banner_container, TopLeftActivityBannerWidget.class);
         if (roomContext != null && LiveConfigSettingKeys.STI_FRAMEWORK_LUCKY_BOX.getValue()) {
             // the room's short-term icons (the lucky box's among them): their manager, the framework
             // that binds the icon models, the bar that shows them
@@ -51,6 +54,8 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             roomContext.getShortTermIconFramework().tryInitialize(new ShortTermIconFramework(getContext(), roomContext));
             loadWidget(R.id.short_term_indicator_container, PortraitShortTermIndicatorWidget.class);
         }
+        // the room's top row: red packet, lucky boxes, portal, lottery and vote banners
+        loadWidget(R.id.room_top_container, LiveRoomTopContainerWidget.class);
         loadWidget(R.id.lucky_box_container, LuckyBoxWidget.class);
         loadWidget(R.id.gift_tray_container, GiftTrayWidget.class);
         LiveRecordWidget record = loadWidget(R.id.record_widget_container, LiveRecordWidget.class);

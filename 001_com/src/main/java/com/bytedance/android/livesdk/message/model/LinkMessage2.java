@@ -58,6 +58,9 @@ public class LinkMessage2 extends BaseMessage {
     public long channelId;
     public String opponentId;
     public String linkRoomId;
+    public long roomId;
+    /** The PK's number, its id where the message carries no pkId. */
+    public long pkNumber;
     public String defaultText;
     public String pkText;
     public String pkId;

@@ -15,6 +15,9 @@ public class BattleSettingInRoom extends BattleSetting {
     public long rate;
     @SerializedName("limit")
     public long limit;
+    /** The one invited (the audience link's invite answers it). */
+    @SerializedName("opponent_id")
+    public String opponentId;
     /** The battle these settings are of, its channel, the invite's kind, its status (2: on) and theme. */
     @SerializedName("battle_id")
     public long battleId;
