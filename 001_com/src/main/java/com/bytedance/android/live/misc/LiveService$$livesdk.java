@@ -52,6 +52,7 @@ public class LiveService$$livesdk {
         ServiceManager.registerService(LinkCrossRoomService.class, new LinkPkService());
         // RoomService2 and LiveRoomServiceKey each get a separate RoomService instance.
         ServiceManager.registerService(RoomService2.class, new RoomService());
+        ServiceManager.registerService(com.bytedance.android.live.livepullstream.api.PullStreamService.class, new com.bytedance.android.live.livepullstream.PullStreamServiceImpl());
         ServiceManager.registerService(LiveRoomServiceKey.class, new RoomService());
         ServiceManager.registerService(IMicRoomService.class, new MicRoomService());
         ServiceManager.registerService(LiveMiniAppServiceKey.class, new LiveMiniAppService());

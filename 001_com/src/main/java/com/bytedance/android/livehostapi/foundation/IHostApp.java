@@ -33,6 +33,11 @@ public interface IHostApp {
         startBindMobileFullFragment(activity, enterFrom, source, callback);
     }
 
+    /** The host's activities that play a live room (the float window opens when the app leaves one); none by default. */
+    default java.util.List<Class<?>> getAllLiveActivity() {
+        return java.util.Collections.emptyList();
+    }
+
     /** The host's activity in front, where the SDK shows a page over it; none when the host does not say. */
     default Activity getCurrentActivity() {
         return null;

@@ -40,7 +40,7 @@ class FloatWindowCallback(private val manager: VideoFloatWindowManager):FloatVie
      * Clamps the window back inside the screen. Does nothing when newConfig is null or the window
      * has no view.
      */
-    override fun onFloatViewConfigChanged(newConfig: Configuration?) {
+    override fun onFloatViewConfigChanged(newConfig: Configuration) {
         if (PatchProxy.proxy(arrayOf<Any?>(newConfig), this, patchRedirect, false, 28594).isSupported) {
             return
         }

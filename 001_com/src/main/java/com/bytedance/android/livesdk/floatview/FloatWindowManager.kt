@@ -238,7 +238,7 @@ class FloatWindowManager private constructor() : PlayerOverlay {
      * Keyed by class, not instance: hiding one activity suppresses the view for every instance of
      * that class until onActivityCreated sees that class again.
      */
-    private val hiddenActivities = HashSet<Class<*>>()
+    internal val hiddenActivities = HashSet<Class<*>>()
     private var fragmentVisible = false
 
     var floatView: FloatWindowView? = null

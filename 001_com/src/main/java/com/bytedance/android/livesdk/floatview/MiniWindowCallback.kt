@@ -24,7 +24,7 @@ class MiniWindowCallback(private val manager: VideoFloatWindowManager): FloatWin
         if (PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 28597).isSupported) {
             return
         }
-        val logger: MiniWindowLogger = MiniWindowLogger.getInstance()
+        val logger: MiniWindowLogger = MiniWindowLogger.instance
         logger.sendReturnFull("out", "")
         manager.dismiss()
         PackageLauncher.launchApp(
@@ -41,7 +41,7 @@ class MiniWindowCallback(private val manager: VideoFloatWindowManager): FloatWin
         if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 28596).isSupported) {
             return
         }
-        val log = MiniWindowLogger.getInstance()
+        val log = MiniWindowLogger.instance
         if (!PatchProxy.proxy(arrayOf(), log, MiniWindowLogger.changeQuickRedirect, false, 28571)
                 .isSupported
         ) {

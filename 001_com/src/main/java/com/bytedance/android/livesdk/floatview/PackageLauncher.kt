@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import com.bytedance.android.livesdk.floatwindow.PermissionUtils
+import com.bytedance.android.livesdk.floatwindow.FloatWindowUtils as PermissionUtils
 import com.bytedance.android.livesdk.widget.dialog.AlertDialogBuilder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

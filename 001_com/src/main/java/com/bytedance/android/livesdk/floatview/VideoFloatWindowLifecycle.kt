@@ -16,6 +16,10 @@ class VideoFloatWindowLifecycle(
 ) : LiveLifeCycleListener {
     private var startedCount = 0
 
+    /** No activity of the app is started: the app is in the background. */
+    val isInBackground: Boolean
+        get() = startedCount == 0
+
     /** A float window may show outside the app only when the setting allows it. */
     val enabled: Boolean
         get() = FloatWindowGuide.isOutsideEnabled()

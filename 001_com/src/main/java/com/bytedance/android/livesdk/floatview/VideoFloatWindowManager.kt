@@ -16,7 +16,7 @@ import com.bytedance.android.livehostapi.foundation.listener.LiveLifeCycleListen
 import com.bytedance.android.livesdk.floatwindow.FloatWindow
 import com.bytedance.android.livesdk.floatwindow.FloatWindowManager
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import com.bytedance.android.livesdkapi.view.Host
+import com.bytedance.android.livesdkapi.view.PlayerOverlay.Host
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -141,10 +141,10 @@ class VideoFloatWindowManager private constructor() {
         val lifecycleListener = VideoFloatWindowLifecycle(
             HostContext.getApplication(),
             object : ViewPostRunnable {
-                override fun run() {}
+                override fun onAppStart() {}
 
                 // Starts the float window service when the app leaves a live room.
-                override fun onAppBackground(context: Context?) {
+                override fun onAppStop(context: Context?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(context), this, patchRedirect, false, 28587)
                             .isSupported
                     ) {
@@ -160,8 +160,8 @@ class VideoFloatWindowManager private constructor() {
                             (ServiceManager.getService<IHostApp>(IHostApp::class.java) as IHostApp)
                                 .allLiveActivity
                                 .any { context.javaClass == it }
-                        if (FloatWindowGuide.isNotOwnerRoom) {
-                            if (context is Host && context.isEnabled) {
+                        if (FloatWindowGuide.isNotOwnerRoom()) {
+                            if (context is Host && context.isEnabled()) {
                                 allow = true
                             }
 
@@ -178,7 +178,7 @@ class VideoFloatWindowManager private constructor() {
                             // The exit-background event is logged only when floatWindowOpened was
                             // false. Otherwise the flag is consumed and reset here.
                             if (!FloatWindowGuide.floatWindowOpened) {
-                                MiniWindowLogger.getInstance().sendExitBackground()
+                                MiniWindowLogger.instance.sendExitBackground()
                             } else {
                                 FloatWindowGuide.floatWindowOpened = false
                             }
@@ -231,10 +231,10 @@ class VideoFloatWindowManager private constructor() {
                         val liveActivity = (ServiceManager.getService<IHostApp>(IHostApp::class.java) as IHostApp)
                             .allLiveActivity
                         val topActivity = (ServiceManager.getService<IHostApp>(IHostApp::class.java) as IHostApp)
-                            .topActivity
+                            .currentActivity
                         var allow = liveActivity.any { topActivity?.javaClass == it }
-                        if (FloatWindowGuide.isNotOwnerRoom) {
-                            if (topActivity is Host && topActivity.isEnabled) {
+                        if (FloatWindowGuide.isNotOwnerRoom()) {
+                            if (topActivity is Host && topActivity.isEnabled()) {
                                 allow = true
                             }
 
@@ -249,7 +249,7 @@ class VideoFloatWindowManager private constructor() {
                         if (allow) {
                             // Unlike the Activity branch, the exit-background event is logged
                             // every time and floatWindowOpened is not touched.
-                            MiniWindowLogger.getInstance().sendExitBackground()
+                            MiniWindowLogger.instance.sendExitBackground()
                             FloatWindowGuide.setGuideShown(true)
                             if (FloatWindowGuide.shouldOpenFloatWindow(context) && manager.isScreenOn() && !manager.isKeyguardLocked()) {
                                 manager.currentRoom =

@@ -18,7 +18,7 @@ import com.bytedance.android.live.core.log.LiveLogger
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.livepullstream.api.PullStreamService
 import com.bytedance.android.live.room.PlayController
-import com.bytedance.android.live.service.GlobalContext
+import com.bytedance.android.live.service.HostContext as GlobalContext
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.floatwindow.FloatView
 import com.bytedance.android.livesdk.floatwindow.FloatWindow
@@ -171,17 +171,17 @@ class VideoFloatWindowService : Service() {
         }
         startForeground(1000, buildNotification(this))
         if (GlobalContext.getApplication() != null) {
-            val videoFloatWindowManager = VideoFloatWindowManager.getInstance()
+            val videoFloatWindowManager = VideoFloatWindowManager.instance
             if (!(PatchProxy.proxy(
                     arrayOf<Any>(),
                     videoFloatWindowManager,
-                    VideoFloatWindowManager.changeQuickRedirect,
+                    VideoFloatWindowManager.patchRedirect,
                     false,
                     28603
                 )).isSupported) {
                 if (VideoFloatWindowManager.lifecycleListener.isInBackground) {
                     if (FloatWindowGuide.shouldOpenFloatWindow(GlobalContext.getApplication())) {
-                        val restoreRedirect = VideoFloatWindowManager.changeQuickRedirect
+                        val restoreRedirect = VideoFloatWindowManager.patchRedirect
                         if (!(PatchProxy.proxy(
                                 arrayOf<Any>(),
                                 videoFloatWindowManager,
@@ -196,12 +196,12 @@ class VideoFloatWindowService : Service() {
                                 videoFloatWindowManager.pendingRestore = true
                                 // Any window already showing is dismissed first, so the new one is
                                 // not shown alongside it.
-                                val floatWindow: FloatWindow? = videoFloatWindowManager.getFloatWindow()
+                                val floatWindow: FloatWindow? = videoFloatWindowManager.floatWindow
                                 if (floatWindow != null && floatWindow.isShowing()) {
-                                    val floatWindow2: FloatWindow? = videoFloatWindowManager.getFloatWindow()
+                                    val floatWindow2: FloatWindow? = videoFloatWindowManager.floatWindow
                                     floatWindow2?.dismiss()
                                 }
-                                val showRedirect = VideoFloatWindowManager.changeQuickRedirect
+                                val showRedirect = VideoFloatWindowManager.patchRedirect
                                 if (!(PatchProxy.proxy(
                                         arrayOf<Any>(),
                                         videoFloatWindowManager,
@@ -213,11 +213,11 @@ class VideoFloatWindowService : Service() {
                                     val floatWindowView: FloatWindowView =
                                         FloatWindowView(application, 0)
                                     floatWindowView.setFloatViewListener(
-                                        VideoFloatWindowManager.FloatWindowCallback(videoFloatWindowManager)
+                                        FloatWindowCallback(videoFloatWindowManager)
                                     )
                                     // The offset is 12dp on both axes; at density 3.0 that is 36px
                                     // each. Show and hide animate over 300ms.
-                                    val builder = FloatWindowManager.builder(ResourceUtils.getContext())
+                                    val builder = FloatWindowManager.builder(ResourceUtils.getAppContext())
                                         .setView(floatWindowView)
                                         .setWidth(0)
                                         .setHeight(0)
@@ -234,7 +234,7 @@ class VideoFloatWindowService : Service() {
                                         .setDismissOnTouch(true)
                                     builder.visible = true
                                     builder.setListener(
-                                        VideoFloatWindowManager.MiniWindowCallback(videoFloatWindowManager)
+                                        MiniWindowCallback(videoFloatWindowManager)
                                     )
                                         .show()
                                 }
@@ -249,10 +249,10 @@ class VideoFloatWindowService : Service() {
                                 (ServiceManager.getService(PullStreamService::class.java) as PullStreamService)
                                     .getLivePlayControllerManager().getPlayController(room.getId(), 0L)
                             playController?.resume()
-                            val floatWindow: FloatWindow? = videoFloatWindowManager.getFloatWindow()
+                            val floatWindow: FloatWindow? = videoFloatWindowManager.floatWindow
                             if (floatWindow == null || !floatWindow.isShowing()) {
                                 val floatWindow3: FloatWindow? =
-                                    videoFloatWindowManager.getFloatWindow()
+                                    videoFloatWindowManager.floatWindow
                                 if (floatWindow3 != null) {
                                     floatWindow3.attach()
                                     floatWindow3.show()

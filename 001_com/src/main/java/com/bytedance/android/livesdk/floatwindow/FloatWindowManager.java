@@ -111,6 +111,15 @@ public final class FloatWindowManager {
             return this;
         }
 
+        /** The window's margin from the screen's left and right edges (setMargin). */
+        public final int getLeftMargin() {
+            return margin;
+        }
+
+        public final int getRightMargin() {
+            return margin;
+        }
+
         public final Builder setMargin(int i) {
             this.margin = i;
             return this;

@@ -18,6 +18,11 @@ public final class FloatWindowUtils {
         return context != null && Settings.canDrawOverlays(context);
     }
 
+    /** Whether the app may open an activity from the background: from Android 10 only while it may draw over other apps. */
+    public static boolean canStartFromBackground(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || hasPermission(context);
+    }
+
     /** Opens the system's page where the user allows the app to draw over other apps. */
     public static void requestPermission(Context context) {
         if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

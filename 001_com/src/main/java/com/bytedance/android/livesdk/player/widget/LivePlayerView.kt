@@ -1,5 +1,8 @@
 package com.bytedance.android.livesdk.player.widget
 
+import com.bytedance.android.live.livepullstream.api.PullStreamService
+import com.bytedance.android.live.room.PlayController
+import com.bytedance.android.live.service.ServiceManager
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -11,7 +14,7 @@ import com.bytedance.android.livesdkapi.view.ILivePlayerView
  * player's state (prepared, playing, muted) and tells its listener, but decodes and shows no
  * frames. roomId and userId name whose stream it plays.
  */
-class LivePlayerView(context: Context, val roomId: Long, val userId: Long) : FrameLayout(context), ILivePlayerView {
+class LivePlayerView(context: Context, val roomId: Long, val userId: Long) : FrameLayout(context), ILivePlayerView, PlayController {
     private var listener: ILivePlayerView.PlayerListener? = null
     var streamData: String? = null
         private set
@@ -44,6 +47,7 @@ class LivePlayerView(context: Context, val roomId: Long, val userId: Long) : Fra
 
     /** A room without stream data can't play: the listener hears an error. */
     override fun prepare() {
+        ServiceManager.getService(PullStreamService::class.java)?.livePlayControllerManager?.register(roomId, userId, this)
         if (streamData.isNullOrEmpty()) {
             isPrepared = false
             listener?.onError()
@@ -57,6 +61,10 @@ class LivePlayerView(context: Context, val roomId: Long, val userId: Long) : Fra
         if (!isPrepared || isPlaying) return
         isPlaying = true
         listener?.onPlaying()
+    }
+
+    override fun resume() {
+        play()
     }
 
     override fun setMute(mute: Boolean) {
