@@ -21,10 +21,12 @@ public final class LiveStrategyCallbacks implements ViewPostRunnable {
     }
 
     /**
-     * Cancels earlier timers, then stores a 100 ms timer that sends the hide command on the main
-     * thread. Errors go to a no-op consumer instead of the RxJava global handler.
+     * The app came to the foreground: cancels earlier timers, then stores a 100 ms timer that sends
+     * the hide command on the main thread. Errors go to a no-op consumer instead of the RxJava
+     * global handler.
      */
-    public final void scheduleHideTimer() {
+    @Override
+    public final void onAppStart() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 969).isSupported) {
             GameUiStrategy strategy = this.strategy;
             if (!PatchProxy.proxy(new Object[0], strategy, GameUiStrategy.patchRedirect, false, 1033).isSupported) {
@@ -36,10 +38,11 @@ public final class LiveStrategyCallbacks implements ViewPostRunnable {
     }
 
     /**
-     * Same pattern with a 500 ms delay toward the floating state. The context argument is never
-     * used.
+     * The app went to the background: same pattern with a 500 ms delay toward the floating state.
+     * The context argument is never used.
      */
-    public final void scheduleFloatingTimer(Context context) {
+    @Override
+    public final void onAppStop(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, this, patchRedirect, false, 970).isSupported) {
             GameUiStrategy strategy = this.strategy;
             if (!PatchProxy.proxy(new Object[0], strategy, GameUiStrategy.patchRedirect, false, 1021).isSupported) {
