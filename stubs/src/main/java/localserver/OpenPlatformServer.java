@@ -54,6 +54,8 @@ public class OpenPlatformServer {
     public final LinkerRanks linkerRanks = new LinkerRanks();
     /** The anchors' interactive-game invites. */
     public final GameInvites gameInvites = new GameInvites();
+    /** The video talk's emoji panels and its guests' silence switches. */
+    public final TalkEmojis talkEmojis = new TalkEmojis();
 
     private final HttpServer server;
     private final String base;
@@ -162,6 +164,7 @@ public class OpenPlatformServer {
         luckyBoxes.register(this);
         new LuckyBoxSends().register(this);
         gameInvites.register(this);
+        talkEmojis.register(this);
         server.createContext("/music_game/audio/", gameInvites::audio);
         roomBanners.register(this);
         endPageBanners.register(this);
@@ -169,6 +172,9 @@ public class OpenPlatformServer {
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed(null));
+        new FeedTabs().register(this);
+        new Appointments().register(this);
+        new Certifications().register(this);
         route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
         route("/webcast/d/recommend_live/", (ex, p) -> recommendLive());
         for (int anchor = 1; anchor <= 2; anchor++) {
@@ -478,7 +484,7 @@ public class OpenPlatformServer {
             }
             if (matched >= start && songs.length() < count) {
                 String title = KTV_SONGS[i][0].substring(0, KTV_SONGS[i][0].indexOf('.')).replace('_', ' ');
-                songs.put(new JSONObject().put("id", i + 1).put("musicId", 500 + i + 1).put("fileName", KTV_SONGS[i][0])
+                songs.put(new JSONObject().put("id", i + 1).put("song_id", i + 1).put("musicId", 500 + i + 1).put("fileName", KTV_SONGS[i][0])
                         .put("song_name", title).put("author_name", KTV_SONGS[i][1]).put("duration", 30)
                         .put("url", base + "/ktv/audio/" + (i + 1) + ".mp3").put("type", 2)
                         .put("urls", new JSONArray().put(base + "/ktv/lyrics/" + (i + 1) + ".lrc")));

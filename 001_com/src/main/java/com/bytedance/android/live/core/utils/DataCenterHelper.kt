@@ -1,6 +1,7 @@
 package com.bytedance.android.live.core.utils
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder
+import com.bytedance.android.live.linkpk.LinkPkDataManager
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -22,12 +23,20 @@ object DataCenterHelper {
         val isPortrait: Boolean
             get() = dataCenter?.get("data_is_portrait", true) ?: true
 
+        /** The room is shown on its anchor's broadcast ("take") page. */
+        val isTakeMode: Boolean
+            get() = isAnchor
+
         /** The room is watched across a landscape screen. */
         val isWideScreen: Boolean
             get() = !isPortrait
 
         val liveMode: LiveMode
             get() = dataCenter?.get("data_live_mode", null as LiveMode?) ?: room?.getStreamType() ?: LiveMode.VIDEO
+
+        /** PK is on for the room's link (the link's PK data turned it on). */
+        val isPkEnabled: Boolean
+            get() = LinkPkDataManager.getInstance().pkEnabled
 
         /** The room is pushed from the other app of the host (the HOTSOON mode). */
         val isHuoShanPush: Boolean

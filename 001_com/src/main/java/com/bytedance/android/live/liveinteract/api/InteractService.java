@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.api;
 
+import com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog;
 import android.content.Context;
 import android.widget.FrameLayout;
 
@@ -13,6 +14,7 @@ import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.PkState;
 import com.bytedance.android.live.linkpk.LinkInRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.inroompk.LinkInRoomWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoAnchorWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoGuestWidget;
 import com.bytedance.android.live.liveinteract.multianchor.model.AnchorLinkUser;
@@ -91,9 +93,10 @@ public class InteractService implements IInteractService {
         return new LinkInRoomVideoGuestWidget();
     }
 
+    /** The in-room battle: its PK entry, the battle's channel and the gift PK with a random rival. */
     @Override
     public LiveWidget createLinkInRoomWidget() {
-        return null;
+        return new LinkInRoomWidget();
     }
 
     @Override
@@ -284,7 +287,7 @@ public class InteractService implements IInteractService {
 
     @Override
     public CommonBottomDialog getDynamicEmojiDialog(Context context, DataCenter dataCenter, String source) {
-        return null;
+        return new DynamicEmojiDialog(context, dataCenter, source);
     }
 
     @Override
