@@ -19,7 +19,7 @@ public final class TabViewTypeSelector implements Linker {
     }
 
     @Override
-    public int index(final Object object) {
+    public int index(int position, final Object object) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 37504);
         Object value;
         if (result.isSupported) {

@@ -21,7 +21,7 @@ import com.bytedance.android.live.user.UserHostServiceImpl;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.model.UserRankExtra;
 import com.bytedance.android.livesdk.gift.model.ProtoWire;
-import com.bytedance.android.livesdk.rank.contract.RankViewContracts;
+import com.bytedance.android.livesdk.rank.view.RankDialog;
 import com.bytedance.android.livesdk.rank.model.CurrentRankListResponse;
 import com.bytedance.android.livesdk.rank.model.DailyRankItem;
 import com.bytedance.android.livesdk.rank.model.RankMessagePresenter;
@@ -43,8 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The audience rank list is built from a decoded rank list answer that its loader hands on: a title,
- * then one row per ranked viewer with place, name and score.
+ * The rank sheet (RankDialog) shows the audience rank list built from a decoded rank list answer that its
+ * loader hands on: a title, then one row per ranked viewer with place, name and score.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankListPresenterTest {
@@ -69,27 +69,6 @@ public class RankListPresenterTest {
         ServiceManager.registerService(UserHostService.class, null);
     }
 
-    /** The rank sheet as the presenter sees it: its list shows the adapter the presenter sets. */
-    private static final class RankSheet implements RankViewContracts.RankListView {
-        final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final RecyclerView list = new RecyclerView(activity);
-
-        RankSheet() {
-            list.setLayoutManager(new LinearLayoutManager(activity));
-            activity.setContentView(list);
-        }
-
-        @Override public void showMessage(String message) { }
-        @Override public Context getContext() { return activity; }
-        @Override public Fragment getFragment() { return null; }
-        @Override public void hideLoading() { }
-        @Override public void setAdapter(RecyclerView.Adapter adapter) { list.setAdapter(adapter); }
-        @Override public void setAdapterWithState(RecyclerView.Adapter adapter, boolean state) { setAdapter(adapter); }
-        @Override public void showEmptyState() { }
-        @Override public void showRetry() { }
-        @Override public void showSelfRank(boolean visible, DailyRankItem dailyRankItem, String text) { }
-    }
-
     private static ProtoWire rank(long userId, String name, long score, long place) {
         return new ProtoWire().message(1, new ProtoWire().varint(1, userId).string(3, name)).varint(2, score).varint(3, place);
     }
@@ -110,11 +89,12 @@ public class RankListPresenterTest {
 
     @Test
     public void theLoadersDecodedRankListIsShownRowByRow() throws Exception {
-        RankSheet sheet = new RankSheet();
-        RankListPresenter presenter = new RankListPresenter(sheet, null, 6001, 7, false);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RankDialog sheet = new RankDialog(activity, null, 6001, 7, false, java.util.Arrays.asList("Hourly", "Popularity"));
+        sheet.show();
         Message answer = decodedAnswer();
 
-        presenter.setPresenter(new RankMessagePresenter() {
+        sheet.setLoader(new RankMessagePresenter() {
             @Override
             public Message createMessage() {
                 return answer;
@@ -124,16 +104,21 @@ public class RankListPresenterTest {
             public void loadRange(long startTime, long endTime) {
             }
         });
-        sheet.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sheet.list.layout(0, 0, 1080, 1920);
+        sheet.rankList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sheet.rankList.layout(0, 0, 1080, 1920);
 
-        assertNotNull(sheet.list.getAdapter());
-        assertEquals(3, sheet.list.getAdapter().getItemCount());
-        assertEquals("first", text(sheet.list.getChildAt(1), R.id.rank_name));
-        assertEquals("1", text(sheet.list.getChildAt(1), R.id.rank_number));
-        assertEquals("second", text(sheet.list.getChildAt(2), R.id.rank_name));
-        assertEquals(true, sheet.list.getChildAt(2).isSelected());
-        assertEquals("diamonds", text(sheet.list.getChildAt(0), R.id.rank_currency));
+        assertNotNull(sheet.rankList.getAdapter());
+        assertEquals(3, sheet.rankList.getAdapter().getItemCount());
+        assertEquals("first", text(sheet.rankList.getChildAt(1), R.id.rank_name));
+        assertEquals("1", text(sheet.rankList.getChildAt(1), R.id.rank_number));
+        assertEquals("second", text(sheet.rankList.getChildAt(2), R.id.rank_name));
+        assertEquals(true, sheet.rankList.getChildAt(2).isSelected());
+        assertEquals("diamonds", text(sheet.rankList.getChildAt(0), R.id.rank_currency));
+        // the sheet's current tab holds the ranked users, and stands out among the tabs
+        assertEquals(2, sheet.tabState.items.size());
+        assertEquals("Hourly", sheet.tabState.currentTab);
+        assertEquals(0, sheet.tabList.getAdapter().getItemViewType(0));
+        assertEquals(1, sheet.tabList.getAdapter().getItemViewType(1));
     }
 
     private static String text(View row, int id) {
