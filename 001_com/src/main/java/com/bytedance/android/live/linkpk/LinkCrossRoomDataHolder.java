@@ -3,6 +3,7 @@ package com.bytedance.android.live.linkpk;
 import com.bytedance.android.livesdkapi.depend.model.live.BattleInfo;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.liveinteract.api.data.StealTowerResponse;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import java.util.ArrayList;
@@ -97,6 +98,22 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     /** Whether the room is in a battle, and the battle's extra text. */
     public boolean inBattle;
     public String battleExtra;
+    /** The in-room battle: its theme, the other anchor, its start (ms) and length (s), whether a random match made it and whether it is opened. */
+    public String theme;
+    public User guestUser;
+    public long startTime;
+    public int duration;
+    public boolean isRandomMatch;
+    public boolean isBattleOpened;
+    /** The steal tower of the PK running (none before the server gives one) and its states ("data_steal_tower_state"). */
+    public StealTowerResponse.StealTowerInfo stealTowerInfo;
+    public final StealTowerState stealTowerState = new StealTowerState();
+
+    public static final class StealTowerState {
+        public final int idle = 0;
+        public final int counting = 1;
+        public final int finished = 2;
+    }
     private Room room;
 
     private LinkCrossRoomDataHolder() {
@@ -199,6 +216,13 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     /** Ends the link or match: every id, flag and stored value goes back to its start; the room stays. */
     public void reset() {
         clearValues();
+        theme = null;
+        guestUser = null;
+        startTime = 0;
+        duration = 0;
+        isRandomMatch = false;
+        isBattleOpened = false;
+        stealTowerInfo = null;
         pkRoomInfo.gameOver = false;
         channelId = 0;
         pkId = 0;
