@@ -79,7 +79,8 @@ public class RoomActivity extends FragmentActivity {
                 com.bytedance.android.livesdk.message.model.FanClubMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(member)));
         // G03: a portal invitation (lucky money sent through a portal), shown in the room's top row
         byte[] portal = new Wire().varint(2, 88)
-                .message(4, new Wire().varint(1, 30).varint(2, 5).message(3, new Wire().varint(1, 3).string(3, "viewer"))).bytes();
+                .message(4, new Wire().varint(1, 30).varint(2, 5).message(3, new Wire().varint(1, 3).string(3, "viewer"))
+                        .message(4, new Wire().varint(1, 42).string(3, "anchor"))).bytes();
         roomFragment.messageManager.insertMessage((com.ss.ugc.live.sdk.message.data.IMessage) network.getProtoDecoder(
                 com.bytedance.android.livesdk.message.model.PortalMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(portal)));
     }

@@ -21,21 +21,21 @@ sealed class PortalState(val id: Long, val countDown: Long) {
         id: Long,
         countDown: Long,
         val luckyMoneyId: Long,
-        val user: User,
-        val anchor: User,
+        val user: User?,
+        val anchor: User?,
         val roomId: Long,
         val portalId: Long
     ) : PortalState(id, countDown)
 
     class InvitationState(
-        id: Long, countDown: Long, luckyMoneyId: Long, user: User, anchor: User, roomId: Long, portalId: Long
+        id: Long, countDown: Long, luckyMoneyId: Long, user: User?, anchor: User?, roomId: Long, portalId: Long
     ) : LuckyMoneyState(id, countDown, luckyMoneyId, user, anchor, roomId, portalId)
 
     class RewardState(
-        id: Long, countDown: Long, luckyMoneyId: Long, user: User, anchor: User, roomId: Long, portalId: Long
+        id: Long, countDown: Long, luckyMoneyId: Long, user: User?, anchor: User?, roomId: Long, portalId: Long
     ) : LuckyMoneyState(id, countDown, luckyMoneyId, user, anchor, roomId, portalId)
 
     class OpenPacketState(
-        id: Long, countDown: Long, luckyMoneyId: Long, user: User, anchor: User, roomId: Long, portalId: Long
+        id: Long, countDown: Long, luckyMoneyId: Long, user: User?, anchor: User?, roomId: Long, portalId: Long
     ) : LuckyMoneyState(id, countDown, luckyMoneyId, user, anchor, roomId, portalId)
 }

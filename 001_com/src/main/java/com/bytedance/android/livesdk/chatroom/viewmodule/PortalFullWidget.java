@@ -76,7 +76,8 @@ public class PortalFullWidget extends PortalOpenOnlyWidget implements OnMessageL
             return;
         }
         if (state instanceof PortalState.InvitationState) {
-            String sender = ((PortalState.InvitationState) state).getUser().getNickName();
+            com.bytedance.android.live.base.model.user.User user = ((PortalState.InvitationState) state).getUser();
+            String sender = user != null ? user.getNickName() : null;
             titleView.setText(context.getString(R.string.ttlive_portal_invitation, sender != null ? sender : ""));
         } else if (state instanceof PortalState.RewardState) {
             titleView.setText(R.string.ttlive_portal_reward);

@@ -94,10 +94,10 @@ public class LiveRoomTopContainerWidgetTest {
         assertEquals(View.GONE, portal.getVisibility());
 
         // a decoded invitation: lucky money 5 that Ann sent through portal 88, to be taken within 10 s
+        // (the message names no anchor)
         IMessage message = decode(PortalMessage.class, new ProtoWire().varint(2, 88)
                 .message(4, new ProtoWire().varint(1, 10).varint(2, 5)
-                        .message(3, new ProtoWire().varint(1, 3).string(3, "Ann"))
-                        .message(4, new ProtoWire().varint(1, 42).string(3, "anchor"))));
+                        .message(3, new ProtoWire().varint(1, 3).string(3, "Ann"))));
         fragment.messageManager.insertMessage(message);
         ShadowLooper.idleMainLooper();
 
