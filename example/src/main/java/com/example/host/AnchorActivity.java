@@ -135,6 +135,29 @@ public class AnchorActivity extends FragmentActivity {
         return shown + "; withdrawn: invite out " + invites.isInGameInviting() + ", dialog showing " + dialog.isShowing();
     }
 
+    /**
+     * The anchor taps the toolbar's draw-and-guess button: the broadcast screen asks for the round's
+     * words and opens the game with them; the anchor picks the first and the game is left.
+     */
+    String drawAndGuess(Runnable idle) {
+        LiveBroadcastFragment screen = broadcast();
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.DrawGuessGameBehavior button =
+                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.DrawGuessGameBehavior(null);
+        button.bindView(screen.getView(), screen.dataCenter);
+        button.onClick(screen.getView());
+        await(() -> screen.drawPictionaryDialog != null, idle);
+        com.bytedance.android.live.broadcast.draw.DrawPictionaryDialog game = screen.drawPictionaryDialog;
+        if (game == null) {
+            return "draw and guess did not open";
+        }
+        String words = String.valueOf(game.getWordsSelectView().getWords());
+        game.getWordsSelectView().pick(game.getWordsSelectView().getWords().get(0));
+        String drawing = game.getPanelContainer().getWordView().getText().toString();
+        game.release();
+        game.dismiss();
+        return "draws and guesses: words " + words + ", \"" + drawing + "\"";
+    }
+
     /** The anchor taps the broadcast screen's close button, which asks before it ends the room. */
     void askToEnd() {
         broadcast().getView().findViewById(R.id.broadcast_close).performClick();

@@ -93,6 +93,7 @@ public class ExampleHostRun {
             activity.show("anchor's room offers the games " + games.stream()
                     .map(com.bytedance.android.live.broadcast.api.model.InteractItem::getName)
                     .collect(java.util.stream.Collectors.joining(", ")));
+            activity.show("anchor " + anchor.drawAndGuess(ShadowLooper::idleMainLooper));
             activity.show("anchor sings \"" + anchor.singFirstSong(ShadowLooper::idleMainLooper) + "\"");
             activity.show("anchor " + anchor.inviteToGame(2002, 101, ShadowLooper::idleMainLooper));
             anchor.askToEnd();
