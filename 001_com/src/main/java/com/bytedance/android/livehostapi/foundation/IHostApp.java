@@ -33,6 +33,11 @@ public interface IHostApp {
         startBindMobileFullFragment(activity, enterFrom, source, callback);
     }
 
+    /** The host's signed-in session id, which the wallet's pages send along; a host without one answers null. */
+    default String getSessionId() {
+        return null;
+    }
+
     /** The host's activity in front, where the SDK shows a page over it; none when the host does not say. */
     default Activity getCurrentActivity() {
         return null;

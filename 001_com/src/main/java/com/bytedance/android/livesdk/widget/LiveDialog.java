@@ -124,6 +124,11 @@ public class LiveDialog extends AlertDialog {
             return this;
         }
 
+        /** The dialog's one button (the first). */
+        public Builder setButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            return setButton(0, text, listener);
+        }
+
         public Builder setButton(int which, int textId, DialogInterface.OnClickListener listener) {
             return setButton(which, params.context.getText(textId), listener);
         }
