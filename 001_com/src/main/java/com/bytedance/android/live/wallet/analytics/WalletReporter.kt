@@ -75,7 +75,7 @@ object WalletReporter {
         if (bundle != null && bundle.isEmpty()) {
             bundle = null
         }
-        EventTracker.getInstance().logEventWithFlag(event, false, bundle)
+        EventTracker.getInstance().trackEvent(event, false, bundle)
     }
 
     /**

@@ -52,6 +52,21 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
     private Disposable balanceDisposable;
     WalletPaymentManager paymentManager;
 
+    com.bytedance.android.live.wallet.WalletDialogListener walletDialogListener;
+
+    /** Told when the dialog closes (the wallet page refreshes under it). */
+    public void setWalletDialogListener(com.bytedance.android.live.wallet.WalletDialogListener listener) {
+        this.walletDialogListener = listener;
+    }
+
+    @Override
+    public void onDismiss(android.content.DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (walletDialogListener != null) {
+            walletDialogListener.onDismiss(dialog);
+        }
+    }
+
     public static RechargeDialog newInstance(DataCenter dataCenter) {
         RechargeDialog dialog = new RechargeDialog();
         dialog.dataCenter = dataCenter;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
-import com.bytedance.android.livesdk.chatroom.ui.LiveDialog;
+import com.bytedance.android.livesdk.widget.LiveDialog;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -32,6 +32,6 @@ public final class TransactionClickListener implements View.OnClickListener {
         }
         // The click is tracked before the page is opened, so it is counted even if opening fails.
         EventTracker.getInstance().track("livesdk_wallet_bill_click", new Object[0]);
-        WalletReporter.instance.openSchema(LiveConfigSettingKeys.MY_TRANSACTION_URL.getValue(), fragment.getContext());
+        WalletReporter.INSTANCE.openSchema(LiveConfigSettingKeys.MY_TRANSACTION_URL.getValue(), fragment.getContext());
     }
 }

@@ -1,0 +1,82 @@
+package com.bytedance.android.live.wallet.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.live.wallet.api.WalletApi;
+import com.bytedance.android.live.wallet.entrance.TooltipHolder;
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdk.R;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The viewer's wallet page: the diamond card (TooltipHolder: the balance from the wallet info
+ * request, the charge button and its first charge tooltip), the bill page and a close button. A
+ * failed request shows a retry; the page reloads when a recharge dialog opened from it closes.
+ */
+public class MyWalletFragment extends Fragment {
+    public static ChangeQuickRedirect patchRedirect;
+
+    TooltipHolder tooltipHolder;
+    View errorView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public static MyWalletFragment newInstance() {
+        return new MyWalletFragment();
+    }
+
+    public TooltipHolder getTooltipHolder() {
+        return tooltipHolder;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.ttlive_fragment_my_wallet, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.wallet_close).setOnClickListener(new CloseClickListener(this));
+        view.findViewById(R.id.wallet_bill).setOnClickListener(new TransactionClickListener(this));
+        errorView = view.findViewById(R.id.wallet_error);
+        errorView.setOnClickListener(new WalletRefreshClickListener(this));
+        tooltipHolder = new TooltipHolder(view.findViewById(R.id.wallet_diamond_card));
+        tooltipHolder.setDialogListener(new WalletDismissListener(this));
+        refreshData();
+    }
+
+    /** Asks the signed-in viewer's wallet again; the card shows its balance. */
+    void refreshData() {
+        UserHostService users = ServiceManager.getService(UserHostService.class);
+        User me = users != null ? users.user().getCurrentUser() : null;
+        disposables.add(ApiServiceProvider.getInstance().getService(WalletApi.class)
+                .getWalletInfo(me != null ? me.getSecUid() : "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    errorView.setVisibility(View.GONE);
+                    tooltipHolder.bind(response.data);
+                }, error -> errorView.setVisibility(View.VISIBLE)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        if (tooltipHolder != null) {
+            tooltipHolder.dismissTooltip();
+        }
+        super.onDestroyView();
+    }
+}
