@@ -27,7 +27,7 @@ import com.bytedance.ies.sdk.widgets.WidgetManager;
  * G07: the gift and wallet parts of an open room as the host sees them: the gift panel (its gifts
  * from the server, the balance bar), a gift the balance covers sent (the top bar's honor level then
  * shows the viewer's raised honor) and one it does not refused,
- * which opens the recharge dialog with its packages, an honor level-up notice from a message
+ * which opens the recharge dialog with its packages, the wallet page with the balance, an honor level-up notice from a message
  * handed to the room, and the koi entrance with the server's status, then a status message's; a
  * package bought through the direct-pay SDK stays unpaid; a fan club message shows on the anchor card. Each step is run by the caller, which lets the SDK's requests answer in between.
  */
@@ -38,6 +38,7 @@ final class RoomGifts {
     private GiftDialogFragmentV2 panel;
     private GiftViewModelManager gifts;
     private int honorBox;
+    private com.bytedance.android.live.wallet.fragment.MyWalletFragment wallet;
 
     RoomGifts(RoomActivity room, LiveStart.Log log) {
         this.room = room;
@@ -46,7 +47,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendDearest, this::showRecharge, this::reportRecharge, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub};
     }
 
     private int container() {
@@ -151,6 +152,21 @@ final class RoomGifts {
             recharge.dismissAllowingStateLoss();
         }
         panel.dismissAllowingStateLoss();
+    }
+
+    /** The viewer's wallet page, over the room. */
+    void openWallet() {
+        wallet = com.bytedance.android.live.wallet.fragment.MyWalletFragment.newInstance();
+        room.getSupportFragmentManager().beginTransaction().add(container(), wallet).commitNow();
+        log.show("G07 wallet page opened, asking the wallet");
+    }
+
+    void reportWallet() {
+        View view = wallet.getView();
+        TextView balance = view == null ? null : view.findViewById(com.bytedance.android.livesdk.R.id.wallet_diamond_balance);
+        log.show("G07 wallet page: " + (balance == null ? "no card" : balance.getText() + " diamonds")
+                + (wallet.getTooltipHolder() != null && wallet.getTooltipHolder().isTooltipShown() ? ", first charge tooltip shown" : ""));
+        room.getSupportFragmentManager().beginTransaction().remove(wallet).commitNow();
     }
 
     void showHonor() {
