@@ -81,6 +81,7 @@ public class LinkMicRooms {
     private final Map<Long, Map<String, Viewer>> rooms = new ConcurrentHashMap<>();
     private final Map<Long, Battle> battles = new ConcurrentHashMap<>();
     private final Map<Long, Channel> channels = new ConcurrentHashMap<>();
+    private final Map<Long, JSONObject> stealTowers = new ConcurrentHashMap<>();
     /** Rooms whose link this device's user is in as a guest. */
     private final java.util.Set<Long> guestLinks = ConcurrentHashMap.newKeySet();
     /** This device's user's ban from linking: start and length in seconds, or null. */
@@ -104,6 +105,8 @@ public class LinkMicRooms {
         server.route("/webcast/linkmic/reply/", (ex, p) -> replyAnchor(p));
         server.route("/webcast/linkmic/leave/", (ex, p) -> leaveChannel(p));
         server.route("/webcast/linkmic/cancel/", (ex, p) -> cancelInvite(p));
+        server.route("/webcast/linkmic/join_channel/", (ex, p) -> joinChannel(p));
+        server.route("/webcast/battle/steal_tower/", (ex, p) -> stealTower(p));
         server.route("/webcast/battle/open/", (ex, p) -> openBattle(p));
         server.route("/webcast/battle/stats/", (ex, p) -> battleStats(p));
     }
@@ -311,6 +314,16 @@ public class LinkMicRooms {
         return OpenPlatformServer.status(0, new JSONObject());
     }
 
+    /** An anchor of a linked channel joins its media channel. */
+    private JSONObject joinChannel(Map<String, String> p) throws JSONException {
+        Channel channel = channels.get(number(p, "channel_id"));
+        if (channel == null || channel.status != LINKED) {
+            return OpenPlatformServer.status(NOT_IN_ROOM, new JSONObject().put("prompts", "Not linked"));
+        }
+        // the answer carries no data (its callers read it as ApiResponse2<Void>)
+        return new JSONObject().put("status_code", 0);
+    }
+
     private JSONObject leaveChannel(Map<String, String> p) throws JSONException {
         Channel channel = channels.get(number(p, "channel_id"));
         if (channel == null || channel.status != LINKED) {
@@ -318,6 +331,24 @@ public class LinkMicRooms {
         }
         channel.status = WATCHING;
         return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    /**
+     * The battle of {@code channelId} enters its steal tower: for {@code seconds}, a side that gets
+     * from {@code startValue} to {@code endValue} gifts steals it.
+     */
+    public void openStealTower(long channelId, int startValue, int endValue, int seconds) throws JSONException {
+        stealTowers.put(channelId, new JSONObject().put("enabled", true).put("start_value", startValue)
+                .put("end_value", endValue).put("count_first", true).put("duration", seconds));
+    }
+
+    private JSONObject stealTower(Map<String, String> p) throws JSONException {
+        if (!battles.containsKey(number(p, "channel_id"))) {
+            return OpenPlatformServer.status(NO_BATTLE, new JSONObject().put("prompts", "No battle in this channel"));
+        }
+        JSONObject tower = stealTowers.get(number(p, "channel_id"));
+        return OpenPlatformServer.status(0, new JSONObject().put("pk_info",
+                new JSONObject().put("steal_tower", tower != null ? tower : new JSONObject().put("enabled", false))));
     }
 
     /** The channel's status: INVITED, LINKED, or WATCHING once refused or left; -1 when unknown. */
@@ -329,7 +360,8 @@ public class LinkMicRooms {
     private JSONObject openBattle(Map<String, String> p) throws JSONException {
         long channelId = number(p, "channel_id");
         battles.put(channelId, new Battle(channelId, System.currentTimeMillis(), (int) number(p, "duration")));
-        return OpenPlatformServer.status(0, new JSONObject());
+        // the answer carries no data (its callers read it as ApiResponse2<Void>)
+        return new JSONObject().put("status_code", 0);
     }
 
     private JSONObject battleStats(Map<String, String> p) throws JSONException {

@@ -47,11 +47,14 @@ public class LiveService$$livesdk {
             return;
         }
         ServiceManager.registerService(ILiveActionHandler.class, new LiveActionHandlerImpl());
-        ServiceManager.registerService(ILivePerformanceManager.class, new LivePerformanceManager());
+        LivePerformanceManager performanceManager = new LivePerformanceManager();
+        ServiceManager.registerService(ILivePerformanceManager.class, performanceManager);
+        ServiceManager.registerService(com.bytedance.android.livesdkapi.service.PerformanceManagerKey.class, performanceManager);
         ServiceManager.registerService(I18nProvider.class, new I18nServices());
         ServiceManager.registerService(LinkCrossRoomService.class, new LinkPkService());
         // RoomService2 and LiveRoomServiceKey each get a separate RoomService instance.
         ServiceManager.registerService(RoomService2.class, new RoomService());
+        ServiceManager.registerService(com.bytedance.android.live.livepullstream.api.PullStreamService.class, new com.bytedance.android.live.livepullstream.PullStreamServiceImpl());
         ServiceManager.registerService(LiveRoomServiceKey.class, new RoomService());
         ServiceManager.registerService(IMicRoomService.class, new MicRoomService());
         ServiceManager.registerService(LiveMiniAppServiceKey.class, new LiveMiniAppService());
