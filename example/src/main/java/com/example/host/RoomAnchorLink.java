@@ -88,4 +88,31 @@ final class RoomAnchorLink {
         }
         return "video talk page lists: " + viewers;
     }
+
+    /** The guest opens the toolbar's emoji panel: it lists the room's emojis. */
+    static com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog openEmojiPanel(FragmentActivity activity, LiveRoomFragment room) {
+        OpenPlatformServer server = OpenPlatformServer.start();
+        long roomId = room.dataCenter.<com.bytedance.android.livesdkapi.depend.model.live.Room>get("data_room").getId();
+        try {
+            server.talkEmojis.addEmoji(roomId, 1, "wave", server.getBaseUrl() + "/emoji/wave.png");
+            server.talkEmojis.addEmoji(roomId, 2, "laugh", server.getBaseUrl() + "/emoji/laugh.png");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        // what the toolbar's emoji button (EmojiTipsBehavior) does
+        com.bytedance.android.livesdk.widget.CommonBottomDialog panel = com.bytedance.android.live.service.ServiceManager
+                .getService(com.bytedance.android.live.liveinteract.api.IInteractService.class).getDynamicEmojiDialog(activity, room.dataCenter, "bottom");
+        panel.show();
+        return (com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog) panel;
+    }
+
+    static String describeEmojiPanel(com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog panel) {
+        StringBuilder emojis = new StringBuilder();
+        for (com.bytedance.android.live.liveinteract.videotalk.emoji.model.EmojiBase item : panel.getAdapter().getItems()) {
+            if (item instanceof com.bytedance.android.live.liveinteract.videotalk.emoji.model.DynamicEmoji) {
+                emojis.append(emojis.length() == 0 ? "" : ", ").append(((com.bytedance.android.live.liveinteract.videotalk.emoji.model.DynamicEmoji) item).emojiName);
+            }
+        }
+        return "emoji panel lists: " + emojis;
+    }
 }

@@ -114,4 +114,27 @@ final class RoomEffects {
         View title = dialog.getView() == null ? null : dialog.getView().findViewById(R.id.sound_title);
         return "sound panel: " + (title instanceof TextView ? ((TextView) title).getText() : "not shown");
     }
+
+    /** The anchor's small beauty panel: the beauty items and the chosen one's slider. */
+    static com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment openSmallBeautyPanel(FragmentActivity activity) {
+        com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment dialog =
+                new com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment();
+        dialog.show(activity.getSupportFragmentManager(), "small_beauty");
+        return dialog;
+    }
+
+    static String describeSmallBeauty(com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment dialog) {
+        Fragment panel = dialog.getChildFragmentManager().findFragmentById(R.id.l6k);
+        if (!(panel instanceof com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyFragment)) {
+            return "small beauty panel not shown";
+        }
+        com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyFragment items =
+                (com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyFragment) panel;
+        StringBuilder names = new StringBuilder();
+        for (StickerModel item : items.getAdapter().getItems()) {
+            names.append(names.length() == 0 ? "" : ", ").append(item.name);
+        }
+        StickerModel chosen = items.getSelectedSticker();
+        return "small beauty panel items: " + names + "; chosen " + (chosen == null ? "none" : chosen.name);
+    }
 }

@@ -133,6 +133,9 @@ public class ExampleHostRun {
             com.bytedance.android.live.effect.sticker.ui.LiveStickerComposerDialog stickers = RoomEffects.openStickerPanel(room);
             idle(20);
             System.out.println("[host] " + RoomEffects.describeStickers(stickers));
+            com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment smallBeauty = RoomEffects.openSmallBeautyPanel(room);
+            idle(20);
+            System.out.println("[host] " + RoomEffects.describeSmallBeauty(smallBeauty));
             // G09: the anchor's link dialog lists the anchors live on other devices; the anchor invites the first
             com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkUserListFragment anchors =
                     RoomAnchorLink.openAnchorLink(room, room.roomFragment);
@@ -145,6 +148,9 @@ public class ExampleHostRun {
                     RoomAnchorLink.openVideoTalk(room, room.roomFragment);
             idle(20);
             System.out.println("[host] " + RoomAnchorLink.describeVideoTalk(talk));
+            com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog emojis = RoomAnchorLink.openEmojiPanel(room, room.roomFragment);
+            idle(20);
+            System.out.println("[host] " + RoomAnchorLink.describeEmojiPanel(emojis));
         }
         // G08: the room's drawer entrance opens the live drawer over the room; then it closes
         if (room != null) {
