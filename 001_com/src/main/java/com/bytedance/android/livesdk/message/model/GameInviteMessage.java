@@ -15,6 +15,15 @@ public class GameInviteMessage extends BaseMessage {
         public GameInviteMessage.TitleInfo titleInfo;
         public GameInviteMessage.ItemInfo itemInfo;
         public String extra;
+        /** The game switch's anchor and where the game was opened from (the invite's "switch"). */
+        public long anchorId;
+        public int source;
+
+        /** The switch's names as the invite view model reads them: id, anchor, source, on (1). */
+        public long getA() { return id; }
+        public long getC() { return anchorId; }
+        public int getD() { return source; }
+        public int getE() { return status; }
     }
 
     public static class ItemInfo {
@@ -30,6 +39,15 @@ public class GameInviteMessage extends BaseMessage {
         public int inviteType;
         public long createTime;
         public String extra;
+        /** When the invite lapses, in seconds like createTime. */
+        public long expireTime;
+
+        /** The invite's names as the invite view model reads them: id, status, created, lapses, type. */
+        public long getA() { return inviteId; }
+        public int getC() { return status; }
+        public long getE() { return createTime; }
+        public long getF() { return expireTime; }
+        public int getG() { return inviteType; }
     }
 
     public static class TitleInfo {

@@ -123,6 +123,7 @@ class AnchorInviteViewModel : ViewModel() {
                         }
                     }
                 }
+                else -> {}
             }
         })
     }

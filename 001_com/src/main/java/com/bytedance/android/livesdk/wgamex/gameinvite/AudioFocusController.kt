@@ -1,0 +1,12 @@
+package com.bytedance.android.livesdk.wgamex.gameinvite
+
+import com.google.gson.annotations.SerializedName
+
+/** A viewer the anchor may invite to the game: the user and their invite status (`c`, 1 invited). */
+class AudioFocusController {
+    @SerializedName("user_id")
+    var userId: Long = 0
+
+    @SerializedName("status")
+    var c: Int = 0
+}
