@@ -23,6 +23,9 @@ import kotlin.jvm.JvmStatic
 class AnchorInviteViewModel : ViewModel() {
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         // Seconds left until the invite expires, capped at one minute
         @JvmStatic
         private fun countdownSeconds(inviteItem: GameInviteMessage.InviteInfo): Long {
@@ -261,6 +264,9 @@ class AnchorInviteViewModel : ViewModel() {
             }
         }
     }
+
+    /** A viewer's invite status in a room, as the profile and web pages watch it. */
+    fun observeProfileInviteStatus(userId: Long, roomId: Long): Observable<ProfileInviteState> = watchInvite(roomId, userId)
 
     fun fetchUserStatus(hostId: Long, userId: Long): Observable<ProfileInviteState> {
         return ApiServiceProvider.getInstance().getService(GameInviteRetrofitApi::class.java).userStatus(
