@@ -56,7 +56,7 @@ public class RoomActivity extends FragmentActivity {
     }
 
     /**
-     * Hands the room three messages as the server sends them (a viewer's chat, a member's entry, a portal invitation), decoded
+     * Hands the room two messages as the server sends them (a viewer's chat, a member's entry), decoded
      * by the live SDK's decoders.
      */
     void receiveMessages() throws Exception {
@@ -77,7 +77,12 @@ public class RoomActivity extends FragmentActivity {
                 com.bytedance.android.livesdk.message.model.ChatTextMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(chat)));
         roomFragment.messageManager.insertMessage((com.ss.ugc.live.sdk.message.data.IMessage) network.getProtoDecoder(
                 com.bytedance.android.livesdk.message.model.FanClubMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(member)));
-        // G03: a portal invitation (lucky money sent through a portal), shown in the room's top row
+    }
+
+    /** G03: hands the room a portal invitation (lucky money sent through a portal), decoded by the live SDK. */
+    void inviteThroughPortal() throws Exception {
+        com.bytedance.android.live.network.api.INetworkService network =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.network.api.INetworkService.class);
         byte[] portal = new Wire().varint(2, 88)
                 .message(4, new Wire().varint(1, 30).varint(2, 5).message(3, new Wire().varint(1, 3).string(3, "viewer"))
                         .message(4, new Wire().varint(1, 42).string(3, "anchor"))).bytes();
@@ -142,6 +147,14 @@ public class RoomActivity extends FragmentActivity {
         byte[] bytes() {
             return out.toByteArray();
         }
+    }
+
+    /** The texts that the room's top row shows (red packet, lucky boxes, portal, lottery, vote), one line each. */
+    String describeTopRow() {
+        View row = playFragment.getView() == null ? null : playFragment.getView().findViewById(com.bytedance.android.livesdk.R.id.live_aweme_layout);
+        StringBuilder out = new StringBuilder();
+        describe(row, out);
+        return row == null ? "(no top row)" : ((ViewGroup) row).getChildCount() + " frame(s)\n" + out;
     }
 
     /** The texts that the room screen shows, one line each. */

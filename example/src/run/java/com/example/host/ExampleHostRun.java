@@ -164,6 +164,14 @@ public class ExampleHostRun {
         }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
+            // G03: the room's top row, with a portal invitation that it hears
+            try {
+                room.inviteThroughPortal();
+                idle(2);
+            } catch (Exception e) {
+                System.out.println("[host] portal invitation: " + e);
+            }
+            System.out.println("[host] room top row shows: " + room.describeTopRow());
             System.out.println("[host] room screen shows:\n" + room.describe());
             // G03: the room ends (a decoded control message): the end page shows in its place
             try {
