@@ -129,6 +129,33 @@ final class RoomLinkMic {
         return "PK page lists " + page.total + " anchors; " + (invited ? "anchor " + holder.inviteeUserId + " invited to a PK" : "no PK invite");
     }
 
+    /** From the PK page, opens the rival search, searches {@code name} and invites the first anchor found. */
+    static com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSearchFragment searchAndInvite(
+            com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment page, String name,
+            Runnable idle) {
+        page.searchButton.performClick();
+        idle.run();
+        com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSearchFragment search =
+                (com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSearchFragment) ((LinkDialog) page.dialog).pageStack.peek();
+        search.search(name);
+        idle.run();
+        search.resultList.measure(0, 0);
+        search.resultList.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = search.resultList.findViewHolderForAdapterPosition(0);
+        if (row != null && !search.searchPresenter.items.isEmpty()) {
+            row.itemView.findViewById(com.bytedance.android.livesdk.R.id.pk_user_action).performClick();
+            idle.run();
+        }
+        return search;
+    }
+
+    static String describeSearch(com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSearchFragment search) {
+        LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
+        boolean invited = OpenPlatformServer.start().linkMic.channelStatus(holder.channelId) == LinkMicRooms.INVITED;
+        return "PK search \"" + search.searchPresenter.keyword + "\" found " + search.searchPresenter.items.size() + " anchor(s); "
+                + (invited ? "anchor " + holder.inviteeUserId + " invited to a PK" : "no PK invite");
+    }
+
     /** Taps Invite on a row of the invite page. */
     static void tapInvite(InteractAudienceInviteFragment page, int row) {
         androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(com.bytedance.android.livesdk.R.id.audience_invite_list);
