@@ -30,6 +30,6 @@ public final class ChangedListPredicate implements Predicate {
       return (Boolean) viewModelResult.result;
     }
     // pass only when the tabs differ from the current ones
-    return !viewModel.tabComparator.isSame(list, (List) viewModel.tabsSubject.getValue());
+    return !viewModel.tabComparator.areListsEqual(list, (List) viewModel.tabsSubject.getValue());
   }
 }

@@ -28,7 +28,7 @@ public final class FeedSubscriptionConsumer implements Consumer {
       // tabs. tabsSubject is updated on the main thread.
       if (!PatchProxy.proxy(new Object[0], viewModel, FeedTabViewModel.patchRedirect, false, 28462).isSupported) {
         // reload the tabs and publish them when they changed
-        viewModel.addDisposable(viewModel.tabRepository.observeTabs()
+        viewModel.addDisposable(viewModel.tabRepository.observeItems()
             .filter(NonEmptyListPredicate.INSTANCE)
             .map(VisibleItemFilter.INSTANCE)
             .filter(new ChangedListPredicate(viewModel))

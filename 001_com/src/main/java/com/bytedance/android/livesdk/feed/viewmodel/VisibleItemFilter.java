@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.feed.viewmodel;
 
-import com.bytedance.android.livesdk.feed.model.FeedTab;
+import com.bytedance.android.livesdk.feed.model.FeedItem2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -31,8 +31,8 @@ public final class VisibleItemFilter implements Function {
     }
     // Builds a new list and leaves the input untouched; null and invalid tabs are dropped, order
     // is kept, and the result may be empty.
-    List<FeedTab> tabs = new ArrayList<>();
-    for (FeedTab tab : (List<FeedTab>) list) {
+    List<FeedItem2> tabs = new ArrayList<>();
+    for (FeedItem2 tab : (List<FeedItem2>) list) {
       if (tab != null && tab.isValid()) {
         tabs.add(tab);
       }
