@@ -191,7 +191,7 @@ public class MultiRoomIdListProvider extends RoomDataSource implements Lifecycle
             return;
         }
         for (int i = 0; i < rooms.size(); i++) {
-            Bundle bundle = com.bytedance.android.livesdkapi.roomlist.RoomBundleHelper.toBundle(rooms.get(i));
+            Bundle bundle = com.bytedance.android.livesdkapi.helper.RoomBundleHelper.buildBundle(rooms.get(i));
             // isPseudoLiving must be non-null. Flags are copied only when the sizes match.
             if (isPseudoLiving.size() == rooms.size()) {
                 bundle.putBoolean("live.intent.extra.IS_PSEUDO_LIVING", isPseudoLiving.get(i));

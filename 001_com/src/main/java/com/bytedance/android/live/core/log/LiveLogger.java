@@ -152,6 +152,11 @@ public final class LiveLogger {
         error(tag, e);
     }
 
+    /** Logs {@code msg} with {@code e} as an error. */
+    public static void logThrowable(String tag, String msg, Throwable e) {
+        logThrowable(Log.ERROR, tag, msg, e);
+    }
+
     /** The same as error(tag, msg, e), under the name some callers use. */
     public static void errorWithThrowable(String tag, String msg, Throwable e) {
         error(tag, msg, e);

@@ -1,6 +1,13 @@
 package com.bytedance.android.livesdk.chatroom.messaging;
 
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.List;
+
+import io.reactivex.Observable;
 
 /**
  * The one room request helper that the room's consumers report through: each consumer posts its
@@ -23,5 +30,15 @@ public final class RoomDecorationManager {
             instance = new RoomDecorationManager();
         }
         return instance;
+    }
+
+    /** The rooms of these ids, in the order asked (the room service's batch request). */
+    public Observable<List<Room>> fetchRooms(long[] roomIds) {
+        StringBuilder ids = new StringBuilder();
+        for (long roomId : roomIds) {
+            ids.append(ids.length() == 0 ? "" : ",").append(roomId);
+        }
+        return ApiServiceProvider.getInstance().getService(RoomRetrofitApi.class).fetchRooms(ids.toString())
+                .map(response -> response.data);
     }
 }

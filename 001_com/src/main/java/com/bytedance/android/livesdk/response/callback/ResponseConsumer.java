@@ -28,10 +28,10 @@ public final class ResponseConsumer implements Consumer {
         ApiResponse2 response = (ApiResponse2) p0;
         ChangeQuickRedirect presenterRedirect = ResponsePresenter.patchRedirect;
         // The presenter step runs only when no patch handles it, a callback is set and the
-        // response is non-null.
+        // response is non-null: the callback gets the answer's data.
         if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 17843).isSupported
                 && presenter.getCallback() != null && response != null) {
-            presenter.getCallback();
+            presenter.getCallback().onSuccess(response.data);
         }
     }
 }
