@@ -87,6 +87,24 @@ public class CNYCTreasureDialog extends LiveDialogFragment {
 
     private TreasureCallback callback;
 
+    /** Taps on the treasure so far; past 7 the treasure takes no more taps. */
+    int clickCount;
+
+    /** A tap plays the next stage of the first progress run. */
+    final void playClickAnimation() {
+        playFirstStage();
+    }
+
+    /** A tap also moves the second progress run on by one stage. */
+    final void updateProgress() {
+        playSecondStage();
+    }
+
+    /** The animations could not load: the red packet page opens at once. */
+    final void finishTreasure() {
+        showRedPacketDialog();
+    }
+
 
     /**
      * Prefix sum of the first `stage` durations. It returns -1 for a null array or a stage outside
@@ -130,7 +148,6 @@ public class CNYCTreasureDialog extends LiveDialogFragment {
      * its end fraction. Calls made while a stage runs are ignored, and so are indices past 7, the
      * last of the eight durations.
      */
-    @Override
     public final void playFirstStage() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26708).isSupported) {
             return;
@@ -386,7 +403,7 @@ public class CNYCTreasureDialog extends LiveDialogFragment {
         // Screen size is passed in dp. Gravity 17 is Gravity.CENTER.
         LiveDialogFragment dialogFragment = ServiceManager.getService(BrowserService.class).buildWebDialog(webUrl)
                 .setWidth(UIUtils.px2dip(getContext(), UIUtils.getScreenWidth(getContext()))).setHeight(UIUtils.px2dip(getContext(), UIUtils.getScreenHeight(getContext())))
-                .setCornerRadius(0).setMargin(0)
+                .setRadius(0).setMargin(0)
                 .setShowDim(false).setGravity(17).build();
         if (getContext() instanceof FragmentActivity) {
             LiveDialogFragment.showDialog((FragmentActivity) getContext(), dialogFragment);

@@ -27,7 +27,7 @@ public final class TreasureBannerClickListener implements View.OnClickListener {
             return;
         }
         CNYCTreasureDialog dialog = this.dialog;
-        if (!PatchProxy.proxy(new Object[]{view}, dialog, CNYCTreasureDialog.patchRedirect, false, 26707).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{view}, dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26707).isSupported) {
             // The animation and progress update run on every click, before the count check.
             dialog.playClickAnimation();
             dialog.updateProgress();
@@ -39,10 +39,10 @@ public final class TreasureBannerClickListener implements View.OnClickListener {
                     dialog.vibrator.cancel();
                     // Cancels the running vibration so a quick click restarts the pattern. -1
                     // plays it once without repeating.
-                    dialog.vibrator.vibrate(CNYCTreasureDialog.VIBRATE_PATTERN, -1);
+                    dialog.vibrator.vibrate(CNYCTreasureDialog.vibratePattern, -1);
                 }
                 if (dialog.clickCount > 7) {
-                    UIUtils.setClickListener(false, dialog.treasureView, null);
+                    UIUtils.setClickListener(false, dialog.actionButton, null);
                 }
             }
             // Logged for every handled click.

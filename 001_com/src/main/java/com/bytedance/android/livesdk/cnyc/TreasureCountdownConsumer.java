@@ -23,8 +23,8 @@ public final class TreasureCountdownConsumer implements Consumer<Long> {
         if (PatchProxy.proxy(new Object[]{countdown}, this, patchRedirect, false, 26680).isSupported) {
             return;
         }
-        if (!PatchProxy.proxy(new Object[]{countdown}, this.dialog, CNYCTreasureDialog.patchRedirect, false, 26713).isSupported) {
-            UIUtils.setText(this.dialog.countdownText, ResourceUtils.getString(2131570144, new Object[]{String.valueOf(countdown)}));
+        if (!PatchProxy.proxy(new Object[]{countdown}, this.dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26713).isSupported) {
+            UIUtils.setText(this.dialog.hintText, ResourceUtils.getString(2131570144, new Object[]{String.valueOf(countdown)}));
         }
     }
 }

@@ -22,7 +22,7 @@ public final class TreasureCountdownMapper implements Function<Long, Long> {
         if (proxy.isSupported) {
             return (Long) proxy.result;
         }
-        PatchProxyResult dialogProxy = PatchProxy.proxy(new Object[]{data}, null, CNYCTreasureDialog.patchRedirect, true, 26698);
+        PatchProxyResult dialogProxy = PatchProxy.proxy(new Object[]{data}, null, CNYCTreasureDialog.changeQuickRedirect, true, 26698);
         return dialogProxy.isSupported ? (Long) dialogProxy.result : 10L - data;
     }
 }

@@ -22,7 +22,7 @@ public final class TreasureDialogDismissListener implements DialogInterface.OnDi
             return;
         }
         // Closes the dialog itself unless a patch takes over the dialog-side handling.
-        if (!PatchProxy.proxy(new Object[]{dialog}, this.dialog, CNYCTreasureDialog.patchRedirect, false, 26706).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{dialog}, this.dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26706).isSupported) {
             this.dialog.dismiss();
         }
     }

@@ -22,15 +22,15 @@ public final class TreasureErrorConsumer implements Consumer<Throwable> {
             return;
         }
         CNYCTreasureDialog dialog = this.dialog;
-        if (!PatchProxy.proxy(new Object[]{data}, dialog, CNYCTreasureDialog.patchRedirect, false, 26696).isSupported) {
-            if (!PatchProxy.proxy(new Object[0], dialog, CNYCTreasureDialog.patchRedirect, false, 26697).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{data}, dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26696).isSupported) {
+            if (!PatchProxy.proxy(new Object[0], dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26697).isSupported) {
                 // The countdown is only created after every resource is ready, so it may still be
                 // null here.
-                if (dialog.countdownDisposable != null) {
-                    dialog.countdownDisposable.dispose();
+                if (dialog.timerDisposable != null) {
+                    dialog.timerDisposable.dispose();
                 }
                 // 8 is View.GONE. The banner is hidden before the flow is finished.
-                UIUtils.setViewVisibility(dialog.bannerView, 8);
+                UIUtils.setViewVisibility(dialog.rootView, 8);
                 dialog.finishTreasure();
             }
         }

@@ -29,18 +29,18 @@ public final class TreasureLottieLoadFunction implements Function<Pair<LottieCom
         if (proxy.isSupported) {
             return (SingleSource) proxy.result;
         }
-        PatchProxyResult dialogProxy = PatchProxy.proxy(new Object[]{this.source, t}, this.dialog, CNYCTreasureDialog.patchRedirect, false, 26693);
+        PatchProxyResult dialogProxy = PatchProxy.proxy(new Object[]{this.source, t}, this.dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26693);
         if (dialogProxy.isSupported) {
             return (SingleSource) dialogProxy.result;
         }
         // Without the payload or the view, the ready flag stays false and the banner never shows,
         // but the progress load below still runs.
-        if (!PatchProxy.proxy(new Object[]{t}, this.dialog, CNYCTreasureDialog.patchRedirect, false, 26702).isSupported && t != null && this.dialog.treasureLottieView != null) {
-            this.dialog.treasureLottieReady = true;
+        if (!PatchProxy.proxy(new Object[]{t}, this.dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26702).isSupported && t != null && this.dialog.rewardAnimView != null) {
+            this.dialog.rewardShown = true;
             // The pair holds the composition first and the ResourceInfo second, and they are
             // passed here in reverse order.
-            LottieUtils.setComposition(t.component2(), t.component1(), this.dialog.treasureLottieView);
+            LottieViewLoader.applyComposition(t.component2(), t.component1(), this.dialog.rewardAnimView);
         }
-        return LottieUtils.loadLottie(this.dialog.getContext(), this.source, LottieType.PROGRESS);
+        return LottieViewLoader.loadComposition(this.dialog.getContext(), this.source, LoadState.PROGRESS);
     }
 }

@@ -5,7 +5,7 @@ import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeHelper;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
 import com.bytedance.android.live.core.rxutils.RxUtils;
 import com.bytedance.android.livesdk.zipresource.ResourceInfo;
-import com.bytedance.android.livesdk.utils.timer.TimerUtils;
+import io.reactivex.Observable;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -31,27 +31,27 @@ public final class TreasureLottieReadyConsumer implements Consumer<Pair<LottieCo
             return;
         }
         CNYCTreasureDialog dialog = this.dialog;
-        if (!PatchProxy.proxy(new Object[]{data}, dialog, CNYCTreasureDialog.patchRedirect, false, 26690).isSupported && data != null) {
+        if (!PatchProxy.proxy(new Object[]{data}, dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26690).isSupported && data != null) {
             // With no view the flag stays false, so the banner and countdown never start.
-            if (dialog.progressLottieView == null) {
+            if (dialog.progressAnimView == null) {
                 return;
             }
-            dialog.progressLottieReady = true;
-            LottieUtils.setComposition(data.component2(), data.component1(), dialog.progressLottieView);
+            dialog.progressShown = true;
+            LottieViewLoader.applyComposition(data.component2(), data.component1(), dialog.progressAnimView);
             // The banner, click handling and countdown start only when the progress, stage and
             // treasure flags are all true.
-            if (!PatchProxy.proxy(new Object[0], dialog, CNYCTreasureDialog.patchRedirect, false, 26688).isSupported
-                    && dialog.progressLottieReady && dialog.stageReady && dialog.treasureLottieReady) {
-                UIUtils.setViewVisibility(dialog.bannerView, 0);
-                if (!PatchProxy.proxy(new Object[0], dialog, CNYCTreasureDialog.patchRedirect, false, 26699).isSupported) {
-                    UIUtils.setViewVisibility(dialog.bannerView, 0);
+            if (!PatchProxy.proxy(new Object[0], dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26688).isSupported
+                    && dialog.progressShown && dialog.particleShown && dialog.rewardShown) {
+                UIUtils.setViewVisibility(dialog.rootView, 0);
+                if (!PatchProxy.proxy(new Object[0], dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26699).isSupported) {
+                    UIUtils.setViewVisibility(dialog.rootView, 0);
                     // The treasure becomes clickable only at this point, once every resource is
                     // ready.
-                    UIUtils.setClickListener(true, dialog.treasureView, new TreasureBannerClickListener(dialog));
+                    UIUtils.setClickListener(true, dialog.actionButton, new TreasureBannerClickListener(dialog));
                     // 11 次计时，对应 10 到 0 秒
-                    dialog.countdownDisposable = ((AutoDisposeObservable) TimerUtils.interval(0L, 1L, TimeUnit.SECONDS).take(11L).map(TreasureCountdownMapper.INSTANCE)
+                    dialog.timerDisposable = ((AutoDisposeObservable) Observable.interval(0L, 1L, TimeUnit.SECONDS).take(11L).map(TreasureCountdownMapper.INSTANCE)
                             .compose(RxUtils.createSubject()).as(AutoDisposeHelper.bind(dialog)))
-                            .subscribe(new TreasureCountdownConsumer(dialog), RxUtils.emptyErrorConsumer(), new TreasureRedPacketAction(dialog));
+                            .subscribe(new TreasureCountdownConsumer(dialog), RxUtils.getErrorConsumer(), new TreasureRedPacketAction(dialog));
                 }
             }
         }

@@ -24,11 +24,11 @@ public final class TreasureProgressAnimatorListener implements ValueAnimator.Ani
         if (PatchProxy.proxy(new Object[]{animation}, this, patchRedirect, false, 26682).isSupported) {
             return;
         }
-        if (!PatchProxy.proxy(new Object[]{this.startProgress, this.endProgress, animation}, this.dialog, CNYCTreasureDialog.patchRedirect, false, 26689).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{this.startProgress, this.endProgress, animation}, this.dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26689).isSupported) {
             // The cast needs a float animator; any other value type throws ClassCastException.
             float value = (Float) animation.getAnimatedValue();
-            if (this.dialog.stageLottieView != null) {
-                this.dialog.stageLottieView.setProgress(this.startProgress + (this.endProgress - this.startProgress) * value);
+            if (this.dialog.particleView != null) {
+                this.dialog.particleView.setProgress(this.startProgress + (this.endProgress - this.startProgress) * value);
             }
         }
     }

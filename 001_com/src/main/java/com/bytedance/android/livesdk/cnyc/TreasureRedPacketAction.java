@@ -24,7 +24,7 @@ public final class TreasureRedPacketAction implements Action {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 26681).isSupported) {
             return;
         }
-        if (!PatchProxy.proxy(new Object[0], this.dialog, CNYCTreasureDialog.patchRedirect, false, 26711).isSupported) {
+        if (!PatchProxy.proxy(new Object[0], this.dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26711).isSupported) {
             this.dialog.dismiss();
             Map<String, Object> map = new HashMap<>();
             map.put("type", 0);
