@@ -54,6 +54,8 @@ public class RankDialog extends Dialog implements RankViewContracts.RankListView
     public final RecyclerView rankList;
     /** The rules' link or the empty and retry notes. */
     public final TextView messageView;
+    /** The viewer's own place under the list. */
+    public final RankPanel selfPanel;
     final MultiTypeAdapter tabAdapter = new MultiTypeAdapter();
     final RankListPresenter presenter;
 
@@ -75,6 +77,8 @@ public class RankDialog extends Dialog implements RankViewContracts.RankListView
         content.addView(tabList);
         content.addView(messageView);
         content.addView(rankList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        selfPanel = new RankPanel(context, dataCenter);
+        content.addView(selfPanel);
         setContentView(content);
         presenter = new RankListPresenter(this, dataCenter, roomId, userId, isAnchor);
     }
@@ -130,6 +134,7 @@ public class RankDialog extends Dialog implements RankViewContracts.RankListView
 
     @Override
     public void showSelfRank(boolean visible, DailyRankItem dailyRankItem, String text) {
+        selfPanel.show(visible, dailyRankItem);
     }
 
     /** A tab's name; the current tab (view type 0) stands out. */

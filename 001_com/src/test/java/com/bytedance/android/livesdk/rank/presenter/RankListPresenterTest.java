@@ -80,6 +80,7 @@ public class RankListPresenterTest {
         answer.data = (CurrentRankListResponse) adapters.get(CurrentRankListResponse.class).decode(new ProtoReader(new ProtoWire()
                 .message(1, rank(11, "first", 300, 1))
                 .message(1, rank(12, "second", 120, 2))
+                .message(3, rank(12, "second", 120, 2))
                 .string(7, "diamonds").bytes()));
         Message message = Message.obtain();
         message.what = 24;
@@ -119,6 +120,10 @@ public class RankListPresenterTest {
         assertEquals("Hourly", sheet.tabState.currentTab);
         assertEquals(0, sheet.tabList.getAdapter().getItemViewType(0));
         assertEquals(1, sheet.tabList.getAdapter().getItemViewType(1));
+        // under the list, the viewer's own place
+        assertEquals(View.VISIBLE, sheet.selfPanel.getVisibility());
+        assertEquals("2", text(sheet.selfPanel, R.id.ttlive_top_rank_place));
+        assertEquals("second", text(sheet.selfPanel, R.id.ttlive_top_rank_name));
     }
 
     private static String text(View row, int id) {
