@@ -40,6 +40,9 @@ public final class LiveConfigSettingKeys {
     public static final SettingKey<Integer> LIVE_ALLOW_GIFT_SETTING_NEED_LOCALIZATION = new SettingKey<>("live_allow_gift_setting_need_localization", 0);
     public static final SettingKey<Boolean> LIVE_ANCHOR_BACKTRACK_ENABLE = new SettingKey<>("live_anchor_backtrack_enable", false);
     public static final SettingKey<Integer> LIVE_ANCHOR_BACKTRACK_RECORD_DURATION = new SettingKey<>("live_anchor_backtrack_record_duration", 1);
+    public static final SettingKey<Boolean> LIVE_START_SETTING_FEATURE_DISABLED = new SettingKey<>("live_start_setting_feature_disabled", false);
+    public static final SettingKey<Boolean> LIVE_START_SETTING_TIPS_GUIDE = new SettingKey<>("live_start_setting_tips_guide", false);
+    public static final SettingKey<Boolean> LIVE_START_SETTING_DOT_GUIDE = new SettingKey<>("live_start_setting_dot_guide", false);
     public static final SettingKey<Boolean> LIVE_ANCHOR_SCREENSHOT_ENABLE = new SettingKey<>("live_anchor_screenshot_enable", false);
     public static final SettingKey<Integer> LIVE_ANCHOR_STYLE_DAILY_RANK = new SettingKey<>("live_anchor_style_daily_rank", 0);
     public static final SettingKey<LiveAudienceListConfig> LIVE_AUDIENCE_LIST_COMBINE_CONFIG = new SettingKey<>("live_audience_list_combine_config", new LiveAudienceListConfig());

@@ -73,6 +73,7 @@ class StartLiveFragment : Fragment() {
         widgetManager.load(R.id.start_live_widget, LiveWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_game_orientation, GameOrientationWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_beauty, BeautyWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_setting, SettingWidgetProvider.invoke())
         // the mini app and promotion tools are the signed-in anchor's; promotion needs the host's service
         if (ServiceManager.getService(UserHostService::class.java)?.user()?.currentUser != null) {
             widgetManager.load(R.id.start_live_tool_mini_app, MiniAppWidgetProvider.invoke())

@@ -270,8 +270,11 @@ class StartLiveViewModel : ViewModel() {
             return roomStateDataLazy
         }
 
+    /** The permission result, as the settings dialog reads it. */
+    fun getPermissionResult(): MutableLiveData<PermissionResult> = permissionResult
+
     val permissionResult: MutableLiveData<PermissionResult>
-        get() {
+        @JvmName("permissionResultData") get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 3730)
             if (result.isSupported) {
                 return result.result as MutableLiveData<PermissionResult>

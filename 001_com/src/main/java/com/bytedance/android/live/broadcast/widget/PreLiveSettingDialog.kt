@@ -46,7 +46,7 @@ class PreLiveSettingDialog : LiveDialogFragment() {
         return forenoticeViewModel.value
     }
 
-    val isPortrait: Boolean
+    val isOrientationPortrait: Boolean
         get() {
             // Returns false while detached, so landscape and "no context" look the same.
             val context = context ?: return false
