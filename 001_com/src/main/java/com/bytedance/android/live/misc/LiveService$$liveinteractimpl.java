@@ -2,6 +2,7 @@ package com.bytedance.android.live.misc;
 
 import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.liveinteract.api.InteractService;
+import com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl;
 import com.bytedance.android.live.service.ServiceManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,5 +16,6 @@ public class LiveService$$liveinteractimpl {
             return;
         }
         ServiceManager.registerService(IInteractService.class, new InteractService());
+        VideoTalkServiceImpl.register();
     }
 }
