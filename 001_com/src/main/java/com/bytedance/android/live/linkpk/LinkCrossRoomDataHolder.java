@@ -71,6 +71,8 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     public long inviteeUserId;
     public int inviteType;
     public String inviteSource;
+    /** The reason the last PK invite went out with (a random match, a search, ...). */
+    public String inviteReason;
     public Room targetRoom;
     public User matchedUser;
     public int matchType;
@@ -209,6 +211,7 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
         inviteType = 0;
         inviteeUserId = 0;
         inviteSource = null;
+        inviteReason = null;
         targetUserId = 0;
         targetRoom = null;
     }

@@ -39,6 +39,9 @@ public final class InteractDialogCallbackContract {
 
         void dismiss();
 
+        /** Goes back to the page under the top one. */
+        void popFragment();
+
         View getContentView();
 
         LifecycleOwner getLifecycleOwner();

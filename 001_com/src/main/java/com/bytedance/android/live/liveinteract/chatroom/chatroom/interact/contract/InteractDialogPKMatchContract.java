@@ -8,26 +8,26 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
  */
 public final class InteractDialogPKMatchContract {
     public static abstract class Presenter extends InteractDialogFragmentBaseContract.BasePresenter<View> {
-        public abstract void cancel();
+        public abstract void cancelMatch();
 
-        public abstract void match(Room room, long userId, String text, int type, int duration);
+        public abstract void inviteBattle(Room room, long userId, String text, int type, int duration);
 
-        public abstract void start();
+        public abstract void release();
 
         public Presenter(View view) {
             super(view);
         }
 
-        public abstract boolean isMatching();
+        public abstract boolean isInviting();
 
-        public abstract void matchTimeout(long timeout);
+        public abstract void requestMatch(long timeout);
     }
 
     public static abstract class View extends InteractDialogFragmentBaseContract.View<Presenter> {
-        public abstract void showError(Throwable throwable);
+        public abstract void onInviteFailed(Throwable throwable);
 
-        public abstract void showMatch(Room room, int type);
+        public abstract void onInviteSucceed(Room room, int type);
 
-        public abstract void showToast(String message);
+        public abstract void onMatchLimitReached(String message);
     }
 }

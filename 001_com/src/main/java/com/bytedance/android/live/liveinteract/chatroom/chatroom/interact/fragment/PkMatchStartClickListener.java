@@ -32,7 +32,7 @@ public final class PkMatchStartClickListener implements View.OnClickListener {
             fragment.showStatus(2131571402);
             // Matching is cancelled in both the presenter and AutoMatchManager.
             fragment.presenter.cancelMatch();
-            AutoMatchManager.getInstance().stopMatch();
+            AutoMatchManager.getInstance().stopMatching();
             fragment.titleText.setText("");
             fragment.subTitleText.setText("");
             fragment.dialog.switchFragment(InteractPKUserListFragment.newInstance(fragment.dialog, 2, fragment.dataContext));

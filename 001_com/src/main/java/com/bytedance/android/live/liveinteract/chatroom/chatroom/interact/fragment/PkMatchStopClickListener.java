@@ -29,7 +29,7 @@ public final class PkMatchStopClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{view}, fragment, InteractPKMatchFragment.patchRedirect, false, 11673).isSupported) {
             // The match is stopped before the panel is popped, so matching ends before this screen
             // goes away.
-            AutoMatchManager.getInstance().stopMatch();
+            AutoMatchManager.getInstance().stopMatching();
             fragment.dialog.popFragment();
         }
     }

@@ -141,7 +141,7 @@ public final class InteractDialogPKMatchPresenter extends InteractDialogPKMatchC
             return;
         }
         this.dataHolder.vendor = ((PkInviteResult)response.data).vendor;
-        this.dataHolder.channelId = ((PkInviteResult)response.data).liveChannel;
+        this.dataHolder.channelId = ((PkInviteResult)response.data).channelId;
         // dataHolder gets the vendor and channel id before the view is told, so the view's handler
         // sees the new values.
         this.view.onInviteSucceed(this.targetRoom, countLimit);
@@ -151,8 +151,8 @@ public final class InteractDialogPKMatchPresenter extends InteractDialogPKMatchC
         HashMap hashMap = new HashMap();
         hashMap.put("event_name", "INVITE_BATTLE_SUCCEED");
         hashMap.put("vendor", ((PkInviteResult)response.data).vendor);
-        hashMap.put("channel_id", ((PkInviteResult)response.data).liveChannel);
-        RoomJsonProvider.getInstance().logEvent("ttlive_pk", hashMap);
+        hashMap.put("channel_id", ((PkInviteResult)response.data).channelId);
+        RoomJsonProvider.getInstance().log("ttlive_pk", hashMap);
         LinkEventReporter.reportInviteSuccess(reason, room.getOwner().getSecUid());
     }
 
@@ -172,7 +172,7 @@ public final class InteractDialogPKMatchPresenter extends InteractDialogPKMatchC
         HashMap hashMap = new HashMap();
         hashMap.put("event_name", "INVITE_BATTLE_FAILED");
         hashMap.put("target_room_id", room.getId());
-        RoomJsonProvider.getInstance().logEvent("ttlive_pk", hashMap);
+        RoomJsonProvider.getInstance().log("ttlive_pk", hashMap);
     }
 
     @Override
