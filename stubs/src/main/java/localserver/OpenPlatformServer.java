@@ -50,6 +50,8 @@ public class OpenPlatformServer {
     public final LuckyBoxes luckyBoxes = new LuckyBoxes();
     public final RoomBanners roomBanners = new RoomBanners();
     public final EndPageBanners endPageBanners = new EndPageBanners();
+    /** The anchors' room admins. */
+    public final AdminLists adminLists = new AdminLists();
     public final AnchorRivals anchorRivals = new AnchorRivals();
     public final LinkerRanks linkerRanks = new LinkerRanks();
     /** The anchors' interactive-game invites. */
@@ -168,6 +170,7 @@ public class OpenPlatformServer {
         server.createContext("/music_game/audio/", gameInvites::audio);
         roomBanners.register(this);
         endPageBanners.register(this);
+        adminLists.register(this);
         linkerRanks.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
