@@ -83,6 +83,7 @@ public class ExampleHostRun {
             RoomLinkMic.tapPkInvite(pkPage, 0);
             ShadowLooper.idleMainLooper();
             System.out.println("[host] " + RoomLinkMic.describePkInvite(pkPage));
+            System.out.println("[host] " + RoomLinkMic.describeSearch(RoomLinkMic.searchAndInvite(pkPage, "rival2", ShadowLooper::idleMainLooper)));
         }
         // G06: the anchor types a title, picks a category and goes live (its room's games fetched), sings the first KTV song, invites the linked anchor to a game, then ends the broadcast
         if (anchor != null) {
@@ -94,6 +95,7 @@ public class ExampleHostRun {
             activity.show("anchor's room offers the games " + games.stream()
                     .map(com.bytedance.android.live.broadcast.api.model.InteractItem::getName)
                     .collect(java.util.stream.Collectors.joining(", ")));
+            activity.show("anchor " + anchor.drawAndGuess(ShadowLooper::idleMainLooper));
             activity.show("anchor sings \"" + anchor.singFirstSong(ShadowLooper::idleMainLooper) + "\"");
             activity.show("anchor " + anchor.inviteToGame(2002, 101, ShadowLooper::idleMainLooper));
             anchor.askToEnd();
@@ -134,6 +136,9 @@ public class ExampleHostRun {
             com.bytedance.android.live.effect.sticker.ui.LiveStickerComposerDialog stickers = RoomEffects.openStickerPanel(room);
             idle(20);
             System.out.println("[host] " + RoomEffects.describeStickers(stickers));
+            com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment smallBeauty = RoomEffects.openSmallBeautyPanel(room);
+            idle(20);
+            System.out.println("[host] " + RoomEffects.describeSmallBeauty(smallBeauty));
             // G09: the anchor's link dialog lists the anchors live on other devices; the anchor invites the first
             com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkUserListFragment anchors =
                     RoomAnchorLink.openAnchorLink(room, room.roomFragment);
@@ -146,6 +151,9 @@ public class ExampleHostRun {
                     RoomAnchorLink.openVideoTalk(room, room.roomFragment);
             idle(20);
             System.out.println("[host] " + RoomAnchorLink.describeVideoTalk(talk));
+            com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog emojis = RoomAnchorLink.openEmojiPanel(room, room.roomFragment);
+            idle(20);
+            System.out.println("[host] " + RoomAnchorLink.describeEmojiPanel(emojis));
         }
         // G08: the room's drawer entrance opens the live drawer over the room; then it closes
         if (room != null) {
@@ -165,6 +173,14 @@ public class ExampleHostRun {
         }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
+            // G03: the room's top row, with a portal invitation that it hears
+            try {
+                room.inviteThroughPortal();
+                idle(2);
+            } catch (Exception e) {
+                System.out.println("[host] portal invitation: " + e);
+            }
+            System.out.println("[host] room top row shows: " + room.describeTopRow());
             System.out.println("[host] room screen shows:\n" + room.describe());
             // G03: the room ends (a decoded control message): the end page shows in its place
             try {

@@ -33,6 +33,11 @@ public interface IHostApp {
         startBindMobileFullFragment(activity, enterFrom, source, callback);
     }
 
+    /** The host's signed-in session id, which the wallet's pages send along; a host without one answers null. */
+    default String getSessionId() {
+        return null;
+    }
+
     /** The host's activities that play a live room (the float window opens when the app leaves one); none by default. */
     default java.util.List<Class<?>> getAllLiveActivity() {
         return java.util.Collections.emptyList();
