@@ -56,6 +56,8 @@ public class OpenPlatformServer {
     public final LinkerRanks linkerRanks = new LinkerRanks();
     /** The anchors' interactive-game invites. */
     public final GameInvites gameInvites = new GameInvites();
+    /** The anchors' invites of viewers to their game. */
+    public final WGameXInvites wgameXInvites = new WGameXInvites();
     /** The video talk's emoji panels and its guests' silence switches. */
     public final TalkEmojis talkEmojis = new TalkEmojis();
 
@@ -166,6 +168,7 @@ public class OpenPlatformServer {
         luckyBoxes.register(this);
         new LuckyBoxSends().register(this);
         gameInvites.register(this);
+        wgameXInvites.register(this);
         talkEmojis.register(this);
         server.createContext("/music_game/audio/", gameInvites::audio);
         roomBanners.register(this);

@@ -129,6 +129,7 @@ public class LiveRoomFragment extends Fragment {
         dataCenter.put("data_message_manager", messageManager);
         RoomContext roomContext = new RoomContext();
         roomContext.getRoom().setValue(room);
+        roomContext.isAnchor().tryInitialize(isAnchor);
         roomContext.bindRoom(dataCenter, room);
         RoomService2 roomService = ServiceManager.getService(RoomService2.class);
         if (roomService != null) {

@@ -17,6 +17,11 @@ data class LiveInteractGameConfig private constructor(
         @JvmField var quickRedirect: ChangeQuickRedirect? = null
     }
 
+    /** The backgrounds and loading animation under the names the game invite dialogs read. */
+    val gameDialogCommonBg: String? get() = gameDialogCommonBackground
+    val gameDialogLotteryBg: String? get() = gameDialogLotteryBackground
+    val wgameInviteLoadAnim: String? get() = wgameInviteLoadAnimWebP
+
     constructor() : this(
         gameDialogCommonBackground = "http://img.example/obj/live-android/ttlive_bg_game_dialog.png",
         gameDialogLotteryBackground = "http://img.example/obj/live-android/ttlive_wgameinvite_dialog_top_bg_lottery.png",

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
+import com.bytedance.android.livesdk.wgamex.gameinvite.WGameInviteControlWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -23,5 +24,7 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
     protected void loadWidgets(Bundle savedInstanceState) {
         loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
         textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
+        // the room's game invites: its invite manager, the invite dialog
+        widgetManager.load(new WGameInviteControlWidget());
     }
 }

@@ -43,7 +43,6 @@ class AnchorInviteDialogFragment : LiveDialogFragment(), View.OnClickListener {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    var dataCenter: DataCenter? = null
     lateinit var viewModel: AnchorInviteViewModel
     lateinit var dismissListener: DialogInterface.OnDismissListener
     var inviteTime = 0L
@@ -96,7 +95,7 @@ class AnchorInviteDialogFragment : LiveDialogFragment(), View.OnClickListener {
         (findView(R.id.tv_bottom_tip) as TextView).text = getString(2131572602)
     }
 
-    fun clearViewCache() {
+    override fun clearViewCache() {
         if (PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 39317).isSupported) {
             return
         }
@@ -111,10 +110,10 @@ class AnchorInviteDialogFragment : LiveDialogFragment(), View.OnClickListener {
         }
         // Must run before super.onActivityCreated, which sets the dialog's content view. A window
         // feature cannot be requested after that.
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setCanceledOnTouchOutside(true)
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.setCanceledOnTouchOutside(true)
         super.onActivityCreated(savedInstanceState)
-        dialog.window?.let {
+        dialog!!.window?.let {
             // The fullscreen flag is cleared only for the bottom sheet on devices DeviceUtils
             // reports. Every other case forces fullscreen.
             if (isBottomSheet && DeviceUtils.shouldClearFullscreen(context)) {
@@ -230,7 +229,7 @@ class AnchorInviteDialogFragment : LiveDialogFragment(), View.OnClickListener {
                     is InviteState.InvitingState -> {
                         // Only status 1 keeps the dialog open while inviting. Any other status
                         // dismisses it.
-                        if (state.inviteInfo.status == 1) {
+                        if (state.inviteItem.status == 1) {
                             viewModel.config?.let {
                                 (findView(R.id.tv_invite) as TextView).text =
                                     getString(2131572603)
@@ -290,7 +289,7 @@ class AnchorInviteDialogFragment : LiveDialogFragment(), View.OnClickListener {
         clearViewCache()
     }
 
-    override fun onDismiss(di: DialogInterface?) {
+    override fun onDismiss(di: DialogInterface) {
         if (PatchProxy.proxy(arrayOf(di), this, changeQuickRedirect, false, 39332).isSupported) {
             return
         }

@@ -247,6 +247,23 @@ class AnchorInviteViewModel : ViewModel() {
         val instance = this
     }
 
+    /** The anchor opens the room's invite to viewers (action 1); the answer becomes the state. */
+    fun requestInvite() {
+        sendAction(1)
+    }
+
+    /** The anchor withdraws the room's invite (action 3). */
+    fun cancelInvite() {
+        sendAction(3)
+    }
+
+    private fun sendAction(action: Int) {
+        addDisposable(ApiServiceProvider.getInstance().getService(GameInviteRetrofitApi::class.java).invite(
+                roomId, action = action, targetId = 0, anchorId = anchorId)
+                .compose(RxUtils.createSubject())
+                .subscribe(InviteResponseConsumer(), ErrorConsumer()))
+    }
+
     fun watchInvite(targetId: Long, userId: Long): Observable<ProfileInviteState> {
         // Every state emission is handled, including the value replayed on subscribe. States other
         // than a matching InvitingState or IdleState trigger a network lookup.
