@@ -11,6 +11,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.LiveRoomNotifyWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.ClearScreenWaterMarkWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveSceneWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TopLeftActivityBannerWidget;
+import com.bytedance.android.livesdk.chatroom.viewmodule.BottomLeftBannerContainerWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveShareWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LuckyBoxWidget;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomTopContainerWidget;
@@ -48,6 +49,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         loadWidget(R.id.room_notify_container, LiveRoomNotifyWidget.class);
         loadWidget(R.id.live_scene_container, LiveSceneWidget.class);
         loadWidget(R.id.top_left_banner_container, TopLeftActivityBannerWidget.class);
+        loadWidget(R.id.bottom_left_banner_container, BottomLeftBannerContainerWidget.class);
         loadWidget(R.id.water_mark_container, ClearScreenWaterMarkWidget.class);
         if (roomContext != null && LiveConfigSettingKeys.STI_FRAMEWORK_LUCKY_BOX.getValue()) {
             // the room's short-term icons (the lucky box's among them): their manager, the framework
