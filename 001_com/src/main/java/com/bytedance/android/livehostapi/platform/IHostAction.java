@@ -28,6 +28,10 @@ public interface IHostAction {
         com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.UserProfileEvent(userId));
     }
 
+    /** Tells the host whether the anchor has a forenotice set (after its setting dialog); by default nothing. */
+    default void configForeNoticeResult(boolean configured) {
+    }
+
     /** Joins the videos at {@code paths} into {@code outputPath}; 0 when it succeeded. */
     int concatVideo(String[] paths, String outputPath);
 

@@ -13,6 +13,9 @@ object LazyUtils {
     fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
     fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(LazyThreadSafetyMode.NONE, initializer)
+
+    /** The unsynchronized lazy, as the main-thread dialogs name it. */
+    fun <T> lazyFast(initializer: () -> T): Lazy<T> = unsafeLazy(initializer)
 }
 
 fun <T> lazyUtils(initializer: () -> T): Lazy<T> = LazyUtils.lazy(initializer)
