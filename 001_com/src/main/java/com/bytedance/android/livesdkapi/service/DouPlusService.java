@@ -8,6 +8,11 @@ import java.util.HashMap;
  * event log of its pages.
  */
 public interface DouPlusService extends com.bytedance.android.livesdkapi.douplus.DouPlusService {
-    /** Logs a page's event {@code eventName} under {@code labelName}; {@code isLive} for a live's page. */
-    void logEvent(boolean isLive, String eventName, String labelName, HashMap<String, String> params);
+    /**
+     * Logs a page's event {@code eventName} under {@code labelName}; {@code isLive} for a live's page.
+     * The same event log as the promotion entry's.
+     */
+    default void logEvent(boolean isLive, String eventName, String labelName, HashMap<String, String> params) {
+        logEvent(isLive, eventName, labelName, (java.util.Map<String, String>) params);
+    }
 }
