@@ -58,6 +58,8 @@ public class OpenPlatformServer {
     public final GameInvites gameInvites = new GameInvites();
     /** The video talk's emoji panels and its guests' silence switches. */
     public final TalkEmojis talkEmojis = new TalkEmojis();
+    /** The anchors' forenotices. */
+    public final Forenotices forenotices = new Forenotices();
 
     private final HttpServer server;
     private final String base;
@@ -166,6 +168,7 @@ public class OpenPlatformServer {
         luckyBoxes.register(this);
         new LuckyBoxSends().register(this);
         gameInvites.register(this);
+        forenotices.register(this);
         talkEmojis.register(this);
         server.createContext("/music_game/audio/", gameInvites::audio);
         roomBanners.register(this);

@@ -233,6 +233,9 @@ public class HostActivity extends Activity {
         // G06: the anchor's side: the SDK's network (its launch task), then the host opens the
         // start-live screen, where the anchor goes live
         new com.bytedance.android.livesdk.init.InternalServiceInitTask().run();
+        HostPromotion promotion = new HostPromotion();
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdkapi.douplus.DouPlusService.class, promotion);
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdkapi.service.DouPlusService.class, promotion);
         startActivity(new android.content.Intent(this, AnchorActivity.class));
         show("start-live screen opened");
     }

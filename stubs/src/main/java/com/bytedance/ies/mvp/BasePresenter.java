@@ -10,6 +10,11 @@ public class BasePresenter<V extends BaseView> {
         this.view = view;
     }
 
+    /** Same as {@link #onLoad}: takes {@code view} as the view to talk to. */
+    public void attachView(V view) {
+        onLoad(view);
+    }
+
     public void onUnload() {
         detachView();
     }

@@ -1,8 +1,13 @@
 package com.bytedance.android.live.broadcast
 
 import android.content.Context
+import com.bytedance.android.live.broadcast.api.BroadcastRoomApi
 import com.bytedance.android.live.broadcast.api.IBroadcastService
+import com.bytedance.android.live.broadcast.api.model.ForenoticeInfo
 import com.bytedance.android.live.broadcast.api.stream.AudioConfig
+import com.bytedance.android.live.broadcast.model.ScheduleData
+import com.bytedance.android.live.network.ApiServiceProvider
+import com.bytedance.android.live.network.response.ApiResponse2
 import io.reactivex.Observable
 
 /**
@@ -36,5 +41,19 @@ class BroadcastService : IBroadcastService {
 
     override fun updateGameMsgViewUserCount(count: Int) {
         gameMsgViewUserCount = count
+    }
+
+    override fun updateForenoticeInfo(info: ForenoticeInfo): Observable<ApiResponse2<ScheduleData>> {
+        val form = hashMapOf(
+                "master_switch" to if (info.masterSwitch) "1" else "0",
+                "start_time" to (info.startTime ?: ""),
+                "end_time" to (info.endTime ?: ""),
+                "title" to (info.title ?: ""),
+                "content" to (info.content ?: ""),
+                "allow_comment" to if (info.allowComment) "1" else "0",
+                "allow_gift" to if (info.allowGift) "1" else "0",
+                "allow_follow" to if (info.allowFollow) "1" else "0",
+                "notify_fans" to if (info.notifyFans) "1" else "0")
+        return ApiServiceProvider.getInstance().getService(BroadcastRoomApi::class.java).updateForenotice(form)
     }
 }

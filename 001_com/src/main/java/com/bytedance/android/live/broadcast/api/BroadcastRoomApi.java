@@ -2,6 +2,7 @@ package com.bytedance.android.live.broadcast.api;
 
 import com.bytedance.android.live.broadcast.api.model.InteractEntranceResponse;
 import com.bytedance.android.live.broadcast.model.DrawWordResultData;
+import com.bytedance.android.live.broadcast.model.ScheduleData;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.DataResponse;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -36,6 +37,11 @@ public interface BroadcastRoomApi {
     /** The words the anchor may choose from to draw, for a draw-and-guess round. */
     @GET("/webcast/room/draw/words/")
     Observable<ApiResponse2<DrawWordResultData>> getDrawWords(@Query("room_id") long roomId);
+
+    /** Saves the anchor's forenotice (its fields as a form). */
+    @FormUrlEncoded
+    @POST("/webcast/room/forenotice/update/")
+    Observable<ApiResponse2<ScheduleData>> updateForenotice(@FieldMap Map<String, String> forenotice);
 
     @POST("/webcast/room/finish/")
     Observable<ApiResponse2<Room>> finishRoom(@Query("room_id") long roomId);

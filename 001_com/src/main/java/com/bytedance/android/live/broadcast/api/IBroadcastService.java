@@ -2,9 +2,13 @@ package com.bytedance.android.live.broadcast.api;
 
 import android.content.Context;
 
+import com.bytedance.android.live.broadcast.api.model.ForenoticeInfo;
 import com.bytedance.android.live.broadcast.api.stream.AudioConfig;
+import com.bytedance.android.live.broadcast.model.ScheduleData;
 import com.bytedance.android.live.effect.api.EffectStore;
 import com.bytedance.android.live.effect.api.LiveEffectManager;
+
+import com.bytedance.android.live.network.response.ApiResponse2;
 
 import io.reactivex.Observable;
 
@@ -37,6 +41,9 @@ public interface IBroadcastService {
 
     /** The audience count shown in the game's message view. */
     void updateGameMsgViewUserCount(int count);
+
+    /** Saves the anchor's forenotice; the answer holds the words the room shows of its time. */
+    Observable<ApiResponse2<ScheduleData>> updateForenoticeInfo(ForenoticeInfo info);
 
     /** The effects applied to the broadcast, by panel (a game sticker among them). */
     default EffectStore composerManager() {

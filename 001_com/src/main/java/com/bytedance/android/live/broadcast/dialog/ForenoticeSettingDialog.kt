@@ -233,6 +233,7 @@ class ForenoticeSettingDialog : LiveDialogFragment(), ForenoticePresenter.Foreno
         }
         // A window feature must be requested before super.onActivityCreated sets the dialog
         // content, because Android rejects such requests afterwards.
+        val dialog = dialog!!
         dialog.requestWindowFeature(1)
         dialog.setCanceledOnTouchOutside(true)
         super.onActivityCreated(savedInstanceState)

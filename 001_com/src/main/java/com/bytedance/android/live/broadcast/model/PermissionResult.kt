@@ -1,5 +1,6 @@
 package com.bytedance.android.live.broadcast.model
 
+import com.bytedance.android.live.broadcast.api.model.ForenoticeInfo
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -19,9 +20,9 @@ class PermissionResult {
     @SerializedName("gift_setting_switch")
     var giftSettingSwitch: Int = 0
 
-    /** The room's preview notice settings, when the anchor may publish one. */
+    /** The room's forenotice, when the anchor may publish one. */
     @SerializedName("broadcast_config")
-    var broadcastConfig: Map<String, Any>? = null
+    var broadcastConfig: ForenoticeInfo? = null
 
     @SerializedName("mini_app")
     var miniApp: Int = 0

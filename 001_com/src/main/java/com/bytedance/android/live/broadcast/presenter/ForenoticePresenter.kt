@@ -1,13 +1,17 @@
 package com.bytedance.android.live.broadcast.presenter
 
+import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.broadcast.api.model.ForenoticeInfo
+import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.broadcast.widget.ForenoticeTimeSelectWidget
 import com.bytedance.ies.mvp.BasePresenter
 import com.bytedance.ies.mvp.BaseView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -77,6 +81,64 @@ class ForenoticePresenter : BasePresenter<ForenoticePresenter.ForenoticeView>() 
         allowFollow = false
         notifyFans = false
         forenoticeModel = null
+    }
+
+    /**
+     * Fills the form from the forenotice being edited (none: a new one, shown in the room, at the
+     * next time slot).
+     */
+    fun initData(info: ForenoticeInfo?) {
+        if (info == null) {
+            selected = true
+            val (hour, minute) = getNextTimeSlot()
+            selectedIndexes[0] = hour
+            selectedIndexes[1] = minute
+            return
+        }
+        selected = info.masterSwitch
+        startTime = info.startTime
+        endTime = info.endTime
+        forenoticeTitle = info.title
+        forenoticeContent = info.content
+        allowComments = info.allowComment
+        allowGifts = info.allowGift
+        allowFollow = info.allowFollow
+        notifyFans = info.notifyFans
+        val time = info.startTime?.split(":")
+        if (time != null && time.size == 2) {
+            selectedIndexes[0] = ForenoticeTimeSelectWidget.getHourSlots().indexOf(time[0].toIntOrNull() ?: -1).coerceAtLeast(0)
+            selectedIndexes[1] = ForenoticeTimeSelectWidget.getMinuteSlots().indexOf(time[1].toIntOrNull() ?: -1).coerceAtLeast(0)
+        }
+    }
+
+    /** Saves the form as the forenotice; the view shows the loading, then the success or the error. */
+    fun submit() {
+        if (requesting) {
+            return
+        }
+        val info = ForenoticeInfo()
+        info.masterSwitch = selected
+        info.startTime = startTime ?: "%02d:%02d".format(ForenoticeTimeSelectWidget.getHourSlots()[selectedIndexes[0]],
+                ForenoticeTimeSelectWidget.getMinuteSlots()[selectedIndexes[1]])
+        info.endTime = endTime
+        info.title = forenoticeTitle
+        info.content = forenoticeContent
+        info.allowComment = allowComments
+        info.allowGift = allowGifts
+        info.allowFollow = allowFollow
+        info.notifyFans = notifyFans
+        requesting = true
+        getView()?.onLoading()
+        disposables.add(ServiceManager.getService(IBroadcastService::class.java).updateForenoticeInfo(info)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    info.scheduledTimeWords = it.data?.scheduledTimeWords
+                    forenoticeModel = info
+                    requesting = false
+                    getView()?.onLoaded()
+                    getView()?.onSuccess()
+                }, ErrorConsumer(this)))
     }
 
     /**

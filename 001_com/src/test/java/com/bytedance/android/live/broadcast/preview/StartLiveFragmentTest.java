@@ -1,11 +1,17 @@
 package com.bytedance.android.live.broadcast.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.NumberPicker;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +29,13 @@ import com.bytedance.android.live.broadcast.LiveService;
 import com.bytedance.android.live.broadcast.LocalBroadcastServer;
 import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.category.ui.PreviewCategoryDialog;
+import com.bytedance.android.live.broadcast.api.model.ForenoticeInfo;
+import com.bytedance.android.live.broadcast.dialog.ForenoticeSettingDialog;
+import com.bytedance.android.live.broadcast.widget.PreLiveSettingDialog;
+import com.bytedance.android.livehostapi.platform.IHostAction;
+import com.bytedance.android.livesdk.widget.LiveNumberPicker;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
+import com.bytedance.android.livesdk.chatroom.ui.LiveSettingPermissionView;
 
 import com.bytedance.android.live.broadcast.api.model.KeyEvent2;
 import com.bytedance.android.live.broadcast.api.model.SettingTipEvent;
@@ -134,6 +147,119 @@ public class StartLiveFragmentTest {
         assertEquals(Collections.singletonList("GAME_ORIENTATION"), pressed);
         assertEquals(View.GONE, tip.getVisibility());
         keys.dispose();
+    }
+
+    @Test
+    public void theSettingsToolOpensTheSettingsWhoseSwitchesKeepTheAnchorsChoice() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        LivePluginProperties.LIVE_RECORD_OPEN.setValue(false);
+        LivePluginProperties.LIVE_GEN_PLAY_OPEN.setValue(false);
+
+        // the server allows recording and a replay, not the gift setting
+        PermissionResult permission = new PermissionResult();
+        permission.setRecord(1);
+        permission.setPlayBack(1);
+        fragment.getStartLiveViewModel().getPermissionResult().setValue(permission);
+        fragment.getView().findViewById(R.id.start_live_tool_setting).findViewById(R.id.setting_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PreLiveSettingDialog dialog = (PreLiveSettingDialog) activity.getSupportFragmentManager().findFragmentByTag("PreLiveSettingDialog");
+        assertNotNull(dialog);
+        LiveSettingPermissionView switches = dialog.getView().findViewById(R.id.permission_view);
+        assertEquals(View.VISIBLE, switches.findViewById(R.id.record_item).getVisibility());
+        assertEquals(View.VISIBLE, switches.findViewById(R.id.replay_item).getVisibility());
+        assertEquals(View.GONE, switches.findViewById(R.id.gift_item).getVisibility());
+
+        // recording is turned on at once; a replay only once the anchor confirms it
+        switches.mRecordSwitch.performClick();
+        assertTrue(LivePluginProperties.LIVE_RECORD_OPEN.getValue());
+        switches.mReplaySwitch.performClick();
+        assertTrue(switches.mConfirmDialog.isShowing());
+        assertFalse(LivePluginProperties.LIVE_GEN_PLAY_OPEN.getValue());
+        ((AlertDialog) switches.mConfirmDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LivePluginProperties.LIVE_GEN_PLAY_OPEN.getValue());
+    }
+
+    /** The host app: told whether the anchor set a forenotice. */
+    static final class HostForenotice implements IHostAction {
+        final List<Boolean> results = new ArrayList<>();
+
+        @Override
+        public boolean handleSchema(Context context, String schema, Bundle extras) {
+            return false;
+        }
+
+        @Override
+        public void openLiveLynx(String url, Bundle extras, Context context) {
+        }
+
+        @Override
+        public void openSignActivity(Context context, Intent intent) {
+        }
+
+        @Override
+        public int concatVideo(String[] paths, String outputPath) {
+            return -1;
+        }
+
+        @Override
+        public void configForeNoticeResult(boolean configured) {
+            results.add(configured);
+        }
+    }
+
+    @Test
+    public void theForenoticeTimeIsSetFromTheSettingsAndSaved() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        HostForenotice host = new HostForenotice();
+        ServiceManager.registerService(IHostAction.class, host);
+        try {
+            StartLiveFragment fragment = StartLiveFragment.newInstance();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            PermissionResult permission = new PermissionResult();
+            ForenoticeInfo forenotice = new ForenoticeInfo();
+            forenotice.setMasterSwitch(true);
+            forenotice.setStartTime("19:00");
+            forenotice.setScheduledTimeWords("Live every day at 19:00");
+            permission.setBroadcastConfig(forenotice);
+            fragment.getStartLiveViewModel().getPermissionResult().setValue(permission);
+            fragment.getView().findViewById(R.id.start_live_tool_setting).findViewById(R.id.setting_icon).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // the settings show the forenotice; tapped, it opens at its time
+            PreLiveSettingDialog settings = (PreLiveSettingDialog) activity.getSupportFragmentManager().findFragmentByTag("PreLiveSettingDialog");
+            TextView entry = settings.getView().findViewById(R.id.forenotice_entry_content);
+            assertEquals("Live every day at 19:00", entry.getText().toString());
+            entry.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ForenoticeSettingDialog dialog = (ForenoticeSettingDialog) activity.getSupportFragmentManager().findFragmentByTag("ForenoticeSettingDialog");
+            LiveNumberPicker hours = dialog.getView().findViewById(R.id.forenotice_hour_picker);
+            LiveNumberPicker minutes = dialog.getView().findViewById(R.id.forenotice_minute_picker);
+            assertEquals(19, hours.getValue());
+            assertEquals(0, minutes.getValue());
+
+            // the anchor turns the wheels to 20:30 and saves
+            shadowOf((NumberPicker) hours).getOnValueChangeListener().onValueChange(hours, 19, 20);
+            shadowOf((NumberPicker) minutes).getOnValueChangeListener().onValueChange(minutes, 0, 3);
+            dialog.getView().findViewById(R.id.e0u).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("20:30", local.server.forenotices.last().get("start_time"));
+            assertFalse(dialog.isAdded());
+            assertEquals(Collections.singletonList(true), host.results);
+            ForenoticeInfo saved = fragment.getStartLiveViewModel().getPermissionResult().getValue().getBroadcastConfig();
+            assertEquals("20:30", saved.getStartTime());
+            assertEquals("Live every day at 20:30", entry.getText().toString());
+        } finally {
+            ServiceManager.registerService(IHostAction.class, null);
+        }
     }
 
     /** The host's promotion service: every room may be promoted at one entry; the pages opened and events kept. */
