@@ -74,7 +74,7 @@ class CommonLottieAnimationWidget : Widget() {
             }
             // A missing or recycled bitmap yields null rather than being handed to Lottie, because
             // drawing a recycled bitmap throws.
-            val bit = resource.bitmaps.get(lottieImageAsset?.d) as Bitmap?
+            val bit = resource.bitmaps.get(lottieImageAsset?.fileName) as Bitmap?
             return if (bit == null || bit.isRecycled) null else bit
         }
     }
@@ -244,12 +244,12 @@ class CommonLottieAnimationWidget : Widget() {
                                 // The delegate is set before the composition so its image layers
                                 // resolve from this pair's resource.
                                 setImageAssetDelegate(LottieImageDelegate(pair.second, pair.first))
-                                composition = pair.first
+                                setComposition(pair.first)
                             }
                         }
                     }
                     lottieView?.addAnimatorListener(
-                        CompositionAnimatorListener(this)
+                        CompositionAnimatorListener(this, event)
                     )
                     lottieView?.visibility = View.VISIBLE
                     lottieView?.playAnimation()

@@ -62,6 +62,10 @@ public final class AutoDispose {
         return bind(scope);
     }
 
+    public static <T> AutoDisposeConverter<T> bindLifecycle(LifecycleOwner owner) {
+        return bind(owner);
+    }
+
     public static <T> AutoDisposeConverter<T> from(LifecycleOwner owner) {
         return bind(owner);
     }
