@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.feed;
 
+import com.bytedance.android.livesdk.feed.base.FeedMarker;
 import com.bytedance.android.livesdk.feed.model.FeedItem2;
 import com.bytedance.android.livesdk.feed.model.FeedMeta;
 
@@ -23,4 +24,14 @@ public interface FeedData {
     boolean isLive(long id);
 
     FeedMeta getMeta();
+
+    /** The feed's source for the live list view model: these tabs. */
+    default FeedMarker getFeedSource() {
+        return new DefaultFeedSource(this);
+    }
+
+    /** The same as {@link #getFeedSource}, the name the new feed's factory calls. */
+    default FeedMarker getLiveFeedConfig() {
+        return getFeedSource();
+    }
 }

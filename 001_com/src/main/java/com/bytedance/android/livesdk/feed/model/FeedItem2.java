@@ -33,6 +33,9 @@ public final class FeedItem2 {
     public int offset;
     @SerializedName("full_url")
     public String fullUrl;
+    /** The event type that the rooms entered from this tab are logged with. */
+    @SerializedName("event_type")
+    public String eventType;
 
     /** A tab can be shown when it has a title and a url to list from. */
     public boolean isValid() {

@@ -71,7 +71,7 @@ public class FeedRepository {
     }
 
     /** The room items of an answer, each with its room read; an error status fails the load. */
-    static List<FeedItem> rooms(ApiResponse<FeedItem, FeedExtra> response) {
+    public static List<FeedItem> rooms(ApiResponse<FeedItem, FeedExtra> response) {
         if (response.statusCode != 0) {
             throw new IllegalStateException("feed not loaded, status " + response.statusCode);
         }

@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.feed.services;
 
+import com.bytedance.android.livesdk.feed.FeedRepositoryCore;
+import com.bytedance.android.livesdk.feed.FeedRepositoryCoreImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -10,10 +12,17 @@ public final class ServiceLocator {
 
     private static final ServiceLocator INSTANCE = new ServiceLocator();
 
+    private final FeedRepositoryCore feedRepositoryCore = new FeedRepositoryCoreImpl();
+
     private ServiceLocator() {
     }
 
     public static ServiceLocator getInstance() {
         return INSTANCE;
+    }
+
+    /** The feed lists open now, which the feed's repositories and view holders share. */
+    public FeedRepositoryCore getFeedRepositoryCore() {
+        return feedRepositoryCore;
     }
 }

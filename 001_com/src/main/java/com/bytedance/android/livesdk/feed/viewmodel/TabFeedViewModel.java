@@ -68,8 +68,8 @@ public class TabFeedViewModel extends FragmentFeedViewModel {
     }
     // A non-empty urlKey always wins; otherwise the tab's url is used, and an unknown tab falls
     // through to the empty urlKey.
-    if (StringUtils.isEmpty(urlKey) && feedStore.findTab(tabId) != null) {
-      return feedStore.findTab(tabId).url;
+    if (StringUtils.isEmpty(urlKey) && feedStore.getItem(tabId) != null) {
+      return feedStore.getItem(tabId).url;
     }
     return urlKey;
   }
@@ -86,10 +86,10 @@ public class TabFeedViewModel extends FragmentFeedViewModel {
       eventType = (String) eventTypeResult.result;
     } else {
       // fall back to the tab's event type, then to a fixed default
-      if (TextUtils.isEmpty(feedEventType) && feedStore.findTab(tabId) != null) {
+      if (TextUtils.isEmpty(feedEventType) && feedStore.getItem(tabId) != null) {
         // The result is stored in feedEventType, so later calls skip the tab lookup and keep the
         // first value, the default included.
-        feedEventType = feedStore.findTab(tabId).eventType;
+        feedEventType = feedStore.getItem(tabId).eventType;
       }
       if (TextUtils.isEmpty(feedEventType)) {
         feedEventType = "live_merge_null";

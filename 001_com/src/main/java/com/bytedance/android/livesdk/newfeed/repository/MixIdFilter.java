@@ -35,7 +35,7 @@ public final class MixIdFilter implements ItemFilter {
             if (!repositoryProxy.isSupported) {
                 // A null feed item or null inner item never matches. Ids are compared with
                 // CacheKeyUtils.isEqual, not equals.
-                return feedItem != null && feedItem.item != null && CacheKeyUtils.isEqual(feedItem.item.getMixId(), mixId);
+                return feedItem != null && feedItem.item != null && CacheKeyUtils.isSameKey(feedItem.item.getMixId(), mixId);
             }
             result = repositoryProxy.result;
         }

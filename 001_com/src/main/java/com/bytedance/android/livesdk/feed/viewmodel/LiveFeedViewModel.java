@@ -1,0 +1,29 @@
+package com.bytedance.android.livesdk.feed.viewmodel;
+
+import com.bytedance.android.live.core.rxutils.RxViewModel;
+import com.bytedance.android.livesdk.feed.IFeedRepository;
+import com.bytedance.android.livesdk.feed.base.FeedMarker;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * The live feed's page model: its list's repository, the feed source it lists from, whether the
+ * live feed is on, and the url its list was requested with.
+ */
+public class LiveFeedViewModel extends RxViewModel {
+    public static ChangeQuickRedirect patchRedirect;
+
+    public final IFeedRepository repository;
+    public final FeedMarker feedSource;
+    public final boolean liveFeedEnabled;
+    public String requestUrl;
+
+    public LiveFeedViewModel(IFeedRepository repository, FeedMarker feedSource, boolean liveFeedEnabled) {
+        this.repository = repository;
+        this.feedSource = feedSource;
+        this.liveFeedEnabled = liveFeedEnabled;
+    }
+
+    public LiveFeedViewModel(IFeedRepository repository, FeedMarker feedSource) {
+        this(repository, feedSource, true);
+    }
+}
