@@ -15,4 +15,6 @@ public class LinkMessage extends BaseMessage {
     public int layoutType;
     public String extraInfo;
     public String appId;
+    /** The user the message is about (a guest silenced or let speak again). */
+    public long userId;
 }
