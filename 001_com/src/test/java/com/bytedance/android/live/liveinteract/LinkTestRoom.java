@@ -31,6 +31,29 @@ public final class LinkTestRoom {
         return server;
     }
 
+    /** Signs in user {@code userId} (a manager of the room when {@code admin}) through the host's user service. */
+    public static void signIn(long userId, boolean admin) {
+        com.bytedance.android.livesdk.user.CurrentUser user = (com.bytedance.android.livesdk.user.CurrentUser) java.lang.reflect.Proxy.newProxyInstance(
+                com.bytedance.android.livesdk.user.CurrentUser.class.getClassLoader(), new Class<?>[]{com.bytedance.android.livesdk.user.CurrentUser.class},
+                (proxy, method, args) -> method.getName().endsWith("UserId") ? (Object) userId
+                        : method.getName().equals("isAdmin") ? (Object) admin
+                        : method.getReturnType() == boolean.class ? (Object) false : null);
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, user);
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class,
+                new com.bytedance.android.live.user.UserHostServiceImpl());
+    }
+
+    /** Signs the user out and lets the SDK's link services and the video talk's room go. */
+    public static void signOut() {
+        com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl talk = com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl.getInstance();
+        if (talk != null) {
+            talk.detachRoom();
+        }
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.liveinteract.api.IInteractService.class, null);
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class, null);
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, null);
+    }
+
     /** Runs the main thread until the condition holds (the server answers on a thread of its own), 2 s at most. */
     public static void await(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

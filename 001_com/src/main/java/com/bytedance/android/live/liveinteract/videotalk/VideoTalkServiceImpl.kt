@@ -1,6 +1,9 @@
 package com.bytedance.android.live.liveinteract.videotalk
 
 import com.bytedance.android.live.base.model.user.User
+import com.bytedance.android.live.linkpk.LinkPkDataManager
+import com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState
+import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.live.liveinteract.api.event.model.LinkEvent
 import com.bytedance.android.live.liveinteract.audience.AudienceLinkContext
 import com.bytedance.android.live.liveinteract.audience.AudienceLinkManager
@@ -11,9 +14,17 @@ import com.bytedance.android.live.liveinteract.plantform.base.VideoTalkAnchorSer
 import com.bytedance.android.live.liveinteract.plantform.core.LinkInteractManager
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
 import com.bytedance.android.live.liveinteract.plantform.base.VideoTalkGuestService
+import com.bytedance.android.live.liveinteract.videotalk.manager.VideoTalkManager
 import com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkAdminContextFactory
 import com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkGuestContextFactory
+import com.bytedance.android.live.network.ApiServiceProvider
+import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.live.user.UserHostService
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.live.datacontext.DataContexts
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The video talk's service, as its dialogs reach it through the three locators: the anchor's
@@ -40,10 +51,81 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
     private val mutedUsers = mutableMapOf<Long, Boolean>()
     private var guestContext: VideoTalkGuestContext? = null
 
-    /** The room's guests and applying viewers, once a room's talk hands them in. */
+    /** The room's guests and applying viewers, once a room's talk hands them in ([attachRoom]). */
     var queue: LinkMicManager<LinkMicUser>? = null
     var linkController: LinkInteractManager? = null
     var audience: AudienceLinkContext? = null
+    private var room: Room? = null
+    private val requests = CompositeDisposable()
+
+    /** Follows this user's seat in the room's guest list. */
+    private val seatWatcher = object : LinkMicManager.GuestListenerAdapter() {
+        override fun onGuestsUpdated(list: List<LinkMicUser>) {
+            val mine = list.firstOrNull { it.user != null && it.user.id == currentUserId() }
+            if (mine != null) {
+                takeSeat(if (mine.seatIndex > 0) mine.seatIndex else 1)
+            } else if (state == STATE_LINKED) {
+                leaveSeat()
+            }
+        }
+
+        override fun onGuestLeft(userId: Long, linkId: String?) {
+            if (userId == currentUserId() && state == STATE_LINKED) leaveSeat()
+        }
+    }
+
+    /**
+     * Hands this service the talk of the room in [dataCenter] ("data_room"): a guest queue loading the
+     * room's linked guests and applying viewers, the link controller and the audience link. The same
+     * room keeps what it has.
+     */
+    fun attachRoom(dataCenter: DataCenter) {
+        val room = dataCenter.get<Room>("data_room") ?: return
+        if (queue != null && this.room?.id == room.id) return
+        detachRoom()
+        this.room = room
+        val holder = LinkPkDataManager.getInstance()
+        val talk = VideoTalkManager(room)
+        guestListeners.forEach { talk.addListener(it) }
+        anchorListeners.forEach { talk.addListener(it) }
+        talk.addListener(seatWatcher)
+        queue = talk
+        linkController = LinkInteractManager(dataCenter, holder)
+        audience = AudienceLinkContext(dataCenter, holder)
+        talk.start()
+    }
+
+    /** Lets the room's talk go (its queue stops); this user leaves its seat here. */
+    fun detachRoom() {
+        queue?.release()
+        audience?.release()
+        linkController?.disposables?.clear()
+        requests.clear()
+        queue = null
+        linkController = null
+        audience = null
+        room = null
+        if (guestContext != null) leaveSeat()
+    }
+
+    private fun currentUserId(): Long =
+        ServiceManager.getService(UserHostService::class.java)?.user()?.currentUserId ?: 0L
+
+    private fun api(): LinkApi = ApiServiceProvider.getInstance().getService(LinkApi::class.java)
+
+    /** Silences ([mute]) or unsilences the guest [userId] of the room through the link server. */
+    private fun silence(userId: Long, mute: Boolean) {
+        val roomId = room?.id ?: return
+        val request = if (mute) api().silence(roomId, userId) else api().unSilence(roomId, userId)
+        requests.add(request.observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ mutedUsers[userId] = mute }, { }))
+    }
+
+    /** This user leaves the room's link (a seat or an apply) through the link server. */
+    private fun requestLeave() {
+        val roomId = room?.id ?: return
+        requests.add(api().leave(roomId).observeOn(AndroidSchedulers.mainThread()).subscribe({ }, { }))
+    }
 
     override val talkQueue: LinkMicManager<LinkMicUser>? get() = queue
     override val talkAudience: AudienceLinkContext? get() = audience
@@ -71,11 +153,12 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
         guestEnabled = !forbid
     }
 
-    /** This user takes a seat of the talk: the guest locator finds this service from now on. */
-    override fun joinTalk(second: Long) {
+    /** This user is on seat [seat] of the talk: the guest locator finds this service from now on. */
+    fun takeSeat(seat: Int) {
         if (!guestEnabled) return
         state = STATE_LINKED
-        if (seat == 0) seat = 1
+        this.seat = seat
+        LinkPlayerState.inst().setValue(STATE_LINKED)
         if (guestContext == null) {
             val context = DataContexts.attach(VideoTalkGuestContextFactory(), GUEST_KEY)
             context.service.tryInitialize(this as VideoTalkGuestService)
@@ -83,11 +166,12 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
         }
     }
 
-    /** This user leaves the talk: the guest locator finds no service any more. */
-    override fun leaveTalk(code: Long) {
+    /** This user is off the talk: the guest locator finds no service any more. */
+    private fun leaveSeat() {
         state = STATE_IDLE
         seat = 0
         applyType = 0
+        LinkPlayerState.inst().setValue(STATE_IDLE)
         guestContext?.let {
             it.onCleared()
             DataContexts.attach(VideoTalkGuestContextFactory(), GUEST_KEY)
@@ -95,13 +179,20 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
         guestContext = null
     }
 
-    /** A seat of 0 (none) takes this user off the talk. */
+    /** This guest silences itself ([second]: its user id). */
+    override fun joinTalk(second: Long) {
+        silence(second, true)
+    }
+
+    /** This guest speaks again ([code]: its user id). */
+    override fun leaveTalk(code: Long) {
+        silence(code, false)
+    }
+
+    /** This user leaves its seat; [seat] tells where it asked from (SeatPosition). */
     override fun setSeat(seat: Int) {
-        if (seat <= 0) {
-            leaveTalk(0)
-        } else {
-            this.seat = seat
-        }
+        requestLeave()
+        leaveSeat()
     }
 
     /** An apply for a seat: [from] is the seat asked for, [to] whether a position was given. */
@@ -122,6 +213,24 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
             seat = 0
             applyType = 0
         }
+    }
+
+    /** An admin silences the guest [userId]. */
+    override fun silenceTalkUser(userId: Long) = silence(userId, true)
+
+    /** An admin lets the guest [userId] speak again. */
+    override fun unsilenceTalkUser(userId: Long) = silence(userId, false)
+
+    /** This user's apply ends (the link state button, asked first). */
+    override fun finishTalk() {
+        requestLeave()
+        reset()
+        LinkPlayerState.inst().setValue(STATE_IDLE)
+    }
+
+    /** This user leaves its seat for [reason] (TalkAction). */
+    override fun kickOut(reason: String) {
+        setSeat(0)
     }
 
     override fun sendGuestMessage(state: Long, s: String?, code: Int) {
@@ -203,8 +312,14 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
         mutedUsers[userId] = mute
     }
 
+    /** The anchor opens ([openMic]) or silences the guest [code]'s microphone. */
     override fun setAnchorAudio(code: Long, openMic: Boolean) {
-        mutedUsers[code] = !openMic
+        silence(code, !openMic)
+    }
+
+    /** The anchor gives the guest [userId] its voice back (unless [keepMuted]). */
+    override fun resumeAnchorAudio(userId: Long, keepMuted: Boolean) {
+        setAnchorAudio(userId, !keepMuted)
     }
 
     fun isMuted(userId: Long): Boolean = mutedUsers[userId] == true
@@ -232,10 +347,23 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
         /** [LinkEvent.type]: the link state was refreshed. */
         const val REFRESHED = 1
 
+        /** The service the SDK registered last. */
+        @JvmStatic
+        var instance: VideoTalkServiceImpl? = null
+            private set
+
+        /** Hands the registered service the talk of the room in [dataCenter] (see [attachRoom]). */
+        @JvmStatic
+        fun attach(dataCenter: DataCenter?) {
+            if (dataCenter != null) instance?.attachRoom(dataCenter)
+        }
+
         /** Attaches the video talk's contexts with one service, where the SDK registers its services. */
         @JvmStatic
         fun register(): VideoTalkServiceImpl {
+            instance?.detachRoom()
             val service = VideoTalkServiceImpl()
+            instance = service
             DataContexts.attach(VideoTalkAnchorContext(), "anchor_video_talk").service.tryInitialize(service as VideoTalkAnchorService)
             DataContexts.attach(VideoTalkAdminContextFactory(), "admin_video_talk").service.tryInitialize(service as VideoTalkAdminService)
             DataContexts.attach(VideoTalkGuestContextFactory(), GUEST_KEY)

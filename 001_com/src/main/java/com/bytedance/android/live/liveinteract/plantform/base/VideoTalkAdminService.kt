@@ -33,6 +33,18 @@ interface VideoTalkAdminService : VideoTalkGuestService {
 
     fun getTalkState() : Int
 
+    /** Silences the guest [userId] of the talk. */
+    fun silenceTalkUser(userId: Long)
+
+    /** Lets the guest [userId] of the talk speak again. */
+    fun unsilenceTalkUser(userId: Long)
+
+    /** Ends this user's apply to the talk. */
+    fun finishTalk()
+
+    /** Takes this user off its seat; [reason] is a TalkAction. */
+    fun kickOut(reason: String)
+
     companion object VideoTalkAdminLocator {
         /**
          * Returns null if no context is registered as "admin_video_talk", if that context is not a

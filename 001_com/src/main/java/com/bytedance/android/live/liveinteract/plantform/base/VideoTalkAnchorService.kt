@@ -49,6 +49,9 @@ interface VideoTalkAnchorService {
 
     fun setAnchorAudio(code: Long, openMic: Boolean)
 
+    /** Gives the guest [userId] its voice back, unless [keepMuted]. */
+    fun resumeAnchorAudio(userId: Long, keepMuted: Boolean)
+
     /**
      * Pair each listener added here with removeAnchorListener using the same instance.
      */

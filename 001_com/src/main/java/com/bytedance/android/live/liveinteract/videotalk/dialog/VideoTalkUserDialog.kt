@@ -17,6 +17,7 @@ import com.bytedance.android.live.liveinteract.plantform.effect.ChatroomTracker
 import com.bytedance.android.live.liveinteract.plantform.effect.ConnectionAction
 import com.bytedance.android.live.liveinteract.plantform.effect.InteractEventTracker
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
+import com.bytedance.android.live.liveinteract.videotalk.manager.VideoTalkManager
 import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.livesdk.eventbus.EventBus
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
@@ -51,7 +52,7 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
         if (PatchProxy.proxy(arrayOf<Any?>(action), this, changeQuickRedirect, false, 13797).isSupported) {
             return
         }
-        if (ServiceManager.getService(UserHostService::class.java).user().isAnchor()) {
+        if (ServiceManager.getService(UserHostService::class.java).user().isAnchorUser) {
             ToastUtils.showToast(2131569796)
         } else {
             ToastUtils.showToast(2131570744)
@@ -169,7 +170,7 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
                 }
                 // The right button runs the role's listener. The left button uses the shared
                 // DISMISS listener.
-                ConfirmDialog.Builder(context).setTitle(title).setRightButton(rBtText, listener).setLeftButton(lBtText, DismissClickListener.DISMISS).show()
+                ConfirmDialog.Builder(context).setTitle(title).setRightButton(rBtText, listener).setLeftButton(lBtText, DismissClickListener.DISMISS).create()
                 return
             }
             2131174237 -> {
@@ -242,9 +243,9 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
             if (linkId != 0L) {
                 val guestService = VideoTalkGuestService.locate()
                 if (guestService != null) {
-                    val manager = guestService.getLinkUserManager()
+                    val manager = guestService.getGuestQueue() as? VideoTalkManager
                     if (manager != null) {
-                        linkUser = manager.getLinkUser(linkId, manager.findLinkUser(linkId)) as LinkMicUser?
+                        linkUser = manager.findUser(linkId, null)
                     }
                 }
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.liveinteract.plantform.base.VideoTalkGuestService
+import com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl
 import com.bytedance.android.live.liveinteract.videotalk.emoji.model.DummyEmojiModel
 import com.bytedance.android.live.liveinteract.videotalk.emoji.model.DynamicEmoji
 import com.bytedance.android.live.liveinteract.videotalk.emoji.model.EmojiBase
@@ -52,6 +53,8 @@ class DynamicEmojiDialog(context: Context, private val dataCenter: DataCenter?, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the room's talk: this user's seat follows its guest list
+        VideoTalkServiceImpl.attach(dataCenter)
         pageText = findViewById(R.id.emoji_page_indicator)
         muteButton = findViewById(R.id.emoji_silence)
         val list = findViewById<RecyclerView>(R.id.emoji_list)

@@ -36,9 +36,9 @@ class LinkStateClickListener internal constructor(internal val fragment: VideoTa
                             val context = fragment.requireContext()
                             ConfirmDialog.Builder(context)
                                 .setTitle(ResUtil.getString(2131571628))
-                                .setPositiveButton(ResUtil.getString(2131571317), KickConfirmListener.instance)
-                                .setNegativeButton(ResUtil.getString(2131570079), CancelKickListener(fragment))
-                                .show()
+                                .setRightButton(ResUtil.getString(2131571317), KickConfirmListener.instance)
+                                .setLeftButton(ResUtil.getString(2131570079), CancelKickListener(fragment))
+                                .create()
                         }
                     }
                 } else {
@@ -48,9 +48,9 @@ class LinkStateClickListener internal constructor(internal val fragment: VideoTa
                         val context = fragment.requireContext()
                         ConfirmDialog.Builder(context)
                             .setTitle(ResUtil.getString(2131571629))
-                            .setPositiveButton(ResUtil.getString(2131570172), ConfirmEndListener.instance)
-                            .setNegativeButton(ResUtil.getString(2131570079), CancelDismissListener(fragment))
-                            .show()
+                            .setRightButton(ResUtil.getString(2131570172), ConfirmEndListener.instance)
+                            .setLeftButton(ResUtil.getString(2131570079), CancelDismissListener(fragment))
+                            .create()
                     }
                 }
             } else {

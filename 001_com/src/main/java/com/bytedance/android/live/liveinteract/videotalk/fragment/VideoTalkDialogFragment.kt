@@ -17,6 +17,7 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contra
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
 import com.bytedance.android.live.liveinteract.videotalk.contract.VideoTalkDialogListContract
 import com.bytedance.android.live.liveinteract.videotalk.dialog.VideoTalkSettingDialog
+import com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl
 import com.bytedance.android.live.liveinteract.videotalk.presenter.VideoTalkDialogListPresenter
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
@@ -52,6 +53,8 @@ class VideoTalkDialogFragment : VideoTalkDialogListContract.View() {
             fragment.room = dataCenter?.get<Room>("data_room")
             fragment.startPage = position
             fragment.presenter = VideoTalkDialogListPresenter(fragment, fragment.room)
+            // the room's talk: its guest queue, link controller and audience link
+            VideoTalkServiceImpl.attach(dataCenter)
             return fragment
         }
     }

@@ -8,7 +8,7 @@ import com.bytedance.android.live.liveinteract.plantform.base.VideoTalkGuestServ
 import com.bytedance.android.live.liveinteract.videotalk.manager.VideoTalkManager
 import com.bytedance.android.live.linkpk.LinkPkDataManager
 import com.bytedance.android.live.network.ApiServiceProvider
-import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.livesdk.message.model.LinkMessage
@@ -37,7 +37,7 @@ class VideoTalkAudioManagerPresenter(private val room: Room,
     private val videoTalkManager: VideoTalkManager? = if (isAnchor) {
         VideoTalkAnchorService.locate()?.talkQueue as VideoTalkManager?
     } else {
-        VideoTalkGuestService.locate()?.guestQueue as VideoTalkManager?
+        VideoTalkGuestService.locate()?.getGuestQueue() as VideoTalkManager?
     }
 
     private val disposables = CompositeDisposable()
@@ -78,7 +78,7 @@ class VideoTalkAudioManagerPresenter(private val room: Room,
         disposables.add(ApiServiceProvider.inst().getService(LinkApi::class.java).unSilence(room.id, targetUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer<ApiResponse<Void>> {
+                .subscribe(Consumer<ApiResponse2<Void>> {
                     unSilenceInProgress = false
                     view?.onUnSilenceSuccess(targetUserId)
                 }, Consumer<Throwable> {
@@ -98,7 +98,7 @@ class VideoTalkAudioManagerPresenter(private val room: Room,
         disposables.add(ApiServiceProvider.inst().getService(LinkApi::class.java).silence(room.id, targetUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer<ApiResponse<Void>> {
+                .subscribe(Consumer<ApiResponse2<Void>> {
                     silenceInProgress = false
                     view?.onSilenceSuccess(targetUserId)
                 }, Consumer<Throwable> {
