@@ -28,6 +28,10 @@ import com.bytedance.android.livesdk.module.UserService;
 import com.bytedance.android.livesdk.performance.LivePerformanceManager;
 import com.bytedance.android.livesdk.schema.LiveActionHandlerImpl;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
+import com.bytedance.android.livesdk.schema.interfaces.SchemaService;
+import com.bytedance.android.livesdk.services.AppDependenciesImpl;
+import com.bytedance.android.livesdk.services.ServiceLocator;
+import com.bytedance.android.livesdk.services.ServiceRegistry;
 import com.bytedance.android.livesdkapi.depend.live.LiveRoomServiceKey;
 import com.bytedance.android.livesdkapi.lifecycle.ILifeCycleService;
 import com.bytedance.android.livesdkapi.service.ILivePerformanceManager;
@@ -46,7 +50,15 @@ public class LiveService$$livesdk {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect2, true, 14631).isSupported) {
             return;
         }
-        ServiceManager.registerService(ILiveActionHandler.class, new LiveActionHandlerImpl());
+        LiveActionHandlerImpl actionHandler = new LiveActionHandlerImpl();
+        ServiceManager.registerService(ILiveActionHandler.class, actionHandler);
+        // the SDK's pages (LinkRouter, ...) ask ServiceRegistry for the schema service: the same handler
+        ((ServiceLocator) AppDependenciesImpl.getInstance().getServiceLookup()).register(SchemaService.class, new ServiceRegistry.ServiceProvider<SchemaService>() {
+            @Override
+            public ServiceProviderConfig<SchemaService> provide(ServiceProviderConfig<SchemaService> config) {
+                return config.bind(actionHandler).asSingleton();
+            }
+        });
         LivePerformanceManager performanceManager = new LivePerformanceManager();
         ServiceManager.registerService(ILivePerformanceManager.class, performanceManager);
         ServiceManager.registerService(com.bytedance.android.livesdkapi.service.PerformanceManagerKey.class, performanceManager);

@@ -169,6 +169,12 @@ public class LiveHostStartTest {
             assertEquals("No more", texts.getI18nString("ttlive_paging_end"));
             assertEquals("", texts.getI18nString("no_such_text"));
             assertSame(viewer, ServiceManager.getService(com.bytedance.android.live.user.IUserService.class).user());
+            // a banner's link goes through the schema service that the SDK's pages ask its registry for
+            com.bytedance.android.livesdkapi.depend.model.live.BannerInfo banner = new com.bytedance.android.livesdkapi.depend.model.live.BannerInfo();
+            banner.schemaUrl = "sslocal://sign?url=https%3A%2F%2Fexample.org%2Fsign";
+            Activity activity = Robolectric.buildActivity(Activity.class).get();
+            com.bytedance.android.livesdk.chatroom.game2.LinkRouter.openBanner(activity, banner);
+            assertEquals("https://example.org/sign", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         } finally {
             ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, null);
             for (Class<?> type : new Class<?>[]{com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler.class,
