@@ -24,4 +24,16 @@ object UiStyleConfig {
 
     @JvmStatic
     fun isAltStyleEnabled(isAnchor: Boolean): Boolean = style(isAnchor) == 2
+
+    /** In a style other than the classic one the top bar makes room for the record panel. */
+    @JvmStatic
+    fun shouldAdjustTopbar(isAnchor: Boolean): Boolean = style(isAnchor) != 0
+
+    /** The classic style keeps the action row's top margin. */
+    @JvmStatic
+    fun shouldKeepActionLayoutMargin(): Boolean = !isEnabled()
+
+    /** The anchor's floating picture shrinks in a style other than the classic one. */
+    @JvmStatic
+    fun shouldResizeFloatingScreen(isAnchor: Boolean): Boolean = isAnchor && style(true) != 0
 }
