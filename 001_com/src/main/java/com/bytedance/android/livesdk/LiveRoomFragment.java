@@ -27,6 +27,8 @@ import com.bytedance.android.livesdk.chatroom.official.OfficialLandscapeInteract
 import com.bytedance.android.livesdk.chatroom.official.OfficialPortraitInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.PortraitInteractionFragment;
+import com.bytedance.android.livesdk.chatroom.widget.ChatWidgetBase;
+import com.bytedance.android.livesdk.guide.GuideLogger;
 import com.bytedance.android.livesdkapi.depend.event.LivePlayEvent;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -47,6 +49,8 @@ public class LiveRoomFragment extends Fragment {
     public static final String INTERACTION_TAG = "AbsInteractionFragment";
     public static final String END_TAG = "LiveEndFragment";
     public static final int ORIENTATION_LANDSCAPE = 2;
+    /** Seconds that the swipe guide shows before it goes. */
+    public static final int GUIDE_SECONDS = 5;
 
     public Room room;
     public DataCenter dataCenter;
@@ -57,6 +61,8 @@ public class LiveRoomFragment extends Fragment {
     /** Run once the room is open (see LiveRoomPendingTaskRunner). */
     public Runnable pendingRunnable;
     public PopupWindow popupWindow;
+    /** The swipe guide over the room, counting down its seconds (see LiveRoomCountdownListener); null when none shows. */
+    public ChatWidgetBase countdownView;
     private TextView titleView;
     private String enterFrom;
     private String enterMethod;
@@ -141,6 +147,9 @@ public class LiveRoomFragment extends Fragment {
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.interaction_container, interactionFragment, INTERACTION_TAG)
                 .commitNow();
+        if (!isAnchor && !GuideLogger.isActive()) {
+            showGuide(fromPage);
+        }
 
         // the host page that shows this screen keeps what the room tells it (the room, how it was entered)
         Bundle told = bundle != null ? new Bundle(bundle) : new Bundle();
@@ -150,6 +159,28 @@ public class LiveRoomFragment extends Fragment {
         told.putString("enter_method", enterMethod);
         told.putBoolean("is_anchor", isAnchor);
         EventBus.getInstance().post(new LivePlayEvent(told));
+    }
+
+    /**
+     * Shows a viewer, once while the app runs (no other guide shown before), the guide that more
+     * rooms are a swipe away; it counts down {@link #GUIDE_SECONDS} and then goes.
+     */
+    void showGuide(String source) {
+        ViewGroup root = (ViewGroup) getView();
+        countdownView = new ChatWidgetBase(requireContext());
+        countdownView.setTitle(getString(R.string.ttlive_draw_guide_title));
+        countdownView.setClickListener(new LiveRoomCountdownListener(this));
+        root.addView(countdownView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        countdownView.startCountdown(GUIDE_SECONDS);
+        GuideLogger.showGuide("draw_guide", source);
+    }
+
+    /** The guide's countdown ended: the guide goes. */
+    void handleCountdownFinished() {
+        if (countdownView != null && countdownView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) countdownView.getParent()).removeView(countdownView);
+        }
+        countdownView = null;
     }
 
     /** The interaction fragment of the room's kind. */

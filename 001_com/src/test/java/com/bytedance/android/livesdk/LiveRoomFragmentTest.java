@@ -158,6 +158,28 @@ public class LiveRoomFragmentTest {
     }
 
     @Test
+    public void viewersFirstRoomShowsSwipeGuideUntilItsCountdownEnds() throws Exception {
+        java.lang.reflect.Field active = com.bytedance.android.livesdk.guide.GuideLogger.class.getDeclaredField("active");
+        active.setAccessible(true);
+        active.set(null, false);
+        LiveRoomFragment fragment = open(room(7009, "Guide show", "anchor", 3));
+        View guide = fragment.countdownView;
+
+        assertEquals("Swipe up for more live rooms", text(guide, R.id.chat_widget_title));
+        assertEquals("5 s", text(guide, R.id.chat_widget_countdown));
+        assertSame(fragment.getView(), guide.getParent());
+        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("3 s", text(guide, R.id.chat_widget_countdown));
+
+        // at the end of its countdown the guide goes, and no other room shows it again
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(null, guide.getParent());
+        assertEquals(null, fragment.countdownView);
+        assertEquals(false, guide.isClickable());
+        assertEquals(null, open(room(7010, "Next show", "anchor", 3)).countdownView);
+    }
+
+    @Test
     public void openRoomShowsTitleAnchorCardAndCount() {
         LiveRoomFragment fragment = open(room(7001, "Evening show", "anchor", 88));
         View root = fragment.getView();

@@ -2,6 +2,10 @@ package com.bytedance.android.livesdk.official;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.livesdk.official.feed.OfficialActivityDialog;
+
 import com.bytedance.android.live.core.utils.CountFormatter;
 import com.bytedance.android.livesdk.chatroom.helper.PresenterFactory;
 import com.bytedance.android.livesdk.chatroom.presenter.BasePresenter;
@@ -41,6 +45,8 @@ public class OfficialOnlineCountWidget extends LiveRecyclableWidget implements I
         if (!PatchProxy.isSupport(new Object[]{objArr}, this, patchRedirect, false, 35932)) {
             this.countView = (TextView) findViewById(2131167564);
             this.presenter = PresenterFactory.createWatchUserPresenter();
+            // a tap on the count opens the activity's live rooms
+            this.contentView.setOnClickListener(v -> showActivityDialog());
             return;
         }
         PatchProxy.accessDispatch(new Object[]{objArr}, this, patchRedirect, false, 35932);
@@ -73,6 +79,14 @@ public class OfficialOnlineCountWidget extends LiveRecyclableWidget implements I
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 35934);
+    }
+
+    /** The official activity's dialog (its live rooms) over the room. */
+    void showActivityDialog() {
+        if (isViewValid() && context instanceof FragmentActivity) {
+            OfficialActivityDialog.newInstance(dataCenter, null)
+                    .show(((FragmentActivity) context).getSupportFragmentManager(), OfficialActivityDialog.TAG);
+        }
     }
 
     /**

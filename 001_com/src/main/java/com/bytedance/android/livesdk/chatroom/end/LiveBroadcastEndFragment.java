@@ -60,12 +60,8 @@ public class LiveBroadcastEndFragment extends Fragment {
         bannerContainer = view.findViewById(R.id.broadcast_end_banner);
         bannerTextView = view.findViewById(R.id.broadcast_end_banner_text);
         bannerTextView.setText(getResources().getString(R.string.ttlive_broadcast_end_banner_default));
-        // the end page's banner, asked of the server; a click opens its page
-        bannerContainer.setOnClickListener(v -> {
-            if (bannerSchema != null && !bannerSchema.isEmpty()) {
-                AppDependenciesImpl.getInstance().getSchemaHandler().handle(v.getContext(), Uri.parse(bannerSchema));
-            }
-        });
+        // the end page's banner, asked of the server; a click opens its page once the live resource plugin is ready
+        bannerContainer.setOnClickListener(new LiveBroadcastEndFragment$2(this));
         if (room != null) {
             disposables.add(ApiServiceProvider.getInstance().getService(RoomRetrofitApi.class).fetchEndPageBanner(room.getId())
                     .subscribeOn(Schedulers.io())
@@ -97,7 +93,14 @@ public class LiveBroadcastEndFragment extends Fragment {
         super.onDestroyView();
     }
 
-    /** The plugin the page waited for has loaded. */
+    void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    /** The plugin the page waited for has loaded: the banner's page opens. */
     public void onPluginLoaded() {
+        if (bannerSchema != null && !bannerSchema.isEmpty() && getContext() != null) {
+            AppDependenciesImpl.getInstance().getSchemaHandler().handle(getContext(), Uri.parse(bannerSchema));
+        }
     }
 }

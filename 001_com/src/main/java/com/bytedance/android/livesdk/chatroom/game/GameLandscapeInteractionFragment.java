@@ -13,6 +13,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LandscapeTopToolbarWidget;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
 import com.bytedance.android.livesdk.chatroom.widget.landscape.LandscapeBrightnessVolumeWidget;
+import com.bytedance.android.livesdk.chatroom.widget.landscape.LandscapePositionSizeControllerWidget;
 import com.bytedance.android.livesdk.chatroom.widget.landscape.LandscapePanel;
 import com.bytedance.android.livesdk.widget.gesture.BrightnessView;
 import com.bytedance.android.livesdk.widget.gesture.VolumeView;
@@ -71,6 +72,7 @@ public class GameLandscapeInteractionFragment extends GameInteractionFragment {
         loadWidget(R.id.landscape_toolbar_container, LandscapeTopToolbarWidget.class);
         interactionView = new LandscapeBrightnessVolumeWidget(brightnessView, volumeView);
         widgetManager.load(interactionView);
+        widgetManager.load(new LandscapePositionSizeControllerWidget(contentView));
     }
 
     /** The profile card opens as in portrait; the volume keys go on stepping the volume while it shows. */

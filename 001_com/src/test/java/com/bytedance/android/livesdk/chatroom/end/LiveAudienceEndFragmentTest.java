@@ -121,7 +121,70 @@ public class LiveAudienceEndFragmentTest {
         assertEquals(0xFFFF0000, end.bannerTextView.getCurrentTextColor());
         assertEquals(View.VISIBLE, end.bannerContainer.getVisibility());
         assertEquals("sslocal://webcast_room?room_id=7104", LiveBroadcastEndFragment.bannerSchema);
+
+        // the banner's page needs the live resource plugin: a failed install and a plugin not loaded tell so
+        plugin(false, false);
+        end.bannerContainer.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("The live resources could not be installed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        plugin(true, false);
+        end.bannerContainer.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("The live resources are not ready yet, please try again", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // once it is ready the page opens
+        java.util.List<android.net.Uri> opened = new java.util.ArrayList<>();
+        com.bytedance.android.livesdk.schema.interfaces.SchemaService schemas = (com.bytedance.android.livesdk.schema.interfaces.SchemaService)
+                java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{com.bytedance.android.livesdk.schema.interfaces.SchemaService.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("handle") && args[1] instanceof android.net.Uri) {
+                        opened.add((android.net.Uri) args[1]);
+                        return true;
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        schemas(schemas);
+        plugin(true, true);
+        end.bannerContainer.performClick();
+        ShadowLooper.idleMainLooper();
+        schemas(null);
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostPlugin.class, null);
+        assertEquals(1, opened.size());
+        assertEquals("sslocal://webcast_room?room_id=7104", opened.get(0).toString());
         root.findViewById(R.id.broadcast_end_close).performClick();
         assertTrue(end.getActivity().isFinishing());
+    }
+
+    /** The host's plugins: whether the live resource plugin installs, and whether it then counts as installed. */
+    private static void plugin(boolean installs, boolean installed) {
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostPlugin.class,
+                (com.bytedance.android.livehostapi.foundation.IHostPlugin) java.lang.reflect.Proxy.newProxyInstance(
+                        LiveAudienceEndFragmentTest.class.getClassLoader(), new Class<?>[]{com.bytedance.android.livehostapi.foundation.IHostPlugin.class},
+                        (proxy, method, args) -> {
+                            if (method.getName().equals("isInstalled")) {
+                                return installed;
+                            }
+                            if (method.getName().equals("checkInstall")) {
+                                com.bytedance.android.livehostapi.foundation.IHostPlugin.PluginInstallListener listener =
+                                        (com.bytedance.android.livehostapi.foundation.IHostPlugin.PluginInstallListener) args[3];
+                                if (installs) {
+                                    listener.onSuccess((String) args[1]);
+                                } else {
+                                    listener.onFail((String) args[1]);
+                                }
+                            }
+                            return null;
+                        }));
+    }
+
+    private static void schemas(com.bytedance.android.livesdk.schema.interfaces.SchemaService schemas) {
+        ((com.bytedance.android.livesdk.services.ServiceLocator) com.bytedance.android.livesdk.services.AppDependenciesImpl.getInstance().getServiceLookup())
+                .register(com.bytedance.android.livesdk.schema.interfaces.SchemaService.class,
+                        new com.bytedance.android.livesdk.services.ServiceRegistry.ServiceProvider<com.bytedance.android.livesdk.schema.interfaces.SchemaService>() {
+                            @Override
+                            public ServiceProviderConfig<com.bytedance.android.livesdk.schema.interfaces.SchemaService> provide(
+                                    ServiceProviderConfig<com.bytedance.android.livesdk.schema.interfaces.SchemaService> config) {
+                                return schemas == null ? config : config.provideWith(schemas);
+                            }
+                        });
     }
 }

@@ -48,6 +48,40 @@ public class GameLandscapeInteractionFragmentTest {
     }
 
     @Test
+    public void recordPanelShownAndHiddenResizesTheTopBarInTheNewStyle() throws Exception {
+        com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject().put("live_room_ui_style", 1));
+        Room room = landscape(LiveRoomFragmentTest.room(7004, "Game", "player", 5));
+        room.setStreamType(LiveMode.SCREEN_RECORD);
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(room);
+        View root = screen.interactionFragment.getView();
+        View wrapper = root.findViewById(R.id.ttlive_core_appear_user_info_wrapper);
+        View container = root.findViewById(R.id.ttlive_core_container_view_in_topbar);
+        View divider = root.findViewById(R.id.ttlive_core_topbar_divider);
+
+        // the record panel shows: the user info area takes its fixed width (the video's size unknown)
+        // and the top bar's container the height left above the panel
+        int panel = 200;
+        EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.RecordVisibilityEvent(false, panel));
+        ShadowLooper.idleMainLooper();
+        int dp48 = com.bytedance.android.live.core.utils.ResourceUtils.dp2px(48f);
+        int left = com.bytedance.android.live.core.utils.ResourceUtils.getScreenHeight() - (panel + dp48);
+        assertEquals(com.bytedance.android.live.core.utils.ResourceUtils.dp2px(498f), wrapper.getLayoutParams().width);
+        assertEquals(left - com.bytedance.android.live.core.utils.ResourceUtils.dp2px(24f), container.getLayoutParams().height);
+        assertEquals(View.GONE, divider.getVisibility());
+
+        // hidden again: the area narrows to 3dp, the container fills the bar and the divider shows
+        EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.RecordVisibilityEvent(true));
+        ShadowLooper.idleMainLooper();
+        assertEquals(layerPixels(root, R.dimen.core_length_3dp), wrapper.getLayoutParams().width);
+        assertEquals(0, container.getLayoutParams().height);
+        assertEquals(View.VISIBLE, divider.getVisibility());
+    }
+
+    private static int layerPixels(View root, int dimen) {
+        return root.getResources().getDimensionPixelSize(dimen);
+    }
+
+    @Test
     public void landscapeGameRoomSwipesStepVolumeAndBrightnessAndItsPanelCloses() {
         Room room = landscape(LiveRoomFragmentTest.room(7003, "Game", "player", 5));
         room.setStreamType(LiveMode.SCREEN_RECORD);

@@ -41,6 +41,24 @@ public class OfficialActivityDialogTest {
     }
 
     @Test
+    public void aTapOnTheOfficialRoomsViewerCountOpensTheActivityDialog() {
+        Room official = LiveRoomFragmentTest.room(7008, "Channel", "channel", 5);
+        official.isOfficial = true;
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(official);
+        screen.getView().findViewById(R.id.official_online_count).performClick();
+        ShadowLooper.idleMainLooper();
+
+        OfficialActivityDialog dialog = (OfficialActivityDialog) screen.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag(OfficialActivityDialog.TAG);
+        assertTrue(dialog.isViewValid);
+        assertEquals(screen.dataCenter, dialog.dataCenter);
+        // no talents were handed: only the activity's rooms
+        assertEquals(View.GONE, dialog.getView().findViewById(R.id.official_activity_tab_recommend).getVisibility());
+        dialog.dismissAllowingStateLoss();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void activityRoomsLoadAndACellOrTalentCardEntersItsRoom() throws Exception {
         // (the dialog over an ordinary room: an official room's packet task asks for the host's browser)
         Room room = LiveRoomFragmentTest.room(7002, "Channel", "channel", 5);
