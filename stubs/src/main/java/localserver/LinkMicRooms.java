@@ -330,7 +330,8 @@ public class LinkMicRooms {
             return OpenPlatformServer.status(NOT_IN_ROOM, new JSONObject().put("prompts", "Not linked"));
         }
         channel.status = WATCHING;
-        return OpenPlatformServer.status(0, new JSONObject());
+        // the answer carries no data (its callers read it as ApiResponse2<Void>)
+        return new JSONObject().put("status_code", 0);
     }
 
     /**

@@ -11,6 +11,13 @@ public interface Client {
     /** Turns the local audio of the session on or off. */
     void switchAudio(boolean enable);
 
+    /** What the engine reports during a session: info events and errors, each with its kind and code. */
+    interface Listener {
+        void onInfo(int what, long code, Object... args);
+
+        void onError(int what, long code, Exception exception);
+    }
+
     /** Lays out the streams of a session; returns the layout to send along. */
     interface StreamMixer {
         String mixStream(int videoWidth, int videoHeight, List<Region> regions);

@@ -11,6 +11,7 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.broadcast.api.audio.AudioConfig;
 import com.bytedance.android.live.broadcast.api.game.interactgame.CountPair;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkCrossRoomWidget;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.PkState;
 import com.bytedance.android.live.linkpk.LinkInRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget;
@@ -56,6 +57,7 @@ public class InteractService implements IInteractService {
     private final List<AnchorLinkUser> multiAnchorLinks = new ArrayList<>();
     private final List<LinkMicManager.LinkListener<AnchorLinkUser>> multiAnchorListeners = new ArrayList<>();
     private final LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
+    private LinkCrossRoomWidget crossRoomWidget;
     /** The link control of the room open now, once made. */
     private LinkControlWidget linkControlWidget;
 
@@ -71,9 +73,11 @@ public class InteractService implements IInteractService {
         return linkControlWidget;
     }
 
+    /** The anchor's bar of a link with another anchor's room, over the room's link frame. */
     @Override
     public BaseLinkWidget createLinkCrossRoomWidget(CrossRoomParams crossRoomParams, FrameLayout frameLayout) {
-        return null;
+        crossRoomWidget = new LinkCrossRoomWidget(frameLayout);
+        return crossRoomWidget;
     }
 
     @Override
@@ -264,9 +268,10 @@ public class InteractService implements IInteractService {
         }
     }
 
+    /** The cross-room bar made last (its video area's size), or null. */
     @Override
     public LinkCounter linkCrossRoomWidget() {
-        return null;
+        return crossRoomWidget;
     }
 
     @Override

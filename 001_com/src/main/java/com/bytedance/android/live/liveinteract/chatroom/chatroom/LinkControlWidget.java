@@ -1,7 +1,5 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -15,6 +13,8 @@ import com.bytedance.android.live.liveinteract.api.BitFlags;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.InteractState;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKMatchInviteFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkControlPresenter;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.liveinteract.plantform.base.GuestService;
@@ -67,7 +67,7 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
     public LinkControlPresenter presenter;
     /** The other anchor's invite that waits for an answer, and the dialog that asks. */
     public LinkMessage pendingInvite;
-    public AlertDialog inviteDialog;
+    public LinkDialog inviteDialog;
     public LinkDialog linkDialog;
     private final WidgetLookup widgetLookup;
     private final Widget[] loaded = new Widget[KIND_IN_ROOM + 1];
@@ -90,10 +90,7 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
     @Override
     public void onDestroy() {
         dataCenter.removeObserver(this);
-        cancelInviteTimer();
-        if (inviteDialog != null) {
-            inviteDialog.dismiss();
-        }
+        closeInvite();
         for (int kind : new int[]{KIND_GUEST, KIND_CROSS_ROOM, KIND_IN_ROOM}) {
             unloadKind(kind);
         }
@@ -171,11 +168,14 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         linkDialog.show(activity.getSupportFragmentManager(), "link_dialog");
     }
 
-    /** Another anchor invites this one: the anchor is asked, and the invite is dropped if left unanswered. */
+    /**
+     * Another anchor invites this one: the link dialog asks the anchor on its PK invite page (the
+     * random match's page for a matched rival), and the invite is dropped if left unanswered.
+     */
     @Override
     public void onInvited(LinkMessage message) {
+        closeInvite();
         pendingInvite = message;
-        cancelInviteTimer();
         inviteTimer = Observable.timer(INVITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
@@ -184,15 +184,15 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
                         closeInvite();
                     }
                 });
-        if (inviteDialog != null) {
-            inviteDialog.dismiss();
+        if (!(context instanceof FragmentActivity)) {
+            return;
         }
-        inviteDialog = new AlertDialog.Builder(context)
-                .setTitle(R.string.ttlive_link_invite_title)
-                .setPositiveButton(R.string.ttlive_link_invite_accept, (dialog, which) -> answerInvite(LinkControlPresenter.REPLY_AGREE))
-                .setNegativeButton(R.string.ttlive_link_invite_refuse, (dialog, which) -> answerInvite(LinkControlPresenter.REPLY_REFUSE))
-                .create();
-        inviteDialog.show();
+        FragmentActivity activity = (FragmentActivity) context;
+        inviteDialog = LinkDialog.newInstance(dataCenter, activity).build();
+        inviteDialog.contentFragment = message.matchType != 0
+                ? InteractPKMatchInviteFragment.newInstance(inviteDialog, dataCenter, this)
+                : InteractPKInviteFragment.newInstance(inviteDialog, dataCenter, message, this);
+        inviteDialog.show(activity.getSupportFragmentManager(), "pk_invite");
     }
 
     /** The anchor's answer to the waiting invite (REPLY_AGREE or REPLY_REFUSE). */
@@ -208,9 +208,11 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         pendingInvite = null;
         cancelInviteTimer();
         if (inviteDialog != null) {
-            DialogInterface dialog = inviteDialog;
+            LinkDialog dialog = inviteDialog;
             inviteDialog = null;
-            dialog.dismiss();
+            if (dialog.isAdded()) {
+                dialog.dismiss();
+            }
         }
     }
 

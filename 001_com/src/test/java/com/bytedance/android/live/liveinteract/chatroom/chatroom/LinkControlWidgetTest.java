@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,7 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.liveinteract.api.BaseLinkControlWidget;
+import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.liveinteract.api.InteractService;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkControlPresenter;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.service.ServiceManagerTest;
@@ -53,7 +54,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The room's link control, as InteractService makes it for the anchor: another anchor's invite is
- * asked and dropped when left unanswered; agreed, the cross-room link widget is loaded through the
+ * asked on the link dialog's PK invite page (its seconds counting down) and dropped when left
+ * unanswered; agreed, the cross-room link widget is loaded through the
  * room's lookup and unloaded when the link ends. The link button turns the audience link on and
  * opens the link dialog; an anchor banned from linking sees the ban.
  */
@@ -95,6 +97,7 @@ public class LinkControlWidgetTest {
                         : method.getName().equals("getSecUid2") ? "sec-" + args[0] : null);
         ServiceManager.registerService(CurrentUser.class, hostUser);
         ServiceManager.registerService(IUserService.class, new UserService());
+        ServiceManager.registerService(IInteractService.class, service);
         Room room = new Room();
         room.setId(ROOM);
         dataCenter = new DataCenter();
@@ -118,6 +121,7 @@ public class LinkControlWidgetTest {
         LinkCrossRoomDataHolder.inst().reset();
         ServiceManager.registerService(CurrentUser.class, null);
         ServiceManager.registerService(IUserService.class, null);
+        ServiceManager.registerService(IInteractService.class, null);
         ServiceManager.registerService(IHostContext.class, null);
     }
 
@@ -133,7 +137,12 @@ public class LinkControlWidgetTest {
     public void anInviteIsAskedDroppedWhenUnansweredAndOnceAgreedLoadsTheCrossRoomLink() {
         long unanswered = server.linkMic.openChannel(5100, 1);
         messages.push(linkMessage(LinkControlPresenter.MESSAGE_INVITE, unanswered));
-        assertTrue(widget.inviteDialog.isShowing());
+        ShadowLooper.idleMainLooper();
+        InteractPKInviteFragment page = (InteractPKInviteFragment) widget.inviteDialog.pageStack.peek();
+        assertEquals("Answer within 10 s", page.countdownText.getText().toString());
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Answer within 7 s", page.countdownText.getText().toString());
         assertEquals(unanswered, LinkCrossRoomDataHolder.inst().channelId);
         clock.advanceTimeBy(LinkControlWidget.INVITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
@@ -143,8 +152,13 @@ public class LinkControlWidgetTest {
 
         long channel = server.linkMic.openChannel(5100, 1);
         messages.push(linkMessage(LinkControlPresenter.MESSAGE_INVITE, channel));
-        widget.inviteDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        List<String> invited = new ArrayList<>();
+        service.getPkInvitedObservable().subscribe(invited::add);
+        ((InteractPKInviteFragment) widget.inviteDialog.pageStack.peek()).acceptButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[77]", invited.toString());
+        assertNull(widget.inviteDialog);
         assertEquals(LinkMicRooms.LINKED, server.linkMic.channelStatus(channel));
         assertEquals(Integer.valueOf(4), dataCenter.get("data_link_state"));
         assertEquals(LinkControlWidget.KIND_CROSS_ROOM, widget.flags);

@@ -99,12 +99,12 @@ class LinkChijiWidget(contentView: View, containerView: ViewGroup) : LinkInRoomW
         return false
     }
 
-    override fun onMatchFound(linkAutoMatchModel: LinkAutoMatchModel, firstRequest: Boolean): Boolean {
-        matchListener.onAutoMatch(linkAutoMatchModel)
-        return false
-    }
+    override fun onMatchFound(linkAutoMatchModel: LinkAutoMatchModel, firstRequest: Boolean): Boolean = false
 
     override fun onMatchStart(): Boolean = false
 
-    override fun onMatchSuccess(linkAutoMatchModel: LinkAutoMatchModel): Boolean = false
+    override fun onMatchSuccess(linkAutoMatchModel: LinkAutoMatchModel): Boolean {
+        matchListener.onAutoMatch(linkAutoMatchModel)
+        return false
+    }
 }

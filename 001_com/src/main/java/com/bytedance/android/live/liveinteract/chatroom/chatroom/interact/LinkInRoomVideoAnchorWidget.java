@@ -31,6 +31,8 @@ import java.util.List;
 public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorService,
         LinkInRoomVideoAnchorPresenter.IView, LinkInRoomVideoAnchorPresenter.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** The listener the RTC engine reports this link's events and errors to (no engine runs here). */
+    public final com.ss.avframework.livestreamv2.core.Client.Listener rtcListener = new LinkInRoomVideoAnchorWidget$2(this);
 
     public LinkInRoomVideoAnchorPresenter presenter;
     /** The link's state on the anchor's side: the viewers waiting for an answer and whether it is on. */

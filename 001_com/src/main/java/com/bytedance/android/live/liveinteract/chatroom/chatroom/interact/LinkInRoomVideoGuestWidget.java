@@ -19,6 +19,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoomVideoGuestPresenter.IView,
         LinkInRoomVideoGuestPresenter.Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** The listener the RTC engine reports this link's events and errors to (no engine runs here). */
+    public final com.ss.avframework.livestreamv2.core.Client.Listener rtcListener = new LinkInRoomVideoGuestWidget$1(this);
 
     public LinkInRoomVideoGuestPresenter guestPresenter;
     /** Run once the link the guest asked to end has ended (ConfirmRunnableClickListener sets it). */

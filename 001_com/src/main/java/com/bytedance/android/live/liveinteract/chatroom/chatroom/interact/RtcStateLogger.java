@@ -33,4 +33,21 @@ public final class RtcStateLogger {
     public static void logError(int type, int code, String desc, String role, String mode, String state) {
         log(type, code, desc, role, mode, state);
     }
+
+    /**
+     * An RTC engine event of a link ("rtc_on_info", "rtc_on_error") to the link log: its kind, code,
+     * arguments and error message, each when given.
+     */
+    public static void logEvent(String event, int what, long code, Object[] args, Exception exception) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("type", String.valueOf(what));
+        params.put("code", String.valueOf(code));
+        if (args != null && args.length > 0) {
+            params.put("args", java.util.Arrays.toString(args));
+        }
+        if (exception != null) {
+            params.put("error_msg", String.valueOf(exception.getMessage()));
+        }
+        LiveInteractLogger.log(event, params, com.bytedance.android.live.linkpk.LinkPkDataManager.getInstance());
+    }
 }

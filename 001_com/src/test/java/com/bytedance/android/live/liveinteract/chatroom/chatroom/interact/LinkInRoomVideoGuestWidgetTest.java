@@ -77,4 +77,20 @@ public class LinkInRoomVideoGuestWidgetTest {
         assertEquals(View.GONE, widget.contentView.getVisibility());
         assertEquals(0, SessionStats.getInstance().value.intValue());
     }
+
+    @Test
+    public void anRtcErrorEndsTheGuestsLink() throws InterruptedException {
+        LinkMessage2 letIn = new LinkMessage2();
+        letIn.messageType = 2;
+        messages.push(letIn);
+        assertTrue(server.linkMic.guestLinked(ROOM));
+
+        // the engine reports from a thread of its own
+        Thread engine = new Thread(() -> widget.rtcListener.onError(-3, 5, new Exception("busy")));
+        engine.start();
+        engine.join();
+        LinkTestRoom.await(() -> !server.linkMic.guestLinked(ROOM));
+        assertFalse(server.linkMic.guestLinked(ROOM));
+        assertEquals(View.GONE, widget.contentView.getVisibility());
+    }
 }

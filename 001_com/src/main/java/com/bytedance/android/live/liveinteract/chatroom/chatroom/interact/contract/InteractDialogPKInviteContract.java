@@ -18,6 +18,12 @@ public final class InteractDialogPKInviteContract {
 
         public abstract void start();
 
+        /** Answers the invite of channel {@code channelId} (1 agrees, 2 refuses). */
+        public abstract void replyInvite(int replyStatus, long channelId, long inviterId, long inviterRoomId);
+
+        /** The invite is answered or gone: the countdown stops and the page closes. */
+        public abstract void finishInvite();
+
         public Presenter(View view) {
             super(view);
         }

@@ -118,20 +118,21 @@ public class InteractPKMatchFragment extends InteractDialogPKMatchContract.View
         return false;
     }
 
-    /** The rival found is invited to a PK of the count limit set. */
+    /** A tick with no rival yet: the match goes on. */
     @Override
     public boolean onMatchFound(LinkAutoMatchModel model, boolean firstRequest) {
+        return false;
+    }
+
+    /** The rival found is invited to a PK of the count limit set. */
+    @Override
+    public boolean onMatchSuccess(LinkAutoMatchModel model) {
         Room rival = model.getRivalRoom();
         if (rival == null || !isViewValid()) {
             return false;
         }
         presenter.inviteBattle(rival, rival.getOwnerUserId(), REASON, 0, LivePluginProperties.PK_COUNT_LIMIT.getValue());
         return true;
-    }
-
-    @Override
-    public boolean onMatchSuccess(LinkAutoMatchModel model) {
-        return false;
     }
 
     @Override

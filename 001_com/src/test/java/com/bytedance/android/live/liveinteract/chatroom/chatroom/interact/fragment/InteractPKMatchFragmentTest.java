@@ -2,6 +2,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragm
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import localserver.LinkMicRooms;
 import localserver.OpenPlatformServer;
 
 import org.junit.After;
@@ -38,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The anchor opens the random PK page of the link dialog (as the PK entrance's random match
  * button does): a match starts within the day's quota; giving it up stops the match and opens the
- * PK rivals list. With the day's quota used up no match starts and the page says so.
+ * PK rivals list; an anchor matching too is the rival, invited to a PK. With the day's quota used
+ * up no match starts and the page says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InteractPKMatchFragmentTest {
@@ -70,6 +73,9 @@ public class InteractPKMatchFragmentTest {
 
     @After
     public void tearDown() {
+        // the pages leave the match's listeners as the dialog closes
+        dialog.dismissAllowingStateLoss();
+        idle();
         AutoMatchManager.getInstance().stopMatching();
         LivePluginProperties.PK_MATCH_LAST_DATE.setValue("");
         LinkCrossRoomDataHolder.inst().reset();
@@ -86,6 +92,33 @@ public class InteractPKMatchFragmentTest {
         dialog.goToFragment(page);
         idle();
         return page;
+    }
+
+    @Test
+    public void aMatchWithNoRivalYetIsGivenUpForTheRivalsList() {
+        InteractPKMatchFragment page = openMatchPage();
+        LinkTestRoom.await(server.anchorRivals::isMatching);
+        assertTrue(server.anchorRivals.isMatching());
+        assertTrue(AutoMatchManager.getInstance().isMatching());
+
+        page.getView().findViewById(R.id.pk_match_start).performClick();
+        LinkTestRoom.await(() -> !server.anchorRivals.isMatching());
+        assertFalse(server.anchorRivals.isMatching());
+        assertFalse(AutoMatchManager.getInstance().isMatching());
+        assertTrue(dialog.pageStack.peek() instanceof InteractPKUserListFragment);
+    }
+
+    @Test
+    public void anAnchorMatchingTooIsInvited() throws Exception {
+        server.anchorRivals.addAnchor(7700, 77, "sec-77", "Rival");
+        server.anchorRivals.startMatching(7700);
+        InteractPKMatchFragment page = openMatchPage();
+        LinkTestRoom.await(() -> LinkCrossRoomDataHolder.inst().channelId != 0);
+        assertFalse(AutoMatchManager.getInstance().isMatching());
+        assertEquals(77, LinkCrossRoomDataHolder.inst().guestUserId);
+        assertEquals(LinkMicRooms.INVITED, server.linkMic.channelStatus(LinkCrossRoomDataHolder.inst().channelId));
+        assertEquals("Invited Rival to a PK", page.titleText.getText().toString());
+        server.anchorRivals.removeAnchor(7700);
     }
 
     @Test
