@@ -54,6 +54,8 @@ class KtvAnchorWidget : LiveRecyclableWidget() {
     override fun onLoad(vararg args: Any?) {
         viewModel = ViewModelProvider(context as FragmentActivity).get(KtvAnchorViewModel::class.java)
         dataCenter?.get<Room>("data_room")?.let { viewModel.room = it }
+        // the songs are scored (their MIDI read) when the KTV settings turn scoring on
+        viewModel.setScoringEnabled(com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_KTV_CONFIG.value.ktvScoreEnabled == 1)
         viewModel.loadFailed.observe(this, KtvAnchorWidgetOnLoadToastObserver)
         viewModel.playingSong.observe(this, Observer { song ->
             songNameView.text = song?.music?.songName ?: ""

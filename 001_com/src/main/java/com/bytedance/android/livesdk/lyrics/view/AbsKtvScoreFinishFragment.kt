@@ -41,11 +41,17 @@ abstract class AbsKtvScoreFinishFragment : LiveDialogFragment() {
 
     private var scoreImage: HSImageView? = null
     lateinit var scoreText: TextView
+    /** The score text, under the name the anchor's dialog gives it. */
+    val mScoreText: TextView? get() = scoreText
     private var disposable: Disposable? = null
 
     abstract fun createScoreSubscription(): Disposable?
 
-    override fun bindScoreView() {
+    /** The score text's button; by default it shows nothing more. */
+    open fun setupButton() {
+    }
+
+    open fun bindScoreView() {
         // Runs from onViewCreated, so scoreImage is already bound. The image is skipped while it
         // is null.
         if (PatchProxy.proxy(arrayOf(), this, _lancet, false, 34840).isSupported) {
@@ -59,6 +65,7 @@ abstract class AbsKtvScoreFinishFragment : LiveDialogFragment() {
                 .build())
         // The subscription is disposed in onDestroy, not onDestroyView, so it can outlive the
         // view.
+        setupButton()
         this.disposable = createScoreSubscription()
         onScoreLevelSelected(urlPair?.first)
     }
@@ -116,7 +123,7 @@ abstract class AbsKtvScoreFinishFragment : LiveDialogFragment() {
         }
         // The title feature has to be requested before super.onActivityCreated, which sets the
         // dialog content; later requests would throw.
-        val dialog = dialog
+        val dialog = dialog!!
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCanceledOnTouchOutside(false)
         super.onActivityCreated(savedInstanceState)

@@ -5,7 +5,7 @@ import com.bytedance.android.live.broadcast.channel.BroadcastLogger
 import com.bytedance.android.live.broadcast.viewmodel.ktv.KtvAnchorViewModel
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.livesdk.lyrics.view.AbsKtvScoreFinishFragment
-import com.bytedance.android.livesdk.utils.rx.ObservableWapper
+import com.bytedance.android.livesdk.utils.rx.IntervalTicker as ObservableWapper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -34,7 +34,7 @@ class KtvAnchorScoreFinishFragment : AbsKtvScoreFinishFragment() {
 		val id = viewModel.songList.value?.getOrNull(0)?.music?.id ?: 0L
 		BroadcastLogger.logKsongScoreLevel(
 				id,
-				level?.toUpperCase() ?: "",
+				level?.uppercase() ?: "",
 				viewModel.liveType(),
 				viewModel.roomType()
 		)

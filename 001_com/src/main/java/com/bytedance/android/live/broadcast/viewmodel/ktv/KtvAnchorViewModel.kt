@@ -75,6 +75,10 @@ open class KtvAnchorViewModel : ViewModel() {
     val midiSegments = MutableLiveData<List<MidiSegmentModel>?>()
     var scoringEnabled = false
         private set
+    /** The scorer of the song sung, while scoring is on, and the scores of its lines so far. */
+    var midiScorer: MidiScorer? = null
+    var scoreSum = 0f
+    var scoreCount = 0
 
     private val disposables = CompositeDisposable()
 
@@ -91,6 +95,7 @@ open class KtvAnchorViewModel : ViewModel() {
     /** The songs downloaded and queued to sing, the first one next; a song the anchor sticks goes first. */
     val selectedSongs = MutableLiveData<MutableList<LiveMusicState>>(ArrayList())
     val selectedMusicList: MutableLiveData<MutableList<LiveMusicState>> get() = selectedSongs
+    val songList: MutableLiveData<MutableList<LiveMusicState>> get() = selectedSongs
     val songUpdated = MutableLiveData<LiveMusicState>()
     val refreshDone = MutableLiveData<Boolean>()
     val scrollToTop = MutableLiveData<Boolean>()
@@ -214,6 +219,21 @@ open class KtvAnchorViewModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ lines -> if (currentSongId == song.music.id) lyrics.value = lines },
                 { e -> BroadcastLogger.logError(TAG, e) }))
+        if (scoringEnabled) {
+            loadMidi(song)
+        }
+    }
+
+    /** Sets the song's MIDI and lyrics to the scorer and posts the MIDI's notes (none: scoring is turned off). */
+    private fun loadMidi(song: LiveMusicState) {
+        if (midiScorer == null) {
+            midiScorer = MidiScorer()
+        }
+        val notes: Single<List<MidiSegmentModel>> = Single.create(MidiInitSingle(this, song))
+            .subscribeOn(Schedulers.io())
+            .map(MidiDrawingMapper(this))
+            .map { MidiLyricsMapper.apply(it) ?: throw IllegalStateException("no notes in ${song.audioUrl}") }
+        disposables.add(notes.subscribe(MidiLyricsConsumer(this), MidiErrorConsumer(this)))
     }
 
     /** Loads the songs of the label [labelId] (refresh: from its first page), shown in the special-label tab. */
