@@ -131,6 +131,10 @@ class LinkInteractManager(var dataCenter: DataCenter, var dataHolder: LinkPkInfo
         listeners.add(listener)
     }
 
+    fun removeListener(listener: LinkInteractListener) {
+        listeners.remove(listener)
+    }
+
     fun leaveChannel() {
         disposables.add(ApiServiceProvider.getInstance().getService(LinkApi::class.java)
                 .leave(room.id).compose(RxUtils.createSubject())

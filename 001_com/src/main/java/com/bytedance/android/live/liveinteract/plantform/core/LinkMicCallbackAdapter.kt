@@ -1,6 +1,6 @@
 package com.bytedance.android.live.liveinteract.plantform.core
 
-import com.bytedance.android.livesdk.chatroom.model.ApplyResult
+import com.bytedance.android.livesdk.chatroom.model.LinkApplyResult
 import com.bytedance.android.livesdk.chatroom.model.linkmic.RtcLinkMicInfo
 import com.bytedance.android.livesdk.message.model.LinkMessage2
 import com.meituan.robust.ChangeQuickRedirect
@@ -13,13 +13,13 @@ open class LinkMicCallbackAdapter : LinkInteractListener {
    * onApplyAccepted and onLinkStarted are final, so subclasses cannot observe accepted applies or
    * link starts. Only onLinkMessage and onApplyReplied are open.
    */
-  final override fun onApplyAccepted(applyResult: ApplyResult) {
+  final override fun onApplyAccepted(applyResult: LinkApplyResult) {
     if (PatchProxy.proxy(arrayOf(applyResult), this, changeQuickRedirect, false, 13503).isSupported) {
       return
     }
   }
 
-  final override fun onApplyError(throwable: Throwable?) {
+  final override fun onApplyError(throwable: Throwable) {
   }
 
   final override fun onConnectError(throwable: Throwable?) {
@@ -59,7 +59,7 @@ open class LinkMicCallbackAdapter : LinkInteractListener {
   final override fun onPublishError(throwable: Throwable?) {
   }
 
-  final override fun onReplyError(throwable: Throwable?) {
+  final override fun onReplyError(throwable: Throwable) {
   }
 
   final override fun onStart() {
