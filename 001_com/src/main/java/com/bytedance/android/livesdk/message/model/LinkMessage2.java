@@ -37,6 +37,10 @@ public class LinkMessage2 extends BaseMessage {
     public long score;
     public com.bytedance.android.livesdkapi.depend.model.live.BattleInfo battleInfo;
     public String desc;
+    /** The invite's sender: user id, sec user id and profile. */
+    public long mFromUserId;
+    public String secFromUserId;
+    public com.bytedance.android.live.base.model.user.User userInfo;
     public String coverUrl;
     public String bannerUrl;
     public String footerUrl;
