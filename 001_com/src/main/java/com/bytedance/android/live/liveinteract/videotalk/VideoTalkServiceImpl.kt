@@ -233,7 +233,9 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
         setSeat(0)
     }
 
+    /** This user answers the invite of room [state] from [s] (sec user id): [code] is an InviteAction. */
     override fun sendGuestMessage(state: Long, s: String?, code: Int) {
+        linkController?.replyApply(state, s ?: "", code)
         talkCallback?.onResult(LinkEvent(REFRESHED))
     }
 

@@ -207,9 +207,9 @@ class VideoTalkBeInvitedDialog : LiveDialogFragment() {
             val avatarView =
                     requireView().findViewById<HSImageView>(R.id.host_avatar)
             // userInfo may be null, so the avatar URL and the nickname below can be null.
-            ImageLoader.loadImage(avatarView, message.userInfo?.avatar, R.drawable.ttlive_ic_default_avatar)
+            ImageLoader.loadImage(avatarView, message.userInfo?.avatarThumb, R.drawable.ttlive_default_avatar)
 
-            requireView().findViewById<TextView>(R.id.name).text = message.userInfo?.nickname
+            requireView().findViewById<TextView>(R.id.name).text = message.userInfo?.nickName
         }
 
         enterAnimation?.let { view.findViewById<View>(R.id.dialog_container)?.startAnimation(it) }
