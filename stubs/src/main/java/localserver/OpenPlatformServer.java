@@ -54,6 +54,8 @@ public class OpenPlatformServer {
     public final AdminLists adminLists = new AdminLists();
     public final AnchorRivals anchorRivals = new AnchorRivals();
     public final LinkerRanks linkerRanks = new LinkerRanks();
+    /** The host's promotion entries of the anchors' rooms. */
+    public final DouPlusEntries douPlus = new DouPlusEntries();
     /** The anchors' interactive-game invites. */
     public final GameInvites gameInvites = new GameInvites();
     /** The video talk's emoji panels and its guests' silence switches. */
@@ -178,6 +180,7 @@ public class OpenPlatformServer {
         new FeedTabs().register(this);
         new Appointments().register(this);
         new Certifications().register(this);
+        douPlus.register(this);
         route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
         route("/webcast/d/recommend_live/", (ex, p) -> recommendLive());
         for (int anchor = 1; anchor <= 2; anchor++) {

@@ -9,13 +9,19 @@ public final class UserService implements IUserService {
     private static final UserService INSTANCE = new UserService();
     private volatile User current;
 
-    public static Object createIUserServicebyMonsterPlugin(boolean fromPlugin) {
+    public static IUserService createIUserServicebyMonsterPlugin(boolean fromPlugin) {
         return INSTANCE;
     }
 
     @Override
     public User getCurrentUser() {
         return current;
+    }
+
+    @Override
+    public String getCurrentUserID() {
+        User user = current;
+        return user == null || user.uid == null ? "" : user.uid;
     }
 
     public void setCurrentUser(User user) {

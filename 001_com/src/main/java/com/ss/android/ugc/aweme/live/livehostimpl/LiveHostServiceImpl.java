@@ -267,5 +267,6 @@ public final class LiveHostServiceImpl implements IHostService {
         // Wraps whatever the ad manager returned, including an instance supplied by a patch.
         ServiceManager.register(IHostLiveAd.class, ServiceWrapper.wrap(getLiveAdService(), IHostLiveAd.class));
         ServiceManager.register(IHostBusiness.class, ServiceWrapper.wrap(getHostBusiness(), IHostBusiness.class));
+        ServiceManager.register(com.bytedance.android.livesdkapi.douplus.DouPlusService.class, new com.ss.android.ugc.aweme.live.hostbusiness.AnimatedToolbarItemContract());
     }
 }

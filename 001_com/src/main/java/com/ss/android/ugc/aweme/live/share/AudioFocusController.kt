@@ -28,7 +28,7 @@ class AudioFocusController(private val shareParams: RoomPayload) : ShareItem {
         douPlusService.openPanel(
             context,
             requestMap,
-            shareParams.badge().douPlusEntry,
+            shareParams.badge.douPlusEntry,
             null
         )
         // Reports only after openPanel returns, with the same payload, so the logged room and

@@ -5,4 +5,7 @@ import com.ss.android.ugc.aweme.profile.model.User;
 
 public interface IUserService {
     User getCurrentUser();
+
+    /** The signed-in user's id, "" when none is signed in. */
+    String getCurrentUserID();
 }
