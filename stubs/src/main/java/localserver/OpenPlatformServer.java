@@ -54,12 +54,16 @@ public class OpenPlatformServer {
     public final AdminLists adminLists = new AdminLists();
     public final AnchorRivals anchorRivals = new AnchorRivals();
     public final LinkerRanks linkerRanks = new LinkerRanks();
+    /** The host's promotion entries of the anchors' rooms. */
+    public final DouPlusEntries douPlus = new DouPlusEntries();
     /** The anchors' interactive-game invites. */
     public final GameInvites gameInvites = new GameInvites();
     /** The anchors' invites of viewers to their game. */
     public final WGameXInvites wgameXInvites = new WGameXInvites();
     /** The video talk's emoji panels and its guests' silence switches. */
     public final TalkEmojis talkEmojis = new TalkEmojis();
+    /** The anchors' forenotices. */
+    public final Forenotices forenotices = new Forenotices();
 
     private final HttpServer server;
     private final String base;
@@ -168,6 +172,7 @@ public class OpenPlatformServer {
         luckyBoxes.register(this);
         new LuckyBoxSends().register(this);
         gameInvites.register(this);
+        forenotices.register(this);
         wgameXInvites.register(this);
         talkEmojis.register(this);
         server.createContext("/music_game/audio/", gameInvites::audio);
@@ -181,6 +186,7 @@ public class OpenPlatformServer {
         new FeedTabs().register(this);
         new Appointments().register(this);
         new Certifications().register(this);
+        douPlus.register(this);
         route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
         route("/webcast/d/recommend_live/", (ex, p) -> recommendLive());
         for (int anchor = 1; anchor <= 2; anchor++) {
