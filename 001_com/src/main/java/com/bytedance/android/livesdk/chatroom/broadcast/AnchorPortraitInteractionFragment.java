@@ -1,11 +1,20 @@
 package com.bytedance.android.livesdk.chatroom.broadcast;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.TextView;
 
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
 import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The interaction layer the anchor sees over the own broadcast in portrait: the own card (no follow
@@ -13,6 +22,71 @@ import com.meituan.robust.ChangeQuickRedirect;
  */
 public class AnchorPortraitInteractionFragment extends com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment {
     public static ChangeQuickRedirect patchRedirect;
+    /** Seconds that the long-press panel stays. */
+    public static final int OVERLAY_SECONDS = 5;
+    /** How long the panel fades out. */
+    public static final long FADE_MILLIS = 200L;
+
+    /** The long-press panel over the anchor's layer (gone until a long press on the layer). */
+    public View overlayView;
+    TextView timerView;
+    View closeView;
+    /** The panel's countdown and its end. */
+    final CompositeDisposable overlayTimer = new CompositeDisposable();
+
+    @Override
+    protected void initViews(View contentView) {
+        super.initViews(contentView);
+        overlayView = contentView.findViewById(R.id.interaction_overlay);
+        timerView = contentView.findViewById(R.id.interaction_overlay_timer);
+        closeView = contentView.findViewById(R.id.interaction_overlay_close);
+        contentView.setOnLongClickListener(new ForwardingLongClickListener(this));
+        // a tap beside the panel fades it out; its close hides it with its views at once
+        overlayView.setOnClickListener(new ClickToggleListener(this));
+        closeView.setOnClickListener(new ViewHidingClickListener(this, timerView, closeView));
+    }
+
+    /** A long press on the layer opens its panel, which counts down {@link #OVERLAY_SECONDS} and goes. */
+    public boolean handleLongClick(View view) {
+        overlayTimer.clear();
+        overlayView.clearAnimation();
+        overlayView.setVisibility(View.VISIBLE);
+        overlayView.setClickable(true);
+        timerView.setVisibility(View.VISIBLE);
+        closeView.setVisibility(View.VISIBLE);
+        onTick((long) OVERLAY_SECONDS);
+        overlayTimer.add(Observable.range(1, OVERLAY_SECONDS - 1)
+                .concatMap(second -> Observable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                        .map(tick -> (long) (OVERLAY_SECONDS - second)))
+                .subscribe(new LongTickConsumer(this)));
+        overlayTimer.add(Observable.timer(OVERLAY_SECONDS, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new TickToggleConsumer(this)));
+        return true;
+    }
+
+    /** The panel shows the seconds it has left. */
+    public void onTick(Long secondsLeft) {
+        timerView.setText(getString(R.string.ttlive_interaction_overlay_timer, secondsLeft));
+    }
+
+    /** The panel fades out (a tap beside it, or its time is up); it stays in place, unseen, after. */
+    public void handleDismiss() {
+        overlayTimer.clear();
+        if (overlayView == null || overlayView.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        overlayView.setClickable(false);
+        AlphaAnimation fade = new AlphaAnimation(1f, 0f);
+        fade.setDuration(FADE_MILLIS);
+        fade.setAnimationListener(new AnchorPortraitInteractionFragment$3(this));
+        overlayView.startAnimation(fade);
+    }
+
+    @Override
+    public void onDestroyView() {
+        overlayTimer.clear();
+        super.onDestroyView();
+    }
 
     @Override
     protected int getLayoutId() {

@@ -1,6 +1,8 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.indicator.shortterm.PortraitShortTermIndicatorWidget;
@@ -25,6 +27,12 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.gift.platform.business.tray.GiftTrayWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * The interaction layer of a viewer's portrait room: the anchor's card on the top left with the
  * room's notices under it, the chat list at the bottom, the toolbar (with its share button), the
@@ -33,6 +41,63 @@ import com.meituan.robust.ChangeQuickRedirect;
  */
 public class PortraitInteractionFragment extends AbsInteractionFragment {
     public static ChangeQuickRedirect patchRedirect;
+    /** Seconds that the long-press panel stays. */
+    public static final int CONTROLS_SECONDS = 5;
+
+    /** The long-press panel over the layer (gone until a long press on the layer). */
+    public View mainView;
+    TextView timerView;
+    View closeView;
+    /** The panel's countdown and its end. */
+    final CompositeDisposable controlsTimer = new CompositeDisposable();
+
+    @Override
+    protected void initViews(View contentView) {
+        super.initViews(contentView);
+        mainView = contentView.findViewById(R.id.interaction_overlay);
+        timerView = contentView.findViewById(R.id.interaction_overlay_timer);
+        closeView = contentView.findViewById(R.id.interaction_overlay_close);
+        contentView.setOnLongClickListener(new PortraitLongClickListener(this));
+        // a tap beside the panel hides it; its close hides it with its views
+        mainView.setOnClickListener(new PortraitClickListener(this));
+        closeView.setOnClickListener(new HideViewsClickListener(this, timerView, closeView));
+    }
+
+    /** A long press on the layer opens its panel, which counts down {@link #CONTROLS_SECONDS} and goes. */
+    public boolean onPortraitLongClick(View view) {
+        controlsTimer.clear();
+        mainView.setVisibility(View.VISIBLE);
+        mainView.setClickable(true);
+        timerView.setVisibility(View.VISIBLE);
+        closeView.setVisibility(View.VISIBLE);
+        updateTimer((long) CONTROLS_SECONDS);
+        controlsTimer.add(Observable.range(1, CONTROLS_SECONDS - 1)
+                .concatMap(second -> Observable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                        .map(tick -> (long) (CONTROLS_SECONDS - second)))
+                .subscribe(new PortraitTimerConsumer(this)));
+        controlsTimer.add(Observable.timer(CONTROLS_SECONDS, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new PortraitTickConsumer(this)));
+        return true;
+    }
+
+    /** The panel shows the seconds it has left. */
+    public void updateTimer(Long secondsLeft) {
+        timerView.setText(getString(R.string.ttlive_interaction_overlay_timer, secondsLeft));
+    }
+
+    /** The panel goes (a tap beside it, or its time is up). */
+    public void hideControls() {
+        controlsTimer.clear();
+        if (mainView != null) {
+            mainView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        controlsTimer.clear();
+        super.onDestroyView();
+    }
 
     @Override
     protected int getLayoutId() {

@@ -1,0 +1,65 @@
+package com.bytedance.android.livesdk.chatroom.broadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.live.user.UserHostServiceImpl;
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.user.CurrentUser;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnchorPortraitInteractionFragmentTest {
+
+    @After
+    public void noServices() {
+        new LiveRoomFragmentTest().noServices();
+    }
+
+    @Test
+    public void theAnchorsLongPressPanelCountsDownThenFadesOrClosesAtOnce() {
+        // the anchor watches the own room (the owner, 42, is signed in)
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(42);
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7012, "Mine", "anchor", 4));
+        AnchorPortraitInteractionFragment layer = (AnchorPortraitInteractionFragment) screen.interactionFragment;
+        View root = layer.getView();
+        TextView timer = root.findViewById(R.id.interaction_overlay_timer);
+
+        assertTrue(root.performLongClick());
+        assertEquals(View.VISIBLE, layer.overlayView.getVisibility());
+        assertEquals("Closes in 5 s", timer.getText().toString());
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertEquals("Closes in 3 s", timer.getText().toString());
+        // its time up, it fades out (it stays in place, unseen) and takes no more taps
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(layer.overlayView.isClickable());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.INVISIBLE, layer.overlayView.getVisibility());
+
+        // its close hides it with its views at once
+        root.performLongClick();
+        assertTrue(layer.overlayView.isClickable());
+        root.findViewById(R.id.interaction_overlay_close).performClick();
+        assertEquals(View.GONE, layer.overlayView.getVisibility());
+        assertEquals(View.GONE, timer.getVisibility());
+        assertFalse(layer.overlayView.isClickable());
+    }
+}

@@ -1,0 +1,63 @@
+package com.bytedance.android.livesdk.chatroom.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
+import com.bytedance.android.livesdk.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PortraitInteractionFragmentTest {
+
+    @After
+    public void noServices() {
+        new LiveRoomFragmentTest().noServices();
+    }
+
+    @Test
+    public void aLongPressOpensThePanelWhichCountsDownAndGoesOrClosesAtOnce() {
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7011, "Panel", "anchor", 4));
+        PortraitInteractionFragment layer = (PortraitInteractionFragment) screen.interactionFragment;
+        View root = layer.getView();
+        TextView timer = root.findViewById(R.id.interaction_overlay_timer);
+        assertEquals(View.GONE, layer.mainView.getVisibility());
+
+        assertTrue(root.performLongClick());
+        assertEquals(View.VISIBLE, layer.mainView.getVisibility());
+        assertEquals("Closes in 5 s", timer.getText().toString());
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertEquals("Closes in 3 s", timer.getText().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.GONE, layer.mainView.getVisibility());
+
+        // again: a tap beside the panel hides it at once, and its time running out later changes nothing
+        root.performLongClick();
+        layer.mainView.performClick();
+        assertEquals(View.GONE, layer.mainView.getVisibility());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals("Closes in 5 s", timer.getText().toString());
+
+        // its close hides it with its views, and it takes no taps until opened again
+        root.performLongClick();
+        root.findViewById(R.id.interaction_overlay_close).performClick();
+        assertEquals(View.GONE, layer.mainView.getVisibility());
+        assertEquals(View.GONE, timer.getVisibility());
+        assertFalse(layer.mainView.isClickable());
+        root.performLongClick();
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        assertTrue(layer.mainView.isClickable());
+    }
+}
