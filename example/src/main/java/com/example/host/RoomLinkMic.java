@@ -156,6 +156,36 @@ final class RoomLinkMic {
                 + (invited ? "anchor " + holder.inviteeUserId + " invited to a PK" : "no PK invite");
     }
 
+    /**
+     * From the PK page, the anchor starts a random PK match while another device's anchor (room
+     * 7102) is matching too: the server pairs them and the rival is invited.
+     */
+    static com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKMatchFragment randomMatch(
+            com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment page,
+            LiveRoomFragment room, Runnable idle) {
+        OpenPlatformServer.start().anchorRivals.startMatching(7102);
+        LinkCrossRoomDataHolder.inst().channelId = 0;
+        com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKMatchFragment match =
+                com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKMatchFragment.newInstance(
+                        page.dialog, room.dataCenter, 0);
+        page.dialog.goToFragment(match);
+        // the server answers on a thread of its own
+        for (int i = 0; i < 200 && LinkCrossRoomDataHolder.inst().channelId == 0; i++) {
+            idle.run();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        idle.run();
+        return match;
+    }
+
+    static String describeMatch(com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKMatchFragment match) {
+        return "random PK: " + match.titleText.getText();
+    }
+
     /** Taps Invite on a row of the invite page. */
     static void tapInvite(InteractAudienceInviteFragment page, int row) {
         androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(com.bytedance.android.livesdk.R.id.audience_invite_list);
