@@ -15,6 +15,7 @@ import com.bytedance.android.live.search.api.SearchCallback;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.dislike.DislikeDialog;
 import com.bytedance.android.livesdk.drawer.LiveDrawerHelper;
+import com.bytedance.android.livesdk.feed.FeedFragmentProvider;
 import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.bytedance.android.livesdk.verify.RealnameVerifyHelper;
@@ -27,7 +28,8 @@ import com.bytedance.android.livesdkapi.depend.model.live.Room;
  * rooms live now, whose rows enter their room), "search" (the SDK's live search page), "dislike_room"
  * (the long-press menu on a room: follow, not interested, share with a recent contact...),
  * "live_drawer" (the drawer that slides in over a room with the rooms live now), "realname_verify" (the
- * dialog that asks a guest to verify their real name before linking, which opens the host's page).
+ * dialog that asks a guest to verify their real name before linking, which opens the host's page),
+ * "live_feed" (the SDK's main live feed, the host's live tab).
  */
 public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_WEB_DIALOG = "web_dialog";
@@ -37,6 +39,7 @@ public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_DISLIKE_ROOM = "dislike_room";
     public static final String EXTRA_LIVE_DRAWER = "live_drawer";
     public static final String EXTRA_REALNAME_VERIFY = "realname_verify";
+    public static final String EXTRA_LIVE_FEED = "live_feed";
     public static final int REQUEST_REALNAME_VERIFY = 17;
     private DislikeDialog dislikeDialog;
 
@@ -58,6 +61,10 @@ public class LiveFeatureActivity extends FragmentActivity {
         if (getIntent().getBooleanExtra(EXTRA_DRAWER_FEED, false)) {
             getSupportFragmentManager().beginTransaction()
                     .add(content.getId(), new DrawerFeedLiveFragment(), "drawer_feed").commitNow();
+        }
+        if (getIntent().getBooleanExtra(EXTRA_LIVE_FEED, false)) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(content.getId(), new FeedFragmentProvider().createLiveFragment(), "live_feed").commitNow();
         }
         if (getIntent().getBooleanExtra(EXTRA_SEARCH, false)) {
             Fragment search = ServiceManager.getService(ISearchService.class)

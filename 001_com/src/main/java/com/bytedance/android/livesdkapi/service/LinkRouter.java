@@ -25,4 +25,9 @@ public interface LinkRouter {
 
     /** The anchor's broadcast screen for the current room, in {@code mode}, with the host page's arguments. */
     Fragment createBroadcastFragment(LiveMode mode, Bundle args);
+
+    /** The live service's settings for the feed's room previews; none by default. */
+    default com.bytedance.android.livesdkapi.depend.live.LiveConfig getLiveConfig() {
+        return null;
+    }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+
+import com.bytedance.android.livesdk.feed.fragment.BaseTabFeedFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +31,7 @@ import java.util.List;
  * first row is told it is in view once the list shows, and tapping a row enters its room through
  * the live SDK's room link.
  */
-public class DrawerFeedLiveFragment extends Fragment {
+public class DrawerFeedLiveFragment extends BaseTabFeedFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     static final String ENTER_FROM = "live_drawer";
 

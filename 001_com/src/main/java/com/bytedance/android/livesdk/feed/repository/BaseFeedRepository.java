@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.feed.repository;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -42,7 +44,7 @@ import java.util.Map;
 /**
  * A feed list loaded page by page from the server ({@link #fetchPage}): the items loaded so far,
  * the state of each load, the messages and cover images the feed brings, and the signal to load it
- * anew. It is kept in the feed's {@link FeedRepositoryCore} under its {@link FeedActionCallback}
+ * anew; a paged listing of it (getFeedListing) loads the same pages, which the list takes too. It is kept in the feed's {@link FeedRepositoryCore} under its {@link FeedActionCallback}
  * while it is active, and tells the core each page it gets.
  */
 public abstract class BaseFeedRepository implements IFeedRepository, PageFetcher<FeedItem>, BaseFeedDataViewModel.LoadMoreHandler {
@@ -60,6 +62,7 @@ public abstract class BaseFeedRepository implements IFeedRepository, PageFetcher
     private final PublishSubject<LoadState> stateSubject = PublishSubject.create();
     private final Map<String, FeedListing<PagedResult<FeedItem>, FeedLoadState>> listings = new HashMap<>();
     private final List<FeedItem> items = new ArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected FeedStateSource feedStateSource;
     private Disposable loading;
     private Long nextKey;
@@ -75,9 +78,16 @@ public abstract class BaseFeedRepository implements IFeedRepository, PageFetcher
     @Override
     public abstract Observable<Pair<List<FeedItem>, FeedExtra>> fetchPage(boolean isRefresh, Long pageId, int pageSize);
 
+    /** Loads the list anew: its paged listings where it has some, else its first page. */
     @Override
     public void refresh() {
-        load(true);
+        if (listings.isEmpty()) {
+            load(true);
+            return;
+        }
+        for (FeedListing<PagedResult<FeedItem>, FeedLoadState> listing : listings.values()) {
+            listing.result.refresh();
+        }
     }
 
     /** Loads the page after the last one, when the last one said more follow. */
@@ -191,7 +201,8 @@ public abstract class BaseFeedRepository implements IFeedRepository, PageFetcher
         if (listing == null) {
             PagedResult<FeedItem> result = new PageCache<String, FeedItem>()
                     .setCaches(new ListCache<>(), new LruCache<>())
-                    .setDataSource(this)
+                    .setDataSource((isRefresh, pageId, pageSize) -> fetchPage(isRefresh, pageId, pageSize)
+                            .doOnNext(page -> mainHandler.post(() -> onPage(page, isRefresh))))
                     .setCacheKey(channel)
                     .buildPagedList();
             listing = new FeedListing<>(result, stateSubject.map(state -> (FeedLoadState) state));

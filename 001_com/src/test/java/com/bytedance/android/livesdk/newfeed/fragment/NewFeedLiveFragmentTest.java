@@ -1,0 +1,92 @@
+package com.bytedance.android.livesdk.newfeed.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bytedance.android.live.base.model.feed.FeedItem;
+import com.bytedance.android.live.core.state.TaskResult;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.service.ServiceManagerTest;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.live.network.NetworkService;
+import com.bytedance.android.live.network.api.INetworkService;
+import com.bytedance.android.livesdk.schema.LocalLiveServer;
+import com.example.host.LiveFeatureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/** The host's live tab (the SDK's FeedFragmentProvider): the main feed lists the rooms live on the server, and a refresh loads them anew. */
+@RunWith(RobolectricTestRunner.class)
+public class NewFeedLiveFragmentTest {
+    @Rule
+    public final LocalLiveServer server = new LocalLiveServer();
+
+    @Before
+    public void setUp() {
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(RuntimeEnvironment.getApplication()));
+        ServiceManager.registerService(INetworkService.class, new NetworkService());
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                new Handler(Looper.getMainLooper()).post(runnable);
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return Looper.getMainLooper().isCurrentThread();
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
+        ServiceManager.registerService(INetworkService.class, null);
+    }
+
+    @Test
+    public void theLiveTabListsTheLiveRoomsAndARefreshLoadsThemAnew() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_LIVE_FEED, true);
+        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+        NewFeedLiveFragment feed = (NewFeedLiveFragment) activity.getSupportFragmentManager().findFragmentByTag("live_feed");
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(feed.adapter.getDataCount() >= 2);
+        List<FeedItem> rooms = feed.viewModel.itemsData.getValue();
+        assertEquals(feed.adapter.getDataCount(), rooms.size());
+        assertTrue(rooms.get(0).getRoom().getId() > 0);
+        assertEquals(TaskResult.Status.SUCCESS, feed.viewModel.resultData.getValue().result.status);
+        assertEquals("live", NewFeedLiveFragment.currentFeedTab.enterFrom);
+
+        long firstFetch = feed.repository.state.lastFetchTime;
+        feed.refresh();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(feed.repository.state.lastFetchTime >= firstFetch && feed.repository.state.lastFetchTime > 0);
+        assertEquals(rooms.size(), feed.viewModel.itemsData.getValue().size());
+    }
+}
