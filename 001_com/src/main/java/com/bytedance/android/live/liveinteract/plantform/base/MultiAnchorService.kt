@@ -28,7 +28,7 @@ interface MultiAnchorService {
             }
             val context =
                 DataContexts.findContext("IMultiAnchorService") as? MultiAnchorServiceContext?
-            return context?.getService()?.value
+            return context?.service?.value
         }
 
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -1,8 +1,8 @@
 package com.bytedance.android.live.liveinteract.plantform.core
 
 import com.bytedance.android.live.liveinteract.plantform.guest.RtcInfo
-import com.bytedance.android.livesdk.chatroom.interact.model.BattleSettingInRoom
-import com.bytedance.android.livesdk.chatroom.model.linkmic.ReplyResult
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom
+import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyResult
 import com.bytedance.android.livesdk.message.model.LinkMessage2
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.meituan.robust.ChangeQuickRedirect
@@ -30,7 +30,7 @@ open class BaseInteractListener : LinkEventListener {
    * This is an open no-op, so a subclass may override it to read the reply result along with its
    * code.
    */
-  override fun onUserListUpdated(replyResult: ReplyResult, code: Int) {
+  override fun onUserListUpdated(replyResult: LinkReplyResult, code: Int) {
     if (PatchProxy.proxy(arrayOf(replyResult, code), this, changeQuickRedirect, false, 13335).isSupported) {
       return
     }

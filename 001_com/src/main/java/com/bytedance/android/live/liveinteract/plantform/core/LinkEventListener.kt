@@ -1,26 +1,24 @@
 package com.bytedance.android.live.liveinteract.plantform.core
 
 import com.bytedance.android.live.liveinteract.plantform.guest.RtcInfo
-import com.bytedance.android.livesdk.chatroom.enter.model.RoomEnterInfo
-import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkUserList
+import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyResult
 import com.bytedance.android.livesdk.message.model.LinkMessage2
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 
-/**
- * Callbacks for link events. Apply results and invites arrive as the raw LinkMessage2, and join,
- * leave and reply failures each have their own error callback.
- */
+/** What a link session ([LinkSessionManager]) tells its listeners; [BaseInteractListener] answers each with nothing. */
 interface LinkEventListener {
-    fun onApplyAccepted(apply: LinkMessage2)
-    fun onApplyRejected(apply: LinkMessage2)
-    fun onInviteReceived(invite: LinkMessage2)
     fun onLinkStatusChanged(status: Int)
-    fun onUserListChanged(userList: LinkUserList, count: Int)
-    fun onLeft()
-    fun onRoomUpdated(room: Room)
-    fun onRoomParsed(room:Room, enterInfo: RoomEnterInfo)
-    fun onLinkInfo(info: RtcInfo)
-    fun onJoinError(e: Throwable)
-    fun onLeaveError(e: Throwable)
-    fun onReplyFailure(e: Throwable)
+    fun onLinkInfo(permitData: RtcInfo)
+    /** A reply to an invite was answered: [code] is the reply sent (1 accept, 2 reject, 5 timed out). */
+    fun onUserListUpdated(replyResult: LinkReplyResult, code: Int)
+    fun onLinkInvite(linkMicMessage: LinkMessage2)
+    fun onRoomUpdated(targetRoom: Room)
+    fun onRoomEntered(targetRoom: Room, inviteResult: BattleSettingInRoom)
+    fun onLinkAccepted(linkMicMessage: LinkMessage2)
+    fun onLinkRejected(linkMicMessage: LinkMessage2)
+    fun onLinkReset()
+    fun onJoinError(throwable: Throwable?)
+    fun onLeaveError(throwable: Throwable?)
+    fun onReplyFailure(throwable: Throwable?)
 }

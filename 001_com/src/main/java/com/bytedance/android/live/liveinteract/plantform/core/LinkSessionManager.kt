@@ -1,0 +1,49 @@
+package com.bytedance.android.live.liveinteract.plantform.core
+
+import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
+import com.bytedance.android.live.network.ApiServiceProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The multi-anchor link's session: answers another anchor's invite through the link server
+ * (`/webcast/linkmic/reply/`) and tells its listeners the answer, or the failure.
+ */
+class LinkSessionManager {
+    private val listeners = CopyOnWriteArrayList<LinkEventListener>()
+    private val disposables = CompositeDisposable()
+
+    fun addListener(listener: LinkEventListener) {
+        if (listener !in listeners) listeners.add(listener)
+    }
+
+    fun removeListener(listener: LinkEventListener) {
+        listeners.remove(listener)
+    }
+
+    /** Answers the anchor invite of channel [linkId] to room [roomId]: [reply] 1 accepts, 2 rejects, 5 timed out. */
+    fun replyAnchorInvite(linkId: Long, roomId: Long, reply: Int, inviterId: Long, extra: String?) {
+        reply(linkId, roomId, reply, inviterId, extra)
+    }
+
+    /** Answers the cross-room invite of channel [channelId], as [replyAnchorInvite]. */
+    fun replyCrossRoomInvite(channelId: Long, reply: Int, roomId: Long, inviterId: Long, extra: String?) {
+        reply(channelId, roomId, reply, inviterId, extra)
+    }
+
+    private fun reply(channelId: Long, roomId: Long, status: Int, inviterId: Long, sign: String?) {
+        disposables.add(ApiServiceProvider.getInstance().getService(LinkApi::class.java)
+                .reply(channelId, roomId, status, inviterId, sign)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    val result = response?.data
+                    if (result != null) listeners.forEach { it.onUserListUpdated(result, status) }
+                }, { error -> listeners.forEach { it.onReplyFailure(error) } }))
+    }
+
+    fun release() {
+        disposables.clear()
+        listeners.clear()
+    }
+}
