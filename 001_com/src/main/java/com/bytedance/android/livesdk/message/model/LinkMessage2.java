@@ -41,6 +41,11 @@ public class LinkMessage2 extends BaseMessage {
     public long mFromUserId;
     public String secFromUserId;
     public com.bytedance.android.live.base.model.user.User userInfo;
+    /** An anchor invite's channel, inviter, list it came from (1 mutual follows, 2 recommended) and sign. */
+    public long linkId;
+    public long inviterId;
+    public int inviteeListType;
+    public String inviteExtra;
     public String coverUrl;
     public String bannerUrl;
     public String footerUrl;
