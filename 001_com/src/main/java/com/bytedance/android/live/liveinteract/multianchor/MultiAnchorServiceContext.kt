@@ -18,7 +18,7 @@ class MultiAnchorServiceContext : DataContext() {
     /**
      * The delegate is created once per context, and every read of service below goes through it.
      */
-    private val serviceDelegate = constant<MultiAnchorService>(this)
+    private val serviceDelegate = constant<MultiAnchorService>()
 
     val service: ConstantMember<MultiAnchorService, MultiAnchorService>
         get() {

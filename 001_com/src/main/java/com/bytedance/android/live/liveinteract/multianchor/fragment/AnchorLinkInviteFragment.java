@@ -30,7 +30,7 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.uikit.util.UiUtils;
 import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.AnimatedToolbarItemContract;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyResult;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
 import com.bytedance.android.livesdk.widget.LiveDialog;
@@ -59,7 +59,7 @@ public class AnchorLinkInviteFragment extends AnchorLinkInviteContract.View impl
         // Closes the invite dialog on every user-list update except action 4. A null dialogView is
         // skipped.
         @Override
-        public final void onUserListUpdated(AnimatedToolbarItemContract user, int action) {
+        public final void onUserListUpdated(LinkReplyResult user, int action) {
             if (PatchProxy.proxy(new Object[]{user, Integer.valueOf(action)}, this, changeQuickRedirect, false, 13079).isSupported) {
                 return;
             }
@@ -216,7 +216,7 @@ public class AnchorLinkInviteFragment extends AnchorLinkInviteContract.View impl
         AnchorLinkInviteFragment fragment = new AnchorLinkInviteFragment();
         ((InteractDialogFragmentBaseContract.View) fragment).presenter = new AnchorLinkInvitePresenter(fragment, dataCenter);
         fragment.dialogView = anchorDialog;
-        if (MultiAnchorService.LOCATOR.get() == null || MultiAnchorService.LOCATOR.get().getAnchorInfo().getChannelId() == 0L) {
+        if (MultiAnchorService.MultiAnchorLocator.locate() == null || MultiAnchorService.MultiAnchorLocator.locate().getAnchorInfo().getChannelId() == 0L) {
             fragment.titleText = ResourceUtils.getAppString(2131569874);
         } else {
             fragment.titleText = ResourceUtils.getAppString(2131569844);
@@ -247,8 +247,8 @@ public class AnchorLinkInviteFragment extends AnchorLinkInviteContract.View impl
             if (this.inviteType == 1) {
                 this.linkController.replyAnchorInvite(this.linkId, this.anchorRoomId, 2, this.inviterId, this.inviteExtra);
                 HashMap hashMap = new HashMap();
-                if (MultiAnchorService.LOCATOR.get() != null) {
-                    hashMap.put("anchor_connect_status", String.valueOf(MultiAnchorService.LOCATOR.get().getAnchorInfo().getConnectStatus()));
+                if (MultiAnchorService.MultiAnchorLocator.locate() != null) {
+                    hashMap.put("anchor_connect_status", String.valueOf(MultiAnchorService.MultiAnchorLocator.locate().getAnchorInfo().getConnectStatus()));
                 }
                 hashMap.put("connection_type", "anchor");
                 hashMap.put("inviter_id", String.valueOf(this.inviterId));
@@ -266,7 +266,7 @@ public class AnchorLinkInviteFragment extends AnchorLinkInviteContract.View impl
             if (this.inviteType == 1) {
                 this.dataHolder.clearInvite();
             }
-            this.presenter.stopCountDown();
+            this.presenter.fetchInvites();
         }
     }
 
@@ -320,8 +320,8 @@ public class AnchorLinkInviteFragment extends AnchorLinkInviteContract.View impl
                         linkSessionManager.replyAnchorInvite(currentLinkId, roomId, replyType, this.inviterId, this.inviteExtra);
                     }
                     HashMap hashMap = new HashMap();
-                    if (MultiAnchorService.LOCATOR.get() != null) {
-                        hashMap.put("anchor_connect_status", String.valueOf(MultiAnchorService.LOCATOR.get().getAnchorInfo().getConnectStatus()));
+                    if (MultiAnchorService.MultiAnchorLocator.locate() != null) {
+                        hashMap.put("anchor_connect_status", String.valueOf(MultiAnchorService.MultiAnchorLocator.locate().getAnchorInfo().getConnectStatus()));
                     }
                     hashMap.put("connection_type", "anchor");
                     hashMap.put("inviter_id", String.valueOf(this.inviterId));
@@ -347,7 +347,7 @@ public class AnchorLinkInviteFragment extends AnchorLinkInviteContract.View impl
                 if (id == 2131166242 && this.inviteType == 1) {
                     this.dataHolder.clearInvite();
                 }
-                this.presenter.stopCountDown();
+                this.presenter.fetchInvites();
             }
         }
     }
@@ -360,10 +360,10 @@ public class AnchorLinkInviteFragment extends AnchorLinkInviteContract.View impl
     public void onCreate(Bundle savedInstanceState) {
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, patchRedirect10, false, 13085).isSupported) {
             super.onCreate(savedInstanceState);
-            if (MultiAnchorService.LOCATOR.get() != null) {
-                this.linkController = MultiAnchorService.LOCATOR.get().getController();
+            if (MultiAnchorService.MultiAnchorLocator.locate() != null) {
+                this.linkController = MultiAnchorService.MultiAnchorLocator.locate().getController();
                 this.linkController.addListener(this.inviteListener);
-                this.linkListController = MultiAnchorService.LOCATOR.get().getAnchorInfo();
+                this.linkListController = MultiAnchorService.MultiAnchorLocator.locate().getAnchorInfo();
                 this.linkListController.addListener(this.linkListListener);
             }
             this.avatarPulseAnim = AnimationUtils.loadAnimation(getContext(), 2130968907);
@@ -431,7 +431,7 @@ public class AnchorLinkInviteFragment extends AnchorLinkInviteContract.View impl
     public void onDestroyView() {
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect10, false, 13093).isSupported) {
             super.onDestroyView();
-            this.presenter.stopCountDown();
+            this.presenter.fetchInvites();
             this.avatarPulseAnim.cancel();
             this.avatarFadeAnim.cancel();
             this.waveAnim.cancel();
@@ -447,8 +447,8 @@ public class AnchorLinkInviteFragment extends AnchorLinkInviteContract.View impl
             if (this.inviteType == 1) {
                 this.linkController.replyAnchorInvite(this.linkId, this.anchorRoomId, 2, this.inviterId, this.inviteExtra);
                 HashMap hashMap = new HashMap();
-                if (MultiAnchorService.LOCATOR.get() != null) {
-                    hashMap.put("anchor_connect_status", String.valueOf(MultiAnchorService.LOCATOR.get().getAnchorInfo().getConnectStatus()));
+                if (MultiAnchorService.MultiAnchorLocator.locate() != null) {
+                    hashMap.put("anchor_connect_status", String.valueOf(MultiAnchorService.MultiAnchorLocator.locate().getAnchorInfo().getConnectStatus()));
                 }
                 hashMap.put("connection_type", "anchor");
                 hashMap.put("inviter_id", String.valueOf(this.inviterId));
@@ -466,7 +466,7 @@ public class AnchorLinkInviteFragment extends AnchorLinkInviteContract.View impl
             if (this.inviteType == 1) {
                 this.dataHolder.clearInvite();
             }
-            this.presenter.stopCountDown();
+            this.presenter.fetchInvites();
         }
     }
 
@@ -488,8 +488,8 @@ public class AnchorLinkInviteFragment extends AnchorLinkInviteContract.View impl
                     // with selection "reject".
                     this.linkController.replyAnchorInvite(this.linkId, this.anchorRoomId, 5, this.inviterId, this.inviteExtra);
                     HashMap hashMap = new HashMap();
-                    if (MultiAnchorService.LOCATOR.get() != null) {
-                        hashMap.put("anchor_connect_status", String.valueOf(MultiAnchorService.LOCATOR.get().getAnchorInfo().getConnectStatus()));
+                    if (MultiAnchorService.MultiAnchorLocator.locate() != null) {
+                        hashMap.put("anchor_connect_status", String.valueOf(MultiAnchorService.MultiAnchorLocator.locate().getAnchorInfo().getConnectStatus()));
                     }
                     hashMap.put("connection_type", "anchor");
                     hashMap.put("inviter_id", String.valueOf(this.inviterId));

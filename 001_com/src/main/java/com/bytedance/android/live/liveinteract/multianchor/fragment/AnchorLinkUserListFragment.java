@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.multianchor.fragment;
 
+import com.bytedance.android.live.liveinteract.multianchor.MultiAnchorServiceImpl;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -59,6 +60,8 @@ public class AnchorLinkUserListFragment extends AnchorLinkUserListContract.View 
         fragment.dataCenter = dataCenter;
         fragment.room = dataCenter.get("data_room");
         fragment.presenter = new AnchorLinkUserListPresenter(fragment);
+        // the room's multi-anchor link, which the invited anchor's page answers through
+        MultiAnchorServiceImpl.attach(dataCenter);
         return fragment;
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.api.IInteractService;
-import com.bytedance.android.live.liveinteract.plantform.base.LinkSession;
+import com.bytedance.android.live.liveinteract.plantform.base.MultiAnchorService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -48,12 +48,12 @@ public final class InviteAcceptClickListener implements DialogInterface.OnClickL
         ServiceManager.getService(IInteractService.class).getPkInvitedObservable().onNext(str);
         // Only scenes 1 and 2 send a reply. Any other scene still closes the view and refetches
         // invites below.
-        if (fragment.inviteScene == 1) {
-            fragment.linkInviteManager.reply(fragment.channelId, fragment.roomId, 1, fragment.inviterId, fragment.inviterSecId);
+        if (fragment.inviteType == 1) {
+            fragment.linkController.replyAnchorInvite(fragment.linkId, fragment.anchorRoomId, 1, fragment.inviterId, fragment.inviteExtra);
             Map<String, String> hashMap = new HashMap<>();
             // The connect status is logged only while a link session exists.
-            if (LinkSession.Companion.getCurrent() != null) {
-                hashMap.put("anchor_connect_status", String.valueOf(LinkSession.Companion.getCurrent().getAnchorInfo().getConnectStatus()));
+            if (MultiAnchorService.MultiAnchorLocator.locate() != null) {
+                hashMap.put("anchor_connect_status", String.valueOf(MultiAnchorService.MultiAnchorLocator.locate().getAnchorInfo().getConnectStatus()));
             }
             hashMap.put("connection_type", "anchor");
             hashMap.put("inviter_id", String.valueOf(fragment.inviterId));
@@ -65,8 +65,8 @@ public final class InviteAcceptClickListener implements DialogInterface.OnClickL
                 hashMap.put("invitee_list", "recommend");
             }
             EventTracker.getInstance().sendLog("livesdk_connection_invited", hashMap, new Object[]{LinkCrossRoomDataHolder.getInstance().getLogData(), Room.class});
-        } else if (fragment.inviteScene == 2) {
-            fragment.linkInviteManager.reply(LinkCrossRoomDataHolder.getInstance().channelId, 1, fragment.roomId, fragment.inviterId, fragment.inviterSecId);
+        } else if (fragment.inviteType == 2) {
+            fragment.linkController.replyCrossRoomInvite(LinkCrossRoomDataHolder.getInstance().channelId, 1, fragment.anchorRoomId, fragment.inviterId, fragment.inviteExtra);
         }
         // Runs for every scene, after the reply call has been issued.
         fragment.dialogView.dismiss();

@@ -81,6 +81,18 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager<AnchorLinkUse
         return LinkCrossRoomDataHolder.inst().roomId
     }
 
+    /** The link's channel (0: none). */
+    fun getChannelId(): Long = LinkCrossRoomDataHolder.inst().channelId
+
+    /** This anchor's state in the link (4: an invite is on screen), as pages set it. */
+    private var connectStatus = 0
+
+    fun getConnectStatus(): Int = connectStatus
+
+    fun setStatus(status: Int) {
+        connectStatus = status
+    }
+
     override fun setAccessKey(accessKey: String?) {}
 
     /**
