@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact;
 
+import com.bytedance.android.live.base.exception.ApiException2;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -84,6 +85,12 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
         if (afterEnd != null) {
             afterEnd.run();
         }
+    }
+
+    /** The RTC engine failed with {@code code}: the guest is told, and the link ends. */
+    public void handleError(int code, String message) {
+        ErrorHelper.showError(context, new ApiException2(code).setPrompt(message));
+        guestPresenter.onLinkStopped();
     }
 
     @Override

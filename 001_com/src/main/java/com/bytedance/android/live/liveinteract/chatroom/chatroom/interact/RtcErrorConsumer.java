@@ -59,7 +59,7 @@ public final class RtcErrorConsumer implements Consumer {
             // The long error code is narrowed to int, so a code outside the int range wraps.
             int code = (int) j;
             String message = exc.getMessage();
-            if (PatchProxy.proxy(new Object[]{code, message}, linkInRoomVideoGuestWidget, LinkInRoomVideoGuestWidget.patchRedirect, false, 11429).isSupported) {
+            if (PatchProxy.proxy(new Object[]{code, message}, linkInRoomVideoGuestWidget, LinkInRoomVideoGuestWidget.changeQuickRedirect, false, 11429).isSupported) {
                 return;
             }
             HashMap hashMap = new HashMap();
@@ -69,14 +69,14 @@ public final class RtcErrorConsumer implements Consumer {
                 hashMap.put("error_msg", message);
             }
             LiveInteractLogger.log("rtc_turn_on_failed", hashMap, LinkPkDataManager.getInstance());
-            RtcStateLogger.logVendorState(linkInRoomVideoGuestWidget.presenter.getVendor().toString(), 1, code);
-            LinkInRoomVideoGuestPresenter presenter = linkInRoomVideoGuestWidget.presenter;
+            RtcStateLogger.logVendorState(linkInRoomVideoGuestWidget.guestPresenter.getVendor().toString(), 1, code);
+            LinkInRoomVideoGuestPresenter presenter = linkInRoomVideoGuestWidget.guestPresenter;
             // Leave the link on the server side
-            if (!PatchProxy.proxy(new Object[0], presenter, LinkInRoomVideoGuestPresenter.patchRedirect, false, 12368).isSupported) {
-                // isLinked is cleared before the leave request, so the presenter counts as
+            if (!PatchProxy.proxy(new Object[0], presenter, LinkInRoomVideoGuestPresenter.quickRedirect, false, 12368).isSupported) {
+                // linkActive is cleared before the leave request, so the presenter counts as
                 // unlinked even if the request fails. Failures go to PresenterErrorConsumer, and
                 // the call is disposed together with the presenter.
-                presenter.isLinked = false;
+                presenter.linkActive = false;
                 ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class)
                         .leave(presenter.room.getId()).as(presenter.autoDispose()))
                         .subscribe(NoopConsumer.INSTANCE, new PresenterErrorConsumer(presenter));
@@ -84,13 +84,13 @@ public final class RtcErrorConsumer implements Consumer {
             ToastUtils.showToast(2131571456);
             // The same code and message go to the state log. For code 5 and message "busy" the
             // text is "code: 5, desc: busy".
-            RtcStateLogger.log(1, 107, "code: " + code + ", desc: " + message, "audience", "normal", linkInRoomVideoGuestWidget.presenter.getVendor().toString());
+            RtcStateLogger.log(1, 107, "code: " + code + ", desc: " + message, "audience", "normal", linkInRoomVideoGuestWidget.guestPresenter.getVendor().toString());
         } else if (i == -2) {
             linkInRoomVideoGuestWidget$1.outer.handleError((int) j, exc.getMessage());
         } else if (i == -3) {
             LinkInRoomVideoGuestWidget linkInRoomVideoGuestWidget = linkInRoomVideoGuestWidget$1.outer;
             String message = exc.getMessage();
-            if (PatchProxy.proxy(new Object[]{message}, linkInRoomVideoGuestWidget, LinkInRoomVideoGuestWidget.patchRedirect, false, 11396).isSupported) {
+            if (PatchProxy.proxy(new Object[]{message}, linkInRoomVideoGuestWidget, LinkInRoomVideoGuestWidget.changeQuickRedirect, false, 11396).isSupported) {
                 return;
             }
             HashMap hashMap = new HashMap();
@@ -98,12 +98,12 @@ public final class RtcErrorConsumer implements Consumer {
             hashMap.put("error_msg", message);
             LiveInteractLogger.log("rtc_on_error", hashMap, LinkPkDataManager.getInstance());
             ToastUtils.showToast(2131571458);
-            LinkInRoomVideoGuestPresenter presenter = linkInRoomVideoGuestWidget.presenter;
-            if (!PatchProxy.proxy(new Object[0], presenter, LinkInRoomVideoGuestPresenter.patchRedirect, false, 12364).isSupported) {
+            LinkInRoomVideoGuestPresenter presenter = linkInRoomVideoGuestWidget.guestPresenter;
+            if (!PatchProxy.proxy(new Object[0], presenter, LinkInRoomVideoGuestPresenter.quickRedirect, false, 12364).isSupported) {
                 // The flag is set before stopLink runs, so it is already true while the link is
                 // being stopped.
                 presenter.rtcErrorOccurred = true;
-                presenter.stopLink();
+                presenter.onLinkStopped();
             }
         }
     }

@@ -42,6 +42,8 @@ public class LinkInRoomVideoGuestWidgetTest {
     public void setUp() throws Exception {
         server = LinkTestRoom.startServer();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
+                com.bytedance.android.live.service.ServiceManagerTest.hostContext(activity.getApplication()));
         Room room = new Room();
         room.setId(ROOM);
         User owner = new User();
@@ -56,6 +58,7 @@ public class LinkInRoomVideoGuestWidgetTest {
 
     @After
     public void tearDown() {
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
         SessionStats.getInstance().reset();
     }
 
@@ -92,5 +95,7 @@ public class LinkInRoomVideoGuestWidgetTest {
         LinkTestRoom.await(() -> !server.linkMic.guestLinked(ROOM));
         assertFalse(server.linkMic.guestLinked(ROOM));
         assertEquals(View.GONE, widget.contentView.getVisibility());
+        assertTrue(widget.guestPresenter.rtcErrorOccurred);
+        assertEquals("The link ended: connection error", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -86,6 +86,8 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
     public Room room;
     public Callback listener;
     public boolean linkActive;
+    /** The link was ended by an RTC engine error. */
+    public boolean rtcErrorOccurred;
     public boolean resetOnFailure;
     /**
      * Each listener gets every type-12 link message, in list order.
