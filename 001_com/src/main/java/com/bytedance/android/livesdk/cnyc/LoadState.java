@@ -8,7 +8,8 @@ import com.bytedance.android.livesdk.utils.AssetFolder;
 public enum LoadState implements AssetFolder {
     TREASURE("treasure"),
     PARTICLE("particle"),
-    PROGRESS("progress");
+    PROGRESS("progress"),
+    TREE("tree");
 
     private final String subFolder;
 

@@ -10,10 +10,10 @@ import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeHelper;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
 import com.bytedance.android.live.core.rxutils.RxUtils;
 import com.bytedance.android.livesdk.zipresource.ResourceInfo;
-import com.bytedance.android.livesdk.utils.timer.TimerUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -39,7 +39,7 @@ public final class TreeLottieReadyConsumer implements Consumer<Pair<LottieCompos
             if (dialog.getContext() == null) {
                 return;
             }
-            LottieUtils.setComposition(data.component2(), data.component1(), dialog.treeLottieView);
+            LottieViewLoader.applyComposition(data.component2(), data.component1(), dialog.treeLottieView);
             // Shrinks to 95% around the view's centre, with pivots of 0.5 relative to the view
             // itself.
             dialog.scaleAnimation = new ScaleAnimation(1.0F, 0.95F, 1.0F, 0.95F, 1, 0.5F, 1, 0.5F);
@@ -64,9 +64,9 @@ public final class TreeLottieReadyConsumer implements Consumer<Pair<LottieCompos
                 dialog.sensorManager.registerListener(dialog, sensor, 2);
             }
             // 11 次计时，对应 10 到 0 秒
-            dialog.countdownDisposable = ((AutoDisposeObservable) TimerUtils.interval(0L, 1L, TimeUnit.SECONDS).take(11L).map(TreeCountdownMapper.INSTANCE)
+            dialog.countdownDisposable = ((AutoDisposeObservable) Observable.interval(0L, 1L, TimeUnit.SECONDS).take(11L).map(TreeCountdownMapper.INSTANCE)
                     .compose(RxUtils.createSubject()).as(AutoDisposeHelper.bind(dialog)))
-                    .subscribe(new TreeCountdownConsumer(dialog), RxUtils.emptyErrorConsumer(), new TreeRedPacketAction(dialog));
+                    .subscribe(new TreeCountdownConsumer(dialog), RxUtils.getErrorConsumer(), new TreeRedPacketAction(dialog));
         }
     }
 }
