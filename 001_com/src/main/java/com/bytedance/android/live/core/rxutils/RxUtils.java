@@ -158,6 +158,10 @@ public final class RxUtils {
         return errorConsumer;
     }
 
+    public static Consumer<Throwable> ignoreError() {
+        return errorConsumer;
+    }
+
     /**
      * A shared consumer that ignores every item, useful when a subscriber needs an onNext
      * argument.

@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.android.livesdk.LiveDialogFragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.banner.InRoomBannerManager;
 import com.bytedance.android.livesdk.config.CloseGuideConfig;
@@ -34,6 +36,9 @@ import com.bytedance.android.livesdk.chatroom.event.RecordVisibilityEvent;
 import com.bytedance.android.livesdk.chatroom.event.RoomEvent;
 import com.bytedance.android.livesdk.chatroom.event.RoomUiEvent;
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
+import com.bytedance.android.livesdk.chatroom.event.WebViewEvent;
+import com.bytedance.android.livesdk.cnyc.CNYCTreeDialog;
+import com.bytedance.android.livesdk.cnyc.TreasureCallback;
 import com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra;
 import com.bytedance.android.livesdk.popup.Popup;
 import com.bytedance.android.livesdkapi.request.TextParams;
@@ -93,6 +98,8 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     public int viewHeight;
     public boolean hasInRoomBanner;
     public boolean cnyLoadingShowing;
+    /** Told when a CNY red packet dialog (tree, treasure or the page) closes: the next one may open. */
+    public TreasureCallback cnycCallback = new CnyLoadingDismissListener(this);
     boolean interactionShown = true;
     /** The popup shown over the layer, if any (its own click or timer closes it). */
     public Popup popup;
@@ -210,11 +217,23 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(BooleanEvent.class, new BooleanEventConsumer(this));
         subscribe(TextParams.class, new ExternalEventConsumer(this));
         subscribe(UserProfileEvent.class, new AbsInteractionEventConsumer(this));
+        subscribe(WebViewEvent.class, new CnyRedPacketConsumer(this));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected void subscribe(Class<?> type, io.reactivex.functions.Consumer consumer) {
         compositeDisposable.add(EventBus.getInstance().register(type).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer));
+    }
+
+    /** Opens the CNY red packet page at url over the room; its closing is told to cnycCallback. */
+    public void openRedPacket(String url) {
+        FragmentActivity activity = getActivity();
+        if (activity == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        LiveDialogFragment page = CNYCTreeDialog.buildRedPacketPage(activity, url);
+        LiveDialogFragment.showDialog(activity, page);
+        page.setOnDismissListener(new DismissListener(this));
     }
 
     public boolean isViewValid() {

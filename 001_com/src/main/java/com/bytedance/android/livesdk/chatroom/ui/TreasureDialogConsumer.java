@@ -50,13 +50,13 @@ public final class TreasureDialogConsumer implements Consumer {
             // through cnycCallback, so no status is reported here.
             if (!LiveConfigSettingKeys.CNY_C_DISABLE_PRE_TREASURE_ANIMATION.getValue().booleanValue()) {
                 this.loadingDialog.dismiss();
-                CNYCTreasureDialog.newInstance(this.event.payload, this.fragment.cnycCallback).show(this.activity.getSupportFragmentManager(), "CNYCTreasureDialog");
+                CNYCTreasureDialog.newInstance(this.event.data, this.fragment.cnycCallback).show(this.activity.getSupportFragmentManager(), "CNYCTreasureDialog");
                 return;
             }
             // With the pre-animation disabled, the packet opens at once and the bowl red packet
             // status is reported with type 1.
             this.loadingDialog.dismiss();
-            this.fragment.openRedPacket(this.event.payload);
+            this.fragment.openRedPacket(this.event.data);
             Map map = new HashMap<>();
             map.put("type", 1);
             EventReporter.reportStatus("ttlive_cnyc_bowl_red_packet", 0, map);

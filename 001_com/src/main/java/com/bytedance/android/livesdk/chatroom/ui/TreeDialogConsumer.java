@@ -50,13 +50,13 @@ public final class TreeDialogConsumer implements Consumer {
             // opens the packet through cnycCallback.
             if (!LiveConfigSettingKeys.CNY_C_DISABLE_PRE_SHAKE_ANIMATION.getValue().booleanValue()) {
                 this.loadingDialog.dismiss();
-                CNYCTreeDialog.newInstance(this.event.payload, this.event.extra, this.fragment.cnycCallback).show(this.activity.getSupportFragmentManager(), "CNYCTreasureDialog");
+                CNYCTreeDialog.newInstance(this.event.data, this.event.level, this.fragment.cnycCallback).show(this.activity.getSupportFragmentManager(), "CNYCTreasureDialog");
                 return;
             }
             // With the shake animation disabled, the packet opens at once and the tree red packet
             // status is reported with type 1.
             this.loadingDialog.dismiss();
-            this.fragment.openRedPacket(this.event.payload);
+            this.fragment.openRedPacket(this.event.data);
             Map map = new HashMap<>();
             map.put("type", 1);
             EventReporter.reportStatus("ttlive_cnyc_tree_red_packet", 0, map);
