@@ -37,6 +37,15 @@ public class LinkMessage2 extends BaseMessage {
     public long score;
     public com.bytedance.android.livesdkapi.depend.model.live.BattleInfo battleInfo;
     public String desc;
+    /** The invite's sender: user id, sec user id and profile. */
+    public long mFromUserId;
+    public String secFromUserId;
+    public com.bytedance.android.live.base.model.user.User userInfo;
+    /** An anchor invite's channel, inviter, list it came from (1 mutual follows, 2 recommended) and sign. */
+    public long linkId;
+    public long inviterId;
+    public int inviteeListType;
+    public String inviteExtra;
     public String coverUrl;
     public String bannerUrl;
     public String footerUrl;
