@@ -12,6 +12,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.ClearScreenWaterMarkWid
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveSceneWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TopLeftActivityBannerWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.BottomLeftBannerContainerWidget;
+import com.bytedance.android.livesdk.chatroom.viewmodule.DebugTopRightBannerWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LiveShareWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.LuckyBoxWidget;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomTopContainerWidget;
@@ -50,6 +51,10 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         loadWidget(R.id.live_scene_container, LiveSceneWidget.class);
         loadWidget(R.id.top_left_banner_container, TopLeftActivityBannerWidget.class);
         loadWidget(R.id.bottom_left_banner_container, BottomLeftBannerContainerWidget.class);
+        if (!android.text.TextUtils.isEmpty(LiveConfigSettingKeys.LIVE_DEBUG_BANNER_URL.getValue())) {
+            // with a debug banner page set, it takes the top-right banner's place
+            loadWidget(R.id.banner_container, DebugTopRightBannerWidget.class);
+        }
         loadWidget(R.id.water_mark_container, ClearScreenWaterMarkWidget.class);
         if (roomContext != null && LiveConfigSettingKeys.STI_FRAMEWORK_LUCKY_BOX.getValue()) {
             // the room's short-term icons (the lucky box's among them): their manager, the framework

@@ -22,12 +22,13 @@ import com.bytedance.android.live.core.utils.setLayoutMarginLeft
 import com.bytedance.android.live.core.utils.setLayoutMarginRight
 import com.bytedance.android.live.core.utils.setLayoutMarginTop
 import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.banner.InRoomBannerManager
 import com.bytedance.android.livesdk.chatroom.event.PkStateChangeEvent
 import com.bytedance.android.livesdk.chatroom.model.ActivityPanelInfo
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.analytics.EventTracker
-import com.bytedance.android.livesdk.log.model.EventMapNode
+import com.bytedance.android.livesdk.analytics.node.EventMapNode
 import com.bytedance.android.livesdk.report.model.ReportBuilder
 import com.bytedance.android.livesdk.message.model.AnchorTaskMessage
 import com.bytedance.android.livesdk.message.model.JsonMessage
@@ -109,7 +110,7 @@ class DebugTopRightBannerWidget : LiveRecyclableWidget(), Observer<KVData>,
                 // For video streams both views are hidden first, but loadBanner sets the container
                 // back to VISIBLE when panelInfo is non-null, so only the animation view stays
                 // hidden.
-                if (room.streamType == LiveMode.VIDEO) {
+                if (room.getStreamType() == LiveMode.VIDEO) {
                     mAnimateView.visibility = View.GONE
                     staticContainer.visibility = View.GONE
                 }
@@ -132,7 +133,7 @@ class DebugTopRightBannerWidget : LiveRecyclableWidget(), Observer<KVData>,
             val browserService = ServiceManager.getService(BrowserService::class.java);
             webViewRecord = browserService.createWebViewRecord((context as Activity),
                 PageFinishedCallback(this, panelInfo))
-            webView = webViewRecord?.webView
+            webView = webViewRecord?.getWebView2()
         }
 
         // On API 19 and below the WebView is drawn with a software layer.
@@ -166,7 +167,7 @@ class DebugTopRightBannerWidget : LiveRecyclableWidget(), Observer<KVData>,
         if (message is JsonMessage) {
             // The content is serialized to a JSON string, so "data" carries a string value rather
             // than a nested object.
-            val jsonObject = AppDependenciesImpl.getInstance().gson.toJson(message.content)
+            val jsonObject = AppDependenciesImpl.getInstance().gson.toJson(message.json as com.google.gson.JsonElement?)
             val jsonData = JSONObject()
 
             jsonData.put("type", "refresh")
@@ -198,7 +199,7 @@ class DebugTopRightBannerWidget : LiveRecyclableWidget(), Observer<KVData>,
             jsonParams.put("request_id", room.requestId)
             jsonParams.put("log_pb", room.log_pb)
 
-            jsonData.put("position", message.position)
+            jsonData.put("position", message.type)
             jsonData.put("log", jsonParams)
             webViewRecord?.sendEvent("H5_roomStatusChange", jsonData)
         } else if (message is AnchorTaskMessage) {
@@ -208,7 +209,7 @@ class DebugTopRightBannerWidget : LiveRecyclableWidget(), Observer<KVData>,
 
             // This event carries a JSON string, while the other events carry a JSONObject.
             val jsonData =  AppDependenciesImpl.getInstance().gson.toJson(param).toString()
-            webViewRecord?.sendEvent("H5_refreshTaskInfo", jsonData)
+            webViewRecord?.sendEvent("H5_refreshTaskInfo", JSONObject(jsonData))
         }
     }
 
