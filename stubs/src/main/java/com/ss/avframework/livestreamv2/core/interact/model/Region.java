@@ -64,4 +64,11 @@ public class Region {
         this.height = height;
         return this;
     }
+
+    /** The region as the mix layout sends it. */
+    public org.json.JSONObject toJson() throws org.json.JSONException {
+        return new org.json.JSONObject().put("interact_id", interactId).put("user_id", userId).put("media_type", mediaType)
+                .put("status", status).put("write_to_sei", writeToSei).put("mute_audio", muteAudio)
+                .put("x", x).put("y", y).put("width", width).put("height", height);
+    }
 }
