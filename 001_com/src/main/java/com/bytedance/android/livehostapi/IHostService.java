@@ -238,4 +238,15 @@ public interface IHostService {
     default ImageLoader imageLoader() {
         return getImageLoader();
     }
+
+    /** Opens a room in the host's live player (the feed's cards enter rooms through it). */
+    default LiveStarter getLiveStarter() {
+        return (context, roomId, extras) -> com.ss.android.ugc.aweme.live.Live.watchLive(context, roomId, extras,
+                extras == null ? "" : extras.getString("enter_from", ""));
+    }
+
+    /** What opens a room: its id and the extras it is entered with. */
+    interface LiveStarter {
+        void startLive(android.content.Context context, long roomId, android.os.Bundle extras);
+    }
 }

@@ -17,6 +17,9 @@ public class RoomService implements IRoomService, com.bytedance.android.live.roo
         com.bytedance.android.livesdkapi.depend.live.LiveRoomServiceKey {
     private final Subject<Boolean> followStatus = PublishSubject.<Boolean>create().toSerialized();
     private volatile Room currentRoom;
+    /** When (ms) and from where the user last started entering a room. */
+    public volatile long enterStartTime;
+    public volatile String enterSource;
 
     public RoomService() {
         if (ServiceManager.getService(IRoomService.class) == null) {
@@ -43,5 +46,11 @@ public class RoomService implements IRoomService, com.bytedance.android.live.roo
     @Override
     public Subject<Boolean> onFollowStatusChange() {
         return followStatus;
+    }
+
+    @Override
+    public void recordEnterStart(String source) {
+        enterSource = source;
+        enterStartTime = System.currentTimeMillis();
     }
 }

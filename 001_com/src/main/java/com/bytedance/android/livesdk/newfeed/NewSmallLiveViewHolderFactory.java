@@ -43,7 +43,7 @@ public final class NewSmallLiveViewHolderFactory implements ViewHolderFactory {
     }
 
     @Override // com.bytedance.android.live.core.viewholder.ViewHolderFactory
-    public final BaseViewHolder createViewHolder(ViewGroup viewGroup, Object[] args) {
+    public final BaseViewHolder create(ViewGroup viewGroup, Object... args) {
         ChangeQuickRedirect changeQuickRedirect = redirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, args}, this, changeQuickRedirect, false, 35589);
         Object result;

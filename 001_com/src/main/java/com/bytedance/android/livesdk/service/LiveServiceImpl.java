@@ -52,4 +52,11 @@ public class LiveServiceImpl implements LinkRouter {
         fragment.setArguments(arguments);
         return fragment;
     }
+
+    private final PreviewPlayer previewPlayer = new PreviewPlayer();
+
+    @Override
+    public com.bytedance.android.livesdkapi.depend.live.LivePlayer getPreviewPlayer() {
+        return previewPlayer;
+    }
 }

@@ -26,6 +26,11 @@ public interface LinkRouter {
     /** The anchor's broadcast screen for the current room, in {@code mode}, with the host page's arguments. */
     Fragment createBroadcastFragment(LiveMode mode, Bundle args);
 
+    /** The player that previews rooms on the feed's cards. */
+    default com.bytedance.android.livesdkapi.depend.live.LivePlayer getPreviewPlayer() {
+        return null;
+    }
+
     /** The live service's settings for the feed's room previews; none by default. */
     default com.bytedance.android.livesdkapi.depend.live.LiveConfig getLiveConfig() {
         return null;

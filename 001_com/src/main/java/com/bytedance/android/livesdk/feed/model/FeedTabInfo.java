@@ -7,6 +7,10 @@ package com.bytedance.android.livesdk.feed.model;
 public class FeedTabInfo {
     public String enterFrom;
     public boolean doubleStream;
+    /** The tab's channel, which the rooms entered from it are logged under. */
+    public String subTab;
+    /** Where the user came to the tab from (the room screen's user-from extra). */
+    public long userFrom;
 
     public FeedTabInfo(String enterFrom) {
         this.enterFrom = enterFrom;

@@ -10,8 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.live.core.paging.viewmodel.PagingViewModel;
 import com.bytedance.android.live.core.viewholder.ViewHolderFactory;
+import com.bytedance.android.livesdk.feed.BannerSwipeRefreshLayout;
+import com.bytedance.android.livesdk.feed.adapter.AdapterDataSource;
 import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.bytedance.android.livesdk.feed.fragment.BaseTabFeedFragment;
 import com.bytedance.android.livesdk.feed.model.FeedTabInfo;
@@ -20,18 +25,23 @@ import com.bytedance.android.livesdk.newfeed.NewFeedLiveComponents;
 import com.bytedance.android.livesdk.newfeed.NewFeedViewModelFactory;
 import com.bytedance.android.livesdk.newfeed.NewGapLiveViewHolderFactory;
 import com.bytedance.android.livesdk.newfeed.NewLiveFeedViewModel;
+import com.bytedance.android.livesdk.newfeed.NewSmallLiveViewHolderFactory;
 import com.bytedance.android.livesdk.newfeed.repository.NewFeedRepository;
 import com.meituan.robust.ChangeQuickRedirect;
+
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The main live feed (the host's live tab, {@code FeedFragmentProvider.createLiveFragment}): the
- * rooms live now in two columns, a paged list of the server's feed, each row made by the factory of
- * its type; the list model ({@link NewLiveFeedViewModel}) follows the same pages.
+ * rooms live now in two columns (a room's small card, {@code NewSmallLiveViewHolder}: tapped, it enters
+ * the room in the host's player), a paged list of the server's feed under a pull-to-refresh layout,
+ * each row made by the factory of its type; the list model ({@link NewLiveFeedViewModel}) follows the
+ * same pages.
  */
-public class NewFeedLiveFragment extends BaseTabFeedFragment {
+public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterDataSource {
     public static ChangeQuickRedirect patchRedirect;
     /** The tab the main feed shows, which its rows log as where a room was entered from. */
     public static FeedTabInfo currentFeedTab;
@@ -39,6 +49,8 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment {
     public static final String CHANNEL = "live";
     /** The row type of the gap between two rows of rooms. */
     public static final int TYPE_GAP = -1091641683;
+    /** The row type of a room's small card. */
+    public static final int TYPE_SMALL_ROOM = 4;
 
     public final FeedActionCallback feedActionCallback = new FeedActionCallback();
     public NewFeedRepository repository;
@@ -46,6 +58,13 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment {
     public NewFeedLiveComponents components;
     public NewFeedLiveAdapter adapter;
     public RecyclerView recyclerView;
+    public BannerSwipeRefreshLayout refreshLayout;
+    /** The rooms entered from the rows. */
+    public final PublishSubject<FeedItem> enterRoomSubject = PublishSubject.create();
+    /** True each time the list came anew: shown rows log their show again. */
+    public final PublishSubject<Boolean> refreshedSubject = PublishSubject.create();
+    private final PublishSubject<Object> dataSubject = PublishSubject.create();
+    private final PublishSubject<Object> actionSubject = PublishSubject.create();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,25 +84,60 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
         adapter = new NewFeedLiveAdapter(createFactories(), components.feedConfig, this);
         adapter.viewModel = viewModel;
+        adapter.setHolderArgs(this, enterRoomSubject, dataSubject, actionSubject, refreshedSubject);
         recyclerView.setAdapter(adapter);
-        return recyclerView;
+        refreshLayout = new BannerSwipeRefreshLayout(inflater.getContext());
+        refreshLayout.recyclerView = recyclerView;
+        refreshLayout.addView(recyclerView);
+        refreshLayout.setOnRefreshListener(this::refresh);
+        return refreshLayout;
     }
 
     /** The row factories by row type. */
     protected Map<Integer, ViewHolderFactory> createFactories() {
         Map<Integer, ViewHolderFactory> factories = new HashMap<>();
         factories.put(TYPE_GAP, NewGapLiveViewHolderFactory.INSTANCE);
+        ViewHolderFactory rooms = new NewSmallLiveViewHolderFactory(components, components.dislikeManager,
+                components.feedConfig, components.feedRepository, components.feedSettings);
+        // the server's room items, and the small room cards of the adapter's layouts
+        factories.put(FeedItem.TYPE_ROOM, rooms);
+        factories.put(TYPE_SMALL_ROOM, rooms);
         return factories;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PagingViewModel<com.bytedance.android.live.base.model.feed.FeedItem> paging =
+        PagingViewModel<FeedItem> paging =
                 new ViewModelProvider(this).get(PagingViewModel.class);
         paging.pagedResult = repository.getFeedListing(CHANNEL).result;
         adapter.setViewModel(getViewLifecycleOwner(), paging);
         repository.bindLifecycle(getViewLifecycleOwner());
+        viewModel.resultData.observe(getViewLifecycleOwner(), state -> {
+            refreshLayout.setRefreshing(false);
+            refreshedSubject.onNext(Boolean.TRUE);
+        });
+    }
+
+    @Override
+    public FeedActionCallback getDataSource() {
+        return feedActionCallback;
+    }
+
+    /** Tells the refresh layout of the rows' sideways lists (a banner, a row of rooms). */
+    @Override
+    public BannerSwipeRefreshLayout.OnSwipeTargetListener getRefreshLayout() {
+        return new BannerSwipeRefreshLayout.OnSwipeTargetListener() {
+            @Override
+            public void onPagerChanged(ViewPager viewPager, View bannerView) {
+                refreshLayout.bindPagerViews(viewPager, bannerView);
+            }
+
+            @Override
+            public void onRecyclerChanged(RecyclerView list) {
+                refreshLayout.recyclerView = list;
+            }
+        };
     }
 
     /** Loads the feed anew (a pull on the list, the tab tapped again). */

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.bytedance.android.live.base.model.feed.FeedItem;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.live.base.model.live.DislikeResult;
 import com.bytedance.android.live.core.viewholder.BaseViewHolder;
 import com.bytedance.android.live.room.RoomService;
@@ -196,7 +197,7 @@ public abstract class BaseNewLiveViewHolder extends BaseViewHolder {
         // The room page gets the feed position and list provider, so it works from the same feed
         // list.
         int curPosition = listProvider.getPosition(this.room.getId());
-        roomEnterHandler.setListProvider(listProvider);
+        roomEnterHandler.setState(listProvider);
 
         Bundle roomBundle = LiveEnterBundle.build(context, curPosition, "live_cover", enterFrom, 1, false, bundle);
 

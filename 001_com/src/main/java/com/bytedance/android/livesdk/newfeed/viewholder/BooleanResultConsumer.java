@@ -18,7 +18,7 @@ public final class BooleanResultConsumer implements Consumer<Object> {
     }
 
     @Override
-    public void accept(final Object result) {
+    public void accept(final Object result) throws Exception {
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 35794).isSupported) {
             return;
         }

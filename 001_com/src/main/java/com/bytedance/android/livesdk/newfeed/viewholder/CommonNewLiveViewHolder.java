@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.feed.FeedItem;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.live.base.model.user.CurrentUser;
+import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.utils.ImageBinder;
 import com.bytedance.android.live.core.widget.HSImageView;
 import com.bytedance.android.livesdk.feed.FeedRepositoryCore;
@@ -57,7 +59,7 @@ public abstract class CommonNewLiveViewHolder extends BaseNewLiveViewHolder {
         if (PatchProxy.proxy(new Object[]{feedItem, room, Integer.valueOf(position)}, this, changeQuickRedirect, false, 35821).isSupported) {
             return;
         }
-        CurrentUser owner = room.getOwner();
+        User owner = room.getOwner();
         // With useAvatarCover the owner's medium avatar replaces the room cover. A room with no
         // owner gets a null model and so the placeholder.
         if (FeedSettings.useAvatarCover) {

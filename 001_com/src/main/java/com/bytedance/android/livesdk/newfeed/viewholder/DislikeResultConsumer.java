@@ -26,7 +26,7 @@ public final class DislikeResultConsumer implements Consumer<Object> {
     }
 
     @Override
-    public void accept(final Object result) {
+    public void accept(final Object result) throws Exception {
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 35798).isSupported) {
             return;
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.live.base.model.user.CurrentUser;
+import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.utils.TextFormatUtils;
 import com.bytedance.android.livesdk.feed.FeedData;
 import com.bytedance.android.livesdk.feed.FeedRepositoryCore;
@@ -106,7 +107,7 @@ public class NewSmallLiveViewHolder extends CommonNewLiveViewHolder {
             return;
         }
         Bundle bundle = new Bundle();
-        String enterSource = sourceInfo.enterSource;
+        String enterSource = feedConfig.source;
         String source = enterSource;
         // A source containing "live" is replaced by the feed's sub-tab when feed data exists. The
         // same value goes into both "source" and "subtab".
@@ -143,7 +144,7 @@ public class NewSmallLiveViewHolder extends CommonNewLiveViewHolder {
         }
         super.bindRoom(feedItem, room, position);
 
-        CurrentUser owner = room.getOwner();
+        User owner = room.getOwner();
 
         // An empty title falls back to the owner's nickname. With no owner the text is cleared, so
         // a recycled view keeps no old title.

@@ -24,7 +24,7 @@ public final class PopupDismissListener implements View.OnClickListener {
         }
         // Dismisses through the holder's helper unless a patch takes over that step.
         if (!PatchProxy.proxy(new Object[]{popup, v}, null, BaseNewLiveViewHolder.changeQuickRedirect, true, 35810).isSupported) {
-            BaseNewLiveViewHolder$1.dismissWindow(popup);
+            PopupDismisser.dismissWindow(popup);
         }
     }
 }

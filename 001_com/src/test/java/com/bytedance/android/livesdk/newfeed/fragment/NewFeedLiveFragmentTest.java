@@ -2,22 +2,27 @@ package com.bytedance.android.livesdk.newfeed.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.live.core.state.TaskResult;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.service.ServiceManagerTest;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
-import com.bytedance.android.live.network.NetworkService;
 import com.bytedance.android.live.network.api.INetworkService;
 import com.bytedance.android.livesdk.schema.LocalLiveServer;
+import com.bytedance.android.livesdk.newfeed.viewholder.NewSmallLiveViewHolder;
+import com.bytedance.android.livesdk.service.LiveInternalService;
+import com.bytedance.android.livesdkapi.service.LinkRouter;
 import com.example.host.LiveFeatureActivity;
+import com.ss.android.ugc.aweme.live.LivePlayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +36,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** The host's live tab (the SDK's FeedFragmentProvider): the main feed lists the rooms live on the server, and a refresh loads them anew. */
+/**
+ * The host's live tab (the SDK's FeedFragmentProvider): the main feed lists the rooms live on the
+ * server, a tapped card enters its room in the host's player, and a refresh loads them anew.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewFeedLiveFragmentTest {
     @Rule
@@ -40,7 +48,10 @@ public class NewFeedLiveFragmentTest {
     @Before
     public void setUp() {
         ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(RuntimeEnvironment.getApplication()));
-        ServiceManager.registerService(INetworkService.class, new NetworkService());
+        LiveInternalService.inst().init();
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
+        }
         ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
             @Override
             public void executeOnDiskIO(Runnable runnable) {
@@ -63,10 +74,11 @@ public class NewFeedLiveFragmentTest {
     public void tearDown() {
         ArchTaskExecutor.getInstance().setDelegate(null);
         ServiceManager.registerService(INetworkService.class, null);
+        ServiceManager.registerService(LinkRouter.class, null);
     }
 
     @Test
-    public void theLiveTabListsTheLiveRoomsAndARefreshLoadsThemAnew() {
+    public void theLiveTabListsTheLiveRoomsATappedCardEntersItsRoomAndARefreshLoadsThemAnew() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
                 .putExtra(LiveFeatureActivity.EXTRA_LIVE_FEED, true);
         LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
@@ -81,6 +93,15 @@ public class NewFeedLiveFragmentTest {
         assertTrue(rooms.get(0).getRoom().getId() > 0);
         assertEquals(TaskResult.Status.SUCCESS, feed.viewModel.resultData.getValue().result.status);
         assertEquals("live", NewFeedLiveFragment.currentFeedTab.enterFrom);
+
+        NewSmallLiveViewHolder first = (NewSmallLiveViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("#" + rooms.get(0).getRoom().getTitle(),
+                ((TextView) first.itemView.findViewById(com.bytedance.android.livesdk.R.id.ttlive_confirm_title)).getText().toString());
+        first.itemView.performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(rooms.get(0).getRoom().getId(), player.getLongExtra(LivePlayActivity.EXTRA_ROOM_ID, 0));
+        assertEquals("live", player.getStringExtra("enter_from"));
 
         long firstFetch = feed.repository.state.lastFetchTime;
         feed.refresh();
