@@ -84,12 +84,15 @@ public class ExampleHostRun {
             ShadowLooper.idleMainLooper();
             System.out.println("[host] " + RoomLinkMic.describePkInvite(pkPage));
             System.out.println("[host] " + RoomLinkMic.describeSearch(RoomLinkMic.searchAndInvite(pkPage, "rival2", ShadowLooper::idleMainLooper)));
+            System.out.println("[host] " + RoomLinkMic.describeMatch(RoomLinkMic.randomMatch(pkPage, room.roomFragment, ShadowLooper::idleMainLooper)));
         }
         // G06: the anchor types a title, picks a category and goes live (its room's games fetched), sings the first KTV song, invites the linked anchor to a game, then ends the broadcast
         if (anchor != null) {
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
             com.bytedance.android.livesdkapi.depend.model.live.Room live = anchor.broadcast().room;
             activity.show("anchor live in room " + live.getId() + " \"" + live.getTitle() + "\", category " + category);
+            activity.show("host's promotion events " + ((HostPromotion) com.bytedance.android.live.service.ServiceManager.getService(
+                    com.bytedance.android.livesdkapi.service.DouPlusService.class)).events);
             java.util.List<com.bytedance.android.live.broadcast.api.model.InteractItem> games =
                     anchor.broadcast().dataCenter.get("data_broadcast_game_list", null);
             activity.show("anchor's room offers the games " + games.stream()
