@@ -89,6 +89,33 @@ final class RoomAnchorLink {
         return "video talk page lists: " + viewers;
     }
 
+    /** Another device's anchor invites this one to link: the link dialog shows the invite with its countdown. */
+    static com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkInviteFragment openAnchorInvite(FragmentActivity activity, LiveRoomFragment room) {
+        OpenPlatformServer server = OpenPlatformServer.start();
+        com.bytedance.android.livesdkapi.depend.model.live.Room current = room.dataCenter.get("data_room");
+        com.bytedance.android.livesdk.message.model.LinkMessage2 invite = new com.bytedance.android.livesdk.message.model.LinkMessage2();
+        invite.messageType = 101;
+        invite.linkId = server.linkMic.openChannel(8101, current.getOwnerUserId());
+        invite.inviterId = 201;
+        LinkDialog dialog = LinkDialog.newInstance(room.dataCenter, activity).build();
+        com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkInviteFragment page =
+                com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkInviteFragment.newInstance(dialog, room.dataCenter, invite);
+        dialog.contentFragment = page;
+        dialog.show(activity.getSupportFragmentManager(), "anchor_invite_dialog");
+        return page;
+    }
+
+    /** The anchor declines the invite: the server is answered. */
+    static String declineAnchorInvite(com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkInviteFragment page) {
+        if (page.getView() == null) {
+            return "anchor invite page: not shown";
+        }
+        TextView decline = page.getView().findViewById(R.id.anchor_invite_reject);
+        String shown = decline.getText().toString();
+        decline.performClick();
+        return "anchor invite page: " + page.getTitle() + ", " + shown + " tapped";
+    }
+
     /** The guest opens the toolbar's emoji panel: it lists the room's emojis. */
     static com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog openEmojiPanel(FragmentActivity activity, LiveRoomFragment room) {
         OpenPlatformServer server = OpenPlatformServer.start();

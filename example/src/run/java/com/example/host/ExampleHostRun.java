@@ -156,6 +156,11 @@ public class ExampleHostRun {
             com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog emojis = RoomAnchorLink.openEmojiPanel(room, room.roomFragment);
             idle(20);
             System.out.println("[host] " + RoomAnchorLink.describeEmojiPanel(emojis));
+            // G09: another anchor invites this one to link; the anchor declines
+            com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkInviteFragment invite =
+                    RoomAnchorLink.openAnchorInvite(room, room.roomFragment);
+            idle(20);
+            System.out.println("[host] " + RoomAnchorLink.declineAnchorInvite(invite));
         }
         // G08: the room's drawer entrance opens the live drawer over the room; then it closes
         if (room != null) {
