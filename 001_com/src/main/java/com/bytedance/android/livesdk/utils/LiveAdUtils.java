@@ -18,6 +18,15 @@ public final class LiveAdUtils {
         return dataCenter != null && dataCenter.get("enter_from_dou_plus", false);
     }
 
+    /** The viewer came in through a promotion ad (callers also name it so). */
+    public static boolean isLiveAd(DataCenter dataCenter) {
+        return isFollowAdEnabled(dataCenter);
+    }
+
+    public static Map<String, String> getLiveAdExtra(DataCenter dataCenter) {
+        return getFollowAdExtra(dataCenter);
+    }
+
     public static boolean isFollowAdEnabledAlt(DataCenter dataCenter) {
         return dataCenter != null && dataCenter.get("enter_from_effect_ad", false);
     }

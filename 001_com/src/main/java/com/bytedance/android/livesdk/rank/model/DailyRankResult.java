@@ -86,6 +86,15 @@ public class DailyRankResult {
      * The anchor's rank as text: rank 3 gives "3". If anchorInfo is null it gives an empty string
      * rather than null.
      */
+    /** The ranked rows, under the name the rank views give {@link #ranks}. */
+    public List<DailyRankItem> getItems() {
+        return ranks;
+    }
+
+    public void setItems(List<DailyRankItem> items) {
+        this.ranks = items;
+    }
+
     public final String getAnchorRank() {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37108);

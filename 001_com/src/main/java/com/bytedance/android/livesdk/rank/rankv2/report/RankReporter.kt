@@ -6,7 +6,7 @@ import com.bytedance.android.livesdk.report.model.ReportBuilder
 import com.bytedance.android.livesdk.analytics.model.ReportEvent
 import com.bytedance.android.livesdk.analytics.node.EventMapNode
 import com.bytedance.android.livesdk.rank.model.DailyRankItem
-import com.bytedance.android.livesdk.rank.rankv2.style.RankTypes
+import com.bytedance.android.livesdk.rank.rankv2.style.AudienceRankStyleProvider.RankTypes
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 object RankReporter {
@@ -69,7 +69,34 @@ object RankReporter {
             }
         }
 
-        EventTracker.getInstance().logEvent("live_show", params, ReportEvent::class.java, ReportBuilder(), Room::class.java)
+        EventTracker.getInstance().logEvent("live_show", params.mapValues { it.value.toString() }, ReportEvent::class.java, ReportBuilder(), Room::class.java)
     }
 
+
+    /** The reporter itself, as its callers name it. */
+    @JvmStatic
+    val instance: RankReporter
+        get() = this
+
+    /** A tap on a row's support button: the ranked user and room, under the rank's module. */
+    fun handleClickReport(type: Int, userId: Long, roomId: Long) {
+        log("livesdk_rank_support_click", type, hashMapOf("anchor_id" to userId.toString(), "room_id" to roomId.toString()))
+    }
+
+    /** A tap on a ranked user's follow button: the room (and its owner) it was in, the user, its place. */
+    fun reportFollowBtnClick(anchorId: Long, roomId: Long, userId: Long, userRoomId: Long, rankIndex: Int, type: Int) {
+        log("livesdk_rank_follow_click", type, hashMapOf("anchor_id" to anchorId.toString(), "room_id" to roomId.toString(),
+                "to_user_id" to userId.toString(), "to_room_id" to userRoomId.toString(), "rank" to rankIndex.toString()))
+    }
+
+    /** A tap on the rank's rules link. */
+    fun reportRule(type: Int) {
+        log("livesdk_rank_rule_click", type, HashMap())
+    }
+
+    private fun log(event: String, type: Int, params: HashMap<String, String>) {
+        params["event_module"] = moduleName(type)
+        params["action_type"] = "click"
+        EventTracker.getInstance().logEvent(event, params, ReportEvent::class.java, ReportBuilder(), Room::class.java)
+    }
 }

@@ -33,6 +33,20 @@ class AudienceRankStyleProvider : AbstractRankStyleProvider() {
         }
     }
 
+    /** The rank types (the sheet's tabs), as the rank requests and the settings' mask name them. */
+    object RankTypes {
+        const val typeA = 1
+        const val typeB = 2
+        const val typeShop = 4
+
+        @JvmStatic fun hourlyType() = typeA
+        @JvmStatic fun regionalType() = typeB
+        @JvmStatic fun saleType() = typeShop
+        @JvmStatic fun getHourRankCode() = typeA
+        @JvmStatic fun getLocationRankCode() = typeB
+        @JvmStatic fun getShopRankCode() = typeShop
+    }
+
     override fun createRankView(
         dailyRankResult: DailyRankResult?, room: Room, source: String?,
         rankType: Int, dataCenter: DataCenter?, context: Context

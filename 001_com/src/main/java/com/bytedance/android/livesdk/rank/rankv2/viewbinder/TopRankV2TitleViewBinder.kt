@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.room.RoomService2
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.rank.rankv2.data.RankInfo2
 import com.bytedance.android.livesdk.rank.rankv2.report.RankReporter
