@@ -58,8 +58,12 @@ public class OpenPlatformServer {
     public final DouPlusEntries douPlus = new DouPlusEntries();
     /** The anchors' interactive-game invites. */
     public final GameInvites gameInvites = new GameInvites();
+    /** The anchors' invites of viewers to their game. */
+    public final WGameXInvites wgameXInvites = new WGameXInvites();
     /** The video talk's emoji panels and its guests' silence switches. */
     public final TalkEmojis talkEmojis = new TalkEmojis();
+    /** The anchors' forenotices. */
+    public final Forenotices forenotices = new Forenotices();
 
     private final HttpServer server;
     private final String base;
@@ -168,6 +172,8 @@ public class OpenPlatformServer {
         luckyBoxes.register(this);
         new LuckyBoxSends().register(this);
         gameInvites.register(this);
+        forenotices.register(this);
+        wgameXInvites.register(this);
         talkEmojis.register(this);
         server.createContext("/music_game/audio/", gameInvites::audio);
         roomBanners.register(this);

@@ -9,11 +9,16 @@ import java.util.Map;
  * event log of its pages.
  */
 public interface DouPlusService extends com.bytedance.android.livesdkapi.douplus.DouPlusService {
-    /** Logs a page's event {@code eventName} under {@code labelName}; {@code isLive} for a live's page. */
-    void logEvent(boolean isLive, String eventName, String labelName, HashMap<String, String> params);
+    /**
+     * Logs a page's event {@code eventName} under {@code labelName}; {@code isLive} for a live's page.
+     * The same event log as the promotion entry's.
+     */
+    default void logEvent(boolean isLive, String eventName, String labelName, HashMap<String, String> params) {
+        logEvent(isLive, eventName, labelName, (java.util.Map<String, String>) params);
+    }
 
     /** A live ad's event (a follow in the ad's room) to the same log. */
     default void reportLiveAdEvent(boolean isLive, String eventName, String labelName, Map<String, String> params) {
-        logEvent(isLive, eventName, labelName, new HashMap<>(params));
+        logEvent(isLive, eventName, labelName, params);
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact;
 
+import com.bytedance.android.live.base.exception.ApiException2;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -19,6 +20,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoomVideoGuestPresenter.IView,
         LinkInRoomVideoGuestPresenter.Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** The listener the RTC engine reports this link's events and errors to (no engine runs here). */
+    public final com.ss.avframework.livestreamv2.core.Client.Listener rtcListener = new LinkInRoomVideoGuestWidget$1(this);
 
     public LinkInRoomVideoGuestPresenter guestPresenter;
     /** Run once the link the guest asked to end has ended (ConfirmRunnableClickListener sets it). */
@@ -82,6 +85,12 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
         if (afterEnd != null) {
             afterEnd.run();
         }
+    }
+
+    /** The RTC engine failed with {@code code}: the guest is told, and the link ends. */
+    public void handleError(int code, String message) {
+        ErrorHelper.showError(context, new ApiException2(code).setPrompt(message));
+        guestPresenter.onLinkStopped();
     }
 
     @Override
