@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdkapi.service;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The host's promotion service under the name the bridge's label event method asks for it: the
@@ -14,5 +15,10 @@ public interface DouPlusService extends com.bytedance.android.livesdkapi.douplus
      */
     default void logEvent(boolean isLive, String eventName, String labelName, HashMap<String, String> params) {
         logEvent(isLive, eventName, labelName, (java.util.Map<String, String>) params);
+    }
+
+    /** A live ad's event (a follow in the ad's room) to the same log. */
+    default void reportLiveAdEvent(boolean isLive, String eventName, String labelName, Map<String, String> params) {
+        logEvent(isLive, eventName, labelName, params);
     }
 }
