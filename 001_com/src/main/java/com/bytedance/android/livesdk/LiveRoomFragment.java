@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk;
 
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,6 +100,7 @@ public class LiveRoomFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         titleView = view.findViewById(R.id.live_room_title);
+        view.setOnLongClickListener(this::showPopup);
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         if (room != null) {
             openRoom(String.valueOf(room.getId()), args, args.getString("live.intent.extra.ENTER_LIVE_SOURCE"),
@@ -176,6 +178,17 @@ public class LiveRoomFragment extends Fragment {
         GuideLogger.showGuide("draw_guide", source);
     }
 
+    /** A long press on the room opens its popup: the report entry and a tip that closes it. */
+    boolean showPopup(View anchor) {
+        LiveRoomFragment$15.dismissPopup(popupWindow);
+        View content = LayoutInflater.from(requireContext()).inflate(R.layout.ttlive_live_room_popup, null);
+        content.findViewById(R.id.live_room_popup_report).setOnClickListener(new LiveRoomReportClickListener(this, room));
+        content.findViewById(R.id.live_room_popup_tip).setOnClickListener(new LiveRoomTipClickListener(this));
+        popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        return true;
+    }
+
     /** The guide's countdown ended: the guide goes. */
     void handleCountdownFinished() {
         if (countdownView != null && countdownView.getParent() instanceof ViewGroup) {
@@ -244,6 +257,7 @@ public class LiveRoomFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        LiveRoomFragment$15.dismissPopup(popupWindow);
         closeRoom(false);
         RoomService2 roomService = ServiceManager.getService(RoomService2.class);
         if (roomService != null && roomService.getCurrentRoom() == room) {

@@ -357,4 +357,44 @@ public class LiveRoomFragmentTest {
         assertEquals("me：nice show", ((TextView) list.getChildAt(0).findViewById(R.id.ttlive_text_message)).getText().toString());
         assertTrue(!input.isAdded());
     }
+    @Test
+    public void longPressOpensPopupWhoseReportEntryReportsTheOwner() {
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(7);
+        me.setSecUid("viewer-sec");
+        ServiceManager.registerService(CurrentUser.class, user(me));
+        Map<String, Map<String, String>> logged = new HashMap<>();
+        ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostLog.class,
+                (com.bytedance.android.livehostapi.platform.IHostLog) logged::put);
+        Room room = room(7011, "Report show", "anchor", 3);
+        room.getOwner().setSecUid("owner-sec");
+        LiveRoomFragment fragment = open(room);
+        List<com.bytedance.android.livesdk.chatroom.event.AnchorReportEvent> reports = new ArrayList<>();
+        io.reactivex.disposables.Disposable sub = EventBus.getInstance()
+                .register(com.bytedance.android.livesdk.chatroom.event.AnchorReportEvent.class).subscribe(reports::add);
+        try {
+            assertTrue(fragment.getView().performLongClick());
+            android.widget.PopupWindow popup = fragment.popupWindow;
+            assertTrue(popup.isShowing());
+            popup.getContentView().findViewById(R.id.live_room_popup_report).performClick();
+
+            assertEquals(false, popup.isShowing());
+            assertEquals(1, reports.size());
+            assertTrue(reports.get(0) instanceof com.bytedance.android.livesdk.chatroom.event.UserReportEvent);
+            assertEquals("owner-sec", reports.get(0).reportUserSecUid);
+            assertEquals(7011, reports.get(0).roomId);
+            assertEquals("viewer-sec", reports.get(0).sourceUserSecUid);
+            Map<String, String> log = logged.get("livesdk_live_user_report");
+            assertEquals("long_press", log.get("request_page"));
+            assertEquals("42", log.get("to_user_id"));
+
+            // its tip closes it too
+            fragment.getView().performLongClick();
+            fragment.popupWindow.getContentView().findViewById(R.id.live_room_popup_tip).performClick();
+            assertEquals(false, fragment.popupWindow.isShowing());
+        } finally {
+            sub.dispose();
+            ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostLog.class, null);
+        }
+    }
 }
