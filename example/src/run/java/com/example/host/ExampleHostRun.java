@@ -90,8 +90,6 @@ public class ExampleHostRun {
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
             com.bytedance.android.livesdkapi.depend.model.live.Room live = anchor.broadcast().room;
             activity.show("anchor live in room " + live.getId() + " \"" + live.getTitle() + "\", category " + category);
-            activity.show("host's promotion events " + ((HostPromotion) com.bytedance.android.live.service.ServiceManager.getService(
-                    com.bytedance.android.livesdkapi.service.DouPlusService.class)).events);
             java.util.List<com.bytedance.android.live.broadcast.api.model.InteractItem> games =
                     anchor.broadcast().dataCenter.get("data_broadcast_game_list", null);
             activity.show("anchor's room offers the games " + games.stream()

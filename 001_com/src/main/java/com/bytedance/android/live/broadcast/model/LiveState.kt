@@ -1,4 +1,10 @@
 package com.bytedance.android.live.broadcast.model
 
-/** The anchor's room starting or stopping, as the preview publishes it; no file reads its fields. */
-class LiveState
+/**
+ * The anchor's room starting or stopping, as the preview publishes it; a topic the anchor goes live
+ * with ([AnimatedToolbarItemContract]) is one, which a chosen category may have bound.
+ */
+open class LiveState {
+    /** Set by a category (its challenge), so a category without one clears it. */
+    var isCategoryBind = false
+}

@@ -69,6 +69,13 @@ class StartLiveFragment : Fragment() {
         })
         widgetManager = WidgetManager.of(this, view).setDataCenter(DataCenter())
         widgetManager.load(R.id.start_live_category, PreviewVideoCategoryWidget())
+        // a screen-record (game) broadcast picks a game category instead
+        widgetManager.load(R.id.start_live_game_category, GameCategoryWidgetProvider.invoke())
+        startLiveViewModel.roomType.observe(viewLifecycleOwner, Observer { mode ->
+            val game = mode == LiveMode.SCREEN_RECORD
+            view.findViewById<View>(R.id.start_live_category).visibility = if (game) View.GONE else View.VISIBLE
+            view.findViewById<View>(R.id.start_live_game_category).visibility = if (game) View.VISIBLE else View.GONE
+        })
         // the start button, and the tools, which the tool area orders and shows for the live mode
         widgetManager.load(R.id.start_live_widget, LiveWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_game_orientation, GameOrientationWidgetProvider.invoke())

@@ -185,6 +185,41 @@ public class StartLiveFragmentTest {
         assertTrue(LivePluginProperties.LIVE_GEN_PLAY_OPEN.getValue());
     }
 
+    @Test
+    public void aScreenRecordBroadcastPicksAGameCategoryKeptAsTheLastOne() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        LivePluginProperties.LIVE_BROADCAST_GAME_CATEGORY.setValue("");
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View videoBar = fragment.getView().findViewById(R.id.start_live_category);
+        View gameBar = fragment.getView().findViewById(R.id.start_live_game_category);
+        assertEquals(View.GONE, gameBar.getVisibility());
+
+        // a screen-record broadcast shows the game category bar in place of the video one
+        fragment.getStartLiveViewModel().getRoomType().setValue(LiveMode.SCREEN_RECORD);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, gameBar.getVisibility());
+        assertEquals(View.GONE, videoBar.getVisibility());
+
+        gameBar.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreviewCategoryDialog dialog = (PreviewCategoryDialog) activity.getSupportFragmentManager().findFragmentByTag("GameCategoryDialog");
+        Fragment page = dialog.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        ViewPager pager = page.getView().findViewById(R.id.viewpager);
+        RecyclerView firstGroup = (RecyclerView) pager.getChildAt(0);
+        firstGroup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        firstGroup.layout(0, 0, 1080, 1500);
+        firstGroup.getChildAt(0).findViewById(R.id.category_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Daily life", ((TextView) gameBar.findViewById(R.id.category_selected)).getText().toString());
+        assertEquals(101, fragment.getStartLiveViewModel().getBroadcastConfig().getValue().getCategoryId());
+        assertTrue(LivePluginProperties.LIVE_BROADCAST_GAME_CATEGORY.getValue().contains("101"));
+    }
+
     /** The host app: told whether the anchor set a forenotice. */
     static final class HostForenotice implements IHostAction {
         final List<Boolean> results = new ArrayList<>();

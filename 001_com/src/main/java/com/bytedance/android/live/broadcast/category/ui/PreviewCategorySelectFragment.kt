@@ -12,6 +12,7 @@ import com.bytedance.android.live.broadcast.R
 import com.bytedance.android.live.broadcast.category.app.InstalledAppChecker
 import com.bytedance.android.live.broadcast.category.viewmodel.PreviewCategoryViewModel
 import com.bytedance.android.live.broadcast.model.BroadcastScene
+import com.bytedance.android.live.broadcast.preview.StartLiveViewModel
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
 import com.meituan.robust.ChangeQuickRedirect
 
@@ -33,6 +34,11 @@ class PreviewCategorySelectFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mCategoryViewModel = ViewModelProviders.of(requireActivity() as FragmentActivity).get(PreviewCategoryViewModel::class.java)
+        // a screen-record (game) broadcast picks among the game categories
+        liveMode = ViewModelProviders.of(requireActivity()).get(StartLiveViewModel::class.java).roomType.value ?: LiveMode.VIDEO
+        if (liveMode == LiveMode.SCREEN_RECORD) {
+            scene = BroadcastScene.GAME
+        }
         installedAppChecker = InstalledAppChecker(requireContext())
         mPagerAdapter = CategoryPagerAdapter(this)
         view.findViewById<ViewPager>(R.id.viewpager).adapter = mPagerAdapter

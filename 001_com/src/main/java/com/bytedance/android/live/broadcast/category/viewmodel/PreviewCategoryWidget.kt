@@ -65,6 +65,9 @@ abstract class PreviewCategoryWidget(val mCategoryScene: BroadcastScene):
 
     abstract fun onWidgetReady()
 
+    /** The widget's scene, as the game category widget names it. */
+    val categoryScene: BroadcastScene get() = mCategoryScene
+
     override fun getLayoutId(): Int = R.layout.layout_preview_category_widget
 
     override fun onCreate() {

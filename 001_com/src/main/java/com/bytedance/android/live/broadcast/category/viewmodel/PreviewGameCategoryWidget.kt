@@ -156,7 +156,7 @@ class PreviewGameCategoryWidget : PreviewCategoryWidget(BroadcastScene.GAME) {
         categoryViewModel.selectedGameCategory.observe(this, Observer<Category> {
             setSelectedCategory(it)
         })
-        startLiveEventViewModel.viewerLiveData.observe(this, Observer { integer -> this.onCategoryAction(integer) })
+        startLiveEventViewModel.getViewerLiveData().observe(this, Observer { integer -> this.onCategoryAction(integer) })
 
     }
 
