@@ -48,6 +48,7 @@ public class GiftWallet {
         route(server, "/webcast/gift/list/", p -> giftList());
         route(server, "/webcast/gift/send/", this::send);
         route(server, "/webcast/wallet_api/wallet_info/", p -> ok(new JSONObject().put("diamond_cnt", balance.get())));
+        route(server, "/webcast/wallet_api/first_charge/", p -> ok(new JSONObject().put("is_first_charge", !charged)));
         route(server, "/webcast/wallet_api/diamond_list/", p -> diamondList());
         route(server, "/webcast/wallet_api/diamond_buy/", this::preOrder);
         route(server, "/webcast/koi/status/", p -> ok(new JSONObject().put("cur_round_index", koiRound.get())
@@ -60,6 +61,13 @@ public class GiftWallet {
 
     public void setKoiStatus(int status) {
         koiStatus.set(status);
+    }
+
+    /** Whether the viewer has charged before (no order is ever paid here, so only a setter changes it). */
+    private volatile boolean charged;
+
+    public void setCharged(boolean charged) {
+        this.charged = charged;
     }
 
     /** The orders made, by id, with the package each buys; none is paid (no payment is taken here). */

@@ -9,6 +9,10 @@ import androidx.fragment.app.DialogFragment;
 import com.bytedance.android.live.base.LiveService;
 import com.bytedance.android.live.network.response.RequestError;
 
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.livesdkapi.depend.model.FirstChargeInfo;
+
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.util.List;
@@ -43,6 +47,9 @@ public interface IWalletService extends LiveService {
     void openCJWithdrawCacheDesk(Context context, String url, String title, String hideStatusBar, String statusBarColor);
 
     DialogFragment getFirstChargeDealFragment(Context context, Bundle bundle);
+
+    /** The viewer's first charge state from the server. */
+    Observable<ApiResponse2<FirstChargeInfo>> isFirstCharge();
 
     /** Told the outcome of a purchase. */
     interface PurchaseCallback {

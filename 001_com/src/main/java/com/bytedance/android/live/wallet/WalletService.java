@@ -8,10 +8,13 @@ import androidx.fragment.app.DialogFragment;
 
 import com.bytedance.android.live.core.verify.api.ZhimaVerifyApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.RequestError;
+import com.bytedance.android.live.wallet.api.WalletApi;
 import com.bytedance.android.livehostapi.business.flavor.douyin.IHostWalletForDouyin;
 import com.bytedance.android.livehostapi.business.provider.IHostAccountProvider;
 import com.bytedance.android.livesdk.TTLiveSDKContext;
+import com.bytedance.android.livesdkapi.depend.model.FirstChargeInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -93,5 +96,10 @@ public class WalletService implements IWalletService {
     @Override
     public DialogFragment getFirstChargeDealFragment(Context context, Bundle bundle) {
         return null;
+    }
+
+    @Override
+    public Observable<ApiResponse2<FirstChargeInfo>> isFirstCharge() {
+        return ApiServiceProvider.getInstance().getService(WalletApi.class).getFirstChargeInfo();
     }
 }

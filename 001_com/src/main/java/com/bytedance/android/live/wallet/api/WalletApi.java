@@ -11,6 +11,8 @@ import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.POST;
 import com.bytedance.retrofit2.http.Query;
 
+import com.bytedance.android.livesdkapi.depend.model.FirstChargeInfo;
+
 import io.reactivex.Observable;
 
 /**
@@ -20,6 +22,10 @@ import io.reactivex.Observable;
 public interface WalletApi {
     @GET("/webcast/wallet_api/wallet_info/")
     Observable<ApiResponse2<WalletInfo>> getWalletInfo(@Query(a = "sec_user_id") String secUserId);
+
+    /** Whether the viewer has not charged yet, with the first charge offer (the path is chosen: no file gives it). */
+    @GET("/webcast/wallet_api/first_charge/")
+    Observable<ApiResponse2<FirstChargeInfo>> getFirstChargeInfo();
 
     @GET("/webcast/wallet_api/diamond_list/")
     Observable<DiamondPanelResponse> getWebcastDiamondList(@Query(a = "type") int type);

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.android.live.core.rxutils.RxUtils;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.wallet.IWalletService;
 import com.bytedance.android.live.wallet.WalletDialogListener;
 import com.bytedance.android.live.wallet.dialog.RechargeDialog;
 import com.bytedance.android.live.wallet.model.WalletInfo;
@@ -68,6 +71,16 @@ public class TooltipHolder extends WalletViewHolder<WalletInfo> {
         if (firstShow) {
             firstShow = false;
             showTooltip();
+            // the server says whether the viewer has charged yet: one who has gets no tooltip
+            IWalletService wallet = ServiceManager.getService(IWalletService.class);
+            if (wallet != null) {
+                wallet.isFirstCharge().compose(RxUtils.createSubject()).doOnNext(new TooltipDataConsumer(this))
+                        .subscribe(response -> {
+                            if (firstCharge != null && !firstCharge.firstCharge) {
+                                dismissTooltip();
+                            }
+                        }, RxUtils.getErrorConsumer());
+            }
         }
     }
 

@@ -68,4 +68,17 @@ public class MyWalletFragmentTest {
         idle();
         assertEquals(String.valueOf(balance - 10), shown.getText().toString());
     }
+
+    @Test
+    public void aViewerWhoHasChargedBeforeGetsNoFirstChargeTooltip() {
+        room.server.getGiftWallet().setCharged(true);
+        try {
+            MyWalletFragment page = MyWalletFragment.newInstance();
+            room.activity.getSupportFragmentManager().beginTransaction().add(GiftRoomFixtures.CONTAINER_ID, page).commitNow();
+            idle();
+            assertFalse(page.getTooltipHolder().isTooltipShown());
+        } finally {
+            room.server.getGiftWallet().setCharged(false);
+        }
+    }
 }
