@@ -91,8 +91,6 @@ public class ExampleHostRun {
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
             com.bytedance.android.livesdkapi.depend.model.live.Room live = anchor.broadcast().room;
             activity.show("anchor live in room " + live.getId() + " \"" + live.getTitle() + "\", category " + category);
-            activity.show("host's promotion events " + ((HostPromotion) com.bytedance.android.live.service.ServiceManager.getService(
-                    com.bytedance.android.livesdkapi.service.DouPlusService.class)).events);
             java.util.List<com.bytedance.android.live.broadcast.api.model.InteractItem> games =
                     anchor.broadcast().dataCenter.get("data_broadcast_game_list", null);
             activity.show("anchor's room offers the games " + games.stream()
@@ -157,6 +155,11 @@ public class ExampleHostRun {
             com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog emojis = RoomAnchorLink.openEmojiPanel(room, room.roomFragment);
             idle(20);
             System.out.println("[host] " + RoomAnchorLink.describeEmojiPanel(emojis));
+            // G09: another anchor invites this one to link; the anchor declines
+            com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkInviteFragment invite =
+                    RoomAnchorLink.openAnchorInvite(room, room.roomFragment);
+            idle(20);
+            System.out.println("[host] " + RoomAnchorLink.declineAnchorInvite(invite));
         }
         // G08: the room's drawer entrance opens the live drawer over the room; then it closes
         if (room != null) {
