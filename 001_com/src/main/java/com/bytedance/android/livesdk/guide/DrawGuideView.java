@@ -134,7 +134,7 @@ public final class DrawGuideView extends ChatWidgetBase {
                 if (offset < 0 || dragDistance < 0) {
                     // The drag may have ended earlier, for example on cancel, so it is restarted
                     // before offsets are fed.
-                    if (!viewPager.isFakeDragging) {
+                    if (!viewPager.isFakeDragging()) {
                         viewPager.beginFakeDrag();
                     }
                     // Pager failures are logged and swallowed, and dragDistance still accumulates
@@ -151,7 +151,7 @@ public final class DrawGuideView extends ChatWidgetBase {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (viewPager.isFakeDragging) {
+                if (viewPager.isFakeDragging()) {
                     try {
                         viewPager.endFakeDrag();
                     } catch (Exception e) {
@@ -166,7 +166,7 @@ public final class DrawGuideView extends ChatWidgetBase {
                 dragDistance = 0;
                 break;
             case MotionEvent.ACTION_CANCEL:
-                if (viewPager.isFakeDragging) {
+                if (viewPager.isFakeDragging()) {
                     try {
                         viewPager.endFakeDrag();
                     } catch (Exception e) {

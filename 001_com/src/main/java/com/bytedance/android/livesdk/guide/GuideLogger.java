@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.guide;
 
+import com.bytedance.android.live.core.setting.SettingKey;
+import com.google.gson.annotations.SerializedName;
 import com.bytedance.android.livesdk.analytics.EventTracker;
 
 import java.util.HashMap;
@@ -15,6 +17,19 @@ public final class GuideLogger {
 
     public static boolean isActive() {
         return active;
+    }
+
+    /** The draw guide's setting ("live_draw_guide_config"): whether a tap on the guide is told. */
+    public static final SettingKey<GuideConfig> DRAW_GUIDE_CONFIG = new SettingKey<>("live_draw_guide_config", new GuideConfig());
+
+    public static GuideConfig getConfig() {
+        return DRAW_GUIDE_CONFIG.getValue();
+    }
+
+    /** A guide's setting. */
+    public static class GuideConfig {
+        @SerializedName("enabled")
+        public boolean enabled = true;
     }
 
     public static void showGuide(String guideName, String source) {
