@@ -50,12 +50,14 @@ public class DailyRankDialogTest {
     /** The rank types asked for, in order (the room's rank requests, answered here as the server would). */
     final List<Integer> asked = new ArrayList<>();
     DailyRankDialog sheet;
+    RoomService2 keptRooms;
 
     @Before
     public void setUp() {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         }
+        keptRooms = ServiceManager.getService(RoomService2.class);
         ServiceManager.registerService(RoomService2.class, new RoomService());
         ServiceManager.registerService(RoomManager.class, (RoomManager) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{RoomManager.class}, (proxy, method, args) -> {
@@ -73,7 +75,7 @@ public class DailyRankDialogTest {
     @After
     public void tearDown() {
         sheet.dismissNow();
-        ServiceManager.registerService(RoomService2.class, null);
+        ServiceManager.registerService(RoomService2.class, keptRooms);
         ServiceManager.registerService(RoomManager.class, null);
         LiveSettingKeys.AUDIENCE_STYLE_DAILY_RANK.setValue(null);
     }
