@@ -285,6 +285,9 @@ class AnchorInviteViewModel : ViewModel() {
     /** A viewer's invite status in a room, as the profile and web pages watch it. */
     fun observeProfileInviteStatus(userId: Long, roomId: Long): Observable<ProfileInviteState> = watchInvite(roomId, userId)
 
+    /** [watchInvite] under the name the game invite presenter uses. */
+    fun fetchInviteState(targetId: Long, userId: Long): Observable<ProfileInviteState> = watchInvite(targetId, userId)
+
     fun fetchUserStatus(hostId: Long, userId: Long): Observable<ProfileInviteState> {
         return ApiServiceProvider.getInstance().getService(GameInviteRetrofitApi::class.java).userStatus(
                 roomId = hostId, userId = userId).subscribeOn(Schedulers.io()).map {

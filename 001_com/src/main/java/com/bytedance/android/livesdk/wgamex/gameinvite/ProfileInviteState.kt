@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 /**
  * equals stays compiler-generated from userId and status, the same fields hashCode uses.
  */
-data class ProfileInviteState(val userId: Long, val status: Int) {
+data class ProfileInviteState(@JvmField val userId: Long, @JvmField val status: Int) {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -20,7 +20,13 @@ public class MessageHandler extends Handler {
         }
     }
 
+    /** Its implementers name its one method handleMessage or handleMsg (GameInvitePresenter): one hands on to the other. */
     public interface Callback {
-        void handleMessage(Message msg);
+        default void handleMessage(Message msg) {
+            handleMsg(msg);
+        }
+
+        default void handleMsg(Message msg) {
+        }
     }
 }

@@ -8,7 +8,12 @@ import android.os.Message;
  */
 public class MessageHandler extends com.bytedance.android.livesdkapi.depend.handler.MessageHandler {
     public MessageHandler(ToolbarEventListener listener) {
-        super(listener::onMessage);
+        super(new Callback() {
+            @Override
+            public void handleMessage(Message message) {
+                listener.onMessage(message);
+            }
+        });
     }
 
     /** Told of each message the handler gets. */
