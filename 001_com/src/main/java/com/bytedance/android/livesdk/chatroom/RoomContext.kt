@@ -50,6 +50,10 @@ class RoomContext: DataContext() {
     }
 
     // Registers this context under its class, the room id (if any) and the data center's hash (if any)
+    /** [isAnchor] and [wgameXInviteManager] under the names the game invite presenter uses. */
+    fun getAnchor() = isAnchor
+    fun getWgameXInviteManager2() = wgameXInviteManager
+
     fun bindCenter(center:DataCenter?, roomId:Long) {
         DataContextRegistry.share(this, RoomContext::class.java)
         // A room id of 0 means no room, so bindRoom with a null room registers only under the

@@ -57,7 +57,7 @@ public final class GameInvitePresenter extends BasePresenter<GameInvitePresenter
 
         void showError(Throwable th);
 
-        void showInviteList(CurrentUser currentUser, boolean z);
+        void showInviteList(User currentUser, boolean z);
     }
 
     /**
