@@ -15,6 +15,7 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDi
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKMatchInviteFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKTypeFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkControlPresenter;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.liveinteract.plantform.base.GuestService;
@@ -22,8 +23,13 @@ import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.interact.model.LinkControlResult;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
 import com.bytedance.android.livesdk.message.model.LinkMessage;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.KVData;
 import com.bytedance.ies.sdk.widgets.Widget;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -72,6 +78,25 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
     private final WidgetLookup widgetLookup;
     private final Widget[] loaded = new Widget[KIND_IN_ROOM + 1];
     private Disposable inviteTimer;
+    /** The room toolbar's PK button (the anchor's): the link dialog on its PK type page. */
+    public final ToolbarListener.ToolbarViewListener pkButton = new ToolbarListener.ToolbarViewListener() {
+        @Override
+        public void onClick(android.view.View view) {
+            openLinkDialog(false);
+        }
+
+        @Override
+        public void bindView(android.view.View view, DataCenter dataCenter) {
+        }
+
+        @Override
+        public void onToolbarEvent(ToolbarCommand toolbarCommand) {
+        }
+
+        @Override
+        public void unbindView(android.view.View view, DataCenter dataCenter) {
+        }
+    };
 
     public LinkControlWidget(WidgetLookup widgetLookup) {
         this.widgetLookup = widgetLookup;
@@ -85,11 +110,15 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         presenter.onLoad(this);
         dataCenter.observe("data_link_state", this, true);
         dataCenter.observe("cmd_inroompk_state_change", this);
+        if (isAnchor()) {
+            ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.PK, pkButton);
+        }
     }
 
     @Override
     public void onDestroy() {
         dataCenter.removeObserver(this);
+        ToolbarManager.getRoomToolbar().removeButtonListener(ToolbarButton.PK, pkButton);
         closeInvite();
         for (int kind : new int[]{KIND_GUEST, KIND_CROSS_ROOM, KIND_IN_ROOM}) {
             unloadKind(kind);
@@ -154,17 +183,25 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         }
     }
 
-    /** The anchor's link dialog, on its page of viewers to invite; the audience link is turned on first. */
     public void openLinkDialog() {
+        openLinkDialog(true);
+    }
+
+    /**
+     * The anchor's link dialog, on its page of viewers to invite (the audience link is turned on
+     * first), or, from the PK button, on its PK type page.
+     */
+    public void openLinkDialog(boolean audience) {
         if (!(context instanceof FragmentActivity) || (linkDialog != null && linkDialog.isAdded())) {
             return;
         }
         FragmentActivity activity = (FragmentActivity) context;
-        if (!BitFlags.hasAllFlags(dataCenter.get("data_link_state", 0), 2)) {
+        if (audience && !BitFlags.hasAllFlags(dataCenter.get("data_link_state", 0), 2)) {
             presenter.turnOn(2);
         }
         linkDialog = LinkDialog.newInstance(dataCenter, activity).build();
-        linkDialog.contentFragment = InteractAudienceInviteFragment.newInstance(linkDialog, dataCenter);
+        linkDialog.contentFragment = audience ? InteractAudienceInviteFragment.newInstance(linkDialog, dataCenter)
+                : InteractPKTypeFragment.newInstance(linkDialog, dataCenter);
         linkDialog.show(activity.getSupportFragmentManager(), "link_dialog");
     }
 

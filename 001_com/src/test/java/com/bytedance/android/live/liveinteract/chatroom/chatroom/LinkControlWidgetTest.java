@@ -16,12 +16,17 @@ import com.bytedance.android.live.liveinteract.api.BaseLinkControlWidget;
 import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.liveinteract.api.InteractService;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSettingFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKTypeFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkControlPresenter;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.service.ServiceManagerTest;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.livesdk.chatroom.ui.ConfirmDialog;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
 import com.bytedance.android.livesdk.message.model.LinkMessage;
 import com.bytedance.android.livesdk.module.UserService;
 import com.bytedance.android.livesdk.user.CurrentUser;
@@ -196,5 +201,17 @@ public class LinkControlWidgetTest {
         assertTrue(widget.linkDialog.isAdded());
         // the anchor's own room loads no viewer's link bar
         assertEquals("[]", lookups.toString());
+    }
+
+    @Test
+    public void thePkButtonOpensTheLinkDialogOnThePkTypePage() {
+        ((ToolbarBehaviorManager) ToolbarManager.getRoomToolbar()).getBehavior(ToolbarButton.PK).onClick(null);
+        ShadowLooper.idleMainLooper();
+        InteractPKTypeFragment page = (InteractPKTypeFragment) widget.linkDialog.pageStack.peek();
+        // no audience link is turned on for a PK
+        assertEquals(0, server.linkMic.linkMode(ROOM));
+        page.settingsButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(widget.linkDialog.pageStack.peek() instanceof InteractPKSettingFragment);
     }
 }
