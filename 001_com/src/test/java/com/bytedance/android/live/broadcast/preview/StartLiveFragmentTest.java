@@ -75,6 +75,19 @@ public class StartLiveFragmentTest {
     @Rule
     public final LocalBroadcastServer local = new LocalBroadcastServer();
 
+    /** The first category of the category dialog's first tab, laid out to be tapped. */
+    static TextView firstCategory(FragmentActivity activity) {
+        PreviewCategoryDialog dialog = (PreviewCategoryDialog) activity.getSupportFragmentManager().findFragmentByTag("GameCategoryDialog");
+        assertNotNull(dialog);
+        Fragment page = dialog.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        ViewPager pager = page.getView().findViewById(R.id.viewpager);
+        RecyclerView firstGroup = (RecyclerView) pager.getChildAt(0);
+        firstGroup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        firstGroup.layout(0, 0, 1080, 1500);
+        return firstGroup.getChildAt(0).findViewById(R.id.category_text);
+    }
+
     @Test
     public void aTitleAndACategoryStartTheBroadcast() {
         FragmentActivity activity = local.activity();
@@ -88,15 +101,7 @@ public class StartLiveFragmentTest {
         categoryBar.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        PreviewCategoryDialog dialog = (PreviewCategoryDialog) activity.getSupportFragmentManager().findFragmentByTag("GameCategoryDialog");
-        assertNotNull(dialog);
-        Fragment page = dialog.getChildFragmentManager().findFragmentById(R.id.fragment_container);
-        ViewPager pager = page.getView().findViewById(R.id.viewpager);
-        RecyclerView firstGroup = (RecyclerView) pager.getChildAt(0);
-        firstGroup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        firstGroup.layout(0, 0, 1080, 1500);
-        TextView dailyLife = firstGroup.getChildAt(0).findViewById(R.id.category_text);
+        TextView dailyLife = firstCategory(activity);
         assertEquals("Daily life", dailyLife.getText().toString());
         dailyLife.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -205,14 +210,7 @@ public class StartLiveFragmentTest {
 
         gameBar.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PreviewCategoryDialog dialog = (PreviewCategoryDialog) activity.getSupportFragmentManager().findFragmentByTag("GameCategoryDialog");
-        Fragment page = dialog.getChildFragmentManager().findFragmentById(R.id.fragment_container);
-        ViewPager pager = page.getView().findViewById(R.id.viewpager);
-        RecyclerView firstGroup = (RecyclerView) pager.getChildAt(0);
-        firstGroup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        firstGroup.layout(0, 0, 1080, 1500);
-        firstGroup.getChildAt(0).findViewById(R.id.category_text).performClick();
+        firstCategory(activity).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Daily life", ((TextView) gameBar.findViewById(R.id.category_selected)).getText().toString());
