@@ -174,6 +174,18 @@ public class LinkMicRooms {
         return viewers == null || secUid == null ? null : viewers.get(secUid);
     }
 
+    private Viewer invited(long roomId) {
+        Map<String, Viewer> viewers = rooms.get(roomId);
+        if (viewers != null) {
+            for (Viewer viewer : viewers.values()) {
+                if (viewer.linkStatus == INVITED) {
+                    return viewer;
+                }
+            }
+        }
+        return null;
+    }
+
     private static long number(Map<String, String> p, String key) {
         String value = p.get(key);
         return value == null || value.isEmpty() ? 0 : Long.parseLong(value);
@@ -216,6 +228,10 @@ public class LinkMicRooms {
     /** The invited viewer answers: reply_status 1 links, any other refuses. */
     private JSONObject reply(Map<String, String> p) throws JSONException {
         Viewer viewer = viewer(number(p, "room_id"), p.get("sec_to_user_id"));
+        if (viewer == null) {
+            // the reply names its inviter: the room's invited viewer (this machine's user) answers
+            viewer = invited(number(p, "room_id"));
+        }
         if (viewer == null || viewer.linkStatus != INVITED) {
             return OpenPlatformServer.status(NOT_INVITED, new JSONObject().put("prompts", "No invite to answer"));
         }

@@ -14,15 +14,20 @@ import com.bytedance.android.live.liveinteract.plantform.base.VideoTalkAnchorSer
 import com.bytedance.android.live.liveinteract.plantform.core.LinkInteractManager
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
 import com.bytedance.android.live.liveinteract.plantform.base.VideoTalkGuestService
+import com.bytedance.android.live.liveinteract.plantform.core.LinkAudienceListener
+import com.bytedance.android.live.liveinteract.videotalk.dialog.VideoTalkBeInvitedDialog
 import com.bytedance.android.live.liveinteract.videotalk.manager.VideoTalkManager
 import com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkAdminContextFactory
 import com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkGuestContextFactory
 import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.user.UserHostService
+import com.bytedance.android.livesdk.message.model.InviteAction
+import com.bytedance.android.livesdk.message.model.LinkMessage2
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.live.datacontext.DataContexts
+import androidx.fragment.app.FragmentManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -57,6 +62,18 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
     var audience: AudienceLinkContext? = null
     private var room: Room? = null
     private val requests = CompositeDisposable()
+    /** Where an invite to this viewer shows its sheet: the room's layer ([attachViewer]). */
+    var inviteHost: FragmentManager? = null
+
+    /** An invite to this viewer (a link message of type 13) opens its sheet; its answer needs the guest service. */
+    private val inviteWatcher = object : LinkAudienceListener() {
+        override fun onInviteReceived(message: LinkMessage2) {
+            val host = inviteHost ?: return
+            if (host.isStateSaved) return
+            openGuest()
+            VideoTalkBeInvitedDialog().also { it.room = room; it.message = message }.show(host, "video_talk_be_invited")
+        }
+    }
 
     /** Follows this user's seat in the room's guest list. */
     private val seatWatcher = object : LinkMicManager.GuestListenerAdapter() {
@@ -91,7 +108,10 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
         talk.addListener(seatWatcher)
         queue = talk
         linkController = LinkInteractManager(dataCenter, holder)
-        audience = AudienceLinkContext(dataCenter, holder)
+        audience = AudienceLinkContext(dataCenter, holder).also {
+            it.registerInviteObserver()
+            it.addLinkListener(inviteWatcher)
+        }
         talk.start()
     }
 
@@ -105,6 +125,7 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
         linkController = null
         audience = null
         room = null
+        inviteHost = null
         if (guestContext != null) leaveSeat()
     }
 
@@ -159,6 +180,11 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
         state = STATE_LINKED
         this.seat = seat
         LinkPlayerState.inst().setValue(STATE_LINKED)
+        openGuest()
+    }
+
+    /** The guest locator finds this service from now on. */
+    private fun openGuest() {
         if (guestContext == null) {
             val context = DataContexts.attach(VideoTalkGuestContextFactory(), GUEST_KEY)
             context.service.tryInitialize(this as VideoTalkGuestService)
@@ -237,6 +263,8 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
     override fun sendGuestMessage(state: Long, s: String?, code: Int) {
         linkController?.replyApply(state, s ?: "", code)
         talkCallback?.onResult(LinkEvent(REFRESHED))
+        // a refused invite leaves this viewer off the talk
+        if (code == InviteAction.Reject.ordinal && this.state != STATE_LINKED) leaveSeat()
     }
 
     fun getSeat(): Int = seat
@@ -358,6 +386,13 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
         @JvmStatic
         fun attach(dataCenter: DataCenter?) {
             if (dataCenter != null) instance?.attachRoom(dataCenter)
+        }
+
+        /** The viewer's room layer hands its room in; invites to this viewer show their sheet in [host]. */
+        @JvmStatic
+        fun attachViewer(dataCenter: DataCenter?, host: FragmentManager) {
+            attach(dataCenter)
+            instance?.inviteHost = host
         }
 
         /** Attaches the video talk's contexts with one service, where the SDK registers its services. */

@@ -139,5 +139,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             toolbar.setButtonClickListener(ToolbarButton.RECORD, new RecordButtonBehavior(getContext(), null, record, room, record.contentView));
             toolbar.addButtonAt(ToolbarButton.RECORD.extended(), 0);
         }
+        // G09: the room's video talk; an invite to this viewer opens its sheet over the room
+        com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl.attachViewer(dataCenter, getChildFragmentManager());
     }
 }

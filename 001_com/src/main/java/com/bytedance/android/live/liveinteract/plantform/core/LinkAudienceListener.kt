@@ -1,7 +1,7 @@
 package com.bytedance.android.live.liveinteract.plantform.core
 
 import com.bytedance.android.live.liveinteract.audience.AudienceInteractCallbackAdapter
-import com.bytedance.android.livesdk.chatroom.interact.model.BattleSettingInRoom
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom
 import com.bytedance.android.livesdk.message.model.LinkMessage2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -27,7 +27,7 @@ open class LinkAudienceListener : AudienceInteractCallbackAdapter {
 
   override fun onApplySuccess(
     id: Long,
-    result: BattleSettingInRoom
+    result: BattleSettingInRoom?
   ) {
     // id is boxed into the argument array for the redirect check. The default body then does
     // nothing.
