@@ -11,7 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * A room's game turns its invite switch on ({@link #openSwitch}, as the game's server would); the
  * anchor then opens an invite (action 1: status 1, open for a minute), invites viewers one by one
  * (action 2, the viewer's status becomes 1) or withdraws it (action 3). Once the minute is over the
- * invite stays, status 2 (the anchor may still invite viewers one by one). /status/ answers a room's
+ * invite stays, status 2 (the anchor may still invite viewers one by one). An invited viewer answers
+ * (/reply/: action 1 accept, the viewer's status becomes 2; 2 refuse or 3 cancel an accept, the
+ * viewer is no longer invited). /status/ answers a room's
  * switch and invite, /user_status/ also one viewer's status. The switch and invite go out under the
  * field names of the SDK's invite message (its answers are read with plain Gson).
  */
@@ -57,6 +59,7 @@ public class WGameXInvites {
     void register(OpenPlatformServer server) {
         server.route("/webcast/wgamex/invite/status/", (ex, p) -> status(longParam(p, "room_id"), -1));
         server.route("/webcast/wgamex/invite/invite/", (ex, p) -> invite(p));
+        server.route("/webcast/wgamex/invite/reply/", (ex, p) -> reply(p));
         server.route("/webcast/wgamex/invite/user_status/", (ex, p) -> status(longParam(p, "room_id"), longParam(p, "user_id")));
     }
 
@@ -73,7 +76,7 @@ public class WGameXInvites {
         invites.remove(roomId);
     }
 
-    /** The status of viewer [userId] in room [roomId]'s invite: 0 none, 1 invited. */
+    /** The status of viewer [userId] in room [roomId]'s invite: 0 none, 1 invited, 2 accepted. */
     public int viewerStatus(long roomId, long userId) {
         Invite invite = invites.get(roomId);
         Integer status = invite == null ? null : invite.viewers.get(userId);
@@ -104,6 +107,21 @@ public class WGameXInvites {
             invites.remove(roomId);
         }
         return status(roomId, -1);
+    }
+
+    private JSONObject reply(Map<String, String> p) throws JSONException {
+        Invite invite = invites.get(longParam(p, "room_id"));
+        long userId = longParam(p, "user_id");
+        if (invite == null || invite.id != longParam(p, "invite_id") || !invite.viewers.containsKey(userId)) {
+            return OpenPlatformServer.status(NO_SWITCH, new JSONObject().put("prompts", "The invite is over"));
+        }
+        if (longParam(p, "action") == 1) {
+            invite.viewers.put(userId, 2);
+        } else {
+            invite.viewers.remove(userId);
+        }
+        // the answer has no data
+        return OpenPlatformServer.status(0, null);
     }
 
     /** The room's switch and invite; with [userId] 0 or more, also that viewer's status. */

@@ -139,6 +139,8 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             toolbar.setButtonClickListener(ToolbarButton.RECORD, new RecordButtonBehavior(getContext(), null, record, room, record.contentView));
             toolbar.addButtonAt(ToolbarButton.RECORD.extended(), 0);
         }
+        // the room's game invites: an invite to this viewer opens its invite dialog over the room
+        widgetManager.load(new com.bytedance.android.livesdk.wgamex.gameinvite.WGameInviteControlWidget());
         // G09: the room's video talk; an invite to this viewer opens its sheet over the room
         com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl.attachViewer(dataCenter, getChildFragmentManager());
     }

@@ -1,9 +1,15 @@
 package com.bytedance.android.livesdk.message.model;
 
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
+
 public class GameInviteMessage extends BaseMessage {
     public String extra;
     public GameInviteMessage.DetailInfo detailInfo;
     public GameInviteMessage.InviteInfo inviteInfo;
+
+    public GameInviteMessage() {
+        this.type = MessageType.GAME_INVITE_MESSAGE;
+    }
 
     public static class DetailInfo {
         public long id;
@@ -24,6 +30,10 @@ public class GameInviteMessage extends BaseMessage {
         public long getC() { return anchorId; }
         public int getD() { return source; }
         public int getE() { return status; }
+
+        /** The switch's id and its text, as the viewer's invite dialog reads them. */
+        public long getSwitchId() { return id; }
+        public String getTip() { return content; }
     }
 
     public static class ItemInfo {
@@ -48,6 +58,14 @@ public class GameInviteMessage extends BaseMessage {
         public long getE() { return createTime; }
         public long getF() { return expireTime; }
         public int getG() { return inviteType; }
+
+        /**
+         * The invite's type and times as the viewer's invite dialog reads them: the times are the
+         * server's (seconds), and the dialog counts down their difference in seconds.
+         */
+        public int getType() { return inviteType; }
+        public long getStartTimeMs() { return createTime; }
+        public long getEndTimeMs() { return expireTime; }
     }
 
     public static class TitleInfo {

@@ -6,7 +6,7 @@ import com.bytedance.retrofit2.http.POST
 import com.bytedance.retrofit2.http.Query
 import io.reactivex.Observable
 
-/** The room's game invites: its invite state, an invite to a viewer, one viewer's state. */
+/** The room's game invites: its invite state, an invite to a viewer, one viewer's state, a viewer's answer. */
 interface GameInviteRetrofitApi {
     @GET("/webcast/wgamex/invite/status/")
     fun status(
@@ -28,4 +28,13 @@ interface GameInviteRetrofitApi {
         @Query("room_id") roomId: Long,
         @Query("user_id") userId: Long
     ): Observable<ApiResponse2<GameUserStatusResponse?>>
+
+    /** Invited viewer [userId]'s answer to invite [inviteId]: 1 accept, 2 refuse, 3 cancel an accept. */
+    @POST("/webcast/wgamex/invite/reply/")
+    fun reply(
+        @Query("room_id") roomId: Long,
+        @Query("invite_id") inviteId: Long,
+        @Query("user_id") userId: Long,
+        @Query("action") action: Int
+    ): Observable<ApiResponse2<Void>>
 }
