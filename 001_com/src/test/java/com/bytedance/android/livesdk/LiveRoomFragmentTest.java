@@ -263,6 +263,7 @@ public class LiveRoomFragmentTest {
 
     @Test
     public void closeShowsTheCloseGuideOnceThenLeaves() throws Exception {
+        noFeedCovers();
         com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject(
                 "{\"close_guide_config\": {\"show_key\": \"guide_1\", \"title\": \"Come back soon\"}}"));
         LiveRoomFragment fragment = open(room(7005, "Bye", "anchor", 5));
@@ -395,6 +396,48 @@ public class LiveRoomFragmentTest {
         } finally {
             sub.dispose();
             ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostLog.class, null);
+        }
+    }
+
+    private static void noFeedCovers() {
+        com.bytedance.android.livesdk.chatroom.helper.DecorationImageRepository.FEED_COVERS.onItemsChanged("", null, true);
+    }
+
+    @Test
+    public void leavingOnceShowsTheExitPopupOfFeedCoversWhoseConfirmOpensTheDrawer() {
+        // the feed's page of rooms gives their covers
+        List<com.bytedance.android.live.base.model.feed.FeedItem> page = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            Room other = room(8000 + i, "other", "anchor", 1);
+            other.cover = new com.bytedance.android.live.base.model.ImageModel("c" + i, java.util.Arrays.asList("http://127.0.0.1/cover" + i + ".png"));
+            com.bytedance.android.live.base.model.feed.FeedItem item = new com.bytedance.android.live.base.model.feed.FeedItem();
+            item.item = other;
+            page.add(item);
+        }
+        com.bytedance.android.livesdk.feed.services.ServiceLocator.getInstance().getFeedRepositoryCore().updateItems("1", page, null, true);
+        com.bytedance.android.livesdk.ad.LivePluginProperties.RANDOM_IMAGE_DIALOG_SHOWN.setValue("");
+        try {
+            LiveRoomFragment fragment = open(room(7012, "Stay", "anchor", 3));
+            fragment.getView().findViewById(R.id.close).performClick();
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(popup instanceof com.bytedance.android.livesdk.chatroom.ui.RandomImageDialog);
+            assertTrue(popup.isShowing());
+            assertEquals(View.VISIBLE, popup.findViewById(R.id.ll_content_shield_randomly_id).getVisibility());
+            assertTrue(!fragment.getActivity().isFinishing());
+
+            popup.findViewById(R.id.ttlive_tv_resource_report_confirm).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(!popup.isShowing());
+            assertTrue(fragment.getActivity().getSupportFragmentManager().findFragmentByTag("LiveDrawerDialog") != null);
+            assertTrue(!fragment.getActivity().isFinishing());
+
+            // shown once: leaving again closes the room at once
+            LiveRoomFragment next = open(room(7013, "Go", "anchor", 3));
+            next.getView().findViewById(R.id.close).performClick();
+            assertTrue(next.getActivity().isFinishing());
+        } finally {
+            noFeedCovers();
         }
     }
 }

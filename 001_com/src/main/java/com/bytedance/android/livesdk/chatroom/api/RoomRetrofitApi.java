@@ -5,6 +5,8 @@ import com.bytedance.android.live.network.response.ApiResponse;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.live.network.response.ListResponse;
+import com.bytedance.android.livesdk.chatroom.model.BasicInfoHolder;
+import com.bytedance.android.livesdk.chatroom.model.GuardInfo;
 import com.bytedance.android.livesdk.chatroom.model.RoomInfo;
 import com.bytedance.android.livesdk.rank.model.RankCardResponse;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -22,7 +24,7 @@ import io.reactivex.Observable;
 
 /**
  * The room's requests: the rooms of a user or of ids, the room decoration text, the background
- * image, the popularity card and the room's lucky boxes.
+ * image, the popularity card, the room's lucky boxes and its guard.
  */
 public interface RoomRetrofitApi {
     /** The room a user is live in (none when the user is not live). */
@@ -58,4 +60,12 @@ public interface RoomRetrofitApi {
     /** The banners of the anchor's end page of a room (the first one shows). */
     @GET("webcast/room/end_page/banner/")
     Observable<ApiResponse2<com.bytedance.android.livesdk.chatroom.model.BannerList2>> fetchEndPageBanner(@Query("room_id") long roomId);
+
+    /** The room's guard (no file gives the path). */
+    @GET("webcast/room/guard/info/")
+    Observable<ApiResponse2<GuardInfo>> fetchGuardInfo(@Query("room_id") long roomId, @Query("anchor_id") long anchorId);
+
+    /** The basic part of the room's guard list (no file gives the path). */
+    @GET("webcast/room/guard/list/")
+    Observable<ApiResponse2<BasicInfoHolder>> fetchGuardList(@Query("room_id") long roomId, @Query("anchor_id") long anchorId);
 }

@@ -11,6 +11,7 @@ import com.bytedance.android.livesdk.chatroom.event.RoomInfoEvent;
 import com.bytedance.android.livesdk.chatroom.event.RoomStatusEvent;
 import com.bytedance.android.livesdk.chatroom.event.ScreenEvent;
 import com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment;
+import com.bytedance.android.livesdk.chatroom.ui.RandomImageDialog;
 import com.bytedance.ies.sdk.widgets.Widget;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -134,5 +135,11 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
 
         private LandscapeItemCallback() {
         }
+    }
+
+    @Override
+    protected void bindExitPopup(RandomImageDialog dialog, Runnable leave) {
+        dialog.setCloseClickListener(new GameInteractionFragment$36(this, dialog, leave));
+        dialog.setConfirmClickListener(new GameInteractionFragment$37(this, dialog));
     }
 }

@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment;
+import com.bytedance.android.livesdk.chatroom.ui.RandomImageDialog;
 import com.bytedance.ies.sdk.widgets.Widget;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -100,5 +101,11 @@ public abstract class OfficialInteractionFragment extends AbsInteractionFragment
                 anchor.performClick();
             }
         }
+    }
+
+    @Override
+    protected void bindExitPopup(RandomImageDialog dialog, Runnable leave) {
+        dialog.setCloseClickListener(new OfficialInteractionFragment$33(this, dialog, leave));
+        dialog.setConfirmClickListener(new OfficialInteractionFragment$34(this, dialog));
     }
 }

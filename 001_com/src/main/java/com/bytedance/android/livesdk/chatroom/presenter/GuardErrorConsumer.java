@@ -28,7 +28,7 @@ public final class GuardErrorConsumer implements Consumer {
             return;
         }
         if (guardPresenter.getView() != null) {
-            guardPresenter.getView().showLoadError(th);
+            guardPresenter.getView().showError(th);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class GuardRecordConsumer implements Consumer {
         // A null response or a detached view is skipped. The data field is cast to BasicInfoHolder
         // without a check, so other payload types throw.
         if (guardPresenter.getView() != null && apiResponse2 != null) {
-            guardPresenter.getView().showBasicInfo((BasicInfoHolder) apiResponse2.data);
+            guardPresenter.getView().showGuardList((BasicInfoHolder) apiResponse2.data);
         }
     }
 }

@@ -18,6 +18,7 @@ import com.bytedance.android.livesdk.config.CloseGuideConfig;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.RoomContext;
+import com.bytedance.android.livesdk.chatroom.helper.DecorationImageRepository;
 import com.bytedance.android.live.browser.jsbridge.event.BrowserEvent;
 import com.bytedance.android.live.browser.jsbridge.event.JsBridgeEvent;
 import com.bytedance.android.live.browser.jsbridge.event.RoomBannerBarEvent;
@@ -250,7 +251,8 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
 
     /**
      * Leaves the room: the activity that shows it closes. The first time (per the guide's key in the
-     * close_guide_config setting) the close guide shows first, and the room closes with it.
+     * close_guide_config setting) the close guide shows first, and the room closes with it; before
+     * both, once, the exit popup ({@link #showExitPopup}).
      */
     public void leaveRoom(int reason) {
         if (PatchProxy.proxy(new Object[]{reason}, this, changeQuickRedirect, false, 21296).isSupported) {
@@ -259,20 +261,51 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         if (dataCenter != null) {
             dataCenter.put("data_leave_room_reason", reason);
         }
-        if (getActivity() == null) {
+        android.app.Activity activity = getActivity();
+        if (activity == null) {
             return;
         }
+        if (!showExitPopup(() -> closeRoom(activity))) {
+            closeRoom(activity);
+        }
+    }
+
+    private void closeRoom(android.app.Activity activity) {
         CloseGuideConfig guideConfig = LiveConfigSettingKeys.CLOSE_GUIDE_CONFIG.getValue();
         if (guideConfig != null && !TextUtils.isEmpty(guideConfig.showKey)) {
-            CloseGuideDialog guide = new CloseGuideDialog(getActivity());
+            CloseGuideDialog guide = new CloseGuideDialog(activity);
             if (!guide.shouldShowGuide()) {
-                android.app.Activity activity = getActivity();
                 guide.setOnDismissListener(dialog -> activity.finish());
                 guide.show();
                 return;
             }
         }
-        getActivity().finish();
+        activity.finish();
+    }
+
+    /**
+     * The exit popup ({@link RandomImageDialog}): the first time a viewer leaves a room while the
+     * feed's lists hold four room covers or more, three of them show; its confirm opens the drawer
+     * of lives, its close (or a tap beside it) goes on leaving. Whether it showed.
+     */
+    protected boolean showExitPopup(Runnable leave) {
+        if ((dataCenter != null && dataCenter.isAnchor()) || DecorationImageRepository.getImageUrls().size() < 4) {
+            return false;
+        }
+        RandomImageDialog dialog = new RandomImageDialog(getActivity());
+        if (dialog.consumeFirstShowFlag()) {
+            return false;
+        }
+        bindExitPopup(dialog, leave);
+        dialog.showRandomImages();
+        dialog.show();
+        return true;
+    }
+
+    /** The exit popup's close and confirm; each kind of layer gives its own. */
+    protected void bindExitPopup(RandomImageDialog dialog, Runnable leave) {
+        dialog.setCloseClickListener(new AbsInteractionFragment$36(this, dialog, leave));
+        dialog.setConfirmClickListener(new AbsInteractionFragment$37(this, dialog));
     }
 
     /** A room event carries nothing yet. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bytedance.android.live.core.widget.HSImageView;
 import com.bytedance.android.livesdk.DialogManager;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.livesdk.chatroom.helper.DecorationImageRepository;
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;

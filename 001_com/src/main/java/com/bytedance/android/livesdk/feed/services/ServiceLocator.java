@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.feed.services;
 
+import com.bytedance.android.livesdk.chatroom.helper.DecorationImageRepository;
 import com.bytedance.android.livesdk.feed.FeedRepositoryCore;
 import com.bytedance.android.livesdk.feed.FeedRepositoryCoreImpl;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -15,6 +16,7 @@ public final class ServiceLocator {
     private final FeedRepositoryCore feedRepositoryCore = new FeedRepositoryCoreImpl();
 
     private ServiceLocator() {
+        feedRepositoryCore.addChangeListener(DecorationImageRepository.FEED_COVERS);
     }
 
     public static ServiceLocator getInstance() {
