@@ -134,6 +134,9 @@ public class LiveRoomFragment extends Fragment {
         dataCenter.put("data_enter_start_time", startTime);
         dataCenter.put("data_member_count", room.getUserCount());
         messageManager = new MessageManager(room.getId());
+        // the debug setting that forces polling holds from the next room entered
+        com.bytedance.android.livesdkapi.message.MessageFetchStrategyManager.getInstance()
+                .switchStrategy(!com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_ROOM_MESSAGE_FORCE_HTTP.getValue());
         dataCenter.put("data_message_manager", messageManager);
         RoomContext roomContext = new RoomContext();
         roomContext.getRoom().setValue(room);

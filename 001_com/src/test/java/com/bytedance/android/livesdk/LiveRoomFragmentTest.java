@@ -440,4 +440,26 @@ public class LiveRoomFragmentTest {
             noFeedCovers();
         }
     }
+
+    @Test
+    public void debugSettingShowsTheRoomsIdsAndHowMessagesComeInAPanel() throws Exception {
+        com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject(
+                "{\"debug_info_in_room\": true, \"live_room_message_force_http\": true}"));
+        LiveRoomFragment fragment = open(room(7014, "Debug", "anchor", 3));
+        View panel = fragment.getView().findViewById(R.id.debug_info_container);
+        assertEquals("Room ID: 7014", text(panel, R.id.debug_test_info_room_id));
+        assertEquals("Anchor ID: 42", text(panel, R.id.debug_test_info_anchor_id));
+        assertEquals("Message Fetch Strategy: HTTP", text(panel, R.id.debug_test_info_strategy));
+
+        // back to the long connection: the panel follows
+        com.bytedance.android.livesdkapi.message.MessageFetchStrategyManager.getInstance().switchStrategy(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Message Fetch Strategy: WS", text(panel, R.id.debug_test_info_strategy));
+
+        // its toggle hides the details and shows them again
+        panel.findViewById(R.id.debug_test_info_toggle).performClick();
+        assertEquals(View.GONE, panel.findViewById(R.id.debug_test_info_details).getVisibility());
+        panel.findViewById(R.id.debug_test_info_toggle).performClick();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.debug_test_info_details).getVisibility());
+    }
 }

@@ -120,6 +120,10 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             // with a debug banner page set, it takes the top-right banner's place
             loadWidget(R.id.banner_container, DebugTopRightBannerWidget.class);
         }
+        if (LiveConfigSettingKeys.DEBUG_INFO_IN_ROOM.getValue()) {
+            // the debug setting's panel: the ids of the viewer, device, room and anchor, how messages come
+            loadWidget(R.id.debug_info_container, com.bytedance.android.livesdk.chatroom.debug.DebugTestInfoWidget.class);
+        }
         loadWidget(R.id.water_mark_container, ClearScreenWaterMarkWidget.class);
         if (roomContext != null && LiveConfigSettingKeys.STI_FRAMEWORK_LUCKY_BOX.getValue()) {
             // the room's short-term icons (the lucky box's among them): their manager, the framework
