@@ -35,9 +35,18 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
     /** The panel's countdown and its end. */
     final CompositeDisposable overlayTimer = new CompositeDisposable();
 
+    /** The guide to the filtered messages ({@link GuideViewAttacher}), once made. */
+    public com.bytedance.android.livesdk.chatroom.messagefilter.view.MessageFilterGuideView messageFilterGuideView;
+    /** The layer's view that the guide is added to. */
+    public View rootView;
+    public final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** Takes the faded guide away. */
+    public final Runnable hideGuideRunnable = () -> removeGuide(messageFilterGuideView);
+
     @Override
     protected void initViews(View contentView) {
         super.initViews(contentView);
+        rootView = contentView;
         overlayView = contentView.findViewById(R.id.interaction_overlay);
         timerView = contentView.findViewById(R.id.interaction_overlay_timer);
         closeView = contentView.findViewById(R.id.interaction_overlay_close);
@@ -86,6 +95,7 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
     @Override
     public void onDestroyView() {
         overlayTimer.clear();
+        mainHandler.removeCallbacks(hideGuideRunnable);
         super.onDestroyView();
     }
 

@@ -26,7 +26,7 @@ public final class GuideViewAttacher implements FilterCallback {
             AnchorPortraitInteractionFragment anchorPortraitInteractionFragment = this.fragment;
             // The guide is built only if it is enabled, the fragment has a context, and no guide
             // view exists yet; the last check keeps repeated updates from creating a second view.
-            if (!PatchProxy.proxy(new Object[0], anchorPortraitInteractionFragment, AnchorPortraitInteractionFragment.patchRedirect, false, 18390).isSupported && com.bytedance.android.livesdk.chatroom.messagefilter.FilterGuide.instance.isGuideEnabled() && anchorPortraitInteractionFragment.getContext() != null && anchorPortraitInteractionFragment.messageFilterGuideView == null) {
+            if (!PatchProxy.proxy(new Object[0], anchorPortraitInteractionFragment, AnchorPortraitInteractionFragment.patchRedirect, false, 18390).isSupported && com.bytedance.android.livesdk.chatroom.messagefilter.FilterGuide.INSTANCE.isGuideEnabled() && anchorPortraitInteractionFragment.getContext() != null && anchorPortraitInteractionFragment.messageFilterGuideView == null) {
                 anchorPortraitInteractionFragment.messageFilterGuideView = new MessageFilterGuideView(anchorPortraitInteractionFragment.getContext());
                 anchorPortraitInteractionFragment.messageFilterGuideView.setAnimResource("ttlive_message_filter_guide_view.json");
                 anchorPortraitInteractionFragment.messageFilterGuideView.setDestText(ResourceUtils.getAppString(2131571868));
@@ -39,7 +39,7 @@ public final class GuideViewAttacher implements FilterCallback {
                     ((ViewGroup) anchorPortraitInteractionFragment.rootView).addView(anchorPortraitInteractionFragment.messageFilterGuideView);
                 }
                 // Runs whether or not the view was added, once the guide view has been created.
-                com.bytedance.android.livesdk.chatroom.messagefilter.FilterGuide.instance.disableGuide(false);
+                com.bytedance.android.livesdk.chatroom.messagefilter.FilterGuide.INSTANCE.disableGuide(false);
             }
         }
     }

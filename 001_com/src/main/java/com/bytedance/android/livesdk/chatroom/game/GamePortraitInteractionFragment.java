@@ -13,6 +13,13 @@ import com.meituan.robust.ChangeQuickRedirect;
  */
 public class GamePortraitInteractionFragment extends GameInteractionFragment {
     public static ChangeQuickRedirect patchRedirect;
+    /** The layer's view that the guide is added to. */
+    public android.view.View interactionView;
+    /** The guide to the filtered messages ({@link MessageFilterGuideListener}), once made. */
+    public com.bytedance.android.livesdk.chatroom.messagefilter.view.MessageFilterGuideView guideView;
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** Takes the faded guide away. */
+    public final Runnable hideGuideRunnable = () -> removeGuide(guideView);
 
     @Override
     protected int getLayoutId() {
@@ -40,5 +47,17 @@ public class GamePortraitInteractionFragment extends GameInteractionFragment {
     protected void loadWidgets(Bundle savedInstanceState) {
         loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
         textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
+    }
+
+    @Override
+    protected void initViews(android.view.View contentView) {
+        super.initViews(contentView);
+        interactionView = contentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(hideGuideRunnable);
+        super.onDestroyView();
     }
 }

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.game;
 
-import com.bytedance.android.livesdk.chatroom.messagefilter.guide.MessageFilterGuideView;
+import com.bytedance.android.livesdk.chatroom.messagefilter.view.MessageFilterGuideView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.livesdk.chatroom.messagefilter.FilterGuide;
-import com.bytedance.android.livesdk.chatroom.messagefilter.guide.MessageFilterGuideView;
+import com.bytedance.android.livesdk.chatroom.messagefilter.view.MessageFilterGuideView;
 import com.bytedance.android.livesdk.chatroom.messagefilter.widget.FilterCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +30,7 @@ public final class MessageFilterGuideListener implements FilterCallback {
         if (!PatchProxy.proxy(new Object[0], fragment, GamePortraitInteractionFragment.patchRedirect, false, 19238).isSupported) {
             // getContext() is null once the fragment is detached, and the guide view cannot be
             // built without a context.
-            if (FilterGuide.instance.isGuideEnabled() && fragment.getContext() != null) {
+            if (FilterGuide.INSTANCE.isGuideEnabled() && fragment.getContext() != null) {
                 // A non-null guideView works as a once-only flag, so repeated updates never add a
                 // second guide.
                 if (fragment.guideView == null) {
@@ -45,7 +45,7 @@ public final class MessageFilterGuideListener implements FilterCallback {
                         ((ViewGroup) fragment.interactionView).addView(fragment.guideView);
                     }
                     // This runs whenever a guide was created, whether or not it was attached.
-                    FilterGuide.instance.disableGuide(false);
+                    FilterGuide.INSTANCE.disableGuide(false);
                 }
             }
         }

@@ -302,6 +302,13 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         return true;
     }
 
+    /** Takes a faded guide off the layer. */
+    protected void removeGuide(View guide) {
+        if (guide != null && guide.getParent() instanceof ViewGroup) {
+            ((ViewGroup) guide.getParent()).removeView(guide);
+        }
+    }
+
     /** The exit popup's close and confirm; each kind of layer gives its own. */
     protected void bindExitPopup(RandomImageDialog dialog, Runnable leave) {
         dialog.setCloseClickListener(new AbsInteractionFragment$36(this, dialog, leave));

@@ -26,7 +26,7 @@ public final class FilterGuideCallback implements FilterCallback {
             PortraitInteractionFragment portraitInteractionFragment = this.fragment;
             // Runs only when the guide is enabled, a context exists and no guide view has been
             // made yet. This stops a second guide from being created.
-            if (!PatchProxy.proxy(new Object[0], portraitInteractionFragment, PortraitInteractionFragment.patchRedirect, false, 22539).isSupported && FilterGuide.isGuideEnabled() && portraitInteractionFragment.getContext() != null && portraitInteractionFragment.filterGuideView == null) {
+            if (!PatchProxy.proxy(new Object[0], portraitInteractionFragment, PortraitInteractionFragment.patchRedirect, false, 22539).isSupported && FilterGuide.INSTANCE.isGuideEnabled() && portraitInteractionFragment.getContext() != null && portraitInteractionFragment.filterGuideView == null) {
                 portraitInteractionFragment.filterGuideView = new MessageFilterGuideView(portraitInteractionFragment.getContext());
                 portraitInteractionFragment.filterGuideView.setAnimResource("ttlive_message_filter_guide_view.json");
                 portraitInteractionFragment.filterGuideView.setDestText(ResourceUtils.getAppString(2131571868));
@@ -39,7 +39,7 @@ public final class FilterGuideCallback implements FilterCallback {
                 }
                 // Called after showing, so FilterGuide.isGuideEnabled can reflect that the guide
                 // appeared.
-                FilterGuide.disableGuide(false);
+                FilterGuide.INSTANCE.disableGuide(false);
             }
         }
     }

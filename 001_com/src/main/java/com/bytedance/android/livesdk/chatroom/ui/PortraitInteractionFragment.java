@@ -43,6 +43,13 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class PortraitInteractionFragment extends AbsInteractionFragment {
     public static ChangeQuickRedirect patchRedirect;
+    /** The guide to the filtered messages ({@link FilterGuideCallback}), once made. */
+    public com.bytedance.android.livesdk.chatroom.messagefilter.view.MessageFilterGuideView filterGuideView;
+    /** The layer's view that the guide is added to. */
+    public View rootView;
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** Takes the faded guide away. */
+    public final Runnable hideGuideRunnable = () -> removeGuide(filterGuideView);
     /** Seconds that the long-press panel stays. */
     public static final int CONTROLS_SECONDS = 5;
 
@@ -56,6 +63,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
     @Override
     protected void initViews(View contentView) {
         super.initViews(contentView);
+        rootView = contentView;
         mainView = contentView.findViewById(R.id.interaction_overlay);
         timerView = contentView.findViewById(R.id.interaction_overlay_timer);
         closeView = contentView.findViewById(R.id.interaction_overlay_close);
@@ -98,6 +106,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
     @Override
     public void onDestroyView() {
         controlsTimer.clear();
+        handler.removeCallbacks(hideGuideRunnable);
         super.onDestroyView();
     }
 
