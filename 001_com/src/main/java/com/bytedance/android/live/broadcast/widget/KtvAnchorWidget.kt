@@ -1,15 +1,15 @@
 package com.bytedance.android.live.broadcast.widget
 
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.bytedance.android.live.broadcast.LiveBroadcastContext
 import com.bytedance.android.live.broadcast.R
 import com.bytedance.android.live.broadcast.dialog.ktv.SongsDialogFragment
+import com.bytedance.android.live.broadcast.dialog.ktv.view.KtvSingLyricsView
+import com.bytedance.android.live.broadcast.dialog.ktv.view.KtvSingTopView
 import com.bytedance.android.live.broadcast.viewmodel.ktv.KtvAnchorViewModel
-import com.bytedance.android.livesdk.lyrics.model.LyricLine
 import com.bytedance.android.livesdk.user.BaseObserver
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget
@@ -18,14 +18,14 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * The anchor's KTV piece of the broadcast screen: its button opens the songs panel, and while a
- * song is sung it shows the song's name and, each second, the line of its lyrics reached.
+ * song is sung it shows the song (KtvSingTopView, which cuts it) and, each second, the line of its
+ * lyrics reached (KtvSingLyricsView).
  */
 class KtvAnchorWidget : LiveRecyclableWidget() {
 
     private lateinit var viewModel: KtvAnchorViewModel
-    private lateinit var songNameView: TextView
-    private lateinit var lyricView: TextView
-    private var lines: List<LyricLine> = emptyList()
+    private lateinit var topView: KtvSingTopView
+    private lateinit var lyricView: KtvSingLyricsView
     private var songStartTime = 0L
     private var ticks = 0L
     private val commandConsumer = KtvAnchorWidgetViewModelCommandConsumer(this)
@@ -46,42 +46,38 @@ class KtvAnchorWidget : LiveRecyclableWidget() {
     override fun getLayoutId(): Int = R.layout.ttlive_ktv_anchor_widget
 
     override fun onInit(vararg args: Any?) {
-        songNameView = findViewById(R.id.ktv_song_name)
-        lyricView = findViewById(R.id.ktv_lyric_line)
+        topView = findViewById(R.id.ktv_sing_top)
+        lyricView = findViewById(R.id.ktv_sing_lyrics)
         findViewById<View>(R.id.ktv_songs_button).setOnClickListener { showSongsPanel() }
     }
 
     override fun onLoad(vararg args: Any?) {
         viewModel = ViewModelProvider(context as FragmentActivity).get(KtvAnchorViewModel::class.java)
         dataCenter?.get<Room>("data_room")?.let { viewModel.room = it }
+        topView.viewModel = viewModel
+        lyricView.viewModel = viewModel
         // the songs are scored (their MIDI read) when the KTV settings turn scoring on
         viewModel.setScoringEnabled(com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_KTV_CONFIG.value.ktvScoreEnabled == 1)
         viewModel.loadFailed.observe(this, KtvAnchorWidgetOnLoadToastObserver)
         viewModel.playingSong.observe(this, Observer { song ->
-            songNameView.text = song?.music?.songName ?: ""
+            topView.bind(song)
             // The anchor runs KTV while a song is sung: other games refuse to start meanwhile.
             LiveBroadcastContext.inst().isKtvMode = song != null
             songStartTime = System.currentTimeMillis()
-            lines = emptyList()
-            lyricView.text = ""
+            lyricView.onReset()
         })
         viewModel.lyrics.observe(this, Observer { lyrics ->
-            lines = lyrics ?: emptyList()
-            showLyricAt(System.currentTimeMillis() - songStartTime)
+            val song = viewModel.playingSong.value ?: return@Observer
+            lyricView.onLyricsReady(ArrayList(lyrics ?: emptyList()), 0L, song, false)
+            lyricView.onTimeChanged(System.currentTimeMillis() - songStartTime)
         })
         viewModel.commands.observe(this, Observer { command ->
             if (command?.code == 2) {
-                showLyricAt(System.currentTimeMillis() - songStartTime)
+                lyricView.onTimeChanged(System.currentTimeMillis() - songStartTime)
             }
         })
         lyricView.postDelayed(ticker, 1000)
         Single.create(KtvAnchorWidgetMusicCacheClearer(this)).subscribeOn(Schedulers.io()).subscribe(BaseObserver<Any>())
-    }
-
-    /** Shows the last line that starts at or before [position] (ms into the song). */
-    private fun showLyricAt(position: Long) {
-        val line = lines.lastOrNull { it.startTime <= position } ?: lines.firstOrNull()
-        lyricView.text = line?.text ?: ""
     }
 
     fun showSongsPanel() {

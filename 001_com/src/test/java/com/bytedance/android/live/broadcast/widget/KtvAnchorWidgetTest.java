@@ -3,6 +3,7 @@ package com.bytedance.android.live.broadcast.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.bytedance.android.live.broadcast.LocalBroadcastServer;
 import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
 import com.bytedance.android.live.broadcast.dialog.ktv.SongsDialogFragment;
+import com.bytedance.android.live.broadcast.dialog.ktv.view.KtvSingTopView;
 import com.bytedance.android.live.broadcast.draw.SelectSongPanelViewHolder;
 import com.bytedance.android.live.broadcast.viewmodel.ktv.KtvAnchorViewModel;
 import com.bytedance.android.live.network.ApiServiceProvider;
@@ -45,32 +47,16 @@ public class KtvAnchorWidgetTest {
     @Test
     public void theSongsPanelListsSongsAndAPickedSongPlaysWithItsLyrics() {
         FragmentActivity activity = local.activity();
-        // The download reports from its own thread; its steps come back through the main looper.
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
-        Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
-                .createRoom("Evening songs", 3, 0).blockingFirst().data;
-        LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-
-        fragment.getView().findViewById(R.id.ktv_songs_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SongsDialogFragment panel = (SongsDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ktv_songs");
-        RecyclerView list = panel.getView().findViewById(R.id.list);
+        LiveBroadcastFragment fragment = broadcast(activity);
+        RecyclerView list = openSongsPanel(activity, fragment);
         // The popular songs' title, then the first page of songs.
         assertEquals(3, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         SelectSongPanelViewHolder row = (SelectSongPanelViewHolder) list.findViewHolderForAdapterPosition(1);
         assertEquals("morning light", ((TextView) row.itemView.findViewById(R.id.songs_name)).getText().toString());
 
         row.itemView.findViewById(R.id.songs_select).performClick();
         KtvAnchorViewModel viewModel = new ViewModelProvider(activity).get(KtvAnchorViewModel.class);
-        long end = System.currentTimeMillis() + 5000;
-        while ((viewModel.getLyrics().getValue() == null) && System.currentTimeMillis() < end) {
-            SystemClock.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> viewModel.getLyrics().getValue() != null);
         assertEquals(row.musicPanel.music.id, viewModel.getCurrentSongId());
         assertEquals(1, viewModel.getSelectedSongs().getValue().size());
         assertEquals("Wake up to the morning light", viewModel.getLyrics().getValue().get(0).text);
@@ -79,5 +65,65 @@ public class KtvAnchorWidgetTest {
         // While the song is sung the anchor runs KTV, which other games ask about.
         assertTrue(LiveBroadcastContext.inst().isKtvMode());
         assertTrue(fragment.getView().findViewById(R.id.ktv_lyric_line).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theSingingBarCutsTheSongOnceConfirmedAndTheNextPickedIsSung() {
+        FragmentActivity activity = local.activity();
+        LiveBroadcastFragment fragment = broadcast(activity);
+        RecyclerView list = openSongsPanel(activity, fragment);
+        KtvAnchorViewModel viewModel = new ViewModelProvider(activity).get(KtvAnchorViewModel.class);
+        SelectSongPanelViewHolder first = (SelectSongPanelViewHolder) list.findViewHolderForAdapterPosition(1);
+        SelectSongPanelViewHolder second = (SelectSongPanelViewHolder) list.findViewHolderForAdapterPosition(2);
+        first.itemView.findViewById(R.id.songs_select).performClick();
+        waitFor(() -> viewModel.getLyrics().getValue() != null);
+        second.itemView.findViewById(R.id.songs_select).performClick();
+        waitFor(() -> viewModel.getSelectedSongs().getValue().size() == 2);
+        // The lyrics view set the song ready (no scoring in these settings).
+        assertEquals(Integer.valueOf(4), viewModel.getStatus().getValue());
+
+        KtvSingTopView top = fragment.getView().findViewById(R.id.ktv_sing_top);
+        top.findViewById(R.id.ktv_sing_cut).performClick();
+        // Asked first: cancelling keeps the song.
+        top.getConfirmDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(first.musicPanel.music.id, viewModel.getCurrentSongId());
+        top.findViewById(R.id.ktv_sing_cut).performClick();
+        top.getConfirmDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(second.musicPanel.music.id, viewModel.getCurrentSongId());
+        assertEquals(1, viewModel.getSelectedSongs().getValue().size());
+        assertEquals(second.musicPanel.music.songName,
+                ((TextView) top.findViewById(R.id.ktv_song_name)).getText().toString());
+    }
+
+    private static LiveBroadcastFragment broadcast(FragmentActivity activity) {
+        // The download reports from its own thread; its steps come back through the main looper.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
+                .createRoom("Evening songs", 3, 0).blockingFirst().data;
+        LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** The songs panel opened from the broadcast screen, its list laid out. */
+    private static RecyclerView openSongsPanel(FragmentActivity activity, LiveBroadcastFragment fragment) {
+        fragment.getView().findViewById(R.id.ktv_songs_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SongsDialogFragment panel = (SongsDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ktv_songs");
+        RecyclerView list = panel.getView().findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

@@ -108,6 +108,13 @@ open class KtvAnchorViewModel : ViewModel() {
 
     /** The KTV state of the room (0 none sung, 1 singing), and the commands of the KTV widget. */
     val state = MutableLiveData(0)
+
+    /**
+     * The status of the song sung, as the singing views set it: 4 ready, 8 ready to be scored, 7 the
+     * anchor cut it (the next song picked is sung). Whether the song is scored: [scoreMode].
+     */
+    val status = MutableLiveData<Int>()
+    val scoreMode = MutableLiveData(false)
     val commands = MutableLiveData<KtvCommand>()
 
     /** Whether KTV is switched on in the room, so songs can be picked. */
@@ -310,6 +317,31 @@ open class KtvAnchorViewModel : ViewModel() {
         this.state.value = state
     }
 
+    fun changeStatus(status: Int) {
+        this.status.value = status
+        if (status == STATUS_CUT) {
+            cutSong()
+        }
+    }
+
+    /** The song sung ends: it leaves the queue, and the next song picked is sung (none: KTV rests). */
+    fun cutSong() {
+        val song = playingSong.value ?: return
+        val queue = selectedSongs.value ?: ArrayList()
+        queue.removeAll { it.music.id == song.music.id }
+        selectedSongs.value = queue
+        song.playing = false
+        val next = queue.firstOrNull()
+        if (next != null) {
+            play(next)
+        } else {
+            currentSongId = -1L
+            playingSong.value = null
+            lyrics.value = emptyList()
+            state.value = 0
+        }
+    }
+
     fun postCommand(command: KtvCommand) {
         commands.postValue(command)
     }
@@ -344,13 +376,14 @@ open class KtvAnchorViewModel : ViewModel() {
     /** Drops the observers that [owner] set on the panel's data. */
     open fun removeObservers(owner: LifecycleOwner) {
         listOf(tabLiveData, songTags, selectedSongs, songUpdated, refreshDone, scrollToTop, panelMode, playState,
-            state, commands, recommendResults, searchResults, loadFailed, playingSong, lyrics).forEach { it.removeObservers(owner) }
+            state, status, scoreMode, commands, recommendResults, searchResults, loadFailed, playingSong, lyrics).forEach { it.removeObservers(owner) }
     }
 
     fun releaseObservers(owner: LifecycleOwner) = removeObservers(owner)
 
     fun setScoringEnabled(enabled: Boolean) {
         scoringEnabled = enabled
+        scoreMode.postValue(enabled)
     }
 
     /** Whether two label lists hold the same labels in the same order. */
@@ -387,6 +420,7 @@ open class KtvAnchorViewModel : ViewModel() {
 
         private const val TAG = "KtvAnchorViewModel"
         private const val PAGE_SIZE = 20
+        const val STATUS_CUT = 7
 
         /** switchTab as its callers call it: the view model first, then the tab and whether to scroll. */
         @JvmStatic
