@@ -22,7 +22,12 @@ import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.bus.EventBus;
+import com.bytedance.android.livesdk.chatroom.RoomContext;
 import com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent;
+import com.bytedance.android.livesdk.chatroom.ui.LotteryToolbarItem;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
+import com.bytedance.android.livesdk.viewmodel.LotteryViewModel;
 import com.bytedance.android.livesdk.chatroom.event.RoomEvent;
 import com.bytedance.android.livesdk.gift.GiftEvent;
 import com.bytedance.android.livesdkapi.depend.callback.BackPressListener;
@@ -118,6 +123,12 @@ public class LiveBroadcastFragment extends BaseFragment {
         dataCenter.put("data_room", room);
         dataCenter.put("data_is_anchor", true);
         dataCenter.put("data_message_manager", new MessageManager(room == null ? 0 : room.getId()));
+        // G07: the anchor's lottery (its state from the room's lottery messages) and its toolbar button
+        RoomContext roomContext = new RoomContext();
+        roomContext.isAnchor().tryInitialize(true);
+        roomContext.bindRoom(dataCenter, room);
+        roomContext.getLotteryViewModel().setValue(LotteryViewModel.of(this, dataCenter.get("data_message_manager", null)));
+        ToolbarManager.getFansToolbar().setButtonClickListener(ToolbarButton.LOTTERY, new LotteryToolbarItem(getContext(), roomContext));
         widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
         widgetManager.load(R.id.broadcast_info_container, new BroadcastInfoWidget());
         widgetManager.load(R.id.sticker_tip_container, new StickerTipWidget());

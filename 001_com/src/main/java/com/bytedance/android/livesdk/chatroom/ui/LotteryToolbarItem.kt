@@ -97,7 +97,7 @@ class LotteryToolbarItem(private val context: Context, private val dataContext: 
         get() = lotteryConfig.toolbarIconUrl.takeUnless { it.isNullOrBlank() }
 
     override fun onClick(view: View?) {
-        EventTracker.getInstance().trackEvent("livesdk_anchor_lottery_click",
+        EventTracker.getInstance().trackEvent("livesdk_anchor_lottery_click", null,
                 Room::class.java,
                 ReportBuilder().eventType("live_take_detail")
         )
@@ -148,7 +148,7 @@ class LotteryToolbarItem(private val context: Context, private val dataContext: 
                 .subscribe {
                     // Returns without doing anything if the view model is absent, is not a
                     // LotteryViewModel, or has no state holder.
-                    val lotteryViewModel = dataContext.lotteryViewModel2.subject
+                    val lotteryViewModel = dataContext.lotteryViewModel.value
                             ?.let { it as? LotteryViewModel }
                             ?: return@subscribe
                     val holder = lotteryViewModel.stateHolder ?: return@subscribe
