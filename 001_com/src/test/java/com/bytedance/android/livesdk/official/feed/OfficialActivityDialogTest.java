@@ -81,7 +81,10 @@ public class OfficialActivityDialogTest {
         // (other tests share the local server: at least one of its rooms is live)
         assertTrue(list.getAdapter().getItemCount() >= 1);
         View cell = list.getChildAt(0);
-        assertTrue(((TextView) cell.findViewById(R.id.ttlive_confirm_title)).getText().toString().startsWith("#Evening show"));
+        // (rooms that other tests opened come first: newest first)
+        Room first = (Room) ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems().get(0);
+        String shown = first.getTitle().isEmpty() ? first.getOwner().getNickName() : "#" + first.getTitle();
+        assertEquals(shown, ((TextView) cell.findViewById(R.id.ttlive_confirm_title)).getText().toString());
 
         List<BundleParams> asked = new ArrayList<>();
         EventBus.getInstance().register(BundleParams.class).subscribe(asked::add);
