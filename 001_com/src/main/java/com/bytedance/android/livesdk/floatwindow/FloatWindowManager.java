@@ -44,6 +44,15 @@ public final class FloatWindowManager {
         windows.remove(str);
     }
 
+    /** The permission to draw over other apps (FloatWindowUtils), as the game broadcast asks it here. */
+    public static boolean hasPermission(Context context) {
+        return FloatWindowUtils.hasPermission(context);
+    }
+
+    public static void requestPermission(Context context) {
+        FloatWindowUtils.requestPermission(context);
+    }
+
     public static FloatWindow getWindow(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, patchRedirect, true, 28743);
         if (result.isSupported) {
