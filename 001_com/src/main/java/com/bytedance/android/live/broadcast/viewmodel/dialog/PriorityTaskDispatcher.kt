@@ -15,7 +15,8 @@ import java.util.PriorityQueue
  */
 open class PriorityTaskDispatcher : ViewModel() {
 
-    private val tasks = SparseArray<Task>()
+    @JvmField
+    val tasks = SparseArray<Task>()
     @JvmField
     var currentTaskId = -1
     @JvmField
@@ -27,7 +28,7 @@ open class PriorityTaskDispatcher : ViewModel() {
 
     class Task(@JvmField val liveData: MutableLiveData<Int>, @JvmField val observer: Observer<Int>)
 
-    private fun dispatchNext() {
+    fun dispatchNext() {
         if (PatchProxy.proxy(emptyArray<Any>(), this, patchRedirect, false, 4193).isSupported) {
             return
         }

@@ -1,0 +1,60 @@
+package com.bytedance.android.live.broadcast.pk;
+
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Sends the anchor's PK requests and tells their outcome: each answer (ResponseConsumer) or failure
+ * (ErrorConsumer) is handled by its request's type, then the listener hears status 0 (a failure of the
+ * server first passes its error code). A request of type 4 ends the PK: the anchor is free whatever
+ * its answer; another request that succeeds engages the anchor.
+ */
+public class PkController {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static final int REQUEST_FREE = 4;
+
+    final StatusListener listener;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private boolean free = true;
+    private int lastResult = -1;
+    private Throwable lastError;
+
+    public PkController(StatusListener listener) {
+        this.listener = listener;
+    }
+
+    public void request(int requestType, Observable<? extends ApiResponse2<?>> call) {
+        disposables.add(call.subscribe(new ResponseConsumer(this, requestType), new ErrorConsumer(this, requestType)));
+    }
+
+    /** [result] 0 the request succeeded, 1 it failed with [error]. */
+    void handleResult(boolean free, int result, Throwable error) {
+        lastResult = result;
+        lastError = error;
+        if (free) {
+            this.free = true;
+        } else if (result == 0) {
+            this.free = false;
+        }
+    }
+
+    public boolean isFree() {
+        return free;
+    }
+
+    public int getLastResult() {
+        return lastResult;
+    }
+
+    public Throwable getLastError() {
+        return lastError;
+    }
+
+    public void release() {
+        disposables.clear();
+    }
+}
