@@ -86,6 +86,8 @@ public class LinkMicRooms {
     private final java.util.Set<Long> guestLinks = ConcurrentHashMap.newKeySet();
     /** This device's user's ban from linking: start and length in seconds, or null. */
     private volatile long[] ban;
+    /** The seats this device's user applied for, by room id. */
+    private final Map<Long, Integer> selfApplies = new ConcurrentHashMap<>();
     /** Rooms whose anchor has turned the audience link on, with the mode asked. */
     private final Map<Long, Integer> linkModes = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicLong nextChannel = new java.util.concurrent.atomic.AtomicLong(880_000);
@@ -101,6 +103,8 @@ public class LinkMicRooms {
         server.route("/webcast/linkmic_audience/leave/", (ex, p) -> leaveAsGuest(p));
         server.route("/webcast/linkmic_audience/turn_on/", (ex, p) -> turnOn(p));
         server.route("/webcast/linkmic_audience/ban_record/", (ex, p) -> banRecord());
+        server.route("/webcast/linkmic_audience/check_permission/", (ex, p) -> checkPermission());
+        server.route("/webcast/linkmic_audience/apply/", (ex, p) -> applySelf(p));
         server.route("/webcast/linkmic/invite/", (ex, p) -> inviteAnchor(p));
         server.route("/webcast/linkmic/reply/", (ex, p) -> replyAnchor(p));
         server.route("/webcast/linkmic/leave/", (ex, p) -> leaveChannel(p));
@@ -135,6 +139,35 @@ public class LinkMicRooms {
         }
         linkModes.put(number(p, "room_id"), (int) number(p, "request_type"));
         return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    /** Whether this device's user is banned from linking now. */
+    private boolean banned() {
+        long[] current = ban;
+        return current != null && System.currentTimeMillis() / 1000 < current[0] + current[1];
+    }
+
+    /** Whether this device's user may link: not while banned. */
+    private JSONObject checkPermission() throws JSONException {
+        if (banned()) {
+            return OpenPlatformServer.status(BANNED, new JSONObject().put("prompts", "Linking is banned for now"));
+        }
+        return OpenPlatformServer.status(0, new JSONObject()).put("extra", new JSONObject().put("link_mic_pay_hint", ""));
+    }
+
+    /** This device's user applies to link with the room's anchor on seat user_position. */
+    private JSONObject applySelf(Map<String, String> p) throws JSONException {
+        if (banned()) {
+            return OpenPlatformServer.status(BANNED, new JSONObject().put("prompts", "Linking is banned for now"));
+        }
+        selfApplies.put(number(p, "room_id"), (int) number(p, "user_position"));
+        return OpenPlatformServer.status(0, new JSONObject().put("user_id", number(p, "anchor_id"))
+                .put("prompt", "Applied, waiting for the anchor"));
+    }
+
+    /** The seat this device's user applied for in the room, or 0. */
+    public int appliedSeat(long roomId) {
+        return selfApplies.getOrDefault(roomId, 0);
     }
 
     /** The latest ban of this device's user, with the server's time in extra.now. */
@@ -195,6 +228,7 @@ public class LinkMicRooms {
         int listType = (int) number(p, "list_type");
         JSONArray users = new JSONArray();
         Map<String, Viewer> viewers = rooms.get(number(p, "room_id"));
+        int seat = 0;
         if (viewers != null) {
             for (Viewer viewer : viewers.values()) {
                 boolean waiting = viewer.linkStatus == INVITED || viewer.linkStatus == APPLYING;
@@ -202,7 +236,12 @@ public class LinkMicRooms {
                 boolean shown = number(p, "link_status") == LINKED ? viewer.linkStatus == LINKED
                         : listType == LIST_WAITING ? waiting : viewer.linkStatus != LINKED;
                 if (shown) {
-                    users.put(new JSONObject().put("link_status", viewer.linkStatus)
+                    JSONObject entry = new JSONObject();
+                    if (viewer.linkStatus == LINKED) {
+                        // a linked guest sits on the next seat, under its link id
+                        entry.put("user_position", ++seat).put("linkmic_id_str", String.valueOf(viewer.userId));
+                    }
+                    users.put(entry.put("link_status", viewer.linkStatus)
                             .put("user", new JSONObject().put("id", viewer.userId).put("id_str", String.valueOf(viewer.userId))
                                     .put("sec_uid", viewer.secUid).put("nickname", viewer.nickname)));
                 }

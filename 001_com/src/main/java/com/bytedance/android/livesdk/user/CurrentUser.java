@@ -45,6 +45,12 @@ public interface CurrentUser extends UserCenter {
     /** The kept secUid of a user, null when that user was not seen yet. */
     String getSecUid2(long userId);
 
+    /** Whether this user has {@code role} in the room now: INTERACT while linked with the anchor (the viewer's link state 2). */
+    default boolean isRole(UserRole role) {
+        return role == UserRole.INTERACT
+                && Integer.valueOf(2).equals(com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState.inst().value);
+    }
+
     default com.bytedance.android.live.base.model.user.CurrentUser getCurrentUser() {
         return getCurUser();
     }

@@ -27,9 +27,9 @@ import io.reactivex.Single;
  */
 public interface LinkApi {
 
-    /** Whether the current user may link with the anchor; type is the link type asked for. */
+    /** Whether the current user may link with the anchor; type is the link type asked for. The pay info is in extra (as its callers read it). */
     @GET("/webcast/linkmic_audience/check_permission/")
-    Single<ApiResponse2<LinkMicPayInfo>> checkPermissionV1(@Query("room_id") long roomId,
+    Single<BaseResponse2<Object, LinkMicPayInfo>> checkPermissionV1(@Query("room_id") long roomId,
         @Query("anchor_id") long anchorId, @Query("link_type") int linkType);
 
     /** The users of one list of the room (waiting, linked, invitable), a page from offset. */

@@ -81,6 +81,21 @@ class LinkInteractManager(var dataCenter: DataCenter, var dataHolder: LinkPkInfo
     }
 
 
+    /**
+     * This viewer applies to link with the room's anchor ([linkType], e.g. 16 for the video talk) on
+     * seat [position] (1-based); [applyType] tells how it applies. The answer goes to the listeners.
+     */
+    fun applyLinkMic(applyType: Int, position: Int, linkType: Int) {
+        val params = hashMapOf(
+                "link_type" to linkType.toString(),
+                "apply_type" to applyType.toString(),
+                "user_position" to position.toString())
+        disposables.add(
+                ApiServiceProvider.getInstance().getService(LinkAudienceApi::class.java)
+                        .apply(room.id, room.ownerUserId, params).compose(RxUtils.createSubject())
+                        .subscribe(ApplyResultConsumer<Any>(this, linkType), ApplyErrorConsumer<Any>(this)))
+    }
+
     fun replyApply(applyId: Long, secToUserId: String, action: Int) {
         ApiServiceProvider.getInstance().getService(LinkAudienceApi::class.java)
                 .reply(applyId, secToUserId, action, 16).compose(RxUtils.createSubject())
