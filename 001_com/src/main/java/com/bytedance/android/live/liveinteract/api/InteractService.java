@@ -108,9 +108,10 @@ public class InteractService implements IInteractService {
         return null;
     }
 
+    /** A viewer's window on a video talk room: its seats; an empty one applies for the talk. */
     @Override
     public LiveWidget createLinkVideoTalkRoomGuestWidget() {
-        return null;
+        return new com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkRoomGuestWidget();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
 import com.bytedance.android.live.liveinteract.videotalk.emoji.widget.DynamicEmojiView
 import com.bytedance.android.live.liveinteract.videotalk.ui.VideoTalkRoomWindowManager
-import com.bytedance.android.live.liveinteract.widget.emoji.EmojiAnimationListener
+import com.bytedance.android.live.liveinteract.widget.DynamicEmojiView2.EmojiAnimationListener
 import com.bytedance.android.live.ui.LinkGuestSendGiftView
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
 import com.bytedance.android.livesdk.message.model.EmojiMessage
@@ -313,7 +313,7 @@ class VideoTalkRoomWindowAdapter(
 
             // Fires when an emoji animation is shown, and passes the message on to the callback.
             emojiView.setOnEmojiAnimationListener(object : EmojiAnimationListener {
-                override fun onEmojiShow(message: EmojiMessage) {
+                override fun onEmojiAnimation(message: EmojiMessage) {
                     callback.onEmojiSent(message)
                 }
             })

@@ -15,7 +15,7 @@ import com.bytedance.android.live.liveinteract.plantform.base.VideoTalkGuestServ
 import com.bytedance.android.live.liveinteract.plantform.core.GuestConnectPresenter
 import com.bytedance.android.live.liveinteract.plantform.core.LinkInteractManager
 import com.bytedance.android.live.network.ApiServiceProvider
-import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.uikit.util.UiUtils
 import com.bytedance.android.live.user.UserHostService
@@ -92,9 +92,9 @@ class VideoTalkRoomGuestPresenter(val context: Context,
         if (t is ApiException && t.errorCode == 31011) {
             ApiServiceProvider.inst().getService(LinkApi::class.java)
                     .getLatestBanRecord(13L)
-                    .`as`(this.bindLifecycle())
-                    .subscribe(object : Consumer<ApiResponse<BanRecord>> {
-                        override fun accept(response: ApiResponse<BanRecord>) {
+                    .`as`(this.autoDispose())
+                    .subscribe(object : Consumer<ApiResponse2<BanRecord>> {
+                        override fun accept(response: ApiResponse2<BanRecord>) {
                             BanDialogHelper.showBanDialog(context, response, R.string.ttlive_user_silenced_prompt, R.string.ttlive_dialog_got_it, "video_live_link")
                         }
                     }, EmptyErrorConsumer)
@@ -110,7 +110,7 @@ class VideoTalkRoomGuestPresenter(val context: Context,
             return
         }
         requestSent = true
-        VideoTalkGuestService.locate()?.linkManager?.applyLinkMic(2, position, 16)
+        linkManager.applyLinkMic(2, position, 16)
     }
 
     fun requestAudioPermission() {
@@ -130,10 +130,18 @@ class VideoTalkRoomGuestPresenter(val context: Context,
                 }, Manifest.permission.RECORD_AUDIO)
     }
 
+    /**
+     * Starts the talk the viewer was invited to: answers the invite of room [id] from [extra] (the
+     * inviter's sec user id) with [code] (an InviteAction) through the guest service.
+     */
+    fun startTalk(id: Long, extra: String, code: Int) {
+        VideoTalkGuestService.locate()?.sendGuestMessage(id, extra, code)
+    }
+
     fun logApplyEvent() {
         // An AUDIO stream is reported as "radio" and any other mode as "video". The connection
         // type is always reported as "voice".
-        val stream = if (room.streamType == LiveMode.AUDIO) "radio" else "video"
+        val stream = if (room.getStreamType() == LiveMode.AUDIO) "radio" else "video"
         val extra = HashMap<String, String>()
         extra["room_type"] = stream
         extra["audience_connection_type"] = "voice"

@@ -1,0 +1,94 @@
+package com.bytedance.android.live.liveinteract.videotalk.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.broadcast.api.IBroadcastService;
+import com.bytedance.android.live.liveinteract.LinkTestRoom;
+import com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState;
+import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi;
+import com.bytedance.android.live.liveinteract.plantform.api.LinkAudienceApi;
+import com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.user.CurrentUser;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+
+import localserver.OpenPlatformServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** A viewer's window on a video talk room: the room's guests on their seats; an empty seat, confirmed, applies for it. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTalkRoomGuestWidgetTest {
+    private static final long ROOM = 9620;
+
+    @After
+    public void tearDown() {
+        LinkTestRoom.signOut();
+        new LiveRoomFragmentTest().noServices();
+        LinkPlayerState.inst().setValue(0);
+    }
+
+    @Test
+    public void theSeatsShowTheLinkedGuestAndAConfirmedEmptySeatIsAppliedFor() {
+        OpenPlatformServer server = LiveRoomFragmentTest.server();
+        server.linkMic.addViewer(ROOM, 613, "sec-guest", "Guest");
+        // this device's viewer is signed in; the SDK's start registered the video talk's service
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(700);
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
+        VideoTalkServiceImpl.register();
+        Room room = LiveRoomFragmentTest.room(ROOM, "Talk", "anchor", 3);
+        LiveRoomFragmentTest.open(room);
+        ServiceManager.registerService(IBroadcastService.class, java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IBroadcastService.class}, (proxy, method, args) -> null));
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DataCenter dataCenter = new DataCenter();
+        dataCenter.put("data_room", room);
+        VideoTalkRoomGuestWidget widget = LinkTestRoom.loadInRoom(activity, dataCenter, VideoTalkRoomGuestWidget.class);
+
+        // another viewer joins the talk (the anchor invites, it agrees); the room's guest list is loaded again
+        ApiServiceProvider.getInstance().getService(LinkAnchorApi.class).invite(ROOM, "sec-guest", 16).blockingFirst();
+        ApiServiceProvider.getInstance().getService(LinkAudienceApi.class).reply(ROOM, "sec-guest", 1, 16).blockingFirst();
+        ((com.bytedance.android.live.liveinteract.videotalk.manager.VideoTalkManager) VideoTalkServiceImpl.getInstance().getQueue()).refreshGuests(true);
+        RecyclerView seats = widget.contentView.findViewById(R.id.video_talk_room_window);
+        LinkTestRoom.await(() -> widget.getWindowManager().guestAt(0) != null);
+        seats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        seats.layout(0, 0, 1080, seats.getMeasuredHeight());
+        assertEquals(6, seats.getAdapter().getItemCount());
+        assertEquals("Guest", ((TextView) seats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.guest_name)).getText().toString());
+        assertEquals(activity.getString(R.string.ttlive_video_talk_seat_empty_guest_status_text),
+                ((TextView) seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_empty_tips)).getText().toString());
+
+        // the viewer taps the second seat: asked first, then it applies for seat 2
+        seats.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AlertDialog confirm = (AlertDialog) widget.getConfirmDialog();
+        assertNotNull(confirm);
+        assertEquals(0, server.linkMic.appliedSeat(ROOM));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LinkTestRoom.await(() -> server.linkMic.appliedSeat(ROOM) == 2);
+        assertEquals(2, server.linkMic.appliedSeat(ROOM));
+        assertNull(widget.getConfirmDialog());
+    }
+}
