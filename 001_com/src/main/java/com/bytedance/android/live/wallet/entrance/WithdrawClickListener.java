@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeUtils;
-import com.bytedance.android.live.core.rxutils.autodispose.SingleSubscribeWrapper;
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.service.ServiceManager;
@@ -75,7 +75,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 withdrawEntryHolder.loadingDialog.setCanceledOnTouchOutside(false);
                 withdrawEntryHolder.loadingDialog.show();
             }
-            ((SingleSubscribeWrapper) ServiceManager.getService(IWalletService.class).verifyWithDrawCertification(this.holder.mFragment.getActivity(), this.cell.tag, arrayList).as(AutoDisposeUtils.bind(this.holder.mFragment))).subscribe(new PreVerifySuccessConsumer(this), new PreVerifyErrorConsumer(this));
+            ((AutoDisposeSingle) ServiceManager.getService(IWalletService.class).verifyWithDrawCertification(this.holder.mFragment.getActivity(), this.cell.tag, arrayList).as(AutoDisposeUtils.bind(this.holder.mFragment))).subscribe(new PreVerifySuccessConsumer(this), new PreVerifyErrorConsumer(this));
         }
     }
 }
