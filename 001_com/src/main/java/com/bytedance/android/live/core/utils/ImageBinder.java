@@ -77,6 +77,11 @@ public final class ImageBinder {
         load(model).setAnimated(animated).setListener(listener).into(view);
     }
 
+    /** As {@link #bindImage(ImageView, ImageModel, DataCallback)}: the drawable handed on is still, animated or not. */
+    public static void bindImage(ImageView view, ImageModel model, DataCallback<Drawable> callback, boolean animated) {
+        bindImage(view, model, callback);
+    }
+
     /** Loads the image as a drawable and hands it to the callback, which shows it where it wants. */
     public static void bindImage(ImageView view, ImageModel model, final DataCallback<Drawable> callback) {
         final Context context = view == null ? null : view.getContext();
