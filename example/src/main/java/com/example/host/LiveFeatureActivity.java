@@ -17,9 +17,14 @@ import com.bytedance.android.livesdk.dislike.DislikeDialog;
 import com.bytedance.android.livesdk.drawer.LiveDrawerHelper;
 import com.bytedance.android.livesdk.feed.FeedFragmentProvider;
 import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
+import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
+import com.bytedance.android.livesdk.schema.interfaces.SchemaRequests;
 import com.bytedance.android.livesdk.verify.RealnameVerifyHelper;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.android.livesdkapi.request.BundleParams;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * The host's page for the live SDK's web pages, links and feeds (G08): it opens what its intent
@@ -42,10 +47,15 @@ public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_LIVE_FEED = "live_feed";
     public static final int REQUEST_REALNAME_VERIFY = 17;
     private DislikeDialog dislikeDialog;
+    private Disposable searchRooms;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the host app starts Fresco, which the SDK's feed and search cards draw with
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(getApplicationContext(), null, null, false);
+        }
         FrameLayout content = new FrameLayout(this);
         content.setId(android.R.id.primary);
         setContentView(content);
@@ -84,6 +94,14 @@ public class LiveFeatureActivity extends FragmentActivity {
                         }
                     });
             getSupportFragmentManager().beginTransaction().add(content.getId(), search, "search").commitNow();
+            // no room plays on this page: a room that the search asks for is opened through the SDK's room link
+            searchRooms = EventBus.getInstance().observe(BundleParams.class).subscribe(params -> {
+                SchemaRequests.SchemaParams room = new SchemaRequests.SchemaParams();
+                room.roomId = params.id;
+                room.enterFrom = params.extras != null ? params.extras.getString("enter_from") : params.name;
+                room.enterMethod = "live_search";
+                ServiceManager.getService(ILiveActionHandler.class).openRoom(this, room);
+            });
         }
         long dislikeRoom = getIntent().getLongExtra(EXTRA_DISLIKE_ROOM, 0);
         if (dislikeRoom != 0) {
@@ -112,6 +130,14 @@ public class LiveFeatureActivity extends FragmentActivity {
         if (!TextUtils.isEmpty(schema)) {
             ServiceManager.getService(ILiveActionHandler.class).handle(this, schema);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchRooms != null) {
+            searchRooms.dispose();
+        }
+        super.onDestroy();
     }
 
     /** The long-press menu opened on "dislike_room", if any. */

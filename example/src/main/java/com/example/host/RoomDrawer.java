@@ -23,6 +23,10 @@ final class RoomDrawer {
         FrameLayout holder = new FrameLayout(fragment.requireContext());
         ((ViewGroup) fragment.getView()).addView(holder);
         LiveDrawerEntranceWidget entrance = fragment.interactionFragment.widgetManager.load(holder, LiveDrawerEntranceWidget.class);
+        // the host app starts Fresco, which the drawer feed's cards draw with
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(room.getApplicationContext(), null, null, false);
+        }
         entrance.entranceView.performClick();
     }
 

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,7 +30,9 @@ import com.bytedance.android.livesdk.chatroom.official.OfficialPortraitInteracti
 import com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.PortraitInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.widget.ChatWidgetBase;
+import com.bytedance.android.livesdk.guide.DrawGuideView;
 import com.bytedance.android.livesdk.guide.GuideLogger;
+import com.bytedance.android.livesdk.widget.LiveVerticalViewPager;
 import com.bytedance.android.livesdkapi.depend.event.LivePlayEvent;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -166,16 +169,28 @@ public class LiveRoomFragment extends Fragment {
 
     /**
      * Shows a viewer, once while the app runs (no other guide shown before), the guide that more
-     * rooms are a swipe away; it counts down {@link #GUIDE_SECONDS} and then goes.
+     * rooms are a swipe away; it counts down {@link #GUIDE_SECONDS} and then goes. Where the host shows
+     * the room in its pager of rooms, it is the {@link DrawGuideView}: a swipe up on it drags the pager.
      */
     void showGuide(String source) {
         ViewGroup root = (ViewGroup) getView();
-        countdownView = new ChatWidgetBase(requireContext());
+        LiveVerticalViewPager pager = roomPager();
+        countdownView = pager != null ? new DrawGuideView(requireContext(), pager) : new ChatWidgetBase(requireContext());
         countdownView.setTitle(getString(R.string.ttlive_draw_guide_title));
         countdownView.setClickListener(new LiveRoomCountdownListener(this));
         root.addView(countdownView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         countdownView.startCountdown(GUIDE_SECONDS);
         GuideLogger.showGuide("draw_guide", source);
+    }
+
+    /** The host's pager of rooms that this screen shows in, if any. */
+    LiveVerticalViewPager roomPager() {
+        for (ViewParent parent = getView() == null ? null : getView().getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof LiveVerticalViewPager) {
+                return (LiveVerticalViewPager) parent;
+            }
+        }
+        return null;
     }
 
     /** A long press on the room opens its popup: the report entry and a tip that closes it. */

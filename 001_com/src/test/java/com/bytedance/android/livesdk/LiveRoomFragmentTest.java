@@ -51,7 +51,21 @@ import org.robolectric.shadows.ShadowLooper;
 public class LiveRoomFragmentTest {
 
     public static LiveRoomFragment open(Room room) {
+        return open(room, false);
+    }
+
+    /** The room's screen, in the host's pager of rooms when {@code inPager}. */
+    static LiveRoomFragment open(Room room, boolean inPager) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        int container = android.R.id.content;
+        if (inPager) {
+            com.bytedance.android.livesdk.widget.LiveVerticalViewPager pager = new com.bytedance.android.livesdk.widget.LiveVerticalViewPager(activity);
+            android.widget.FrameLayout page = new android.widget.FrameLayout(activity);
+            page.setId(View.generateViewId());
+            pager.addView(page);
+            activity.setContentView(pager);
+            container = page.getId();
+        }
         // the host hands the SDK its context, and the SDK's start brings the image pipeline up
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
                 com.bytedance.android.live.service.ServiceManagerTest.hostContext(activity.getApplication()));
@@ -83,7 +97,7 @@ public class LiveRoomFragmentTest {
             ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
         }
         LiveRoomFragment fragment = LiveRoomFragment.newInstance(room, "test", "click");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(container, fragment).commitNow();
         ShadowLooper.idleMainLooper();
         return fragment;
     }
@@ -177,6 +191,20 @@ public class LiveRoomFragmentTest {
         assertEquals(null, fragment.countdownView);
         assertEquals(false, guide.isClickable());
         assertEquals(null, open(room(7010, "Next show", "anchor", 3)).countdownView);
+    }
+
+    @Test
+    public void inTheHostsPagerOfRoomsTheSwipeGuideDragsThePager() throws Exception {
+        java.lang.reflect.Field active = com.bytedance.android.livesdk.guide.GuideLogger.class.getDeclaredField("active");
+        active.setAccessible(true);
+        active.set(null, false);
+        LiveRoomFragment fragment = open(room(7011, "Paged show", "anchor", 3), true);
+
+        assertTrue(fragment.countdownView instanceof com.bytedance.android.livesdk.guide.DrawGuideView);
+        assertEquals("Swipe up for more live rooms", text(fragment.countdownView, R.id.chat_widget_title));
+        // the guide sits over the room in the pager: a swipe up on it begins dragging the pager
+        fragment.countdownView.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 540, 900, 0));
+        assertTrue(fragment.roomPager().isFakeDragging());
     }
 
     @Test

@@ -99,7 +99,7 @@ public final class LiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_WS_MESSAGE_DECODE_UPLOAD_LARK_CLOUD = new SettingKey<>("live_ws_message_decode_upload_lark_cloud", false);
     public static final SettingKey<LotteryConfig> LOTTERY_CONFIG = new SettingKey<>("lottery_config", LotteryConfig.getInstance());
     public static final SettingKey<LynxRuntimeJsConfig> LYNX_RUNTIME_JS_CONFIG = new SettingKey<>("lynx_runtime_js_config", new LynxRuntimeJsConfig());
-    public static final SettingKey<Boolean> LiVE_SEARCH_DRAWER_SEARCH_SLIDE_ENABLE = new SettingKey<>("live_search_drawer_search_slide_enable", false);
+    public static final SettingKey<Integer> LiVE_SEARCH_DRAWER_SEARCH_SLIDE_ENABLE = new SettingKey<>("live_search_drawer_search_slide_enable", 0);
     public static final SettingKey<String> MY_TRANSACTION_URL = new SettingKey<>("my_transaction_url", "");
     public static final SettingKey<PageLink> NEARBY_ROOM_DRAWER_URL = new SettingKey<>("nearby_room_drawer_url", null, PageLink.class);
     public static final SettingKey<Integer> PK_AUTO_MATCH_TIME = new SettingKey<>("pk_auto_match_time", 30);

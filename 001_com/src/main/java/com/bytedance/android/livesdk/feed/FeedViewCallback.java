@@ -7,4 +7,9 @@ import com.bytedance.android.livesdk.feed.model.FeedTabInfo;
  */
 public interface FeedViewCallback {
     FeedTabInfo getCurrentTab();
+
+    /** The tab shown now, by the name the cards' cover records use. */
+    default FeedTabInfo getSelf_data() {
+        return getCurrentTab();
+    }
 }

@@ -15,12 +15,15 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.business.IHostFeedProvider;
 import com.bytedance.android.livesdk.DialogManager;
 import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
+import com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragmentTest;
 import com.bytedance.android.livesdk.schema.LocalLiveServer;
 import com.bytedance.livesdk.LiveSdkServices;
 import com.example.host.LiveFeatureActivity;
 import com.ss.android.ugc.aweme.live.LiveHostService;
 import com.ss.android.ugc.aweme.live.LivePlayActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,16 @@ import java.util.concurrent.TimeUnit;
 public class LiveDrawerDialogTest {
     @Rule
     public final LocalLiveServer server = new LocalLiveServer();
+
+    @Before
+    public void setUp() {
+        NewFeedLiveFragmentTest.startFeed();
+    }
+
+    @After
+    public void tearDown() {
+        NewFeedLiveFragmentTest.stopFeed();
+    }
 
     @Test
     public void theDrawerOpensWithTheLiveRoomsAndATappedRoomIsEntered() {

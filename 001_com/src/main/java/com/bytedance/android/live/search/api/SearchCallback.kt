@@ -13,4 +13,12 @@ interface SearchCallback {
     fun onLabelVisibilityChanged(show: Boolean)
 
     fun onKeyboardHidden()
+
+    /** Adds the host's own extras to those a found room is entered with (from the search at [from]). */
+    fun fillEnterParams(bundle: Bundle, from: Int) {
+    }
+
+    /** A found room was entered. */
+    fun onEnterRoom() {
+    }
 }

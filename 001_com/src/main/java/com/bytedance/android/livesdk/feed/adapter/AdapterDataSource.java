@@ -9,5 +9,10 @@ import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 public interface AdapterDataSource {
     FeedActionCallback getDataSource();
 
+    /** The list the rows belong to: its data source. */
+    default FeedActionCallback getActionCallback() {
+        return getDataSource();
+    }
+
     BannerSwipeRefreshLayout.OnSwipeTargetListener getRefreshLayout();
 }

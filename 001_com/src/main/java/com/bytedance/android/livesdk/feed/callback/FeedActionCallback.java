@@ -9,4 +9,6 @@ public class FeedActionCallback {
     public String feedUrl;
     public String source;
     public long tabKey;
+    /** The channel the list is listed under, which its cards' cover loads are recorded for. */
+    public String channelId;
 }

@@ -9,14 +9,19 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.livesdk.feed.fragment.BaseTabFeedFragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.business.depend.view.LifecycleCallback;
+import com.bytedance.android.live.core.paging.viewmodel.PagingViewModel;
 import com.bytedance.android.livesdk.R;
-import com.bytedance.android.livesdk.feed.live.BaseLiveViewHolder;
+import com.bytedance.android.livesdk.feed.adapter.AdapterDataSource;
+import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
+import com.bytedance.android.livesdk.feed.model.FeedTabInfo;
+import com.bytedance.android.livesdk.feed.BannerSwipeRefreshLayout;
 import com.bytedance.android.livesdk.feed.repository.FeedRepository;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.bytedance.android.livesdk.schema.interfaces.SchemaRequests;
@@ -27,11 +32,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The live drawer's feed: the rooms live now (loaded by a {@link FeedRepository}), one row each; the
- * first row is told it is in view once the list shows, and tapping a row enters its room through
- * the live SDK's room link.
+ * The live drawer's feed: the rooms live now (loaded page by page by a {@link FeedRepository}), a
+ * small card each in two columns ({@link DrawerFeedLiveAdapter}, the rows made by the factories of
+ * {@link DrawerFeedContext}); the first card is told it is in view once the list shows, and tapping a
+ * card enters its room through the live SDK's room link.
  */
-public class DrawerFeedLiveFragment extends BaseTabFeedFragment {
+public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements AdapterDataSource {
     public static ChangeQuickRedirect changeQuickRedirect;
     static final String ENTER_FROM = "live_drawer";
 
@@ -43,13 +49,19 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment {
     public boolean initialLoadDone;
     public boolean refreshEnabled = true;
     FeedRepository repository;
-    private final RoomAdapter adapter = new RoomAdapter();
+    public DrawerFeedLiveAdapter adapter;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        currentTab = new FeedTabInfo(ENTER_FROM);
+        currentTab.label = ENTER_FROM;
+        repository = new FeedRepository(0, ENTER_FROM);
+        DrawerFeedContext context = new DrawerFeedContext(this);
+        adapter = new DrawerFeedLiveAdapter(context.createFactories(), context.feedRepositoryCore, this);
+        adapter.setHolderArgs(this);
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setId(R.id.drawer_feed_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
         recyclerView.setAdapter(adapter);
         return recyclerView;
     }
@@ -57,9 +69,10 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        repository = new FeedRepository(0, ENTER_FROM);
+        PagingViewModel<FeedItem> paging = new ViewModelProvider(this).get(PagingViewModel.class);
+        paging.pagedResult = repository.getFeedListing().result;
+        adapter.setViewModel(getViewLifecycleOwner(), paging);
         repository.items.observe(getViewLifecycleOwner(), items -> {
-            adapter.submit(items);
             initialLoadDone = true;
             if (lifecycleCallback != null) {
                 // the first rows are in: the drawer's loading view goes
@@ -115,9 +128,21 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment {
         return true;
     }
 
-    /** The rows shown, in order. */
+    /** The rooms loaded, in order. */
     public List<FeedItem> getItems() {
-        return adapter.items;
+        List<FeedItem> items = repository == null ? null : repository.items.getValue();
+        return items == null ? new ArrayList<>() : items;
+    }
+
+    @Override
+    public FeedActionCallback getDataSource() {
+        return repository.pages.feedActionCallback;
+    }
+
+    /** The drawer's feed has no pull-down layout of its own. */
+    @Override
+    public BannerSwipeRefreshLayout.OnSwipeTargetListener getRefreshLayout() {
+        return null;
     }
 
     /** Enters the tapped row's room through the room link of the live SDK. */
@@ -134,32 +159,5 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment {
         params.enterMethod = "drawer_cover";
         params.requestId = repository != null ? repository.pendingString : null;
         handler.openRoom(getContext(), params);
-    }
-
-    private final class RoomAdapter extends RecyclerView.Adapter<BaseLiveViewHolder> {
-        final List<FeedItem> items = new ArrayList<>();
-
-        void submit(List<FeedItem> rooms) {
-            items.clear();
-            items.addAll(rooms);
-            notifyDataSetChanged();
-        }
-
-        @NonNull
-        @Override
-        public BaseLiveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.ttlive_item_drawer_feed_room, parent, false);
-            return new BaseLiveViewHolder(row, new FeedItemClickListener(DrawerFeedLiveFragment.this));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull BaseLiveViewHolder holder, int position) {
-            holder.bind(items.get(position), position);
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
-        }
     }
 }

@@ -17,6 +17,7 @@ import com.bytedance.android.live.core.utils.TextFormatUtils;
 import com.bytedance.android.live.core.utils.fresco.ImageTypeRecorder;
 import com.bytedance.android.live.core.widget.DataCallback;
 import com.bytedance.android.live.core.widget.HSImageView;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdk.feed.FeedData;
 import com.bytedance.android.livesdk.feed.FeedRepositoryCore;
@@ -25,7 +26,7 @@ import com.bytedance.android.livesdk.feed.ImageLoadRecord;
 import com.bytedance.android.livesdk.feed.ViewPostRunnable;
 import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.bytedance.android.livesdk.feed.dislike.DislikeHandler;
-import com.bytedance.android.livesdk.feed.util.UserCountFormatter;
+import com.bytedance.android.livesdk.feed.format.UserCountFormatter;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveHashTagInfo;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -192,7 +193,7 @@ public abstract class CommonLiveViewHolder extends BaseLiveViewHolder {
         if (TextUtils.isEmpty(room.getTitle())) {
             if (isChallengeEnabled()) {
                 if (hashTagInfo != null) {
-                    this.titleText.setText(hashTagInfo.name);
+                    this.titleText.setText(hashTagInfo.title);
                 } else if (user != null) {
                     this.titleText.setText(user.getNickName());
                 } else {
@@ -206,7 +207,7 @@ public abstract class CommonLiveViewHolder extends BaseLiveViewHolder {
         } else {
             if (isChallengeEnabled()) {
                 if (hashTagInfo != null) {
-                    this.titleText.setText(TextFormatUtils.format("%s#%s", room.getTitle(), hashTagInfo.name));
+                    this.titleText.setText(TextFormatUtils.format("%s#%s", room.getTitle(), hashTagInfo.title));
                 } else {
                     this.titleText.setText(room.getTitle());
                 }

@@ -11,6 +11,8 @@ public class FeedTabInfo {
     public String subTab;
     /** Where the user came to the tab from (the room screen's user-from extra). */
     public long userFrom;
+    /** The tab's name, which its rooms' cover loads are recorded under. */
+    public String label;
 
     public FeedTabInfo(String enterFrom) {
         this.enterFrom = enterFrom;

@@ -1,18 +1,25 @@
 package com.bytedance.android.livesdk.feed.repository;
 
+import android.util.Pair;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.bytedance.android.live.base.model.feed.FeedExtra;
 import com.bytedance.android.live.base.model.feed.FeedItem;
+import com.bytedance.android.live.core.paging.PagedResult;
 import com.bytedance.android.live.core.state.TaskResult;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
+import com.bytedance.android.livesdk.feed.data.FeedListing;
+import com.bytedance.android.livesdk.feed.data.FeedLoadState;
 import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.Query;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,7 +29,8 @@ import java.util.List;
 
 /**
  * The rooms of a live feed, loaded from the server's feed (its room items; items of other kinds are
- * dropped): the list, the state of the last load and the position the user is at.
+ * dropped): the list, the state of the last load and the position the user is at. A paged list
+ * takes the same pages ({@link #getFeedListing}); while it has one, the list is the pages loaded.
  */
 public class FeedRepository {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -44,14 +52,41 @@ public class FeedRepository {
     private final long tabId;
     private final String reqFrom;
     private Disposable loading;
+    /** The same feed page by page, for a paged list; kept in the feed's core under its list. */
+    public final BaseFeedRepository pages;
+    private CompositeDisposable pageItems;
 
     public FeedRepository(long tabId, String reqFrom) {
         this.tabId = tabId;
         this.reqFrom = reqFrom;
+        FeedActionCallback list = new FeedActionCallback();
+        list.source = reqFrom;
+        list.tabKey = tabId;
+        list.channelId = reqFrom;
+        this.pages = new BaseFeedRepository(list) {
+            @Override
+            public Observable<Pair<List<FeedItem>, FeedExtra>> fetchPage(boolean isRefresh, Long pageId, int pageSize) {
+                return ApiServiceProvider.getInstance().getService(FeedApi.class).feed(tabId, reqFrom)
+                        .map(response -> Pair.create(rooms(response), response.extra));
+            }
+        };
+    }
+
+    /** The feed as a paged list; from now on the list is its pages and a refresh loads them anew. */
+    public FeedListing<PagedResult<FeedItem>, FeedLoadState> getFeedListing() {
+        if (pageItems == null) {
+            pageItems = new CompositeDisposable(pages.observeItems().subscribe(items::setValue),
+                    pages.observeLoadStates().subscribe(state -> onTaskResult(state.getResult())));
+        }
+        return pages.getFeedListing(reqFrom);
     }
 
     /** Loads the feed again; a load under way is dropped. */
     public void refresh() {
+        if (pageItems != null) {
+            pages.refresh();
+            return;
+        }
         if (loading != null) {
             loading.dispose();
         }
@@ -99,6 +134,10 @@ public class FeedRepository {
         if (loading != null) {
             loading.dispose();
         }
+        if (pageItems != null) {
+            pageItems.dispose();
+        }
+        pages.release();
     }
 
     /** What the repository's refresh triggers keep between calls. */

@@ -9,10 +9,13 @@ import android.widget.TextView;
 
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.feed.live.BaseLiveViewHolder;
+import com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragmentTest;
 import com.bytedance.android.livesdk.schema.LocalLiveServer;
 import com.example.host.LiveFeatureActivity;
 import com.ss.android.ugc.aweme.live.LivePlayActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +26,24 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The host shows the drawer feed: it lists the rooms live on the server, and tapping one enters it. */
+/**
+ * The host shows the drawer feed: it lists the rooms live on the server, page by page, a card each,
+ * and tapping a card enters its room.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerFeedLiveFragmentTest {
     @Rule
     public final LocalLiveServer server = new LocalLiveServer();
+
+    @Before
+    public void setUp() {
+        NewFeedLiveFragmentTest.startFeed();
+    }
+
+    @After
+    public void tearDown() {
+        NewFeedLiveFragmentTest.stopFeed();
+    }
 
     @Test
     public void theFeedListsTheLiveRoomsAndATappedRowEntersItsRoom() {
@@ -42,8 +58,10 @@ public class DrawerFeedLiveFragmentTest {
         assertTrue(feed.getItems().size() >= 2);
         BaseLiveViewHolder first = (BaseLiveViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(0);
         long roomId = feed.getItems().get(0).getRoom().getId();
-        assertEquals(feed.getItems().get(0).getRoom().title,
-                ((TextView) first.itemView.findViewById(R.id.drawer_feed_room_title)).getText().toString());
+        // the card's title is the room's, marked as a topic while the topic setting is off
+        assertEquals("#" + feed.getItems().get(0).getRoom().title,
+                ((TextView) first.itemView.findViewById(R.id.ttlive_holder_content)).getText().toString());
+        assertEquals("Live", ((TextView) first.itemView.findViewById(R.id.live_status_text)).getText().toString());
         assertTrue(first.visible);
 
         first.itemView.performClick();

@@ -47,11 +47,19 @@ public class NewFeedLiveFragmentTest {
 
     @Before
     public void setUp() {
-        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(RuntimeEnvironment.getApplication()));
-        LiveInternalService.inst().init();
+        startFeed();
         if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
             com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         }
+    }
+
+    /**
+     * As the SDK's start (the host's context, the SDK's services); a paged list loads its pages on the
+     * test's thread (its results still come through the main looper).
+     */
+    public static void startFeed() {
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(RuntimeEnvironment.getApplication()));
+        LiveInternalService.inst().init();
         ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
             @Override
             public void executeOnDiskIO(Runnable runnable) {
@@ -72,6 +80,10 @@ public class NewFeedLiveFragmentTest {
 
     @After
     public void tearDown() {
+        stopFeed();
+    }
+
+    public static void stopFeed() {
         ArchTaskExecutor.getInstance().setDelegate(null);
         ServiceManager.registerService(INetworkService.class, null);
         ServiceManager.registerService(LinkRouter.class, null);

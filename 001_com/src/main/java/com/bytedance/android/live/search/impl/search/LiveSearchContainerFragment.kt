@@ -12,24 +12,23 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.search.api.ISearchResultFragment
+import com.bytedance.android.live.search.impl.search.callback.PositionListener
 import com.bytedance.android.live.search.impl.search.callback.SearchCallback
+import com.bytedance.android.live.search.impl.search.viewholder.LiveSearchViewHolder
 import com.bytedance.android.live.search.impl.search.model.FeedSearchResponse
-import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.R
-import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler
-import com.bytedance.android.livesdk.schema.interfaces.SchemaRequests
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.live.search.api.SearchCallback as DrawerCallback
 
 /**
  * The live search page of the drawer: a keyword box whose text is searched a moment after the
- * typing stops, and the live rooms found, one row each (title, anchor, audience); tapping a row
- * enters its room through the room link and tells the drawer.
+ * typing stops, and the live rooms found, two cards a row ([LiveSearchViewHolder]); tapping a card
+ * asks for its room (a `BundleParams` on the bus: the room's play page switches to it) and tells the drawer.
  */
-class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCallback {
+class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCallback, PositionListener {
 
     var drawerCallback: DrawerCallback? = null
     var roomId: Long = 0
@@ -49,6 +48,7 @@ class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCal
     private var pendingSearch: DelayedSearchTask? = null
     private var lastKeyword: String? = null
     private val adapter = RoomAdapter()
+    private val searchParams = SearchParams()
 
     /** The rooms shown, in order. */
     val rooms: List<Room>
@@ -67,7 +67,7 @@ class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCal
         message.visibility = View.GONE
         results = RecyclerView(context)
         results.id = R.id.live_search_results
-        results.layoutManager = LinearLayoutManager(context)
+        results.layoutManager = GridLayoutManager(context, 2)
         results.adapter = adapter
         layout.addView(input)
         layout.addView(message)
@@ -100,6 +100,8 @@ class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCal
             return
         }
         lastKeyword = keyword
+        searchParams.resultCallback = drawerCallback
+        searchParams.keywords = arrayOf(keyword)
         adapter.show(emptyList(), append = false)
         message.visibility = View.GONE
         presenter.search(keyword, true)
@@ -142,17 +144,14 @@ class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCal
         visibleToUser = visible
     }
 
-    private fun enterRoom(room: Room, position: Int) {
-        val params = SchemaRequests.SchemaParams()
-        params.room = room
-        params.roomId = room.id
-        params.enterFrom = "general_search"
-        params.enterMethod = "live_search"
-        ServiceManager.getService(ILiveActionHandler::class.java)?.openRoom(requireContext(), params)
-        drawerCallback?.onItemClick(Bundle().apply { putLong("room_id", room.id) }, position)
+    /** A found room was entered (by its card): the drawer is told which. */
+    override fun onPositionChanged(id: Long, position: Int) {
+        roomId = id
+        drawerCallback?.onItemClick(Bundle().apply { putLong("room_id", id) }, position)
     }
 
-    private inner class RoomAdapter : RecyclerView.Adapter<RoomRow>() {
+    /** The found rooms, each a card ([LiveSearchViewHolder]) that enters its room when tapped. */
+    private inner class RoomAdapter : RecyclerView.Adapter<LiveSearchViewHolder>() {
         val rooms = ArrayList<Room>()
 
         /** A refresh replaces the rows; a next page adds to them. */
@@ -161,27 +160,23 @@ class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCal
                 rooms.clear()
             }
             rooms.addAll(found)
+            searchParams.ids = rooms.map { it.id }.toLongArray()
             notifyDataSetChanged()
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoomRow =
-            RoomRow(LayoutInflater.from(parent.context).inflate(R.layout.ttlive_item_drawer_feed_room, parent, false))
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LiveSearchViewHolder {
+            val holder = LiveSearchViewHolder(LayoutInflater.from(parent.context)
+                    .inflate(R.layout.ttlive_item_live_search, parent, false), parent)
+            holder.searchParams = searchParams
+            holder.itemCallback = this@LiveSearchContainerFragment
+            return holder
+        }
 
-        override fun onBindViewHolder(holder: RoomRow, position: Int) {
-            val room = rooms[position]
-            holder.title.text = room.title
-            holder.owner.text = room.owner?.nickName.orEmpty()
-            holder.audience.text = holder.itemView.context.getString(R.string.ttlive_drawer_feed_audience, room.userCount)
-            holder.itemView.setOnClickListener { enterRoom(room, holder.adapterPosition) }
+        override fun onBindViewHolder(holder: LiveSearchViewHolder, position: Int) {
+            holder.bind(rooms[position], position)
         }
 
         override fun getItemCount(): Int = rooms.size
-    }
-
-    private class RoomRow(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById<TextView>(R.id.drawer_feed_room_title)!!
-        val owner: TextView = view.findViewById<TextView>(R.id.drawer_feed_room_owner)!!
-        val audience: TextView = view.findViewById<TextView>(R.id.drawer_feed_room_audience)!!
     }
 
     companion object {

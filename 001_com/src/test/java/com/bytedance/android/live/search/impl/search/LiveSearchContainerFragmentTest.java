@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.bytedance.android.live.search.api.ISearchService;
+import com.bytedance.android.live.search.impl.R;
 import com.bytedance.android.live.search.impl.LiveSearchService;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragmentTest;
 import com.bytedance.android.livesdk.schema.LocalLiveServer;
 import com.example.host.LiveFeatureActivity;
 import com.ss.android.ugc.aweme.live.LivePlayActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +28,26 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The host's search page: a typed keyword finds the live rooms that match, and a found room opens. */
+/**
+ * The host's search page: a typed keyword finds the live rooms that match, each shown as a card, and a
+ * tapped card asks for its room (the host's page opens it) and tells the host.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSearchContainerFragmentTest {
     @Rule
     public final LocalLiveServer server = new LocalLiveServer();
 
     private LiveFeatureActivity activity;
+
+    @Before
+    public void setUp() {
+        NewFeedLiveFragmentTest.startFeed();
+    }
+
+    @After
+    public void tearDown() {
+        NewFeedLiveFragmentTest.stopFeed();
+    }
     private LiveSearchContainerFragment page;
 
     private void openAndType(String keyword) {
@@ -50,7 +68,10 @@ public class LiveSearchContainerFragmentTest {
 
         assertEquals(1, page.getRooms().size());
         assertEquals("Evening show 2", page.getRooms().get(0).title);
-        page.getResults().findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.view.View card = page.getResults().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Evening show 2", ((TextView) card.findViewById(R.id.title)).getText().toString());
+        assertEquals("Live", ((TextView) card.findViewById(R.id.live_state)).getText().toString());
+        card.performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(page.getRooms().get(0).getId(), player.getLongExtra(LivePlayActivity.EXTRA_ROOM_ID, 0));
         assertEquals("general_search", player.getStringExtra("enter_from"));

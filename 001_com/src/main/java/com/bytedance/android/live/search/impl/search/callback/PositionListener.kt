@@ -1,6 +1,6 @@
 package com.bytedance.android.live.search.impl.search.callback
 
-internal interface PositionListener {
+interface PositionListener {
     /**
      * Reports an item's Long id together with its Int position.
      */

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bytedance.android.live.base.model.user.CurrentUser;
+import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.utils.CountFormatter;
 import com.bytedance.android.live.core.widget.HSImageView;
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
@@ -87,7 +87,7 @@ public class LiveSearchCoverOptView extends FrameLayout {
         }
         UIUtils.setViewVisibility(this.containerView, 0);
         UIUtils.setViewVisibility(this.coverImage, 8);
-        CurrentUser owner = room.getOwner();
+        User owner = room.getOwner();
         String title = room.getTitle();
         if (LiveSettingKeys.LIVE_COVER_STYLE_OPT.getValue().intValue() == 1) {
             this.style = 1;

@@ -63,6 +63,7 @@ class LiveSearchViewHolder(itemView: View, parent: ViewGroup) : BaseViewHolder<R
     var itemCallback: PositionListener? = null
 
     var searchParams: SearchParams? = null
+    @get:JvmName("getBoundPosition") @set:JvmName("setBoundPosition")
     var position: Int = 0
     var room: Room? = null
 
@@ -262,14 +263,14 @@ class LiveSearchViewHolder(itemView: View, parent: ViewGroup) : BaseViewHolder<R
                 audienceCountView.visibility = View.INVISIBLE
             } else {
                 audienceCountView.visibility = View.VISIBLE
-                var userCount = CountFormatter.formatCount(it.userCount)
+                var userCount = CountFormatter.formatCount(it.userCount.toLong())
                 // Official rooms and media streams show the stats total user count when stats
                 // exist. All other rooms show userCount.
-                if (true != it.isOfficial && it.streamType != LiveMode.MEDIA) {
+                if (true != it.isOfficial && it.getStreamType() != LiveMode.MEDIA) {
                 } else {
                     val roomStats = it.stats
                     if (roomStats != null) {
-                        userCount = CountFormatter.formatCount(roomStats.totalUser)
+                        userCount = CountFormatter.formatCount(roomStats.totalUser.toLong())
                     }
                 }
                 audienceCountView.text = userCount
