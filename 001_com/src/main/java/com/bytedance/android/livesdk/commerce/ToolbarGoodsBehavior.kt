@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.TTLiveSDKContext
 import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.ReportBuilder
-import com.bytedance.android.livesdk.chatroom.messaging.AnimatedToolbarItemContract
+import com.bytedance.android.livesdk.chatroom.messaging.FollowGuideManager
 import com.bytedance.android.livesdk.chatroom.messaging.DialogVisibilityChecker
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener
@@ -410,7 +410,7 @@ class ToolbarGoodsBehavior : Observer<KVData>, ToolbarListener.ToolbarViewListen
         fragmentRef = WeakReference(fragment)
 
         // The dialog is registered under EC_GOOD_LIST_DIALOG with a checker for this fragment.
-        AnimatedToolbarItemContract.setFollowGuideBarrier(
+        FollowGuideManager.setFollowGuideBarrier(
             "EC_GOOD_LIST_DIALOG",
             DialogVisibilityChecker(fragment)
         )

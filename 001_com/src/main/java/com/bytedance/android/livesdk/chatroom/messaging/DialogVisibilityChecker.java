@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Reports the dialog as dismissed unless it is still alive and visible. The fragment is held
  * weakly, so this listener never keeps it from being collected.
  */
-public final class DialogVisibilityChecker implements AnimatedToolbarItemContract.DialogVisibilityListener {
+public final class DialogVisibilityChecker implements FollowGuideManager.DialogVisibilityListener {
     public static ChangeQuickRedirect patchRedirect;
     private final WeakReference<DialogFragment> fragmentRef;
 
@@ -20,7 +20,7 @@ public final class DialogVisibilityChecker implements AnimatedToolbarItemContrac
         this.fragmentRef = new WeakReference<>(dialogFragment);
     }
 
-    @Override // com.bytedance.android.livesdk.chatroom.messaging.AnimatedToolbarItemContract.DialogVisibilityListener
+    @Override // com.bytedance.android.livesdk.chatroom.messaging.FollowGuideManager.DialogVisibilityListener
     public final boolean isDismissed() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 18184);
         if (result.isSupported) {
