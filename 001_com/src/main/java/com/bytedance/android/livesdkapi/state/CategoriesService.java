@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.bytedance.android.livesdkapi.state.entrance.EntranceProvider;
+
 
 /**
  * The host's goods and categories pages, which the host hands in (LiveHostService.getCategoriesService)
@@ -22,4 +24,12 @@ public interface CategoriesService {
 
     /** The categories page as a dialog fragment. */
     DialogFragment createFragment(Context context, Bundle bundle);
+
+    /**
+     * Opens the room's goods list as a dialog, from the given entrance; gives the dialog shown (none
+     * where the host has no goods list).
+     */
+    default DialogFragment createGoodsDialog(Context context, EntranceProvider entrance) {
+        return null;
+    }
 }

@@ -45,7 +45,6 @@ public final class ProductEntranceClickListener implements View.OnClickListener 
                 ServiceManager.getService(UserHostService.class).user()
                         .login(dialog.getContext(),
                                 LoginDialogBuilder.builder().setMsg(ResourceUtils.getString(2131570235)).setSource("live").setFromType(0).build())
-                        .compose(null)
                         .subscribe(new BaseObserver());
                 // After the login prompt nothing else happens, so the user has to tap again once
                 // logged in.
@@ -53,7 +52,7 @@ public final class ProductEntranceClickListener implements View.OnClickListener 
             }
             // The goods dialog opens only while the commerce toolbar button is visible; otherwise
             // a toast is shown.
-            if (ToolbarManager.getInstance().isVisible(ToolbarButton.COMMERCE)) {
+            if (ToolbarManager.getCompositeToolbar().isButtonVisible(ToolbarButton.COMMERCE)) {
                 CategoriesService service = ServiceManager.getService(CategoriesService.class);
                 if (service != null) {
                     // The goods dialog is wrapped and registered under "EC_GOOD_LIST_DIALOG" with

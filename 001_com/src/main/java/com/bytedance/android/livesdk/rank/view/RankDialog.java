@@ -18,6 +18,7 @@ import com.bytedance.android.livesdk.rank.contract.RankViewContracts;
 import com.bytedance.android.livesdk.rank.model.DailyRankItem;
 import com.bytedance.android.livesdk.rank.model.RankMessagePresenter;
 import com.bytedance.android.livesdk.rank.presenter.RankListPresenter;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -56,6 +57,8 @@ public class RankDialog extends Dialog implements RankViewContracts.RankListView
     public final TextView messageView;
     /** The viewer's own place under the list. */
     public final RankPanel selfPanel;
+    /** The sales rank's goods entrance, shown when the room sells goods. */
+    public final TextView productEntrance;
     final MultiTypeAdapter tabAdapter = new MultiTypeAdapter();
     final RankListPresenter presenter;
 
@@ -79,6 +82,12 @@ public class RankDialog extends Dialog implements RankViewContracts.RankListView
         content.addView(rankList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         selfPanel = new RankPanel(context, dataCenter);
         content.addView(selfPanel);
+        productEntrance = new TextView(context);
+        productEntrance.setText(com.bytedance.android.livesdk.R.string.ttlive_sale_rank_product_entrance);
+        productEntrance.setOnClickListener(new ProductEntranceClickListener(this));
+        Room room = dataCenter == null ? null : (Room) dataCenter.get("data_room", null);
+        productEntrance.setVisibility(room != null && room.hasCommerceGoods() ? View.VISIBLE : View.GONE);
+        content.addView(productEntrance);
         setContentView(content);
         presenter = new RankListPresenter(this, dataCenter, roomId, userId, isAnchor);
     }
