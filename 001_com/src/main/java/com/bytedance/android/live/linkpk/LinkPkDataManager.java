@@ -2,6 +2,7 @@ package com.bytedance.android.live.linkpk;
 
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.chatroom.interact.model.LinkSettingItem;
 import com.bytedance.android.livesdk.observable.LongSparseArray2;
 import com.bytedance.android.livesdk.observable.ObservableValue;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -10,6 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -50,6 +52,19 @@ public final class LinkPkDataManager extends ObservableValue<Boolean> implements
     public String extraInfo;
     public LongSparseArray2 state;
     public int linkType;
+    /** Whether the anchor has turned the room's audience link on. */
+    public Boolean audienceLinkTurnedOn = Boolean.FALSE;
+    /** The score rules of the audience link (BattleScorePair), kept when the link is turned on. */
+    public long scoreBalancePoint;
+    public boolean isDynamic;
+    public String thresholdStr;
+    public String scoreMagicKey;
+    public long initScoreDiff;
+    public int scoreSystemType;
+    public long battleId;
+    public String sessionId;
+    /** The link's settings by type: whether each is on. */
+    public final Map<Integer, Boolean> settings = new HashMap<>();
 
     private LinkPkDataManager() {
         this.memberScores = new HashMap<>();
@@ -72,6 +87,16 @@ public final class LinkPkDataManager extends ObservableValue<Boolean> implements
 
     @Override
     public String getPkId() { return this.pkId; }
+
+    /** Keeps the link's settings the server gave (null keeps those kept before). */
+    public void updateSettings(List<LinkSettingItem> items) {
+        if (items == null) {
+            return;
+        }
+        for (LinkSettingItem item : items) {
+            this.settings.put(item.type, item.isOn());
+        }
+    }
 
     @Override
     public void setPkStatus(int pkStatus) {
@@ -207,5 +232,6 @@ public final class LinkPkDataManager extends ObservableValue<Boolean> implements
         this.memberScores.clear();
         this.anchorUserId = 0;
         this.secUserIds.clear();
+        this.audienceLinkTurnedOn = Boolean.FALSE;
     }
 }
