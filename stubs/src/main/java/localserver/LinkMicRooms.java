@@ -32,6 +32,8 @@ public class LinkMicRooms {
     public static final int INVITED = 1;
     public static final int LINKED = 2;
     public static final int APPLYING = 3;
+    /** The link_status that asks the list of viewers who applied. */
+    public static final int APPLY_LIST = 4;
 
     /** list_type of the anchor's lists: those waiting for an answer, those the anchor may invite. */
     public static final int LIST_WAITING = 1;
@@ -100,6 +102,7 @@ public class LinkMicRooms {
         server.route("/webcast/linkmic_audience/join_channel/", (ex, p) -> joinAsGuest(p));
         server.route("/webcast/linkmic_audience/leave/", (ex, p) -> leaveAsGuest(p));
         server.route("/webcast/linkmic_audience/turn_on/", (ex, p) -> turnOn(p));
+        server.route("/webcast/linkmic_audience/init/", (ex, p) -> init(p));
         server.route("/webcast/linkmic_audience/ban_record/", (ex, p) -> banRecord());
         server.route("/webcast/linkmic/invite/", (ex, p) -> inviteAnchor(p));
         server.route("/webcast/linkmic/reply/", (ex, p) -> replyAnchor(p));
@@ -135,6 +138,17 @@ public class LinkMicRooms {
         }
         linkModes.put(number(p, "room_id"), (int) number(p, "request_type"));
         return OpenPlatformServer.status(0, new JSONObject());
+    }
+
+    /** The score rules of a room's audience link, asked before it is turned on; a banned user may not. */
+    private JSONObject init(Map<String, String> p) throws JSONException {
+        long[] current = ban;
+        if (current != null && System.currentTimeMillis() / 1000 < current[0] + current[1]) {
+            return OpenPlatformServer.status(BANNED, new JSONObject().put("prompts", "Linking is banned for now"));
+        }
+        return OpenPlatformServer.status(0, new JSONObject().put("threshold", 100).put("init_score_diff", 0)
+                .put("score_system_type", 1).put("battle_id", nextChannel.incrementAndGet())
+                .put("session_id", "session-" + number(p, "room_id")).put("settings", new JSONArray()));
     }
 
     /** The latest ban of this device's user, with the server's time in extra.now. */
@@ -199,10 +213,13 @@ public class LinkMicRooms {
             for (Viewer viewer : viewers.values()) {
                 boolean waiting = viewer.linkStatus == INVITED || viewer.linkStatus == APPLYING;
                 // link_status LINKED asks for the guests linked now
-                boolean shown = number(p, "link_status") == LINKED ? viewer.linkStatus == LINKED
+                // link_status APPLY_LIST asks for those who applied, listed as waiting (1)
+                boolean applyList = number(p, "link_status") == APPLY_LIST;
+                boolean shown = applyList ? viewer.linkStatus == APPLYING
+                        : number(p, "link_status") == LINKED ? viewer.linkStatus == LINKED
                         : listType == LIST_WAITING ? waiting : viewer.linkStatus != LINKED;
                 if (shown) {
-                    users.put(new JSONObject().put("link_status", viewer.linkStatus)
+                    users.put(new JSONObject().put("link_status", applyList ? 1 : viewer.linkStatus)
                             .put("user", new JSONObject().put("id", viewer.userId).put("id_str", String.valueOf(viewer.userId))
                                     .put("sec_uid", viewer.secUid).put("nickname", viewer.nickname)));
                 }
@@ -252,6 +269,13 @@ public class LinkMicRooms {
     /** The anchor lets in a viewer who applied; the answer carries the new guest's score. */
     private JSONObject permit(Map<String, String> p) throws JSONException {
         Viewer viewer = viewer(number(p, "room_id"), p.get("sec_to_user_id"));
+        Map<String, Viewer> viewers = rooms.get(number(p, "room_id"));
+        if (viewer == null && viewers != null) {
+            // a permit that names the user id alone
+            for (Viewer each : viewers.values()) {
+                viewer = each.userId == number(p, "to_user_id") ? each : viewer;
+            }
+        }
         if (viewer == null || viewer.linkStatus != APPLYING) {
             return OpenPlatformServer.status(NOT_INVITED, new JSONObject().put("prompts", "The viewer has not applied"));
         }

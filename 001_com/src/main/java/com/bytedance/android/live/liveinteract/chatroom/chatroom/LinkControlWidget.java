@@ -19,6 +19,9 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragme
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkControlPresenter;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.liveinteract.plantform.base.GuestService;
+import com.bytedance.android.live.liveinteract.plantform.base.LinkInternalServiceContext;
+import com.bytedance.android.live.liveinteract.plantform.base.LinkPanel;
+import com.bytedance.android.live.liveinteract.plantform.dialog.AudienceTypeFragment;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.R;
@@ -31,7 +34,9 @@ import com.bytedance.android.livesdk.message.model.LinkMessage;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.KVData;
+import com.bytedance.ies.sdk.widgets.LiveWidget;
 import com.bytedance.ies.sdk.widgets.Widget;
+import com.bytedance.live.datacontext.DataContexts;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import io.reactivex.Observable;
@@ -53,7 +58,7 @@ import java.util.concurrent.TimeUnit;
  * asks the anchor (and is dropped when unanswered in time), the link button opens the link dialog
  * or turns the audience link on, and a link refused for a ban shows the ban dialog.
  */
-public class LinkControlWidget extends BaseLinkControlWidget implements LinkControlPresenter.IView, Observer<KVData> {
+public class LinkControlWidget extends BaseLinkControlWidget implements LinkControlPresenter.IView, Observer<KVData>, LinkPanel {
     public static ChangeQuickRedirect patchRedirect;
 
     /** The kinds of link widget, as the widget lookup knows them; also the bits of {@link #flags}. */
@@ -66,6 +71,8 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
     public static final long BAN_TYPE_LINK = 13;
     /** Seconds another anchor's invite waits for an answer. */
     public static final long INVITE_TIMEOUT_SECONDS = 10;
+    /** The link modes of the audience link: the viewers' link and the video talk. */
+    public static final int AUDIENCE_LINK_MODES = 2 | 32;
 
     public Room roomInfo;
     /** The kinds of link widget loaded now (KIND_* bits). */
@@ -78,6 +85,8 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
     private final WidgetLookup widgetLookup;
     private final Widget[] loaded = new Widget[KIND_IN_ROOM + 1];
     private Disposable inviteTimer;
+    /** Where the room's link code finds this widget as its link service (LinkServiceLocator). */
+    private LinkInternalServiceContext serviceContext;
     /** The room toolbar's PK button (the anchor's): the link dialog on its PK type page. */
     public final ToolbarListener.ToolbarViewListener pkButton = new ToolbarListener.ToolbarViewListener() {
         @Override
@@ -110,6 +119,9 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         presenter.onLoad(this);
         dataCenter.observe("data_link_state", this, true);
         dataCenter.observe("cmd_inroompk_state_change", this);
+        dataCenter.observe("cmd_audience_turn_on_link", this);
+        serviceContext = DataContexts.attach(new LinkInternalServiceContext(), "ILinkInternalService");
+        serviceContext.getLinkService().tryInitialize(this);
         if (isAnchor()) {
             ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.PK, pkButton);
         }
@@ -124,6 +136,10 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
             unloadKind(kind);
         }
         presenter.onUnload();
+        if (serviceContext != null) {
+            serviceContext.onCleared();
+            serviceContext = null;
+        }
         super.onDestroy();
     }
 
@@ -137,6 +153,8 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
             int mode = state == null ? 0 : state;
             showKind(KIND_GUEST, BitFlags.hasAllFlags(mode, 2) && !isAnchor());
             showKind(KIND_CROSS_ROOM, BitFlags.hasAllFlags(mode, 4));
+        } else if ("cmd_audience_turn_on_link".equals(data.getKey())) {
+            presenter.turnOn(2);
         } else if ("cmd_inroompk_state_change".equals(data.getKey())) {
             InteractState state = data.getData();
             if (state != null && state.state != 0) {
@@ -188,20 +206,20 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
     }
 
     /**
-     * The anchor's link dialog, on its page of viewers to invite (the audience link is turned on
-     * first), or, from the PK button, on its PK type page.
+     * The anchor's link dialog, on its page of viewers to invite (while the audience link is off,
+     * on the page that picks how viewers link and turns it on), or, from the PK button, on its PK
+     * type page.
      */
     public void openLinkDialog(boolean audience) {
         if (!(context instanceof FragmentActivity) || (linkDialog != null && linkDialog.isAdded())) {
             return;
         }
         FragmentActivity activity = (FragmentActivity) context;
-        if (audience && !BitFlags.hasAllFlags(dataCenter.get("data_link_state", 0), 2)) {
-            presenter.turnOn(2);
-        }
+        boolean audienceOn = (dataCenter.get("data_link_state", 0) & AUDIENCE_LINK_MODES) != 0;
         linkDialog = LinkDialog.newInstance(dataCenter, activity).build();
-        linkDialog.contentFragment = audience ? InteractAudienceInviteFragment.newInstance(linkDialog, dataCenter)
-                : InteractPKTypeFragment.newInstance(linkDialog, dataCenter);
+        linkDialog.contentFragment = !audience ? InteractPKTypeFragment.newInstance(linkDialog, dataCenter)
+                : audienceOn ? InteractAudienceInviteFragment.newInstance(linkDialog, dataCenter)
+                : AudienceTypeFragment.newInstance(linkDialog, dataCenter);
         linkDialog.show(activity.getSupportFragmentManager(), "link_dialog");
     }
 
@@ -347,6 +365,52 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
             presenter.onMessage(message);
         } catch (JSONException e) {
             presenter.logThrowable(e);
+        }
+    }
+
+    /** LinkPanel: the link of a mode opens, closes, or is asked about, in the room's link state. */
+    @Override
+    public void openLink(int linkMode) {
+        presenter.switchLinkState(presenter.linkStatus | linkMode, true);
+    }
+
+    @Override
+    public void closeLink(int linkMode) {
+        presenter.switchLinkState(presenter.linkStatus & ~linkMode, true);
+    }
+
+    @Override
+    public boolean isLinking(int linkMode) {
+        return BitFlags.hasAllFlags(presenter.linkStatus, linkMode);
+    }
+
+    @Override
+    public LiveWidget getWidget(int linkWidgetKey) {
+        Widget widget = linkWidgetKey >= 0 && linkWidgetKey < loaded.length ? loaded[linkWidgetKey] : null;
+        return widget instanceof LiveWidget ? (LiveWidget) widget : null;
+    }
+
+    @Override
+    public void removeWidget(int linkWidgetKey) {
+        if (linkWidgetKey >= 0 && linkWidgetKey < loaded.length) {
+            unloadKind(linkWidgetKey);
+        }
+    }
+
+    @Override
+    public int getLinkMode() {
+        return presenter.linkStatus;
+    }
+
+    @Override
+    public LinkDialog getLinkDialog() {
+        return linkDialog;
+    }
+
+    @Override
+    public void dismissDialog() {
+        if (linkDialog != null && linkDialog.isAdded()) {
+            linkDialog.dismiss();
         }
     }
 }

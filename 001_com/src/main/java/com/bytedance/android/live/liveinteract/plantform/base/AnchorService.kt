@@ -58,5 +58,8 @@ interface AnchorService {
         val LOCATOR: AnchorLocator get() = this
 
         fun getService(): AnchorService? = locate()
+
+        /** The locator's lookup under the name the audience container uses. */
+        fun getInstance(): AnchorService? = locate()
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.plantform.base
 
+import android.view.View
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.InteractAdminContext
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
@@ -24,6 +25,9 @@ interface InteractAdminService : GuestService {
 
     fun setAdmin(user: User?)
 
+    /** What a tap on the link status of the audience container does for a manager. */
+    val linkInRoomSettingClickListener: View.OnClickListener?
+
     companion object InteractAdminLocator {
         // Returns null if no context is registered as "interact_admin_service", if that context is
         // not an InteractAdminContext, or if its bus holds no value.
@@ -45,5 +49,10 @@ interface InteractAdminService : GuestService {
         val LOCATOR2: InteractAdminLocator get() = this
 
         fun getService(): InteractAdminService? = locate()
+
+        /** The locator and its lookup under the names the audience container uses. */
+        val LOCATOR: InteractAdminLocator get() = this
+
+        fun getInstance(): InteractAdminService? = locate()
     }
 }

@@ -27,4 +27,9 @@ public interface LinkPanel {
     LinkDialog getLinkDialog();
 
     void dismissDialog();
+
+    /** Moves the link to the mode of the given state (the mode's link opens). */
+    default void changeState(int state) {
+        openLink(state);
+    }
 }

@@ -9,20 +9,28 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.linkpk.LinkPkDataManager;
 import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.liveinteract.api.BaseLinkControlWidget;
 import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.liveinteract.api.InteractService;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceApplyFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceContainerFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSettingFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKTypeFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkControlPresenter;
+import com.bytedance.android.live.liveinteract.plantform.dialog.AudienceTypeFragment;
+import com.bytedance.android.live.liveinteract.videotalk.fragment.VideoTalkDialogFragment;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.service.ServiceManagerTest;
 import com.bytedance.android.live.user.IUserService;
+import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.ui.ConfirmDialog;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
@@ -35,7 +43,9 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.LiveWidget;
 import com.bytedance.ies.sdk.widgets.Widget;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
+import io.reactivex.Single;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -61,8 +71,9 @@ import java.util.concurrent.TimeUnit;
  * The room's link control, as InteractService makes it for the anchor: another anchor's invite is
  * asked on the link dialog's PK invite page (its seconds counting down) and dropped when left
  * unanswered; agreed, the cross-room link widget is loaded through the
- * room's lookup and unloaded when the link ends. The link button turns the audience link on and
- * opens the link dialog; an anchor banned from linking sees the ban.
+ * room's lookup and unloaded when the link ends. The link button opens the link dialog on the page
+ * that picks how viewers link: the video link or the applications turn the audience link on; an
+ * anchor banned from linking sees the ban.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkControlWidgetTest {
@@ -99,12 +110,17 @@ public class LinkControlWidgetTest {
         ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(activity.getApplication()));
         CurrentUser hostUser = (CurrentUser) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{CurrentUser.class},
                 (proxy, method, args) -> method.isDefault() ? InvocationHandler.invokeDefault(proxy, method, args)
-                        : method.getName().equals("getSecUid2") ? "sec-" + args[0] : null);
+                        : method.getName().equals("getSecUid2") ? "sec-" + args[0]
+                        : method.getName().equals("fetchCurUser") ? Single.never() : null);
         ServiceManager.registerService(CurrentUser.class, hostUser);
         ServiceManager.registerService(IUserService.class, new UserService());
+        ServiceManager.registerService(UserHostService.class, (UserHostService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{UserHostService.class}, (proxy, method, args) -> method.getName().equals("user") ? hostUser : null));
         ServiceManager.registerService(IInteractService.class, service);
         Room room = new Room();
         room.setId(ROOM);
+        room.setOwner(new com.bytedance.android.live.base.model.user.User());
+        room.owner.setId(ROOM + 1);
         dataCenter = new DataCenter();
         dataCenter.put("data_room", room);
         dataCenter.put("data_is_anchor", true);
@@ -126,6 +142,8 @@ public class LinkControlWidgetTest {
         LinkCrossRoomDataHolder.inst().reset();
         ServiceManager.registerService(CurrentUser.class, null);
         ServiceManager.registerService(IUserService.class, null);
+        ServiceManager.registerService(UserHostService.class, null);
+        LinkPkDataManager.getInstance().reset();
         ServiceManager.registerService(IInteractService.class, null);
         ServiceManager.registerService(IHostContext.class, null);
     }
@@ -178,38 +196,79 @@ public class LinkControlWidgetTest {
         assertEquals(Integer.valueOf(0), dataCenter.get("data_link_state"));
     }
 
-    @Test
-    public void theLinkButtonTurnsTheLinkOnAndABannedAnchorSeesTheBan() {
-        server.linkMic.banSelf(System.currentTimeMillis() / 1000 - 30, 3600);
-        service.handleInteractClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, server.linkMic.linkMode(ROOM));
+    private ConfirmDialog shownBan() {
         ConfirmDialog ban = null;
         for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
             ban = shown instanceof ConfirmDialog ? (ConfirmDialog) shown : ban;
         }
+        return ban;
+    }
+
+    @Test
+    public void theLinkButtonOpensTheAudienceTypePageWhoseVideoLinkTurnsTheLinkOnAndABannedAnchorSeesTheBan() {
+        server.linkMic.banSelf(System.currentTimeMillis() / 1000 - 30, 3600);
+        service.handleInteractClick();
+        ShadowLooper.idleMainLooper();
+        AudienceTypeFragment page = (AudienceTypeFragment) widget.linkDialog.pageStack.peek();
+        page.getView().findViewById(R.id.audience_type_video).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, server.linkMic.linkMode(ROOM));
+        ConfirmDialog ban = shownBan();
         assertEquals("You may link again in 59 minutes", ((TextView) ban.subtitleText).getText().toString());
         ban.dismiss();
 
         server.linkMic.banSelf(0, 0);
-        widget.linkDialog.dismissAllowingStateLoss();
-        ShadowLooper.idleMainLooper();
-        service.handleInteractClick();
+        page.getView().findViewById(R.id.audience_type_video).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, server.linkMic.linkMode(ROOM));
-        assertEquals(Integer.valueOf(2), dataCenter.get("data_link_state"));
-        assertTrue(widget.linkDialog.isAdded());
+        // the server's score rules are kept, the link is on as the video talk and its page shows
+        assertEquals("100", LinkPkDataManager.getInstance().thresholdStr);
+        assertEquals(Integer.valueOf(32), dataCenter.get("data_link_state"));
+        assertTrue(widget.linkDialog.pageStack.peek() instanceof VideoTalkDialogFragment);
         // the anchor's own room loads no viewer's link bar
         assertEquals("[]", lookups.toString());
     }
 
     @Test
+    public void theApplicationsChoiceTurnsTheLinkOnAndListsTheViewersWhoApplied() {
+        // the host app starts Fresco, which the rows' avatars draw with
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(activity.getApplication(), null, null, false);
+        }
+        server.linkMic.addViewer(ROOM, 501, "sec-501", "Ann");
+        server.linkMic.addViewer(ROOM, 502, "sec-502", "Bob");
+        server.linkMic.apply(ROOM, "sec-502");
+        service.handleInteractClick();
+        ShadowLooper.idleMainLooper();
+        AudienceTypeFragment page = (AudienceTypeFragment) widget.linkDialog.pageStack.peek();
+        page.getView().findViewById(R.id.audience_type_apply).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, server.linkMic.linkMode(ROOM));
+        assertEquals(Integer.valueOf(2), dataCenter.get("data_link_state"));
+        assertTrue(LinkPkDataManager.getInstance().audienceLinkTurnedOn);
+        InteractAudienceContainerFragment container = (InteractAudienceContainerFragment) widget.linkDialog.pageStack.peek();
+        InteractAudienceApplyFragment applications = container.applyFragment;
+        assertEquals(1, applications.adapter.users.size());
+        assertEquals("Bob", applications.adapter.users.get(0).getUser().getNickName());
+
+        // let in, the viewer is linked and the list is empty again
+        RecyclerView list = applications.getView().findViewById(R.id.audience_apply_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        ((TextView) list.getChildAt(0).findViewById(R.id.btLink)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LinkMicRooms.LINKED, server.linkMic.linkStatus(ROOM, "sec-502"));
+        assertEquals(0, applications.adapter.users.size());
+    }
+
+    @Test
     public void thePkButtonOpensTheLinkDialogOnThePkTypePage() {
+        int linkMode = server.linkMic.linkMode(ROOM);
         ((ToolbarBehaviorManager) ToolbarManager.getRoomToolbar()).getBehavior(ToolbarButton.PK).onClick(null);
         ShadowLooper.idleMainLooper();
         InteractPKTypeFragment page = (InteractPKTypeFragment) widget.linkDialog.pageStack.peek();
         // no audience link is turned on for a PK
-        assertEquals(0, server.linkMic.linkMode(ROOM));
+        assertEquals(linkMode, server.linkMic.linkMode(ROOM));
         page.settingsButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(widget.linkDialog.pageStack.peek() instanceof InteractPKSettingFragment);

@@ -147,7 +147,8 @@ public class LinkDialog extends DialogFragment implements InteractDialogCallback
     }
 
     /**
-     * Shows the title and side buttons of the page now on top: the page's own title view in place
+     * Shows the title and side buttons of the page now on top: the page's own title view (or its
+     * container of tabs) in place
      * of the plain title when it has one; each side empty unless the page gives a button.
      */
     void syncPage() {
@@ -160,8 +161,13 @@ public class LinkDialog extends DialogFragment implements InteractDialogCallback
         }
         FrameLayout titleArea = rootView.findViewById(R.id.link_dialog_title_area);
         titleArea.removeAllViews();
-        if (top.getTitleView() != null) {
-            titleArea.addView(top.getTitleView(), new FrameLayout.LayoutParams(-1, -1));
+        // a page's own title bar: its title view, else its container (e.g. the audience tabs)
+        ViewGroup pageTitle = top.getTitleView() != null ? top.getTitleView() : top.getContainer();
+        if (pageTitle != null) {
+            if (pageTitle.getParent() instanceof ViewGroup) {
+                ((ViewGroup) pageTitle.getParent()).removeView(pageTitle);
+            }
+            titleArea.addView(pageTitle, new FrameLayout.LayoutParams(-1, -1));
             titleTextView.setVisibility(View.GONE);
         } else {
             titleTextView.setVisibility(View.VISIBLE);

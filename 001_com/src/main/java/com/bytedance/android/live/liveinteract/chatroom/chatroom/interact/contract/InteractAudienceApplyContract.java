@@ -13,8 +13,16 @@ public final class InteractAudienceApplyContract {
     public static abstract class Presenter extends InteractDialogFragmentBaseContract.BasePresenter<View> {
         public abstract void applyForLink(long roomId, long userId);
 
+        /** Loads the viewers of the room who applied to link. */
+        public abstract void loadAudienceApplyList(long roomId, long anchorId);
+
         public Presenter(View view) {
             super(view);
+        }
+
+        /** The page the presenter serves. */
+        public View getAttachedView() {
+            return view;
         }
     }
 
@@ -22,5 +30,12 @@ public final class InteractAudienceApplyContract {
         public abstract void onApplySuccess();
 
         public abstract void showApplyList(List<LinkMicUser> list);
+
+        /** The loaded applicants (the presenter's name for showApplyList). */
+        public void showAudienceApplyList(List<LinkMicUser> list) {
+            showApplyList(list);
+        }
+
+        public abstract void showLoadFailed();
     }
 }

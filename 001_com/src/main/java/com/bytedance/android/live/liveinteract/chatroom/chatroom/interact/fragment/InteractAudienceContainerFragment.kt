@@ -25,7 +25,7 @@ import com.bytedance.android.live.room.RoomService2
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.observable.Observer2
-import com.bytedance.android.livesdk.utils.ClickUtils
+import com.bytedance.android.livesdk.utils.ClickHelper
 import com.bytedance.android.livesdk.widget.dialog.AlertDialogBuilder
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.common.utility.collection.CollectionUtils
@@ -33,7 +33,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.google.android.material.tabs.TabLayout
 import io.reactivex.functions.Consumer
 
-class InteractAudienceContainerFragment : InteractDialogFragmentBaseContract.View<InteractDialogFragmentBaseContract.BasePresenter>() {
+class InteractAudienceContainerFragment : InteractDialogFragmentBaseContract.View<InteractDialogFragmentBaseContract.BasePresenter<*>>() {
 
     lateinit var viewPager: ViewPager
     lateinit var inviteFragment: InteractAudienceInviteFragment
@@ -143,10 +143,10 @@ class InteractAudienceContainerFragment : InteractDialogFragmentBaseContract.Vie
         super.onViewCreated(view, savedInstanceState)
         // Either service may be absent. Each call runs only when an instance exists.
         if (AnchorService.LOCATOR.getInstance() != null) {
-            AnchorService.LOCATOR.getInstance().clearLink()
+            AnchorService.LOCATOR.getInstance()?.clearLink()
         }
         if (InteractAdminService.LOCATOR.getInstance() != null) {
-            InteractAdminService.LOCATOR.getInstance().reset()
+            InteractAdminService.LOCATOR.getInstance()?.reset()
         }
         dataCenter.put("data_interact_number_dot_show", "")
 
@@ -179,7 +179,8 @@ class InteractAudienceContainerFragment : InteractDialogFragmentBaseContract.Vie
         tabContainer.findViewById<TextView>(R.id.title_back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Repeated fast taps on the same view id open only one settings dialog.
-                if (ClickUtils.isFastDoubleClick(v.id)) {
+                ClickHelper.recordClick(v.id)
+                if (ClickHelper.isFastClick(500)) {
                     return
                 }
 

@@ -6,7 +6,8 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contra
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.live.liveinteract.plantform.guest.UserListResponse
 import com.bytedance.android.live.network.ApiServiceProvider
-import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2
+import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkMicPkInfo
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
@@ -31,7 +32,7 @@ class InteractAudienceApplyPresenter(view: InteractAudienceApplyContract.View) :
             .getService(LinkApi::class.java)
             .getList(roomId, anchorId, 4, 0)
             .`as`(this.bindLifecycle())
-            .subscribe(Consumer<ApiResponse<UserListResponse>> {
+            .subscribe(Consumer<ApiResponse2<UserListResponse>> {
                 if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 11869).isSupported) {
                     return@Consumer
                 }
@@ -60,6 +61,22 @@ class InteractAudienceApplyPresenter(view: InteractAudienceApplyContract.View) :
             })
     }
 
+    /** Lets a viewer who applied into the link; let in, the page hears it, refused, the reason shows. */
+    override fun applyForLink(roomId: Long, userId: Long) {
+        ApiServiceProvider.getInstance()
+            .getService(LinkApi::class.java)
+            .permit(roomId, userId, null)
+            .`as`(this.bindLifecycle<ApiResponse2<LinkMicPkInfo>>())
+            .subscribe(Consumer<ApiResponse2<LinkMicPkInfo>> {
+                if (it.statusCode == 0) {
+                    attachedView?.onApplySuccess()
+                } else {
+                    ToastUtils.showToast(it.error?.prompt ?: "")
+                }
+            }, Consumer<Throwable> {
+                ToastUtils.showToast(R.string.ttlive_interact_pk_network_error)
+            })
+    }
 
     companion object {
         @JvmField

@@ -6,6 +6,7 @@ import com.bytedance.android.live.base.exception.ApiException2;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.linkpk.LinkPkDataManager;
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel;
 import com.bytedance.android.live.liveinteract.api.model.holder.IntHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi;
@@ -278,6 +279,7 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
         linkActive = state != 0;
         linkStatus = state;
         dataHolder.linkMode = state;
+        LinkPkDataManager.getInstance().audienceLinkTurnedOn = (state & (2 | 32)) != 0;
         if (state == 0) {
             dataHolder.inBattle = false;
         }
