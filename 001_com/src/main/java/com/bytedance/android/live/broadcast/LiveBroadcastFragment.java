@@ -166,7 +166,13 @@ public class LiveBroadcastFragment extends BaseFragment {
         addDisposable(ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class).getInteractEntrance(room.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new GameListConsumer(this), new GameListErrorConsumer(this)));
+                .subscribe(new GameListConsumer(this), gameListErrorConsumer()));
+    }
+
+    /** What a failed game list request does (the game broadcast's screen has its own). */
+    @SuppressWarnings("rawtypes")
+    protected io.reactivex.functions.Consumer gameListErrorConsumer() {
+        return new GameListErrorConsumer(this);
     }
 
     /** Asks the anchor whether to end the broadcast; yes ends it (handleDialogClick). */

@@ -28,7 +28,7 @@ public final class GameListErrorConsumer implements Consumer {
     // Unless a patch takes over the fragment's handling, the failure is logged and flagged in the
     // fragment's data center, where its observers can react to it.
     if (!PatchProxy.proxy(new Object[]{throwable}, fragment, BgBroadcastFragment.changeQuickRedirect, false, 802).isSupported) {
-      LiveLogger.e("BgBroadcastFragment", "\u62c9\u53d6entrance\u5931\u8d25", throwable);
+      LiveLogger.error("BgBroadcastFragment", "\u62c9\u53d6entrance\u5931\u8d25", throwable);
       fragment.dataCenter.put("data_get_broadcast_game_list_fail", Boolean.TRUE);
     }
   }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.bytedance.android.live.broadcast.LiveBroadcastFragment
+import com.bytedance.android.live.broadcast.bgbroadcast.BgBroadcastFragment
 import com.bytedance.android.live.broadcast.R
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi
 import com.bytedance.android.live.broadcast.category.viewmodel.PreviewVideoCategoryWidget
@@ -129,7 +130,8 @@ class StartLiveFragment : Fragment() {
         startLiveViewModel.roomData.value = null
         val container = (view?.parent as? ViewGroup)?.id ?: return
         requireActivity().supportFragmentManager.beginTransaction()
-            .replace(container, LiveBroadcastFragment.newInstance(room))
+            .replace(container, if (liveMode == LiveMode.SCREEN_RECORD) BgBroadcastFragment.newInstance(room)
+                else LiveBroadcastFragment.newInstance(room))
             .commitAllowingStateLoss()
     }
 

@@ -1,0 +1,160 @@
+package com.bytedance.android.live.broadcast.bgbroadcast;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.View;
+
+import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
+import com.bytedance.android.live.broadcast.R;
+import com.bytedance.android.live.broadcast.bgbroadcast.game.GameUiStrategy;
+import com.bytedance.android.live.core.log.LiveLogger;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.uikit.util.UiUtils;
+import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi;
+import com.bytedance.android.livesdkapi.LiveFinishNotifier;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The broadcast screen of a game (screen-record) broadcast: the anchor is asked to go to the game
+ * (the screen is what viewers see), the GameUiStrategy shows the float tray while the app is away,
+ * and the room is checked now and then: a room ended elsewhere (LiveFinishNotifier, through the
+ * screen's room watch) ends the broadcast and closes the screen.
+ */
+public class BgBroadcastFragment extends LiveBroadcastFragment {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /** A room's status once it has ended. */
+    static final int ROOM_FINISHED = 4;
+    static final long ROOM_CHECK_INTERVAL_SECONDS = 30;
+
+    /** What the game guide's cancel does: the anchor stays here, and the guide shows no more. */
+    public interface CancelHandler {
+        void onCancel();
+    }
+
+    public final CancelHandler cancelHandler = () -> guideDeclined = true;
+    boolean guideDeclined;
+    private AlertDialog guideDialog;
+    private GameUiStrategy uiStrategy;
+    private BgBroadcastFragment$2 roomWatch;
+
+    public static BgBroadcastFragment newInstance(Room room) {
+        BgBroadcastFragment fragment = new BgBroadcastFragment();
+        fragment.room = room;
+        return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        uiStrategy = new GameUiStrategy(requireActivity());
+        uiStrategy.start(view);
+        roomWatch = new BgBroadcastFragment$2(this);
+        roomWatch.start();
+        scheduleRoomCheck();
+        showGameGuide();
+    }
+
+    @Override
+    @SuppressWarnings("rawtypes")
+    protected io.reactivex.functions.Consumer gameListErrorConsumer() {
+        return new GameListErrorConsumer(this);
+    }
+
+    /** Asks the anchor to go to the game; the app leaves for it, or the anchor stays (cancelHandler). */
+    public void showGameGuide() {
+        if (guideDeclined || ended) {
+            return;
+        }
+        guideDialog = new AlertDialog.Builder(getContext())
+                .setMessage(R.string.ttlive_game_broadcast_guide)
+                .setPositiveButton(R.string.ttlive_game_broadcast_go, (dialog, which) -> {
+                    dialog.dismiss();
+                    requireActivity().moveTaskToBack(true);
+                })
+                .create();
+        guideDialog.setOnCancelListener(new DialogCancelListener(this));
+        guideDialog.show();
+    }
+
+    public AlertDialog getGuideDialog() {
+        return guideDialog;
+    }
+
+    public GameUiStrategy getUiStrategy() {
+        return uiStrategy;
+    }
+
+    /** Checks the room every half minute while the screen is up. */
+    public void scheduleRoomCheck() {
+        addDisposable(Observable.interval(ROOM_CHECK_INTERVAL_SECONDS, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> checkRoom(), throwable -> LiveLogger.error("BgBroadcastFragment", throwable)));
+    }
+
+    /** Asks the server for the room; one that has ended is told to those who follow it. */
+    public void checkRoom() {
+        if (room == null || ended) {
+            return;
+        }
+        addDisposable(ApiServiceProvider.getInstance().getService(RoomRetrofitApi.class)
+                .fetchRoom(Collections.singletonMap("room_id", String.valueOf(room.getId())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.data != null && response.data.status == ROOM_FINISHED) {
+                        LiveFinishNotifier.notifyLiveFinished();
+                    }
+                }, throwable -> LiveLogger.error("BgBroadcastFragment", "room check failed", throwable)));
+    }
+
+    /** The room ended elsewhere: the broadcast stops here, the anchor is told, the screen closes. */
+    public void handleLiveFinished() {
+        if (ended) {
+            return;
+        }
+        ended = true;
+        release();
+        UiUtils.showToast(getContext(), R.string.ttlive_game_broadcast_room_closed);
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (uiStrategy != null) {
+            uiStrategy.onResume();
+        }
+    }
+
+    @Override
+    public void endBroadcast(LiveBroadcastFragment.BroadcastCallback callback) {
+        release();
+        super.endBroadcast(callback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        release();
+        super.onDestroyView();
+    }
+
+    private void release() {
+        if (roomWatch != null) {
+            roomWatch.stop();
+        }
+        if (uiStrategy != null) {
+            uiStrategy.release();
+        }
+    }
+}

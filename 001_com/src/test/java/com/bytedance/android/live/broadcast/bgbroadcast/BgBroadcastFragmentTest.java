@@ -1,0 +1,66 @@
+package com.bytedance.android.live.broadcast.bgbroadcast;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.live.broadcast.LocalBroadcastServer;
+import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The game broadcast's screen: the anchor is asked to go to the game, and a room ended elsewhere
+ * ends the broadcast and closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BgBroadcastFragmentTest {
+    @Rule
+    public final LocalBroadcastServer local = new LocalBroadcastServer();
+
+    @Test
+    public void theGuideAsksForTheGameAndARoomEndedElsewhereClosesTheScreen() {
+        FragmentActivity activity = local.activity();
+        BroadcastRoomApi api = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class);
+        Room room = api.createRoom("Evening game", 3, 0).blockingFirst().data;
+        BgBroadcastFragment fragment = BgBroadcastFragment.newInstance(room);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(fragment.getGuideDialog().isShowing());
+        // Staying here: the guide shows no more in this broadcast.
+        fragment.getGuideDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.showGameGuide();
+        assertFalse(fragment.getGuideDialog().isShowing());
+
+        // The room is still on: the check changes nothing.
+        fragment.checkRoom();
+        SystemClock.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+
+        api.finishRoom(room.getId()).blockingFirst();
+        fragment.checkRoom();
+        long end = System.currentTimeMillis() + 5000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        assertTrue(fragment.ended);
+        assertEquals("The broadcast has ended", ShadowToast.getTextOfLatestToast());
+    }
+}
