@@ -2,7 +2,7 @@
  * Part of the local server stand-in (see OpenPlatformServer): the live SDK's gift and wallet
  * endpoints, answered from this server's own state: the room gift list, the diamond packages on
  * sale, and the user's diamond balance, which each sent gift lowers. A gift that costs more than the
- * balance is refused; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
+ * balance is refused; the wallet also lists the user's income and its other entries; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
  * not rebuilt, so no order is ever paid. Also the koi draw's status that the room's koi entrance shows.
  */
 package localserver;
@@ -47,12 +47,31 @@ public class GiftWallet {
     GiftWallet(HttpServer server) {
         route(server, "/webcast/gift/list/", p -> giftList());
         route(server, "/webcast/gift/send/", this::send);
-        route(server, "/webcast/wallet_api/wallet_info/", p -> ok(new JSONObject().put("diamond_cnt", balance.get())));
+        route(server, "/webcast/wallet_api/wallet_info/", p -> walletInfo());
         route(server, "/webcast/wallet_api/first_charge/", p -> ok(new JSONObject().put("is_first_charge", !charged)));
         route(server, "/webcast/wallet_api/diamond_list/", p -> diamondList());
         route(server, "/webcast/wallet_api/diamond_buy/", this::preOrder);
         route(server, "/webcast/koi/status/", p -> ok(new JSONObject().put("cur_round_index", koiRound.get())
                 .put("status", koiStatus.get())));
+    }
+
+    /**
+     * The user's wallet: the diamond balance, the income (in cents) of each kind with its withdraw
+     * limit, and the wallet's other entries.
+     */
+    private JSONObject walletInfo() throws JSONException {
+        JSONArray income = new JSONArray()
+                .put(new JSONObject().put("name", "Live income").put("tag", "live_income").put("income", 12345)
+                        .put("withdraw_limit", 1000).put("link", "https://wallet.test/withdraw/live_income")
+                        .put("bill_link", "https://wallet.test/bill/live_income"))
+                .put(new JSONObject().put("name", "Activity rewards").put("tag", "activity_income").put("income", 50)
+                        .put("withdraw_limit", 1000).put("tips", "Rewards of this week's tasks")
+                        .put("link", "https://wallet.test/withdraw/activity_income"));
+        JSONArray others = new JSONArray()
+                .put(new JSONObject().put("name", "Diamond exchange").put("tag", "exchange")
+                        .put("link", "https://wallet.test/exchange"));
+        return ok(new JSONObject().put("diamond_cnt", balance.get()).put("total_money", 12395)
+                .put("income_cells", income).put("income_other_cells", others));
     }
 
     /** The koi draw: its round and status (0 not started, 1 drawing, 2 over), which the entrance shows. */

@@ -11,7 +11,9 @@ import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.live.wallet.api.WalletApi;
+import com.bytedance.android.live.wallet.entrance.ChargeListHolder;
 import com.bytedance.android.live.wallet.entrance.TooltipHolder;
+import com.bytedance.android.live.wallet.entrance.WithdrawEntryHolder;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdk.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,6 +31,8 @@ public class MyWalletFragment extends Fragment {
     public static ChangeQuickRedirect patchRedirect;
 
     TooltipHolder tooltipHolder;
+    WithdrawEntryHolder withdrawHolder;
+    ChargeListHolder chargeListHolder;
     View errorView;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -54,10 +58,12 @@ public class MyWalletFragment extends Fragment {
         errorView.setOnClickListener(new WalletRefreshClickListener(this));
         tooltipHolder = new TooltipHolder(view.findViewById(R.id.wallet_diamond_card));
         tooltipHolder.setDialogListener(new WalletDismissListener(this));
+        withdrawHolder = new WithdrawEntryHolder(view.findViewById(R.id.wallet_income), this);
+        chargeListHolder = new ChargeListHolder(view.findViewById(R.id.wallet_charge_list), getString(R.string.ttlive_wallet_charge_list));
         refreshData();
     }
 
-    /** Asks the signed-in viewer's wallet again; the card shows its balance. */
+    /** Asks the signed-in viewer's wallet again; the card shows its balance, then its income and other entries. */
     void refreshData() {
         UserHostService users = ServiceManager.getService(UserHostService.class);
         User me = users != null ? users.user().getCurrentUser() : null;
@@ -68,6 +74,13 @@ public class MyWalletFragment extends Fragment {
                 .subscribe(response -> {
                     errorView.setVisibility(View.GONE);
                     tooltipHolder.bind(response.data);
+                    withdrawHolder.bindWithdraw(response.data);
+                    withdrawHolder.showTipsDelayed();
+                    // three entries a row: the grid is laid out first
+                    View charges = getView();
+                    if (charges != null) {
+                        charges.post(() -> chargeListHolder.bindCharges(response.data.incomeOtherCells));
+                    }
                 }, error -> errorView.setVisibility(View.VISIBLE)));
     }
 

@@ -7,17 +7,26 @@ import static org.junit.Assert.assertTrue;
 
 import static com.bytedance.android.livesdk.gift.GiftRoomFixtures.idle;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.room.RoomService2;
+import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.wallet.entrance.TooltipHolder;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.platform.core.api.GiftApi;
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The wallet page: the balance from the server, the first charge tooltip that closes by itself,
- * the charge button opening the recharge dialog, and the page asking again once it closes.
+ * the charge button opening the recharge dialog, and the page asking again once it closes; the
+ * income rows with their withdraw buttons and the wallet's other entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletFragmentTest {
@@ -79,6 +90,53 @@ public class MyWalletFragmentTest {
             assertFalse(page.getTooltipHolder().isTooltipShown());
         } finally {
             room.server.getGiftWallet().setCharged(false);
+        }
+    }
+
+    @Test
+    public void theIncomeAndOtherEntriesShowAWithdrawBelowItsLimitIsRefusedAndAnUnverifiedOneOpensNothing() {
+        // the links that the page opens, as the room service's action handler gets them
+        List<String> opened = new ArrayList<>();
+        ILiveActionHandler links = (ILiveActionHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ILiveActionHandler.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("handle")) {
+                        opened.add(String.valueOf(args[1]));
+                    }
+                    return true;
+                });
+        ServiceManager.registerService(RoomService2.class, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{RoomService2.class}, (proxy, method, args) -> method.getName().equals("actionHandler") ? links : null));
+        try {
+            MyWalletFragment page = MyWalletFragment.newInstance();
+            room.activity.getSupportFragmentManager().beginTransaction().add(GiftRoomFixtures.CONTAINER_ID, page).commitNow();
+            idle();
+            TextView total = page.getView().findViewById(R.id.wallet_income_total);
+            assertEquals("Income ¥123.95", total.getText().toString());
+            ViewGroup rows = page.getView().findViewById(R.id.wallet_income_list);
+            // the two income rows with a divider between them
+            assertEquals(3, rows.getChildCount());
+            View live = rows.getChildAt(0);
+            assertEquals("Live income", ((TextView) live.findViewById(R.id.wallet_cell_name)).getText().toString());
+            assertEquals("¥ 123.45", ((TextView) live.findViewById(R.id.wallet_income_amount)).getText().toString());
+            View rewards = rows.getChildAt(2);
+            assertEquals("Rewards of this week's tasks", ((TextView) rewards.findViewById(R.id.wallet_income_tips)).getText().toString());
+
+            // 0.50 is below the 10 that may be withdrawn
+            rewards.findViewById(R.id.wallet_income_withdraw).performClick();
+            assertEquals("Withdraw from ¥10 on", ShadowToast.getTextOfLatestToast());
+            // the other one asks for the user's verification, which the pay stand-in refuses: no withdraw page
+            live.findViewById(R.id.wallet_income_withdraw).performClick();
+            idle();
+            assertTrue(opened.isEmpty());
+            // the row itself opens its bill, the other entry its page
+            live.performClick();
+            ViewGroup grid = page.getView().findViewById(R.id.wallet_charge_grid);
+            assertEquals(1, grid.getChildCount());
+            assertEquals("Diamond exchange", ((TextView) grid.getChildAt(0).findViewById(R.id.wallet_cell_name)).getText().toString());
+            grid.getChildAt(0).performClick();
+            assertEquals(Arrays.asList("https://wallet.test/bill/live_income", "https://wallet.test/exchange"), opened);
+        } finally {
+            ServiceManager.registerService(RoomService2.class, null);
         }
     }
 }
