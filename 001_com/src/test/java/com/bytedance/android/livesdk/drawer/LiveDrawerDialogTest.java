@@ -22,8 +22,6 @@ import com.example.host.LiveFeatureActivity;
 import com.ss.android.ugc.aweme.live.LiveHostService;
 import com.ss.android.ugc.aweme.live.LivePlayActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +38,8 @@ public class LiveDrawerDialogTest {
     @Rule
     public final LocalLiveServer server = new LocalLiveServer();
 
-    @Before
-    public void setUp() {
-        NewFeedLiveFragmentTest.startFeed();
-    }
-
-    @After
-    public void tearDown() {
-        NewFeedLiveFragmentTest.stopFeed();
-    }
+    @Rule
+    public final NewFeedLiveFragmentTest.SdkStart sdk = new NewFeedLiveFragmentTest.SdkStart();
 
     @Test
     public void theDrawerOpensWithTheLiveRoomsAndATappedRoomIsEntered() {

@@ -14,8 +14,6 @@ import com.bytedance.android.livesdk.schema.LocalLiveServer;
 import com.example.host.LiveFeatureActivity;
 import com.ss.android.ugc.aweme.live.LivePlayActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,15 +33,8 @@ public class DrawerFeedLiveFragmentTest {
     @Rule
     public final LocalLiveServer server = new LocalLiveServer();
 
-    @Before
-    public void setUp() {
-        NewFeedLiveFragmentTest.startFeed();
-    }
-
-    @After
-    public void tearDown() {
-        NewFeedLiveFragmentTest.stopFeed();
-    }
+    @Rule
+    public final NewFeedLiveFragmentTest.SdkStart sdk = new NewFeedLiveFragmentTest.SdkStart();
 
     @Test
     public void theFeedListsTheLiveRoomsAndATappedRowEntersItsRoom() {

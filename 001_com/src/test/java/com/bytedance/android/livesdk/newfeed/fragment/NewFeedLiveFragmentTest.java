@@ -83,6 +83,19 @@ public class NewFeedLiveFragmentTest {
         stopFeed();
     }
 
+    /** The SDK started for a test's run ({@link #startFeed}) and stopped after it ({@link #stopFeed}). */
+    public static final class SdkStart extends org.junit.rules.ExternalResource {
+        @Override
+        protected void before() {
+            startFeed();
+        }
+
+        @Override
+        protected void after() {
+            stopFeed();
+        }
+    }
+
     public static void stopFeed() {
         ArchTaskExecutor.getInstance().setDelegate(null);
         ServiceManager.registerService(INetworkService.class, null);

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.bytedance.android.live.browser.BattleScorePairInRoom
 import com.bytedance.android.live.browser.BrowserService
 import com.bytedance.android.live.browser.BrowserService2
@@ -16,6 +17,7 @@ import com.bytedance.android.live.browser.BrowserServiceImpl
 import com.bytedance.android.live.browser.jsbridge.JsBridgeContext
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
 import com.bytedance.android.live.browser.jsbridge.newmethods.WebPopupMethod
+import com.bytedance.android.livesdk.R
 
 /**
  * The live SDK's web dialog: a panel (by default along the bottom) holding a [TTLiveBrowserFragment]
@@ -114,6 +116,21 @@ open class WebDialogFragment : BaseWebDialogFragment() {
         }
         hybridFragment = page
         childFragmentManager.beginTransaction().add(view.id, page).commitNow()
+        if (args.getBoolean("arg_show_close", false)) {
+            // the panel's close button, over its page
+            val close = TextView(requireContext())
+            close.id = R.id.web_dialog_close
+            close.setText(R.string.ttlive_web_dialog_close)
+            close.setPadding(24, 24, 24, 24)
+            close.setOnClickListener(DialogCancelClickListener(this))
+            (view as ViewGroup).addView(close, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
+        }
+    }
+
+    /** The close button was tapped: the dialog closes. */
+    fun onCancelClick(view: View?) {
+        dismissAllowingStateLoss()
     }
 
     /** A page of the dialog opens another page over it, in a popup of its own size (dp) and corners; 1 closes it by a touch outside. */

@@ -1,10 +1,13 @@
 package com.bytedance.android.live.browser.webview.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.browser.jsbridge.HostViewers;
@@ -13,6 +16,7 @@ import com.bytedance.android.live.browser.jsbridge.event.SendJsEvent;
 import com.bytedance.android.live.browser.webview.BrowserWebView;
 import com.bytedance.android.live.misc.LiveService$$livehybridimpl;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.ies.jsbridge.core.BridgeContext;
 import com.bytedance.ies.jsbridge.typed.AbstractJsMethod;
@@ -72,6 +76,20 @@ public class WebDialogFragmentTest {
         bridge.bridge().call("statusEvent", new JSONObject(), call, page());
         assertTrue(answers.get(2) instanceof JSONException);
         assertTrue(ServiceManager.getService(BrowserService.class) != null);
+    }
+
+    @Test
+    public void aDialogAskedWithItsCloseButtonClosesWhenItIsTapped() {
+        LiveService$$livehybridimpl.registerService();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseWebDialogFragment dialog = ServiceManager.getService(BrowserService.class)
+                .buildWebDialog("https://host.test/live/help").setShowClose(true).build();
+        dialog.show(activity.getSupportFragmentManager(), "web_dialog");
+        ShadowLooper.idleMainLooper();
+
+        dialog.getView().findViewById(R.id.web_dialog_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("web_dialog"));
     }
 
     /** The page's side of a call: what the native method answered, a failure as its error. */

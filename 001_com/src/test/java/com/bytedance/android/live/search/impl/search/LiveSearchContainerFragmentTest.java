@@ -16,8 +16,6 @@ import com.bytedance.android.livesdk.schema.LocalLiveServer;
 import com.example.host.LiveFeatureActivity;
 import com.ss.android.ugc.aweme.live.LivePlayActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,18 +34,10 @@ import java.util.concurrent.TimeUnit;
 public class LiveSearchContainerFragmentTest {
     @Rule
     public final LocalLiveServer server = new LocalLiveServer();
+    @Rule
+    public final NewFeedLiveFragmentTest.SdkStart sdk = new NewFeedLiveFragmentTest.SdkStart();
 
     private LiveFeatureActivity activity;
-
-    @Before
-    public void setUp() {
-        NewFeedLiveFragmentTest.startFeed();
-    }
-
-    @After
-    public void tearDown() {
-        NewFeedLiveFragmentTest.stopFeed();
-    }
     private LiveSearchContainerFragment page;
 
     private void openAndType(String keyword) {
