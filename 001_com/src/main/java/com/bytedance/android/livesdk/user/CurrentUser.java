@@ -62,6 +62,11 @@ public interface CurrentUser extends UserCenter {
         return FOLLOW_RESULTS.filter(result -> result.userId == userId);
     }
 
+    /** Every follow result told to the user module (see {@link #syncFollowStatus}). */
+    default Observable<ActionResult> followChanges() {
+        return FOLLOW_RESULTS.hide();
+    }
+
     /** Tells the user module a follow result that came from elsewhere (a page): its observers learn it. */
     default void syncFollowStatus(ActionResult result) {
         if (result != null) {

@@ -10,7 +10,7 @@ class FollowStatusConsumer(private val rankFollowView: RankFollowView) : Consume
         if (it?.userId == rankFollowView.user?.id) {
             if (it != null) {
                 rankFollowView.user?.run {
-                    this.followStatus =  it.followStatus
+                    setFollowStatus(it.followStatus.toLong())
                 }
             }
             if (rankFollowView.user?.isFollowing == true) {

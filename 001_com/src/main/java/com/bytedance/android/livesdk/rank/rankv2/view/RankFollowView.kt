@@ -14,6 +14,7 @@ import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.uikit.util.UiUtils
 import com.bytedance.android.live.user.UserHostService
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.rank.rankv2.report.RankActionsHolder
 import com.bytedance.android.livesdk.rank.rankv2.report.RankReporter
 import com.bytedance.android.livesdk.user.CurrentUser
