@@ -51,7 +51,21 @@ import org.robolectric.shadows.ShadowLooper;
 public class LiveRoomFragmentTest {
 
     public static LiveRoomFragment open(Room room) {
+        return open(room, false);
+    }
+
+    /** The room's screen, in the host's pager of rooms when {@code inPager}. */
+    static LiveRoomFragment open(Room room, boolean inPager) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        int container = android.R.id.content;
+        if (inPager) {
+            com.bytedance.android.livesdk.widget.LiveVerticalViewPager pager = new com.bytedance.android.livesdk.widget.LiveVerticalViewPager(activity);
+            android.widget.FrameLayout page = new android.widget.FrameLayout(activity);
+            page.setId(View.generateViewId());
+            pager.addView(page);
+            activity.setContentView(pager);
+            container = page.getId();
+        }
         // the host hands the SDK its context, and the SDK's start brings the image pipeline up
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
                 com.bytedance.android.live.service.ServiceManagerTest.hostContext(activity.getApplication()));
@@ -83,7 +97,7 @@ public class LiveRoomFragmentTest {
             ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
         }
         LiveRoomFragment fragment = LiveRoomFragment.newInstance(room, "test", "click");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(container, fragment).commitNow();
         ShadowLooper.idleMainLooper();
         return fragment;
     }
@@ -180,6 +194,20 @@ public class LiveRoomFragmentTest {
     }
 
     @Test
+    public void inTheHostsPagerOfRoomsTheSwipeGuideDragsThePager() throws Exception {
+        java.lang.reflect.Field active = com.bytedance.android.livesdk.guide.GuideLogger.class.getDeclaredField("active");
+        active.setAccessible(true);
+        active.set(null, false);
+        LiveRoomFragment fragment = open(room(7011, "Paged show", "anchor", 3), true);
+
+        assertTrue(fragment.countdownView instanceof com.bytedance.android.livesdk.guide.DrawGuideView);
+        assertEquals("Swipe up for more live rooms", text(fragment.countdownView, R.id.chat_widget_title));
+        // the guide sits over the room in the pager: a swipe up on it begins dragging the pager
+        fragment.countdownView.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 540, 900, 0));
+        assertTrue(fragment.roomPager().isFakeDragging());
+    }
+
+    @Test
     public void openRoomShowsTitleAnchorCardAndCount() {
         LiveRoomFragment fragment = open(room(7001, "Evening show", "anchor", 88));
         View root = fragment.getView();
@@ -263,6 +291,7 @@ public class LiveRoomFragmentTest {
 
     @Test
     public void closeShowsTheCloseGuideOnceThenLeaves() throws Exception {
+        noFeedCovers();
         com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject(
                 "{\"close_guide_config\": {\"show_key\": \"guide_1\", \"title\": \"Come back soon\"}}"));
         LiveRoomFragment fragment = open(room(7005, "Bye", "anchor", 5));
@@ -396,5 +425,69 @@ public class LiveRoomFragmentTest {
             sub.dispose();
             ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostLog.class, null);
         }
+    }
+
+    private static void noFeedCovers() {
+        com.bytedance.android.livesdk.chatroom.helper.DecorationImageRepository.FEED_COVERS.onItemsChanged("", null, true);
+    }
+
+    @Test
+    public void leavingOnceShowsTheExitPopupOfFeedCoversWhoseConfirmOpensTheDrawer() {
+        // the feed's page of rooms gives their covers
+        List<com.bytedance.android.live.base.model.feed.FeedItem> page = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            Room other = room(8000 + i, "other", "anchor", 1);
+            other.cover = new com.bytedance.android.live.base.model.ImageModel("c" + i, java.util.Arrays.asList("http://127.0.0.1/cover" + i + ".png"));
+            com.bytedance.android.live.base.model.feed.FeedItem item = new com.bytedance.android.live.base.model.feed.FeedItem();
+            item.item = other;
+            page.add(item);
+        }
+        com.bytedance.android.livesdk.feed.services.ServiceLocator.getInstance().getFeedRepositoryCore().updateItems("1", page, null, true);
+        com.bytedance.android.livesdk.ad.LivePluginProperties.RANDOM_IMAGE_DIALOG_SHOWN.setValue("");
+        try {
+            LiveRoomFragment fragment = open(room(7012, "Stay", "anchor", 3));
+            fragment.getView().findViewById(R.id.close).performClick();
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(popup instanceof com.bytedance.android.livesdk.chatroom.ui.RandomImageDialog);
+            assertTrue(popup.isShowing());
+            assertEquals(View.VISIBLE, popup.findViewById(R.id.ll_content_shield_randomly_id).getVisibility());
+            assertTrue(!fragment.getActivity().isFinishing());
+
+            popup.findViewById(R.id.ttlive_tv_resource_report_confirm).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(!popup.isShowing());
+            assertTrue(fragment.getActivity().getSupportFragmentManager().findFragmentByTag("LiveDrawerDialog") != null);
+            assertTrue(!fragment.getActivity().isFinishing());
+
+            // shown once: leaving again closes the room at once
+            LiveRoomFragment next = open(room(7013, "Go", "anchor", 3));
+            next.getView().findViewById(R.id.close).performClick();
+            assertTrue(next.getActivity().isFinishing());
+        } finally {
+            noFeedCovers();
+        }
+    }
+
+    @Test
+    public void debugSettingShowsTheRoomsIdsAndHowMessagesComeInAPanel() throws Exception {
+        com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject(
+                "{\"debug_info_in_room\": true, \"live_room_message_force_http\": true}"));
+        LiveRoomFragment fragment = open(room(7014, "Debug", "anchor", 3));
+        View panel = fragment.getView().findViewById(R.id.debug_info_container);
+        assertEquals("Room ID: 7014", text(panel, R.id.debug_test_info_room_id));
+        assertEquals("Anchor ID: 42", text(panel, R.id.debug_test_info_anchor_id));
+        assertEquals("Message Fetch Strategy: HTTP", text(panel, R.id.debug_test_info_strategy));
+
+        // back to the long connection: the panel follows
+        com.bytedance.android.livesdkapi.message.MessageFetchStrategyManager.getInstance().switchStrategy(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Message Fetch Strategy: WS", text(panel, R.id.debug_test_info_strategy));
+
+        // its toggle hides the details and shows them again
+        panel.findViewById(R.id.debug_test_info_toggle).performClick();
+        assertEquals(View.GONE, panel.findViewById(R.id.debug_test_info_details).getVisibility());
+        panel.findViewById(R.id.debug_test_info_toggle).performClick();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.debug_test_info_details).getVisibility());
     }
 }

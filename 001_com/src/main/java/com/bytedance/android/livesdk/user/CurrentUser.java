@@ -45,6 +45,12 @@ public interface CurrentUser extends UserCenter {
     /** The kept secUid of a user, null when that user was not seen yet. */
     String getSecUid2(long userId);
 
+    /** Whether this user has {@code role} in the room now: INTERACT while linked with the anchor (the viewer's link state 2). */
+    default boolean isRole(UserRole role) {
+        return role == UserRole.INTERACT
+                && Integer.valueOf(2).equals(com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState.inst().value);
+    }
+
     default com.bytedance.android.live.base.model.user.CurrentUser getCurrentUser() {
         return getCurUser();
     }
@@ -60,6 +66,11 @@ public interface CurrentUser extends UserCenter {
     /** The follow results about user {@code userId} told to the user module (a page's follow, say). */
     default Observable<ActionResult> observeFollowEvents(long userId) {
         return FOLLOW_RESULTS.filter(result -> result.userId == userId);
+    }
+
+    /** Every follow result told to the user module (see {@link #syncFollowStatus}). */
+    default Observable<ActionResult> followChanges() {
+        return FOLLOW_RESULTS.hide();
     }
 
     /** Tells the user module a follow result that came from elsewhere (a page): its observers learn it. */
