@@ -31,6 +31,10 @@ class AudienceRankStyleProvider : AbstractRankStyleProvider() {
         fun getTypeC(): Int {
             return AudienceRankStyleProvider.TYPE_C
         }
+
+        /** The rank types, as the rank rows name them. */
+        @JvmField
+        val rankTypes = RankTypes
     }
 
     /** The rank types (the sheet's tabs), as the rank requests and the settings' mask name them. */
@@ -38,6 +42,9 @@ class AudienceRankStyleProvider : AbstractRankStyleProvider() {
         const val typeA = 1
         const val typeB = 2
         const val typeShop = 4
+        const val hourlyRankType = typeA
+        const val regionalRankType = typeB
+        const val saleRankType = typeShop
 
         @JvmStatic fun hourlyType() = typeA
         @JvmStatic fun regionalType() = typeB

@@ -13,6 +13,7 @@ import com.bytedance.android.live.core.utils.CountFormatter
 import com.bytedance.android.live.core.utils.ImageBinder
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.core.log.LiveLogger
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.bus.EventBus
 import com.bytedance.android.livesdk.analytics.EventTracker2
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
