@@ -15,6 +15,7 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.business.IHostFeedProvider;
 import com.bytedance.android.livesdk.DialogManager;
 import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
+import com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragmentTest;
 import com.bytedance.android.livesdk.schema.LocalLiveServer;
 import com.bytedance.livesdk.LiveSdkServices;
 import com.example.host.LiveFeatureActivity;
@@ -36,6 +37,9 @@ import java.util.concurrent.TimeUnit;
 public class LiveDrawerDialogTest {
     @Rule
     public final LocalLiveServer server = new LocalLiveServer();
+
+    @Rule
+    public final NewFeedLiveFragmentTest.SdkStart sdk = new NewFeedLiveFragmentTest.SdkStart();
 
     @Test
     public void theDrawerOpensWithTheLiveRoomsAndATappedRoomIsEntered() {
