@@ -490,4 +490,38 @@ public class LiveRoomFragmentTest {
         panel.findViewById(R.id.debug_test_info_toggle).performClick();
         assertEquals(View.VISIBLE, panel.findViewById(R.id.debug_test_info_details).getVisibility());
     }
+
+    @Test
+    public void aFollowOfTheAnchorToldElsewhereReachesTheRoomAndTheCardsButton() {
+        CurrentUser guest = user(null);
+        ServiceManager.registerService(CurrentUser.class, (CurrentUser) java.lang.reflect.Proxy.newProxyInstance(
+                CurrentUser.class.getClassLoader(), new Class<?>[]{CurrentUser.class}, (proxy, method, args) ->
+                        "observeFollowEvents".equals(method.getName())
+                                ? java.lang.reflect.InvocationHandler.invokeDefault(proxy, method, args)
+                                : method.invoke(guest, args)));
+        LiveRoomFragment fragment = open(room(7015, "Follow me", "anchor", 3));
+        View follow = fragment.getView().findViewById(R.id.follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        List<Boolean> told = new ArrayList<>();
+        io.reactivex.disposables.Disposable sub = ServiceManager.getService(com.bytedance.android.live.room.RoomService2.class)
+                .onFollowStatusChange().subscribe(told::add);
+        try {
+            com.bytedance.android.livesdkapi.depend.model.follow.ActionResult followed = new com.bytedance.android.livesdkapi.depend.model.follow.ActionResult();
+            followed.userId = 42;
+            followed.followStatus = 1;
+            CurrentUser.FOLLOW_RESULTS.onNext(followed);
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.GONE, follow.getVisibility());
+
+            com.bytedance.android.livesdkapi.depend.model.follow.ActionResult unfollowed = new com.bytedance.android.livesdkapi.depend.model.follow.ActionResult();
+            unfollowed.userId = 42;
+            unfollowed.followStatus = 0;
+            CurrentUser.FOLLOW_RESULTS.onNext(unfollowed);
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, follow.getVisibility());
+            assertEquals(java.util.Arrays.asList(true, false), told);
+        } finally {
+            sub.dispose();
+        }
+    }
 }

@@ -70,6 +70,8 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
     /** Where the fan club entrance was opened from, for its log. */
     public String entranceSource = "top";
     private FansClubMessagePresenter fansClubPresenter;
+    /** The follow results about the anchor (a viewer's card). */
+    private final io.reactivex.disposables.CompositeDisposable followDisposables = new io.reactivex.disposables.CompositeDisposable();
 
     /** Turns the alpha of the card's background. */
     public static class BackgroundHelper {
@@ -133,6 +135,18 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         dataCenter.observe("data_member_count", this);
         fansClubPresenter = new FansClubMessagePresenter();
         fansClubPresenter.attachView(this);
+        if (!isAnchor) {
+            // a follow of the anchor told elsewhere (a page, the profile card) reaches the room service
+            // and the card's button (FollowStatusConsumer)
+            com.bytedance.android.livesdk.user.CurrentUser user = ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class);
+            io.reactivex.Observable<com.bytedance.android.livesdkapi.depend.model.follow.ActionResult> followEvents =
+                    user != null ? user.observeFollowEvents(owner.getId()) : null;
+            if (followEvents != null) {
+                followDisposables.add(followEvents
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new FollowStatusConsumer(this), ErrorLogConsumer.INSTANCE));
+            }
+        }
     }
 
     private void showUserCount(int count) {
@@ -157,7 +171,14 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         followButton.setVisibility(isAnchor || user.isFollowing() ? View.GONE : View.VISIBLE);
     }
 
-    public void logFetchError(Throwable throwable) {
+    /** A follow result about the anchor: the button shows while the viewer does not follow. */
+    public void updateFollowStatus(com.bytedance.android.livesdkapi.depend.model.follow.ActionResult result) {
+        if (result != null && !isAnchor) {
+            followButton.setVisibility(result.getFollowStatus() != 0 ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public static void logFetchError(Throwable throwable) {
         android.util.Log.w("LiveRoomUserInfoWidget", "the anchor's profile did not load", throwable);
     }
 
@@ -261,5 +282,6 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
             fansClubPresenter.onUnload();
         }
         dataCenter.removeObserver(this);
+        followDisposables.clear();
     }
 }
