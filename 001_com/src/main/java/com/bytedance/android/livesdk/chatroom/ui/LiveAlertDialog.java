@@ -35,6 +35,18 @@ public class LiveAlertDialog extends Dialog {
         return customView;
     }
 
+    /** Hands the positive and negative buttons' taps to these listeners instead. */
+    public void setButtonListeners(View.OnClickListener positive, View.OnClickListener negative) {
+        View positiveButton = findViewById(R.id.alert_positive_button);
+        if (positiveButton != null) {
+            positiveButton.setOnClickListener(positive);
+        }
+        View negativeButton = findViewById(R.id.alert_negative_button);
+        if (negativeButton != null) {
+            negativeButton.setOnClickListener(negative);
+        }
+    }
+
     /** Dismisses only a showing dialog whose window is still there. */
     public void safeDismiss() {
         try {
