@@ -8,6 +8,15 @@ import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livehostapi.foundation.IHostApp
 
 public object AccessibilityChecker {
+    /** Opens the system's accessibility settings, where the anchor turns the host's audio service on. */
+    public fun openSetting(context: Context) {
+        val intent = android.content.Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
+        if (context !is android.app.Activity) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+
     public fun isAudioAccessibilityEnabled(context: Context): Boolean {
         // A missing "accessibility_enabled" setting counts as 0, so the check returns false
         // instead of throwing.

@@ -4,9 +4,14 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
 import com.bytedance.android.live.broadcast.R;
+import com.bytedance.android.live.broadcast.bgbroadcast.game.GameAudioCallback;
 import com.bytedance.android.live.broadcast.bgbroadcast.game.GameUiStrategy;
+import com.bytedance.android.live.broadcast.bgbroadcast.game.audiofocus.AudioFocusController;
+import com.bytedance.android.live.broadcast.viewmodel.dialog.BroadcastDialogDispatcher;
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.uikit.util.UiUtils;
@@ -28,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
  * and the room is checked now and then: a room ended elsewhere (LiveFinishNotifier, through the
  * screen's room watch) ends the broadcast and closes the screen.
  */
-public class BgBroadcastFragment extends LiveBroadcastFragment {
+public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAudioCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /** A room's status once it has ended. */
@@ -45,6 +50,9 @@ public class BgBroadcastFragment extends LiveBroadcastFragment {
     private AlertDialog guideDialog;
     private GameUiStrategy uiStrategy;
     private BgBroadcastFragment$2 roomWatch;
+    private AudioFocusController audioFocus;
+    /** The sound's state (GameAudioCallback). */
+    private int audioState;
 
     public static BgBroadcastFragment newInstance(Room room) {
         BgBroadcastFragment fragment = new BgBroadcastFragment();
@@ -59,6 +67,12 @@ public class BgBroadcastFragment extends LiveBroadcastFragment {
         uiStrategy.start(view);
         roomWatch = new BgBroadcastFragment$2(this);
         roomWatch.start();
+        if (room != null) {
+            // another app taking the microphone asks the anchor to turn the host's audio service on
+            audioFocus = new AudioFocusController(requireContext(), this,
+                    new ViewModelProvider(requireActivity()).get(BroadcastDialogDispatcher.class), room);
+            audioFocus.setCallback(this);
+        }
         scheduleRoomCheck();
         showGameGuide();
     }
@@ -87,6 +101,29 @@ public class BgBroadcastFragment extends LiveBroadcastFragment {
 
     public AlertDialog getGuideDialog() {
         return guideDialog;
+    }
+
+    public AudioFocusController getAudioFocus() {
+        return audioFocus;
+    }
+
+    @Override
+    public int getState() {
+        return audioState;
+    }
+
+    @Override
+    public void update(boolean show, String message, int state) {
+        audioState = state;
+        updateMessage(show, message, 0);
+    }
+
+    /** The message shows as a toast (its duration is the toast's). */
+    @Override
+    public void updateMessage(boolean show, String message, int duration) {
+        if (show && message != null) {
+            UiUtils.showToast(getContext(), message);
+        }
     }
 
     public GameUiStrategy getUiStrategy() {

@@ -11,8 +11,11 @@ import android.os.SystemClock;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.live.broadcast.LocalBroadcastServer;
+import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
+import com.bytedance.android.live.broadcast.bgbroadcast.game.audiofocus.AudioFocusDispatcher;
 import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.livesdk.chatroom.ui.LiveAlertDialog;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import org.junit.Rule;
@@ -62,5 +65,29 @@ public class BgBroadcastFragmentTest {
         assertTrue(activity.isFinishing());
         assertTrue(fragment.ended);
         assertEquals("The broadcast has ended", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anotherAppTakingTheMicrophoneAsksForTheAudioServiceOnce() {
+        FragmentActivity activity = local.activity();
+        Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
+                .createRoom("Evening game", 3, 0).blockingFirst().data;
+        BgBroadcastFragment fragment = BgBroadcastFragment.newInstance(room);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AudioFocusDispatcher.INSTANCE.notifyConflict();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveAlertDialog guide = fragment.getAudioFocus().getDialog();
+        assertTrue(guide.isShowing());
+        assertEquals("Another app has the microphone: viewers can't hear you", ShadowToast.getTextOfLatestToast());
+
+        guide.findViewById(R.id.alert_positive_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(guide.isShowing());
+        // Asked once a broadcast.
+        AudioFocusDispatcher.INSTANCE.notifyConflict();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(guide.isShowing());
     }
 }

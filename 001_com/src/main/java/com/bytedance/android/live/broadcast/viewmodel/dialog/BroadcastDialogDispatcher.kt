@@ -17,6 +17,11 @@ open class BroadcastDialogDispatcher : PriorityTaskDispatcher() {
         dialogs.add(dialog)
     }
 
+    /** The dialog shown was closed: the next one queued shows. */
+    fun onDialogDismissed() {
+        cancelCurrent()
+    }
+
     override fun onCleared() {
         if (PatchProxy.proxy(emptyArray<Any>(), this, patchRedirect3, false, 4186).isSupported) {
             return
