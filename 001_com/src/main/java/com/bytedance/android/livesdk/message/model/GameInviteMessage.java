@@ -1,6 +1,10 @@
 package com.bytedance.android.livesdk.message.model;
 
 public class GameInviteMessage extends BaseMessage {
+    public GameInviteMessage() {
+        type = com.bytedance.android.livesdkapi.depend.message.MessageType.WGAME_INVITE;
+    }
+
     public String extra;
     public GameInviteMessage.DetailInfo detailInfo;
     public GameInviteMessage.InviteInfo inviteInfo;

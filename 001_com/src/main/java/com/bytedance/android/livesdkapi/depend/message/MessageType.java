@@ -73,7 +73,8 @@ public enum MessageType {
     USER_SEQ(65, "UserSeqMessage"),
     VIP_INFO_MESSAGE(66, "VipInfoMessage"),
     VIP_SEAT_MESSAGE(67, "VipSeatMessage"),
-    LOTTERY_EVENT(68, "LotteryEventMessage");
+    LOTTERY_EVENT(68, "LotteryEventMessage"),
+    WGAME_INVITE(69, "WGameXInviteMessage");
 
     public final int intType;
     private final String wsMethod;
