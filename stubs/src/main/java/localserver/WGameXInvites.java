@@ -52,11 +52,14 @@ public class WGameXInvites {
 
     private final Map<Long, Switch> switches = new ConcurrentHashMap<>();
     private final Map<Long, Invite> invites = new ConcurrentHashMap<>();
+    /** This device's viewer's last answer to each room's invite (1 accepted, 2 declined, 3 taken back). */
+    private final Map<Long, Integer> answers = new ConcurrentHashMap<>();
     private long ids = 9000;
 
     void register(OpenPlatformServer server) {
         server.route("/webcast/wgamex/invite/status/", (ex, p) -> status(longParam(p, "room_id"), -1));
         server.route("/webcast/wgamex/invite/invite/", (ex, p) -> invite(p));
+        server.route("/webcast/wgamex/invite/reply/", (ex, p) -> reply(p));
         server.route("/webcast/wgamex/invite/user_status/", (ex, p) -> status(longParam(p, "room_id"), longParam(p, "user_id")));
     }
 
@@ -78,6 +81,29 @@ public class WGameXInvites {
         Invite invite = invites.get(roomId);
         Integer status = invite == null ? null : invite.viewers.get(userId);
         return status == null ? 0 : status;
+    }
+
+    /** This device's viewer's last answer to room [roomId]'s invite, or 0. */
+    public int answerOf(long roomId) {
+        return answers.getOrDefault(roomId, 0);
+    }
+
+    /** This device's viewer answers the room's invite (invite_id): only an invite that is out takes it. */
+    private JSONObject reply(Map<String, String> p) throws JSONException {
+        long roomId = longParam(p, "room_id");
+        Invite invite = invites.get(roomId);
+        if (invite == null || invite.id != longParam(p, "invite_id")) {
+            return OpenPlatformServer.status(NO_SWITCH, new JSONObject().put("prompts", "The invite is over"));
+        }
+        answers.put(roomId, (int) longParam(p, "action"));
+        // the answer carries no data
+        return OpenPlatformServer.status(0, null);
+    }
+
+    /** The id of room [roomId]'s invite that is out, or 0. */
+    public long inviteId(long roomId) {
+        Invite invite = invites.get(roomId);
+        return invite == null ? 0 : invite.id;
     }
 
     private static long longParam(Map<String, String> p, String name) {

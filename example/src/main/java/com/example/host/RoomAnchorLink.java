@@ -89,6 +89,35 @@ final class RoomAnchorLink {
         return "video talk page lists: " + viewers;
     }
 
+    /** The viewer's seats of the room's video talk (the SDK's interact service makes the widget); another viewer is linked. */
+    static com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkRoomGuestWidget showTalkSeats(LiveRoomFragment room) {
+        long roomId = room.dataCenter.<com.bytedance.android.livesdkapi.depend.model.live.Room>get("data_room").getId();
+        OpenPlatformServer.start().linkMic.addViewer(roomId, 303, "sec-gil", "Gil");
+        com.bytedance.android.live.network.ApiServiceProvider api = com.bytedance.android.live.network.ApiServiceProvider.getInstance();
+        api.getService(com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi.class).invite(roomId, "sec-gil", 16).blockingFirst();
+        api.getService(com.bytedance.android.live.liveinteract.plantform.api.LinkAudienceApi.class).reply(roomId, "sec-gil", 1, 16).blockingFirst();
+        android.widget.FrameLayout panel = new android.widget.FrameLayout(room.requireContext());
+        panel.setId(android.view.View.generateViewId());
+        ((android.view.ViewGroup) room.interactionFragment.getView()).addView(panel);
+        com.bytedance.android.live.liveinteract.api.IInteractService interact =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.liveinteract.api.IInteractService.class);
+        com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkRoomGuestWidget widget =
+                (com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkRoomGuestWidget)
+                        (interact != null ? interact : new com.bytedance.android.live.liveinteract.api.InteractService()).createLinkVideoTalkRoomGuestWidget();
+        room.interactionFragment.widgetManager.load(panel.getId(), widget);
+        com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl talk = com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl.getInstance();
+        if (talk != null && talk.getQueue() instanceof com.bytedance.android.live.liveinteract.videotalk.manager.VideoTalkManager) {
+            ((com.bytedance.android.live.liveinteract.videotalk.manager.VideoTalkManager) talk.getQueue()).refreshGuests(true);
+        }
+        return widget;
+    }
+
+    static String describeTalkSeats(com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkRoomGuestWidget widget) {
+        com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser first =
+                widget.getWindowManager() == null ? null : widget.getWindowManager().guestAt(0);
+        return "video talk seats: " + (first == null ? "all empty" : "seat 1 " + first.getUser().getNickName());
+    }
+
     /** Another device's anchor invites this one to link: the link dialog shows the invite with its countdown. */
     static com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkInviteFragment openAnchorInvite(FragmentActivity activity, LiveRoomFragment room) {
         OpenPlatformServer server = OpenPlatformServer.start();

@@ -155,6 +155,9 @@ public class ExampleHostRun {
             com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog emojis = RoomAnchorLink.openEmojiPanel(room, room.roomFragment);
             idle(20);
             System.out.println("[host] " + RoomAnchorLink.describeEmojiPanel(emojis));
+            com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkRoomGuestWidget seats = RoomAnchorLink.showTalkSeats(room.roomFragment);
+            idle(20);
+            System.out.println("[host] " + RoomAnchorLink.describeTalkSeats(seats));
             // G09: another anchor invites this one to link; the anchor declines
             com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkInviteFragment invite =
                     RoomAnchorLink.openAnchorInvite(room, room.roomFragment);

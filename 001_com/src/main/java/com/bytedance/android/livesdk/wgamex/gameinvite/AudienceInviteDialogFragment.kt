@@ -57,8 +57,6 @@ class AudienceInviteDialogFragment : LiveDialogFragment(), View.OnClickListener 
 
     lateinit var dismissListener: DialogInterface.OnDismissListener
 
-    lateinit var dataCenter: DataCenter
-
     lateinit var viewModel: AudienceInviteViewModel
 
     /**
@@ -74,7 +72,7 @@ class AudienceInviteDialogFragment : LiveDialogFragment(), View.OnClickListener 
         // Each tick shows the current value and then decrements it. With a length of 15 the label
         // reads 15, 14, … down toward 0.
         var itTime = endNowTime
-        return RxTimers.IntervalTicker
+        return com.bytedance.android.livesdk.utils.rx.IntervalTicker
             .tick(0L, endNowTime + 1L, 0L, 1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribe(Consumer { textView.text = getString(stringId, itTime--) }
                 , NoOpErrorConsumer.instance
@@ -124,7 +122,7 @@ class AudienceInviteDialogFragment : LiveDialogFragment(), View.OnClickListener 
         // good.
         openTime = 0
         val nowTime = SystemClock.uptimeMillis()
-        val lds = dataCenter.get<Room>("data_room", null) ?: return
+        val lds = dataCenter?.get<Room>("data_room", null) ?: return
         EventTracker.getInstance()
             .trackEvent("livesdk_wgame_invitation_page_duration", mutableMapOf(
                 "anchor_id" to lds.owner?.idStr.orEmpty(),
@@ -356,7 +354,7 @@ class AudienceInviteDialogFragment : LiveDialogFragment(), View.OnClickListener 
         super.onDestroy()
     }
 
-    override fun onDismiss(di: DialogInterface?) {
+    override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
         reportDuration("refuse")
         // dismissListener must be assigned before the dialog is dismissed, or this access throws.

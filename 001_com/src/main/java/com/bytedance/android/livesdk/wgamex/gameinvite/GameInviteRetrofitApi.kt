@@ -23,6 +23,14 @@ interface GameInviteRetrofitApi {
         @Query("anchor_id") anchorId: Long
     ): Observable<ApiResponse2<GameInviteResponse?>>
 
+    /** A viewer answers its invite: 1 accepts, 2 declines, 3 takes an acceptance back. */
+    @POST("/webcast/wgamex/invite/reply/")
+    fun reply(
+        @Query("room_id") roomId: Long,
+        @Query("invite_id") inviteId: Long,
+        @Query("action") action: Int
+    ): Observable<ApiResponse2<Void>>
+
     @GET("/webcast/wgamex/invite/user_status/")
     fun userStatus(
         @Query("room_id") roomId: Long,
