@@ -506,22 +506,23 @@ public class LiveRoomFragmentTest {
         io.reactivex.disposables.Disposable sub = ServiceManager.getService(com.bytedance.android.live.room.RoomService2.class)
                 .onFollowStatusChange().subscribe(told::add);
         try {
-            com.bytedance.android.livesdkapi.depend.model.follow.ActionResult followed = new com.bytedance.android.livesdkapi.depend.model.follow.ActionResult();
-            followed.userId = 42;
-            followed.followStatus = 1;
-            CurrentUser.FOLLOW_RESULTS.onNext(followed);
+            CurrentUser.FOLLOW_RESULTS.onNext(followResult(42, 1));
             ShadowLooper.idleMainLooper();
             assertEquals(View.GONE, follow.getVisibility());
 
-            com.bytedance.android.livesdkapi.depend.model.follow.ActionResult unfollowed = new com.bytedance.android.livesdkapi.depend.model.follow.ActionResult();
-            unfollowed.userId = 42;
-            unfollowed.followStatus = 0;
-            CurrentUser.FOLLOW_RESULTS.onNext(unfollowed);
+            CurrentUser.FOLLOW_RESULTS.onNext(followResult(42, 0));
             ShadowLooper.idleMainLooper();
             assertEquals(View.VISIBLE, follow.getVisibility());
             assertEquals(java.util.Arrays.asList(true, false), told);
         } finally {
             sub.dispose();
         }
+    }
+
+    private static com.bytedance.android.livesdkapi.depend.model.follow.ActionResult followResult(long userId, int status) {
+        com.bytedance.android.livesdkapi.depend.model.follow.ActionResult result = new com.bytedance.android.livesdkapi.depend.model.follow.ActionResult();
+        result.userId = userId;
+        result.followStatus = status;
+        return result;
     }
 }
