@@ -49,4 +49,15 @@ public class InteractRoomState {
         inProgress = false;
         applyList.clear();
     }
+
+    /** The user of the list with this id or sec uid, or null. */
+    public LinkMicUser findUser(long userId, String secUid) {
+        for (LinkMicUser user : applyList) {
+            if (user.getUser() != null && (user.getUser().getId() == userId
+                    || (secUid != null && !secUid.isEmpty() && secUid.equals(user.getUser().getSecUid())))) {
+                return user;
+            }
+        }
+        return null;
+    }
 }

@@ -20,13 +20,21 @@ import com.bytedance.ies.sdk.widgets.LiveWidget;
 import com.bytedance.live.datacontext.DataContexts;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The anchor's side of the room's video link with viewers. Loaded, it opens the link (joins its
  * channel through LinkInRoomVideoAnchorPresenter); once the link is on it is the room's
  * {@link AnchorService}, registered as "interact_anchor_service", so the sheet on a linked viewer
- * and the invite list reach it: it lets in, disconnects and invites viewers and ends the link.
+ * and the invite list reach it: it lets in, disconnects and invites viewers and ends the link. A
+ * viewer let in who has not joined within USER_JOIN_TIMEOUT_SECONDS is told to linkCallback.
  */
 public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorService,
         LinkInRoomVideoAnchorPresenter.IView, LinkInRoomVideoAnchorPresenter.Listener {
@@ -36,8 +44,12 @@ public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorSer
 
     public LinkInRoomVideoAnchorPresenter presenter;
     /** The link's state on the anchor's side: the viewers waiting for an answer and whether it is on. */
-    public final InteractRoomState linkState = new InteractRoomState();
+    public final InteractRoomState linkUserCenter = new InteractRoomState();
     public LinkInRoomVideoAnchorPresenter.Listener linkCallback;
+    /** Seconds a viewer let in has to join the link before the anchor is told (onUserTimeout). */
+    public static final long USER_JOIN_TIMEOUT_SECONDS = 10;
+    /** The timers of the viewers let in and not yet joined, by user id (AnchorUserUpdateConsumer). */
+    public final Map<Long, Disposable> pendingTimeouts = new HashMap<>();
     public Callback<LinkEvent> linkEventCallback;
     /** The viewers may not apply while set. */
     public boolean linkForbidden;
@@ -61,6 +73,10 @@ public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorSer
     }
 
     private void unregister() {
+        for (Disposable timer : pendingTimeouts.values()) {
+            timer.dispose();
+        }
+        pendingTimeouts.clear();
         if (anchorContext != null) {
             anchorContext.onCleared();
             anchorContext = null;
@@ -70,7 +86,7 @@ public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorSer
     /** The link is on: the widget is the room's anchor service from now on. */
     @Override
     public void onJoinChannelSuccess() {
-        linkState.setState(InteractRoomState.STATE_LINKED);
+        linkUserCenter.setState(InteractRoomState.STATE_LINKED);
         anchorContext = DataContexts.attach(new InteractAnchorContext(), "interact_anchor_service");
         anchorContext.getAnchorBus().tryInitialize(this);
         presenter.refreshList();
@@ -89,6 +105,12 @@ public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorSer
     @Override
     public void onPermitSuccess(long userId) {
         linkedCount++;
+        Disposable previous = pendingTimeouts.put(userId, Observable.timer(USER_JOIN_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AnchorUserUpdateConsumer(this, userId)));
+        if (previous != null) {
+            previous.dispose();
+        }
         if (linkCallback != null) {
             linkCallback.onPermitSuccess(userId);
         }
@@ -107,8 +129,8 @@ public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorSer
 
     @Override
     public void onWaitingList(List<LinkMicUser> users) {
-        linkState.applyList.clear();
-        linkState.applyList.addAll(users);
+        linkUserCenter.applyList.clear();
+        linkUserCenter.applyList.addAll(users);
         if (linkEventCallback != null) {
             linkEventCallback.onResult(new LinkEvent(1));
         }
@@ -126,7 +148,7 @@ public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorSer
 
     @Override
     public InteractRoomState getLinkController() {
-        return linkState;
+        return linkUserCenter;
     }
 
     @Override
@@ -136,7 +158,7 @@ public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorSer
 
     @Override
     public boolean isLinking() {
-        return linkState.getState() == InteractRoomState.STATE_LINKED;
+        return linkUserCenter.getState() == InteractRoomState.STATE_LINKED;
     }
 
     @Override

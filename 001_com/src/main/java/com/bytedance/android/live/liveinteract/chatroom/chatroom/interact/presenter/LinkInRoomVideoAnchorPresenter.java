@@ -48,6 +48,10 @@ public class LinkInRoomVideoAnchorPresenter extends BasePresenter<LinkInRoomVide
 
         default void onJoinChannelSuccess() {
         }
+
+        /** A viewer let in did not join the link in time. */
+        default void onUserTimeout(com.bytedance.android.live.base.model.user.User user) {
+        }
     }
 
     public final Room room;
