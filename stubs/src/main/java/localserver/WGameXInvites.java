@@ -11,7 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * A room's game turns its invite switch on ({@link #openSwitch}, as the game's server would); the
  * anchor then opens an invite (action 1: status 1, open for a minute), invites viewers one by one
  * (action 2, the viewer's status becomes 1) or withdraws it (action 3). Once the minute is over the
- * invite stays, status 2 (the anchor may still invite viewers one by one). /status/ answers a room's
+ * invite stays, status 2 (the anchor may still invite viewers one by one). An invited viewer answers
+ * (/reply/: action 1 accept, the viewer's status becomes 2; 2 refuse or 3 cancel an accept, the
+ * viewer is no longer invited). /status/ answers a room's
  * switch and invite, /user_status/ also one viewer's status. The switch and invite go out under the
  * field names of the SDK's invite message (its answers are read with plain Gson).
  */
@@ -52,8 +54,6 @@ public class WGameXInvites {
 
     private final Map<Long, Switch> switches = new ConcurrentHashMap<>();
     private final Map<Long, Invite> invites = new ConcurrentHashMap<>();
-    /** This device's viewer's last answer to each room's invite (1 accepted, 2 declined, 3 taken back). */
-    private final Map<Long, Integer> answers = new ConcurrentHashMap<>();
     private long ids = 9000;
 
     void register(OpenPlatformServer server) {
@@ -76,34 +76,11 @@ public class WGameXInvites {
         invites.remove(roomId);
     }
 
-    /** The status of viewer [userId] in room [roomId]'s invite: 0 none, 1 invited. */
+    /** The status of viewer [userId] in room [roomId]'s invite: 0 none, 1 invited, 2 accepted. */
     public int viewerStatus(long roomId, long userId) {
         Invite invite = invites.get(roomId);
         Integer status = invite == null ? null : invite.viewers.get(userId);
         return status == null ? 0 : status;
-    }
-
-    /** This device's viewer's last answer to room [roomId]'s invite, or 0. */
-    public int answerOf(long roomId) {
-        return answers.getOrDefault(roomId, 0);
-    }
-
-    /** This device's viewer answers the room's invite (invite_id): only an invite that is out takes it. */
-    private JSONObject reply(Map<String, String> p) throws JSONException {
-        long roomId = longParam(p, "room_id");
-        Invite invite = invites.get(roomId);
-        if (invite == null || invite.id != longParam(p, "invite_id")) {
-            return OpenPlatformServer.status(NO_SWITCH, new JSONObject().put("prompts", "The invite is over"));
-        }
-        answers.put(roomId, (int) longParam(p, "action"));
-        // the answer carries no data
-        return OpenPlatformServer.status(0, null);
-    }
-
-    /** The id of room [roomId]'s invite that is out, or 0. */
-    public long inviteId(long roomId) {
-        Invite invite = invites.get(roomId);
-        return invite == null ? 0 : invite.id;
     }
 
     private static long longParam(Map<String, String> p, String name) {
@@ -130,6 +107,21 @@ public class WGameXInvites {
             invites.remove(roomId);
         }
         return status(roomId, -1);
+    }
+
+    private JSONObject reply(Map<String, String> p) throws JSONException {
+        Invite invite = invites.get(longParam(p, "room_id"));
+        long userId = longParam(p, "user_id");
+        if (invite == null || invite.id != longParam(p, "invite_id") || !invite.viewers.containsKey(userId)) {
+            return OpenPlatformServer.status(NO_SWITCH, new JSONObject().put("prompts", "The invite is over"));
+        }
+        if (longParam(p, "action") == 1) {
+            invite.viewers.put(userId, 2);
+        } else {
+            invite.viewers.remove(userId);
+        }
+        // the answer has no data
+        return OpenPlatformServer.status(0, null);
     }
 
     /** The room's switch and invite; with [userId] 0 or more, also that viewer's status. */

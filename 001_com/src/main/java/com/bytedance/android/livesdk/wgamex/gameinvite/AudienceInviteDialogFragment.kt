@@ -72,7 +72,7 @@ class AudienceInviteDialogFragment : LiveDialogFragment(), View.OnClickListener 
         // Each tick shows the current value and then decrements it. With a length of 15 the label
         // reads 15, 14, … down toward 0.
         var itTime = endNowTime
-        return com.bytedance.android.livesdk.utils.rx.IntervalTicker
+        return RxTimers.IntervalTicker
             .tick(0L, endNowTime + 1L, 0L, 1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribe(Consumer { textView.text = getString(stringId, itTime--) }
                 , NoOpErrorConsumer.instance

@@ -1,113 +1,167 @@
 package com.bytedance.android.livesdk.wgamex.gameinvite
 
+import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import com.bytedance.android.live.core.rxutils.RxUtils
+import com.bytedance.android.live.core.state.StateException
+import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.livesdk.message.model.GameInviteMessage
 import com.bytedance.ies.sdk.widgets.NextLiveData
-import io.reactivex.android.schedulers.AndroidSchedulers
+import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.functions.Consumer
 
 /**
- * A viewer's invite to the anchor's game, as its dialog shows it. [state]: 0 none (the dialog
- * closes), 1 invited (accept or decline), 2 accepted (waiting for the anchor to start the game),
- * 3 the game started, 4 the invite is over; [detailInfo]'s tip tells the last two.
+ * A viewer's side of the anchor's game invite, as the viewer's invite dialog shows it. Its state:
+ * 0 none (the dialog closes), 1 invited and waiting for the viewer's answer, 2 accepted (the anchor
+ * takes the viewer into the game), 3 the game took the viewer in, 4 the invite is over for the
+ * viewer (withdrawn or lapsed); 3 and 4 show the switch's tip.
  */
-class AudienceInviteViewModel(val roomId: Long, val anchorName: String?) : ViewModel() {
+class AudienceInviteViewModel : ViewModel() {
 
-    /** The invite as the dialog reads it; the countdown runs from [startTimeMs] to [endTimeMs] (seconds). */
-    class InviteInfo(val inviteId: Long, val type: Int, val startTimeMs: Long, val endTimeMs: Long)
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    /** The game's switch: its id and the tip shown once the invite is over. */
-    class DetailInfo(val switchId: Long, val tip: String?)
+        /** The viewer's answers ([GameInviteRetrofitApi.reply]'s action). */
+        const val ACTION_ACCEPT = 1
+        const val ACTION_REFUSE = 2
+        const val ACTION_CANCEL = 3
 
-    /** The game as the dialog names it: the anchor, its picture. */
-    class GameConfig(val anchorName: String?, val imageUrl: String?)
+        /** An invite message's status for the viewer: withdrawn by the anchor, the game took the viewer in. */
+        const val STATUS_WITHDRAWN = 3
+        const val STATUS_JOINED = 4
+    }
 
-    val state: NextLiveData<Int> = NextValues<Int>().also { it.setValue(0) }
-    var inviteInfo: InviteInfo? = null
-    var detailInfo: DetailInfo? = null
-    var gameConfig: GameConfig? = null
-    private val disposables = DisposableBagProvider.invoke()
+    var roomId: Long = 0
+    var userId: Long = 0
 
-    /** Takes the invite (or a later word on it) from the room's invite message. */
-    fun update(message: GameInviteMessage) {
-        val invite = message.inviteInfo
-        if (invite != null) {
-            inviteInfo = InviteInfo(invite.inviteId, invite.inviteType, invite.createTime, invite.expireTime)
+    val state: NextLiveData<Int> by lazy { NextStates() }
+    private val disposables: CompositeDisposable by lazy { DisposableBagProvider() }
+
+    /** The invite (its id, type and times), the game's switch (its id and tip) and the game. */
+    var inviteInfo: GameInviteMessage.InviteInfo? = null
+    var detailInfo: GameInviteMessage.DetailInfo? = null
+    var gameConfig: GameInviteConfig? = null
+
+    private fun api() = ApiServiceProvider.getInstance().getService(GameInviteRetrofitApi::class.java)
+
+    /**
+     * Asks the server for this viewer's invite in the room (the invite message carries no end
+     * time): invited, it is kept with its switch and the state becomes 1; else the state is 0.
+     */
+    fun load(anchorName: String?) {
+        disposables.add(api().userStatus(roomId = roomId, userId = userId)
+            .compose(RxUtils.createSubject())
+            .subscribe({
+                val data = it?.data
+                val invite = data?.inviteItem
+                val switch = data?.switchConfig
+                if (invite == null || switch == null || data.candidate?.c != 1) {
+                    state.value = 0
+                    return@subscribe
+                }
+                inviteInfo = invite
+                detailInfo = switch
+                gameConfig = GameInviteConfig(switch.id, switch.itemInfo?.name, anchorName = anchorName)
+                state.value = 1
+            }, ErrorConsumer(0)))
+    }
+
+    /**
+     * A later message of this invite: withdrawn by the anchor, the invite is over (4); the game
+     * took the viewer in (3). Its switch's tip is shown.
+     */
+    fun onInviteMessage(message: GameInviteMessage) {
+        val invite = message.inviteInfo ?: return
+        if (invite.inviteId != inviteInfo?.inviteId || (state.value ?: 0) == 0) {
+            return
         }
-        val detail = message.detailInfo
-        if (detail != null) {
-            detailInfo = DetailInfo(detail.id, detail.content)
+        if (message.detailInfo != null) {
+            detailInfo = message.detailInfo
         }
-        gameConfig = GameConfig(anchorName, null)
-        state.value = when (invite?.status) {
-            STATUS_INVITED -> 1
-            STATUS_STARTED -> 3
-            else -> 4
+        when (invite.status) {
+            STATUS_WITHDRAWN -> state.value = 4
+            STATUS_JOINED -> state.value = 3
         }
     }
 
-    /** Accepts: the server takes the answer, then the viewer waits for the game (InviteResultConsumer). */
-    fun accept() = reply(ACTION_ACCEPT, InviteResultConsumer(this))
+    /** The viewer accepts: once the server has it, the viewer is inviting ([setInviting]). */
+    fun accept() {
+        val invite = inviteInfo ?: return
+        disposables.add(api().reply(roomId, invite.inviteId, userId, ACTION_ACCEPT)
+            .compose(RxUtils.createSubject())
+            .subscribe(InviteResultConsumer(this), ErrorConsumer(null)))
+    }
 
-    /** Declines the invite. */
+    /** The viewer refuses (the dialog closes itself). */
     fun ignore() {
-        reply(ACTION_DECLINE, null)
-        state.value = 0
+        val invite = inviteInfo ?: return
+        disposables.add(api().reply(roomId, invite.inviteId, userId, ACTION_REFUSE)
+            .compose(RxUtils.createSubject())
+            .subscribe(Consumer { }, RxUtils.getErrorConsumer()))
     }
 
-    /** Takes back an accepted invite ([notify]: tell the dialog only once the server took it). */
-    fun cancelInvite(notify: Boolean) {
-        reply(ACTION_CANCEL, null)
-        if (!notify) state.value = 0
+    /**
+     * The viewer takes back an accept: unless [byServer] (the server ended it already), the server
+     * is told first; then the state is 0.
+     */
+    fun cancelInvite(byServer: Boolean) {
+        val invite = inviteInfo
+        if (byServer || invite == null) {
+            setInviting(false)
+            return
+        }
+        disposables.add(api().reply(roomId, invite.inviteId, userId, ACTION_CANCEL)
+            .compose(RxUtils.createSubject())
+            .subscribe(Consumer { setInviting(false) }, ErrorConsumer(null)))
     }
 
-    /** The server took the viewer's acceptance: it waits for the anchor to start the game. */
+    /** Accepted (2), or back to none (0). */
     fun setInviting(inviting: Boolean) {
         state.value = if (inviting) 2 else 0
     }
 
-    private fun reply(action: Int, onAnswer: InviteResultConsumer?) {
-        val invite = inviteInfo ?: return
-        disposables.add(ApiServiceProvider.getInstance().getService(GameInviteRetrofitApi::class.java)
-                .reply(roomId, invite.inviteId, action)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ onAnswer?.accept(it) }, { }))
-    }
-
-    override fun onCleared() {
-        disposables.dispose()
+    /** A failed request toasts the server's prompt; with [resetTo], the state becomes it. */
+    inner class ErrorConsumer(private val resetTo: Int?) : Consumer<Throwable> {
+        override fun accept(t: Throwable?) {
+            if (t is StateException && !TextUtils.isEmpty(t.prompt)) {
+                ToastUtils.showToast(t.prompt)
+            }
+            if (resetTo != null) {
+                state.value = resetTo
+            }
+        }
     }
 
     /**
-     * Tells an observer only of the values set after it started observing: the dialog draws the
-     * state it opens with itself, and a second word of the same state (1) closes it.
+     * The state as the dialog observes it: an observer bound to a lifecycle gets the values set
+     * after it came (the dialog shows the current one itself once its views are there, and a
+     * second 1 closes it); it starts at 0.
      */
-    class NextValues<T> : NextLiveData<T>() {
+    private class NextStates : NextLiveData<Int>() {
         private var version = 0
 
-        override fun setValue(value: T) {
+        init {
+            value = 0
+        }
+
+        override fun setValue(value: Int?) {
             version++
             super.setValue(value)
         }
 
-        override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-            val start = version
-            super.observe(owner, Observer<T> { if (version > start) observer.onChanged(it) })
+        override fun observe(owner: LifecycleOwner, observer: Observer<in Int?>) {
+            val since = version
+            super.observe(owner, Observer<Int?> { if (version > since) observer.onChanged(it) })
         }
     }
 
-    companion object {
-        /** The invite message's status: the viewer is invited; the game started. */
-        const val STATUS_INVITED = 1
-        const val STATUS_STARTED = 3
-        /** The viewer's answers. */
-        const val ACTION_ACCEPT = 1
-        const val ACTION_DECLINE = 2
-        const val ACTION_CANCEL = 3
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
     }
 }

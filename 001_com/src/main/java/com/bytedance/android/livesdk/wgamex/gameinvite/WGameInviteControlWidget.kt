@@ -2,40 +2,30 @@ package com.bytedance.android.livesdk.wgamex.gameinvite
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.livesdk.chatroom.RoomContext
+import com.bytedance.android.livesdk.message.model.GameInviteMessage
+import com.bytedance.android.livesdkapi.depend.message.MessageType
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.KVData
 import com.bytedance.ies.sdk.widgets.Widget
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposables
-import com.bytedance.android.live.service.ServiceManager
-import com.bytedance.android.live.user.UserHostService
-import com.bytedance.android.livesdk.message.model.GameInviteMessage
-import com.bytedance.android.livesdkapi.depend.message.MessageType
-import com.bytedance.ies.sdk.widgets.NextLiveData
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 
 /**
  * The room's game invites (a widget without a view). In the anchor's room it gives the room its
  * invite manager (RoomContext.wgameXInviteManager: an AnchorInviteDataSource over the room's
  * AnchorInviteViewModel), asks the server for the room's invite state, and shows the anchor's invite
  * dialog when the toolbar's invite entry asks for it ("cmd_wgame_anchor_show_invite_dialog"). In a
- * viewer's room it hears the room's game invite messages: one to this viewer opens its invite dialog
- * (AudienceInviteDialogFragment over an AudienceInviteViewModel), later ones update it.
+ * viewer's room it takes the room's game invite messages: one inviting this viewer opens the
+ * viewer's invite dialog (its view model asks the server for the invite), later ones of the same
+ * invite go to that view model.
  */
 class WGameInviteControlWidget : Widget(), Observer<KVData>, OnMessageListener {
-    /** This viewer's invite in the room: [state] 1 while its dialog is open, else 0. */
-    class InviteRepository {
-        val state: NextLiveData<Int> = IntLiveDataProvider.invoke()
-    }
-
-    /** The viewer's invite while its dialog shows. */
-    var viewModel: AudienceInviteViewModel? = null
-    val inviteRepository = InviteRepository()
-    var audienceDialog: AudienceInviteDialogFragment? = null
-
     /** The anchor's invite view model (null in a viewer's room). */
     var anchorViewModel: AnchorInviteViewModel? = null
 
@@ -43,11 +33,18 @@ class WGameInviteControlWidget : Widget(), Observer<KVData>, OnMessageListener {
     var anchorDialog: AnchorInviteDialogFragment? = null
     private val disposables = CompositeDisposable()
 
+    /** The viewer's invite in the room, and the view model of the viewer's invite dialog while it shows. */
+    val inviteRepository = AudienceInviteRepository()
+    var viewModel: AudienceInviteViewModel? = null
+    var audienceDialog: AudienceInviteDialogFragment? = null
+    private var room: Room? = null
+
     override fun onLoad(vararg args: Any?) {
         val room = dataCenter.get<Room?>("data_room", null) ?: return
+        this.room = room
         if (!dataCenter.get("data_is_anchor", false)) {
             val manager = dataCenter.get<IMessageManager?>("data_message_manager", null) ?: return
-            manager.addMessageListener(MessageType.WGAME_INVITE.intType, this)
+            manager.addMessageListener(MessageType.GAME_INVITE_MESSAGE.getIntType(), this)
             disposables.add(Disposables.fromAction(MessageListenerRemover(manager, this)))
             return
         }
@@ -94,42 +91,64 @@ class WGameInviteControlWidget : Widget(), Observer<KVData>, OnMessageListener {
         dialog.show(activity.supportFragmentManager, "wgame_anchor_invite")
     }
 
-    /** An invite message: one to this viewer opens its dialog, later ones update it. */
     override fun onMessage(message: IMessage?) {
-        val invite = message as? GameInviteMessage ?: return
-        val me = ServiceManager.getService(UserHostService::class.java)?.user()?.currentUserId ?: return
-        if (invite.inviteInfo?.toUserId != me) return
-        val current = viewModel
-        if (current != null) {
-            current.update(invite)
+        val invite = (message as? GameInviteMessage)?.inviteInfo ?: return
+        val open = viewModel
+        if (open != null && audienceDialog != null) {
+            open.onInviteMessage(message)
             return
         }
-        val activity = context as? FragmentActivity ?: return
-        val room = dataCenter.get<Room?>("data_room", null)
-        val model = AudienceInviteViewModel(room?.id ?: 0L, room?.owner?.nickName)
-        model.update(invite)
+        val me = ServiceManager.getService(UserHostService::class.java)?.user()?.getId() ?: return
+        if (invite.toUserId == me && invite.status != AudienceInviteViewModel.STATUS_WITHDRAWN) {
+            open?.state?.removeObserver(stateRelay)
+            showAudienceDialog(me)
+        }
+    }
+
+    /**
+     * Asks the server for this viewer's invite (a new view model); once it is open (state 1) the
+     * viewer's invite dialog shows over the room. The room's invite state follows the view model.
+     */
+    fun showAudienceDialog(userId: Long) {
+        val room = room ?: return
+        val model = AudienceInviteViewModel()
+        model.roomId = room.id
+        model.userId = userId
         viewModel = model
-        inviteRepository.state.value = 1
+        model.state.observeForever(stateRelay)
+        model.load(room.owner?.nickName)
+    }
+
+    private val stateRelay = Observer<Int> { state ->
+        inviteRepository.state.value = state
+        val model = viewModel ?: return@Observer
+        val activity = context as? FragmentActivity ?: return@Observer
+        if (state != 1 || audienceDialog != null) {
+            return@Observer
+        }
         val dialog = AudienceInviteDialogFragment()
         dialog.viewModel = model
         dialog.dataCenter = dataCenter
-        dialog.bottomSheet = true
         dialog.dismissListener = DismissListener(this)
         audienceDialog = dialog
         dialog.show(activity.supportFragmentManager, "wgame_audience_invite")
     }
 
-    /** The viewer's invite dialog is gone: the next invite opens a new one. */
+    /** The viewer's invite dialog has closed ([DismissListener] has dropped its view model). */
     fun resetInvite() {
+        audienceDialog?.viewModel?.state?.removeObserver(stateRelay)
         audienceDialog = null
     }
 
     override fun onUnload() {
         dataCenter.removeObserver(this)
         disposables.clear()
+        viewModel?.state?.removeObserver(stateRelay)
+        viewModel = null
+        audienceDialog?.dismissAllowingStateLoss()
+        audienceDialog = null
         anchorDialog?.dismissAllowingStateLoss()
         anchorDialog = null
         anchorViewModel = null
-        audienceDialog?.dismissAllowingStateLoss()
     }
 }

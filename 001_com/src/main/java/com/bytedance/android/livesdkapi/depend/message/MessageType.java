@@ -74,7 +74,7 @@ public enum MessageType {
     VIP_INFO_MESSAGE(66, "VipInfoMessage"),
     VIP_SEAT_MESSAGE(67, "VipSeatMessage"),
     LOTTERY_EVENT(68, "LotteryEventMessage"),
-    WGAME_INVITE(69, "WGameXInviteMessage");
+    GAME_INVITE_MESSAGE(69, "GameInviteMessage");
 
     public final int intType;
     private final String wsMethod;

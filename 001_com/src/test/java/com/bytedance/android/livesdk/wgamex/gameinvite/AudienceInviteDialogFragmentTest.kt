@@ -2,109 +2,97 @@ package com.bytedance.android.livesdk.wgamex.gameinvite
 
 import android.view.View
 import android.widget.TextView
-import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.liveinteract.LinkTestRoom
 import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.live.user.UserHostServiceImpl
+import com.bytedance.android.livesdk.user.CurrentUser
+import com.bytedance.android.livesdk.LiveRoomFragment
 import com.bytedance.android.livesdk.LiveRoomFragmentTest
 import com.bytedance.android.livesdk.R
-import com.bytedance.android.livesdk.chatroom.viewmodule.WidgetHost
 import com.bytedance.android.livesdk.message.model.GameInviteMessage
-import com.bytedance.android.livesdk.schema.LocalLiveServer
-import com.bytedance.android.livesdk.user.CurrentUser
-import com.bytedance.android.livesdkapi.depend.model.live.Room
-import com.bytedance.ies.sdk.widgets.DataCenter
-import com.facebook.drawee.backends.pipeline.Fresco
-import io.reactivex.android.plugins.RxAndroidPlugins
-import localserver.OpenPlatformServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
-/** A viewer's room hears the anchor's game invite to it: the invite dialog opens, and accepting answers the server. */
+/** The anchor invites a viewer to the room's game: the invite message opens the viewer's dialog, which answers the server. */
 @RunWith(RobolectricTestRunner::class)
 class AudienceInviteDialogFragmentTest {
-    @get:Rule
-    val server = LocalLiveServer()
-
-    @Before
-    fun mainThread() {
-        RxAndroidPlugins.reset()
-    }
-
     @After
-    fun signOut() {
-        ServiceManager.registerService(UserHostService::class.java, null)
-        ServiceManager.registerService(CurrentUser::class.java, null)
+    fun tearDown() {
+        LinkTestRoom.signOut()
+        LiveRoomFragmentTest().noServices()
     }
 
-    @Test
-    fun anInviteToTheViewerOpensItsDialogAndAcceptingAnswersTheServer() {
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false)
-        }
-        val invites = OpenPlatformServer.start().wgameXInvites
-        invites.openSwitch(8201, 501, 1)
-        // the anchor (another device) invites viewer 77 to the game
-        ApiServiceProvider.getInstance().getService(GameInviteRetrofitApi::class.java).invite(8201, 2, 77, 501).blockingFirst()
-        val outId = invites.inviteId(8201)
-        // this device's viewer is 77
+    private fun invitedViewer(roomId: Long): LiveRoomFragment {
+        val server = LiveRoomFragmentTest.server()
+        server.wgameXInvites.openSwitch(roomId, 42, 1)
+        // viewer 77 is signed in
         val me = com.bytedance.android.live.base.model.user.CurrentUser()
         me.setId(77)
         ServiceManager.registerService(CurrentUser::class.java, LiveRoomFragmentTest.user(me))
         ServiceManager.registerService(UserHostService::class.java, UserHostServiceImpl())
-        val room = Room()
-        room.id = 8201
-        room.ownerUserId = 501
-        val owner = User()
-        owner.setNickName("anchor")
-        room.setOwner(owner)
-        val messages = LinkTestRoom.Messages()
-        val dataCenter = DataCenter()
-        dataCenter.put("data_room", room)
-        dataCenter.put("data_message_manager", messages)
-        val widget = WGameInviteControlWidget()
-        WidgetHost(dataCenter).widgets.load(widget)
-        ShadowLooper.idleMainLooper()
-        // the viewer's room listens for the room's game invites
-        assertEquals(1, messages.listeners[com.bytedance.android.livesdkapi.depend.message.MessageType.WGAME_INVITE.intType]?.size)
+        val screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(roomId, "Game", "anchor", 3))
+        // the anchor invites viewer 77; the room's messages hand the viewer the invite
+        ApiServiceProvider.getInstance().getService(GameInviteRetrofitApi::class.java).invite(roomId, 2, 77, 42).blockingFirst()
+        val message = GameInviteMessage()
+        message.inviteInfo = GameInviteMessage.InviteInfo()
+        message.inviteInfo.toUserId = 77
+        message.inviteInfo.status = 1
+        screen.interactionFragment.messageManager.insertMessage(message)
+        LinkTestRoom.await { dialogOf(screen) != null }
+        return screen
+    }
 
-        // an invite to another viewer opens nothing; the one to this viewer opens its dialog
-        messages.push(invite(outId, 78))
-        ShadowLooper.idleMainLooper()
-        assertEquals(null, widget.audienceDialog)
-        messages.push(invite(outId, 77))
-        ShadowLooper.idleMainLooper()
-        val dialog = widget.audienceDialog!!
-        assertEquals("The anchor invites you to play", dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals("anchor is waiting for your answer", dialog.requireView().findViewById<TextView>(R.id.tv_bottom_tip).text.toString())
+    private fun dialogOf(screen: LiveRoomFragment) =
+        screen.requireActivity().supportFragmentManager.findFragmentByTag("wgame_audience_invite") as AudienceInviteDialogFragment?
 
-        dialog.requireView().findViewById<View>(R.id.btn_right).performClick()
-        LinkTestRoom.await { widget.viewModel?.state?.value == 2 }
-        assertEquals(1, invites.answerOf(8201))
-        assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.btn_single).visibility)
-        assertEquals(View.GONE, dialog.requireView().findViewById<View>(R.id.btn_right).visibility)
+    @Test
+    fun anInviteOpensTheDialogAndAcceptingThenCancellingAnswersTheServer() {
+        val invites = LiveRoomFragmentTest.server().wgameXInvites
+        val screen = invitedViewer(8201)
+        val dialog = dialogOf(screen)!!
+        val view = dialog.requireView()
+        assertEquals("The anchor invites you to a game", view.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("Accept to play with anchor", view.findViewById<TextView>(R.id.tv_bottom_tip).text.toString())
+        assertEquals("Decline (60)", view.findViewById<TextView>(R.id.btn_left).text.toString())
+
+        view.findViewById<View>(R.id.btn_right).performClick()
+        LinkTestRoom.await { dialog.viewModel.state.value == 2 }
+        assertEquals(2, invites.viewerStatus(8201, 77))
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btn_single).visibility)
+        assertEquals("Cancel (15)", view.findViewById<TextView>(R.id.btn_single).text.toString())
+
+        view.findViewById<View>(R.id.btn_single).performClick()
+        LinkTestRoom.await { dialogOf(screen) == null }
+        assertNull(dialogOf(screen))
+        assertEquals(0, invites.viewerStatus(8201, 77))
         invites.closeSwitch(8201)
     }
 
-    private fun invite(id: Long, viewer: Long): GameInviteMessage {
-        val message = GameInviteMessage()
-        val info = GameInviteMessage.InviteInfo()
-        info.inviteId = id
-        info.status = 1
-        info.toUserId = viewer
-        info.inviteType = 1
-        info.createTime = 0
-        info.expireTime = 30
-        message.inviteInfo = info
-        return message
+    @Test
+    fun aWithdrawnInviteShowsItsTipUntilOk() {
+        val screen = invitedViewer(8202)
+        val dialog = dialogOf(screen)!!
+        val withdrawn = GameInviteMessage()
+        withdrawn.inviteInfo = GameInviteMessage.InviteInfo()
+        withdrawn.inviteInfo.inviteId = dialog.viewModel.inviteInfo!!.inviteId
+        withdrawn.inviteInfo.toUserId = 77
+        withdrawn.inviteInfo.status = AudienceInviteViewModel.STATUS_WITHDRAWN
+        withdrawn.detailInfo = GameInviteMessage.DetailInfo()
+        withdrawn.detailInfo.content = "The anchor has withdrawn the invite"
+        screen.interactionFragment.messageManager.insertMessage(withdrawn)
+        LinkTestRoom.await { dialog.viewModel.state.value == 4 }
+
+        val view = dialog.requireView()
+        assertEquals("The anchor has withdrawn the invite", view.findViewById<TextView>(R.id.tv_bottom_tip).text.toString())
+        view.findViewById<View>(R.id.btn_single).performClick()
+        LinkTestRoom.await { dialogOf(screen) == null }
+        assertNull(dialogOf(screen))
+        LiveRoomFragmentTest.server().wgameXInvites.closeSwitch(8202)
     }
 }
