@@ -38,6 +38,19 @@ object AccessibilityHelper {
         })
     }
 
+    /** The words a screen reader says for a count shown as a number (the lucky box entrance's). */
+    @JvmStatic
+    fun getCountDescription(count: Int, context: Context?): String {
+        if (context == null) return ""
+        return context.resources.getString(R.string.ttlive_accessibility_count, count)
+    }
+
+    @JvmStatic
+    fun setContentDescription(view: View?, description: String?) {
+        if (view == null || description == null) return
+        view.contentDescription = description
+    }
+
     @JvmStatic
     fun putScreenReaderFlag(params: MutableMap<String, String>?, context: Context?) {
         if (context == null || params == null) return

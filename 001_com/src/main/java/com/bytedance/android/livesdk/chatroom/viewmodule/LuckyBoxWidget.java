@@ -85,7 +85,7 @@ public class LuckyBoxWidget extends LiveRecyclableWidget implements LuckyBoxPres
             return;
         }
         contentView.setVisibility(View.VISIBLE);
-        countView.setText(formatCount(luckyBoxManager.getBoxCount()));
+        new cz(this).accept(luckyBoxManager.getBoxCount());
     }
 
     String formatCount(int count) {

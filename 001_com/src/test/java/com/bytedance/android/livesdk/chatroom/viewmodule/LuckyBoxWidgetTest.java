@@ -33,6 +33,7 @@ public class LuckyBoxWidgetTest {
         // the room's box list, asked of the server, shows the entrance with one box
         OfficialLuckyBoxWidgetTest.waitFor(() -> entrance.getVisibility() == View.VISIBLE);
         assertEquals("1", count.getText().toString());
+        assertEquals(entrance.getContext().getString(R.string.ttlive_accessibility_count, 1), entrance.getContentDescription());
 
         entrance.performClick();
         ShadowLooper.idleMainLooper();
