@@ -43,6 +43,13 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class PortraitInteractionFragment extends AbsInteractionFragment {
     public static ChangeQuickRedirect patchRedirect;
+    /** The guide to the filtered messages ({@link FilterGuideCallback}), once made. */
+    public com.bytedance.android.livesdk.chatroom.messagefilter.view.MessageFilterGuideView filterGuideView;
+    /** The layer's view that the guide is added to. */
+    public View rootView;
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** Takes the faded guide away. */
+    public final Runnable hideGuideRunnable = () -> removeGuide(filterGuideView);
     /** Seconds that the long-press panel stays. */
     public static final int CONTROLS_SECONDS = 5;
 
@@ -56,6 +63,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
     @Override
     protected void initViews(View contentView) {
         super.initViews(contentView);
+        rootView = contentView;
         mainView = contentView.findViewById(R.id.interaction_overlay);
         timerView = contentView.findViewById(R.id.interaction_overlay_timer);
         closeView = contentView.findViewById(R.id.interaction_overlay_close);
@@ -98,6 +106,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
     @Override
     public void onDestroyView() {
         controlsTimer.clear();
+        handler.removeCallbacks(hideGuideRunnable);
         super.onDestroyView();
     }
 
@@ -120,6 +129,10 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             // with a debug banner page set, it takes the top-right banner's place
             loadWidget(R.id.banner_container, DebugTopRightBannerWidget.class);
         }
+        if (LiveConfigSettingKeys.DEBUG_INFO_IN_ROOM.getValue()) {
+            // the debug setting's panel: the ids of the viewer, device, room and anchor, how messages come
+            loadWidget(R.id.debug_info_container, com.bytedance.android.livesdk.chatroom.debug.DebugTestInfoWidget.class);
+        }
         loadWidget(R.id.water_mark_container, ClearScreenWaterMarkWidget.class);
         if (roomContext != null && LiveConfigSettingKeys.STI_FRAMEWORK_LUCKY_BOX.getValue()) {
             // the room's short-term icons (the lucky box's among them): their manager, the framework
@@ -139,6 +152,8 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             toolbar.setButtonClickListener(ToolbarButton.RECORD, new RecordButtonBehavior(getContext(), null, record, room, record.contentView));
             toolbar.addButtonAt(ToolbarButton.RECORD.extended(), 0);
         }
+        // the room's game invites: an invite to this viewer opens its invite dialog over the room
+        widgetManager.load(new com.bytedance.android.livesdk.wgamex.gameinvite.WGameInviteControlWidget());
         // G09: the room's video talk; an invite to this viewer opens its sheet over the room
         com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl.attachViewer(dataCenter, getChildFragmentManager());
     }
