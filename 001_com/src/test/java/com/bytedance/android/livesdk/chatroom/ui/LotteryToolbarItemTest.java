@@ -155,5 +155,7 @@ public class LotteryToolbarItemTest {
         asked.dispose();
         assertEquals(1, entryAsked.size());
         assertNull(page(fragments));
+        // (the room ends: other tests list the shared local server's live rooms)
+        ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class).finishRoom(room.getId()).blockingFirst();
     }
 }
