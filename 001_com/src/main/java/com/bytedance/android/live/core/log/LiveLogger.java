@@ -46,6 +46,11 @@ public final class LiveLogger {
         log(Log.INFO, tag, msg);
     }
 
+    /** An INFO line, as the rank views log a click. */
+    public static void logMessage(String tag, String msg) {
+        log(Log.INFO, tag, msg);
+    }
+
     /** An INFO line, under the name some callers use. */
     public static void i(String tag, String msg) {
         log(Log.INFO, tag, msg);
