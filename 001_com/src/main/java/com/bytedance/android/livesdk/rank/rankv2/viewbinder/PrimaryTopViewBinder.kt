@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.livesdk.rank.rankv2.data.TopRankList
 import com.bytedance.android.livesdk.rank.rankv2.view.SinglePrimaryTopView
@@ -56,7 +57,7 @@ class PrimaryTopViewBinder(val room: Room, val dataCenter: DataCenter, val userM
 
             // The first place gets a 53dp avatar. Second and third get 50dp, and each place gets
             // its own icon and frame.
-            firstView?.setViewTheme(object : SinglePrimaryTopView.ViewTheme {
+            firstView?.viewTheme = (object : SinglePrimaryTopView.ViewTheme {
                 // Despite the name, this returns a drawable resource id, not a color.
                 override fun getIconColor(): Int? {
                     var proxy = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 37404)
@@ -84,7 +85,7 @@ class PrimaryTopViewBinder(val room: Room, val dataCenter: DataCenter, val userM
             })
 
             secondView = itemView.findViewById(R.id.rank_second)
-            secondView?.setViewTheme(object : SinglePrimaryTopView.ViewTheme {
+            secondView?.viewTheme = (object : SinglePrimaryTopView.ViewTheme {
                 override fun getIconColor(): Int? {
                     var proxy = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 37407)
                     return (if (proxy.isSupported) {
@@ -113,7 +114,7 @@ class PrimaryTopViewBinder(val room: Room, val dataCenter: DataCenter, val userM
             })
 
             thirdView = itemView.findViewById(R.id.rank_third)
-            thirdView?.setViewTheme(object : SinglePrimaryTopView.ViewTheme {
+            thirdView?.viewTheme = (object : SinglePrimaryTopView.ViewTheme {
                 override fun getIconColor(): Int? {
                     var proxy = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 37410)
 
