@@ -22,7 +22,7 @@ class BitmapFileAssetDelegate(private val directory: String) : ImageAssetDelegat
         if (asset != null) {
             val opts = BitmapFactory.Options()
             opts.inScaled = true
-            opts.inDensity = UIUtils.getDpi(AppContextManager.getApplicationContext())
+            opts.inDensity = UIUtils.getDpi(AppContextManager.INSTANCE.applicationContext)
             try {
                 // The path is the directory, a separator, then the asset's file name. A decode
                 // that throws also yields null.

@@ -21,9 +21,9 @@ object ImageSizeUtils {
      * Pixel sizes are read from resources once, when the object is first used. Each branch below
      * builds its box from two of them.
      */
-    private val minDimension = AppContextManager.getApplicationContext().resources.getDimensionPixelSize(2131427814)
-    private val maxDimension = AppContextManager.getApplicationContext().resources.getDimensionPixelSize(2131427816)
-    private val midDimension = AppContextManager.getApplicationContext().resources.getDimensionPixelSize(2131427815)
+    private val minDimension = AppContextManager.INSTANCE.applicationContext.resources.getDimensionPixelSize(2131427814)
+    private val maxDimension = AppContextManager.INSTANCE.applicationContext.resources.getDimensionPixelSize(2131427816)
+    private val midDimension = AppContextManager.INSTANCE.applicationContext.resources.getDimensionPixelSize(2131427815)
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
