@@ -490,4 +490,39 @@ public class LiveRoomFragmentTest {
         panel.findViewById(R.id.debug_test_info_toggle).performClick();
         assertEquals(View.VISIBLE, panel.findViewById(R.id.debug_test_info_details).getVisibility());
     }
+
+    @Test
+    public void aFollowOfTheAnchorToldElsewhereReachesTheRoomAndTheCardsButton() {
+        CurrentUser guest = user(null);
+        ServiceManager.registerService(CurrentUser.class, (CurrentUser) java.lang.reflect.Proxy.newProxyInstance(
+                CurrentUser.class.getClassLoader(), new Class<?>[]{CurrentUser.class}, (proxy, method, args) ->
+                        "observeFollowEvents".equals(method.getName())
+                                ? java.lang.reflect.InvocationHandler.invokeDefault(proxy, method, args)
+                                : method.invoke(guest, args)));
+        LiveRoomFragment fragment = open(room(7015, "Follow me", "anchor", 3));
+        View follow = fragment.getView().findViewById(R.id.follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        List<Boolean> told = new ArrayList<>();
+        io.reactivex.disposables.Disposable sub = ServiceManager.getService(com.bytedance.android.live.room.RoomService2.class)
+                .onFollowStatusChange().subscribe(told::add);
+        try {
+            CurrentUser.FOLLOW_RESULTS.onNext(followResult(42, 1));
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.GONE, follow.getVisibility());
+
+            CurrentUser.FOLLOW_RESULTS.onNext(followResult(42, 0));
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, follow.getVisibility());
+            assertEquals(java.util.Arrays.asList(true, false), told);
+        } finally {
+            sub.dispose();
+        }
+    }
+
+    private static com.bytedance.android.livesdkapi.depend.model.follow.ActionResult followResult(long userId, int status) {
+        com.bytedance.android.livesdkapi.depend.model.follow.ActionResult result = new com.bytedance.android.livesdkapi.depend.model.follow.ActionResult();
+        result.userId = userId;
+        result.followStatus = status;
+        return result;
+    }
 }
