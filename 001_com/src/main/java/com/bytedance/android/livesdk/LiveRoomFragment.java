@@ -33,7 +33,9 @@ import com.bytedance.android.livesdk.chatroom.widget.ChatWidgetBase;
 import com.bytedance.android.livesdk.guide.DrawGuideView;
 import com.bytedance.android.livesdk.guide.GuideLogger;
 import com.bytedance.android.livesdk.widget.LiveVerticalViewPager;
+import com.bytedance.android.livesdk.services.AppDependenciesImpl;
 import com.bytedance.android.livesdkapi.depend.event.LivePlayEvent;
+import com.bytedance.android.livesdkapi.depend.live.LiveRoomPlayer;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -67,6 +69,9 @@ public class LiveRoomFragment extends Fragment {
     public PopupWindow popupWindow;
     /** The swipe guide over the room, counting down its seconds (see LiveRoomCountdownListener); null when none shows. */
     public ChatWidgetBase countdownView;
+    /** The host's pager of rooms, held still while the room records (see LiveRoomPlayerStateListener). */
+    public LiveVerticalViewPager viewPager;
+    private final LiveRoomPlayer.PlayerStateListener playerStateListener = new LiveRoomPlayerStateListener(this);
     private TextView titleView;
     private String enterFrom;
     private String enterMethod;
@@ -103,6 +108,11 @@ public class LiveRoomFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         titleView = view.findViewById(R.id.live_room_title);
+        viewPager = roomPager();
+        LiveRoomPlayer player = AppDependenciesImpl.getInstance().getLiveUrlService();
+        if (player != null) {
+            player.addPlayerStateListener(playerStateListener);
+        }
         view.setOnLongClickListener(this::showPopup);
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         if (room != null) {
@@ -277,6 +287,10 @@ public class LiveRoomFragment extends Fragment {
     public void onDestroyView() {
         LiveRoomFragment$15.dismissPopup(popupWindow);
         closeRoom(false);
+        LiveRoomPlayer player = AppDependenciesImpl.getInstance().getLiveUrlService();
+        if (player != null) {
+            player.removePlayerStateListener(playerStateListener);
+        }
         RoomService2 roomService = ServiceManager.getService(RoomService2.class);
         if (roomService != null && roomService.getCurrentRoom() == room) {
             roomService.setCurrentRoom(null);

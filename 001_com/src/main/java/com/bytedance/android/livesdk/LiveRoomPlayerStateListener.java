@@ -24,7 +24,7 @@ public final class LiveRoomPlayerStateListener implements LiveRoomPlayer.PlayerS
         if (!PatchProxy.proxy(new Object[]{state}, liveRoomFragment, LiveRoomFragment.changeQuickRedirect, false, 17163).isSupported && liveRoomFragment.viewPager != null) {
             // Scrolling is off only in RECORDING and back on for every other state; nothing
             // changes when the pager is null.
-            liveRoomFragment.viewPager.setCanScrollByRecord(state != LiveRoomPlayer.PlayerState.RECORDING);
+            liveRoomFragment.viewPager.setCanScroll(state != LiveRoomPlayer.PlayerState.RECORDING);
         }
     }
 }
