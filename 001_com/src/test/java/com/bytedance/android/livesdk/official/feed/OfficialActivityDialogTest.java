@@ -73,7 +73,8 @@ public class OfficialActivityDialogTest {
 
         // the activity's rooms come from the server (the local server's live rooms)
         RecyclerView list = dialog.getView().findViewById(R.id.feed_list);
-        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
+        // (the adapter takes its rooms once the diff comes back to the main thread)
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
