@@ -15,13 +15,9 @@ import io.reactivex.disposables.CompositeDisposable;
 public class PkController {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static final int REQUEST_FREE = 4;
-
     final StatusListener listener;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean free = true;
-    private int lastResult = -1;
-    private Throwable lastError;
 
     public PkController(StatusListener listener) {
         this.listener = listener;
@@ -31,10 +27,8 @@ public class PkController {
         disposables.add(call.subscribe(new ResponseConsumer(this, requestType), new ErrorConsumer(this, requestType)));
     }
 
-    /** [result] 0 the request succeeded, 1 it failed with [error]. */
+    /** [result] 0 the request succeeded, 1 it failed with [error]: only the anchor's freedom is kept. */
     void handleResult(boolean free, int result, Throwable error) {
-        lastResult = result;
-        lastError = error;
         if (free) {
             this.free = true;
         } else if (result == 0) {
@@ -44,17 +38,5 @@ public class PkController {
 
     public boolean isFree() {
         return free;
-    }
-
-    public int getLastResult() {
-        return lastResult;
-    }
-
-    public Throwable getLastError() {
-        return lastError;
-    }
-
-    public void release() {
-        disposables.clear();
     }
 }
