@@ -47,6 +47,22 @@ public class LiveAlertDialog extends Dialog {
         }
     }
 
+    /** Hands the only button's tap (a one-button dialog) to this listener instead. */
+    public void setOnButtonClickListener(View.OnClickListener listener) {
+        View button = findViewById(R.id.alert_only_button);
+        if (button != null) {
+            button.setOnClickListener(listener);
+        }
+    }
+
+    /** Hands the cancel (negative) button's tap to this listener instead. */
+    public void setOnCancelListener(View.OnClickListener listener) {
+        View button = findViewById(R.id.alert_negative_button);
+        if (button != null) {
+            button.setOnClickListener(listener);
+        }
+    }
+
     /** Dismisses only a showing dialog whose window is still there. */
     public void safeDismiss() {
         try {
