@@ -14,11 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
 import com.bytedance.android.live.broadcast.LiveService;
 import com.bytedance.android.live.broadcast.R;
-import com.bytedance.android.live.broadcast.preview.StartLiveFragment;
+import com.bytedance.android.live.broadcast.preview.StartLivePreviewFragment;
 
 /**
- * The host's broadcast page (G06): it starts the live SDK's broadcast module and opens the
- * start-live screen; what the anchor then does there (title, category, go live, end) is done by
+ * The host's broadcast page (G06): it starts the live SDK's broadcast module and opens the camera
+ * preview, which shows the start-live screen over it once its camera runs; what the anchor then does there (title, category, go live, end) is done by
  * goLive and end, as the anchor's taps would.
  */
 public class AnchorActivity extends FragmentActivity {
@@ -31,7 +31,7 @@ public class AnchorActivity extends FragmentActivity {
         container.setId(View.generateViewId());
         setContentView(container);
         LiveService.getInstance().init();
-        getSupportFragmentManager().beginTransaction().add(container.getId(), StartLiveFragment.newInstance()).commitNow();
+        getSupportFragmentManager().beginTransaction().add(container.getId(), new StartLivePreviewFragment()).commitNow();
     }
 
     /**
@@ -39,7 +39,8 @@ public class AnchorActivity extends FragmentActivity {
      * lets the main thread run what the requests post to it.
      */
     String goLive(String title, Runnable idle) {
-        Fragment start = getSupportFragmentManager().findFragmentById(container.getId());
+        await(() -> getSupportFragmentManager().findFragmentById(R.id.start_live_container) != null, idle);
+        Fragment start = getSupportFragmentManager().findFragmentById(R.id.start_live_container);
         ((EditText) start.getView().findViewById(R.id.start_live_title)).setText(title);
         start.getView().findViewById(R.id.start_live_category).performClick();
         idle.run();
@@ -72,9 +73,16 @@ public class AnchorActivity extends FragmentActivity {
         idle.run();
     }
 
+    /** The camera preview under the screens: its camera's status and whether it put the start-live screen up. */
+    String describePreview() {
+        StartLivePreviewFragment preview = (StartLivePreviewFragment) getSupportFragmentManager().findFragmentById(container.getId());
+        return "camera " + (preview.capturer == null ? "released" : "status " + preview.capturer.getStatus())
+                + ", start-live screen shown " + preview.started;
+    }
+
     /** The room the broadcast screen shows, once the anchor went live. */
     LiveBroadcastFragment broadcast() {
-        Fragment shown = getSupportFragmentManager().findFragmentById(container.getId());
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.start_live_container);
         return shown instanceof LiveBroadcastFragment ? (LiveBroadcastFragment) shown : null;
     }
 

@@ -89,6 +89,7 @@ public class ExampleHostRun {
         // G06: the anchor types a title, picks a category and goes live (its room's games fetched), sings the first KTV song, invites the linked anchor to a game, then ends the broadcast
         if (anchor != null) {
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
+            activity.show("anchor's camera preview: " + anchor.describePreview());
             com.bytedance.android.livesdkapi.depend.model.live.Room live = anchor.broadcast().room;
             activity.show("anchor live in room " + live.getId() + " \"" + live.getTitle() + "\", category " + category);
             java.util.List<com.bytedance.android.live.broadcast.api.model.InteractItem> games =

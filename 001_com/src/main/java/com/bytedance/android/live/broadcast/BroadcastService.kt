@@ -1,5 +1,10 @@
 package com.bytedance.android.live.broadcast
 
+import com.bytedance.android.live.broadcast.preview.ListenerRegistry
+import com.bytedance.android.live.broadcast.preview.StartLiveFragment
+import com.bytedance.android.livesdkapi.depend.model.interaction.BattleSettingInRoom
+import com.bytedance.android.livesdkapi.depend.model.interaction.BurstInfo
+
 import android.content.Context
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi
 import com.bytedance.android.live.broadcast.api.IBroadcastService
@@ -19,6 +24,12 @@ class BroadcastService : IBroadcastService {
     private var playingGame = false
     @Volatile
     private var gameMsgViewUserCount = 0
+
+    private val startLiveManager = ListenerRegistry()
+
+    override fun startLiveManager(): BurstInfo = startLiveManager
+
+    override fun createStartLiveFragment(): BattleSettingInRoom = StartLiveFragment.newInstance()
 
     override fun init() {
         LiveService.getInstance().init()

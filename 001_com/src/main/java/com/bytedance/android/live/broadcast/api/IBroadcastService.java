@@ -1,5 +1,8 @@
 package com.bytedance.android.live.broadcast.api;
 
+import com.bytedance.android.livesdkapi.depend.model.interaction.BattleSettingInRoom;
+import com.bytedance.android.livesdkapi.depend.model.interaction.BurstInfo;
+
 import android.content.Context;
 
 import com.bytedance.android.live.broadcast.api.model.ForenoticeInfo;
@@ -46,6 +49,12 @@ public interface IBroadcastService {
     Observable<ApiResponse2<ScheduleData>> updateForenoticeInfo(ForenoticeInfo info);
 
     /** The effects applied to the broadcast, by panel (a game sticker among them). */
+    /** Who hears that a broadcast starts or stops (the camera preview, to let its camera go). */
+    BurstInfo startLiveManager();
+
+    /** The start-live screen that the camera preview shows once its camera runs. */
+    BattleSettingInRoom createStartLiveFragment();
+
     default EffectStore composerManager() {
         return LiveEffectManager.getEffectStore();
     }

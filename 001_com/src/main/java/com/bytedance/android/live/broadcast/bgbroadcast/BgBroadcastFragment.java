@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
 import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.bgbroadcast.game.GameAudioCallback;
+import com.bytedance.android.live.broadcast.bgbroadcast.game.HeadsetDialogPresenter;
+import com.bytedance.android.live.broadcast.bgbroadcast.game.volume.VolumeManager;
 import com.bytedance.android.live.broadcast.bgbroadcast.game.GameUiStrategy;
 import com.bytedance.android.live.broadcast.bgbroadcast.game.audiofocus.AudioFocusController;
 import com.bytedance.android.live.broadcast.viewmodel.dialog.BroadcastDialogDispatcher;
@@ -51,6 +53,8 @@ public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAu
     private GameUiStrategy uiStrategy;
     private BgBroadcastFragment$2 roomWatch;
     private AudioFocusController audioFocus;
+    HeadsetDialogPresenter headsetPresenter;
+    VolumeManager volumeManager;
     /** The sound's state (GameAudioCallback). */
     private int audioState;
 
@@ -67,11 +71,20 @@ public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAu
         uiStrategy.start(view);
         roomWatch = new BgBroadcastFragment$2(this);
         roomWatch.start();
+        // the background service keeps the broadcast going while the anchor is in the game
+        BgBroadcastStateMonitor.setState(BgBroadcastStateMonitor.STATE_LIVE);
+        requireContext().startService(new android.content.Intent(requireContext(), BgBroadcastServiceImpl.class));
         if (room != null) {
             // another app taking the microphone asks the anchor to turn the host's audio service on
-            audioFocus = new AudioFocusController(requireContext(), this,
-                    new ViewModelProvider(requireActivity()).get(BroadcastDialogDispatcher.class), room);
+            BroadcastDialogDispatcher dialogs = new ViewModelProvider(requireActivity()).get(BroadcastDialogDispatcher.class);
+            audioFocus = new AudioFocusController(requireContext(), this, dialogs, room);
             audioFocus.setCallback(this);
+            // a headset plugged in brings up its guide; a quiet microphone (VolumeDetector's events) a prompt
+            headsetPresenter = new HeadsetDialogPresenter(requireContext(), this, dialogs);
+            headsetPresenter.setCallback(this);
+            headsetPresenter.registerHeadsetReceiver();
+            volumeManager = new VolumeManager(requireContext(), this, dialogs);
+            volumeManager.gameAudioCallback = this;
         }
         scheduleRoomCheck();
         showGameGuide();
@@ -187,11 +200,20 @@ public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAu
     }
 
     private void release() {
+        BgBroadcastStateMonitor.setState(BgBroadcastStateMonitor.STATE_STOPPED);
         if (roomWatch != null) {
             roomWatch.stop();
         }
         if (uiStrategy != null) {
             uiStrategy.release();
+        }
+        if (volumeManager != null) {
+            if (volumeManager.dialogSubscription != null) {
+                volumeManager.dialogSubscription.dispose();
+            }
+            if (volumeManager.dismissSubscription != null) {
+                volumeManager.dismissSubscription.dispose();
+            }
         }
     }
 }

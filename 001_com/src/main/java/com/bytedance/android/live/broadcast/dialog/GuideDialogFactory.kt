@@ -36,6 +36,24 @@ object GuideDialogFactory {
         return dialog
     }
 
+    /** The guide a plugged-in headset brings up in a game broadcast: one button, which leaves headset mode. */
+    fun createHeadsetSupportDialog(context: Context): LiveAlertDialog =
+            LiveAlertDialog.Builder(context, 1)
+                    .setTitle(R.string.ttlive_headset_support_title)
+                    .setMessage(R.string.ttlive_headset_support_message)
+                    .setPositiveButton(R.string.ttlive_headset_support_button, null)
+                    .setCancelable(false)
+                    .create()
+
+    /** The prompt a quiet microphone brings up in a game broadcast: turn its volume up, or close. */
+    fun createMicVolumeAdjustDialog(context: Context): LiveAlertDialog =
+            LiveAlertDialog.Builder(context, 2)
+                    .setTitle(R.string.ttlive_mic_volume_low_title)
+                    .setMessage(2131572561)
+                    .setPositiveButton(R.string.ttlive_mic_volume_low_ok, null)
+                    .setNegativeButton(R.string.ttlive_cancel, null)
+                    .create()
+
     /**
      * The positive and negative buttons both just dismiss, so neither choice triggers any other
      * action.

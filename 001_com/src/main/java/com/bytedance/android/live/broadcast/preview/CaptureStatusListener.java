@@ -19,11 +19,11 @@ public final class CaptureStatusListener implements CaptureCallbacks.StatusListe
   }
 
   @Override
-  public final void onCaptureError(int err, int version, String engine) {
+  public final void onError(int err, int version, String engine) {
   }
 
   @Override
-  public final void onCaptureStarted(int internalEvent, int streamConfig, String resultSummary) {
+  public final void onStatus(int internalEvent, int streamConfig, String resultSummary) {
     /* always emits 1, whatever event code was reported */
     Integer event = 1;
     if (PatchProxy.proxy(new Object[]{event, streamConfig, resultSummary}, this, patchRedirect, false, 3585).isSupported) {

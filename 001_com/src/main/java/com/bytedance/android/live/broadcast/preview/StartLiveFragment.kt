@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.preview
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Message
 import android.text.Editable
@@ -14,6 +16,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.bytedance.android.live.broadcast.LiveBroadcastFragment
 import com.bytedance.android.live.broadcast.bgbroadcast.BgBroadcastFragment
+import com.bytedance.android.live.broadcast.bgbroadcast.BgBroadcastServiceImpl
+import com.bytedance.android.live.broadcast.preview.interceptor.MediaProjectionInterceptor
 import com.bytedance.android.live.broadcast.R
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi
 import com.bytedance.android.live.broadcast.category.viewmodel.PreviewVideoCategoryWidget
@@ -24,6 +28,8 @@ import com.bytedance.android.live.broadcast.preview.interceptor.ThirdPartyAuditI
 import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.Interceptor
+import com.bytedance.android.livesdkapi.depend.model.interaction.BattleSettingInRoom
+import com.bytedance.android.livesdkapi.depend.model.interaction.BeautyState
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -42,13 +48,15 @@ import com.bytedance.android.live.service.ServiceManager
  * opens its page, the room is created, the result is taken), then the broadcast screen opens with
  * the new room.
  */
-class StartLiveFragment : Fragment() {
+class StartLiveFragment : Fragment(), BattleSettingInRoom {
     lateinit var startLiveViewModel: StartLiveViewModel
     lateinit var startLiveEventViewModel: StartLiveEventViewModel
     var liveMode: LiveMode = LiveMode.VIDEO
     var previewWidth = 0
     private var screenHeight = 0
     private lateinit var widgetManager: WidgetManager
+    /** The camera preview's callback when the preview shows this screen: the beauty tool reaches the camera through it. */
+    private var previewCallback: BeautyState? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.ttlive_fragment_start_live, container, false)
@@ -80,7 +88,7 @@ class StartLiveFragment : Fragment() {
         // the start button, and the tools, which the tool area orders and shows for the live mode
         widgetManager.load(R.id.start_live_widget, LiveWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_game_orientation, GameOrientationWidgetProvider.invoke())
-        widgetManager.load(R.id.start_live_tool_beauty, BeautyWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_beauty, BeautyWidgetProvider.invoke().also { it.beautyState = previewCallback })
         widgetManager.load(R.id.start_live_tool_setting, SettingWidgetProvider.invoke())
         // the mini app and promotion tools are the signed-in anchor's; promotion needs the host's service
         if (ServiceManager.getService(UserHostService::class.java)?.user()?.currentUser != null) {
@@ -95,6 +103,14 @@ class StartLiveFragment : Fragment() {
             toolArea.liveMode = mode
             toolArea.applyConfigs(LiveConfigSettingKeys.LIVE_START_TOOL_AREA_CONFIG.value)
         })
+
+        // a screen-record start stops for the screen-capture permission (asked here; granted, the start
+        // goes on) or for a game category to be picked
+        startLiveEventViewModel.getIntentLiveData().observe(viewLifecycleOwner, Observer { intent ->
+            startLiveViewModel.loadingData.value = false
+            intent?.let { startActivityForResult(it, REQUEST_SCREEN_CAPTURE) }
+        })
+        startLiveEventViewModel.getViewerLiveData().observe(viewLifecycleOwner, Observer { startLiveViewModel.loadingData.value = false })
 
         // the chain's last step posts the room it created (or the one it reuses)
         startLiveViewModel.roomData.observe(viewLifecycleOwner, Observer<Room> { room -> room?.let { openBroadcast(it) } })
@@ -112,6 +128,10 @@ class StartLiveFragment : Fragment() {
                 eventViewModel = startLiveEventViewModel
             },
             ThirdPartyAuditInterceptor().apply { liveViewModel = startLiveViewModel },
+            MediaProjectionInterceptor().apply {
+                liveViewModel = startLiveViewModel
+                eventViewModel = startLiveEventViewModel
+            },
             CreateRoomStep(startLiveViewModel),
             RoomCreateResultInterceptor().apply { viewModel = startLiveViewModel })
         startLiveViewModel.messageLiveData.observe(viewLifecycleOwner, object : Observer<Message> {
@@ -126,6 +146,15 @@ class StartLiveFragment : Fragment() {
         ChainLink(0, handlers, Interceptor.Callback(requireContext())).proceed()
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_SCREEN_CAPTURE && resultCode == Activity.RESULT_OK && data != null) {
+            BgBroadcastServiceImpl.setProjectionIntent(data)
+            startLive()
+        }
+    }
+
     private fun openBroadcast(room: Room) {
         startLiveViewModel.roomData.value = null
         val container = (view?.parent as? ViewGroup)?.id ?: return
@@ -134,6 +163,17 @@ class StartLiveFragment : Fragment() {
                 else LiveBroadcastFragment.newInstance(room))
             .commitAllowingStateLoss()
     }
+
+    override fun getFragment(): Fragment = this
+
+    override fun setCallback(callback: BeautyState?) {
+        previewCallback = callback
+    }
+
+    /** The camera is the preview's, which resumes and pauses it itself: this screen has nothing more to. */
+    override fun resume() {}
+
+    override fun pause() {}
 
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
@@ -171,6 +211,8 @@ class StartLiveFragment : Fragment() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         private var current: StartLiveFragment? = null
+
+        const val REQUEST_SCREEN_CAPTURE = 1001
 
         @JvmStatic
         fun newInstance(): StartLiveFragment = StartLiveFragment()

@@ -36,6 +36,8 @@ public final class StreamConfig {
     boolean useFrontCamera = true;
     boolean debug;
     Object extra;
+    /** The effect SDK's handle the stream draws its effects with (LiveEffectManager.createEffectHandle). */
+    Object effectHandle;
     Intent intent;
     String watermarkPath;
     String rtmpUrl;
@@ -103,6 +105,7 @@ public final class StreamConfig {
         this.assetManager = builder.assetManager;
         this.cacheDir = builder.cacheDir;
         this.extra = builder.extra;
+        this.effectHandle = builder.effectHandle;
         this.mute = builder.mute;
         this.height = builder.height;
         this.width = builder.width;
@@ -140,6 +143,7 @@ public final class StreamConfig {
         int maxBitrate;
         public float scaleFactor;
         Object extra;
+        Object effectHandle;
         public int cameraFacing;
         ErrorCallback callback;
         int minBitrate;
@@ -240,6 +244,11 @@ public final class StreamConfig {
 
         public final Builder setExtra(Object extra) {
             this.extra = extra;
+            return this;
+        }
+
+        public final Builder setEffectHandle(Object effectHandle) {
+            this.effectHandle = effectHandle;
             return this;
         }
 

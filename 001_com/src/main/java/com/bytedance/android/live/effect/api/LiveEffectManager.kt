@@ -4,6 +4,8 @@ import android.content.Context
 import com.bef.effectsdk.AssetResourceFinder
 import com.bef.effectsdk.ResourceFinder
 import com.bytedance.android.live.core.utils.ResUtil
+import com.bytedance.android.live.broadcast.sticker.StickerEffectService
+import com.bytedance.android.live.effect.EffectFilterState
 import com.bytedance.android.live.effect.EffectModuleProviderImpl
 import com.bytedance.android.live.effect.LiveFilterManager
 import com.bytedance.android.livesdk.ad.LivePluginProperties
@@ -43,6 +45,26 @@ class LiveEffectManager private constructor() {
         // modelDir stays null until getModelDir has run at least once.
         return AssetResourceFinder(context.assets, modelDir)
     }
+
+    /** The folder of the effect resources (BroadcastManager.getEffectConfig), handed to the effect service. */
+    private var resourceDir: String? = null
+
+    private val stickerService = StickerEffectService()
+
+    fun setEffectConfig(dir: String?) {
+        resourceDir = dir
+        if (dir != null) {
+            effectService?.setEffectDir(dir)
+        }
+    }
+
+    fun getResourceDir(): String = resourceDir ?: getModelDir()
+
+    /** The handle a stream draws its effects with: the effect SDK's manager (none without an effect service). */
+    fun createEffectHandle(context: Context): Any? = effectService?.getEffectManager()
+
+    /** The stickers of the start-live preview's camera. */
+    fun getStickerService(): StickerEffectService = stickerService
 
     fun getEffectService(): EffectService {
         // Throws NullPointerException if setEffectService has not run yet.
@@ -150,9 +172,17 @@ class LiveEffectManager private constructor() {
         }
     }
 
+    /** The filters of the start-live preview's camera: the one picked (EffectFilterState). */
+    object FilterService {
+        fun getFilterState(): EffectFilterState = EffectFilterState
+    }
+
     companion object {
         @JvmStatic
         fun inst(): LiveEffectManager = instance
+
+        @JvmStatic
+        fun getFilterService(): FilterService = FilterService
 
         /**
          * All three singletons are created on first access under a lock.

@@ -1,5 +1,10 @@
 package com.bytedance.android.live.broadcast.bgbroadcast;
 
+import android.content.Intent;
+import com.bytedance.android.live.broadcast.bgbroadcast.game.volume.AudioFocusController;
+import com.bytedance.android.livesdk.bus.EventBus;
+import com.bytedance.android.livesdk.config.LiveSettingKeys;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +37,16 @@ import org.robolectric.shadows.ShadowToast;
 public class BgBroadcastFragmentTest {
     @Rule
     public final LocalBroadcastServer local = new LocalBroadcastServer();
+
+    /** A game room created on the local server, its screen open. */
+    static BgBroadcastFragment open(FragmentActivity activity) {
+        Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
+                .createRoom("Evening game", 3, 0).blockingFirst().data;
+        BgBroadcastFragment fragment = BgBroadcastFragment.newInstance(room);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
 
     @Test
     public void theGuideAsksForTheGameAndARoomEndedElsewhereClosesTheScreen() {
@@ -70,11 +85,7 @@ public class BgBroadcastFragmentTest {
     @Test
     public void anotherAppTakingTheMicrophoneAsksForTheAudioServiceOnce() {
         FragmentActivity activity = local.activity();
-        Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
-                .createRoom("Evening game", 3, 0).blockingFirst().data;
-        BgBroadcastFragment fragment = BgBroadcastFragment.newInstance(room);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        BgBroadcastFragment fragment = open(activity);
 
         AudioFocusDispatcher.INSTANCE.notifyConflict();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,5 +100,37 @@ public class BgBroadcastFragmentTest {
         AudioFocusDispatcher.INSTANCE.notifyConflict();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(guide.isShowing());
+    }
+
+    @Test
+    public void aHeadsetBringsUpItsGuideAndAQuietMicrophoneAPrompt() {
+        LiveSettingKeys.LIVE_AUDIO_RECORD_OPTIMIZATION.setValue(1);
+        try {
+            FragmentActivity activity = local.activity();
+            BgBroadcastFragment fragment = open(activity);
+
+            activity.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+            shadowOf(Looper.getMainLooper()).idle();
+            LiveAlertDialog headset = fragment.headsetPresenter.getDialog();
+            assertTrue(headset.isShowing());
+            assertEquals(activity.getString(R.string.ttlive_audio_mode_headset_toast), ShadowToast.getTextOfLatestToast());
+            headset.findViewById(R.id.alert_only_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(headset.isShowing());
+
+            // the microphone stayed quiet: the prompt shows once, however often it is told, and closes
+            EventBus.getInstance().post(new AudioFocusController(2));
+            EventBus.getInstance().post(new AudioFocusController(1));
+            shadowOf(Looper.getMainLooper()).idle();
+            LiveAlertDialog prompt = fragment.volumeManager.volumeDialog;
+            assertTrue(prompt.isShowing());
+            assertEquals(activity.getString(R.string.ttlive_mic_volume_low_message), ShadowToast.getTextOfLatestToast());
+            prompt.findViewById(R.id.alert_negative_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(prompt.isShowing());
+            assertFalse(fragment.volumeManager.dialogShowing);
+        } finally {
+            LiveSettingKeys.LIVE_AUDIO_RECORD_OPTIMIZATION.setValue(0);
+        }
     }
 }

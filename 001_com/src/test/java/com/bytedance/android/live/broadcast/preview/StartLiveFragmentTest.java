@@ -28,6 +28,8 @@ import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
 import com.bytedance.android.live.broadcast.LiveService;
 import com.bytedance.android.live.broadcast.LocalBroadcastServer;
 import com.bytedance.android.live.broadcast.R;
+import com.bytedance.android.live.broadcast.bgbroadcast.BgBroadcastFragment;
+import com.bytedance.android.live.broadcast.bgbroadcast.BgBroadcastServiceImpl;
 import com.bytedance.android.live.broadcast.category.ui.PreviewCategoryDialog;
 import com.bytedance.android.live.broadcast.api.model.ForenoticeInfo;
 import com.bytedance.android.live.broadcast.dialog.ForenoticeSettingDialog;
@@ -191,7 +193,7 @@ public class StartLiveFragmentTest {
     }
 
     @Test
-    public void aScreenRecordBroadcastPicksAGameCategoryKeptAsTheLastOne() {
+    public void aScreenRecordBroadcastPicksAGameCategoryKeptAsTheLastOneAndAsksForTheScreenCapture() {
         FragmentActivity activity = local.activity();
         LiveService.getInstance().init();
         LivePluginProperties.LIVE_BROADCAST_GAME_CATEGORY.setValue("");
@@ -216,6 +218,26 @@ public class StartLiveFragmentTest {
         assertEquals("Daily life", ((TextView) gameBar.findViewById(R.id.category_selected)).getText().toString());
         assertEquals(101, fragment.getStartLiveViewModel().getBroadcastConfig().getValue().getCategoryId());
         assertTrue(LivePluginProperties.LIVE_BROADCAST_GAME_CATEGORY.getValue().contains("101"));
+
+        // going live asks for the screen capture first; granted, the game broadcast's screen opens
+        BgBroadcastServiceImpl.setProjectionIntent(null);
+        new com.bytedance.android.livesdk.module.RoomService();
+        try {
+            ((EditText) fragment.getView().findViewById(R.id.start_live_title)).setText("Evening game");
+            fragment.getView().findViewById(R.id.start_live_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertNotNull(asked);
+            assertFalse(activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof BgBroadcastFragment);
+
+            fragment.onActivityResult(StartLiveFragment.REQUEST_SCREEN_CAPTURE, android.app.Activity.RESULT_OK, new Intent());
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+            assertTrue(shown instanceof BgBroadcastFragment);
+            assertEquals("Evening game", local.server.roomTitle(((BgBroadcastFragment) shown).room.getId()));
+        } finally {
+            BgBroadcastServiceImpl.setProjectionIntent(null);
+        }
     }
 
     /** The host app: told whether the anchor set a forenotice. */

@@ -10,6 +10,9 @@ interface GameAudioCallback {
     /** Shows ([show]) or clears the message, and sets the state. */
     fun update(show: Boolean, message: String?, state: Int)
 
+    /** A prompt shows ([show]) or is gone: its message and state, as update. */
+    fun onPromptChanged(show: Boolean, message: String?, state: Int) = update(show, message, state)
+
     /** Shows ([show]) the message for [duration] ms, or clears it. */
     fun updateMessage(show: Boolean, message: String?, duration: Int)
 }

@@ -45,7 +45,7 @@ class MediaProjectionInterceptor : Interceptor {
             // Null only if a patch skipped the read above; zero or negative posts 1 to
             // viewerLiveData and stops.
             if (categoryId == null || categoryId!! <= 0L) {
-                eventViewModel?.viewerLiveData?.postValue(1)
+                eventViewModel?.getViewerLiveData()?.postValue(1)
                 return
             }
 
@@ -54,11 +54,11 @@ class MediaProjectionInterceptor : Interceptor {
                     unChooseMsg?.let {
                         ToastUtils.showToast(it)
                     }
-                    eventViewModel?.viewerLiveData?.postValue(1)
+                    eventViewModel?.getViewerLiveData()?.postValue(1)
                     return
                 }
                 if (isRemoved) {
-                    eventViewModel?.viewerLiveData?.postValue(2)
+                    eventViewModel?.getViewerLiveData()?.postValue(2)
                     return
                 }
             }
@@ -77,7 +77,7 @@ class MediaProjectionInterceptor : Interceptor {
                     return
                 }
 
-                eventViewModel?.intentLiveData?.postValue(mediaProjectionManager.createScreenCaptureIntent())
+                eventViewModel?.getIntentLiveData()?.postValue(mediaProjectionManager.createScreenCaptureIntent())
                 return
             }
         }

@@ -74,6 +74,9 @@ open class PriorityTaskDispatcher : ViewModel() {
         }
     }
 
+    /** Whether the task waits in the queue (not shown yet). */
+    fun contains(taskId: Int): Boolean = pendingIds.contains(taskId)
+
     fun cancel(taskId: Int) {
         if (PatchProxy.proxy(arrayOf<Any>(taskId), this, patchRedirect, false, 4194).isSupported) {
             return

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.bytedance.android.live.broadcast.bgbroadcast.game.audiofocus.AudioFocusDispatcher
+import com.bytedance.android.live.broadcast.bgbroadcast.game.audiofocus.AudioFocusListener
 import com.bytedance.android.livesdk.bus.EventBus
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdkapi.model.VolumeDetectConfig
@@ -57,7 +58,7 @@ object VolumeDetector {
     @JvmField
     var pausePromptSubscription: Disposable? = null
 
-    private val AudioFocusCallback : AudioFocusDispatcher.AudioFocusListener
+    private val AudioFocusCallback : AudioFocusListener
     private val ResumeErrorConsumer : Consumer<Throwable>
     private val VolumeEventConsumer : Consumer<VolumeEvent>
     private val PollErrorConsumer : Consumer<Throwable>
@@ -73,16 +74,16 @@ object VolumeDetector {
         updateConfig(settingConfig)
 
         // Gaining audio focus starts monitoring, and losing it stops monitoring.
-        AudioFocusCallback = object : AudioFocusDispatcher.AudioFocusListener {
+        AudioFocusCallback = object : AudioFocusListener {
             var changeQuickRedirect: ChangeQuickRedirect? = null
-            override fun onFocusGained() {
+            override fun onRecordingResumed() {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 1152).isSupported) {
                     return
                 }
                 startMonitoring()
             }
 
-            override fun onFocusLost() {
+            override fun onRecordingConflict() {
                 if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 1153).isSupported) {
                     return
                 }
@@ -178,7 +179,7 @@ object VolumeDetector {
                         return
                     }
                     promptAllowed = false
-                    pausePromptSubscription = Observable.timer(config.pausePromptDurationMinutes, TimeUnit.MINUTES)
+                    pausePromptSubscription = Observable.timer(config.pausePromptDurationMinutes.toLong(), TimeUnit.MINUTES)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ResumeDetectionConsumer, ResumeErrorConsumer)
                     // VolumeManager shows its dialog on this event. The count restarts, so the
@@ -247,7 +248,7 @@ object VolumeDetector {
         // The timer emits once after detectIntervalSeconds, and repeat with Long.MAX_VALUE
         // resubscribes it, giving one poll per interval. For example, an interval of 5 and a
         // countThreshold of 6 prompt after about 30 seconds of quiet.
-        pollSubscription = Observable.timer(config.detectIntervalSeconds, TimeUnit.SECONDS)
+        pollSubscription = Observable.timer(config.detectIntervalSeconds.toLong(), TimeUnit.SECONDS)
                 .repeat(9223372036854775807L)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PollVolumeConsumer, PollErrorConsumer)

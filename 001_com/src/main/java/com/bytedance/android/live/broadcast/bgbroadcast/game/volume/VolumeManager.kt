@@ -47,7 +47,7 @@ class VolumeManager(
     init {
         // Without plugin recording no subscriptions are made, so this manager never shows the
         // prompt.
-        if (AudioRecordStrategy.isPluginRecordEnabled()) {
+        if (AudioRecordStrategy.isEnabled()) {
             dialogSubscription = EventBus.getInstance().register(AudioFocusController::class.java)
                     .subscribe(DialogEventConsumer())
 

@@ -1,0 +1,75 @@
+package com.bytedance.android.live.broadcast.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.live.broadcast.LiveService;
+import com.bytedance.android.live.broadcast.LocalBroadcastServer;
+import com.bytedance.android.live.broadcast.R;
+import com.bytedance.android.live.broadcast.api.IBroadcastService;
+import com.bytedance.android.live.broadcast.stream.capture.CameraCapturer;
+import com.bytedance.android.live.effect.api.LiveEffectManager;
+import com.bytedance.android.live.service.ServiceManager;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The camera preview before going live: its camera starts, the start-live screen comes up over it,
+ * the effect panels reach the camera through its callback, and the start of the broadcast lets the
+ * camera go.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartLivePreviewFragmentTest {
+    @Rule
+    public final LocalBroadcastServer local = new LocalBroadcastServer();
+
+    @Test
+    public void theCameraStartsThenTheStartLiveScreenShowsAndTheStartLetsTheCameraGo() throws Exception {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLivePreviewFragment preview = new StartLivePreviewFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, preview).commitNow();
+        // effects asked for before the camera runs are dropped
+        assertFalse(preview.started);
+        assertEquals(0, preview.liveListener.applySticker("/no/such/sticker"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(preview.started);
+        assertEquals(CameraCapturer.STATUS_CAPTURING, preview.capturer.getStatus());
+        assertSame(preview.capturer, LiveEffectManager.getInstance().getStickerService().getCapturer());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.start_live_container) instanceof StartLiveFragment);
+
+        // the beauty panel's sticker and effects go onto the camera; a missing sticker is refused
+        File sticker = new File(activity.getFilesDir(), "sticker_hearts");
+        sticker.mkdirs();
+        assertEquals(0, preview.liveListener.applySticker(sticker.getPath()));
+        assertEquals(sticker.getPath(), preview.mediaHandler.getSticker());
+        assertEquals(-1, preview.liveListener.applySticker(sticker.getPath() + "_gone"));
+        preview.liveListener.setComposerNodes(new String[]{"beauty/smooth", "beauty/white"});
+        preview.liveListener.removeComposerNodes(new String[]{"beauty/white"});
+        assertEquals(java.util.Collections.singletonList("beauty/smooth"), preview.mediaHandler.getNodes());
+
+        // another orientation starts the camera again; the broadcast's start releases it and closes the page
+        preview.liveListener.setOrientationType(2);
+        assertEquals(CameraCapturer.STATUS_CAPTURING, preview.capturer.getStatus());
+        CameraCapturer camera = (CameraCapturer) preview.capturer;
+        ServiceManager.getService(IBroadcastService.class).startLiveManager().notifyStartListeners();
+        assertNull(preview.capturer);
+        assertEquals(CameraCapturer.STATUS_RELEASED, camera.getStatus());
+        assertTrue(activity.isFinishing());
+    }
+}
