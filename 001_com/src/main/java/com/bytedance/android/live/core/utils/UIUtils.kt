@@ -18,3 +18,9 @@ object UIUtils {
 fun visible(view: View?) = UIUtils.setVisibilityVisible(view)
 
 fun gone(view: View?) = UIUtils.setVisibilityGone(view)
+
+/** [UIUtils.setVisibilityVisible] under the name that the message panels call. */
+fun setVisibilityVisible(view: View?) = UIUtils.setVisibilityVisible(view)
+
+/** [UIUtils.setVisibilityGone] under the name that the message panels call. */
+fun setVisibilityGone(view: View?) = UIUtils.setVisibilityGone(view)
