@@ -14,6 +14,20 @@ public class GiftComposeMessage extends BaseMessage {
     public User user;
     public Gift giftInfo;
     public int extraWidth;
+    /** The count the anchor's filtered-message panel shows (the diamonds of its pieces, once resolved). */
+    public long displayCount;
+    /** The pieces the gift is composed of. */
+    public Compose compose = new Compose();
+
+    /** The pieces of a composed gift. */
+    public static class Compose {
+        public java.util.List<Point> points = new java.util.ArrayList<>();
+    }
+
+    /** One piece: the gift it is. */
+    public static class Point {
+        public long giftId;
+    }
 
     /** The sender, under the name that the anchor's float view reads. */
     public User getFromUser() {

@@ -27,6 +27,8 @@ public class GiftMessage3 extends BaseMessage {
 
     /** Room the text's gift image takes beside it, in pixels. */
     public int extraWidth;
+    /** The count the anchor's filtered-message panel shows (its gift value, once resolved). */
+    public long displayCount;
 
     /** The gift's image, shown beside the text. */
     public com.bytedance.android.live.base.model.ImageModel getIcon() {
