@@ -45,6 +45,21 @@ public interface IBroadcastService {
     /** Saves the anchor's forenotice; the answer holds the words the room shows of its time. */
     Observable<ApiResponse2<ScheduleData>> updateForenoticeInfo(ForenoticeInfo info);
 
+    /** The anchor's message filter, which the filtered-message panel asks what to keep out. */
+    default com.bytedance.android.live.broadcast.filter.message.MessageFilterManager getMsgFilter() {
+        return com.bytedance.android.live.broadcast.filter.message.MessageFilterManager.getInstance();
+    }
+
+    /**
+     * Loads the anchor's filter entry into the container of the panel's widget manager and hands
+     * it back. The entry (FilterEntryWidget) stays out while its request's binding waits, so no
+     * entry is loaded: null.
+     */
+    default com.bytedance.android.live.core.widget.ScrollableWidget loadBroadcastFilterEntryWidget(
+            com.bytedance.ies.sdk.widgets.WidgetManager manager, int containerId) {
+        return null;
+    }
+
     /** The effects applied to the broadcast, by panel (a game sticker among them). */
     default EffectStore composerManager() {
         return LiveEffectManager.getEffectStore();

@@ -2,11 +2,18 @@ package com.bytedance.android.live.broadcast.filter.message
 
 import androidx.lifecycle.MutableLiveData
 import com.bytedance.android.live.broadcast.filter.message.model.MsgFilterConfig
+import com.bytedance.android.live.gift.IGiftService
+import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.livesdk.message.model.ChatTextMessage
+import com.bytedance.android.livesdk.message.model.GiftMessage
+import com.bytedance.android.livesdk.message.model.GiftMessage3
+import com.ss.ugc.live.sdk.message.data.IMessage
 
 /**
  * The anchor's message filter as loaded for the room: the filter options and settings from the
  * server (`config`; the filter dialogs read and change it as `filterConfig`), whether the last load
  * went through (`configLiveData`), and how many filters are on, which the filter entry shows.
+ * The anchor's filtered-message panel asks it which gifts and comments the filter keeps out.
  */
 class MessageFilterManager private constructor() {
     var config: MsgFilterConfig? = null
@@ -30,6 +37,37 @@ class MessageFilterManager private constructor() {
             (gift?.giftAmount ?: 0) > 0,
             chat?.onlySeeFans == true
         ).count { it }
+    }
+
+    /** A gift worth less than the chosen amount (its diamonds times its repeats) is kept out. */
+    fun shouldFilterGift(message: IMessage?): Boolean {
+        val amount = config?.giftFilterSetting?.giftAmount ?: 0
+        if (amount <= 0) {
+            return false
+        }
+        val (giftId, gift, repeats) = when (message) {
+            is GiftMessage -> Triple(message.giftId, message.gift, message.repeatCount)
+            is GiftMessage3 -> Triple(message.giftId, message.gift, message.repeatCount.toLong())
+            else -> return false
+        }
+        val diamonds = gift?.diamondCount
+            ?: ServiceManager.getService(IGiftService::class.java)?.findGiftById(giftId)?.diamondCount ?: 0
+        return diamonds * maxOf(repeats, 1L) < amount
+    }
+
+    /**
+     * A comment is kept out when its sender is below the chosen user level (honor level), fan club
+     * level or total spent (honor score), or is no fan while only fans are seen.
+     */
+    fun shouldFilterChat(message: IMessage?): Boolean {
+        val setting = config?.chatFilterSetting ?: return false
+        val user = (message as? ChatTextMessage)?.user ?: return false
+        val honor = user.userHonor
+        val fansLevel = user.fansClub?.data?.level ?: 0
+        return (setting.userLevel > 0 && (honor?.level ?: 0) < setting.userLevel) ||
+            (setting.fansClubLevel > 0 && fansLevel < setting.fansClubLevel) ||
+            (setting.consumeTotal > 0 && (honor?.currentScore ?: 0L) < setting.consumeTotal) ||
+            (setting.onlySeeFans && fansLevel <= 0)
     }
 
     companion object {
