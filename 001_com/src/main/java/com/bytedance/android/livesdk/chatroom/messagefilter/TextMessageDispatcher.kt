@@ -6,12 +6,13 @@ import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.core.gift.IGiftCoreService
 import com.bytedance.android.live.gift.GiftCountResolver
 import com.bytedance.android.live.service.ServiceManager
-import com.bytedance.android.livesdk.chatroom.messagefilter.widget.GiftPieceCalculator
+import com.bytedance.android.livesdk.chatroom.messagefilter.widget.getTotalPiece
 import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2
 import com.bytedance.android.livesdk.chatroom.textmessage.TextMessageUtils
 import com.bytedance.android.livesdk.chatroom.textmessage.filter.MessageFilter
+import com.bytedance.android.livesdk.chatroom.textmessage.filter.RoomMessageFilter
 import com.bytedance.android.livesdk.config.LiveSettingKeys
-import com.bytedance.android.livesdk.message.model.BaseLiveMessage
+import com.bytedance.android.livesdk.message.model.BaseMessage as BaseLiveMessage
 import com.bytedance.android.livesdk.message.model.DeleteMessage
 import com.bytedance.android.livesdk.message.model.GiftComposeMessage
 import com.bytedance.android.livesdk.message.model.GiftMessage2
@@ -136,6 +137,38 @@ class TextMessageDispatcher(
         }
 
     private var userActionMessage: BaseTextMessage2<BaseLiveMessage>? = null
+
+    /**
+     * Starts taking the room's messages: the room and message manager of the data center, the
+     * room's own messages only, the list empty (pending) until the first one comes, and the flush
+     * of the buffered messages while the scroll optimisation is on.
+     */
+    fun init() {
+        room = dataCenter?.get<Room?>("data_room", null)
+        messageFilters = listOfNotNull(room?.let { RoomMessageFilter(it) })
+        val manager = dataCenter?.get<IMessageManager?>("data_message_manager", null) ?: return
+        messageManager = manager
+        for (type in listOf(MessageType.GIFT, MessageType.FREE_CELL_GIFT_MESSAGE, MessageType.DOODLE_GIFT,
+                MessageType.GIFT_GROUP, MessageType.GAME_GIFT_MESSAGE, MessageType.CHAT, MessageType.SCREEN,
+                MessageType.LIKE_MESSAGE, MessageType.MEMBER, MessageType.SOCIAL, MessageType.FANS_CLUB)) {
+            manager.addMessageListener(type.intType, this)
+        }
+        if (giftMessages.isEmpty() && chatMessages.isEmpty() && userActionMessage == null) {
+            pendingFlagLiveData.value = true
+        }
+        handler.removeCallbacks(flushTask)
+        if (scrollOptimizeEnabled) {
+            handler.post(flushTask)
+        }
+    }
+
+    /** Stops taking messages and flushing; the lists are kept for a later [init]. */
+    fun dispose() {
+        if (this::messageManager.isInitialized) {
+            messageManager.removeMessageListener(this)
+        }
+        handler.removeCallbacks(flushTask)
+    }
 
     private fun toTextMessage(message: IMessage?): BaseTextMessage2<BaseLiveMessage>? {
         val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(message), this, quickRedirect, false, 19641)
@@ -279,7 +312,7 @@ class TextMessageDispatcher(
         }
 
         if (message is DeleteMessage) {
-            val messageIds = message.messageIds
+            val messageIds = message.ids
             if (PatchProxy.proxy(arrayOf<Any?>(messageIds), this, quickRedirect, false, 19633).isSupported ||
                 messageIds == null
             ) {
@@ -355,28 +388,28 @@ class TextMessageDispatcher(
                                     // displayCount is only set while a calculator is attached;
                                     // otherwise the message keeps its own value.
                                     if (giftPriceCalculator != null) {
-                                        baseMessage.displayCount = giftPriceCalculator!!.resolveCount(gct)
+                                        baseMessage.displayCount = giftPriceCalculator!!.resolveCount(gct.toInt()).toLong()
                                     }
                                 } else if (baseMessage is GiftMessage3) {
                                     // Price comes from the attached gift, then from a lookup by
                                     // giftId, and falls back to 0 when neither has one.
-                                    var gotPrice = baseMessage.gift?.price ?: run {
+                                    var gotPrice = baseMessage.gift?.diamondCount ?: run {
                                         val giftId: Long = baseMessage.giftId
                                         ServiceManager.getService(IGiftCoreService::class.java)?.findGiftById(
                                             giftId
-                                        )?.price
+                                        )?.diamondCount
                                     } ?: 0
                                     val gct = baseMessage.repeatCount
                                     if (giftPriceCalculator != null) {
                                         // This branch scales price, not count: price 5 sent 4
                                         // times gives 20.
                                         gotPrice *= gct.toInt()
-                                        baseMessage.displayCount = giftPriceCalculator!!.resolveCount(gotPrice)
+                                        baseMessage.displayCount = giftPriceCalculator!!.resolveCount(gotPrice).toLong()
                                     }
                                 } else if (baseMessage is GiftComposeMessage) {
                                     if (giftPriceCalculator != null) {
-                                        val totalPiece = GiftPieceCalculator.getTotalPiece(baseMessage)
-                                        baseMessage.displayCount = giftPriceCalculator!!.resolveCount(totalPiece)
+                                        val totalPiece = baseMessage.getTotalPiece()
+                                        baseMessage.displayCount = giftPriceCalculator!!.resolveCount(totalPiece).toLong()
                                     }
                                 }
                             }

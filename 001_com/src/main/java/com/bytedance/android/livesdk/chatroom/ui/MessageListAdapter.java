@@ -25,6 +25,24 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
     /** Whether a finger is on the list (kept by the text widget while it follows touches). */
     public boolean isTouching;
 
+    /** {@link #messages} under the name the filtered chat panel uses. */
+    public List<BaseTextMessage2<?>> getMessageList() {
+        return messages;
+    }
+
+    public void setMessageList(List<BaseTextMessage2<?>> messageList) {
+        messages = messageList;
+    }
+
+    /** {@link #layoutInflater} under the name the filtered chat panel uses. */
+    public LayoutInflater getInflater() {
+        return layoutInflater;
+    }
+
+    public void setInflater(LayoutInflater inflater) {
+        layoutInflater = inflater;
+    }
+
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = layoutInflater != null ? layoutInflater : LayoutInflater.from(parent.getContext());

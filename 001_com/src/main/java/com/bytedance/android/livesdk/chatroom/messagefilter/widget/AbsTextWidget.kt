@@ -17,6 +17,10 @@ abstract class AbsTextWidget : LiveRecyclableWidget() {
         MessageListAdapter()
     }
 
+    /** The list's adapter, under the name the chat panel reads. */
+    val adapter: MessageListAdapter
+        get() = messageAdapter.value
+
     @JvmField
     val layoutManager: Lazy<SmoothLinearLayoutManager> = lazy {
         SmoothLinearLayoutManager(context, RecyclerView.VERTICAL, false).apply {

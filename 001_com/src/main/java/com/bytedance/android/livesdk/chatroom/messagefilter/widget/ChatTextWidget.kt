@@ -13,6 +13,7 @@ import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.core.utils.setVisibilityGone
 import com.bytedance.android.live.core.utils.setVisibilityVisible
 import com.bytedance.android.live.core.widget.ScrollableWidget
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.analytics.EventTracker2
 import com.bytedance.android.livesdk.chatroom.messagefilter.ChangeState
@@ -46,8 +47,8 @@ class ChatTextWidget(private val viewModel: TextMessageDispatcher?) :
     // 消息列表最小高度(两条消息加一个间距)
     private var minListHeight: Int = 0
 
-    override val recyclerView: LiveMessageRecyclerView
-        get() = containerView.findViewById(R.id.message_list_view)
+    override fun getRecyclerView(): LiveMessageRecyclerView =
+        containerView.findViewById(R.id.message_list_view)
 
     override fun setPendingCount(count: Int) {
         if (!isViewValid) return
@@ -74,7 +75,7 @@ class ChatTextWidget(private val viewModel: TextMessageDispatcher?) :
                     Animation.RELATIVE_TO_SELF,
                     0f
                 )
-                animation.duration = maxScrollDelta
+                animation.duration = maxScrollDelta.toLong()
                 contentView.findViewById<TextView>(R.id.hint_view)
                     .startAnimation(animation)
             }
@@ -163,7 +164,7 @@ class ChatTextWidget(private val viewModel: TextMessageDispatcher?) :
 
     override fun onInit(vararg objects: Any?) {
         containerView.findViewById<LiveMessageRecyclerView>(R.id.message_list_view)
-            .layoutManager = layoutManager
+            .layoutManager = layoutManager.value
         containerView.findViewById<LiveMessageRecyclerView>(R.id.message_list_view)
             .addItemDecoration(
                 SpaceItemDecoration(

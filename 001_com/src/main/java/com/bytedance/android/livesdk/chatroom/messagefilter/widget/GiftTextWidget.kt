@@ -34,8 +34,8 @@ class GiftTextWidget(private val messageFilter: TextMessageDispatcher?) : AbsTex
     private var room: Room? = null
     private var maxListHeight = ResourceUtils.dp2Px(126F)
 
-    override val recyclerView: LiveMessageRecyclerView
-        get() = containerView.findViewById(R.id.message_list_view)
+    override fun getRecyclerView(): LiveMessageRecyclerView =
+        containerView.findViewById(R.id.message_list_view)
 
     override fun onScrollDirectionChanged(scrollType: ScrollDirection) {
         if (scrollType == ScrollDirection.UP) {
@@ -71,7 +71,7 @@ class GiftTextWidget(private val messageFilter: TextMessageDispatcher?) : AbsTex
                         TranslateAnimation.RELATIVE_TO_SELF, 0f
                 )
 
-                animation.duration = maxScrollDelta
+                animation.duration = maxScrollDelta.toLong()
                 contentView.findViewById<TextView>(R.id.hint_view).startAnimation(animation)
             }
             contentView.findViewById<TextView>(R.id.hint_view).visibility = View.VISIBLE
@@ -107,7 +107,7 @@ class GiftTextWidget(private val messageFilter: TextMessageDispatcher?) : AbsTex
         }
     }
 
-    override fun onInit(objects: Array<Any>) {
+    override fun onInit(vararg objects: Any?) {
         containerView.findViewById<LiveMessageRecyclerView>(R.id.message_list_view).layoutManager = layoutManager.value
         containerView.findViewById<LiveMessageRecyclerView>(R.id.message_list_view).addItemDecoration(SpaceItemDecoration(RecyclerView.VERTICAL,
                 UIUtils.dip2Px(context, itemSpacingDp.toFloat()).toInt()))
@@ -121,7 +121,7 @@ class GiftTextWidget(private val messageFilter: TextMessageDispatcher?) : AbsTex
             setScrollState(MessageFilterMode.NORMAL)
         }
 
-        super.onInit(objects)
+        super.onInit(*objects)
     }
 
     override fun onLoad(objects: Array<Any>) {
@@ -205,13 +205,13 @@ class GiftTextWidget(private val messageFilter: TextMessageDispatcher?) : AbsTex
                         val giftMessage = GiftMessage2()
                         giftMessage.user = user
                         giftMessage.text = text
-                        giftMessage.count = count
+                        giftMessage.count = count.toInt()
                         giftMessage.roomId =
                                 (this.dataCenter.get<Any>("data_room_id")!! as Number).toLong()
                         giftMessage.giftId = event.giftId
-                        giftMessage.repeatCount = event.repeatCount
-                        giftMessage.comboCount = event.comboCount
-                        giftMessage.groupCount = event.groupCount
+                        giftMessage.repeatCount = event.repeatCount.toLong()
+                        giftMessage.comboCount = event.comboCount.toLong()
+                        giftMessage.groupCount = event.groupCount.toLong()
                         giftMessage.sendType = event.sendType
                         giftMessage.baseMessage = event.baseMessage
                         // The message goes to the dispatcher rather than straight into the

@@ -8,6 +8,7 @@ import com.bytedance.android.live.core.utils.setVisibilityGone
 import com.bytedance.android.live.core.utils.setVisibilityVisible
 import com.bytedance.android.live.core.widget.ScrollableWidget
 import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.chatroom.messagefilter.TextMessageDispatcher
 import com.bytedance.android.livesdkapi.depend.live.MessageScene
@@ -46,7 +47,7 @@ private fun reportPageShow() {
         if (room != null) {
             // Examples: AUDIO gives "voice_live" and HOTSOON gives "game_live". Any other mode
             // falls back to the "video_live" default.
-            when (room.streamType) {
+            when (room.getStreamType()) {
                 LiveMode.AUDIO -> {
                     streamType = "voice_live"
                 }
@@ -107,7 +108,7 @@ private fun reportPageShow() {
 
         // The empty hint is shown only when the pending flag is exactly true. A null dispatcher or
         // an unset value hides it.
-        if (messageFilter?.getPendingFlag()?.value == true) {
+        if (messageFilter?.pendingFlag?.value == true) {
             setVisibilityVisible(contentView.findViewById<TextView>(R.id.empty_tv))
         } else {
             setVisibilityGone(contentView.findViewById<TextView>(R.id.empty_tv))
@@ -161,7 +162,7 @@ private fun reportPageShow() {
 
         room = dataCenter.get<Room?>("data_room", null)
 
-        messageFilter?.getPendingFlag()?.observe(this@HiboardWidget, object : Observer<Boolean> {
+        messageFilter?.pendingFlag?.observe(this@HiboardWidget, object : Observer<Boolean> {
             var patchRedirect: ChangeQuickRedirect? = null
 
             override fun onChanged(t: Boolean?) {
@@ -189,7 +190,7 @@ private fun reportPageShow() {
                 }
             }
         })
-        messageFilter?.getNewMessageTipLiveData()?.observe(this@HiboardWidget,
+        messageFilter?.newMessageTipLiveData?.observe(this@HiboardWidget,
             object : Observer<Boolean> {
                 var patchRedirect: ChangeQuickRedirect? = null
 

@@ -7,6 +7,7 @@ import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.core.utils.setVisibilityGone
 import com.bytedance.android.live.core.utils.setVisibilityVisible
 import com.bytedance.android.live.core.widget.ScrollableWidget
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.messagefilter.TextMessageDispatcher
 import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2
 import com.bytedance.android.livesdk.message.model.BaseMessage
