@@ -108,6 +108,13 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
     protected void loadWidgets(Bundle savedInstanceState) {
         loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
         textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
+        // the filtered messages' panel (it asks the broadcast side's filter, so it loads where that
+        // service is): once enough of them have come, the guide to it shows
+        com.bytedance.android.livesdk.chatroom.messagefilter.widget.HiboardWidget hiboard = com.bytedance.android.live.service.ServiceManager
+                .getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class) == null ? null : loadWidget(R.id.hiboard_container, com.bytedance.android.livesdk.chatroom.messagefilter.widget.HiboardWidget.class);
+        if (hiboard != null) {
+            hiboard.setShowListener(new GuideViewAttacher(this));
+        }
         // the room's game invites: its invite manager, the invite dialog
         widgetManager.load(new WGameInviteControlWidget());
     }

@@ -119,6 +119,13 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
     protected void loadWidgets(Bundle savedInstanceState) {
         loadWidget(R.id.user_info_container, LiveRoomUserInfoWidget.class);
         textMessageWidget = loadWidget(R.id.text_message_widget_container, TextMessageWidget.class);
+        // the filtered messages' panel (it asks the broadcast side's filter, so it loads where that
+        // service is): once enough of them have come, the guide to it shows
+        com.bytedance.android.livesdk.chatroom.messagefilter.widget.HiboardWidget hiboard = com.bytedance.android.live.service.ServiceManager
+                .getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class) == null ? null : loadWidget(R.id.hiboard_container, com.bytedance.android.livesdk.chatroom.messagefilter.widget.HiboardWidget.class);
+        if (hiboard != null) {
+            hiboard.setShowListener(new FilterGuideCallback(this));
+        }
         loadWidget(R.id.toolbar_container, LiveToolbarWidget.class);
         loadWidget(R.id.toolbar_container, LiveShareWidget.class);
         loadWidget(R.id.room_notify_container, LiveRoomNotifyWidget.class);
