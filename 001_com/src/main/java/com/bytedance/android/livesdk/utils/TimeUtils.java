@@ -72,6 +72,11 @@ public class TimeUtils {
         return dateFormat.format(new Date(time));
     }
 
+    /** {@link #formatClock} under the name that the record preview's played time uses. */
+    public static String formatTime(long seconds) {
+        return formatClock(seconds);
+    }
+
     /**
      * Same output as formatDuration for non-negative input; 9 gives "00:09".
      */
