@@ -31,10 +31,10 @@ public class GiftWallet {
 
     private final AtomicLong balance = new AtomicLong(100);
     private final AtomicLong logIds = new AtomicLong(1);
-    /** id, name, diamonds, type (1 normal, 2 special effect) */
+    /** id, name, diamonds, type (1 normal, 2 special effect, 10 combo: sent again from its combo button for 3 s) */
     private final Object[][] gifts = {
             {1L, "Rose", 1, 1},
-            {2L, "Heart", 10, 1},
+            {2L, "Heart", 10, 10},
             {3L, "Rocket", 1000, 2},
     };
     /** id, diamonds, price in cents */
@@ -164,7 +164,7 @@ public class GiftWallet {
 
     private JSONObject gift(Object[] g) throws JSONException {
         return new JSONObject().put("id", g[0]).put("name", g[1]).put("diamond_count", g[2]).put("type", g[3])
-                .put("describe", "Send a " + g[1]);
+                .put("combo_duration", (int) g[3] == 10 ? 3 : 0).put("describe", "Send a " + g[1]);
     }
 
     private JSONObject giftList() throws JSONException {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 
 import static com.bytedance.android.livesdk.gift.GiftRoomFixtures.idle;
 import static com.bytedance.android.livesdk.gift.GiftRoomFixtures.layout;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,14 +19,20 @@ import com.bytedance.android.live.wallet.dialog.RechargeDialog;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftBottomWidget;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftGroupComboViewNew;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.ViewModelEvent;
 
 import com.bytedance.android.livesdk.message.model.GiftMessage3;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,5 +103,45 @@ public class GiftPanelTest {
         panel.getViewModelManager().sendEvent(new ViewModelEvent(1, null));
         idle();
         assertNull(room.activity.getSupportFragmentManager().findFragmentByTag("gift_panel"));
+    }
+
+    @Test
+    public void aComboGiftSentShowsItsComboButtonWhichSendsItAgainUntilItsCountdownRunsOut() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        long before = room.server.getGiftWallet().getBalance();
+        GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
+        panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
+        idle();
+        View view = panel.getView();
+        layout(view);
+        RecyclerView page = ((ViewPager) view.findViewById(R.id.viewpager)).findViewWithTag(1);
+        View heart = page.getChildAt(1);
+        heart.performClick();
+        layout(view);
+        heart.findViewById(R.id.ttlive_gift_send).performClick();
+        idle();
+        // the heart (a combo gift of 10 diamonds) went out: its combo button replaces the send button
+        LiveGiftGroupComboViewNew combo = heart.findViewById(R.id.ttlive_gift_combo);
+        assertEquals(before - 10, room.server.getGiftWallet().getBalance());
+        assertEquals(View.VISIBLE, combo.getVisibility());
+        assertEquals(View.GONE, heart.findViewById(R.id.ttlive_gift_send).getVisibility());
+        assertEquals("x1", combo.getComboText().toString());
+
+        combo.performClick();
+        idle();
+        assertEquals(before - 20, room.server.getGiftWallet().getBalance());
+        assertEquals("x2", combo.getComboText().toString());
+        assertEquals(2, panel.getViewModelManager().getCurrentState().getSelectedComboCount());
+
+        // its 3 s run out without another tap: the combo ends and the send button is back
+        clock.advanceTimeBy(300, TimeUnit.MILLISECONDS);
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle();
+        assertEquals(View.GONE, combo.getVisibility());
+        assertEquals(View.VISIBLE, heart.findViewById(R.id.ttlive_gift_send).getVisibility());
+        assertEquals(0, panel.getViewModelManager().getCurrentState().getSelectedComboCount());
+        assertEquals(before - 20, room.server.getGiftWallet().getBalance());
     }
 }

@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel
 import android.os.SystemClock;
 
 import com.bytedance.android.live.core.utils.ToastUtils;
+import com.bytedance.android.live.core.utils.functional.Consumer;
 import com.bytedance.android.live.gift.GiftSyncListener;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
@@ -46,6 +47,8 @@ public class GiftListViewModel extends AbsGiftViewModel {
 
     boolean isLoading;
     boolean refreshing;
+    /** Hears whether the send under way went out (a cell's send, event 8's data). */
+    private Consumer<Boolean> sendCallback;
     DataCenter dataCenter;
     /** GiftManager holds its listener weakly: this one lives as long as the panel. */
     private final GiftSyncListener syncListener = new GiftSyncListener() {
@@ -79,7 +82,20 @@ public class GiftListViewModel extends AbsGiftViewModel {
                 loadGiftList();
                 return true;
             case 8:
-                return sendSelected();
+                Consumer<Boolean> callback = event.data instanceof Consumer ? (Consumer<Boolean>) event.data : null;
+                if (isLoading) {
+                    // one send at a time: this one does not go out
+                    if (callback != null) {
+                        callback.accept(false);
+                    }
+                    return false;
+                }
+                sendCallback = callback;
+                boolean handled = sendSelected();
+                if (!handled) {
+                    answerSend(false);
+                }
+                return handled;
             default:
                 return false;
         }
@@ -140,6 +156,7 @@ public class GiftListViewModel extends AbsGiftViewModel {
         if (!ServiceManager.getService(IWalletService.class).walletCenter().isAmountValid(cost)) {
             // Refused here: the wallet holds less than the gift costs.
             dispatchEvent(new ViewModelEvent(16, item));
+            answerSend(false);
             return true;
         }
         isLoading = true;
@@ -198,6 +215,15 @@ public class GiftListViewModel extends AbsGiftViewModel {
     void refresh() {
         ServiceManager.getService(IWalletService.class).walletCenter().refresh();
         dispatchEvent(new ViewModelEvent(22, state != null ? state.giftListData : null));
+        answerSend(true);
+    }
+
+    private void answerSend(boolean sent) {
+        Consumer<Boolean> callback = sendCallback;
+        sendCallback = null;
+        if (callback != null) {
+            callback.accept(sent);
+        }
     }
 
     /** With the new gift groups on, the sent gift stays selected for the next send. */
@@ -210,5 +236,6 @@ public class GiftListViewModel extends AbsGiftViewModel {
     void handleSendError(Exception error) {
         ToastUtils.showToast(error.getMessage() != null ? error.getMessage() : error.toString());
         dispatchEvent(new ViewModelEvent(18, error));
+        answerSend(false);
     }
 }

@@ -71,6 +71,11 @@ public class GiftViewModelManager {
         return dispatchEvent(event);
     }
 
+    /** The panel's cells and tabs send their events through here. */
+    public boolean post(ViewModelEvent event) {
+        return sendEvent(event);
+    }
+
     /** Sends the event on the main thread's next turn. */
     public void postEvent(ViewModelEvent event) {
         mainHandler.post(() -> dispatchEvent(event));

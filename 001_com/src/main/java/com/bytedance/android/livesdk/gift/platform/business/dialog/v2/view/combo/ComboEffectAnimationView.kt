@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.combo
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -87,6 +89,13 @@ class ComboEffectAnimationView @JvmOverloads constructor(context: Context, attrs
             animationView.setAnimation(path)
             animationView.addAnimatorListener(EffectAnimatorListener(this))
             animationView.playAnimation()
+        }
+    }
+
+    /** A played effect leaves its container. */
+    private class EffectAnimatorListener(val starter: EffectAnimationStarter) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            starter.container.removeView(starter.animationView)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.combo
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
@@ -84,7 +86,7 @@ class ComboIconAnimationView @JvmOverloads constructor(context: Context, attrs: 
                 // If no gift matches giftId or it has no icon, the child stays attached but never
                 // plays.
                 val gift = GiftManager.inst().findGiftById(view.giftId)
-                val model = gift?.icon
+                val model = gift?.image
                 if (model != null) {
                     view.loadBitmapDisposable = ImageLoader.load(model)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +98,7 @@ class ComboIconAnimationView @JvmOverloads constructor(context: Context, attrs: 
         /**
          * Playback starts only after the loaded icon replaces the image_0 asset.
          */
-        private class BitmapConsumer(private val owner: IconLoadRunnable) : Consumer<Bitmap> {
+        private class BitmapConsumer(val owner: IconLoadRunnable) : Consumer<Bitmap> {
             override fun accept(bitmap: Bitmap) {
                 with(owner) {
                     animationView.updateBitmap("image_0", bitmap)
@@ -114,6 +116,13 @@ class ComboIconAnimationView @JvmOverloads constructor(context: Context, attrs: 
             override fun accept(throwable: Throwable) {
             }
 
+        }
+
+        /** A played icon leaves the view. */
+        private class BitmapAnimatorListener(private val consumer: BitmapConsumer) : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                consumer.owner.view.removeView(consumer.owner.animationView)
+            }
         }
 
         private object BitmapNoOpAction : Action {
