@@ -161,6 +161,8 @@ public final class LivePluginProperties {
     public static final CachedValue<Boolean> PREVIEW_BEAUTY_SHOW_STATE = new CachedValue<>("preview_beauty_show_state", true);
     public static final CachedValue<Boolean> PREVIEW_FILTER_SHOW_STATE = new CachedValue<>("preview_filter_show_state", true);
     public static final CachedValue<Boolean> PREVIEW_MAKEUP_SHOW_STATE = new CachedValue<>("preview_makeup_show_state", true);
+    /** Set once the start-live preview has shown its effects. */
+    public static final CachedValue<Boolean> previewFlag = new CachedValue<>("preview_flag", false);
     public static final CachedValue<String> RANDOM_IMAGE_DIALOG_SHOWN = new CachedValue<>("random_image_dialog_shown", "");
     public static final CachedValue<Boolean> RECORD_REPLAY_ENABLED = new CachedValue<>("record_replay_enabled", false);
     public static final CachedValue<Boolean> RED_DOT_HAS_SHOWN_AUDIO_COMMENT = new CachedValue<>("red_dot_has_shown_audio_comment", false);

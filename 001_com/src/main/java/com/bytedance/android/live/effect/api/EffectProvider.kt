@@ -8,6 +8,12 @@ import com.bytedance.android.live.effect.model.StickerModel
 class EffectProvider internal constructor() {
     fun getEffectStore(): EffectStore = LiveEffectManager.effectStore
 
+    fun effectStore(): EffectStore = LiveEffectManager.effectStore
+
+    /** The loader of the effect panels' lists (the config store's effect downloader). */
+    fun panelLoader(): com.bytedance.android.live.effect.sticker.download.EffectDownloader =
+        LiveEffectManager.configStore.getEffectDownloader()
+
     fun get(): EffectProvider = this
 
     /** The panels' hold on the effects of a category: one effect set in it, or all taken off. */

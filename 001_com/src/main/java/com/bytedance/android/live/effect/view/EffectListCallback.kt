@@ -1,7 +1,7 @@
 package com.bytedance.android.live.effect.view
 
-import com.bytedance.android.live.effect.api.EffectChannelLoader
 import com.bytedance.android.live.effect.api.EffectConstants
+import com.bytedance.android.live.effect.api.EffectManagerBridge
 import com.bytedance.android.live.effect.api.LiveEffectManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -12,7 +12,7 @@ import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
  * videoEffectList is filtered on every callback. On success it is joined with the loaded channel's
  * effects first.
  */
-class EffectListCallback(private val videoEffectList: List<Effect>) : EffectChannelLoader.ChannelListener {
+class EffectListCallback(private val videoEffectList: List<Effect>) : EffectManagerBridge.ChannelListener {
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }

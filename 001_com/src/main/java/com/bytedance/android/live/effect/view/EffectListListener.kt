@@ -4,7 +4,7 @@ import com.bytedance.android.live.effect.api.EffectConstants
 import com.bytedance.android.live.effect.api.LiveEffectManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.ss.android.ugc.effectmanager.common.task.BattleScorePair
+import com.ss.android.ugc.effectmanager.common.task.ExceptionResult
 import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectListListener
 import com.ss.android.ugc.effectmanager.effect.model.net.EffectListResponse
 
@@ -13,14 +13,14 @@ class EffectListListener : FetchEffectListListener<Any> {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onFailure(battleScorePair: BattleScorePair) {
+    override fun onFailure(battleScorePair: ExceptionResult) {
         val proxy = PatchProxy.proxy(arrayOf<Any>(battleScorePair), this, changeQuickRedirect, false, 9821)
         if (proxy.isSupported) {
             return
         } else {
-            // A failed fetch only marks the sticker panel as failed. The failure details are not
-            // passed on.
-            LiveEffectManager.provider.effectService().panelLoader().onFetchFailed(
+            // A failed fetch only lets the sticker panel's lists go, so they load anew. The failure
+            // details are not passed on.
+            LiveEffectManager.provider.panelLoader().releasePanel(
                 EffectConstants.STICKER_PANEL_TITLE
             )
         }
@@ -37,11 +37,10 @@ class EffectListListener : FetchEffectListListener<Any> {
             val effectList =  effectListResponse.data
             // The fetched effects are wrapped in a callback so they get filtered once the panel's
             // channel loads or fails.
-            LiveEffectManager.provider.effectService().panelLoader()
-                .setEffectSelected(
+            LiveEffectManager.provider.panelLoader()
+                .fetchChannel(
                     EffectConstants.STICKER_PANEL_TITLE,
-                    EffectListCallback(effectList),
-                    false
+                    EffectListCallback(effectList)
                 )
         }
     }

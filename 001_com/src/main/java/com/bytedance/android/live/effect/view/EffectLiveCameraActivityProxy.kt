@@ -21,10 +21,10 @@ class EffectLiveCameraActivityProxy(activity: FragmentActivity) : LiveEffectActi
     }
 
     /**
-     * initialize() runs during construction, before any lifecycle call reaches this object.
+     * registerObserver() runs during construction, before any lifecycle call reaches this object.
      */
     init {
-        initialize()
+        registerObserver()
     }
 
     override fun onCreate() {

@@ -17,7 +17,7 @@ object EffectUsableFilterAlt : (Effect) -> Boolean {
         return if (proxy.isSupported) {
             proxy.result as Boolean
         } else {
-            LiveEffectManager.provider.effectService().panelLoader().applyEffect(effect)
+            LiveEffectManager.provider.panelLoader().isEffectReady(effect)
         }
     }
 }

@@ -23,7 +23,7 @@ class MakeupEffectiveUseConsumer(private val model: StickerModel) : Consumer<Lon
             val makeupEffect = model.effect
             // Nothing is reported without an effect, because formatValue needs a non-null effect.
             if (makeupEffect != null) {
-                val reporter = LiveEffectManager.provider.hostService().eventReporter()
+                val reporter = LiveEffectManager.provider.effectService()
                 val hashMap = HashMap<String, String>()
                 hashMap["makeup_value"] = EffectValueHelper.formatValue(makeupEffect, model)
                 hashMap["makeup_id"] = model.id.toString()

@@ -1,6 +1,6 @@
 package com.bytedance.android.live.effect.view
 
-import com.bytedance.android.live.effect.base.LivePluginProperties
+import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -15,8 +15,8 @@ object PreviewFlagSetter : () -> Unit {
             val flag = LivePluginProperties.previewFlag
             // The flag must hold a Boolean. It is written only while false, so repeat calls change
             // nothing.
-            if (!(flag.get() as Boolean)) {
-                flag.set(true)
+            if (!(flag.value as Boolean)) {
+                flag.value = true
             }
         }
     }

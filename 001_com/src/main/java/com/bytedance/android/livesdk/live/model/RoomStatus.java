@@ -10,6 +10,8 @@ public final class RoomStatus {
     public long roomId;
     @SerializedName("alive")
     public boolean alive;
+    @SerializedName("status")
+    public int status;
 
     public RoomStatus() {
     }
