@@ -57,7 +57,7 @@ public class GiftWallet {
 
     /**
      * The user's wallet: the diamond balance, the income (in cents) of each kind with its withdraw
-     * limit, and the wallet's other entries.
+     * limit, and the wallet's other entries (of the income and of the diamonds).
      */
     private JSONObject walletInfo() throws JSONException {
         JSONArray income = new JSONArray()
@@ -70,8 +70,12 @@ public class GiftWallet {
         JSONArray others = new JSONArray()
                 .put(new JSONObject().put("name", "Diamond exchange").put("tag", "exchange")
                         .put("link", "https://wallet.test/exchange"));
+        JSONArray diamondOthers = new JSONArray()
+                .put(new JSONObject().put("name", "Diamond gifts").put("description", "Diamonds given to you")
+                        .put("tag", "diamond_gift").put("link", "https://wallet.test/diamond_gift"));
         return ok(new JSONObject().put("diamond_cnt", balance.get()).put("total_money", 12395)
-                .put("income_cells", income).put("income_other_cells", others));
+                .put("diamond_tips", "Diamonds never expire")
+                .put("income_cells", income).put("income_other_cells", others).put("diamond_other_cells", diamondOthers));
     }
 
     /** The koi draw: its round and status (0 not started, 1 drawing, 2 over), which the entrance shows. */

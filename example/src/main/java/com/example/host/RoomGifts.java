@@ -39,6 +39,7 @@ final class RoomGifts {
     private GiftViewModelManager gifts;
     private int honorBox;
     private com.bytedance.android.live.wallet.fragment.MyWalletFragment wallet;
+    private com.bytedance.android.live.wallet.fragment.VCDWalletAndDiamondFragment vcdWallet;
 
     RoomGifts(RoomActivity room, LiveStart.Log log) {
         this.room = room;
@@ -47,7 +48,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub};
     }
 
     private int container() {
@@ -167,6 +168,19 @@ final class RoomGifts {
         log.show("G07 wallet page: " + (balance == null ? "no card" : balance.getText() + " diamonds")
                 + (wallet.getTooltipHolder() != null && wallet.getTooltipHolder().isTooltipShown() ? ", first charge tooltip shown" : ""));
         room.getSupportFragmentManager().beginTransaction().remove(wallet).commitNow();
+    }
+
+    /** The two-tab (cash and diamonds) wallet page, over the room. */
+    void openVcdWallet() {
+        vcdWallet = new com.bytedance.android.live.wallet.fragment.VCDWalletAndDiamondFragment();
+        room.getSupportFragmentManager().beginTransaction().add(container(), vcdWallet).commitNow();
+        log.show("G07 cash and diamond wallet page opened");
+    }
+
+    void reportVcdWallet() {
+        log.show("G07 cash and diamond wallet page: cash " + vcdWallet.amountText.getText() + ", "
+                + vcdWallet.countText.getText() + " diamonds");
+        room.getSupportFragmentManager().beginTransaction().remove(vcdWallet).commitNow();
     }
 
     void showHonor() {

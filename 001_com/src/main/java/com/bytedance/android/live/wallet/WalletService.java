@@ -51,7 +51,9 @@ public class WalletService implements IWalletService {
 
     @Override
     public Map<String, String> getHostWalletSetting() {
-        return Collections.emptyMap();
+        IHostWalletForDouyin wallet = hostWallet();
+        Map<String, String> setting = wallet != null ? wallet.getHostWalletSetting() : null;
+        return setting != null ? setting : Collections.emptyMap();
     }
 
     @Override

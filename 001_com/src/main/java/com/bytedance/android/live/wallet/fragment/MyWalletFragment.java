@@ -1,6 +1,8 @@
 package com.bytedance.android.live.wallet.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,16 +10,20 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.live.wallet.api.WalletApi;
 import com.bytedance.android.live.wallet.entrance.ChargeListHolder;
 import com.bytedance.android.live.wallet.entrance.TooltipHolder;
 import com.bytedance.android.live.wallet.entrance.WithdrawEntryHolder;
+import com.bytedance.android.live.wallet.model.WalletInfo;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdk.R;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -65,12 +71,7 @@ public class MyWalletFragment extends Fragment {
 
     /** Asks the signed-in viewer's wallet again; the card shows its balance, then its income and other entries. */
     void refreshData() {
-        UserHostService users = ServiceManager.getService(UserHostService.class);
-        User me = users != null ? users.user().getCurrentUser() : null;
-        disposables.add(ApiServiceProvider.getInstance().getService(WalletApi.class)
-                .getWalletInfo(me != null ? me.getSecUid() : "")
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(walletInfoRequest()
                 .subscribe(response -> {
                     errorView.setVisibility(View.GONE);
                     tooltipHolder.bind(response.data);
@@ -82,6 +83,23 @@ public class MyWalletFragment extends Fragment {
                         charges.post(() -> chargeListHolder.bindCharges(response.data.incomeOtherCells));
                     }
                 }, error -> errorView.setVisibility(View.VISIBLE)));
+    }
+
+    /** The signed-in viewer's wallet info, answered on the main thread (the wallet pages ask it). */
+    static Observable<ApiResponse2<WalletInfo>> walletInfoRequest() {
+        UserHostService users = ServiceManager.getService(UserHostService.class);
+        User me = users != null ? users.user().getCurrentUser() : null;
+        return ApiServiceProvider.getInstance().getService(WalletApi.class)
+                .getWalletInfo(me != null ? me.getSecUid() : "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Opens a wallet page's link through the live SDK's scheme handler. */
+    static void openLink(Context context, String link) {
+        if (!TextUtils.isEmpty(link) && context != null) {
+            ServiceManager.getService(RoomService2.class).actionHandler().handle(context, link);
+        }
     }
 
     @Override

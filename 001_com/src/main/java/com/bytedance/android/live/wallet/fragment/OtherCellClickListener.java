@@ -12,10 +12,10 @@ import com.meituan.robust.PatchProxy;
  */
 public final class OtherCellClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final WalletInfo.Cell cell;
+    final WalletInfo.OtherCell cell;
     final VCDWalletFragment fragment;
 
-    OtherCellClickListener(VCDWalletFragment fragment, WalletInfo.Cell cell) {
+    OtherCellClickListener(VCDWalletFragment fragment, WalletInfo.OtherCell cell) {
         this.fragment = fragment;
         this.cell = cell;
     }

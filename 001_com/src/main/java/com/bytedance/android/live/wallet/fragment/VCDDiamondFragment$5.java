@@ -1,10 +1,10 @@
 package com.bytedance.android.live.wallet.fragment;
 
 import com.bytedance.android.live.core.rxutils.RxTransformers;
-import com.bytedance.android.live.network.NetworkClient;
+import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.wallet.api.DiamondListSource;
 import com.bytedance.android.live.wallet.api.WalletApi;
-import com.bytedance.android.livesdkapi.depend.model.DiamondList;
+import com.bytedance.android.livesdkapi.depend.model.DiamondPanelResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -20,7 +20,7 @@ public final class VCDDiamondFragment$5 implements DiamondListSource {
     }
 
     @Override
-    public final Observable<DiamondList> getDiamondList() {
+    public final Observable<DiamondPanelResponse> fetchDiamondList() {
         // If an installed patch handles this call, its result is returned as the list stream and
         // the network request below is never made.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16400);
@@ -28,6 +28,6 @@ public final class VCDDiamondFragment$5 implements DiamondListSource {
             return (Observable) result.result;
         }
         // Each call creates a new request stream rather than reusing one.
-        return NetworkClient.getInstance().getService(WalletApi.class).getWebcastDiamondList(2).compose(RxTransformers.createSubject());
+        return ApiServiceProvider.getInstance().getService(WalletApi.class).getWebcastDiamondList(2).compose(RxTransformers.createSubject());
     }
 }

@@ -28,10 +28,10 @@ public final class VCDDiamondFragment$6 implements Consumer<ApiResponse2<WalletI
             WalletInfo data = (WalletInfo) apiResponse2.data;
             // Cells are only added while the container holds fewer than two children
             if (!PatchProxy.proxy(new Object[]{data}, diamondFragment, VCDDiamondFragment.changeQuickRedirect, false, 16418).isSupported
-                    && diamondFragment.cellContainer.getChildCount() < 2 && data.descInfo != null) {
+                    && diamondFragment.cellContainer.getChildCount() < 2 && data.diamondOtherCells != null) {
                 // The child count is checked once before this loop, so one response adds all its
                 // cells even past two.
-                for (WalletInfo.OtherCell otherCell : data.otherCells) {
+                for (WalletInfo.OtherCell otherCell : data.diamondOtherCells) {
                     // Null entries are skipped without leaving a gap.
                     if (otherCell != null) {
                         ViewGroup container = diamondFragment.cellContainer;
@@ -46,7 +46,7 @@ public final class VCDDiamondFragment$6 implements Consumer<ApiResponse2<WalletI
                             // apply, yet the view is added only once, below.
                             cellView = LayoutInflater.from(diamondFragment.cellContainer.getContext())
                                     .inflate(2131693385, diamondFragment.cellContainer, false);
-                            ((TextView) cellView.findViewById(2131176528)).setText(otherCell.title);
+                            ((TextView) cellView.findViewById(2131176528)).setText(otherCell.name);
                             ((TextView) cellView.findViewById(2131176527)).setText(otherCell.description);
                             // Each cell gets its own listener bound to this entry's link.
                             cellView.setOnClickListener(new VCDDiamondFragment$8(diamondFragment, otherCell));

@@ -3,6 +3,7 @@ package com.bytedance.android.live.wallet.mvp.presenter;
 import android.content.Context;
 
 import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.wallet.api.DiamondListSource;
 import com.bytedance.android.live.wallet.api.WalletApi;
 import com.bytedance.android.live.wallet.model.PaymentOrder;
 import com.bytedance.android.livehostapi.business.IHostWallet;
@@ -42,11 +43,18 @@ public class RechargePresenter {
 
     private final Context context;
     private final IView view;
+    /** Where the packages come from; none: the recharge panel's list. */
+    private final DiamondListSource source;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public RechargePresenter(Context context, IView view) {
+        this(context, view, null);
+    }
+
+    public RechargePresenter(Context context, IView view, DiamondListSource source) {
         this.context = context;
         this.view = view;
+        this.source = source;
     }
 
     private static WalletApi api() {
@@ -54,10 +62,15 @@ public class RechargePresenter {
     }
 
     public void loadPackages() {
-        disposables.add(api().getWebcastDiamondList(PANEL_TYPE_RECHARGE)
+        disposables.add((source != null ? source.fetchDiamondList() : api().getWebcastDiamondList(PANEL_TYPE_RECHARGE))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::showPackages, view::showPackagesError));
+    }
+
+    /** Asks the packages again (a page's retry). */
+    public void refresh() {
+        loadPackages();
     }
 
     public void pay(DiamondProduct product, boolean landscapeStyle, long roomId) {
