@@ -177,7 +177,10 @@ public class GiftWallet {
             list.put(gift(g));
         }
         JSONObject page = new JSONObject().put("page_type", 1).put("page_name", "Gifts").put("display", true).put("gifts", list);
-        return ok(new JSONObject().put("gifts", list).put("pages", new JSONArray().put(page)));
+        // a second tab: the popular gifts (the heart)
+        JSONObject popular = new JSONObject().put("page_type", 2).put("page_name", "Popular").put("display", true)
+                .put("gifts", new JSONArray().put(gift(gifts[1])));
+        return ok(new JSONObject().put("gifts", list).put("pages", new JSONArray().put(page).put(popular)));
     }
 
     private JSONObject send(Map<String, String> p) throws JSONException {

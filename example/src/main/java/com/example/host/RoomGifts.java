@@ -40,6 +40,7 @@ final class RoomGifts {
     private int honorBox;
     private com.bytedance.android.live.wallet.fragment.MyWalletFragment wallet;
     private com.bytedance.android.live.wallet.fragment.VCDWalletAndDiamondFragment vcdWallet;
+    private View comboCell;
 
     RoomGifts(RoomActivity room, LiveStart.Log log) {
         this.room = room;
@@ -48,7 +49,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub};
     }
 
     private int container() {
@@ -114,6 +115,44 @@ final class RoomGifts {
         View bar = view.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_honor_level_container);
         log.show("G07 gift panel top bar: honor level " + (bar.getVisibility() == View.VISIBLE ? "shown" : "hidden")
                 + ", " + (level == null ? "" : level.getText()) + ", " + (text == null ? "" : text.getText()));
+    }
+
+    /** The heart, a combo gift, sent from its cell as a viewer taps it. */
+    void sendCombo() {
+        androidx.recyclerview.widget.RecyclerView page = ((androidx.viewpager.widget.ViewPager) panel.getView()
+                .findViewById(com.bytedance.android.livesdk.R.id.viewpager)).findViewWithTag(1);
+        comboCell = page == null ? null : page.getChildAt(1);
+        if (comboCell == null) {
+            log.show("G07 gift panel: no cell for the combo gift");
+            return;
+        }
+        comboCell.performClick();
+        comboCell.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_send).performClick();
+        log.show("G07 combo gift " + ((TextView) comboCell.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_name)).getText() + " sent");
+    }
+
+    /** Its combo button counts on with a tap; the bottom bar's tabs. */
+    void tapCombo() {
+        ViewGroup tabs = panel.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_tabs);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            names.append(' ').append(((TextView) tabs.getChildAt(i)).getText());
+        }
+        log.show("G07 gift panel tabs:" + names);
+        if (comboButton() != null) {
+            log.show("G07 combo button " + comboButton().getComboText() + ", tapped");
+            comboButton().performClick();
+        }
+    }
+
+    void reportCombo() {
+        log.show("G07 combo button " + (comboButton() == null ? "not shown" : comboButton().getComboText()));
+    }
+
+    private com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftGroupComboViewNew comboButton() {
+        com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftGroupComboViewNew combo = comboCell == null
+                ? null : comboCell.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_combo);
+        return combo != null && combo.isShowing() ? combo : null;
     }
 
     void sendDearest() {

@@ -1,8 +1,10 @@
 package com.bytedance.android.livesdk.gift.platform.business.dialog.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import static com.bytedance.android.livesdk.gift.GiftRoomFixtures.idle;
 import static com.bytedance.android.livesdk.gift.GiftRoomFixtures.layout;
@@ -10,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,5 +146,36 @@ public class GiftPanelTest {
         assertEquals(View.VISIBLE, heart.findViewById(R.id.ttlive_gift_send).getVisibility());
         assertEquals(0, panel.getViewModelManager().getCurrentState().getSelectedComboCount());
         assertEquals(before - 20, room.server.getGiftWallet().getBalance());
+    }
+
+    @Test
+    public void theBottomBarHasATabPerPageOfGiftsAndATapOnOneShowsItsPage() {
+        GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
+        panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
+        idle();
+        View view = panel.getView();
+        layout(view);
+        ViewGroup tabs = view.findViewById(R.id.ttlive_gift_tabs);
+        assertEquals(2, tabs.getChildCount());
+        TextView gifts = (TextView) tabs.getChildAt(0);
+        TextView popular = (TextView) tabs.getChildAt(1);
+        assertEquals("Popular", popular.getText().toString());
+        assertTrue(gifts.isSelected());
+        assertFalse(popular.isSelected());
+
+        popular.performClick();
+        idle();
+        layout(view);
+        assertEquals(2, panel.getViewModelManager().getCurrentState().currentPageType);
+        assertTrue(popular.isSelected());
+        assertFalse(gifts.isSelected());
+        ViewPager pager = view.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView page = pager.findViewWithTag(2);
+        assertEquals(1, page.getAdapter().getItemCount());
+
+        // a tap on the shown tab asks for nothing
+        popular.performClick();
+        assertEquals(2, panel.getViewModelManager().getCurrentState().currentPageType);
     }
 }
