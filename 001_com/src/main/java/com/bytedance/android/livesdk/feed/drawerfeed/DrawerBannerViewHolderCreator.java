@@ -43,7 +43,7 @@ public final class DrawerBannerViewHolderCreator implements ViewHolderFactory {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131693172, viewGroup, false);
                 // the subject at index 1 is not used by the banner
                 Object actionCallback;
-                BannerSwipeRefreshLayout.BannerListener bannerListener;
+                BannerSwipeRefreshLayout.OnSwipeTargetListener bannerListener;
                 // The callback and the banner listener both come from the same data source.
                 // Without a data source, both are null.
                 if (objArr.length > 0 && objArr[0] instanceof AdapterDataSource) {

@@ -11,6 +11,7 @@ import com.bytedance.android.livesdk.feed.dislike.DislikeApi;
 import com.bytedance.android.livesdk.feed.dislike.DislikeHandler;
 import com.bytedance.android.livesdk.feed.services.ServiceLocator;
 import com.bytedance.android.livesdk.feed.tab.data.TabRepositoryProvider;
+import com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragment;
 import com.bytedance.android.livesdkapi.room.RoomHolder;
 import com.bytedance.android.livesdkapi.room.RoomStateHolder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -38,10 +39,24 @@ public final class DrawerFeedContext {
         this.feedConfig = new FeedConfig(fragment, new FeedItemClickListener(fragment));
     }
 
-    /** The row factories by row type: a room is a small card ({@link DrawerFeedLiveAdapter}'s type 1). */
-    public Map<Integer, ViewHolderFactory> createFactories() {
+    /**
+     * The row factories by row type ({@link DrawerFeedLiveAdapter}'s layouts): a room is a small or a
+     * large card (1), then the ad (3), the banner (6, 1001), the rank (1002), the tab row (1003), the
+     * followed rooms (1004) and the gap (the main feed's gap type).
+     */
+    public Map<Integer, ViewHolderFactory> createFactories(DrawerFeedLiveFragment fragment) {
         Map<Integer, ViewHolderFactory> factories = new HashMap<>();
-        factories.put(FeedItem.TYPE_ROOM, new DrawerSmallLiveViewHolderCreator(this, dislikeHandler, feedRepositoryCore, feedData, roomHolder));
+        factories.put(FeedItem.TYPE_ROOM, fragment.isSmallStyle()
+                ? new DrawerSmallLiveViewHolderCreator(this, dislikeHandler, feedRepositoryCore, feedData, roomHolder)
+                : new LargeLiveViewHolderCreator(this, dislikeHandler, feedRepositoryCore, feedData, roomHolder));
+        factories.put(3, new HotsoonLiveAdViewHolderCreator(dislikeHandler, feedRepositoryCore, feedData, roomHolder));
+        ViewHolderFactory banner = new DrawerBannerViewHolderCreator(null);
+        factories.put(6, banner);
+        factories.put(1001, banner);
+        factories.put(1002, RankViewHolderFactory.INSTANCE);
+        factories.put(1003, new DrawerLiveTabViewHolderCreator(fragment));
+        factories.put(1004, HorFollowViewHolderFactory.INSTANCE);
+        factories.put(NewFeedLiveFragment.TYPE_GAP, GapViewHolderFactory.INSTANCE);
         return factories;
     }
 

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -12,6 +15,7 @@ import com.bytedance.android.livesdk.feed.fragment.BaseTabFeedFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.live.service.ServiceManager;
@@ -22,6 +26,9 @@ import com.bytedance.android.livesdk.feed.adapter.AdapterDataSource;
 import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.bytedance.android.livesdk.feed.model.FeedTabInfo;
 import com.bytedance.android.livesdk.feed.BannerSwipeRefreshLayout;
+import com.bytedance.android.livesdk.feed.data.FeedTab;
+import com.bytedance.android.livesdk.feed.event.FeedModeEvent;
+import com.bytedance.android.livesdk.rxbus.RxBus;
 import com.bytedance.android.livesdk.feed.repository.FeedRepository;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.bytedance.android.livesdk.schema.interfaces.SchemaRequests;
@@ -30,6 +37,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * The live drawer's feed: the rooms live now (loaded page by page by a {@link FeedRepository}), a
@@ -50,6 +59,20 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements Adapt
     public boolean refreshEnabled = true;
     FeedRepository repository;
     public DrawerFeedLiveAdapter adapter;
+    /** Told when the feed's mode is turned on or off ({@link FeedModeEvent} on the bus). */
+    public ModeListener modeListener;
+    /** The pull-down layout around the list; pulling it loads the feed anew. */
+    public BannerSwipeRefreshLayout refreshLayout;
+    /** Told when a load of the feed succeeded; set by the screen that holds the feed. */
+    public FeedLoadCallback feedLoadCallback;
+    /** Told when a load of the feed ended, well or not; set by the screen that holds the feed. */
+    public LoadStateListener loadStateListener;
+    /** The tip over the list that newer rooms are there to pull in. */
+    public RefreshTip refreshTip;
+    /** The tab whose rooms the list shows; null: the drawer's own feed (tab 0). */
+    FeedTab selectedTab;
+    private final TabSelectListener tabSelectListener = new TabSelectListener(this);
+    private Disposable modeEvents;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,18 +80,44 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements Adapt
         currentTab.label = ENTER_FROM;
         repository = new FeedRepository(0, ENTER_FROM);
         DrawerFeedContext context = new DrawerFeedContext(this);
-        adapter = new DrawerFeedLiveAdapter(context.createFactories(), context.feedRepositoryCore, this);
+        adapter = new DrawerFeedLiveAdapter(context.createFactories(this), context.feedRepositoryCore, this);
         adapter.setHolderArgs(this);
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setId(R.id.drawer_feed_list);
-        recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
+        GridLayoutManager layoutManager = new GridLayoutManager(inflater.getContext(), 2);
+        // a room's small card takes one column, every other row the whole width
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return isSmallStyle() && adapter.getItemViewType(position) == FeedItem.TYPE_ROOM ? 1 : 2;
+            }
+        });
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        return recyclerView;
+        refreshLayout = new BannerSwipeRefreshLayout(inflater.getContext());
+        refreshLayout.addView(recyclerView);
+        refreshLayout.setOnRefreshListener(new RefreshListener(this, ENTER_FROM));
+        TextView tip = new TextView(inflater.getContext());
+        tip.setText(R.string.ttlive_drawer_feed_new_rooms);
+        tip.setVisibility(View.GONE);
+        tip.setOnClickListener(v -> refresh(ENTER_FROM));
+        refreshLayout.addView(tip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP));
+        refreshTip = new RefreshTip(tip);
+        return refreshLayout;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        modeEvents = RxBus.getInstance().register(FeedModeEvent.class).subscribe(new ModeChangeConsumer(this));
+        observeRepository();
+        isReady = true;
+        refresh(ENTER_FROM);
+    }
+
+    /** Shows the current repository's rooms in the list. */
+    private void observeRepository() {
         PagingViewModel<FeedItem> paging = new ViewModelProvider(this).get(PagingViewModel.class);
         paging.pagedResult = repository.getFeedListing().result;
         adapter.setViewModel(getViewLifecycleOwner(), paging);
@@ -86,7 +135,29 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements Adapt
         });
         repository.visiblePosition.observe(getViewLifecycleOwner(), new DrawerFeedLiveFragment$$Lambda$5(this));
         repository.visiblePosition.observe(getViewLifecycleOwner(), new DrawerFeedLiveFragment$$Lambda$3(this));
-        isReady = true;
+        repository.loadState.observe(getViewLifecycleOwner(), new DrawerFeedLiveFragment$$Lambda$7(this));
+    }
+
+    /** The listener that the tab row's indicator tells of a tapped tab. */
+    public TabSelectListener getTabSelectListener() {
+        return tabSelectListener;
+    }
+
+    /** The id of the tab whose rooms show (0: the drawer's own feed). */
+    public long getSelectedTabId() {
+        return selectedTab == null ? 0 : selectedTab.id;
+    }
+
+    /** Lists the rooms of another tab: its feed is loaded anew in place of the one shown. */
+    public void selectTab(FeedTab tab) {
+        if (tab == null || tab.id == getSelectedTabId() || getView() == null) {
+            return;
+        }
+        selectedTab = tab;
+        currentTab.subTab = tab.name;
+        repository.release();
+        repository = new FeedRepository(tab.id, ENTER_FROM);
+        observeRepository();
         refresh(ENTER_FROM);
     }
 
@@ -101,6 +172,15 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements Adapt
 
     /** A room entered from the feed pauses it: the drawer that holds it closes. */
     @Override
+    public void onResume() {
+        super.onResume();
+        // newer rooms than the list shows came while the feed was away
+        if (hasNewData && refreshTip != null) {
+            refreshTip.show();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (lifecycleCallback != null) {
@@ -110,6 +190,9 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements Adapt
 
     @Override
     public void onDestroyView() {
+        if (modeEvents != null) {
+            modeEvents.dispose();
+        }
         if (repository != null) {
             repository.release();
         }
@@ -119,6 +202,7 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements Adapt
     /** Loads the feed again (the pull-down of the list). */
     public void refresh(String category) {
         if (repository != null && refreshEnabled) {
+            hasNewData = false;
             repository.refresh();
         }
     }
@@ -139,10 +223,61 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements Adapt
         return repository.pages.feedActionCallback;
     }
 
-    /** The drawer's feed has no pull-down layout of its own. */
+    /** Binds the rows' sideways lists and pagers to the pull-down layout, which leaves their swipes to them. */
     @Override
     public BannerSwipeRefreshLayout.OnSwipeTargetListener getRefreshLayout() {
-        return null;
+        return new BannerSwipeRefreshLayout.OnSwipeTargetListener() {
+            @Override
+            public void onPagerChanged(ViewPager viewPager, View bannerView) {
+                if (refreshLayout != null) {
+                    refreshLayout.bindPagerViews(viewPager, bannerView);
+                }
+            }
+
+            @Override
+            public void onRecyclerChanged(RecyclerView list) {
+                if (refreshLayout != null) {
+                    refreshLayout.recyclerView = list;
+                }
+            }
+        };
+    }
+
+    /** Told when a load of the feed succeeded. */
+    public interface FeedLoadCallback {
+        void onLoadSuccess();
+    }
+
+    /** Told when a load of the feed ended. */
+    public interface LoadStateListener {
+        void onLoadFinished();
+    }
+
+    /** The tip that newer rooms are there; a tap on it, or a load, takes it away. */
+    public static final class RefreshTip {
+        public final View view;
+        public boolean showing;
+
+        public RefreshTip(View view) {
+            this.view = view;
+        }
+
+        public void show() {
+            showing = true;
+            view.setVisibility(View.VISIBLE);
+        }
+
+        public void hide() {
+            showing = false;
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    /** Told when the feed's mode is turned on or off. */
+    public interface ModeListener {
+        void onModeEnabled();
+
+        void onModeDisabled();
     }
 
     /** Enters the tapped row's room through the room link of the live SDK. */

@@ -5,9 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.bytedance.android.live.base.model.feed.FeedItem;
+import com.bytedance.android.live.core.viewholder.BaseViewHolder;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.feed.widget.LiveTabIndicator;
+import com.google.gson.JsonParser;
 import com.bytedance.android.livesdk.feed.live.BaseLiveViewHolder;
 import com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragmentTest;
 import com.bytedance.android.livesdk.schema.LocalLiveServer;
@@ -61,5 +69,47 @@ public class DrawerFeedLiveFragmentTest {
         assertEquals(LivePlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(roomId, player.getLongExtra(LivePlayActivity.EXTRA_ROOM_ID, 0));
         assertEquals("live_drawer", player.getStringExtra("enter_from"));
+    }
+
+    @Test
+    public void theDrawersBannerRowOpensItsLinkAndItsTabRowSwitchesTheFeed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true);
+        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+        DrawerFeedLiveFragment feed = (DrawerFeedLiveFragment) activity.getSupportFragmentManager().findFragmentByTag("drawer_feed");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        long roomId = feed.getItems().get(1).getRoom().getId();
+
+        BaseViewHolder banner = (BaseViewHolder) feed.adapter.onCreateItemViewHolder(feed.recyclerView, 6);
+        banner.bind(row(6, "{\"banners\":[{\"title\":\"Tonight\",\"schema_url\":\"sslocal://webcast_room?room_id=" + roomId + "\"}]}"), 0);
+        // the pager lays out its pages once it is on the screen
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(banner.itemView);
+        ViewPager pager = banner.itemView.findViewById(R.id.ttlive_banner_pager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 300);
+        TextView page = (TextView) pager.getChildAt(0);
+        assertEquals("Tonight", page.getText().toString());
+        page.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(roomId, player.getLongExtra(LivePlayActivity.EXTRA_ROOM_ID, 0));
+
+        BaseViewHolder tabs = (BaseViewHolder) feed.adapter.onCreateItemViewHolder(feed.recyclerView, 1003);
+        tabs.bind(row(1003, "{\"tabs\":[{\"id\":0,\"name\":\"Hot\"},{\"id\":7,\"name\":\"Games\"}]}"), 0);
+        LiveTabIndicator indicator = tabs.itemView.findViewById(R.id.ttlive_feed_tab_indicator);
+        assertEquals(2, indicator.getChildCount());
+        indicator.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(7, feed.getSelectedTabId());
+        assertEquals("Games", feed.getCurrentTab().subTab);
+        assertTrue(feed.getItems().size() >= 2);
+    }
+
+    private static FeedItem row(int type, String data) {
+        FeedItem item = new FeedItem();
+        item.type = type;
+        item.data = JsonParser.parseString(data);
+        return item;
     }
 }

@@ -1,0 +1,43 @@
+package com.bytedance.android.livesdk.feed.drawerfeed.viewholder;
+
+import android.view.View;
+
+import com.bytedance.android.live.base.model.feed.FeedItem;
+import com.bytedance.android.live.core.viewholder.BaseViewHolder;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.feed.data.FeedTab;
+import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
+import com.bytedance.android.livesdk.feed.widget.LiveTabIndicator;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The live drawer's row of tabs (its item's data {@code tabs}, each an {@code id} and a {@code name});
+ * a tapped tab is the one whose rooms the drawer lists.
+ */
+public class DrawerLiveTabViewHolder extends BaseViewHolder<FeedItem> {
+    private final LiveTabIndicator indicator;
+    private final DrawerFeedLiveFragment fragment;
+
+    public DrawerLiveTabViewHolder(View itemView, DrawerFeedLiveFragment fragment) {
+        super(itemView);
+        this.fragment = fragment;
+        indicator = itemView.findViewById(R.id.ttlive_feed_tab_indicator);
+        indicator.setOnTabSelectedListener(fragment.getTabSelectListener());
+    }
+
+    @Override
+    public void bind(FeedItem data, int position) {
+        List<FeedTab> tabs = new ArrayList<>();
+        if (data != null && data.data != null && data.data.isJsonObject() && data.data.getAsJsonObject().has("tabs")) {
+            for (JsonElement element : data.data.getAsJsonObject().getAsJsonArray("tabs")) {
+                JsonObject tab = element.getAsJsonObject();
+                tabs.add(new FeedTab(tab.get("id").getAsLong(), tab.has("name") ? tab.get("name").getAsString() : ""));
+            }
+        }
+        indicator.setTabs(tabs, fragment.getSelectedTabId());
+    }
+}
