@@ -54,6 +54,8 @@ public class OpenPlatformServer {
     public final AdminLists adminLists = new AdminLists();
     public final AnchorRivals anchorRivals = new AnchorRivals();
     public final LinkerRanks linkerRanks = new LinkerRanks();
+    /** The rooms' VIP users. */
+    public final VipRanks vipRanks = new VipRanks();
     /** The host's promotion entries of the anchors' rooms. */
     public final DouPlusEntries douPlus = new DouPlusEntries();
     /** The anchors' interactive-game invites. */
@@ -180,6 +182,7 @@ public class OpenPlatformServer {
         endPageBanners.register(this);
         adminLists.register(this);
         linkerRanks.register(this);
+        vipRanks.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed(null));

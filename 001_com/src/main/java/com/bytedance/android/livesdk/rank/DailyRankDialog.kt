@@ -20,6 +20,8 @@ import com.bytedance.android.livesdk.rank.rankv2.style.AudienceRankStyleProvider
 import com.bytedance.android.livesdk.rank.rankv2.style.RankStyleProvider
 import com.bytedance.android.livesdk.rank.rankv2.style.RankView
 import com.bytedance.android.livesdk.rank.rankv2.types.id.RankTypeHolder
+import com.bytedance.android.livesdk.rank.view.vip.VipRankListView
+import com.bytedance.android.livesdk.vip.LiveParamHelper
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import io.reactivex.disposables.Disposable
@@ -67,6 +69,7 @@ class DailyRankDialog : DialogFragment(), DailyRankCallbacks.DailyRankListener {
                 setText(when (type) {
                     RankTypes.regionalType() -> R.string.ttlive_rank_regional
                     RankTypes.saleType() -> R.string.ttlive_rank_sale
+                    VIP_TAB -> R.string.ttlive_rank_vip
                     else -> R.string.ttlive_rank_hourly
                 })
                 setOnClickListener { select(type) }
@@ -77,11 +80,15 @@ class DailyRankDialog : DialogFragment(), DailyRankCallbacks.DailyRankListener {
         select(if (selectedType in rankTypes()) selectedType else RankTypes.hourlyType())
     }
 
-    /** The hourly rank always; the regional one where the style has it; the sales rank when the settings show it. */
+    /**
+     * The hourly rank always; the regional one where the style has it; the sales rank when the settings show it;
+     * the room's VIPs while the VIP program is on.
+     */
     private fun rankTypes(): List<Int> {
         val types = mutableListOf(RankTypes.hourlyType())
         if (provider.hasRegionRank()) types.add(RankTypes.regionalType())
         if (RankUtils.getEnabledRankTypes(isAnchor) and RankTypes.saleType() != 0) types.add(RankTypes.saleType())
+        if (LiveParamHelper.isEnabled()) types.add(VIP_TAB)
         return types
     }
 
@@ -92,7 +99,9 @@ class DailyRankDialog : DialogFragment(), DailyRankCallbacks.DailyRankListener {
         for (i in 0 until row.childCount) {
             row.getChildAt(i).isSelected = row.getChildAt(i).tag == type
         }
-        if (type == RankTypes.hourlyType()) {
+        if (type == VIP_TAB) {
+            showVipRank()
+        } else if (type == RankTypes.hourlyType()) {
             presenter?.onItemSelected(provider.getStyle())
         } else {
             presenter?.onItemUpdated(type, provider.getStyle())
@@ -126,6 +135,16 @@ class DailyRankDialog : DialogFragment(), DailyRankCallbacks.DailyRankListener {
         frame.addView(shown as View, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
+    /** The room's VIPs ([VipRankListView], which asks for its own list). */
+    private fun showVipRank() {
+        val frame = content ?: return
+        page?.dismiss()
+        page = null
+        frame.removeAllViews()
+        frame.addView(VipRankListView(requireContext(), this, dataCenter, isAnchor),
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
     private fun showNote(text: Int) {
         val frame = content ?: return
         page?.dismiss()
@@ -143,6 +162,9 @@ class DailyRankDialog : DialogFragment(), DailyRankCallbacks.DailyRankListener {
 
     companion object {
         const val TAG = "DailyRankDialog"
+
+        /** The VIP list's tab (no rank type of the server). */
+        const val VIP_TAB = -1
 
         /** The daily rank sheet of [room], from the anchor's side or the audience's, on the list of [rankType]. */
         @JvmStatic

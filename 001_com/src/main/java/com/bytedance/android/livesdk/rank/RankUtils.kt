@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.rank
 
+import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.rank.presenter.dailyrank.countdown.DailyRankSettings
@@ -25,5 +26,9 @@ object RankUtils {
         }
         return types
     }
+
+    /** A ranked user whom the viewer may follow: a known user (an id) whose follow state the row has. */
+    @JvmStatic
+    fun canFollow(user: User?): Boolean = user != null && user.id != 0L && user.followInfo != null
 
 }

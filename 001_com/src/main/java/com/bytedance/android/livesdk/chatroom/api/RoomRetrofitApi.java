@@ -9,6 +9,7 @@ import com.bytedance.android.livesdk.chatroom.model.BasicInfoHolder;
 import com.bytedance.android.livesdk.chatroom.model.GuardInfo;
 import com.bytedance.android.livesdk.chatroom.model.RoomInfo;
 import com.bytedance.android.livesdk.rank.model.RankCardResponse;
+import com.bytedance.android.livesdk.rank.model.vip.VipRankListResult;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FieldMap;
@@ -68,4 +69,8 @@ public interface RoomRetrofitApi {
     /** The basic part of the room's guard list (no file gives the path). */
     @GET("webcast/room/guard/list/")
     Observable<ApiResponse2<BasicInfoHolder>> fetchGuardList(@Query("room_id") long roomId, @Query("anchor_id") long anchorId);
+
+    /** The room's VIP users, with the privileges of a VIP and the viewer's own row (no file gives the path). */
+    @GET("webcast/ranklist/vip/")
+    Observable<ApiResponse2<VipRankListResult>> getVipUserRankList(@Query("room_id") long roomId);
 }

@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.rank.presenter
 import com.bytedance.android.live.core.rxutils.RxUtils
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.network.ApiServiceProvider
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi
 import com.bytedance.android.livesdk.message.model.VIPInfoMessage
 import com.bytedance.android.livesdk.rank.contract.RankViewContracts

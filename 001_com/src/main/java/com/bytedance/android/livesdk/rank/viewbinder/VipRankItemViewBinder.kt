@@ -162,7 +162,7 @@ class VipRankItemViewBinder(isAuchor : Boolean, private val fragment : Fragment)
                 }
                 // Stores the reported status on the bound user before hiding the button, so later
                 // isFollowed checks read the new value.
-                user1.setFollowStatus(result.followStatus)
+                user1.setFollowStatus(result.followStatus.toLong())
                 UIUtils.setViewVisibility(holder.followView, View.GONE)
             }
         }
@@ -232,7 +232,7 @@ class VipRankItemViewBinder(isAuchor : Boolean, private val fragment : Fragment)
         }else{
             UIUtils.setViewVisibility(followView, View.GONE);
         }
-        UIUtils.setViewVisibility(itemView.findViewById<View>(2131177144), View.VISIBLE)
+        UIUtils.setViewVisibility(itemView.findViewById(2131177144), View.VISIBLE)
         UIUtils.updateLayoutMargin(nameView, ResourceUtils.dp2Px(12.0f), -3, -3, -3)
         bindFollowView(item.user)
     }
@@ -252,7 +252,7 @@ class VipRankItemViewBinder(isAuchor : Boolean, private val fragment : Fragment)
         if(holderUser!=null){
             ServiceManager.getService(UserHostService::class.java)
                 .user()
-                .followStateChanged(user.id)
+                .observeFollowEvents(user.id)
                 .compose(RxUtils.createSubject())
                 .subscribe(VipRankItemViewHolder.FollowResultConsumer(holderUser, this, user), VipRankItemViewHolder.ErrorConsumer)
         }
@@ -306,6 +306,6 @@ class VipRankItemViewBinder(isAuchor : Boolean, private val fragment : Fragment)
         }
         return (currentUser.userAttr.isManager
                 || currentRoom.ownerUserId == currentUser.id
-                || currentRoom.roomAuthStatus.isEnableUserCard)
+                || currentRoom.roomAuthStatus.enableUserCard)
     }
 }

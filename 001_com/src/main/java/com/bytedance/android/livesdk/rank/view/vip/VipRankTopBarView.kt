@@ -13,6 +13,7 @@ import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.core.utils.TextFormatUtils
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.eventbus.EventBus
 import com.bytedance.android.livesdk.vip.LiveParamHelper
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
