@@ -1,6 +1,6 @@
 /*
  * Part of the local server stand-in (see OpenPlatformServer): a room's VIP users
- * (/webcast/ranklist/vip/), answered from this server's own state. A viewer who becomes a VIP of a
+ * (/webcast/ranklist/vip/) and its VIP seat (/webcast/ranklist/vip_seat/), answered from this server's own state. A viewer who becomes a VIP of a
  * room comes in through join(); the room's list names its VIPs by level, highest first, with the
  * privileges that this server offers a VIP (addPrivilege) for the page shown while the room has none.
  */
@@ -22,6 +22,7 @@ public class VipRanks {
 
     void register(OpenPlatformServer server) {
         server.route("/webcast/ranklist/vip/", (ex, p) -> rank(p));
+        server.route("/webcast/ranklist/vip_seat/", (ex, p) -> seat(p));
     }
 
     /** Viewer {@code userId} is a VIP of level {@code level} in room {@code roomId}. */
@@ -50,6 +51,16 @@ public class VipRanks {
             offered.put(new JSONObject().put("description", description));
         }
         return OpenPlatformServer.status(0, new JSONObject().put("items", items).put("privileges", offered));
+    }
+
+    /** The room's VIP seat: its first VIPs (at most three, highest level first) and how many it has. */
+    private JSONObject seat(Map<String, String> p) throws JSONException {
+        JSONArray ranked = rank(p).getJSONObject("data").getJSONArray("items");
+        JSONArray top = new JSONArray();
+        for (int i = 0; i < Math.min(3, ranked.length()); i++) {
+            top.put(ranked.getJSONObject(i).getJSONObject("user"));
+        }
+        return OpenPlatformServer.status(0, new JSONObject().put("topUsers", top).put("totalCount", ranked.length()));
     }
 
     private static int level(JSONObject row) {

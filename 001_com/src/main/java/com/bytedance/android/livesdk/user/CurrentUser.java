@@ -178,6 +178,11 @@ public interface CurrentUser extends UserCenter {
         return fetchCurUser();
     }
 
+    /** The signed-in user's profile asked for again ({@link #refreshUser}). */
+    default Observable<com.bytedance.android.live.base.model.user.CurrentUser> queryCurrentUserInfo() {
+        return refreshUser().toObservable();
+    }
+
     default Single<BaseResponse2<User, User.UserExtra>> queryUser(HashMap<String, String> queryParams) {
         return queryUserByParams(queryParams);
     }

@@ -10,6 +10,7 @@ import com.bytedance.android.livesdk.chatroom.model.GuardInfo;
 import com.bytedance.android.livesdk.chatroom.model.RoomInfo;
 import com.bytedance.android.livesdk.rank.model.RankCardResponse;
 import com.bytedance.android.livesdk.rank.model.vip.VipRankListResult;
+import com.bytedance.android.livesdk.rank.model.vip.VipSeatResult;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FieldMap;
@@ -73,4 +74,8 @@ public interface RoomRetrofitApi {
     /** The room's VIP users, with the privileges of a VIP and the viewer's own row (no file gives the path). */
     @GET("webcast/ranklist/vip/")
     Observable<ApiResponse2<VipRankListResult>> getVipUserRankList(@Query("room_id") long roomId);
+
+    /** The room's VIP seat: its first VIPs and how many there are (no file gives the path). */
+    @GET("webcast/ranklist/vip_seat/")
+    Observable<ApiResponse2<VipSeatResult>> getVipSeat(@Query("room_id") long roomId);
 }

@@ -1,5 +1,8 @@
 package com.bytedance.android.livesdk.rank.presenter
 
+import com.bytedance.android.live.core.rxutils.RxUtils
+import com.bytedance.android.live.network.ApiServiceProvider
+import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi
 import com.bytedance.android.livesdk.chatroom.presenter.BasePresenter
 import com.bytedance.android.livesdk.message.model.VIPInfoMessage
 import com.bytedance.android.livesdk.message.model.VIPSeatMessage
@@ -24,6 +27,14 @@ class VipSeatPresenter : BasePresenter<IVipSeatView>(), OnMessageListener {
             disposable?.dispose()
         }
         messageManager?.removeMessageListener(this)
+    }
+
+    /** Asks for room [roomId]'s VIP seat; the answer or the error goes to the view. */
+    fun queryVipSeat(roomId: Long) {
+        disposable?.dispose()
+        disposable = ApiServiceProvider.getInstance().getService(RoomRetrofitApi::class.java).getVipSeat(roomId)
+            .compose(RxUtils.createSubject())
+            .subscribe(VipSeatConsumer(this), VipSeatErrorConsumer(this))
     }
 
     override fun onBindView(view: IVipSeatView) {

@@ -14,6 +14,7 @@ import com.bytedance.android.live.core.utils.CountFormatter
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.wallet.IWalletService
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.event.RefreshEvent
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
 import com.bytedance.android.livesdk.chatroom.viewmodule.ViewModule
