@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.microom
 import com.bytedance.android.livesdk.common.ValueHolder
 import com.bytedance.android.livesdk.common.ValueItem
 import com.bytedance.android.livesdk.microom.api.model.ShowInfo
-import com.bytedance.android.livesdk.microom.api.model.ShowItem
+import com.bytedance.android.livesdk.microom.api.model.ShowListItem
 
 /**
  * Groups the view callbacks and presenter base type for the mic room.
@@ -14,7 +14,7 @@ class MicRoomContract {
 
         fun onShowInfoLoaded(showInfo: ShowInfo)
 
-        fun onShowListLoaded(showCardInfoList: List<ShowItem>)
+        fun onShowListLoaded(showCardInfoList: List<ShowListItem>)
 
         fun onUnfollowed()
     }

@@ -19,6 +19,8 @@ public class StickerModel {
     public String name;
     /** The panel that lists it. */
     public String panel;
+    /** The id of the panel category it was listed in. */
+    public String category;
     public String hint;
     public String unzipPath;
     public boolean isNew;

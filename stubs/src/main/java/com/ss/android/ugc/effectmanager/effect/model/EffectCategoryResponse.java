@@ -9,6 +9,9 @@ public class EffectCategoryResponse {
     private String id;
     private String name;
     private final List<Effect> effects = new ArrayList<>();
+    private final List<String> tags = new ArrayList<>();
+    /** The category's icon while it is chosen. */
+    public String icon_selected_url;
 
     /** The category's id (none for a panel's effects taken as one category). */
     public String getId() {
@@ -17,6 +20,11 @@ public class EffectCategoryResponse {
 
     public String getName() {
         return name;
+    }
+
+    /** The category's tags ("tip:..." names the guide a panel shows for it). */
+    public List<String> getTags() {
+        return tags;
     }
 
     public List<Effect> getEffects() {

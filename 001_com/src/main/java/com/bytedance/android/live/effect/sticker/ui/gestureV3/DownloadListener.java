@@ -3,13 +3,13 @@ package com.bytedance.android.live.effect.sticker.ui.gestureV3;
 import com.bytedance.android.live.effect.model.StickerModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.effectmanager.effect.listener.EffectApplyListener;
+import com.ss.android.ugc.effectmanager.effect.listener.u;
 
 /**
  * Completion callback for the refresh started on click. It re-runs the download check for the same
  * sticker and holder.
  */
-public final class DownloadListener implements EffectApplyListener {
+public final class DownloadListener implements u {
 
     public static ChangeQuickRedirect changeRedirect;
 
@@ -24,7 +24,7 @@ public final class DownloadListener implements EffectApplyListener {
     }
 
     @Override
-    public final void onComplete() {
+    public final void a() {
         if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 9729).isSupported) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.effect.sticker.ui.gestureV3;
 
 import com.bytedance.android.livesdk.R;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,9 @@ import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.android.ugc.effectmanager.effect.listener.EffectPrepareListener;
+import com.bytedance.android.live.base.model.ImageModel;
+import com.ss.android.ugc.effectmanager.common.task.ExceptionResult;
+import com.ss.android.ugc.effectmanager.effect.listener.EffectFetchListener;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse;
 
@@ -37,7 +40,7 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
 
     public static ChangeQuickRedirect changeRedirect;
 
-    public LiveGestureMagicPageAdapter.OnEffectSelectListener selectionListener;
+    public LiveGestureMagicPageAdapter.OnItemSelectedListener selectionListener;
 
     StickerModel selectedItem;
     StickerModel pendingItem;
@@ -71,16 +74,16 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
         return -1;
     }
 
-    void downloadItem(StickerModel item, EffectPrepareListener effectPrepareListener) {
+    void downloadItem(StickerModel item, EffectFetchListener effectPrepareListener) {
         if (PatchProxy.proxy(new Object[] {item, effectPrepareListener}, this, changeRedirect, false, 9735).isSupported) {
             return;
         }
-        // Only items tagged "new" are fetched. Every other item gets hideLoading at once, so a
+        // Only items tagged "new" are fetched. Every other item is told it is done at once, so a
         // recycled row does not keep a loading mask left from its previous item.
         if (item != null && !Lists.isEmpty(item.tags) && item.tags.contains("new")) {
-            stickerManager.downloadEffect(item.effectId, item.effect, effectPrepareListener);
+            stickerManager.effectManager.fetchEffect(item.effect, effectPrepareListener);
         } else {
-            effectPrepareListener.hideLoading();
+            effectPrepareListener.onSuccess(item != null ? item.effect : null);
         }
     }
 
@@ -100,7 +103,8 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
             StickerModel stickerModel = EffectConverter.toStickerModel(effect);
             // The ready flag is read once here; later changes arrive through replaceItem from the
             // download callbacks.
-            stickerModel.modelReady = stickerManager.isModelReady(stickerModel);
+            stickerModel.isDownloaded = stickerManager.isModelReady(stickerModel);
+            stickerModel.category = cr.getId();
             items.add(stickerModel);
         }
 
@@ -108,7 +112,7 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
         // When several match, the last match wins. The selection then points at this adapter's own
         // instance, not the store's.
         if (selectedItem == null) {
-            List<StickerModel> list = LiveEffectManager.getEffectStore().getAppliedStickers(EffectConstants.GUEST_PANEL_TITLE);
+            List<StickerModel> list = LiveEffectManager.getEffectStore().getEffectsByCategory(EffectConstants.GUEST_PANEL_TITLE);
             for (StickerModel stickerModel : list) {
                 for (StickerModel stickerModel1 : items) {
                     if (StickerModel.isSameEffect(stickerModel, stickerModel1)) {
@@ -138,7 +142,7 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
         if (PatchProxy.proxy(new Object[] {scene, stickerModel}, this, changeRedirect, false, 9741).isSupported) {
             return;
         }
-        LiveEffectManager.getInstance().getEffectService().showToast(ResourceUtils.getAppString(R.string.ttlive_challenge_gesture_success_download));
+        LiveEffectManager.getInstance().getEffectService().showMessage(ResourceUtils.getAppString(R.string.ttlive_challenge_gesture_success_download));
         int index = replaceItem(stickerModel);
         if (index >= 0) {
             notifyDataSetChanged();
@@ -151,12 +155,12 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
             return;
         }
 
-        if (stickerModel.category == pendingItem.category) {
+        if (pendingItem != null && TextUtils.equals(stickerModel.category, pendingItem.category)) {
             if (selectionListener != null) {
-                selectionListener.onSelectChanged(false, selectedItem);
+                selectionListener.onItemSelected(false, selectedItem);
 
                 selectedItem = stickerModel;
-                selectionListener.onSelectChanged(true, selectedItem);
+                selectionListener.onItemSelected(true, selectedItem);
             }
         }
 
@@ -188,7 +192,7 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
         }
 
         StickerModel stickerModel = items.get(position);
-        LiveEffectManager.getInstance().getEffectService().getImageLoader().loadImage(holder.thumbnail, stickerModel.icon.toImageModel());
+        LiveEffectManager.getInstance().getEffectService().getImageLoader().loadImage(holder.thumbnail, new ImageModel(stickerModel.icon != null ? stickerModel.icon.uri : null, stickerModel.icon != null ? stickerModel.icon.urls : null));
 
         // Matched by effect, not identity, so a replaced instance of the selected sticker still
         // shows the badge.
@@ -198,14 +202,14 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
             holder.selectedBadge.setVisibility(View.GONE);
         }
 
-        holder.progressBar.setVisibility(stickerModel.downloading ? View.VISIBLE : View.GONE);
+        holder.progressBar.setVisibility(stickerModel.isDownloading ? View.VISIBLE : View.GONE);
         // Shown only while the model is neither ready nor downloading.
-        holder.downloadedBadge.setVisibility(!stickerModel.modelReady && !stickerModel.downloading ? View.VISIBLE : View.GONE);
+        holder.downloadedBadge.setVisibility(!stickerModel.isDownloaded && !stickerModel.isDownloading ? View.VISIBLE : View.GONE);
 
         // Runs on every bind, so scrolling back to a "new" item asks for its download again.
-        downloadItem(stickerModel, new EffectPrepareListener() {
+        downloadItem(stickerModel, new EffectFetchListener() {
             @Override
-            public void showLoading() {
+            public void onStart(Effect effect) {
                 if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 9730).isSupported) {
                     return;
                 }
@@ -214,7 +218,16 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
             }
 
             @Override
-            public void hideLoading() {
+            public void onProgress(Effect effect, int progress, long totalSize) {
+            }
+
+            @Override
+            public void onFail(Effect effect, ExceptionResult exceptionResult) {
+                onSuccess(effect);
+            }
+
+            @Override
+            public void onSuccess(Object effect) {
                 if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 9731).isSupported) {
                     return;
                 }
@@ -232,14 +245,14 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
         if (PatchProxy.proxy(new Object[] {item, holder, view}, this, changeRedirect, false, 9736).isSupported) {
             return;
         }
-        // The refresh starts before any selection logic and on every click, including a click that
-        // deselects. Its completion calls onEffectRefreshed with this holder.
-        stickerManager.refreshEffect(item.effectId, item.effect, new DownloadListener(this, item, holder));
+        // The refresh (the effect's tags marked seen) starts before any selection logic and on every
+        // click, including a click that deselects. Its completion calls onEffectRefreshed with this holder.
+        stickerManager.updateTag(item.effectId, item.tagsUpdatedAt, new DownloadListener(this, item, holder));
 
         // clicking the selected item deselects it
         if (selectedItem != null && selectedItem.equals(item)) {
             if (selectionListener != null) {
-                selectionListener.onSelectChanged(Boolean.FALSE, selectedItem);
+                selectionListener.onItemSelected(Boolean.FALSE, selectedItem);
             }
             selectedItem = null;
             notifyDataSetChanged();
@@ -250,16 +263,16 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
             // Selection is put off until the download callbacks report back; pendingItem records
             // which click started the download.
             pendingItem = item;
-            stickerManager.downloadSticker(EffectConstants.GUEST_PANEL_TITLE, item, this);
+            stickerManager.downloadEffect(EffectConstants.GUEST_PANEL_TITLE, item, this);
         } else {
             // A selected item from another category is deselected first. One in the same category
             // only gets the new selection event.
             if (selectedItem != null && selectedItem.category != item.category && selectionListener != null) {
-                selectionListener.onSelectChanged(Boolean.FALSE, selectedItem);
+                selectionListener.onItemSelected(Boolean.FALSE, selectedItem);
             }
             selectedItem = item;
             if (selectionListener != null) {
-                selectionListener.onSelectChanged(Boolean.TRUE, selectedItem);
+                selectionListener.onItemSelected(Boolean.TRUE, selectedItem);
             }
         }
         replaceItem(item);
@@ -272,9 +285,9 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
         }
 
         // The holder is the one captured at click time and may already show a different item.
-        downloadItem(item, new EffectPrepareListener() {
+        downloadItem(item, new EffectFetchListener() {
             @Override
-            public void showLoading() {
+            public void onStart(Effect effect) {
                 if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 9732).isSupported) {
                     return;
                 }
@@ -283,7 +296,16 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
             }
 
             @Override
-            public void hideLoading() {
+            public void onProgress(Effect effect, int progress, long totalSize) {
+            }
+
+            @Override
+            public void onFail(Effect effect, ExceptionResult exceptionResult) {
+                onSuccess(effect);
+            }
+
+            @Override
+            public void onSuccess(Object effect) {
                 if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 9733).isSupported) {
                     return;
                 }

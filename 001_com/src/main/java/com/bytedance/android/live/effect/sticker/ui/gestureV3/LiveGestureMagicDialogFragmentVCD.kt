@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.BaseDialogFragmentV2
 import com.bytedance.android.live.core.utils.ResourceUtils
-import com.bytedance.android.live.effect.api.EffectChannelLoader
+import com.bytedance.android.live.effect.api.EffectManagerBridge
 import com.bytedance.android.live.effect.api.EffectConstants
 import com.bytedance.android.live.effect.api.EffectStore
 import com.bytedance.android.live.effect.api.LiveEffectManager
@@ -123,7 +123,7 @@ class LiveGestureMagicDialogFragmentVCD : BaseDialogFragmentV2(), StickerDialog 
                 result.result as Boolean
             } else {
                 totalEffects.any { effect ->
-                    stickerModel.effectId == java.lang.Long.valueOf(effect.getEffectId())
+                    stickerModel.effectId == effect.getEffectId()
                 }
             }
             if (z) {
@@ -133,7 +133,7 @@ class LiveGestureMagicDialogFragmentVCD : BaseDialogFragmentV2(), StickerDialog 
         }
         val category = matchedCategory ?: return
         val gestureGuideMap =
-            LivePluginProperties.SHOW_GUIDE_GESTURE_MAGIC_V2.getCacheValue()
+            LivePluginProperties.SHOW_GUIDE_GESTURE_MAGIC_V2.value
         // True unless the stored value is exactly TRUE, so each category id shows its guide at
         // most once.
         if (!gestureGuideMap.containsKey(category.getId()) || gestureGuideMap[category.getId()] != java.lang.Boolean.TRUE) {
@@ -142,10 +142,8 @@ class LiveGestureMagicDialogFragmentVCD : BaseDialogFragmentV2(), StickerDialog 
             gestureGuideMap[category.getId()] = java.lang.Boolean.TRUE
             val panelTipSecTag = getPanelTipSecTag(category)
             if (panelTipSecTag != null) {
-                LiveEffectManager.provider.stickerService().tipController().showTip(panelTipSecTag)
-                LivePluginProperties.SHOW_GUIDE_GESTURE_MAGIC_V2.setCacheValue(
-                    gestureGuideMap,
-                )
+                LiveEffectManager.provider.effectService().showMessage(panelTipSecTag)
+                LivePluginProperties.SHOW_GUIDE_GESTURE_MAGIC_V2.value = gestureGuideMap
             }
         }
     }
@@ -179,9 +177,9 @@ class LiveGestureMagicDialogFragmentVCD : BaseDialogFragmentV2(), StickerDialog 
             return
         }
         (findCachedView(2131174563) as LoadingStatusView).showLoading()
-        LiveEffectManager.provider.effectService().channelLoader().loadChannel(
-            EffectConstants.GESTURE_PANEL,
-            object : EffectChannelLoader.ChannelListener {
+        LiveEffectManager.provider.panelLoader().fetchChannel(
+            EffectConstants.GUEST_PANEL_TITLE,
+            object : EffectManagerBridge.ChannelListener {
                 override fun onChannelLoaded(effectChannelResponse: EffectChannelResponse?) {
                     if (PatchProxy.proxy(
                             arrayOf<Any?>(effectChannelResponse),
@@ -208,7 +206,7 @@ class LiveGestureMagicDialogFragmentVCD : BaseDialogFragmentV2(), StickerDialog 
                         (findCachedView(2131174563) as LoadingStatusView).setVisibility(
                             8,
                         )
-                        getPageAdapter().setCategories(effectChannelResponse.getCategoryResponseList())
+                        getPageAdapter().categories = effectChannelResponse.getCategoryResponseList()
                         // With three or more categories, the panel grows from the 208dp set in
                         // onActivityCreated to 272dp. -1 is MATCH_PARENT width.
                         if (effectChannelResponse.getCategoryResponseList().size >= 3) {
@@ -275,9 +273,8 @@ class LiveGestureMagicDialogFragmentVCD : BaseDialogFragmentV2(), StickerDialog 
         }
         val dialog = getDialog()
         if (dialog != null) {
-            // Feature 1 is FEATURE_NO_TITLE. It must be requested before super.onActivityCreated,
-            // which sets the dialog's content view.
-            dialog.requestWindowFeature(1)
+            // The dialog has no title already (STYLE_NO_TITLE, set in onCreate); the DialogFragment has set
+            // its content by now, and a window feature requested after the content throws.
             dialog.setCanceledOnTouchOutside(true)
         }
         // The window's background, gravity and size are set after the content view, so the values
@@ -373,7 +370,7 @@ class LiveGestureMagicDialogFragmentVCD : BaseDialogFragmentV2(), StickerDialog 
             }
         })
         (findCachedView(2131174563) as LoadingStatusView).setBuilder(
-            LoadingStatusView.Builder.createDefault(getContext())
+            LoadingStatusView.Builder.createDefault(requireContext())
                 .setProgressSize(UIUtils.dip2Px(getContext(), 56f).toInt())
                 .setErrorView(retryView),
         )
@@ -387,7 +384,7 @@ class LiveGestureMagicDialogFragmentVCD : BaseDialogFragmentV2(), StickerDialog 
         )
         if (!PatchProxy.proxy(emptyArray<Any>(), this, patchRedirect, false, 9763).isSupported) {
             // The listener gets this fragment, so page changes can reach its methods.
-            getPageAdapter().setPageListener(GestureSelectChangeListener(this))
+            getPageAdapter().pageListener = GestureSelectChangeListener(this)
         }
     }
 

@@ -24,8 +24,12 @@ import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse
 
 class LiveGestureMagicPageAdapterVCD : RecyclerView.Adapter<LiveGestureMagicPageAdapterVCD.LiveGesturePageViewHolder>() {
 
-    var pageListener: LiveGestureMagicPageAdapter.Listener? = null
+    var pageListener: LiveGestureMagicPageAdapter.OnItemSelectedListener? = null
     var categories: List<EffectCategoryResponse>? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
     val recyclerViews: MutableMap<Int, RecyclerView> = HashMap()
     private val childAdapters = SparseArray<LiveGestureMagicAdapterVCD>()
     /**
@@ -62,7 +66,7 @@ class LiveGestureMagicPageAdapterVCD : RecyclerView.Adapter<LiveGestureMagicPage
                 holder.itemView.findViewById<ImageView>(R.id.image).setImageResource(R.drawable.ttlive_sticker_default_cover)
             } else {
                 imageModel.urls = urls
-                val imageLoader: ImageLoader = LiveEffectManager.provider.get().getDependency().getImageLoader()
+                val imageLoader: ImageLoader = LiveEffectManager.provider.get().effectService().getImageLoader() ?: return
                 imageLoader.loadImage(holder.itemView.findViewById<ImageView>(R.id.image), imageModel)
             }
             // A new horizontal layout manager is set on every bind, before any saved offset is
