@@ -72,9 +72,9 @@ public class LiveGestureMagicDialogFragmentVCDTest {
         LiveEffectManager.getInstance().setEffectService(new HostEffectService(activity, server.getBaseUrl()));
         LiveEffectManager.getEffectStore().reset();
         String panel = EffectConstants.GUEST_PANEL_TITLE;
-        server.effects.addSticker(panel, "Hands", "701", "Heart");
-        server.effects.addSticker(panel, "Hands", "702", "Wave");
-        server.effects.addSticker(panel, "Faces", "703", "Cat");
+        server.effects.addSticker(panel, "Hands", "711", "Heart");
+        server.effects.addSticker(panel, "Hands", "712", "Wave");
+        server.effects.addSticker(panel, "Faces", "713", "Cat");
 
         LiveGestureMagicDialogFragmentVCD dialog = new LiveGestureMagicDialogFragmentVCD();
         dialog.show(activity.getSupportFragmentManager(), "gesture_magic_vcd");
