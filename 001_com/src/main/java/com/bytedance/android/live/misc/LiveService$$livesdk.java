@@ -73,6 +73,8 @@ public class LiveService$$livesdk {
         ServiceManager.registerService(LiveAdService.class, new LiveAdServiceImpl());
         ServiceManager.registerService(IUserService.class, new UserService());
         ServiceManager.registerService(ILifeCycleService.class, new LifeCycleService());
+        // the emoji in chat and danmaku texts
+        ServiceManager.registerService(com.bytedance.android.live.emoji.api.EmojiService.class, new com.bytedance.android.live.emoji.EmojiServiceImpl());
         // Registers the launch init tasks
         ChangeQuickRedirect initTasksRedirect = MiscPatch.changeQuickRedirect;
         // This check reads MiscPatch's redirect, not this class's, so the init tasks can be

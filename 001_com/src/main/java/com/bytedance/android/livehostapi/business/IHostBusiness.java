@@ -66,6 +66,10 @@ public interface IHostBusiness extends LiveService, BusinessTag {
     int concatVideo(String[] inputFilePathList, String outputPath);
     boolean videoIsPublishable();
     DialogFragment showHashTagDialog(Activity activity, String hashTag, HashTagCallback hashTagCallback);
+
+    /** Shows the host's hashtag list for the room (the bundle: its id as label, the current hashtag); the pick comes back on the callback. */
+    void selectHashTag(Context context, com.bytedance.android.livehostapi.business.depend.message.MessageBundle bundle,
+            com.bytedance.android.livehostapi.business.depend.hashtag.SelectHashTagCallback callback);
     /**
      * SdkMarker and ExtraMarker are written fully qualified because they are not imported in this
      * file.

@@ -1,7 +1,9 @@
 package com.bytedance.android.live.core.utils
 
+import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder
 import com.bytedance.android.live.linkpk.LinkPkDataManager
+import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -41,6 +43,13 @@ object DataCenterHelper {
         /** The room is pushed from the other app of the host (the HOTSOON mode). */
         val isHuoShanPush: Boolean
             get() = liveMode == LiveMode.HOTSOON
+
+        /**
+         * The room is broadcast upright (portrait): the interactions drawn over the picture
+         * (KTV, draw-and-guess) need it.
+         */
+        val vice: Boolean
+            get() = isPortrait
     }
 
     @JvmStatic
@@ -78,6 +87,31 @@ object DataCenterHelper {
     fun isGameRoom(dataCenter: DataCenter?): Boolean = RoomState(dataCenter).liveMode.let {
         it == LiveMode.THIRD_PARTY || it == LiveMode.GAME_LIVE || it == LiveMode.GAME_THIRD_PARTY
     }
+
+    /** The room is linked (its link state has a flag set). */
+    private fun isLinked(dataCenter: DataCenter?): Boolean = (dataCenter?.get("data_link_state", 0) ?: 0) != 0
+
+    private fun gameInvites(): GameInviteApi? = ServiceManager.getService(GameInviteApi::class.java)
+
+    /** The anchor plays an interactive game in a room that is not linked. */
+    @JvmStatic
+    fun isGameMode(dataCenter: DataCenter?): Boolean =
+        RoomState(dataCenter).isAnchor && gameInvites()?.isPlayingGame() == true && !isLinked(dataCenter)
+
+    /** The anchor plays an interactive game with a linked guest or anchor. */
+    @JvmStatic
+    fun isGameLinkMode(dataCenter: DataCenter?): Boolean =
+        RoomState(dataCenter).isAnchor && gameInvites()?.isPlayingGame() == true && isLinked(dataCenter)
+
+    /** The anchor's invite to an interactive game is out, in a room that is not linked. */
+    @JvmStatic
+    fun isGameInviteMode(dataCenter: DataCenter?): Boolean =
+        RoomState(dataCenter).isAnchor && gameInvites()?.isInGameInviting() == true && !isLinked(dataCenter)
+
+    /** The anchor's invite to an interactive game is out while the room is linked. */
+    @JvmStatic
+    fun isGameInviteLinkMode(dataCenter: DataCenter?): Boolean =
+        RoomState(dataCenter).isAnchor && gameInvites()?.isInGameInviting() == true && isLinked(dataCenter)
 
     /** A PK is on in this room. */
     @JvmStatic

@@ -19,6 +19,9 @@ class ViewModelDisposables : LifetimeDisposables {
         lifetimeDisposables.add(disposable)
     }
 
+    /** A subscription of a bound view: it lives as long as the lifetime group (cleared on unbind). */
+    fun addViewDisposable(disposable: Disposable) = addLifetimeDisposable(disposable)
+
     fun clearState() = stateDisposables.clear()
 
     override fun addStateDisposable(disposable: Disposable) {

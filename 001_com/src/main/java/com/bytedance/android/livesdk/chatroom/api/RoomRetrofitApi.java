@@ -68,4 +68,9 @@ public interface RoomRetrofitApi {
     /** The basic part of the room's guard list (no file gives the path). */
     @GET("webcast/room/guard/list/")
     Observable<ApiResponse2<BasicInfoHolder>> fetchGuardList(@Query("room_id") long roomId, @Query("anchor_id") long anchorId);
+
+    /** Asks the server to record the anchor's last recordDuration seconds (no file gives the path). */
+    @GET("webcast/room/anchor_backtrack/")
+    Observable<ApiResponse2<com.bytedance.android.livesdkapi.depend.model.backtrace.BacktraceInfo>> queryAnchorBacktrack(
+            @Query("room_id") long roomId, @Query("record_duration") int recordDuration);
 }

@@ -54,4 +54,9 @@ public final class DecorationImageRepository {
             return new ArrayList<>(imageUrls);
         }
     }
+
+    /** The room was entered from the merged live page (its enter bundle says so under "enter_from_merge"). */
+    public static boolean isMergeEntry(android.os.Bundle bundle) {
+        return bundle != null && "live_merge".equals(bundle.getString("enter_from_merge"));
+    }
 }

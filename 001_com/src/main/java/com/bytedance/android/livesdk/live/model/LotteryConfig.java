@@ -44,6 +44,11 @@ public final class LotteryConfig {
     @SerializedName("show_first_reddot")
     public int showFirstReddot;
 
+    /** Whether the lottery is on (1) or off (0), under the name the toolbars read. */
+    public int getStatus() {
+        return lotteryEnable;
+    }
+
     /**
      * 获取配置
      */

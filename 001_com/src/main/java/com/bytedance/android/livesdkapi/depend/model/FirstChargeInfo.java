@@ -228,6 +228,11 @@ public final class FirstChargeInfo implements Parcelable {
         public static ChangeQuickRedirect patchRedirect;
         @SerializedName("gift_img")
         public ImageModel giftImg;
+
+        /** The picture of the first-charge gift: the toolbar's first-recharge button shows it. */
+        public ImageModel getIcon() {
+            return giftImg;
+        }
         @SerializedName("giving_desc")
         public String givingDesc;
         @SerializedName("intro_charge_btn_text")

@@ -299,6 +299,10 @@ public class Room implements FeedItem.Item {
         return liveHotSpotInfo;
     }
 
+    public void setLiveHotSpotInfo(LiveHotSpotInfo liveHotSpotInfo) {
+        this.liveHotSpotInfo = liveHotSpotInfo;
+    }
+
     public List<ImageModel> getLabels() {
         return labels;
     }

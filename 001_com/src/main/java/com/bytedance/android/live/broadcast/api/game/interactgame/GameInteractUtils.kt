@@ -12,6 +12,14 @@ object GameInteractUtils {
         return games.any { it.interactId == interactId }
     }
 
+    /**
+     * A game offered in a linked mic room: one whose entrances list the linked room (2); a game that
+     * mixes its stream on the device also needs the client's own stream mixing ([isInfiniteRTC]).
+     */
+    @JvmStatic
+    fun isSupportedInLinkMic(item: InteractItem, isInfiniteRTC: Boolean): Boolean =
+        item.supportiveEntrance.contains(2) && (item.gameExtra?.need_local_mix_stream != true || isInfiniteRTC)
+
     /** Which games the anchor's toolbar may start as they are. */
     object GameInteractFilter {
         /** A game that a linked guest plays with the anchor (its live role 2) starts by an invite. */

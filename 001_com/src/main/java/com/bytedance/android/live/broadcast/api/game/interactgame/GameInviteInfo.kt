@@ -26,6 +26,10 @@ class GameInviteInfo(
     @JvmField
     var timestamp: Long = 0
 
+    /** The invite's [kind], under the name the anchor's toolbar reads it (4: an invite it shows). */
+    val status: Int
+        get() = kind
+
     override fun equals(other: Any?): Boolean {
         val redirectParams: Array<Any?> = arrayOf(other)
         val `this`: GameInviteInfo = this
