@@ -13,6 +13,7 @@ import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
 import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi;
 import com.bytedance.android.live.broadcast.event.HideCoverEvent;
 import com.bytedance.android.live.broadcast.game.interactgame.GameInviteService;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarIncomeMoreBehavior;
 import com.bytedance.android.live.broadcast.widget.BroadcastInfoWidget;
 import com.bytedance.android.live.broadcast.widget.KtvAnchorWidget;
 import com.bytedance.android.live.broadcast.widget.StickerTipWidget;
@@ -129,10 +130,25 @@ public class LiveBroadcastFragment extends BaseFragment {
         roomContext.bindRoom(dataCenter, room);
         roomContext.getLotteryViewModel().setValue(LotteryViewModel.of(this, dataCenter.get("data_message_manager", null)));
         ToolbarManager.getFansToolbar().setButtonClickListener(ToolbarButton.LOTTERY, new LotteryToolbarItem(getContext(), roomContext));
+        // G02: the anchor's interaction button (votes, games, lottery, draw-and-guess, KTV in its menu)
+        ToolbarManager.getFansToolbar().setButtonClickListener(ToolbarButton.INCOME_MORE, new ToolbarIncomeMoreBehavior(getContext(), false, dataCenter));
+        // G02: the hashtag button: the anchor picks the room's hashtag from the host's list
+        dataCenter.put("data_room_id", room == null ? 0L : room.getId());
+        ToolbarManager.getFansToolbar().setButtonClickListener(ToolbarButton.HASH_TAG,
+                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ChallengeListener());
         widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
         widgetManager.load(R.id.broadcast_info_container, new BroadcastInfoWidget());
         widgetManager.load(R.id.sticker_tip_container, new StickerTipWidget());
         widgetManager.load(R.id.ktv_anchor_container, new KtvAnchorWidget());
+        if (room != null && com.bytedance.android.livesdk.utils.LiveUtils.isBacktrackEnabled()) {
+            // G02: the anchor's backtrack (the room's controller, as the widgets' service) and its widget
+            com.bytedance.android.livesdk.chatroom.backtrack.RoomBacktrackController backtrack =
+                    new com.bytedance.android.livesdk.chatroom.backtrack.RoomBacktrackController(dataCenter,
+                            com.bytedance.android.livesdk.chatroom.backtrack.BacktrackPathUtils.getBacktrackDir(getContext()));
+            dataCenter.put("data_backtrack_service", backtrack);
+            widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.LiveAnchorBacktrackWidget());
+            addDisposable(io.reactivex.disposables.Disposables.fromAction(backtrack::release));
+        }
         GameInviteApi gameInvites = ServiceManager.getService(GameInviteApi.class);
         if (gameInvites instanceof GameInviteService) {
             widgetManager.load(((GameInviteService) gameInvites).newInviteWidget());

@@ -42,6 +42,11 @@ public interface RoomService2 {
                 com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostShare.class));
     }
 
+    /** An animated toolbar button's controller: its image plays firstDelaySeconds after it starts, then every intervalSeconds. */
+    default com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarComponent getAnimatedButtonController(long firstDelaySeconds, long intervalSeconds) {
+        return new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.AnimatedButtonController(firstDelaySeconds, intervalSeconds);
+    }
+
     /** The room's list requests; the one the room module registered, null when none is. */
     default RoomManager roomManager() {
         return com.bytedance.android.live.service.ServiceManager.getService(RoomManager.class);

@@ -10,7 +10,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.util.List;
 
 /**
- * Deferred download: on subscribe, builds a BatchDownloadTask over the files and starts it.
+ * Deferred download: on subscribe, builds a BatchDownloader over the files and starts it.
  */
 public final class BatchTaskSubscriber implements ObservableOnSubscribe {
     public static ChangeQuickRedirect patchRedirect;
@@ -29,21 +29,21 @@ public final class BatchTaskSubscriber implements ObservableOnSubscribe {
         RoomBacktrackController manager = this.manager;
         List files = this.files;
         if (!PatchProxy.proxy(new Object[]{files, observableEmitter}, manager, RoomBacktrackController.patchRedirect, false, 18109).isSupported) {
-            BatchDownloadTask task = new BatchDownloadTask(files,
-                    new RoomBacktrackController.DownloadCallback(manager, observableEmitter));
+            BatchDownloader task = new BatchDownloader(files,
+                    new DownloadEmitterCallback(manager, observableEmitter));
             // This lookup goes to the task's own patchRedirect and is separate from the
             // controller's check above.
-            PatchProxyResult result = PatchProxy.proxy(new Object[0], task, BatchDownloadTask.patchRedirect, false, 18033);
+            PatchProxyResult result = PatchProxy.proxy(new Object[0], task, BatchDownloader.patchRedirect, false, 18033);
             if (result.isSupported) {
-                BatchDownloadTask patchedTask = (BatchDownloadTask) result.result;
+                BatchDownloader patchedTask = (BatchDownloader) result.result;
                 return;
             }
             // the task is started only once
-            if (task.started) {
+            if (task.running) {
                 return;
             }
-            task.started = true;
-            task.startDownload();
+            task.running = true;
+            task.downloadNext();
         }
     }
 }

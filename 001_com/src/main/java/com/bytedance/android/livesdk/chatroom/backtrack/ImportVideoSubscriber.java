@@ -43,7 +43,7 @@ public final class ImportVideoSubscriber implements ObservableOnSubscribe {
             // This method never emits itself. The emitter is handed to ImportVideoCallback, so
             // every event for this subscription comes through that callback.
             business.checkImportVideo(context, model,
-                    new RoomBacktrackController.ImportVideoCallback(manager, observableEmitter, path, business, context));
+                    new PublishImportCallback(manager, observableEmitter, path, business, context));
         }
     }
 }

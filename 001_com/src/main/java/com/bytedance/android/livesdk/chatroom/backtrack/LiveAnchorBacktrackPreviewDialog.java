@@ -13,8 +13,9 @@ import com.bytedance.android.live.core.utils.ActivityUtils;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.livesdk.DialogManager;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.widget.LiveCircleProgressView;
-import com.bytedance.android.livesdk.permission.PermissionHelper;
+import com.bytedance.android.livesdk.prompt.PermissionHelper;
 import com.bytedance.android.livesdk.prompt.callback.PermissionMessages;
 import com.bytedance.android.livesdk.widget.CommonBottomDialog;
 import com.bytedance.android.livesdkapi.depend.live.BacktrackService;
@@ -42,6 +43,13 @@ public class LiveAnchorBacktrackPreviewDialog extends CommonBottomDialog impleme
     private LiveAnchorBacktrackPreviewView previewView;
     // 1: idle, 2: downloading, 3: saving draft
     private int mode;
+
+    /** What the save button does with the clip once storage is checked: it becomes a draft. */
+    interface SaveListener {
+        void onSave(String path);
+    }
+
+    final SaveListener saveListener = path -> backtrackService.saveDraft(getContext());
 
     public LiveAnchorBacktrackPreviewDialog(Context context, DataCenter dataCenter) {
         super(context);
@@ -253,7 +261,7 @@ public class LiveAnchorBacktrackPreviewDialog extends CommonBottomDialog impleme
             return;
         }
         // The save action runs only after the permission is granted and the 20 MB check passes.
-        checkStorageThen(new SaveRunnable(this));
+        checkStorageThen(new SaveVideoRunnable(this));
     }
 
     void handleDownloadClick(View view) {

@@ -345,6 +345,21 @@ public final class RoomBacktrackController implements BacktrackController, OnMes
         return proxyResult.isSupported ? (Observable) proxyResult.result : Observable.create(new RenameFileOnSubscribe(this, targetPath, sourcePath)).subscribeOn(Schedulers.io());
     }
 
+    /** Moves the file at sourcePath to destPath (the clip's last step): 100 when done. */
+    void doRenameFile(String destPath, String sourcePath, io.reactivex.ObservableEmitter<Integer> emitter) {
+        File source = new File(sourcePath);
+        File dest = new File(destPath);
+        if (dest.getParentFile() != null) {
+            dest.getParentFile().mkdirs();
+        }
+        if (source.renameTo(dest)) {
+            emitter.onNext(100);
+            emitter.onComplete();
+        } else {
+            emitter.onError(createError("rename " + sourcePath + " to " + destPath + " failed."));
+        }
+    }
+
     /**
      * Gives emitter errors a RuntimeException carrying the message.
      */
@@ -362,7 +377,7 @@ public final class RoomBacktrackController implements BacktrackController, OnMes
         eventParams.put("event_info", eventInfo);
         // Empty until a query response has stored backtrackInfo.
         eventParams.put("execution_id", this.backtrackInfo == null ? "" : this.backtrackInfo.executionId);
-        RoomJsonProvider.getInstance().logEvent("ttlive_anchor_backtrack", eventParams);
+        RoomJsonProvider.getInstance().log("ttlive_anchor_backtrack", eventParams);
     }
 
     public final void changeState(BacktrackController.State previousState, BacktrackController.State currentState) {
@@ -399,6 +414,23 @@ public final class RoomBacktrackController implements BacktrackController, OnMes
 
     boolean isInState(BacktrackController.State state) {
         return state == this.state;
+    }
+
+    /** changeStateWithReason (the reason is the clip's path), isInState, reportEvent and cleanupFiles under the names the transfer callbacks use. */
+    void changeState(BacktrackController.State previousState, BacktrackController.State currentState, String path) {
+        changeStateWithReason(previousState, currentState, path);
+    }
+
+    boolean isState(BacktrackController.State state) {
+        return isInState(state);
+    }
+
+    void log(String eventName, String eventInfo) {
+        reportEvent(eventName, eventInfo);
+    }
+
+    void clearFiles(List<String> paths) {
+        cleanupFiles(paths);
     }
 
     void cleanupFiles(List<String> paths) {

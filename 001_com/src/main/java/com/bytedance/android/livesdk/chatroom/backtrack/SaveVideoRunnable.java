@@ -33,7 +33,7 @@ public final class SaveVideoRunnable implements Runnable {
             StringBuilder builder = new StringBuilder("douyin_");
             builder.append(System.currentTimeMillis());
             builder.append(".mp4");
-            String path = BacktrackFileHelper.getVideoPath(context, builder.toString());
+            String path = BacktrackPathUtils.getBacktrackFilePath(context, builder.toString());
             // The listener gets the path before dismiss() runs.
             dialog.saveListener.onSave(path);
             dialog.dismiss();

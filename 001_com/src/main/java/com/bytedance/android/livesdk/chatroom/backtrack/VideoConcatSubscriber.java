@@ -44,7 +44,7 @@ public final class VideoConcatSubscriber implements ObservableOnSubscribe {
                 StringBuilder builder = new StringBuilder("concat failed with result ");
                 builder.append(concatResult);
                 builder.append(".");
-                observableEmitter.onError(manager.createException(builder.toString()));
+                observableEmitter.onError(manager.createError(builder.toString()));
                 return;
             } catch (Exception e) {
                 observableEmitter.onError(e);

@@ -13,4 +13,8 @@ class GiftDanmakuItem(
         @JvmField val giftDanmakuEvent: GiftInfoEvent,
         @JvmField val viewHolder: GiftDanmakuHolder
 ) : ViewBarrage(itemView) {
+    /** The row's gift icon has come: the barrage takes the row's new size. */
+    fun show(view: View) {
+        measure()
+    }
 }

@@ -122,6 +122,10 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         loadWidget(R.id.toolbar_container, LiveToolbarWidget.class);
         loadWidget(R.id.toolbar_container, LiveShareWidget.class);
         loadWidget(R.id.room_notify_container, LiveRoomNotifyWidget.class);
+        if (room != null) {
+            // G02: the room's trending topic beside the anchor's card (a tap opens the host's topic page)
+            loadWidget(R.id.hot_spot_container, com.bytedance.android.livesdk.chatroom.viewmodule.LiveHotSpotWidget.class);
+        }
         loadWidget(R.id.live_scene_container, LiveSceneWidget.class);
         loadWidget(R.id.top_left_banner_container, TopLeftActivityBannerWidget.class);
         loadWidget(R.id.bottom_left_banner_container, BottomLeftBannerContainerWidget.class);
@@ -152,6 +156,8 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             toolbar.setButtonClickListener(ToolbarButton.RECORD, new RecordButtonBehavior(getContext(), null, record, room, record.contentView));
             toolbar.addButtonAt(ToolbarButton.RECORD.extended(), 0);
         }
+        // G02: the toolbar's fast gift and first-recharge buttons take turns (setting toolbar_item_sort_seq_list)
+        widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.ToolbarButtonSortWidget());
         // the room's game invites: an invite to this viewer opens its invite dialog over the room
         widgetManager.load(new com.bytedance.android.livesdk.wgamex.gameinvite.WGameInviteControlWidget());
         // G09: the room's video talk; an invite to this viewer opens its sheet over the room

@@ -26,7 +26,7 @@ public final class BarrageEventConsumer implements Consumer {
         }
         GiftInfoEvent event = (GiftInfoEvent) obj;
         if (!PatchProxy.proxy(new Object[]{event}, widget, LandscapeDanmakuBarrageWidget.changeQuickRedirect, false, 23692).isSupported && widget.barrageEnabled) {
-            if (event.batched) {
+            if (event.isCombo()) {
                 if (!PatchProxy.proxy(new Object[]{event}, widget, LandscapeDanmakuBarrageWidget.changeQuickRedirect, false, 23691).isSupported) {
                     // The old timer is disposed first, so only the newest subscription can flush
                     // the batch.
@@ -34,7 +34,7 @@ public final class BarrageEventConsumer implements Consumer {
                         widget.batchDisposable.dispose();
                     }
                     // an event with a new key flushes the batch collected so far
-                    if (!widget.batchedEvents.isEmpty() && !widget.batchedEvents.containsKey(event.key)) {
+                    if (!widget.batchedEvents.isEmpty() && !widget.batchedEvents.containsKey(event.getGiftUniqueKey())) {
                         for (String key : widget.batchedEvents.keySet()) {
                             widget.showBarrage(widget.batchedEvents.get(key));
                         }
@@ -42,18 +42,18 @@ public final class BarrageEventConsumer implements Consumer {
                     }
                     // An immediate event leaves the batch timer disposed, so already batched
                     // events wait until another event arrives.
-                    if (event.showImmediately) {
+                    if (event.isVisible()) {
                         widget.showBarrage(event);
                         return;
                     }
                     // A repeated key replaces the earlier event, so only the newest one per key is
                     // shown.
-                    widget.batchedEvents.put(event.key, event);
+                    widget.batchedEvents.put(event.getGiftUniqueKey(), event);
                     widget.batchDisposable = widget.batchTimer.subscribe(new DelayedDanmakuFlusher(widget));
                 }
                 return;
             }
-            if (event.showImmediately) {
+            if (event.isVisible()) {
                 widget.showBarrage(event);
                 return;
             }
@@ -63,7 +63,7 @@ public final class BarrageEventConsumer implements Consumer {
                 if (widget.pendingDisposable != null) {
                     widget.pendingDisposable.dispose();
                 }
-                widget.pendingEvents.put(event.key, event);
+                widget.pendingEvents.put(event.getGiftUniqueKey(), event);
                 widget.pendingDisposable = widget.pendingTimer.subscribe(new PendingDanmakuFlusher(widget));
             }
         }

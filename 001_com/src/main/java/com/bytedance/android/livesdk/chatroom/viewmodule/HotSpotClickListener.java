@@ -55,7 +55,7 @@ public final class HotSpotClickListener implements View.OnClickListener {
                 }
                 // widget.context must be an Activity, or this cast throws.
                 widget.hotSpotDialog = ServiceManager.getService(IHostBusiness.class)
-                        .getHotSpotDialog((Activity) widget.context, widget.dialogData, widget.trendingTopic, widget.enterFromMerge, new HotSpotDialogCallback(widget));
+                        .getHotSpotDialog((Activity) widget.context, widget.dialogData, widget.trendingTopic, widget.enterFromMerge, new LiveHotSpotWidget$1(widget));
                 // The host may return no dialog. Then nothing is shown and the arrow keeps its
                 // angle.
                 if (widget.hotSpotDialog != null) {

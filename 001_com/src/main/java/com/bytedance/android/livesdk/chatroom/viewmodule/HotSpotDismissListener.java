@@ -24,7 +24,7 @@ public final class HotSpotDismissListener implements DialogInterface.OnDismissLi
         }
         // Skipped once the widget's view is no longer valid, so a dismissal after teardown leaves
         // the arrow alone.
-        if (!PatchProxy.proxy(new Object[]{dialogInterface}, widget, LiveHotSpotWidget.changeQuickRedirect, false, 23778).isSupported && widget.isViewValid) {
+        if (!PatchProxy.proxy(new Object[]{dialogInterface}, widget, LiveHotSpotWidget.changeQuickRedirect, false, 23778).isSupported && widget.isViewValid()) {
             if (!PatchProxy.proxy(new Object[0], widget, LiveHotSpotWidget.changeQuickRedirect, false, 23780).isSupported) {
                 widget.arrowView.setRotation(0.0F);
             }

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDispose;
 import com.bytedance.android.live.core.utils.ToastUtils;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
@@ -29,7 +30,7 @@ import com.bytedance.android.livesdk.config.LiveDanmakuConfig;
 import com.bytedance.android.livesdk.message.model.BarrageMessage;
 import com.bytedance.android.livesdk.message.model.BaseMessage;
 import com.bytedance.android.livesdk.message.model.ChatMessage;
-import com.bytedance.android.livesdk.message.model.CommentMessage;
+import com.bytedance.android.livesdk.message.model.DanmakuMessage;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -40,7 +41,7 @@ import com.bytedance.ies.sdk.widgets.LiveWidget;
 import com.ss.ugc.live.barrage.item.BarrageItem;
 import com.ss.ugc.live.barrage.item.PriorityLineLayout;
 import com.ss.ugc.live.barrage.item.TimeSlotLayout;
-import com.ss.ugc.live.barrage.model.Barrage;
+import com.ss.ugc.live.barrage.core.Barrage;
 import com.ss.ugc.live.barrage.model.ViewBarrage;
 import com.ss.ugc.live.barrage.view.BarrageLayout;
 import com.ss.ugc.live.sdk.message.data.IMessage;
@@ -65,6 +66,8 @@ import java.util.concurrent.TimeUnit;
  * 直播横屏画面的直播间弹幕
  */
 public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observer<KVData>, OnMessageListener {
+  public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
+
   BarrageLayout barrageLayout;
 
   TimeSlotLayout barrageLayoutWrapper;
@@ -92,7 +95,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
   /**
    * 房间是否开启横屏弹幕
    */
-  boolean landscapeChatEnabled;
+  boolean barrageEnabled;
 
   /**
    * Gift items currently on screen. The listener adds and removes them, and showNextEventBarrage
@@ -102,23 +105,23 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
 
   private Room room;
 
-  LinkedHashMap<String, GiftInfoEvent> barrageCache = new LinkedHashMap<>();
+  LinkedHashMap<String, GiftInfoEvent> batchedEvents = new LinkedHashMap<>();
 
   /**
    * Fires once after 3000 ms. It ticks on the io scheduler and is delivered on the main thread, so
    * subscribers may touch views.
    */
-  Observable<Long> initialDelay = Observable.timer(3000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+  Observable<Long> batchTimer = Observable.timer(3000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread());
 
-  Disposable initialDisposable = null;
+  Disposable batchDisposable = null;
 
-  LinkedHashMap<String, GiftInfoEvent> messageCache = new LinkedHashMap<>();
+  LinkedHashMap<String, GiftInfoEvent> pendingEvents = new LinkedHashMap<>();
 
-  Observable<Long> delayedObservable = Observable.timer(3000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+  Observable<Long> pendingTimer = Observable.timer(3000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread());
 
-  Disposable delayedDisposable = null;
+  Disposable pendingDisposable = null;
 
   @Override
   public int getLayoutId() {
@@ -137,7 +140,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
 
     int type = kvData.getData();
 
-    if (landscapeChatEnabled) {
+    if (barrageEnabled) {
       UIUtils.setViewVisibility(contentView, type);
     }
   }
@@ -155,17 +158,17 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
     }
     // room must not be null here, because the next line dereferences it without a check.
     room = dataCenter.get("data_room", null);
-    landscapeChatEnabled = room.getRoomAuthStatus().isEnableLandscapeChat();
+    barrageEnabled = room.getRoomAuthStatus().isEnableLandscapeChat();
     containerView.post(new ContainerPostTask(this));
 
     // Only rooms with landscape chat get the barrage toolbar handler. Without it, the contentView
     // stays hidden below.
-    if (landscapeChatEnabled) {
+    if (barrageEnabled) {
       ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.BARRAGE, new BarrageToolbarListener());
     }
 
     // 初始时关闭弹幕
-    if (!landscapeChatEnabled) {
+    if (!barrageEnabled) {
       contentView.setVisibility(View.INVISIBLE);
     }
 
@@ -190,11 +193,11 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
       secondaryBarrageLayout.update();
     }
     dataCenter.removeObserver(this);
-    if (initialDisposable != null) {
-      initialDisposable.dispose();
+    if (batchDisposable != null) {
+      batchDisposable.dispose();
     }
-    if (delayedDisposable != null) {
-      delayedDisposable.dispose();
+    if (pendingDisposable != null) {
+      pendingDisposable.dispose();
     }
     super.onDestroy();
   }
@@ -217,19 +220,19 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
       case ROOM:
         ChatMessage barrageMessage = (ChatMessage) baseMessage;
         // Room messages become barrage text only when they are flagged for it.
-        if (barrageMessage.showBarrage) {
+        if (barrageMessage.sendBarrage) {
           BarrageMessage m = new BarrageMessage();
-          m.content = barrageMessage.content;
+          m.text = barrageMessage.content;
           enqueueChatMessage(m);
         }
         break;
       // 语音弹幕
       case AUDIO_CHAT:
-        CommentMessage comment = (CommentMessage) baseMessage;
+        DanmakuMessage comment = (DanmakuMessage) baseMessage;
         // Voice comments with empty content are dropped rather than shown as blank items.
         if (!TextUtils.isEmpty(comment.content)) {
           BarrageMessage m = new BarrageMessage();
-          m.content = comment.content;
+          m.text = comment.content;
           enqueueChatMessage(m);
         }
         break;
@@ -243,7 +246,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
    * evicts entry 0 and the size stays at 200.
    */
   private void enqueueChatMessage(BarrageMessage msg) {
-    if (!landscapeChatEnabled) {
+    if (!barrageEnabled) {
       return;
     }
     if (pendingChatMessages.size() >= 200) {
@@ -268,11 +271,11 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
     BarrageMessage msg = pendingChatMessages.remove(0);
     DanmakuTextHolder holder = new DanmakuTextHolder(LayoutInflater.from(context)
         .inflate(R.layout.ttlive_landscape_danmaku_text, null), msg);
-    ViewBarrage barrageView = holder.barrage;
+    ViewBarrage barrageView = holder.getBarrageView();
     barrageController.addBarrage(barrageView, false);
   }
 
-  void enqueueEventBarrage(GiftInfoEvent data) {
+  void showBarrage(GiftInfoEvent data) {
     if (barrageEvents.size() >= 200) {
       barrageEvents.remove(0);
     }
@@ -295,7 +298,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
     GiftInfoEvent data = barrageEvents.remove(0);
     GiftDanmakuHolder holder = new GiftDanmakuHolder(
         LayoutInflater.from(context).inflate(R.layout.ttlive_landscape_danmaku_gift, null), data);
-    GiftDanmakuItem barrageEffect = holder.giftItem;
+    GiftDanmakuItem barrageEffect = holder.getGiftEffect();
     barrageController.addBarrage(barrageEffect, false);
   }
 
@@ -311,7 +314,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
    * Every item added or removed passes through here. This is what keeps activeBarrages accurate
    * and keeps both queues moving.
    */
-  BarrageItem.Listener listener = new BarrageItem.Listener() {
+  BarrageItem.BarrageListener listener = new BarrageItem.BarrageListener() {
     @Override
     public final void onBarrageAdded(Barrage barrage) {
       if (barrage instanceof GiftDanmakuItem) {
@@ -337,7 +340,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
     }
 
     @Override
-    public final void onBarrageInfo(String tag, String message) {
+    public final void onPrintInfo(String tag, String message) {
       Map<String, String> params = new HashMap<>();
       params.put("event_name", "on_barrage_print_info");
       params.put("tag", tag);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
 import com.bytedance.android.livesdk.chatroom.helper.LiveMergeUtils;
@@ -42,7 +43,7 @@ public class LiveHotSpotWidget extends LiveRecyclableWidget implements Observer<
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private TextView topicView;
-    ImageView hotSpotIcon;
+    ImageView arrowView;
     private ViewGroup topicContainer;
 
     private IMessageManager messageManager;
@@ -52,9 +53,13 @@ public class LiveHotSpotWidget extends LiveRecyclableWidget implements Observer<
      * Last topic passed to showTopic; empty means hidden. It starts as "" so the comparison in
      * onMessage and the restore in onChanged work before any topic arrives.
      */
-    String topicText = "";
+    String trendingTopic = "";
 
-    Dialog dialog;
+    Dialog hotSpotDialog;
+    /** The topic the dialog opens on (the room's, then each message's), whether there is one, and the page the viewer came from. */
+    LiveHotSpotInfo hotSpotInfo;
+    boolean dialogData;
+    String enterFromMerge = "";
     String pendingTopic = "";
 
     @Override
@@ -70,7 +75,7 @@ public class LiveHotSpotWidget extends LiveRecyclableWidget implements Observer<
             return;
         }
         topicView = (TextView) this.findViewById(R.id.hotspot_text);
-        hotSpotIcon = (ImageView) this.findViewById(R.id.hotspot_icon);
+        arrowView = (ImageView) this.findViewById(R.id.hotspot_icon);
         topicContainer = (ViewGroup) this.findViewById(R.id.hotspot_container);
     }
 
@@ -79,10 +84,10 @@ public class LiveHotSpotWidget extends LiveRecyclableWidget implements Observer<
             return;
         }
         // Stored even when empty, so closing the keyboard keeps a cleared topic hidden.
-        topicText = topic;
-        if (!TextUtils.isEmpty(topicText)) {
+        trendingTopic = topic;
+        if (!TextUtils.isEmpty(trendingTopic)) {
             this.containerView.setVisibility(View.VISIBLE);
-            topicView.setText(topicText);
+            topicView.setText(trendingTopic);
             // Only ever sets the flag to true; onMessage is the place that sets it to false.
             dataCenter.put("cmd_update_live_hotspot_show", true);
         } else {
@@ -95,7 +100,7 @@ public class LiveHotSpotWidget extends LiveRecyclableWidget implements Observer<
             return;
         }
         Map<String, String> reqMap = new HashMap<>();
-        reqMap.put("trending_topic", String.valueOf(topicText));
+        reqMap.put("trending_topic", String.valueOf(trendingTopic));
         EventTracker.getInstance()
           .sendLog("livesdk_topic_show", reqMap, new ReportBuilder(), Room.class);
     }
@@ -108,7 +113,7 @@ public class LiveHotSpotWidget extends LiveRecyclableWidget implements Observer<
         this.room = dataCenter.get("data_room", null);
         isAnchor = dataCenter.get("data_is_anchor", false).booleanValue();
         // Resets the icon rotation because this recyclable widget can be loaded again.
-        hotSpotIcon.setRotation(0f);
+        arrowView.setRotation(0f);
 
         topicView.setOnClickListener(new HotSpotClickListener(this));
         messageManager = (IMessageManager) dataCenter.get("data_message_manager", null);
@@ -118,6 +123,8 @@ public class LiveHotSpotWidget extends LiveRecyclableWidget implements Observer<
         }
 
         LiveHotSpotInfo info = room.getLiveHotSpotInfo();
+        hotSpotInfo = info;
+        dialogData = info != null;
         // The topic already on the room is shown at load, with one show event.
         if (info != null && !TextUtils.isEmpty(info.topic)) {
             showTopic(info.topic);
@@ -159,14 +166,16 @@ public class LiveHotSpotWidget extends LiveRecyclableWidget implements Observer<
             HotSpotMessage hotSpotMessage = (HotSpotMessage) message;
             final LiveHotSpotInfo liveHotSpotInfo = hotSpotMessage.getHotSpotInfo();
             if (liveHotSpotInfo != null && !TextUtils.isEmpty(liveHotSpotInfo.topic)) {
-                // Compared before showTopic overwrites topicText, so a repeated message with the
+                // Compared before showTopic overwrites trendingTopic, so a repeated message with the
                 // same topic sends no new show event.
-                if (!TextUtils.equals(liveHotSpotInfo.topic, topicText)) {
+                if (!TextUtils.equals(liveHotSpotInfo.topic, trendingTopic)) {
                     sendTopicShowEvent();
                 }
                 showTopic(liveHotSpotInfo.topic);
                 // Keeps the room's info current, so a later onLoad shows the latest topic.
                 room.setLiveHotSpotInfo(hotSpotMessage.liveHotSpotInfo);
+                hotSpotInfo = liveHotSpotInfo;
+                dialogData = true;
             } else {
                 // A null info or empty topic clears the show flag and hides the widget.
                 dataCenter.put("cmd_update_live_hotspot_show", false);
@@ -179,10 +188,10 @@ public class LiveHotSpotWidget extends LiveRecyclableWidget implements Observer<
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23781).isSupported) {
             return;
         }
-        if (dialog != null) {
-            LiveHotSpotWidget$2.dismissDialog(dialog);
+        if (hotSpotDialog != null) {
+            LiveHotSpotWidget$2.dismissDialog(hotSpotDialog);
             // Cleared so repeated calls, as from onUnload, do nothing.
-            dialog = null;
+            hotSpotDialog = null;
         }
     }
 
@@ -196,7 +205,7 @@ public class LiveHotSpotWidget extends LiveRecyclableWidget implements Observer<
             if (!((Boolean) kvData.getData()).booleanValue()) {
                 // Keyboard closed: re-shows the last topic, which stays hidden if that topic is
                 // empty.
-                showTopic(topicText);
+                showTopic(trendingTopic);
             } else {
                 UIUtils.setViewVisibility(containerView, View.GONE);
             }

@@ -196,7 +196,7 @@ class ToolbarButtonSortWidget : RoomWidget(), Observer<KVData> {
                     ServiceManager.getService(IWalletService::class.java) as IWalletService
                 service.isFirstCharge()
                     .compose(
-                        (RxUtils.createSubject() as ObservableTransformer<ApiResponse2<FirstChargeInfo>,
+                        (RxUtils.createSubject<ApiResponse2<FirstChargeInfo>>() as ObservableTransformer<ApiResponse2<FirstChargeInfo>,
                                 ApiResponse2<FirstChargeInfo>>)
                     )
                     .subscribe(object : Consumer<ApiResponse2<FirstChargeInfo>> {

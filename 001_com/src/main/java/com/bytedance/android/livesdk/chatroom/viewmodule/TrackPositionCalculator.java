@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
-import com.ss.ugc.live.barrage.item.LinePriorityStrategy;
+import com.ss.ugc.live.barrage.item.PriorityLineLayout.LinePriorityStrategy;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.barrage.holder
 
 import android.graphics.Typeface
 import android.view.View
+import com.bytedance.android.livesdk.R
 import android.widget.TextView
 
 import com.bytedance.android.live.core.utils.ResourceUtils
@@ -31,10 +32,10 @@ class DanmakuTextHolder(val itemView: View, val message: BarrageMessage?) {
         }
 
         // Null content keeps whatever text the layout already holds.
-        if (message != null && message.content != null) {
+        if (message != null && message.text != null) {
             val emojiService = ServiceManager.getService(EmojiService::class.java)
             // Emoji are sized from textView.textSize, so they match the current font size.
-            val text = emojiService.parseEmojiWithFontSize(ResourceUtils.getAppContext(), message.content,
+            val text = emojiService.parseEmojiWithFontSize(ResourceUtils.getAppContext(), message.text,
                 textView.textSize, false)
             textView.text = text
         }

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.barrage.holder
 
 import android.graphics.Bitmap
 import android.view.View
+import com.bytedance.android.livesdk.R
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -9,7 +10,7 @@ import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livehostapi.foundation.ImageService
 import com.bytedance.android.livesdk.chatroom.giftdanmaku.GiftDanmakuItem
 import com.bytedance.android.livesdk.chatroom.event.GiftInfoEvent
-import com.bytedance.android.livesdk.gift.effect.image.util.BitmapUtils
+import com.bytedance.android.livesdk.gift.effect.core.util.BitmapUtils
 import com.bytedance.common.utility.UIUtils
 
 /**
@@ -58,7 +59,7 @@ class GiftDanmakuHolder(val itemView: View, val giftDanmaku: GiftInfoEvent) {
                 }
                 // The converted bitmap is checked again because toEffectBitmap can also yield
                 // null.
-                val giftBitmap = BitmapUtils.toEffectBitmap(bitmap)
+                val giftBitmap = BitmapUtils.convert(bitmap)
                 if (giftBitmap == null || giftBitmap.isRecycled) {
                     return
                 } else {

@@ -57,6 +57,8 @@ class LandscapeTopMoreAdapter(
         bound.remove(holder)?.unbindView(holder.rootView, dataCenter)
     }
 
+    /** The button's behaviour in the room toolbar, else in the anchor's (fans) toolbar. */
     private fun behaviorOf(button: ToolbarButton): ToolbarListener.ToolbarViewListener? =
         (ToolbarManager.getRoomToolbar() as? ToolbarBehaviorManager)?.getBehavior(button)
+            ?: (ToolbarManager.getFansToolbar() as? ToolbarBehaviorManager)?.getBehavior(button)
 }

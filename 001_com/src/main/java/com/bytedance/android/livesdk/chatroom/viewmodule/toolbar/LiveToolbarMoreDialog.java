@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.live.broadcast.api.model.InteractItem;
 import com.bytedance.android.livesdk.LiveDialogFragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.utils.DataCenterAware;
@@ -25,6 +26,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 
@@ -33,6 +38,9 @@ import kotlin.Unit;
  * given (icon and name). Each entry is its button's behaviour's view while shown, so a tap runs that
  * behaviour; then the menu closes. With help shown, a help icon swaps the menu for the toolbar help page.
  * Names asked to be pointed out (a page's highlight) mark their entries as selected.
+ * The anchor's interaction menu also lists the room's games (its game icons, each with the game it
+ * starts): a tap starts the game through its ToolbarGameItemBehavior, and its red dot is seen.
+ * Every tap on an entry is told on clickSubject.
  */
 public class LiveToolbarMoreDialog extends Dialog implements DataCenterAware {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -44,9 +52,18 @@ public class LiveToolbarMoreDialog extends Dialog implements DataCenterAware {
     private final LiveMode liveMode;
     private DataCenter dataCenter;
     private List<String> pendingNames = Collections.emptyList();
+    private List<ToolbarItem.GameIcon> interactItems = Collections.emptyList();
+    private Map<ToolbarItem.GameIcon, InteractItem> interactItemMap = Collections.emptyMap();
+    private final PublishSubject<Unit> clickSubject = PublishSubject.create();
 
     public LiveToolbarMoreDialog(Context context, List<ToolbarButton> buttons, boolean showHelp) {
         this(context, buttons, null, showHelp, false, LiveMode.VIDEO);
+    }
+
+    public LiveToolbarMoreDialog(Context context, List<ToolbarButton> buttons, List<ToolbarItem.GameIcon> interactItems,
+                                 String title, boolean showHelp, boolean showTitle, LiveMode liveMode) {
+        this(context, buttons, title, showHelp, showTitle, liveMode);
+        this.interactItems = interactItems;
     }
 
     public LiveToolbarMoreDialog(Context context, List<ToolbarButton> buttons, String title, boolean showHelp,
@@ -72,13 +89,65 @@ public class LiveToolbarMoreDialog extends Dialog implements DataCenterAware {
         return this.liveMode;
     }
 
+    public boolean containsButton(ToolbarButton button) {
+        return this.buttons.contains(button);
+    }
+
+    /** Each tap on an entry of the menu. */
+    public Observable<Unit> getClickSubject() {
+        return this.clickSubject;
+    }
+
+    public List<ToolbarItem.GameIcon> getInteractItems() {
+        return this.interactItems;
+    }
+
+    /** The game entries the menu lists the next time it shows. */
+    public void setInteractItems(List<ToolbarItem.GameIcon> interactItems) {
+        this.interactItems = interactItems == null ? Collections.<ToolbarItem.GameIcon>emptyList() : interactItems;
+        RecyclerView games = findViewById(R.id.game_list);
+        if (games != null && games.getAdapter() != null) {
+            games.getAdapter().notifyDataSetChanged();
+            games.setVisibility(this.interactItems.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** The game each game entry starts. */
+    public void setInteractItemMap(Map<ToolbarItem.GameIcon, InteractItem> interactItemMap) {
+        this.interactItemMap = interactItemMap == null ? Collections.<ToolbarItem.GameIcon, InteractItem>emptyMap() : interactItemMap;
+    }
+
+    public Map<ToolbarItem.GameIcon, InteractItem> getInteractItemMap() {
+        return this.interactItemMap;
+    }
+
+    /** Shows the menu as a game prompt's guide leads here: its game entries are pointed out. */
+    public void showWithGuide() {
+        List<String> names = new ArrayList<>();
+        for (ToolbarItem.GameIcon item : this.interactItems) {
+            names.add(item.name);
+        }
+        this.pendingNames = names;
+        show();
+    }
+
+    public List<String> getPendingNames() {
+        return getPendingEffectPanels();
+    }
+
+    public void setPendingNames(List<String> names) {
+        setPendingEffectPanels(names);
+    }
+
     /** The names of the entries to point out the next time the menu shows. */
     public void setPendingEffectPanels(List<String> names) {
         this.pendingNames = names == null ? Collections.<String>emptyList() : new ArrayList<>(names);
-        RecyclerView list = findViewById(R.id.button_list);
-        if (list != null) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                markPending(list, list.getChildAt(i));
+        for (int id : new int[]{R.id.button_list, R.id.game_list}) {
+            RecyclerView list = findViewById(id);
+            if (list != null) {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    markPending(list, list.getChildAt(i));
+                }
             }
         }
     }
@@ -114,23 +183,70 @@ public class LiveToolbarMoreDialog extends Dialog implements DataCenterAware {
         list.setAdapter(new LandscapeTopMoreAdapter(getContext(), this.buttons,
                 this.dataCenter != null ? this.dataCenter : new DataCenter(), button -> {
                     dismiss();
+                    clickSubject.onNext(Unit.INSTANCE);
                     return Unit.INSTANCE;
                 }));
-        list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(View view) {
-                markPending(list, view);
-            }
+        RecyclerView games = findViewById(R.id.game_list);
+        games.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        games.setAdapter(new GameAdapter());
+        games.setVisibility(this.interactItems.isEmpty() ? View.GONE : View.VISIBLE);
+        for (RecyclerView shown : new RecyclerView[]{list, games}) {
+            shown.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+                @Override
+                public void onChildViewAttachedToWindow(View view) {
+                    markPending(shown, view);
+                }
 
-            @Override
-            public void onChildViewDetachedFromWindow(View view) {
+                @Override
+                public void onChildViewDetachedFromWindow(View view) {
+                }
+            });
+        }
+    }
+
+    /** The game entries: icon and name; a tap starts the entry's game and closes the menu. */
+    private class GameAdapter extends RecyclerView.Adapter<LandscapeTopMoreHolder> {
+        @Override
+        public LandscapeTopMoreHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new LandscapeTopMoreHolder(LayoutInflater.from(getContext())
+                    .inflate(R.layout.ttlive_item_landscape_top_more, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(LandscapeTopMoreHolder holder, int position) {
+            ToolbarItem.GameIcon item = interactItems.get(position);
+            if (item.iconResId != 0) {
+                holder.iconView.setImageResource(item.iconResId);
             }
-        });
+            holder.titleView.setText(item.name);
+            holder.rootView.setOnClickListener(v -> {
+                InteractItem game = interactItemMap.get(item);
+                if (game != null) {
+                    ToolbarGameItemBehavior behavior = new ToolbarGameItemBehavior(getContext(), game);
+                    behavior.bindView(v, dataCenter != null ? dataCenter : new DataCenter());
+                    behavior.onClick(v);
+                }
+                if (item.getShowRedDot()) {
+                    LocalRedDotSettings.markShown(item.getRedDotKey());
+                }
+                dismiss();
+                clickSubject.onNext(Unit.INSTANCE);
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return interactItems.size();
+        }
     }
 
     private void markPending(RecyclerView list, View child) {
         int position = list.getChildAdapterPosition(child);
-        if (position >= 0 && position < this.buttons.size()) {
+        if (list.getId() == R.id.game_list) {
+            if (position >= 0 && position < this.interactItems.size()) {
+                child.setSelected(this.pendingNames.contains(this.interactItems.get(position).name));
+            }
+        } else if (position >= 0 && position < this.buttons.size()) {
             child.setSelected(this.pendingNames.contains(this.buttons.get(position).name()));
         }
     }

@@ -32,7 +32,7 @@ public enum ToolbarButton {
     GAME_EXIT,
     GESTURE_MAGIC,
     HASH_TAG,
-    INCOME_MORE,
+    INCOME_MORE(R.layout.ttlive_toolbar_income_more_button, R.drawable.ttlive_income_more_icon, R.drawable.ttlive_toolbar_button_unfolded),
     INTERACTION,
     INTERACTION_AUDIENCE,
     INTERACTION_MORE,
@@ -58,7 +58,7 @@ public enum ToolbarButton {
     SOUND_EFFECT,
     STICKER,
     TRANSFORM_WIDGET,
-    USER_FIRST_RECHARGE,
+    USER_FIRST_RECHARGE(R.layout.ttlive_toolbar_first_recharge_button, R.drawable.ttlive_toolbar_first_recharge_icon, R.drawable.ttlive_toolbar_button_unfolded),
     VOTE;
 
     public final int defaultIcon;

@@ -23,6 +23,14 @@ sealed class ToolbarItem {
         var rank: Int = 0
         @JvmField
         var order: Int = 0
+
+        /** A new game shows a red dot on its entry until it has been seen. */
+        val showRedDot: Boolean
+            get() = isNew
+
+        /** The key under which the entry's red dot is kept as seen. */
+        val redDotKey: String
+            get() = "interact_game_$name"
     }
 
     companion object {

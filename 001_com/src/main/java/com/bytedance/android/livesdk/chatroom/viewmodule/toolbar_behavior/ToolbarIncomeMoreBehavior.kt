@@ -36,6 +36,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarItem
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarLiveEffectGameBehavior
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.command.LandscapeVisibilityHide
 import com.bytedance.android.livesdk.config.KtvConfig
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -382,7 +383,7 @@ class ToolbarIncomeMoreBehavior(var context: Context, flag: Boolean, dataCenter:
             .subscribe { onEvent(it) }
     }
 
-    private fun Disposable.bindLifetime() {
+    override fun Disposable.bindLifetime() {
         if (PatchProxy.proxy(arrayOf<Any?>(this), this@ToolbarIncomeMoreBehavior, changeQuickRedirect, false, 25803).isSupported) {
             return
         }
@@ -400,7 +401,7 @@ class ToolbarIncomeMoreBehavior(var context: Context, flag: Boolean, dataCenter:
         ) {
             return
         }
-        if (command is BehaviorCommand.LandscapeVisibilityHide) {
+        if (command is LandscapeVisibilityHide) {
             val isHide = dataCenter.get("cmd_hide_other_toolbar", false) as Boolean
             if (!isHide) {
                 updateDot2()

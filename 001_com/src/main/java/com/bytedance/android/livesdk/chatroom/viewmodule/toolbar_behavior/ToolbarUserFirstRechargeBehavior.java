@@ -74,7 +74,7 @@ public class ToolbarUserFirstRechargeBehavior implements Observer<KVData>, Toolb
         rechargeIconView = view.findViewById(2131168267);
         // The icon is set up only when the room reports no commerce entrance. If there is no room
         // context or no value, nothing is loaded or observed.
-        if (roomContext != null && roomContext.getHasCommerceEntrance() != null && !(Boolean) roomContext.getHasCommerceEntrance().value) {
+        if (roomContext != null && roomContext.getHasCommerceEntrance() != null && !(Boolean) roomContext.getHasCommerceEntrance().getValue()) {
             FirstChargeInfo firstChargeInfo = (FirstChargeInfo) this.dataCenter.get("data_first_charge_in_room");
             // Until the info is in the DataCenter, wait for it through onChanged. When it is
             // already present, handle it now without observing.
