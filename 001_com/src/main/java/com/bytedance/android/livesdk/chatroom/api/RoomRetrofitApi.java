@@ -78,4 +78,8 @@ public interface RoomRetrofitApi {
     /** The room's VIP seat: its first VIPs and how many there are (no file gives the path). */
     @GET("webcast/ranklist/vip_seat/")
     Observable<ApiResponse2<VipSeatResult>> getVipSeat(@Query("room_id") long roomId);
+    /** Asks the server to record the anchor's last recordDuration seconds (no file gives the path). */
+    @GET("webcast/room/anchor_backtrack/")
+    Observable<ApiResponse2<com.bytedance.android.livesdkapi.depend.model.backtrace.BacktraceInfo>> queryAnchorBacktrack(
+            @Query("room_id") long roomId, @Query("record_duration") int recordDuration);
 }

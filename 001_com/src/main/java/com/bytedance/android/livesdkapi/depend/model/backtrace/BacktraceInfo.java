@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * A backtrack (the room's last minutes recorded) as the server starts it: the run's id, how long the
- * record takes and how long to wait for it (seconds); for a viewer's record also the last record's
- * id and, once made, its segments and playlist.
+ * The server's answer to a backtrack query: the recording's execution id (its record message carries
+ * the same), how long the recording takes and how long to wait for it at most (seconds); for a
+ * viewer's backtrace also the clip as it is kept (playlist, segments, the last record's id).
  */
 public class BacktraceInfo {
     @SerializedName("execution_id")
@@ -18,8 +18,39 @@ public class BacktraceInfo {
     public long saveDuration;
     @SerializedName("last_record_id")
     public long lastRecordId;
-    @SerializedName("ts_urls")
-    public List<String> tsUrls;
     @SerializedName("m3u8_url")
     public String m3u8Url;
+    @SerializedName("ts_urls")
+    public List<String> tsUrls;
+
+    public String getExecutionId() {
+        return executionId;
+    }
+
+    public long getLastRecordId() {
+        return lastRecordId;
+    }
+
+    public String getM3u8Url() {
+        return m3u8Url;
+    }
+
+    /** The clip's playlist, under the name the viewer's preview reads. */
+    public String getUrl() {
+        return m3u8Url;
+    }
+
+    public List<String> getTsUrls() {
+        return tsUrls;
+    }
+
+    /** How long the recording takes (seconds). */
+    public long getDurationSeconds() {
+        return recordDuration;
+    }
+
+    /** How long to wait for the recording at most (seconds). */
+    public long getTimeoutSeconds() {
+        return saveDuration;
+    }
 }
