@@ -50,6 +50,8 @@ public class OpenPlatformServer {
     public final LuckyBoxes luckyBoxes = new LuckyBoxes();
     public final RoomBanners roomBanners = new RoomBanners();
     public final EndPageBanners endPageBanners = new EndPageBanners();
+    /** The anchors' fans clubs. */
+    public final FansClubs fansClubs = new FansClubs();
     /** The anchors' room admins. */
     public final AdminLists adminLists = new AdminLists();
     public final AnchorRivals anchorRivals = new AnchorRivals();
@@ -178,6 +180,7 @@ public class OpenPlatformServer {
         server.createContext("/music_game/audio/", gameInvites::audio);
         roomBanners.register(this);
         endPageBanners.register(this);
+        fansClubs.register(this);
         adminLists.register(this);
         linkerRanks.register(this);
         giftWallet = new GiftWallet(server);

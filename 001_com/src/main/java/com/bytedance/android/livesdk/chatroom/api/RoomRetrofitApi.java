@@ -57,6 +57,10 @@ public interface RoomRetrofitApi {
     @GET("webcast/luckybox/box/list/")
     Observable<ListResponse<RoomInfo>> fetchLuckyBoxList(@Query("room_id") long roomId);
 
+    /** The anchor's fans club as the viewer sees it: its page and the viewer's club (no file gives the path). */
+    @GET("webcast/fansclub/room_info/")
+    Observable<ApiResponse2<com.bytedance.android.livesdk.fansclub.FansClubResult>> fetchFansClubInfo(@Query("anchor_id") long anchorId);
+
     /** The banners of the anchor's end page of a room (the first one shows). */
     @GET("webcast/room/end_page/banner/")
     Observable<ApiResponse2<com.bytedance.android.livesdk.chatroom.model.BannerList2>> fetchEndPageBanner(@Query("room_id") long roomId);

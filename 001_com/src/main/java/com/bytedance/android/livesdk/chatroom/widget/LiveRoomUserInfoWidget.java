@@ -133,6 +133,13 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         followButton.setVisibility(isAnchor || owner.isFollowing() ? View.GONE : View.VISIBLE);
         userInfoLayout.setOnClickListener(new AnchorProfileClickListener(this));
         dataCenter.observe("data_member_count", this);
+        // the anchor's fans club: its page (opened from the card's fan club line) and the viewer's club
+        followDisposables.add(com.bytedance.android.live.network.ApiServiceProvider.getInstance()
+                .getService(com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi.class).fetchFansClubInfo(owner.getId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FansClubInfoConsumer(this), ErrorLogConsumer.INSTANCE));
+        expandingView.setOnClickListener(new FansClubOpenClickListener(this));
         fansClubPresenter = new FansClubMessagePresenter();
         fansClubPresenter.attachView(this);
         if (!isAnchor) {
@@ -178,6 +185,16 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         }
     }
 
+    /** Opens the anchor's fans club page over the room, telling it where it was opened from. */
+    public void openFansClubDialog(String source) {
+        if (android.text.TextUtils.isEmpty(fansClubUrl) || !(context instanceof androidx.fragment.app.FragmentActivity)) {
+            return;
+        }
+        String url = android.net.Uri.parse(fansClubUrl).buildUpon().appendQueryParameter("enter_from", source).build().toString();
+        com.bytedance.android.livesdk.LiveDialogFragment.show((androidx.fragment.app.FragmentActivity) context,
+                ServiceManager.getService(com.bytedance.android.live.browser.BrowserService.class).buildWebDialog(url).build());
+    }
+
     public static void logFetchError(Throwable throwable) {
         android.util.Log.w("LiveRoomUserInfoWidget", "the anchor's profile did not load", throwable);
     }
@@ -187,7 +204,8 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         if (!isViewValid()) {
             return;
         }
-        isFans = FansClubData.isValid(data) && room != null && data.anchorId == room.getOwnerUserId();
+        // a club that names no anchor is the room anchor's (the room's fans club answer)
+        isFans = FansClubData.isValid(data) && room != null && (data.anchorId == 0 || data.anchorId == room.getOwnerUserId());
         fansClubStatus = isFans ? data.userFansClubStatus : 0;
         if (isFans) {
             expandingView.setText(context.getString(R.string.ttlive_room_fans_club, data.clubName, data.level));

@@ -69,4 +69,27 @@ public class LiveRoomUserInfoFansClubTest {
         ShadowLooper.idleMainLooper();
         assertEquals("No. 2 of the daily rank", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theAnchorsClubShowsOnTheCardAndItsLineOpensTheClubPage() throws Exception {
+        com.bytedance.android.live.misc.LiveService$$livehybridimpl.registerService();
+        com.bytedance.android.livesdkapi.depend.model.live.Room room = LiveRoomFragmentTest.room(7102, "Club night", "anchor", 5);
+        room.ownerUserId = 4240;
+        room.getOwner().setId(4240);
+        LiveRoomFragmentTest.server().fansClubs.setClub(4240, "https://static.example/club.html", "Stars", 3);
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(room);
+        TextView line = fragment.getView().findViewById(R.id.user_info_fans_club);
+
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> line.getVisibility() == View.VISIBLE);
+        assertEquals("Stars Lv.3", line.getText().toString());
+        line.performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.Fragment page = null;
+        for (androidx.fragment.app.Fragment shown : fragment.getActivity().getSupportFragmentManager().getFragments()) {
+            if (shown.getArguments() != null && shown.getArguments().containsKey("arg_url")) {
+                page = shown;
+            }
+        }
+        assertEquals("https://static.example/club.html?enter_from=fans_club_button", page.getArguments().getString("arg_url"));
+    }
 }
