@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.android.live.core.widget.HSImageView;
+import com.bytedance.android.livesdk.R;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.meituan.robust.ChangeQuickRedirect;
