@@ -46,6 +46,9 @@ public class LinkMessage2 extends BaseMessage {
     public long inviterId;
     public int inviteeListType;
     public String inviteExtra;
+    /** An invited viewer's answer (an {@code InviteAction} ordinal) and the server's text about it. */
+    public int action;
+    public String prompt;
     public String coverUrl;
     public String bannerUrl;
     public String footerUrl;
