@@ -94,7 +94,11 @@ public class LinkMicRooms {
     private final Map<Long, Integer> linkModes = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicLong nextChannel = new java.util.concurrent.atomic.AtomicLong(880_000);
 
+    /** The PK feedback: the problems offered and the reports received. */
+    public final PkFeedbacks feedbacks = new PkFeedbacks();
+
     void register(OpenPlatformServer server) {
+        feedbacks.register(server);
         server.route("/webcast/linkmic_audience/list/", (ex, p) -> list(p));
         server.route("/webcast/linkmic_audience/invite/", (ex, p) -> invite(p));
         server.route("/webcast/linkmic_audience/reply/", (ex, p) -> reply(p));

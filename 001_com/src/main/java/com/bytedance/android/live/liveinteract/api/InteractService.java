@@ -15,6 +15,8 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkCrossRoomWi
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.PkState;
 import com.bytedance.android.live.linkpk.LinkInRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.dialog.PkFeedbackDialog;
+import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.inroompk.LinkInRoomWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoAnchorWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoGuestWidget;
@@ -214,9 +216,12 @@ public class InteractService implements IInteractService {
         holder.put("data_pk_state", PkState.GAME);
     }
 
-    /** The PK feedback sheet (PkFeedbackDialog) is not written yet: nothing shows. */
+    /** The PK feedback sheet, about the room being watched. */
     @Override
     public void showPkFeedbackDialog(FragmentActivity fragmentActivity) {
+        RoomService2 rooms = ServiceManager.getService(RoomService2.class);
+        PkFeedbackDialog.newInstance(false, rooms != null ? rooms.getCurrentRoom() : null, "dislike", null)
+                .show(fragmentActivity.getSupportFragmentManager(), PkFeedbackDialog.TAG);
     }
 
     /** The anchor the room is linked or matched with, as the user whose avatar the game shows. */

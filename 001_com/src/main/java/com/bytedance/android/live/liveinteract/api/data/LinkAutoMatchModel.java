@@ -23,6 +23,10 @@ public class LinkAutoMatchModel {
         return rivalRoom;
     }
 
+    public int getExpectTime() {
+        return expectTime;
+    }
+
     public List<PreviewUser> getPreviewUserList() {
         return previewUserList;
     }

@@ -8,6 +8,9 @@ public class PreviewUser {
     @SerializedName("avatar")
     public ImageModel avatar;
 
+    @SerializedName("nickname")
+    public String nickname;
+
     public ImageModel getAvatar() {
         return avatar;
     }

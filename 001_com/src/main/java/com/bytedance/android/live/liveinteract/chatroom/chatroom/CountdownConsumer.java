@@ -32,7 +32,7 @@ public final class CountdownConsumer implements Consumer {
             Long tick = (Long) obj;
             if (!PatchProxy.proxy(new Object[]{tick}, pkRandomMatchWidget, PkRandomMatchWidget.patchRedirect, false, 10838).isSupported) {
                 pkRandomMatchWidget.countdownSeconds++;
-                if (pkRandomMatchWidget.matchDialog != null && pkRandomMatchWidget.matchDialog.isDialogShowing()) {
+                if (pkRandomMatchWidget.matchDialog != null && pkRandomMatchWidget.matchDialog.isShowing()) {
                     pkRandomMatchWidget.matchDialog.setWaitedSeconds(pkRandomMatchWidget.countdownSeconds);
                 }
                 // The overtime tip fires only on the tick equal to the expected time exactly, and

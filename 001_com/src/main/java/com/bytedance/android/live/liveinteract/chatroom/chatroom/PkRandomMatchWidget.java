@@ -47,6 +47,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -114,7 +115,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
     }
 
     @Override
-    public final void onCommand(ToolbarCommand toolbarCommand) {
+    public final void onToolbarEvent(ToolbarCommand toolbarCommand) {
         PatchProxy.proxy(new Object[]{toolbarCommand}, this, patchRedirect, false, 10823);
     }
 
@@ -167,7 +168,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
             this.loadingAnimation.setInterpolator(new LinearInterpolator());
             ((AutoDisposeObservable) EventBus.getInstance().register(JsBridgeEvent.class).as(bindAutoDispose())).subscribe(new EventCloseConsumer(this));
             // Reset the stored PK flags
-            if (!PatchProxy.proxy(new Object[0], null, PkControlPatchHolder.patchRedirect, true, 12545).isSupported) {
+            if (!PatchProxy.proxy(new Object[0], null, PkControlPatchHolder.changeQuickRedirect, true, 12545).isSupported) {
                 // The two tip-shown flags and the guide flag are cleared and the show count goes
                 // back to 0 on every bind.
                 LivePluginProperties.PK_RANDOM_TIP_SHOWN.setValue(Boolean.FALSE);
@@ -234,9 +235,9 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
         // other value falls back to the static icon.
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(state)}, this, patchRedirect, false, 10829).isSupported && this.isAnchor) {
             if (state == 1) {
-                GiftEffectLoader.playAnimation(LiveSettingKeys.ASSET_ANIM_ID_MAP.getValue().randomMatchingAnimId, this.animationView, this.lifecycleOwner);
+                GiftEffectLoader.playGiftEffect(LiveSettingKeys.ASSET_ANIM_ID_MAP.getValue().randomMatchingAnimId, this.animationView, this.lifecycleOwner);
             } else if (state == 2) {
-                GiftEffectLoader.playAnimation(LiveSettingKeys.ASSET_ANIM_ID_MAP.getValue().randomMatchedAnimId, this.animationView, this.lifecycleOwner);
+                GiftEffectLoader.playGiftEffect(LiveSettingKeys.ASSET_ANIM_ID_MAP.getValue().randomMatchedAnimId, this.animationView, this.lifecycleOwner);
             } else {
                 this.animationView.clearAnimation();
                 setAnimationImage(2130845576);
@@ -284,6 +285,24 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
         return this.matchDialog;
     }
 
+    /**
+     * A random match has started with {@code model}: the button counts its expected wait down each
+     * second (CountdownConsumer, which the match dialog follows) and shows the preview anchors in
+     * turn (PreviewAvatarConsumer). hideAll stops both.
+     */
+    public final void startCountdown(LinkAutoMatchModel model) {
+        if (this.rootView == null || model == null) {
+            return;
+        }
+        hideAll();
+        this.matchModel = model;
+        this.countdownSeconds = 0;
+        this.countdownText.setVisibility(0);
+        this.countdownText.setText(String.valueOf(model.getExpectTime()));
+        this.countdownDisposable = ((AutoDisposeObservable) Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).as(bindAutoDispose())).subscribe(new CountdownConsumer(this));
+        this.timerDisposable = ((AutoDisposeObservable) Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).as(bindAutoDispose())).subscribe(new PreviewAvatarConsumer(this, model));
+    }
+
     public final void setViewAlpha(float alpha) {
         // Ignored before bindView.
         if (!PatchProxy.proxy(new Object[]{Float.valueOf(alpha)}, this, patchRedirect, false, 10825).isSupported && this.rootView != null) {
@@ -296,7 +315,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
         // Runs only when the new-flow setting is on, pkState is not 2 and the view is bound. Any
         // accepted state, including unhandled ones, starts the 5 s timer, which dismisses whatever
         // tip is showing at that moment.
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(state)}, this, patchRedirect, false, 10831).isSupported && LiveSettingKeys.LIVE_PK_NEW_FLOW_EANBLE.getValue().booleanValue() && LinkCrossRoomDataHolder.inst().pkState != 2 && this.rootView != null) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(state)}, this, patchRedirect, false, 10831).isSupported && LiveSettingKeys.LIVE_PK_NEW_FLOW_EANBLE.getValue().booleanValue() && LinkCrossRoomDataHolder.inst().get("data_pk_state", LinkCrossRoomDataHolder.PkState.DISABLED) != LinkCrossRoomDataHolder.PkState.PENAL && this.rootView != null) {
             if (state == 0) {
                 dismissTip();
                 resetAnimation();

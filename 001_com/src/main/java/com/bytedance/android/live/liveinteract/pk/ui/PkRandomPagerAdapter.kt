@@ -15,6 +15,13 @@ class PkRandomPagerAdapter(context: Context, inflater: LayoutInflater) :
     AbsPagerAdapter(context, inflater) {
     val items: ArrayList<PreviewUser> = arrayListOf()
 
+    /** The preview anchors to show in turn (none for null). */
+    fun setData(users: List<PreviewUser>?) {
+        items.clear()
+        users?.let { items.addAll(it) }
+        notifyDataSetChanged()
+    }
+
     override fun getCount(): Int {
         val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 13316)
         if (result.isSupported) {

@@ -19,6 +19,7 @@ import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.liveinteract.api.InteractService;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceApplyFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceContainerFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFirstPeriodFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSettingFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKTypeFragment;
@@ -194,6 +195,30 @@ public class LinkControlWidgetTest {
         assertEquals("[load 2, unload]", lookups.toString());
         assertEquals(0, widget.flags);
         assertEquals(Integer.valueOf(0), dataCenter.get("data_link_state"));
+    }
+
+    @Test
+    public void theFirstPeriodInvitePageAsksWhileViewersAreLinkedThenAccepts() {
+        long channel = server.linkMic.openChannel(5100, 1);
+        LinkMessage invite = linkMessage(LinkControlPresenter.MESSAGE_INVITE, channel);
+        messages.push(invite);
+        ShadowLooper.idleMainLooper();
+        InteractPKInviteFirstPeriodFragment page = InteractPKInviteFirstPeriodFragment.newInstance(widget.inviteDialog, dataCenter, invite, widget);
+        widget.inviteDialog.pushFragment(page);
+        ShadowLooper.idleMainLooper();
+        dataCenter.put("data_link_state", 2);
+        List<String> invited = new ArrayList<>();
+        service.getPkInvitedObservable().subscribe(invited::add);
+
+        page.acceptButton.performClick();
+        // viewers are linked: the anchor is asked first; declined, the invite still waits
+        page.confirmDialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("[]", invited.toString());
+        page.acceptButton.performClick();
+        page.confirmDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[77]", invited.toString());
+        assertEquals(LinkMicRooms.LINKED, server.linkMic.channelStatus(channel));
     }
 
     private ConfirmDialog shownBan() {

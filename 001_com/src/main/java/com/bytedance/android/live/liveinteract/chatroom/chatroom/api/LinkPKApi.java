@@ -3,6 +3,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.api;
 import com.bytedance.android.live.liveinteract.api.data.LinkAutoMatchModel;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.data.ExtraWithLogPb;
 import com.bytedance.android.live.liveinteract.api.data.StealTowerResponse;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.feedback.FeedbackIssues;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.livesdk.chatroom.model.pk.PkSearchResult;
@@ -46,4 +47,14 @@ public interface LinkPKApi {
     @GET("/webcast/linkmic/search/")
     Observable<ApiResponse2<PkSearchResult>> searchRivals(@Query("keyword") String keyword, @Query("offset") int offset,
         @Query("count") int count);
+
+    /** The kinds of problem an anchor may report about a PK, and those about the rival. */
+    @GET("/webcast/linkmic/feedback/issues/")
+    Observable<ApiResponse2<FeedbackIssues>> feedbackIssues();
+
+    /** An anchor's report about a PK: its kind, the problems picked (comma separated), own words, problems with the rival. */
+    @FormUrlEncoded
+    @POST("/webcast/linkmic/feedback/")
+    Observable<ApiResponse2<Void>> feedback(@Field("room_id") long roomId, @Field("category") String category,
+        @Field("issues") String issues, @Field("content") String content, @Field("rival_issues") String rivalIssues);
 }

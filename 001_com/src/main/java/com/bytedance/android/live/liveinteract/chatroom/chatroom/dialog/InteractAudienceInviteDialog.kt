@@ -198,7 +198,7 @@ class InteractAudienceInviteDialog : LiveDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         if (inviteMessage != null) {
             // A different tip is shown when the inviter owns this room.
-            if (room != null && room!!.ownerUserId == (inviteMessage as LinkMessage2).fromUserId) {
+            if (room != null && room!!.ownerUserId == (inviteMessage as LinkMessage2).mFromUserId) {
                 (findViewById(R.id.invite_text) as TextView?)!!.setText(R.string.ttlive_anchor_invite_audience_sub_tip)
             } else {
                 (findViewById(R.id.invite_text) as TextView?)!!.setText(R.string.ttlive_anchor_invite_audience_tip)
@@ -206,7 +206,7 @@ class InteractAudienceInviteDialog : LiveDialogFragment() {
             val heading = findViewById(R.id.avatar_heading) as HSImageView?
             val user = (inviteMessage as LinkMessage2).entry
             // A null entry passes a null image model, so the placeholder avatar stays.
-            ImageLoader.load(heading, if (user == null) null else user!!.imageModel,
+            ImageLoader.load(heading, if (user == null) null else user!!.image,
                     R.drawable.ttlive_avatar_placeholder)
             (findViewById(R.id.name) as TextView?)!!.setText(if (user == null) null else user!!.name)
         }

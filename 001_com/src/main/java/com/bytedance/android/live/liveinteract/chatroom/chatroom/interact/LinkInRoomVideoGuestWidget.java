@@ -6,19 +6,25 @@ import android.view.View;
 
 import com.bytedance.android.live.core.utils.ErrorHelper;
 import com.bytedance.android.live.core.utils.ToastUtils;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.InteractGuestContext;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkInRoomVideoGuestPresenter;
+import com.bytedance.android.live.liveinteract.plantform.base.GuestService;
+import com.bytedance.android.live.liveinteract.plantform.core.InteractRoomState;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.LiveWidget;
+import com.bytedance.live.datacontext.DataContexts;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
  * The viewer's own side of the room's link-mic. LinkInRoomVideoGuestPresenter drives it: once the
  * anchor lets the viewer in and the channel is joined, the guest's bar shows that the viewer is
  * linked, with a button that ends the link after a confirm; when the link ends the bar goes.
+ * Loaded, it is the room's {@link GuestService} ("interact_guest_service"): a viewer's answer to
+ * the anchor's link invite (InteractAudienceInviteDialog) goes through it to the server.
  */
 public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoomVideoGuestPresenter.IView,
-        LinkInRoomVideoGuestPresenter.Callback {
+        LinkInRoomVideoGuestPresenter.Callback, GuestService {
     public static ChangeQuickRedirect changeQuickRedirect;
     /** The listener the RTC engine reports this link's events and errors to (no engine runs here). */
     public final com.ss.avframework.livestreamv2.core.Client.Listener rtcListener = new LinkInRoomVideoGuestWidget$1(this);
@@ -27,6 +33,9 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
     /** Run once the link the guest asked to end has ended (ConfirmRunnableClickListener sets it). */
     public Runnable pendingRunnable;
     public AlertDialog endDialog;
+    /** This viewer's side of the link: idle, or linked while the bar shows. */
+    public final InteractRoomState guestState = new InteractRoomState();
+    private InteractGuestContext guestContext;
 
     @Override
     public int getLayoutId() {
@@ -40,6 +49,8 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
         guestPresenter = new LinkInRoomVideoGuestPresenter((Room) dataCenter.get("data_room"), dataCenter);
         guestPresenter.listener = this;
         guestPresenter.attachView(this);
+        guestContext = DataContexts.attach(new InteractGuestContext(), "interact_guest_service");
+        guestContext.getGuestBus().tryInitialize(this);
     }
 
     @Override
@@ -48,6 +59,7 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
             endDialog.dismiss();
         }
         guestPresenter.onDestroy();
+        guestContext.onCleared();
         super.onDestroy();
     }
 
@@ -64,6 +76,38 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
     /** Shows the guest's bar while linked, hides it otherwise. */
     public void updateLinkState(boolean linked) {
         contentView.setVisibility(linked ? View.VISIBLE : View.GONE);
+        guestState.setState(linked ? InteractRoomState.STATE_LINKED : InteractRoomState.STATE_IDLE);
+    }
+
+    @Override
+    public InteractRoomState getGuestController() {
+        return guestState;
+    }
+
+    /** The viewer's answer ({@code action}, an InviteAction ordinal) to {@code secInviterId}'s invite in room {@code roomId}. */
+    @Override
+    public void notifyGuestEvent(long roomId, String secInviterId, int action) {
+        guestPresenter.replyToRequest(roomId, secInviterId, action);
+    }
+
+    @Override
+    public void hangUpGuest() {
+        guestPresenter.onLinkStopped();
+    }
+
+    @Override
+    public void stopGuest() {
+        guestPresenter.onLinkStopped();
+    }
+
+    @Override
+    public void startGuestLink() {
+        guestPresenter.joinChannel();
+    }
+
+    @Override
+    public void onGuestChanged(int guestState) {
+        updateLinkState(guestState == InteractRoomState.STATE_LINKED);
     }
 
     /** The channel is joined: with no media engine to wait for, the link is on. */

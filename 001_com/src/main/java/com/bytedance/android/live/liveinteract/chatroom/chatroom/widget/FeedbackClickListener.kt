@@ -92,7 +92,7 @@ class FeedbackClickListener(private val pkFeedbackView: PkFeedbackView) :
                                 }
                                 pkFeedbackView.smoothScrollBy(
                                     0,
-                                    pkFeedbackView.findViewById<TextView>(2131172330).getY()
+                                    pkFeedbackView.findViewById<TextView>(2131172330)!!.getY()
                                         .toInt()
                                 )
                                 // The listener removes itself after the first layout pass, so each
@@ -161,7 +161,7 @@ class FeedbackClickListener(private val pkFeedbackView: PkFeedbackView) :
                                 ?.removeAllViews()
                             // Each sub-tag view uses tagClickListener, which adds its text to
                             // selectedTags or removes it.
-                            for (tag in issue.issues) {
+                            for (tag in issue.issues!!) {
                                 val tagView = pkFeedbackView.createTagView(tag)
                                 pkFeedbackView.findViewById<WrapLineFlowLayout?>(2131174776)
                                     ?.addView(tagView)

@@ -46,7 +46,12 @@ public class InteractPKInviteFragment extends InteractDialogPKInviteContract.Vie
 
     public static InteractPKInviteFragment newInstance(InteractDialogCallbackContract.DialogView dialog, DataCenter dataContext,
             LinkMessage invite, LinkControlWidget owner) {
-        InteractPKInviteFragment fragment = new InteractPKInviteFragment();
+        return fill(new InteractPKInviteFragment(), dialog, dataContext, invite, owner);
+    }
+
+    /** Gives a new page its dialog, the room's data and the invite it answers. */
+    protected static <T extends InteractPKInviteFragment> T fill(T fragment, InteractDialogCallbackContract.DialogView dialog,
+            DataCenter dataContext, LinkMessage invite, LinkControlWidget owner) {
         fragment.dialog = dialog;
         fragment.dialogView = dialog;
         fragment.dataContext = dataContext;
@@ -109,12 +114,12 @@ public class InteractPKInviteFragment extends InteractDialogPKInviteContract.Vie
             presenter.finishInvite();
             return;
         }
-        PkInviteConfirmListener confirm = new PkInviteConfirmListener(this, String.valueOf(inviterId));
+        DialogInterface.OnClickListener confirm = confirmListener();
         if (dataContext != null && BitFlags.hasAllFlags(dataContext.get("data_link_state", 0), 2)) {
             confirmDialog = new AlertDialog.Builder(getContext())
                     .setMessage(R.string.ttlive_pk_invite_confirm)
                     .setPositiveButton(R.string.ttlive_link_invite_accept, confirm)
-                    .setNegativeButton(R.string.ttlive_link_invite_refuse, new PkInviteCancelListener(this))
+                    .setNegativeButton(R.string.ttlive_link_invite_refuse, cancelListener())
                     .create();
             confirmDialog.show();
         } else {
@@ -124,6 +129,15 @@ public class InteractPKInviteFragment extends InteractDialogPKInviteContract.Vie
                 @Override public void dismiss() { }
             }, DialogInterface.BUTTON_POSITIVE);
         }
+    }
+
+    /** What accepting does once asked (or at once), and what declining the question does. */
+    protected DialogInterface.OnClickListener confirmListener() {
+        return new PkInviteConfirmListener(this, String.valueOf(inviterId));
+    }
+
+    protected DialogInterface.OnClickListener cancelListener() {
+        return new PkInviteCancelListener(this);
     }
 
     /** The question is declined: the invite still waits for an answer. */

@@ -33,7 +33,7 @@ public final class PkAnchorLinkConsumer implements Consumer {
         // hot-fix hook of the host fragment
         if (!PatchProxy.proxy(new Object[]{response}, fragment, InteractPKUserListFragment.patchRedirect, false, 11789).isSupported) {
             // The two integer arguments and the "anchor_link" tag go to BanDialogHelper unchanged.
-            BanDialogHelper.Companion.handleResponse(fragment.getContext(), response, 2131570837, 2131570836, "anchor_link");
+            BanDialogHelper.showBanDialog(fragment.getContext(), response, 2131570837, 2131570836, "anchor_link");
         }
     }
 }

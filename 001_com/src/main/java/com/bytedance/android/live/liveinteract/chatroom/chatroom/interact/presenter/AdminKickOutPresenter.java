@@ -47,7 +47,7 @@ public final class AdminKickOutPresenter extends LinkInRoomVideoGuestPresenter {
     /**
      * May be null. InviteResponseConsumer checks it before passing the invite result on.
      */
-    public Callback<InviteResult> guestListener;
+    public com.bytedance.android.live.liveinteract.plantform.base.Callback<InviteResult> guestListener;
 
     public AdminKickOutPresenter(Room room, DataCenter dataCenter) {
         super(room, dataCenter);
@@ -94,7 +94,7 @@ public final class AdminKickOutPresenter extends LinkInRoomVideoGuestPresenter {
             params.put("is_cart_show", "0");
         }
 
-        params.put("connection_button_from", LinkPkDataManager.getInstance().connectionButtonFrom);
+        params.put("connection_button_from", LinkPkDataManager.getInstance().extraInfo);
 
         // The event is sent before the request, so it is logged even when the kick-out then fails.
         EventTracker.getInstance().sendLog("livesdk_guest_connection_end", params,
@@ -104,9 +104,10 @@ public final class AdminKickOutPresenter extends LinkInRoomVideoGuestPresenter {
         // guarantees it is non-null.
         Consumer<ApiResponse2<Object>> responseConsumer = new KickOutResponseConsumer(this, user);
         Consumer<Throwable> error = new KickOutErrorConsumer(this);
+        isKickingOut = true;
 
         ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).kickOut(
-                this.room.getId(), user.getId(), user.getSecUid()).as(bindLifecycle()))
+                this.room.getId(), user.getId(), user.getSecUid()).as(autoDispose()))
                 .subscribe(responseConsumer, error);
     }
 
@@ -128,7 +129,7 @@ public final class AdminKickOutPresenter extends LinkInRoomVideoGuestPresenter {
         LinkMessage2 linkMicInvitationMessage = (LinkMessage2) iMessage;
 
         // only message type 13 is handled here
-        if (linkMicInvitationMessage.msgType != 13) {
+        if (linkMicInvitationMessage.messageType != 13) {
             return;
         }
 

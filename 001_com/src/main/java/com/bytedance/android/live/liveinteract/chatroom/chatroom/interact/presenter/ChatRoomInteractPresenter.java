@@ -56,26 +56,26 @@ public final class ChatRoomInteractPresenter extends InteractDialogSharedContrac
         boolean z = false;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, z, 12500).isSupported || this.itemView == null) {
+        if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, z, 12500).isSupported || this.value == null) {
             return;
         }
         if (this.linkState == null) {
-            this.itemView.setVisibility(false);
+            this.value.setVisibility(false);
             return;
         }
-        this.itemView.setVisibility(true);
+        this.value.setVisibility(true);
         if (this.linkState.getUser() != null) {
-            this.itemView.showUser(this.linkState.getUser());
+            this.value.showUser(this.linkState.getUser());
         }
         // fanTicket goes through setUserId, so values lower than the last accepted one are ignored
         // here too.
         setUserId(this.linkState.fanTicket);
         // Item state and duration are updated only when payedMoney is positive.
         if (this.linkState.payedMoney > 0) {
-            this.itemView.updateItemState(this.linkState.linkDuration, isSelected());
+            this.value.updateItemState(this.linkState.linkDuration, isSelected());
         }
         // The item is enabled only when it belongs to the current user.
-        this.itemView.setEnabled(isSelected());
+        this.value.setEnabled(isSelected());
     }
 
     @Override
@@ -112,8 +112,8 @@ public final class ChatRoomInteractPresenter extends InteractDialogSharedContrac
         if (linkMicUser != null) {
             linkMicUser.seatIndex = i;
         }
-        if (this.itemView != null) {
-            InteractDialogSharedContract.View view = this.itemView;
+        if (this.value != null) {
+            InteractDialogSharedContract.View2 view = this.value;
             // z is reused as the loading flag, so it is true only for 0.
             if (i == 0) {
                 z = true;
@@ -140,8 +140,8 @@ public final class ChatRoomInteractPresenter extends InteractDialogSharedContrac
             return;
         }
         this.latestSequence = j;
-        if (this.itemView != null) {
-            this.itemView.updateTime(this.latestSequence);
+        if (this.value != null) {
+            this.value.updateTime(this.latestSequence);
         }
         if (isSelected()) {
             SessionStats.getInstance().addPendingTime(this.latestSequence);
@@ -183,13 +183,13 @@ public final class ChatRoomInteractPresenter extends InteractDialogSharedContrac
      * The superclass takes the value first, then the item is redrawn from the current state.
      */
     @Override
-    public final void setValue(ValueItem valueItem) {
+    public final void setValue(InteractDialogSharedContract.View2 valueItem) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         boolean z = false;
         Object[] objArr = {valueItem};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, z, 12504).isSupported) {
-            super.setValue((InteractDialogSharedContract.View) valueItem);
+            super.setValue(valueItem);
             refreshView();
         }
     }
@@ -255,13 +255,13 @@ public final class ChatRoomInteractPresenter extends InteractDialogSharedContrac
      * The superclass detach is skipped only when a patch handles the call.
      */
     @Override
-    public final void detachView() {
+    public final void clearValue() {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         boolean z = false;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, z, 12508).isSupported) {
-            super.detachView();
+            super.clearValue();
         }
     }
 }

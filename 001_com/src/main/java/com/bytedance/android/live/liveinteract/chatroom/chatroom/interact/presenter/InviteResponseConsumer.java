@@ -32,7 +32,7 @@ public final class InviteResponseConsumer implements Consumer<ApiResponse2<Objec
             // Cleared before the listener runs, so the listener may start another invite.
             presenter.isInviteRequesting = false;
             if (presenter.guestListener != null) {
-                ((Callback) presenter.guestListener).onSuccess(res.data);
+                ((Callback) presenter.guestListener).onResult(res.data);
             }
             ToastUtils.showToast(2131570914);
         }

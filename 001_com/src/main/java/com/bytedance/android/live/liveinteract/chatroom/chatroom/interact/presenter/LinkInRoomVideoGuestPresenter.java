@@ -265,7 +265,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
             StringBuilder sb = new StringBuilder("reply : ");
             sb.append(action);
             InteractEventReporter.log(sb.toString());
-            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkAudienceApi.class).reply(requestId, senderId, action, 1).compose(RxUtils.createSubject()).as(autoDispose())).subscribe(new Consumer<ApiResponse2<RtcLinkMicInfo>>() {
+            ((AutoDisposeObservable) ApiServiceProvider.getInstance().getService(LinkAudienceApi.class).reply(requestId, senderId, action, 1).compose(RxUtils.createSubject()).as(autoDispose())).subscribe(new Consumer<ApiResponse2<RtcLinkMicInfo>>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
