@@ -78,8 +78,13 @@ public final class GiftRoomFixtures {
     public FragmentActivity activity;
     public FrameLayout root;
     public WidgetManager widgetManager;
+    private final com.bytedance.android.livehostapi.foundation.IHostContext previousHost;
 
     public GiftRoomFixtures() throws Exception {
+        // the host hands the SDK its context at start (the pages' strings come through it)
+        previousHost = ServiceManager.getService(com.bytedance.android.livehostapi.foundation.IHostContext.class);
+        ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
+                com.bytedance.android.live.service.ServiceManagerTest.hostContext(org.robolectric.RuntimeEnvironment.getApplication()));
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         Field instance = ApiServiceProvider.class.getDeclaredField("instance");
@@ -150,6 +155,7 @@ public final class GiftRoomFixtures {
     }
 
     public void tearDown() {
+        ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, previousHost);
         ServiceManager.registerService(CurrentUser.class, null);
         ServiceManager.registerService(UserHostService.class, null);
         ServiceManager.registerService(IWalletService.class, null);
