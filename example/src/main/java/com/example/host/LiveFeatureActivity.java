@@ -16,6 +16,7 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.dislike.DislikeDialog;
 import com.bytedance.android.livesdk.drawer.LiveDrawerHelper;
 import com.bytedance.android.livesdk.feed.FeedFragmentProvider;
+import com.bytedance.android.livesdk.feed.api.FeedFragmentFactory;
 import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
@@ -34,7 +35,8 @@ import io.reactivex.disposables.Disposable;
  * (the long-press menu on a room: follow, not interested, share with a recent contact...),
  * "live_drawer" (the drawer that slides in over a room with the rooms live now), "realname_verify" (the
  * dialog that asks a guest to verify their real name before linking, which opens the host's page),
- * "live_feed" (the SDK's main live feed, the host's live tab).
+ * "live_feed" (the SDK's main live feed, the host's live tab), "tab_feed" (the live feed of the host's
+ * tab that the feed's fragment factory makes, with its tabs).
  */
 public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_WEB_DIALOG = "web_dialog";
@@ -45,6 +47,7 @@ public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_LIVE_DRAWER = "live_drawer";
     public static final String EXTRA_REALNAME_VERIFY = "realname_verify";
     public static final String EXTRA_LIVE_FEED = "live_feed";
+    public static final String EXTRA_TAB_FEED = "tab_feed";
     public static final int REQUEST_REALNAME_VERIFY = 17;
     private DislikeDialog dislikeDialog;
     private Disposable searchRooms;
@@ -75,6 +78,10 @@ public class LiveFeatureActivity extends FragmentActivity {
         if (getIntent().getBooleanExtra(EXTRA_LIVE_FEED, false)) {
             getSupportFragmentManager().beginTransaction()
                     .add(content.getId(), new FeedFragmentProvider().createLiveFragment(), "live_feed").commitNow();
+        }
+        if (getIntent().getBooleanExtra(EXTRA_TAB_FEED, false)) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(content.getId(), new FeedFragmentFactory().getFragment("example_host"), "tab_feed").commitNow();
         }
         if (getIntent().getBooleanExtra(EXTRA_SEARCH, false)) {
             Fragment search = ServiceManager.getService(ISearchService.class)

@@ -76,7 +76,7 @@ public final class FeedFragmentFactory implements FragmentFactory {
         if (firstTabResult.isSupported) {
             useTabFragment = (Boolean) firstTabResult.result;
         } else {
-            List list = TabRepositoryProvider.getInstance().getTabs();
+            List list = TabRepositoryProvider.getInstance().getCachedItems();
             useTabFragment = false;
             if (!ListUtils.isEmpty(list)) {
                 FeedTabItem firstTab = (FeedTabItem) list.get(0);

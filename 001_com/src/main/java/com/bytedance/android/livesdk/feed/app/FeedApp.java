@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.feed.app;
 import android.content.Context;
 
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.IHostService;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -14,7 +15,15 @@ public final class FeedApp {
 
     private static final FeedApp INSTANCE = new FeedApp();
 
+    /** The host, which gives the application context once the feed is started. */
+    private static IHostService host;
+
     private FeedApp() {
+    }
+
+    /** Starts the feed in the host's app. */
+    public static void init(IHostService hostService) {
+        host = hostService;
     }
 
     public static FeedApp getInstance() {
@@ -26,6 +35,7 @@ public final class FeedApp {
     }
 
     public Context getApplicationContext() {
-        return ServiceManager.getService(IHostContext.class).context().getApplicationContext();
+        IHostContext context = host != null ? host.appContext() : ServiceManager.getService(IHostContext.class);
+        return context.context().getApplicationContext();
     }
 }

@@ -10,7 +10,7 @@ import java.util.Objects;
  * One tab of the feed: what it is called, which channel and url it lists rooms from, and how it
  * shows. Two tabs with the same values are equal, so an unchanged list is not stored again.
  */
-public final class FeedItem2 {
+public final class FeedItem2 implements FeedTabItem {
     @SerializedName("id")
     public long id;
     @SerializedName("feed_type")
@@ -36,6 +36,12 @@ public final class FeedItem2 {
     /** The event type that the rooms entered from this tab are logged with. */
     @SerializedName("event_type")
     public String eventType;
+
+    /** The tab's type, its feed type. */
+    @Override
+    public int getType() {
+        return feedType;
+    }
 
     /** A tab can be shown when it has a title and a url to list from. */
     public boolean isValid() {

@@ -25,7 +25,7 @@ public final class FeedViewHolderContext {
 
     public FeedViewHolderContext(FeedLiveFragment fragment) {
         this.dislikePresenter = new DislikeHandler(ApiServiceProvider.getInstance().create(DislikeApi.class));
-        this.feedService = ServiceLocator.getInstance().getFeedRepository();
+        this.feedService = ServiceLocator.getInstance().getFeedRepositoryCore();
         // Copied once at construction, so later reassignment of fragment.feedData is not seen
         // through this context.
         this.feedData = fragment.feedData;

@@ -26,7 +26,7 @@ public final class HorFollowLiveFeedViewHolderFactory implements ViewHolderFacto
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup container, Object... args) {
+    public BaseViewHolder create(ViewGroup container, Object... args) {
         // Hot-patch hooks; the default body runs when no patch handles the call
         PatchProxyResult result = PatchProxy.proxy(new Object[]{container, args}, this, patchRedirect, false, 28223);
         Object holder;
@@ -37,7 +37,7 @@ public final class HorFollowLiveFeedViewHolderFactory implements ViewHolderFacto
                     FeedViewHolderContext.patchRedirect, true, 28236);
             if (!ownerResult.isSupported) {
                 // Stays null when args is empty or args[0] is not an AdapterDataSource.
-                BannerSwipeRefreshLayout.Listener bannerListener = null;
+                BannerSwipeRefreshLayout.OnSwipeTargetListener bannerListener = null;
                 if (args.length > 0 && args[0] instanceof AdapterDataSource) {
                     bannerListener = ((AdapterDataSource) args[0]).getBannerListener();
                 }

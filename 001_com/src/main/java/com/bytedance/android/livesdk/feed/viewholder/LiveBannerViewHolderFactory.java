@@ -29,7 +29,7 @@ public final class LiveBannerViewHolderFactory implements ViewHolderFactory {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup container, Object... args) {
+    public BaseViewHolder create(ViewGroup container, Object... args) {
         // Hot-patch hooks; the default body runs when no patch handles the call
         PatchProxyResult result = PatchProxy.proxy(new Object[]{container, args}, this, patchRedirect, false, 28220);
         // A patch result from either hook must be a BaseViewHolder or the final cast throws.
@@ -42,7 +42,7 @@ public final class LiveBannerViewHolderFactory implements ViewHolderFactory {
             if (!ownerResult.isSupported) {
                 View view = LayoutInflater.from(container.getContext()).inflate(2131693642, container, false);
                 FeedActionCallback actionCallback;
-                BannerSwipeRefreshLayout.Listener bannerListener;
+                BannerSwipeRefreshLayout.OnSwipeTargetListener bannerListener;
                 // The callback and the banner listener come from the same data source, so both are
                 // null when args[0] is absent or of another type.
                 if (args.length > 0 && args[0] instanceof AdapterDataSource) {

@@ -21,7 +21,7 @@ public final class LiveGapViewHolderFactory implements ViewHolderFactory {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup container, Object... args) {
+    public BaseViewHolder create(ViewGroup container, Object... args) {
         // Hot-patch hooks; the default body runs when no patch handles the call
         PatchProxyResult result = PatchProxy.proxy(new Object[]{container, args}, this, patchRedirect, false, 28222);
         Object holder;

@@ -42,7 +42,7 @@ public final class SmallLiveViewHolderFactory implements ViewHolderFactory {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup container, Object... args) {
+    public BaseViewHolder create(ViewGroup container, Object... args) {
         // Hot-patch hooks; the default body runs when no patch handles the call
         PatchProxyResult result = PatchProxy.proxy(new Object[]{container, args}, this, patchRedirect, false, 28217);
         // A result from either hook is cast to BaseViewHolder at the end, so a patch must return

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider;
 import com.bytedance.android.livesdk.chatroom.ui.NoTouchRecyclerView;
 import com.bytedance.android.livesdk.chatroom.ui.SmoothLinearLayoutManager;
@@ -64,7 +65,7 @@ public class CommentMessageWidget extends LiveRecyclableWidget implements Commen
         map.put("reason", type);
         map.put("view_status", contentView.getVisibility() == View.VISIBLE ? "visible" : "gone");
         RoomJsonProvider
-                .getInstance().logEvent("ttlive_msg", map);
+                .getInstance().log("ttlive_msg", map);
     }
 
     @Override

@@ -8,11 +8,6 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.feed.data.FeedTab;
 import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
 import com.bytedance.android.livesdk.feed.widget.LiveTabIndicator;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The live drawer's row of tabs (its item's data {@code tabs}, each an {@code id} and a {@code name});
@@ -31,13 +26,6 @@ public class DrawerLiveTabViewHolder extends BaseViewHolder<FeedItem> {
 
     @Override
     public void bind(FeedItem data, int position) {
-        List<FeedTab> tabs = new ArrayList<>();
-        if (data != null && data.data != null && data.data.isJsonObject() && data.data.getAsJsonObject().has("tabs")) {
-            for (JsonElement element : data.data.getAsJsonObject().getAsJsonArray("tabs")) {
-                JsonObject tab = element.getAsJsonObject();
-                tabs.add(new FeedTab(tab.get("id").getAsLong(), tab.has("name") ? tab.get("name").getAsString() : ""));
-            }
-        }
-        indicator.setTabs(tabs, fragment.getSelectedTabId());
+        indicator.setTabs(FeedTab.of(data), fragment.getSelectedTabId());
     }
 }
