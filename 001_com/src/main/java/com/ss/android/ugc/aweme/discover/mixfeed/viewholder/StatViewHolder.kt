@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.discover.mixfeed.viewholder
 
+import com.ss.android.ugc.aweme.R
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager

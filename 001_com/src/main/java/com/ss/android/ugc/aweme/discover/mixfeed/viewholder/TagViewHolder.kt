@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.discover.mixfeed.viewholder
 
+import com.ss.android.ugc.aweme.R
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView

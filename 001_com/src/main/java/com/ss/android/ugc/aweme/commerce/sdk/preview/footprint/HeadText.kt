@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.commerce.sdk.preview.footprint
 
+import com.ss.android.ugc.aweme.R
 import android.content.Context
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
