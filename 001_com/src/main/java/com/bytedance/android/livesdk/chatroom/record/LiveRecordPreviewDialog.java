@@ -194,10 +194,10 @@ public class LiveRecordPreviewDialog extends DialogFragment implements RecordDia
         Room room = roomService != null ? roomService.getCurrentRoom() : null;
         LivePublishModel model = new LivePublishModel();
         model.setVideoPath(filePath);
-        model.setType(state);
-        model.setRoom(room);
-        model.setAnchor(room != null ? room.getOwner() : null);
-        model.setAnchor(isAnchor);
+        model.type = state;
+        model.room = room;
+        model.anchor = room != null ? room.getOwner() : null;
+        model.isAnchor = isAnchor;
         ServiceManager.getService(IHostBusiness.class).publishVideo(getContext(), model, new PublishCallback() {
             @Override
             public void onSuccess() {

@@ -110,12 +110,12 @@ public class LiveRecordPreviewDialogTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, published.size());
         assertEquals(clip.getPath(), published.get(0).getVideoPath());
-        assertEquals(1, published.get(0).getType());
+        assertEquals(1, published.get(0).type);
         assertFalse(dialog.isShowing());
 
         show().getView().findViewById(R.id.live_record_preview_draft).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(2, published.get(1).getType());
+        assertEquals(2, published.get(1).type);
         assertEquals("Saved to your drafts", ShadowToast.getTextOfLatestToast());
 
         // where the host can't publish, the clip stays
