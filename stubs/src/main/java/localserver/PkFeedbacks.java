@@ -35,7 +35,8 @@ public class PkFeedbacks {
         server.route("/webcast/linkmic/feedback/issues/", (ex, p) -> issues());
         server.route("/webcast/linkmic/feedback/", (ex, p) -> {
             reports.add(new LinkedHashMap<>(p));
-            return OpenPlatformServer.status(0, new JSONObject());
+            // no data: the report's answer is read as ApiResponse2<Void>
+            return new JSONObject().put("status_code", 0);
         });
     }
 
