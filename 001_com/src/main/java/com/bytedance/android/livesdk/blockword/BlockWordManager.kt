@@ -4,7 +4,7 @@ import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.livesdk.blockword.model.AddWordResponse
 import com.bytedance.android.livesdk.blockword.model.BlockWord
 import com.bytedance.android.livesdk.blockword.model.BlockWordGetResponse
-import com.bytedance.android.livesdk.services.LiveInternalService
+import com.bytedance.android.livesdk.service.LiveInternalService
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer

@@ -207,34 +207,7 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
         holder.downloadedBadge.setVisibility(!stickerModel.isDownloaded && !stickerModel.isDownloading ? View.VISIBLE : View.GONE);
 
         // Runs on every bind, so scrolling back to a "new" item asks for its download again.
-        downloadItem(stickerModel, new EffectFetchListener() {
-            @Override
-            public void onStart(Effect effect) {
-                if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 9730).isSupported) {
-                    return;
-                }
-
-                holder.loadingMask.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onProgress(Effect effect, int progress, long totalSize) {
-            }
-
-            @Override
-            public void onFail(Effect effect, ExceptionResult exceptionResult) {
-                onSuccess(effect);
-            }
-
-            @Override
-            public void onSuccess(Object effect) {
-                if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 9731).isSupported) {
-                    return;
-                }
-
-                holder.loadingMask.setVisibility(View.GONE);
-            }
-        });
+        downloadItem(stickerModel, new LoadingShade(holder, 9730, 9731));
 
         // Set on every bind because holders are recycled and must capture the sticker they now
         // show.
@@ -285,34 +258,7 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
         }
 
         // The holder is the one captured at click time and may already show a different item.
-        downloadItem(item, new EffectFetchListener() {
-            @Override
-            public void onStart(Effect effect) {
-                if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 9732).isSupported) {
-                    return;
-                }
-
-                holder.loadingMask.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onProgress(Effect effect, int progress, long totalSize) {
-            }
-
-            @Override
-            public void onFail(Effect effect, ExceptionResult exceptionResult) {
-                onSuccess(effect);
-            }
-
-            @Override
-            public void onSuccess(Object effect) {
-                if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, 9733).isSupported) {
-                    return;
-                }
-
-                holder.loadingMask.setVisibility(View.GONE);
-            }
-        });
+        downloadItem(item, new LoadingShade(holder, 9732, 9733));
     }
 
     @Override
@@ -323,6 +269,49 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
         }
 
         return new GestureViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ttlive_item_gesture_effect_v3, parent, false));
+    }
+
+    /**
+     * A row's loading shade as the effect SDK's fetch of its effect goes: shown when it starts,
+     * hidden when it ends, either way.
+     */
+    static final class LoadingShade implements EffectFetchListener {
+        private final GestureViewHolder holder;
+        private final int startRedirectId;
+        private final int endRedirectId;
+
+        LoadingShade(GestureViewHolder holder, int startRedirectId, int endRedirectId) {
+            this.holder = holder;
+            this.startRedirectId = startRedirectId;
+            this.endRedirectId = endRedirectId;
+        }
+
+        @Override
+        public void onStart(Effect effect) {
+            if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, startRedirectId).isSupported) {
+                return;
+            }
+
+            holder.loadingMask.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onProgress(Effect effect, int progress, long totalSize) {
+        }
+
+        @Override
+        public void onFail(Effect effect, ExceptionResult exceptionResult) {
+            onSuccess(effect);
+        }
+
+        @Override
+        public void onSuccess(Object effect) {
+            if (PatchProxy.proxy(new Object[0], this, changeRedirect, false, endRedirectId).isSupported) {
+                return;
+            }
+
+            holder.loadingMask.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -56,6 +56,7 @@ public class LiveGestureMagicDialogFragmentVCDTest {
         layOut(page);
         page.findViewHolderForAdapterPosition(position).itemView.performClick();
         await(() -> "Gesture effect downloaded".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Gesture effect downloaded", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         layOut(page);
         page.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -72,9 +73,9 @@ public class LiveGestureMagicDialogFragmentVCDTest {
         LiveEffectManager.getInstance().setEffectService(new HostEffectService(activity, server.getBaseUrl()));
         LiveEffectManager.getEffectStore().reset();
         String panel = EffectConstants.GUEST_PANEL_TITLE;
-        server.effects.addSticker(panel, "Hands", "701", "Heart");
-        server.effects.addSticker(panel, "Hands", "702", "Wave");
-        server.effects.addSticker(panel, "Faces", "703", "Cat");
+        server.effects.addSticker(panel, "Hands", "761", "Heart");
+        server.effects.addSticker(panel, "Hands", "762", "Wave");
+        server.effects.addSticker(panel, "Faces", "763", "Cat");
 
         LiveGestureMagicDialogFragmentVCD dialog = new LiveGestureMagicDialogFragmentVCD();
         dialog.show(activity.getSupportFragmentManager(), "gesture_magic_vcd");
