@@ -50,10 +50,14 @@ public class OpenPlatformServer {
     public final LuckyBoxes luckyBoxes = new LuckyBoxes();
     public final RoomBanners roomBanners = new RoomBanners();
     public final EndPageBanners endPageBanners = new EndPageBanners();
+    /** The anchors' fans clubs. */
+    public final FansClubs fansClubs = new FansClubs();
     /** The anchors' room admins. */
     public final AdminLists adminLists = new AdminLists();
     public final AnchorRivals anchorRivals = new AnchorRivals();
     public final LinkerRanks linkerRanks = new LinkerRanks();
+    /** The rooms' VIP users. */
+    public final VipRanks vipRanks = new VipRanks();
     /** The host's promotion entries of the anchors' rooms. */
     public final DouPlusEntries douPlus = new DouPlusEntries();
     /** The anchors' interactive-game invites. */
@@ -178,8 +182,10 @@ public class OpenPlatformServer {
         server.createContext("/music_game/audio/", gameInvites::audio);
         roomBanners.register(this);
         endPageBanners.register(this);
+        fansClubs.register(this);
         adminLists.register(this);
         linkerRanks.register(this);
+        vipRanks.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/feed/", (ex, p) -> feed(null));

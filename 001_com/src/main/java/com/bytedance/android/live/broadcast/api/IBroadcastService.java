@@ -1,5 +1,8 @@
 package com.bytedance.android.live.broadcast.api;
 
+import com.bytedance.android.livesdkapi.depend.model.interaction.BattleSettingInRoom;
+import com.bytedance.android.livesdkapi.depend.model.interaction.BurstInfo;
+
 import android.content.Context;
 
 import com.bytedance.android.live.broadcast.api.model.ForenoticeInfo;
@@ -45,7 +48,28 @@ public interface IBroadcastService {
     /** Saves the anchor's forenotice; the answer holds the words the room shows of its time. */
     Observable<ApiResponse2<ScheduleData>> updateForenoticeInfo(ForenoticeInfo info);
 
+    /** The anchor's message filter, which the filtered-message panel asks what to keep out. */
+    default com.bytedance.android.live.broadcast.filter.message.MessageFilterManager getMsgFilter() {
+        return com.bytedance.android.live.broadcast.filter.message.MessageFilterManager.getInstance();
+    }
+
+    /**
+     * Loads the anchor's filter entry into the container of the panel's widget manager and hands
+     * it back. The entry (FilterEntryWidget) stays out while its request's binding waits, so no
+     * entry is loaded: null.
+     */
+    default com.bytedance.android.live.core.widget.ScrollableWidget loadBroadcastFilterEntryWidget(
+            com.bytedance.ies.sdk.widgets.WidgetManager manager, int containerId) {
+        return null;
+    }
+
     /** The effects applied to the broadcast, by panel (a game sticker among them). */
+    /** Who hears that a broadcast starts or stops (the camera preview, to let its camera go). */
+    BurstInfo startLiveManager();
+
+    /** The start-live screen that the camera preview shows once its camera runs. */
+    BattleSettingInRoom createStartLiveFragment();
+
     default EffectStore composerManager() {
         return LiveEffectManager.getEffectStore();
     }

@@ -9,6 +9,8 @@ import com.bytedance.android.livesdk.chatroom.model.BasicInfoHolder;
 import com.bytedance.android.livesdk.chatroom.model.GuardInfo;
 import com.bytedance.android.livesdk.chatroom.model.RoomInfo;
 import com.bytedance.android.livesdk.rank.model.RankCardResponse;
+import com.bytedance.android.livesdk.rank.model.vip.VipRankListResult;
+import com.bytedance.android.livesdk.rank.model.vip.VipSeatResult;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FieldMap;
@@ -57,6 +59,10 @@ public interface RoomRetrofitApi {
     @GET("webcast/luckybox/box/list/")
     Observable<ListResponse<RoomInfo>> fetchLuckyBoxList(@Query("room_id") long roomId);
 
+    /** The anchor's fans club as the viewer sees it: its page and the viewer's club (no file gives the path). */
+    @GET("webcast/fansclub/room_info/")
+    Observable<ApiResponse2<com.bytedance.android.livesdk.fansclub.FansClubResult>> fetchFansClubInfo(@Query("anchor_id") long anchorId);
+
     /** The banners of the anchor's end page of a room (the first one shows). */
     @GET("webcast/room/end_page/banner/")
     Observable<ApiResponse2<com.bytedance.android.livesdk.chatroom.model.BannerList2>> fetchEndPageBanner(@Query("room_id") long roomId);
@@ -69,6 +75,13 @@ public interface RoomRetrofitApi {
     @GET("webcast/room/guard/list/")
     Observable<ApiResponse2<BasicInfoHolder>> fetchGuardList(@Query("room_id") long roomId, @Query("anchor_id") long anchorId);
 
+    /** The room's VIP users, with the privileges of a VIP and the viewer's own row (no file gives the path). */
+    @GET("webcast/ranklist/vip/")
+    Observable<ApiResponse2<VipRankListResult>> getVipUserRankList(@Query("room_id") long roomId);
+
+    /** The room's VIP seat: its first VIPs and how many there are (no file gives the path). */
+    @GET("webcast/ranklist/vip_seat/")
+    Observable<ApiResponse2<VipSeatResult>> getVipSeat(@Query("room_id") long roomId);
     /** Asks the server to record the anchor's last recordDuration seconds (no file gives the path). */
     @GET("webcast/room/anchor_backtrack/")
     Observable<ApiResponse2<com.bytedance.android.livesdkapi.depend.model.backtrace.BacktraceInfo>> queryAnchorBacktrack(
