@@ -54,16 +54,16 @@ public final class PublishImportCallback implements ImportCallback {
         Room room = (Room) this.controller.dataCenter.get("data_room");
         LivePublishModel livePublishModel = new LivePublishModel();
         livePublishModel.setVideoPath(this.videoPath);
-        livePublishModel.anchor = room.getOwner();
-        livePublishModel.type = 2;
+        livePublishModel.setAnchor(room.getOwner());
+        livePublishModel.setType(2);
         livePublishModel.setUserInfoRectF(new RectF());
-        livePublishModel.room = room;
-        livePublishModel.isAnchor = true;
+        livePublishModel.setRoom(room);
+        livePublishModel.setAnchor(true);
         // The start and end times come from the accepted record message.
-        livePublishModel.startTime = this.controller.backtrackMessage.startTime;
-        livePublishModel.endTime = this.controller.backtrackMessage.endTime;
-        livePublishModel.publishMode = 2;
-        livePublishModel.maxDuration = 360000;
+        livePublishModel.setStartTime(this.controller.backtrackMessage.startTime);
+        livePublishModel.setEndTime(this.controller.backtrackMessage.endTime);
+        livePublishModel.setPublishMode(2);
+        livePublishModel.setMaxDuration(360000);
         this.hostBusiness.publishVideo(this.context, livePublishModel, new PublishCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
