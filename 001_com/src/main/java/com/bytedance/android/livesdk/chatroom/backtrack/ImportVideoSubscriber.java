@@ -39,7 +39,7 @@ public final class ImportVideoSubscriber implements ObservableOnSubscribe {
             LivePublishModel model = new LivePublishModel();
             model.setVideoPath(path);
             // The value is passed on unchanged as the model's maxDuration.
-            model.setMaxDuration(360000);
+            model.maxDuration = 360000;
             // This method never emits itself. The emitter is handed to ImportVideoCallback, so
             // every event for this subscription comes through that callback.
             business.checkImportVideo(context, model,

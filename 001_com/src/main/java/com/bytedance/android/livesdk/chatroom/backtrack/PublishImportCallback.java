@@ -54,16 +54,16 @@ public final class PublishImportCallback implements ImportCallback {
         Room room = (Room) this.controller.dataCenter.get("data_room");
         LivePublishModel livePublishModel = new LivePublishModel();
         livePublishModel.setVideoPath(this.videoPath);
-        livePublishModel.setAnchor(room.getOwner());
-        livePublishModel.setType(2);
+        livePublishModel.anchor = room.getOwner();
+        livePublishModel.type = 2;
         livePublishModel.setUserInfoRectF(new RectF());
-        livePublishModel.setRoom(room);
-        livePublishModel.setAnchor(true);
+        livePublishModel.room = room;
+        livePublishModel.isAnchor = true;
         // The start and end times come from the accepted record message.
-        livePublishModel.setStartTime(this.controller.backtrackMessage.startTime);
-        livePublishModel.setEndTime(this.controller.backtrackMessage.endTime);
-        livePublishModel.setPublishMode(2);
-        livePublishModel.setMaxDuration(360000);
+        livePublishModel.startTime = this.controller.backtrackMessage.startTime;
+        livePublishModel.endTime = this.controller.backtrackMessage.endTime;
+        livePublishModel.publishMode = 2;
+        livePublishModel.maxDuration = 360000;
         this.hostBusiness.publishVideo(this.context, livePublishModel, new PublishCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
