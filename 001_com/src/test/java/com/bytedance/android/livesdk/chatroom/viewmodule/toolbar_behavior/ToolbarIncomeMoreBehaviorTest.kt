@@ -65,7 +65,7 @@ class ToolbarIncomeMoreBehaviorTest {
     fun tearDown() {
         ServiceManager.registerService(GameInviteApi::class.java, null)
         ServiceManager.registerService(IInteractService::class.java, null)
-        LiveConfigSettingKeys.LOTTERY_CONFIG.value = LotteryConfig.getInstance()
+        LiveConfigSettingKeys.LOTTERY_CONFIG.value = null
         LivePluginProperties.KTV_ANCHOR_TOOLBAR_TIP_SHOW.value = true
         LivePluginProperties.VOTE_TIPS_SHOW.value = true
         LivePluginProperties.DOUYIN_GAME_TIPS_SHOW.value = true
