@@ -31,7 +31,7 @@ public final class TextPaints {
         // Slots up to 8 (including negatives) are visible; above that, only slot 23, and only
         // while AudienceRightsConfig is enabled.
         if (n > 8) {
-            if (n == 23 && AudienceRightsConfig.INSTANCE.isEnabled()) {
+            if (n == 23 && AudienceRightsConfig.INSTANCE.isNewRightsEnabled()) {
                 return true;
             }
             b2 = false;
