@@ -65,4 +65,9 @@ public class Gift {
     public boolean canSendGroup() {
         return groupSupported && !groupForbidden;
     }
+
+    /** The gift's picture, under the name the background broadcast's gift text reads it by. */
+    public ImageModel getImageUrl() {
+        return image;
+    }
 }
