@@ -131,4 +131,15 @@ public final class TextMessageUtils2 {
         text.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
+
+    /**
+     * Draws a gift's picture, at its own size, into the slot a gift text leaves for it: its last
+     * character when that is a space (a text without one keeps no picture).
+     */
+    public static ImageSpan applyGiftImage(Spannable text, Bitmap bitmap) {
+        if (text == null || bitmap == null || text.length() == 0 || text.charAt(text.length() - 1) != ' ') {
+            return null;
+        }
+        return replaceWithImageSpan(text, bitmap, text.length() - 1, text.length(), bitmap.getWidth(), bitmap.getHeight());
+    }
 }
