@@ -38,6 +38,10 @@ public interface IHostApp {
         return null;
     }
 
+    /** Opens the host's wallet page over the activity (a gift dialog's wallet button); a host without one does nothing. */
+    default void openWallet(Activity activity) {
+    }
+
     /** The host's activities that play a live room (the float window opens when the app leaves one); none by default. */
     default java.util.List<Class<?>> getAllLiveActivity() {
         return java.util.Collections.emptyList();
