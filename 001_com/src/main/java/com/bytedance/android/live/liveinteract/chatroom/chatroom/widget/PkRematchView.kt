@@ -14,7 +14,7 @@ import com.bytedance.android.live.liveinteract.pk.log.PkEventReporter
 import com.bytedance.android.live.liveinteract.plantform.effect.PkEffectImageLoader
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.EventParams
-import com.bytedance.android.livesdk.chatroom.event.LivePlayTagInfo
+import com.bytedance.android.livesdk.chatroom.event.PkStateChangeEvent
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
@@ -99,8 +99,8 @@ class PkRematchView(context: Context?, room: Room, dataCenter: DataCenter) :
                     )
                     logger.reportMatchCancel("pk_room")
                     PkInviteControl.recordInviteTime()
-                    val value = LivePlayTagInfo(1)
-                    value.flag = false
+                    val value = PkStateChangeEvent(1)
+                    value.data = false
                     dataCenter.put(
                         "cmd_pk_state_change",
                         value
