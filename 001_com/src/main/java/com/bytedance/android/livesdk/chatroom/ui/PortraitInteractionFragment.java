@@ -140,6 +140,9 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             // with a debug banner page set, it takes the top-right banner's place
             loadWidget(R.id.banner_container, DebugTopRightBannerWidget.class);
         }
+        // G02: the room's activity banners on the right (top: activity_top_right, bottom: bottom_right)
+        loadWidget(R.id.activity_top_right_banner_container, com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget.class);
+        loadWidget(R.id.bottom_right_banner_container_view, com.bytedance.android.livesdk.chatroom.viewmodule.BottomRightBannerWidget.class);
         if (LiveConfigSettingKeys.DEBUG_INFO_IN_ROOM.getValue()) {
             // the debug setting's panel: the ids of the viewer, device, room and anchor, how messages come
             loadWidget(R.id.debug_info_container, com.bytedance.android.livesdk.chatroom.debug.DebugTestInfoWidget.class);

@@ -12,7 +12,7 @@ internal class BannerEventConsumer(
     override fun accept(response: InRoomBannerManager.BannerResponse) {
         // Shows the bottom-right panel when the response carries one, and otherwise hides the
         // panel.
-        response.activityPanelInfo.bottomRight?.let {
+        response.data.bottomRight?.let {
             widget.getContainer().showPanel(it)
         } ?: widget.getContainer().hidePanel()
     }
