@@ -168,8 +168,10 @@ public class LinkMicRooms {
             return OpenPlatformServer.status(BANNED, new JSONObject().put("prompts", "Linking is banned for now"));
         }
         selfApplies.put(number(p, "room_id"), (int) number(p, "user_position"));
+        long linkMicId = nextChannel.incrementAndGet();
         return OpenPlatformServer.status(0, new JSONObject().put("user_id", number(p, "anchor_id"))
-                .put("prompt", "Applied, waiting for the anchor"));
+                .put("prompt", "Applied, waiting for the anchor")
+                .put("link_mic_id", linkMicId).put("link_mic_id_str", "lm-guest-" + linkMicId));
     }
 
     /** The seat this device's user applied for in the room, or 0. */
@@ -393,7 +395,8 @@ public class LinkMicRooms {
             return OpenPlatformServer.status(NOT_INVITED, new JSONObject().put("prompts", "The invite has ended"));
         }
         channel.status = WATCHING;
-        return OpenPlatformServer.status(0, new JSONObject());
+        // the answer carries no data (its callers read it as ApiResponse2<Void>)
+        return new JSONObject().put("status_code", 0);
     }
 
     /** An anchor of a linked channel joins its media channel. */

@@ -10,7 +10,9 @@ import com.bytedance.android.live.core.utils.ErrorHelper;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.api.BaseLinkControlWidget;
 import com.bytedance.android.live.liveinteract.api.BitFlags;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.dialog.PkCancelMatchDialog;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.InteractState;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.automatch.AutoMatchManager;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFragment;
@@ -87,11 +89,18 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
     private Disposable inviteTimer;
     /** Where the room's link code finds this widget as its link service (LinkServiceLocator). */
     private LinkInternalServiceContext serviceContext;
-    /** The room toolbar's PK button (the anchor's): the link dialog on its PK type page. */
+    /**
+     * The room toolbar's PK button (the anchor's): the link dialog on its PK type page; while a PK
+     * invite waits for its answer or a random match runs, it asks whether to give that up.
+     */
     public final ToolbarListener.ToolbarViewListener pkButton = new ToolbarListener.ToolbarViewListener() {
         @Override
         public void onClick(android.view.View view) {
-            openLinkDialog(false);
+            if (isPkMatchPending()) {
+                askCancelMatch();
+            } else {
+                openLinkDialog(false);
+            }
         }
 
         @Override
@@ -221,6 +230,26 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
                 : audienceOn ? InteractAudienceInviteFragment.newInstance(linkDialog, dataCenter)
                 : AudienceTypeFragment.newInstance(linkDialog, dataCenter);
         linkDialog.show(activity.getSupportFragmentManager(), "link_dialog");
+    }
+
+    /** A PK invite this anchor sent that is not answered yet (match type 0), or a random match running. */
+    public boolean isPkMatchPending() {
+        LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
+        if (holder.matchType != 0) {
+            return AutoMatchManager.getInstance().isMatching();
+        }
+        return holder.channelId != 0 && holder.targetRoom != null && holder.inviteeUserId != 0
+                && !BitFlags.hasAllFlags(dataCenter.get("data_link_state", 0), 4);
+    }
+
+    /** The sheet that takes the PK invite back or stops the random match (PkCancelMatchDialog). */
+    public void askCancelMatch() {
+        if (!(context instanceof FragmentActivity)) {
+            return;
+        }
+        PkCancelMatchDialog dialog = new PkCancelMatchDialog();
+        dialog.dataCenter = dataCenter;
+        dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "PkCancelMatchDialog");
     }
 
     /**

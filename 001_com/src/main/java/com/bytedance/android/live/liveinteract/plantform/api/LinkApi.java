@@ -136,7 +136,7 @@ public interface LinkApi {
     /** Withdraws an invite or a match in the given channel. */
     @FormUrlEncoded
     @POST("/webcast/linkmic/cancel/")
-    Observable<ApiResponse2<Object>> cancel(@Field("channel_id") long channelId, @Field("room_id") long roomId,
+    Observable<ApiResponse2<Void>> cancel(@Field("channel_id") long channelId, @Field("room_id") long roomId,
         @Field("to_room_id") long toRoomId, @Field("to_user_id") long toUserId, @Field("sec_to_user_id") String secToUserId);
 
     /** Sends a signalling message to the others in the channel. */

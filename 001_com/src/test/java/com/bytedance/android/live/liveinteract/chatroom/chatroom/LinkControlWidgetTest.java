@@ -1,6 +1,7 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.bytedance.android.live.linkpk.LinkPkDataManager;
 import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.liveinteract.api.BaseLinkControlWidget;
 import com.bytedance.android.live.liveinteract.api.IInteractService;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.dialog.PkCancelMatchDialog;
 import com.bytedance.android.live.liveinteract.api.InteractService;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceApplyFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceContainerFragment;
@@ -26,6 +28,7 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragme
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkControlPresenter;
 import com.bytedance.android.live.liveinteract.plantform.dialog.AudienceTypeFragment;
 import com.bytedance.android.live.liveinteract.videotalk.fragment.VideoTalkDialogFragment;
+import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.service.ServiceManagerTest;
 import com.bytedance.android.live.user.IUserService;
@@ -37,6 +40,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehavior
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
 import com.bytedance.android.livesdk.message.model.LinkMessage;
+import com.bytedance.android.livesdk.module.RoomService;
 import com.bytedance.android.livesdk.module.UserService;
 import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -147,6 +151,8 @@ public class LinkControlWidgetTest {
         LinkPkDataManager.getInstance().reset();
         ServiceManager.registerService(IInteractService.class, null);
         ServiceManager.registerService(IHostContext.class, null);
+        ServiceManager.registerService(IRoomService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, null);
     }
 
     private static LinkMessage linkMessage(int type, long channelId) {
@@ -297,5 +303,34 @@ public class LinkControlWidgetTest {
         page.settingsButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(widget.linkDialog.pageStack.peek() instanceof InteractPKSettingFragment);
+    }
+
+    @Test
+    public void whileItsPkInviteWaitsThePkButtonOffersToTakeItBack() {
+        RoomService rooms = new RoomService();
+        ServiceManager.registerService(IRoomService.class, rooms);
+        rooms.setCurrentRoom(dataCenter.get("data_room"));
+        Room rival = new Room();
+        rival.setId(5100);
+        rival.setOwner(new com.bytedance.android.live.base.model.user.User());
+        rival.owner.setId(5101);
+        rival.owner.setSecUid("sec-5101");
+        widget.presenter.inviteAnchor(rival, 1, 300, "search");
+        LinkTestRoom.await(() -> LinkCrossRoomDataHolder.inst().channelId != 0);
+        long channel = LinkCrossRoomDataHolder.inst().channelId;
+        assertEquals(LinkMicRooms.INVITED, server.linkMic.channelStatus(channel));
+
+        ((ToolbarBehaviorManager) ToolbarManager.getRoomToolbar()).getBehavior(ToolbarButton.PK).onClick(null);
+        ShadowLooper.idleMainLooper();
+        assertNull(widget.linkDialog);
+        PkCancelMatchDialog sheet = (PkCancelMatchDialog) activity.getSupportFragmentManager().findFragmentByTag("PkCancelMatchDialog");
+        assertEquals("Take back the PK invite?",
+                ((TextView) sheet.requireView().findViewById(R.id.ttlive_confirm_title)).getText().toString());
+        sheet.requireView().findViewById(R.id.pk_dialog_right_button).performClick();
+        LinkTestRoom.await(() -> LinkCrossRoomDataHolder.inst().channelId == 0);
+
+        assertEquals(LinkMicRooms.WATCHING, server.linkMic.channelStatus(channel));
+        assertEquals(Integer.valueOf(0), dataCenter.get("data_pk_match_state"));
+        assertFalse(sheet.isShowing());
     }
 }

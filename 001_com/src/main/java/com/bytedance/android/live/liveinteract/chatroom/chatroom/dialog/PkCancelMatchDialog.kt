@@ -17,7 +17,7 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.automa
 import com.bytedance.android.live.liveinteract.pk.log.PkEventReporter
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.live.network.ApiServiceProvider
-import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.live.room.IRoomService
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.LiveDialogFragment
@@ -32,8 +32,6 @@ class PkCancelMatchDialog : LiveDialogFragment() {
 
     @JvmField
     var currentRoom: Room? = null
-    @JvmField
-    var dataCenter: DataCenter? = null
 
     init {
         // The room is read once at construction and not refreshed later; a null room makes the
@@ -202,7 +200,7 @@ class PkCancelMatchDialog : LiveDialogFragment() {
                 // The channel id is copied before the request is sent, so the reply handlers can
                 // tell whether a newer match has replaced the one being cancelled.
                 roomId.element = linkCrossRoomDataHolder!!.element.channelId
-                val objectRef = linkCrossRoomDataHolder!!.element.opponentRoom
+                val objectRef = linkCrossRoomDataHolder!!.element.targetRoom
                 // With no opponent room, no cancel request is sent and the dialog stays open; the
                 // report above has already been made.
                 if (objectRef != null) {
@@ -223,12 +221,12 @@ class PkCancelMatchDialog : LiveDialogFragment() {
          * Closes the dialog on any server reply, then clears the shared match state only when the
          * channel id still matches the one captured before the request.
          */
-        private class CancelMatchSuccessConsumer(fragment: PkCancelMatchDialog, objectRef: Ref.ObjectRef<LinkCrossRoomDataHolder>, longRef: Ref.LongRef) : Consumer<ApiResponse<Void>> {
+        private class CancelMatchSuccessConsumer(fragment: PkCancelMatchDialog, objectRef: Ref.ObjectRef<LinkCrossRoomDataHolder>, longRef: Ref.LongRef) : Consumer<ApiResponse2<Void>> {
             private val fragment: PkCancelMatchDialog = fragment
             private val objectRef: Ref.ObjectRef<LinkCrossRoomDataHolder> = objectRef
             private val longRef: Ref.LongRef = longRef
 
-            override fun accept(response: ApiResponse<Void>) {
+            override fun accept(response: ApiResponse2<Void>) {
                 if (PatchProxy.proxy(arrayOf(response), this, quickRedirect, false, 11092).isSupported) {
                     return
                 }

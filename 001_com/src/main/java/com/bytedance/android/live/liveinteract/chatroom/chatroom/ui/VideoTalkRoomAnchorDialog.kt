@@ -90,7 +90,7 @@ class VideoTalkRoomAnchorDialog(context: Context, user: User) : CommonBottomDial
                     val mAnchorDismissListener = AnchorDismissListener
                     // The title always uses the order string with this user's nickname; there is
                     // no team variant here.
-                    ConfirmDialog(context)
+                    ConfirmDialog.Builder(context)
                         .setTitle(
                             ResUtil.getString(
                                 R.string.ttlive_ready_to_offline_order,
