@@ -65,6 +65,9 @@ public final class LinkPkDataManager extends ObservableValue<Boolean> implements
     public String sessionId;
     /** The link's settings by type: whether each is on. */
     public final Map<Integer, Boolean> settings = new HashMap<>();
+    /** This viewer's link as its apply's answer gave it: the numeric link-mic id and the RTC config. */
+    public long linkMicId;
+    public String linkConfig;
 
     private LinkPkDataManager() {
         this.memberScores = new HashMap<>();
@@ -72,6 +75,11 @@ public final class LinkPkDataManager extends ObservableValue<Boolean> implements
         // Assigned directly, so the initial false skips setValue and its pkEnabled handling.
         this.value = Boolean.FALSE;
         this.state = new LongSparseArray2();
+    }
+
+    /** The name the link's consumers give {@link #getInstance}. */
+    public static LinkPkDataManager inst() {
+        return getInstance();
     }
 
     public static LinkPkDataManager getInstance() {

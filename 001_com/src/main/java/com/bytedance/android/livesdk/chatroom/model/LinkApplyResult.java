@@ -2,8 +2,8 @@ package com.bytedance.android.livesdk.chatroom.model;
 
 import com.google.gson.annotations.SerializedName;
 
-/** The server's answer to a viewer's apply to link: the apply's id and the anchor applied to. */
-public class LinkApplyResult {
+/** The server's answer to a viewer's apply to link: the apply's id and the anchor applied to, and the link it starts. */
+public class LinkApplyResult extends LinkMicResult {
     @SerializedName("apply_id")
     public long id;
     @SerializedName("user_id")

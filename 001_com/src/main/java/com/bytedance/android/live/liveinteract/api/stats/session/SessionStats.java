@@ -31,6 +31,11 @@ public final class SessionStats extends ObservableValue<Integer> {
         value = 0;
     }
 
+    /** The name the link's consumers give {@link #getInstance}. */
+    public static SessionStats inst() {
+        return getInstance();
+    }
+
     public static SessionStats getInstance() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, sPatchRedirect, true, 10239);
         if (result.isSupported) {

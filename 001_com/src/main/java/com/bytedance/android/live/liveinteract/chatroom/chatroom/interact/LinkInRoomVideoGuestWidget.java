@@ -174,8 +174,30 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
     public void onApplySuccess(int linkType) {
     }
 
+    /** The server lets this viewer link: the viewer applies for a video link and waits for the anchor. */
     @Override
     public void onPermissionGranted() {
+        guestPresenter.requestLink(1);
+    }
+
+    @Override
+    public void onNeedPay() {
+        ToastUtils.showToast(R.string.ttlive_link_need_pay);
+    }
+
+    @Override
+    public void onApplyRejected() {
+        ToastUtils.showToast(R.string.ttlive_link_apply_rejected);
+    }
+
+    @Override
+    public void onVerifyRequired() {
+        ToastUtils.showToast(R.string.ttlive_link_verify_required);
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        ToastUtils.showToast(R.string.ttlive_link_not_allowed);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.live.base.model.user.FollowInfo;
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.linkpk.LinkPkDataManager;
 import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
 import com.bytedance.android.livesdk.R;
@@ -60,6 +61,7 @@ public class LinkInRoomVideoGuestWidgetTest {
     public void tearDown() {
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
         SessionStats.getInstance().reset();
+        LinkPkDataManager.getInstance().reset();
     }
 
     @Test
@@ -97,5 +99,17 @@ public class LinkInRoomVideoGuestWidgetTest {
         assertEquals(View.GONE, widget.contentView.getVisibility());
         assertTrue(widget.guestPresenter.rtcErrorOccurred);
         assertEquals("The link ended: connection error", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aViewerTheCheckLetsThroughAppliesForAVideoLinkAndWaitsForTheAnchor() {
+        widget.guestPresenter.verifyPermission();
+        LinkTestRoom.await(() -> SessionStats.getInstance().value == 1);
+
+        assertEquals(Integer.valueOf(1), SessionStats.getInstance().value);
+        assertEquals(1, SessionStats.getInstance().count);
+        assertTrue(LinkPkDataManager.getInstance().micEnabled);
+        assertEquals("lm-guest-" + LinkPkDataManager.getInstance().linkMicId, LinkPkDataManager.getInstance().anchorId);
+        assertEquals(View.GONE, widget.contentView.getVisibility());
     }
 }

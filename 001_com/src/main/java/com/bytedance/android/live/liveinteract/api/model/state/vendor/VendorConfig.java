@@ -6,7 +6,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
  * Interact vendor constants.
  */
 public abstract interface VendorConfig {
-    static final String TAG = VendorConfig.class.getSimpleName();
+    public static final String TAG = VendorConfig.class.getSimpleName();
 
     // 32-byte vendor keys; the real values are supplied for each build
     final static byte[] PAYLOAD_B = new byte[32];

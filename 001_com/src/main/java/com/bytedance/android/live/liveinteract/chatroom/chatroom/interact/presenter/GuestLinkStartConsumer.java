@@ -40,19 +40,19 @@ public final class GuestLinkStartConsumer implements Consumer {
             if (presenter.getView() != null) {
                 LinkPkDataManager.inst().linkMicId = data.linkMicId;
                 // With no string id, the numeric id is used instead: linkMicId 12345 gives
-                // "12345". hasLinkMicIdStr false records that the string was derived.
+                // "12345". micEnabled false records that the string was derived.
                 if (TextUtils.isEmpty(data.linkMicIdStr)) {
-                    LinkPkDataManager.inst().hasLinkMicIdStr = false;
-                    LinkPkDataManager.inst().linkMicIdStr = String.valueOf(data.linkMicId);
+                    LinkPkDataManager.inst().micEnabled = false;
+                    LinkPkDataManager.inst().anchorId = String.valueOf(data.linkMicId);
                 } else {
-                    LinkPkDataManager.inst().hasLinkMicIdStr = true;
-                    LinkPkDataManager.inst().linkMicIdStr = data.linkMicIdStr;
+                    LinkPkDataManager.inst().micEnabled = true;
+                    LinkPkDataManager.inst().anchorId = data.linkMicIdStr;
                 }
                 LinkPkDataManager.inst().linkConfig = data.linkConfig;
                 // Session state and link type are set before the view is told, so onLinkStarted
                 // sees them.
                 SessionStats.inst().setState(Integer.valueOf(1));
-                SessionStats.inst().linkType = linkType;
+                SessionStats.inst().count = linkType;
                 presenter.getView().onLinkStarted(linkType);
             }
         }

@@ -97,23 +97,30 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
     public boolean speaking;
     GuestConnectPresenter linkHelper;
     /**
-     * Set by joinChannel and cleared by onJoinError, so a second join cannot start while one is
+     * Set by joinChannel and cleared by onJoinFailed, so a second join cannot start while one is
      * pending.
      */
-    boolean joiningChannel;
+    boolean joining;
     /**
      * Set by a type-5 state event and cleared by onLinkStarted. While set, a type-3 link message
      * does not call onLinkConnected.
      */
     boolean stopRequested;
     /**
-     * Set by verifyPermission so repeated calls send only one permission check.
+     * Set by verifyPermission so repeated calls send only one permission check (GuestExtraCheckConsumer
+     * and GuestErrorDispatchConsumer clear it).
      */
-    boolean checkingPermission;
+    boolean speakingRequesting;
     /**
      * requestLink does nothing while this is true.
      */
-    boolean applying;
+    boolean linkRequesting;
+    /**
+     * The media engine is started once per link (GuestEngineStartConsumer); engineBlocked keeps it
+     * from starting at all.
+     */
+    boolean engineStarted;
+    boolean engineBlocked;
     private Disposable applyDisposable;
 
     /**
@@ -151,6 +158,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
         }
         InteractEventReporter.log("resetStateToNormal");
         SessionStats.getInstance().setValue(Integer.valueOf(0));
+        this.engineStarted = false;
         if (getView() == null) {
             return;
         }
@@ -213,7 +221,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
         boolean isCartShow;
         String connectionType;
         // Repeated calls while an apply is in flight are dropped.
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(linkType)}, this, quickRedirect, false, 12371).isSupported && !this.applying) {
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(linkType)}, this, quickRedirect, false, 12371).isSupported && !this.linkRequesting) {
             HashMap hashMap = new HashMap();
             // Only linkType 1 is reported as "video". Every other value is reported as "voice".
             if (linkType == 1) {
@@ -236,7 +244,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
             hashMap.put("connection_buttion_from", LinkPkDataManager.getInstance().extraInfo);
             EventTracker.getInstance().report("livesdk_guest_connection_apply", hashMap, new Object[]{Room.class, ReportBuilder.class});
             // Set before the request is sent, so a second call during the request is ignored.
-            this.applying = true;
+            this.linkRequesting = true;
             HashMap hashMap2 = new HashMap();
             // linkType is sent as given. The vendor comes from VendorConfig, and the layout fields
             // are fixed values.
@@ -244,7 +252,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
             hashMap2.put("guest_supported_vendor", String.valueOf(VendorConfig.VENDOR));
             hashMap2.put("guest_supported_layout", String.valueOf(29));
             hashMap2.put("layout", String.valueOf(1));
-            this.applyDisposable = ApiServiceProvider.getInstance().getService(LinkAudienceApi.class).apply(this.room.getId(), this.room.getOwnerUserId(), hashMap2).compose(RxUtils.createSubject()).subscribe(new ApplyResultConsumer(this, linkType), new ApplyErrorConsumer(this));
+            this.applyDisposable = ApiServiceProvider.getInstance().getService(LinkAudienceApi.class).apply(this.room.getId(), this.room.getOwnerUserId(), hashMap2).compose(RxUtils.createSubject()).subscribe(new GuestLinkStartConsumer(this, linkType), new GuestFailureConsumer(this));
             if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12341).isSupported) {
                 HashMap hashMap3 = new HashMap();
                 if (this.room != null) {
@@ -373,7 +381,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
      * Success path. The listener is told the pendingInvite value before it is cleared, then the
      * session and link state are reset.
      */
-    final void onLeaveResult(ApiResponse2 response) throws Exception {
+    final void onRequestSuccess(ApiResponse2 response) throws Exception {
         if (!PatchProxy.proxy(new Object[]{response}, this, quickRedirect, false, 12381).isSupported) {
             this.leaving = false;
             if (this.listener != null) {
@@ -389,7 +397,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
      * Failure path. With resetOnFailure it resets exactly like a successful leave. Otherwise state
      * is kept and the error goes to the listener.
      */
-    final void onLeaveFailed(Throwable throwable) throws Exception {
+    final void onRequestFailed(Throwable throwable) throws Exception {
         if (!PatchProxy.proxy(new Object[]{throwable}, this, quickRedirect, false, 12355).isSupported) {
             this.leaving = false;
             logThrowable(throwable);
@@ -409,14 +417,14 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
     }
 
     /**
-     * Clearing joiningChannel lets joinChannel run again. Error 40001 rejects the link and resets
+     * Clearing joining lets joinChannel run again. Error 40001 rejects the link and resets
      * state. Any other error only shows a dialog and leaves state as is.
      */
-    final void onJoinError(Throwable throwable) throws Exception {
+    final void onJoinFailed(Throwable throwable) throws Exception {
         if (!PatchProxy.proxy(new Object[]{throwable}, this, quickRedirect, false, 12373).isSupported) {
             logThrowable(throwable);
             InteractEventReporter.log("join channel failed", throwable.getMessage());
-            this.joiningChannel = false;
+            this.joining = false;
             if ((throwable instanceof ApiException2) && ((ApiException2) throwable).getErrorCode() == 40001) {
                 getView().onLinkRejected();
                 resetState();
@@ -502,14 +510,14 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
 
     /**
      * The start is logged on every call, but only the first call sends the check while
-     * checkingPermission is set.
+     * speakingRequesting is set.
      */
     public final void verifyPermission() {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12357).isSupported) {
             LiveInteractLogger.logVerifyStart();
-            if (!this.checkingPermission) {
-                this.checkingPermission = true;
-                ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).checkPermissionV1(this.room.getId(), this.room.getOwnerUserId(), 1).as(autoDispose())).subscribe(new PermissionCheckConsumer(this), new PermissionCheckErrorConsumer(this));
+            if (!this.speakingRequesting) {
+                this.speakingRequesting = true;
+                ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).checkPermissionV1(this.room.getId(), this.room.getOwnerUserId(), 1).as(autoDispose())).subscribe(new GuestExtraCheckConsumer(this), new GuestErrorDispatchConsumer(this));
             }
         }
     }
@@ -554,16 +562,16 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
                 return;
             }
             this.leaving = true;
-            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).leave(this.room.getId()).as(autoDispose())).subscribe(new LeaveResultConsumer(this), new LeaveErrorConsumer(this));
+            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).leave(this.room.getId()).map(LinkControlPresenter::checked).as(autoDispose())).subscribe(new GuestResponseConsumer(this), new GuestErrorForwardConsumer(this));
         }
     }
 
     public final void joinChannel() {
-        // Only one join request at a time. The guard is cleared in onJoinError.
-        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12354).isSupported && !this.joiningChannel) {
+        // Only one join request at a time. The guard is cleared in onJoinFailed.
+        if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12354).isSupported && !this.joining) {
             InteractEventReporter.log("join channel");
-            this.joiningChannel = true;
-            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).joinChannelV1(this.room.getId()).as(autoDispose())).subscribe(new JoinChannelConsumer(this), throwable -> onJoinError((Throwable) throwable));
+            this.joining = true;
+            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).joinChannelV1(this.room.getId()).map(LinkControlPresenter::checked).as(autoDispose())).subscribe(new GuestEngineStartConsumer(this), new GuestErrorConsumer(this));
             if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12376).isSupported) {
                 HashMap hashMap = new HashMap();
                 if (this.room != null) {
@@ -740,6 +748,41 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
         void onLinkRejected();
 
         void onLinkReset();
+
+        /** The link's channel is joined: the media engine starts; with none, the joined channel starts the link. */
+        default void startEngine() {
+            onJoinChannelSuccess();
+        }
+
+        /** The server's check let the viewer link (the form the check's consumers name). */
+        default void onSpeakingSuccess() {
+            onPermissionGranted();
+        }
+
+        default void onSpeakingFailed(Throwable throwable) {
+            onPermissionDenied(throwable);
+        }
+
+        /** The apply of {@code linkType} went through (the form the apply's consumers name). */
+        default void onLinkStarted(int linkType) {
+            onApplySuccess(linkType);
+        }
+
+        default void onLinkStartFailed(Throwable throwable) {
+            onApplyFailed(throwable);
+        }
+
+        /** The check refused: the link with this anchor is paid (31002). */
+        void onNeedPay();
+
+        /** The check refused: the anchor turned the viewer down (31009). */
+        void onApplyRejected();
+
+        /** The check refused: the viewer must verify who they are first (20089). */
+        void onVerifyRequired();
+
+        /** The check refused: the viewer may not link (20048). */
+        void onPermissionDenied();
     }
 
     /**

@@ -41,6 +41,10 @@ public class LinkInRoomVideoGuestPresenterTest {
         @Override public void onLinkClosed() { }
         @Override public void onLinkRejected() { }
         @Override public void onLinkReset() { heard.add("reset"); }
+        @Override public void onNeedPay() { }
+        @Override public void onApplyRejected() { }
+        @Override public void onVerifyRequired() { }
+        @Override public void onPermissionDenied() { }
         @Override public void onInviteHandled(boolean invited) { heard.add("left, invited " + invited); }
         @Override public void onError(Throwable throwable) { heard.add("leave failed"); }
     }
