@@ -68,6 +68,8 @@ public class OpenPlatformServer {
     public final TalkEmojis talkEmojis = new TalkEmojis();
     /** The anchors' forenotices. */
     public final Forenotices forenotices = new Forenotices();
+    /** The anchors' message filters. */
+    public final MsgFilters msgFilters = new MsgFilters();
 
     private final HttpServer server;
     private final String base;
@@ -177,6 +179,7 @@ public class OpenPlatformServer {
         new LuckyBoxSends().register(this);
         gameInvites.register(this);
         forenotices.register(this);
+        msgFilters.register(this);
         wgameXInvites.register(this);
         talkEmojis.register(this);
         server.createContext("/music_game/audio/", gameInvites::audio);

@@ -41,6 +41,9 @@ public class AnchorActivity extends FragmentActivity {
     String goLive(String title, Runnable idle) {
         await(() -> getSupportFragmentManager().findFragmentById(R.id.start_live_container) != null, idle);
         Fragment start = getSupportFragmentManager().findFragmentById(R.id.start_live_container);
+        // a video broadcast: the first of the types the screen offers
+        ((android.view.ViewGroup) start.getView().findViewById(R.id.detail_live_type)).getChildAt(0).performClick();
+        idle.run();
         ((EditText) start.getView().findViewById(R.id.start_live_title)).setText(title);
         start.getView().findViewById(R.id.start_live_category).performClick();
         idle.run();
@@ -73,11 +76,15 @@ public class AnchorActivity extends FragmentActivity {
         idle.run();
     }
 
-    /** The camera preview under the screens: its camera's status and whether it put the start-live screen up. */
+    /**
+     * The camera preview under the screens: its camera's status, whether it put the start-live screen
+     * up, and whether it closes its page (the broadcast's start tells it to; a host app shows the
+     * broadcast screen on a page of its own, this one keeps it in the preview's).
+     */
     String describePreview() {
         StartLivePreviewFragment preview = (StartLivePreviewFragment) getSupportFragmentManager().findFragmentById(container.getId());
         return "camera " + (preview.capturer == null ? "released" : "status " + preview.capturer.getStatus())
-                + ", start-live screen shown " + preview.started;
+                + ", start-live screen shown " + preview.started + ", preview page closing " + isFinishing();
     }
 
     /** The room the broadcast screen shows, once the anchor went live. */
@@ -164,6 +171,50 @@ public class AnchorActivity extends FragmentActivity {
         game.release();
         game.dismiss();
         return "draws and guesses: words " + words + ", \"" + drawing + "\"";
+    }
+
+    /**
+     * The anchor's message filter entry, as the filtered-message panel loads it over the broadcast's
+     * room: the anchor opens it, keeps out users below the second level offered, and turns fans-only
+     * on; gives what the entry and the settings then show.
+     */
+    String filterMessages(Runnable idle) {
+        LiveBroadcastFragment screen = broadcast();
+        FrameLayout panel = new FrameLayout(this);
+        panel.setId(View.generateViewId());
+        ((android.view.ViewGroup) screen.getView()).addView(panel);
+        com.bytedance.ies.sdk.widgets.WidgetManager manager = com.bytedance.ies.sdk.widgets.WidgetManager.of(screen, screen.getView())
+                .setDataCenter(screen.dataCenter);
+        com.bytedance.android.live.broadcast.filter.message.entry.FilterEntryWidget entry =
+                (com.bytedance.android.live.broadcast.filter.message.entry.FilterEntryWidget)
+                        com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class)
+                                .loadBroadcastFilterEntryWidget(manager, panel.getId());
+        await(() -> Boolean.TRUE.equals(com.bytedance.android.live.broadcast.filter.message.MessageFilterManager.getInstance()
+                .getConfigLiveData().getValue()), idle);
+        entry.contentView.performClick();
+        idle.run();
+        com.bytedance.android.live.broadcast.filter.message.dialog.MsgFilterDialog settings =
+                (com.bytedance.android.live.broadcast.filter.message.dialog.MsgFilterDialog)
+                        getSupportFragmentManager().findFragmentByTag("MsgFilterDialog");
+        TextView userLevel = settings.getView().findViewById(R.id.ttlive_user_level_value);
+        userLevel.performClick();
+        idle.run();
+        for (Fragment shown : getSupportFragmentManager().getFragments()) {
+            if (shown instanceof com.bytedance.android.live.broadcast.filter.message.dialog.MsgValueFilterDialog) {
+                android.widget.RadioGroup options = shown.getView().findViewById(R.id.ttlive_filter_value_options);
+                options.getChildAt(2).performClick();
+                shown.getView().findViewById(R.id.ttlive_filter_confirm).performClick();
+            }
+        }
+        idle.run();
+        settings.getOnlySeeFans().setChecked(true);
+        idle.run();
+        TextView count = entry.contentView.findViewById(R.id.anchor_filter_repel_text);
+        String shown = "filters messages: user level \"" + userLevel.getText() + "\", fans only "
+                + settings.getOnlySeeFans().isChecked() + ", filters on " + count.getText();
+        settings.dismiss();
+        idle.run();
+        return shown;
     }
 
     /** The anchor taps the broadcast screen's close button, which asks before it ends the room. */

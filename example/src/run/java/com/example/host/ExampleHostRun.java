@@ -103,7 +103,8 @@ public class ExampleHostRun {
             anchor.askToEnd();
             ShadowLooper.idleMainLooper();
             org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            AnchorActivity.await(anchor::isFinishing, ShadowLooper::idleMainLooper);
+            int liveStatus = live.getStatus();
+            AnchorActivity.await(() -> live.getStatus() != liveStatus, ShadowLooper::idleMainLooper);
             activity.show("anchor ended the broadcast: room status " + live.getStatus() + ", page closing " + anchor.isFinishing());
         }
         // G07: the room's gift panel, a gift sent and one refused, the recharge dialog, an honor notice, the koi entrance, a gift message in the gift tray

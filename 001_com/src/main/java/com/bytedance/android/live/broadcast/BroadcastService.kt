@@ -6,6 +6,11 @@ import com.bytedance.android.livesdkapi.depend.model.interaction.BattleSettingIn
 import com.bytedance.android.livesdkapi.depend.model.interaction.BurstInfo
 
 import android.content.Context
+import com.bytedance.android.live.broadcast.filter.message.MessageFilterManager
+import com.bytedance.android.live.broadcast.filter.message.entry.FilterEntryWidget
+import com.bytedance.android.live.core.widget.ScrollableWidget
+import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.WidgetManager
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi
 import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.broadcast.api.model.ForenoticeInfo
@@ -28,6 +33,17 @@ class BroadcastService : IBroadcastService {
     private val startLiveManager = ListenerRegistry()
 
     override fun startLiveManager(): BurstInfo = startLiveManager
+
+    /**
+     * The anchor's filter entry (FilterEntryWidget) in the container of the panel's widget manager;
+     * the room of the panel's data center is the one whose filter it loads and saves.
+     */
+    override fun loadBroadcastFilterEntryWidget(manager: WidgetManager, containerId: Int): ScrollableWidget {
+        val entry = FilterEntryWidget()
+        manager.load(containerId, entry)
+        entry.dataCenter?.get<Room>("data_room", null)?.let { MessageFilterManager.getInstance().roomId = it.id }
+        return entry
+    }
 
     override fun createStartLiveFragment(): BattleSettingInRoom = StartLiveFragment.newInstance()
 

@@ -20,6 +20,7 @@ import com.bytedance.android.live.broadcast.widget.StickerTipWidget;
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.bytedance.android.live.core.ui.BaseFragment;
 import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.bus.EventBus;
@@ -158,6 +159,11 @@ public class LiveBroadcastFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BroadcastEventConsumer(this), throwable -> LiveLogger.error("LiveBroadcastFragment", throwable)));
         view.post(PostEntryEventRunnable.INSTANCE);
+        // the broadcast has started: a camera preview left (StartLivePreviewFragment) lets its camera go
+        IBroadcastService broadcastService = ServiceManager.getService(IBroadcastService.class);
+        if (broadcastService != null) {
+            broadcastService.startLiveManager().notifyStartListeners();
+        }
         // The screen is up: the cover that the host page showed while the room was created goes.
         view.post(() -> EventBus.getInstance().post(new HideCoverEvent()));
         // the interactions (games among them) offered to the room, asked again when a feature says so
@@ -241,6 +247,10 @@ public class LiveBroadcastFragment extends BaseFragment {
         }
         ended = true;
         LiveBroadcastContext.inst().setKtvMode(false);
+        IBroadcastService broadcastService = ServiceManager.getService(IBroadcastService.class);
+        if (broadcastService != null) {
+            broadcastService.startLiveManager().notifyStopListeners();
+        }
         backPressListener = new FinishActivityCallback(this);
         Observable<ApiResponse2<Room>> finish = room == null ? Observable.empty()
                 : ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class).finishRoom(room.getId());

@@ -55,8 +55,7 @@ public interface IBroadcastService {
 
     /**
      * Loads the anchor's filter entry into the container of the panel's widget manager and hands
-     * it back. The entry (FilterEntryWidget) stays out while its request's binding waits, so no
-     * entry is loaded: null.
+     * it back; none by default.
      */
     default com.bytedance.android.live.core.widget.ScrollableWidget loadBroadcastFilterEntryWidget(
             com.bytedance.ies.sdk.widgets.WidgetManager manager, int containerId) {

@@ -10,6 +10,8 @@ import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
 import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.bgbroadcast.game.GameAudioCallback;
 import com.bytedance.android.live.broadcast.bgbroadcast.game.HeadsetDialogPresenter;
+import com.bytedance.android.live.broadcast.bgbroadcast.game.audiofocus.AudioRecordStrategy;
+import com.bytedance.android.live.broadcast.bgbroadcast.game.volume.VolumeDetector;
 import com.bytedance.android.live.broadcast.bgbroadcast.game.volume.VolumeManager;
 import com.bytedance.android.live.broadcast.bgbroadcast.game.GameUiStrategy;
 import com.bytedance.android.live.broadcast.bgbroadcast.game.audiofocus.AudioFocusController;
@@ -85,6 +87,10 @@ public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAu
             headsetPresenter.registerHeadsetReceiver();
             volumeManager = new VolumeManager(requireContext(), this, dialogs);
             volumeManager.gameAudioCallback = this;
+            if (AudioRecordStrategy.INSTANCE.isEnabled()) {
+                // the microphone's volume is watched once the first countdown has run
+                VolumeDetector.INSTANCE.start(requireContext());
+            }
         }
         scheduleRoomCheck();
         showGameGuide();
@@ -214,6 +220,7 @@ public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAu
             if (volumeManager.dismissSubscription != null) {
                 volumeManager.dismissSubscription.dispose();
             }
+            VolumeDetector.INSTANCE.release();
         }
     }
 }

@@ -4,6 +4,7 @@ import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
 import com.bytedance.android.live.broadcast.api.CategoryApi;
 import com.bytedance.android.live.broadcast.api.LiveApi;
 import com.bytedance.android.live.broadcast.api.MusicApi;
+import com.bytedance.android.live.broadcast.filter.message.api.MsgFilterApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
 
 /**
@@ -25,5 +26,9 @@ public class BattleTask {
 
     public LiveApi getLiveApi() {
         return ApiServiceProvider.getInstance().getService(LiveApi.class);
+    }
+
+    public MsgFilterApi msgFilterApi() {
+        return ApiServiceProvider.getInstance().getService(MsgFilterApi.class);
     }
 }

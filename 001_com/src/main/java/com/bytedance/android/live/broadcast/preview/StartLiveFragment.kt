@@ -21,6 +21,7 @@ import com.bytedance.android.live.broadcast.preview.interceptor.MediaProjectionI
 import com.bytedance.android.live.broadcast.R
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi
 import com.bytedance.android.live.broadcast.category.viewmodel.PreviewVideoCategoryWidget
+import com.bytedance.android.live.broadcast.widget.SelectLiveTypeRadicalWidget
 import com.bytedance.android.live.broadcast.preview.chain.ChainLink
 import com.bytedance.android.live.broadcast.preview.interceptor.RoomCreateResultInterceptor
 import com.bytedance.android.live.broadcast.preview.interceptor.RoomGuardInterceptor
@@ -77,6 +78,15 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
             }
         })
         widgetManager = WidgetManager.of(this, view).setDataCenter(DataCenter())
+        // the close button: the anchor leaves without going live, and the preview's page closes
+        widgetManager.load(R.id.start_live_close, CloseWidgetProvider.invoke())
+        startLiveEventViewModel.getStatusLiveData().observe(viewLifecycleOwner, Observer { status ->
+            if (status == 1) {
+                previewCallback?.onClose() ?: requireActivity().finish()
+            }
+        })
+        // how to go live: a tap on a type switches the room type (and with it the category bar and tools)
+        widgetManager.load(R.id.start_live_type, SelectLiveTypeRadicalWidget())
         widgetManager.load(R.id.start_live_category, PreviewVideoCategoryWidget())
         // a screen-record (game) broadcast picks a game category instead
         widgetManager.load(R.id.start_live_game_category, GameCategoryWidgetProvider.invoke())

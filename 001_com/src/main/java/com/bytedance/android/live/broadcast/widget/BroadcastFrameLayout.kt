@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.bytedance.android.live.broadcast.BroadcastType
 import com.bytedance.android.live.broadcast.preview.StartLiveViewModel
 import com.meituan.robust.ChangeQuickRedirect
@@ -46,6 +47,23 @@ class BroadcastFrameLayout(context: Context, attrs: AttributeSet? = null, defSty
         LinearLayout.inflate(context, R.layout.ttlive_broadcast_layout, this)
     }
 
+
+    /** Shows the broadcast type's name; a tap switches the start-live model to it. */
+    fun setData(type: BroadcastType, model: StartLiveViewModel) {
+        (findCachedView(R.id.broadcast_type_name) as TextView).setText(when (type) {
+            BroadcastType.VIDEO -> R.string.ttlive_broadcast_type_video
+            BroadcastType.AUDIO -> R.string.ttlive_broadcast_type_audio
+            BroadcastType.SCREEN_SHOT -> R.string.ttlive_broadcast_type_screen
+            BroadcastType.THIRD_PARTY -> R.string.ttlive_broadcast_type_third_party
+        })
+        setOnClickListener(LiveModeClickListener(model, type))
+    }
+
+    /** The chosen type stands out; the others are dimmed. */
+    fun setModeSelected(selected: Boolean) {
+        isSelected = selected
+        findCachedView(R.id.broadcast_type_name)?.alpha = if (selected) 1f else 0.5f
+    }
 
     /**
      * Switches the start-live model to this button's broadcast type.

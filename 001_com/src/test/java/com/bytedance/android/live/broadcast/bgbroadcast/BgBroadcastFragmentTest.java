@@ -1,7 +1,7 @@
 package com.bytedance.android.live.broadcast.bgbroadcast;
 
 import android.content.Intent;
-import com.bytedance.android.live.broadcast.bgbroadcast.game.volume.AudioFocusController;
+import com.bytedance.android.live.broadcast.bgbroadcast.game.volume.VolumeEvent;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 
@@ -22,6 +22,11 @@ import com.bytedance.android.live.broadcast.bgbroadcast.game.audiofocus.AudioFoc
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.livesdk.chatroom.ui.LiveAlertDialog;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -105,6 +110,8 @@ public class BgBroadcastFragmentTest {
     @Test
     public void aHeadsetBringsUpItsGuideAndAQuietMicrophoneAPrompt() {
         LiveSettingKeys.LIVE_AUDIO_RECORD_OPTIMIZATION.setValue(1);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
             FragmentActivity activity = local.activity();
             BgBroadcastFragment fragment = open(activity);
@@ -118,9 +125,17 @@ public class BgBroadcastFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(headset.isShowing());
 
-            // the microphone stayed quiet: the prompt shows once, however often it is told, and closes
-            EventBus.getInstance().post(new AudioFocusController(2));
-            EventBus.getInstance().post(new AudioFocusController(1));
+            // the microphone stays quiet (the stream's reading): after the first countdown, three
+            // quiet polls in a row bring up the prompt, once, however long it stays quiet
+            EventBus.getInstance().post(new VolumeEvent(1));
+            clock.advanceTimeBy(3, TimeUnit.MINUTES);
+            shadowOf(Looper.getMainLooper()).idle();
+            EventBus.getInstance().post(new VolumeEvent(1));
+            shadowOf(Looper.getMainLooper()).idle();
+            clock.advanceTimeBy(6, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(fragment.volumeManager.dialogShowing);
+            clock.advanceTimeBy(12, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
             LiveAlertDialog prompt = fragment.volumeManager.volumeDialog;
             assertTrue(prompt.isShowing());
@@ -129,8 +144,10 @@ public class BgBroadcastFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(prompt.isShowing());
             assertFalse(fragment.volumeManager.dialogShowing);
+            fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
         } finally {
-            LiveSettingKeys.LIVE_AUDIO_RECORD_OPTIMIZATION.setValue(0);
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+            LiveSettingKeys.LIVE_AUDIO_RECORD_OPTIMIZATION.setValue(null);
         }
     }
 }

@@ -121,6 +121,45 @@ public class StartLiveFragmentTest {
     }
 
     @Test
+    public void theTypeBarSwitchesHowToGoLive() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // video, audio, screen and a streaming app, a spacer between each two; video is chosen
+        ViewGroup types = fragment.getView().findViewById(R.id.detail_live_type);
+        assertEquals(7, types.getChildCount());
+        View video = types.getChildAt(0);
+        View screen = types.getChildAt(4);
+        assertEquals("Screen", ((TextView) screen.findViewById(R.id.broadcast_type_name)).getText().toString());
+        assertTrue(video.isSelected());
+
+        // screen recording: the game categories replace the video ones
+        screen.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LiveMode.SCREEN_RECORD, fragment.getStartLiveViewModel().getRoomType().getValue());
+        assertTrue(screen.isSelected());
+        assertFalse(video.isSelected());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.start_live_game_category).getVisibility());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.start_live_category).getVisibility());
+    }
+
+    @Test
+    public void theCloseButtonLeavesWithoutGoingLive() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.getView().findViewById(R.id.start_live_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void theToolAreaShowsEachToolForItsLiveModeAndItsTips() {
         FragmentActivity activity = local.activity();
         LiveService.getInstance().init();

@@ -8,16 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
 import com.bytedance.android.live.broadcast.LiveService;
 import com.bytedance.android.live.broadcast.LocalBroadcastServer;
 import com.bytedance.android.live.broadcast.R;
-import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.broadcast.stream.capture.CameraCapturer;
 import com.bytedance.android.live.effect.api.LiveEffectManager;
-import com.bytedance.android.live.service.ServiceManager;
 
 import java.io.File;
 
@@ -63,11 +64,16 @@ public class StartLivePreviewFragmentTest {
         preview.liveListener.removeComposerNodes(new String[]{"beauty/white"});
         assertEquals(java.util.Collections.singletonList("beauty/smooth"), preview.mediaHandler.getNodes());
 
-        // another orientation starts the camera again; the broadcast's start releases it and closes the page
+        // another orientation starts the camera again; the anchor's start opens the broadcast screen,
+        // whose start releases the camera and closes the page
         preview.liveListener.setOrientationType(2);
         assertEquals(CameraCapturer.STATUS_CAPTURING, preview.capturer.getStatus());
         CameraCapturer camera = (CameraCapturer) preview.capturer;
-        ServiceManager.getService(IBroadcastService.class).startLiveManager().notifyStartListeners();
+        View start = activity.getSupportFragmentManager().findFragmentById(R.id.start_live_container).getView();
+        ((EditText) start.findViewById(R.id.start_live_title)).setText("Morning walk");
+        start.findViewById(R.id.start_live_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.start_live_container) instanceof LiveBroadcastFragment);
         assertNull(preview.capturer);
         assertEquals(CameraCapturer.STATUS_RELEASED, camera.getStatus());
         assertTrue(activity.isFinishing());

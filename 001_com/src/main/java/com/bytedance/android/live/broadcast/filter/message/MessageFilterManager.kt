@@ -1,6 +1,12 @@
 package com.bytedance.android.live.broadcast.filter.message
 
 import androidx.lifecycle.MutableLiveData
+import com.bytedance.android.live.broadcast.R
+import com.bytedance.android.live.broadcast.filter.message.api.MsgFilterApi
+import com.bytedance.android.live.core.utils.ToastUtils
+import com.bytedance.android.live.network.ApiServiceProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.bytedance.android.live.broadcast.filter.message.model.MsgFilterConfig
 import com.bytedance.android.live.gift.IGiftService
 import com.bytedance.android.live.service.ServiceManager
@@ -25,6 +31,59 @@ class MessageFilterManager private constructor() {
         }
 
     val configLiveData = MutableLiveData<Boolean>()
+
+    /** The room whose filter this is: the anchor's, set as its filter entry loads. */
+    var roomId: Long = 0L
+
+    /** The loaded filter, as the settings dialog names it. */
+    var filterSetting: MsgFilterConfig?
+        get() = config
+        set(value) {
+            config = value
+        }
+
+    /** Whether the last load went through, as the settings dialog names it. */
+    val requestedSuccessFully: MutableLiveData<Boolean>
+        get() = configLiveData
+
+    /** The loaded filter's fans-only switch. */
+    var onlySeeFans: Boolean
+        get() = config?.chatFilterSetting?.onlySeeFans == true
+        set(value) {
+            config?.chatFilterSetting?.onlySeeFans = value
+        }
+
+    /**
+     * Saves the filter as it stands for the room (a failure is told); the entry shows the new
+     * count at once.
+     */
+    fun updateSettings() {
+        configLiveData.value = configLiveData.value
+        val chat = config?.chatFilterSetting
+        if (roomId == 0L) {
+            return
+        }
+        ApiServiceProvider.getInstance().getService(MsgFilterApi::class.java).updateMsgFilter(roomId,
+                chat?.fansClubLevel ?: 0, chat?.userLevel ?: 0, chat?.consumeTotal ?: 0,
+                config?.giftFilterSetting?.giftAmount ?: 0, chat?.onlySeeFans ?: false)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({}, { ToastUtils.showToast(R.string.ttlive_filter_set_fail) })
+    }
+
+    /** Turns every filter off, fans-only too; saved for the room when [save]. */
+    fun resetAllSettings(save: Boolean) {
+        config?.chatFilterSetting?.apply {
+            fansClubLevel = 0
+            userLevel = 0
+            consumeTotal = 0
+            onlySeeFans = false
+        }
+        config?.giftFilterSetting?.giftAmount = 0
+        if (save) {
+            updateSettings()
+        }
+    }
 
     /** The filters that are on: fans club level, user level, total spent, gift value, fans only. */
     fun count(): Int {

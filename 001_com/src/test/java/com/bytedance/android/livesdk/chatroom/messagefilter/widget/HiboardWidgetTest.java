@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
-import com.bytedance.android.live.broadcast.BroadcastService;
+import com.bytedance.android.live.broadcast.LiveService;
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.broadcast.filter.message.MessageFilterManager;
-import com.bytedance.android.live.broadcast.filter.message.model.ChatFilterSetting;
-import com.bytedance.android.live.broadcast.filter.message.model.MsgFilterConfig;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.base.model.emoji.CardItem;
 import com.bytedance.android.live.emoji.EmojiServiceImpl;
@@ -57,7 +55,8 @@ public class HiboardWidgetTest {
 
     @Test
     public void fifthFilteredMessageShowsTheGuideToThePanelOnce() throws Exception {
-        ServiceManager.registerService(IBroadcastService.class, new BroadcastService());
+        // the broadcast module as its start registers it: the panel loads its filter entry
+        LiveService.getInstance().init();
         // the comments' emojis come from the host
         ServiceManager.registerService(HostResourceProvider.class, new HostResourceProvider() {
             public android.graphics.drawable.Drawable getDrawable(String name) {
@@ -70,12 +69,14 @@ public class HiboardWidgetTest {
         });
         ServiceManager.registerService(EmojiService.class, new EmojiServiceImpl());
         LivePluginProperties.ENABLE_BROADCAST_MSG_FILTER_GUIDE.setValue(true);
-        // the anchor keeps out comments of users below level 3: these count for nothing
-        MsgFilterConfig config = new MsgFilterConfig();
-        config.setChatFilterSetting(new ChatFilterSetting());
-        config.getChatFilterSetting().setUserLevel(3);
-        MessageFilterManager.getInstance().setConfig(config);
         LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7020, "Filter", "anchor", 5));
+        // the panel's filter entry loads the room's filter; the anchor keeps out comments of users
+        // below level 3: these count for nothing
+        for (int i = 0; i < 100 && MessageFilterManager.getInstance().getConfig() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        MessageFilterManager.getInstance().getConfig().getChatFilterSetting().setUserLevel(3);
         PortraitInteractionFragment layer = (PortraitInteractionFragment) fragment.interactionFragment;
         for (int i = 0; i < 5; i++) {
             fragment.messageManager.insertMessage(chat(900 + i));

@@ -3,6 +3,8 @@ package com.bytedance.android.live.broadcast.bgbroadcast.game.volume
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import com.bytedance.android.live.broadcast.bgbroadcast.game.ReceiverRegistrar
 import com.bytedance.android.live.broadcast.bgbroadcast.game.audiofocus.AudioFocusDispatcher
 import com.bytedance.android.live.broadcast.bgbroadcast.game.audiofocus.AudioFocusListener
 import com.bytedance.android.livesdk.bus.EventBus
@@ -67,6 +69,8 @@ object VolumeDetector {
     private val RestartErrorConsumer : Consumer<Throwable>
     private val PollVolumeConsumer : Consumer<Long>
     private var headsetReceiver: BroadcastReceiver?
+    /** Where start registered the headset receiver, until release. */
+    private var headsetContext: Context? = null
 
     init {
         // Config is set first because the consumers below read it on every poll and timer.
@@ -217,6 +221,32 @@ object VolumeDetector {
                 }
             }
         }
+    }
+
+    /**
+     * The game broadcast started: detection begins once the first countdown
+     * (firstCountDownDurationMinutes) has run, and a headset plugged in pauses it until unplugged.
+     */
+    fun start(context: Context) {
+        release()
+        pendingSubscription = Observable.timer(config.firstCountDownDurationMinutes.toLong(), TimeUnit.MINUTES)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RestartDetectionConsumer, RestartErrorConsumer)
+        headsetContext = context.applicationContext
+        ReceiverRegistrar.register(headsetContext!!, headsetReceiver!!, IntentFilter("android.intent.action.HEADSET_PLUG"))
+    }
+
+    /** The game broadcast ended: no more detection, countdown, pause or headset receiver. */
+    fun release() {
+        pendingSubscription?.dispose()
+        pendingSubscription = null
+        pausePromptSubscription?.dispose()
+        pausePromptSubscription = null
+        detectionEnabled = false
+        promptAllowed = true
+        stopMonitoring()
+        headsetContext?.unregisterReceiver(headsetReceiver)
+        headsetContext = null
     }
 
     fun updateConfig(config: VolumeDetectConfig) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.bytedance.android.live.broadcast.R
 import com.bytedance.android.live.broadcast.accessibility.DefaultServiceProvider
 import com.bytedance.android.live.broadcast.filter.message.MessageFilterManager
-import com.bytedance.android.live.core.rxutils.autodispose.e
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDispose
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
@@ -69,11 +69,11 @@ abstract class AbsMsgFilterDialog : DialogFragment() {
             // prepares.
             dialog.prepareData()
             //弹幕筛选设置更新事件
-            dialog.getDataCenter().put("data_anchor_filter_config_update", MessageFilterManager.Companion.getInstance().filterConfig)
+            dialog.dataCenter.put("data_anchor_filter_config_update", MessageFilterManager.Companion.getInstance().filterConfig)
 
             // set config to server
             if (!PatchProxy.proxy(arrayOf(), dialog, quickRedirect, false, 2293).isSupported) {
-                val room: Room? = dialog.getDataCenter().get("data_room", null)
+                val room: Room? = dialog.dataCenter.get("data_room", null)
                 val config = MessageFilterManager.Companion.getInstance().filterConfig
                 // Nothing is sent without a room in DataCenter or without a context that is a
                 // LifecycleOwner.
@@ -84,7 +84,7 @@ abstract class AbsMsgFilterDialog : DialogFragment() {
                     // The request is bound to this context through `as`, which needs a
                     // LifecycleOwner.
                     if (context is LifecycleOwner) {
-                        val api = DefaultServiceProvider.getInstance().apiService.getMsgFilterApi()
+                        val api = DefaultServiceProvider.getInstance().api.msgFilterApi()
                         // Missing config sections are sent as 0 or false instead of failing.
                         api.updateMsgFilter(
                                 roomId = room.id,
@@ -95,8 +95,8 @@ abstract class AbsMsgFilterDialog : DialogFragment() {
                                 onlySeeFans = config?.chatFilterSetting?.onlySeeFans ?: false
                         ).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .`as`(e.a(context))
-                                .a(SuccessConsumer, ErrorToastConsumer)
+                                .`as`(AutoDispose.bind<ApiResponse2<Any>>(context))
+                                .subscribe(SuccessConsumer, ErrorToastConsumer)
                     }
                 }
             }
@@ -107,8 +107,8 @@ abstract class AbsMsgFilterDialog : DialogFragment() {
     }
 
     abstract fun prepareData()
-    abstract fun getDataCenter(): DataCenter
-    abstract fun getWindowParams(): ViewGroup.LayoutParams
+    abstract val dataCenter: DataCenter
+    abstract val windowParams: ViewGroup.LayoutParams
 
     private var cachedViews: HashMap<Any, Any>? = null
 
@@ -119,13 +119,13 @@ abstract class AbsMsgFilterDialog : DialogFragment() {
         }
 
         // With no room the returned map is empty.
-        val room: Room? = getDataCenter().get("data_room", null)
+        val room: Room? = dataCenter.get("data_room", null)
         // LinkedHashMap keeps room_id, anchor_id and live_type in insertion order.
         val params: MutableMap<String, String> = LinkedHashMap()
 
         if (room != null) {
             // Any stream type other than these three counts as video_live.
-            val liveType = when (room.streamType) {
+            val liveType = when (room.getStreamType()) {
                 LiveMode.AUDIO -> "voice_live"
                 LiveMode.THIRD_PARTY -> "third_party"
                 LiveMode.GAME_THIRD_PARTY -> "game_live"
@@ -150,9 +150,9 @@ abstract class AbsMsgFilterDialog : DialogFragment() {
             return
         }
         val dialog = dialog
-        // This throws if the fragment has no dialog. requestWindowFeature must come before the
-        // content view is set, and super.onActivityCreated sets it, so this runs first.
-        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // This throws if the fragment has no dialog. Its no-title feature is requested by
+        // setStyle(STYLE_NO_TITLE) in onCreate, before the dialog takes its content view.
+        dialog!!
         dialog.setCanceledOnTouchOutside(true)
         val w = dialog.window
         if (w != null) {
@@ -160,7 +160,7 @@ abstract class AbsMsgFilterDialog : DialogFragment() {
             w.setBackgroundDrawable(ColorDrawable(0))
             w.setGravity(Gravity.BOTTOM)
             // getWindowParams is called twice here, so it should return the same size each time.
-            w.setLayout(getWindowParams().width, getWindowParams().height)
+            w.setLayout(windowParams.width, windowParams.height)
         }
         super.onActivityCreated(savedInstanceState)
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.bytedance.android.live.broadcast.accessibility.DefaultServiceProvider
-import com.bytedance.android.live.broadcast.filter.message.MessageFilterConfigManager
+import com.bytedance.android.live.broadcast.filter.message.MessageFilterManager
 import com.bytedance.android.live.broadcast.filter.message.model.ChatFilterSetting
 import com.bytedance.android.live.broadcast.filter.message.model.GiftFilterSetting
 import com.bytedance.android.live.broadcast.filter.message.model.MsgFilterConfig
@@ -39,12 +39,10 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Bottom dialog that shows the message filter settings held by MessageFilterConfigManager. While
+ * Bottom dialog that shows the message filter settings held by MessageFilterManager. While
  * resumed, it re-renders when the data center posts "data_anchor_filter_config_update".
  */
 class MsgFilterDialog : LiveDialogFragment(), Observer<KVData> {
-  @JvmField
-  var dataCenter: DataCenter? = null
   private lateinit var rootView: View
   private lateinit var eachGiftValue: TextView
   lateinit var onlySeeFans: LiveSwitchButton
@@ -139,9 +137,9 @@ class MsgFilterDialog : LiveDialogFragment(), Observer<KVData> {
       return
     }
     // requestedSuccessFully must already hold a non-null value; `!!` throws otherwise.
-    val bigVisibility = if (MessageFilterConfigManager.get().requestedSuccessFully.value!!)
+    val bigVisibility = if (MessageFilterManager.getInstance().requestedSuccessFully.value!!)
       View.VISIBLE else View.GONE
-    val smallVisibility = if (MessageFilterConfigManager.get().requestedSuccessFully.value!!)
+    val smallVisibility = if (MessageFilterManager.getInstance().requestedSuccessFully.value!!)
       View.GONE else View.VISIBLE
 
     val container = rootView as ViewGroup
@@ -158,7 +156,7 @@ class MsgFilterDialog : LiveDialogFragment(), Observer<KVData> {
     rootView.findViewById<View>(R.id.ttlive_filter_dialog_divider).visibility = View.VISIBLE
 
     // With no filterSetting, the texts keep whatever they showed before.
-    MessageFilterConfigManager.get().filterSetting?.let {
+    MessageFilterManager.getInstance().filterSetting?.let {
       it.giftFilterSetting?.let { giftSettings ->
         bindEachGiftValue(giftSettings)
       }
@@ -308,7 +306,7 @@ class MsgFilterDialog : LiveDialogFragment(), Observer<KVData> {
       return
     }
     val reportParams = getReportParams()
-    MessageFilterConfigManager.get().filterSetting?.let {
+    MessageFilterManager.getInstance().filterSetting?.let {
       // String templates print a missing sub-setting as "null". For example, with no
       // giftFilterSetting, money_per_time is "null", not "0".
       reportParams.put("money_per_time", "${it.giftFilterSetting?.giftAmount}")
@@ -332,7 +330,7 @@ class MsgFilterDialog : LiveDialogFragment(), Observer<KVData> {
     val params = mutableMapOf<String, String>()
     if (room != null) {
       // Any stream type not listed, including plain video, reports as "video_live".
-      val roomSource = when (room.streamType) {
+      val roomSource = when (room.getStreamType()) {
         LiveMode.VOICE_LIVE -> "voice_live"
         LiveMode.THIRD_PARTY -> "third_party"
         LiveMode.GAME_LIVE -> "game_live"
@@ -348,6 +346,10 @@ class MsgFilterDialog : LiveDialogFragment(), Observer<KVData> {
   companion object {
     @JvmStatic
     private var patchRedirect: ChangeQuickRedirect? = null
+
+    /** The filter settings over the data center of the room they filter. */
+    @JvmStatic
+    fun newInstance(dataCenter: DataCenter): MsgFilterDialog = MsgFilterDialog().apply { this.dataCenter = dataCenter }
   }
   
 
@@ -367,18 +369,18 @@ class MsgFilterDialog : LiveDialogFragment(), Observer<KVData> {
         return
       }
       // Toggles made before the config has loaded are ignored and change no setting.
-      if (!MessageFilterConfigManager.get().requestedSuccessFully.value!!) {
+      if (!MessageFilterManager.getInstance().requestedSuccessFully.value!!) {
         return
       }
       if (b)
       {
         // Turning the switch on pushes the settings through updateSettings.
-        MessageFilterConfigManager.get().onlySeeFans = true
-        MessageFilterConfigManager.get().updateSettings()
+        MessageFilterManager.getInstance().onlySeeFans = true
+        MessageFilterManager.getInstance().updateSettings()
       }else{
-        MessageFilterConfigManager.get().onlySeeFans = false
+        MessageFilterManager.getInstance().onlySeeFans = false
         //仅看关闭处理
-        MessageFilterConfigManager.get().resetAllSettings(true)
+        MessageFilterManager.getInstance().resetAllSettings(true)
         dialog.refreshViews()
       }
     }
@@ -499,8 +501,8 @@ class MsgFilterDialog : LiveDialogFragment(), Observer<KVData> {
         }
         // filterSetting is stored before the flag is set, so refreshViews sees both the loaded
         // flag and the data it binds.
-        MessageFilterConfigManager.get().filterSetting = apiResponse.data
-        MessageFilterConfigManager.get().requestedSuccessFully.value = true
+        MessageFilterManager.getInstance().filterSetting = apiResponse.data
+        MessageFilterManager.getInstance().requestedSuccessFully.value = true
         listener.dialog.refreshViews()
       }
 
@@ -523,7 +525,7 @@ class MsgFilterDialog : LiveDialogFragment(), Observer<KVData> {
           return
         }
         // A failed retry only sets the flag to false; the error views stay visible as they were.
-        MessageFilterConfigManager.get().requestedSuccessFully.value = false
+        MessageFilterManager.getInstance().requestedSuccessFully.value = false
       }
 
       companion object {

@@ -162,7 +162,7 @@ class SumGiftFilterDialog : AbsMsgFilterDialog() {
             }
 
             // logConfirmClick reports moneyLiveChanged as prepareData last set it.
-            submitFilterConfig()
+            submitFilterConfig(this)
             logConfirmClick()
         }
         view.findViewById<View>(R.id.sum_gift_cancel_btn).setOnClickListener {
@@ -188,7 +188,7 @@ class SumGiftFilterDialog : AbsMsgFilterDialog() {
             return
         }
 
-        val params = buildLogParams()
+        val params = getLiveParams().toMutableMap()
         params["is_change_money_live"] = if (moneyLiveChanged) "1" else "0"
         EventTracker.getInstance().sendLog("livesdk_msg_filter_page_setting_money_live_ok_click", params)
     }
@@ -215,6 +215,11 @@ class SumGiftFilterDialog : AbsMsgFilterDialog() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The gift-total filter over the data center of the room it filters. */
+        @JvmStatic
+        fun newInstance(dataCenter: DataCenter): SumGiftFilterDialog =
+                SumGiftFilterDialog().apply { hostDataCenter = dataCenter }
 
         @JvmStatic
         fun getSumGiftInput(sumGiftFilterDialog: SumGiftFilterDialog): EditText {

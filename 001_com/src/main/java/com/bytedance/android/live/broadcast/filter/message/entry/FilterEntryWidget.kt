@@ -1,6 +1,8 @@
 package com.bytedance.android.live.broadcast.filter.message.entry
 
 import com.bytedance.android.live.broadcast.R
+import com.bytedance.android.live.broadcast.filter.message.model.MsgFilterConfig
+import com.bytedance.android.live.network.response.ApiResponse2
 
 import android.view.LayoutInflater
 import android.view.View
@@ -90,8 +92,8 @@ class FilterEntryWidget : LiveRecyclableWidget(), Observer<KVData>, ScrollableWi
         // thread, which LiveData.setValue in the consumers requires. The request is disposed with
         // this widget.
         if (room != null) {
-            (DefaultServiceProvider.getInstance().api.broadcastApi.requestMsgFilter(room.id).subscribeOn(
-                    Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(this.autoDispose()) as AutoDisposeObservable<*>).subscribe(ConfigResponseConsumer, LoadErrorConsumer)
+            (DefaultServiceProvider.getInstance().api.msgFilterApi().requestMsgFilter(room.id).subscribeOn(
+                    Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(this.autoDispose()) as AutoDisposeObservable<ApiResponse2<MsgFilterConfig>>).subscribe(ConfigResponseConsumer, LoadErrorConsumer)
         }
         // Paired with removeObserver in onUnload, so the widget stops reacting once unloaded.
         dataCenter.observe("data_anchor_filter_config_update", this)
@@ -104,7 +106,7 @@ class FilterEntryWidget : LiveRecyclableWidget(), Observer<KVData>, ScrollableWi
 
                 override fun onClick(view: View?) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(view), this, patchRedirect, false, 2371).isSupported) {
-                        // The flag is set before the dialog opens, so later showEntry calls no
+                        // The flag is set before the dialog opens, so later onShow calls no
                         // longer show the tips popup.
                         LivePluginProperties.FILTER_ENTRY_CLICKED.setRaw(true)
                         showDialog()
@@ -121,7 +123,7 @@ class FilterEntryWidget : LiveRecyclableWidget(), Observer<KVData>, ScrollableWi
         dataCenter.removeObserver(this)
     }
 
-    override fun showEntry() {
+    override fun onShow() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 2375).isSupported) {
             return
         }
@@ -133,7 +135,7 @@ class FilterEntryWidget : LiveRecyclableWidget(), Observer<KVData>, ScrollableWi
                 return
             }
             val contentView = LayoutInflater.from(context).inflate(R.layout.ttlive_layout_filter_entry_tips, null)
-            popup = Popup.create(context).contentView(contentView).outsideTouchable(true).build()
+            popup = Popup.create(context).setContentView(contentView).setOutsideTouchable(true).build()
             // Shows the popup 300 ms later through the entry view's queue, not in this call.
             this.contentView.postDelayed(PopupShowRunnable(this), 300L)
             // Dismiss the tips popup after five seconds
@@ -145,7 +147,7 @@ class FilterEntryWidget : LiveRecyclableWidget(), Observer<KVData>, ScrollableWi
         }
     }
 
-    override fun hideEntry() {
+    override fun onHide() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 2383).isSupported) {
             return
         }

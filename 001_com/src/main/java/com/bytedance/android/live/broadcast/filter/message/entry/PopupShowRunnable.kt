@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * Posted by showEntry. It anchors the tips popup to the entry view, offset 36 dp and -4 dp.
+ * Posted by onShow. It anchors the tips popup to the entry view, offset 36 dp and -4 dp.
  */
 class PopupShowRunnable(widget: FilterEntryWidget) : Runnable {
     private val widget: FilterEntryWidget

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
 
 /**
- * Runs when the timer in showEntry fires and closes the tips popup. It does nothing if the popup
+ * Runs when the timer in onShow fires and closes the tips popup. It does nothing if the popup
  * is already closed.
  */
 class TimerConsumer(widget: FilterEntryWidget) : Consumer<Long> {
