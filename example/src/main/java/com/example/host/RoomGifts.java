@@ -49,7 +49,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop};
     }
 
     private int container() {
@@ -311,5 +311,33 @@ final class RoomGifts {
     void reportFansClub() {
         TextView line = fragment.getView().findViewById(com.bytedance.android.livesdk.R.id.user_info_fans_club);
         log.show("G07 anchor card's fan club line: " + (line == null || line.getVisibility() != View.VISIBLE ? "hidden" : line.getText()));
+    }
+    void openAirdrop() {
+        // the room's airdrop is open (its config and status as the room keeps them); the toolbar's button is tapped
+        com.bytedance.android.livesdk.gift.platform.airdropgift.AirDropGiftConfig config = new com.bytedance.android.livesdk.gift.platform.airdropgift.AirDropGiftConfig();
+        config.bottomSendTip = "Send one to take part";
+        fragment.dataCenter.put("data_airdrop_gift_config", config);
+        fragment.dataCenter.put("data_airdrop_gift_status", 3);
+        View button = new View(room);
+        ((ViewGroup) fragment.getView()).addView(button);
+        com.bytedance.android.livesdk.gift.platform.airdropgift.ToolbarAirdropGiftBehavior airdrop =
+                new com.bytedance.android.livesdk.gift.platform.airdropgift.ToolbarAirdropGiftBehavior(room);
+        airdrop.bindView(button, fragment.dataCenter);
+        button.setOnClickListener(airdrop);
+        button.performClick();
+        log.show("G07 the airdrop button tapped (the airdrop is open)");
+    }
+
+    void reportAirdrop() {
+        androidx.fragment.app.DialogFragment airdrop = (androidx.fragment.app.DialogFragment) room.getSupportFragmentManager()
+                .findFragmentByTag(com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropPanelConsumer.TAG);
+        if (airdrop == null || airdrop.getView() == null) {
+            log.show("G07 no airdrop panel opened");
+            return;
+        }
+        androidx.recyclerview.widget.RecyclerView list = airdrop.getView().findViewById(com.bytedance.android.livesdk.R.id.airdrop_gift_list);
+        TextView tip = airdrop.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_airdrop_gift_description_text);
+        log.show("G07 airdrop panel shows " + list.getAdapter().getItemCount() + " gifts, tip: " + tip.getText());
+        airdrop.dismissAllowingStateLoss();
     }
 }

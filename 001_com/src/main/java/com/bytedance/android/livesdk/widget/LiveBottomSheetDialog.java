@@ -29,6 +29,13 @@ public class LiveBottomSheetDialog extends Dialog {
         boolean canDismissAt(int state);
     }
 
+    /** Asked how the sheet follows a drag: not at all, or (per count of seats shown) by sliding. */
+    public interface BehaviorCallback {
+        boolean disableFollowPan();
+
+        boolean isSlideEnabled(int totalSeatCount);
+    }
+
     private Callback callback;
 
     public LiveBottomSheetDialog(Context context, int theme) {

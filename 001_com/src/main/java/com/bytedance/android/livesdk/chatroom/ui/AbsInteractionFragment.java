@@ -219,6 +219,8 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(TextParams.class, new ExternalEventConsumer(this));
         subscribe(UserProfileEvent.class, new AbsInteractionEventConsumer(this));
         subscribe(WebViewEvent.class, new CnyRedPacketConsumer(this));
+        subscribe(com.bytedance.android.livesdk.chatroom.event.ChatroomEvent.class,
+                new com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropPanelConsumer(this));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

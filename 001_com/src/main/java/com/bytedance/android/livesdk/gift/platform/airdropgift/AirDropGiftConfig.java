@@ -32,6 +32,8 @@ public class AirDropGiftConfig {
     public String bottomSendTip;
     @SerializedName("play_kind_no_need_authorize")
     public String playKindNoNeedAuthorize;
+    /** The open tip shows once per config (the toolbar button clears it). */
+    public transient boolean shouldShowTip = true;
 
     public final boolean isAuthorizeRequired() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 29603);

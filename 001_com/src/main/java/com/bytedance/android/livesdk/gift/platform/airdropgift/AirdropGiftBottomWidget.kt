@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.airdropgift
 
+import com.bytedance.android.livesdk.R
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
@@ -154,7 +155,7 @@ class AirdropGiftBottomWidget(private val viewModelManager: GiftViewModelManager
             coinIcon?.visibility = View.VISIBLE
             (coinIcon as? ImageView)?.let { iconView ->
                 (LiveSettingKeys.LIVE_VCD_COIN_BEAN.getValue() as CoinConfig)
-                        .iconImage.let { iconImageModel ->
+                        .toImageModel().let { iconImageModel ->
                             ImageLoader.loadImage(
                                     iconView,
                                     iconImageModel

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.airdropgift
 
+import com.bytedance.android.livesdk.R
 import android.content.Context
 import android.graphics.Point
 import android.view.View
@@ -44,7 +45,7 @@ class AirdropGiftPanelWidget(private val viewModelManager: GiftViewModelManager)
         // sends, but only while no child holds focus.
         if (view != null && view.getId() == R.id.airdrop_gift_fl_gift_list_container) {
             if (this.giftContainer == null || this.giftContainer?.getFocusedChild() == null) {
-                this.viewModelManager.postEvent(ViewModelEvent<kotlin.String>(1, null))
+                this.viewModelManager.postEvent(ViewModelEvent(1, null))
             }
         }
     }

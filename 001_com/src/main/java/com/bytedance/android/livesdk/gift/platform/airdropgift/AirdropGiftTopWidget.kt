@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.airdropgift
 
+import com.bytedance.android.livesdk.R
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -97,7 +98,7 @@ class AirdropGiftTopWidget(val viewModel: GiftViewModelManager) : LiveRecyclable
         val primaryView: View
         // Before any state arrives, logged-out users see the default text and everyone else sees
         // the honor level container.
-        if (this.showDefaultText(ServiceManager.getService(UserHostService::class.java).user().login)) {
+        if (this.showDefaultText(ServiceManager.getService(UserHostService::class.java).user().isLogin())) {
             primaryView = this.defaultView
         } else {
             primaryView = this.giftHonorLevelContainer
@@ -117,12 +118,12 @@ class AirdropGiftTopWidget(val viewModel: GiftViewModelManager) : LiveRecyclable
                 if (state == null) {
                     return
                 }
-                val isLogin: Boolean = ServiceManager.getService(UserHostService::class.java).user().login
+                val isLogin: Boolean = ServiceManager.getService(UserHostService::class.java).user().isLogin()
                 val primaryView1: View
                 // Type 1 tries the noble view, then the default text, then the honor container.
                 // Types 2 and 3 try the gift description first, and any other type keeps the
                 // current view.
-                when (state.type) {
+                when (state.status) {
                     1 -> {
                         // bindGiftPage is called first, before the login check, and its result
                         // alone decides whether the noble view wins.
@@ -139,7 +140,7 @@ class AirdropGiftTopWidget(val viewModel: GiftViewModelManager) : LiveRecyclable
                         if (descriptionResult.isSupported) {
                             showDescription = descriptionResult.result as Boolean
                         } else {
-                            val description: String? = state.giftItem?.description
+                            val description: String? = state.selectedItem?.description
                             // A missing or empty description returns false and leaves
                             // descriptionTv's previous text in place.
                             if (description != null && !TextUtils.isEmpty(description)) {
@@ -173,7 +174,7 @@ class AirdropGiftTopWidget(val viewModel: GiftViewModelManager) : LiveRecyclable
                 }
                 // The close button uses sendEvent with event 1, while the panel's container tap
                 // uses postEvent with the same code.
-                this@AirdropGiftTopWidget.viewModel.sendEvent(ViewModelEvent<kotlin.String>(1, null))
+                this@AirdropGiftTopWidget.viewModel.sendEvent(ViewModelEvent(1, null))
             }
         })
         this.defaultView.setOnClickListener(object : View.OnClickListener {
@@ -181,7 +182,7 @@ class AirdropGiftTopWidget(val viewModel: GiftViewModelManager) : LiveRecyclable
                 if (PatchProxy.proxy(arrayOf<Any?>(view), this, Companion.patchRedirect, false, 29683).isSupported) {
                     return
                 }
-                this@AirdropGiftTopWidget.viewModel.sendEvent(ViewModelEvent<kotlin.String>(11, null))
+                this@AirdropGiftTopWidget.viewModel.sendEvent(ViewModelEvent(11, null))
             }
         })
     }

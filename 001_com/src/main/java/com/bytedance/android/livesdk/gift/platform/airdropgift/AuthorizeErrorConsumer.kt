@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.airdropgift
 
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

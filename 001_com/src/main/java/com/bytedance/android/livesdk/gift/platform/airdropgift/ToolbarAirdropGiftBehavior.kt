@@ -217,7 +217,7 @@ class ToolbarAirdropGiftBehavior(context: Context?) : Observer<KVData>,
         if (!PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 29710).isSupported) {
             val config = this.airdropGiftConfig ?: return
             when (this.status) {
-                2 -> ToastUtils.showToast(config.clickToast)
+                2 -> ToastUtils.showToast(config.disablePopupTip)
                 3 -> {
                     if (!PatchProxy.proxy(
                             emptyArray<Any>(),

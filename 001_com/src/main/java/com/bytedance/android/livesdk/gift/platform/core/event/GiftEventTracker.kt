@@ -17,6 +17,7 @@ import org.json.JSONObject
  * 礼物事件统计类
  */
 object GiftEventTracker{
+    @JvmStatic val instance: GiftEventTracker get() = this
 
     /**
      * Holds the gift_show_from of the most recent panel show, defaulting to "icon".

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.android.livesdk.LiveDialogFragment;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropGiftPanelWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftBottomWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftListVerticalStyleWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.topbar.LiveGiftTopConfigurationStyleWidget;
@@ -24,10 +25,18 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
     public static ChangeQuickRedirect changeRedirect;
 
     GiftViewModelManager viewModelManager;
+    /** Shown as the airdrop panel (AirdropGiftPanelWidget) instead of the gift list. */
+    boolean airdrop;
 
     public static GiftDialogFragmentV2 newInstance(DataCenter dataCenter) {
         GiftDialogFragmentV2 fragment = new GiftDialogFragmentV2();
         fragment.dataCenter = dataCenter;
+        return fragment;
+    }
+
+    public static GiftDialogFragmentV2 newAirdropInstance(DataCenter dataCenter) {
+        GiftDialogFragmentV2 fragment = newInstance(dataCenter);
+        fragment.airdrop = true;
         return fragment;
     }
 
@@ -37,7 +46,7 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.ttlive_gift_dialog_v2, container, false);
+        return inflater.inflate(airdrop ? R.layout.ttlive_gift_dialog_airdrop : R.layout.ttlive_gift_dialog_v2, container, false);
     }
 
     @Override
@@ -46,6 +55,11 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
         DataCenter data = dataCenter != null ? dataCenter : new DataCenter();
         viewModelManager = new GiftViewModelManager(data);
         WidgetManager widgets = WidgetManager.of(this, view).setDataCenter(data);
+        if (airdrop) {
+            widgets.load(R.id.ttlive_gift_airdrop_container, new AirdropGiftPanelWidget(viewModelManager));
+            viewModelManager.observeState(getViewLifecycleOwner(), new GiftDialogFragmentV2$$Lambda$1(this));
+            return;
+        }
         widgets.load(R.id.ttlive_gift_top_container, new LiveGiftTopConfigurationStyleWidget(viewModelManager));
         widgets.load(R.id.ttlive_gift_list_container, new LiveGiftListVerticalStyleWidget(viewModelManager));
         widgets.load(R.id.ttlive_gift_bottom_wrapper, new LiveGiftBottomWidget(viewModelManager));
