@@ -3,6 +3,14 @@ package com.bytedance.android.livesdk.web;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.platform.HostPlatformInfo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -37,6 +45,20 @@ public final class OfflineWebFacade {
         }
         recorder.record(url, response != null, response != null ? "offline" : "network");
         return response;
+    }
+
+    /**
+     * A file of an offline channel (its folder in the host's resource folder), such as the channel's
+     * prefetch configuration; null when the channel has no such file.
+     */
+    public static InputStream openPrefetchInputStream(String fileName, String channel) {
+        HostPlatformInfo platform = ServiceManager.getService(HostPlatformInfo.class);
+        File file = platform == null ? null : new File(new File(platform.getResourceDir(), channel), fileName);
+        try {
+            return file != null && file.isFile() ? new FileInputStream(file) : null;
+        } catch (FileNotFoundException e) {
+            return null;
+        }
     }
 
     /** What the pages' requests were answered from, for the debug screen. */

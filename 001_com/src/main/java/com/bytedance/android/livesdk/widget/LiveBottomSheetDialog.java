@@ -22,11 +22,20 @@ public class LiveBottomSheetDialog extends Dialog {
         boolean shouldKeepOpen();
     }
 
-    /** Asked whether the sheet may be dismissed, at all and in a given state of the sheet. */
+    /**
+     * Asked whether the sheet may be dismissed, at all and in a given state of the sheet, and, let go
+     * after a drag ({@link LiveBottomSheetBehavior}), whether it closes with its top at a position (px).
+     */
     public interface DismissCallback {
         boolean canDismiss();
 
-        boolean canDismissAt(int state);
+        default boolean canDismissAt(int state) {
+            return true;
+        }
+
+        default boolean shouldDismissAt(int position) {
+            return true;
+        }
     }
 
     private Callback callback;

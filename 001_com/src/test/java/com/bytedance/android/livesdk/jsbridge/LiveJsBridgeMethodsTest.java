@@ -10,6 +10,7 @@ import com.bytedance.android.live.browser.jsbridge.HostViewers;
 import com.bytedance.android.live.browser.webview.WebViewHolder;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.livesdk.schema.LocalLiveServer;
 import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult;
 import com.bytedance.ies.jsbridge.core.BridgeContext;
 import com.bytedance.ies.jsbridge.typed.AbstractJsMethod;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The live SDK's own bridge methods are on every page that the browser service makes. */
@@ -31,6 +33,9 @@ import java.util.List;
 public class LiveJsBridgeMethodsTest {
     @Rule
     public final HostViewers host = new HostViewers();
+
+    @Rule
+    public final LocalLiveServer server = new LocalLiveServer();
 
     private Activity activity;
     private WebViewHolder page;
@@ -60,6 +65,22 @@ public class LiveJsBridgeMethodsTest {
 
         assertEquals(1, copied.getInt("code"));
         assertEquals("room 42", read.getString("content"));
+    }
+
+    @Test
+    public void aCertificationSubmitsTheNameAndIdToTheServerAndEndsTheCall() throws Exception {
+        openPage();
+        List<String> events = new ArrayList<>();
+        boolean known = page.getJsBridge().bridge().call("zhimaOpen", new JSONObject().put("args", new JSONObject()
+                        .put("scene", "live").put("real_name", "Li Lei").put("cert_id", "110101200001011234")),
+                new BridgeContext(activity, "https://host.test/p", (e, d) -> events.add(e)),
+                new AbstractJsMethod.Callback() {
+                    public void onResult(Object result) { events.add("answered"); }
+                    public void onFailure(Throwable error) { events.add("failed"); }
+                });
+
+        assertTrue(known);
+        assertEquals(Collections.singletonList("answered"), events);
     }
 
     @Test

@@ -8,14 +8,17 @@ import com.bytedance.android.livehostapi.business.depend.ParamsListener
 import com.bytedance.ies.web.jsbridge.AbstractJsMethod
 import com.bytedance.ies.web.jsbridge.BridgeContext
 import com.meituan.robust.ChangeQuickRedirect
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
 /**
- * "zhimaOpen": the real-name certification of a page's "scene" ("recharge", "youth_check", ...) with
- * the user's "real_name" and "cert_id", through the host's certification (IHostVerify.zhimaVerify).
- * The page learns the outcome from an "H5_zmCertStatus" event (code 1 certified, 0 not), and the
- * call ends once the certification has finished. The context is held weakly.
+ * "zhimaOpen": the real-name certification of a page's "scene" ("recharge", "youth_check", ...). The
+ * user's "real_name" and "cert_id" are submitted to the live server ([ZhimaCertRequest]); without them
+ * the host certifies (IHostVerify.zhimaVerify). The page learns a failure or the host's outcome from an
+ * "H5_zmCertStatus" event (code 1 certified, 0 not), and the call ends once the certification has
+ * finished. The context is held weakly.
  */
 class ZhimaOpenMethod(private val contextRef: WeakReference<Context>) : AbstractJsMethod<JSONObject, JSONObject>() {
 
@@ -29,13 +32,20 @@ class ZhimaOpenMethod(private val contextRef: WeakReference<Context>) : Abstract
 
     /** The call that runs now, until the certification has finished. */
     @JvmField
-    var callContext: BridgeContext? = null
+    var callContext: com.bytedance.ies.web.jsbridge2.BridgeContext? = null
 
     override fun invoke(params: JSONObject, context: BridgeContext) {
         val args = params.optJSONObject("args") ?: params
         scene = args.optString("scene")
         skipRecordVerify = args.optBoolean("skip_record_verify", false)
-        callContext = context
+        callContext = com.bytedance.ies.web.jsbridge2.BridgeContext.of(context)
+        if (args.has("real_name") && args.has("cert_id")) {
+            // the name and ID go to the live server's certification; its failure is told to the page
+            ZhimaCertRequest(this, args).submit(HashMap<String, String>())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ZhimaSubmitSuccessConsumer(this), ZhimaSubmitErrorConsumer(this))
+            return
+        }
         val activity = (contextRef.get() ?: context.context) as? Activity
         val verify = ServiceManager.getService(IHostVerify::class.java)
         if (activity == null || verify == null) {

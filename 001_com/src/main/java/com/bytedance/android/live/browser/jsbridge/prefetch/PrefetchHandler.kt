@@ -1,12 +1,13 @@
 package com.bytedance.android.live.browser.jsbridge.prefetch
 
 import com.bytedance.android.live.browser.jsbridge.PrefetchProcessor
+import com.bytedance.android.live.browser.jsbridge.PrefetchProvider
 import com.bytedance.ies.g.b.s
 import java.util.Collections
 
 /**
- * The pages' data prefetch: the urls asked to be prefetched before their page opens, kept until a
- * page's bridge attaches, which then holds them.
+ * The pages' data prefetch: the channels' prefetch configurations, read at each start, and the urls
+ * asked to be prefetched before their page opens, kept until a page's bridge attaches, which then holds them.
  */
 class PrefetchHandler : PrefetchProcessor {
 
@@ -24,8 +25,18 @@ class PrefetchHandler : PrefetchProcessor {
         this.bridge = bridge
     }
 
+    /** Where the channels' prefetch configurations come from. */
+    @JvmField
+    var provider: PrefetchProvider = PrefetchSource()
+
+    /** The channels' prefetch configurations read at the last prepare(). */
+    val configs: MutableList<String> = Collections.synchronizedList(ArrayList())
+
+    /** Starts anew: no url asked for, and each channel's configuration read again (off the main thread). */
     override fun prepare() {
         pending.clear()
+        configs.clear()
+        provider.getPrefetchData().subscribe({ configs.add(it) }, { })
     }
 
     override fun prefetch(url: String) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -18,6 +19,7 @@ import com.bytedance.android.live.browser.jsbridge.JsBridgeContext
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
 import com.bytedance.android.live.browser.jsbridge.newmethods.WebPopupMethod
 import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.widget.LiveBottomSheetBehavior
 
 /**
  * The live SDK's web dialog: a panel (by default along the bottom) holding a [TTLiveBrowserFragment]
@@ -89,10 +91,37 @@ open class WebDialogFragment : BaseWebDialogFragment() {
         isCancelable = true
     }
 
+    /** The panel's drag-down, when it may be pulled down to close ("arg_pull_down_close"). */
+    var sheetBehavior: LiveBottomSheetBehavior<View>? = null
+        private set
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layout = FrameLayout(requireContext())
+        val layout = object : FrameLayout(requireContext()) {
+            override fun onInterceptTouchEvent(ev: MotionEvent): Boolean =
+                sheetBehavior?.onInterceptTouchEvent(ev) == true || super.onInterceptTouchEvent(ev)
+
+            override fun onTouchEvent(event: MotionEvent): Boolean =
+                sheetBehavior?.onTouchEvent(event) == true || super.onTouchEvent(event)
+        }
         layout.id = View.generateViewId()
         contentView = layout
+        if (draggable) {
+            // dragged down, the panel reports the drag and closes where the page lets it
+            val behavior = LiveBottomSheetBehavior<View>(layout)
+            behavior.setBottomSheetCallback(`WebDialogFragment$1`(this))
+            behavior.addBottomSheetCallback(object : LiveBottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    if (newState == LiveBottomSheetBehavior.STATE_HIDDEN) {
+                        dismissAllowingStateLoss()
+                    }
+                }
+
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                }
+            })
+            behavior.setDismissCallback(`WebDialogFragment$2`(this))
+            sheetBehavior = behavior
+        }
         return layout
     }
 

@@ -2,6 +2,7 @@ package com.bytedance.android.live.core.verify.api;
 
 import com.bytedance.android.live.core.verify.responbean.VerifyTokenBean;
 import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.live.network.response.SimpleResponse;
 import com.bytedance.android.livesdk.model.ZhimaStatusResponse;
 import com.bytedance.retrofit2.http.FieldMap;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
@@ -24,7 +25,7 @@ public interface ZhimaVerifyApi {
 
     @FormUrlEncoded
     @POST("/webcast/certification/submit/")
-    Observable<ApiResponse2<VerifyTokenBean>> getCertificationSubmit(@FieldMap Map<String, String> fields);
+    Observable<SimpleResponse<VerifyTokenBean>> getCertificationSubmit(@FieldMap Map<String, String> fields);
 
     @GET("/webcast/certification/status/")
     Observable<ApiResponse2<ZhimaStatusResponse>> getCertificationStatus();

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,6 +19,7 @@ import com.bytedance.android.live.browser.jsbridge.event.SendJsEvent;
 import com.bytedance.android.live.browser.webview.BrowserWebView;
 import com.bytedance.android.live.misc.LiveService$$livehybridimpl;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.platform.IHostLog;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.ies.jsbridge.core.BridgeContext;
@@ -35,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The host opens a web dialog: its page loads, and the page's calls through the bridge are answered. */
@@ -90,6 +95,39 @@ public class WebDialogFragmentTest {
         dialog.getView().findViewById(R.id.web_dialog_close).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("web_dialog"));
+    }
+
+    @Test
+    public void aPanelPulledDownSettlesBackOrClosesAndReportsWhich() {
+        List<String> logged = new ArrayList<>();
+        ServiceManager.registerService(IHostLog.class, (IHostLog) (event, map) -> logged.add(event + ":" + map.get("event_page")));
+        try {
+            LiveService$$livehybridimpl.registerService();
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            BaseWebDialogFragment dialog = ServiceManager.getService(BrowserService.class)
+                    .buildWebDialog("https://host.test/live/help").setHeight(200).setPullDownClose(true).build();
+            dialog.show(activity.getSupportFragmentManager(), "web_dialog");
+            ShadowLooper.idleMainLooper();
+
+            drag(dialog.getView(), 20);
+            assertEquals(Arrays.asList("drop_drag:panel_page"), logged);
+            assertTrue(dialog.isShowing());
+
+            drag(dialog.getView(), 400);
+            ShadowLooper.idleMainLooper();
+            assertEquals(Arrays.asList("drop_drag:panel_page", "drop_close:panel_page"), logged);
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("web_dialog"));
+        } finally {
+            ServiceManager.registerService(IHostLog.class, null);
+        }
+    }
+
+    /** A finger put on the panel, moved down by dy px and lifted. */
+    private static void drag(View panel, float dy) {
+        long t = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 10 + dy, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 10 + dy, 0));
     }
 
     /** The page's side of a call: what the native method answered, a failure as its error. */
