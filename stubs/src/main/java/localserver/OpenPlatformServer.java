@@ -194,6 +194,7 @@ public class OpenPlatformServer {
         new Certifications().register(this);
         douPlus.register(this);
         route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
+        route("/webcast/search/sug/", (ex, p) -> suggestions(String.valueOf(p.get("keyword"))));
         route("/webcast/d/recommend_live/", (ex, p) -> recommendLive());
         for (int anchor = 1; anchor <= 2; anchor++) {
             long roomId = 6_900_000_000_000_000_000L + anchor;
@@ -433,6 +434,17 @@ public class OpenPlatformServer {
                 });
         return new JSONObject().put("status_code", 0).put("data", items)
                 .put("extra", new JSONObject().put("has_more", false).put("total", items.length()));
+    }
+
+    /** The live search's suggestions: the titles and anchors' names of the open rooms that hold the keyword. */
+    private JSONObject suggestions(String keyword) throws JSONException {
+        String word = keyword.toLowerCase(java.util.Locale.ROOT);
+        JSONArray words = new JSONArray();
+        rooms.values().stream().filter(room -> room.open).sorted((a, b) -> Long.compare(b.roomId, a.roomId))
+                .flatMap(room -> java.util.stream.Stream.of(room.title, room.ownerName))
+                .filter(text -> text != null && text.toLowerCase(java.util.Locale.ROOT).contains(word)).distinct()
+                .forEach(text -> words.put(new JSONObject(java.util.Collections.singletonMap("content", text))));
+        return new JSONObject().put("status_code", 0).put("sug_list", words);
     }
 
     /** The rooms live now as a list of rooms (the official room's activity feed), with its request's ids. */

@@ -11,6 +11,7 @@ import com.bytedance.android.live.browser.di.KitModule
 import com.bytedance.android.live.browser.jsbridge.newmethods.OpenLynxMethod
 import com.bytedance.android.live.browser.jsbridge.widget.BridgeSupportWidget
 import com.bytedance.android.live.lynx.di.LynxBrowserModule
+import com.bytedance.android.live.lynx.init.LynxEnvInitializer
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
 import com.bytedance.android.live.browser.jsbridge.PrefetchProcessor
 import com.bytedance.android.live.browser.jsbridge.newmethods.NotificationMethod
@@ -25,6 +26,7 @@ import com.bytedance.android.live.browser.webview.fragment.TTLiveBrowserFragment
 import com.bytedance.android.live.browser.webview.fragment.WebDialogFragmentBuilder
 import com.bytedance.android.live.browser.webview.fragment.WebDialogFragmentBuilderImpl
 import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.livehostapi.platform.IHostAction
 import org.json.JSONObject
 
 /**
@@ -105,6 +107,10 @@ class BrowserServiceImpl : BrowserService {
     }
 
     override fun tryInitEnvIfNeeded(context: Context?) {
+        // the host's Lynx engine is set up once, by a host that registered its actions
+        if (context != null && ServiceManager.getService(IHostAction::class.java) != null) {
+            LynxEnvInitializer.initialize(context)
+        }
     }
 
     override fun initPrefetch() {

@@ -36,6 +36,10 @@ public interface IHostAction {
     int concatVideo(String[] paths, String outputPath);
 
     /** Where the host answers a chat request: its result as JSON. */
+    /** Sets up the host's Lynx engine for the live SDK's Lynx pages; a host without one does nothing. */
+    default void initLynxEnv() {
+    }
+
     interface ResultCallback {
         void onSuccess(JSONObject result);
 

@@ -25,10 +25,11 @@ import com.bytedance.android.live.search.api.SearchCallback as DrawerCallback
 
 /**
  * The live search page of the drawer: a keyword box whose text is searched a moment after the
- * typing stops, and the live rooms found, two cards a row ([LiveSearchViewHolder]); tapping a card
+ * typing stops (the words the server suggests for it show at once, [SearchLoader]; a tapped one is
+ * searched), and the live rooms found, two cards a row ([LiveSearchViewHolder]); tapping a card
  * asks for its room (a `BundleParams` on the bus: the room's play page switches to it) and tells the drawer.
  */
-class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCallback, PositionListener {
+class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCallback, PositionListener, SearchLoader.Listener {
 
     var drawerCallback: DrawerCallback? = null
     var roomId: Long = 0
@@ -42,8 +43,12 @@ class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCal
         private set
     lateinit var message: TextView
         private set
+    /** The words suggested for the keyword being typed; a tap searches one. */
+    lateinit var suggestions: LinearLayout
+        private set
 
     private val presenter = SearchPresenter(this)
+    private val loader = SearchLoader(this)
     private val handler = Handler(Looper.getMainLooper())
     private var pendingSearch: DelayedSearchTask? = null
     private var lastKeyword: String? = null
@@ -62,6 +67,8 @@ class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCal
         input.id = R.id.live_search_input
         input.setHint(R.string.ttlive_search_hint)
         input.setSingleLine()
+        suggestions = LinearLayout(context)
+        suggestions.id = R.id.live_search_sug
         message = TextView(context)
         message.id = R.id.live_search_message
         message.visibility = View.GONE
@@ -70,6 +77,7 @@ class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCal
         results.layoutManager = GridLayoutManager(context, 2)
         results.adapter = adapter
         layout.addView(input)
+        layout.addView(suggestions)
         layout.addView(message)
         layout.addView(results, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         input.addTextChangedListener(object : TextWatcher {
@@ -81,6 +89,7 @@ class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCal
                 pendingSearch?.let { handler.removeCallbacks(it) }
                 val keyword = s?.toString()?.trim().orEmpty()
                 if (keyword.isNotEmpty()) {
+                    loader.loadSug(keyword)
                     pendingSearch = DelayedSearchTask(this@LiveSearchContainerFragment, keyword, false)
                     handler.postDelayed(pendingSearch!!, SEARCH_DELAY_MS)
                 }
@@ -91,6 +100,7 @@ class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCal
 
     override fun onDestroyView() {
         pendingSearch?.let { handler.removeCallbacks(it) }
+        loader.release()
         super.onDestroyView()
     }
 
@@ -124,6 +134,28 @@ class LiveSearchContainerFragment : Fragment(), ISearchResultFragment, SearchCal
             message.setText(R.string.ttlive_search_no_result)
             message.visibility = View.VISIBLE
         }
+    }
+
+    override fun onSugLoaded(keyword: String, words: List<String>) {
+        suggestions.removeAllViews()
+        if (keyword != input.text.toString().trim()) {
+            return
+        }
+        for (word in words) {
+            val item = TextView(requireContext())
+            item.text = word
+            item.setPadding(16, 8, 16, 8)
+            item.setOnClickListener { input.setText(word) }
+            suggestions.addView(item)
+        }
+    }
+
+    override fun onError(e: Exception) {
+        suggestions.removeAllViews()
+    }
+
+    override fun onLoadFailed(e: Exception) {
+        onFailure(e, false)
     }
 
     override fun setRoomId(roomId: Long) {

@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -79,5 +82,23 @@ public class LiveSearchContainerFragmentTest {
         page.getInput().setText("no such show");
         ShadowLooper.idleMainLooper(LiveSearchContainerFragment.SEARCH_DELAY_MS, TimeUnit.MILLISECONDS);
         assertTrue(page.getRooms().isEmpty());
+    }
+
+    @Test
+    public void theWordsSuggestedForATypedKeywordAreOfferedAndATappedOneIsSearched() {
+        openAndType("evening show");
+
+        List<String> offered = new ArrayList<>();
+        TextView second = null;
+        for (int i = 0; i < page.getSuggestions().getChildCount(); i++) {
+            TextView word = (TextView) page.getSuggestions().getChildAt(i);
+            offered.add(word.getText().toString());
+            second = "Evening show 1".equals(word.getText().toString()) ? word : second;
+        }
+        assertTrue(offered.toString(), offered.containsAll(Arrays.asList("Evening show 2", "Evening show 1")));
+        second.performClick();
+        ShadowLooper.idleMainLooper(LiveSearchContainerFragment.SEARCH_DELAY_MS, TimeUnit.MILLISECONDS);
+        assertEquals(1, page.getRooms().size());
+        assertEquals("Evening show 1", page.getRooms().get(0).title);
     }
 }
