@@ -52,7 +52,7 @@ public final class LiveConfigSettingKeys {
     public static final SettingKey<Boolean> LIVE_BROADCAST_GAME_ENABLE = new SettingKey<>("live_broadcast_game_enable", false);
     public static final SettingKey<LiveBroadcastPauseConfig> LIVE_BROADCAST_PAUSE_CONFIG_SETTING_KEY = new SettingKey<>("live_broadcast_pause_config_setting_key", new LiveBroadcastPauseConfig());
     public static final SettingKey<String> LIVE_BROADCAST_PROMPT_GAME_TIPS = new SettingKey<>("live_broadcast_prompt_game_tips", "");
-    public static final SettingKey<Long> LIVE_DAILY_RANK_COUNT_DOWN_EDGE_MS = new SettingKey<>("live_daily_rank_count_down_edge_ms", 0L);
+    public static final SettingKey<Integer> LIVE_DAILY_RANK_COUNT_DOWN_EDGE_MS = new SettingKey<>("live_daily_rank_count_down_edge_ms", 0);
     public static final SettingKey<LiveDanmakuConfig> LIVE_DANMAKU_CONFIG = new SettingKey<>("live_danmaku_config", new LiveDanmakuConfig());
     public static final SettingKey<String> LIVE_DEBUG_BANNER_URL = new SettingKey<>("live_debug_banner_url", "");
     public static final SettingKey<DegradeConfig> LIVE_DEGRADE_THRESHOLD_SETTING = new SettingKey<>("live_degrade_threshold_setting", new DegradeConfig());

@@ -15,4 +15,8 @@ public class RankListAwardMessage extends BaseMessage {
     public int getRankType() {
         return rankType;
     }
+
+    public int getGiftAssetId() {
+        return giftAssetId;
+    }
 }

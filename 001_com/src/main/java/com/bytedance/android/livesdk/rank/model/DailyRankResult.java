@@ -82,6 +82,28 @@ public class DailyRankResult {
     @SerializedName("top_img_url")
     public String topImgUrl;
 
+    /** The entrance's title stays hidden until it has shown once. */
+    public boolean hideTitle;
+
+    /** Seconds until the entrance's title is shown again from this result. */
+    public long countdownSeconds;
+
+    /** The entrance's second line (the sales rank's), when there is one. */
+    public RankLine subtitleInfo;
+
+    /** The room's sales rank line. */
+    public ShopRank shopRank;
+
+    /** A line of the entrance. */
+    public static class RankLine {
+        public String text;
+    }
+
+    /** The sales rank the entrance tells of. */
+    public static class ShopRank {
+        public String content;
+    }
+
     /**
      * The anchor's rank as text: rank 3 gives "3". If anchorInfo is null it gives an empty string
      * rather than null.

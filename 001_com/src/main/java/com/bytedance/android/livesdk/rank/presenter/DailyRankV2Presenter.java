@@ -7,13 +7,14 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import com.bytedance.android.live.network.response.BaseResponse2;
+import com.bytedance.android.live.base.model.Extra;
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider;
 import com.bytedance.android.livesdk.chatroom.textmessage.TextMessageFormatter;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.message.model.DailyRankMessage;
 import com.bytedance.android.livesdk.message.model.RankGiftMessage;
 import com.bytedance.android.livesdk.message.model.RankListAwardMessage;
-import com.bytedance.android.livesdk.rank.RankBasePresenter;
+import com.bytedance.android.livesdk.chatroom.presenter.BasePresenter;
 import com.bytedance.android.livesdk.rank.contract.DailyRankV2Contract;
 import com.bytedance.android.livesdk.rank.model.DailyRankResult;
 import com.bytedance.android.livesdk.rank.presenter.dailyrank.RankVisibility;
@@ -35,7 +36,7 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
  * updates from DAILY_RANK pushes, converts daily rank awards into gift messages, and redraws when
  * commerce becomes ready.
  */
-public class DailyRankV2Presenter extends RankBasePresenter<DailyRankV2Contract> implements Observer<KVData>, WeakHandler.IHandler, OnMessageListener {
+public class DailyRankV2Presenter extends BasePresenter<DailyRankV2Contract> implements Observer<KVData>, WeakHandler.IHandler, OnMessageListener {
     public static ChangeQuickRedirect quickRedirect;
     private RankCountdownController countdownController;
     public DailyRankSettings settings;
@@ -57,6 +58,13 @@ public class DailyRankV2Presenter extends RankBasePresenter<DailyRankV2Contract>
             return;
         }
         RoomJsonProvider.getInstance().log("ttlive_dailyrankv2", "dailyrank received but not show msg id" + dailyRankMessage.getMessageId() + " extra:" + str);
+    }
+
+    /** Shows the state that the countdown rebuilt from the last result, while a view is attached. */
+    public final void updateRankState(RankCountdownController.RankState rankState) {
+        if (getView() != null) {
+            getView().showRankData(rankState);
+        }
     }
 
     public final void setProgress(float f) {
@@ -135,7 +143,7 @@ public class DailyRankV2Presenter extends RankBasePresenter<DailyRankV2Contract>
                 if (getView() == null) {
                     return;
                 }
-                BaseResponse2 baseResponse2 = (BaseResponse2) message.obj;
+                BaseResponse2<DailyRankResult, Extra> baseResponse2 = (BaseResponse2<DailyRankResult, Extra>) message.obj;
                 DailyRankResult dailyRankResult = (DailyRankResult) baseResponse2.data;
                 // With no extra in the response, serverTime is set to 0.
                 long now = 0;
@@ -236,7 +244,7 @@ public class DailyRankV2Presenter extends RankBasePresenter<DailyRankV2Contract>
                                     content = dailyRankMessage.getContent();
                                 }
                                 rankCountdownController.subtitle = new RankCountdownController.RankText(new SpannableString(content), 8);
-                                rankCountdownController.subtitle.rawText = content;
+                                rankCountdownController.subtitle.plainText = content;
                                 rankCountdownController.currentRankType = RankCountdownController.RankType.ShopRank;
                             } else {
                                 rankCountdownController.subtitle = null;
@@ -249,8 +257,8 @@ public class DailyRankV2Presenter extends RankBasePresenter<DailyRankV2Contract>
                     }
                     if (rankAccepted) {
                         RankCountdownController.RankDisplay rankDisplay = new RankCountdownController.RankDisplay();
-                        if (rankCountdownController.titleText != null) {
-                            rankDisplay.titleText = rankCountdownController.titleText;
+                        if (rankCountdownController.headerText != null) {
+                            rankDisplay.titleText = rankCountdownController.headerText;
                         }
                         if (dailyRankMessage.rankStage == 2) {
                             // only count down when the remaining time went down since the last message of this rank
@@ -267,16 +275,16 @@ public class DailyRankV2Presenter extends RankBasePresenter<DailyRankV2Contract>
                                         // gets progress -1. Only a decrease is stored back.
                                         // deltaTime is in seconds and is multiplied by 1000 below,
                                         // so 45 becomes 45000 ms.
-                                        deltaDecreased = rankCountdownController.hourDeltaTime > dailyRankMessage.deltaTime;
+                                        deltaDecreased = rankCountdownController.nextTriggerTime > dailyRankMessage.deltaTime;
                                         if (deltaDecreased) {
-                                            rankCountdownController.hourDeltaTime = dailyRankMessage.deltaTime;
+                                            rankCountdownController.nextTriggerTime = dailyRankMessage.deltaTime;
                                         }
                                         break;
                                     case 5:
                                     case 7:
-                                        deltaDecreased = rankCountdownController.locationDeltaTime > dailyRankMessage.deltaTime;
+                                        deltaDecreased = rankCountdownController.lastEndTime > dailyRankMessage.deltaTime;
                                         if (deltaDecreased) {
-                                            rankCountdownController.locationDeltaTime = dailyRankMessage.deltaTime;
+                                            rankCountdownController.lastEndTime = dailyRankMessage.deltaTime;
                                         }
                                         break;
                                     default:
@@ -337,7 +345,7 @@ public class DailyRankV2Presenter extends RankBasePresenter<DailyRankV2Contract>
                     // above 3000, so nothing is scheduled. deltaTime 4 gives 4000, which is
                     // scheduled.
                     if (dailyRankMessage.getRankMessageType() != 8 && dailyRankMessage.deltaTime * 1000 > 3000) {
-                        rankCountdownController.scheduleUpdate(dailyRankMessage.deltaTime * 1000);
+                        rankCountdownController.scheduleCountdown(dailyRankMessage.deltaTime * 1000);
                     }
                     if (rankCountdownController.duration > 0) {
                         rankState2.position = rankCountdownController.duration;

@@ -19,7 +19,7 @@ class BitmapDownloader(private val url: String) : Function<Int, Bitmap?> {
         try {
             val response = ServiceManager.getService(INetworkService::class.java).downloadFile(
                     false, Integer.MAX_VALUE, url, arrayListOf(), null)
-                    .execute<ResourceData>()
+                    .execute()
             // decodeStream returns null for data it cannot decode.
             return BitmapFactory.decodeStream(response.data.inputStream())
         } catch (e: Exception) {

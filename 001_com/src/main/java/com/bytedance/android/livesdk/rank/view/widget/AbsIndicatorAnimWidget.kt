@@ -32,7 +32,7 @@ import com.bytedance.android.livesdk.ActiveIdRegistry
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.utils.LiveRoomUtils
 import com.bytedance.android.livesdk.rank.view.widget.DouPlusCallback
-import com.bytedance.android.livesdkapi.host.DouPlusService
+import com.bytedance.android.livesdkapi.douplus.DouPlusService
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget
@@ -136,7 +136,7 @@ open class AbsIndicatorAnimWidget : LiveRecyclableWidget() {
                     put("live_type", LiveRoomUtils.instance.getRoomTypeName(dataCenter.get("data_live_mode", LiveMode.VIDEO)))
                 }
 
-                (ServiceManager.getService(DouPlusService::class.java))?.openPage(context, extra, uriBuilder.build().toString(), callback)
+                (ServiceManager.getService(DouPlusService::class.java))?.openDouPlusEntry(context, extra, uriBuilder.build().toString(), callback)
             }
         })
     }

@@ -30,7 +30,6 @@ import com.bytedance.android.livesdk.rank.presenter.dailyrank.countdown.RankCoun
 import com.bytedance.android.livesdk.rank.presenter.dailyrank.countdown.RankCountdownController.RankType;
 import com.bytedance.android.livesdk.rank.presenter.dailyrank.countdown.RankTypeMapper;
 import com.bytedance.android.livesdk.rank.presenter.helper.CountdownController;
-import com.bytedance.android.livesdk.rank.presenter.helper.CountdownController.CountdownCallback;
 import com.bytedance.android.livesdk.rank.presenter.helper.RankEntranceChecker;
 import com.bytedance.android.livesdk.rank.presenter.helper.RankEntranceTracker;
 import com.bytedance.android.livesdk.rank.view.LevelDrawable;
@@ -141,7 +140,7 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
       this.isPortrait = (Boolean) this.dataCenter.get("data_is_portrait");
       this.presenter = new DailyRankV2Presenter();
       this.entranceTracker = new RankTypeMapper();
-      this.presenter.ownerId = this.room.getOwner().getId();
+      this.presenter.anchorId = this.room.getOwner().getId();
       this.presenter.roomId = this.room.getId();
       this.presenter.attachView(this);
       this.dataCenter.observe("cmd_send_gift", this);
@@ -158,15 +157,15 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
         this.disposables.add(EventBus.getInstance().toObservable(ChatroomEvent.class).observeOn(AndroidSchedulers.mainThread()).compose(getAutoUnbindTransformer()).subscribe(eventConsumer));
       }
       this.rankViewController = new ScrollingTextController(this.rankText, this.backgroundView);
-      this.rankViewController.onFinishListener = this::onScrollFinished;
+      this.rankViewController.callback = this::onScrollFinished;
       this.secondaryController = new ScrollingTextController(this.titleText, this.rankEntranceView);
       if (DailyRankSettings.isDailyRankEnabled()) {
         DailyRankV2Presenter dailyRankV2Presenter = this.presenter;
         // Only one daily-rank request is sent at a time, and none is sent for an owner id of zero
         // or below.
-        if (!PatchProxy.proxy(new Object[0], dailyRankV2Presenter, DailyRankV2Presenter.quickRedirect, false, 37166).isSupported && !dailyRankV2Presenter.isRankRequesting && dailyRankV2Presenter.ownerId > 0L) {
-          ServiceManager.getService(RoomService2.class).roomManager().requestDailyRank(dailyRankV2Presenter.handler, dailyRankV2Presenter.ownerId, dailyRankV2Presenter.roomId, 12, 1, dailyRankV2Presenter.isAnchor ? LiveConfigSettingKeys.LIVE_ANCHOR_STYLE_DAILY_RANK.getValue().intValue() : LiveSettingKeys.AUDIENCE_STYLE_DAILY_RANK.getValue().intValue());
-          dailyRankV2Presenter.isRankRequesting = true;
+        if (!PatchProxy.proxy(new Object[0], dailyRankV2Presenter, DailyRankV2Presenter.quickRedirect, false, 37166).isSupported && !dailyRankV2Presenter.isRequesting && dailyRankV2Presenter.anchorId > 0L) {
+          ServiceManager.getService(RoomService2.class).roomManager().queryRankList(dailyRankV2Presenter.handler, dailyRankV2Presenter.anchorId, dailyRankV2Presenter.roomId, 12, 1, dailyRankV2Presenter.isAnchor ? LiveConfigSettingKeys.LIVE_ANCHOR_STYLE_DAILY_RANK.getValue().intValue() : LiveSettingKeys.AUDIENCE_STYLE_DAILY_RANK.getValue().intValue());
+          dailyRankV2Presenter.isRequesting = true;
         }
       }
       // Stop any controller left from an earlier load so two countdowns never run on the same
@@ -176,7 +175,7 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
       }
       this.countdownController = new CountdownController(this.backgroundView, this.rankEntranceView);
       this.countdownController.interval = rankInterval;
-      this.countdownController.callback = new CountdownCallback() {
+      this.countdownController.callback = new CountdownController.CountdownCallback() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         // Returns false once the scroll controller has been released in onUnload. Otherwise it
@@ -190,7 +189,7 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
             return false;
           } else {
             DailyRankV2Widget.this.rankViewController.reset();
-            DailyRankV2Widget.this.rankViewController.onFinishListener = DailyRankV2Widget.this::onScrollFinished;
+            DailyRankV2Widget.this.rankViewController.callback = DailyRankV2Widget.this::onScrollFinished;
             return true;
           }
         }
@@ -201,11 +200,11 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
           PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37714);
           if (result.isSupported) {
             return (Boolean) result.result;
-          } else if (DailyRankV2Widget.this.rankData == null || DailyRankV2Widget.this.rankData.hint == null || TextUtils.isEmpty(DailyRankV2Widget.this.rankData.hint.text)) {
+          } else if (DailyRankV2Widget.this.rankData == null || DailyRankV2Widget.this.rankData.hint == null || TextUtils.isEmpty(DailyRankV2Widget.this.rankData.hint.spannableText)) {
             return true;
           } else {
             if (DailyRankV2Widget.this.rankViewController != null) {
-              DailyRankV2Widget.this.rankViewController.start(true);
+              DailyRankV2Widget.this.rankViewController.show(true);
             }
             return false;
           }
@@ -268,7 +267,7 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
     // from the current rankType.
     if (view.getId() == 2131171245) {
       showRankDialog(4);
-      RankEntranceTracker.logClick("sale");
+      RankEntranceTracker.trackEntranceClick("sale");
       return;
     }
     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37734).isSupported) {
@@ -333,7 +332,7 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
       } else {
         View view = this.contentView;
         int i = 8;
-        if (RankEntranceChecker.isInBasicLiveScene(this.room, this.dataCenter)) {
+        if (RankEntranceChecker.shouldShowEntrance(this.room, this.dataCenter)) {
           i = 0;
         }
         UIUtils.setViewVisibility(view, i);
@@ -423,7 +422,7 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
       }
       // The entrance is hidden whenever the state is invisible, the feature is disabled or the
       // room is outside the basic live scene.
-      if (!rankState.visible || !DailyRankSettings.isDailyRankEnabled() || !RankEntranceChecker.isInBasicLiveScene(this.room, this.dataCenter)) {
+      if (!rankState.shouldShow || !DailyRankSettings.isDailyRankEnabled() || !RankEntranceChecker.shouldShowEntrance(this.room, this.dataCenter)) {
         UIUtils.setViewVisibility(this.contentView, 8);
         return;
       }
@@ -444,21 +443,21 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
         // rankType, and with it the dialog type on click, only changes when the display carries a
         // title.
         if (this.rankData.titleText != null) {
-          this.rankViewController.setPrimaryText(this.rankData.titleText.text);
+          this.rankViewController.setOriginalText(this.rankData.titleText.spannableText);
           this.rankType = this.rankData.rankType;
           this.entranceTracker.logShow(this.rankType);  // 埋点
           if (this.rankData.hint != null) {
-            this.rankViewController.setSecondaryText(this.rankData.hint.text);
+            this.rankViewController.setExtraText(this.rankData.hint.spannableText);
           } else {
-            this.rankViewController.setSecondaryText((String) null);
+            this.rankViewController.setExtraText((String) null);
           }
         }
         if (this.rankData.subtitle != null) {
-          this.titleText.setText(this.rankData.subtitle.text);
+          this.titleText.setText(this.rankData.subtitle.spannableText);
         }
       }
-      if (rankState.duration > 0) {
-        this.rankViewController.setInterval(rankState.duration);
+      if (rankState.position > 0) {
+        this.rankViewController.setDelay(rankState.position);
       }
       // This checks only that both objects exist. The hint text may still be empty.
       boolean hasTitleAndHint = this.rankData.titleText != null && this.rankData.hint != null;
@@ -470,7 +469,7 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
       } else {
         // canCountdown requires non-empty title text and then non-empty subtitle text. The
         // subtitle is only checked when the title passes.
-        canCountdown = display != null && display.titleText != null && !TextUtils.isEmpty(display.titleText.text);
+        canCountdown = display != null && display.titleText != null && !TextUtils.isEmpty(display.titleText.spannableText);
       }
       int state = 0;
       if (canCountdown) {
@@ -479,7 +478,7 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
         if (subtitleResult.isSupported) {
           canCountdown = (Boolean) subtitleResult.result;
         } else {
-          canCountdown = subtitleDisplay != null && subtitleDisplay.subtitle != null && !TextUtils.isEmpty(subtitleDisplay.subtitle.text);
+          canCountdown = subtitleDisplay != null && subtitleDisplay.subtitle != null && !TextUtils.isEmpty(subtitleDisplay.subtitle.spannableText);
         }
       }
       // Bit 2 means a countdown is possible, and bit 4 means a title plus hint to scroll. For
@@ -492,13 +491,13 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
       }
       // Without a hint, the title text is set and scrolling restarts on every update, not only on
       // a state change.
-      if ((state & 4) == 0 && this.rankData.titleText != null && this.rankData.titleText.text != null) {
-        this.rankText.setText(this.rankData.titleText.text);
+      if ((state & 4) == 0 && this.rankData.titleText != null && this.rankData.titleText.spannableText != null) {
+        this.rankText.setText(this.rankData.titleText.spannableText);
         this.rankText.setVisibility(View.VISIBLE);
-        this.rankViewController.start(true);
+        this.rankViewController.show(true);
       }
       // A display with a subtitle but no title shows the entrance view directly.
-      if ((state & 2) == 0 && this.rankData.subtitle != null && this.rankData.subtitle.text != null && this.rankData.titleText == null) {
+      if ((state & 2) == 0 && this.rankData.subtitle != null && this.rankData.subtitle.spannableText != null && this.rankData.titleText == null) {
         this.rankEntranceView.setVisibility(View.VISIBLE);
       }
       // Modes are only switched on a state change, so repeated updates with the same shape do not
@@ -515,16 +514,16 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
           // neither, the title just scrolls.
           if (hasTitleAndHint) {
             if (canCountdown) {
-              this.rankViewController.onFinishListener = this::onScrollFinished;
+              this.rankViewController.callback = this::onScrollFinished;
             }
-            this.rankViewController.start(true);
+            this.rankViewController.show(true);
           } else if (canCountdown) {
             if (this.countdownController != null) {
               this.countdownController.start();
             }
           } else {
             this.rankViewController.reset();
-            this.rankViewController.start(true);
+            this.rankViewController.show(true);
           }
         }
       }

@@ -18,7 +18,7 @@ interface StickerController {
 
     fun applySticker(sticker: Sticker?, forceRetry: Int)
 
-    fun setListener(listener: AnimatedToolbarItemContract?)
+    fun setListener(listener: BeautyState?)
 
     fun setExtraParams(params: HashMap<String, String>?)
 

@@ -42,6 +42,8 @@ public final class RankCountdownController {
     public TextMessage afterDisplayText;
     public RankText headerText;
     public RankText footerText;
+    /** The entrance's second line (the sales rank's), kept between messages. */
+    public RankText subtitle;
     public RankText tipText;
     public Handler handler = new Handler(Looper.getMainLooper());
     private Runnable countdownRunnable = new RankRefreshTask(this);
@@ -87,7 +89,7 @@ public final class RankCountdownController {
                 display.titleText = null;
             }
 
-            if (presenter != null && presenter.shouldShowRank()) {
+            if (presenter != null && presenter.isShopRankEnabled()) {
                 if (rankResult.subtitleInfo != null && !TextUtils.isEmpty(rankResult.subtitleInfo.text)) {
                     rankState.display.subtitle = new RankText(rankResult.subtitleInfo.text, 8);
                     rankState.display.subtitle.spannableText = new SpannableString(
@@ -108,7 +110,7 @@ public final class RankCountdownController {
             return;
         }
         if (presenter != null) {
-            presenter.updateRankProgress(0);
+            presenter.setProgress(0);
         }
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -187,7 +189,7 @@ public final class RankCountdownController {
         } else if (rank16 != -1) {
             // When style one is off, only entry 0 can be chosen, and only while rank12 is below
             // 200.
-            if (!presenter.rankStrategy.isStyleOneEnabled()) {
+            if (!presenter.settings.isStyleOneEnabled()) {
                 if (rank12 < 200) {
                     return 0;
                 } else {
@@ -200,7 +202,7 @@ public final class RankCountdownController {
                 pickFirst = true;
             } else if (rank16 < 31) {
                 pickSecond = true;
-            } else if (rank12 < 200 || !presenter.rankStrategy.isStyleThreeEnabled()) {
+            } else if (rank12 < 200 || !presenter.settings.isStyleThreeEnabled()) {
                 pickFirst = true;
             }
         } else {

@@ -24,7 +24,7 @@ public final class RankCountdownTimer extends CountdownTimer {
         }
         if (controller.presenter != null) {
             // Progress stays 0 until the remaining time drops inside the controller's edge window.
-            controller.presenter.updateRankProgress(
+            controller.presenter.setProgress(
                     controller.fadeProgress(remainingMillis));
         }
     }
@@ -35,7 +35,7 @@ public final class RankCountdownTimer extends CountdownTimer {
             return;
         }
         if (controller.presenter != null) {
-            controller.presenter.updateRankProgress(0);
+            controller.presenter.setProgress(0);
         }
         // Clearing the controller's reference lets stopCountdown and later checks see that no
         // timer is running.
