@@ -1,10 +1,9 @@
-// Stands in for the recorder API of the video engine's recorder (com.ss.ttm.mm.recorderapi), which no
-// registry serves: what a recorder does, as TTMRecorder implements it over its native engine.
 package com.ss.ttm.mm.recorderapi;
 
 import android.content.Context;
 import android.view.Surface;
 
+/** What a recorder does, as {@link com.ss.ttm.mm.recorder.TTMRecorder} implements it over its native engine. */
 public interface ITTRecorder {
     void create(Context context);
 

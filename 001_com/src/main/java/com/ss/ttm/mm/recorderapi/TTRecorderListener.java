@@ -1,7 +1,6 @@
-// Stands in for the recorder API of the video engine's recorder (com.ss.ttm.mm.recorderapi), which no
-// registry serves: what a recorder tells its user.
 package com.ss.ttm.mm.recorderapi;
 
+/** What a recorder tells its user. */
 public interface TTRecorderListener {
     void onLogErrorInfo(int eventID, int statusCode, String info);
 

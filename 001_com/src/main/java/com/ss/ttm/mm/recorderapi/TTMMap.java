@@ -1,11 +1,9 @@
-// Stands in for the recorder API of the video engine's recorder (com.ss.ttm.mm.recorderapi), which no
-// registry serves: the parameters of a filter or an operation by numbered key, handed to the engine as key/value
-// pairs.
 package com.ss.ttm.mm.recorderapi;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+/** The parameters of a recorder's filter or operation by numbered key, handed to the engine as key/value pairs. */
 public class TTMMap {
     /** The key that names an operation's type. */
     public static final int OPERATION_TYPE = 0;
