@@ -1,22 +1,76 @@
 /*
  * Part of the local server stand-in (see OpenPlatformServer): the anchors' fans clubs as a viewer sees
  * them from the room (the club's page and the viewer's club), answered from this server's own state.
- * An anchor with no club set gets an empty answer.
+ * An anchor with no club set gets an empty answer. Also the clubs the viewer is in, page by page, each
+ * with its badge and whether it is lit automatically, which the viewer turns on and off.
  */
 package localserver;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class FansClubs {
     /** Each anchor's club: its page and the viewer's club in it. */
     private final Map<Long, JSONObject> clubs = new ConcurrentHashMap<>();
+    /** The clubs the viewer is in, in the order joined: each an anchor and the viewer's fan club. */
+    private final List<JSONObject> memberships = new ArrayList<>();
 
     void register(OpenPlatformServer server) {
         server.route("/webcast/fansclub/room_info/", (ex, p) -> club(p));
+        server.route("/webcast/fansclub/auto_light_list/", (ex, p) -> memberships(p));
+        server.route("/webcast/fansclub/auto_light/", (ex, p) -> autoLight(p));
+    }
+
+    /** The viewer joins an anchor's club: its badge's title, and whether the badge is lit automatically. */
+    public synchronized void join(long anchorId, String nickname, String badgeTitle, boolean autoLight) throws JSONException {
+        memberships.add(new JSONObject()
+                .put("anchor", new JSONObject().put("id", anchorId).put("nickname", nickname))
+                .put("fansclub", new JSONObject().put("auto_renewal", autoLight ? 1 : 0)
+                        .put("badge", new JSONObject().put("title", badgeTitle))));
+    }
+
+    /** Whether the viewer's badge of an anchor's club is lit automatically. */
+    public synchronized boolean isAutoLit(long anchorId) {
+        JSONObject membership = membership(anchorId);
+        return membership != null && membership.optJSONObject("fansclub").optInt("auto_renewal") == 1;
+    }
+
+    private JSONObject membership(long anchorId) {
+        for (JSONObject membership : memberships) {
+            if (membership.optJSONObject("anchor").optLong("id") == anchorId) {
+                return membership;
+            }
+        }
+        return null;
+    }
+
+    private synchronized JSONObject memberships(Map<String, String> p) throws JSONException {
+        int offset = Math.max(0, Integer.parseInt(p.getOrDefault("offset", "0")));
+        int count = Math.max(1, Integer.parseInt(p.getOrDefault("count", "20")));
+        JSONArray page = new JSONArray();
+        for (int i = offset; i < memberships.size() && i < offset + count; i++) {
+            page.put(memberships.get(i));
+        }
+        boolean hasMore = offset + count < memberships.size();
+        return OpenPlatformServer.status(0, new JSONObject().put("ranks", page).put("has_more", hasMore))
+                .put("extra", new JSONObject().put("now", System.currentTimeMillis()).put("has_more", hasMore));
+    }
+
+    /** Turns the automatic lighting of the viewer's badge of an anchor's club on (1) or off (0). */
+    private synchronized JSONObject autoLight(Map<String, String> p) throws JSONException {
+        JSONObject membership = membership(Long.parseLong(p.getOrDefault("anchor_id", "0")));
+        if (membership == null) {
+            return OpenPlatformServer.status(4001, new JSONObject().put("prompts", "not a member of this fan club"));
+        }
+        JSONObject fansclub = membership.getJSONObject("fansclub");
+        fansclub.put("auto_renewal", "1".equals(p.get("auto_light")) ? 1 : 0);
+        return OpenPlatformServer.status(0, new JSONObject().put("fansclub", new JSONObject(fansclub.toString())));
     }
 
     /** Gives an anchor a club: its page, and the viewer's club name and level in it (level 0: no member). */

@@ -68,6 +68,8 @@ public class OpenPlatformServer {
     public final TalkEmojis talkEmojis = new TalkEmojis();
     /** The anchors' forenotices. */
     public final Forenotices forenotices = new Forenotices();
+    /** The live optimizer SDK's DNS answers. */
+    public final LiveDns liveDns = new LiveDns();
 
     private final HttpServer server;
     private final String base;
@@ -183,6 +185,7 @@ public class OpenPlatformServer {
         roomBanners.register(this);
         endPageBanners.register(this);
         fansClubs.register(this);
+        liveDns.register(this);
         adminLists.register(this);
         linkerRanks.register(this);
         vipRanks.register(this);

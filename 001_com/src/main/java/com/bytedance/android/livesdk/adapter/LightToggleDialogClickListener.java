@@ -39,7 +39,7 @@ public final class LightToggleDialogClickListener implements DialogInterface.OnC
         // The confirmation dialog closes before the progress dialog opens.
         dialogInterface.dismiss();
         Context context = this.holder.itemView.getContext();
-        ProgressDialog progressDialog = DialogFactory.showProgressDialog(context, ResourceUtils.getAppString(this.position == 1 ? 2131571166 : 2131571173));
+        ProgressDialog progressDialog = DialogFactory.createProgressDialog(context, ResourceUtils.getAppString(this.position == 1 ? 2131571166 : 2131571173));
         FansClubAutoLightAdapter.FansClubAutoLightViewHolder fansClubAutoLightViewHolder = this.holder;
         // The request inverts the current state: status 1 sends 0 and any other status sends 1.
         // The subscription is tied to the holder's disposables.

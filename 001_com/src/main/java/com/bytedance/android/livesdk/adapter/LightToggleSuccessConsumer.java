@@ -45,7 +45,7 @@ public final class LightToggleSuccessConsumer implements Consumer {
             // leaves the item unchanged.
             int i = 0;
             if (!(apiResponse2 == null || apiResponse2.data == null || ((FansClubHolder) apiResponse2.data).fansclub == null)) {
-                i = ((FansClubHolder) apiResponse2.data).fansclub.lightStatus;
+                i = ((FansClubHolder) apiResponse2.data).fansclub.autoRenewal;
                 // Replacing the item's fan club data lets the next bind show the new icon and
                 // capture the new status.
                 rankItem.fansclub = ((FansClubHolder) apiResponse2.data).fansclub;

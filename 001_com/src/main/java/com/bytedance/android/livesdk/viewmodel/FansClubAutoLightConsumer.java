@@ -32,7 +32,7 @@ public final class FansClubAutoLightConsumer implements Consumer {
         BaseResponse2 response = (BaseResponse2) v;
         if (!PatchProxy.proxy(new Object[]{response}, viewModel, FansClubAutoLightViewModel.redirect, false, 39095).isSupported
                 && response != null && response.data != null) {
-            List list = ((RankList) response.data).list;
+            List list = ((RankList) response.data).ranks;
             if (list != null) {
                 viewModel.loadedCount += list.size();
             }

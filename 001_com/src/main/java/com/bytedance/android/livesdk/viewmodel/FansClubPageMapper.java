@@ -40,7 +40,7 @@ public final class FansClubPageMapper implements Function {
         }
         if (response != null && response.extra != null && response.data != null) {
             ((FeedExtra) response.extra).hasMore = ((RankList) response.data).hasMore;
-            return Pair.create(((RankList) response.data).list, response.extra);
+            return Pair.create(((RankList) response.data).ranks, response.extra);
         }
         return Pair.create(new ArrayList<>(), new FeedExtra());
     }

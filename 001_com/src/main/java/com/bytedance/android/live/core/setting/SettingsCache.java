@@ -120,6 +120,17 @@ public final class SettingsCache {
         return value;
     }
 
+    /**
+     * The server's settings (the global group) for a reload: as kept in the preferences when
+     * {@code fromPreferences} (the copy in memory is dropped and read again), else as in memory.
+     */
+    public static JSONObject mapSettingFlag(Boolean fromPreferences) {
+        if (Boolean.TRUE.equals(fromPreferences)) {
+            jsonCache.remove(GLOBAL_SETTINGS);
+        }
+        return group(GLOBAL_SETTINGS);
+    }
+
     /** The server's value of a setting in a group, as JSON text; null when it sends none. */
     static String getKeyedValue(String group, SettingKey key) {
         Object raw = group(group).opt(key.getName());

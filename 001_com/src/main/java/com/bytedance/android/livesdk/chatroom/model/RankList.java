@@ -31,7 +31,8 @@ public final class RankList {
         public static final class FansClub {
 
             /**
-             * Carried as an int, not a boolean.
+             * Carried as an int, not a boolean: 1 when the badge is lit automatically (the light
+             * status that the auto-light list shows and its toggle answers).
              */
             @SerializedName("auto_renewal")
             public int autoRenewal;
