@@ -70,6 +70,8 @@ public class OpenPlatformServer {
     public final Forenotices forenotices = new Forenotices();
     /** The anchors' message filters. */
     public final MsgFilters msgFilters = new MsgFilters();
+    /** The live optimizer SDK's DNS answers. */
+    public final LiveDns liveDns = new LiveDns();
 
     private final HttpServer server;
     private final String base;
@@ -186,6 +188,7 @@ public class OpenPlatformServer {
         roomBanners.register(this);
         endPageBanners.register(this);
         fansClubs.register(this);
+        liveDns.register(this);
         adminLists.register(this);
         linkerRanks.register(this);
         vipRanks.register(this);
