@@ -12,7 +12,8 @@ import com.bytedance.android.livesdk.message.model.ChatTextMessage;
  * G02: the room's view modules as the host sees them. Before a room opens, its toolbar gets the
  * comment button with its behaviour (the room screen's toolbar widget shows it); once the room is
  * open, the viewers' decoded chat messages handed to the room's message manager reach its chat list.
- * The room's top-left activity banner comes from the live server (here the local one).
+ * The room's activity banners (top left, top right, bottom right) come from the live server (here the
+ * local one).
  */
 final class RoomChatAndToolbar {
     private RoomChatAndToolbar() {
@@ -38,16 +39,27 @@ final class RoomChatAndToolbar {
         room.messageManager.insertMessage(chat);
     }
 
-    /** The live server's top-left banner of the room, before the room opens. */
+    /** The live server's activity banners of the room, before the room opens. */
     static void setUpBanner(long roomId) {
         localserver.OpenPlatformServer.start().roomBanners.setBanner(roomId, "top_left", 21, "Weekly task",
                 "https://static.example/task.png", "sslocal://webcast_webview?url=task");
+        localserver.OpenPlatformServer.start().roomBanners.setBanner(roomId, "activity_top_right", 22, "Festival",
+                "https://static.example/festival.png", "sslocal://webcast_webview?url=festival");
+        localserver.OpenPlatformServer.start().roomBanners.setBanner(roomId, "bottom_right", 23, "Lottery",
+                "https://static.example/lottery.png", "sslocal://webcast_webview?url=lottery");
     }
 
-    /** What the open room's top-left banner row shows. */
+    /** What the open room's banner rows (top left, bottom right) and top-right activity banner show. */
     static String describeTopLeftBanner(LiveRoomFragment room) {
-        android.view.ViewGroup row = room.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_banner_anchor_container);
-        return "top-left banner row shows " + (row == null ? 0 : row.getChildCount()) + " banner(s)"
+        android.view.ViewGroup activity = room.getView().findViewById(com.bytedance.android.livesdk.R.id.activity_banner_container);
+        return describeRow(room, com.bytedance.android.livesdk.R.id.ttlive_banner_anchor_container, "top-left")
+                + "; " + describeRow(room, com.bytedance.android.livesdk.R.id.bottom_right_banner_container, "bottom-right")
+                + "; top-right activity banner " + (activity != null && activity.getChildCount() > 0 ? "shows" : "hidden");
+    }
+
+    private static String describeRow(LiveRoomFragment room, int id, String name) {
+        android.view.ViewGroup row = room.getView().findViewById(id);
+        return name + " banner row shows " + (row == null ? 0 : row.getChildCount()) + " banner(s)"
                 + (row != null && row.getVisibility() == android.view.View.VISIBLE ? "" : " (hidden)");
     }
 }

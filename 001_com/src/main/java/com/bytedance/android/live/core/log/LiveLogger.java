@@ -157,6 +157,11 @@ public final class LiveLogger {
         error(tag, e);
     }
 
+    /** The same as logThrowable(tag, e), under the name the lucky box's error consumer uses. */
+    public static void logException(String tag, Throwable e) {
+        error(tag, e);
+    }
+
     /** Logs {@code msg} with {@code e} as an error. */
     public static void logThrowable(String tag, String msg, Throwable e) {
         logThrowable(Log.ERROR, tag, msg, e);

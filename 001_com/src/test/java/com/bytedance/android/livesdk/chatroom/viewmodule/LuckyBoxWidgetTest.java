@@ -11,6 +11,8 @@ import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.ui.RushRedEnvelopeDialog;
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdk.message.model.LuckyBoxMessage;
 import com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest;
 
 import org.junit.Test;
@@ -46,5 +48,28 @@ public class LuckyBoxWidgetTest {
         TextView result = dialog.findViewById(R.id.rush_result);
         OfficialLuckyBoxWidgetTest.waitFor(() -> result.getVisibility() == View.VISIBLE);
         assertEquals(dialog.getContext().getString(R.string.ttlive_lucky_box_got, 30L), result.getText().toString());
+    }
+
+    @Test
+    public void aBoxThatAMessageBringsIsAnnouncedUnderTheEntranceForThreeSeconds() throws Exception {
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7021, "Night", "anchor", 10));
+        User sender = new User();
+        sender.setNickName("lucky sender");
+        LuckyBoxMessage box = new LuckyBoxMessage();
+        box.boxId = 62;
+        box.amount = 50;
+        box.user = sender;
+        fragment.messageManager.insertMessage(box);
+
+        OfficialLuckyBoxWidgetTest.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View notice = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView title = notice.findViewById(R.id.lucky_box_notice_title);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("lucky sender", title.getText().toString());
+        assertEquals(notice.getContext().getString(R.string.ttlive_lucky_box_amount, 50L),
+                ((TextView) notice.findViewById(R.id.lucky_box_notice_desc)).getText().toString());
+
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.GONE, title.getVisibility());
     }
 }
