@@ -207,6 +207,11 @@ public class NearbyDrawerManager implements ILiveDrawerInfo {
         return this.pageId;
     }
 
+    /** The drawer entrance's guide style (the setting's guide type; 1: the guide by city). */
+    public static int getGuideStyle() {
+        return com.bytedance.android.livesdk.chatroom.viewmodule.drawer.entrance.DrawerEntranceGuide.INSTANCE.getEntranceSettings().guideType;
+    }
+
     public static NearbyDrawerManager getInstance() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, patchRedirect, true, 17959);
         if (result.isSupported) {

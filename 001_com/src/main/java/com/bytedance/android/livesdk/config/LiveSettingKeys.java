@@ -57,7 +57,7 @@ public final class LiveSettingKeys {
     public static final SettingKey<Integer> LIVE_DIGG_ANIM_OPTIMIZATION = new SettingKey<>("live_digg_anim_optimization", 0);
     public static final SettingKey<Boolean> LIVE_DISABLE_INVITE_IN_DOUBLE_INTERACT = new SettingKey<>("live_disable_invite_in_double_interact", false);
     public static final SettingKey<Boolean> LIVE_DOUYIN_NEW_SHOPPING_CART_ICON = new SettingKey<>("live_douyin_new_shopping_cart_icon", false);
-    public static final SettingKey<Boolean> LIVE_DRAWER_ENTRANCE_REDESIGN = new SettingKey<>("live_drawer_entrance_redesign", false);
+    public static final SettingKey<LiveEntranceGuideConfig> LIVE_DRAWER_ENTRANCE_REDESIGN = new SettingKey<>("live_drawer_entrance_redesign", new LiveEntranceGuideConfig());
     public static final SettingKey<Long> LIVE_EC_SHOP_CART_LOOP_TIME = new SettingKey<>("live_ec_shop_cart_loop_time", 5000L);
     public static final SettingKey<Long> LIVE_EC_SHOP_VIEW_DELAY_TIME = new SettingKey<>("live_ec_shop_view_delay_time", 0L);
     public static final SettingKey<Long> LIVE_EC_SHOP_VIEW_SHOW_TIME = new SettingKey<>("live_ec_shop_view_show_time", 0L);

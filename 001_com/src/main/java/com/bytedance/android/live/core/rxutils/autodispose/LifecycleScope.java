@@ -17,6 +17,11 @@ public final class LifecycleScope {
         return until(lifecycle, Lifecycle.Event.ON_DESTROY);
     }
 
+    /** The same as {@link #until}, under the name the drawer entrance uses. */
+    public static LifecycleScope from(final Lifecycle lifecycle, final Lifecycle.Event end) {
+        return until(lifecycle, end);
+    }
+
     /** The scope that ends at the lifecycle's event {@code end} (or when it is destroyed). */
     public static LifecycleScope until(final Lifecycle lifecycle, final Lifecycle.Event end) {
         return new LifecycleScope(Completable.create(emitter -> {

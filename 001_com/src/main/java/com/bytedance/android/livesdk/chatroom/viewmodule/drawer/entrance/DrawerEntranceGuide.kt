@@ -155,6 +155,9 @@ object DrawerEntranceGuide {
         return false
     }
 
+    /** How long (ms) the entrance guide's bubble stays open. */
+    fun getDelay(): Long = getEntranceSettings().entranceGuideDuration
+
     fun getSlideTimeout(): Long {
         val result = PatchProxy.proxy(emptyArray(), this, changeQuickRedirect, false, 24831)
         if (result.isSupported) {

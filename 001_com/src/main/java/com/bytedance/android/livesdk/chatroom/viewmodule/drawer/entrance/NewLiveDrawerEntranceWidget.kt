@@ -31,6 +31,7 @@ import com.bytedance.android.live.core.utils.dpToPxInt
 import com.bytedance.android.live.room.RoomService
 import com.bytedance.android.live.search.api.SearchService
 import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.TTLiveSDKContext
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.chatroom.NearbyDrawerManager
@@ -121,8 +122,8 @@ public class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVDa
                 .observeForever("data_keyboard_status_douyin", this)
         // These are read once at load. The click listener below keeps using them even if
         // NearbyDrawerManager later returns other values.
-        val tabId = NearbyDrawerManager.getInstance().getTabId() ?: ""
-        val secondaryTagText = NearbyDrawerManager.getInstance().getEntranceText() ?: ""
+        val tabId = NearbyDrawerManager.getInstance().getPageName() ?: ""
+        val secondaryTagText = NearbyDrawerManager.getInstance().getDrawerSubtitle() ?: ""
 
         contentView.setOnClickListener {
             if (PatchProxy.proxy(arrayOf(it), this, patchRedirect, false, 24886).isSupported) {
@@ -132,7 +133,7 @@ public class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVDa
             // opened and the guides are left as they are.
             if (TextUtils.equals(tabId, "homepage_follow") && !TTLiveSDKContext.getHostService().user().isLogin) {
                 TTLiveSDKContext.getHostService().user().login(context,
-                        LoginDialogBuilder.builder().setTitle(LoginGuideUtils.getLoginTitle()).setContent(LoginGuideUtils.getLoginContent()).setSource("live_detail").setEnterFrom("live").setFromType(1).build()
+                        LoginDialogBuilder.builder().setTitle(LoginGuideUtils.getTitle()).setContent(LoginGuideUtils.getMessage()).setSource("live_detail").setEnterFrom("live").setFromType(1).build()
                 ).subscribe(BaseObserver())
                 return@setOnClickListener
             }
@@ -263,8 +264,8 @@ public class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVDa
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 24918).isSupported) {
             return
         }
-        val tabId = NearbyDrawerManager.getInstance().getTabId() ?: ""
-        val secondaryTagText = NearbyDrawerManager.getInstance().getEntranceText() ?: ""
+        val tabId = NearbyDrawerManager.getInstance().getPageName() ?: ""
+        val secondaryTagText = NearbyDrawerManager.getInstance().getDrawerSubtitle() ?: ""
         val iconUrl: String
 
         // Priority is the entrance text, then the follow tab, then the fresh tab. Any other tab
@@ -353,7 +354,7 @@ public class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVDa
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 24908).isSupported) {
             return
         }
-        if (GuideCompatFlags.isHit() || TextWidgetFlags.isFlagSet() || GuideLogger.isGuideDisabled()) {
+        if (GuideCompatFlags.isHit() || TextWidgetFlags.isFlagSet() || GuideLogger.isActive()) {
             return
         }
         if ((context as? GuideAwareContext)?.shouldHideGuide() == true) {
@@ -409,7 +410,7 @@ public class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVDa
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 24917).isSupported) {
             return
         }
-        if (GuideCompatFlags.isHit() || TextWidgetFlags.isFlagSet() || GuideLogger.isGuideDisabled()) {
+        if (GuideCompatFlags.isHit() || TextWidgetFlags.isFlagSet() || GuideLogger.isActive()) {
             return
         }
         if ((context as? GuideAwareContext)?.shouldHideGuide() == true) {
@@ -470,7 +471,7 @@ public class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVDa
                 secondaryText?.visibility = View.VISIBLE
                 avatarMarquee?.visibility = View.VISIBLE
                 // At most three avatars are shown, fewer when the repository holds fewer.
-                avatarMarquee?.setVisibleAvatars(DecorationImageRepository.getAvatarList().take(3))
+                avatarMarquee?.setVisibleAvatars(DecorationImageRepository.getImageUrls().take(3))
                 avatarContainer?.visibility = View.VISIBLE
                 // This 6 dp left margin is reset to 0 on collapse and in dismissGuides.
                 UIUtils.updateLayoutMargin(expandLayout, dpToPxInt(6f), 0, 0, 0)
