@@ -52,6 +52,7 @@ public class OpenPlatformServer {
     public final EndPageBanners endPageBanners = new EndPageBanners();
     /** The anchors' fans clubs. */
     public final FansClubs fansClubs = new FansClubs();
+    public final Follows follows = new Follows();
     /** The anchors' room admins. */
     public final AdminLists adminLists = new AdminLists();
     public final AnchorRivals anchorRivals = new AnchorRivals();
@@ -183,6 +184,7 @@ public class OpenPlatformServer {
         roomBanners.register(this);
         endPageBanners.register(this);
         fansClubs.register(this);
+        follows.register(this);
         adminLists.register(this);
         linkerRanks.register(this);
         vipRanks.register(this);

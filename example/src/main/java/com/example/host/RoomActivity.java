@@ -90,6 +90,24 @@ public class RoomActivity extends FragmentActivity {
                 com.bytedance.android.livesdk.message.model.PortalMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(portal)));
     }
 
+    /** G03: clicks the anchor's card's follow button: the room screen follows the anchor through the live server. */
+    void followAnchor() {
+        View follow = followButton();
+        if (follow != null) {
+            follow.performClick();
+        }
+    }
+
+    /** Whether the anchor's card still offers to follow (gone once the anchor is followed). */
+    boolean followShown() {
+        View follow = followButton();
+        return follow != null && follow.getVisibility() == View.VISIBLE;
+    }
+
+    private View followButton() {
+        return roomFragment.getView() == null ? null : roomFragment.getView().findViewById(com.bytedance.android.livesdk.R.id.follow);
+    }
+
     /** Hands the room the server's control message that the room ended (action 3), decoded by the live SDK. */
     void endRoom() throws Exception {
         long roomId = getIntent().getLongExtra("room_id", 0);

@@ -191,6 +191,12 @@ public class ExampleHostRun {
                 System.out.println("[host] portal invitation: " + e);
             }
             System.out.println("[host] room top row shows: " + room.describeTopRow());
+            // G03: the anchor's card's follow button: the room screen follows the anchor through the local server
+            room.followAnchor();
+            for (int i = 0; i < 40 && room.followShown(); i++) {
+                idle(1);
+            }
+            System.out.println("[host] followed the anchor from its card: follow button " + (room.followShown() ? "still shows" : "gone"));
             System.out.println("[host] room screen shows:\n" + room.describe());
             // G03: the room ends (a decoded control message): the end page shows in its place
             try {

@@ -72,6 +72,12 @@ public class LiveRoomFragment extends Fragment {
     /** The host's pager of rooms, held still while the room records (see LiveRoomPlayerStateListener). */
     public LiveVerticalViewPager viewPager;
     private final LiveRoomPlayer.PlayerStateListener playerStateListener = new LiveRoomPlayerStateListener(this);
+    /** The room's shared context, given to the interaction fragment and disposed when the room closes. */
+    public RoomContext roomContext;
+    /** Keeps the rooms whose anchor the viewer followed from this screen (see FollowResultConsumer). */
+    public final FollowHelper followHelper = new FollowHelper();
+    public final RoomHost roomHost = new RoomHost(this);
+    private final io.reactivex.disposables.CompositeDisposable requests = new io.reactivex.disposables.CompositeDisposable();
     private TextView titleView;
     private String enterFrom;
     private String enterMethod;
@@ -83,6 +89,35 @@ public class LiveRoomFragment extends Fragment {
 
         public RoomHost(LiveRoomFragment fragment) {
             this.this$0 = fragment;
+        }
+    }
+
+    /**
+     * The anchors followed from the room screen: a follow that its request confirms is told to the
+     * user module, whose observers (the anchor's card) learn it.
+     */
+    public static class FollowHelper {
+        final java.util.Map<Long, Long> followedOwners = new java.util.HashMap<>();
+        Room room;
+
+        /** The request to follow room {@code roomId}'s anchor succeeded. */
+        public void onFollowed(long roomId) {
+            if (room == null || room.getId() != roomId) {
+                return;
+            }
+            followedOwners.put(roomId, room.getOwnerUserId());
+            com.bytedance.android.livesdkapi.depend.model.follow.ActionResult result = new com.bytedance.android.livesdkapi.depend.model.follow.ActionResult();
+            result.userId = room.getOwnerUserId();
+            result.roomId = roomId;
+            result.followStatus = 1;
+            com.bytedance.android.livesdk.user.CurrentUser users = ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class);
+            if (users != null) {
+                users.syncFollowStatus(result);
+            }
+        }
+
+        public boolean isFollowed(long roomId) {
+            return followedOwners.containsKey(roomId);
         }
     }
 
@@ -151,7 +186,7 @@ public class LiveRoomFragment extends Fragment {
         com.bytedance.android.livesdkapi.message.MessageFetchStrategyManager.getInstance()
                 .switchStrategy(!com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_ROOM_MESSAGE_FORCE_HTTP.getValue());
         dataCenter.put("data_message_manager", messageManager);
-        RoomContext roomContext = new RoomContext();
+        roomContext = new RoomContext();
         roomContext.getRoom().setValue(room);
         roomContext.isAnchor().tryInitialize(isAnchor);
         roomContext.bindRoom(dataCenter, room);
@@ -163,6 +198,9 @@ public class LiveRoomFragment extends Fragment {
 
         interactionFragment = createInteractionFragment(room, isAnchor);
         interactionFragment.setRoom(room, dataCenter, messageManager);
+        com.bytedance.android.livesdk.RoomContextErrorReporter.reportContextInjected(roomContext, playFragment(), interactionFragment);
+        followHelper.room = room;
+        dataCenter.observe("cmd_follow_anchor", followAsked);
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.interaction_container, interactionFragment, INTERACTION_TAG)
                 .commitNow();
@@ -178,6 +216,38 @@ public class LiveRoomFragment extends Fragment {
         told.putString("enter_method", enterMethod);
         told.putBoolean("is_anchor", isAnchor);
         EventBus.getInstance().post(new LivePlayEvent(told));
+        // what the host asked to run once a room shows
+        if (TTLiveSDKContext.getHostService().action() != null) {
+            getView().post(new LiveRoomHostRunnable(this));
+        }
+    }
+
+    /** The page that plays this screen (the play page), else the screen itself. */
+    Fragment playFragment() {
+        return getParentFragment() != null ? getParentFragment() : this;
+    }
+
+    /** The anchor's card asks to follow the anchor (its follow button): the screen asks the server. */
+    private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> followAsked = data -> {
+        if (data != null && data.getData() instanceof Long) {
+            followAnchor((Long) data.getData());
+        }
+    };
+
+    /** Follows the anchor of room {@code roomId} (this screen's room) as the signed-in viewer. */
+    public void followAnchor(long roomId) {
+        if (room == null || room.getId() != roomId || followHelper.isFollowed(roomId)) {
+            return;
+        }
+        com.bytedance.android.livesdk.user.CurrentUser users = ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class);
+        com.bytedance.android.live.base.model.user.CurrentUser me = users != null ? users.getCurUser() : null;
+        User owner = room.getOwner();
+        requests.add(com.bytedance.android.live.network.ApiServiceProvider.getInstance()
+                .getService(com.bytedance.android.livesdk.user.FollowApi.class)
+                .follow(1, room.getOwnerUserId(), roomId, me == null ? null : me.getSecUid(), owner == null ? null : owner.getSecUid(), new java.util.HashMap<>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FollowResultConsumer(roomHost, roomId), error -> android.util.Log.w("LiveRoomFragment", "follow failed", error)));
     }
 
     /**
@@ -273,10 +343,21 @@ public class LiveRoomFragment extends Fragment {
     }
 
     private void closeRoom(boolean removeInteraction) {
+        if (dataCenter != null) {
+            dataCenter.removeObserver("cmd_follow_anchor", followAsked);
+        }
+        requests.clear();
+        AbsInteractionFragment closed = interactionFragment;
         if (removeInteraction && interactionFragment != null && isAdded()) {
             getChildFragmentManager().beginTransaction().remove(interactionFragment).commitNowAllowingStateLoss();
         }
         interactionFragment = null;
+        if (roomContext != null) {
+            // the room's context goes with the room: its members are torn down
+            roomContext.onCleared();
+            com.bytedance.android.livesdk.RoomContextErrorReporter.reportContextDisposedWithInteraction(roomContext, playFragment(), closed);
+            roomContext = null;
+        }
         if (messageManager != null) {
             messageManager.release();
             messageManager = null;

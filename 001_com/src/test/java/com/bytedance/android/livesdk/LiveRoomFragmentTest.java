@@ -499,23 +499,99 @@ public class LiveRoomFragmentTest {
                         "observeFollowEvents".equals(method.getName())
                                 ? java.lang.reflect.InvocationHandler.invokeDefault(proxy, method, args)
                                 : method.invoke(guest, args)));
-        LiveRoomFragment fragment = open(room(7015, "Follow me", "anchor", 3));
+        // an anchor of its own: no other open room's card (another test's, the example host's) follows it
+        Room room = room(7015, "Follow me", "anchor", 3);
+        room.ownerUserId = 4215;
+        room.getOwner().setId(4215);
+        LiveRoomFragment fragment = open(room);
         View follow = fragment.getView().findViewById(R.id.follow);
         assertEquals(View.VISIBLE, follow.getVisibility());
         List<Boolean> told = new ArrayList<>();
         io.reactivex.disposables.Disposable sub = ServiceManager.getService(com.bytedance.android.live.room.RoomService2.class)
                 .onFollowStatusChange().subscribe(told::add);
         try {
-            CurrentUser.FOLLOW_RESULTS.onNext(followResult(42, 1));
+            CurrentUser.FOLLOW_RESULTS.onNext(followResult(4215, 1));
             ShadowLooper.idleMainLooper();
             assertEquals(View.GONE, follow.getVisibility());
 
-            CurrentUser.FOLLOW_RESULTS.onNext(followResult(42, 0));
+            CurrentUser.FOLLOW_RESULTS.onNext(followResult(4215, 0));
             ShadowLooper.idleMainLooper();
             assertEquals(View.VISIBLE, follow.getVisibility());
             assertEquals(java.util.Arrays.asList(true, false), told);
         } finally {
             sub.dispose();
+        }
+    }
+
+    @Test
+    public void theCardsFollowButtonFollowsTheAnchorThroughTheServer() throws Exception {
+        CurrentUser guest = user(null);
+        ServiceManager.registerService(CurrentUser.class, (CurrentUser) java.lang.reflect.Proxy.newProxyInstance(
+                CurrentUser.class.getClassLoader(), new Class<?>[]{CurrentUser.class}, (proxy, method, args) ->
+                        "observeFollowEvents".equals(method.getName()) || "syncFollowStatus".equals(method.getName())
+                                ? java.lang.reflect.InvocationHandler.invokeDefault(proxy, method, args)
+                                : method.invoke(guest, args)));
+        Room room = room(7016, "Follow here", "anchor", 3);
+        room.ownerUserId = 4216;
+        room.getOwner().setId(4216);
+        LiveRoomFragment fragment = open(room);
+        View follow = fragment.getView().findViewById(R.id.follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+
+        follow.performClick();
+        // the request goes to the local server off the main thread
+        for (int i = 0; i < 150 && follow.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(server().follows.follows("", 4216));
+        assertEquals(View.GONE, follow.getVisibility());
+        assertEquals("Followed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(fragment.followHelper.isFollowed(7016));
+    }
+
+    @Test
+    public void theHostsWaitingActionRunsOnceTheRoomShows() {
+        int[] runs = {0};
+        ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostAction.class,
+                (com.bytedance.android.livehostapi.platform.IHostAction) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{com.bytedance.android.livehostapi.platform.IHostAction.class}, (proxy, method, args) -> {
+                            if ("execute".equals(method.getName())) {
+                                runs[0]++;
+                            }
+                            return method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? (Object) 0 : null;
+                        }));
+        try {
+            open(room(7017, "Host action", "anchor", 3));
+            assertEquals(1, runs[0]);
+        } finally {
+            ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostAction.class, null);
+        }
+    }
+
+    @Test
+    public void theRoomsContextGoesWithTheRoomAndItsHandOversAreReported() {
+        List<String> reports = new ArrayList<>();
+        ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostLog.class,
+                (com.bytedance.android.livehostapi.platform.IHostLog) (event, params) -> {
+                    if (event.equals("ttlive_room_context_error")) {
+                        reports.add(event + ": " + params.get("error_msg") + " " + params.get("status"));
+                    }
+                });
+        try {
+            LiveRoomFragment fragment = open(room(7018, "Context", "anchor", 3));
+            com.bytedance.android.livesdk.chatroom.RoomContext first = fragment.roomContext;
+            assertSame(first, fragment.interactionFragment.roomContext);
+            assertEquals(java.util.Arrays.asList("ttlive_room_context_error: RoomContext is injected into interaction fragment 0"), reports);
+
+            fragment.refresh();
+            assertTrue(first.isCompleted());
+            assertTrue(!fragment.roomContext.isCompleted());
+            assertSame(fragment.roomContext, fragment.interactionFragment.roomContext);
+            assertEquals("ttlive_room_context_error: RoomContext is disposed 0", reports.get(1));
+            assertEquals(3, reports.size());
+        } finally {
+            ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostLog.class, null);
         }
     }
 

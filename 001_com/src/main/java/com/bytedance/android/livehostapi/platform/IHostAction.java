@@ -32,6 +32,10 @@ public interface IHostAction {
     default void configForeNoticeResult(boolean configured) {
     }
 
+    /** Runs what the host app asked to run once a room screen shows its room; by default nothing waits. */
+    default void execute() {
+    }
+
     /** Joins the videos at {@code paths} into {@code outputPath}; 0 when it succeeded. */
     int concatVideo(String[] paths, String outputPath);
 

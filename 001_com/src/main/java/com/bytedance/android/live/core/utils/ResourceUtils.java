@@ -242,6 +242,10 @@ public final class ResourceUtils {
         return (int) (f * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
+    public static float pxToDp(int i) {
+        return px2dp(i);
+    }
+
     public static float px2dp(int i) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, null, changeQuickRedirect2, true, 8075);

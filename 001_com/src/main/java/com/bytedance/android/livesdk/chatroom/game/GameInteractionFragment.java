@@ -34,8 +34,61 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
     public View backgroundView;
     /** The widget that holds the game's picture, whose size the layer follows. */
     public Widget containerWidget;
+    /**
+     * The stream side of a link with another anchor's room, which its cross-room link widget needs;
+     * handed in where this layer streams (the anchor's), else null.
+     */
+    public com.bytedance.android.livesdk.chatroom.interact.CrossRoomParams crossRoomContext;
+    /** The game's cover, once loaded. */
+    public android.graphics.Bitmap backgroundBitmap;
     public boolean treasureShowing;
     public boolean cnyRedPacketShown;
+
+    /** Behind the layer (the room screen's container) the game's cover shows once it has loaded. */
+    @Override
+    protected void initViews(View contentView) {
+        super.initViews(contentView);
+        backgroundView = containerView;
+        if (room != null && room.getCover() != null) {
+            com.bytedance.android.live.core.utils.ImageLoader.LoadCallback loaded = new GameInteractionFragment$33(this);
+            com.bytedance.android.livesdk.chatroom.helper.ImageLoader.loadBitmap(room.getCover(), new com.bytedance.android.livesdk.chatroom.helper.ImageLoader.LoadCallback() {
+                @Override
+                public void onSuccess(android.graphics.Bitmap bitmap) {
+                    backgroundBitmap = bitmap;
+                    loaded.onLoaded(bitmap);
+                }
+
+                @Override
+                public void onFailure(Throwable throwable) {
+                    loaded.onLoadFailed(throwable instanceof Exception ? (Exception) throwable : new Exception(throwable));
+                }
+            });
+        }
+    }
+
+    /** The room's link-mic control loads each link widget that the room's link state asks for into this layer. */
+    @Override
+    public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        com.bytedance.android.live.liveinteract.api.IInteractService interact =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.liveinteract.api.IInteractService.class);
+        if (interact != null && view.findViewById(com.bytedance.android.livesdk.R.id.link_video_frame) != null) {
+            widgetManager.load(interact.createLinkControlWidget(new GameInteractionFragment$17(this, view)));
+        }
+    }
+
+    /** The game's cover shows behind the layer. */
+    public void refreshBackground() {
+        if (backgroundView != null && backgroundBitmap != null && isAdded()) {
+            backgroundView.setBackground(new android.graphics.drawable.BitmapDrawable(getResources(), backgroundBitmap));
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        backgroundView = null;
+        super.onDestroyView();
+    }
 
     @Override
     protected void subscribeEvents() {

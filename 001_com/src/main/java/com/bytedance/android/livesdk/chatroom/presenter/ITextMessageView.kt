@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.presenter
 
-import com.bytedance.android.live.broadcast.api.model.AudioConfig
+import com.bytedance.android.live.broadcast.api.audio.AudioConfig
 import com.bytedance.android.livesdk.chatroom.viewmodule.IWidget
 import com.bytedance.android.livesdk.message.model.ChatTextMessage
 

@@ -74,7 +74,7 @@ import java.util.List;
  * room's message manager under "data_message_manager" for them. Its kinds (portrait, landscape,
  * game, official, anchor) give the layout and the widgets.
  */
-public abstract class AbsInteractionFragment extends Fragment implements OnMessageListener {
+public abstract class AbsInteractionFragment extends Fragment implements OnMessageListener, com.bytedance.android.live.room.InteractionFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect redirect;
     public static ChangeQuickRedirect quickRedirect;
@@ -158,6 +158,9 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
             dataCenter.put("data_room", room);
             dataCenter.put("data_room_id", room.getId());
             roomContext = RoomContext.Companion.getOrCreate(dataCenter, room.getId());
+            if (roomContext != null && roomContext.isCompleted()) {
+                com.bytedance.android.livesdk.RoomContextErrorReporter.reportContextDisposed(roomContext, this);
+            }
         }
         if (messageManager != null) {
             dataCenter.put("data_message_manager", messageManager);
@@ -565,12 +568,21 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         }
     }
 
+    /** The layer's comment input, made the first time the comment button asks for it. */
+    final kotlin.Lazy<SimpleInputDialogFragment> commentInput = kotlin.LazyKt.lazy(new LazyValueSupplier(this));
+
     /** The comment button asks for the input: the comment input opens. */
     private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> commentAsked = data -> {
-        if (isViewValid()) {
-            SimpleInputDialogFragment.newInstance(this::sendComment).show(getChildFragmentManager(), "SimpleInputDialogFragment");
+        SimpleInputDialogFragment input = commentInput.getValue();
+        if (isViewValid() && !input.isAdded()) {
+            input.show(getChildFragmentManager(), "SimpleInputDialogFragment");
         }
     };
+
+    /** Makes the layer's comment input, whose sent text goes to {@link #sendComment}. */
+    public SimpleInputDialogFragment createLazyValue() {
+        return SimpleInputDialogFragment.newInstance(this::sendComment);
+    }
 
     /**
      * The signed-in viewer's comment: it shows in the room's chat list at once, and the list returns

@@ -52,7 +52,7 @@ public final class LiveProfileDetailFragment$1 implements View.OnClickListener {
                     targetSchema = schema;
                     // The schema is rewritten only when noble_intercept parses to non-zero.
                     // Otherwise it is opened unchanged.
-                    if (nobleIntercept != null && NumberParser.parseInt(nobleIntercept) != 0) {
+                    if (nobleIntercept != null && NumberParser.toIntOrZero(nobleIntercept) != 0) {
                         String url = uri.getQueryParameter("url");
                         // With no nested url parameter, the schema passes through untouched and no
                         // event is sent.

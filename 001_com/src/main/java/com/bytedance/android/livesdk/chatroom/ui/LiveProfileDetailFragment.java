@@ -45,6 +45,14 @@ public class LiveProfileDetailFragment extends DialogFragment {
     public boolean slideInStarted;
     /** A view that is animated out once (hidden at the end of its animation). */
     public View animatedView;
+    /** The user's honour level bar: its track, the part filled up to the score reached, and its fill animation. */
+    public View honorProgressTrack;
+    public View honorProgressView;
+    public Animator honorProgressAnimator;
+    /** The anchor's level bar, the same way. */
+    public View anchorLevelProgressTrack;
+    public View anchorLevelProgressView;
+    public Animator anchorLevelProgressAnimator;
 
     /** The card of {@code user} in {@code room}, opened from {@code source}. */
     public static LiveProfileDetailFragment newInstance(User user, Room room, String source) {
@@ -89,8 +97,75 @@ public class LiveProfileDetailFragment extends DialogFragment {
             specialIdView.setText(user.getSpecialId());
             specialIdView.setVisibility(View.VISIBLE);
         }
+        specialIdView.setOnLongClickListener(new ProfileSpecialIdCopyListener(this));
         slideReferenceView.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         view.post(new ProfileSlideInAnimationRunnable(this));
+        // the user's honour level (its badge opens its page) and, on the anchor's card, the anchor's level:
+        // each bar fills up to the score reached within the level
+        honorProgressTrack = view.findViewById(R.id.profile_honor_track);
+        honorProgressView = view.findViewById(R.id.profile_honor_progress);
+        anchorLevelProgressTrack = view.findViewById(R.id.profile_anchor_level_track);
+        anchorLevelProgressView = view.findViewById(R.id.profile_anchor_level_progress);
+        if (user.getUserHonor() != null) {
+            ImageView badge = view.findViewById(R.id.profile_honor_icon);
+            ImageLoader.loadImage(badge, user.getUserHonor().getIcon());
+            badge.setTag(user.getUserHonor().getIcon());
+            badge.setOnClickListener(new LiveProfileDetailFragment$1(this));
+            view.findViewById(R.id.profile_honor_layout).setVisibility(View.VISIBLE);
+            honorProgressView.post(new ProfileLeftWidthResetRunnable(this));
+            honorProgressTrack.post(new ProfileHonorProgressRunnable(this));
+        }
+        if (isAnchor && user.getAnchorLevel() != null) {
+            anchorLevelProgressTrack.setVisibility(View.VISIBLE);
+            anchorLevelProgressView.post(new ProfileRightWidthResetRunnable(this));
+            anchorLevelProgressTrack.post(new ProfileAnchorLevelProgressRunnable(this));
+        }
+    }
+
+    /** Stops a level bar's fill animation if one runs. */
+    public void cancelAnimator(Animator animator) {
+        if (animator != null && animator.isRunning()) {
+            animator.cancel();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        cancelAnimator(honorProgressAnimator);
+        cancelAnimator(anchorLevelProgressAnimator);
+        super.onDestroyView();
+    }
+
+    /** The honour bar's fill ended: its animation is let go. */
+    public static class HonorProgressAnimatorListener extends AnimatorListenerAdapter {
+        private final LiveProfileDetailFragment fragment;
+
+        public HonorProgressAnimatorListener(LiveProfileDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            if (fragment.honorProgressAnimator == animation) {
+                fragment.honorProgressAnimator = null;
+            }
+        }
+    }
+
+    /** The anchor level bar's fill ended: its animation is let go. */
+    public static class AnchorLevelProgressAnimatorListener extends AnimatorListenerAdapter {
+        private final LiveProfileDetailFragment fragment;
+
+        public AnchorLevelProgressAnimatorListener(LiveProfileDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            if (fragment.anchorLevelProgressAnimator == animation) {
+                fragment.anchorLevelProgressAnimator = null;
+            }
+        }
     }
 
     public boolean isViewValid() {

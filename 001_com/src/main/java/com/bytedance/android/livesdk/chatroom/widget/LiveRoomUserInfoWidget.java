@@ -132,6 +132,8 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         // the anchor follows no one here; a viewer who follows the anchor already sees no button
         followButton.setVisibility(isAnchor || owner.isFollowing() ? View.GONE : View.VISIBLE);
         userInfoLayout.setOnClickListener(new AnchorProfileClickListener(this));
+        // the follow button asks the room screen to follow the anchor
+        followButton.setOnClickListener(v -> dataCenter.put("cmd_follow_anchor", room.getId()));
         dataCenter.observe("data_member_count", this);
         // the anchor's fans club: its page (opened from the card's fan club line) and the viewer's club
         followDisposables.add(com.bytedance.android.live.network.ApiServiceProvider.getInstance()

@@ -334,4 +334,19 @@ public class UserDiamondGrade implements UserFields {
         // the same field in equals.
         return ((((((((((((((((((((((((((((((((((((((this.diamondIcon != null ? this.diamondIcon.hashCode() : 0) * 31) + (this.icon != null ? this.icon.hashCode() : 0)) * 31) + (this.nextIcon != null ? this.nextIcon.hashCode() : 0)) * 31) + (this.nextName != null ? this.nextName.hashCode() : 0)) * 31) + (this.name != null ? this.name.hashCode() : 0)) * 31) + ((int) (this.totalDiamondCount ^ (this.totalDiamondCount >>> 32)))) * 31) + ((int) (this.nowDiamond ^ (this.nowDiamond >>> 32)))) * 31) + ((int) (this.nextDiamond ^ (this.nextDiamond >>> 32)))) * 31) + (this.imIcon != null ? this.imIcon.hashCode() : 0)) * 31) + (this.imIconWithLevel != null ? this.imIconWithLevel.hashCode() : 0)) * 31) + (this.newImIconWithLevel != null ? this.newImIconWithLevel.hashCode() : 0)) * 31) + (this.liveIcon != null ? this.liveIcon.hashCode() : 0)) * 31) + (this.newLiveIcon != null ? this.newLiveIcon.hashCode() : 0)) * 31) + this.level) * 31) + (this.gradeIconList != null ? this.gradeIconList.hashCode() : 0)) * 31) + (this.gradeDescribe != null ? this.gradeDescribe.hashCode() : 0)) * 31) + ((int) (this.thisGradeMaxDiamond ^ (this.thisGradeMaxDiamond >>> 32)))) * 31) + ((int) (this.thisGradeMinDiamond ^ (this.thisGradeMinDiamond >>> 32)))) * 31) + (this.background != null ? this.background.hashCode() : 0)) * 31) + (this.backgroundBack != null ? this.backgroundBack.hashCode() : 0);
     }
+
+    /** The diamonds the user has reached (an honour keeps its own score). */
+    public long getCurrentScore() {
+        return nowDiamond;
+    }
+
+    /** The diamonds where the user's level starts. */
+    public long getLevelStartScore() {
+        return thisGradeMinDiamond;
+    }
+
+    /** The diamonds where the user's level ends. */
+    public long getLevelEndScore() {
+        return thisGradeMaxDiamond;
+    }
 }

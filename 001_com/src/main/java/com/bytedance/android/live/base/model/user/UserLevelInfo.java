@@ -181,4 +181,19 @@ public class UserLevelInfo implements UserLevel {
     public final ImageModel getSmallIcon() {
         return smallIcon;
     }
+
+    /** The experience reached, as the profile card's level bar reads it. */
+    public long getCurrentScore() {
+        return experience;
+    }
+
+    /** The experience where this level starts. */
+    public long getLevelStartScore() {
+        return lowestExperienceThisLevel;
+    }
+
+    /** The experience where this level ends. */
+    public long getLevelEndScore() {
+        return highestExperienceThisLevel;
+    }
 }

@@ -1,0 +1,71 @@
+package com.bytedance.android.livesdk.chatroom.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import com.bytedance.android.live.base.model.user.UserHonor;
+import com.bytedance.android.live.base.model.user.UserLevelInfo;
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveProfileDetailFragmentTest {
+
+    @After
+    public void noServices() {
+        new LiveRoomFragmentTest().noServices();
+    }
+
+    @Test
+    public void theAnchorsCardFillsItsLevelBarsAndCopiesTheSpecialId() {
+        Room room = LiveRoomFragmentTest.room(7131, "Levels", "anchor", 4);
+        UserHonor honor = new UserHonor();
+        honor.currentScore = 150;
+        honor.thisGradeMinDiamond = 100;
+        honor.thisGradeMaxDiamond = 299;
+        room.getOwner().setUserHonor(honor);
+        UserLevelInfo level = new UserLevelInfo();
+        level.experience = 74;
+        level.lowestExperienceThisLevel = 0;
+        level.highestExperienceThisLevel = 99;
+        room.getOwner().anchorLevel = level;
+        room.getOwner().specialId = "888888";
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(room);
+
+        screen.getView().findViewById(R.id.user_info_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        LiveProfileDetailFragment card = (LiveProfileDetailFragment)
+                screen.interactionFragment.getChildFragmentManager().findFragmentByTag("LiveProfileDetailFragment");
+        View root = card.getView();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+
+        // each bar fills, within its level, up to the score reached: (150 - 100 + 1) / 200 and 75 / 100
+        int track = card.honorProgressTrack.getWidth();
+        assertTrue(track > 0);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.profile_honor_layout).getVisibility());
+        assertEquals((int) (track * 0.255f), card.honorProgressView.getLayoutParams().width);
+        assertEquals(View.VISIBLE, card.anchorLevelProgressTrack.getVisibility());
+        assertEquals((int) (card.anchorLevelProgressTrack.getWidth() * 0.75f), card.anchorLevelProgressView.getLayoutParams().width);
+
+        // a long press on the special id copies it
+        assertTrue(root.findViewById(R.id.profile_special_id).performLongClick());
+        ClipboardManager clipboard = (ClipboardManager) root.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("888888", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Special ID copied", ShadowToast.getTextOfLatestToast());
+    }
+}
