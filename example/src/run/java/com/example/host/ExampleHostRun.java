@@ -100,6 +100,7 @@ public class ExampleHostRun {
             activity.show("anchor " + anchor.drawAndGuess(ShadowLooper::idleMainLooper));
             activity.show("anchor sings \"" + anchor.singFirstSong(ShadowLooper::idleMainLooper) + "\"");
             activity.show("anchor " + anchor.inviteToGame(2002, 101, ShadowLooper::idleMainLooper));
+            activity.show("anchor " + anchor.filterMessages(ShadowLooper::idleMainLooper));
             anchor.askToEnd();
             ShadowLooper.idleMainLooper();
             org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

@@ -87,6 +87,8 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         })
         // how to go live: a tap on a type switches the room type (and with it the category bar and tools)
         widgetManager.load(R.id.start_live_type, SelectLiveTypeRadicalWidget())
+        // the tip of the sticker picked
+        widgetManager.load(R.id.start_live_sticker_tip, StickerTipWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_category, PreviewVideoCategoryWidget())
         // a screen-record (game) broadcast picks a game category instead
         widgetManager.load(R.id.start_live_game_category, GameCategoryWidgetProvider.invoke())

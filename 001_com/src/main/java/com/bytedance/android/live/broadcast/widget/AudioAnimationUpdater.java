@@ -23,7 +23,7 @@ public final class AudioAnimationUpdater implements ValueAnimator.AnimatorUpdate
     if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 4324).isSupported) {
       return;
     }
-    if (!PatchProxy.proxy(new Object[]{animation}, widget, AudioWidget.changeQuickRedirect, false, 4329).isSupported) {
+    if (!PatchProxy.proxy(new Object[]{animation}, widget, AudioWidget.changeRedirect3, false, 4329).isSupported) {
       // Frames that arrive before the surface exists, or after it is cleared, are skipped.
       if (widget.surface == null) {
         return;
@@ -33,7 +33,7 @@ public final class AudioAnimationUpdater implements ValueAnimator.AnimatorUpdate
         Canvas canvas = widget.surface.lockCanvas(null);
         widget.surface.unlockCanvasAndPost(canvas);
       } catch (Throwable e) {
-        LiveLogger.logException("AudioWidget", e);
+        LiveLogger.error("AudioWidget", e);
       }
     }
   }

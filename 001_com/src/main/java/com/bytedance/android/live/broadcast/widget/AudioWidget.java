@@ -3,7 +3,7 @@ package com.bytedance.android.live.broadcast.widget;
 import android.animation.ValueAnimator;
 import android.view.Surface;
 
-import com.bytedance.android.live.broadcast.api.config.AudioConfig;
+import com.bytedance.android.live.broadcast.api.stream.AudioConfig;
 import com.bytedance.android.live.broadcast.stream.capture.CaptureSession;
 import com.bytedance.android.live.broadcast.stream.capture.SurfaceListener;
 import com.meituan.robust.ChangeQuickRedirect;

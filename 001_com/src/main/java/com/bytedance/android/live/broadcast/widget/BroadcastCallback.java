@@ -8,7 +8,7 @@ import com.bytedance.android.live.broadcast.api.BroadcastContainerView;
 public interface BroadcastCallback {
   void onStop();
 
-  void setSelectionListener(BroadcastContainerView.SelectionListener listener);
+  void setSelectionListener(BroadcastContainerView.SelectListener listener);
 
   void setToggleListener(BroadcastContainerView.ToggleListener listener);
 }

@@ -2,7 +2,7 @@ package com.bytedance.android.live.broadcast.widget;
 
 import android.view.SurfaceView;
 
-import com.bytedance.android.live.broadcast.api.config.AudioConfig;
+import com.bytedance.android.live.broadcast.api.stream.AudioConfig;
 import com.bytedance.android.live.broadcast.stream.capture.CaptureSession;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

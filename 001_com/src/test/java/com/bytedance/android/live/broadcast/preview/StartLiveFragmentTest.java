@@ -147,6 +147,22 @@ public class StartLiveFragmentTest {
     }
 
     @Test
+    public void thePickedStickersHintShowsOverTheScreen() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        com.bytedance.android.livesdkapi.depend.model.Sticker sticker = new com.bytedance.android.livesdkapi.depend.model.Sticker();
+        sticker.hint = "Open your mouth";
+        fragment.getStartLiveViewModel().getStickerData().setValue(sticker);
+        TextView tip = (TextView) ((ViewGroup) fragment.getView().findViewById(R.id.start_live_sticker_tip)).getChildAt(0);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals("Open your mouth", tip.getText().toString());
+    }
+
+    @Test
     public void theCloseButtonLeavesWithoutGoingLive() {
         FragmentActivity activity = local.activity();
         LiveService.getInstance().init();
