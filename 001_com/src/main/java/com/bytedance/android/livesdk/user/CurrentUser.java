@@ -51,6 +51,14 @@ public interface CurrentUser extends UserCenter {
                 && Integer.valueOf(2).equals(com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState.inst().value);
     }
 
+    /** The signed-in user's id, under the host account's name for it. */
+    default long getCurUserId() {
+        return getCurrentUserId();
+    }
+    /** The identity the live server knows a user by in a certification: the user's kept secUid. */
+    default String getUserIdentity(long userId) {
+        return getSecUid2(userId);
+    }
     default com.bytedance.android.live.base.model.user.CurrentUser getCurrentUser() {
         return getCurUser();
     }

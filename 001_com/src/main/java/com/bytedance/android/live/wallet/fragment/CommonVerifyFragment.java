@@ -48,7 +48,6 @@ public class CommonVerifyFragment extends BaseFragment {
         }
     }
 
-    @Override
     void hideDialog() {
         // Dismisses only when a dialog exists and is showing, so calling this with no dialog does
         // nothing.

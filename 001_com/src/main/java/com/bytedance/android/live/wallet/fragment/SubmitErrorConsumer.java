@@ -38,7 +38,7 @@ public final class SubmitErrorConsumer implements Consumer {
         if (PatchProxy.proxy(new Object[]{throwable}, fragment, CommonVerifyFragment.patchRedirect, false, 16281).isSupported) {
             return;
         }
-        fragment.dismissLoadingDialog();
+        fragment.hideDialog();
         // The fail event is sent unless patched. fail_reason is set only for the three server
         // codes below; any other error is tracked without it.
         if (!PatchProxy.proxy(new Object[]{throwable}, fragment, CommonVerifyFragment.patchRedirect, false, 16282).isSupported) {

@@ -36,7 +36,7 @@ public final class SubmitSuccessConsumer implements Consumer {
         CommonVerifyFragment fragment = this.fragment;
         String realName = this.realName;
         String certId = this.certId;
-        ApiResponse response = (ApiResponse) obj;
+        com.bytedance.android.live.network.response.ApiResponse2 response = (com.bytedance.android.live.network.response.ApiResponse2) obj;
         // Two fragment-level patch hooks are checked in turn. Either one, when present, skips the
         // whole body, including dismissing the dialog.
         if (PatchProxy.proxy(new Object[]{realName, certId, response}, fragment, CommonVerifyFragment.patchRedirect, false, 16276).isSupported) {
@@ -45,7 +45,7 @@ public final class SubmitSuccessConsumer implements Consumer {
         if (PatchProxy.proxy(new Object[]{realName, certId, response}, fragment, CommonVerifyFragment.patchRedirect, false, 16272).isSupported) {
             return;
         }
-        fragment.dismissLoadingDialog();
+        fragment.hideDialog();
         Bundle bundle = new Bundle();
         bundle.putString("enter_from", "minor");
         bundle.putString("request_page", fragment.requestPage);

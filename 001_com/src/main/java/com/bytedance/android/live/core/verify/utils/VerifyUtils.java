@@ -55,6 +55,27 @@ public final class VerifyUtils {
         }
     }
 
+    /** The fields that every certification request carries: the platform and the host app's id. */
+    public static Map<String, String> getDefaultParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("device_platform", "android");
+        com.bytedance.android.livehostapi.foundation.IHostContext host =
+                ServiceManager.getService(com.bytedance.android.livehostapi.foundation.IHostContext.class);
+        if (host != null) {
+            params.put("aid", String.valueOf(host.appId()));
+        }
+        return params;
+    }
+
+    /** A request's own copy of {@code defaults}, with the package of the app it is sent from. */
+    public static Map<String, String> buildBaseParams(android.content.Context context, Map<String, String> defaults) {
+        Map<String, String> params = new HashMap<>(defaults);
+        if (context != null) {
+            params.put("app_package", context.getPackageName());
+        }
+        return params;
+    }
+
     /** True when the host registered no face verification, or turned it off. */
     public static boolean isUnavailable() {
         IHostAliYunVerifyProxy proxy = ServiceManager.getService(IHostAliYunVerifyProxy.class);

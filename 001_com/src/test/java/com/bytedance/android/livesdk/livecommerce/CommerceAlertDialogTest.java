@@ -1,0 +1,52 @@
+package com.bytedance.android.livesdk.livecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ContextThemeWrapper;
+import android.widget.TextView;
+
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.service.ServiceManagerTest;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.livecommerce.dialog.ECAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommerceAlertDialogTest {
+    @After
+    public void tearDown() {
+        ServiceManager.registerService(IHostContext.class, null);
+    }
+
+    @Test
+    public void inTheHostApp1128TheAlertIsTheSdksOwnDialogWithItsTextsAndButtons() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the host (app 1128) hands the SDK its context at start
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(activity.getApplication()));
+        List<Integer> taps = new ArrayList<>();
+
+        Dialog dialog = CommerceUtils.showAlertDialog(new ContextThemeWrapper(activity, androidx.appcompat.R.style.Theme_AppCompat_Light),
+                R.string.ttlive_verify_submit, R.string.ttlive_verify_name_empty, android.R.string.ok, (d, which) -> taps.add(which),
+                android.R.string.cancel, (d, which) -> taps.add(which));
+
+        assertTrue(dialog instanceof ECAlertDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("Submit", ((TextView) dialog.findViewById(R.id.lucky_box_send_name)).getText().toString());
+        assertEquals("Enter your real name", ((TextView) dialog.findViewById(R.id.ec_alert_message)).getText().toString());
+        dialog.findViewById(R.id.ec_alert_negative).performClick();
+        dialog.findViewById(R.id.ec_alert_positive).performClick();
+        assertEquals(List.of(1, 0), taps);
+    }
+}
