@@ -83,6 +83,8 @@ public class OpenPlatformServer {
     private volatile long refreshLifetimeSeconds = 30L * 24 * 3600;
     /** The live SDK's gift and wallet endpoints. */
     private final GiftWallet giftWallet;
+    /** The pictures the pages uploaded. */
+    public final ImageUploads imageUploads = new ImageUploads();
 
     private static class Grant {
         final String clientKey;
@@ -180,6 +182,7 @@ public class OpenPlatformServer {
         wgameXInvites.register(this);
         talkEmojis.register(this);
         server.createContext("/music_game/audio/", gameInvites::audio);
+        server.createContext("/webcast/upload/image/", imageUploads::upload);
         roomBanners.register(this);
         endPageBanners.register(this);
         fansClubs.register(this);

@@ -17,7 +17,7 @@ import javax.inject.Singleton
  */
 @Singleton
 @Component
-interface BrowserComponent {
+interface BrowserComponent : com.bytedance.android.live.browser.BrowserComponent {
 
     fun injectBrowserService(service: BrowserServiceImpl)
 

@@ -312,6 +312,10 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
         return LynxInjector()
     }
 
+    /** A picked or saved file reaches a page as its file url. */
+    override fun getPathConverter(): com.bytedance.android.live.browser.BrowserComponent.PathConverter =
+        com.bytedance.android.live.browser.BrowserComponent.PathConverter { path -> android.net.Uri.fromFile(java.io.File(path)).toString() }
+
     /**
      * Each dependency is fetched before its patch check. The memoized instance is therefore
      * created even when a patch handles the member instead of the setter.

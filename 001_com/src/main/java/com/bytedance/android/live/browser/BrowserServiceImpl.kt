@@ -9,6 +9,7 @@ import com.bytedance.android.live.browser.di.BrowserLifecycleModule
 import com.bytedance.android.live.browser.di.BrowserModule
 import com.bytedance.android.live.browser.di.KitModule
 import com.bytedance.android.live.browser.jsbridge.newmethods.OpenLynxMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.UploadPhotoMethod
 import com.bytedance.android.live.browser.jsbridge.widget.BridgeSupportWidget
 import com.bytedance.android.live.lynx.di.LynxBrowserModule
 import com.bytedance.android.live.lynx.init.LynxEnvInitializer
@@ -127,6 +128,8 @@ class BrowserServiceImpl : BrowserService {
 
     fun widgetComponent(): Component = Component
 
+    fun getJsMethodComponent(): Component = Component
+
     /** Hands each object that asks for its members when it is made to the browser component's injector. */
     object Component {
         private val component: BrowserComponent
@@ -167,6 +170,10 @@ class BrowserServiceImpl : BrowserService {
 
         fun inject(fragment: HybridDebugFragment) {
             component.injectHybridDebugFragment(fragment)
+        }
+
+        fun inject(method: UploadPhotoMethod) {
+            method.component = component
         }
     }
 

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.misc;
 
+import com.bytedance.android.live.room.ILiveSDKService;
+import com.bytedance.android.live.room.LiveSDKService;
 import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.browser.BrowserServiceImpl;
 import com.bytedance.android.live.lottie.LottieService;
@@ -23,5 +25,7 @@ public class LiveService$$livehybridimpl {
         ServiceManager.registerService(BrowserService.class, new BrowserServiceImpl());
         // the animation that the pages' "lottieAnimation" plays
         ServiceManager.registerService(LottieService.class, new LottieServiceImpl());
+        // the picture picker and the other services that pages ask of the live SDK
+        ServiceManager.registerService(ILiveSDKService.class, new LiveSDKService());
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * Rx combiner that, for style 5 feeds, keeps type-6 items alternating between even and odd
  * positions across pages. Both lists are changed in place, and the new page is returned.
  */
-public final class InterleaveFeedFunction implements Function4<FeedActionCallback, List<FeedItem>, Integer, List<FeedItem>, List<FeedItem>> {
+public final class InterleaveFeedFunction implements Function4 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private List<FeedItem> interleaveFeed(final FeedActionCallback callback, final List<FeedItem> feedItems, final Integer integer, final List<FeedItem> list) throws Exception {

@@ -29,7 +29,7 @@ public final class LiveBannerViewHolderFactory implements ViewHolderFactory {
     }
 
     @Override // com.bytedance.android.live.core.viewholder.ViewHolderFactory
-    public final BaseViewHolder createViewHolder(ViewGroup viewGroup, Object[] args) {
+    public final BaseViewHolder create(ViewGroup viewGroup, Object... args) {
         ChangeQuickRedirect changeQuickRedirect = redirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, args}, this, changeQuickRedirect, false, 35590);
         Object result;
@@ -44,7 +44,7 @@ public final class LiveBannerViewHolderFactory implements ViewHolderFactory {
             if (!componentsProxy.isSupported) {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131693642, viewGroup, false);
                 FeedActionCallback dataSource;
-                BannerSwipeRefreshLayout.Listener refreshListener;
+                BannerSwipeRefreshLayout.OnSwipeTargetListener refreshListener;
                 // Slot 0 supplies both the data source and the refresh listener. When it is
                 // missing or of another type, both are null.
                 if (args.length > 0 && args[0] instanceof AdapterDataSource) {

@@ -24,7 +24,7 @@ public final class LiveRankViewHolderFactory implements ViewHolderFactory {
      * args is ignored. The layout matches view type 7 in NewFeedLiveAdapter.
      */
     @Override // com.bytedance.android.live.core.viewholder.ViewHolderFactory
-    public final BaseViewHolder createViewHolder(ViewGroup viewGroup, Object[] args) {
+    public final BaseViewHolder create(ViewGroup viewGroup, Object... args) {
         ChangeQuickRedirect changeQuickRedirect = redirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, args}, this, changeQuickRedirect, false, 35591);
         Object result;

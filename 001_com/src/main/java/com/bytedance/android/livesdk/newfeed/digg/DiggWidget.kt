@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bytedance.android.live.core.utils.ResourceUtils
+import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.ugc.live.barrage.view.BarrageLayout
@@ -40,15 +41,15 @@ class DiggWidget(context: Context, attributeSet: AttributeSet) :
         // Ten curved lanes fanning out from the same start point
         for (i in 0 until 10) {
             val path = Path()
-            path.moveTo(ResourceUtils.dp2px(94f), ResourceUtils.dp2px(150f))
+            path.moveTo(ResourceUtils.dp2px(94f).toFloat(), ResourceUtils.dp2px(150f).toFloat())
             // Lanes end at x = 54 to 126 dp in 8 dp steps (i = 0 gives 54, i = 9 gives 126), 110
             // dp above the start; lane 5 goes straight up.
             val x = 94f + (i - 5) * 8
             path.quadTo(
-                ResourceUtils.dp2px(x),
-                ResourceUtils.dp2px(150f),
-                ResourceUtils.dp2px(x),
-                ResourceUtils.dp2px(40f)
+                ResourceUtils.dp2px(x).toFloat(),
+                ResourceUtils.dp2px(150f).toFloat(),
+                ResourceUtils.dp2px(x).toFloat(),
+                ResourceUtils.dp2px(40f).toFloat()
             )
             controller.addLane(path)
         }

@@ -23,6 +23,9 @@ import com.bytedance.android.livesdk.feed.model.FeedTabInfo;
 import com.bytedance.android.livesdk.newfeed.NewFeedLiveAdapter;
 import com.bytedance.android.livesdk.newfeed.NewFeedLiveComponents;
 import com.bytedance.android.livesdk.newfeed.NewFeedViewModelFactory;
+import com.bytedance.android.livesdk.newfeed.LiveBannerViewHolderFactory;
+import com.bytedance.android.livesdk.newfeed.LiveRankViewHolderFactory;
+import com.bytedance.android.livesdk.newfeed.NewFeedLiveComponents$1;
 import com.bytedance.android.livesdk.newfeed.NewGapLiveViewHolderFactory;
 import com.bytedance.android.livesdk.newfeed.NewLiveFeedViewModel;
 import com.bytedance.android.livesdk.newfeed.NewSmallLiveViewHolderFactory;
@@ -102,6 +105,9 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
         // the server's room items, and the small room cards of the adapter's layouts
         factories.put(FeedItem.TYPE_ROOM, rooms);
         factories.put(TYPE_SMALL_ROOM, rooms);
+        // the banner and rank rows of the adapter's layouts (types 6 and 7)
+        factories.put(6, new LiveBannerViewHolderFactory(new NewFeedLiveComponents$1(components)));
+        factories.put(7, LiveRankViewHolderFactory.INSTANCE);
         return factories;
     }
 

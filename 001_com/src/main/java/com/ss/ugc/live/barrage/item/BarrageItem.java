@@ -171,6 +171,18 @@ public abstract class BarrageItem {
         scheduleFrame();
     }
 
+    /** Runs frames while barrages are there, under the name the path layers use. */
+    public void startRunning() {
+        start();
+    }
+
+    /** Stops the frames until a barrage comes or the layer is started again. */
+    public void stopRunning() {
+        getLayoutView().removeCallbacks(frame);
+        framePosted = false;
+        lastFrameTime = 0;
+    }
+
     /** Drops the running and waiting barrages. */
     public void reset() {
         runningBarrages.clear();

@@ -31,6 +31,9 @@ class BarrageLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
+    /** Appends an item, under the name the path layers use. */
+    fun insertItem(item: BarrageItem?) = addItem(item)
+
     /**
      * 更新每个Item的状态
      */

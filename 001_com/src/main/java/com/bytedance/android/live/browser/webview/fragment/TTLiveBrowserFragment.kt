@@ -8,6 +8,7 @@ import com.bytedance.android.live.browser.BrowserService
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import com.bytedance.android.live.browser.jsbridge.PrefetchProcessor
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
+import com.bytedance.android.live.browser.jsbridge.newmethods.UploadPhotoMethod
 import com.bytedance.android.live.browser.webview.BrowserWebView
 
 /**
@@ -50,6 +51,8 @@ class TTLiveBrowserFragment : AbsHybridFragment() {
                 progressListener?.onPageError()
             }
         }
+        // a page of a fragment may have the user pick a picture and upload it
+        view.jsBridge.bridge().registerMethod("uploadPhoto", UploadPhotoMethod(this))
         jsBridgeRegistrar?.registerJsBridge(view.jsBridge)
         webView = view
         return view
