@@ -171,4 +171,22 @@ final class RoomAnchorLink {
         }
         return "emoji panel lists: " + emojis;
     }
+
+    /** The anchor's interact page of the link dialog: the PK and anchor link tabs. */
+    static com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractContainerFragment openInteract(FragmentActivity activity, LiveRoomFragment room) {
+        LinkDialog dialog = LinkDialog.newInstance(room.dataCenter, activity).build();
+        com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractContainerFragment page =
+                com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractContainerFragment.newInstance(dialog, room.dataCenter, 0);
+        dialog.contentFragment = page;
+        dialog.show(activity.getSupportFragmentManager(), "anchor_interact_dialog");
+        return page;
+    }
+
+    static String describeInteract(com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractContainerFragment page) {
+        if (page.tabLayout == null) {
+            return "anchor interact page: not shown";
+        }
+        return "anchor interact page: tabs " + page.tabLayout.getTabAt(0).getText() + ", " + page.tabLayout.getTabAt(1).getText()
+                + "; showing tab " + page.viewPager.getCurrentItem();
+    }
 }

@@ -164,6 +164,11 @@ public class ExampleHostRun {
                     RoomAnchorLink.openAnchorInvite(room, room.roomFragment);
             idle(20);
             System.out.println("[host] " + RoomAnchorLink.declineAnchorInvite(invite));
+            // G09: the anchor's interact page of the link dialog (PK and anchor link tabs)
+            com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractContainerFragment interact =
+                    RoomAnchorLink.openInteract(room, room.roomFragment);
+            idle(10);
+            System.out.println("[host] " + RoomAnchorLink.describeInteract(interact));
         }
         // G08: the room's drawer entrance opens the live drawer over the room; then it closes
         if (room != null) {

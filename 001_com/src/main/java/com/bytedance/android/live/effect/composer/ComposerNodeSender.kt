@@ -11,7 +11,7 @@ object ComposerNodeSender {
      * Reports a set call to the monitor, then always logs it, even if the report fails.
      */
     fun setComposerNodes(
-        changeList: List<ComposerChange>,
+        changeList: List<ComposerTagNode>,
         pathList: Array<String>,
         extraList: Array<String>,
         result: Int
@@ -26,7 +26,7 @@ object ComposerNodeSender {
                 put("extra_list", extraList.toList())
                 put("result", result)
                 // Inside apply, this is the JSONObject just filled, sent with status 0.
-                LiveEffectManager.provider.instance().services().monitor().monitorStatus(
+                LiveEffectManager.instance.getHostService().getMonitor().monitorStatus(
                     "ttlive_broadcast_live_effect_composer",
                     0,
                     this
@@ -46,7 +46,7 @@ object ComposerNodeSender {
      * runs.
      */
     fun addComposerNodes(
-        changeList: List<ComposerChange>,
+        changeList: List<ComposerTagNode>,
         pathList: Array<String>,
         extraList: Array<String>,
         result: Int
@@ -58,7 +58,7 @@ object ComposerNodeSender {
                 put("path_list", pathList.toList())
                 put("extra_list", extraList.toList())
                 put("result", result)
-                LiveEffectManager.provider.instance().services().monitor().monitorStatus(
+                LiveEffectManager.instance.getHostService().getMonitor().monitorStatus(
                     "ttlive_broadcast_live_effect_composer",
                     0,
                     this

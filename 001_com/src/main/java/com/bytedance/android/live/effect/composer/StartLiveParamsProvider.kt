@@ -17,7 +17,7 @@ class StartLiveParamsProvider(private val startLiveParamsListener: EffectOperati
 
     // Re-applies the stored filter when the listener is ready; always reports success.
     override fun getEffectCount(): Int {
-        if (startLiveParamsListener.isReady()) {
+        if (startLiveParamsListener.isEnabled()) {
             startLiveParamsListener.setMode(LivePluginProperties.LIVE_FILTER_ID.value)
         }
         return 1
@@ -45,14 +45,14 @@ class StartLiveParamsProvider(private val startLiveParamsListener: EffectOperati
         return 0
     }
 
-    override fun countMissing(nodePaths: Array<String>?): Int {
+    override fun countMissing(nodePaths: Array<String>): Int {
         startLiveParamsListener.queryByNames(nodePaths)?.let {
             return it
         }
         return 0
     }
 
-    override fun countDifferences(nodePaths: Array<String>?, extra: Array<String>?): Int {
+    override fun countDifferences(nodePaths: Array<String>, extra: Array<String>): Int {
         startLiveParamsListener.queryByNamesFiltered(nodePaths, extra)?.let {
             return it
         }

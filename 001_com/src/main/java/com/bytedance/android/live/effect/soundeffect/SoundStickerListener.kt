@@ -30,7 +30,7 @@ class SoundStickerListener(private val helper: LiveSoundEffectHelper,
 
         // The extra comes from stickerModel, not from the selected sticker, and must be set before
         // selectSticker runs.
-        sticker.extra = LiveEffectManager.provider.effectService().stickerManager().getExtra(stickerModel)
+        sticker.extra = LiveEffectManager.configStore.getStickerManager().getExtra(stickerModel)
         // selectSticker is always passed true here.
         helper.selectSticker(sticker, true)
     }

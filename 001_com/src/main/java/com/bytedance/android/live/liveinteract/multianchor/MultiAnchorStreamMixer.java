@@ -3,7 +3,7 @@ package com.bytedance.android.live.liveinteract.multianchor;
 import android.text.TextUtils;
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
-import com.bytedance.android.live.liveinteract.api.utils.StreamMixHelper;
+import com.bytedance.android.live.liveinteract.api.mix.StreamMixHelper;
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.message.model;
 
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
+
 import com.bytedance.android.livesdkapi.depend.model.live.linker.LinkerCancelContent;
 import com.bytedance.android.livesdkapi.depend.model.live.linker.LinkerCloseContent;
 import com.bytedance.android.livesdkapi.depend.model.live.linker.LinkerCreateContent;
@@ -13,6 +15,10 @@ import com.bytedance.android.livesdkapi.depend.model.live.linker.LinkerUpdateUse
 import com.bytedance.android.livesdkapi.depend.model.live.linker.LinkerWaitingListChangeContent;
 
 public class LinkerMessage extends BaseMessage {
+    public LinkerMessage() {
+        this.type = MessageType.LINKER;
+    }
+
     public int messageType;
     /** The link's scene (2 and 7: anchors linked with each other), as the room that gets the message knows it. */
     public int scene;

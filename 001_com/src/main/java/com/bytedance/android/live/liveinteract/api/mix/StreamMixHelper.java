@@ -35,4 +35,19 @@ public final class StreamMixHelper {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The layout a mixer sends along (SEI): the regions, with the link's own mix params beside them. */
+    public static JSONObject buildSei(Map<String, String> params, List<Region> regions, Config config) {
+        JSONObject sei = buildMixConfig(null, regions, config);
+        try {
+            if (params != null) {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    sei.put(param.getKey(), param.getValue());
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return sei;
+    }
 }

@@ -38,7 +38,7 @@ class AnchorLinkTopViewConfirmationDialog(
     context: Context,
     val invitee: User?,
 ) : CommonBottomDialog(context), OnMessageListener {
-    val interactPlatform: MultiAnchorService? = MultiAnchorService.LOCATOR.getService()
+    val interactPlatform: MultiAnchorService? = MultiAnchorService.locate()
     var disposables: CompositeDisposable = CompositeDisposable()
 
     /**
@@ -136,9 +136,9 @@ class AnchorLinkTopViewConfirmationDialog(
                 when (dialogType) {
                     2 -> {
                         val map: MutableMap<String, String> = HashMap()
-                        val service: MultiAnchorService? = MultiAnchorService.LOCATOR.getService()
+                        val service: MultiAnchorService? = MultiAnchorService.locate()
                         if (service != null) {
-                            val status = service.anchorInfo.status
+                            val status = service.getAnchorInfo()!!.getConnectStatus()
                             map["anchor_connect_status"] = status.toString()
                         }
                         map["connection_type"] = "anchor"
@@ -150,10 +150,10 @@ class AnchorLinkTopViewConfirmationDialog(
                             Room::class.java)
                         // Only the first applicant is cancelled, with a last argument of 1. The
                         // dialog closes even when there is no applicant or room is null.
-                        if (interactPlatform != null && interactPlatform.anchorInfo.getApplicants().isNotEmpty()) {
-                            val applicant = interactPlatform.anchorInfo.getApplicants()[0]
+                        if (interactPlatform != null && interactPlatform.getAnchorInfo()!!.getApplicants().isNotEmpty()) {
+                            val applicant = interactPlatform.getAnchorInfo()!!.getApplicants()[0]
                             if (room != null) {
-                                interactPlatform.controller.cancelInvite(LinkCrossRoomDataHolder.getInstance().channelId,
+                                interactPlatform.controller?.cancelInvite(LinkCrossRoomDataHolder.getInstance().channelId,
                                     applicant.getLiveRoomId(),
                                     applicant.getSecUid(),
                                     1)
@@ -163,9 +163,9 @@ class AnchorLinkTopViewConfirmationDialog(
                     }
                     1 -> {
                         val map = HashMap<String, String>()
-                        val service = MultiAnchorService.LOCATOR.getService()
+                        val service = MultiAnchorService.locate()
                         if (service != null) {
-                            val status = service.anchorInfo.status
+                            val status = service.getAnchorInfo()!!.getConnectStatus()
                             map["anchor_connect_status"] = status.toString()
                         }
                         map["connection_type"] = "anchor"
@@ -175,18 +175,18 @@ class AnchorLinkTopViewConfirmationDialog(
                             map,
                             linkCrossRoomDataHolder.getRoom(),
                             Room::class.java)
-                        if (interactPlatform != null && interactPlatform.anchorInfo.getInvitees()
+                        if (interactPlatform != null && interactPlatform.getAnchorInfo()!!.getInviteUsers()
                                 .isNotEmpty()
                         ) {
                             // With a given invitee, only entries whose secUid matches it are
                             // cancelled. TextUtils.equals treats two null secUids as a match.
                             if (invitee != null) {
-                                for (invitee in interactPlatform.anchorInfo.getInvitees()) {
+                                for (invitee in interactPlatform.getAnchorInfo()!!.getInviteUsers()) {
                                     if (TextUtils.equals(
                                             this@AnchorLinkTopViewConfirmationDialog.invitee?.getSecUid(),
                                             invitee.getSecUid())
                                     ) {
-                                        interactPlatform.controller.cancelInvite(
+                                        interactPlatform.controller?.cancelInvite(
                                             LinkCrossRoomDataHolder.getInstance().channelId,
                                             invitee.getLiveRoomId(),
                                             invitee.getSecUid(),
@@ -196,9 +196,9 @@ class AnchorLinkTopViewConfirmationDialog(
                             } else {
                                 // Without an invitee, every pending invitee is cancelled, one call
                                 // each, but only while room is non-null.
-                                for (invitee in interactPlatform.anchorInfo.getInvitees()) {
+                                for (invitee in interactPlatform.getAnchorInfo()!!.getInviteUsers()) {
                                     if (room != null) {
-                                        interactPlatform.controller.cancelInvite(
+                                        interactPlatform.controller?.cancelInvite(
                                             LinkCrossRoomDataHolder.getInstance().channelId,
                                             invitee.getLiveRoomId(),
                                             invitee.getSecUid(),
@@ -275,7 +275,7 @@ class AnchorLinkTopViewConfirmationDialog(
         if (linkMessage.messageType != 7 && linkMessage.messageType != 2) {
             return
         }
-        val actionCode = linkMessage.actionCode
+        val actionCode = linkMessage.action
         // Action codes 102 and 110 close the sheet with the exit animation. The isShowing check
         // keeps a late message from animating a dialog that is already gone.
         if (actionCode == 102 || actionCode == 110) {

@@ -4,7 +4,7 @@ import com.bytedance.android.live.core.utils.DataCenterHelper
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.live.network.ApiServiceProvider
-import com.bytedance.android.live.network.response.Response
+import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.chatroom.presenter.BasePresenter
 import com.bytedance.android.livesdk.message.model.LinkerMessage
@@ -34,7 +34,7 @@ class MultiAnchorControlPresenter(var room: Room) : BasePresenter<IMultiAnchorCo
         ApiServiceProvider.getInstance()
             .getService(LinkApi::class.java)
             .finishV3(linkDataHolder.mLinkId, 0, 7)
-            .`as`(autoDisposeConverter())
+            .`as`(autoDispose())
             .subscribe({ obj -> onEndLinkSuccess(obj) },{t->onEndLinkFailed(t) })
     }
 
@@ -107,10 +107,10 @@ class MultiAnchorControlPresenter(var room: Room) : BasePresenter<IMultiAnchorCo
             return
         }
         // Only type 7 with subtype 6 gets past these checks, and anchors then ignore it as well.
-        if (m.type != 7) {
+        if (m.scene != 7) {
             return
         }
-        if (m.subType != 6) {
+        if (m.messageType != 6) {
             return
         }
         if (isAnchor) {
@@ -118,15 +118,15 @@ class MultiAnchorControlPresenter(var room: Room) : BasePresenter<IMultiAnchorCo
         } else {
             // Audience side only: the link id from the message replaces the shared one before the
             // view refreshes.
-            LinkCrossRoomDataHolder.inst().mLinkId = m.linkId
+            LinkCrossRoomDataHolder.inst().mLinkId = m.linkMsgId
             view?.updateView()
             // Null when enterContent or its users list is null. The tracked value is then the
             // string "null", not "0".
-            val userCount = m.enterContent?.users?.size
+            val userCount = m.enter?.linkedUsers?.size
             val params = HashMap<String, String>()
             params["connection_type"] = "anchor"
             params["anchor_connect_status"] = userCount.toString()
-            EventTracker.instance()
+            EventTracker.instance
                 .track("livesdk_connection_transform",
                     params,
                     LinkCrossRoomDataHolder.inst().currentRoom(),
@@ -135,7 +135,7 @@ class MultiAnchorControlPresenter(var room: Room) : BasePresenter<IMultiAnchorCo
     }
 
 
-    private fun onEndLinkSuccess(response: Response<Void>) {
+    private fun onEndLinkSuccess(response: ApiResponse2<Void>) {
         if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect,
                 false, 13172).isSupported) {
             return

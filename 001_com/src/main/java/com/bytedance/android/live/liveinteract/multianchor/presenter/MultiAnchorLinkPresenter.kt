@@ -2,7 +2,7 @@ package com.bytedance.android.live.liveinteract.multianchor.presenter
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder
 import com.bytedance.android.livesdk.chatroom.presenter.BasePresenter
-import com.bytedance.android.livesdk.message.Signal
+import com.bytedance.android.livesdk.message.LinkSignalMessage as Signal
 import com.bytedance.android.livesdk.message.model.LinkMicSignalMessage
 import com.bytedance.android.livesdk.message.model.LinkerMessage
 import com.bytedance.android.livesdkapi.depend.message.MessageType
@@ -44,12 +44,12 @@ class MultiAnchorLinkPresenter : BasePresenter<IMultiAnchorLinkView>(), OnMessag
         if (m is LinkerMessage) {
             // Subtype 7 is handled for the audience only and hides the view when the leaving user
             // is the room owner.
-            when (m.subType) {
+            when (m.messageType) {
                 7 -> {
                     if (isAnchor) {
                         return
                     }
-                    m.leaveContent?.let { content ->
+                    m.leave?.let { content ->
                         if (content.userId == room?.ownerUserId) {
                             view.hideLinkView(/* task = */ null)
                         }
@@ -57,8 +57,8 @@ class MultiAnchorLinkPresenter : BasePresenter<IMultiAnchorLinkView>(), OnMessag
                 }
                 // Subtype 2 hides the view only when the message's link id equals the shared
                 // holder's, so messages for another link are ignored.
-                2 -> if (m.type == 7 || m.type == 2) {
-                    m.linkId.takeIf { it == LinkCrossRoomDataHolder.inst().mLinkId }?.let {
+                2 -> if (m.scene == 7 || m.scene == 2) {
+                    m.linkMsgId.takeIf { it == LinkCrossRoomDataHolder.inst().mLinkId }?.let {
                         view?.hideLinkView(/* task = */ null)
                     }
                 }
@@ -74,13 +74,13 @@ class MultiAnchorLinkPresenter : BasePresenter<IMultiAnchorLinkView>(), OnMessag
             try {
                 // 100102 sets the sender's mic on and 100101 sets it off. Other signal types are
                 // ignored.
-                when (s.type) {
+                when (s.signalType) {
                     100102 -> {
-                        val userId = s.senderUserId
+                        val userId = s.fromUserId
                         view.setUserMicState(userId, true)
                     }
                     100101 -> {
-                        val userId = s.senderUserId
+                        val userId = s.fromUserId
                         view.setUserMicState(userId, false)
                     }
                 }

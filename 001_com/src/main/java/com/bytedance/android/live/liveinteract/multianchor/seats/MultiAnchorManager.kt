@@ -377,6 +377,9 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager<AnchorLinkUse
 
     fun getKickedUsers(): MutableList<User> = kickedUsers
 
+    /** The anchors waiting to link (the entries of [guestLinks]). */
+    fun getApplicants(): List<User> = guestLinks.mapNotNull { it.user }
+
     fun getQueuedLinks(): MutableList<AnchorLinkUser> = queuedLinks
 
     /**

@@ -59,8 +59,8 @@ public final class CancelMatchClickListener implements View.OnClickListener {
         // The connect status is sent only when the service is present. connection_type and
         // channel_id are always sent.
         HashMap<String, String> extraInfo = new HashMap<>();
-        if (MultiAnchorService.LOCATOR.getService() != null) {
-            extraInfo.put("anchor_connect_status", String.valueOf(MultiAnchorService.LOCATOR.getService().getAnchorInfo().getConnectStatus()));
+        if (MultiAnchorService.MultiAnchorLocator.locate() != null) {
+            extraInfo.put("anchor_connect_status", String.valueOf(MultiAnchorService.MultiAnchorLocator.locate().getAnchorInfo().getConnectStatus()));
         }
         extraInfo.put("connection_type", "anchor");
         extraInfo.put("channel_id", String.valueOf(LinkCrossRoomDataHolder.inst().channelId));

@@ -1,6 +1,8 @@
 package com.bytedance.android.live.liveinteract.plantform.core
 
+import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
+import com.bytedance.android.live.liveinteract.plantform.base.MultiAnchorService
 import com.bytedance.android.live.network.ApiServiceProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -40,6 +42,17 @@ class LinkSessionManager {
                     val result = response?.data
                     if (result != null) listeners.forEach { it.onUserListUpdated(result, status) }
                 }, { error -> listeners.forEach { it.onReplyFailure(error) } }))
+    }
+
+    /** Withdraws this room's invite of channel [channelId] to the anchor of room [toRoomId] ([reason] 0: the anchor, 1: a match); the invite leaves the room's list once the server took it. */
+    fun cancelInvite(channelId: Long, toRoomId: Long, secToUserId: String?, reason: Int) {
+        disposables.add(ApiServiceProvider.getInstance().getService(LinkApi::class.java)
+                .cancel(channelId, LinkCrossRoomDataHolder.inst().roomId, toRoomId, 0, secToUserId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ _ -> MultiAnchorService.locate()?.getAnchorInfo()?.let { anchors ->
+                    anchors.inviteUsers.removeAll { it.liveRoomId == toRoomId }
+                    anchors.guestLinks.removeAll { it.user?.liveRoomId == toRoomId }
+                } }, { _ -> }))
     }
 
     fun release() {
