@@ -62,4 +62,15 @@ final class RoomChatAndToolbar {
         return name + " banner row shows " + (row == null ? 0 : row.getChildCount()) + " banner(s)"
                 + (row != null && row.getVisibility() == android.view.View.VISIBLE ? "" : " (hidden)");
     }
+
+    /** A lucky box that the live server pushes to the open room (its LUCKY_BOX message, decoded). */
+    static void handLuckyBox(LiveRoomFragment room, long boxId, String senderName, long diamonds) {
+        User sender = new User();
+        sender.setNickName(senderName);
+        com.bytedance.android.livesdk.message.model.LuckyBoxMessage box = new com.bytedance.android.livesdk.message.model.LuckyBoxMessage();
+        box.boxId = boxId;
+        box.amount = diamonds;
+        box.user = sender;
+        room.messageManager.insertMessage(box);
+    }
 }

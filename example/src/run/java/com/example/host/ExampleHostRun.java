@@ -55,6 +55,15 @@ public class ExampleHostRun {
             RoomChatAndToolbar.handChat(room.roomFragment, 4, "other", "hi");
             ShadowLooper.idleMainLooper();
             System.out.println("[host] " + RoomChatAndToolbar.describeTopLeftBanner(room.roomFragment));
+            // a lucky box pushed to the room is announced under its entrance
+            RoomChatAndToolbar.handLuckyBox(room.roomFragment, 81, "lucky sender", 60);
+            for (int i = 0; i < 10; i++) {
+                ShadowLooper.idleMainLooper();
+            }
+            android.widget.PopupWindow notice = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            System.out.println("[host] lucky box notice: " + (notice == null || !notice.isShowing() ? "none"
+                    : ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_title)).getText()
+                    + ", " + ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_desc)).getText()));
         }
         // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
         // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one
