@@ -105,9 +105,10 @@ public class InteractService implements IInteractService {
         return new LinkInRoomWidget();
     }
 
+    /** The anchor's window on its video talk room: its seats; a tap on a guest opens the guest's sheet. */
     @Override
     public BaseLinkWidget createLinkVideoTalkRoomAnchorWidget(CrossRoomParams crossRoomParams) {
-        return null;
+        return new com.bytedance.android.live.liveinteract.chatroom.chatroom.VideoTalkRoomAnchorWidget();
     }
 
     /** A viewer's window on a video talk room: its seats; an empty one applies for the talk. */

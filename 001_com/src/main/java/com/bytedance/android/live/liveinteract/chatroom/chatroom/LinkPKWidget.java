@@ -11,7 +11,9 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presen
 import com.bytedance.android.live.liveinteract.widget.widget.PKProgressBar;
 import com.bytedance.android.live.liveinteract.widget.widget.PkResultLayout;
 import com.bytedance.android.live.liveinteract.widget.widget.PkTitleLayout;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.widget.PkControlView;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.LiveWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -44,6 +46,8 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
     /** The PK's steal tower, under the panel. */
     public LinkPKStealTowerWidget stealTowerWidget;
     public AlertDialog stopDialog;
+    /** The anchor's choice in the PK's penalty time: end the PK or match a new rival (gone with the penalty). */
+    public PkControlView controlView;
     private final List<ObserverView> observers = new ArrayList<>();
     /** IInteractService.finishPk asks the running PK to end. */
     private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> finishObserver = data -> presenter.disablePk();
@@ -141,7 +145,20 @@ public class LinkPKWidget extends LiveWidget implements LinkPkPresenter.IView {
                 hintView.setVisibility(View.GONE);
                 break;
         }
+        showControl(state == LinkCrossRoomDataHolder.PkState.PENAL);
         shownState = state;
+    }
+
+    private void showControl(boolean show) {
+        android.widget.FrameLayout container = contentView.findViewById(R.id.pk_control_container);
+        Room room = dataCenter == null ? null : dataCenter.get("data_room", null);
+        if (show && controlView == null && room != null && Boolean.TRUE.equals(dataCenter.get("data_is_anchor", false))) {
+            controlView = new PkControlView(context, room, dataCenter);
+            container.addView(controlView);
+        } else if (!show && controlView != null) {
+            container.removeView(controlView);
+            controlView = null;
+        }
     }
 
     @Override

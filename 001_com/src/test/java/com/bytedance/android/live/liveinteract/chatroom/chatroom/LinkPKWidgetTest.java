@@ -1,6 +1,7 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -11,6 +12,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.widget.PkControlView;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
+import com.bytedance.android.livesdk.chatroom.event.PkStateChangeEvent;
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.LinkTestRoom;
@@ -81,6 +87,7 @@ public class LinkPKWidgetTest {
     private final TestScheduler clock = new TestScheduler();
     private final LinkTestRoom.Messages messages = new LinkTestRoom.Messages();
     private LinkPKWidget widget;
+    private DataCenter dataCenter;
 
     @Before
     public void setUp() {
@@ -95,13 +102,16 @@ public class LinkPKWidgetTest {
         activity.getSupportFragmentManager().beginTransaction().add(room, "room").commitNow();
         FrameLayout root = new FrameLayout(activity);
         activity.setContentView(root);
-        DataCenter dataCenter = new DataCenter();
+        dataCenter = new DataCenter();
         dataCenter.put("data_message_manager", messages);
         widget = WidgetManager.of(room, root).setDataCenter(dataCenter).load(root, LinkPKWidget.class);
     }
 
     @After
     public void tearDown() {
+        LiveConfigSettingKeys.PK_PENALTY_TIME.setValue(null);
+        LivePluginProperties.PK_REMATCH_SELECTED.setValue(null);
+        LivePluginProperties.PK_REMATCH_SELECTED.setRaw(null);
         LinkCrossRoomDataHolder.inst().reset();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
@@ -221,5 +231,26 @@ public class LinkPKWidgetTest {
 
         assertEquals(LinkCrossRoomDataHolder.PkState.DISABLED, LinkCrossRoomDataHolder.inst().get("data_pk_state"));
         assertEquals(View.GONE, widget.contentView.getVisibility());
+    }
+
+    @Test
+    public void inThePenaltyTheAnchorEndsThePk() throws Exception {
+        LiveConfigSettingKeys.PK_PENALTY_TIME.setValue(60);
+        LivePluginProperties.PK_REMATCH_SELECTED.setValue(0);
+        Room room = new Room();
+        room.setId(9810);
+        dataCenter.put("data_room", room);
+        dataCenter.put("data_is_anchor", true);
+        messages.push(battleStarting());
+        clock.advanceTimeBy(303, TimeUnit.SECONDS);
+
+        assertEquals(LinkCrossRoomDataHolder.PkState.PENAL, LinkCrossRoomDataHolder.inst().get("data_pk_state"));
+        PkControlView control = widget.controlView;
+        assertEquals(View.VISIBLE, control.findViewById(R.id.idl).getVisibility());
+        control.findViewById(R.id.btn_pause_pk).performClick();
+
+        PkStateChangeEvent ended = dataCenter.get("cmd_pk_state_change");
+        assertEquals(Boolean.FALSE, ended.data);
+        assertFalse(LinkCrossRoomDataHolder.inst().pkContinuing);
     }
 }

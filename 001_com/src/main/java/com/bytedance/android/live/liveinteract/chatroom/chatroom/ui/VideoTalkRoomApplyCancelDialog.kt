@@ -89,7 +89,7 @@ class VideoTalkRoomApplyCancelDialog : CommonBottomDialog {
                         return
                     }
                     // Cancelling is ignored while the flag is set
-                    if (!TalkStateFlags.isBusy) {
+                    if (!TalkStateFlags.getStateFlag()) {
                         // When not busy, reset() runs if a service exists and the sheet closes.
                         // While busy, the sheet stays open.
                         val service = VideoTalkGuestService.locate()

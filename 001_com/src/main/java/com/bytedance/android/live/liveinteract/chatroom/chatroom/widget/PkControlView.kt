@@ -17,7 +17,7 @@ import com.bytedance.android.live.liveinteract.pk.log.PkEventReporter
 import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.EventParams
-import com.bytedance.android.livesdk.chatroom.event.LivePlayTagInfo
+import com.bytedance.android.livesdk.chatroom.event.PkStateChangeEvent as LivePlayTagInfo
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
