@@ -231,4 +231,20 @@ final class RoomLinkMic {
         boolean linked = OpenPlatformServer.start().linkMic.guestLinked(room.room.getId());
         return "guest " + (linked ? "linked" : "watching") + ", bar " + (guest.contentView.isShown() ? "shown" : "hidden");
     }
+
+    /** This device's viewer asks to link: the server's check lets it through, it applies and waits for the anchor. */
+    static String applyAsGuest(LinkInRoomVideoGuestWidget guest, Runnable idle) {
+        guest.guestPresenter.verifyPermission();
+        for (int i = 0; i < 100 && com.bytedance.android.live.liveinteract.api.stats.session.SessionStats.getInstance().value != 1; i++) {
+            idle.run();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        boolean waiting = com.bytedance.android.live.liveinteract.api.stats.session.SessionStats.getInstance().value == 1;
+        return "guest " + (waiting ? "applied, waiting for the anchor as " + com.bytedance.android.live.linkpk.LinkPkDataManager.getInstance().anchorId
+                : "could not apply");
+    }
 }

@@ -77,6 +77,7 @@ public class ExampleHostRun {
             RoomLinkMic.endGuestLink(guest);
             ShadowLooper.idleMainLooper();
             System.out.println("[host] " + RoomLinkMic.describeGuest(room.roomFragment, guest));
+            System.out.println("[host] " + RoomLinkMic.applyAsGuest(guest, ShadowLooper::idleMainLooper));
             com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment pkPage =
                     RoomLinkMic.openPkPage(room, room.roomFragment);
             ShadowLooper.idleMainLooper();
