@@ -12,26 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
-import com.bytedance.android.live.broadcast.LiveService;
+import com.bytedance.android.live.broadcast.StartLiveActivityProxy;
 import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.preview.StartLivePreviewFragment;
 
 /**
- * The host's broadcast page (G06): it starts the live SDK's broadcast module and opens the camera
- * preview, which shows the start-live screen over it once its camera runs; what the anchor then does there (title, category, go live, end) is done by
+ * The host's broadcast page (G06): the SDK's start-live page (StartLiveActivityProxy) starts the
+ * broadcast module and opens the camera preview, which shows the start-live screen over it once its camera runs; what the anchor then does there (title, category, go live, end) is done by
  * goLive and end, as the anchor's taps would.
  */
 public class AnchorActivity extends FragmentActivity {
-    FrameLayout container;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        setContentView(container);
-        LiveService.getInstance().init();
-        getSupportFragmentManager().beginTransaction().add(container.getId(), new StartLivePreviewFragment()).commitNow();
+        // the SDK's start-live page: it starts the broadcast module and, once the live resources are
+        // loaded, shows the camera preview
+        new StartLiveActivityProxy(this).registerObserver();
     }
 
     /**
@@ -82,7 +78,7 @@ public class AnchorActivity extends FragmentActivity {
      * broadcast screen on a page of its own, this one keeps it in the preview's).
      */
     String describePreview() {
-        StartLivePreviewFragment preview = (StartLivePreviewFragment) getSupportFragmentManager().findFragmentById(container.getId());
+        StartLivePreviewFragment preview = (StartLivePreviewFragment) getSupportFragmentManager().findFragmentById(R.id.link_dialog_pages);
         return "camera " + (preview.capturer == null ? "released" : "status " + preview.capturer.getStatus())
                 + ", start-live screen shown " + preview.started + ", preview page closing " + isFinishing();
     }

@@ -8,19 +8,19 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.bytedance.android.live.broadcast.channel.LiveResourceTracker;
 import com.bytedance.android.live.broadcast.preview.StartLivePreviewFragment;
 import com.bytedance.android.live.core.utils.ToastUtils;
+import com.bytedance.android.live.effect.view.LiveEffectActivityProxy;
 import com.bytedance.android.live.uikit.util.UiUtils;
 import com.bytedance.android.livehostapi.foundation.IHostPlugin;
 import com.bytedance.android.livehostapi.foundation.plugin.PluginResources;
 import com.bytedance.android.livesdk.widget.LiveDialog;
-import com.bytedance.android.livesdkapi.LiveActivityProxy;
 import com.bytedance.common.utility.NetworkUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * @see LiveActivityProxy
+ * @see LiveEffectActivityProxy
  */
-public class StartLiveActivityProxy extends LiveActivityProxy {
+public class StartLiveActivityProxy extends LiveEffectActivityProxy {
     public static ChangeQuickRedirect redirect;
     /**
      * Counts resource reloads made in observeResourceLoaded. It is never reset in this class.

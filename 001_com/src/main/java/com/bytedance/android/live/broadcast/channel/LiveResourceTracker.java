@@ -35,6 +35,14 @@ public final class LiveResourceTracker {
     EventTracker.getInstance().trackEvent("livesdk_live_resources_loading", pageParams, new Object[0]);
   }
 
+  /** The resources loaded: the end event, with "success" as its reason. */
+  public static void reportLoadingSuccess() {
+    Map<String, String> pageParams = new HashMap<>();
+    pageParams.put("status", "0");
+    pageParams.put("reason", "success");
+    EventTracker.getInstance().trackEvent("livesdk_live_resources_loading", pageParams, new Object[0]);
+  }
+
   private static String getLoadingFailReason(int code) {
     switch (code) {
       case 1:

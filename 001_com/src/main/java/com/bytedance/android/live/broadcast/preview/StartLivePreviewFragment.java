@@ -50,6 +50,10 @@ import java.io.FileNotFoundException;
 public class StartLivePreviewFragment extends BaseFragment implements BurstInfo.StartListener {
   public static ChangeQuickRedirect patchRedirect;
 
+  public static StartLivePreviewFragment newInstance() {
+    return new StartLivePreviewFragment();
+  }
+
   @Override
   public final void onStartLive() {
     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 3612).isSupported) {
