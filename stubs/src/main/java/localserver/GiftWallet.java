@@ -48,7 +48,7 @@ public class GiftWallet {
         route(server, "/webcast/gift/list/", p -> giftList());
         route(server, "/webcast/gift/send/", this::send);
         route(server, "/webcast/wallet_api/wallet_info/", p -> walletInfo());
-        route(server, "/webcast/wallet_api/first_charge/", p -> ok(new JSONObject().put("is_first_charge", !charged)));
+        route(server, "/webcast/wallet_api/first_charge/", p -> firstCharge());
         route(server, "/webcast/wallet_api/diamond_list/", p -> diamondList());
         route(server, "/webcast/wallet_api/diamond_buy/", this::preOrder);
         route(server, "/webcast/koi/status/", p -> ok(new JSONObject().put("cur_round_index", koiRound.get())
@@ -213,6 +213,21 @@ public class GiftWallet {
             }
         }
         return refused(GIFT_NOT_FOUND, "no such package");
+    }
+
+    /**
+     * Whether the user has charged yet and, before that, the first charge deal: its package (the
+     * first diamond package, with what it brings) and the diamonds that buy it.
+     */
+    private JSONObject firstCharge() throws JSONException {
+        long[] pkg = packages[0];
+        return ok(new JSONObject().put("is_first_charge", !charged)
+                .put("first_charge_package", new JSONArray().put(new JSONObject().put("title", "First charge deal")
+                        .put("diamond_id", pkg[0]).put("item", new JSONArray()
+                                .put(new JSONObject().put("desc", pkg[1] + " diamonds"))
+                                .put(new JSONObject().put("desc", "A first charge badge")))))
+                .put("diamond", new JSONArray().put(new JSONObject().put("id", pkg[0]).put("diamond_count", pkg[1])
+                        .put("price", pkg[2]).put("describe", pkg[1] + " diamonds"))));
     }
 
     private JSONObject diamondList() throws JSONException {

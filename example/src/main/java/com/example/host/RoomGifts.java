@@ -49,7 +49,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge};
     }
 
     private int container() {
@@ -339,5 +339,32 @@ final class RoomGifts {
         TextView tip = airdrop.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_airdrop_gift_description_text);
         log.show("G07 airdrop panel shows " + list.getAdapter().getItemCount() + " gifts, tip: " + tip.getText());
         airdrop.dismissAllowingStateLoss();
+    }
+    void openFirstCharge() {
+        // the room toolbar's first charge button is tapped
+        new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarUserFirstRechargeBehavior(room, fragment.dataCenter)
+                .onClick(new View(room));
+        log.show("G07 the toolbar's first charge button tapped");
+    }
+
+    void chargeFirstCharge() {
+        com.bytedance.android.live.wallet.fragment.FirstChargeDialogFragment deal = (com.bytedance.android.live.wallet.fragment.FirstChargeDialogFragment)
+                room.getSupportFragmentManager().findFragmentByTag("FirstChargeDialogFragment");
+        if (deal == null || deal.getView() == null) {
+            log.show("G07 no first charge deal opened");
+            return;
+        }
+        TextView title = deal.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_first_charge_title);
+        deal.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_first_charge_button).performClick();
+        log.show("G07 first charge deal \"" + title.getText() + "\" shown, charge tapped");
+    }
+
+    void reportFirstCharge() {
+        androidx.fragment.app.Fragment deal = room.getSupportFragmentManager().findFragmentByTag("FirstChargeDialogFragment");
+        if (deal == null || deal.getView() == null) {
+            return;
+        }
+        TextView result = deal.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_first_charge_result);
+        log.show("G07 first charge deal's payment: " + result.getText());
     }
 }

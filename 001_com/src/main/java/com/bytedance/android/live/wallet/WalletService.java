@@ -97,7 +97,8 @@ public class WalletService implements IWalletService {
 
     @Override
     public DialogFragment getFirstChargeDealFragment(Context context, Bundle bundle) {
-        return null;
+        com.bytedance.android.live.wallet.api.WalletApi2 deal = ServiceLocator.get(com.bytedance.android.live.wallet.api.WalletApi2.class);
+        return deal != null ? deal.createFragment(context, bundle) : null;
     }
 
     @Override

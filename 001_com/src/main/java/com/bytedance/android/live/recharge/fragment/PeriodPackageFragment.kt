@@ -21,7 +21,7 @@ class PeriodPackageFragment : LiveDialogFragment() {
         super.onDestroyView()
         // Cleared after the view is destroyed so views from the old hierarchy are never returned
         // once the view is recreated.
-        clearCache()
+        clearViewCache()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class PeriodPackageFragment : LiveDialogFragment() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun clearCache() {
+    override fun clearViewCache() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 14748).isSupported) {
             return
         }
@@ -57,7 +57,7 @@ class PeriodPackageFragment : LiveDialogFragment() {
      * Creates the cache lazily. Returns null without caching while the fragment has no root view,
      * before the view is created or after it is destroyed.
      */
-    override fun findCachedView(resId: Int): View? {
+    override fun findViewById(resId: Int): View? {
         val result = PatchProxy.proxy(arrayOf<Any?>(resId), this, changeQuickRedirect, false, 14750)
         if (result.isSupported) {
             return result.result as View?

@@ -13,7 +13,7 @@ class FirstChargeDialogFactory : WalletApi2 {
         return FirstChargeDialogFragment.of(context, bundle)
     }
 
-    class Provider : ServiceLocator.Factory {
+    class Provider : ServiceLocator.Factory<WalletApi2> {
         override fun create() = InstanceHolder.factory
     }
 

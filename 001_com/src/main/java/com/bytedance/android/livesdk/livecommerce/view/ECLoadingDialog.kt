@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.livecommerce.view
 
+import com.bytedance.android.livesdk.R
 import android.content.Context
 import android.view.WindowManager
 import android.widget.RelativeLayout
