@@ -49,7 +49,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification};
     }
 
     private int container() {
@@ -366,5 +366,22 @@ final class RoomGifts {
         }
         TextView result = deal.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_first_charge_result);
         log.show("G07 first charge deal's payment: " + result.getText());
+    }
+    private com.bytedance.android.live.wallet.fragment.CommonVerifyFragment certification;
+
+    void submitCertification() {
+        // the host shows the SDK's real-name certification page in its verify screen; the viewer types name and ID
+        certification = new com.bytedance.android.live.wallet.fragment.CommonVerifyFragment();
+        room.getSupportFragmentManager().beginTransaction().add(container(), certification).commitNow();
+        View page = certification.getView();
+        ((android.widget.EditText) page.findViewById(com.bytedance.android.livesdk.R.id.ttlive_verify_real_name)).setText("Li Lei");
+        ((android.widget.EditText) page.findViewById(com.bytedance.android.livesdk.R.id.ttlive_verify_id_card)).setText("110101199001011234");
+        page.findViewById(com.bytedance.android.livesdk.R.id.ttlive_verify_submit).performClick();
+        log.show("G07 certification page: name and ID submitted");
+    }
+
+    void reportCertification() {
+        log.show("G07 certification page " + (room.isFinishing() ? "closed as verified" : "still open (the host has no face check)"));
+        room.getSupportFragmentManager().beginTransaction().remove(certification).commitNowAllowingStateLoss();
     }
 }

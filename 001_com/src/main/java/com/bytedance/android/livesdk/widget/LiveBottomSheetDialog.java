@@ -29,11 +29,37 @@ public class LiveBottomSheetDialog extends Dialog {
         boolean canDismissAt(int state);
     }
 
-    /** Asked how the sheet follows a drag: not at all, or (per count of seats shown) by sliding. */
-    public interface BehaviorCallback {
+    /**
+     * A {@link DismissCallback} under the gift panel's names: it may be dismissed while it does not
+     * follow the drag, and at a state while that state is enabled.
+     */
+    public interface DismissInterceptor extends DismissCallback {
+        boolean isEnabledAt(int state);
+
+        @Override
+        default boolean canDismissAt(int state) {
+            return isEnabledAt(state);
+        }
+    }
+
+    /**
+     * A {@link DismissCallback} under the airdrop panel's names: the sheet may be dismissed while it
+     * does not follow the drag ({@link #disableFollowPan}), and slid (per count of seats shown).
+     */
+    public interface BehaviorCallback extends DismissCallback {
         boolean disableFollowPan();
 
         boolean isSlideEnabled(int totalSeatCount);
+
+        @Override
+        default boolean canDismiss() {
+            return disableFollowPan();
+        }
+
+        @Override
+        default boolean canDismissAt(int state) {
+            return isSlideEnabled(state);
+        }
     }
 
     private Callback callback;

@@ -56,10 +56,13 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
         viewModelManager = new GiftViewModelManager(data);
         WidgetManager widgets = WidgetManager.of(this, view).setDataCenter(data);
         if (airdrop) {
+            setDismissCallback(com.bytedance.android.livesdk.gift.platform.airdropgift.DialogBehaviorCallback.INSTANCE);
             widgets.load(R.id.ttlive_gift_airdrop_container, new AirdropGiftPanelWidget(viewModelManager));
             viewModelManager.observeState(getViewLifecycleOwner(), new GiftDialogFragmentV2$$Lambda$1(this));
             return;
         }
+        // while the panel follows the drag, the back key does not close it
+        setDismissCallback(GiftPanelFollowGuard.INSTANCE);
         widgets.load(R.id.ttlive_gift_top_container, new LiveGiftTopConfigurationStyleWidget(viewModelManager));
         widgets.load(R.id.ttlive_gift_list_container, new LiveGiftListVerticalStyleWidget(viewModelManager));
         widgets.load(R.id.ttlive_gift_bottom_wrapper, new LiveGiftBottomWidget(viewModelManager));

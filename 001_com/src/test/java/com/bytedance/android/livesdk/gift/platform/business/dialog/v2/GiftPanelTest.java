@@ -178,4 +178,27 @@ public class GiftPanelTest {
         popular.performClick();
         assertEquals(2, panel.getViewModelManager().getCurrentState().currentPageType);
     }
+    @Test
+    public void whileThePanelFollowsTheDragTheBackKeyLeavesItOpen() {
+        com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_GIFT_PANEL_FOLLOW_PAN_ENABLE.setValue(true);
+        try {
+            GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
+            panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
+            idle();
+            back(panel);
+            assertNotNull(room.activity.getSupportFragmentManager().findFragmentByTag("gift_panel"));
+
+            com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_GIFT_PANEL_FOLLOW_PAN_ENABLE.setValue(false);
+            back(panel);
+            assertNull(room.activity.getSupportFragmentManager().findFragmentByTag("gift_panel"));
+        } finally {
+            com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_GIFT_PANEL_FOLLOW_PAN_ENABLE.setValue(null);
+        }
+    }
+
+    private static void back(GiftDialogFragmentV2 panel) {
+        panel.getDialog().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        panel.getDialog().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+    }
 }
