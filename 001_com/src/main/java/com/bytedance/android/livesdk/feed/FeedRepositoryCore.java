@@ -35,6 +35,13 @@ public interface FeedRepositoryCore extends FeedItemLoader {
     void updateItems(String key, List<FeedItem> list, FeedExtra feedExtra, boolean isRefresh);
 
     interface FeedErrorListener {
-        void onError(String message);
+        /** A list failed to load; a listener that reads only its feed's url hears it as onStyleUrl. */
+        default void onError(String message) {
+            onStyleUrl(message);
+        }
+
+        /** The feed's list is to be laid out again for the style that its url names. */
+        default void onStyleUrl(String feedUrl) {
+        }
     }
 }

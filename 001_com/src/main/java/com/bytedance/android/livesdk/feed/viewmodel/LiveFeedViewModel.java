@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.feed.viewmodel;
 import com.bytedance.android.live.core.rxutils.RxViewModel;
 import com.bytedance.android.livesdk.feed.IFeedRepository;
 import com.bytedance.android.livesdk.feed.base.FeedMarker;
+import com.bytedance.android.livesdk.feed.services.ServiceLocator;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -17,10 +18,20 @@ public class LiveFeedViewModel extends RxViewModel {
     public final boolean liveFeedEnabled;
     public String requestUrl;
 
+    /** Lays a style 5 feed's kept rows out again when a page of it fails. */
+    private final StyleFeedReorderCallback reorder = new StyleFeedReorderCallback(this);
+
     public LiveFeedViewModel(IFeedRepository repository, FeedMarker feedSource, boolean liveFeedEnabled) {
         this.repository = repository;
         this.feedSource = feedSource;
         this.liveFeedEnabled = liveFeedEnabled;
+        ServiceLocator.getInstance().getFeedRepositoryCore().addErrorListener(reorder);
+    }
+
+    @Override
+    public void onCleared() {
+        ServiceLocator.getInstance().getFeedRepositoryCore().removeErrorListener(reorder);
+        super.onCleared();
     }
 
     public LiveFeedViewModel(IFeedRepository repository, FeedMarker feedSource) {
