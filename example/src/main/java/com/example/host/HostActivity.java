@@ -195,6 +195,8 @@ public class HostActivity extends Activity {
 
         // G05: a gift and the anchor's pause notice become chat items; the pause filter hides the notice
         show("live sdk " + RoomTextItems.show());
+        // G05: the daily rank entrance takes the rank request's answer, then a decoded daily rank message
+        show("live sdk " + RoomTextItems.dailyRank());
         // G02: the room's toolbar gets its comment button before the room opens
         RoomChatAndToolbar.setUpToolbar();
         RoomChatAndToolbar.setUpBanner(7001);
