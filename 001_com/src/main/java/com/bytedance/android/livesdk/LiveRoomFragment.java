@@ -182,6 +182,7 @@ public class LiveRoomFragment extends Fragment {
         dataCenter.put("data_enter_start_time", startTime);
         dataCenter.put("data_member_count", room.getUserCount());
         messageManager = new MessageManager(room.getId());
+        com.bytedance.android.livesdk.utils.MessageManagerHolder.setMessageManager(messageManager);
         // the debug setting that forces polling holds from the next room entered
         com.bytedance.android.livesdkapi.message.MessageFetchStrategyManager.getInstance()
                 .switchStrategy(!com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_ROOM_MESSAGE_FORCE_HTTP.getValue());
@@ -359,6 +360,7 @@ public class LiveRoomFragment extends Fragment {
             roomContext = null;
         }
         if (messageManager != null) {
+            com.bytedance.android.livesdk.utils.MessageManagerHolder.clear(messageManager);
             messageManager.release();
             messageManager = null;
         }

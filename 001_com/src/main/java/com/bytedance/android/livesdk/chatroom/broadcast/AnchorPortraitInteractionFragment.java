@@ -117,5 +117,9 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
         }
         // the room's game invites: its invite manager, the invite dialog
         widgetManager.load(new WGameInviteControlWidget());
+        // the anchor's game state, as the room's messages tell it, reaches the broadcast side
+        if (com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class) != null) {
+            widgetManager.load(new com.bytedance.android.livesdk.chatroom.widget.AnchorGameStateWidget());
+        }
     }
 }

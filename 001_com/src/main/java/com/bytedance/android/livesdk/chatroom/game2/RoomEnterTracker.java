@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import com.bytedance.android.live.core.log2.JsonUtils;
 import com.bytedance.android.livesdk.analytics.EventTracker;
-import com.bytedance.android.livesdk.analytics.filter.EventNode;
+import com.bytedance.android.livesdk.analytics.node.EventNode;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;

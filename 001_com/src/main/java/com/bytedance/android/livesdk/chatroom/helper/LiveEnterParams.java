@@ -2,8 +2,8 @@ package com.bytedance.android.livesdk.chatroom.helper;
 
 import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.analytics.ParamLookup;
-import com.bytedance.android.livesdk.analytics.model.EventMapNode;
-import com.bytedance.android.livesdk.analytics.model.EventNode;
+import com.bytedance.android.livesdk.analytics.node.EventMapNode;
+import com.bytedance.android.livesdk.analytics.node.EventNode;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

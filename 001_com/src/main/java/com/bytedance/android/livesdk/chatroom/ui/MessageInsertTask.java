@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
 import com.bytedance.android.livesdk.message.model.BarrageMessage;
-import com.bytedance.android.livesdk.utils.RoomMessageHelper;
+import com.bytedance.android.livesdk.utils.MessageManagerHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,9 +25,9 @@ public final class MessageInsertTask implements Runnable {
         }
         // patch hook of the fragment's static handler
         if (!PatchProxy.proxy(new Object[]{this.message}, null, AbsInteractionFragment.redirect, true, 21434).isSupported
-                && RoomMessageHelper.getMessageManager() != null) {
+                && MessageManagerHolder.getMessageManager() != null) {
             // When no message manager exists, the message is dropped without any error.
-            RoomMessageHelper.getMessageManager().insertMessage(this.message, true);
+            MessageManagerHolder.getMessageManager().insertMessage(this.message, true);
         }
     }
 }

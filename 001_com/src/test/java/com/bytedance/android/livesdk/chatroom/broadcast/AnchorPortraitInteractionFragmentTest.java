@@ -62,4 +62,28 @@ public class AnchorPortraitInteractionFragmentTest {
         assertEquals(View.GONE, timer.getVisibility());
         assertFalse(layer.overlayView.isClickable());
     }
+
+    @Test
+    public void theAnchorsDecodedGameStateReachesTheBroadcastSide() throws Exception {
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(42);
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        com.bytedance.android.live.broadcast.api.IBroadcastService broadcast = new com.bytedance.android.live.broadcast.BroadcastService();
+        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, broadcast);
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7013, "Mine", "anchor", 4));
+        java.util.Map<Class, com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter> decoders = new java.util.HashMap<>();
+        new com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry().registerAdapters(decoders);
+        com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter decoder = decoders.get(com.bytedance.android.livesdk.message.model.GameStateMessage.class);
+
+        // the server tells that the anchor plays a game (status 1), then that the game is over
+        screen.messageManager.insertMessage((com.ss.ugc.live.sdk.message.data.IMessage) decoder.decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(
+                new com.bytedance.android.livesdk.gift.model.ProtoWire().varint(2, 1).bytes())), true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(broadcast.isPlayingGame());
+        screen.messageManager.insertMessage((com.ss.ugc.live.sdk.message.data.IMessage) decoder.decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(
+                new com.bytedance.android.livesdk.gift.model.ProtoWire().varint(2, 0).bytes())), true);
+        ShadowLooper.idleMainLooper();
+        assertFalse(broadcast.isPlayingGame());
+    }
 }

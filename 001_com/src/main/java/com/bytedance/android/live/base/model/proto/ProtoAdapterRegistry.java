@@ -492,6 +492,7 @@ public final class ProtoAdapterRegistry {
         map.put(StringPairMessage.class, new StringPairMessageDecoder2());
         map.put(LinkMessage3.class, new LinkMessageDecoder2());
         map.put(ControlMessage.class, new ControlMessageDecoder());
+        map.put(com.bytedance.android.livesdk.message.model.GameStateMessage.class, new com.bytedance.android.livesdk.message.model.GameStateMessageDecoder());
         map.put(RankEntryMessage.class, new RankEntryMessageDecoder());
         map.put(RankEntryMessage.Entry.class, new NestedCountDecoder());
         map.put(BroadcastMessage.class, new BroadcastMessageDecoder());
