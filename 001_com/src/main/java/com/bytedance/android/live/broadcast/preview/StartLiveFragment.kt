@@ -4,12 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Message
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
@@ -70,14 +67,9 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         startLiveEventViewModel = ViewModelProviders.of(activity).get(StartLiveEventViewModel::class.java)
         startLiveViewModel.roomType.observe(viewLifecycleOwner, Observer { liveMode = it ?: LiveMode.VIDEO })
 
-        view.findViewById<EditText>(R.id.start_live_title).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                startLiveViewModel.liveTitle.value = s?.toString()
-            }
-        })
         widgetManager = WidgetManager.of(this, view).setDataCenter(DataCenter())
+        // the title the anchor types
+        widgetManager.load(R.id.start_live_title_container, SelectTitleWidgetProvider.invoke())
         // the close button: the anchor leaves without going live, and the preview's page closes
         widgetManager.load(R.id.start_live_close, CloseWidgetProvider.invoke())
         startLiveEventViewModel.getStatusLiveData().observe(viewLifecycleOwner, Observer { status ->
