@@ -13,6 +13,7 @@ import com.bytedance.android.live.liveinteract.api.BitFlags;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.dialog.PkCancelMatchDialog;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.InteractState;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.automatch.AutoMatchManager;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.LinkInRoomVideoGuestDialog;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFragment;
@@ -84,6 +85,8 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
     public LinkMessage pendingInvite;
     public LinkDialog inviteDialog;
     public LinkDialog linkDialog;
+    /** The viewer's link sheet, shown last by the link button. */
+    public LinkInRoomVideoGuestDialog guestDialog;
     private final WidgetLookup widgetLookup;
     private final Widget[] loaded = new Widget[KIND_IN_ROOM + 1];
     private Disposable inviteTimer;
@@ -198,15 +201,16 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         flags &= ~kind;
     }
 
-    /** The room's link button: the anchor's link dialog; a viewer applies to link. */
+    /**
+     * The room's link button: the anchor's link dialog; a viewer's sheet (LinkInRoomVideoGuestDialog),
+     * which asks how to link (video or voice) or, once linked, offers to end the link.
+     */
     public void onInteractClick() {
         if (isAnchor()) {
             openLinkDialog();
-        } else {
-            GuestService guest = GuestService.GuestLocator.locate();
-            if (guest != null) {
-                guest.startGuestLink();
-            }
+        } else if (context != null) {
+            guestDialog = new LinkInRoomVideoGuestDialog(context, dataCenter);
+            guestDialog.show();
         }
     }
 

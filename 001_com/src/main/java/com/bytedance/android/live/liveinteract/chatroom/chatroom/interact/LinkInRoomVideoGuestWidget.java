@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.bytedance.android.live.core.utils.ErrorHelper;
 import com.bytedance.android.live.core.utils.ToastUtils;
+import com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.InteractGuestContext;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkInRoomVideoGuestPresenter;
 import com.bytedance.android.live.liveinteract.plantform.base.GuestService;
@@ -30,6 +31,8 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
     public final com.ss.avframework.livestreamv2.core.Client.Listener rtcListener = new LinkInRoomVideoGuestWidget$1(this);
 
     public LinkInRoomVideoGuestPresenter guestPresenter;
+    /** The link type the viewer picked last (1 video, 2 voice). */
+    public int applyLinkType = 1;
     /** Run once the link the guest asked to end has ended (ConfirmRunnableClickListener sets it). */
     public Runnable pendingRunnable;
     public AlertDialog endDialog;
@@ -51,6 +54,10 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
         guestPresenter.attachView(this);
         guestContext = DataContexts.attach(new InteractGuestContext(), "interact_guest_service");
         guestContext.getGuestBus().tryInitialize(this);
+        // a viewer who never linked is not linked
+        if (LinkPlayerState.inst().getLinkState() == null) {
+            LinkPlayerState.inst().setValue(0);
+        }
     }
 
     @Override
@@ -77,6 +84,7 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
     public void updateLinkState(boolean linked) {
         contentView.setVisibility(linked ? View.VISIBLE : View.GONE);
         guestState.setState(linked ? InteractRoomState.STATE_LINKED : InteractRoomState.STATE_IDLE);
+        LinkPlayerState.inst().setValue(linked ? 2 : 0);
     }
 
     @Override
@@ -105,9 +113,14 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
         guestPresenter.joinChannel();
     }
 
+    /**
+     * The viewer picked how to link on the link sheet ({@code linkType} 1 video, 2 voice): the server's
+     * check first, then the apply of that type (onPermissionGranted).
+     */
     @Override
-    public void onGuestChanged(int guestState) {
-        updateLinkState(guestState == InteractRoomState.STATE_LINKED);
+    public void onGuestChanged(int linkType) {
+        applyLinkType = linkType;
+        guestPresenter.verifyPermission();
     }
 
     /** The channel is joined: with no media engine to wait for, the link is on. */
@@ -170,14 +183,17 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
     public void onApplyCanceled() {
     }
 
-    @Override
-    public void onApplySuccess(int linkType) {
-    }
 
-    /** The server lets this viewer link: the viewer applies for a video link and waits for the anchor. */
+    /** The server lets this viewer link: the viewer applies for the link type picked (video unless told) and waits. */
     @Override
     public void onPermissionGranted() {
-        guestPresenter.requestLink(1);
+        guestPresenter.requestLink(applyLinkType);
+    }
+
+    /** The apply went through: the viewer waits for the anchor. */
+    @Override
+    public void onApplySuccess(int linkType) {
+        LinkPlayerState.inst().setValue(1);
     }
 
     @Override

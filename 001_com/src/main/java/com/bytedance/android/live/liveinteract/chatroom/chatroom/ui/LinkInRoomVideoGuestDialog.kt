@@ -196,7 +196,7 @@ class LinkInRoomVideoGuestDialog(context: Context, dataCenter: DataCenter?) :
                         ) else ResUtil.getString(R.string.ttlive_ready_to_offline_title)
                     // Built before this sheet is dismissed. The confirm listener reads dataCenter
                     // afterwards, so the event is still posted once the sheet is gone.
-                    ConfirmDialog(context)
+                    ConfirmDialog.Builder(context)
                         .setTitle(title)
                         .setRightButton(
                             ResUtil.getString(R.string.ttlive_disconnect),

@@ -10,6 +10,14 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.widget.FrameLayout;
+import androidx.fragment.app.Fragment;
+import com.bytedance.android.live.liveinteract.api.IInteractService;
+import com.bytedance.android.live.liveinteract.api.InteractService;
+import com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.LinkInRoomVideoGuestDialog;
+import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.bytedance.android.live.base.model.user.FollowInfo;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.linkpk.LinkPkDataManager;
@@ -38,11 +46,14 @@ public class LinkInRoomVideoGuestWidgetTest {
     private OpenPlatformServer server;
     private final LinkTestRoom.Messages messages = new LinkTestRoom.Messages();
     private LinkInRoomVideoGuestWidget widget;
+    private FragmentActivity activity;
+    private DataCenter dataCenter;
+    private LinkControlWidget control;
 
     @Before
     public void setUp() throws Exception {
         server = LinkTestRoom.startServer();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
                 com.bytedance.android.live.service.ServiceManagerTest.hostContext(activity.getApplication()));
         Room room = new Room();
@@ -51,7 +62,7 @@ public class LinkInRoomVideoGuestWidgetTest {
         owner.setId(5300);
         owner.setFollowInfo(new FollowInfo());
         room.setOwner(owner);
-        DataCenter dataCenter = new DataCenter();
+        dataCenter = new DataCenter();
         dataCenter.put("data_room", room);
         dataCenter.put("data_message_manager", messages);
         widget = LinkTestRoom.loadInRoom(activity, dataCenter, LinkInRoomVideoGuestWidget.class);
@@ -62,6 +73,11 @@ public class LinkInRoomVideoGuestWidgetTest {
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
         SessionStats.getInstance().reset();
         LinkPkDataManager.getInstance().reset();
+        LinkPlayerState.inst().setValue(0);
+        if (control != null) {
+            control.onDestroy();
+        }
+        com.bytedance.android.live.service.ServiceManager.registerService(IInteractService.class, null);
     }
 
     @Test
@@ -111,5 +127,28 @@ public class LinkInRoomVideoGuestWidgetTest {
         assertTrue(LinkPkDataManager.getInstance().micEnabled);
         assertEquals("lm-guest-" + LinkPkDataManager.getInstance().linkMicId, LinkPkDataManager.getInstance().anchorId);
         assertEquals(View.GONE, widget.contentView.getVisibility());
+    }
+
+    @Test
+    public void theLinkButtonGivesAViewerTheSheetWhoseVideoChoiceApplies() {
+        // the room's link control, as the SDK's link service makes it for the room
+        InteractService service = new InteractService();
+        com.bytedance.android.live.service.ServiceManager.registerService(IInteractService.class, service);
+        control = (LinkControlWidget) service.createLinkControlWidget(null);
+        Fragment controlHost = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(controlHost, "control").commitNow();
+        WidgetManager.of(controlHost, new FrameLayout(activity)).setDataCenter(dataCenter).load(control);
+
+        service.handleInteractClick();
+        LinkInRoomVideoGuestDialog sheet = control.guestDialog;
+        assertTrue(sheet.isShowing());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.open_video).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.disconnect).getVisibility());
+        sheet.findViewById(R.id.open_video).performClick();
+        LinkTestRoom.await(() -> SessionStats.getInstance().value == 1);
+
+        assertFalse(sheet.isShowing());
+        assertEquals(1, SessionStats.getInstance().count);
+        assertEquals(Integer.valueOf(1), LinkPlayerState.inst().getLinkState());
     }
 }
