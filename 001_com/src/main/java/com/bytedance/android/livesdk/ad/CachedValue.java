@@ -39,6 +39,11 @@ public final class CachedValue<T> extends SettingKey<T> {
         super.setValue(t);
     }
 
+    /** getValue under the short name some callers use. */
+    public final T get() {
+        return getValue();
+    }
+
     @Override
     public final T getValue() {
         ChangeQuickRedirect changeQuickRedirect = CachedValue.changeQuickRedirect;

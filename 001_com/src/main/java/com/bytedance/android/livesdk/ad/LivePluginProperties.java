@@ -19,6 +19,8 @@ public final class LivePluginProperties {
     }
 
     public static final CachedValue<Long> ACTIVITYK_LAST_TIME = new CachedValue<>("activityk_last_time", 0L);
+    /** When the free-data card's tip (its old style) last showed (ms), 0 never. */
+    public static final CachedValue<Long> lastFlowCardTipTime = new CachedValue<>("last_flow_card_tip_time", 0L);
     public static final CachedValue<Boolean> ADMIN_OPERATE_FLAG_2 = new CachedValue<>("admin_operate_flag_2", false);
     public static final CachedValue<Boolean> ADMIN_OPERATE_FLAG_32 = new CachedValue<>("admin_operate_flag_32", false);
     public static final CachedValue<Boolean> ADMIN_OPERATE_FLAG_8 = new CachedValue<>("admin_operate_flag_8", false);
