@@ -120,3 +120,6 @@ object DataCenterHelper {
         return holder.isPkMode || holder.pkId != 0L
     }
 }
+
+/** The viewer is the room's anchor ("data_is_anchor"); G02's toolbar layout reads it. */
+fun DataCenter.isAnchor(): Boolean = DataCenterHelper.RoomState(this).isAnchor

@@ -41,13 +41,13 @@ class ToolbarMoreSecondRedDotManager private constructor() {
         // for matching keys.
         val onlineRedDotStr =
             LiveSettingKeys.LIVE_GROUP_TOOLBAR_ADMIN_SECOND_REDDOT.value as String?
-        LiveLogger.echo(TAG, "intSecondRedDotSettingList onlineRedDotStr: $onlineRedDotStr")
+        LiveLogger.i(TAG, "intSecondRedDotSettingList onlineRedDotStr: $onlineRedDotStr")
         val onlineSettingList = parseSettings(onlineRedDotStr)
         // If the online config is missing or unparsable, both lists stay null and no dot is ever
         // shown.
         if (onlineSettingList != null) {
             val localRedDotStr = LivePluginProperties.LIVE_COND_REDDOT_LOCAL_SETTING.value as String?
-            LiveLogger.echo(TAG, "intSecondRedDotSettingList localRedDotStr: $localRedDotStr")
+            LiveLogger.i(TAG, "intSecondRedDotSettingList localRedDotStr: $localRedDotStr")
             val localSettingList = parseSettings(localRedDotStr)
             if (localSettingList != null) {
                 // Each matched local entry is removed. If the online list repeats a key, only the
@@ -71,9 +71,9 @@ class ToolbarMoreSecondRedDotManager private constructor() {
         var settings: ArrayList<RedDotSetting>? = null
         if (json != null) {
             try {
-                settings = AppDependenciesImpl.inst().gson().fromJson(json, RedDotListType().type)
+                settings = AppDependenciesImpl.inst().getGson().fromJson(json, RedDotListType().type)
             } catch (e: Exception) {
-                LiveLogger.e(TAG, e)
+                LiveLogger.error(TAG, e)
             }
         }
         return settings
@@ -97,7 +97,7 @@ class ToolbarMoreSecondRedDotManager private constructor() {
         }
         // This only turns the MORE dot on and never sends false.
         if (hasRedDot()) {
-            LiveLogger.echo(TAG, "intSecondRedDotSettingList sendCommand true: ")
+            LiveLogger.i(TAG, "intSecondRedDotSettingList sendCommand true: ")
             ToolbarManager.getRoomToolbar().updateButtonAction(
                 ToolbarButton.MORE,
                 RedDotVisibilityCommand(true)
@@ -112,7 +112,7 @@ class ToolbarMoreSecondRedDotManager private constructor() {
      * Only keys made visible by the last refreshRedDots can return true.
      */
     public fun showRedDot(key: String): Boolean {
-        LiveLogger.echo(TAG, "showRedDot key: $key")
+        LiveLogger.i(TAG, "showRedDot key: $key")
         return hasNewVersion(getItem(key))
     }
 
@@ -128,10 +128,10 @@ class ToolbarMoreSecondRedDotManager private constructor() {
         redDotItems?.let {
             try {
                 val fullInfo = GsonProvider.getGson().toJson(redDotItems)
-                LiveLogger.echo(TAG, "saveRedDotSetting fullInfo: $fullInfo")
+                LiveLogger.i(TAG, "saveRedDotSetting fullInfo: $fullInfo")
                 LivePluginProperties.LIVE_COND_REDDOT_LOCAL_SETTING.value = fullInfo
             } catch (e: Exception) {
-                LiveLogger.e(TAG, e)
+                LiveLogger.error(TAG, e)
             }
         }
     }

@@ -47,7 +47,7 @@ class ToolbarLayout constructor(private val toolbarContainer: ViewGroup, var dat
         @JvmField
         val refactorEnabled: Boolean = LiveSettingKeys.LIVE_TOOLBAR_REFACTOR.value ?: false
 
-        val isRefactorEnabled
+        val isRefactorEnabled: Boolean
             get() {
                 return refactorEnabled
             }
@@ -117,7 +117,7 @@ class ToolbarLayout constructor(private val toolbarContainer: ViewGroup, var dat
             if (result.isSupported) {
                 return result.result as Boolean
             }
-            return id == old.item
+            return id == old.id
         }
 
         companion object {

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Slots sort by priority alone; id plays no part in ordering or matching.
  */
-internal class ToolbarSlot : Comparable<ToolbarSlot> {
+class ToolbarSlot : Comparable<ToolbarSlot> {
 
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
