@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.ui
 
 import android.content.Context
 import android.os.Bundle
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.floatview.FloatWindowGuide
 import com.bytedance.android.livesdk.widget.CommonBottomDialog
 import com.meituan.robust.ChangeQuickRedirect
