@@ -41,8 +41,11 @@ import okhttp3.OkHttpClient;
 /** The anchor's interact page of the link dialog: no PK while three anchors are linked, the link tab's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorInteractContainerFragmentTest {
+    private final Object previousRooms = ServiceManager.getService(RoomService2.class);
+
     @After
     public void tearDown() {
+        ServiceManager.registerService(RoomService2.class, previousRooms);
         LinkCrossRoomDataHolder.getInstance().linkUserCount = 0;
     }
 

@@ -58,8 +58,11 @@ public class MultiAnchorLinkInfoTopViewTest {
         return link;
     }
 
+    private final Object previousRooms = ServiceManager.getService(RoomService2.class);
+
     @After
     public void tearDown() {
+        ServiceManager.registerService(RoomService2.class, previousRooms);
         LinkCrossRoomDataHolder.getInstance().channelId = 0;
     }
 
