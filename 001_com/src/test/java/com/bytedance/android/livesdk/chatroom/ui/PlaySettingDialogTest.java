@@ -22,16 +22,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaySettingDialogTest {
+    private PlaySettingDialog dialog;
 
     @After
     public void defaultChoice() {
         LivePluginProperties.LIVE_FLOAT_WINDOW_OPEN.setValue(true);
+        dialog.dismiss();
     }
 
     @Test
     public void theSmallWindowSwitchKeepsTheChoiceAndAsksForTheOverlayPermission() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PlaySettingDialog dialog = new PlaySettingDialog(activity);
+        dialog = new PlaySettingDialog(activity);
         dialog.show();
         ShadowLooper.idleMainLooper();
         LiveSwitchButton small = dialog.findViewById(R.id.float_window_switch);
