@@ -94,6 +94,15 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         widgetManager.load(R.id.start_live_tool_game_orientation, GameOrientationWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_beauty, BeautyWidgetProvider.invoke().also { it.beautyState = previewCallback })
         widgetManager.load(R.id.start_live_tool_setting, SettingWidgetProvider.invoke())
+        // the host's tools: the camera, the topic, the place, hot spots, the shop, sharing, a broadcast from another program
+        widgetManager.load(R.id.start_live_tool_reverse_camera, ReverseCameraWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_hashtag, SelectHashTagWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_location, LocationWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_add_poi, AddPoiWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_on_hot, HotWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_commodity, CommodityWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_share, ShareWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_third_party, ThirdPartyEntranceWidgetProvider.invoke())
         // the mini app and promotion tools are the signed-in anchor's; promotion needs the host's service
         if (ServiceManager.getService(UserHostService::class.java)?.user()?.currentUser != null) {
             widgetManager.load(R.id.start_live_tool_mini_app, MiniAppWidgetProvider.invoke())

@@ -442,4 +442,41 @@ public class StartLiveFragmentTest {
             ServiceManager.registerService(CurrentUser.class, null);
         }
     }
+
+    @Test
+    public void theHostsToolsFlipTheCameraPickATopicAndSwitchToAThirdPartyBroadcast() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        // the host's hashtag list answers its first topic
+        com.bytedance.android.livehostapi.business.IHostBusiness business = (com.bytedance.android.livehostapi.business.IHostBusiness)
+                java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{com.bytedance.android.livehostapi.business.IHostBusiness.class}, (proxy, method, args) -> {
+                            if (method.getName().equals("selectHashTag")) {
+                                ((com.bytedance.android.livehostapi.business.depend.hashtag.SelectHashTagCallback) args[2])
+                                        .onSelect(new com.bytedance.android.livehostapi.business.depend.message.MessageInfo("1", "music"));
+                            }
+                            return null;
+                        });
+        ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostBusiness.class, business);
+        try {
+            StartLiveFragment fragment = StartLiveFragment.newInstance();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            StartLiveViewModel viewModel = fragment.getStartLiveViewModel();
+
+            int camera = viewModel.getCameraType().getValue();
+            ((ViewGroup) fragment.getView().findViewById(R.id.start_live_tool_reverse_camera)).getChildAt(0).performClick();
+            assertEquals(1 - camera, (int) viewModel.getCameraType().getValue());
+
+            ViewGroup topic = fragment.getView().findViewById(R.id.start_live_tool_hashtag);
+            topic.getChildAt(0).performClick();
+            assertEquals("#music", ((TextView) topic.getChildAt(0)).getText().toString());
+
+            ((ViewGroup) fragment.getView().findViewById(R.id.start_live_tool_third_party)).getChildAt(0).performClick();
+            assertEquals(com.bytedance.android.livesdkapi.depend.model.live.LiveMode.THIRD_PARTY, viewModel.getRoomType().getValue());
+        } finally {
+            ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostBusiness.class, null);
+            com.bytedance.android.livesdk.ad.LivePluginProperties.KEY_LIVE_CAMERA_TYPE.setRaw(1);
+        }
+    }
 }
