@@ -58,6 +58,7 @@ public class CNYCTreeDialogTest {
     public void noServices() {
         ServiceManager.registerService(IGiftService.class, null);
         ServiceManager.registerService(BrowserService.class, null);
+        new LiveRoomFragmentTest().noServices();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import java.util.concurrent.TimeUnit;
@@ -26,12 +27,15 @@ public class OfficialPortraitInteractionFragmentTest {
     @After
     public void noServices() {
         new LiveRoomFragmentTest().noServices();
+        LivePluginProperties.OFFICIAL_SEND_PACKET_SHOWN.setValue(null);
     }
 
     @Test
     public void theOfficialLayersPanelCountsDownThenFadesOrItsCloseHidesIt() {
         Room official = LiveRoomFragmentTest.room(7013, "Channel", "channel", 5);
         official.isOfficial = true;
+        // the guest has seen the packet page (else its widget opens it 2 s later, after this test)
+        LivePluginProperties.OFFICIAL_SEND_PACKET_SHOWN.setValue(true);
         LiveRoomFragment screen = LiveRoomFragmentTest.open(official);
         OfficialPortraitInteractionFragment layer = (OfficialPortraitInteractionFragment) screen.interactionFragment;
         View root = layer.getView();

@@ -29,6 +29,7 @@ public class OfficialSendPacketWidgetTest {
         ServiceManager.registerService(UserHostService.class, null);
         ServiceManager.registerService(IUserService.class, null);
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
+        com.bytedance.android.livesdk.ad.LivePluginProperties.OFFICIAL_SEND_PACKET_SHOWN.setValue(null);
     }
 
     @Test
