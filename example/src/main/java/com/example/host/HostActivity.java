@@ -224,8 +224,12 @@ public class HostActivity extends Activity {
                 new com.bytedance.android.live.search.impl.LiveSearchService());
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
                 .putExtra(LiveFeatureActivity.EXTRA_WEB_DIALOG, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/help")
-                .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true));
-        show("live sdk web dialog asked for the help page, drawer feed opened");
+                .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true)
+                .putExtra(LiveFeatureActivity.EXTRA_WEB_SHEET, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/rules")
+                .putExtra(LiveFeatureActivity.EXTRA_SEARCH, true)
+                .putExtra(LiveFeatureActivity.EXTRA_SEARCH_KEYWORD, "evening show")
+                .putExtra(LiveFeatureActivity.EXTRA_FLOW_CARD_TIP, true));
+        show("live sdk web dialog asked for the help page, pull-down web panel for the rules, drawer feed, search typed, free-data tip");
         // G08: the host's chat (recent contacts), and the long-press menu on a room live now
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostIM.class,
                 new HostChat("Ann", "Bo"));

@@ -36,7 +36,9 @@ import io.reactivex.disposables.Disposable;
  * "live_drawer" (the drawer that slides in over a room with the rooms live now), "realname_verify" (the
  * dialog that asks a guest to verify their real name before linking, which opens the host's page),
  * "live_feed" (the SDK's main live feed, the host's live tab), "tab_feed" (the live feed of the host's
- * tab that the feed's fragment factory makes, with its tabs).
+ * tab that the feed's fragment factory makes, with its tabs), "web_sheet" (a url in the SDK's web panel
+ * that a pull down closes), "search_keyword" (a keyword typed into the search page: the server's words
+ * for it offered), "flow_card_tip" (the SDK's free-data card tip).
  */
 public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_WEB_DIALOG = "web_dialog";
@@ -48,6 +50,9 @@ public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_REALNAME_VERIFY = "realname_verify";
     public static final String EXTRA_LIVE_FEED = "live_feed";
     public static final String EXTRA_TAB_FEED = "tab_feed";
+    public static final String EXTRA_WEB_SHEET = "web_sheet";
+    public static final String EXTRA_SEARCH_KEYWORD = "search_keyword";
+    public static final String EXTRA_FLOW_CARD_TIP = "flow_card_tip";
     public static final int REQUEST_REALNAME_VERIFY = 17;
     private DislikeDialog dislikeDialog;
     private Disposable searchRooms;
@@ -70,6 +75,12 @@ public class LiveFeatureActivity extends FragmentActivity {
                     .setHeight(400)
                     .build();
             dialog.show(getSupportFragmentManager(), "web_dialog");
+        }
+        String webSheet = getIntent().getStringExtra(EXTRA_WEB_SHEET);
+        if (!TextUtils.isEmpty(webSheet)) {
+            ServiceManager.getService(BrowserService.class).buildWebDialog(webSheet)
+                    .setHeight(400).setPullDownClose(true).build()
+                    .show(getSupportFragmentManager(), "web_sheet");
         }
         if (getIntent().getBooleanExtra(EXTRA_DRAWER_FEED, false)) {
             getSupportFragmentManager().beginTransaction()
@@ -109,6 +120,13 @@ public class LiveFeatureActivity extends FragmentActivity {
                 room.enterMethod = "live_search";
                 ServiceManager.getService(ILiveActionHandler.class).openRoom(this, room);
             });
+            String keyword = getIntent().getStringExtra(EXTRA_SEARCH_KEYWORD);
+            if (!TextUtils.isEmpty(keyword)) {
+                ((com.bytedance.android.live.search.impl.search.LiveSearchContainerFragment) search).getInput().setText(keyword);
+            }
+        }
+        if (getIntent().getBooleanExtra(EXTRA_FLOW_CARD_TIP, false)) {
+            com.bytedance.android.livesdk.services.ServiceRegistry.getService(com.bytedance.android.livesdk.freeflow.tip.FlowCardTip.class).show(this);
         }
         long dislikeRoom = getIntent().getLongExtra(EXTRA_DISLIKE_ROOM, 0);
         if (dislikeRoom != 0) {
@@ -152,12 +170,29 @@ public class LiveFeatureActivity extends FragmentActivity {
         return dislikeDialog;
     }
 
-    /** What the page shows: the web dialog's page and the drawer feed's rooms, one line each. */
+    /** What the page shows: the web dialog's page, the pull-down panel, the search's words, the drawer feed's rooms, one line each. */
     String describe() {
         StringBuilder out = new StringBuilder();
         androidx.fragment.app.Fragment dialog = getSupportFragmentManager().findFragmentByTag("web_dialog");
         if (dialog instanceof com.bytedance.android.live.browser.webview.fragment.WebDialogFragment) {
             out.append("web dialog page ").append(((com.bytedance.android.live.browser.webview.fragment.WebDialogFragment) dialog).getUrl()).append('\n');
+        }
+        androidx.fragment.app.Fragment sheet = getSupportFragmentManager().findFragmentByTag("web_sheet");
+        if (sheet instanceof com.bytedance.android.live.browser.webview.fragment.WebDialogFragment) {
+            out.append("web panel (a pull down closes it) page ").append(((com.bytedance.android.live.browser.webview.fragment.WebDialogFragment) sheet).getUrl()).append('\n');
+        }
+        androidx.fragment.app.Fragment search = getSupportFragmentManager().findFragmentByTag("search");
+        if (search instanceof com.bytedance.android.live.search.impl.search.LiveSearchContainerFragment) {
+            com.bytedance.android.live.search.impl.search.LiveSearchContainerFragment page = (com.bytedance.android.live.search.impl.search.LiveSearchContainerFragment) search;
+            out.append("search \"").append(page.getInput().getText()).append("\" suggests");
+            for (int i = 0; i < page.getSuggestions().getChildCount(); i++) {
+                out.append(i == 0 ? " " : ", ").append(((android.widget.TextView) page.getSuggestions().getChildAt(i)).getText());
+            }
+            out.append('\n');
+        }
+        if (getIntent().getBooleanExtra(EXTRA_FLOW_CARD_TIP, false)) {
+            com.bytedance.android.livesdk.freeflow.tip.FlowCardTip tip = com.bytedance.android.livesdk.services.ServiceRegistry.getService(com.bytedance.android.livesdk.freeflow.tip.FlowCardTip.class);
+            out.append("free-data card tip ").append(tip.isShowing() ? "shows" : "not shown").append(", shown today ").append(tip.hasShownToday()).append('\n');
         }
         androidx.fragment.app.Fragment feed = getSupportFragmentManager().findFragmentByTag("drawer_feed");
         if (feed instanceof DrawerFeedLiveFragment) {
