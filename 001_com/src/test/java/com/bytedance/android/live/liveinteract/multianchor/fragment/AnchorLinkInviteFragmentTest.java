@@ -11,12 +11,17 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
 import com.bytedance.android.live.liveinteract.multianchor.MultiAnchorServiceImpl;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.service.ServiceManagerTest;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +35,17 @@ import localserver.OpenPlatformServer;
 @RunWith(RobolectricTestRunner.class)
 public class AnchorLinkInviteFragmentTest {
     private static final long ROOM = 9250;
+
+    @Before
+    public void hostContext() {
+        // the page's title and countdown are the app's strings, read through the host's context
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void noHost() {
+        ServiceManager.registerService(IHostContext.class, null);
+    }
 
     @Test
     public void theInvitedAnchorDeclinesAndTheServerIsAnswered() throws Exception {
