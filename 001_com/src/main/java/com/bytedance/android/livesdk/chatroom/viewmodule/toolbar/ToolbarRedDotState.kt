@@ -9,6 +9,9 @@ class ToolbarRedDotState {
     var isRed: Boolean = false
     var isOnline: Boolean = false
 
+    /** In the more buttons panel: 1 shows the transform widget's button fully, else dimmed. */
+    var moreButtonsStatus: Int = 0
+
     val onlineStatus: Int
         get() {
             return if (isOnline) {

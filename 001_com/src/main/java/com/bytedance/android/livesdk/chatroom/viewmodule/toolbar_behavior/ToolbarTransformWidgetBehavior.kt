@@ -20,7 +20,7 @@ import com.bytedance.android.livesdk.eventbus.EventBus
 import com.bytedance.android.livesdk.chatroom.event.CommerceStatusEvent
 import com.bytedance.android.livesdk.chatroom.helper.CommerceFlagCache
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarRedDotState
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.event.TransformWidgetOperationEvent
@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
  * dimmed instead of hidden, and the ad icon and guide popup are skipped.
  */
 class ToolbarTransformWidgetBehavior(val context: Context, val moreButtonsMode: Boolean) :
-    Observer<KVData>, ToolbarManager.ToolbarViewListener,
+    Observer<KVData>, ToolbarListener.ToolbarViewListener,
     OnMessageListener {
 
     private var room: Room? = null
@@ -88,7 +88,7 @@ class ToolbarTransformWidgetBehavior(val context: Context, val moreButtonsMode: 
 
     // Shows the guide popup once per user and hides it again after five seconds.
     fun showPopup() {
-        ServiceManager.getService(UserHostService::class.java).user().currentUser().let { user ->
+        ServiceManager.getService(UserHostService::class.java).user().currentUser.let { user ->
             val secId = user.secUid
             // A popup that was already shown, or a set commerce flag (set by onEvent for type 3),
             // stops the popup here.
@@ -132,7 +132,7 @@ class ToolbarTransformWidgetBehavior(val context: Context, val moreButtonsMode: 
         }
         if (!moreButtonsMode) {
             adIconView = view.findViewById(R.id.ad_icon)
-            ServiceManager.getService(UserHostService::class.java).user().currentUser()
+            ServiceManager.getService(UserHostService::class.java).user().currentUser
                 .let { user ->
                     CommerceFlagCache.getVisibleFlag(user.secUid ?: "")?.raw?.let {
                         if (it) adIconView?.visibility = View.VISIBLE
@@ -223,11 +223,11 @@ class ToolbarTransformWidgetBehavior(val context: Context, val moreButtonsMode: 
                     ServiceManager.getService(BrowserService::class.java).buildWebDialog(url)
                         .setWidth(ResourceUtils.px2dp(ResourceUtils.getScreenWidth()).toInt())
                         .setHeight(484)
-                        .setCornerRadius(8)
-                        .setTopMargin(0)
+                        .setRadius(8)
+                        .setMargin(0)
                         .setGravity(80)
-                        .setMaxHeight(-1)
-                        .setCancelable(true)
+                        .setRateHeight(-1)
+                        .setCancelOnTouchOutside(true)
                         .build().let {
                             if (context is FragmentActivity) {
                                 LiveDialogFragment.show(
@@ -265,7 +265,7 @@ class ToolbarTransformWidgetBehavior(val context: Context, val moreButtonsMode: 
             }
         }
         if (!moreButtonsMode) {
-            ServiceManager.getService(UserHostService::class.java).user().currentUser().let { user ->
+            ServiceManager.getService(UserHostService::class.java).user().currentUser.let { user ->
                 val flag = CommerceFlagCache.getVisibleFlag(user.secUid)
                 // Clearing the flag keeps the ad icon hidden on later binds.
                 flag?.raw = false
@@ -280,7 +280,7 @@ class ToolbarTransformWidgetBehavior(val context: Context, val moreButtonsMode: 
         if (dataCenter?.get("data_is_anchor", false) == true) {
             operationEvent.operationType = event.operationType
             if (event.operationType == 3){
-                ServiceManager.getService(UserHostService::class.java).user().currentUser().let { user ->
+                ServiceManager.getService(UserHostService::class.java).user().currentUser.let { user ->
                     val flag = CommerceFlagCache.getCommerceFlag(user.secUid)
                     flag?.raw = true
                 }

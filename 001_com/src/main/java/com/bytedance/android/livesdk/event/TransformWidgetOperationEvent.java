@@ -1,0 +1,13 @@
+package com.bytedance.android.livesdk.event;
+
+/**
+ * An operation on the anchor's transform widget, on the event bus (G02's ToolbarTransformWidgetBehavior):
+ * types 1, 3 and 4 put it online, 2 offline, 3 also opens commerce; 0 is none.
+ */
+public class TransformWidgetOperationEvent {
+    public int operationType;
+
+    public TransformWidgetOperationEvent(int operationType) {
+        this.operationType = operationType;
+    }
+}
