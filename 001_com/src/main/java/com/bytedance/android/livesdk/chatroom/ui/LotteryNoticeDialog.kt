@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
-import com.bytedance.android.livehostapi.business.depend.livead.model.MiniAppCardInfo
+import com.bytedance.android.livehostapi.business.depend.livead.miniapp.MiniAppCardInfo
 
 /**
  * The close button only dismisses the dialog and has no other effect.

@@ -4,4 +4,6 @@ package com.bytedance.android.livehostapi.business.depend.livead.miniapp;
 public class MiniAppCardInfo {
     /** The mini app's id. */
     public String mpId;
+    /** The mini app's name, as the lottery notice quotes it. */
+    public String name;
 }
