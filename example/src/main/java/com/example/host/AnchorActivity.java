@@ -12,26 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
-import com.bytedance.android.live.broadcast.LiveService;
+import com.bytedance.android.live.broadcast.StartLiveActivityProxy;
 import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.preview.StartLivePreviewFragment;
 
 /**
- * The host's broadcast page (G06): it starts the live SDK's broadcast module and opens the camera
- * preview, which shows the start-live screen over it once its camera runs; what the anchor then does there (title, category, go live, end) is done by
+ * The host's broadcast page (G06): the SDK's start-live page (StartLiveActivityProxy) starts the
+ * broadcast module and opens the camera preview, which shows the start-live screen over it once its camera runs; what the anchor then does there (title, category, go live, end) is done by
  * goLive and end, as the anchor's taps would.
  */
 public class AnchorActivity extends FragmentActivity {
-    FrameLayout container;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        setContentView(container);
-        LiveService.getInstance().init();
-        getSupportFragmentManager().beginTransaction().add(container.getId(), new StartLivePreviewFragment()).commitNow();
+        // the SDK's start-live page: it starts the broadcast module and, once the live resources are
+        // loaded, shows the camera preview
+        new StartLiveActivityProxy(this).registerObserver();
     }
 
     /**
@@ -41,6 +37,9 @@ public class AnchorActivity extends FragmentActivity {
     String goLive(String title, Runnable idle) {
         await(() -> getSupportFragmentManager().findFragmentById(R.id.start_live_container) != null, idle);
         Fragment start = getSupportFragmentManager().findFragmentById(R.id.start_live_container);
+        // a video broadcast: the first of the types the screen offers
+        ((android.view.ViewGroup) start.getView().findViewById(R.id.detail_live_type)).getChildAt(0).performClick();
+        idle.run();
         ((EditText) start.getView().findViewById(R.id.start_live_title)).setText(title);
         start.getView().findViewById(R.id.start_live_category).performClick();
         idle.run();
@@ -73,11 +72,15 @@ public class AnchorActivity extends FragmentActivity {
         idle.run();
     }
 
-    /** The camera preview under the screens: its camera's status and whether it put the start-live screen up. */
+    /**
+     * The camera preview under the screens: its camera's status, whether it put the start-live screen
+     * up, and whether it closes its page (the broadcast's start tells it to; a host app shows the
+     * broadcast screen on a page of its own, this one keeps it in the preview's).
+     */
     String describePreview() {
-        StartLivePreviewFragment preview = (StartLivePreviewFragment) getSupportFragmentManager().findFragmentById(container.getId());
+        StartLivePreviewFragment preview = (StartLivePreviewFragment) getSupportFragmentManager().findFragmentById(R.id.link_dialog_pages);
         return "camera " + (preview.capturer == null ? "released" : "status " + preview.capturer.getStatus())
-                + ", start-live screen shown " + preview.started;
+                + ", start-live screen shown " + preview.started + ", preview page closing " + isFinishing();
     }
 
     /** The room the broadcast screen shows, once the anchor went live. */
@@ -164,6 +167,50 @@ public class AnchorActivity extends FragmentActivity {
         game.release();
         game.dismiss();
         return "draws and guesses: words " + words + ", \"" + drawing + "\"";
+    }
+
+    /**
+     * The anchor's message filter entry, as the filtered-message panel loads it over the broadcast's
+     * room: the anchor opens it, keeps out users below the second level offered, and turns fans-only
+     * on; gives what the entry and the settings then show.
+     */
+    String filterMessages(Runnable idle) {
+        LiveBroadcastFragment screen = broadcast();
+        FrameLayout panel = new FrameLayout(this);
+        panel.setId(View.generateViewId());
+        ((android.view.ViewGroup) screen.getView()).addView(panel);
+        com.bytedance.ies.sdk.widgets.WidgetManager manager = com.bytedance.ies.sdk.widgets.WidgetManager.of(screen, screen.getView())
+                .setDataCenter(screen.dataCenter);
+        com.bytedance.android.live.broadcast.filter.message.entry.FilterEntryWidget entry =
+                (com.bytedance.android.live.broadcast.filter.message.entry.FilterEntryWidget)
+                        com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class)
+                                .loadBroadcastFilterEntryWidget(manager, panel.getId());
+        await(() -> Boolean.TRUE.equals(com.bytedance.android.live.broadcast.filter.message.MessageFilterManager.getInstance()
+                .getConfigLiveData().getValue()), idle);
+        entry.contentView.performClick();
+        idle.run();
+        com.bytedance.android.live.broadcast.filter.message.dialog.MsgFilterDialog settings =
+                (com.bytedance.android.live.broadcast.filter.message.dialog.MsgFilterDialog)
+                        getSupportFragmentManager().findFragmentByTag("MsgFilterDialog");
+        TextView userLevel = settings.getView().findViewById(R.id.ttlive_user_level_value);
+        userLevel.performClick();
+        idle.run();
+        for (Fragment shown : getSupportFragmentManager().getFragments()) {
+            if (shown instanceof com.bytedance.android.live.broadcast.filter.message.dialog.MsgValueFilterDialog) {
+                android.widget.RadioGroup options = shown.getView().findViewById(R.id.ttlive_filter_value_options);
+                options.getChildAt(2).performClick();
+                shown.getView().findViewById(R.id.ttlive_filter_confirm).performClick();
+            }
+        }
+        idle.run();
+        settings.getOnlySeeFans().setChecked(true);
+        idle.run();
+        TextView count = entry.contentView.findViewById(R.id.anchor_filter_repel_text);
+        String shown = "filters messages: user level \"" + userLevel.getText() + "\", fans only "
+                + settings.getOnlySeeFans().isChecked() + ", filters on " + count.getText();
+        settings.dismiss();
+        idle.run();
+        return shown;
     }
 
     /** The anchor taps the broadcast screen's close button, which asks before it ends the room. */

@@ -195,6 +195,8 @@ public class HostActivity extends Activity {
 
         // G05: a gift and the anchor's pause notice become chat items; the pause filter hides the notice
         show("live sdk " + RoomTextItems.show());
+        // G05: the daily rank entrance takes the rank request's answer, then a decoded daily rank message
+        show("live sdk " + RoomTextItems.dailyRank());
         // G02: the room's toolbar gets its comment button before the room opens
         RoomChatAndToolbar.setUpToolbar();
         RoomChatAndToolbar.setUpBanner(7001);
@@ -222,8 +224,12 @@ public class HostActivity extends Activity {
                 new com.bytedance.android.live.search.impl.LiveSearchService());
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
                 .putExtra(LiveFeatureActivity.EXTRA_WEB_DIALOG, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/help")
-                .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true));
-        show("live sdk web dialog asked for the help page, drawer feed opened");
+                .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true)
+                .putExtra(LiveFeatureActivity.EXTRA_WEB_SHEET, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/rules")
+                .putExtra(LiveFeatureActivity.EXTRA_SEARCH, true)
+                .putExtra(LiveFeatureActivity.EXTRA_SEARCH_KEYWORD, "evening show")
+                .putExtra(LiveFeatureActivity.EXTRA_FLOW_CARD_TIP, true));
+        show("live sdk web dialog asked for the help page, pull-down web panel for the rules, drawer feed, search typed, free-data tip");
         // G08: the host's chat (recent contacts), and the long-press menu on a room live now
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostIM.class,
                 new HostChat("Ann", "Bo"));

@@ -121,6 +121,61 @@ public class StartLiveFragmentTest {
     }
 
     @Test
+    public void theTypeBarSwitchesHowToGoLive() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // video, audio, screen and a streaming app, a spacer between each two; video is chosen
+        ViewGroup types = fragment.getView().findViewById(R.id.detail_live_type);
+        assertEquals(7, types.getChildCount());
+        View video = types.getChildAt(0);
+        View screen = types.getChildAt(4);
+        assertEquals("Screen", ((TextView) screen.findViewById(R.id.broadcast_type_name)).getText().toString());
+        assertTrue(video.isSelected());
+
+        // screen recording: the game categories replace the video ones
+        screen.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LiveMode.SCREEN_RECORD, fragment.getStartLiveViewModel().getRoomType().getValue());
+        assertTrue(screen.isSelected());
+        assertFalse(video.isSelected());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.start_live_game_category).getVisibility());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.start_live_category).getVisibility());
+    }
+
+    @Test
+    public void thePickedStickersHintShowsOverTheScreen() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        com.bytedance.android.livesdkapi.depend.model.Sticker sticker = new com.bytedance.android.livesdkapi.depend.model.Sticker();
+        sticker.hint = "Open your mouth";
+        fragment.getStartLiveViewModel().getStickerData().setValue(sticker);
+        TextView tip = (TextView) ((ViewGroup) fragment.getView().findViewById(R.id.start_live_sticker_tip)).getChildAt(0);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals("Open your mouth", tip.getText().toString());
+    }
+
+    @Test
+    public void theCloseButtonLeavesWithoutGoingLive() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.getView().findViewById(R.id.start_live_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void theToolAreaShowsEachToolForItsLiveModeAndItsTips() {
         FragmentActivity activity = local.activity();
         LiveService.getInstance().init();
@@ -385,6 +440,43 @@ public class StartLiveFragmentTest {
             ServiceManager.registerService(PerformanceManagerKey.class, null);
             ServiceManager.registerService(UserHostService.class, null);
             ServiceManager.registerService(CurrentUser.class, null);
+        }
+    }
+
+    @Test
+    public void theHostsToolsFlipTheCameraPickATopicAndSwitchToAThirdPartyBroadcast() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        // the host's hashtag list answers its first topic
+        com.bytedance.android.livehostapi.business.IHostBusiness business = (com.bytedance.android.livehostapi.business.IHostBusiness)
+                java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{com.bytedance.android.livehostapi.business.IHostBusiness.class}, (proxy, method, args) -> {
+                            if (method.getName().equals("selectHashTag")) {
+                                ((com.bytedance.android.livehostapi.business.depend.hashtag.SelectHashTagCallback) args[2])
+                                        .onSelect(new com.bytedance.android.livehostapi.business.depend.message.MessageInfo("1", "music"));
+                            }
+                            return null;
+                        });
+        ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostBusiness.class, business);
+        try {
+            StartLiveFragment fragment = StartLiveFragment.newInstance();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            StartLiveViewModel viewModel = fragment.getStartLiveViewModel();
+
+            int camera = viewModel.getCameraType().getValue();
+            ((ViewGroup) fragment.getView().findViewById(R.id.start_live_tool_reverse_camera)).getChildAt(0).performClick();
+            assertEquals(1 - camera, (int) viewModel.getCameraType().getValue());
+
+            ViewGroup topic = fragment.getView().findViewById(R.id.start_live_tool_hashtag);
+            topic.getChildAt(0).performClick();
+            assertEquals("#music", ((TextView) topic.getChildAt(0)).getText().toString());
+
+            ((ViewGroup) fragment.getView().findViewById(R.id.start_live_tool_third_party)).getChildAt(0).performClick();
+            assertEquals(com.bytedance.android.livesdkapi.depend.model.live.LiveMode.THIRD_PARTY, viewModel.getRoomType().getValue());
+        } finally {
+            ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostBusiness.class, null);
+            com.bytedance.android.livesdk.ad.LivePluginProperties.KEY_LIVE_CAMERA_TYPE.setRaw(1);
         }
     }
 }

@@ -10,7 +10,10 @@ import com.bytedance.android.live.core.utils.ErrorHelper;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.api.BaseLinkControlWidget;
 import com.bytedance.android.live.liveinteract.api.BitFlags;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.dialog.PkCancelMatchDialog;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.InteractState;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.automatch.AutoMatchManager;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.LinkInRoomVideoGuestDialog;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFragment;
@@ -82,16 +85,25 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
     public LinkMessage pendingInvite;
     public LinkDialog inviteDialog;
     public LinkDialog linkDialog;
+    /** The viewer's link sheet, shown last by the link button. */
+    public LinkInRoomVideoGuestDialog guestDialog;
     private final WidgetLookup widgetLookup;
     private final Widget[] loaded = new Widget[KIND_IN_ROOM + 1];
     private Disposable inviteTimer;
     /** Where the room's link code finds this widget as its link service (LinkServiceLocator). */
     private LinkInternalServiceContext serviceContext;
-    /** The room toolbar's PK button (the anchor's): the link dialog on its PK type page. */
+    /**
+     * The room toolbar's PK button (the anchor's): the link dialog on its PK type page; while a PK
+     * invite waits for its answer or a random match runs, it asks whether to give that up.
+     */
     public final ToolbarListener.ToolbarViewListener pkButton = new ToolbarListener.ToolbarViewListener() {
         @Override
         public void onClick(android.view.View view) {
-            openLinkDialog(false);
+            if (isPkMatchPending()) {
+                askCancelMatch();
+            } else {
+                openLinkDialog(false);
+            }
         }
 
         @Override
@@ -189,15 +201,16 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         flags &= ~kind;
     }
 
-    /** The room's link button: the anchor's link dialog; a viewer applies to link. */
+    /**
+     * The room's link button: the anchor's link dialog; a viewer's sheet (LinkInRoomVideoGuestDialog),
+     * which asks how to link (video or voice) or, once linked, offers to end the link.
+     */
     public void onInteractClick() {
         if (isAnchor()) {
             openLinkDialog();
-        } else {
-            GuestService guest = GuestService.GuestLocator.locate();
-            if (guest != null) {
-                guest.startGuestLink();
-            }
+        } else if (context != null) {
+            guestDialog = new LinkInRoomVideoGuestDialog(context, dataCenter);
+            guestDialog.show();
         }
     }
 
@@ -221,6 +234,26 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
                 : audienceOn ? InteractAudienceInviteFragment.newInstance(linkDialog, dataCenter)
                 : AudienceTypeFragment.newInstance(linkDialog, dataCenter);
         linkDialog.show(activity.getSupportFragmentManager(), "link_dialog");
+    }
+
+    /** A PK invite this anchor sent that is not answered yet (match type 0), or a random match running. */
+    public boolean isPkMatchPending() {
+        LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
+        if (holder.matchType != 0) {
+            return AutoMatchManager.getInstance().isMatching();
+        }
+        return holder.channelId != 0 && holder.targetRoom != null && holder.inviteeUserId != 0
+                && !BitFlags.hasAllFlags(dataCenter.get("data_link_state", 0), 4);
+    }
+
+    /** The sheet that takes the PK invite back or stops the random match (PkCancelMatchDialog). */
+    public void askCancelMatch() {
+        if (!(context instanceof FragmentActivity)) {
+            return;
+        }
+        PkCancelMatchDialog dialog = new PkCancelMatchDialog();
+        dialog.dataCenter = dataCenter;
+        dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "PkCancelMatchDialog");
     }
 
     /**
