@@ -48,8 +48,12 @@ public class VideoTalkRoomAnchorWidgetTest {
     private static final long ROOM = 9640;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LinkTestRoom.signOut();
+        // the video talk's service this test registered goes too (later rooms must not find its seats)
+        java.lang.reflect.Field registered = VideoTalkServiceImpl.class.getDeclaredField("instance");
+        registered.setAccessible(true);
+        registered.set(null, null);
         new LiveRoomFragmentTest().noServices();
         LinkPlayerState.inst().setValue(0);
     }
