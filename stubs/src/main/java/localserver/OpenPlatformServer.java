@@ -52,6 +52,7 @@ public class OpenPlatformServer {
     public final EndPageBanners endPageBanners = new EndPageBanners();
     /** The anchors' fans clubs. */
     public final FansClubs fansClubs = new FansClubs();
+    public final Follows follows = new Follows();
     /** The anchors' room admins. */
     public final AdminLists adminLists = new AdminLists();
     public final AnchorRivals anchorRivals = new AnchorRivals();
@@ -68,6 +69,10 @@ public class OpenPlatformServer {
     public final TalkEmojis talkEmojis = new TalkEmojis();
     /** The anchors' forenotices. */
     public final Forenotices forenotices = new Forenotices();
+    /** The anchors' message filters. */
+    public final MsgFilters msgFilters = new MsgFilters();
+    /** The live optimizer SDK's DNS answers. */
+    public final LiveDns liveDns = new LiveDns();
 
     private final HttpServer server;
     private final String base;
@@ -83,6 +88,8 @@ public class OpenPlatformServer {
     private volatile long refreshLifetimeSeconds = 30L * 24 * 3600;
     /** The live SDK's gift and wallet endpoints. */
     private final GiftWallet giftWallet;
+    /** The pictures the pages uploaded. */
+    public final ImageUploads imageUploads = new ImageUploads();
 
     private static class Grant {
         final String clientKey;
@@ -177,12 +184,16 @@ public class OpenPlatformServer {
         new LuckyBoxSends().register(this);
         gameInvites.register(this);
         forenotices.register(this);
+        msgFilters.register(this);
         wgameXInvites.register(this);
         talkEmojis.register(this);
         server.createContext("/music_game/audio/", gameInvites::audio);
+        server.createContext("/webcast/upload/image/", imageUploads::upload);
         roomBanners.register(this);
         endPageBanners.register(this);
         fansClubs.register(this);
+        liveDns.register(this);
+        follows.register(this);
         adminLists.register(this);
         linkerRanks.register(this);
         vipRanks.register(this);
@@ -194,6 +205,7 @@ public class OpenPlatformServer {
         new Certifications().register(this);
         douPlus.register(this);
         route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
+        route("/webcast/search/sug/", (ex, p) -> suggestions(String.valueOf(p.get("keyword"))));
         route("/webcast/d/recommend_live/", (ex, p) -> recommendLive());
         for (int anchor = 1; anchor <= 2; anchor++) {
             long roomId = 6_900_000_000_000_000_000L + anchor;
@@ -433,6 +445,17 @@ public class OpenPlatformServer {
                 });
         return new JSONObject().put("status_code", 0).put("data", items)
                 .put("extra", new JSONObject().put("has_more", false).put("total", items.length()));
+    }
+
+    /** The live search's suggestions: the titles and anchors' names of the open rooms that hold the keyword. */
+    private JSONObject suggestions(String keyword) throws JSONException {
+        String word = keyword.toLowerCase(java.util.Locale.ROOT);
+        JSONArray words = new JSONArray();
+        rooms.values().stream().filter(room -> room.open).sorted((a, b) -> Long.compare(b.roomId, a.roomId))
+                .flatMap(room -> java.util.stream.Stream.of(room.title, room.ownerName))
+                .filter(text -> text != null && text.toLowerCase(java.util.Locale.ROOT).contains(word)).distinct()
+                .forEach(text -> words.put(new JSONObject(java.util.Collections.singletonMap("content", text))));
+        return new JSONObject().put("status_code", 0).put("sug_list", words);
     }
 
     /** The rooms live now as a list of rooms (the official room's activity feed), with its request's ids. */

@@ -55,6 +55,15 @@ public class ExampleHostRun {
             RoomChatAndToolbar.handChat(room.roomFragment, 4, "other", "hi");
             ShadowLooper.idleMainLooper();
             System.out.println("[host] " + RoomChatAndToolbar.describeTopLeftBanner(room.roomFragment));
+            // a lucky box pushed to the room is announced under its entrance
+            RoomChatAndToolbar.handLuckyBox(room.roomFragment, 81, "lucky sender", 60);
+            for (int i = 0; i < 10; i++) {
+                ShadowLooper.idleMainLooper();
+            }
+            android.widget.PopupWindow notice = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            System.out.println("[host] lucky box notice: " + (notice == null || !notice.isShowing() ? "none"
+                    : ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_title)).getText()
+                    + ", " + ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_desc)).getText()));
         }
         // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
         // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one
@@ -101,10 +110,12 @@ public class ExampleHostRun {
             activity.show("anchor " + anchor.drawAndGuess(ShadowLooper::idleMainLooper));
             activity.show("anchor sings \"" + anchor.singFirstSong(ShadowLooper::idleMainLooper) + "\"");
             activity.show("anchor " + anchor.inviteToGame(2002, 101, ShadowLooper::idleMainLooper));
+            activity.show("anchor " + anchor.filterMessages(ShadowLooper::idleMainLooper));
             anchor.askToEnd();
             ShadowLooper.idleMainLooper();
             org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            AnchorActivity.await(anchor::isFinishing, ShadowLooper::idleMainLooper);
+            int liveStatus = live.getStatus();
+            AnchorActivity.await(() -> live.getStatus() != liveStatus, ShadowLooper::idleMainLooper);
             activity.show("anchor ended the broadcast: room status " + live.getStatus() + ", page closing " + anchor.isFinishing());
         }
         // G07: the room's gift panel, a gift sent and one refused, the recharge dialog, an honor notice, the koi entrance, a gift message in the gift tray
@@ -165,6 +176,11 @@ public class ExampleHostRun {
                     RoomAnchorLink.openAnchorInvite(room, room.roomFragment);
             idle(20);
             System.out.println("[host] " + RoomAnchorLink.declineAnchorInvite(invite));
+            // G09: the anchor's interact page of the link dialog (PK and anchor link tabs)
+            com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractContainerFragment interact =
+                    RoomAnchorLink.openInteract(room, room.roomFragment);
+            idle(10);
+            System.out.println("[host] " + RoomAnchorLink.describeInteract(interact));
         }
         // G08: the room's drawer entrance opens the live drawer over the room; then it closes
         if (room != null) {
@@ -192,6 +208,12 @@ public class ExampleHostRun {
                 System.out.println("[host] portal invitation: " + e);
             }
             System.out.println("[host] room top row shows: " + room.describeTopRow());
+            // G03: the anchor's card's follow button: the room screen follows the anchor through the local server
+            room.followAnchor();
+            for (int i = 0; i < 40 && room.followShown(); i++) {
+                idle(1);
+            }
+            System.out.println("[host] followed the anchor from its card: follow button " + (room.followShown() ? "still shows" : "gone"));
             System.out.println("[host] room screen shows:\n" + room.describe());
             // G03: the room ends (a decoded control message): the end page shows in its place
             try {

@@ -9,8 +9,10 @@ import com.bytedance.android.live.browser.di.BrowserLifecycleModule
 import com.bytedance.android.live.browser.di.BrowserModule
 import com.bytedance.android.live.browser.di.KitModule
 import com.bytedance.android.live.browser.jsbridge.newmethods.OpenLynxMethod
+import com.bytedance.android.live.browser.jsbridge.newmethods.UploadPhotoMethod
 import com.bytedance.android.live.browser.jsbridge.widget.BridgeSupportWidget
 import com.bytedance.android.live.lynx.di.LynxBrowserModule
+import com.bytedance.android.live.lynx.init.LynxEnvInitializer
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
 import com.bytedance.android.live.browser.jsbridge.PrefetchProcessor
 import com.bytedance.android.live.browser.jsbridge.newmethods.NotificationMethod
@@ -25,6 +27,7 @@ import com.bytedance.android.live.browser.webview.fragment.TTLiveBrowserFragment
 import com.bytedance.android.live.browser.webview.fragment.WebDialogFragmentBuilder
 import com.bytedance.android.live.browser.webview.fragment.WebDialogFragmentBuilderImpl
 import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.livehostapi.platform.IHostAction
 import org.json.JSONObject
 
 /**
@@ -105,6 +108,10 @@ class BrowserServiceImpl : BrowserService {
     }
 
     override fun tryInitEnvIfNeeded(context: Context?) {
+        // the host's Lynx engine is set up once, by a host that registered its actions
+        if (context != null && ServiceManager.getService(IHostAction::class.java) != null) {
+            LynxEnvInitializer.initialize(context)
+        }
     }
 
     override fun initPrefetch() {
@@ -120,6 +127,8 @@ class BrowserServiceImpl : BrowserService {
     fun getComponent(): Component = Component
 
     fun widgetComponent(): Component = Component
+
+    fun getJsMethodComponent(): Component = Component
 
     /** Hands each object that asks for its members when it is made to the browser component's injector. */
     object Component {
@@ -161,6 +170,10 @@ class BrowserServiceImpl : BrowserService {
 
         fun inject(fragment: HybridDebugFragment) {
             component.injectHybridDebugFragment(fragment)
+        }
+
+        fun inject(method: UploadPhotoMethod) {
+            method.component = component
         }
     }
 

@@ -32,10 +32,18 @@ public interface IHostAction {
     default void configForeNoticeResult(boolean configured) {
     }
 
+    /** Runs what the host app asked to run once a room screen shows its room; by default nothing waits. */
+    default void execute() {
+    }
+
     /** Joins the videos at {@code paths} into {@code outputPath}; 0 when it succeeded. */
     int concatVideo(String[] paths, String outputPath);
 
     /** Where the host answers a chat request: its result as JSON. */
+    /** Sets up the host's Lynx engine for the live SDK's Lynx pages; a host without one does nothing. */
+    default void initLynxEnv() {
+    }
+
     interface ResultCallback {
         void onSuccess(JSONObject result);
 

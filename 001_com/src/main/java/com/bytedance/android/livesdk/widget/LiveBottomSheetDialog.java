@@ -22,11 +22,53 @@ public class LiveBottomSheetDialog extends Dialog {
         boolean shouldKeepOpen();
     }
 
-    /** Asked whether the sheet may be dismissed, at all and in a given state of the sheet. */
+    /**
+     * Asked whether the sheet may be dismissed, at all and in a given state of the sheet, and, let go
+     * after a drag ({@link LiveBottomSheetBehavior}), whether it closes with its top at a position (px).
+     */
     public interface DismissCallback {
         boolean canDismiss();
 
-        boolean canDismissAt(int state);
+        default boolean canDismissAt(int state) {
+            return true;
+        }
+
+        default boolean shouldDismissAt(int position) {
+            return true;
+        }
+    }
+
+    /**
+     * A {@link DismissCallback} under the gift panel's names: it may be dismissed while it does not
+     * follow the drag, and at a state while that state is enabled.
+     */
+    public interface DismissInterceptor extends DismissCallback {
+        boolean isEnabledAt(int state);
+
+        @Override
+        default boolean canDismissAt(int state) {
+            return isEnabledAt(state);
+        }
+    }
+
+    /**
+     * A {@link DismissCallback} under the airdrop panel's names: the sheet may be dismissed while it
+     * does not follow the drag ({@link #disableFollowPan}), and slid (per count of seats shown).
+     */
+    public interface BehaviorCallback extends DismissCallback {
+        boolean disableFollowPan();
+
+        boolean isSlideEnabled(int totalSeatCount);
+
+        @Override
+        default boolean canDismiss() {
+            return disableFollowPan();
+        }
+
+        @Override
+        default boolean canDismissAt(int state) {
+            return isSlideEnabled(state);
+        }
     }
 
     private Callback callback;

@@ -4,12 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Message
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
@@ -21,6 +18,7 @@ import com.bytedance.android.live.broadcast.preview.interceptor.MediaProjectionI
 import com.bytedance.android.live.broadcast.R
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi
 import com.bytedance.android.live.broadcast.category.viewmodel.PreviewVideoCategoryWidget
+import com.bytedance.android.live.broadcast.widget.SelectLiveTypeRadicalWidget
 import com.bytedance.android.live.broadcast.preview.chain.ChainLink
 import com.bytedance.android.live.broadcast.preview.interceptor.RoomCreateResultInterceptor
 import com.bytedance.android.live.broadcast.preview.interceptor.RoomGuardInterceptor
@@ -69,14 +67,20 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         startLiveEventViewModel = ViewModelProviders.of(activity).get(StartLiveEventViewModel::class.java)
         startLiveViewModel.roomType.observe(viewLifecycleOwner, Observer { liveMode = it ?: LiveMode.VIDEO })
 
-        view.findViewById<EditText>(R.id.start_live_title).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                startLiveViewModel.liveTitle.value = s?.toString()
+        widgetManager = WidgetManager.of(this, view).setDataCenter(DataCenter())
+        // the title the anchor types
+        widgetManager.load(R.id.start_live_title_container, SelectTitleWidgetProvider.invoke())
+        // the close button: the anchor leaves without going live, and the preview's page closes
+        widgetManager.load(R.id.start_live_close, CloseWidgetProvider.invoke())
+        startLiveEventViewModel.getStatusLiveData().observe(viewLifecycleOwner, Observer { status ->
+            if (status == 1) {
+                previewCallback?.onClose() ?: requireActivity().finish()
             }
         })
-        widgetManager = WidgetManager.of(this, view).setDataCenter(DataCenter())
+        // how to go live: a tap on a type switches the room type (and with it the category bar and tools)
+        widgetManager.load(R.id.start_live_type, SelectLiveTypeRadicalWidget())
+        // the tip of the sticker picked
+        widgetManager.load(R.id.start_live_sticker_tip, StickerTipWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_category, PreviewVideoCategoryWidget())
         // a screen-record (game) broadcast picks a game category instead
         widgetManager.load(R.id.start_live_game_category, GameCategoryWidgetProvider.invoke())
@@ -90,6 +94,15 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         widgetManager.load(R.id.start_live_tool_game_orientation, GameOrientationWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_beauty, BeautyWidgetProvider.invoke().also { it.beautyState = previewCallback })
         widgetManager.load(R.id.start_live_tool_setting, SettingWidgetProvider.invoke())
+        // the host's tools: the camera, the topic, the place, hot spots, the shop, sharing, a broadcast from another program
+        widgetManager.load(R.id.start_live_tool_reverse_camera, ReverseCameraWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_hashtag, SelectHashTagWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_location, LocationWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_add_poi, AddPoiWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_on_hot, HotWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_commodity, CommodityWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_share, ShareWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_third_party, ThirdPartyEntranceWidgetProvider.invoke())
         // the mini app and promotion tools are the signed-in anchor's; promotion needs the host's service
         if (ServiceManager.getService(UserHostService::class.java)?.user()?.currentUser != null) {
             widgetManager.load(R.id.start_live_tool_mini_app, MiniAppWidgetProvider.invoke())
