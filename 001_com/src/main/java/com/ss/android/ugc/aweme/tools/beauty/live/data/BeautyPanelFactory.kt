@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.tools.beauty.live.service.BeautyPanel
 import com.ss.android.ugc.aweme.tools.beautydepencd.common.ComposerBeauty
 
-object BeautyPanelFactory {
+internal object BeautyPanelFactory {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
