@@ -52,6 +52,7 @@ public class OpenPlatformServer {
     public final EndPageBanners endPageBanners = new EndPageBanners();
     /** The anchors' fans clubs. */
     public final FansClubs fansClubs = new FansClubs();
+    public final Coupons coupons = new Coupons();
     public final Follows follows = new Follows();
     /** The anchors' room admins. */
     public final AdminLists adminLists = new AdminLists();
@@ -192,6 +193,7 @@ public class OpenPlatformServer {
         roomBanners.register(this);
         endPageBanners.register(this);
         fansClubs.register(this);
+        coupons.register(this);
         liveDns.register(this);
         follows.register(this);
         adminLists.register(this);

@@ -49,7 +49,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon};
     }
 
     private int container() {
@@ -383,5 +383,31 @@ final class RoomGifts {
     void reportCertification() {
         log.show("G07 certification page " + (room.isFinishing() ? "closed as verified" : "still open (the host has no face check)"));
         room.getSupportFragmentManager().beginTransaction().remove(certification).commitNowAllowingStateLoss();
+    }
+
+    private com.bytedance.android.livesdk.coupon.LiveCouponWidget coupon;
+
+    void showCoupon() {
+        // the anchor puts up a coupon (5 yuan off orders over 30) and the room's coupon entry asks for it
+        try {
+            localserver.OpenPlatformServer.start().coupons.putUp(fragment.room.getId(), "host-coupon", 1, 500, 3000, 1, 600);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        coupon = new com.bytedance.android.livesdk.coupon.LiveCouponWidget();
+        WidgetManager.of(fragment, fragment.getView()).setDataCenter(fragment.dataCenter).load(container(), coupon);
+        log.show("G07 coupon entry loaded, asking for the room's coupon");
+    }
+
+    void takeCoupon() {
+        TextView label = coupon.contentView.findViewById(com.bytedance.android.livesdk.R.id.live_coupon_label);
+        log.show("G07 coupon entry " + (coupon.contentView.getVisibility() == View.VISIBLE ? "shows \"" + label.getText() + "\", tapped" : "hidden"));
+        coupon.contentView.findViewById(com.bytedance.android.livesdk.R.id.live_coupon_icon).performClick();
+    }
+
+    void reportCoupon() {
+        TextView price = coupon.contentView.findViewById(com.bytedance.android.livesdk.R.id.coupon_title_textView);
+        TextView label = coupon.contentView.findViewById(com.bytedance.android.livesdk.R.id.live_coupon_label);
+        log.show("G07 coupon taken: " + (price == null ? "none" : price.getText()) + ", entry says \"" + label.getText() + "\"");
     }
 }

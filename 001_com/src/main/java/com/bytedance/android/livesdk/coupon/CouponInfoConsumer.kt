@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.coupon
 
 import com.bytedance.android.live.GsonProvider
-import com.bytedance.android.livesdk.commerce.coupon.CouponActivityData
+import com.bytedance.android.livesdk.commerce.coupon.LiveCouponActivityData
 
 import io.reactivex.functions.Consumer
 
@@ -28,7 +28,7 @@ class CouponInfoConsumer(private val presenter: LiveCouponPresenter) : Consumer<
                 presenter.activityInfo = t.activityJsonStr?.let {
                     if (it.isNotEmpty()) {
                         try {
-                            GsonProvider.getGson().fromJson(it, CouponActivityData::class.java)
+                            GsonProvider.getGson().fromJson(it, LiveCouponActivityData::class.java)
                         } catch (e: Exception) {
                             // malformed activity data is treated as absent
                             null
@@ -39,7 +39,7 @@ class CouponInfoConsumer(private val presenter: LiveCouponPresenter) : Consumer<
                 }
                 presenter.activityInfo?.let {
                     // Activity type 1 selects state 6 in place of the plain coupon state 5.
-                    if (it.getActivityType() == 1) {
+                    if (it.activityType == 1) {
                         presenter.setState(6)
                         return
                     }

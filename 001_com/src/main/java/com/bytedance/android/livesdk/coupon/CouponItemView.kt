@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.bytedance.android.live.core.utils.ResourceUtils
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.commerce.coupon.LiveAlignTextView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

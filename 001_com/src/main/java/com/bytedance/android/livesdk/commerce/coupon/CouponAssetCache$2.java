@@ -32,7 +32,7 @@ public final class CouponAssetCache$2 implements ImageAssetDelegate {
         if (asset == null) {
             return null;
         }
-        String fileName = asset.d;
+        String fileName = asset.getFileName();
         if (TextUtils.isEmpty(fileName)) {
             return null;
         }

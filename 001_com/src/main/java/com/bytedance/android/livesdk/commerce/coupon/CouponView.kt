@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.bytedance.android.live.core.utils.ResourceUtils
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.coupon.CouponMeta
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
