@@ -42,6 +42,8 @@ import java.util.Map;
 public class LiveLaunchTasksTest {
     private TaskDispatcher kept;
 
+    private Object keptUsers;
+
     @Before
     public void setUp() throws Exception {
         // the dispatcher builds its task chain once: each test starts with a new one
@@ -51,6 +53,10 @@ public class LiveLaunchTasksTest {
         TaskDispatcher.InstanceHolder.instance = constructor.newInstance();
         LiveSdkServices.registerService(LiveHostService.class, new LiveHostDepend());
         ServiceManager.registerService(IHostService.class, new LiveHostServiceImpl(null));
+        // the host's user service (a guest), as the host registers it
+        keptUsers = ServiceManager.getService(com.bytedance.android.live.user.UserHostService.class);
+        ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class,
+                new com.bytedance.android.live.user.UserHostServiceImpl());
         // the host hands in no Retrofit of its own
         ApiServiceProvider.hostConfig = null;
         ServiceManager.registerService(INetworkService.class, null);
@@ -61,6 +67,7 @@ public class LiveLaunchTasksTest {
         TaskDispatcher.InstanceHolder.instance = kept;
         ServiceManager.registerService(IHostService.class, null);
         ServiceManager.registerService(INetworkService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class, keptUsers);
         ApiServiceProvider.hostConfig = null;
         // what the two registrations left
         for (Class<?> type : new Class<?>[]{com.bytedance.android.live.browser.BrowserService.class,

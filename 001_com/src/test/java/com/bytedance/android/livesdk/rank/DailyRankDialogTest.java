@@ -52,12 +52,18 @@ public class DailyRankDialogTest {
     DailyRankDialog sheet;
     RoomService2 keptRooms;
 
+    private Object keptUsers;
+
     @Before
     public void setUp() {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         }
         keptRooms = ServiceManager.getService(RoomService2.class);
+        // the host's user service (a guest)
+        keptUsers = ServiceManager.getService(com.bytedance.android.live.user.UserHostService.class);
+        ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class,
+                new com.bytedance.android.live.user.UserHostServiceImpl());
         ServiceManager.registerService(RoomService2.class, new RoomService());
         ServiceManager.registerService(RoomManager.class, (RoomManager) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{RoomManager.class}, (proxy, method, args) -> {
@@ -76,6 +82,7 @@ public class DailyRankDialogTest {
     public void tearDown() {
         sheet.dismissNow();
         ServiceManager.registerService(RoomService2.class, keptRooms);
+        ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class, keptUsers);
         ServiceManager.registerService(RoomManager.class, null);
         LiveSettingKeys.AUDIENCE_STYLE_DAILY_RANK.setValue(null);
     }
