@@ -222,6 +222,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(TextParams.class, new ExternalEventConsumer(this));
         subscribe(UserProfileEvent.class, new AbsInteractionEventConsumer(this));
         subscribe(WebViewEvent.class, new CnyRedPacketConsumer(this));
+        subscribe(com.bytedance.android.livesdk.kickout.event.KickOutEvent.class, new KickOutEventConsumer(this));
         subscribe(com.bytedance.android.livesdk.chatroom.event.ChatroomEvent.class,
                 new com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropPanelConsumer(this));
     }
@@ -384,6 +385,11 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         if (dataCenter != null && room != null) {
             dataCenter.put("data_room", room);
         }
+    }
+
+    /** The viewer is put out of the room: the room is left, its reason USER_KICK_OUT. */
+    public void onEvent(com.bytedance.android.livesdk.kickout.event.KickOutEvent event) {
+        leaveRoom(com.bytedance.android.livesdk.chatroom.exit.RoomExitReason.USER_KICK_OUT.ordinal());
     }
 
     public void onEvent(InteractionEvent event) {
