@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 /**
  * Keeps {@link SettingKey} values in the host app's shared preferences, each as JSON under the
- * key's name, read back as the class of the key's default. Before the host gives its context,
+ * key's name, read back as the class of the key's default (or, for a key without one, of the stored value). Before the host gives its context,
  * nothing is stored and every key answers its default.
  */
 public final class SettingStore {
@@ -27,14 +27,16 @@ public final class SettingStore {
         SharedPreferences prefs = prefs();
         String json = prefs == null ? null : prefs.getString(key.getName(), null);
         T def = key.getDefaultValue();
-        if (json == null || def == null) {
+        if (json == null) {
             return def;
         }
         try {
+            // A key without a default is read as the class its value was stored with.
+            Class<?> type = def != null ? def.getClass() : Class.forName(prefs.getString(key.getName() + ".class", ""));
             @SuppressWarnings("unchecked")
-            T value = (T) GSON.fromJson(json, def.getClass());
+            T value = (T) GSON.fromJson(json, type);
             return value == null ? def : value;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | ClassNotFoundException e) {
             return def;
         }
     }
@@ -45,9 +47,9 @@ public final class SettingStore {
             return;
         }
         if (value == null) {
-            prefs.edit().remove(key.getName()).apply();
+            prefs.edit().remove(key.getName()).remove(key.getName() + ".class").apply();
         } else {
-            prefs.edit().putString(key.getName(), GSON.toJson(value)).apply();
+            prefs.edit().putString(key.getName(), GSON.toJson(value)).putString(key.getName() + ".class", value.getClass().getName()).apply();
         }
     }
 }

@@ -24,6 +24,8 @@ import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.misc.LiveService$$livegiftimpl;
 import com.bytedance.android.live.misc.LiveService$$liveinteractimpl;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.service.ServiceManagerTest;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.live.liveinteract.widget.widget.PKProgressBar;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.message.model.BattleInfoMessage;
@@ -112,6 +114,7 @@ public class LinkPKWidgetTest {
         LiveConfigSettingKeys.PK_PENALTY_TIME.setValue(null);
         LivePluginProperties.PK_REMATCH_SELECTED.setValue(null);
         LivePluginProperties.PK_REMATCH_SELECTED.setRaw(null);
+        ServiceManager.registerService(IHostContext.class, null);
         LinkCrossRoomDataHolder.inst().reset();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
@@ -236,7 +239,10 @@ public class LinkPKWidgetTest {
     @Test
     public void inThePenaltyTheAnchorEndsThePk() throws Exception {
         LiveConfigSettingKeys.PK_PENALTY_TIME.setValue(60);
-        LivePluginProperties.PK_REMATCH_SELECTED.setValue(0);
+        // the host hands its context (and its server), where the panel's stored rematch choice is kept
+        com.bytedance.android.livesdk.LiveRoomFragmentTest.server();
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(RuntimeEnvironment.getApplication()));
+        LivePluginProperties.PK_REMATCH_SELECTED.setRaw(0);
         Room room = new Room();
         room.setId(9810);
         dataCenter.put("data_room", room);
