@@ -326,8 +326,18 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
         anchorEnabled = !forbid
     }
 
+    /** The anchor takes the guest [state] (sec user id [s]) off its seat through the link server. */
     override fun sendAnchorMessage(state: Long, s: String?) {
-        anchorCallbacks.toList().forEach { it.onResult(LinkEvent(REFRESHED)) }
+        val roomId = room?.id ?: return
+        requests.add(api().kickOut(roomId, state, s ?: "").observeOn(AndroidSchedulers.mainThread()).subscribe({
+            val talk = queue as? VideoTalkManager
+            talk?.findUser(state, null)?.let { guest ->
+                talk.guests.remove(guest)
+                talk.notifyGuestRemoved(guest)
+                talk.listeners.toList().forEach { it.onGuestsUpdated(talk.guests) }
+            }
+            anchorCallbacks.toList().forEach { it.onResult(LinkEvent(REFRESHED)) }
+        }, { }))
     }
 
     override fun setAnchorCallback(callback: Callback<LinkEvent?>?) {

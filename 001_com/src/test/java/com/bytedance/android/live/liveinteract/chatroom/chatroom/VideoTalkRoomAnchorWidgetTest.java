@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The anchor's window on its video talk room: a tap on a guest opens the guest's sheet, whose take-off asks first. */
+/** The anchor's window on its video talk room: a tap on a guest opens the guest's sheet, whose take-off asks first and then frees the seat. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTalkRoomAnchorWidgetTest {
     private static final long ROOM = 9640;
@@ -59,7 +59,7 @@ public class VideoTalkRoomAnchorWidgetTest {
     }
 
     @Test
-    public void aTapOnAGuestOpensItsSheetAndTakingItOffTheSeatAsksFirst() {
+    public void aTapOnAGuestOpensItsSheetAndTakingItOffTheSeatAsksFirstThenFreesIt() {
         OpenPlatformServer server = LiveRoomFragmentTest.server();
         server.linkMic.addViewer(ROOM, 615, "sec-ann", "Ann");
         com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
@@ -102,6 +102,8 @@ public class VideoTalkRoomAnchorWidgetTest {
         assertEquals("Take Ann off the seat?", ((TextView) confirm.findViewById(R.id.ttlive_confirm_title)).getText().toString());
         confirm.findViewById(R.id.ttlive_confirm_right).performClick();
         assertFalse(confirm.isShowing());
+        // Ann leaves her seat
+        LinkTestRoom.await(() -> widget.getWindowManager().guestAt(0) == null);
         assertEquals("[" + VideoTalkServiceImpl.REFRESHED + "]", heard.toString());
     }
 }
