@@ -5,10 +5,56 @@ import android.media.AudioManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.bytedance.android.live.core.utils.isAnyOf
+import com.bytedance.android.livesdkapi.view.MuteControl
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 class AudioFocusController {
+
+    /** Told when a focus change mutes or unmutes the room's sound. */
+    interface Callback {
+        fun onMuteStateChanged(muted: Boolean, context: Context?)
+    }
+
+    var context: Context? = null
+    var muteControl: MuteControl? = null
+    var callback: Callback? = null
+
+    /** The last AudioManager focus-change code. */
+    var focusState = 0
+    var isFocusRequested = false
+
+    /** When (ms) a focus loss muted the room; -1 while not muted. */
+    var mutedAt = -1L
+
+    /** Whether the room's sound follows the audio focus (set once focus has changed). */
+    var isAudioActive = false
+
+    private val listener = AudioFocusListener(this)
+
+    fun updateAudioState(active: Boolean) {
+        isAudioActive = active
+    }
+
+    /** Asks the system for the music stream's focus; the answer's changes then reach the listener. */
+    fun requestFocus(): Boolean {
+        val audioManager = context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager ?: return false
+        @Suppress("DEPRECATION")
+        val granted = audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+        isFocusRequested = true
+        if (granted) {
+            focusState = AudioManager.AUDIOFOCUS_GAIN
+        }
+        return granted
+    }
+
+    fun abandonFocus() {
+        val audioManager = context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+        @Suppress("DEPRECATION")
+        audioManager?.abandonAudioFocus(listener)
+        isFocusRequested = false
+    }
 
     class AudioFocusListener constructor(
 
@@ -27,8 +73,7 @@ class AudioFocusController {
                     this.controller.updateAudioState(true)
                     // -2 and -3 are AudioManager's transient loss codes (AUDIOFOCUS_LOSS_TRANSIENT
                     // and its can-duck form). Both mute and record when the mute started.
-                    if (isAnyOf(
-                            Integer.valueOf(i),
+                    if (Integer.valueOf(i).isAnyOf(
                             Integer.valueOf(-2),
                             Integer.valueOf(-3)
                         )

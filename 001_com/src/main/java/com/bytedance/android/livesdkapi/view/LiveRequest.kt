@@ -1,0 +1,4 @@
+package com.bytedance.android.livesdkapi.view
+
+/** What a player context is asked to play. */
+class LiveRequest
