@@ -53,6 +53,7 @@ public class DailyRankDialogTest {
     RoomService2 keptRooms;
 
     private Object keptUsers;
+    private Object keptUser;
 
     @Before
     public void setUp() {
@@ -64,6 +65,9 @@ public class DailyRankDialogTest {
         keptUsers = ServiceManager.getService(com.bytedance.android.live.user.UserHostService.class);
         ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class,
                 new com.bytedance.android.live.user.UserHostServiceImpl());
+        keptUser = ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class);
+        ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class,
+                com.bytedance.android.livesdk.LiveRoomFragmentTest.user(null));
         ServiceManager.registerService(RoomService2.class, new RoomService());
         ServiceManager.registerService(RoomManager.class, (RoomManager) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{RoomManager.class}, (proxy, method, args) -> {
@@ -83,6 +87,7 @@ public class DailyRankDialogTest {
         sheet.dismissNow();
         ServiceManager.registerService(RoomService2.class, keptRooms);
         ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class, keptUsers);
+        ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, keptUser);
         ServiceManager.registerService(RoomManager.class, null);
         LiveSettingKeys.AUDIENCE_STYLE_DAILY_RANK.setValue(null);
     }
