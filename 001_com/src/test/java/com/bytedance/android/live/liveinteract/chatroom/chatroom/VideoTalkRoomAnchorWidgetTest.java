@@ -104,6 +104,7 @@ public class VideoTalkRoomAnchorWidgetTest {
         assertFalse(confirm.isShowing());
         // Ann leaves her seat
         LinkTestRoom.await(() -> widget.getWindowManager().guestAt(0) == null);
+        assertEquals(null, widget.getWindowManager().guestAt(0));
         assertEquals("[" + VideoTalkServiceImpl.REFRESHED + "]", heard.toString());
     }
 }
