@@ -50,7 +50,18 @@ public final class LocalBroadcastServer extends ExternalResource {
     }
 
     public FragmentActivity activity() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        return hosted(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+    }
+
+    /** The host's AppCompat activity (an AppCompat theme), as the host's sticker panel needs. */
+    public androidx.appcompat.app.AppCompatActivity appCompatActivity() {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> controller =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        return hosted(controller.setup().get());
+    }
+
+    private <T extends FragmentActivity> T hosted(T activity) {
         // The host starts Fresco before any live screen shows an image.
         if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
             com.facebook.drawee.backends.pipeline.Fresco.initialize(activity.getApplication(), null, null, false);

@@ -103,6 +103,10 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         widgetManager.load(R.id.start_live_tool_commodity, CommodityWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_share, ShareWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_third_party, ThirdPartyEntranceWidgetProvider.invoke())
+        // the host's sticker panel, the anchors' help page, and a voice broadcast's cover hint
+        widgetManager.load(R.id.start_live_tool_sticker, StickerWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_tool_help, BroadcastHelpWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_voice_cover_hint, VoiceCoverHintWidgetProvider.invoke())
         // the mini app and promotion tools are the signed-in anchor's; promotion needs the host's service
         if (ServiceManager.getService(UserHostService::class.java)?.user()?.currentUser != null) {
             widgetManager.load(R.id.start_live_tool_mini_app, MiniAppWidgetProvider.invoke())

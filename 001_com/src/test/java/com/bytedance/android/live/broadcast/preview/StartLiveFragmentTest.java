@@ -444,9 +444,10 @@ public class StartLiveFragmentTest {
     }
 
     @Test
-    public void theHostsToolsFlipTheCameraPickATopicAndSwitchToAThirdPartyBroadcast() {
-        FragmentActivity activity = local.activity();
+    public void theHostsToolsFlipTheCameraPickATopicAndAStickerAndSwitchHowToGoLive() {
+        FragmentActivity activity = local.appCompatActivity();
         LiveService.getInstance().init();
+        com.bytedance.android.livesdkapi.depend.model.Sticker sticker = new com.bytedance.android.livesdkapi.depend.model.Sticker();
         // the host's hashtag list answers its first topic
         com.bytedance.android.livehostapi.business.IHostBusiness business = (com.bytedance.android.livehostapi.business.IHostBusiness)
                 java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -454,6 +455,9 @@ public class StartLiveFragmentTest {
                             if (method.getName().equals("selectHashTag")) {
                                 ((com.bytedance.android.livehostapi.business.depend.hashtag.SelectHashTagCallback) args[2])
                                         .onSelect(new com.bytedance.android.livehostapi.business.depend.message.MessageInfo("1", "music"));
+                            }
+                            if (method.getName().equals("showStickerView")) {
+                                ((com.bytedance.android.livehostapi.business.depend.StickerListener) args[4]).showSticker(sticker);
                             }
                             return null;
                         });
@@ -471,6 +475,14 @@ public class StartLiveFragmentTest {
             ViewGroup topic = fragment.getView().findViewById(R.id.start_live_tool_hashtag);
             topic.getChildAt(0).performClick();
             assertEquals("#music", ((TextView) topic.getChildAt(0)).getText().toString());
+
+            ((ViewGroup) fragment.getView().findViewById(R.id.start_live_tool_sticker)).getChildAt(0).performClick();
+            assertEquals(sticker, viewModel.getStickerData().getValue());
+
+            View voiceHint = ((ViewGroup) fragment.getView().findViewById(R.id.start_live_voice_cover_hint)).getChildAt(0);
+            assertEquals(View.GONE, voiceHint.getVisibility());
+            viewModel.getRoomType().setValue(com.bytedance.android.livesdkapi.depend.model.live.LiveMode.AUDIO);
+            assertEquals(View.VISIBLE, voiceHint.getVisibility());
 
             ((ViewGroup) fragment.getView().findViewById(R.id.start_live_tool_third_party)).getChildAt(0).performClick();
             assertEquals(com.bytedance.android.livesdkapi.depend.model.live.LiveMode.THIRD_PARTY, viewModel.getRoomType().getValue());
