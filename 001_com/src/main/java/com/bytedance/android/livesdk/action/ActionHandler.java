@@ -10,6 +10,7 @@ import com.bytedance.android.livesdk.action.handlers.InRoomDialogEventAction;
 import com.bytedance.android.livesdk.action.handlers.PostAeEventAction;
 import com.bytedance.android.livesdk.action.handlers.PostAfEventAction;
 import com.bytedance.android.livesdk.action.handlers.StartRandomPkAction;
+import com.bytedance.android.livesdk.action.handlers.ShareAction;
 import com.bytedance.android.livesdk.action.handlers.TrackEventAction;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 
@@ -33,6 +34,7 @@ public final class ActionHandler {
         actions.put("post_af_event", PostAfEventAction::new);
         actions.put("start_random_pk", StartRandomPkAction::new);
         actions.put("track_event", TrackEventAction::new);
+        actions.put("share", ShareAction::new);
     }
 
     public static ActionHandler getInstance() {

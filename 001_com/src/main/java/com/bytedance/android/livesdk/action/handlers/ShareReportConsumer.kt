@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.action.handlers
 
-import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.livesdk.chatroom.model.ShareReportResult
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -13,9 +13,9 @@ import io.reactivex.functions.Consumer
  */
 class ShareReportConsumer(
     private val shareAction: ShareAction
-) : Consumer<ApiResponse<ShareReportResult>> {
+) : Consumer<ApiResponse2<ShareReportResult>> {
 
-    override fun accept(response: ApiResponse<ShareReportResult>) {
+    override fun accept(response: ApiResponse2<ShareReportResult>) {
         if (PatchProxy.proxy(arrayOf(response), this, patchRedirect, false, 17370).isSupported) {
             return
         }
