@@ -1,13 +1,13 @@
 package com.bytedance.android.livesdk.chatroom.game;
 
-import com.bytedance.android.livesdk.chatroom.event.ChatRoomEvent;
+import com.bytedance.android.livesdk.chatroom.event.ChatroomEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that passes ChatRoomEvent items to the matching onEvent overload. Other types throw
+ * Rx consumer that passes ChatroomEvent items to the matching onEvent overload. Other types throw
  * ClassCastException.
  */
 public final class ChatEventConsumer2 implements Consumer {
@@ -24,6 +24,6 @@ public final class ChatEventConsumer2 implements Consumer {
         if (PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 18821).isSupported) {
             return;
         }
-        fragment.onEvent((ChatRoomEvent) data);
+        fragment.onEvent((ChatroomEvent) data);
     }
 }

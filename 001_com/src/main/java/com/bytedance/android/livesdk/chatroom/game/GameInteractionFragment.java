@@ -100,6 +100,33 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
         subscribe(ScreenEvent.class, new ScreenEventConsumer(this));
         subscribe(JsBridgeActionEvent.class, new JsBridgeEventConsumerE(this));
         subscribe(JsBridgeCallEvent.class, new JsBridgeEventConsumerI(this));
+        subscribe(com.bytedance.android.livesdkapi.depend.event.LiveEvent.class, new LiveEventConsumer(this));
+        subscribe(com.bytedance.android.livesdkapi.depend.event.CommonEvent.class, new CommonEventConsumer(this));
+        subscribe(com.bytedance.android.livesdk.chatroom.event.ChatroomEvent.class, new ChatEventConsumer2(this));
+    }
+
+    @Override
+    protected io.reactivex.functions.Consumer notifyEventConsumer() {
+        return new NotifyEventConsumer(this);
+    }
+
+    public void onEvent(com.bytedance.android.livesdkapi.depend.event.LiveEvent event) {
+        if (dataCenter != null) {
+            dataCenter.put("cmd_live_event", event);
+        }
+    }
+
+    public void onEvent(com.bytedance.android.livesdkapi.depend.event.CommonEvent event) {
+        if (dataCenter != null) {
+            dataCenter.put("cmd_common_event", event);
+        }
+    }
+
+    /** A chat room happening (a follow, a finished stay task, an airdrop): the game's widgets get it. */
+    public void onEvent(com.bytedance.android.livesdk.chatroom.event.ChatroomEvent event) {
+        if (dataCenter != null) {
+            dataCenter.put("cmd_chat_room_event", event);
+        }
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.game;
 
-import com.bytedance.android.livesdk.events.LiveEvent;
+import com.bytedance.android.livesdkapi.depend.event.LiveEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

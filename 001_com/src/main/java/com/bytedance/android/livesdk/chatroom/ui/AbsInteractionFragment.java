@@ -225,6 +225,27 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(com.bytedance.android.livesdk.kickout.event.KickOutEvent.class, new KickOutEventConsumer(this));
         subscribe(com.bytedance.android.livesdk.chatroom.event.ChatroomEvent.class,
                 new com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropPanelConsumer(this));
+        subscribe(com.bytedance.android.livesdk.notify.NotifyEvent.class, notifyEventConsumer());
+        subscribe(com.bytedance.android.livesdkapi.depend.event.ApiEvent.class, new ApiEventConsumer(this));
+    }
+
+    /** The consumer that hands the bus's notices to {@link #handleNotifyEvent}. */
+    protected io.reactivex.functions.Consumer notifyEventConsumer() {
+        return new NotifyEventConsumer(this);
+    }
+
+    /** A notice for the viewer: its text shows as a toast. */
+    public void handleNotifyEvent(com.bytedance.android.livesdk.notify.NotifyEvent event) {
+        if (event != null && !TextUtils.isEmpty(event.content) && getContext() != null) {
+            com.bytedance.android.live.core.utils.ToastUtils.showToast(getContext(), event.content);
+        }
+    }
+
+    /** The host's API called into the room: the widgets get the call. */
+    public void onEvent(com.bytedance.android.livesdkapi.depend.event.ApiEvent event) {
+        if (dataCenter != null) {
+            dataCenter.put("cmd_api_event", event);
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

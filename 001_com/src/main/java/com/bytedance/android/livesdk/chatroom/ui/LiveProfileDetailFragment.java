@@ -53,6 +53,7 @@ public class LiveProfileDetailFragment extends DialogFragment {
     public View anchorLevelProgressTrack;
     public View anchorLevelProgressView;
     public Animator anchorLevelProgressAnimator;
+    private io.reactivex.disposables.Disposable eventDisposable;
 
     /** The card of {@code user} in {@code room}, opened from {@code source}. */
     public static LiveProfileDetailFragment newInstance(User user, Room room, String source) {
@@ -100,6 +101,10 @@ public class LiveProfileDetailFragment extends DialogFragment {
         specialIdView.setOnLongClickListener(new ProfileSpecialIdCopyListener(this));
         slideReferenceView.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         view.post(new ProfileSlideInAnimationRunnable(this));
+        eventDisposable = com.bytedance.android.livesdk.bus.EventBus.getInstance()
+                .register(com.bytedance.android.livesdkapi.depend.event.ProfileDetailEvent.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ProfileDetailEventConsumer(this));
         // the user's honour level (its badge opens its page) and, on the anchor's card, the anchor's level:
         // each bar fills up to the score reached within the level
         honorProgressTrack = view.findViewById(R.id.profile_honor_track);
@@ -122,6 +127,13 @@ public class LiveProfileDetailFragment extends DialogFragment {
         }
     }
 
+    /** The card of this user (or any card) is asked to close. */
+    public void onEvent(com.bytedance.android.livesdkapi.depend.event.ProfileDetailEvent event) {
+        if (event.userId == 0 || (user != null && event.userId == user.getId())) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     /** Stops a level bar's fill animation if one runs. */
     public void cancelAnimator(Animator animator) {
         if (animator != null && animator.isRunning()) {
@@ -131,6 +143,9 @@ public class LiveProfileDetailFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        if (eventDisposable != null) {
+            eventDisposable.dispose();
+        }
         cancelAnimator(honorProgressAnimator);
         cancelAnimator(anchorLevelProgressAnimator);
         super.onDestroyView();

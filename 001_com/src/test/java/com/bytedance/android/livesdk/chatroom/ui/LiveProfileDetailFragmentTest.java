@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -12,6 +13,8 @@ import com.bytedance.android.live.base.model.user.UserLevelInfo;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.bus.EventBus;
+import com.bytedance.android.livesdkapi.depend.event.ProfileDetailEvent;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import java.util.concurrent.TimeUnit;
@@ -67,5 +70,22 @@ public class LiveProfileDetailFragmentTest {
         ClipboardManager clipboard = (ClipboardManager) root.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("888888", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Special ID copied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCardClosesOnAProfileDetailEventForItsUserOnly() {
+        Room room = LiveRoomFragmentTest.room(7132, "Close", "anchor", 4);
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(room);
+        screen.getView().findViewById(R.id.user_info_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.FragmentManager fragments = screen.interactionFragment.getChildFragmentManager();
+
+        EventBus.getInstance().post(new ProfileDetailEvent(room.getOwnerUserId() + 1));
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragments.findFragmentByTag("LiveProfileDetailFragment").isAdded());
+
+        EventBus.getInstance().post(new ProfileDetailEvent(room.getOwnerUserId()));
+        ShadowLooper.idleMainLooper();
+        assertNull(fragments.findFragmentByTag("LiveProfileDetailFragment"));
     }
 }
