@@ -129,6 +129,11 @@ public class RoomActivity extends FragmentActivity {
                 new com.bytedance.android.livesdkapi.request.BundleParams(roomId, "example_host", new Bundle()));
     }
 
+    /** Posts a notice for the viewer on the live SDK's bus, as the SDK's parts do; the room's layer shows it. */
+    void notifyViewer(String text) {
+        com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdk.notify.NotifyEvent(text));
+    }
+
     /** Protobuf fields as the message server writes them. */
     static final class Wire {
         private final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

@@ -214,6 +214,10 @@ public class ExampleHostRun {
                 idle(1);
             }
             System.out.println("[host] followed the anchor from its card: follow button " + (room.followShown() ? "still shows" : "gone"));
+            // G03: a notice on the bus shows over the room
+            room.notifyViewer("The anchor will be back soon");
+            idle(1);
+            System.out.println("[host] notice shows: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             System.out.println("[host] room screen shows:\n" + room.describe());
             // G03: the room ends (a decoded control message): the end page shows in its place
             try {
