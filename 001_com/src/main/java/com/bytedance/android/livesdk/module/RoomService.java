@@ -20,8 +20,13 @@ public class RoomService implements IRoomService, com.bytedance.android.live.roo
     /** When (ms) and from where the user last started entering a room. */
     public volatile long enterStartTime;
     public volatile String enterSource;
+    /** The viewer's own link state as last told (LinkPlayerState: 0 not linked, 1 applying, 2 linked; null before any link). */
+    private volatile Integer linkState;
+    /** Held here: LinkPlayerState keeps its observers only by weak reference. */
+    private final RoomServiceConsumer linkStateObserver = new RoomServiceConsumer(this);
 
     public RoomService() {
+        com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState.inst().addObserver(linkStateObserver);
         if (ServiceManager.getService(IRoomService.class) == null) {
             ServiceManager.registerService(IRoomService.class, this);
             ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, this);
@@ -52,5 +57,16 @@ public class RoomService implements IRoomService, com.bytedance.android.live.roo
     public void recordEnterStart(String source) {
         enterSource = source;
         enterStartTime = System.currentTimeMillis();
+    }
+
+    /** Each change of the viewer's link state (LinkPlayerState), through RoomServiceConsumer. */
+    void _lambda$new$0$RoomService(Integer state) {
+        linkState = state;
+    }
+
+    /** Whether the viewer is linked with the anchor now (link state 2). */
+    public boolean isLinking() {
+        Integer state = linkState;
+        return state != null && state == 2;
     }
 }

@@ -34,4 +34,11 @@ public final class ResUtil {
         Resources resources = getResources();
         return resources == null ? 0 : resources.getColor(resId, null);
     }
+
+    /** Sets (or, with null, clears) a view's background; a null view is left alone. */
+    public static void setViewBackground(android.view.View view, android.graphics.drawable.Drawable background) {
+        if (view != null) {
+            view.setBackground(background);
+        }
+    }
 }

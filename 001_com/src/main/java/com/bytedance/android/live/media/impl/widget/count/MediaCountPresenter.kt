@@ -14,24 +14,24 @@ class MediaCountPresenter : BasePresenter<IMediaCountView>(), OnMessageListener 
    * Both attach paths end here. The USER_SEQ listener is registered only when messageManager
    * exists.
    */
-  private fun attachView(iMediaCountView: IMediaCountView) {
-    super.attachWidget(iMediaCountView)
+  override fun attachView(iMediaCountView: IMediaCountView) {
+    super.attachView(iMediaCountView)
     if (messageManager != null) {
       messageManager.addMessageListener(MessageType.USER_SEQ.intType, this)
     }
   }
 
-  override fun attachWidget(iWidget: IWidget) {
+  override fun bindWidget(iWidget: IWidget) {
     attachView(iWidget as IMediaCountView)
   }
 
-  override fun attachBaseView(baseView: BaseView) {
+  override fun bindComponent(baseView: BaseView) {
     attachView(baseView as IMediaCountView)
   }
 
   override fun onMessage(iMessage: IMessage?) {
     // widget is null once detached, so late messages are dropped.
-    if (widget == null) {
+    if (view == null) {
       return
     }
     if (iMessage is BaseMessage) {
@@ -40,7 +40,7 @@ class MediaCountPresenter : BasePresenter<IMediaCountView>(), OnMessageListener 
       if (type == MessageType.USER_SEQ) {
         if (iMessage is UserSeqMessage) {
           val totalUser = iMessage.total
-          widget.updateTotalUser(totalUser)
+          view.updateTotalUser(totalUser)
         }
       }
     }

@@ -41,7 +41,7 @@ class MediaCountWidget : LiveRecyclableWidget(), IMediaCountView {
     }
     // Attaching registers the message listener, so later count messages reach updateTotalUser.
     if (presenter != null) {
-      presenter!!.attachWidget(this)
+      presenter!!.bindWidget(this)
     }
     if (room != null && room.stats != null) {
       updateTotalUser(room.stats.totalUser.toLong())
@@ -119,7 +119,7 @@ class MediaCountWidget : LiveRecyclableWidget(), IMediaCountView {
 
   override fun onUnload() {
     if (presenter != null) {
-      presenter!!.detachWidget()
+      presenter!!.onUnload()
     }
     // Resetting lets the next load accept any count, including one lower than the last.
     totalUser = -1
