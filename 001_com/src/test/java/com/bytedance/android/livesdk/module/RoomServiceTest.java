@@ -1,32 +1,46 @@
 package com.bytedance.android.livesdk.module;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState;
+
 import com.bytedance.android.live.room.IRoomService;
+import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import org.junit.After;
 import org.junit.Test;
 
-/** The room service follows the viewer's own link state (LinkPlayerState) through RoomServiceConsumer. */
 public class RoomServiceTest {
-    private RoomService roomService;
-
     @After
-    public void noLink() {
+    public void tearDown() {
+        ServiceManager.registerService(RoomService2.class, null);
+        ServiceManager.registerService(IRoomService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, null);
         LinkPlayerState.inst().setValue(null);
-        // the first room service built registers itself: let this one go
-        if (ServiceManager.getService(IRoomService.class) == roomService) {
-            ServiceManager.registerService(IRoomService.class, null);
-            ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, null);
-        }
     }
 
     @Test
-    public void theRoomServiceKnowsWhenTheViewerIsLinked() {
-        roomService = new RoomService();
+    public void roomSetThroughRoomService2IsTheOneEveryNameAnswers() {
+        // As LiveService$$livesdk registers it: one RoomService as RoomService2, then another one.
+        ServiceManager.registerService(RoomService2.class, new RoomService());
+        new RoomService();
+        Room room = new Room();
+        room.setId(42L);
+
+        ServiceManager.getService(RoomService2.class).setCurrentRoom(room);
+
+        assertSame(room, ServiceManager.getService(IRoomService.class).getCurrentRoom());
+        assertSame(room, ServiceManager.getService(com.bytedance.android.live.room.RoomService.class).getCurrentRoom());
+    }
+
+    @Test
+    public void theRoomServiceFollowsTheViewersLinkState() {
+        // RoomServiceConsumer hands each change of the viewer's own link state to the room service
+        RoomService roomService = new RoomService();
         assertFalse(roomService.isLinking());
         LinkPlayerState.inst().setValue(1);
         assertFalse(roomService.isLinking());
