@@ -6,7 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import android.widget.TextView;
+
 import com.bytedance.android.live.broadcast.api.model.InteractItem;
+import com.bytedance.android.live.media.impl.widget.count.MediaCountWidget;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.drawsomething.LiveGuessDrawPlayWidget;
 import com.bytedance.android.livesdk.wminigame.WMiniGameControlWidget;
@@ -68,5 +71,17 @@ final class RoomGames {
     static String describeDrawing(LiveGuessDrawPlayWidget widget) {
         return "draw-and-guess board in state " + widget.getCurrentState() + ", shown "
                 + (widget.contentView.getVisibility() == View.VISIBLE);
+    }
+
+    /** Loads the media room's viewer count into the room: the room's total, then each larger one its messages tell. */
+    static MediaCountWidget showViewerCount(LiveRoomFragment room) {
+        FrameLayout panel = new FrameLayout(room.requireContext());
+        ((ViewGroup) room.getView()).addView(panel);
+        return room.interactionFragment.widgetManager.load(panel, MediaCountWidget.class);
+    }
+
+    static String describeViewerCount(MediaCountWidget widget) {
+        TextView count = widget.contentView.findViewById(com.bytedance.android.livesdk.R.id.gc4);
+        return "viewer count shows '" + count.getText() + "'";
     }
 }

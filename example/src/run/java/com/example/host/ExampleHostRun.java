@@ -138,6 +138,10 @@ public class ExampleHostRun {
             com.bytedance.android.livesdk.drawsomething.LiveGuessDrawPlayWidget board = RoomGames.showDrawing(room.roomFragment);
             idle(10);
             System.out.println("[host] " + RoomGames.describeMiniGame(game) + "; " + RoomGames.describeDrawing(board));
+            // G09: the media room's viewer count
+            com.bytedance.android.live.media.impl.widget.count.MediaCountWidget viewerCount = RoomGames.showViewerCount(room.roomFragment);
+            idle(5);
+            System.out.println("[host] " + RoomGames.describeViewerCount(viewerCount));
             // G09: the anchor's beauty and filter panel and sound panel list what the effect server publishes
             RoomEffects.install(room);
             com.bytedance.android.live.effect.LiveBeautyFilterDialogFragment beauty = RoomEffects.openBeautyPanel(room);
