@@ -1,6 +1,10 @@
 package com.bytedance.android.livesdk.module;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState;
 
 import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.live.room.RoomService2;
@@ -16,6 +20,7 @@ public class RoomServiceTest {
         ServiceManager.registerService(RoomService2.class, null);
         ServiceManager.registerService(IRoomService.class, null);
         ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, null);
+        LinkPlayerState.inst().setValue(null);
     }
 
     @Test
@@ -30,5 +35,18 @@ public class RoomServiceTest {
 
         assertSame(room, ServiceManager.getService(IRoomService.class).getCurrentRoom());
         assertSame(room, ServiceManager.getService(com.bytedance.android.live.room.RoomService.class).getCurrentRoom());
+    }
+
+    @Test
+    public void theRoomServiceFollowsTheViewersLinkState() {
+        // RoomServiceConsumer hands each change of the viewer's own link state to the room service
+        RoomService roomService = new RoomService();
+        assertFalse(roomService.isLinking());
+        LinkPlayerState.inst().setValue(1);
+        assertFalse(roomService.isLinking());
+        LinkPlayerState.inst().setValue(2);
+        assertTrue(roomService.isLinking());
+        LinkPlayerState.inst().setValue(0);
+        assertFalse(roomService.isLinking());
     }
 }
