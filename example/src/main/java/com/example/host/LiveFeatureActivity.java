@@ -122,7 +122,15 @@ public class LiveFeatureActivity extends FragmentActivity {
             });
             String keyword = getIntent().getStringExtra(EXTRA_SEARCH_KEYWORD);
             if (!TextUtils.isEmpty(keyword)) {
-                ((com.bytedance.android.live.search.impl.search.LiveSearchContainerFragment) search).getInput().setText(keyword);
+                // the page's input is made with its view, once the activity starts
+                getSupportFragmentManager().registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentViewCreated(androidx.fragment.app.FragmentManager fm, Fragment f, android.view.View v, Bundle state) {
+                        if (f == search) {
+                            ((com.bytedance.android.live.search.impl.search.LiveSearchContainerFragment) search).getInput().setText(keyword);
+                        }
+                    }
+                }, false);
             }
         }
         if (getIntent().getBooleanExtra(EXTRA_FLOW_CARD_TIP, false)) {
