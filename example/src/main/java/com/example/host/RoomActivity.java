@@ -46,6 +46,9 @@ public class RoomActivity extends FragmentActivity {
         room.setId(intent.getLongExtra("room_id", 0));
         room.title = intent.getStringExtra("title");
         room.userCount = intent.getIntExtra("user_count", 0);
+        // the room's stats as the server gives them with the room
+        room.stats = new com.bytedance.android.live.base.model.live.RoomStats();
+        room.stats.totalUser = room.userCount;
         room.ownerUserId = owner.getId();
         room.setOwner(owner);
         room.isOfficial = intent.getBooleanExtra("official", false);
