@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.room.RoomService2;
@@ -29,6 +30,9 @@ import com.bytedance.android.livesdk.chatroom.official.OfficialLandscapeInteract
 import com.bytedance.android.livesdk.chatroom.official.OfficialPortraitInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.PortraitInteractionFragment;
+import com.bytedance.android.livesdk.chatroom.viewmodule.drawer.entrance.DrawerEntranceGuide;
+import com.bytedance.android.livesdk.chatroom.viewmodule.drawer.entrance.LiveDrawerEntranceWidget;
+import com.bytedance.android.livesdk.chatroom.viewmodule.drawer.entrance.NewLiveDrawerEntranceWidget;
 import com.bytedance.android.livesdk.chatroom.widget.ChatWidgetBase;
 import com.bytedance.android.livesdk.guide.DrawGuideView;
 import com.bytedance.android.livesdk.guide.GuideLogger;
@@ -78,6 +82,9 @@ public class LiveRoomFragment extends Fragment {
     public final FollowHelper followHelper = new FollowHelper();
     public final RoomHost roomHost = new RoomHost(this);
     private final io.reactivex.disposables.CompositeDisposable requests = new io.reactivex.disposables.CompositeDisposable();
+    /** The drawer entrance over the room, once a page change has refreshed it (see {@link #refreshDrawerEntrance()}). */
+    public com.bytedance.ies.sdk.widgets.Widget drawerEntrance;
+    private final OnPageChangeListener pageChangeListener = new OnPageChangeListener(this);
     private TextView titleView;
     private String enterFrom;
     private String enterMethod;
@@ -89,6 +96,26 @@ public class LiveRoomFragment extends Fragment {
 
         public RoomHost(LiveRoomFragment fragment) {
             this.this$0 = fragment;
+        }
+    }
+
+    /**
+     * Follows the host's pager of rooms: once a page is selected and the change has settled, the
+     * room's drawer entrance is refreshed where the drawer is there (see PageChangeConsumer).
+     */
+    public static class OnPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        public static ChangeQuickRedirect patchRedirect;
+        public final LiveRoomFragment this$0;
+
+        public OnPageChangeListener(LiveRoomFragment fragment) {
+            this.this$0 = fragment;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            this$0.requests.add(io.reactivex.Observable.just(this)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new PageChangeConsumer(this)));
         }
     }
 
@@ -144,6 +171,9 @@ public class LiveRoomFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         titleView = view.findViewById(R.id.live_room_title);
         viewPager = roomPager();
+        if (viewPager != null) {
+            viewPager.addOnPageChangeListener(pageChangeListener);
+        }
         LiveRoomPlayer player = AppDependenciesImpl.getInstance().getLiveUrlService();
         if (player != null) {
             player.addPlayerStateListener(playerStateListener);
@@ -288,6 +318,23 @@ public class LiveRoomFragment extends Fragment {
         return true;
     }
 
+    /**
+     * Loads the room's drawer entrance anew (the redesigned one where the setting asks for it), so that it
+     * shows what the page now shown offers.
+     */
+    public void refreshDrawerEntrance() {
+        if (interactionFragment == null || interactionFragment.widgetManager == null || getView() == null) {
+            return;
+        }
+        if (drawerEntrance != null) {
+            interactionFragment.widgetManager.unload(drawerEntrance);
+        }
+        ViewGroup holder = getView().findViewById(R.id.drawer_entrance_container);
+        Class<? extends com.bytedance.ies.sdk.widgets.Widget> entrance = DrawerEntranceGuide.INSTANCE.shouldShowNewEntrance()
+                ? NewLiveDrawerEntranceWidget.class : LiveDrawerEntranceWidget.class;
+        drawerEntrance = interactionFragment.widgetManager.load(holder, entrance);
+    }
+
     /** The guide's countdown ended: the guide goes. */
     void handleCountdownFinished() {
         if (countdownView != null && countdownView.getParent() instanceof ViewGroup) {
@@ -348,6 +395,7 @@ public class LiveRoomFragment extends Fragment {
             dataCenter.removeObserver("cmd_follow_anchor", followAsked);
         }
         requests.clear();
+        drawerEntrance = null;
         AbsInteractionFragment closed = interactionFragment;
         if (removeInteraction && interactionFragment != null && isAdded()) {
             getChildFragmentManager().beginTransaction().remove(interactionFragment).commitNowAllowingStateLoss();
@@ -369,6 +417,9 @@ public class LiveRoomFragment extends Fragment {
     @Override
     public void onDestroyView() {
         LiveRoomFragment$15.dismissPopup(popupWindow);
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         closeRoom(false);
         LiveRoomPlayer player = AppDependenciesImpl.getInstance().getLiveUrlService();
         if (player != null) {

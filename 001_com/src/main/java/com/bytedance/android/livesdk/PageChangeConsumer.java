@@ -25,7 +25,7 @@ public final class PageChangeConsumer implements Consumer {
             LiveRoomFragment.OnPageChangeListener onPageChangeListener = (LiveRoomFragment.OnPageChangeListener) obj;
             // Patch hook of the listener's handler, then only acts when the drawer entrance is enabled
             if (!PatchProxy.proxy(new Object[]{onPageChangeListener}, this.listener, LiveRoomFragment.OnPageChangeListener.patchRedirect, false, 17126).isSupported
-                    && DrawerEntranceGuide.Companion.isEnabled()) {
+                    && DrawerEntranceGuide.INSTANCE.isDrawerAvailable()) {
                 this.listener.this$0.refreshDrawerEntrance();
             }
         }

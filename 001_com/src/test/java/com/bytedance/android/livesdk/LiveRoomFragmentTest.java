@@ -208,6 +208,53 @@ public class LiveRoomFragmentTest {
     }
 
     @Test
+    public void aPageChangeInTheHostsPagerRefreshesTheRoomsDrawerEntranceWhereTheDrawerIs() throws Exception {
+        LiveRoomFragment fragment = open(room(7012, "Paged drawer", "anchor", 3), true);
+        com.bytedance.android.livesdk.widget.LiveVerticalViewPager pager = fragment.roomPager();
+        View first = (View) fragment.getView().getParent();
+        pager.setAdapter(new androidx.viewpager.widget.PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(android.view.ViewGroup container, int position) {
+                if (position == 0) {
+                    return first;
+                }
+                View next = new android.widget.FrameLayout(container.getContext());
+                container.addView(next);
+                return next;
+            }
+        });
+        assertEquals(null, fragment.drawerEntrance);
+        try {
+            pager.setCurrentItem(1);
+            ShadowLooper.idleMainLooper();
+            // the drawer is there (the setting's default style): the entrance shows over the room
+            assertTrue(fragment.drawerEntrance instanceof com.bytedance.android.livesdk.chatroom.viewmodule.drawer.entrance.LiveDrawerEntranceWidget);
+            assertTrue(fragment.getView().findViewById(R.id.drawer_entrance_container).findViewById(R.id.drawer_entrance) != null);
+
+            // a style without the drawer: a page change leaves the entrance as it was
+            com.bytedance.ies.sdk.widgets.Widget shown = fragment.drawerEntrance;
+            com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject(
+                    "{\"live_drawer_entrance_redesign\": {\"entrance_style\": 4}}"));
+            pager.setCurrentItem(0);
+            ShadowLooper.idleMainLooper();
+            assertSame(shown, fragment.drawerEntrance);
+        } finally {
+            com.bytedance.android.livesdk.chatroom.viewmodule.drawer.entrance.LiveDrawerEntranceWidget.shouldShowGuide = true;
+            com.bytedance.android.livesdk.chatroom.viewmodule.drawer.entrance.LiveDrawerEntranceWidget.countdownRemaining = 5;
+        }
+    }
+
+    @Test
     public void openRoomShowsTitleAnchorCardAndCount() {
         LiveRoomFragment fragment = open(room(7001, "Evening show", "anchor", 88));
         View root = fragment.getView();
