@@ -8,8 +8,8 @@
  * and the KTV panel's songs are listed page by page or searched, each with its lyrics file.
  * For the live SDK's pages it answers a room by its id and
  * the feed of the rooms that are live: the signed-in user's own and those of two anchors who are
- * live on this machine from the start, and a search of them. start() points the settings douyin.webcast.host and
- * douyin.open.host (system properties) at it.
+ * live on this machine from the start, and a search of them. start() points the settings douyin.webcast.host,
+ * douyin.open.host and live.optimizer.host (system properties) at it.
  */
 package localserver;
 
@@ -149,6 +149,7 @@ public class OpenPlatformServer {
         }
         System.setProperty("douyin.webcast.host", running.base);
         System.setProperty("douyin.open.host", running.base);
+        System.setProperty("live.optimizer.host", running.base);
         return running;
     }
 

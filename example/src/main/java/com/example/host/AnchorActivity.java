@@ -213,6 +213,20 @@ public class AnchorActivity extends FragmentActivity {
         return shown;
     }
 
+    /**
+     * The addresses of a live stream host that the broadcast module's DNS optimizer (set up by its
+     * start) got ahead from the server, once they are there.
+     */
+    String resolvedStreamHost(String host, Runnable idle) {
+        com.bytedance.android.live.broadcast.stream.dns.DnsOptimizerImpl optimizer =
+                com.bytedance.android.live.broadcast.LiveService.getInstance().dnsOptimizer;
+        if (optimizer == null || optimizer.dnsOptimizer == null) {
+            return "no DNS optimizer";
+        }
+        await(() -> !optimizer.dnsOptimizer.resolve(host).isEmpty(), idle);
+        return host + " resolved ahead to " + optimizer.dnsOptimizer.resolve(host);
+    }
+
     /** The anchor taps the broadcast screen's close button, which asks before it ends the room. */
     void askToEnd() {
         broadcast().getView().findViewById(R.id.broadcast_close).performClick();

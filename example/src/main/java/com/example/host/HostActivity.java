@@ -239,6 +239,8 @@ public class HostActivity extends Activity {
         // G06: the anchor's side: the SDK's network (its launch task), then the host opens the
         // start-live screen, where the anchor goes live
         new com.bytedance.android.livesdk.init.InternalServiceInitTask().run();
+        // the server's addresses of the live streams' push host, which the broadcast module resolves ahead
+        localserver.OpenPlatformServer.start().liveDns.put("push.live.example", java.util.Arrays.asList("127.0.0.1"));
         HostPromotion promotion = new HostPromotion();
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdkapi.douplus.DouPlusService.class, promotion);
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdkapi.service.DouPlusService.class, promotion);

@@ -100,6 +100,7 @@ public class ExampleHostRun {
         if (anchor != null) {
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
             activity.show("anchor's camera preview: " + anchor.describePreview());
+            activity.show("anchor's stream host " + anchor.resolvedStreamHost("push.live.example", ShadowLooper::idleMainLooper));
             com.bytedance.android.livesdkapi.depend.model.live.Room live = anchor.broadcast().room;
             activity.show("anchor live in room " + live.getId() + " \"" + live.getTitle() + "\", category " + category);
             java.util.List<com.bytedance.android.live.broadcast.api.model.InteractItem> games =

@@ -3,6 +3,7 @@ package com.bytedance.android.live.broadcast;
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi;
 import com.bytedance.android.live.broadcast.game.interactgame.GameInviteService;
+import com.bytedance.android.live.broadcast.stream.dns.DnsOptimizerImpl;
 import com.bytedance.android.live.service.ServiceManager;
 
 import com.bytedance.android.live.broadcast.accessibility.ServiceLocator;
@@ -15,11 +16,13 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The broadcast module's start (the start-live screen calls init() before it shows): it registers
  * the module's requests and its service locator, through which the preview finds the services
- * registered with register().
+ * registered with register(), and has the live streams' hosts resolved ahead (the DNS optimizer, set
+ * up once the host's context is there).
  */
 public class LiveService {
     private static final LiveService INSTANCE = new LiveService();
     private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+    public DnsOptimizerImpl dnsOptimizer;
 
     public static LiveService getInstance() {
         return INSTANCE;
@@ -40,6 +43,9 @@ public class LiveService {
                 return (T) services.get(cls);
             }
         });
+        if (dnsOptimizer == null || dnsOptimizer.dnsOptimizer == null) {
+            dnsOptimizer = new DnsOptimizerImpl();
+        }
     }
 
     public <T> void register(Class<T> cls, T service) {

@@ -22,7 +22,8 @@ import org.robolectric.Robolectric;
 
 /**
  * A test rule: the live SDK's requests go to the local server and their Rx steps run in place;
- * activity() is a host activity with the host's context handed to the SDK.
+ * activity() is a host activity with the host's context handed to the SDK. The broadcast module's
+ * DNS optimizer is stopped before and after.
  */
 public final class LocalBroadcastServer extends ExternalResource {
     public OpenPlatformServer server;
@@ -32,6 +33,7 @@ public final class LocalBroadcastServer extends ExternalResource {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         server = OpenPlatformServer.start();
+        stopDnsOptimizer();
         Field instance = ApiServiceProvider.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -47,6 +49,15 @@ public final class LocalBroadcastServer extends ExternalResource {
         ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, null);
         ServiceManager.registerService(com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi.class, null);
         LiveBroadcastContext.inst().setKtvMode(false);
+        stopDnsOptimizer();
+    }
+
+    /** The module's DNS optimizer, which its start sets up once, stopped for the next start. */
+    private static void stopDnsOptimizer() {
+        if (LiveService.getInstance().dnsOptimizer != null) {
+            LiveService.getInstance().dnsOptimizer.stop();
+            LiveService.getInstance().dnsOptimizer = null;
+        }
     }
 
     public FragmentActivity activity() {

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.broadcast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,21 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.broadcast.preview.StartLiveFragment;
 import com.bytedance.android.live.broadcast.preview.StartLivePreviewFragment;
+import com.bytedance.android.live.network.NetworkService;
+import com.bytedance.android.live.network.api.INetworkService;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.foundation.IHostNetwork;
+import com.ss.android.ugc.aweme.live.livehostimpl.HostNetworkImpl;
+import com.ss.optimizer.live.sdk.base.LiveSDKConfig;
+import com.ss.optimizer.live.sdk.base.LiveSDKManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The SDK's start-live page as a host's activity runs it: it starts the broadcast module and shows
@@ -41,5 +51,30 @@ public class StartLiveActivityProxyTest {
                 instanceof StartLivePreviewFragment);
         // the camera runs and the start-live screen is over it
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.start_live_container) instanceof StartLiveFragment);
+    }
+
+    @Test
+    public void theModulesStartResolvesTheStreamHostsAheadThroughTheHostsNetwork() throws Exception {
+        FragmentActivity activity = local.activity();
+        ServiceManager.registerService(INetworkService.class, new NetworkService());
+        ServiceManager.registerService(IHostNetwork.class, new HostNetworkImpl());
+        local.server.liveDns.put("push.live.example", Arrays.asList("127.0.0.1", "127.0.0.4"));
+        String keptBaseUrl = LiveSDKManager.inst().httpApi().baseUrl;
+        try {
+            new StartLiveActivityProxy(activity).registerObserver();
+            List<String> ips = null;
+            for (int i = 0; i < 100 && (ips == null || ips.isEmpty()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                ips = LiveService.getInstance().dnsOptimizer.dnsOptimizer.resolve("push.live.example");
+            }
+
+            assertEquals(Arrays.asList("127.0.0.1", "127.0.0.4"), ips);
+        } finally {
+            LiveSDKManager.inst().init(new LiveSDKConfig.Builder().build());
+            LiveSDKManager.inst().httpApi().baseUrl = keptBaseUrl;
+            ServiceManager.registerService(INetworkService.class, null);
+            ServiceManager.registerService(IHostNetwork.class, null);
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ss.optimizer.live.sdk.base.LiveSDKConfig;
 import com.ss.optimizer.live.sdk.base.LiveSDKManager;
 
 import org.junit.After;
@@ -29,6 +30,8 @@ public class DnsOptimizerTest {
     public void setUp() {
         server = OpenPlatformServer.start();
         keptBaseUrl = LiveSDKManager.inst().httpApi().baseUrl;
+        // no executor from the host: the SDK's own client
+        LiveSDKManager.inst().init(new LiveSDKConfig.Builder().build());
         LiveSDKManager.inst().httpApi().baseUrl = server.getBaseUrl();
     }
 

@@ -18,15 +18,7 @@ import okhttp3.Response;
 public final class HttpApi {
     public String baseUrl;
     public final Map<String, String> commonParams = new ConcurrentHashMap<>();
-    public HttpClient httpClient = new OkHttpPoster();
-
-    /** Sends a request and answers the response's body. */
-    public interface HttpClient {
-        String executeGet(String url) throws IOException;
-
-        /** Posts the body of the content type; the stand-in sends it as is, whatever encoding is asked for. */
-        String executePost(String url, byte[] body, String contentEncoding, String contentType) throws IOException;
-    }
+    public IHttpExecutor httpClient = new OkHttpPoster();
 
     HttpApi(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -43,7 +35,8 @@ public final class HttpApi {
         return builder.build().toString();
     }
 
-    static final class OkHttpPoster implements HttpClient {
+    /** The SDK's own client; it posts the body as is, whatever encoding is asked for. */
+    static final class OkHttpPoster implements IHttpExecutor {
         private final OkHttpClient client = new OkHttpClient();
 
         @Override

@@ -1,5 +1,5 @@
 // Stands in for the live optimizer SDK's base (com.ss.optimizer.live.sdk.base), which no registry serves:
-// the SDK's one instance, with its HTTP access and its settings.
+// the SDK's one instance, set up by the host's config, with its HTTP access and its settings.
 package com.ss.optimizer.live.sdk.base;
 
 public final class LiveSDKManager {
@@ -12,6 +12,19 @@ public final class LiveSDKManager {
 
     public static LiveSDKManager inst() {
         return INSTANCE;
+    }
+
+    /**
+     * Takes the host's config: its server (the "live.optimizer.host" setting, when set, points it at
+     * this machine), the update version code every request carries, and its executor of the requests
+     * (none: the SDK's own client).
+     */
+    public void init(LiveSDKConfig config) {
+        if (config.apiHost != null) {
+            httpApi.baseUrl = System.getProperty("live.optimizer.host", config.apiHost);
+        }
+        httpApi.commonParams.put("update_version_code", String.valueOf(config.updateVersionCode));
+        httpApi.httpClient = config.httpExecutor != null ? config.httpExecutor : new HttpApi.OkHttpPoster();
     }
 
     public HttpApi httpApi() {
