@@ -133,6 +133,12 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             // G02: the room's trending topic beside the anchor's card (a tap opens the host's topic page)
             loadWidget(R.id.hot_spot_container, com.bytedance.android.livesdk.chatroom.viewmodule.LiveHotSpotWidget.class);
         }
+        // G05: the daily rank entrance beside the anchor's card, when the settings turn the daily rank on and the
+        // room module can ask for the rank
+        com.bytedance.android.live.room.RoomService2 rooms = com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.room.RoomService2.class);
+        if (com.bytedance.android.livesdk.rank.presenter.dailyrank.countdown.DailyRankSettings.isDailyRankEnabled() && rooms != null && rooms.roomManager() != null) {
+            loadWidget(R.id.daily_rank_container, com.bytedance.android.livesdk.rank.view.widget.DailyRankV2Widget.class);
+        }
         loadWidget(R.id.live_scene_container, LiveSceneWidget.class);
         loadWidget(R.id.top_left_banner_container, TopLeftActivityBannerWidget.class);
         loadWidget(R.id.bottom_left_banner_container, BottomLeftBannerContainerWidget.class);

@@ -12,9 +12,10 @@ import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.live.room.RoomManager;
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
-import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.message.model.DailyRankMessage;
 import com.bytedance.android.livesdk.message.model.RankInfo;
 import com.bytedance.android.livesdk.module.RoomService;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -33,22 +35,17 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The room's daily rank entrance: the hourly rank's title as the rank request answers it when the
- * widget loads, then the anchor's place as a daily rank message tells it.
+ * The room's daily rank entrance, loaded by the viewer's portrait room while the daily rank is on: the
+ * hourly rank's title as the rank request answers it when the widget loads, then the anchor's place as a
+ * daily rank message tells it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyRankV2WidgetTest {
-    GiftRoomFixtures room;
-    final GiftRoomFixtures.RoomMessages messages = new GiftRoomFixtures.RoomMessages();
     final List<Integer> asked = new ArrayList<>();
     RoomService2 keptRooms;
 
     @Before
     public void setUp() throws Exception {
-        room = new GiftRoomFixtures();
-        room.dataCenter.put("data_message_manager", messages);
-        room.dataCenter.put("data_is_anchor", false);
-        room.dataCenter.put("data_is_portrait", true);
         LiveSettingKeys.LIVE_DAILY_RANK.setValue(1);
         keptRooms = ServiceManager.getService(RoomService2.class);
         ServiceManager.registerService(RoomService2.class, new RoomService());
@@ -72,19 +69,19 @@ public class DailyRankV2WidgetTest {
         LiveSettingKeys.LIVE_DAILY_RANK.setValue(null);
         ServiceManager.registerService(RoomService2.class, keptRooms);
         ServiceManager.registerService(RoomManager.class, null);
-        room.tearDown();
+        new LiveRoomFragmentTest().noServices();
     }
 
     @Test
     public void theEntranceShowsTheHourlyRankThenTheAnchorsPlaceFromAMessage() {
-        DailyRankV2Widget widget = new DailyRankV2Widget();
-        room.widgetManager.load(GiftRoomFixtures.CONTAINER_ID, widget);
-        GiftRoomFixtures.idle();
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7021, "Ranked", "anchor", 4));
+        ShadowLooper.idleMainLooper();
+        View root = screen.interactionFragment.getView().findViewById(R.id.daily_rank_container);
 
         assertEquals(Arrays.asList(12), asked);
-        TextView rank = room.root.findViewById(R.id.daily_rank_text);
+        TextView rank = root.findViewById(R.id.daily_rank_text);
         assertEquals("Hourly rank", rank.getText().toString());
-        assertEquals(View.VISIBLE, room.root.findViewById(R.id.daily_rank_background).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.daily_rank_background).getVisibility());
 
         // the anchor is 5th of the hourly rank (and 40th of the regional one)
         DailyRankMessage message = new DailyRankMessage();
@@ -93,8 +90,8 @@ public class DailyRankV2WidgetTest {
         message.rankInfos = Arrays.asList(info(12, 5), info(16, 40));
         message.displayTextV2 = new TextMessage();
         message.displayTextV2.defaultPattern = "Hourly rank No.5";
-        messages.push(message);
-        GiftRoomFixtures.idle();
+        screen.messageManager.insertMessage(message);
+        ShadowLooper.idleMainLooper();
 
         assertEquals("Hourly rank No.5", rank.getText().toString());
     }
