@@ -73,4 +73,24 @@ final class RoomChatAndToolbar {
         box.user = sender;
         room.messageManager.insertMessage(box);
     }
+
+    /** The viewer double-taps the open room {@code times} times: each double tap is a like (the room's digg widget). */
+    static String likeRoom(LiveRoomFragment room, int times) {
+        android.view.View container = room.getView().findViewById(com.bytedance.android.livesdk.R.id.digg_container);
+        com.bytedance.android.livesdk.barrage.DiggBarrageWidgetProvider likes = com.bytedance.android.live.service.ServiceManager
+                .getService(com.bytedance.android.livesdk.barrage.DiggBarrageWidgetProvider.class);
+        if (container == null || likes == null) {
+            return "room likes: none (no digg widget)";
+        }
+        android.view.View layer = (android.view.View) container.getParent();
+        long at = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < times; i++, at += 1000) {
+            for (long down : new long[]{at, at + 100}) {
+                layer.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 160, 100, 0));
+                layer.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 30, android.view.MotionEvent.ACTION_UP, 160, 100, 0));
+            }
+        }
+        android.view.ViewGroup hearts = room.getView().findViewById(com.bytedance.android.livesdk.R.id.digg_layer);
+        return "room likes: " + likes.getDiggCount() + ", hearts on the room: " + hearts.getChildCount();
+    }
 }

@@ -55,6 +55,8 @@ public class ExampleHostRun {
             RoomChatAndToolbar.handChat(room.roomFragment, 4, "other", "hi");
             ShadowLooper.idleMainLooper();
             System.out.println("[host] " + RoomChatAndToolbar.describeTopLeftBanner(room.roomFragment));
+            // the viewer double-taps the room three times: three likes, a heart at each tap
+            System.out.println("[host] " + RoomChatAndToolbar.likeRoom(room.roomFragment, 3));
             // a lucky box pushed to the room is announced under its entrance
             RoomChatAndToolbar.handLuckyBox(room.roomFragment, 81, "lucky sender", 60);
             for (int i = 0; i < 10; i++) {

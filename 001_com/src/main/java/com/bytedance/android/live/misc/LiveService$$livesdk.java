@@ -75,6 +75,8 @@ public class LiveService$$livesdk {
         ServiceManager.registerService(ILifeCycleService.class, new LifeCycleService());
         // the emoji in chat and danmaku texts
         ServiceManager.registerService(com.bytedance.android.live.emoji.api.EmojiService.class, new com.bytedance.android.live.emoji.EmojiServiceImpl());
+        // the room's likes and danmaku widgets (the service registers itself as it is made)
+        ServiceManager.registerService(com.bytedance.android.livesdk.barrage.DiggBarrageWidgetProvider.class, new com.bytedance.android.livesdk.chatroom.service.BarrageService());
         // Registers the launch init tasks
         ChangeQuickRedirect initTasksRedirect = MiscPatch.changeQuickRedirect;
         // This check reads MiscPatch's redirect, not this class's, so the init tasks can be

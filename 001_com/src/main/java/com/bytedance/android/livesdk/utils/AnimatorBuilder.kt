@@ -109,7 +109,7 @@ class AnimatorBuilder {
   /**
    * Scales X and Y with the same values, giving two animators per view.
    */
-  private fun animateScale(vararg values: Float, onUpdate: ((value: Any) -> Unit)? =
+  fun animateScale(vararg values: Float, onUpdate: ((value: Any) -> Unit)? =
       null) {
     if (PatchProxy.proxy(arrayOf<Any?>(values, onUpdate), this, changeQuickRedirect, false, 38584).isSupported) {
       return

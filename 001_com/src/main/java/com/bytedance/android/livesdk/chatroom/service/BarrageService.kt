@@ -65,7 +65,7 @@ class BarrageService : DiggBarrageWidgetProvider {
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun <T : LiveRecyclableWidget?> provideDigg2Widget(): Class<T> {
+  override fun <T : LiveRecyclableWidget> provideDigg2Widget(): Class<T> {
     // This cast is unchecked. The caller picks T, but the class is always DiggWidget, so a
     // mismatched T fails only where the class is later used.
     return DiggWidget::class.java as Class<T>

@@ -148,6 +148,22 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             loadWidget(R.id.debug_info_container, com.bytedance.android.livesdk.chatroom.debug.DebugTestInfoWidget.class);
         }
         loadWidget(R.id.water_mark_container, ClearScreenWaterMarkWidget.class);
+        // G02: the room's likes, the widget that the barrage service gives; a double tap on the layer is a like
+        com.bytedance.android.livesdk.barrage.DiggBarrageWidgetProvider digg = com.bytedance.android.live.service.ServiceManager
+                .getService(com.bytedance.android.livesdk.barrage.DiggBarrageWidgetProvider.class);
+        if (digg != null) {
+            loadWidget(R.id.digg_container, digg.<com.bytedance.ies.sdk.widgets.LiveRecyclableWidget>provideDigg2Widget());
+            android.view.GestureDetector taps = new android.view.GestureDetector(getContext(), new android.view.GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onDoubleTap(android.view.MotionEvent event) {
+                    return digg.onDiggTap(event);
+                }
+            });
+            rootView.setOnTouchListener((view, event) -> {
+                taps.onTouchEvent(event);
+                return false;
+            });
+        }
         if (roomContext != null && LiveConfigSettingKeys.STI_FRAMEWORK_LUCKY_BOX.getValue()) {
             // the room's short-term icons (the lucky box's among them): their manager, the framework
             // that binds the icon models, the bar that shows them

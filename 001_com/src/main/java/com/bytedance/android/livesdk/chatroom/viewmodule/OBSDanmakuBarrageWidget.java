@@ -55,7 +55,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Shows chat, room and audio-chat messages as scrolling barrages. Incoming messages wait in
  * pendingMessages and go on screen one at a time while the controller holds fewer than 40.
  */
-public class OBSDanmakuBarrageWidget extends LiveWidget implements Observer<KVData>, OnMessageListener {
+public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barrage.IBarrageWidget implements Observer<KVData>, OnMessageListener {
     public static ChangeQuickRedirect robustRedirect;
     BarrageLayout barrageLayout;
     PriorityLineLayout barrageController;

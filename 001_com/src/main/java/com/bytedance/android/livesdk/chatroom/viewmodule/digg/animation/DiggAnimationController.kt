@@ -157,7 +157,7 @@ class DiggAnimationController(initializer: HeartViewProvider) : BarrageHeartCont
                         // this set faded back in.
                         state = AnimState.CLEAR
 
-                        DiggWidgetHolder.getThankAnimation()?.playAnimation()
+                        DiggWidgetHolder.thankAnimation?.playAnimation()
 
                         reset()
                     }
@@ -230,12 +230,12 @@ class DiggAnimationController(initializer: HeartViewProvider) : BarrageHeartCont
 
     override fun onCreate() {
         // Registration is undone in onDestroy, so the holder only points at a live controller.
-        DiggWidgetHolder.setHeartAnimation(this)
+        DiggWidgetHolder.heartAnimation = this
     }
 
     override fun init(dataCenter: DataCenter) {
         val isWideScreen = DataCenterHelper.from(dataCenter).isWideScreen
-        val container = provider.createContainer()
+        val container = initializer.createContainer()
 
         // love text label
         loveTextView = TextView(container.context).apply {
@@ -303,14 +303,14 @@ class DiggAnimationController(initializer: HeartViewProvider) : BarrageHeartCont
             (container as FrameLayout).addView(this@apply, lp)
         }
 
-        anchorView = provider.createShadowView()
+        anchorView = initializer.createShadowView()
     }
 
     override fun onDestroy() {
         // Clearing first stops a pending timer from calling reset() after this point.
         disposables.clear()
 
-        DiggWidgetHolder.setHeartAnimation(null)
+        DiggWidgetHolder.heartAnimation = null
         // Cancelling a running AnimatorSet still calls its end listeners, so a running
         // progressSetAnimator sets CLEAR, plays the thank animation and resets here. Reading these
         // lazy properties builds any animator not yet created, which reads the label width.
@@ -330,7 +330,7 @@ class DiggAnimationController(initializer: HeartViewProvider) : BarrageHeartCont
         heartView.stopAll()
 
         // The animators leave this heart at alpha 0 or INVISIBLE, so it is restored here.
-        provider.createHeartView().apply {
+        initializer.createHeartView().apply {
             visibility = View.VISIBLE
             alpha = 1f
         }
@@ -362,7 +362,7 @@ class DiggAnimationController(initializer: HeartViewProvider) : BarrageHeartCont
 
     object TimerFunction: Function<Long, ObservableSource<Long>> {
         override fun apply(t: Long): ObservableSource<Long> {
-            DiggWidgetHolder.getThankAnimation()?.playAnimation()
+            DiggWidgetHolder.thankAnimation?.playAnimation()
 
             // The timer emits a single 0L after 1450 ms.
             return Observable.timer(1450, TimeUnit.MILLISECONDS)

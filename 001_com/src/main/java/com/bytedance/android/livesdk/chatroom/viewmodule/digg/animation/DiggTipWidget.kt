@@ -46,7 +46,7 @@ class DiggTipWidget(initializer: ThankAnimationController.ThankViewProvider) : T
             return
         }
         // The instance is registered here and unregistered in onDestroy.
-        DiggWidgetHolder.setThankAnimation(this)
+        DiggWidgetHolder.thankAnimation = this
     }
 
     override fun init(dataCenter: DataCenter) {
@@ -55,7 +55,7 @@ class DiggTipWidget(initializer: ThankAnimationController.ThankViewProvider) : T
         }
         // This flag picks which of two strings the tip shows.
         val isHuoShanPush = DataCenterHelper.getRoomState(dataCenter).isHuoShanPush
-        container = provider.createContainer()
+        container = initializer.createContainer()
 
         container.visibility = View.GONE
         // This raises the container's parent above its own siblings, so the tip draws on top.
@@ -77,14 +77,14 @@ class DiggTipWidget(initializer: ThankAnimationController.ThankViewProvider) : T
         textLayoutParams.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
         textLayoutParams.leftMargin = textMargin
         container.addView(textView, textLayoutParams)
-        contentView = provider.createIcon()
+        contentView = initializer.createIcon()
     }
 
     override fun onDestroy() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 24681).isSupported) {
             return
         }
-        DiggWidgetHolder.setThankAnimation(null)
+        DiggWidgetHolder.thankAnimation = null
         // Cancelling also ends the set, so its end listener clears animatorSet.
         animatorSet?.cancel()
         animatorSet = null

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.view.animation.PathInterpolatorCompat
 import com.bytedance.android.live.core.log.LiveLogger
 import com.bytedance.android.live.core.utils.dpToPx
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.utils.AnimatorSetBuilderFactory
 import kotlin.random.Random
 
@@ -87,7 +88,7 @@ class DiggTabCountView @JvmOverloads constructor(
         together {
             sequentially {
                 addAnimator {
-                    setViews(listOf(diggCountTextLayout))
+                    views = listOf(diggCountTextLayout)
 
                     duration = 150
 
@@ -95,7 +96,7 @@ class DiggTabCountView @JvmOverloads constructor(
                 }
 
                 addAnimator {
-                    setViews(listOf(diggCountTextLayout))
+                    views = listOf(diggCountTextLayout)
 
                     duration = 200
 
@@ -106,7 +107,7 @@ class DiggTabCountView @JvmOverloads constructor(
             }
 
             addAnimator {
-                setViews(listOf(diggCountTextLayout))
+                views = listOf(diggCountTextLayout)
 
                 duration = 200
 
@@ -114,8 +115,8 @@ class DiggTabCountView @JvmOverloads constructor(
 
                 interpolator = PathInterpolatorCompat.create(0.66f, 0f, 0.34f, 1f)
 
-                animateValues(0f, dpToPx(15)) { view: View?, value: Float ->
-                    if (view == null) return@animateValues
+                animateValue(0f, dpToPx(15), evaluator = null) { view: View?, value: Float ->
+                    if (view == null) return@animateValue
                     touchPoint?.let {
                         // This matches the onStart placement at value 0, then lifts the view up to
                         // 15 dp higher.
@@ -125,7 +126,7 @@ class DiggTabCountView @JvmOverloads constructor(
             }
 
             addAnimator {
-                setViews(listOf(diggCountTextLayout))
+                views = listOf(diggCountTextLayout)
 
                 duration = 50
 
