@@ -85,6 +85,8 @@ public class LiveRoomFragment extends Fragment {
     /** The drawer entrance over the room, once a page change has refreshed it (see {@link #refreshDrawerEntrance()}). */
     public com.bytedance.ies.sdk.widgets.Widget drawerEntrance;
     private final OnPageChangeListener pageChangeListener = new OnPageChangeListener(this);
+    /** Moves the host's pager of rooms on by itself (a room that ended); made when first needed. */
+    public com.bytedance.android.livesdk.chatroom.AutoPageChangeManager autoPageChangeManager;
     private TextView titleView;
     private String enterFrom;
     private String enterMethod;
@@ -265,6 +267,19 @@ public class LiveRoomFragment extends Fragment {
         }
     };
 
+    /** The ended room's page counted down to the next room: the host's pager moves on to it. */
+    private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> nextRoomAsked = data -> {
+        if (data == null || !Boolean.TRUE.equals(data.getData()) || viewPager == null || room == null) {
+            return;
+        }
+        if (autoPageChangeManager == null) {
+            autoPageChangeManager = new com.bytedance.android.livesdk.chatroom.AutoPageChangeManager(this, viewPager, viewPager.getAdapter());
+        }
+        Bundle bundle = new Bundle();
+        bundle.putLong("live.intent.extra.ROOM_ID", room.getId());
+        autoPageChangeManager.switchPageForReason(bundle, "reason_live_finish");
+    };
+
     /** Follows the anchor of room {@code roomId} (this screen's room) as the signed-in viewer. */
     public void followAnchor(long roomId) {
         if (room == null || room.getId() != roomId || followHelper.isFollowed(roomId)) {
@@ -388,6 +403,9 @@ public class LiveRoomFragment extends Fragment {
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.interaction_container, endFragment, END_TAG)
                 .commitNowAllowingStateLoss();
+        if (endFragment instanceof LiveAudienceEndFragment && ((LiveAudienceEndFragment) endFragment).dataCenter != null) {
+            ((LiveAudienceEndFragment) endFragment).dataCenter.observe("cmd_live_end_switch_to_next_room", nextRoomAsked);
+        }
     }
 
     private void closeRoom(boolean removeInteraction) {

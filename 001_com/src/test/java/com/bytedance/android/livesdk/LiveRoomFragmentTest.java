@@ -207,12 +207,10 @@ public class LiveRoomFragmentTest {
         assertTrue(fragment.roomPager().isFakeDragging());
     }
 
-    @Test
-    public void aPageChangeInTheHostsPagerRefreshesTheRoomsDrawerEntranceWhereTheDrawerIs() throws Exception {
-        LiveRoomFragment fragment = open(room(7012, "Paged drawer", "anchor", 3), true);
-        com.bytedance.android.livesdk.widget.LiveVerticalViewPager pager = fragment.roomPager();
+    /** The host's pager holds the room's page and a next room's. */
+    private static void withNextRoom(LiveRoomFragment fragment) {
         View first = (View) fragment.getView().getParent();
-        pager.setAdapter(new androidx.viewpager.widget.PagerAdapter() {
+        fragment.roomPager().setAdapter(new androidx.viewpager.widget.PagerAdapter() {
             @Override
             public int getCount() {
                 return 2;
@@ -233,6 +231,34 @@ public class LiveRoomFragmentTest {
                 return next;
             }
         });
+    }
+
+    @Test
+    public void anEndedRoomsCountdownMovesTheHostsPagerOnToTheNextRoom() {
+        LiveRoomFragment fragment = open(room(7013, "Ending", "anchor", 3), true);
+        withNextRoom(fragment);
+        fragment.onRoomEnd();
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            ((com.bytedance.android.livesdk.chatroom.end.LiveAudienceEndFragment) fragment.endFragment).titleWidget.startCountDown(2, false);
+            clock.triggerActions();
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, fragment.roomPager().getCurrentItem());
+
+            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, fragment.roomPager().getCurrentItem());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
+
+    @Test
+    public void aPageChangeInTheHostsPagerRefreshesTheRoomsDrawerEntranceWhereTheDrawerIs() throws Exception {
+        LiveRoomFragment fragment = open(room(7012, "Paged drawer", "anchor", 3), true);
+        com.bytedance.android.livesdk.widget.LiveVerticalViewPager pager = fragment.roomPager();
+        withNextRoom(fragment);
         assertEquals(null, fragment.drawerEntrance);
         try {
             pager.setCurrentItem(1);

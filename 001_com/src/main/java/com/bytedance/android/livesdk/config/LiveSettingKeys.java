@@ -70,6 +70,7 @@ public final class LiveSettingKeys {
     public static final SettingKey<Long> LIVE_FACE_STICKER_EFFECTIVELY_USE_TIME = new SettingKey<>("live_face_sticker_effectively_use_time", 0L);
     public static final SettingKey<String> LIVE_FANS_GROUP_ANCHOR_URL = new SettingKey<>("live_fans_group_anchor_url", "");
     public static final SettingKey<Boolean> LIVE_FANS_GROUP_JOIN_GUIDE = new SettingKey<>("live_fans_group_join_guide", false);
+    public static final SettingKey<String> LIVE_FANS_GROUP_JOIN_GUIDE_TEXT = new SettingKey<>("live_fans_group_join_guide_text", "");
     public static final SettingKey<String> LIVE_FANS_GROUP_URL = new SettingKey<>("live_fans_group_url", "");
     public static final SettingKey<Integer> LIVE_FLOAT_WINDOW_GUIDE_TYPE = new SettingKey<>("live_float_window_guide_type", 0);
     public static final SettingKey<Boolean> LIVE_FLOAT_WINDOW_INSIDE_ENABLE = new SettingKey<>("live_float_window_inside_enable", false);

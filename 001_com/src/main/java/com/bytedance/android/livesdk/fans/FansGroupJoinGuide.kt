@@ -15,6 +15,9 @@ object FansGroupJoinGuide {
         return LiveSettingKeys.LIVE_FANS_GROUP_JOIN_GUIDE.value as Boolean
     }
 
+    /** The guide's text to join the fans club, as the settings give it (empty: none). */
+    fun getJoinGuideText(): String = LiveSettingKeys.LIVE_FANS_GROUP_JOIN_GUIDE_TEXT.value ?: ""
+
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 }

@@ -115,6 +115,8 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
         if (hiboard != null) {
             hiboard.setShowListener(new GuideViewAttacher(this));
         }
+        // the paused broadcast's overlay (the toolbar's pause puts data_broadcast_pause_state) and its resume
+        loadWidget(R.id.broadcast_pause_container, com.bytedance.android.livesdk.chatroom.widget.BroadcastPauseStateWidget.class);
         // the room's game invites: its invite manager, the invite dialog
         widgetManager.load(new WGameInviteControlWidget());
         // the anchor's game state, as the room's messages tell it, reaches the broadcast side

@@ -12,5 +12,8 @@ class ScheduledEvent {
 
     var endTime: Long = 0
 
+    /** Seconds left of a paused broadcast's countdown (type 2). */
+    var remainingTime: Long = 0
+
     companion object
 }

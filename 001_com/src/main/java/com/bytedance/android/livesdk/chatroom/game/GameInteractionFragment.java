@@ -110,6 +110,11 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
         return new NotifyEventConsumer(this);
     }
 
+    @Override
+    protected io.reactivex.functions.Consumer kickOutEventConsumer() {
+        return new KickoutEventConsumer(this);
+    }
+
     public void onEvent(com.bytedance.android.livesdkapi.depend.event.LiveEvent event) {
         if (dataCenter != null) {
             dataCenter.put("cmd_live_event", event);

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
+import com.bytedance.android.livesdk.chatroom.ui.behavior.DefinitionBehavior;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LandscapeTopToolbarWidget;
 import com.bytedance.android.livesdk.chatroom.widget.LiveRoomUserInfoWidget;
@@ -34,6 +35,9 @@ public class GameLandscapeInteractionFragment extends GameInteractionFragment {
     public LandscapeBrightnessVolumeWidget interactionView;
     public BrightnessView brightnessView;
     public VolumeView volumeView;
+    /** The panel's control of the stream's quality, where the stream offers more than one. */
+    public DefinitionBehavior definition;
+    private View definitionView;
 
     @Override
     protected int getLayoutId() {
@@ -77,6 +81,22 @@ public class GameLandscapeInteractionFragment extends GameInteractionFragment {
         interactionView = new LandscapeBrightnessVolumeWidget(brightnessView, volumeView);
         widgetManager.load(interactionView);
         widgetManager.load(new LandscapePositionSizeControllerWidget(contentView));
+        if (room != null && room.getStreamUrl() != null) {
+            // the panel's quality control: its dialog shows at the screen's edge in the panel's place
+            definitionView = contentView.findViewById(R.id.landscape_definition);
+            definition = new DefinitionBehavior(requireContext(), room, false, v -> hideView.setShowing(false));
+            definition.bindView(definitionView, dataCenter);
+            definitionView.setOnClickListener(definition);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (definition != null) {
+            definition.unbindView(definitionView, dataCenter);
+            definition = null;
+        }
+        super.onDestroyView();
     }
 
     /** The profile card opens as in portrait; the volume keys go on stepping the volume while it shows. */

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.game;
 
-import com.bytedance.android.livesdk.kickout.event.KickoutEvent;
+import com.bytedance.android.livesdk.kickout.event.KickOutEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,6 +24,6 @@ public final class KickoutEventConsumer implements Consumer {
         if (PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 18824).isSupported) {
             return;
         }
-        fragment.onEvent((KickoutEvent) data);
+        fragment.onEvent((KickOutEvent) data);
     }
 }

@@ -222,11 +222,16 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(TextParams.class, new ExternalEventConsumer(this));
         subscribe(UserProfileEvent.class, new AbsInteractionEventConsumer(this));
         subscribe(WebViewEvent.class, new CnyRedPacketConsumer(this));
-        subscribe(com.bytedance.android.livesdk.kickout.event.KickOutEvent.class, new KickOutEventConsumer(this));
+        subscribe(com.bytedance.android.livesdk.kickout.event.KickOutEvent.class, kickOutEventConsumer());
         subscribe(com.bytedance.android.livesdk.chatroom.event.ChatroomEvent.class,
                 new com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropPanelConsumer(this));
         subscribe(com.bytedance.android.livesdk.notify.NotifyEvent.class, notifyEventConsumer());
         subscribe(com.bytedance.android.livesdkapi.depend.event.ApiEvent.class, new ApiEventConsumer(this));
+    }
+
+    /** The consumer that hands the bus's kick-outs to {@code onEvent(KickOutEvent)}. */
+    protected io.reactivex.functions.Consumer kickOutEventConsumer() {
+        return new KickOutEventConsumer(this);
     }
 
     /** The consumer that hands the bus's notices to {@link #handleNotifyEvent}. */

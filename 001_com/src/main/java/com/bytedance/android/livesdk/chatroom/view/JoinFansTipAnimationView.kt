@@ -60,6 +60,17 @@ class JoinFansTipAnimationView : View {
         )
     }
 
+    /** Starts the shine: the gradient slides across the tip, over and over, until [cancelAnimation]. */
+    fun startAnimation() {
+        cancelAnimation()
+        mAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = animationDuration
+            repeatCount = ValueAnimator.INFINITE
+            addUpdateListener(GradientUpdateListener(this@JoinFansTipAnimationView))
+            start()
+        }
+    }
+
     fun cancelAnimation() {
         if (mAnimator?.isRunning == true) {
             mAnimator?.cancel()

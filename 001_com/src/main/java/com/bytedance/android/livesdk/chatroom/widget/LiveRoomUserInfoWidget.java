@@ -70,6 +70,8 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
     /** Where the fan club entrance was opened from, for its log. */
     public String entranceSource = "top";
     private FansClubMessagePresenter fansClubPresenter;
+    /** The card's fans club icon. */
+    public LiveRoomUserInfoFansWidget fansWidget;
     /** The follow results about the anchor (a viewer's card). */
     private final io.reactivex.disposables.CompositeDisposable followDisposables = new io.reactivex.disposables.CompositeDisposable();
 
@@ -142,6 +144,10 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new FansClubInfoConsumer(this), ErrorLogConsumer.INSTANCE));
         expandingView.setOnClickListener(new FansClubOpenClickListener(this));
+        // the card's fans club icon: the viewer's level in the anchor's club, else the club's icon; a tap opens its page
+        enableSubWidgetManager();
+        fansWidget = new LiveRoomUserInfoFansWidget(new FansClubOpenClickListener(this), new FansClubAnimaClickListener(this));
+        subWidgetManager.load(R.id.user_info_fans_container, fansWidget);
         fansClubPresenter = new FansClubMessagePresenter();
         fansClubPresenter.attachView(this);
         if (!isAnchor) {
@@ -213,6 +219,9 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
             expandingView.setText(context.getString(R.string.ttlive_room_fans_club, data.clubName, data.level));
         }
         expandingView.setVisibility(isFans ? View.VISIBLE : View.GONE);
+        if (fansWidget != null) {
+            fansWidget.updateFansClubData(isFans ? data : null);
+        }
     }
 
     /** Grows the card to show its fan club line. */

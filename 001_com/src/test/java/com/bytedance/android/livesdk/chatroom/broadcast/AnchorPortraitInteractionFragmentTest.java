@@ -32,6 +32,31 @@ public class AnchorPortraitInteractionFragmentTest {
     }
 
     @Test
+    public void aPausedBroadcastShowsTheAnchorsOverlayUntilItsResume() {
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(42);
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7013, "Mine", "anchor", 4));
+        AnchorPortraitInteractionFragment layer = (AnchorPortraitInteractionFragment) screen.interactionFragment;
+        View overlay = layer.getView().findViewById(R.id.broadcast_pause_container);
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        // the pause: the anchor's card with its resume button
+        com.bytedance.android.livesdk.chatroom.event.ScheduledEvent pause = new com.bytedance.android.livesdk.chatroom.event.ScheduledEvent();
+        pause.setType(1);
+        layer.dataCenter.put("data_broadcast_pause_state", pause);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(View.VISIBLE, overlay.findViewById(R.id.broadcast_pause_anchor_card).getVisibility());
+        assertEquals(View.GONE, overlay.findViewById(R.id.broadcast_pause_audience_card).getVisibility());
+
+        // resumed: the overlay goes and the room's state says so (type 3)
+        overlay.findViewById(R.id.tv_button_recover).performClick();
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals(3, ((com.bytedance.android.livesdk.chatroom.event.ScheduledEvent) layer.dataCenter.get("data_broadcast_pause_state")).getType());
+    }
+
+    @Test
     public void theAnchorsLongPressPanelCountsDownThenFadesOrClosesAtOnce() {
         // the anchor watches the own room (the owner, 42, is signed in)
         com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();

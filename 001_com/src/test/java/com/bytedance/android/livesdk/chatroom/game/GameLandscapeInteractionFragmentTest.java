@@ -77,6 +77,61 @@ public class GameLandscapeInteractionFragmentTest {
         assertEquals(View.VISIBLE, divider.getVisibility());
     }
 
+    @Test
+    public void thePanelsQualityOpensTheQualityListWhoseChoiceSwitchesTheStreamAndTheLabelFollowsThePlayer() {
+        Room room = landscape(LiveRoomFragmentTest.room(7005, "Game", "player", 5));
+        room.setStreamType(LiveMode.SCREEN_RECORD);
+        // a single-pull stream in two resolutions
+        room.streamUrl = new com.bytedance.android.livesdkapi.depend.model.live.StreamUrl();
+        room.streamUrl.resolutionName = new java.util.HashMap<>();
+        room.streamUrl.resolutionName.put("SD1", "Standard");
+        room.streamUrl.resolutionName.put("HD1", "High");
+        room.streamUrl.candidateResolution = java.util.Arrays.asList("SD1", "HD1");
+        room.streamUrl.defaultResolution = "SD1";
+        room.streamUrl.flvPullUrl = new java.util.HashMap<>();
+        room.streamUrl.flvPullUrl.put("SD1", "http://pull/sd.flv");
+        room.streamUrl.flvPullUrl.put("HD1", "http://pull/hd.flv");
+        java.util.List<com.bytedance.android.livesdk.chatroom.event.SwitchVideoQualityEvent> asked = new java.util.ArrayList<>();
+        io.reactivex.disposables.Disposable bus = com.bytedance.android.livesdk.eventbus.EventBus.getInstance()
+                .toObservable(com.bytedance.android.livesdk.chatroom.event.SwitchVideoQualityEvent.class).subscribe(asked::add);
+        try {
+            LiveRoomFragment screen = LiveRoomFragmentTest.open(room);
+            GameLandscapeInteractionFragment layer = (GameLandscapeInteractionFragment) screen.interactionFragment;
+            android.widget.TextView quality = layer.getView().findViewById(R.id.landscape_definition);
+            assertEquals(View.VISIBLE, quality.getVisibility());
+            assertEquals("Standard", quality.getText().toString());
+
+            // a click closes the panel and lists the qualities, the current one marked
+            layer.hideView.setShowing(true);
+            quality.performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(layer.hideView.isShowing());
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.rv_quality);
+            list.measure(0, 0);
+            list.layout(0, 0, 400, 400);
+            assertEquals(2, list.getAdapter().getItemCount());
+            View high = list.getChildAt(0);
+            assertEquals("High", ((android.widget.TextView) high.findViewById(R.id.tv_video_quality)).getText().toString());
+            assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.dot_selected).getVisibility());
+
+            // the other quality: the stream is asked to switch to its url, the choice kept, the list closed
+            high.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, asked.size());
+            assertEquals("http://pull/hd.flv", asked.get(0).pullUrl);
+            assertEquals("High", layer.dataCenter.get("data_video_current_quality"));
+            assertFalse(dialog.isShowing());
+
+            // the player tells it has switched: the label shows it
+            EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.LiveSwitchVideoQualityEvent(null, "High"));
+            ShadowLooper.idleMainLooper();
+            assertEquals("High", quality.getText().toString());
+        } finally {
+            bus.dispose();
+        }
+    }
+
     private static int layerPixels(View root, int dimen) {
         return root.getResources().getDimensionPixelSize(dimen);
     }

@@ -35,4 +35,17 @@ public class KickOutEventConsumerTest {
         assertTrue(screen.getActivity().isFinishing());
         assertEquals(Integer.valueOf(7), layer.dataCenter.get("data_leave_room_reason"));
     }
+
+    @Test
+    public void theGameLayerTakesTheKickOutThroughItsOwnConsumer() {
+        com.bytedance.android.livesdkapi.depend.model.live.Room room = LiveRoomFragmentTest.room(7032, "Game out", "anchor", 3);
+        room.setStreamType(com.bytedance.android.livesdkapi.depend.model.live.LiveMode.GAME_LIVE);
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(room);
+        assertTrue(screen.interactionFragment instanceof com.bytedance.android.livesdk.chatroom.game.GameInteractionFragment);
+
+        EventBus.getInstance().post(new KickOutEvent());
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(screen.getActivity().isFinishing());
+    }
 }

@@ -77,11 +77,19 @@ public class LiveRoomUserInfoFansClubTest {
         room.ownerUserId = 4240;
         room.getOwner().setId(4240);
         LiveRoomFragmentTest.server().fansClubs.setClub(4240, "https://static.example/club.html", "Stars", 3);
+        // the viewer, signed in, is a member of the anchor's club
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(77);
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, LiveRoomFragmentTest.user(me));
         LiveRoomFragment fragment = LiveRoomFragmentTest.open(room);
         TextView line = fragment.getView().findViewById(R.id.user_info_fans_club);
 
         com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> line.getVisibility() == View.VISIBLE);
         assertEquals("Stars Lv.3", line.getText().toString());
+        // the member's card shows the viewer's avatar with the level as the fans club icon
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.fans_avatar_layout).getVisibility());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.fans_icon_layout).getVisibility());
+        assertEquals("3", ((TextView) fragment.getView().findViewById(R.id.fans_avatar_level)).getText().toString());
         line.performClick();
         ShadowLooper.idleMainLooper();
         androidx.fragment.app.Fragment page = null;

@@ -349,6 +349,24 @@ public class Room implements FeedItem.Item {
         return streamUrl.rtmpPullUrl;
     }
 
+    /** The url to pull the stream in the quality named {@code qualityName}, else the default one. */
+    public String buildPullUrl(String qualityName) {
+        String resolution = streamUrl == null ? null : streamUrl.resolutionOf(qualityName);
+        if (resolution != null && streamUrl.flvPullUrl != null && !TextUtils.isEmpty(streamUrl.flvPullUrl.get(resolution))) {
+            return streamUrl.flvPullUrl.get(resolution);
+        }
+        return buildPullUrl();
+    }
+
+    /** The player parameters of the stream in the quality named {@code qualityName}, else the default ones. */
+    public String getSdkParams(String qualityName) {
+        String resolution = streamUrl == null ? null : streamUrl.resolutionOf(qualityName);
+        if (resolution != null && streamUrl.pullSdkParams != null && streamUrl.pullSdkParams.get(resolution) != null) {
+            return streamUrl.pullSdkParams.get(resolution);
+        }
+        return getSdkParams();
+    }
+
     public boolean isPullUrlValid() {
         return !TextUtils.isEmpty(buildPullUrl());
     }

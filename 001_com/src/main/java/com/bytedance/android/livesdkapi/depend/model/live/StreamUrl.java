@@ -1,6 +1,8 @@
 package com.bytedance.android.livesdkapi.depend.model.live;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -35,4 +37,52 @@ public class StreamUrl {
     public String pushSdkParams;
     @SerializedName("live_core_sdk_data")
     public LiveCoreSDKData liveCoreSDKData;
+
+    /** The names of the stream's resolutions (its qualities in a single-pull room), in the order of its candidates. */
+    public List<String> getQualities() {
+        List<String> names = new ArrayList<>();
+        if (resolutionName == null) {
+            return names;
+        }
+        for (String resolution : candidateResolution != null ? candidateResolution : new ArrayList<>(resolutionName.keySet())) {
+            String name = resolutionName.get(resolution);
+            if (name != null && !names.contains(name)) {
+                names.add(name);
+            }
+        }
+        return names;
+    }
+
+    /** The name of the default resolution. */
+    public String getDefaultQuality() {
+        return resolutionName == null ? null : resolutionName.get(defaultResolution);
+    }
+
+    /** The resolution named {@code qualityName}, else null. */
+    public String resolutionOf(String qualityName) {
+        if (resolutionName != null) {
+            for (Map.Entry<String, String> entry : resolutionName.entrySet()) {
+                if (entry.getValue() != null && entry.getValue().equals(qualityName)) {
+                    return entry.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The qualities that the core SDK's pull data offers (a multi-pull room), never null. */
+    public List<LiveCoreSDKData.Quality> getQualityList() {
+        LiveCoreSDKData.Options options = pullOptions();
+        return options == null || options.qualityList == null ? Collections.<LiveCoreSDKData.Quality>emptyList() : options.qualityList;
+    }
+
+    /** The name of the pull data's default quality. */
+    public String getMultiStreamDefaultQualityName() {
+        LiveCoreSDKData.Options options = pullOptions();
+        return options == null || options.defaultQuality == null ? null : options.defaultQuality.name;
+    }
+
+    private LiveCoreSDKData.Options pullOptions() {
+        return liveCoreSDKData == null || liveCoreSDKData.pullData == null ? null : liveCoreSDKData.pullData.options;
+    }
 }
