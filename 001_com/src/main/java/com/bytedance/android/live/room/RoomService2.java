@@ -51,4 +51,18 @@ public interface RoomService2 {
     default RoomManager roomManager() {
         return com.bytedance.android.live.service.ServiceManager.getService(RoomManager.class);
     }
+
+    /** Whether the room's drawer opens: not while this viewer talks in another's room (as {@code LiveDrawerHelper.show} refuses it). */
+    default boolean isDrawerEnable(com.bytedance.ies.sdk.widgets.DataCenter dataCenter) {
+        return !(com.bytedance.android.livesdk.floatview.FloatWindowGuide.INSTANCE.isNotOwnerRoom()
+                && com.bytedance.android.live.liveinteract.api.stats.session.SessionStats.getInstance().value == 2);
+    }
+
+    /** The room widgets that other layers of the room load by name: a new one of each ("entrance_widget": the drawer's entrance, "hotspot_widget": the trending topic). */
+    default java.util.Map<String, com.bytedance.ies.sdk.widgets.Widget> getWidgetPool() {
+        java.util.Map<String, com.bytedance.ies.sdk.widgets.Widget> pool = new java.util.HashMap<>();
+        pool.put("entrance_widget", new com.bytedance.android.livesdk.chatroom.viewmodule.drawer.entrance.LiveDrawerEntranceWidget());
+        pool.put("hotspot_widget", new com.bytedance.android.livesdk.chatroom.viewmodule.LiveHotSpotWidget());
+        return pool;
+    }
 }

@@ -40,6 +40,10 @@ public class WidgetManager implements LifecycleEventObserver {
         return new WidgetManager(fragment.getContext(), rootView, fragment.getLifecycle());
     }
 
+    public DataCenter getDataCenter() {
+        return dataCenter;
+    }
+
     public WidgetManager setDataCenter(DataCenter dataCenter) {
         this.dataCenter = dataCenter;
         return this;

@@ -16,7 +16,7 @@ class PlayerContextWrapper(internal var context: LivePlayerContext) {
      * LiveData.setValue must be called on the main thread, so post this runnable there.
      */
     override fun run() {
-      context.playState.liveData.value = true
+      context.stateObserver.liveState.value = true
     }
   }
 

@@ -19,9 +19,9 @@ class SurfaceTextureController(
     override fun onSurfaceTextureAvailable(texture: SurfaceTexture?, width: Int, height: Int) {
       // The previous Surface is released before wrapping the new texture, so a repeated
       // availability callback does not leak it.
-      context.surface?.release()
-      texture?.let { context.surface = Surface(it) }
-      context.surface?.let { context.player?.setSurface(it) }
+      context.playerSurface?.release()
+      texture?.let { context.playerSurface = Surface(it) }
+      context.playerSurface?.let { context.livePlayer?.setSurface(it) }
       // The status changes only after the player has been given the new surface.
       stateMachine.changeStatus(PlayerStatus.PlayerStatusGroup.PlayerStatusEntry.surfaceAvailable)
     }
@@ -35,7 +35,7 @@ class SurfaceTextureController(
     // Returning true lets the TextureView release the SurfaceTexture itself once the player has
     // detached.
     override fun onSurfaceTextureDestroyed(texture: SurfaceTexture?): Boolean {
-      context.player?.setSurface(null)
+      context.livePlayer?.setSurface(null)
       return true
     }
   }
