@@ -82,4 +82,14 @@ public final class RoomJsonProvider extends JsonLogger {
     public final void log(String tag, java.util.Map<String, ?> data) {
         info(tag, data);
     }
+
+    /** An event of the room with its values (the same as log). */
+    public final void reportEvent(String event, java.util.Map<String, ?> data) {
+        log(event, data);
+    }
+
+    /** A caught exception's stack trace in the live log, at the given log priority. */
+    public final void reportStackTrace(int priority, StackTraceElement[] trace) {
+        logStackTrace(priority, trace);
+    }
 }

@@ -132,6 +132,11 @@ public final class TextMessageUtils2 {
         return span;
     }
 
+    /** Draws the bitmap, at its own size, over the characters from start to end of the text. */
+    public static ImageSpan setImageSpan(Spannable text, Bitmap bitmap, int start, int end) {
+        return bitmap == null ? null : replaceWithImageSpan(text, bitmap, start, end, bitmap.getWidth(), bitmap.getHeight());
+    }
+
     /**
      * Draws a gift's picture, at its own size, into the slot a gift text leaves for it: its last
      * character when that is a space (a text without one keeps no picture).

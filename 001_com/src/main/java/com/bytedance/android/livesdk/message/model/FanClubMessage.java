@@ -35,4 +35,9 @@ public class FanClubMessage extends BaseMessage {
     public FanClubMessage() {
         this.type = MessageType.MEMBER;
     }
+
+    /** What the member did (tag 3, which the enter filter reads as fanLevel: 1 is entering the room). */
+    public long getAction() {
+        return fanLevel;
+    }
 }

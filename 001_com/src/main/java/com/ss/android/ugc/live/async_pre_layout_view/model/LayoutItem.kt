@@ -5,9 +5,9 @@ import android.text.Layout
 
 abstract class LayoutItem<T>(var data: T) {
 
-    var layout: Layout? = null
+    @JvmField var layout: Layout? = null
 
-    var height = 0
+    @JvmField var height = 0
 
     /**
      * doneCallback may be null, so implementations must not assume a listener is present.
