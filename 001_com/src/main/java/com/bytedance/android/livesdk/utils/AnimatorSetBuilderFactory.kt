@@ -59,8 +59,4 @@ class AnimatorSetBuilder : AnimatorGroupBuilder(true) {
         }
         set.start()
     }
-
-    fun cancel() {
-        set.cancel()
-    }
 }

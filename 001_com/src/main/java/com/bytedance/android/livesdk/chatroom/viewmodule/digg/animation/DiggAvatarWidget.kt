@@ -44,9 +44,6 @@ class DiggAvatarWidget(initializer: LayoutProvider) : BarrageLayoutController(in
         view.start(bitmap)
     }
 
-    /** The hearts on the layout now, running or not. */
-    fun itemCount(): Int = if (::layout.isInitialized) layout.childCount else 0
-
     override fun onDestroy() {
         DiggWidgetHolder.avatarAnimation = null
         if (::layout.isInitialized) {
