@@ -137,6 +137,16 @@ public class RoomActivity extends FragmentActivity {
         com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdk.notify.NotifyEvent(text));
     }
 
+    /** G03: the host's debug entry opens the live SDK's debug settings (a local_test build lists them). */
+    String openDebugSettings() {
+        com.bytedance.android.livesdk.chatroom.debug.DebugDialog dialog = new com.bytedance.android.livesdk.chatroom.debug.DebugDialog(this);
+        dialog.show();
+        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(com.bytedance.android.livesdk.R.id.debug_list);
+        int rows = list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        dialog.dismiss();
+        return "debug settings list " + rows + " row(s)" + (rows == 0 ? " (the host's channel is not local_test)" : "");
+    }
+
     /** Protobuf fields as the message server writes them. */
     static final class Wire {
         private final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

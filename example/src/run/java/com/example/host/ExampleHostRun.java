@@ -222,6 +222,7 @@ public class ExampleHostRun {
             room.notifyViewer("The anchor will be back soon");
             idle(1);
             System.out.println("[host] notice shows: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            System.out.println("[host] " + room.openDebugSettings());
             System.out.println("[host] room screen shows:\n" + room.describe());
             // G03: the room ends (a decoded control message): the end page shows in its place
             try {

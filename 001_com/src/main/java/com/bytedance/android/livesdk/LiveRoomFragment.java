@@ -361,7 +361,9 @@ public class LiveRoomFragment extends Fragment {
     /** The interaction fragment of the room's kind. */
     AbsInteractionFragment createInteractionFragment(Room room, boolean isAnchor) {
         if (isAnchor) {
-            return new AnchorPortraitInteractionFragment();
+            // the anchor's trial broadcast has its own layer
+            return com.bytedance.android.live.network.impl.ninepatch.TrialBroadcastHelper.getInstance().isTrialBroadcast()
+                    ? new com.bytedance.android.livesdk.chatroom.ui.BroadcastPortraitInteractionFragmentForTrial() : new AnchorPortraitInteractionFragment();
         }
         // a room whose picture is landscape (orientation 2) is watched in the landscape kind
         boolean landscape = room.getOrientation() == ORIENTATION_LANDSCAPE;

@@ -31,6 +31,11 @@ public interface BrowserService extends LiveService {
 
     BrowserFragment createBrowserFragment(Bundle args);
 
+    /** Opens {@code url} in the SDK's full-screen browser. */
+    default void openLiveBrowser(String url, Bundle extras, Context context) {
+        buildFullScreenWebPage(context, url).open();
+    }
+
     void sendEventToAllJsBridges(String name, JSONObject data);
 
     void tryInitEnvIfNeeded(Context context);

@@ -25,6 +25,8 @@ public class EventTracker {
     /** Room state and orientation, as last reported by the room. */
     public static String roomState = "0";
     public static String roomOrientation = "";
+    /** The orientation the viewer last asked for ("0": back to portrait). */
+    public static String orientationFlag = "";
 
     public static final EventTracker instance = new EventTracker();
 

@@ -66,6 +66,11 @@ public final class RxUtils {
         return IdentityTransformer.instance;
     }
 
+    /** Ends the stream with the fragment, as {@link #bindFragment} does. */
+    public static <T> ObservableTransformer<T, T> bindLifecycle(Fragment fragment) {
+        return bindFragment(fragment);
+    }
+
     public static <T> ObservableTransformer<T, T> bindFragment(Fragment fragment) {
         return bindFragmentUntil(fragment, LifecycleEvent.DESTROY);
     }

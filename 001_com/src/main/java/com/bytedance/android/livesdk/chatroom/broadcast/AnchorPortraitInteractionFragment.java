@@ -93,6 +93,20 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
     }
 
     @Override
+    protected void subscribeEvents() {
+        super.subscribeEvents();
+        subscribe(com.bytedance.android.live.broadcast.api.model.BroadcastStatusEvent.class,
+                event -> onEvent((com.bytedance.android.live.broadcast.api.model.BroadcastStatusEvent) event));
+    }
+
+    /** The broadcast asks the anchor's layer to hide for now (its place kept) or to show again. */
+    public void onEvent(com.bytedance.android.live.broadcast.api.model.BroadcastStatusEvent event) {
+        if (event != null && getView() != null) {
+            getView().setVisibility(event.hidden ? View.INVISIBLE : View.VISIBLE);
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         overlayTimer.clear();
         mainHandler.removeCallbacks(hideGuideRunnable);

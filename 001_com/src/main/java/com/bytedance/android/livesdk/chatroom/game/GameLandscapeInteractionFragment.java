@@ -38,6 +38,9 @@ public class GameLandscapeInteractionFragment extends GameInteractionFragment {
     /** The panel's control of the stream's quality, where the stream offers more than one. */
     public DefinitionBehavior definition;
     private View definitionView;
+    /** The top bar's full-screen button: back to portrait. */
+    public com.bytedance.android.livesdk.chatroom.ui.behavior.ToolbarScreenOrientationBehavior orientation;
+    private View orientationView;
 
     @Override
     protected int getLayoutId() {
@@ -81,6 +84,10 @@ public class GameLandscapeInteractionFragment extends GameInteractionFragment {
         interactionView = new LandscapeBrightnessVolumeWidget(brightnessView, volumeView);
         widgetManager.load(interactionView);
         widgetManager.load(new LandscapePositionSizeControllerWidget(contentView));
+        orientationView = contentView.findViewById(R.id.landscape_orientation);
+        orientation = new com.bytedance.android.livesdk.chatroom.ui.behavior.ToolbarScreenOrientationBehavior(room);
+        orientation.bindView(orientationView, dataCenter);
+        orientationView.setOnClickListener(orientation);
         if (room != null && room.getStreamUrl() != null) {
             // the panel's quality control: its dialog shows at the screen's edge in the panel's place
             definitionView = contentView.findViewById(R.id.landscape_definition);
@@ -95,6 +102,10 @@ public class GameLandscapeInteractionFragment extends GameInteractionFragment {
         if (definition != null) {
             definition.unbindView(definitionView, dataCenter);
             definition = null;
+        }
+        if (orientation != null) {
+            orientation.unbindView(orientationView, dataCenter);
+            orientation = null;
         }
         super.onDestroyView();
     }

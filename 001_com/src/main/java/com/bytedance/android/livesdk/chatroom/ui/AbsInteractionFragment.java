@@ -189,6 +189,11 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         }
     }
 
+    /** The room shown (the name the trial layer uses for {@link #room}). */
+    public Room getMRoom() {
+        return room;
+    }
+
     /** A hook for the kinds that show a trial broadcast. */
     protected void setupTrialWidget(View contentView, Bundle savedInstanceState) {
     }

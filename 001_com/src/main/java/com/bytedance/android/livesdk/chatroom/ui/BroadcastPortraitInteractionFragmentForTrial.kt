@@ -10,7 +10,7 @@ import com.bytedance.android.live.broadcast.api.model.BroadcastStatusEvent
 import com.bytedance.android.live.core.rxutils.RxUtils
 import com.bytedance.android.live.core.rxutils.autodispose.DisposeConverters
 import com.bytedance.android.live.core.utils.ResourceUtils
-import com.bytedance.android.live.core.utils.UiUtils
+import com.bytedance.android.live.core.utils.DisplayUtils as UiUtils
 import com.bytedance.android.live.network.impl.ninepatch.TrialBroadcastHelper
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.bus.EventCenter

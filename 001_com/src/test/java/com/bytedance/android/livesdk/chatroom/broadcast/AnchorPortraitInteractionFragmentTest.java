@@ -32,6 +32,44 @@ public class AnchorPortraitInteractionFragmentTest {
     }
 
     @Test
+    public void theAnchorsTrialLiveWelcomesAndFollowsTheVerification() {
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(42);
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        com.bytedance.android.live.network.impl.ninepatch.TrialBroadcastHelper trial = com.bytedance.android.live.network.impl.ninepatch.TrialBroadcastHelper.getInstance();
+        trial.setTrialEnabled(true);
+        trial.trialHint = "10 minutes of trial";
+        try {
+            LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7014, "Trial", "anchor", 0));
+            assertTrue(screen.interactionFragment instanceof com.bytedance.android.livesdk.chatroom.ui.BroadcastPortraitInteractionFragmentForTrial);
+            View root = screen.interactionFragment.getView();
+            TextView welcome = root.findViewById(R.id.welcome_text_view);
+            TextView status = root.findViewById(R.id.trial_verify_status);
+            assertEquals(View.VISIBLE, welcome.getVisibility());
+            assertEquals("Welcome to your trial live", welcome.getText().toString());
+            assertEquals("Trial live: verify your identity to go live for real", status.getText().toString());
+
+            // the server tells that the verification is handed in, then that it is done
+            com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdk.event.LiveRealStartEvent(false, 0, 1));
+            ShadowLooper.idleMainLooper();
+            assertEquals("Trial live: your verification is being reviewed", status.getText().toString());
+            com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdk.event.LiveRealStartEvent(true, 0, 0));
+            ShadowLooper.idleMainLooper();
+            assertEquals("Verified: your live is now public", status.getText().toString());
+
+            // the broadcast hides the layer for now
+            com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.live.broadcast.api.model.BroadcastStatusEvent(true));
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.INVISIBLE, root.getVisibility());
+            assertEquals(View.INVISIBLE, welcome.getVisibility());
+        } finally {
+            trial.setTrialEnabled(false);
+            trial.trialHint = null;
+        }
+    }
+
+    @Test
     public void aPausedBroadcastShowsTheAnchorsOverlayUntilItsResume() {
         com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
         me.setId(42);
@@ -94,8 +132,9 @@ public class AnchorPortraitInteractionFragmentTest {
         me.setId(42);
         ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
         ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
-        com.bytedance.android.live.broadcast.api.IBroadcastService broadcast = new com.bytedance.android.live.broadcast.BroadcastService();
-        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, broadcast);
+        // the broadcast module starts as the SDK's start starts it
+        com.bytedance.android.live.broadcast.LiveService.getInstance().init();
+        com.bytedance.android.live.broadcast.api.IBroadcastService broadcast = ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class);
         LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7013, "Mine", "anchor", 4));
         java.util.Map<Class, com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter> decoders = new java.util.HashMap<>();
         new com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry().registerAdapters(decoders);

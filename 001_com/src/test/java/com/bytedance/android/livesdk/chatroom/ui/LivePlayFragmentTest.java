@@ -44,6 +44,7 @@ public class LivePlayFragmentTest {
     @After
     public void noServices() {
         new LiveRoomFragmentTest().noServices();
+        com.bytedance.android.livesdk.analytics.EventTracker.orientationFlag = "";
     }
 
     @Test
@@ -88,6 +89,20 @@ public class LivePlayFragmentTest {
         assertEquals(-1, reset.height);
         assertEquals(0, reset.topMargin);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, fragment.requireActivity().getRequestedOrientation());
+    }
+
+    @Test
+    public void theLandscapeLayersPortraitButtonTurnsThePageToPortrait() {
+        Room room = LiveRoomFragmentTest.room(7005, "Game", "player", 5);
+        room.orientation = com.bytedance.android.livesdk.LiveRoomFragment.ORIENTATION_LANDSCAPE;
+        room.setStreamType(com.bytedance.android.livesdkapi.depend.model.live.LiveMode.SCREEN_RECORD);
+        LivePlayFragment fragment = play(room);
+        fragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+        fragment.roomFragment.getView().findViewById(com.bytedance.android.livesdk.R.id.landscape_orientation).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, fragment.requireActivity().getRequestedOrientation());
+        assertEquals("0", com.bytedance.android.livesdk.analytics.EventTracker.orientationFlag);
     }
 
     @Test

@@ -19,6 +19,16 @@ public class TrialBroadcastHelper {
         return trialEnabled;
     }
 
+    /** Whether the anchor's room is a trial broadcast: the name the room's layer gives {@link #isTrialEnabled}. */
+    public boolean isTrialBroadcast() {
+        return trialEnabled;
+    }
+
+    /** The trial's hint under the layer's countdown: {@link #trialHint}. */
+    public String getSubText() {
+        return trialHint;
+    }
+
     public void setTrialEnabled(boolean enabled) {
         trialEnabled = enabled;
     }

@@ -1,0 +1,13 @@
+package com.bytedance.android.live.broadcast.api.model;
+
+/**
+ * The anchor's broadcast tells the room's layer whether its overlay is to be hidden for now (true) or
+ * shown again (false).
+ */
+public class BroadcastStatusEvent {
+    public final boolean hidden;
+
+    public BroadcastStatusEvent(boolean hidden) {
+        this.hidden = hidden;
+    }
+}
