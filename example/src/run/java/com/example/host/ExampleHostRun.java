@@ -90,7 +90,8 @@ public class ExampleHostRun {
             com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment pkPage =
                     RoomLinkMic.openPkPage(room, room.roomFragment);
             ShadowLooper.idleMainLooper();
-            RoomLinkMic.tapPkInvite(pkPage, 0);
+            // row 0 is the random match's row, the rivals follow
+            RoomLinkMic.tapPkInvite(pkPage, 1);
             ShadowLooper.idleMainLooper();
             System.out.println("[host] " + RoomLinkMic.describePkInvite(pkPage));
             System.out.println("[host] " + RoomLinkMic.describeSearch(RoomLinkMic.searchAndInvite(pkPage, "rival2", ShadowLooper::idleMainLooper)));

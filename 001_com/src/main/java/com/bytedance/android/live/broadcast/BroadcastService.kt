@@ -53,8 +53,8 @@ class BroadcastService : IBroadcastService {
 
     override fun getRecordLiveStream(context: Context): AudioConfig = RecordLiveStream()
 
-    /** The streaming engine is a stand-in that needs no short-video resources: they are ready at once. */
-    override fun loadShortVideoRes(): Observable<Int> = Observable.just(0)
+    /** The streaming engine is a stand-in that needs no short-video resources: they are ready at once (2, ready, as its readers take it). */
+    override fun loadShortVideoRes(): Observable<Int> = Observable.just(2)
 
     override fun isInKtv(): Boolean = LiveBroadcastContext.inst().isKtvMode
 

@@ -82,4 +82,9 @@ public final class RoomJsonProvider extends JsonLogger {
     public final void log(String tag, java.util.Map<String, ?> data) {
         info(tag, data);
     }
+
+    /** {@link #log(String, java.util.Map)} under the name the PK rivals list's random match row uses. */
+    public final void sendEvent(String tag, java.util.Map<String, ?> data) {
+        log(tag, data);
+    }
 }

@@ -140,6 +140,11 @@ public abstract class PopupBase<T extends PopupBase<T>> implements PopupWindow.O
         showAtAnchorView(anchor, vertGravity, horizGravity, x, y);
     }
 
+    /** {@link #showAtAnchorView} under the name the link button's hint uses. */
+    public void showAt(View anchor, int vertGravity, int horizGravity, int x, int y) {
+        showAtAnchorView(anchor, vertGravity, horizGravity, x, y);
+    }
+
     public void showAtAnchor(View anchor, int vertGravity, int horizGravity, int x, int y) {
         showAtAnchorView(anchor, vertGravity, horizGravity, x, y);
     }

@@ -40,6 +40,10 @@ object DataCenterHelper {
         val isPkEnabled: Boolean
             get() = LinkPkDataManager.getInstance().pkEnabled
 
+        /** Links can be started here: the anchor's own room, or a room with link-mic on. */
+        val isInteractEnabled: Boolean
+            get() = isAnchor || room?.isWithLinkMic() == true
+
         /** The room is pushed from the other app of the host (the HOTSOON mode). */
         val isHuoShanPush: Boolean
             get() = liveMode == LiveMode.HOTSOON
@@ -112,6 +116,14 @@ object DataCenterHelper {
     @JvmStatic
     fun isGameInviteLinkMode(dataCenter: DataCenter?): Boolean =
         RoomState(dataCenter).isAnchor && gameInvites()?.isInGameInviting() == true && isLinked(dataCenter)
+
+    /** An official room: the toolbar's buttons show in its own style there. */
+    @JvmStatic
+    fun isSpecialRoom(dataCenter: DataCenter?): Boolean = RoomState(dataCenter).room?.isOfficial() == true
+
+    /** A media room (shows a programme rather than an anchor): its toolbar is styled as an official room's. */
+    @JvmStatic
+    fun isSpecialScene(dataCenter: DataCenter?): Boolean = RoomState(dataCenter).room?.isMediaRoom() == true
 
     /** A PK is on in this room. */
     @JvmStatic

@@ -44,6 +44,11 @@ public final class TextMessageUtils2 {
         public long currentUserId;
     }
 
+    /** A server text as shown: the text itself, or {@code fallback} where the server gave none. */
+    public static CharSequence formatTextMessage(String text, String fallback) {
+        return android.text.TextUtils.isEmpty(text) ? fallback : text;
+    }
+
     public static TextPieceConfig createConfig() {
         return new TextPieceConfig();
     }

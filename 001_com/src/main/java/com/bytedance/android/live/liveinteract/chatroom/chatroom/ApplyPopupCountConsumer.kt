@@ -2,7 +2,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom
 
 import com.bytedance.android.live.core.log.LiveLogger
 import com.bytedance.android.live.network.response.ApiResponse2
-import com.bytedance.android.livesdk.chatroom.model.linkmic.GameExtraInfo
+import com.bytedance.android.livesdkapi.depend.model.live.GameExtraInfo
 import io.reactivex.functions.Consumer
 
 /**

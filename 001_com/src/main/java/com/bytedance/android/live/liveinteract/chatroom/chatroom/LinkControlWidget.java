@@ -61,7 +61,8 @@ import java.util.concurrent.TimeUnit;
  * asks the anchor (and is dropped when unanswered in time), the link button opens the link dialog
  * or turns the audience link on, and a link refused for a ban shows the ban dialog.
  */
-public class LinkControlWidget extends BaseLinkControlWidget implements LinkControlPresenter.IView, Observer<KVData>, LinkPanel {
+public class LinkControlWidget extends BaseLinkControlWidget implements LinkControlPresenter.IView, Observer<KVData>, LinkPanel,
+        ToolbarVideoInteractBehavior.OnInteractClickListener {
     public static ChangeQuickRedirect patchRedirect;
 
     /** The kinds of link widget, as the widget lookup knows them; also the bits of {@link #flags}. */
@@ -119,6 +120,9 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         }
     };
 
+    /** The room toolbar's link button: its icon follows the link, its badge the applications; a tap is {@link #onInteractClick}. */
+    public ToolbarVideoInteractBehavior interactButton;
+
     public LinkControlWidget(WidgetLookup widgetLookup) {
         this.widgetLookup = widgetLookup;
     }
@@ -137,12 +141,15 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         if (isAnchor()) {
             ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.PK, pkButton);
         }
+        interactButton = new ToolbarVideoInteractBehavior(this, this);
+        ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.INTERACTION, interactButton);
     }
 
     @Override
     public void onDestroy() {
         dataCenter.removeObserver(this);
         ToolbarManager.getRoomToolbar().removeButtonListener(ToolbarButton.PK, pkButton);
+        ToolbarManager.getRoomToolbar().removeButtonListener(ToolbarButton.INTERACTION, interactButton);
         closeInvite();
         for (int kind : new int[]{KIND_GUEST, KIND_CROSS_ROOM, KIND_IN_ROOM}) {
             unloadKind(kind);
@@ -216,6 +223,17 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
 
     public void openLinkDialog() {
         openLinkDialog(true);
+    }
+
+    @Override
+    public void onInteractClicked() {
+        onInteractClick();
+    }
+
+    /** The room's link state (data_link_state bits), which the link button's icon follows. */
+    @Override
+    public int getInteractStatus() {
+        return dataCenter.get("data_link_state", 0);
     }
 
     /**

@@ -101,7 +101,7 @@ class ToolbarVideoInteractBehavior(
      * animations on an animated background, and anything else, null included, shows the plain
      * audience icon.
      */
-    private val interactStatusListener = object : Observer2<Int>() {
+    private val interactStatusListener = object : Observer2<Int> {
         override fun onChanged2(t: Int?) {
             if (isAnchor) {
                 if (t != null && t == 0) {

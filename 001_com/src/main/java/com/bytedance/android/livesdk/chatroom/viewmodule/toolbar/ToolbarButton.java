@@ -33,7 +33,7 @@ public enum ToolbarButton {
     GESTURE_MAGIC,
     HASH_TAG,
     INCOME_MORE(R.layout.ttlive_toolbar_income_more_button, R.drawable.ttlive_income_more_icon, R.drawable.ttlive_toolbar_button_unfolded),
-    INTERACTION,
+    INTERACTION(R.layout.ttlive_toolbar_interact_button, R.drawable.ttlive_interact_icon, R.drawable.ttlive_toolbar_button_unfolded),
     INTERACTION_AUDIENCE,
     INTERACTION_MORE,
     INTERACTION_ROOM,

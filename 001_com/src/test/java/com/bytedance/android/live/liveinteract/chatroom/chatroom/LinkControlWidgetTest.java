@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -290,6 +292,30 @@ public class LinkControlWidgetTest {
         ShadowLooper.idleMainLooper();
         assertEquals(LinkMicRooms.LINKED, server.linkMic.linkStatus(ROOM, "sec-502"));
         assertEquals(0, applications.adapter.users.size());
+    }
+
+    @Test
+    public void theToolbarLinkButtonCountsTheApplicationsAndOpensTheLinkDialog() {
+        // the room's toolbar widget gives the toolbar the room's data and its button's view
+        ToolbarBehaviorManager toolbar = (ToolbarBehaviorManager) ToolbarManager.getRoomToolbar();
+        toolbar.setDataCenter(dataCenter);
+        View button = LayoutInflater.from(activity).inflate(ToolbarButton.INTERACTION.getLayoutId(), null);
+        toolbar.registerButtonView(ToolbarButton.INTERACTION.extended(), button);
+        try {
+            TextView count = button.findViewById(R.id.toolbar_number_text);
+            dataCenter.put("data_interact_number_dot_show", "3");
+            assertEquals(View.VISIBLE, count.getVisibility());
+            assertEquals("3", count.getText().toString());
+            button.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(widget.linkDialog.pageStack.peek() instanceof AudienceTypeFragment);
+            assertEquals("live_room_show", LinkPkDataManager.getInstance().extraInfo);
+            dataCenter.put("data_interact_number_dot_show", "");
+            assertEquals(View.GONE, count.getVisibility());
+        } finally {
+            toolbar.unregisterButtonView(ToolbarButton.INTERACTION, button);
+            toolbar.setDataCenter(null);
+        }
     }
 
     @Test

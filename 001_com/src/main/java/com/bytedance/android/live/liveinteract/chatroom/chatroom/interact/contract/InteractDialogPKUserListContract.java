@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract;
 
+import com.bytedance.android.livesdk.chatroom.interact.model.LinkUserItem;
 import com.bytedance.android.livesdk.chatroom.pk.model.PkUserListResponse;
 import com.bytedance.android.livesdk.chatroom.pk.model.PkUserSection;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -13,10 +14,13 @@ public final class InteractDialogPKUserListContract {
 
         void onRoom(Room room);
 
-        /** A row's invite button: the row's room and the state it shows. */
-        default void invite(Room room, int status, PkUserSection section, int position) {
-            onResult(room, status, section, position);
+        /** A row's invite button: the row's room, the state it shows, its user (a first-period row's). */
+        default void invite(Room room, int status, LinkUserItem item, int position) {
+            onResult(room, status, null, position);
         }
+
+        /** The row of the rival invited now is tapped again: the invite is taken back. */
+        void cancelInvite(Room room);
     }
 
     /**

@@ -12,14 +12,20 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.live.core.rxutils.RxTransformers;
 import com.bytedance.android.live.core.utils.ErrorHelper;
 import com.bytedance.android.live.core.utils.ResourceUtils;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.automatch.AutoMatchManager;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.binder.PKTitleBinder;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.binder.PkRandomBinder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract.InteractDialogCallbackContract;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract.InteractDialogPKUserListContract;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.InteractDialogPKUserListPresenter;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.viewholder.PKUserClickListener;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.viewholder.PKUserViewHolder;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.viewholder.PkRandomViewHolder;
+import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
+import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.uikit.recyclerview.LoadingStatusView;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.pk.model.PkUserListResponse;
@@ -40,7 +46,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * went through, the row says Invited and the link's data holder keeps the invite.
  */
 public class InteractPKUserListFragment extends InteractDialogPKUserListContract.View
-        implements InteractDialogPKUserListContract.UserListCallback {
+        implements InteractDialogPKUserListContract.UserListCallback, PkRandomViewHolder.OnRandomActionListener {
     public static ChangeQuickRedirect patchRedirect;
     /** The rivals the server recommends. */
     public static final int LIST_TYPE_RECOMMEND = 2;
@@ -93,6 +99,7 @@ public class InteractPKUserListFragment extends InteractDialogPKUserListContract
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.register(PKTitleBinder.Item.class, new PKTitleBinder());
         adapter.register(Room.class, new UserBinder(this));
+        adapter.register(PkRandomViewHolder.PkRandomData.class, new PkRandomBinder(this));
         list.setAdapter(adapter);
         statusView = view.findViewById(R.id.pk_user_status);
         statusView.setBuilder(LoadingStatusView.Builder.createDefault(getContext()));
@@ -136,9 +143,14 @@ public class InteractPKUserListFragment extends InteractDialogPKUserListContract
             }
             items.addAll(section.rooms);
         }
+        boolean empty = items.isEmpty();
+        // the random match row leads the list
+        PkRandomViewHolder.PkRandomData random = new PkRandomViewHolder.PkRandomData();
+        random.tip = ResourceUtils.getAppString(R.string.ttlive_pk_random_tip);
+        items.add(0, random);
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
-        if (items.isEmpty()) {
+        if (empty) {
             statusView.showEmpty();
         } else {
             statusView.hideCurrentStatus();
@@ -181,6 +193,36 @@ public class InteractPKUserListFragment extends InteractDialogPKUserListContract
     public void onRoom(Room room) {
         if (room != null && room.getOwner() != null) {
             presenter.loadRoom(room.getId(), room.getOwnerUserId(), room);
+        }
+    }
+
+    /**
+     * The invite to {@code room}'s anchor is taken back: once the server drops it, the holder
+     * forgets it (unless another invite went out meanwhile) and the row offers the invite again.
+     */
+    @Override
+    public void cancelInvite(Room room) {
+        long channelId = dataHolder.channelId;
+        Room current = dataContext.get("data_room");
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
+                .cancel(channelId, current.getId(), room.getId(), room.getOwnerUserId(), room.getOwner() == null ? null : room.getOwner().getSecUid())
+                .compose(RxTransformers.observableTransformer())
+                .subscribe(response -> {
+                    if (dataHolder.channelId == channelId) {
+                        dataHolder.clearInvite();
+                    }
+                    showRoomUser(room, null, listType);
+                }, this::showError);
+    }
+
+    /** The random match row's button: a running match stops; else the random match page opens and matches. */
+    @Override
+    public void onRandomAction() {
+        AutoMatchManager matcher = AutoMatchManager.getInstance();
+        if (matcher.isMatching()) {
+            matcher.stopMatching();
+        } else {
+            dialog.switchFragment(InteractPKMatchFragment.newInstance(dialog, dataContext, 0));
         }
     }
 

@@ -477,8 +477,8 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
     /**
      * If the plugin is already installed, the broadcast service is initialised and the permission
      * check runs right away. Otherwise the plugin is installed and short-video resources are
-     * loaded before the same two steps. A load error goes to IgnoreResultConsumer and stops the
-     * flow.
+     * loaded (LinkInRoomVideoGuestPresenter$3); once they are ready (state 2, BroadcastStateConsumer)
+     * the same two steps follow, any other state is a toast. A load error stops the flow.
      */
     private void initOrVerifyPermission() {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 12344).isSupported && getView() != null) {
@@ -488,24 +488,13 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
                 verifyPermission();
                 return;
             }
-            PluginResources.LiveResource.checkInstall(context, "interact", new IHostPlugin.InstallListener() {
-                public static ChangeQuickRedirect quickRedirect;
-
-                @Override
-                public final void onSuccess(String str) {
-                    if (!PatchProxy.proxy(new Object[]{str}, this, quickRedirect, false, 12330).isSupported) {
-                        ServiceManager.getService(IBroadcastService.class).loadShortVideoRes().subscribe(integer -> {
-                            ServiceManager.getService(IBroadcastService.class).init();
-                            LinkInRoomVideoGuestPresenter.this.verifyPermission();
-                        }, IgnoreResultConsumer.INSTANCE);
-                    }
-                }
-
-                @Override
-                public final void onFailure(String str) {
-                }
-            });
+            PluginResources.LiveResource.checkInstall(context, "interact", new LinkInRoomVideoGuestPresenter$3(this));
         }
+    }
+
+    /** The broadcast is ready (BroadcastStateConsumer): the permission check runs. */
+    final void onBroadcastReady() {
+        verifyPermission();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment;
 
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.automatch.AutoMatchManager;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.viewholder.PkRandomViewHolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +84,10 @@ public class InteractPKUserListFragmentTest {
 
     @After
     public void tearDown() {
+        dialog.dismissAllowingStateLoss();
+        idle();
+        AutoMatchManager.getInstance().stopMatching();
+        LivePluginProperties.PK_MATCH_LAST_DATE.setValue("");
         server.anchorRivals.removeAnchor(9801);
         server.anchorRivals.removeAnchor(9802);
         LivePluginProperties.PK_DURATION.setValue(300);
@@ -138,6 +144,18 @@ public class InteractPKUserListFragmentTest {
         assertEquals("Invited", text(di, R.id.pk_user_action));
         assertFalse(row(di).itemView.findViewById(R.id.pk_user_action).isEnabled());
         assertEquals("Invite to PK", text(cy, R.id.pk_user_action));
+    }
+
+    @Test
+    public void theRandomMatchRowOpensTheRandomMatchPageWhichMatches() {
+        assertTrue(page.adapter.getItems().get(0) instanceof PkRandomViewHolder.PkRandomData);
+        assertEquals("Meet an anchor you don't know yet", text(0, R.id.tv_subtitle));
+        assertEquals("Match", text(0, R.id.pk_random_button));
+        row(0).itemView.findViewById(R.id.pk_random_button).performClick();
+        idle();
+        assertTrue(dialog.pageStack.peek() instanceof InteractPKMatchFragment);
+        LinkTestRoom.await(server.anchorRivals::isMatching);
+        assertTrue(AutoMatchManager.getInstance().isMatching());
     }
 
     private static RecyclerView.ViewHolder rowIn(RecyclerView list, int position) {
