@@ -59,6 +59,25 @@ public class AnchorActivity extends FragmentActivity {
         return category.getText().toString();
     }
 
+    /** The anchor taps the start-live screen's cover, which opens the cover chooser. */
+    void tapCover(Runnable idle) {
+        await(() -> getSupportFragmentManager().findFragmentById(R.id.start_live_container) != null, idle);
+        Fragment start = getSupportFragmentManager().findFragmentById(R.id.start_live_container);
+        ((android.view.ViewGroup) start.getView().findViewById(R.id.start_live_cover)).getChildAt(0).performClick();
+        idle.run();
+    }
+
+    /** What the cover chooser shows: its title and the cover mode it keeps (1 smart, 2 chosen); it then closes. */
+    static String describeCoverChooser(android.app.Dialog chooser) {
+        com.bytedance.android.live.broadcast.cover.AutoCoverChooserFragment cover =
+                (com.bytedance.android.live.broadcast.cover.AutoCoverChooserFragment) chooser;
+        String shown = "\"" + ((TextView) cover.findViewById(R.id.ttlive_confirm_title)).getText() + "\", \""
+                + ((TextView) cover.findViewById(R.id.auto_cover_update_text)).getText() + "\", cover mode "
+                + cover.viewModel.getRoomIdData().getValue();
+        cover.dismiss();
+        return shown;
+    }
+
     /** Lets the main thread run until the condition holds, for five seconds at most. */
     static void await(java.util.function.BooleanSupplier condition, Runnable idle) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {

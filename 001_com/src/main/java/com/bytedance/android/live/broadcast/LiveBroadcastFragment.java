@@ -17,6 +17,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.Toolba
 import com.bytedance.android.live.broadcast.widget.BroadcastInfoWidget;
 import com.bytedance.android.live.broadcast.widget.KtvAnchorWidget;
 import com.bytedance.android.live.broadcast.widget.StickerTipWidget;
+import com.bytedance.android.live.broadcast.widget.TaskFinishAnimationWidget;
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.bytedance.android.live.core.ui.BaseFragment;
 import com.bytedance.android.live.network.ApiServiceProvider;
@@ -36,6 +37,7 @@ import com.bytedance.android.livesdkapi.depend.callback.BackPressListener;
 import com.bytedance.android.livesdkapi.depend.event.LiveEvent;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.bytedance.ies.sdk.widgets.RecyclableWidgetManager;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.ugc.live.sdk.message.MessageManager;
@@ -91,6 +93,7 @@ public class LiveBroadcastFragment extends BaseFragment {
     public LayoutCallback layoutCallback;
     public LinkModeHandler linkModeHandler;
     WidgetManager widgetManager;
+    TaskFinishAnimationWidget taskFinishWidget;
     /** An action kept until the screen can run it (see runPendingAction). */
     Runnable pendingAction;
     /** The back key, once the room has ended, only closes the screen. */
@@ -141,6 +144,10 @@ public class LiveBroadcastFragment extends BaseFragment {
         widgetManager.load(R.id.broadcast_info_container, new BroadcastInfoWidget());
         widgetManager.load(R.id.sticker_tip_container, new StickerTipWidget());
         widgetManager.load(R.id.ktv_anchor_container, new KtvAnchorWidget());
+        // a finished task's message or lottery animation over the screen; no view of it takes the
+        // lottery's reward, which flies to its default place
+        taskFinishWidget = RecyclableWidgetManager.of(this, view).load((ViewGroup) view.findViewById(R.id.task_finish_container),
+                TaskFinishAnimationWidget.class, false, new Object[]{null});
         if (room != null && com.bytedance.android.livesdk.utils.LiveUtils.isBacktrackEnabled()) {
             // G02: the anchor's backtrack (the room's controller, as the widgets' service) and its widget
             com.bytedance.android.livesdk.chatroom.backtrack.RoomBacktrackController backtrack =

@@ -90,4 +90,48 @@ public class LiveBroadcastFragmentTest {
         assertTrue(LiveBroadcastContext.inst().isDrawGuessMode());
         game.release();
     }
+
+    @Test
+    public void aFinishedTaskShowsItsTitleAndContentAndAsksForItsAnimation() {
+        FragmentActivity activity = local.activity();
+        java.util.List<Long> asked = new java.util.ArrayList<>();
+        com.bytedance.android.livesdk.gift.platform.business.effect.assets.AssetsManager assets =
+                new com.bytedance.android.livesdk.gift.platform.business.effect.assets.AssetsManager("effects") {
+                    @Override
+                    public void loadAssets(long id, com.bytedance.android.livesdk.gift.platform.business.effect.assets.AssetsDownloadListener listener, int type) {
+                        asked.add(id);
+                    }
+                };
+        ServiceManager.registerService(com.bytedance.android.live.gift.IGiftService.class, (com.bytedance.android.live.gift.IGiftService)
+                java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{com.bytedance.android.live.gift.IGiftService.class},
+                        (proxy, method, args) -> method.getName().equals("getAssetsManager") ? assets : null));
+        com.bytedance.android.livesdk.config.AssetAnimIdConfig ids = new com.bytedance.android.livesdk.config.AssetAnimIdConfig();
+        ids.taskAnimId = 31;
+        ids.lotteryAnimId = 32;
+        com.bytedance.android.livesdk.config.LiveSettingKeys.ASSET_ANIM_ID_MAP.setValue(ids);
+        try {
+            Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
+                    .createRoom("Evening tasks", 3, 0).blockingFirst().data;
+            LiveService.getInstance().init();
+            LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+            com.bytedance.android.livesdk.rxbus.EventBus.getInstance().post(
+                    new com.bytedance.android.live.broadcast.api.model.TaskFinishEvent(false, "Task done", "10 new fans"));
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView message = fragment.getView().findViewById(R.id.task_finish_message);
+            assertEquals("Task done\n10 new fans", message.getText().toString());
+            assertTrue(asked.contains(31L));
+            assertFalse(asked.contains(32L));
+            // a lottery's reward leaves the message as it is and asks for the lottery's animation
+            com.bytedance.android.livesdk.rxbus.EventBus.getInstance().post(
+                    new com.bytedance.android.live.broadcast.api.model.TaskFinishEvent(true, "Lottery", "won"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Task done\n10 new fans", message.getText().toString());
+            assertEquals(Long.valueOf(32), asked.get(asked.size() - 1));
+        } finally {
+            com.bytedance.android.livesdk.config.LiveSettingKeys.ASSET_ANIM_ID_MAP.setValue(null);
+            ServiceManager.registerService(com.bytedance.android.live.gift.IGiftService.class, null);
+        }
+    }
 }

@@ -3,14 +3,17 @@ package com.bytedance.android.live.broadcast.api;
 import com.bytedance.android.live.broadcast.api.model.InteractEntranceResponse;
 import com.bytedance.android.live.broadcast.model.DrawWordResultData;
 import com.bytedance.android.live.broadcast.model.ScheduleData;
+import com.bytedance.android.live.base.model.user.UriModel;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.DataResponse;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.retrofit2.http.Body;
 import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.FieldMap;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.POST;
 import com.bytedance.retrofit2.http.Query;
+import com.bytedance.retrofit2.mime.MultipartTypedOutput;
 
 import io.reactivex.Observable;
 
@@ -42,6 +45,10 @@ public interface BroadcastRoomApi {
     @FormUrlEncoded
     @POST("/webcast/room/forenotice/update/")
     Observable<ApiResponse2<ScheduleData>> updateForenotice(@FieldMap Map<String, String> forenotice);
+
+    /** Uploads the anchor's cover picture (the part "file"), answered with its uri on the server. */
+    @POST("/webcast/upload/image/")
+    Observable<ApiResponse2<UriModel>> uploadAvatar(@Body MultipartTypedOutput body);
 
     @POST("/webcast/room/finish/")
     Observable<ApiResponse2<Room>> finishRoom(@Query("room_id") long roomId);

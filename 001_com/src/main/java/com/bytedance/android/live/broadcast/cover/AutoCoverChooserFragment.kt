@@ -41,6 +41,9 @@ class AutoCoverChooserFragment(context: Context) : AppCompatDialog(context, 2131
         supportRequestWindowFeature(1)
     }
 
+    // The dialog's views, which its layout holds, are looked up as non-null (AppCompat's lookup is nullable).
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
     private fun bindView() {
         // When PatchProxy reports the call as supported, this whole binding block is skipped.
         if (!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 1461).isSupported) {

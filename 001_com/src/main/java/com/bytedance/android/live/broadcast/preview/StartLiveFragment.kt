@@ -107,6 +107,8 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         widgetManager.load(R.id.start_live_tool_sticker, StickerWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_help, BroadcastHelpWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_voice_cover_hint, VoiceCoverHintWidgetProvider.invoke())
+        // the room's cover: the automatic one or a picture the anchor uploads
+        widgetManager.load(R.id.start_live_cover, CoverPickerWidgetProvider.invoke())
         // the mini app and promotion tools are the signed-in anchor's; promotion needs the host's service
         if (ServiceManager.getService(UserHostService::class.java)?.user()?.currentUser != null) {
             widgetManager.load(R.id.start_live_tool_mini_app, MiniAppWidgetProvider.invoke())

@@ -44,7 +44,7 @@ public final class CoverUploader implements ImagePickerCallback {
       long currentTimeMillis = System.currentTimeMillis();
       com.bytedance.retrofit2.mime.d_2 multipart = new com.bytedance.retrofit2.mime.d_2();
       multipart.a("file", new com.bytedance.retrofit2.mime.e("multipart/form-data", file));
-      DefaultServiceProvider.getInstance().getClient().getBroadcastApi().uploadAvatar(multipart)
+      DefaultServiceProvider.getInstance().getApi().getBroadcastApi().uploadAvatar(multipart)
           .compose(RxUtils.createSubject()).subscribe(new CoverUploadHost$1(host, currentTimeMillis, path));
       // The cover is set right after the request is only subscribed, not after it finishes.
       host.cover = cover;

@@ -491,4 +491,68 @@ public class StartLiveFragmentTest {
             com.bytedance.android.livesdk.ad.LivePluginProperties.KEY_LIVE_CAMERA_TYPE.setRaw(1);
         }
     }
+
+    @Test
+    public void theCoverPickerUploadsThePictureTheAnchorPicksAndShowsIt() throws Exception {
+        androidx.appcompat.app.AppCompatActivity activity = local.appCompatActivity();
+        LiveService.getInstance().init();
+        java.io.File picture = java.io.File.createTempFile("cover", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), "cover-picture-bytes".getBytes("UTF-8"));
+        // the host's picker hands back the picture the anchor picks
+        ServiceManager.registerService(com.bytedance.android.live.room.ILiveSDKService.class, new com.bytedance.android.live.room.ILiveSDKService() {
+            @Override
+            public com.bytedance.android.live.room.ImagePicker createImagePicker(android.app.Activity a, Fragment f, String enterFrom, int aspectX,
+                    int aspectY, int minWidth, int minHeight, com.bytedance.android.live.room.ImagePicker.ImagePickerCallback callback, Bundle extras) {
+                return new com.bytedance.android.live.room.ImagePicker() {
+                    @Override
+                    public void show() {
+                        callback.onImagePicked(picture.getPath(), "content://pictures/1");
+                    }
+
+                    @Override
+                    public void dismiss() {
+                    }
+
+                    @Override
+                    public void release() {
+                    }
+                };
+            }
+
+            @Override
+            public com.bytedance.android.live.room.LottiePlayService getLottiePlayService() {
+                return null;
+            }
+
+            @Override
+            public void handleRealNameConflict(android.app.Activity a, int requestCode,
+                    com.bytedance.android.live.base.model.verify.RealNameConflictInfo info, Bundle extras) {
+            }
+        });
+        ServiceManager.registerService(PerformanceManagerKey.class, new LivePerformanceManager());
+        try {
+            StartLiveFragment fragment = StartLiveFragment.newInstance();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ((ViewGroup) fragment.getView().findViewById(R.id.start_live_cover)).getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            com.bytedance.android.live.broadcast.cover.AutoCoverChooserFragment chooser =
+                    (com.bytedance.android.live.broadcast.cover.AutoCoverChooserFragment) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(chooser.isShowing());
+            // no mode kept yet: the chosen cover (2)
+            assertEquals(Long.valueOf(2), fragment.getStartLiveViewModel().getRoomIdData().getValue());
+
+            chooser.findViewById(R.id.auto_cover_update).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            com.bytedance.android.live.broadcast.widget.CoverUploadHost cover = chooser.coverCallback;
+            assertNotNull(cover.coverUri);
+            assertTrue(new String(local.server.imageUploads.uploaded(cover.coverUri), "UTF-8").contains("cover-picture-bytes"));
+            assertEquals("content://pictures/1", cover.cover);
+            assertEquals(View.GONE, fragment.getView().findViewById(R.id.cover_picker_progress).getVisibility());
+        } finally {
+            ServiceManager.registerService(PerformanceManagerKey.class, null);
+            ServiceManager.registerService(com.bytedance.android.live.room.ILiveSDKService.class, null);
+        }
+    }
 }
