@@ -246,6 +246,15 @@ public class AnchorActivity extends FragmentActivity {
         return host + " resolved ahead to " + optimizer.dnsOptimizer.resolve(host);
     }
 
+    /** A finished task posted on the bus: the broadcast screen shows its title and content. */
+    String finishTask(String title, String content, Runnable idle) {
+        com.bytedance.android.livesdk.rxbus.EventBus.getInstance().post(
+                new com.bytedance.android.live.broadcast.api.model.TaskFinishEvent(false, title, content));
+        idle.run();
+        TextView message = broadcast().getView().findViewById(R.id.task_finish_message);
+        return message.getText().toString().replace("\n", " / ");
+    }
+
     /** The anchor taps the broadcast screen's close button, which asks before it ends the room. */
     void askToEnd() {
         broadcast().getView().findViewById(R.id.broadcast_close).performClick();

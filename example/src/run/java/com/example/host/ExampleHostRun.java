@@ -114,6 +114,7 @@ public class ExampleHostRun {
             activity.show("anchor sings \"" + anchor.singFirstSong(ShadowLooper::idleMainLooper) + "\"");
             activity.show("anchor " + anchor.inviteToGame(2002, 101, ShadowLooper::idleMainLooper));
             activity.show("anchor " + anchor.filterMessages(ShadowLooper::idleMainLooper));
+            activity.show("anchor's finished task shows \"" + anchor.finishTask("Task done", "10 new fans", ShadowLooper::idleMainLooper) + "\"");
             anchor.askToEnd();
             ShadowLooper.idleMainLooper();
             org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
