@@ -394,9 +394,13 @@ final class RoomGifts {
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
+        // the room's layer loaded its coupon entry when the room opened (no coupon then); the entry is
+        // loaded again into the layer's coupon slot, as when the viewer comes back into the room
+        android.view.ViewGroup slot = fragment.getView().findViewById(com.bytedance.android.livesdk.R.id.coupon_container);
+        log.show("G07 the room's coupon entry " + (slot.getChildCount() > 0 && slot.getChildAt(0).getVisibility() == View.VISIBLE ? "shows" : "is hidden (no coupon yet)"));
         coupon = new com.bytedance.android.livesdk.coupon.LiveCouponWidget();
-        WidgetManager.of(fragment, fragment.getView()).setDataCenter(fragment.dataCenter).load(container(), coupon);
-        log.show("G07 coupon entry loaded, asking for the room's coupon");
+        WidgetManager.of(fragment, fragment.getView()).setDataCenter(fragment.dataCenter).load(slot.getId(), coupon);
+        log.show("G07 coupon entry loaded in the room's coupon slot, asking for the room's coupon");
     }
 
     void takeCoupon() {

@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.ReportBuilder
 import com.bytedance.android.livesdk.bus.EventBus
 import com.bytedance.android.livesdk.chatroom.messaging.MessageFactory
-import com.bytedance.android.livesdk.chatroom.event.ChatRoomEvent
+import com.bytedance.android.livesdk.chatroom.event.ChatroomEvent
 import com.bytedance.android.livesdk.event.TaskRewardEvent
 import com.bytedance.android.livesdk.message.model.CnyRewardMessage
 import com.bytedance.android.livesdkapi.depend.message.MessageType
@@ -80,9 +80,9 @@ class StayTimeTaskWidget : LiveRecyclableWidget(), OnMessageListener {
           .post(TaskRewardEvent(1, "cny_task_reward", json))
     }
     EventBus.getDefault()
-        .post(ChatRoomEvent(1, 1))
+        .post(ChatroomEvent(1, 1))
     EventBus.getDefault()
-        .post(ChatRoomEvent(2, 1))
+        .post(ChatroomEvent(2, 1))
     // This second patch hook can skip the tracking and logging alone, after the chat message and
     // events were already sent.
     if (!PatchProxy.proxy(arrayOf<Any?>(message), this, changeQuickRedirect, false, 38414).isSupported && isCnyReward) {

@@ -14,6 +14,10 @@ public class EventNode {
         return params;
     }
 
+    public Map<String, String> getParams() {
+        return params;
+    }
+
     public Map<String, String> getMap() {
         return params;
     }

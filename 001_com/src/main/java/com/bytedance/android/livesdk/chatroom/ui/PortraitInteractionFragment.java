@@ -134,6 +134,8 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             loadWidget(R.id.hot_spot_container, com.bytedance.android.livesdk.chatroom.viewmodule.LiveHotSpotWidget.class);
         }
         loadWidget(R.id.live_scene_container, LiveSceneWidget.class);
+        // G07: the room's coupon entry; a coupon taken flies in over the room's animation layer
+        loadWidget(R.id.coupon_container, com.bytedance.android.livesdk.coupon.LiveCouponWidget.class);
         loadWidget(R.id.top_left_banner_container, TopLeftActivityBannerWidget.class);
         loadWidget(R.id.bottom_left_banner_container, BottomLeftBannerContainerWidget.class);
         if (!android.text.TextUtils.isEmpty(LiveConfigSettingKeys.LIVE_DEBUG_BANNER_URL.getValue())) {
