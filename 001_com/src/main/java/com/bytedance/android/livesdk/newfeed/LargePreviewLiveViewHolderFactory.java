@@ -40,7 +40,7 @@ public final class LargePreviewLiveViewHolderFactory implements ViewHolderFactor
     }
 
     @Override // com.bytedance.android.live.core.viewholder.ViewHolderFactory
-    public final BaseViewHolder createViewHolder(ViewGroup viewGroup, Object[] args) {
+    public final BaseViewHolder create(ViewGroup viewGroup, Object... args) {
         ChangeQuickRedirect changeQuickRedirect = redirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, args}, this, changeQuickRedirect, false, 35588);
         Object result;

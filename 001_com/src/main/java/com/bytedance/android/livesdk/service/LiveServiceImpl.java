@@ -59,4 +59,15 @@ public class LiveServiceImpl implements LinkRouter {
     public com.bytedance.android.livesdkapi.depend.live.LivePlayer getPreviewPlayer() {
         return previewPlayer;
     }
+
+    @Override
+    public com.bytedance.android.livesdkapi.depend.live.LiveConfig getLiveConfig() {
+        return previewPlayer;
+    }
+
+    /** The room's messages of the given push methods, for a feed card's comments. */
+    @Override
+    public com.ss.ugc.live.sdk.message.interfaces.IMessageManager createMessageManager(long roomId, android.content.Context context, String wsMethods) {
+        return new com.ss.ugc.live.sdk.message.MessageManager(roomId);
+    }
 }

@@ -35,4 +35,9 @@ public interface LinkRouter {
     default com.bytedance.android.livesdkapi.depend.live.LiveConfig getLiveConfig() {
         return null;
     }
+
+    /** A message manager of the room's messages of {@code wsMethods} (comma separated); none by default. */
+    default com.ss.ugc.live.sdk.message.interfaces.IMessageManager createMessageManager(long roomId, Context context, String wsMethods) {
+        return null;
+    }
 }

@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.newfeed.digg
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,7 +13,10 @@ import com.bytedance.android.livesdk.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.ugc.live.barrage.view.BarrageLayout
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import java.util.Random
 
 class DiggWidget(context: Context, attributeSet: AttributeSet) :
@@ -53,6 +57,45 @@ class DiggWidget(context: Context, attributeSet: AttributeSet) :
             )
             controller.addLane(path)
         }
+    }
+
+    /**
+     * Sends a heart of a random frame up a random lane every 300 ms until stop(), each swinging
+     * with its own phase; a second start() while running does nothing.
+     */
+    fun start() {
+        if (PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 35624).isSupported) {
+            return
+        }
+        if (running) {
+            return
+        }
+        running = true
+        disposables = CompositeDisposable()
+        disposables!!.add(Disposables.fromAction { handler.removeCallbacks(tick) })
+        handler.post(tick)
+    }
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private val tick: Runnable = object : Runnable {
+        override fun run() {
+            controller.addBarrage(DiggBitmapBarrage(frame(random.nextInt(frameBitmaps.size)), random.nextDouble() * Math.PI * 2), false)
+            handler.postDelayed(this, 300)
+        }
+    }
+
+    /** The frame's picture, drawn once from its drawable. */
+    private fun frame(index: Int): Bitmap {
+        frameBitmaps[index]?.let { return it }
+        val drawable = context.resources.getDrawable(diggFrames.getResourceId(index, 0), null)
+        val size = ResourceUtils.dp2px(24f)
+        val bitmap = Bitmap.createBitmap(if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else size,
+            if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else size, Bitmap.Config.ARGB_8888)
+        drawable.setBounds(0, 0, bitmap.width, bitmap.height)
+        drawable.draw(Canvas(bitmap))
+        frameBitmaps[index] = bitmap
+        return bitmap
     }
 
     fun stop() {

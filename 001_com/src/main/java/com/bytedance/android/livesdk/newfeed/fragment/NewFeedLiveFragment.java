@@ -25,11 +25,15 @@ import com.bytedance.android.livesdk.newfeed.NewFeedLiveComponents;
 import com.bytedance.android.livesdk.newfeed.NewFeedViewModelFactory;
 import com.bytedance.android.livesdk.newfeed.LiveBannerViewHolderFactory;
 import com.bytedance.android.livesdk.newfeed.LiveRankViewHolderFactory;
+import com.bytedance.android.livesdk.newfeed.FeedPageController;
+import com.bytedance.android.livesdk.newfeed.LargePreviewLiveViewHolderFactory;
 import com.bytedance.android.livesdk.newfeed.NewFeedLiveComponents$1;
 import com.bytedance.android.livesdk.newfeed.NewGapLiveViewHolderFactory;
 import com.bytedance.android.livesdk.newfeed.NewLiveFeedViewModel;
 import com.bytedance.android.livesdk.newfeed.NewSmallLiveViewHolderFactory;
 import com.bytedance.android.livesdk.newfeed.repository.NewFeedRepository;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.bytedance.ies.sdk.widgets.RecyclableWidgetManager;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import io.reactivex.subjects.PublishSubject;
@@ -54,6 +58,8 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
     public static final int TYPE_GAP = -1091641683;
     /** The row type of a room's small card. */
     public static final int TYPE_SMALL_ROOM = 4;
+    /** The row type of a room's large card, which previews the room's stream. */
+    public static final int TYPE_LARGE_ROOM = 5;
 
     public final FeedActionCallback feedActionCallback = new FeedActionCallback();
     public NewFeedRepository repository;
@@ -62,6 +68,9 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
     public NewFeedLiveAdapter adapter;
     public RecyclerView recyclerView;
     public BannerSwipeRefreshLayout refreshLayout;
+    /** The large cards' widgets (their comments) and the data they share (the room's messages). */
+    public final DataCenter dataCenter = new DataCenter();
+    public RecyclableWidgetManager widgetManager;
     /** The rooms entered from the rows. */
     public final PublishSubject<FeedItem> enterRoomSubject = PublishSubject.create();
     /** True each time the list came anew: shown rows log their show again. */
@@ -93,6 +102,16 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
         refreshLayout.recyclerView = recyclerView;
         refreshLayout.addView(recyclerView);
         refreshLayout.setOnRefreshListener(this::refresh);
+        widgetManager = RecyclableWidgetManager.of(this, refreshLayout);
+        widgetManager.setDataCenter(dataCenter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView list, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    playPreview();
+                }
+            }
+        });
         return refreshLayout;
     }
 
@@ -108,6 +127,8 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
         // the banner and rank rows of the adapter's layouts (types 6 and 7)
         factories.put(6, new LiveBannerViewHolderFactory(new NewFeedLiveComponents$1(components)));
         factories.put(7, LiveRankViewHolderFactory.INSTANCE);
+        factories.put(TYPE_LARGE_ROOM, new LargePreviewLiveViewHolderFactory(components, components.feedConfig,
+                components.feedRepository, components.feedSettings, components.liveConfig));
         return factories;
     }
 
@@ -122,7 +143,43 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
         viewModel.resultData.observe(getViewLifecycleOwner(), state -> {
             refreshLayout.setRefreshing(false);
             refreshedSubject.onNext(Boolean.TRUE);
+            recyclerView.post(this::playPreview);
         });
+    }
+
+    /**
+     * The first large card on screen previews its room (its {@code onPause} starts the stream), unless
+     * it plays already; the other large cards stop theirs.
+     */
+    public void playPreview() {
+        boolean first = true;
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+            if (holder instanceof FeedPageController) {
+                FeedPageController card = (FeedPageController) holder;
+                if (first && !card.isEnabled()) {
+                    card.onPause();
+                } else if (!first && card.isEnabled()) {
+                    card.release();
+                }
+                first = false;
+            }
+        }
+    }
+
+    /** Leaving the feed stops the previews. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (recyclerView == null) {
+            return;
+        }
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+            if (holder instanceof FeedPageController) {
+                ((FeedPageController) holder).release();
+            }
+        }
     }
 
     @Override

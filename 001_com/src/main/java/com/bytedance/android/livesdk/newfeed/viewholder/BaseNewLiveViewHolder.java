@@ -266,6 +266,11 @@ public abstract class BaseNewLiveViewHolder extends BaseViewHolder {
 
     public abstract void bindRoom(FeedItem feedItem, Room room, int position);
 
+    /** Whether the feed may refresh this card now ({@code source}: what asks). */
+    public boolean shouldAllowRefresh(int source) {
+        return true;
+    }
+
     /**
      * Sends the dislike request, logs live_dislike, then always dismisses the popup, even when the
      * inner step is redirected.

@@ -59,7 +59,7 @@ public final class LinkMicEffectConsumer implements Consumer<Object> {
         }
         if (inBattle) {
           if (!PatchProxy.proxy(new Object[0], holder, LargePreviewLiveViewHolder.changeQuickRedirect, false, 35847).isSupported) {
-            LargePreviewLiveViewHolder$1 listener = new LargePreviewLiveViewHolder$1(holder);
+            PreviewAnimationLoader listener = new PreviewAnimationLoader(holder);
             if (LiveSettingKeys.ASSET_ANIM_ID_MAP.getValue() != null) {
               assetId = LiveSettingKeys.ASSET_ANIM_ID_MAP.getValue().linkMicAssetId;
             }
@@ -69,12 +69,12 @@ public final class LinkMicEffectConsumer implements Consumer<Object> {
               // An id missing from the asset list, or a resource whose type is not 6, is logged
               // and nothing is downloaded.
               if (model == null) {
-                AssetLogger.log("\u8d44\u6e90\u5217\u8868\u4e2d\u627e\u4e0d\u5230\u8fd9\u4e2a\u8fdb\u573a\u7279\u6548",
+                AssetLogger.logAsset("\u8d44\u6e90\u5217\u8868\u4e2d\u627e\u4e0d\u5230\u8fd9\u4e2a\u8fdb\u573a\u7279\u6548",
                     String.valueOf(assetId));
                 return;
               }
               if (model.getResourceType() != 6) {
-                AssetLogger.log("\u83b7\u53d6\u5230\u7684\u7279\u6548\u8d44\u6e90\u4e0d\u662f\u8fdb\u573awebp\u7279\u6548",
+                AssetLogger.logAsset("\u83b7\u53d6\u5230\u7684\u7279\u6548\u8d44\u6e90\u4e0d\u662f\u8fdb\u573awebp\u7279\u6548",
                     String.valueOf(assetId));
                 return;
               }

@@ -24,7 +24,7 @@ public final class VisibilityConsumer implements Consumer<Object> {
     Long tick = (Long) input;
     if (!PatchProxy.proxy(new Object[]{tick}, holder, LargePreviewLiveViewHolder.changeQuickRedirect, false, 35856).isSupported) {
       // Applied on every tick, so repeated emissions only hide it again.
-      holder.micEffectPictureView.setVisibility(8);
+      holder.previewImage.setVisibility(8);
     }
   }
 }

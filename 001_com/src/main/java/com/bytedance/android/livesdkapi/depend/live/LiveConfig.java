@@ -1,7 +1,8 @@
 package com.bytedance.android.livesdkapi.depend.live;
 
 /**
- * The live service's settings for the feed's room previews ({@code LinkRouter.getLiveConfig}).
+ * The live service's settings for the feed's room previews ({@code LinkRouter.getLiveConfig}):
+ * the preview player that the feed's large cards play in.
  */
-public interface LiveConfig {
+public interface LiveConfig extends LivePlayer {
 }

@@ -28,7 +28,7 @@ public class FeedItem {
     public transient Item item;
 
     public void init() {
-        if (type == TYPE_ROOM && data != null && data.isJsonObject()) {
+        if ((type == TYPE_ROOM || type == 5) && data != null && data.isJsonObject()) { // 5: a room's large preview card
             Room room = GsonProvider.getPlainGson().fromJson(data, Room.class);
             room.init();
             item = room;

@@ -38,9 +38,17 @@ public class StreamUrlExtra {
     @SerializedName("is_sw_roi")
     public boolean isSwRoi;
 
+    public SrConfig getSrConfig() {
+        return srConfig;
+    }
+
     public static class SrConfig {
         @SerializedName("enabled")
         public boolean enabled;
+        @SerializedName("mode")
+        public int mode;
+        @SerializedName("scale")
+        public float scale;
         @SerializedName("level")
         public int level;
         @SerializedName("roi_enabled")
