@@ -1,6 +1,6 @@
 package com.bytedance.android.live.liveinteract.api;
 
-import com.bytedance.android.live.room.event.RoomEvent;
+import com.bytedance.android.livesdk.chatroom.event.RoomEvent;
 
 /**
  * Implementers receive every room event through this single callback.
