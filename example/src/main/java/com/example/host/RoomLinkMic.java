@@ -186,6 +186,39 @@ final class RoomLinkMic {
         return "random PK: " + match.titleText.getText();
     }
 
+    /**
+     * The room toolbar's link button, as the room's link control sets it: the count of link
+     * applications it shows, then a tap (a viewer gets the link sheet, the anchor the link dialog).
+     */
+    static String tapToolbarLinkButton(LiveRoomFragment room) {
+        com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget control =
+                (com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget) com.bytedance.android.live.service.ServiceManager
+                        .getService(com.bytedance.android.live.liveinteract.api.IInteractService.class).createLinkControlWidget(null);
+        room.interactionFragment.widgetManager.load(control);
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager toolbar =
+                (com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager)
+                        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getRoomToolbar();
+        if (toolbar.getDataCenter() == null) {
+            toolbar.setDataCenter(room.dataCenter);
+        }
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton interaction =
+                com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.INTERACTION;
+        android.view.View button = android.view.LayoutInflater.from(room.requireContext()).inflate(interaction.getLayoutId(), null);
+        toolbar.registerButtonView(interaction.extended(), button);
+        room.dataCenter.put("data_interact_number_dot_show", "2");
+        android.widget.TextView count = button.findViewById(com.bytedance.android.livesdk.R.id.toolbar_number_text);
+        button.performClick();
+        String opened = control.guestDialog != null && control.guestDialog.isShowing() ? "the viewer's link sheet"
+                : control.linkDialog != null ? "the link dialog" : "nothing";
+        String shown = "toolbar link button shows " + count.getText() + " application(s); a tap opens " + opened;
+        if (control.guestDialog != null) {
+            control.guestDialog.dismiss();
+        }
+        toolbar.unregisterButtonView(interaction, button);
+        room.interactionFragment.widgetManager.unload(control);
+        return shown;
+    }
+
     /** Taps Invite on a row of the invite page. */
     static void tapInvite(InteractAudienceInviteFragment page, int row) {
         androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(com.bytedance.android.livesdk.R.id.audience_invite_list);

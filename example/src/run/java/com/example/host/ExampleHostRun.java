@@ -96,6 +96,8 @@ public class ExampleHostRun {
             System.out.println("[host] " + RoomLinkMic.describePkInvite(pkPage));
             System.out.println("[host] " + RoomLinkMic.describeSearch(RoomLinkMic.searchAndInvite(pkPage, "rival2", ShadowLooper::idleMainLooper)));
             System.out.println("[host] " + RoomLinkMic.describeMatch(RoomLinkMic.randomMatch(pkPage, room.roomFragment, ShadowLooper::idleMainLooper)));
+            System.out.println("[host] " + RoomLinkMic.tapToolbarLinkButton(room.roomFragment));
+            ShadowLooper.idleMainLooper();
         }
         // G06: the anchor types a title, picks a category and goes live (its room's games fetched), sings the first KTV song, invites the linked anchor to a game, then ends the broadcast
         if (anchor != null) {
