@@ -57,7 +57,7 @@ public final class CnyTreeConsumer implements Consumer {
                 // The loading dialog closes before the tree dialog opens, so this method never
                 // leaves both shown.
                 cNYRedPacketLoadingDialog.dismiss();
-                CNYCTreeDialog.newInstance(webViewEvent2.data, webViewEvent2.extra, officialInteractionFragment.cnyHelper).show(fragmentActivity.getSupportFragmentManager(), "CNYCTreasureDialog");
+                CNYCTreeDialog.newInstance(webViewEvent2.data, webViewEvent2.level, officialInteractionFragment.cnyHelper).show(fragmentActivity.getSupportFragmentManager(), "CNYCTreasureDialog");
             }
         }
     }

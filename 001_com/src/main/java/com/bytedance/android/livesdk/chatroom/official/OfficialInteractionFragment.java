@@ -1,6 +1,13 @@
 package com.bytedance.android.livesdk.chatroom.official;
 
+import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.livesdk.chatroom.event.WebViewEvent;
+import com.bytedance.android.livesdk.cnyc.CNYRedPacketLoadingDialog;
+import com.bytedance.android.livesdk.cnyc.TreasureCallback;
 
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.livesdk.popup.Popup;
@@ -9,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment;
 import com.bytedance.android.livesdk.chatroom.ui.RandomImageDialog;
@@ -30,6 +38,32 @@ public abstract class OfficialInteractionFragment extends AbsInteractionFragment
     public boolean treasureActive;
     /** The widget that holds the room's picture, whose size the layer follows. */
     public Widget containerInfo;
+
+    /** Told when a CNY dialog of this layer closes: the same callback as the room's. */
+    public TreasureCallback cnyHelper = cnycCallback;
+
+    public boolean isReady() {
+        return isFragmentReady();
+    }
+
+    public void showRedPacket(String url) {
+        openRedPacket(url);
+    }
+
+    @Override
+    protected DialogInterface.OnDismissListener redPacketDismissListener() {
+        return new FragmentDismissListener(this);
+    }
+
+    @Override
+    protected Consumer cnyTreasureConsumer(CNYRedPacketLoadingDialog dialog, WebViewEvent event, FragmentActivity activity) {
+        return new CnyTreasureConsumer(this, dialog, event, activity);
+    }
+
+    @Override
+    protected Consumer cnyTreeConsumer(CNYRedPacketLoadingDialog dialog, WebViewEvent event, FragmentActivity activity) {
+        return new CnyTreeConsumer(this, dialog, event, activity);
+    }
 
     public void setBottomPadding(int offset) {
         adjustBottomPanel(offset);

@@ -266,7 +266,22 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         }
         LiveDialogFragment page = CNYCTreeDialog.buildRedPacketPage(activity, url);
         LiveDialogFragment.showDialog(activity, page);
-        page.setOnDismissListener(new DismissListener(this));
+        page.setOnDismissListener(redPacketDismissListener());
+    }
+
+    /** Told when the red packet page closes. */
+    protected android.content.DialogInterface.OnDismissListener redPacketDismissListener() {
+        return new DismissListener(this);
+    }
+
+    /** Takes the room, after the loading dialog's delay, to the bowl's treasure dialog (or its red packet). */
+    protected io.reactivex.functions.Consumer cnyTreasureConsumer(com.bytedance.android.livesdk.cnyc.CNYRedPacketLoadingDialog dialog, WebViewEvent event, FragmentActivity activity) {
+        return new TreasureDialogConsumer(this, dialog, event, activity);
+    }
+
+    /** Takes the room, after the loading dialog's delay, to the tree dialog (or its red packet). */
+    protected io.reactivex.functions.Consumer cnyTreeConsumer(com.bytedance.android.livesdk.cnyc.CNYRedPacketLoadingDialog dialog, WebViewEvent event, FragmentActivity activity) {
+        return new TreeDialogConsumer(this, dialog, event, activity);
     }
 
     public boolean isViewValid() {

@@ -72,7 +72,7 @@ public final class CnyRedPacketConsumer implements Consumer {
                         .delay(delay, TimeUnit.MILLISECONDS)
                         .compose(RxUtils.createSubject())
                         .as(AutoDisposeUtils.bind(fragment))
-                        .subscribe(new TreasureDialogConsumer(fragment, dialog, event, activity), RxUtils.ignoreError());
+                        .subscribe(fragment.cnyTreasureConsumer(dialog, event, activity), RxUtils.ignoreError());
                 EventReporter.report("ttlive_cnyc_bowl_jsb", 0, (JSONObject) null);
             }
             // This is a separate if rather than else-if, but one type can match only one of the
@@ -86,7 +86,7 @@ public final class CnyRedPacketConsumer implements Consumer {
                         .delay(delay, TimeUnit.MILLISECONDS)
                         .compose(RxUtils.createSubject())
                         .as(AutoDisposeUtils.bind(fragment))
-                        .subscribe(new TreeDialogConsumer(fragment, dialog, event, activity), RxUtils.ignoreError());
+                        .subscribe(fragment.cnyTreeConsumer(dialog, event, activity), RxUtils.ignoreError());
                 EventReporter.report("ttlive_cnyc_tree_jsb", 0, (JSONObject) null);
             }
         } else if (LiveConfigSettingKeys.DISABLE_CNY_C.getValue().booleanValue()) {

@@ -2,15 +2,26 @@ package com.bytedance.android.livesdk.chatroom.official;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.bytedance.android.live.browser.BrowserService;
+import com.bytedance.android.live.browser.BrowserServiceImpl;
+import com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment;
+import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
+import com.bytedance.android.livesdk.bus.EventBus;
+import com.bytedance.android.livesdk.chatroom.event.WebViewEvent;
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import java.util.concurrent.TimeUnit;
@@ -28,6 +39,41 @@ public class OfficialPortraitInteractionFragmentTest {
     public void noServices() {
         new LiveRoomFragmentTest().noServices();
         LivePluginProperties.OFFICIAL_SEND_PACKET_SHOWN.setValue(null);
+        LiveConfigSettingKeys.CNY_C_DISABLE_PRE_TREASURE_ANIMATION.setValue(null);
+        ServiceManager.registerService(BrowserService.class, null);
+    }
+
+    @Test
+    public void aBowlEventInTheOfficialRoomOpensTheRedPacketAtOnceWithoutThePreAnimation() throws Exception {
+        ServiceManager.registerService(BrowserService.class, new BrowserServiceImpl());
+        LiveConfigSettingKeys.CNY_C_DISABLE_PRE_TREASURE_ANIMATION.setValue(true);
+        Room official = LiveRoomFragmentTest.room(7014, "Channel", "channel", 5);
+        official.isOfficial = true;
+        LivePluginProperties.OFFICIAL_SEND_PACKET_SHOWN.setValue(true);
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(official);
+        OfficialInteractionFragment layer = (OfficialInteractionFragment) screen.interactionFragment;
+        FragmentManager fragments = screen.getActivity().getSupportFragmentManager();
+
+        EventBus.getInstance().post(new WebViewEvent("cny_c_bowl", "https://host.test/bowl", 0));
+        BaseWebDialogFragment page = null;
+        for (int i = 0; i < 100 && page == null; i++) {
+            ShadowLooper.idleMainLooper();
+            for (Fragment shown : fragments.getFragments()) {
+                if (shown instanceof BaseWebDialogFragment) {
+                    page = (BaseWebDialogFragment) shown;
+                }
+            }
+            Thread.sleep(50);
+        }
+        assertEquals("https://host.test/bowl", page.getArguments().getString("arg_url"));
+        assertNull(fragments.findFragmentByTag("CNYCTreasureDialog"));
+        assertNull(fragments.findFragmentByTag("CNYRedPacketLoadingDialog"));
+        assertTrue(layer.cnyLoadingShowing);
+
+        // the page closes: the layer may show the next red packet
+        page.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertFalse(layer.cnyLoadingShowing);
     }
 
     @Test
