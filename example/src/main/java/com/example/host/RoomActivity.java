@@ -137,6 +137,11 @@ public class RoomActivity extends FragmentActivity {
         com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdk.notify.NotifyEvent(text));
     }
 
+    /** G03: a web page's CNY bowl event (the link of its red packet) on the live SDK's bus, as the page's bridge posts it. */
+    void openCnyBowl(String url) {
+        com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.WebViewEvent("cny_c_bowl", url, 0));
+    }
+
     /** Protobuf fields as the message server writes them. */
     static final class Wire {
         private final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

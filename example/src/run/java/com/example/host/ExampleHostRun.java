@@ -205,6 +205,12 @@ public class ExampleHostRun {
         } catch (Exception e) {
             System.out.println("[host] lucky box: " + e);
         }
+        // G03: an official room hears a page's CNY bowl: the loading dialog, then the treasure dialog
+        try {
+            System.out.println("[host] " + RoomLuckyBoxRun.cnyBowl(activity));
+        } catch (Exception e) {
+            System.out.println("[host] CNY bowl: " + e);
+        }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
             // G03: the room's top row, with a portal invitation that it hears

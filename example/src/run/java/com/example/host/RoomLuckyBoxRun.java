@@ -80,6 +80,17 @@ final class RoomLuckyBoxRun {
     }
 
     /** Runs the main thread until the condition holds (the live server answers on threads of its own). */
+    static String cnyBowl(Activity host) throws Exception {
+        long roomId = 7004;
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.intent(host, roomId, "Channel", 43, "channel", 100).putExtra("official", true)).setup().get();
+        room.openCnyBowl("https://host.test/bowl");
+        androidx.fragment.app.FragmentManager fragments = room.getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("CNYCTreasureDialog") != null);
+        return "official room " + roomId + " (" + room.roomFragment.interactionFragment.getClass().getSimpleName()
+                + "): a page's CNY bowl opens " + (fragments.findFragmentByTag("CNYCTreasureDialog") != null ? "the treasure dialog" : "nothing");
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
