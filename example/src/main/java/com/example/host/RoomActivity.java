@@ -147,6 +147,11 @@ public class RoomActivity extends FragmentActivity {
         return "debug settings list " + rows + " row(s)" + (rows == 0 ? " (the host's channel is not local_test)" : "");
     }
 
+    /** G03: a web page's CNY bowl event (the link of its red packet) on the live SDK's bus, as the page's bridge posts it. */
+    void openCnyBowl(String url) {
+        com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.WebViewEvent("cny_c_bowl", url, 0));
+    }
+
     /** Protobuf fields as the message server writes them. */
     static final class Wire {
         private final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
