@@ -2,7 +2,7 @@
  * Part of the local server stand-in (see OpenPlatformServer): the live SDK's gift and wallet
  * endpoints, answered from this server's own state: the room gift list, the diamond packages on
  * sale, and the user's diamond balance, which each sent gift lowers. A gift that costs more than the
- * balance is refused; the wallet also lists the user's income and its other entries; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
+ * balance is refused; the wallet also lists the user's income and its other entries, and the banners put up on its page; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
  * not rebuilt, so no order is ever paid. Also the koi draw's status that the room's koi entrance shows.
  */
 package localserver;
@@ -50,6 +50,7 @@ public class GiftWallet {
         route(server, "/webcast/wallet_api/wallet_info/", p -> walletInfo());
         route(server, "/webcast/wallet_api/first_charge/", p -> firstCharge());
         route(server, "/webcast/wallet_api/diamond_list/", p -> diamondList());
+        route(server, "/webcast/wallet_api/banner/", p -> ok(new JSONObject().put("banners", banners)));
         route(server, "/webcast/wallet_api/diamond_buy/", this::preOrder);
         route(server, "/webcast/koi/status/", p -> ok(new JSONObject().put("cur_round_index", koiRound.get())
                 .put("status", koiStatus.get())));
@@ -88,6 +89,21 @@ public class GiftWallet {
 
     /** Whether the viewer has charged before (no order is ever paid here, so only a setter changes it). */
     private volatile boolean charged;
+
+    /** The wallet page's banners, in the order they were put up. */
+    private final JSONArray banners = new JSONArray();
+
+    /** Puts up a banner on the wallet page: its picture, title and the page a tap opens. */
+    public synchronized void putUpBanner(long id, String title, String imageUrl, String schemaUrl) throws JSONException {
+        banners.put(new JSONObject().put("id", id).put("title", title).put("image_url", imageUrl).put("schema_url", schemaUrl));
+    }
+
+    /** Takes the wallet page's banners down. */
+    public synchronized void takeDownBanners() {
+        while (banners.length() > 0) {
+            banners.remove(0);
+        }
+    }
 
     public void setCharged(boolean charged) {
         this.charged = charged;

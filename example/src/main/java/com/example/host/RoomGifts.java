@@ -196,6 +196,12 @@ final class RoomGifts {
 
     /** The viewer's wallet page, over the room. */
     void openWallet() {
+        // the wallet's operator has put up a banner on the page
+        try {
+            localserver.OpenPlatformServer.start().getGiftWallet().putUpBanner(1, "Charge week", "https://static.example/week.png", "https://wallet.test/week");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
         wallet = com.bytedance.android.live.wallet.fragment.MyWalletFragment.newInstance();
         room.getSupportFragmentManager().beginTransaction().add(container(), wallet).commitNow();
         log.show("G07 wallet page opened, asking the wallet");
@@ -206,6 +212,9 @@ final class RoomGifts {
         TextView balance = view == null ? null : view.findViewById(com.bytedance.android.livesdk.R.id.wallet_diamond_balance);
         log.show("G07 wallet page: " + (balance == null ? "no card" : balance.getText() + " diamonds")
                 + (wallet.getTooltipHolder() != null && wallet.getTooltipHolder().isTooltipShown() ? ", first charge tooltip shown" : ""));
+        androidx.viewpager.widget.ViewPager banner = view == null ? null : view.findViewById(com.bytedance.android.live.wallet.R.id.banner);
+        log.show("G07 wallet page banner: " + (banner == null || banner.getAdapter() == null || banner.getAdapter().getCount() == 0 ? "none"
+                : ((com.bytedance.android.live.wallet.adapter.WalletBannerAdapter) banner.getAdapter()).getRealItem(banner.getCurrentItem()).title));
         room.getSupportFragmentManager().beginTransaction().remove(wallet).commitNow();
     }
 

@@ -13,6 +13,10 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.common.applog.AppLog
 
 object WalletReporter {
+    /** The reporter as its Kotlin callers name it. */
+    val instance: WalletReporter
+        get() = this
+
     @JvmField
     var patchRedirect: ChangeQuickRedirect? = null
 

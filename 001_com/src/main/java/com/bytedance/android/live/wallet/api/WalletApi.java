@@ -27,6 +27,10 @@ public interface WalletApi {
     @GET("/webcast/wallet_api/first_charge/")
     Observable<ApiResponse2<FirstChargeInfo>> getFirstChargeInfo();
 
+    /** The wallet page's banners (the path is chosen: no file gives it). */
+    @GET("/webcast/wallet_api/banner/")
+    Observable<ApiResponse2<com.bytedance.android.live.wallet.model.BannerResponse>> getWalletBanners();
+
     @GET("/webcast/wallet_api/diamond_list/")
     Observable<DiamondPanelResponse> getWebcastDiamondList(@Query(a = "type") int type);
 

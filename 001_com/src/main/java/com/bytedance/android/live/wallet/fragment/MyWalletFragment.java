@@ -66,6 +66,10 @@ public class MyWalletFragment extends Fragment {
         tooltipHolder.setDialogListener(new WalletDismissListener(this));
         withdrawHolder = new WithdrawEntryHolder(view.findViewById(R.id.wallet_income), this);
         chargeListHolder = new ChargeListHolder(view.findViewById(R.id.wallet_charge_list), getString(R.string.ttlive_wallet_charge_list));
+        // the wallet's banners under the card: the widget shows what the activity's banner model is handed
+        com.bytedance.ies.sdk.widgets.WidgetManager.of(this, view).load(R.id.wallet_banner, new com.bytedance.android.live.wallet.widget.WalletBannerWidget());
+        disposables.add(androidx.lifecycle.ViewModelProviders.of(requireActivity())
+                .get(com.bytedance.android.live.wallet.viewmodel.MyWalletBannerModel.class).requestBanners());
         refreshData();
     }
 

@@ -164,6 +164,10 @@ public class RoundIndicatorView extends View {
 		this.invalidate();
 	}
 
+	public ViewPager getViewPager() {
+		return viewPager;
+	}
+
 	public void setViewPager(ViewPager viewPager) {
 		if (PatchProxy.proxy(new Object[]{viewPager}, this, changeQuickRedirect, false, 16705).isSupported) {
 			return;

@@ -9,6 +9,11 @@ import com.bytedance.ies.sdk.widgets.NextLiveData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.bytedance.android.live.network.ApiServiceProvider
+import com.bytedance.android.live.wallet.api.WalletApi
 
 class MyWalletBannerModel : ViewModel() {
     /**
@@ -22,6 +27,15 @@ class MyWalletBannerModel : ViewModel() {
 
     @JvmField
     val bannerLiveData: NextLiveData<List<BannerItem>> = NextLiveData()
+
+    /** Asks the server for the wallet page's banners; the answer's list goes to the banner widgets. */
+    fun requestBanners(): Disposable {
+        val startTime = System.currentTimeMillis()
+        return ApiServiceProvider.getInstance().getService(WalletApi::class.java).getWalletBanners()
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(BannerSuccessConsumer(this, startTime))
+            .subscribe({ bannerLiveData.value = banners }, BannerErrorConsumer(this, startTime))
+    }
 
     /**
      * startTime is compared with System.currentTimeMillis, so the logged cost is in milliseconds.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.bytedance.android.live.wallet.R
 import com.bytedance.android.live.wallet.adapter.WalletBannerAdapter
 import com.bytedance.android.live.wallet.analytics.WalletReporter
-import com.bytedance.android.live.wallet.banner.BannerController
+import com.bytedance.android.live.wallet.banner.BannerAutoScroller as BannerController
 import com.bytedance.android.live.wallet.model.BannerItem
 import com.bytedance.android.live.wallet.view.RoundIndicatorView
 import com.bytedance.android.live.wallet.view.SSViewPager

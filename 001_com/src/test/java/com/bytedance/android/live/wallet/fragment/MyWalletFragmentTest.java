@@ -52,7 +52,26 @@ public class MyWalletFragmentTest {
 
     @After
     public void tearDown() {
+        room.server.getGiftWallet().takeDownBanners();
         room.tearDown();
+    }
+
+    @Test
+    public void theServersBannersShowUnderTheCardAndMoveOnByThemselves() throws Exception {
+        room.server.getGiftWallet().putUpBanner(1, "Charge week", "https://static.example/week.png", "https://wallet.test/week");
+        room.server.getGiftWallet().putUpBanner(2, "Diamond gift", "https://static.example/gift.png", "https://wallet.test/gift");
+        MyWalletFragment page = MyWalletFragment.newInstance();
+        room.activity.getSupportFragmentManager().beginTransaction().add(GiftRoomFixtures.CONTAINER_ID, page).commitNow();
+
+        androidx.viewpager.widget.ViewPager pager = page.getView().findViewById(com.bytedance.android.live.wallet.R.id.banner);
+        com.bytedance.android.live.wallet.adapter.WalletBannerAdapter banners =
+                (com.bytedance.android.live.wallet.adapter.WalletBannerAdapter) pager.getAdapter();
+        assertEquals(2, banners.getRealItemCount());
+        assertEquals("Charge week", banners.getRealItem(pager.getCurrentItem()).title);
+        assertEquals(View.VISIBLE, page.getView().findViewById(com.bytedance.android.live.wallet.R.id.round_indicator).getVisibility());
+        // five seconds on, the next banner shows
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("Diamond gift", banners.getRealItem(pager.getCurrentItem()).title);
     }
 
     @Test
