@@ -205,6 +205,7 @@ public class OpenPlatformServer {
         new FeedTabs().register(this);
         new Appointments().register(this);
         new Certifications().register(this);
+        new AuthorizeGuides().register(this);
         douPlus.register(this);
         route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
         route("/webcast/search/sug/", (ex, p) -> suggestions(String.valueOf(p.get("keyword"))));

@@ -236,6 +236,10 @@ public class HostActivity extends Activity {
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
                 .putExtra(LiveFeatureActivity.EXTRA_DISLIKE_ROOM, 6_900_000_000_000_000_001L));
         show("long-press menu opened on a room");
+        // G08: the authorize guide of sending a lucky box, shown once the page is portrait
+        startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_AUTHORIZE_GUIDE, "LUCKY_BOX_SEND"));
+        show("authorize guide asked for sending a lucky box");
         // G06: the anchor's side: the SDK's network (its launch task), then the host opens the
         // start-live screen, where the anchor goes live
         new com.bytedance.android.livesdk.init.InternalServiceInitTask().run();

@@ -53,6 +53,7 @@ public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_WEB_SHEET = "web_sheet";
     public static final String EXTRA_SEARCH_KEYWORD = "search_keyword";
     public static final String EXTRA_FLOW_CARD_TIP = "flow_card_tip";
+    public static final String EXTRA_AUTHORIZE_GUIDE = "authorize_guide";
     public static final int REQUEST_REALNAME_VERIFY = 17;
     private DislikeDialog dislikeDialog;
     private Disposable searchRooms;
@@ -159,14 +160,28 @@ public class LiveFeatureActivity extends FragmentActivity {
                 }
             }, verifyArgs);
         }
+        String authorize = getIntent().getStringExtra(EXTRA_AUTHORIZE_GUIDE);
+        if (!TextUtils.isEmpty(authorize)) {
+            // the host asks for the guide of a source's authorizations, shown once the page is portrait
+            com.bytedance.android.live.user.UserHostService users = ServiceManager.getService(com.bytedance.android.live.user.UserHostService.class);
+            users.showAuthorizeGuideDialogAfterSwitchToPortrait(this, com.bytedance.android.live.user.AuthorizeSource.valueOf(authorize));
+            setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            authorizeResult = users.resumeShowAuthorizeGuideDialogAfterSwitchedToPortrait(this)
+                    .subscribe(result -> setTitle("authorized " + result.getAuthorized()), error -> setTitle("no authorize guide"));
+        }
         String schema = getIntent().getStringExtra(EXTRA_SCHEMA);
         if (!TextUtils.isEmpty(schema)) {
             ServiceManager.getService(ILiveActionHandler.class).handle(this, schema);
         }
     }
 
+    private io.reactivex.disposables.Disposable authorizeResult;
+
     @Override
     protected void onDestroy() {
+        if (authorizeResult != null) {
+            authorizeResult.dispose();
+        }
         if (searchRooms != null) {
             searchRooms.dispose();
         }
@@ -201,6 +216,17 @@ public class LiveFeatureActivity extends FragmentActivity {
         if (getIntent().getBooleanExtra(EXTRA_FLOW_CARD_TIP, false)) {
             com.bytedance.android.livesdk.freeflow.tip.FlowCardTip tip = com.bytedance.android.livesdk.services.ServiceRegistry.getService(com.bytedance.android.livesdk.freeflow.tip.FlowCardTip.class);
             out.append("free-data card tip ").append(tip.isShowing() ? "shows" : "not shown").append(", shown today ").append(tip.hasShownToday()).append('\n');
+        }
+        androidx.fragment.app.Fragment guide = getSupportFragmentManager()
+                .findFragmentByTag(com.bytedance.android.livesdk.authorize.AuthorizeGuideService.AuthorizeGuideDialog.class.getName());
+        if (guide != null && guide.getView() != null) {
+            android.view.ViewGroup items = guide.getView().findViewById(com.bytedance.android.livesdk.R.id.item_container);
+            out.append("authorize guide asks for");
+            for (int i = 0; i < items.getChildCount(); i++) {
+                out.append(i == 0 ? " " : ", ").append(((android.widget.TextView) items.getChildAt(i)
+                        .findViewById(com.bytedance.android.livesdk.R.id.authorize_item_title)).getText());
+            }
+            out.append('\n');
         }
         androidx.fragment.app.Fragment feed = getSupportFragmentManager().findFragmentByTag("drawer_feed");
         if (feed instanceof DrawerFeedLiveFragment) {

@@ -46,12 +46,17 @@ class UserHostServiceImpl : UserService(), UserHostService {
     override fun showLynxProfileDialog(context: Context, room: Room, scene: String?, event: UserProfileEvent,
                                        feedSource: Int, dataCenter: DataCenter): DialogFragment? = null
 
+    /** The authorize guide of the source waits for the screen in portrait (the live SDK's AuthorizeGuideService). */
     override fun showAuthorizeGuideDialogAfterSwitchToPortrait(activity: FragmentActivity,
-                                                               source: AuthorizeSource): Boolean = false
+                                                               source: AuthorizeSource): Boolean {
+        com.bytedance.android.livesdk.authorize.AuthorizeGuideService.beginAuthorization(source)
+        return true
+    }
 
-    /** No guide was put off by a switch to portrait, so there is none to resume. */
+    /** Shows the waiting guide in the portrait screen; an error when none waits or the screen is not portrait. */
     override fun resumeShowAuthorizeGuideDialogAfterSwitchedToPortrait(activity: FragmentActivity): Single<AuthorizeResult> =
-        Single.error(IllegalStateException("no authorize guide is pending"))
+        com.bytedance.android.livesdk.authorize.AuthorizeGuideService.requestAuthorization(activity)
+            ?: Single.error(IllegalStateException("no authorize guide is pending"))
 
     private fun hostBusiness(): IHostBusiness = TTLiveSDKContext.getHostService().hostBusiness()
 }

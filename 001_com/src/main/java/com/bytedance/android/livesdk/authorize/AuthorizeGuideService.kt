@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.authorize
 
+import com.bytedance.android.livesdk.R
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.res.Configuration

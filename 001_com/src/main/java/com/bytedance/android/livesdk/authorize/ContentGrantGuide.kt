@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.authorize
 
+import com.bytedance.android.livesdk.R
 import androidx.lifecycle.LifecycleOwner
 
 class ContentGrantGuide(

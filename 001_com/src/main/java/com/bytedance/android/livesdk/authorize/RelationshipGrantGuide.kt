@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.authorize
 
+import com.bytedance.android.livesdk.R
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeUtils

@@ -1,6 +1,8 @@
 package com.bytedance.android.live.core.rxutils.autodispose;
 
 import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeConverter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableConverter;
 import io.reactivex.Observer;
@@ -17,7 +19,7 @@ import io.reactivex.internal.functions.Functions;
  * is disposed when the scope ends ({@code end} completes).
  */
 public final class AutoDisposeConverter<T> implements ObservableConverter<T, AutoDisposeObservable<T>>,
-        SingleConverter<T, AutoDisposeSingle<T>> {
+        SingleConverter<T, AutoDisposeSingle<T>>, MaybeConverter<T, AutoDisposeObservable<T>> {
     private final Completable end;
 
     AutoDisposeConverter(Completable end) {
@@ -57,6 +59,12 @@ public final class AutoDisposeConverter<T> implements ObservableConverter<T, Aut
                 upstream.takeUntil(end.toObservable()).subscribe(observer);
             }
         };
+    }
+
+    /** A Maybe is bound as the stream of its one value. */
+    @Override
+    public AutoDisposeObservable<T> apply(final Maybe<T> upstream) {
+        return apply(upstream.toObservable());
     }
 
     @Override
