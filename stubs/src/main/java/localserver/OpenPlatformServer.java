@@ -68,6 +68,8 @@ public class OpenPlatformServer {
     public final WGameXInvites wgameXInvites = new WGameXInvites();
     /** The video talk's emoji panels and its guests' silence switches. */
     public final TalkEmojis talkEmojis = new TalkEmojis();
+    /** The official mic rooms' programmes. */
+    public final MicRoomShows micRoomShows = new MicRoomShows();
     /** The anchors' forenotices. */
     public final Forenotices forenotices = new Forenotices();
     /** The anchors' message filters. */
@@ -188,6 +190,7 @@ public class OpenPlatformServer {
         msgFilters.register(this);
         wgameXInvites.register(this);
         talkEmojis.register(this);
+        micRoomShows.register(this);
         server.createContext("/music_game/audio/", gameInvites::audio);
         server.createContext("/webcast/upload/image/", imageUploads::upload);
         roomBanners.register(this);

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bytedance.android.live.broadcast.api.model.InteractItem;
+import com.bytedance.android.live.media.impl.AbsMediaView;
 import com.bytedance.android.live.media.impl.widget.count.MediaCountWidget;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.drawsomething.LiveGuessDrawPlayWidget;
@@ -83,5 +84,22 @@ final class RoomGames {
     static String describeViewerCount(MediaCountWidget widget) {
         TextView count = widget.contentView.findViewById(com.bytedance.android.livesdk.R.id.gc4);
         return "viewer count shows '" + count.getText() + "'";
+    }
+
+    /** Lays the media room's layer over the room (portrait: anchor, title, viewer count), then taps the anchor to open the introduction. */
+    static AbsMediaView showMediaLayer(LiveRoomFragment room) {
+        AbsMediaView media = AbsMediaView.create(room.requireContext(), false);
+        ((ViewGroup) room.getView()).addView(media);
+        media.attach(room.interactionFragment, room.dataCenter);
+        media.findViewById(com.bytedance.android.livesdk.R.id.media_anchor_name).performClick();
+        return media;
+    }
+
+    static String describeMediaLayer(AbsMediaView media) {
+        TextView anchor = media.findViewById(com.bytedance.android.livesdk.R.id.media_anchor_name);
+        TextView title = media.findViewById(com.bytedance.android.livesdk.R.id.media_title);
+        View introduction = media.findViewById(com.bytedance.android.livesdk.R.id.media_introduction_text);
+        return "media layer shows anchor '" + anchor.getText() + "', title '" + title.getText() + "', introduction "
+                + (introduction != null && introduction.isShown() ? "open" : "closed");
     }
 }

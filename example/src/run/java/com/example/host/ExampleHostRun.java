@@ -142,6 +142,8 @@ public class ExampleHostRun {
             com.bytedance.android.live.media.impl.widget.count.MediaCountWidget viewerCount = RoomGames.showViewerCount(room.roomFragment);
             idle(5);
             System.out.println("[host] " + RoomGames.describeViewerCount(viewerCount));
+            // G09: the media room's layer: anchor, title, count; the anchor's tap opens the introduction
+            System.out.println("[host] " + RoomGames.describeMediaLayer(RoomGames.showMediaLayer(room.roomFragment)));
             // G09: the anchor's beauty and filter panel and sound panel list what the effect server publishes
             RoomEffects.install(room);
             com.bytedance.android.live.effect.LiveBeautyFilterDialogFragment beauty = RoomEffects.openBeautyPanel(room);

@@ -13,8 +13,10 @@ import com.ss.android.ugc.effectmanager.effect.listener.g;
 import com.ss.android.ugc.effectmanager.effect.model.Effect;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -22,7 +24,7 @@ import java.util.Set;
  * effect manager, LiveFilterManager$1 builds it), their downloads, their "new" marks, and the filter
  * in use (kept in LivePluginProperties.LIVE_FILTER_ID and applied through the effect store).
  */
-public class LiveFilterManager implements EffectComposer {
+public class LiveFilterManager implements EffectComposer, com.bytedance.android.live.effect.api.FilterManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final LiveFilterManager INSTANCE = new LiveFilterManager();
 
@@ -38,6 +40,9 @@ public class LiveFilterManager implements EffectComposer {
     private final List<FilterListener> listeners = new ArrayList<>();
     private final Set<String> seenNew = new HashSet<>();
     private final Set<Integer> failedDownloads = new HashSet<>();
+    /** The strength a filter shows at until the anchor changes it, in percent. */
+    public static final int DEFAULT_FILTER_PERCENT = 80;
+    private final Map<Integer, Integer> filterPercents = new HashMap<>();
 
     public static LiveFilterManager getInstance() {
         return INSTANCE;
@@ -107,6 +112,7 @@ public class LiveFilterManager implements EffectComposer {
         }
     }
 
+    @Override
     public int getCurrentFilter() {
         return LivePluginProperties.LIVE_FILTER_ID.getValue();
     }
@@ -126,6 +132,22 @@ public class LiveFilterManager implements EffectComposer {
             StickerModel sticker = EffectConverter.toStickerModel(filter.getEffect());
             LiveEffectManager.getEffectStore().addEffect(EffectConstants.FILTER_TYPE, sticker);
         }
+    }
+
+    /** The strength of the filter at {@code position}, in percent. */
+    public int getFilterPercent(int position) {
+        Integer percent = filterPercents.get(position);
+        return percent == null ? DEFAULT_FILTER_PERCENT : percent;
+    }
+
+    /** Keeps the strength of the filter at {@code position}; with {@code apply}, the picture shows it when that filter is in use. */
+    public void setFilterPercent(int position, int percent, boolean apply) {
+        filterPercents.put(position, percent);
+        if (!apply || position != getCurrentFilter() || position < 0 || position >= filters.size() || filters.get(position).getEffect() == null) {
+            return;
+        }
+        StickerModel sticker = EffectConverter.toStickerModel(filters.get(position).getEffect());
+        LiveEffectManager.getEffectStore().updateEffectValue(EffectConstants.FILTER_TYPE, sticker, "intensity", percent / 100f);
     }
 
     /** The package of the filter in use, or null with none. */

@@ -23,5 +23,5 @@ class MicRoomContract {
      * The attached view is stored as the holder's value. It is null before attach and after
      * clearValue.
      */
-    abstract class BasePresenter : ValueHolder<MicRoomView>()
+    abstract class BasePresenter : ValueHolder<MicRoomView>() { open fun attachView(view: MicRoomView) = setValue(view) }
 }

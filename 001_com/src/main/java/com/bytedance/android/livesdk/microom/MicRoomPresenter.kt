@@ -4,7 +4,7 @@ import android.content.Context
 import com.bytedance.android.live.base.model.user.User
 import com.bytedance.android.live.core.utils.ViewUtils
 import com.bytedance.android.live.network.ApiServiceProvider
-import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.livesdk.TTLiveSDKContext
@@ -49,7 +49,7 @@ class MicRoomPresenter(
             .getShowListInfo(liveRoomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { response: ApiResponse<ShowInfo>? ->
+            .subscribe(Consumer { response: ApiResponse2<ShowInfo>? ->
                 if (PatchProxy.proxy(arrayOf(response), this, changeRedirect, false, 35413).isSupported) {
                     return@Consumer
                 }
@@ -137,7 +137,7 @@ class MicRoomPresenter(
                     }
                     // Writes the new status into the shared User object so isFollowing and other
                     // readers see it.
-                    user?.followInfo?.followStatus = action.followStatus
+                    user?.followInfo?.followStatus = action.followStatus.toLong()
                     if (user?.isFollowing == true) {
                         value.onFollowed()
                     } else {

@@ -106,6 +106,20 @@ public interface CurrentUser extends UserCenter {
                 });
     }
 
+    /** Unfollows the request's user through the live server, as the signed-in user (status 0 after it). */
+    default Observable<ActionResult> unfollow(UnfollowRequest request) {
+        com.bytedance.android.live.base.model.user.CurrentUser me = getCurUser();
+        return ApiServiceProvider.getInstance().getService(FollowApi.class)
+                .unfollow(0, me == null ? null : me.getSecUid(), request.userId, null, request.roomId)
+                .map(response -> {
+                    ActionResult result = new ActionResult();
+                    result.followStatus = response.data == null ? 0 : response.data.followStatus;
+                    result.userId = request.userId;
+                    result.roomId = request.roomId;
+                    return result;
+                });
+    }
+
     /**
      * Follows or unfollows the request's user through the live server, as the signed-in user; an
      * unfollow asks the server for the status it leaves (0 none).

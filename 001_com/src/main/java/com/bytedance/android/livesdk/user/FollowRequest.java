@@ -19,6 +19,7 @@ public class FollowRequest {
     public String enterFrom;
     public String actionType;
     public Activity activity;
+    public String pageName;
 
     public static FollowRequestBuilder newBuilder() {
         return new FollowRequestBuilder();
@@ -30,5 +31,59 @@ public class FollowRequest {
 
     public static FollowRequestInfo.Builder unfollowBuilder() {
         return new FollowRequestInfo.Builder(false);
+    }
+
+    /** A follow request built field by field, as the mic room's presenter asks for one. */
+    public static class Builder {
+        private final FollowRequest request = new FollowRequest();
+
+        public Builder setUserId(long userId) {
+            request.userId = userId;
+            return this;
+        }
+
+        public Builder setRequestId(String requestId) {
+            request.requestId = requestId;
+            return this;
+        }
+
+        public Builder setEnterFrom(String enterFrom) {
+            request.enterFrom = enterFrom;
+            return this;
+        }
+
+        public Builder setSource(String source) {
+            request.source = source;
+            return this;
+        }
+
+        public Builder setRoomId(long roomId) {
+            request.roomId = roomId;
+            return this;
+        }
+
+        public Builder setLabels(java.util.List<com.bytedance.android.live.base.model.ImageModel> labels) {
+            request.roomLabels = labels;
+            return this;
+        }
+
+        public Builder setActivity(Activity activity) {
+            request.activity = activity;
+            return this;
+        }
+
+        public Builder setPageName(String pageName) {
+            request.pageName = pageName;
+            return this;
+        }
+
+        public Builder setActionType(String actionType) {
+            request.actionType = actionType;
+            return this;
+        }
+
+        public FollowRequest build() {
+            return request;
+        }
     }
 }

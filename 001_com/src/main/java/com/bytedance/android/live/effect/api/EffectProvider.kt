@@ -57,6 +57,54 @@ class EffectProvider internal constructor() {
         LiveEffectManager.instance.getEffectService().reportEvent(event, HashMap(params))
     }
 
+    /** The managers the host beauty SDK's callbacks reach: the beauty composer, the download check, the makeups. */
+    fun managers(): Managers = Managers
+
+    /** The beauty values as the host beauty SDK's callbacks keep them: the effect store's. */
+    fun intensityStore(): IntensityStore = IntensityStore
+
+    object Managers {
+        fun composer(): BeautyComposer = BeautyComposer
+
+        fun downloadChecker(): DownloadChecker = DownloadChecker
+
+        fun makeupsManager(): MakeupsHandle = MakeupsHandle(LiveEffectManager.configStore.getMakeupManager())
+    }
+
+    /** Puts a beauty panel's effects on the picture: in [category] (the beauty panel's when null), after the ones there unless not [append]. */
+    object BeautyComposer {
+        fun updateEffects(effects: List<com.ss.android.ugc.effectmanager.effect.model.Effect>, category: String?, append: Boolean) {
+            val panel = category ?: EffectConstants.BEAUTY_PANEL_TITLE
+            val store = LiveEffectManager.effectStore
+            if (!append) {
+                store.clearEffects(panel)
+            }
+            effects.forEach { store.addEffect(panel, com.bytedance.android.live.effect.sticker.EffectConverter.toStickerModel(it)) }
+        }
+    }
+
+    object DownloadChecker {
+        fun isDownloaded(effect: com.ss.android.ugc.effectmanager.effect.model.Effect): Boolean =
+            LiveEffectManager.configStore.getEffectDownloader().isModelReady(com.bytedance.android.live.effect.sticker.EffectConverter.toStickerModel(effect))
+    }
+
+    /** The makeups manager, with the makeup in use as the host beauty SDK asks for it (an effect). */
+    class MakeupsHandle(private val manager: com.bytedance.android.live.effect.beauty.makeups.MakeupsManager) :
+        com.bytedance.android.live.effect.beauty.makeups.MakeupsManager by manager {
+        fun currentSticker(): com.ss.android.ugc.effectmanager.effect.model.Effect? =
+            manager.getSelectedSticker()?.let { com.bytedance.android.live.effect.sticker.EffectConverter.toEffect(it) }
+    }
+
+    object IntensityStore {
+        /** Keeps on the picture only the panel's effects that [isDownloaded] lets through. */
+        fun syncPanelEffects(panel: String, effects: List<com.ss.android.ugc.effectmanager.effect.model.Effect>,
+                             isDownloaded: (com.ss.android.ugc.effectmanager.effect.model.Effect) -> Boolean) =
+            LiveEffectManager.effectStore.filterEffects(panel, effects, isDownloaded)
+
+        /** The value of a sticker's composer node, null when none is set. */
+        fun getIntensity(stickerId: Long, key: String): Float? = LiveEffectManager.effectStore.getEffectValue(stickerId.toString(), key)
+    }
+
     /** The events' logger, under the names the sound effects' timer uses. */
     fun logService(): EffectProvider = this
 

@@ -138,6 +138,9 @@ class LiveEffectManager private constructor() {
     class HostService(private val service: EffectService) {
         fun getMonitor(): Monitor = Monitor(service)
 
+        /** A short message to the anchor, through the host's effect service. */
+        fun showToast(message: String) = service.showMessage(message)
+
         /** A dialog that asks [title]/[message] with two buttons; none without a context. */
         fun createDialog(context: android.content.Context?, positive: String, positiveListener: android.content.DialogInterface.OnClickListener,
                          negative: String, negativeListener: android.content.DialogInterface.OnClickListener,

@@ -19,11 +19,27 @@ import com.bytedance.android.live.core.utils.ResourceUtils;
 public class AdjustPercentBar extends View {
     /** Told of a drag: its start, each level it passes, and the level it ends on. */
     public interface AdjustPercentListener {
-        void onStartTracking();
+        default void onStartTracking() {
+            onAdjustStart();
+        }
 
-        void onLevelChanged(int level);
+        default void onLevelChanged(int level) {
+            onPercentChanged(level);
+        }
 
-        void onStopTracking(int percent);
+        default void onStopTracking(int percent) {
+            onAdjustEnd(percent);
+        }
+
+        /** The same three under the names the preview's filter slider (FilterAdjustListener) uses. */
+        default void onAdjustStart() {
+        }
+
+        default void onPercentChanged(int percent) {
+        }
+
+        default void onAdjustEnd(int percent) {
+        }
     }
 
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

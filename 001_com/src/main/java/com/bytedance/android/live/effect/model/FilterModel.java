@@ -52,6 +52,11 @@ public class FilterModel {
         this.localFilter = localFilter;
     }
 
+    /** The filter's effect id, null for a filter with no effect. */
+    public String getEffectId() {
+        return effect == null ? null : effect.getEffectId() != null ? effect.getEffectId() : effect.getId();
+    }
+
     public Effect getEffect() {
         return effect;
     }

@@ -51,6 +51,11 @@ public class StickerModel {
     /** Bit 0x1: the makeup gives way when a filter is picked. */
     public int flags;
 
+    /** The composer nodes, as the host beauty SDK's callbacks name them. */
+    public List<ComposerConfig> getConfigs() {
+        return composerConfigList;
+    }
+
     /** The keys of the effect's composer nodes, the values it takes. */
     public List<String> getParams() {
         List<String> keys = new ArrayList<>();
@@ -90,6 +95,11 @@ public class StickerModel {
         public int defaultValue;
         /** The slider runs both ways from the middle (-50..50) instead of 0..100. */
         public boolean bidirectional;
+
+        /** A node's id, as the host beauty SDK names it: its key. */
+        public String getId() {
+            return key;
+        }
     }
 
     /** The effect SDK's extra data of the sticker. */

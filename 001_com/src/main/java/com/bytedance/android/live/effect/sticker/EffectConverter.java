@@ -48,6 +48,11 @@ public final class EffectConverter {
         return sticker;
     }
 
+    /** {@link #toStickerModel}, under the host beauty SDK callbacks' name. */
+    public static StickerModel convert(Effect effect) {
+        return toStickerModel(effect);
+    }
+
     public static Effect toEffect(StickerModel sticker) {
         if (sticker.effect != null) {
             return sticker.effect;
