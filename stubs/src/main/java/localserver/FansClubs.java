@@ -2,7 +2,8 @@
  * Part of the local server stand-in (see OpenPlatformServer): the anchors' fans clubs as a viewer sees
  * them from the room (the club's page and the viewer's club), answered from this server's own state.
  * An anchor with no club set gets an empty answer. Also the clubs the viewer is in, page by page, each
- * with its badge and whether it is lit automatically, which the viewer turns on and off.
+ * with its badge and whether it is lit automatically, which the viewer turns on and off. A user look-up
+ * answers the user with the club the viewer wears: the first one joined.
  */
 package localserver;
 
@@ -25,6 +26,7 @@ public class FansClubs {
         server.route("/webcast/fansclub/room_info/", (ex, p) -> club(p));
         server.route("/webcast/fansclub/auto_light_list/", (ex, p) -> memberships(p));
         server.route("/webcast/fansclub/auto_light/", (ex, p) -> autoLight(p));
+        server.route("/webcast/user/", (ex, p) -> user(p));
     }
 
     /** The viewer joins an anchor's club: its badge's title, and whether the badge is lit automatically. */
@@ -60,6 +62,19 @@ public class FansClubs {
         boolean hasMore = offset + count < memberships.size();
         return OpenPlatformServer.status(0, new JSONObject().put("ranks", page).put("has_more", hasMore))
                 .put("extra", new JSONObject().put("now", System.currentTimeMillis()).put("has_more", hasMore));
+    }
+
+    /** The user asked for, with the viewer's worn club (none before the viewer joins one). */
+    private synchronized JSONObject user(Map<String, String> p) throws JSONException {
+        JSONObject user = new JSONObject().put("id", Long.parseLong(p.getOrDefault("target_uid", "0")));
+        if (!memberships.isEmpty()) {
+            JSONObject worn = memberships.get(0);
+            JSONObject badge = worn.getJSONObject("fansclub").getJSONObject("badge");
+            user.put("fans_club", new JSONObject().put("data", new JSONObject()
+                    .put("anchor_id", worn.getJSONObject("anchor").getLong("id"))
+                    .put("club_name", badge.optString("title")).put("user_fans_club_status", 1)));
+        }
+        return OpenPlatformServer.status(0, user);
     }
 
     /** Turns the automatic lighting of the viewer's badge of an anchor's club on (1) or off (0). */

@@ -137,6 +137,17 @@ public class RoomActivity extends FragmentActivity {
         com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdk.notify.NotifyEvent(text));
     }
 
+    /** G03: a page asks the room to show the fans club guide; the anchor card's fan club line shows it. */
+    void showFansClubGuide(String text) {
+        com.bytedance.android.livesdk.eventbus.EventBus.getInstance().post(
+                new com.bytedance.android.live.browser.jsbridge.event.ShowFansClubGuideEvent(text, null));
+    }
+
+    String fansClubLine() {
+        android.widget.TextView line = findViewById(com.bytedance.android.livesdk.R.id.user_info_fans_club);
+        return line == null ? "(no card)" : line.getText().toString();
+    }
+
     /** G03: the host's debug entry opens the live SDK's debug settings (a local_test build lists them). */
     String openDebugSettings() {
         com.bytedance.android.livesdk.chatroom.debug.DebugDialog dialog = new com.bytedance.android.livesdk.chatroom.debug.DebugDialog(this);

@@ -229,6 +229,10 @@ public class ExampleHostRun {
             room.notifyViewer("The anchor will be back soon");
             idle(1);
             System.out.println("[host] notice shows: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            // G03: a page's fans club guide reaches the anchor's card through the fan club service
+            room.showFansClubGuide("Join the anchor's fans club");
+            idle(1);
+            System.out.println("[host] fans club guide on the anchor's card: " + room.fansClubLine());
             System.out.println("[host] " + room.openDebugSettings());
             System.out.println("[host] room screen shows:\n" + room.describe());
             // G03: the room ends (a decoded control message): the end page shows in its place

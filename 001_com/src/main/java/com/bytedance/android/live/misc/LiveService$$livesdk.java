@@ -72,6 +72,7 @@ public class LiveService$$livesdk {
         ServiceManager.registerService(LiveMiniAppServiceKey.class, new LiveMiniAppService());
         ServiceManager.registerService(LiveAdService.class, new LiveAdServiceImpl());
         ServiceManager.registerService(IUserService.class, new UserService());
+        ServiceManager.registerService(com.bytedance.android.live.fanclub.FanClubService.class, new com.bytedance.android.live.fanclub.FanClubServiceImpl());
         ServiceManager.registerService(ILifeCycleService.class, new LifeCycleService());
         // the emoji in chat and danmaku texts
         ServiceManager.registerService(com.bytedance.android.live.emoji.api.EmojiService.class, new com.bytedance.android.live.emoji.EmojiServiceImpl());

@@ -27,6 +27,24 @@ public final class LiveAdUtils {
         return getFollowAdExtra(dataCenter);
     }
 
+    /** The viewer came in through a promotion ad (callers also name it so). */
+    public static boolean isFromAd(DataCenter dataCenter) {
+        return isFollowAdEnabled(dataCenter);
+    }
+
+    public static Map<String, String> getAdParams(DataCenter dataCenter) {
+        return getAdLogParams(dataCenter);
+    }
+
+    /** The room was entered through an effect ad (callers also name it so). */
+    public static boolean isAdLiveRoom(DataCenter dataCenter) {
+        return isFollowAdEnabledAlt(dataCenter);
+    }
+
+    public static Map<String, String> getAdLiveParams(DataCenter dataCenter) {
+        return getAdExtraParams(dataCenter);
+    }
+
     public static boolean isFollowAdEnabledAlt(DataCenter dataCenter) {
         return dataCenter != null && dataCenter.get("enter_from_effect_ad", false);
     }

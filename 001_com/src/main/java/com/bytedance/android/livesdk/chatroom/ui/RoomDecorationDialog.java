@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.android.live.core.utils.DeviceUtils;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.livesdk.ActiveIdRegistry;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.eventbus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.RoomDecorationSelectedEvent;
 import com.bytedance.android.livesdk.chatroom.model.DecorationModel;

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Handles the user fetched before the fans club dialog opens. It then opens the dialog and logs
  * the click.
  */
-public final class FansClubEntranceConsumer implements Consumer<BaseResponse2<User>> {
+public final class FansClubEntranceConsumer implements Consumer<BaseResponse2<User, User.UserExtra>> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   private final LiveRoomUserInfoWidget widget;
@@ -36,7 +36,7 @@ public final class FansClubEntranceConsumer implements Consumer<BaseResponse2<Us
   }
 
   @Override
-  public final void accept(BaseResponse2<User> it) {
+  public final void accept(BaseResponse2<User, User.UserExtra> it) {
     if (PatchProxy.proxy(new Object [] { it }, this, changeQuickRedirect, false, 26358).isSupported) {
       return;
     }

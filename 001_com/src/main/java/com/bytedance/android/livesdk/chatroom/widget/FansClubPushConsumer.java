@@ -30,7 +30,7 @@ public final class FansClubPushConsumer implements Consumer {
         ShowFansClubGuideEvent showFansClubGuideEvent = (ShowFansClubGuideEvent) object;
         if (!PatchProxy.proxy(new Object[]{showFansClubGuideEvent}, widget, LiveRoomUserInfoWidget.changeQuickRedirect, false, 26412).isSupported) {
             // A null or empty source falls back to "join_fans_club".
-            ServiceManager.getService(FanClubService.class).insertFakeFanClubPushMessage(widget.room.getId(), showFansClubGuideEvent.content, TextUtils.isEmpty(showFansClubGuideEvent.source) ? "join_fans_club" : showFansClubGuideEvent.source);
+            ServiceManager.getService(FanClubService.class).insertFakeFanClubPushMessage(widget.room.getId(), showFansClubGuideEvent.getContent(), TextUtils.isEmpty(showFansClubGuideEvent.getSource()) ? "join_fans_club" : showFansClubGuideEvent.getSource());
         }
     }
 }

@@ -148,6 +148,14 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         enableSubWidgetManager();
         fansWidget = new LiveRoomUserInfoFansWidget(new FansClubOpenClickListener(this), new FansClubAnimaClickListener(this));
         subWidgetManager.load(R.id.user_info_fans_container, fansWidget);
+        // a page's guide to join the anchor's club reaches the room as its fan club message
+        followDisposables.add(com.bytedance.android.livesdk.eventbus.EventBus.getInstance()
+                .observe(com.bytedance.android.live.browser.jsbridge.event.ShowFansClubGuideEvent.class)
+                .subscribe(new FansClubPushConsumer(this), ErrorLogConsumer.INSTANCE));
+        com.bytedance.android.live.fanclub.FanClubService fanClub = ServiceManager.getService(com.bytedance.android.live.fanclub.FanClubService.class);
+        if (fanClub != null) {
+            fanClub.setLiveContext(context);
+        }
         fansClubPresenter = new FansClubMessagePresenter();
         fansClubPresenter.attachView(this);
         if (!isAnchor) {
@@ -193,14 +201,17 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         }
     }
 
-    /** Opens the anchor's fans club page over the room, telling it where it was opened from. */
+    /** Opens the anchor's fans club page over the room once the viewer's own club is fetched (FansClubEntranceConsumer). */
     public void openFansClubDialog(String source) {
-        if (android.text.TextUtils.isEmpty(fansClubUrl) || !(context instanceof androidx.fragment.app.FragmentActivity)) {
+        if (room == null) {
             return;
         }
-        String url = android.net.Uri.parse(fansClubUrl).buildUpon().appendQueryParameter("enter_from", source).build().toString();
-        com.bytedance.android.livesdk.LiveDialogFragment.show((androidx.fragment.app.FragmentActivity) context,
-                ServiceManager.getService(com.bytedance.android.live.browser.BrowserService.class).buildWebDialog(url).build());
+        com.bytedance.android.livesdk.user.CurrentUser user = ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class);
+        followDisposables.add(com.bytedance.android.live.network.ApiServiceProvider.getInstance()
+                .getService(com.bytedance.android.livesdk.user.UserApi.class).queryUser(user == null ? 0 : user.getCurrentUserId(), 0, null)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FansClubEntranceConsumer(this, source), ErrorLogConsumer.INSTANCE));
     }
 
     public static void logFetchError(Throwable throwable) {
@@ -312,5 +323,9 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         }
         dataCenter.removeObserver(this);
         followDisposables.clear();
+        com.bytedance.android.live.fanclub.FanClubService fanClub = ServiceManager.getService(com.bytedance.android.live.fanclub.FanClubService.class);
+        if (fanClub != null) {
+            fanClub.setLiveContext(null);
+        }
     }
 }

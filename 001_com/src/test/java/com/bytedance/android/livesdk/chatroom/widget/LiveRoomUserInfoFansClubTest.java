@@ -35,6 +35,7 @@ public class LiveRoomUserInfoFansClubTest {
     @After
     public void noServices() {
         new LiveRoomFragmentTest().noServices();
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.fanclub.FanClubService.class, null);
     }
 
     private static IMessage decode(Class<?> type, ProtoWire wire) throws Exception {
@@ -71,8 +72,21 @@ public class LiveRoomUserInfoFansClubTest {
     }
 
     @Test
+    public void aPagesGuideToJoinTheClubShowsOnTheCardLine() {
+        com.bytedance.android.live.misc.LiveService$$livesdk.registerService();
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7103, "Moon night", "anchor", 5));
+        TextView line = fragment.getView().findViewById(R.id.user_info_fans_club);
+
+        com.bytedance.android.livesdk.eventbus.EventBus.getInstance()
+                .post(new com.bytedance.android.live.browser.jsbridge.event.ShowFansClubGuideEvent("Join the Moons", null));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Join the Moons", line.getText().toString());
+    }
+
+    @Test
     public void theAnchorsClubShowsOnTheCardAndItsLineOpensTheClubPage() throws Exception {
         com.bytedance.android.live.misc.LiveService$$livehybridimpl.registerService();
+        com.bytedance.android.live.misc.LiveService$$livesdk.registerService();
         com.bytedance.android.livesdkapi.depend.model.live.Room room = LiveRoomFragmentTest.room(7102, "Club night", "anchor", 5);
         room.ownerUserId = 4240;
         room.getOwner().setId(4240);
@@ -90,14 +104,19 @@ public class LiveRoomUserInfoFansClubTest {
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.fans_avatar_layout).getVisibility());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.fans_icon_layout).getVisibility());
         assertEquals("3", ((TextView) fragment.getView().findViewById(R.id.fans_avatar_level)).getText().toString());
+        // the click fetches the viewer (its worn club) before the fan club service opens the page
         line.performClick();
-        ShadowLooper.idleMainLooper();
-        androidx.fragment.app.Fragment page = null;
-        for (androidx.fragment.app.Fragment shown : fragment.getActivity().getSupportFragmentManager().getFragments()) {
-            if (shown.getArguments() != null && shown.getArguments().containsKey("arg_url")) {
-                page = shown;
+        androidx.fragment.app.Fragment[] page = new androidx.fragment.app.Fragment[1];
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> {
+            for (androidx.fragment.app.Fragment shown : fragment.getActivity().getSupportFragmentManager().getFragments()) {
+                if (shown.getArguments() != null && shown.getArguments().containsKey("arg_url")) {
+                    page[0] = shown;
+                }
             }
-        }
-        assertEquals("https://static.example/club.html?enter_from=fans_club_button", page.getArguments().getString("arg_url"));
+            return page[0] != null;
+        });
+        assertEquals("https://static.example/club.html?enter_from=fans_club_button&enter_method=top&action_type=top",
+                page[0].getArguments().getString("arg_url"));
     }
+
 }
