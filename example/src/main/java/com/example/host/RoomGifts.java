@@ -41,6 +41,7 @@ final class RoomGifts {
     private com.bytedance.android.live.wallet.fragment.MyWalletFragment wallet;
     private com.bytedance.android.live.wallet.fragment.VCDWalletAndDiamondFragment vcdWallet;
     private View comboCell;
+    private com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager nextStart;
 
     RoomGifts(RoomActivity room, LiveStart.Log log) {
         this.room = room;
@@ -49,7 +50,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::reportHonorLevel, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon};
     }
 
     private int container() {
@@ -105,6 +106,18 @@ final class RoomGifts {
         gifts.sendEvent(new ViewModelEvent(6, cheapest));
         gifts.sendEvent(new ViewModelEvent(8, null));
         log.show("G07 " + (gifts.getGiftDialogState().status == 5 ? "refused " : "sent ") + cheapest.getName());
+    }
+
+    /** The gifts the panel's sync kept on disk, read as the SDK's next start reads them before its first sync. */
+    void loadKeptGifts() {
+        nextStart = new com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager();
+        nextStart.loadLocal();
+    }
+
+    void reportKeptGifts() {
+        com.bytedance.android.livesdk.gift.model.Gift rocket = nextStart.findGiftById(3L);
+        log.show("G07 gift list kept on disk: a new start knows " + (rocket == null ? "no gift" : rocket.name + " (" + rocket.diamondCount + ")")
+                + " before its first sync");
     }
 
     /** The top bar's honor level after the send: the level the answer names and the picked gift's honor. */

@@ -1,10 +1,15 @@
 package com.bytedance.android.livesdk.gift.platform.core.manager;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.GsonHelper;
+import com.bytedance.android.live.core.utils.ResUtil;
 import com.bytedance.android.live.gift.GiftSyncListener;
+import com.bytedance.android.live.gift.GiftSyncResult;
 import com.bytedance.android.live.gift.GiftType;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse2;
@@ -16,15 +21,27 @@ import com.bytedance.android.livesdk.gift.model.GiftPage;
 import com.bytedance.android.livesdk.gift.platform.airdropgift.AirDropGiftConfig;
 import com.bytedance.android.livesdk.gift.platform.core.GiftLogger;
 import com.bytedance.android.livesdk.gift.platform.core.api.GiftApi;
+import com.bytedance.android.livesdk.gift.platform.core.response.ComboInfo;
 import com.bytedance.android.livesdk.gift.platform.core.response.GiftListResponse;
+import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.SingleSubject;
 
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.Reader;
+import java.io.Writer;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,12 +54,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * The gifts of the room the user watches or hosts: the room's gift list is synced from the server
  * (syncGiftList) and kept by id for the panel and the gift messages (findGiftById); the gift lists
  * of the other anchors of a link are merged in (updateAnchorGiftList); gifts and props are sent
- * with sendGift and sendProp.
+ * with sendGift and sendProp. The room's gifts of the last sync are kept on disk (LOCAL_GIFT_FILE), so a
+ * new start knows them before its first sync answers (loadLocal).
  */
 public class GiftManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     /** The scene of a gift list fetched for gifts the room's messages name (GiftSyncScheduler). */
     static final int SCENE_ROOM_GIFTS = 4;
+    /** The file, in the app's files folder, that keeps the gifts of the last sync. */
+    public static final String LOCAL_GIFT_FILE = "live_gift_list.json";
+    private static final String TAG = "GiftManager";
 
     private static volatile GiftManager instance;
 
@@ -50,6 +71,7 @@ public class GiftManager {
     final Set<Long> anchorRoomIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
     List<GiftPage> giftPages = new ArrayList<>();
     long syncedRoomId;
+    List<ComboInfo> comboInfos = new ArrayList<>();
 
     /** Told when the gift that the panel should select changes. */
     public interface GiftIdListener {
@@ -92,6 +114,9 @@ public class GiftManager {
             }
             return;
         }
+        if (giftMap.isEmpty()) {
+            loadLocal();
+        }
         User user = ServiceManager.getService(UserHostService.class).user().getCurrentUser();
         boolean isAnchor = user != null && !TextUtils.isEmpty(secAnchorId) && secAnchorId.equals(user.getSecUid());
         long startTime = SystemClock.uptimeMillis();
@@ -114,7 +139,7 @@ public class GiftManager {
         return Single.create(subscriber);
     }
 
-    /** Keeps the room's gift list: the gifts by id and the pages. */
+    /** Keeps the room's gift list (onSyncGiftListSuccess) and answers its pages. */
     public final void _lambda$null$1$GiftManager(ApiResponse2 response, boolean isAnchor, long roomId, WeakReference callbackRef,
                                                  long startTime, boolean forceUpdate, int scene,
                                                  AirDropGiftConfig airDropGiftConfig, SingleEmitter emitter) {
@@ -123,17 +148,117 @@ public class GiftManager {
             emitter.onError(new IllegalStateException("empty gift list of room " + roomId));
             return;
         }
-        giftMap.clear();
-        if (data.gifts != null) {
-            for (Gift gift : data.gifts) {
-                giftMap.put(gift.id, gift);
-            }
-        }
-        giftPages = data.pages != null ? data.pages : new ArrayList<>();
-        syncedRoomId = roomId;
         GiftLogger.logGiftListSuccess(ServiceManager.getService(UserHostService.class).user().getCurrentUserId(), roomId,
                 response.logId, SystemClock.uptimeMillis() - startTime);
+        onSyncGiftListSuccess(new GiftSyncResult(roomId, scene, data)).subscribe(emitter::onSuccess, emitter::onError);
+    }
+
+    /** The answered gifts are kept by id (and on disk), then the room's pages and combo steps. */
+    @SuppressWarnings("unchecked")
+    Single<List<GiftPage>> onSyncGiftListSuccess(GiftSyncResult result) {
+        return Single.create((SingleOnSubscribe<List<Gift>>) new SyncGiftResultSubscriber(result))
+                .flatMap(gifts -> Single.create((SingleOnSubscribe<List<Gift>>) new SyncGiftListSubscriber(this, gifts)))
+                .flatMap(gifts -> Single.create((SingleOnSubscribe<List<GiftPage>>) new SyncGiftListSceneSubscriber(this, result, gifts)));
+    }
+
+    /** The gifts of the answer, in its order; none when it lists none. */
+    @SuppressWarnings("unchecked")
+    public static void _lambda$onSyncGiftListSuccess$7$GiftManager(GiftSyncResult result, SingleEmitter emitter) {
+        List<Gift> gifts = result.response.gifts;
+        emitter.onSuccess(gifts != null ? gifts : new ArrayList<Gift>());
+    }
+
+    /** The room's gifts replace the known ones and are kept on disk for the next start. */
+    @SuppressWarnings("unchecked")
+    public final void _lambda$onSyncGiftListSuccess$8$GiftManager(List gifts, SingleEmitter emitter) {
+        giftMap.clear();
+        for (Object gift : gifts) {
+            giftMap.put(((Gift) gift).id, (Gift) gift);
+        }
+        File file = localGiftFile();
+        if (file != null) {
+            try (Writer writer = new FileWriter(file)) {
+                GsonHelper.get().toJson(gifts, writer);
+            } catch (Exception e) {
+                Log.w(TAG, "gift list not kept", e);
+            }
+        }
+        emitter.onSuccess(gifts);
+    }
+
+    /** The room's pages and the list's combo steps (by count) are kept; the pages are answered. */
+    @SuppressWarnings("unchecked")
+    public final void _lambda$onSyncGiftListSuccess$9$GiftManager(GiftSyncResult result, List gifts, SingleEmitter emitter) {
+        giftPages = result.response.pages != null ? result.response.pages : new ArrayList<>();
+        syncedRoomId = result.roomId;
+        List<ComboInfo> combos = new ArrayList<>();
+        if (result.response.giftsInfo != null && result.response.giftsInfo.giftComboInfos != null) {
+            combos.addAll(result.response.giftsInfo.giftComboInfos);
+            Collections.sort(combos, GiftComboComparator.INSTANCE);
+        }
+        comboInfos = combos;
+        result.pages = giftPages;
         emitter.onSuccess(giftPages);
+    }
+
+    /** The combo steps of the room's gift list, fewest sends first. */
+    public List<ComboInfo> getGiftComboInfo() {
+        return comboInfos;
+    }
+
+    public static int _lambda$getGiftComboInfo$0$GiftManager(ComboInfo first, ComboInfo second) {
+        return Integer.compare(first.comboCount, second.comboCount);
+    }
+
+    /** Reads the gifts kept by the last sync into the known gifts; those already known keep their entries. */
+    @SuppressWarnings("unchecked")
+    public void loadLocal() {
+        Flowable.create((FlowableOnSubscribe<Map<Long, Gift>>) new LocalGiftSubscriber(this), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.io())
+                .flatMapSingle(map -> Single.create((SingleOnSubscribe<Map<Long, Gift>>) new GiftMapSubscriber(this, map)))
+                .subscribe(new LoadLocalMapConsumer(this), LoadLocalErrorConsumer.INSTANCE);
+    }
+
+    private static File localGiftFile() {
+        Context context = ResUtil.getContext();
+        return context == null ? null : new File(context.getFilesDir(), LOCAL_GIFT_FILE);
+    }
+
+    /** The kept gifts by id; nothing when no sync has kept any. */
+    @SuppressWarnings("unchecked")
+    public final void _lambda$loadLocal$11$GiftManager(FlowableEmitter emitter) throws Exception {
+        File file = localGiftFile();
+        if (file != null && file.exists()) {
+            List<Gift> gifts;
+            try (Reader reader = new FileReader(file)) {
+                gifts = GsonHelper.get().fromJson(reader, new TypeToken<List<Gift>>() { }.getType());
+            }
+            Map<Long, Gift> map = new java.util.LinkedHashMap<>();
+            if (gifts != null) {
+                for (Gift gift : gifts) {
+                    map.put(gift.id, gift);
+                }
+            }
+            emitter.onNext(map);
+        }
+        emitter.onComplete();
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void _lambda$null$12$GiftManager(Map map, SingleEmitter emitter) {
+        for (Object entry : map.entrySet()) {
+            Map.Entry<Long, Gift> gift = (Map.Entry<Long, Gift>) entry;
+            giftMap.putIfAbsent(gift.getKey(), gift.getValue());
+        }
+        emitter.onSuccess(map);
+    }
+
+    public final void _lambda$loadLocal$13$GiftManager(Map map) {
+        Log.i(TAG, "kept gifts loaded: " + map.size());
+    }
+
+    public static void _lambda$loadLocal$14$GiftManager(Throwable error) {
+        Log.w(TAG, "kept gifts not loaded", error);
     }
 
     /** The listener of a failed sync, if still there, is told. */

@@ -24,6 +24,7 @@ import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftBottomWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftGroupComboViewNew;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.ViewModelEvent;
+import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager;
 
 import com.bytedance.android.livesdk.message.model.GiftMessage3;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
@@ -194,6 +195,20 @@ public class GiftPanelTest {
         } finally {
             com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_GIFT_PANEL_FOLLOW_PAN_ENABLE.setValue(null);
         }
+    }
+
+    @Test
+    public void theGiftsOfTheLastSyncAreKeptSoANewStartKnowsThemBeforeItsFirstSyncAnswers() {
+        room.room.setId(4343L);
+        GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
+        panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
+        idle();
+        // the SDK starts again: its gift manager knows no gift until it reads the kept list
+        GiftManager restarted = new GiftManager();
+        assertNull(restarted.findGiftById(3L));
+        restarted.loadLocal();
+        assertEquals("Rocket", restarted.findGiftById(3L).name);
+        assertEquals(1000, restarted.findGiftById(3L).diamondCount);
     }
 
     private static void back(GiftDialogFragmentV2 panel) {
