@@ -47,10 +47,7 @@ public class LiveLaunchTasksTest {
     @Before
     public void setUp() throws Exception {
         // the dispatcher builds its task chain once: each test starts with a new one
-        Constructor<TaskDispatcher> constructor = TaskDispatcher.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        kept = TaskDispatcher.InstanceHolder.instance;
-        TaskDispatcher.InstanceHolder.instance = constructor.newInstance();
+        kept = newDispatcher();
         LiveSdkServices.registerService(LiveHostService.class, new LiveHostDepend());
         ServiceManager.registerService(IHostService.class, new LiveHostServiceImpl(null));
         // the host's user service (a guest), as the host registers it
@@ -64,12 +61,34 @@ public class LiveLaunchTasksTest {
 
     @After
     public void tearDown() throws Exception {
-        TaskDispatcher.InstanceHolder.instance = kept;
+        restoreDispatcher(kept);
         ServiceManager.registerService(IHostService.class, null);
         ServiceManager.registerService(INetworkService.class, null);
         ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class, keptUsers);
         ApiServiceProvider.hostConfig = null;
-        // what the two registrations left
+        clearStartRegistrations();
+        Fresco.shutDown();
+        Field initialized = Fresco.class.getDeclaredField("sIsInitialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
+    }
+
+    /** A new dispatcher for a test that runs the SDK's start (its launch tasks go there); answers the one it replaces. */
+    public static TaskDispatcher newDispatcher() throws Exception {
+        Constructor<TaskDispatcher> constructor = TaskDispatcher.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        TaskDispatcher old = TaskDispatcher.InstanceHolder.instance;
+        TaskDispatcher.InstanceHolder.instance = constructor.newInstance();
+        return old;
+    }
+
+    /** Puts back the dispatcher that {@link #newDispatcher()} replaced. */
+    public static void restoreDispatcher(TaskDispatcher old) {
+        TaskDispatcher.InstanceHolder.instance = old;
+    }
+
+    /** Unregisters the services that LiveService$$livehybridimpl and LiveService$$livesdk register. */
+    public static void clearStartRegistrations() {
         for (Class<?> type : new Class<?>[]{com.bytedance.android.live.browser.BrowserService.class,
                 com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler.class,
                 com.bytedance.android.livesdkapi.service.ILivePerformanceManager.class,
@@ -78,13 +97,10 @@ public class LiveLaunchTasksTest {
                 com.bytedance.android.live.room.IMicRoomService.class,
                 com.bytedance.android.livehostapi.business.depend.livead.LiveMiniAppServiceKey.class,
                 com.bytedance.android.livehostapi.business.depend.livead.LiveAdService.class,
-                com.bytedance.android.live.user.IUserService.class, com.bytedance.android.livesdkapi.lifecycle.ILifeCycleService.class}) {
+                com.bytedance.android.live.user.IUserService.class, com.bytedance.android.livesdkapi.lifecycle.ILifeCycleService.class,
+                com.bytedance.android.live.fanclub.FanClubService.class, com.bytedance.android.livesdk.barrage.DiggBarrageWidgetProvider.class}) {
             ServiceManager.registerService(type, null);
         }
-        Fresco.shutDown();
-        Field initialized = Fresco.class.getDeclaredField("sIsInitialized");
-        initialized.setAccessible(true);
-        initialized.setBoolean(null, false);
     }
 
     @Test

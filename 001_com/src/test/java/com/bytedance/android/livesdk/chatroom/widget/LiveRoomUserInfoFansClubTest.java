@@ -32,9 +32,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomUserInfoFansClubTest {
 
+    private com.bytedance.android.livesdk.launch.TaskDispatcher keptDispatcher;
+
+    @org.junit.Before
+    public void newDispatcher() throws Exception {
+        // the SDK's start that two tests run adds its launch tasks to a dispatcher of their own
+        keptDispatcher = com.bytedance.android.livesdk.launch.LiveLaunchTasksTest.newDispatcher();
+    }
+
     @After
     public void noServices() {
         new LiveRoomFragmentTest().noServices();
+        com.bytedance.android.livesdk.launch.LiveLaunchTasksTest.restoreDispatcher(keptDispatcher);
+        com.bytedance.android.livesdk.launch.LiveLaunchTasksTest.clearStartRegistrations();
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.fanclub.FanClubService.class, null);
     }
 
