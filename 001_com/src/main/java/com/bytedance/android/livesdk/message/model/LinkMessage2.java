@@ -78,6 +78,12 @@ public class LinkMessage2 extends BaseMessage {
     public String pkId;
     public long userId;
     public String extra;
+    // What the audio link's presenter reads: the channel's name (the PK's id), the invite's target,
+    // and a reply's status (1 agreed) and the text it shows.
+    public String channelName;
+    public long targetUserId;
+    public int replyStatus;
+    public String replyPrompt;
 
     public static class BrEntry {
         public ImageModel image;

@@ -7,6 +7,8 @@ public class LinkMicGuideMessage extends BaseMessage {
     /** The guide's kind; 0 asks the audio link's guide. */
     public int guideType;
     public GuideInfo guideInfo;
+    /** Where the guide shows, as the view's shouldShowGuide takes it. */
+    public int scene;
 
     public LinkMicGuideMessage() {
         this.type = MessageType.LINK_MIC_GUIDE_MESSAGE;
@@ -16,5 +18,7 @@ public class LinkMicGuideMessage extends BaseMessage {
     public static class GuideInfo {
         public String text;
         public long duration;
+        /** The guide's three lines; a guide without all three is not shown. */
+        public java.util.List<String> items;
     }
 }

@@ -40,4 +40,9 @@ public final class RtcLinkMicInfo {
     public String pkText;
     @SerializedName("pk_id")
     public String pkId;
+    // the rival of an accepted audio link and the link's kind
+    @SerializedName("opponent_id")
+    public String opponentId;
+    @SerializedName("link_type")
+    public int linkType;
 }

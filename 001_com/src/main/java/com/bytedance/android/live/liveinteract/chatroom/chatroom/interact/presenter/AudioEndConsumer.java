@@ -28,9 +28,9 @@ public final class AudioEndConsumer implements Consumer {
             return;
         }
         ApiResponse2 response = (ApiResponse2) obj;
-        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.redirectPatch;
+        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 12190).isSupported) {
-            presenter.isEnding = false;
+            presenter.finishRequested = false;
             if (presenter.linkCallback != null) {
                 // The link callback fires before the session value and the state event are
                 // updated.
@@ -38,7 +38,7 @@ public final class AudioEndConsumer implements Consumer {
             }
             // These three steps also run in AudioEndErrorConsumer when finishOnError is set, so
             // keep both copies in step.
-            SessionStats.getInstance().update(Integer.valueOf(0));
+            SessionStats.getInstance().setState(Integer.valueOf(0));
             // Event 8 goes to the data center under "cmd_interact_state_change", and IntHolder(1)
             // is posted on the global bus.
             presenter.dataCenter.put("cmd_interact_state_change", new InteractStateChangeEvent(8));

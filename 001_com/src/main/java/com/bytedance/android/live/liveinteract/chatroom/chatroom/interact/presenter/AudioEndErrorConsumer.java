@@ -28,10 +28,10 @@ public final class AudioEndErrorConsumer implements Consumer {
             return;
         }
         Throwable throwable = (Throwable) obj;
-        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.redirectPatch;
+        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{throwable}, presenter, presenterRedirect, false, 12241).isSupported) {
             presenter.handleError(throwable);
-            presenter.isEnding = false;
+            presenter.finishRequested = false;
             // Without finishOnError, only onActionFailed is reported. The session value and state
             // events stay as they were.
             if (!presenter.finishOnError) {
@@ -45,7 +45,7 @@ public final class AudioEndErrorConsumer implements Consumer {
                 if (presenter.linkCallback != null) {
                     presenter.linkCallback.onLinkEnded();
                 }
-                SessionStats.getInstance().update(Integer.valueOf(0));
+                SessionStats.getInstance().setState(Integer.valueOf(0));
                 presenter.dataCenter.put("cmd_interact_state_change", new InteractStateChangeEvent(8));
                 EventBus.getInstance().post(new IntHolder(1));
             }

@@ -31,7 +31,7 @@ public final class AudioEngineStartConsumer implements Consumer {
             return;
         }
         ApiResponse2 response = (ApiResponse2) obj;
-        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.redirectPatch;
+        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 12244).isSupported) {
             // Cleared before the guard, so even a duplicate response ends the starting state.
             presenter.isStarting = false;
@@ -41,7 +41,7 @@ public final class AudioEngineStartConsumer implements Consumer {
                 // The wallet refresh and SessionStats value 2 happen only on the first accepted
                 // start.
                 ServiceManager.getService(IWalletService.class).walletCenter().refresh();
-                SessionStats.getInstance().update(Integer.valueOf(2));
+                SessionStats.getInstance().setState(Integer.valueOf(2));
                 // Set before onEngineStarted, so any later response, including one triggered from
                 // that callback, takes the duplicate branch.
                 presenter.isEngineStarted = true;

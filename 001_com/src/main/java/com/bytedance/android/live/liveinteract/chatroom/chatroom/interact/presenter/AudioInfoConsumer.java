@@ -25,7 +25,7 @@ public final class AudioInfoConsumer implements Consumer {
             return;
         }
         ApiResponse2 response = (ApiResponse2) obj;
-        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.redirectPatch;
+        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 12222).isSupported) {
             // Cleared before the data check, so a response without data still ends the loading
             // state.

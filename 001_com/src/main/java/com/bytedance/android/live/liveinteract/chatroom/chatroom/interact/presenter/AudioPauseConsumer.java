@@ -24,7 +24,7 @@ public final class AudioPauseConsumer implements Consumer {
             return;
         }
         ApiResponse2 response = (ApiResponse2) obj;
-        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.redirectPatch;
+        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 12209).isSupported) {
             // Both fields are set before onAudioPaused, so that callback sees the audio as off.
             presenter.isPausing = false;

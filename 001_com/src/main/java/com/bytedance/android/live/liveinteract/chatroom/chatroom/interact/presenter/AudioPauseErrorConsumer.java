@@ -23,7 +23,7 @@ public final class AudioPauseErrorConsumer implements Consumer {
             return;
         }
         Throwable throwable = (Throwable) obj;
-        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.redirectPatch;
+        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{throwable}, presenter, presenterRedirect, false, 12188).isSupported) {
             presenter.handleError(throwable);
             presenter.isPausing = false;

@@ -24,7 +24,7 @@ public final class AudioResumeConsumer implements Consumer {
             return;
         }
         ApiResponse2 response = (ApiResponse2) obj;
-        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.redirectPatch;
+        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 12191).isSupported) {
             // Resume is settled through isStarting, not through a flag of its own. Both fields are
             // set before onAudioResumed, so that callback sees the audio as on.

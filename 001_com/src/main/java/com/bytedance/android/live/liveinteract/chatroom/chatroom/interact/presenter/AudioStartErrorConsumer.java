@@ -23,7 +23,7 @@ public final class AudioStartErrorConsumer implements Consumer {
             return;
         }
         Throwable throwable = (Throwable) obj;
-        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.redirectPatch;
+        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{throwable}, presenter, presenterRedirect, false, 12213).isSupported) {
             // handleError runs first, then the flag is cleared and the view is told, in that
             // order.

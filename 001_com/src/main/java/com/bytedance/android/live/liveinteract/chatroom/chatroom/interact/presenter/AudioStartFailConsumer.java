@@ -25,7 +25,7 @@ public final class AudioStartFailConsumer implements Consumer {
             return;
         }
         Throwable throwable = (Throwable) obj;
-        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.redirectPatch;
+        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{throwable}, presenter, presenterRedirect, false, 12206).isSupported) {
             presenter.handleError(throwable);
             presenter.isStarting = false;

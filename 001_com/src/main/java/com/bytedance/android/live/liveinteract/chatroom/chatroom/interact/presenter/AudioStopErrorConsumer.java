@@ -25,12 +25,12 @@ public final class AudioStopErrorConsumer implements Consumer {
             return;
         }
         Throwable throwable = (Throwable) obj;
-        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.redirectPatch;
+        ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{throwable}, presenter, presenterRedirect, false, 12202).isSupported) {
             presenter.handleError(throwable);
             presenter.isStopping = false;
             // Matches the success handler: SessionStats receives 0 even though the stop failed.
-            SessionStats.getInstance().update(Integer.valueOf(0));
+            SessionStats.getInstance().setState(Integer.valueOf(0));
             presenter.getView().onStopFailed(throwable);
         }
     }

@@ -28,6 +28,6 @@ public final class BroadcastErrorConsumer implements Consumer {
         if (PatchProxy.proxy(errorObject, callback, LinkInRoomAudioPresenter$3.patchRedirect, false, 12185).isSupported) {
             return;
         }
-        callback.linkPresenter.handleThrowable(error);
+        callback.linkPresenter.handleError(error);
     }
 }

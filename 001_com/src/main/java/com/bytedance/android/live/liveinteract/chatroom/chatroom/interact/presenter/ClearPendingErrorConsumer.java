@@ -29,7 +29,7 @@ public final class ClearPendingErrorConsumer implements Consumer {
         }
         // After shared error handling, this ends in the same state as ClearPendingSuccessConsumer.
         // kickRequested is always cleared, and kickedUserId is reset only when a listener is set.
-        linkInRoomAudioPresenter.handleThrowable(error);
+        linkInRoomAudioPresenter.handleError(error);
         linkInRoomAudioPresenter.kickRequested = false;
         if (linkInRoomAudioPresenter.listener == null) {
             return;

@@ -29,7 +29,7 @@ public final class LinkEndErrorConsumer implements Consumer {
         if (PatchProxy.proxy(endErrorObject, linkInRoomAudioPresenter, LinkInRoomAudioPresenter.patchRedirect, false, 12221).isSupported) {
             return;
         }
-        linkInRoomAudioPresenter.handleThrowable(error);
+        linkInRoomAudioPresenter.handleError(error);
         linkInRoomAudioPresenter.leaving = false;
         // While muted, a failed leave ends like a successful one: time is drained, state is reset
         // and the view gets onLeaveSuccess. The failure is still logged.

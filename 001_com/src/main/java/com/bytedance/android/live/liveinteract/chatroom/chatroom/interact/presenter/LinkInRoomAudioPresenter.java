@@ -25,7 +25,7 @@ import com.bytedance.android.live.liveinteract.plantform.config.LinkConfig;
 import com.bytedance.android.live.liveinteract.plantform.effect.ChatroomTracker;
 import com.bytedance.android.live.liveinteract.plantform.effect.InteractEventTracker;
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser;
-import com.bytedance.android.live.network.ApiClient;
+import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
@@ -47,13 +47,13 @@ import com.bytedance.android.livesdk.message.model.LinkMicGuideMessage;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
-import com.bytedance.android.livesdkapi.env.LiveEnv;
+import com.bytedance.android.livesdkapi.config.LiveSdkConfig;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.KVData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.ss.avframework.livestreamv2.core.interact.model.Config$Vendor;
+import com.ss.avframework.livestreamv2.core.interact.model.Config;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
@@ -141,9 +141,9 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         }
         // Sends a leave on detach only while the session link status is 1 or 2. This request is
         // not bound with autoDispose, and its errors only reach LogErrorConsumer.
-        if (2 == SessionStats.getInstance().linkStatus.intValue() || 1 == SessionStats.getInstance()
-            .linkStatus.intValue()) {
-            ApiClient.getInstance().create(LinkApi.class)
+        if (2 == SessionStats.getInstance().value.intValue() || 1 == SessionStats.getInstance()
+            .value.intValue()) {
+            ApiServiceProvider.getInstance().create(LinkApi.class)
                 .leave(this.room.getId())
                 .compose(RxUtils.createSubject())
                 .subscribe(Functions.emptyConsumer(), new LogErrorConsumer());
@@ -153,7 +153,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         dataCenter.removeObserver("cmd_interact_state_change", this.interactStateObserver);
         // Runs before super.detachView, while the view is still attached, so resetLinkState can
         // still reach resetLinkUi.
-        if (!this.isAnchor && SessionStats.getInstance().linkStatus.intValue() != 0) {
+        if (!this.isAnchor && SessionStats.getInstance().value.intValue() != 0) {
             resetLinkState();
         }
         super.detachView();
@@ -164,7 +164,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
             return;
         }
         AutoDisposeSingle permitSingle =
-            (AutoDisposeSingle) ApiClient.getInstance()
+            (AutoDisposeSingle) ApiServiceProvider.getInstance()
                 .create(LinkApi.class)
                 .permit(room.getId(), audienceId, audienceSecUid)
                 .as(autoDispose());
@@ -185,7 +185,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         // Both the success and error consumers clear replyPending. The success path clears it
         // before its null checks, so an empty response still allows another reply.
         this.replyPending = true;
-        ((AutoDisposeObservable) ApiClient.getInstance().create(LinkAudienceApi.class)
+        ((AutoDisposeObservable) ApiServiceProvider.getInstance().create(LinkAudienceApi.class)
             .reply(audienceId, audienceSecUid, replyType, 8).as(autoDispose()))
                 .subscribe(new Consumer<ApiResponse2<RtcLinkMicInfo>>() {
                     public static ChangeQuickRedirect patchRedirect;
@@ -207,19 +207,19 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                             LinkPkDataManager linkPkDataManager = LinkPkDataManager.getInstance();
                             linkPkDataManager.linkRoomId = rtcLinkMicInfo.linkRoomId;
                             linkPkDataManager.opponentId = rtcLinkMicInfo.opponentId;
-                            linkPkDataManager.pkMode = rtcLinkMicInfo.linkMicId;
+                            linkPkDataManager.pkMode = rtcLinkMicInfo.linkmicId;
                             // With an empty rtcUserId, the numeric linkMicId becomes the anchorId
                             // string and the mic is off. For example, linkMicId 42 gives anchorId
                             // "42". Otherwise the RTC user ids are used, and both members'
                             // linkMicIds are stored through putMemberScore.
-                            if (TextUtils.isEmpty(rtcLinkMicInfo.rtcUserId)) {
+                            if (TextUtils.isEmpty(rtcLinkMicInfo.linkmicIdStr)) {
                                 linkPkDataManager.micEnabled = false;
-                                linkPkDataManager.anchorId = String.valueOf(rtcLinkMicInfo.linkMicId);
+                                linkPkDataManager.anchorId = String.valueOf(rtcLinkMicInfo.linkmicId);
                             } else {
                                 linkPkDataManager.micEnabled = true;
-                                linkPkDataManager.anchorId = rtcLinkMicInfo.rtcUserId;
-                                linkPkDataManager.putMemberScore(rtcLinkMicInfo.rtcUserId, Long.valueOf(rtcLinkMicInfo.linkMicId));
-                                linkPkDataManager.putMemberScore(rtcLinkMicInfo.anchorRtcUserId, Long.valueOf(rtcLinkMicInfo.anchorLinkMicId));
+                                linkPkDataManager.anchorId = rtcLinkMicInfo.linkmicIdStr;
+                                linkPkDataManager.putMemberScore(rtcLinkMicInfo.linkmicIdStr, Long.valueOf(rtcLinkMicInfo.linkmicId));
+                                linkPkDataManager.putMemberScore(rtcLinkMicInfo.rivalLinkmicIdStr, Long.valueOf(rtcLinkMicInfo.rivalLinkmicId));
                             }
                             linkPkDataManager.pkText = rtcLinkMicInfo.pkText;
                             linkPkDataManager.linkType = rtcLinkMicInfo.linkType;
@@ -325,7 +325,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         this.kickRequested = true;
         this.kickedUserId = id;
         AutoDisposeSingle kickSingle =
-            (AutoDisposeSingle) ApiClient.getInstance()
+            (AutoDisposeSingle) ApiServiceProvider.getInstance()
                 .create(LinkApi.class)
                 .kickOut(room.getId(), id, secUid)
                 .as(autoDispose());
@@ -361,9 +361,9 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
             return true;
         }
 
-        if (SessionStats.getInstance().linkStatus.intValue() == 1
+        if (SessionStats.getInstance().value.intValue() == 1
             || SessionStats.getInstance()
-            .linkStatus.intValue() == 2) {
+            .value.intValue() == 2) {
             LiveLogger.error(VendorConfig.TAG, "intercept guide since guest is not idle");
 
             return true;
@@ -383,7 +383,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         // soon as the request is sent, before any result.
         this.joinRequested = true;
         AutoDisposeSingle joinSingle =
-            (AutoDisposeSingle) ApiClient.getInstance().create(LinkApi.class)
+            (AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class)
                 .joinChannelV1(room.getId()).as(autoDispose());
 
         ((AutoDisposeSingle) joinSingle).subscribe(new AudioEngineStartConsumer(this),
@@ -411,16 +411,16 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
     }
 
     /**
-     * LiveEnv.forceZego wins. Otherwise the INTERACT_VENDOR setting is used; when it is 0,
+     * LiveSdkConfig.forceZegoVendor wins. Otherwise the INTERACT_VENDOR setting is used; when it is 0,
      * LinkPkDataManager.pkStatus is used instead. A value of 2 gives ZEGO, 4 gives BYTE, and 1 or
      * any other value gives AGORA. For example, setting 0 with pkStatus 4 gives BYTE.
      */
-    public final Config$Vendor getInteractVendor() {
-        Config$Vendor vendor;
+    public final Config.Vendor getInteractVendor() {
+        Config.Vendor vendor;
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 12204);
         if (!result.isSupported) {
-            if (LiveEnv.forceZego) {
-                vendor = Config$Vendor.ZEGO;
+            if (LiveSdkConfig.forceZegoVendor) {
+                vendor = Config.Vendor.ZEGO;
             } else {
                 int type;
                 if (LiveConfigSettingKeys.INTERACT_VENDOR.getValue().intValue() == 0) {
@@ -432,19 +432,19 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                 if (type != 1) {
                     if (type != 2) {
                         if (type != 4) {
-                            vendor = Config$Vendor.AGORA;
+                            vendor = Config.Vendor.AGORA;
                         } else {
-                            vendor = Config$Vendor.BYTE;
+                            vendor = Config.Vendor.BYTE;
                         }
                     } else {
-                        vendor = Config$Vendor.ZEGO;
+                        vendor = Config.Vendor.ZEGO;
                     }
                 } else {
-                    vendor = Config$Vendor.AGORA;
+                    vendor = Config.Vendor.AGORA;
                 }
             }
         } else {
-            vendor = (Config$Vendor) result.result;
+            vendor = (Config.Vendor) result.result;
         }
 
         return vendor;
@@ -505,7 +505,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
             return;
         }
         this.leaving = true;
-        ((AutoDisposeSingle) ApiClient.getInstance().create(LinkApi.class)
+        ((AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class)
             .leave(room.getId()).as
                 (autoDispose())).subscribe(new LinkEndSuccessConsumer(this),
             new LinkEndErrorConsumer(this));
@@ -572,7 +572,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                             }
                             AutoDisposeObservable loadSvObservable =
                                 (AutoDisposeObservable) ServiceManager.getService(IBroadcastService.class)
-                                    .loadShortVideoRes().as(autoDisposeWithLifecycle());
+                                    .loadShortVideoRes().as(autoDispose());
 
                             ((AutoDisposeObservable) loadSvObservable)
                                 .subscribe(new BroadcastStatusConsumer(this),
@@ -603,7 +603,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
             return;
         }
         this.permissionChecked = true;
-        AutoDisposeSingle checkSingle = (AutoDisposeSingle) ApiClient.getInstance().create(LinkApi.class).checkPermissionV1(room.getId(),
+        AutoDisposeSingle checkSingle = (AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class).checkPermissionV1(room.getId(),
             this.room.getOwnerUserId(), 8).as(autoDispose());
 
         ((AutoDisposeSingle) checkSingle).subscribe(new AudienceListConsumer(this), new AudienceListErrorConsumer
@@ -624,7 +624,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
             return;
         }
         this.listRequested = true;
-        AutoDisposeSingle listSingle = (AutoDisposeSingle) ApiClient.getInstance().create(LinkApi.class).getList(room.getId(),
+        AutoDisposeSingle listSingle = (AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class).getList(room.getId(),
             this.room.getOwnerUserId(), 4, 0).as
             (autoDispose());
 
@@ -694,7 +694,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                 } else {
                     ts = LiveSettingKeys.LIVE_AUDIO_LINK_GUIDE_CONFIG.getValue().audienceGuideInterval;
                 }
-                AutoDisposeObservable observable = (AutoDisposeObservable) Observable.timer(ts, TimeUnit.SECONDS).as(autoDisposeWithLifecycle());
+                AutoDisposeObservable observable = (AutoDisposeObservable) Observable.timer(ts, TimeUnit.SECONDS).as(autoDispose());
 
                 ((AutoDisposeObservable) observable).subscribe(new AudioTickConsumer(this));
                 return;
@@ -765,7 +765,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                         } else {
                             LinkPkDataManager.getInstance().setPkId(lmsg.channelName);
                         }
-                        InteractEventTracker.logInviteMessage(lmsg.getMessageId(), lmsg.fromUserId);
+                        InteractEventTracker.logInviteMessage(lmsg.getMessageId(), lmsg.mFromUserId);
                         getViewInterface().showInteractMessage(lmsg);
                     }
                     break;
@@ -801,8 +801,8 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                 case 14:
                     if ((isInviteAllowed())) {
                         final User user = new User();
-                        user.setId(lmsg.fromUserId);
-                        user.setSecUid(lmsg.fromUserSecUid);
+                        user.setId(lmsg.mFromUserId);
+                        user.setSecUid(lmsg.secFromUserId);
                         // While offline, the sender is queued for startLink to permit. Once
                         // online, the sender is permitted right away.
                         if (!this.online) {
@@ -849,7 +849,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                     }
                 } else {
                     this.joinRequested = true;
-                    ((AutoDisposeSingle) ApiClient.getInstance().create(LinkApi.class).joinChannelV1(room.getId())
+                    ((AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class).joinChannelV1(room.getId())
                         .as(autoDispose())).subscribe(new AudioResumeConsumer(this), new AudioStartFailConsumer(this));
                 }
             }
@@ -876,14 +876,14 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                     } else {
                         if (this.waitListMode) {
                             this.leaving = true;
-                            ((AutoDisposeSingle) ApiClient.getInstance().create(LinkApi.class)
+                            ((AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class)
                                 .leave(this.room.getId()).as(autoDispose())).subscribe
                                 (new AudioPauseConsumer(this),
                                     new AudioPauseErrorConsumer(this));
 
                         } else {
                             this.finishRequested = true;
-                            ((AutoDisposeSingle) ApiClient.getInstance().create(LinkApi.class)
+                            ((AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class)
                                 .finishV1(room.getId(), 8).as(autoDispose())).subscribe
                                 (new AudioEndConsumer(this),
                                     new AudioEndErrorConsumer(this));
@@ -935,7 +935,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
 
         void showFailure(Throwable arg1);
 
-        void showRetryInfo(long arg1, String arg2);
+        void showRetryInfo(List<Object> arg1, String arg2);
 
         void showRequestError(long arg1, Throwable arg3);
 
@@ -948,6 +948,30 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         void hideLoading();
 
         void setInviteEnabled(boolean arg1);
+
+        // What the request consumers tell the view: an invite sent or refused, the link left,
+        // stopped, joined or not, the engine started, a check, a list or an apply failed.
+        void onInviteSuccess(long userId, String secUid);
+
+        void onInviteFailed(long userId, Throwable t);
+
+        void onLeaveSuccess();
+
+        void onLeaveFailed(Throwable t);
+
+        void onStopSucceed();
+
+        void onStopFailed(Throwable t);
+
+        void onPermissionCheckFailed(Throwable t);
+
+        void onLoadFailed();
+
+        void onJoinFailed(Throwable t);
+
+        void onEngineStarted();
+
+        void onApplyFailed(Throwable t);
 
         @Override
         Context getContext();
@@ -1012,7 +1036,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 12225).isSupported && !leaveSent) {
                             leaveSent = true;
 
-                            ((AutoDisposeSingle) ApiClient.getInstance().create(LinkApi.class).leave(room
+                            ((AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class).leave(room
                                 .getId()).as(autoDispose())).subscribe(new AudioStopSuccessConsumer(this),
                                 new AudioStopErrorConsumer(this));
                         }

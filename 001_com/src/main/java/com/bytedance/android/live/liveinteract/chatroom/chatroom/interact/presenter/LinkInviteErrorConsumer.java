@@ -33,11 +33,11 @@ public final class LinkInviteErrorConsumer implements Consumer {
         }
         // Order is shared error handling, then the view, then the listener. The view is
         // dereferenced without a check; the listener is skipped when null.
-        linkInRoomAudioPresenter.handleThrowable(error);
+        linkInRoomAudioPresenter.handleError(error);
         linkInRoomAudioPresenter.getView().onInviteFailed(userId, error);
         if (linkInRoomAudioPresenter.listener == null) {
             return;
         }
-        linkInRoomAudioPresenter.listener.onUserInviteFailed(userId, error);
+        linkInRoomAudioPresenter.listener.onGuestError(userId, error);
     }
 }

@@ -50,7 +50,7 @@ public final class LinkInviteSuccessConsumer implements Consumer {
         // The listener is optional, but getView() is used without a null check, so a view must be
         // attached here.
         if (linkInRoomAudioPresenter.listener != null) {
-            linkInRoomAudioPresenter.listener.onUserInvited(roomId);
+            linkInRoomAudioPresenter.listener.onGuestAdded(roomId);
         }
     }
 }

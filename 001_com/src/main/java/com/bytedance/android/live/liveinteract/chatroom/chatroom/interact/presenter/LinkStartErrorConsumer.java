@@ -30,7 +30,7 @@ public final class LinkStartErrorConsumer implements Consumer {
         }
         // Order is shared error handling, flag, reset, log, then the view. The view is not
         // null-checked here.
-        linkInRoomAudioPresenter.handleThrowable(error);
+        linkInRoomAudioPresenter.handleError(error);
         linkInRoomAudioPresenter.joinRequested = false;
         linkInRoomAudioPresenter.resetLinkState();
         InteractEventTracker.logJoinFailure(error);

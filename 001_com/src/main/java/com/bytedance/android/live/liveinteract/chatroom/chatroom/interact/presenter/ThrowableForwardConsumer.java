@@ -22,6 +22,6 @@ public final class ThrowableForwardConsumer implements Consumer {
         if (PatchProxy.proxy(new Object[] { obj }, this, patchRedirect, false, 12173).isSupported) {
             return;
         }
-        this.presenter.handleThrowable((Throwable) obj);
+        this.presenter.handleError((Throwable) obj);
     }
 }
