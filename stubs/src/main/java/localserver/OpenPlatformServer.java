@@ -70,6 +70,8 @@ public class OpenPlatformServer {
     public final TalkEmojis talkEmojis = new TalkEmojis();
     /** The anchors' forenotices. */
     public final Forenotices forenotices = new Forenotices();
+    /** The anchor's application to stream from a program of its computer. */
+    public final ThirdPartyStreams thirdPartyStreams = new ThirdPartyStreams();
     /** The anchors' message filters. */
     public final MsgFilters msgFilters = new MsgFilters();
     /** The live optimizer SDK's DNS answers. */
@@ -186,6 +188,7 @@ public class OpenPlatformServer {
         new LuckyBoxSends().register(this);
         gameInvites.register(this);
         forenotices.register(this);
+        thirdPartyStreams.register(this);
         msgFilters.register(this);
         wgameXInvites.register(this);
         talkEmojis.register(this);

@@ -18,6 +18,7 @@ import com.bytedance.retrofit2.mime.MultipartTypedOutput;
 import io.reactivex.Observable;
 
 import java.util.Map;
+import com.bytedance.android.live.broadcast.model.CategoryInfo;
 
 /**
  * The anchor's room requests: a room is created from the start-live preview and finished when the
@@ -27,6 +28,10 @@ public interface BroadcastRoomApi {
     @POST("/webcast/room/create/")
     Observable<DataResponse<Room>> createRoom(@Query("title") String title, @Query("category_id") long categoryId,
             @Query("live_mode") int liveMode);
+
+    /** How the anchor's stream from a program of its computer stands: its application page and status. */
+    @GET("/webcast/room/third_party/audit/")
+    Observable<ApiResponse2<CategoryInfo>> getThirdPartyStreamInfo();
 
     /** The interactions (games, KTV, draw-and-guess...) that the room may offer. */
     @GET("/webcast/room/interact/entrance/")

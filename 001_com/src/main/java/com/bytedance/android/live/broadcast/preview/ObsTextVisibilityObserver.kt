@@ -5,7 +5,7 @@ import com.bytedance.android.live.broadcast.R
 import android.view.View
 import android.widget.LinearLayout
 import com.bytedance.android.live.broadcast.model.CategoryInfo
-import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import androidx.lifecycle.Observer
@@ -15,9 +15,9 @@ import androidx.lifecycle.Observer
  * without OBS observation, then shows obs_pure_text.
  */
 class ObsTextVisibilityObserver(
-        private val categoryProvider: PreviewCategoryProvider,
+        private val categoryProvider: PreviewCategoryProvider?,
         private val consumer: RoomCreateResponseConsumer,
-        private val response: ApiResponse<CategoryInfo>
+        private val response: ApiResponse2<CategoryInfo>
 ) : Observer<Boolean> {
     override fun onChanged(value: Boolean?) {
         if (PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 3438).isSupported) {

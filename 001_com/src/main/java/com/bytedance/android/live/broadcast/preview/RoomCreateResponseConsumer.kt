@@ -4,7 +4,7 @@ import com.bytedance.android.live.broadcast.accessibility.DefaultServiceProvider
 import com.bytedance.android.live.broadcast.model.CategoryInfo
 import com.bytedance.android.live.core.log2.EventReporter
 import com.bytedance.android.live.core.log2.JsonUtils
-import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -15,16 +15,16 @@ import org.json.JSONObject
  * Handles the create-room category response. It publishes the category, registers the OBS text
  * observer and hands off to handleRoomCreated.
  */
-class RoomCreateResponseConsumer(val fragment: StartLiveFragment) : Consumer<ApiResponse<CategoryInfo>> {
-    override fun accept(response: ApiResponse<CategoryInfo>?) {
+class RoomCreateResponseConsumer(val fragment: StartLiveFragment) : Consumer<ApiResponse2<CategoryInfo>> {
+    override fun accept(response: ApiResponse2<CategoryInfo>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 3439).isSupported) {
             return
         }
         if (response != null) {
             // Transfer category info
-            fragment.startLiveViewModel.categoryInfoData.postValue(response.data)
+            fragment.startLiveViewModel.streamType.postValue(response.data)
 
-            val service = DefaultServiceProvider.getInstance().getServiceContainer().getService(PreviewCategoryProvider::class.java)
+            val service = DefaultServiceProvider.getInstance().getServiceLocator().getService(PreviewCategoryProvider::class.java)
             var observeObsText = true
             // The observer is tied to the fragment's lifecycle. A new one is added for each
             // response received.

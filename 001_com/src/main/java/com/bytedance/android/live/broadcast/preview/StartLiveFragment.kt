@@ -7,6 +7,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
@@ -17,6 +18,8 @@ import com.bytedance.android.live.broadcast.bgbroadcast.BgBroadcastServiceImpl
 import com.bytedance.android.live.broadcast.preview.interceptor.MediaProjectionInterceptor
 import com.bytedance.android.live.broadcast.R
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi
+import com.bytedance.android.live.broadcast.model.CategoryInfo
+import com.bytedance.android.live.broadcast.model.InterceptInfo
 import com.bytedance.android.live.broadcast.category.viewmodel.PreviewVideoCategoryWidget
 import com.bytedance.android.live.broadcast.widget.SelectLiveTypeRadicalWidget
 import com.bytedance.android.live.broadcast.preview.chain.ChainLink
@@ -131,6 +134,18 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         })
         startLiveEventViewModel.getViewerLiveData().observe(viewLifecycleOwner, Observer { startLiveViewModel.loadingData.value = false })
 
+        // a stream from a program of the computer: the screen asks how the anchor's application for it stands
+        startLiveViewModel.roomType.observe(viewLifecycleOwner, Observer { mode ->
+            if (mode == LiveMode.THIRD_PARTY) {
+                ApiServiceProvider.getInstance().getService(BroadcastRoomApi::class.java).getThirdPartyStreamInfo()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(RoomCreateResponseConsumer(this), RoomCreateErrorConsumer)
+            } else {
+                handleRoomCreated(false, mode ?: LiveMode.VIDEO, null, null)
+            }
+        })
+
         // the chain's last step posts the room it created (or the one it reuses)
         startLiveViewModel.roomData.observe(viewLifecycleOwner, Observer<Room> { room -> room?.let { openBroadcast(it) } })
     }
@@ -193,6 +208,30 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
     override fun resume() {}
 
     override fun pause() {}
+
+    /**
+     * Shows how the third-party stream's application stands: under review (status above 1, with its
+     * page), a notice that opens the page; approved, the text on streaming from the computer, once
+     * the obs text is observed (observeObsText). Other live modes show neither.
+     */
+    fun handleRoomCreated(observeObsText: Boolean, liveMode: LiveMode, categoryProvider: PreviewCategoryProvider?, info: CategoryInfo?) {
+        val notice = findCachedViewById(R.id.start_live_intercept_notify) as? TextView ?: return
+        val url = info?.url
+        if (liveMode != LiveMode.THIRD_PARTY || info == null) {
+            notice.visibility = View.GONE
+            findCachedViewById(R.id.obs_pure_text)?.visibility = View.GONE
+            return
+        }
+        if (info.auditStatus > 1L && !url.isNullOrEmpty()) {
+            notice.visibility = View.VISIBLE
+            notice.setOnClickListener(InterceptNotifyClickListener(InterceptInfo(url, info.auditStatus.toInt()), this))
+        } else {
+            notice.visibility = View.GONE
+            if (observeObsText) {
+                startLiveViewModel.obsVisibilityLiveData.value = true
+            }
+        }
+    }
 
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 

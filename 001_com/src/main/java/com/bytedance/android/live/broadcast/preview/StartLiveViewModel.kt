@@ -153,6 +153,8 @@ class StartLiveViewModel : ViewModel() {
         NextLiveData<Int>().apply { value = 2 }
     }
     private val liveTitleData by lazy { MutableLiveData<String>() }
+    /** Set when the screen is to show the text on streaming from the computer (third-party mode, approved). */
+    val obsVisibilityLiveData by lazy { MutableLiveData<Boolean>() }
 
     companion object {
         @JvmField

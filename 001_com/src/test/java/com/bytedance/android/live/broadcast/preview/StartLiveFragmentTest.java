@@ -163,6 +163,31 @@ public class StartLiveFragmentTest {
     }
 
     @Test
+    public void aThirdPartyStreamUnderReviewShowsItsNoticeAndOnceApprovedHowToStream() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View notice = fragment.getView().findViewById(R.id.start_live_intercept_notify);
+        View obsText = fragment.getView().findViewById(R.id.obs_pure_text);
+        assertEquals(View.GONE, notice.getVisibility());
+
+        fragment.getStartLiveViewModel().getRoomType().setValue(LiveMode.THIRD_PARTY);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2L, fragment.getStartLiveViewModel().getStreamType().getValue().getAuditStatus());
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals(View.GONE, obsText.getVisibility());
+
+        local.server.thirdPartyStreams.approve();
+        fragment.getStartLiveViewModel().getRoomType().setValue(LiveMode.VIDEO);
+        fragment.getStartLiveViewModel().getRoomType().setValue(LiveMode.THIRD_PARTY);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, notice.getVisibility());
+        assertEquals(View.VISIBLE, obsText.getVisibility());
+    }
+
+    @Test
     public void theCloseButtonLeavesWithoutGoingLive() {
         FragmentActivity activity = local.activity();
         LiveService.getInstance().init();
