@@ -59,6 +59,20 @@ public class AnchorActivity extends FragmentActivity {
         return category.getText().toString();
     }
 
+    /**
+     * The anchor picks the streaming-app type (the last of the type bar): what the screen says of its
+     * application to stream from its computer.
+     */
+    String pickThirdPartyStream(Runnable idle) {
+        await(() -> getSupportFragmentManager().findFragmentById(R.id.start_live_container) != null, idle);
+        Fragment start = getSupportFragmentManager().findFragmentById(R.id.start_live_container);
+        android.view.ViewGroup types = start.getView().findViewById(R.id.detail_live_type);
+        types.getChildAt(types.getChildCount() - 1).performClick();
+        TextView notice = start.getView().findViewById(R.id.start_live_intercept_notify);
+        await(() -> notice.getVisibility() == View.VISIBLE, idle);
+        return notice.getVisibility() == View.VISIBLE ? "\"" + notice.getText() + "\"" : "nothing";
+    }
+
     /** The anchor taps the start-live screen's cover, which opens the cover chooser. */
     void tapCover(Runnable idle) {
         await(() -> getSupportFragmentManager().findFragmentById(R.id.start_live_container) != null, idle);

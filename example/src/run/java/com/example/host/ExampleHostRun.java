@@ -103,6 +103,7 @@ public class ExampleHostRun {
         if (anchor != null) {
             anchor.tapCover(ShadowLooper::idleMainLooper);
             activity.show("anchor's cover chooser shows " + AnchorActivity.describeCoverChooser(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
+            activity.show("anchor's streaming-app type shows " + anchor.pickThirdPartyStream(ShadowLooper::idleMainLooper));
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
             activity.show("anchor's camera preview: " + anchor.describePreview());
             activity.show("anchor's stream host " + anchor.resolvedStreamHost("push.live.example", ShadowLooper::idleMainLooper));
