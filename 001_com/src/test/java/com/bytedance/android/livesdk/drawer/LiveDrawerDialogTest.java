@@ -43,6 +43,10 @@ public class LiveDrawerDialogTest {
 
     @Test
     public void theDrawerOpensWithTheLiveRoomsAndATappedRoomIsEntered() {
+        // a dialog an earlier test left open still blocks: this test counts the drawer's block alone
+        while (DialogManager.isBlocking()) {
+            DialogManager.getInstance().decrement();
+        }
         // as the host's start registers it
         ServiceManager.register(IHostFeedProvider.class, LiveSdkServices.getService(LiveHostService.class).getFeedUrlService());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
