@@ -57,6 +57,7 @@ class BrowserWebView(activity: Activity, @JvmField var mBridgeService: JsBridgeS
             }
         }
         jsBridge = mBridgeService.createJsBridge(activity, this)
+        WebViewController.from(activity).setEnabled(true).applyTo(this)
     }
 
     override val webView: View
