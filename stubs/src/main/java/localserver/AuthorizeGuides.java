@@ -1,3 +1,4 @@
+// Part of the local server stand-in (see OpenPlatformServer): the live server's authorize guide, from its own state.
 package localserver;
 
 import org.json.JSONException;

@@ -1,3 +1,4 @@
+// Part of the local server stand-in (see OpenPlatformServer): the live server's third-party stream audit, from its own state.
 package localserver;
 
 import org.json.JSONObject;
