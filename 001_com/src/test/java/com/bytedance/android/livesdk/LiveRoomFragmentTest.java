@@ -182,7 +182,8 @@ public class LiveRoomFragmentTest {
         assertEquals("Swipe up for more live rooms", text(guide, R.id.chat_widget_title));
         assertEquals("5 s", text(guide, R.id.chat_widget_countdown));
         assertSame(fragment.getView(), guide.getParent());
-        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // opening the room may have run up to a second of the first tick: two seconds on, two ticks have come
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals("3 s", text(guide, R.id.chat_widget_countdown));
 
         // at the end of its countdown the guide goes, and no other room shows it again
