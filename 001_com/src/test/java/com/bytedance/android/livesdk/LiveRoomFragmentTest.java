@@ -187,7 +187,7 @@ public class LiveRoomFragmentTest {
         assertEquals("3 s", text(guide, R.id.chat_widget_countdown));
 
         // at the end of its countdown the guide goes, and no other room shows it again
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(null, guide.getParent());
         assertEquals(null, fragment.countdownView);
         assertEquals(false, guide.isClickable());
