@@ -51,6 +51,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /** The paging framework: a PageCache's list loads pages from its fetcher, keeps them and loads again. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,8 +201,10 @@ public class PagingTest {
         assertEquals(-1, result.indexOf("b1"));
     }
 
-    /** An adapter of plain text rows. */
+    /** An adapter of plain text rows; it keeps each list that it has shown. */
     static final class TextAdapter extends PagingAdapter<String> {
+        final BlockingQueue<PagedList<String>> shown = new LinkedBlockingQueue<>();
+
         TextAdapter() {
             super(new DiffUtil.ItemCallback<String>() {
                 @Override
@@ -223,6 +228,12 @@ public class PagingTest {
         public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
         }
+
+        /** The differ shows a new list from its own thread, and reads around it before it calls this. */
+        @Override
+        public void onCurrentListChanged(PagedList<String> previous, PagedList<String> current) {
+            shown.add(current);
+        }
     }
 
     private static LifecycleOwner resumedOwner() {
@@ -241,7 +252,7 @@ public class PagingTest {
     }
 
     @Test
-    public void theAdapterShowsAFooterAnErrorRowThatRetriesAndAnEndRow() {
+    public void theAdapterShowsAFooterAnErrorRowThatRetriesAndAnEndRow() throws InterruptedException {
         LifecycleOwner owner = resumedOwner();
         PagingViewModel<String> viewModel = new PagingViewModel<>();
         viewModel.pagedResult = result;
@@ -257,6 +268,10 @@ public class PagingTest {
         RecyclerView.ViewHolder error = adapter.onCreateViewHolder(new FrameLayout(activity), PagingAdapter.TYPE_ERROR);
         assertTrue(error instanceof PagingAdapter.ErrorViewHolder);
         error.itemView.performClick();
+        PagedList<String> shown;
+        do {
+            shown = adapter.shown.poll(5, TimeUnit.SECONDS);
+        } while (shown != null && shown != list());
         scrollToEnd();
         assertEquals(Arrays.asList("a1", "a2", "b1", "b2", "c1", "c2"), new ArrayList<>(list()));
 
