@@ -55,7 +55,7 @@ public class LiveRoomFragmentTest {
     }
 
     /** The room's screen, in the host's pager of rooms when {@code inPager}. */
-    static LiveRoomFragment open(Room room, boolean inPager) {
+    public static LiveRoomFragment open(Room room, boolean inPager) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         int container = android.R.id.content;
         if (inPager) {
@@ -209,7 +209,7 @@ public class LiveRoomFragmentTest {
     }
 
     /** The host's pager holds the room's page and a next room's. */
-    private static void withNextRoom(LiveRoomFragment fragment) {
+    public static void withNextRoom(LiveRoomFragment fragment) {
         View first = (View) fragment.getView().getParent();
         fragment.roomPager().setAdapter(new androidx.viewpager.widget.PagerAdapter() {
             @Override

@@ -35,6 +35,13 @@ object FloatWindowGuide {
         guideShown = true
     }
 
+    /** The play settings were opened: neither the small-window guide nor the play setting guide shows again. */
+    @JvmStatic
+    fun markPlaySettingGuideShown() {
+        LivePluginProperties.LIVE_FLOAT_WINDOW_GUIDE.setValue(true)
+        LivePluginProperties.LIVE_PLAY_SETTING_GUIDE.setValue(true)
+    }
+
     fun shouldOpenFloatWindow(context: Context?): Boolean {
         // Robust hook: when a patch is installed for this method, its result replaces the body
         // below.

@@ -50,6 +50,17 @@ class MiniWindowLogger private constructor() {
                 .log("mini_window_return_full", null, ReportBuilder().roomId("live_view").eventPage("live_detail"), EventParams2(type, ownerId), Room::class.java)
     }
 
+    /** The play setting button showed on the toolbar. */
+    fun show() {
+        EventTracker.getInstance()
+                .log("mini_window_setting_show", null, ReportBuilder().roomId("live_view").eventPage("live_detail"), EventParams2("out", ""), Room::class.java)
+    }
+
+    /** The play setting button was clicked: its settings open. */
+    fun clickSetting() {
+        sendSettingOpen("live_detail")
+    }
+
     fun sendExitBackground() {
         var patch: PatchProxyResult = PatchProxy.proxy(arrayOf(),
                 this, changeQuickRedirect, false, 28574)

@@ -6,7 +6,7 @@ import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.analytics.ParamLookup;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
 import com.bytedance.android.livesdk.analytics.node.EventNode;
-import com.bytedance.android.livesdk.analytics.ParamsBuilder;
+import com.bytedance.android.livesdk.analytics.AnalyticsParams.ParamsBuilder;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.enter.EnterArgsHelper;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;

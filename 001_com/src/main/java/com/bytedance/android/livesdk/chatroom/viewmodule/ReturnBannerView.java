@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.livesdk.widget.CircleProgressView;
+import com.bytedance.android.livesdk.chatroom.widget.LiveCircleProgressView;
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +26,7 @@ public final class ReturnBannerView {
     public ObjectAnimator animator;
     HSImageView avatarView;
     TextView titleView;
-    CircleProgressView progressView;
+    LiveCircleProgressView progressView;
     final int paddingPx;
     long lastShownTime;
     Lifecycle lifecycle;
@@ -42,7 +42,7 @@ public final class ReturnBannerView {
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 23729).isSupported && context != null) {
             this.avatarView = (HSImageView) this.container.findViewById(2131172526);
             this.titleView = (TextView) this.container.findViewById(2131165912);
-            this.progressView = (CircleProgressView) this.container.findViewById(2131166627);
+            this.progressView = (LiveCircleProgressView) this.container.findViewById(2131166627);
             UIUtils.updateLayout(this.container, -3, ResourceUtils.dp2px(26.0f));
             this.container.setAlpha(0.9f);
         }

@@ -13,7 +13,7 @@ class PlaySettingBehavior(var context: Context) : ToolbarListener.ToolbarViewLis
 
     override fun bindView(newView: View, newDataCenter: DataCenter) {
         // This is logged on every bind, not on click, so rebinding the view logs it again.
-        MiniWindowLogger.getInstance().show()
+        MiniWindowLogger.instance.show()
     }
 
     override fun onToolbarEvent(command: ToolbarCommand) {
@@ -30,7 +30,7 @@ class PlaySettingBehavior(var context: Context) : ToolbarListener.ToolbarViewLis
             show()
             // opening the settings counts as having seen both guides
             FloatWindowGuide.markPlaySettingGuideShown()
-            MiniWindowLogger.getInstance().clickSetting()
+            MiniWindowLogger.instance.clickSetting()
         }
     }
 }
