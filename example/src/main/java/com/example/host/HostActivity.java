@@ -200,6 +200,7 @@ public class HostActivity extends Activity {
         // G02: the room's toolbar gets its comment button before the room opens
         RoomChatAndToolbar.setUpToolbar();
         RoomChatAndToolbar.setUpBanner(7001);
+        RoomChatAndToolbar.setUpVote();
         // G03: the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen;
         // its viewer is a guest of the live SDK
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostViewer());

@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.message.model.ChatTextMessage;
  * comment button with its behaviour (the room screen's toolbar widget shows it); once the room is
  * open, the viewers' decoded chat messages handed to the room's message manager reach its chat list.
  * The room's activity banners (top left, top right, bottom right) come from the live server (here the
- * local one).
+ * local one). The room's gift vote shows as an icon of its short-term bar, whose tap opens the vote page.
  */
 final class RoomChatAndToolbar {
     private RoomChatAndToolbar() {
@@ -92,5 +92,36 @@ final class RoomChatAndToolbar {
         }
         android.view.ViewGroup hearts = room.getView().findViewById(com.bytedance.android.livesdk.R.id.digg_layer);
         return "room likes: " + likes.getDiggCount() + ", hearts on the room: " + hearts.getChildCount();
+    }
+
+    /** The room's gift vote in the short-term bar (settings sti_framework_vote, live_vote_config), set before the room opens. */
+    static void setUpVote() {
+        try {
+            org.json.JSONObject settings = com.bytedance.android.live.core.setting.SettingsCache.mapSettingFlag(false);
+            settings.put("sti_framework_vote", true).put("live_vote_config",
+                    new org.json.JSONObject().put("enable", 1).put("url", "https://vote.example/page"));
+            com.bytedance.android.live.core.setting.SettingsCache.update(settings);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A vote starts in the open room: its icon shows in the short-term bar, and a tap on it opens the vote page. */
+    static String voteInRoom(LiveRoomFragment room, Runnable idle) {
+        room.dataCenter.put("data_vote_state", 1);
+        idle.run();
+        android.view.ViewGroup bar = room.getView().findViewById(com.bytedance.android.livesdk.R.id.short_term_icon_layout);
+        if (bar == null || bar.getChildCount() == 0) {
+            return "room vote: no icon in the short-term bar";
+        }
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        idle.run();
+        String page = "none";
+        for (androidx.fragment.app.Fragment shown : room.getActivity().getSupportFragmentManager().getFragments()) {
+            if (shown instanceof com.bytedance.android.live.browser.webview.fragment.WebDialogFragment) {
+                page = ((com.bytedance.android.live.browser.webview.fragment.WebDialogFragment) shown).getUrl();
+            }
+        }
+        return "room vote: " + bar.getChildCount() + " icon(s) in the short-term bar; a tap opened the vote page " + page;
     }
 }

@@ -66,6 +66,8 @@ public class ExampleHostRun {
             System.out.println("[host] lucky box notice: " + (notice == null || !notice.isShowing() ? "none"
                     : ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_title)).getText()
                     + ", " + ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_desc)).getText()));
+            // a gift vote starts in the room: its icon in the short-term bar opens the vote page
+            System.out.println("[host] " + RoomChatAndToolbar.voteInRoom(room.roomFragment, ShadowLooper::idleMainLooper));
         }
         // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
         // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one

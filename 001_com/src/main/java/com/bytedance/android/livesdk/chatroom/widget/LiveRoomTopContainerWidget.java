@@ -47,6 +47,8 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
     private int spacingLarge;
     private boolean useNewLayout = false;
     private LiveRecyclableWidget luckyBoxWidget;
+    /** The vote's icon in the short-term bar (setting sti_framework_vote). */
+    private com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.VoteIconModel.ViewImpl voteIcon;
 
     @Override
     public int getLayoutId() {
@@ -219,6 +221,14 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
         if (!LiveConfigSettingKeys.STI_FRAMEWORK_VOTE.getValue().booleanValue()&& LiveConfigSettingKeys.LIVE_VOTE_CONFIG.getValue().enable > 0 && room != null && !room.isThirdParty) {
             // Left and right margins are converted from dp; the top margin of 2 is raw pixels.
             widgetSpecs.add(new WidgetSpec(VoteWidget.class, (int) UIUtils.dip2Px(getContext(), 4), (int) UIUtils.dip2Px(getContext(), 2), 2, 0));
+        } else if (LiveConfigSettingKeys.LIVE_VOTE_CONFIG.getValue().enable > 0 && room != null && !room.isThirdParty) {
+            // G02: the vote as an icon of the room's short-term bar
+            com.bytedance.android.livesdk.chatroom.RoomContext roomContext = com.bytedance.android.livesdk.chatroom.RoomContext.Companion.getOrCreate(dataCenter, room.getId());
+            com.bytedance.android.livesdk.chatroom.indicator.shortterm.framework.WidgetRegistry icons = roomContext != null ? roomContext.getShortTermIconFramework().getValue() : null;
+            if (icons != null) {
+                voteIcon = new com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.VoteIconModel.ViewImpl(new com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.VoteIconModel(dataCenter));
+                icons.bindWidget(voteIcon, com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.VoteIconModel.class);
+            }
         }
     }
 
@@ -238,6 +248,10 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
             container.removeAllViews();
         }
         luckyBoxWidget = null;
+        if (voteIcon != null) {
+            voteIcon.dispose();
+            voteIcon = null;
+        }
     }
 
     /**
