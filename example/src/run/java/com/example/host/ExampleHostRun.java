@@ -211,6 +211,7 @@ public class ExampleHostRun {
         try {
             System.out.println("[host] " + RoomLuckyBoxRun.rush(activity));
             System.out.println("[host] " + RoomLuckyBoxRun.rushOrdinary(activity));
+            System.out.println("[host] " + RoomLuckyBoxRun.firstCharge(activity));
         } catch (Exception e) {
             System.out.println("[host] lucky box: " + e);
         }

@@ -79,6 +79,17 @@ final class RoomLuckyBoxRun {
                 + ((android.widget.TextView) dialog.findViewById(R.id.rush_amount)).getText() + " rushed: " + result.getText();
     }
 
+    /** G03: the signed-in viewer's room asks the wallet whether the viewer never charged (the toolbar reads it). */
+    static String firstCharge(Activity host) throws Exception {
+        long roomId = 7005;
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.intent(host, roomId, "Late night", 45, "anchor", 10)).setup().get();
+        waitFor(() -> room.roomFragment.dataCenter.get("data_first_charge_in_room") != null);
+        com.bytedance.android.livesdkapi.depend.model.FirstChargeInfo info = room.roomFragment.dataCenter.get("data_first_charge_in_room");
+        return "room " + roomId + ": the wallet tells the room the viewer "
+                + (info == null ? "(no answer)" : info.firstCharge ? "never charged (first-charge offer kept for the toolbar)" : "has charged");
+    }
+
     /** Runs the main thread until the condition holds (the live server answers on threads of its own). */
     static String cnyBowl(Activity host) throws Exception {
         long roomId = 7004;

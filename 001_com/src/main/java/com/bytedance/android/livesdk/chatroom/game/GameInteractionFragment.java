@@ -106,6 +106,12 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
     }
 
     @Override
+    protected io.reactivex.functions.Consumer<com.bytedance.android.live.network.response.ApiResponse2<com.bytedance.android.livesdkapi.depend.model.FirstChargeInfo>> firstChargeConsumer(
+            com.bytedance.android.live.base.model.user.User user) {
+        return new GameInteractionFragment$32(this, user);
+    }
+
+    @Override
     protected io.reactivex.functions.Consumer notifyEventConsumer() {
         return new NotifyEventConsumer(this);
     }

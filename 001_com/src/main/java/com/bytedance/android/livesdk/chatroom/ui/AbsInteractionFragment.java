@@ -172,6 +172,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         loadWidgets(savedInstanceState);
         setupTrialWidget(view, savedInstanceState);
         subscribeEvents();
+        fetchFirstCharge();
         dataCenter.observe("cmd_wanna_send_message", commentAsked);
         if (messageManager != null) {
             messageManager.addMessageListener(MessageType.MEMBER.getIntType(), this);
@@ -232,6 +233,32 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
                 new com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropPanelConsumer(this));
         subscribe(com.bytedance.android.livesdk.notify.NotifyEvent.class, notifyEventConsumer());
         subscribe(com.bytedance.android.livesdkapi.depend.event.ApiEvent.class, new ApiEventConsumer(this));
+    }
+
+    /**
+     * Asks the wallet whether the signed-in viewer has never charged: the answer goes on the user
+     * and in the data center ("data_first_charge_in_room"), where the toolbar's first-charge button
+     * and its icon ("show_user_first_charge_icon") read it.
+     */
+    protected void fetchFirstCharge() {
+        com.bytedance.android.live.wallet.IWalletService wallet =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.wallet.IWalletService.class);
+        com.bytedance.android.livesdk.user.CurrentUser user =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class);
+        if (wallet == null || user == null || !user.isLoggedIn() || dataCenter.isAnchor()) {
+            return;
+        }
+        compositeDisposable.add(wallet.isFirstCharge()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(firstChargeConsumer(user.getCurUser()),
+                        error -> android.util.Log.w("AbsInteractionFragment", "the first-charge answer did not come", error)));
+    }
+
+    /** Takes the wallet's first-charge answer for {@code user}; the game layer gives its own. */
+    protected io.reactivex.functions.Consumer<com.bytedance.android.live.network.response.ApiResponse2<com.bytedance.android.livesdkapi.depend.model.FirstChargeInfo>> firstChargeConsumer(
+            com.bytedance.android.live.base.model.user.User user) {
+        return new AbsInteractionFragment$34(this, user);
     }
 
     /** The consumer that hands the bus's kick-outs to {@code onEvent(KickOutEvent)}. */

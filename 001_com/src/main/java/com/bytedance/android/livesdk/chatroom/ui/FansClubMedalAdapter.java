@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.live.base.model.FansClubMedal;
 import com.bytedance.android.live.base.model.FansClubMedalItem;
 import com.bytedance.android.live.base.model.user.FansClubData;
 import com.bytedance.android.live.core.utils.ResUtil;
 import com.bytedance.android.live.core.widget.HSImageView;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -134,7 +136,7 @@ public class FansClubMedalAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     interface MedalSelectListener {
-        void onMedalClick(FansClubMedalItem medal);
+        void onMedalClick(FansClubMedal medal);
     }
 
     public class FansClubMedalViewModel extends RecyclerView.ViewHolder {
@@ -147,6 +149,11 @@ public class FansClubMedalAdapter extends RecyclerView.Adapter<RecyclerView.View
         View badgeView;
         FansClubMedalItem medalData;
         int viewType;
+
+        /** The adapter this row belongs to (its click listeners reach it through here). */
+        FansClubMedalAdapter adapter() {
+            return FansClubMedalAdapter.this;
+        }
 
         /**
          * Child views are looked up once per holder. The medal image and the action text each get

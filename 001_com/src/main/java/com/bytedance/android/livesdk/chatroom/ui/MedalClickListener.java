@@ -22,13 +22,13 @@ public final class MedalClickListener implements View.OnClickListener {
         }
         FansClubMedalAdapter.FansClubMedalViewModel viewModel = this.viewModel;
         // patch hook of the view model's handler
-        if (!PatchProxy.proxy(new Object[]{view}, viewModel, FansClubMedalAdapter.FansClubMedalViewModel.redirect, false, 21550).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{view}, viewModel, FansClubMedalAdapter.FansClubMedalViewModel.changeQuickRedirect, false, 21550).isSupported) {
             // The listener is optional. The selection update below runs either way, after the
             // listener has been told.
-            if (viewModel.this$0.medalListener != null) {
-                viewModel.this$0.medalListener.onMedalSelected(viewModel.medal);
+            if (viewModel.adapter().listener != null) {
+                viewModel.adapter().listener.onMedalClick(viewModel.medalData.medal);
             }
-            viewModel.this$0.updateSelectedMedal(viewModel.medal);
+            viewModel.adapter().selectMedal(viewModel.medalData);
         }
     }
 }

@@ -22,13 +22,13 @@ public final class MedalDismissClickListener implements View.OnClickListener {
         }
         FansClubMedalAdapter.FansClubMedalViewModel viewModel = this.viewModel;
         // patch hook of the view model's handler
-        if (!PatchProxy.proxy(new Object[]{view}, viewModel, FansClubMedalAdapter.FansClubMedalViewModel.redirect, false, 21552).isSupported) {
-            if (viewModel.this$0.medalListener != null) {
+        if (!PatchProxy.proxy(new Object[]{view}, viewModel, FansClubMedalAdapter.FansClubMedalViewModel.changeQuickRedirect, false, 21552).isSupported) {
+            if (viewModel.adapter().listener != null) {
                 // Passing null tells the listener that no medal is chosen. The listener is
                 // optional, and the selection update below runs either way.
-                viewModel.this$0.medalListener.onMedalSelected(null);
+                viewModel.adapter().listener.onMedalClick(null);
             }
-            viewModel.this$0.updateSelectedMedal(viewModel.medal);
+            viewModel.adapter().selectMedal(viewModel.medalData);
         }
     }
 }

@@ -18,6 +18,7 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
 import com.bytedance.android.livesdk.fansclub.FansClubMessagePresenter;
 import com.bytedance.android.livesdk.message.model.ComplexMessage;
+import com.bytedance.android.livesdk.message.model.FansInfoMessage;
 import com.bytedance.android.livesdk.message.model.FansclubStatisticMessage;
 import com.bytedance.android.livesdk.message.model.MessageWithCount;
 import com.bytedance.android.livesdk.message.model.RankListAwardMessage;
@@ -41,6 +42,8 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
     public static int sBaseHeight;
     public static int sExpandedHeight;
     public static int sRightMargin;
+    /** How often the card asks for the anchor's fans club anew, in seconds. */
+    static final long FANS_INFO_REFRESH_SECONDS = 60;
 
     public Room room;
     public boolean isAnchor;
@@ -138,11 +141,11 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         followButton.setOnClickListener(v -> dataCenter.put("cmd_follow_anchor", room.getId()));
         dataCenter.observe("data_member_count", this);
         // the anchor's fans club: its page (opened from the card's fan club line) and the viewer's club
-        followDisposables.add(com.bytedance.android.live.network.ApiServiceProvider.getInstance()
-                .getService(com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi.class).fetchFansClubInfo(owner.getId())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new FansClubInfoConsumer(this), ErrorLogConsumer.INSTANCE));
+        fetchFansClubInfo(owner.getId());
+        // the card follows the club as it changes: asked anew each FANS_INFO_REFRESH_SECONDS
+        followDisposables.add(io.reactivex.Observable.interval(FANS_INFO_REFRESH_SECONDS, FANS_INFO_REFRESH_SECONDS,
+                java.util.concurrent.TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UserInfoRefreshConsumer(this), ErrorLogConsumer.INSTANCE));
         expandingView.setOnClickListener(new FansClubOpenClickListener(this));
         // the card's fans club icon: the viewer's level in the anchor's club, else the club's icon; a tap opens its page
         enableSubWidgetManager();
@@ -169,6 +172,25 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new FollowStatusConsumer(this), ErrorLogConsumer.INSTANCE));
             }
+        }
+    }
+
+    /** Asks the server for the anchor's fans club: its page and the viewer's club (FansClubInfoConsumer). */
+    private void fetchFansClubInfo(long anchorId) {
+        followDisposables.add(com.bytedance.android.live.network.ApiServiceProvider.getInstance()
+                .getService(com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi.class).fetchFansClubInfo(anchorId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FansClubInfoConsumer(this), ErrorLogConsumer.INSTANCE));
+    }
+
+    /**
+     * The anchor's fans club asked anew, so that the card's fan club line and icon follow it; the
+     * periodic refresh (UserInfoRefreshConsumer) hands no message (null).
+     */
+    public void refreshFansInfo(FansInfoMessage message) {
+        if (room != null && room.getOwner() != null) {
+            fetchFansClubInfo(room.getOwner().getId());
         }
     }
 

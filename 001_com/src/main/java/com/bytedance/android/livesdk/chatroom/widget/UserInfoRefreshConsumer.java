@@ -27,7 +27,7 @@ public final class UserInfoRefreshConsumer implements Consumer<Long> {
     // The refresh is skipped once the widget's view is no longer valid. Null means no fans message
     // is supplied.
     if (!PatchProxy.proxy(new Object [] { it }, widget, LiveRoomUserInfoWidget.changeQuickRedirect, false, 26398).isSupported
-        && widget.isViewValid) {
+        && widget.isViewValid()) {
       widget.refreshFansInfo((FansInfoMessage) null);
     }
   }

@@ -129,4 +129,20 @@ public class LiveRoomUserInfoFansClubTest {
                 page[0].getArguments().getString("arg_url"));
     }
 
+    @Test
+    public void theCardAsksForTheAnchorsClubAnewEachMinute() throws Exception {
+        com.bytedance.android.livesdkapi.depend.model.live.Room room = LiveRoomFragmentTest.room(7104, "Sun night", "anchor", 5);
+        room.ownerUserId = 4241;
+        room.getOwner().setId(4241);
+        LiveRoomFragmentTest.server().fansClubs.setClub(4241, "https://static.example/suns.html", "Suns", 3);
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(room);
+        TextView line = fragment.getView().findViewById(R.id.user_info_fans_club);
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> "Suns Lv.3".equals(line.getText().toString()));
+
+        // the viewer rose in the club: a minute on, the card shows the new level
+        LiveRoomFragmentTest.server().fansClubs.setClub(4241, "https://static.example/suns.html", "Suns", 4);
+        ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> "Suns Lv.4".equals(line.getText().toString()));
+    }
+
 }
