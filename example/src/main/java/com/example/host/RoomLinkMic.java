@@ -280,4 +280,28 @@ final class RoomLinkMic {
         return "guest " + (waiting ? "applied, waiting for the anchor as " + com.bytedance.android.live.linkpk.LinkPkDataManager.getInstance().anchorId
                 : "could not apply");
     }
+
+    /**
+     * The voice link panel (what the link service makes for an audio room), loaded into the room's link
+     * frame: the viewer (microphone allowed) taps Apply to talk (the server's check, the apply) and waits.
+     */
+    static String applyForVoiceLink(LiveRoomFragment room, Runnable idle) {
+        com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkInRoomAudioWidget voice =
+                (com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkInRoomAudioWidget) com.bytedance.android.live.service.ServiceManager
+                        .getService(com.bytedance.android.live.liveinteract.api.IInteractService.class).createLinkInRoomAudioWidget(null, null);
+        room.interactionFragment.widgetManager.load(com.bytedance.android.livesdk.R.id.link_video_frame, voice);
+        String before = voice.actionView.getText().toString();
+        voice.actionView.performClick();
+        for (int i = 0; i < 100 && voice.guestState != com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkInRoomAudioWidget.GUEST_APPLIED; i++) {
+            idle.run();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        String shown = "voice link panel: '" + before + "' tapped, now '" + voice.stateView.getText() + "'";
+        room.interactionFragment.widgetManager.unload(voice);
+        return shown;
+    }
 }

@@ -99,6 +99,8 @@ public class ExampleHostRun {
             System.out.println("[host] " + RoomLinkMic.describeSearch(RoomLinkMic.searchAndInvite(pkPage, "rival2", ShadowLooper::idleMainLooper)));
             System.out.println("[host] " + RoomLinkMic.describeMatch(RoomLinkMic.randomMatch(pkPage, room.roomFragment, ShadowLooper::idleMainLooper)));
             System.out.println("[host] " + RoomLinkMic.tapToolbarLinkButton(room.roomFragment));
+            org.robolectric.Shadows.shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+            System.out.println("[host] " + RoomLinkMic.applyForVoiceLink(room.roomFragment, ShadowLooper::idleMainLooper));
             ShadowLooper.idleMainLooper();
         }
         // G06: the anchor opens the cover chooser, types a title, picks a category and goes live (its room's games fetched), sings the first KTV song, invites the linked anchor to a game, then ends the broadcast

@@ -82,9 +82,10 @@ public class InteractService implements IInteractService {
         return crossRoomWidget;
     }
 
+    /** An audio room's voice link: the anchor's and the viewers' panel over LinkInRoomAudioPresenter. */
     @Override
     public BaseLinkWidget createLinkInRoomAudioWidget(AudioConfig audioConfig, AudioParams audioParams) {
-        return null;
+        return new com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkInRoomAudioWidget();
     }
 
     /** The anchor's side of the viewer link; loaded, it opens the link and serves as AnchorService. */

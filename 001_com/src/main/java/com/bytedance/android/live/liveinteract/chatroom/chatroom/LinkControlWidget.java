@@ -9,6 +9,7 @@ import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle;
 import com.bytedance.android.live.core.utils.ErrorHelper;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.api.BaseLinkControlWidget;
+import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.liveinteract.api.BitFlags;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.dialog.PkCancelMatchDialog;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.InteractState;
@@ -90,6 +91,8 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
     public LinkInRoomVideoGuestDialog guestDialog;
     private final WidgetLookup widgetLookup;
     private final Widget[] loaded = new Widget[KIND_IN_ROOM + 1];
+    /** An audio room's voice link panel, while loaded. */
+    public Widget audioLinkWidget;
     private Disposable inviteTimer;
     /** Where the room's link code finds this widget as its link service (LinkServiceLocator). */
     private LinkInternalServiceContext serviceContext;
@@ -154,6 +157,7 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         for (int kind : new int[]{KIND_GUEST, KIND_CROSS_ROOM, KIND_IN_ROOM}) {
             unloadKind(kind);
         }
+        showAudioLink(false);
         presenter.onUnload();
         if (serviceContext != null) {
             serviceContext.onCleared();
@@ -170,7 +174,11 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         if ("data_link_state".equals(data.getKey())) {
             Integer state = data.getData(0);
             int mode = state == null ? 0 : state;
-            showKind(KIND_GUEST, BitFlags.hasAllFlags(mode, 2) && !isAnchor());
+            if (isAudioRoom()) {
+                showAudioLink(BitFlags.hasAllFlags(mode, 2));
+            } else {
+                showKind(KIND_GUEST, BitFlags.hasAllFlags(mode, 2) && !isAnchor());
+            }
             showKind(KIND_CROSS_ROOM, BitFlags.hasAllFlags(mode, 4));
         } else if ("cmd_audience_turn_on_link".equals(data.getKey())) {
             presenter.turnOn(2);
@@ -184,6 +192,34 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
 
     private boolean isAnchor() {
         return Boolean.TRUE.equals(dataCenter.get("data_is_anchor", false));
+    }
+
+    private boolean isAudioRoom() {
+        return roomInfo != null && roomInfo.getStreamType() == com.bytedance.android.livesdkapi.depend.model.live.LiveMode.AUDIO;
+    }
+
+    /**
+     * An audio room's voice link (the anchor's and the viewers'): while the audience link is on, the
+     * link service's audio link widget shows in the room's link frame.
+     */
+    private void showAudioLink(boolean on) {
+        if (on && audioLinkWidget == null) {
+            android.app.Activity activity = com.bytedance.android.live.core.utils.ActivityUtils.getActivity(context);
+            android.view.View frame = activity == null ? null : activity.findViewById(R.id.link_video_frame);
+            IInteractService service = com.bytedance.android.live.service.ServiceManager.getService(IInteractService.class);
+            if (!(frame instanceof android.view.ViewGroup) || service == null) {
+                return;
+            }
+            if (contentView == null) {
+                contentView = frame;
+            }
+            enableSubWidgetManager();
+            audioLinkWidget = service.createLinkInRoomAudioWidget(null, null);
+            subWidgetManager.load(R.id.link_video_frame, audioLinkWidget);
+        } else if (!on && audioLinkWidget != null) {
+            subWidgetManager.unload(audioLinkWidget);
+            audioLinkWidget = null;
+        }
     }
 
     /** Loads (through the lookup) or unloads the link widget of {@code kind}. */

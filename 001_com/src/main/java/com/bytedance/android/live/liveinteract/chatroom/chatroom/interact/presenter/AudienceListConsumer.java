@@ -62,7 +62,7 @@ public final class AudienceListConsumer implements Consumer {
         // Every parameter value is sent as a string; position carries linkMode.
         HashMap hashMap = new HashMap();
         hashMap.put("link_type", "2");
-        hashMap.put("guest_supported_vendor", String.valueOf(VendorConfig.supportedVendor));
+        hashMap.put("guest_supported_vendor", String.valueOf(VendorConfig.VENDOR));
         hashMap.put("guest_supported_layout", String.valueOf(29));
         hashMap.put("position", String.valueOf(linkInRoomAudioPresenter.linkMode));
         hashMap.put("layout", String.valueOf(8));

@@ -31,12 +31,12 @@ public final class AudioEndConsumer implements Consumer {
         ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 12190).isSupported) {
             presenter.finishRequested = false;
-            if (presenter.linkCallback != null) {
+            if (presenter.listener != null) {
                 // The link callback fires before the session value and the state event are
                 // updated.
-                presenter.linkCallback.onLinkEnded();
+                presenter.listener.onLinkEnd();
             }
-            // These three steps also run in AudioEndErrorConsumer when finishOnError is set, so
+            // These three steps also run in AudioEndErrorConsumer when muted is set, so
             // keep both copies in step.
             SessionStats.getInstance().setState(Integer.valueOf(0));
             // Event 8 goes to the data center under "cmd_interact_state_change", and IntHolder(1)

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import io.reactivex.functions.Consumer;
 
 /**
- * Failure handler for ending the link. finishOnError decides whether a failed end is reported as a
+ * Failure handler for ending the link. muted (end even on failure) decides whether a failed end is reported as a
  * failure or handled like a finished link.
  */
 public final class AudioEndErrorConsumer implements Consumer {
@@ -32,18 +32,18 @@ public final class AudioEndErrorConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{throwable}, presenter, presenterRedirect, false, 12241).isSupported) {
             presenter.handleError(throwable);
             presenter.finishRequested = false;
-            // Without finishOnError, only onActionFailed is reported. The session value and state
+            // Without muted, only onLinkReset is reported. The session value and state
             // events stay as they were.
-            if (!presenter.finishOnError) {
-                if (presenter.linkCallback != null) {
-                    presenter.linkCallback.onActionFailed();
+            if (!presenter.muted) {
+                if (presenter.listener != null) {
+                    presenter.listener.onLinkReset();
                     return;
                 }
             } else {
                 // This is the same teardown as AudioEndConsumer, and it runs despite the error, so
                 // observers cannot tell a forced finish from a clean one.
-                if (presenter.linkCallback != null) {
-                    presenter.linkCallback.onLinkEnded();
+                if (presenter.listener != null) {
+                    presenter.listener.onLinkEnd();
                 }
                 SessionStats.getInstance().setState(Integer.valueOf(0));
                 presenter.dataCenter.put("cmd_interact_state_change", new InteractStateChangeEvent(8));

@@ -34,17 +34,17 @@ public final class AudioEngineStartConsumer implements Consumer {
         ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 12244).isSupported) {
             // Cleared before the guard, so even a duplicate response ends the starting state.
-            presenter.isStarting = false;
+            presenter.joinRequested = false;
             // Proceeds only when the engine is neither busy nor already started. Otherwise only a
             // debug line is logged.
-            if (!presenter.isEngineBusy && !presenter.isEngineStarted) {
+            if (!presenter.online && !presenter.guestReady) {
                 // The wallet refresh and SessionStats value 2 happen only on the first accepted
                 // start.
                 ServiceManager.getService(IWalletService.class).walletCenter().refresh();
                 SessionStats.getInstance().setState(Integer.valueOf(2));
                 // Set before onEngineStarted, so any later response, including one triggered from
                 // that callback, takes the duplicate branch.
-                presenter.isEngineStarted = true;
+                presenter.guestReady = true;
                 InteractEventTracker.trackStart();
                 presenter.getView().onEngineStarted();
                 return;

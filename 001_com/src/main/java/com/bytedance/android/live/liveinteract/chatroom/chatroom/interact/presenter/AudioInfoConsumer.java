@@ -29,12 +29,12 @@ public final class AudioInfoConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 12222).isSupported) {
             // Cleared before the data check, so a response without data still ends the loading
             // state.
-            presenter.isLoadingUsers = false;
+            presenter.listRequested = false;
             // When data is null, the view gets no callback at all, neither a list nor a failure.
             // Non-null data must be a UserListResponse or the cast throws.
             if (response.data != null) {
                 ((LinkInRoomAudioPresenter.IView) presenter.getView())
-                        .onUserListLoaded(((UserListResponse) response.data).userList);
+                        .showGuestList(((UserListResponse) response.data).users);
             }
         }
     }

@@ -27,9 +27,9 @@ public final class AudioPauseConsumer implements Consumer {
         ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 12209).isSupported) {
             // Both fields are set before onAudioPaused, so that callback sees the audio as off.
-            presenter.isPausing = false;
-            presenter.isAudioOn = false;
-            presenter.onAudioPaused();
+            presenter.leaving = false;
+            presenter.guestReady = false;
+            presenter.resetLinkState();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import io.reactivex.functions.Consumer;
 
 /**
- * Failure handler for pausing. isAudioOn is left untouched, so the audio keeps its previous state.
+ * Failure handler for pausing. guestReady is left untouched, so the audio keeps its previous state.
  */
 public final class AudioPauseErrorConsumer implements Consumer {
     public static ChangeQuickRedirect redirectPatch;
@@ -26,10 +26,10 @@ public final class AudioPauseErrorConsumer implements Consumer {
         ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{throwable}, presenter, presenterRedirect, false, 12188).isSupported) {
             presenter.handleError(throwable);
-            presenter.isPausing = false;
+            presenter.leaving = false;
             // Without a link callback, the failure reaches only handleError.
-            if (presenter.linkCallback != null) {
-                presenter.linkCallback.onActionFailed();
+            if (presenter.listener != null) {
+                presenter.listener.onLinkReset();
             }
         }
     }

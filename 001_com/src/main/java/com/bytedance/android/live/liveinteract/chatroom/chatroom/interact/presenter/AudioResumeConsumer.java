@@ -26,11 +26,11 @@ public final class AudioResumeConsumer implements Consumer {
         ApiResponse2 response = (ApiResponse2) obj;
         ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 12191).isSupported) {
-            // Resume is settled through isStarting, not through a flag of its own. Both fields are
-            // set before onAudioResumed, so that callback sees the audio as on.
-            presenter.isStarting = false;
-            presenter.isAudioOn = true;
-            presenter.onAudioResumed();
+            // Resume is settled through joinRequested, not through a flag of its own. Both fields are
+            // set before onEngineStarted, so that callback sees the audio as on.
+            presenter.joinRequested = false;
+            presenter.guestReady = true;
+            presenter.getView().onEngineStarted();
         }
     }
 }

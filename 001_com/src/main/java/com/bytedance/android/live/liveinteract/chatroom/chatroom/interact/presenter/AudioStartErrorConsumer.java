@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import io.reactivex.functions.Consumer;
 
 /**
- * Failure handler for the user-list load. It clears isLoadingUsers and reports onLoadFailed.
+ * Failure handler for the user-list load. It clears listRequested and reports onLoadFailed.
  */
 public final class AudioStartErrorConsumer implements Consumer {
     public static ChangeQuickRedirect redirectPatch;
@@ -28,7 +28,7 @@ public final class AudioStartErrorConsumer implements Consumer {
             // handleError runs first, then the flag is cleared and the view is told, in that
             // order.
             presenter.handleError(throwable);
-            presenter.isLoadingUsers = false;
+            presenter.listRequested = false;
             presenter.getView().onLoadFailed();
         }
     }

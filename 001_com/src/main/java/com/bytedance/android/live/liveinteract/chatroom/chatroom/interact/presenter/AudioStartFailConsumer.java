@@ -28,18 +28,18 @@ public final class AudioStartFailConsumer implements Consumer {
         ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{throwable}, presenter, presenterRedirect, false, 12206).isSupported) {
             presenter.handleError(throwable);
-            presenter.isStarting = false;
+            presenter.joinRequested = false;
             // The callback is optional, and the retry check below runs whether it is present or
             // not.
-            if (presenter.linkCallback != null) {
-                presenter.linkCallback.onStartFailed();
+            if (presenter.listener != null) {
+                presenter.listener.onLinkStop();
             }
             // A retry happens only when the presenter is not released, the error is not an
             // ApiException2, and LIVE_TURN_ON_OPT_ENABLE is on. ApiException2 failures are never
             // retried here.
-            if (!presenter.isReleased && !(throwable instanceof ApiException2)
+            if (presenter.getView() != null && !(throwable instanceof ApiException2)
                     && LiveConfigSettingKeys.LIVE_TURN_ON_OPT_ENABLE.getValue().booleanValue()) {
-                presenter.retryStart();
+                presenter.tryJoin();
             }
         }
     }

@@ -28,7 +28,7 @@ public final class AudioStopErrorConsumer implements Consumer {
         ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{throwable}, presenter, presenterRedirect, false, 12202).isSupported) {
             presenter.handleError(throwable);
-            presenter.isStopping = false;
+            presenter.leaveSent = false;
             // Matches the success handler: SessionStats receives 0 even though the stop failed.
             SessionStats.getInstance().setState(Integer.valueOf(0));
             presenter.getView().onStopFailed(throwable);

@@ -28,7 +28,7 @@ public final class AudioStopSuccessConsumer implements Consumer {
         ChangeQuickRedirect presenterRedirect = LinkInRoomAudioPresenter.patchRedirect;
         if (!PatchProxy.proxy(new Object[]{response}, presenter, presenterRedirect, false, 12194).isSupported) {
             // Cleared first, so the flag is already false when onStopSucceed runs.
-            presenter.isStopping = false;
+            presenter.leaveSent = false;
             // The same SessionStats value 0 is written here, on stop failure, and on end, so the
             // session value is the same whichever way the stop resolves.
             SessionStats.getInstance().setState(Integer.valueOf(0));

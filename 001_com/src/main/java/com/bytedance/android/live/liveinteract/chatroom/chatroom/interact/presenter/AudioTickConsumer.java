@@ -23,6 +23,6 @@ public final class AudioTickConsumer implements Consumer {
             return;
         }
         // This consumer only sets the flag and never clears it.
-        presenter.hasTicked = true;
+        presenter.guideEnabled = true;
     }
 }

@@ -32,6 +32,7 @@ import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livehostapi.foundation.IHostPlugin;
 import com.bytedance.android.livehostapi.foundation.plugin.HostPluginType;
 import com.bytedance.android.livesdk.chatroom.event.InteractStateChangeEvent;
+import com.bytedance.android.livesdk.chatroom.model.LinkApplyResult;
 import com.bytedance.android.livesdk.chatroom.model.LinkInfo;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkMicPayInfo;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.RtcLinkMicInfo;
@@ -163,13 +164,13 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         if (PatchProxy.proxy(new Object[] {new Long(audienceId), audienceSecUid}, this, patchRedirect, false, 12210).isSupported) {
             return;
         }
-        AutoDisposeSingle permitSingle =
-            (AutoDisposeSingle) ApiServiceProvider.getInstance()
+        AutoDisposeObservable permitSingle =
+            (AutoDisposeObservable) ApiServiceProvider.getInstance()
                 .create(LinkApi.class)
                 .permit(room.getId(), audienceId, audienceSecUid)
                 .as(autoDispose());
 
-        ((AutoDisposeSingle) permitSingle).subscribe(new LinkInviteSuccessConsumer(this, audienceId, audienceSecUid),
+        permitSingle.subscribe(new LinkInviteSuccessConsumer(this, audienceId, audienceSecUid),
             new LinkInviteErrorConsumer(this, audienceId));
     }
 
@@ -562,27 +563,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                     }
                     System.currentTimeMillis();
                     // Plugin is not installed yet: install it, then load the short video resources
-                    HostPluginType.LiveResource.checkInstall(activity, "interact", new IHostPlugin.PluginInstallListener() {
-                        public static ChangeQuickRedirect patchRedirect;
-
-                        @Override
-                        public final void onSuccess(String arg) {
-                            if (PatchProxy.proxy(new Object[] {arg}, this, patchRedirect, false, 12183).isSupported) {
-                                return;
-                            }
-                            AutoDisposeObservable loadSvObservable =
-                                (AutoDisposeObservable) ServiceManager.getService(IBroadcastService.class)
-                                    .loadShortVideoRes().as(autoDispose());
-
-                            ((AutoDisposeObservable) loadSvObservable)
-                                .subscribe(new BroadcastStatusConsumer(this),
-                                    new BroadcastErrorConsumer(this));
-                        }
-
-                        @Override
-                        public final void onFail(String arg1) {
-                        }
-                    });
+                    HostPluginType.LiveResource.checkInstall(activity, "interact", new LinkInRoomAudioPresenter$3(LinkInRoomAudioPresenter.this));
                 }
 
                 @Override
@@ -883,7 +864,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
 
                         } else {
                             this.finishRequested = true;
-                            ((AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class)
+                            ((AutoDisposeObservable) ApiServiceProvider.getInstance().create(LinkApi.class)
                                 .finishV1(room.getId(), 8).as(autoDispose())).subscribe
                                 (new AudioEndConsumer(this),
                                     new AudioEndErrorConsumer(this));
@@ -972,6 +953,8 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         void onEngineStarted();
 
         void onApplyFailed(Throwable t);
+
+        void onApplySuccess(LinkApplyResult result, int linkMode);
 
         @Override
         Context getContext();

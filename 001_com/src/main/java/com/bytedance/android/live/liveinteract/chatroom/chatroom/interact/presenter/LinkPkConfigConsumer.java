@@ -6,7 +6,7 @@ import com.bytedance.android.live.linkpk.LinkPkDataManager;
 import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
 import com.bytedance.android.live.liveinteract.plantform.effect.InteractEventTracker;
 import com.bytedance.android.live.network.response.ApiResponse2;
-import com.bytedance.android.livesdk.chatroom.model.LinkPkConfig;
+import com.bytedance.android.livesdk.chatroom.model.LinkApplyResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -35,7 +35,7 @@ public final class LinkPkConfigConsumer implements Consumer {
         if (PatchProxy.proxy(pkConfigObject, linkInRoomAudioPresenter, LinkInRoomAudioPresenter.patchRedirect, false, 12227).isSupported) {
             return;
         }
-        LinkPkConfig linkPkConfig = (LinkPkConfig) apiResponse2.data;
+        LinkApplyResult linkPkConfig = (LinkApplyResult) apiResponse2.data;
         // Cleared before the null checks, so a missing view or empty data still lets
         // AudienceListConsumer send a new apply.
         linkInRoomAudioPresenter.joinPending = false;
@@ -46,14 +46,14 @@ public final class LinkPkConfigConsumer implements Consumer {
         if (linkPkConfig == null) {
             return;
         }
-        LinkPkDataManager.getInstance().pkMode = linkPkConfig.pkMode;
+        LinkPkDataManager.getInstance().linkMicId = linkPkConfig.linkMicId;
         // An empty anchorId falls back to pkMode as text (pkMode 3 gives "3") with micEnabled
         // false. A non-empty anchorId sets micEnabled true.
-        if (TextUtils.isEmpty(linkPkConfig.anchorId)) {
-            LinkPkDataManager.getInstance().anchorId = String.valueOf(linkPkConfig.pkMode);
+        if (TextUtils.isEmpty(linkPkConfig.linkMicIdStr)) {
+            LinkPkDataManager.getInstance().anchorId = String.valueOf(linkPkConfig.linkMicId);
             LinkPkDataManager.getInstance().micEnabled = false;
         } else {
-            LinkPkDataManager.getInstance().anchorId = linkPkConfig.anchorId;
+            LinkPkDataManager.getInstance().anchorId = linkPkConfig.linkMicIdStr;
             LinkPkDataManager.getInstance().micEnabled = true;
         }
         LinkPkDataManager.getInstance().pkStatus = linkPkConfig.pkStatus;

@@ -1,0 +1,452 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bytedance.android.live.broadcast.api.IBroadcastService;
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
+import com.bytedance.android.live.core.utils.ActivityUtils;
+import com.bytedance.android.live.core.utils.ErrorHelper;
+import com.bytedance.android.live.core.utils.ToastUtils;
+import com.bytedance.android.live.liveinteract.api.BaseLinkWidget;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkInRoomAudioPermissionCallback;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkInRoomAudioPresenter;
+import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.foundation.IHostPlugin;
+import com.bytedance.android.livehostapi.foundation.plugin.HostPluginType;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.event.InteractStateChangeEvent;
+import com.bytedance.android.livesdk.chatroom.model.LinkApplyResult;
+import com.bytedance.android.livesdk.chatroom.model.LinkInfo;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.RtcLinkMicInfo;
+import com.bytedance.android.livesdk.message.model.InviteAction;
+import com.bytedance.android.livesdk.message.model.LinkMessage2;
+import com.bytedance.android.livesdk.message.model.LinkMicGuideMessage;
+import com.bytedance.android.livesdk.prompt.PermissionHelper;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The audio (voice) link of a room, for its anchor and its viewers, over LinkInRoomAudioPresenter.
+ * A viewer's button applies (microphone permission, the link plugin, the server's check, the apply),
+ * takes an apply back, or leaves the mic after a confirm; once the anchor lets the viewer in (a link
+ * message of kind 2) the channel is joined and, with no audio engine to wait for, the viewer is on
+ * the mic. An anchor's invite (kind 12) is asked in a dialog. The anchor's button ends the link for
+ * everyone after a confirm. The panel lists who is on the mic.
+ */
+public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomAudioPresenter.IView,
+        LinkInRoomAudioPresenter.InteractListener {
+    public static ChangeQuickRedirect patchRedirect;
+
+    /** A viewer's side: not linked, applied and waiting, on the mic. */
+    public static final int GUEST_IDLE = 0;
+    public static final int GUEST_APPLIED = 1;
+    public static final int GUEST_LINKED = 2;
+
+    public LinkInRoomAudioPresenter presenter;
+    public boolean isAnchor;
+    public int guestState = GUEST_IDLE;
+    /** When this side's link started (ms), for the connection-over log. */
+    public long linkStartTimeMs;
+    /** Run once the link the viewer asked to end has closed (ConnectionOverClickListener sets it). */
+    public Runnable pendingDismissAction;
+    /** The dialog shown now (an invite or a confirm), cleared on its dismissal. */
+    public AlertDialog currentDialog;
+    public boolean isDialogShowing;
+    /** The anchor's guests let in, by user id. */
+    public final List<Long> waitingUsers = new ArrayList<>();
+    public TextView stateView;
+    public TextView guestsView;
+    public TextView actionView;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ttlive_widget_link_audio;
+    }
+
+    @Override
+    public void onInit(Object... args) {
+        super.onInit(args);
+        stateView = contentView.findViewById(R.id.audio_link_state);
+        guestsView = contentView.findViewById(R.id.audio_link_guests);
+        actionView = contentView.findViewById(R.id.audio_link_action);
+        actionView.setOnClickListener(v -> onActionClick());
+        isAnchor = Boolean.TRUE.equals(dataCenter.get("data_is_anchor", false));
+        presenter = new LinkInRoomAudioPresenter((Room) dataCenter.get("data_room"), isAnchor, dataCenter);
+        presenter.listener = this;
+        presenter.attachView(this);
+        updateLinkState();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (currentDialog != null && currentDialog.isShowing()) {
+            currentDialog.dismiss();
+        }
+        presenter.onUnload();
+        super.onDestroy();
+    }
+
+    /** The panel's button: what it does depends on the side and on the link. */
+    public void onActionClick() {
+        if (isAnchor) {
+            if (presenter.online) {
+                confirm(R.string.ttlive_audio_link_finish_confirm,
+                        new DismissWithStateClickListener(this, presenter.linkState), DismissDialogClickListener.instance);
+            }
+        } else if (guestState == GUEST_LINKED) {
+            confirm(R.string.ttlive_audio_link_leave_confirm, new ConnectionOverClickListener(this, null),
+                    DismissClickListener.INSTANCE);
+        } else if (guestState == GUEST_APPLIED) {
+            confirm(R.string.ttlive_audio_link_cancel_confirm, new DismissAndNotifyClickListener(this),
+                    DismissOnClickListener.instance);
+        } else {
+            requestMicrophone();
+        }
+    }
+
+    /** The viewer applies: the microphone first; granted, the link starts (event 1: the plugin, the check, the apply). */
+    public void requestMicrophone() {
+        Activity activity = ActivityUtils.getActivity(context);
+        if (activity != null) {
+            PermissionHelper.with(activity).onDismiss(new RecreateActivityRunnable(activity))
+                    .request(new LinkInRoomAudioPermissionCallback(presenter), Manifest.permission.RECORD_AUDIO);
+        }
+    }
+
+    private void confirm(int message, android.content.DialogInterface.OnClickListener yes,
+            android.content.DialogInterface.OnClickListener no) {
+        currentDialog = new AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(R.string.ttlive_guest_link_end, yes)
+                .setNegativeButton(R.string.ttlive_guest_link_cancel, no).create();
+        currentDialog.setOnDismissListener(new ClearDialogOnDismissListener(this));
+        currentDialog.show();
+    }
+
+    /** Shows this side's link: the state, the button's word, who is on the mic. */
+    public void updateLinkState() {
+        if (isAnchor) {
+            stateView.setText(presenter.online ? R.string.ttlive_audio_link_open : R.string.ttlive_audio_link_idle);
+            actionView.setText(R.string.ttlive_audio_link_finish);
+            actionView.setVisibility(presenter.online ? View.VISIBLE : View.GONE);
+        } else {
+            stateView.setText(guestState == GUEST_LINKED ? R.string.ttlive_audio_link_on_mic
+                    : guestState == GUEST_APPLIED ? R.string.ttlive_audio_link_waiting : R.string.ttlive_audio_link_idle);
+            actionView.setText(guestState == GUEST_LINKED ? R.string.ttlive_audio_link_leave
+                    : guestState == GUEST_APPLIED ? R.string.ttlive_guest_link_cancel : R.string.ttlive_audio_link_apply);
+        }
+    }
+
+    private void setGuestState(int state) {
+        guestState = state;
+        if (state == GUEST_LINKED) {
+            linkStartTimeMs = System.currentTimeMillis();
+        }
+        updateLinkState();
+    }
+
+    @Override
+    public void setLinkVisible(boolean visible) {
+        contentView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showPlatformList(List<Object> list, String title) {
+        guestsView.setText(title);
+    }
+
+    @Override
+    public void showGuestList(List<LinkMicUser> users) {
+        StringBuilder names = new StringBuilder();
+        for (LinkMicUser user : users) {
+            if (user.user != null) {
+                names.append(names.length() == 0 ? "" : ", ").append(user.user.getNickName());
+            }
+        }
+        guestsView.setText(names);
+    }
+
+    /** A guide to link shows in the panel's state line. */
+    @Override
+    public boolean shouldShowGuide(int scene, LinkMicGuideMessage.GuideInfo guideInfo) {
+        stateView.setText(R.string.ttlive_audio_link_guide);
+        return true;
+    }
+
+    @Override
+    public void showStartLink() {
+        stateView.setText(R.string.ttlive_audio_link_open);
+    }
+
+    @Override
+    public void showError(Throwable throwable) {
+        ErrorHelper.showError(context, throwable);
+    }
+
+    @Override
+    public void showCheckError(Throwable throwable) {
+        showError(throwable);
+    }
+
+    @Override
+    public void showFetchError(Throwable throwable) {
+        showError(throwable);
+    }
+
+    @Override
+    public void showJoinError(Throwable throwable) {
+        showError(throwable);
+    }
+
+    @Override
+    public void showNotAllowed() {
+        ToastUtils.showToast(context, R.string.ttlive_audio_link_not_allowed);
+    }
+
+    @Override
+    public void showDeclined() {
+        ToastUtils.showToast(context, R.string.ttlive_audio_link_declined);
+    }
+
+    @Override
+    public void showLinkFull() {
+        ToastUtils.showToast(context, R.string.ttlive_audio_link_full);
+    }
+
+    @Override
+    public void hideGuide() {
+        updateLinkState();
+    }
+
+    @Override
+    public void resetLinkUi() {
+        setGuestState(GUEST_IDLE);
+    }
+
+    /** The link closes (asked by this side, or the anchor ended it): it ends here, then what waited on it runs. */
+    @Override
+    public void showGuideAgain() {
+        presenter.endLink();
+        Runnable after = pendingDismissAction;
+        pendingDismissAction = null;
+        if (after != null) {
+            after.run();
+        }
+    }
+
+    @Override
+    public void showLinkInfo(LinkInfo linkInfo, int mode) {
+        updateLinkState();
+    }
+
+    /** The anchor invites this viewer to the mic: agreed, the link plugin loads, then the answer goes. */
+    @Override
+    public void showInteractMessage(LinkMessage2 message) {
+        Room room = presenter.room;
+        long roomId = room == null ? 0 : room.getId();
+        currentDialog = new AlertDialog.Builder(context).setMessage(R.string.ttlive_audio_link_invited)
+                .setPositiveButton(R.string.ttlive_audio_link_agree, (dialog, which) -> HostPluginType.LiveResource.checkInstall(context, "interact",
+                        new PluginLoadCallback(this, roomId, message.secFromUserId, InviteAction.Agree.ordinal())))
+                .setNegativeButton(R.string.ttlive_guest_link_cancel,
+                        (dialog, which) -> presenter.replyToInvite(roomId, message.secFromUserId, InviteAction.Reject.ordinal()))
+                .create();
+        currentDialog.setOnDismissListener(new ResetFlagOnDismissListener(this));
+        isDialogShowing = true;
+        currentDialog.show();
+    }
+
+    @Override
+    public void setMicMuted(boolean muted) {
+        stateView.setText(muted ? R.string.ttlive_audio_link_muted : R.string.ttlive_audio_link_on_mic);
+    }
+
+    @Override
+    public void onAudienceReply(RtcLinkMicInfo info, int replyType) {
+        updateLinkState();
+    }
+
+    @Override
+    public void showFailure(Throwable throwable) {
+        showError(throwable);
+    }
+
+    @Override
+    public void showRetryInfo(List<Object> payOptions, String hint) {
+        if (hint != null && !hint.isEmpty()) {
+            ToastUtils.showToast(context, hint);
+        }
+    }
+
+    @Override
+    public void showRequestError(long userId, Throwable throwable) {
+        showError(throwable);
+    }
+
+    @Override
+    public void showEnded() {
+        ToastUtils.showToast(context, R.string.ttlive_audio_link_ended);
+    }
+
+    @Override
+    public void showLeaveError(Throwable throwable) {
+        showError(throwable);
+    }
+
+    @Override
+    public void showLoading() {
+        actionView.setEnabled(false);
+    }
+
+    @Override
+    public void hideLoading() {
+        actionView.setEnabled(true);
+    }
+
+    @Override
+    public void setInviteEnabled(boolean enabled) {
+        actionView.setEnabled(enabled);
+    }
+
+    @Override
+    public void onInviteSuccess(long userId, String secUid) {
+        if (!waitingUsers.contains(userId)) {
+            waitingUsers.add(userId);
+        }
+    }
+
+    @Override
+    public void onInviteFailed(long userId, Throwable throwable) {
+        showError(throwable);
+    }
+
+    @Override
+    public void onLeaveSuccess() {
+        setGuestState(GUEST_IDLE);
+    }
+
+    @Override
+    public void onLeaveFailed(Throwable throwable) {
+        showError(throwable);
+    }
+
+    /** The apply was taken back. */
+    @Override
+    public void onStopSucceed() {
+        setGuestState(GUEST_IDLE);
+    }
+
+    @Override
+    public void onStopFailed(Throwable throwable) {
+        showError(throwable);
+    }
+
+    @Override
+    public void onPermissionCheckFailed(Throwable throwable) {
+        showError(throwable);
+    }
+
+    @Override
+    public void onLoadFailed() {
+        ToastUtils.showToast(context, R.string.ttlive_audio_link_load_failed);
+    }
+
+    @Override
+    public void onJoinFailed(Throwable throwable) {
+        showError(throwable);
+    }
+
+    /** The channel is joined: with no audio engine to wait for, this side's link is on. */
+    @Override
+    public void onEngineStarted() {
+        presenter.startLink();
+        if (!isAnchor) {
+            setGuestState(GUEST_LINKED);
+        }
+    }
+
+    @Override
+    public void onApplyFailed(Throwable throwable) {
+        showError(throwable);
+    }
+
+    /** The apply went through: the viewer waits for the anchor. */
+    @Override
+    public void onApplySuccess(LinkApplyResult result, int linkMode) {
+        setGuestState(GUEST_APPLIED);
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onGuestAdded(long id) {
+        onInviteSuccess(id, null);
+    }
+
+    @Override
+    public void onGuestError(long id, Throwable t) {
+        waitingUsers.remove(Long.valueOf(id));
+    }
+
+    @Override
+    public void onLinkStart() {
+        linkStartTimeMs = System.currentTimeMillis();
+        updateLinkState();
+    }
+
+    @Override
+    public void onLinkEnd() {
+        waitingUsers.clear();
+        updateLinkState();
+    }
+
+    @Override
+    public void onLinkReset() {
+        updateLinkState();
+    }
+
+    @Override
+    public void onLinkStop() {
+        updateLinkState();
+    }
+
+    /**
+     * The link plugin's install for the viewer's answer to an invite: once installed the short-video
+     * resources load, then (BroadcastInitConsumer) the broadcast starts and the answer goes.
+     */
+    public static final class PluginLoadCallback implements IHostPlugin.PluginInstallListener {
+        public static ChangeQuickRedirect patchRedirect;
+        final LinkInRoomAudioWidget widget;
+        private final long roomId;
+        private final String secUid;
+        private final int replyType;
+
+        PluginLoadCallback(LinkInRoomAudioWidget widget, long roomId, String secUid, int replyType) {
+            this.widget = widget;
+            this.roomId = roomId;
+            this.secUid = secUid;
+            this.replyType = replyType;
+        }
+
+        @Override
+        public void onSuccess(String arg) {
+            ((AutoDisposeObservable<Integer>) ServiceManager.getService(IBroadcastService.class).loadShortVideoRes()
+                    .as(widget.autoDispose()))
+                    .subscribe(new BroadcastInitConsumer(this, roomId, secUid, replyType), widget::handleError);
+        }
+
+        @Override
+        public void onFail(String arg) {
+        }
+    }
+}
