@@ -41,6 +41,8 @@ final class RoomGifts {
     private com.bytedance.android.live.wallet.fragment.MyWalletFragment wallet;
     private com.bytedance.android.live.wallet.fragment.VCDWalletAndDiamondFragment vcdWallet;
     private View comboCell;
+    private com.bytedance.android.live.wallet.fragment.XGWalletChargeFragment xgCharge;
+    private long xgBalance;
     private com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager nextStart;
 
     RoomGifts(RoomActivity room, LiveStart.Log log) {
@@ -50,7 +52,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon};
     }
 
     private int container() {
@@ -242,6 +244,56 @@ final class RoomGifts {
         log.show("G07 cash and diamond wallet page: cash " + vcdWallet.amountText.getText() + ", "
                 + vcdWallet.countText.getText() + " diamonds");
         room.getSupportFragmentManager().beginTransaction().remove(vcdWallet).commitNow();
+    }
+
+    /** The full-screen charge page (another host app's), over the room. */
+    void openXgCharge() {
+        xgCharge = new com.bytedance.android.live.wallet.fragment.XGWalletChargeFragment();
+        room.getSupportFragmentManager().beginTransaction().add(container(), xgCharge).commitNow();
+        log.show("G07 charge page opened: " + ((TextView) xgCharge.getView().findViewById(com.bytedance.android.live.wallet.R.id.balance_text_view)).getText()
+                + " diamonds, asking the deals");
+    }
+
+    void buyXgDeal() {
+        android.widget.GridLayout deals = xgCharge.getView().findViewById(com.bytedance.android.live.wallet.R.id.grid_layout);
+        xgBalance = localserver.OpenPlatformServer.start().getGiftWallet().getBalance();
+        if (deals.getChildCount() > 0) {
+            deals.getChildAt(0).performClick();
+        }
+        log.show("G07 charge page shows " + deals.getChildCount() + " deals, the first bought");
+    }
+
+    void reportXgCharge() {
+        long balance = localserver.OpenPlatformServer.start().getGiftWallet().getBalance();
+        log.show("G07 charge page after the purchase: balance " + ((TextView) xgCharge.getView().findViewById(com.bytedance.android.live.wallet.R.id.balance_text_view)).getText()
+                + (balance == xgBalance ? ", not paid (the pay stand-in takes no payment)" : ", paid"));
+        room.getSupportFragmentManager().beginTransaction().remove(xgCharge).commitNow();
+    }
+
+    /** A web page of the room (the browser service's) asks for the pay panel through the wallet's bridge method. */
+    void pagePayPanel() {
+        com.bytedance.android.live.browser.webview.WebViewHolder page = new com.bytedance.android.live.browser.BrowserServiceImpl().createWebViewRecord(room, null);
+        java.util.List<Object> answers = new java.util.ArrayList<>();
+        try {
+            page.getJsBridge().bridge().call("payPanel", new org.json.JSONObject(),
+                    new com.bytedance.ies.jsbridge.core.BridgeContext(room, "https://wallet.example/pay", (e, d) -> { }),
+                    new com.bytedance.ies.jsbridge.typed.AbstractJsMethod.Callback() {
+                        public void onResult(Object result) { answers.add(result); }
+                        public void onFailure(Throwable error) { answers.add(error); }
+                    });
+        } catch (Exception e) {
+            answers.add(e);
+        }
+        log.show("G07 a page's payPanel call answered " + answers);
+    }
+
+    void reportPayPanel() {
+        androidx.fragment.app.Fragment panel = room.getSupportFragmentManager()
+                .findFragmentByTag(com.bytedance.android.live.wallet.jsbridge.methods.PayPanelMethod.TAG);
+        log.show("G07 after the page's payPanel call: " + (panel != null ? "the recharge dialog is open" : "nothing opened"));
+        if (panel instanceof androidx.fragment.app.DialogFragment) {
+            ((androidx.fragment.app.DialogFragment) panel).dismissAllowingStateLoss();
+        }
     }
 
     void showHonor() {

@@ -46,6 +46,9 @@ public interface IWalletService extends LiveService {
 
     void openCJWithdrawCacheDesk(Context context, String url, String title, String hideStatusBar, String statusBarColor);
 
+    /** Has the pay SDK's cashier load a web page's checkout counter ahead (its app, merchant, user and extras). */
+    void preLoadCheckoutCounterDataForH5(Context context, String appId, String merchantId, String uid, String exts);
+
     DialogFragment getFirstChargeDealFragment(Context context, Bundle bundle);
 
     /** The viewer's first charge state from the server. */

@@ -96,6 +96,11 @@ public class WalletService implements IWalletService {
     }
 
     @Override
+    public void preLoadCheckoutCounterDataForH5(Context context, String appId, String merchantId, String uid, String exts) {
+        // the pay SDK's cashier (a stand-in: no cashier server) has nothing to load ahead
+    }
+
+    @Override
     public DialogFragment getFirstChargeDealFragment(Context context, Bundle bundle) {
         com.bytedance.android.live.wallet.api.WalletApi2 deal = ServiceLocator.get(com.bytedance.android.live.wallet.api.WalletApi2.class);
         return deal != null ? deal.createFragment(context, bundle) : null;

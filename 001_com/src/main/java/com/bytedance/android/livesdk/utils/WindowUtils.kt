@@ -64,4 +64,10 @@ object WindowUtils {
     // 0.3 dims the content behind the window to 30 percent.
     window.setDimAmount(0.3f)
   }
+
+  /** Lets the page's own background show through the window's. */
+  @JvmStatic
+  fun setTransparent(window: Window?) {
+    window?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
+  }
 }

@@ -6,6 +6,7 @@ import com.bytedance.android.live.browser.jsbridge.NewMethodProvider;
 import com.bytedance.android.live.browser.jsbridge.PrefetchProcessor;
 import com.bytedance.android.live.browser.jsbridge.prefetch.PrefetchHandler;
 import com.bytedance.android.live.browser.jsbridge.state.StateObservingService;
+import com.bytedance.android.live.wallet.jsbridge.WalletJsMethodRegistry;
 import com.bytedance.android.livesdk.jsbridge.LiveJsBridgeMethods;
 
 import java.util.Arrays;
@@ -23,6 +24,7 @@ public class BrowserModule {
     public JsBridgeManager provideJsBridge() {
         JsBridgeManager manager = new JsBridgeManager();
         manager.registerProvider(LiveJsBridgeMethods.INSTANCE);
+        manager.registerProvider(WalletJsMethodRegistry.INSTANCE);
         return manager;
     }
 
@@ -44,6 +46,6 @@ public class BrowserModule {
 
     /** What a Lynx page's bridge registers: the same providers as a web page's. */
     public List<NewMethodProvider> provideBridgeConfig() {
-        return Arrays.asList(provideNewMethodProviderOne(), provideNewMethodProviderTwo(), LiveJsBridgeMethods.INSTANCE);
+        return Arrays.asList(provideNewMethodProviderOne(), provideNewMethodProviderTwo(), LiveJsBridgeMethods.INSTANCE, WalletJsMethodRegistry.INSTANCE);
     }
 }

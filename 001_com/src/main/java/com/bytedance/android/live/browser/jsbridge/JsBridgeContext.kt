@@ -14,6 +14,10 @@ interface JsBridgeContext {
 
     fun activity(): Activity
 
+    /** The page's web view, where it has one. */
+    val webview: android.webkit.WebView?
+        get() = null
+
     /** The page's Android context: its activity. */
     fun getContext(): Context = activity()
 

@@ -4,6 +4,7 @@ import com.bytedance.ies.g.a.d_2
 import com.bytedance.ies.g.b.d
 import com.bytedance.ies.g.b.e
 import com.bytedance.ies.jsbridge.core.JsBridge2
+import com.bytedance.ies.jsbridge.handler.JsMethodHandler
 import com.bytedance.ies.jsbridge.typed.AbstractJsMethod
 import com.bytedance.ies.jsbridge.typed.AbstractTypedJsMethod
 import com.bytedance.ies.jsbridge.web.WebJsMethod
@@ -44,17 +45,34 @@ abstract class JsHandlerProvider : NewMethodProvider {
         return emptyMap()
     }
 
+    /** The wallet's hooks (`WalletJsMethodRegistry`): typed methods, handlers and method providers. */
+    open fun createTypedMethods(manager: JsBridgeContext): Map<String, com.bytedance.ies.jsbridge.method.AbstractTypedJsMethod<*, *>> {
+        return emptyMap()
+    }
+
+    open fun createHandlers(manager: JsBridgeContext): Map<String, JsMethodHandler> {
+        return emptyMap()
+    }
+
+    open fun createMethodProviders(manager: JsBridgeContext): Map<String, com.bytedance.ies.jsbridge.method.AbstractJsMethod.Provider> {
+        return emptyMap()
+    }
+
     /** All the methods of the hooks above, by the name a page calls; a later hook's method wins. */
     override fun provideMethods(context: JsBridgeContext): Map<String, AbstractJsMethod<*, *>> {
         val methods = LinkedHashMap<String, AbstractJsMethod<*, *>>()
-        for ((name, handler) in jsHandlers(context) + buildWebMethods(context)) {
+        for ((name, handler) in jsHandlers(context) + buildWebMethods(context) + createHandlers(context)) {
             methods[name] = JsBridge2.WebMethod(name, handler)
         }
         methods.putAll(jsMethods(context))
         methods.putAll(buildNativeMethods(context))
         methods.putAll(provideHandlers(context))
+        methods.putAll(createTypedMethods(context))
         for ((name, factory) in buildMethodFactories(context)) {
             methods[name] = factory.createMethod()
+        }
+        for ((name, provider) in createMethodProviders(context)) {
+            methods[name] = provider.provide()
         }
         return methods
     }

@@ -33,6 +33,9 @@ class WebBridgeHost(private val activity: Activity, val webView: WebView) : JsBr
 
     override fun activity(): Activity = activity
 
+    override val webview: WebView
+        get() = webView
+
     override fun <T> put(key: String, value: T) {
         synchronized(values) { values[key] = value }
     }

@@ -25,6 +25,16 @@ public class ReChargeHalDialogListAdapter extends RecyclerView.Adapter<ReChargeH
     public interface Listener extends OnProductSelectListener {
     }
 
+    /** A charge page's listener: a tap on one of its deals. */
+    public interface DealClickListener extends Listener {
+        void onDealClick(DiamondProduct deal);
+
+        @Override
+        default void onProductSelected(DiamondProduct product) {
+            onDealClick(product);
+        }
+    }
+
     private final List<DiamondProduct> products = new ArrayList<>();
     private final OnProductSelectListener listener;
 

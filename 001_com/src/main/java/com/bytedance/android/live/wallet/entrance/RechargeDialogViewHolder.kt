@@ -1,7 +1,9 @@
 package com.bytedance.android.live.wallet.entrance
 
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.GridLayout
+import android.widget.TextView
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.wallet.R
 import com.bytedance.android.live.wallet.adapter.ReChargeHalDialogListAdapter
@@ -9,6 +11,7 @@ import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdkapi.depend.model.DiamondPanelResponse
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import java.util.Locale
 
 /**
  * Binds a DiamondPanelResponse into a grid and reports the panel's first show.
@@ -41,6 +44,28 @@ class RechargeDialogViewHolder(view: View?, @JvmField var listener: ReChargeHalD
         args["room_orientation"] = roomOrientation ?: ""
         args["charge_reason"] = "click"
         EventTracker.getInstance().logEvent("livesdk_recharge_show", args)
+    }
+
+    /** Shows the response's deals in the grid, a cell each (diamonds and price); a tap hands the deal to the listener. */
+    fun bind(response: DiamondPanelResponse) {
+        data = response
+        rechargeItem = response
+        val grid = gridLayout ?: return
+        grid.removeAllViews()
+        val inflater = LayoutInflater.from(grid.context)
+        for (deal in response.diamonds) {
+            val cell = inflater.inflate(R.layout.ttlive_recharge_item, grid, false)
+            cell.findViewById<TextView>(R.id.recharge_item_diamonds).text = deal.totalCount.toString()
+            // the price comes in cents
+            cell.findViewById<TextView>(R.id.recharge_item_price).text =
+                String.format(Locale.US, "%d.%02d", deal.price / 100, deal.price % 100)
+            cell.setOnClickListener { listener.onProductSelected(deal) }
+            val params = GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f))
+            params.width = 0
+            params.setMargins(horizontalSpacing / 2, verticalSpacing / 2, horizontalSpacing / 2, verticalSpacing / 2)
+            grid.addView(cell, params)
+        }
+        reportShow()
     }
 
     override fun initViews() {

@@ -12,18 +12,18 @@ import android.view.ViewGroup
 import android.widget.GridLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.bytedance.android.live.base.exception.ApiException
+import com.bytedance.android.live.base.exception.ApiException2 as ApiException
 import com.bytedance.android.live.core.rxutils.RxUtils
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDispose
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.core.utils.ToastUtils
-import com.bytedance.android.live.core.utils.window.WindowUtils
+import com.bytedance.android.livesdk.utils.WindowUtils
 import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.live.browser.BrowserService
 import com.bytedance.android.live.room.RoomService2
 import com.bytedance.android.live.service.ServiceManager
-import com.bytedance.android.live.uikit.statusbar.StatusBarUtils
+import com.bytedance.android.live.uikit.statusbar.StatusBarTint
 import com.bytedance.android.live.uikit.recyclerview.LoadingStatusView
 import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.live.wallet.IWalletService
@@ -144,7 +144,7 @@ class XGWalletChargeFragment : Fragment(), LoadingDialog {
             return
         val params = HashMap<String, String>()
         // Reports diamonds including gift diamonds; 60 plus 6 gives "66".
-        params["money"] = (deal.diamondCount + deal.giftDiamondCount).toString()
+        params["money"] = (deal.diamondCount + deal.givingCount).toString()
         params["room_orientation"] = roomOrientation
         // Custom deals report paidPrice as money_paid, and official deals report price.
         if (deal is CustomChargeDeal) {
@@ -388,7 +388,7 @@ class XGWalletChargeFragment : Fragment(), LoadingDialog {
             // A failure to colour the status bar is swallowed so the rest of view setup still
             // runs.
             try {
-                StatusBarUtils.setColor(activity, ResourceUtils.getAppColor(R.color.ttlive_xg_black_activity_bg))
+                StatusBarTint.setStatusBarColor(activity, ResourceUtils.getAppColor(R.color.ttlive_xg_black_activity_bg))
             } catch (ex: Exception) {
             }
             WindowUtils.setTransparent(activity?.window)
@@ -439,7 +439,7 @@ class XGWalletChargeFragment : Fragment(), LoadingDialog {
             errorView.setOnClickListener(RechargeClickListener(this))
             emptyTxt.text = ResourceUtils.getAppString(R.string.ttlive_wallet_nodata)
             loadingStatus?.setBuilder(
-                LoadingStatusView.Builder.createDefault(context)
+                LoadingStatusView.Builder.createDefault(requireContext())
                     .setEmptyView(emptyTxt)
                     .setErrorView(errorView)
                     .setLoadingView(loadingView)

@@ -13,7 +13,7 @@ object CashdeskFactory : AbstractJsMethod.Provider {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun provide(): AbstractJsMethod {
+    override fun provide(): AbstractJsMethod<*, *> {
         val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 16556)
         if (proxyResult.isSupported) {
             // A patched result of any other type makes this cast throw.

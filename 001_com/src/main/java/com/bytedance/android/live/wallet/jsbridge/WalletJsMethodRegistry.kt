@@ -42,9 +42,9 @@ object WalletJsMethodRegistry : JsHandlerProvider() {
         val result = LinkedHashMap<String, JsMethodHandler>()
         // Handlers hold the activity weakly, so a handler kept by the bridge does not keep a
         // finished activity alive.
-        result["livePay"] = LivePayMethod(WeakReference(manager.activity))
+        result["livePay"] = LivePayMethod(WeakReference(manager.activity()))
         // liveCashVerify also needs the bridge's webview, which is passed strongly.
-        result["liveCashVerify"] = LiveCashVerifyMethod(WeakReference(manager.activity), manager.webview)
+        result["liveCashVerify"] = LiveCashVerifyMethod(WeakReference(manager.activity()), manager.webview)
         return result
     }
 

@@ -13,7 +13,7 @@ object WithdrawVerifyFactory : AbstractJsMethod.Provider {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun provide(): AbstractJsMethod {
+    override fun provide(): AbstractJsMethod<*, *> {
         val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 16555)
         if (proxyResult.isSupported) {
             // A patched result that is not a VerifyZhimaCreditMethod makes this cast throw.
