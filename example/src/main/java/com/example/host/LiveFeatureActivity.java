@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.android.live.base.model.verify.VerifyCallback;
 import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment;
+import com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment;
 import com.bytedance.android.live.search.api.ISearchService;
 import com.bytedance.android.live.search.api.SearchCallback;
 import com.bytedance.android.live.service.ServiceManager;
@@ -38,7 +39,8 @@ import io.reactivex.disposables.Disposable;
  * "live_feed" (the SDK's main live feed, the host's live tab), "tab_feed" (the live feed of the host's
  * tab that the feed's fragment factory makes, with its tabs), "web_sheet" (a url in the SDK's web panel
  * that a pull down closes), "search_keyword" (a keyword typed into the search page: the server's words
- * for it offered), "flow_card_tip" (the SDK's free-data card tip).
+ * for it offered), "flow_card_tip" (the SDK's free-data card tip), "host_web_page" (a url in the host's
+ * own web view, which the SDK's page holds with its back and share buttons).
  */
 public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_WEB_DIALOG = "web_dialog";
@@ -54,6 +56,7 @@ public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_SEARCH_KEYWORD = "search_keyword";
     public static final String EXTRA_FLOW_CARD_TIP = "flow_card_tip";
     public static final String EXTRA_AUTHORIZE_GUIDE = "authorize_guide";
+    public static final String EXTRA_HOST_WEB_PAGE = "host_web_page";
     public static final int REQUEST_REALNAME_VERIFY = 17;
     private DislikeDialog dislikeDialog;
     private Disposable searchRooms;
@@ -82,6 +85,38 @@ public class LiveFeatureActivity extends FragmentActivity {
             ServiceManager.getService(BrowserService.class).buildWebDialog(webSheet)
                     .setHeight(400).setPullDownClose(true).build()
                     .show(getSupportFragmentManager(), "web_sheet");
+        }
+        String hostWebPage = getIntent().getStringExtra(EXTRA_HOST_WEB_PAGE);
+        if (!TextUtils.isEmpty(hostWebPage)) {
+            // the SDK's page over the host's own web view, with a back button and sharing
+            Bundle args = new Bundle();
+            args.putString("url", hostWebPage);
+            args.putBoolean("show_back", true);
+            args.putBoolean("enable_share", true);
+            args.putBoolean("hide_system_video_poster", true);
+            LiveHostBrowserFragment page = new LiveHostBrowserFragment();
+            page.setArguments(args);
+            // the host shows no progress of its own; its listener lets the page follow its loads
+            page.setProgressListener(new com.bytedance.android.live.browser.webview.fragment.AbsHybridFragment.ProgressListener() {
+                public void onPageError() {
+                }
+
+                public void onPageFinished() {
+                }
+
+                public void onProgressChanged(int progress) {
+                }
+            });
+            // the page's back button closes it
+            page.setPageStateListener(new com.bytedance.android.live.browser.webview.fragment.AbsHybridFragment.PageStateListener() {
+                public void onPageClosed() {
+                    getSupportFragmentManager().beginTransaction().remove(page).commitAllowingStateLoss();
+                }
+
+                public void onPageLoaded() {
+                }
+            });
+            getSupportFragmentManager().beginTransaction().add(content.getId(), page, EXTRA_HOST_WEB_PAGE).commitNow();
         }
         if (getIntent().getBooleanExtra(EXTRA_DRAWER_FEED, false)) {
             getSupportFragmentManager().beginTransaction()
@@ -203,6 +238,11 @@ public class LiveFeatureActivity extends FragmentActivity {
         androidx.fragment.app.Fragment sheet = getSupportFragmentManager().findFragmentByTag("web_sheet");
         if (sheet instanceof com.bytedance.android.live.browser.webview.fragment.WebDialogFragment) {
             out.append("web panel (a pull down closes it) page ").append(((com.bytedance.android.live.browser.webview.fragment.WebDialogFragment) sheet).getUrl()).append('\n');
+        }
+        androidx.fragment.app.Fragment hostPage = getSupportFragmentManager().findFragmentByTag(EXTRA_HOST_WEB_PAGE);
+        if (hostPage instanceof LiveHostBrowserFragment && ((LiveHostBrowserFragment) hostPage).getWebView() != null) {
+            out.append("host web view page ")
+                    .append(((LiveHostBrowserFragment) hostPage).getWebView().getUrl()).append('\n');
         }
         androidx.fragment.app.Fragment search = getSupportFragmentManager().findFragmentByTag("search");
         if (search instanceof com.bytedance.android.live.search.impl.search.LiveSearchContainerFragment) {

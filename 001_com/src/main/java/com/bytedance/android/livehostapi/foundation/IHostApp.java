@@ -60,6 +60,11 @@ public interface IHostApp {
         return "";
     }
 
+    /** The host's own web view for a live page (LiveHostBrowserFragment); a host without one answers null. */
+    default com.bytedance.android.livehostapi.foundation.b.HostWebViewHolder createHostWebViewHolder(Activity activity) {
+        return null;
+    }
+
     /** Whether the host's own player is playing now (the live SDK's float window then stays muted). */
     default boolean isHostPlaying() {
         return false;

@@ -71,7 +71,8 @@ class BrowserWebView(activity: Activity, @JvmField var mBridgeService: JsBridgeS
 
     override fun loadUrl(url: String) {
         stateObserver.observeState(url, jsBridge.bridge()) { update -> jsBridge.bridge().sendJsEvent(STATE_UPDATE_EVENT, update) }
-        super.loadUrl(url)
+        // the page loads through the load hook, which shows its url to the app's monitor
+        WebViewLoadHook.load(this, url, null)
     }
 
     override fun reload() {

@@ -23,6 +23,7 @@ import com.bytedance.android.livehostapi.foundation.IHostApp
 import com.bytedance.android.livehostapi.foundation.b.HostScrollListener
 import com.bytedance.android.livehostapi.foundation.b.HostWebViewClient
 import com.bytedance.android.livehostapi.foundation.b.HostWebViewHolder
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.widget.roundcorner.LiveRoundedFrameLayout
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -379,7 +380,7 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
         }
         val uri = uriBuilder.build().toString()
         hostWebViewHolder?.loadUrl(uri)
-        hostWebViewHolder?.getWebView()?.setBackgroundColor(mWebViewBgColor)
+        hostWebViewHolder?.getWebView()?.setBackgroundColor(webViewBackgroundColor)
     }
 
     private class BackClickListener(private val fragment: LiveHostBrowserFragment) : View.OnClickListener {

@@ -1,6 +1,7 @@
 // Stands in for the host app's HostAppImpl (not in the tree): toasts, log events handed to the
 // host's event log (IHostLog) when the host gave one, and the activity on top (the last one resumed
-// and not yet paused); it has no phone binding page (a bind asked for ends unbound).
+// and not yet paused), a plain web view of its own for a live page (HostWebViewHolderImpl); it has no
+// phone binding page (a bind asked for ends unbound).
 package com.ss.android.ugc.aweme.live.livehostimpl;
 
 import android.app.Activity;
@@ -83,6 +84,11 @@ public final class HostAppImpl implements IHostAppInfo, IHostApp {
         if (log != null) {
             log.logEvent(event, params);
         }
+    }
+
+    @Override
+    public com.bytedance.android.livehostapi.foundation.b.HostWebViewHolder createHostWebViewHolder(Activity activity) {
+        return activity == null ? null : new HostWebViewHolderImpl(activity);
     }
 
     /** The stand-in host has no phone binding page: no number gets bound. */

@@ -1,0 +1,71 @@
+package com.bytedance.android.live.browser.webview.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livehostapi.business.IHostShare;
+import com.bytedance.android.livehostapi.business.depend.defaults.RoomPayload;
+import com.bytedance.android.livehostapi.foundation.IHostApp;
+import com.bytedance.android.livesdk.R;
+import com.example.host.LiveFeatureActivity;
+import com.ss.android.ugc.aweme.live.livehostimpl.HostAppImpl;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The SDK's page over the host's own web view: it loads the page with its flags, and shares the page it shows. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveHostBrowserFragmentTest {
+    @After
+    public void tearDown() {
+        ServiceManager.registerService(IHostApp.class, null);
+        ServiceManager.registerService(IHostShare.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, null);
+    }
+
+    @Test
+    public void theHostsWebViewLoadsThePageAndItsShareButtonSharesIt() {
+        // what the SDK's start registers: the host's app and the room service
+        ServiceManager.registerService(IHostApp.class, new HostAppImpl());
+        ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, new com.bytedance.android.livesdk.module.RoomService());
+        List<RoomPayload> shared = new ArrayList<>();
+        ServiceManager.registerService(IHostShare.class, (IHostShare) Proxy.newProxyInstance(IHostShare.class.getClassLoader(),
+                new Class<?>[]{IHostShare.class}, (proxy, method, args) -> {
+                    if ("share".equals(method.getName())) {
+                        shared.add((RoomPayload) args[1]);
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                }));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE, "https://host.test/live/share?a=1");
+        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+        LiveHostBrowserFragment page = (LiveHostBrowserFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE);
+
+        WebView webView = page.getWebView();
+        String loaded = "https://host.test/live/share?a=1&hide_system_video_poster=true";
+        assertEquals(loaded, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.share_button).getVisibility());
+        // no page before this one: no way back
+        assertEquals(View.GONE, page.getView().findViewById(R.id.back_button).getVisibility());
+
+        // the page starts: the share button shares it, marked as the live SDK's
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, loaded, null);
+        page.getView().findViewById(R.id.share_button).performClick();
+        assertEquals(1, shared.size());
+        assertEquals(loaded + "&__live_platform__=webcast", shared.get(0).shareUrl);
+    }
+}
