@@ -208,13 +208,14 @@ public class OpenPlatformServer {
         vipRanks.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
-        route("/webcast/feed/", (ex, p) -> feed(null));
+        // the main live tab's feed (req_from "live") knows its viewer ("" for a guest): see feed
+        route("/webcast/feed/", (ex, p) -> feed(null, "live".equals(p.get("req_from")) ? p.getOrDefault("sec_user_id", "") : null));
         new FeedTabs().register(this);
         new Appointments().register(this);
         new Certifications().register(this);
         new AuthorizeGuides().register(this);
         douPlus.register(this);
-        route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword"))));
+        route("/webcast/search/", (ex, p) -> feed(String.valueOf(p.get("keyword")), null));
         route("/webcast/search/sug/", (ex, p) -> suggestions(String.valueOf(p.get("keyword"))));
         route("/webcast/d/recommend_live/", (ex, p) -> recommendLive());
         for (int anchor = 1; anchor <= 2; anchor++) {
@@ -437,9 +438,10 @@ public class OpenPlatformServer {
 
     /**
      * The rooms live now, newest first, each a feed item of type 1 (a room); with a keyword, those
-     * whose title or anchor's name holds it (the live search).
+     * whose title or anchor's name holds it (the live search). For a viewer of the main live tab, a
+     * room whose anchor the viewer follows is a large preview card (type 5).
      */
-    private JSONObject feed(String keyword) throws JSONException {
+    private JSONObject feed(String keyword, String viewer) throws JSONException {
         JSONArray items = new JSONArray();
         String word = keyword == null ? null : keyword.toLowerCase(java.util.Locale.ROOT);
         rooms.values().stream().filter(room -> room.open)
@@ -448,7 +450,8 @@ public class OpenPlatformServer {
                 .sorted((a, b) -> Long.compare(b.roomId, a.roomId))
                 .forEach(room -> {
                     try {
-                        items.put(new JSONObject().put("type", 1).put("rid", "local-" + room.roomId).put("data", roomJson(room)));
+                        int type = viewer != null && follows.follows(viewer, room.ownerId) ? 5 : 1;
+                        items.put(new JSONObject().put("type", type).put("rid", "local-" + room.roomId).put("data", roomJson(room)));
                     } catch (JSONException e) {
                         throw new IllegalStateException(e);
                     }
@@ -470,7 +473,7 @@ public class OpenPlatformServer {
 
     /** The rooms live now as a list of rooms (the official room's activity feed), with its request's ids. */
     private JSONObject recommendLive() throws JSONException {
-        JSONArray items = feed(null).getJSONArray("data");
+        JSONArray items = feed(null, null).getJSONArray("data");
         JSONArray rooms = new JSONArray();
         for (int i = 0; i < items.length(); i++) {
             rooms.put(items.getJSONObject(i).getJSONObject("data"));

@@ -11,17 +11,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.android.live.base.model.feed.FeedItem;
+import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.newfeed.digg.DiggWidget;
 import com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragment;
 import com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragmentTest;
 import com.bytedance.android.livesdk.schema.LocalLiveServer;
+import com.bytedance.android.livesdk.user.FollowApi;
 import com.bytedance.android.livesdkapi.LinkRouterLocator;
 import com.bytedance.android.livesdkapi.depend.live.LivePlayer;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.example.host.LiveFeatureActivity;
 import com.ss.android.ugc.aweme.live.LivePlayActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+
 /**
- * The main feed's large card: shown on screen it previews its room's stream (the first frame shows
- * the player, the hearts and the room's comments), and a tap stops the preview and enters the room.
+ * The main feed's large card (the server sends a followed anchor's room as one): shown on screen it
+ * previews its room's stream (the first frame shows the player, the hearts and the room's comments),
+ * and a tap stops the preview and enters the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LargePreviewLiveViewHolderTest {
@@ -40,6 +46,21 @@ public class LargePreviewLiveViewHolderTest {
     public final LocalLiveServer server = new LocalLiveServer();
     @Rule
     public final NewFeedLiveFragmentTest.SdkStart sdk = new NewFeedLiveFragmentTest.SdkStart();
+
+    private long followed;
+
+    @After
+    public void unfollow() {
+        if (followed != 0) {
+            follow(0, followed);
+        }
+    }
+
+    /** The viewer (a guest) follows (type 1) or unfollows (0) the user on the live server. */
+    private static void follow(int type, long userId) {
+        ApiServiceProvider.getInstance().getService(FollowApi.class)
+                .follow(type, userId, 0, "", "", new HashMap<>()).blockingFirst();
+    }
 
     @Test
     public void theLargeCardPreviewsItsRoomAndATapEntersIt() {
@@ -51,10 +72,20 @@ public class LargePreviewLiveViewHolderTest {
         LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
         NewFeedLiveFragment feed = (NewFeedLiveFragment) activity.getSupportFragmentManager().findFragmentByTag("live_feed");
         ShadowLooper.idleMainLooper();
+        // the viewer follows the first room's anchor: on a refresh the feed sends that room as a large card
         Room room = feed.viewModel.itemsData.getValue().get(0).getRoom();
-        FeedItem card = new FeedItem();
-        card.type = NewFeedLiveFragment.TYPE_LARGE_ROOM;
-        card.item = room;
+        followed = room.getOwnerUserId();
+        follow(1, followed);
+        feed.refresh();
+        ShadowLooper.idleMainLooper();
+        FeedItem card = null;
+        for (FeedItem item : feed.viewModel.itemsData.getValue()) {
+            if (item.type == NewFeedLiveFragment.TYPE_LARGE_ROOM) {
+                card = item;
+            }
+        }
+        assertEquals(room.getId(), card.getRoom().getId());
+        room = card.getRoom();
 
         LargePreviewLiveViewHolder holder = (LargePreviewLiveViewHolder) feed.adapter.createItemViewHolder(feed.recyclerView,
                 NewFeedLiveFragment.TYPE_LARGE_ROOM);
