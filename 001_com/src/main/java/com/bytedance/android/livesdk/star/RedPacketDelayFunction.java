@@ -41,8 +41,8 @@ public final class RedPacketDelayFunction implements Function {
         Logger.debug();
         // The URL is stored before the delay starts, so the next consumer finds it. The delay is
         // in seconds: 5 emits the data five seconds later.
-        widget.redPacketUrl = ((RpOpenTimeData) response.data).url;
+        widget.redPacketUrl = ((RpOpenTimeData) response.data).openUrl;
         // emit the data once its configured delay has passed
-        return Observable.just(response.data).delay(((RpOpenTimeData) response.data).delay, TimeUnit.SECONDS);
+        return Observable.just(response.data).delay(((RpOpenTimeData) response.data).openDelayTime, TimeUnit.SECONDS);
     }
 }

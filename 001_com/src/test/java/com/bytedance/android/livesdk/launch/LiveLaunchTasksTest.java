@@ -14,6 +14,8 @@ import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.api.INetworkService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.IHostService;
+import com.bytedance.android.live.core.utils.ResourceUtils;
+import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager;
 import com.bytedance.android.livesdk.init.InternalServiceInitTask;
 import com.bytedance.android.livesdk.init.MonitorInitTask;
 import com.bytedance.android.livesdk.init.ProtoDecoderInjectTask;
@@ -33,7 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Constructor;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -67,10 +72,20 @@ public class LiveLaunchTasksTest {
         ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class, keptUsers);
         ApiServiceProvider.hostConfig = null;
         clearStartRegistrations();
+        keptGifts().delete();
+        Field gifts = GiftManager.class.getDeclaredField("giftMap");
+        gifts.setAccessible(true);
+        ((Map<?, ?>) gifts.get(GiftManager.inst())).remove(KEPT_GIFT);
         Fresco.shutDown();
         Field initialized = Fresco.class.getDeclaredField("sIsInitialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
+    }
+
+    private static final long KEPT_GIFT = 940201L;
+
+    private static File keptGifts() {
+        return new File(ResourceUtils.getAppContext().getFilesDir(), GiftManager.LOCAL_GIFT_FILE);
     }
 
     /** A new dispatcher for a test that runs the SDK's start (its launch tasks go there); answers the one it replaces. */
@@ -110,6 +125,9 @@ public class LiveLaunchTasksTest {
         LiveService$$livehybridimpl.registerService();
         LiveService$$livesdk.registerService();
         TaskDispatcher dispatcher = TaskDispatcher.getInstance();
+        // the gifts the last gift list sync kept on disk
+        Files.write(keptGifts().toPath(), ("[{\"id\":" + KEPT_GIFT + ",\"name\":\"Kept rose\",\"diamond_count\":9}]")
+                .getBytes(StandardCharsets.UTF_8));
 
         Thread launch = new Thread(dispatcher::start);
         launch.start();
@@ -133,5 +151,10 @@ public class LiveLaunchTasksTest {
         assertTrue(ran.indexOf(ProtoDecoderInjectTask.class.getCanonicalName()) > internal);
         assertTrue(ran.indexOf(MonitorInitTask.class.getCanonicalName()) > internal);
         assertTrue(ran.indexOf(TTCjInitTask.class.getCanonicalName()) > internal);
+        // the SDK's gift resources: the kept gifts are read in before any sync
+        for (int i = 0; i < 100 && GiftManager.inst().findGiftById(KEPT_GIFT) == null; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("Kept rose", GiftManager.inst().findGiftById(KEPT_GIFT).name);
     }
 }

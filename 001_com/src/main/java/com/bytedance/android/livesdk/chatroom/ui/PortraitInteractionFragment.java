@@ -181,6 +181,14 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         }
         // the room's top row: red packet, lucky boxes, portal, lottery and vote banners
         loadWidget(R.id.room_top_container, LiveRoomTopContainerWidget.class);
+        // G07: a star room shows none of that row; its own widgets come from LiveWidgetSource instead: its red
+        // packet page and its stay-time task's rewards
+        com.bytedance.android.livesdk.source.LiveWidgetSource starWidgets = room != null && room.isStar()
+                ? com.bytedance.android.livesdk.services.ServiceRegistry.getService(com.bytedance.android.livesdk.source.LiveWidgetSource.class) : null;
+        if (starWidgets != null) {
+            loadWidget(R.id.room_top_container, starWidgets.getRedPacketWidgetClass());
+            loadWidget(R.id.room_top_container, starWidgets.getStayTimeWidgetClass());
+        }
         loadWidget(R.id.lucky_box_container, LuckyBoxWidget.class);
         loadWidget(R.id.gift_tray_container, GiftTrayWidget.class);
         LiveRecordWidget record = loadWidget(R.id.record_widget_container, LiveRecordWidget.class);
