@@ -29,7 +29,8 @@ import com.bytedance.ies.sdk.widgets.WidgetManager;
  * shows the viewer's raised honor) and one it does not refused,
  * which opens the recharge dialog with its packages, the wallet page with the balance, an honor level-up notice from a message
  * handed to the room, and the koi entrance with the server's status, then a status message's; a
- * package bought through the direct-pay SDK stays unpaid; a fan club message shows on the anchor card. Each step is run by the caller, which lets the SDK's requests answer in between.
+ * package bought through the direct-pay SDK stays unpaid; a fan club message shows on the anchor card; a star room's red
+ * packet widget opens the packet's page. Each step is run by the caller, which lets the SDK's requests answer in between.
  */
 final class RoomGifts {
     private final RoomActivity room;
@@ -42,6 +43,7 @@ final class RoomGifts {
     private com.bytedance.android.live.wallet.fragment.VCDWalletAndDiamondFragment vcdWallet;
     private View comboCell;
     private com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager nextStart;
+    private java.util.List<androidx.fragment.app.Fragment> shownBeforeStar;
 
     RoomGifts(RoomActivity room, LiveStart.Log log) {
         this.room = room;
@@ -50,7 +52,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket};
     }
 
     private int container() {
@@ -435,5 +437,32 @@ final class RoomGifts {
         TextView price = coupon.contentView.findViewById(com.bytedance.android.livesdk.R.id.coupon_title_textView);
         TextView label = coupon.contentView.findViewById(com.bytedance.android.livesdk.R.id.live_coupon_label);
         log.show("G07 coupon taken: " + (price == null ? "none" : price.getText()) + ", entry says \"" + label.getText() + "\"");
+    }
+
+    /**
+     * A star room's red packet: the widget the SDK's LiveWidgetSource names for star rooms is loaded into the room, as a
+     * star room loads it; the room's packet is open at once on the server.
+     */
+    void openStarRedPacket() {
+        localserver.OpenPlatformServer.start().luckyBoxes.openPacketTask(fragment.room.getId(), 0, "https://static.example/star-packet.html", 1);
+        com.bytedance.android.livesdk.source.LiveWidgetSource star = com.bytedance.android.livesdk.services.ServiceRegistry
+                .getService(com.bytedance.android.livesdk.source.LiveWidgetSource.class);
+        shownBeforeStar = new java.util.ArrayList<>(room.getSupportFragmentManager().getFragments());
+        WidgetManager.of(fragment, fragment.getView()).setDataCenter(fragment.dataCenter).load(container(), star.getRedPacketWidgetClass());
+        log.show("G07 star room red packet widget loaded: " + star.getRedPacketWidgetClass().getSimpleName());
+    }
+
+    /** A guest's default page comes after a 2 s countdown. */
+    void waitStarRedPacket() {
+    }
+
+    void reportStarRedPacket() {
+        String page = null;
+        for (androidx.fragment.app.Fragment shown : room.getSupportFragmentManager().getFragments()) {
+            if (!shownBeforeStar.contains(shown) && shown.getArguments() != null && shown.getArguments().containsKey("arg_url")) {
+                page = shown.getArguments().getString("arg_url");
+            }
+        }
+        log.show("G07 star room red packet page " + (page == null ? "not opened" : "opened: " + page));
     }
 }
