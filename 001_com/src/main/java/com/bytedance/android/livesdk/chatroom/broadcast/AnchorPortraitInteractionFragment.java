@@ -131,6 +131,12 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
         }
         // the paused broadcast's overlay (the toolbar's pause puts data_broadcast_pause_state) and its resume
         loadWidget(R.id.broadcast_pause_container, com.bytedance.android.livesdk.chatroom.widget.BroadcastPauseStateWidget.class);
+        // G02: the anchor's pause button on the anchor's toolbar, acting on this room
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager anchorToolbar =
+                (com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getFansToolbar();
+        anchorToolbar.setDataCenter(dataCenter);
+        anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.BROADCAST_PAUSE,
+                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.BroadcastPauseBehavior(getContext()));
         // the room's game invites: its invite manager, the invite dialog
         widgetManager.load(new WGameInviteControlWidget());
         // the anchor's game state, as the room's messages tell it, reaches the broadcast side

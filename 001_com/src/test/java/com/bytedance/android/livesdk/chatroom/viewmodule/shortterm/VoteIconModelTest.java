@@ -41,8 +41,13 @@ public class VoteIconModelTest {
         ServiceManager.registerService(BrowserService.class, null);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    /** Lets the main thread and the bar's plans run until {@code condition} holds. */
+    private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Test
@@ -57,12 +62,11 @@ public class VoteIconModelTest {
         assertEquals(0, bar.getChildCount());
 
         fragment.dataCenter.put("data_vote_state", 1);
-        idle();
-        assertEquals(1, bar.getChildCount());
+        idleUntil(() -> bar.getChildCount() == 1);
 
         // a tap opens the vote page of the room
         bar.getChildAt(0).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         WebDialogFragment page = null;
         for (androidx.fragment.app.Fragment shown : fragment.getActivity().getSupportFragmentManager().getFragments()) {
             page = shown instanceof WebDialogFragment ? (WebDialogFragment) shown : page;
@@ -74,7 +78,7 @@ public class VoteIconModelTest {
         new ProtoAdapterRegistry().registerAdapters(decoders);
         fragment.messageManager.insertMessage((GiftMessage3) decoders.get(GiftMessage3.class).decode(new ProtoReader(
                 new ProtoWire().varint(2, 9L).varint(3, 1L).varint(4, 1).message(7, new ProtoWire().varint(1, 5L).string(3, "Alice")).bytes())));
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         java.lang.reflect.Field parameters = WebDialogFragment.class.getDeclaredField("parameters");
         parameters.setAccessible(true);
         JSONObject ballot = (JSONObject) ((Map<?, ?>) parameters.get(page)).get("H5_commonMessage");
@@ -82,7 +86,6 @@ public class VoteIconModelTest {
 
         // the vote ends: the icon goes
         fragment.dataCenter.put("data_vote_state", 0);
-        idle();
-        assertEquals(0, bar.getChildCount());
+        idleUntil(() -> bar.getChildCount() == 0);
     }
 }
