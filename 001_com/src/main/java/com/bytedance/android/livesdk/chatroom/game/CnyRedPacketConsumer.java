@@ -70,7 +70,7 @@ public final class CnyRedPacketConsumer implements Consumer {
                             .delay(delay, TimeUnit.MILLISECONDS)
                             .compose(RxUtils.createSubject())
                             .as(AutoDisposeUtils.bind(fragment)))
-                            .subscribe(new CnyBowlRedPacketConsumer(fragment, dialog, event, activity), RxUtils.ignoreError());
+                            .subscribe(fragment.cnyTreasureConsumer(dialog, event, activity), RxUtils.ignoreError());
                     EventReporter.report("ttlive_cnyc_bowl_jsb", 0, (JSONObject) null);
                 }
                 if (TextUtils.equals(event.type, "cny_c_tree") && !TextUtils.isEmpty(event.data) && activity != null) {
@@ -82,7 +82,7 @@ public final class CnyRedPacketConsumer implements Consumer {
                             .delay(delay, TimeUnit.MILLISECONDS)
                             .compose(RxUtils.createSubject())
                             .as(AutoDisposeUtils.bind(fragment)))
-                            .subscribe(new CnyTreeRedPacketConsumer(fragment, dialog, event, activity), RxUtils.ignoreError());
+                            .subscribe(fragment.cnyTreeConsumer(dialog, event, activity), RxUtils.ignoreError());
                     EventReporter.report("ttlive_cnyc_tree_jsb", 0, (JSONObject) null);
                     return;
                 }

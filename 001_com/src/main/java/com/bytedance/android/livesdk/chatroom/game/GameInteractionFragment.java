@@ -111,6 +111,34 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
         return new GameInteractionFragment$32(this, user);
     }
 
+    /** A page's CNY red packet: at most one per layer, after a random delay (its own CnyRedPacketConsumer). */
+    @Override
+    protected io.reactivex.functions.Consumer cnyRedPacketConsumer() {
+        return new CnyRedPacketConsumer(this);
+    }
+
+    /** Whether the layer may show a CNY red packet now: it is shown and in front. */
+    public boolean canShowCnyRedPacket() {
+        return isFragmentActive();
+    }
+
+    @Override
+    protected io.reactivex.functions.Consumer cnyTreasureConsumer(com.bytedance.android.livesdk.cnyc.CNYRedPacketLoadingDialog dialog,
+            com.bytedance.android.livesdk.chatroom.event.WebViewEvent event, androidx.fragment.app.FragmentActivity activity) {
+        return new TreasureDialogConsumer(this, dialog, event, activity);
+    }
+
+    @Override
+    protected io.reactivex.functions.Consumer cnyTreeConsumer(com.bytedance.android.livesdk.cnyc.CNYRedPacketLoadingDialog dialog,
+            com.bytedance.android.livesdk.chatroom.event.WebViewEvent event, androidx.fragment.app.FragmentActivity activity) {
+        return new TreeDialogConsumer(this, dialog, event, activity);
+    }
+
+    @Override
+    protected android.content.DialogInterface.OnDismissListener redPacketDismissListener() {
+        return new DismissCleanupListener(this);
+    }
+
     @Override
     protected io.reactivex.functions.Consumer notifyEventConsumer() {
         return new NotifyEventConsumer(this);

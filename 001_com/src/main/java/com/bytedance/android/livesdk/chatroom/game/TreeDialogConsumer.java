@@ -46,13 +46,13 @@ public final class TreeDialogConsumer implements Consumer {
                 if (!LiveConfigSettingKeys.CNY_C_DISABLE_PRE_SHAKE_ANIMATION.getValue().booleanValue()) {
                     // The loading dialog is dismissed on both paths before anything else appears.
                     this.loadingDialog.dismiss();
-                    CNYCTreeDialog.newInstance(this.event.redPacketInfo, this.event.treeInfo, this.fragment.cnycCallback).show(this.activity.getSupportFragmentManager(), "CNYCTreasureDialog");
+                    CNYCTreeDialog.newInstance(this.event.data, this.event.level, this.fragment.cnycCallback).show(this.activity.getSupportFragmentManager(), "CNYCTreasureDialog");
                     return;
                 }
                 this.loadingDialog.dismiss();
                 // With the animation disabled, the red packet opens straight away. Only this path
                 // reports the event, with type 1.
-                this.fragment.openRedPacket(this.event.redPacketInfo);
+                this.fragment.openRedPacket(this.event.data);
                 Map map = new HashMap<>();
                 map.put("type", 1);
                 EventReporter.report("ttlive_cnyc_tree_red_packet", 0, map);

@@ -227,7 +227,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(BooleanEvent.class, new BooleanEventConsumer(this));
         subscribe(TextParams.class, new ExternalEventConsumer(this));
         subscribe(UserProfileEvent.class, new AbsInteractionEventConsumer(this));
-        subscribe(WebViewEvent.class, new CnyRedPacketConsumer(this));
+        subscribe(WebViewEvent.class, cnyRedPacketConsumer());
         subscribe(com.bytedance.android.livesdk.kickout.event.KickOutEvent.class, kickOutEventConsumer());
         subscribe(com.bytedance.android.livesdk.chatroom.event.ChatroomEvent.class,
                 new com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropPanelConsumer(this));
@@ -259,6 +259,11 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     protected io.reactivex.functions.Consumer<com.bytedance.android.live.network.response.ApiResponse2<com.bytedance.android.livesdkapi.depend.model.FirstChargeInfo>> firstChargeConsumer(
             com.bytedance.android.live.base.model.user.User user) {
         return new AbsInteractionFragment$34(this, user);
+    }
+
+    /** The consumer that takes a page's CNY red packet events (WebViewEvent) to the loading dialog; the game layer gives its own. */
+    protected io.reactivex.functions.Consumer cnyRedPacketConsumer() {
+        return new CnyRedPacketConsumer(this);
     }
 
     /** The consumer that hands the bus's kick-outs to {@code onEvent(KickOutEvent)}. */

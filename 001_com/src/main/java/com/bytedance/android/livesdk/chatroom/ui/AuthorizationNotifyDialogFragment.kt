@@ -37,7 +37,7 @@ class AuthorizationNotifyDialogFragment : LiveDialogFragment(), View.OnClickList
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
-        val window = this.dialog.window
+        val window = this.dialog?.window
         if (window != null){
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
@@ -63,7 +63,7 @@ class AuthorizationNotifyDialogFragment : LiveDialogFragment(), View.OnClickList
         }
     }
 
-    override fun onCancel(dialogInterface: DialogInterface?) {
+    override fun onCancel(dialogInterface: DialogInterface) {
         if (PatchProxy.proxy(arrayOf(dialogInterface), this, changeQuickRedirect, false, 21476).isSupported) {
             return
         }

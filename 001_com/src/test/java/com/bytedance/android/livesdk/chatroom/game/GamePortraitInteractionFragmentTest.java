@@ -83,4 +83,24 @@ public class GamePortraitInteractionFragmentTest {
             com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.liveinteract.api.IInteractService.class, null);
         }
     }
+    @Test
+    public void aPagesBowlEventOpensOneTreasureDialogOverTheGameLayer() throws Exception {
+        GamePortraitInteractionFragment layer = open(7125);
+        androidx.fragment.app.FragmentManager fragments = layer.getActivity().getSupportFragmentManager();
+        com.bytedance.android.livesdk.bus.EventBus.getInstance()
+                .post(new com.bytedance.android.livesdk.chatroom.event.WebViewEvent("cny_c_bowl", "https://host.test/bowl", 0));
+        // after the loading dialog's random delay (up to two seconds) the treasure dialog replaces it
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(
+                () -> fragments.findFragmentByTag("CNYCTreasureDialog") != null);
+        assertTrue(layer.cnyRedPacketShown);
+        ((androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("CNYCTreasureDialog")).dismiss();
+        ShadowLooper.idleMainLooper();
+
+        // the layer shows one red packet: a second bowl opens nothing
+        com.bytedance.android.livesdk.bus.EventBus.getInstance()
+                .post(new com.bytedance.android.livesdk.chatroom.event.WebViewEvent("cny_c_bowl", "https://host.test/bowl2", 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, fragments.findFragmentByTag("CNYRedPacketLoadingDialog"));
+    }
+
 }
