@@ -1,0 +1,225 @@
+package com.bytedance.android.live.liveinteract.chatroom.chatroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.broadcast.api.IBroadcastService;
+import com.bytedance.android.live.linkpk.LinkPkDataManager;
+import com.bytedance.android.live.liveinteract.LinkTestRoom;
+import com.bytedance.android.live.liveinteract.api.IInteractService;
+import com.bytedance.android.live.liveinteract.api.InteractService;
+import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
+import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.service.ServiceManagerTest;
+import com.bytedance.android.live.user.IUserService;
+import com.bytedance.android.livesdk.module.UserService;
+import com.bytedance.android.live.wallet.IWalletService;
+import com.bytedance.android.live.wallet.WalletService;
+import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.message.model.LinkMessage2;
+import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.bytedance.ies.sdk.widgets.WidgetManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.Observable;
+import localserver.LinkMicRooms;
+import localserver.OpenPlatformServer;
+
+/**
+ * An audio room's voice link, as the room's link control loads it once the audience link is on: a
+ * viewer applies (the microphone, the server's check, the apply) and waits; let in by the anchor
+ * (a link message of kind 2) the viewer joins the channel and is on the mic; the viewer leaves the
+ * mic after a confirm, and the server lets the viewer go.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkInRoomAudioWidgetTest {
+    private static final long ROOM = 9800;
+
+    private final LinkTestRoom.Messages messages = new LinkTestRoom.Messages();
+    private final DataCenter dataCenter = new DataCenter();
+    private OpenPlatformServer server;
+    private FrameLayout linkFrame;
+    private LinkControlWidget control;
+
+    @After
+    public void tearDown() {
+        if (control != null) {
+            control.onDestroy();
+        }
+        SessionStats.getInstance().onValue(0);
+        LinkPkDataManager.getInstance().reset();
+        LinkTestRoom.signOut();
+        ServiceManager.registerService(IBroadcastService.class, null);
+        ServiceManager.registerService(IWalletService.class, null);
+        ServiceManager.registerService(IUserService.class, null);
+        ServiceManager.registerService(IHostContext.class, null);
+    }
+
+    /** Opens the audio room (this device's user {@code userId}, its anchor when {@code anchor}) with its link control loaded. */
+    private void openAudioRoom(long userId, boolean anchor) throws Exception {
+        server = LinkTestRoom.startServer();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(activity.getApplication()));
+        LinkTestRoom.signIn(userId, false);
+        ServiceManager.registerService(IUserService.class, new UserService());
+        ServiceManager.registerService(IWalletService.class, new WalletService());
+        // the broadcast module's start is not this job's: its resources are ready
+        ServiceManager.registerService(IBroadcastService.class, (IBroadcastService) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{IBroadcastService.class},
+                (proxy, method, args) -> method.getName().equals("loadShortVideoRes") ? Observable.just(2) : null));
+        InteractService service = new InteractService();
+        ServiceManager.registerService(IInteractService.class, service);
+        Room room = new Room();
+        room.setId(ROOM);
+        room.setOwner(new User());
+        room.owner.setId(anchor ? userId : ROOM + 1);
+        room.setStreamType(LiveMode.AUDIO);
+        dataCenter.put("data_room", room);
+        dataCenter.put("data_is_anchor", anchor);
+        dataCenter.put("data_message_manager", messages);
+        Fragment roomFragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(roomFragment, "room").commitNow();
+        FrameLayout root = new FrameLayout(activity);
+        linkFrame = new FrameLayout(activity);
+        linkFrame.setId(R.id.link_video_frame);
+        root.addView(linkFrame);
+        activity.setContentView(root);
+        control = (LinkControlWidget) service.createLinkControlWidget(null);
+        WidgetManager.of(roomFragment, root).setDataCenter(dataCenter).load(control);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aViewerAppliesIsLetOntoTheMicAndLeavesIt() throws Exception {
+        openAudioRoom(7801, false);
+
+        // the audience link turns on: the voice link panel shows in the room's link frame
+        assertNull(control.audioLinkWidget);
+        dataCenter.put("data_link_state", 2);
+        ShadowLooper.idleMainLooper();
+        LinkInRoomAudioWidget audio = (LinkInRoomAudioWidget) control.audioLinkWidget;
+        assertEquals(audio.contentView, linkFrame.getChildAt(0));
+        assertEquals("Apply to talk", audio.actionView.getText().toString());
+
+        // the viewer applies and waits for the anchor
+        audio.actionView.performClick();
+        LinkTestRoom.await(() -> audio.guestState == LinkInRoomAudioWidget.GUEST_APPLIED);
+        assertEquals("Waiting for the anchor", audio.stateView.getText().toString());
+        assertEquals(Integer.valueOf(1), SessionStats.getInstance().value);
+
+        // the anchor lets the viewer in: the channel is joined, the viewer is on the mic
+        LinkMessage2 letIn = new LinkMessage2();
+        letIn.messageType = 2;
+        messages.push(letIn);
+        LinkTestRoom.await(() -> audio.guestState == LinkInRoomAudioWidget.GUEST_LINKED);
+        assertTrue(server.linkMic.guestLinked(ROOM));
+        assertEquals("On the mic", audio.stateView.getText().toString());
+        assertEquals(Integer.valueOf(2), SessionStats.getInstance().value);
+        assertTrue(audio.presenter.online);
+
+        // leaving asks first; confirmed, the viewer leaves the channel
+        audio.actionView.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(server.linkMic.guestLinked(ROOM));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LinkTestRoom.await(() -> audio.guestState == LinkInRoomAudioWidget.GUEST_IDLE);
+        assertFalse(server.linkMic.guestLinked(ROOM));
+        assertEquals("Apply to talk", audio.actionView.getText().toString());
+        assertEquals(Integer.valueOf(0), SessionStats.getInstance().value);
+        assertNull(audio.currentDialog);
+
+        // the audience link goes off: so does the panel
+        dataCenter.put("data_link_state", 0);
+        ShadowLooper.idleMainLooper();
+        assertNull(control.audioLinkWidget);
+        assertEquals(0, linkFrame.getChildCount());
+    }
+
+    @Test
+    public void theAnchorOpensTheVoiceLinkLetsAnApplicantInAndEndsItForAll() throws Exception {
+        openAudioRoom(7901, true);
+        server.linkMic.addViewer(ROOM, 402, "sec-ann", "Ann");
+        server.linkMic.apply(ROOM, "sec-ann");
+        dataCenter.put("data_link_state", 2);
+        ShadowLooper.idleMainLooper();
+        LinkInRoomAudioWidget audio = (LinkInRoomAudioWidget) control.audioLinkWidget;
+        assertEquals(android.view.View.GONE, audio.actionView.getVisibility());
+
+        // a viewer's apply (kind 15) opens the anchor's side of the link
+        LinkMessage2 applied = new LinkMessage2();
+        applied.messageType = 15;
+        messages.push(applied);
+        LinkTestRoom.await(() -> audio.presenter.online);
+        assertEquals("Voice link open", audio.stateView.getText().toString());
+        assertEquals(android.view.View.VISIBLE, audio.actionView.getVisibility());
+
+        // the applicant asks for a seat (kind 14): the open link lets Ann in
+        LinkMessage2 askSeat = new LinkMessage2();
+        askSeat.messageType = 14;
+        askSeat.mFromUserId = 402;
+        askSeat.secFromUserId = "sec-ann";
+        messages.push(askSeat);
+        LinkTestRoom.await(() -> !audio.waitingUsers.isEmpty());
+        assertEquals(LinkMicRooms.LINKED, server.linkMic.linkStatus(ROOM, "sec-ann"));
+        assertEquals("[402]", audio.waitingUsers.toString());
+
+        // ending asks first; confirmed, the link ends for everyone
+        audio.actionView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LinkTestRoom.await(() -> audio.waitingUsers.isEmpty());
+        assertEquals(LinkMicRooms.WATCHING, server.linkMic.linkStatus(ROOM, "sec-ann"));
+        assertFalse(audio.presenter.online);
+        assertEquals(8, ((com.bytedance.android.livesdk.chatroom.event.InteractStateChangeEvent)
+                dataCenter.get("cmd_interact_state_change")).type);
+    }
+
+    @Test
+    public void anInvitedViewerAgreesAndIsOnTheMic() throws Exception {
+        openAudioRoom(7801, false);
+        server.linkMic.addViewer(ROOM, 7801, "sec-me", "Me");
+        ApiServiceProvider.getInstance().getService(LinkAnchorApi.class).invite(ROOM, "sec-me", 2).blockingFirst();
+        dataCenter.put("data_link_state", 2);
+        ShadowLooper.idleMainLooper();
+        LinkInRoomAudioWidget audio = (LinkInRoomAudioWidget) control.audioLinkWidget;
+
+        // the anchor's invite (kind 12) is asked; agreed, the link plugin loads, then the answer goes
+        LinkMessage2 invite = new LinkMessage2();
+        invite.messageType = 12;
+        invite.mFromUserId = ROOM + 1;
+        invite.secFromUserId = "sec-anchor";
+        messages.push(invite);
+        ShadowLooper.idleMainLooper();
+        assertTrue(audio.isDialogShowing);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LinkTestRoom.await(() -> audio.guestState == LinkInRoomAudioWidget.GUEST_LINKED);
+        assertEquals(LinkMicRooms.LINKED, server.linkMic.linkStatus(ROOM, "sec-me"));
+        assertTrue(server.linkMic.guestLinked(ROOM));
+        assertEquals("On the mic", audio.stateView.getText().toString());
+        assertFalse(audio.isDialogShowing);
+    }
+}
