@@ -68,7 +68,7 @@ public class ExampleHostRun {
                     + ", " + ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_desc)).getText()));
         }
         // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
-        // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one
+        // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one; the voice link panel takes an apply
         if (room != null) {
             com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkPKWidget pk = RoomLinkMic.loadPkPanels(room.roomFragment);
             RoomLinkMic.handBattle(room.roomFragment, 300, 30, 12);
