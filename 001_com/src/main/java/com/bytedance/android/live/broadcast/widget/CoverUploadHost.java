@@ -49,6 +49,18 @@ public abstract class CoverUploadHost extends LiveWidget {
         coverUri = uri;
     }
 
+    /** Drops the cover: the room goes live with none. */
+    public void reset() {
+        cover = null;
+        coverUri = null;
+    }
+
+    /** Lets the upload's progress view go. */
+    public void release() {
+        uploadProgress.end();
+        uploadProgress.view = null;
+    }
+
     public void onUploadFailed(Throwable error) {
         uploadProgress.end();
         Toast.makeText(context, R.string.ttlive_cover_upload_failed, Toast.LENGTH_SHORT).show();
