@@ -92,6 +92,51 @@ public class AnchorActivity extends FragmentActivity {
         return shown;
     }
 
+    /** The cover check's refused-cover dialog: what it says and offers; the anchor removes the cover. */
+    String refuseCover(Runnable idle) {
+        com.bytedance.android.live.broadcast.widget.PreviewCoverPickerWidget cover =
+                new com.bytedance.android.live.broadcast.widget.PreviewCoverPickerWidget();
+        cover.context = this;
+        cover.coverUri = "cover/1";
+        android.app.AlertDialog dialog = new com.bytedance.android.live.broadcast.widget.BroadcastConstants(this, cover).showCoverRefusedDialog();
+        String shown = "\"" + getString(R.string.ttlive_cover_check_refused) + "\" [" + dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText()
+                + "] [" + dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText() + "]";
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle.run();
+        return shown + ", the cover after removing: " + cover.coverUri;
+    }
+
+    /**
+     * The anchor leaves the app while live and a comment comes in: what the float window shows; back
+     * in the app, whether it went. aSecondOn lets the main thread run a second on.
+     */
+    String leaveAppAndComeBack(Runnable aSecondOn) {
+        LiveBroadcastFragment screen = broadcast();
+        com.bytedance.android.live.broadcast.floatview.BroadcastFloatWindowManager windows =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class)
+                        .broadcastFloatWindowManager();
+        screen.onStop();
+        aSecondOn.run();
+        com.ss.ugc.live.sdk.message.MessageManager messages = screen.dataCenter.get("data_message_manager", null);
+        messages.startMessage();
+        com.bytedance.android.livesdk.message.model.ChatTextMessage chat = new com.bytedance.android.livesdk.message.model.ChatTextMessage();
+        chat.user = new com.bytedance.android.live.base.model.user.User();
+        chat.user.nickName = "Mia";
+        chat.content = "Still watching!";
+        messages.insertMessage(chat);
+        aSecondOn.run();
+        com.bytedance.android.live.broadcast.floatview.BroadcastFloatWindowWidget window = windows.getWidget();
+        StringBuilder shown = new StringBuilder(window == null ? "no float window" : "float window after "
+                + ((TextView) window.view.findViewById(R.id.broadcast_float_duration)).getText() + " shows");
+        if (window != null) {
+            for (int i = 0; i < window.getMessageView().getChildCount(); i++) {
+                shown.append(" \"").append(((TextView) window.getMessageView().getChildAt(i).findViewById(R.id.nickname_tv)).getText()).append('"');
+            }
+        }
+        screen.onStart();
+        return shown + ", back in the app: float window " + (windows.getWidget() == null ? "gone" : "still up");
+    }
+
     /** Lets the main thread run until the condition holds, for five seconds at most. */
     static void await(java.util.function.BooleanSupplier condition, Runnable idle) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {

@@ -101,10 +101,11 @@ public class ExampleHostRun {
             System.out.println("[host] " + RoomLinkMic.tapToolbarLinkButton(room.roomFragment));
             ShadowLooper.idleMainLooper();
         }
-        // G06: the anchor opens the cover chooser, types a title, picks a category and goes live (its room's games fetched), sings the first KTV song, invites the linked anchor to a game, then ends the broadcast
+        // G06: the anchor opens the cover chooser and removes a refused cover, types a title, picks a category and goes live (its room's games fetched), sings the first KTV song, invites the linked anchor to a game, leaves the app (the float window shows a comment), then ends the broadcast
         if (anchor != null) {
             anchor.tapCover(ShadowLooper::idleMainLooper);
             activity.show("anchor's cover chooser shows " + AnchorActivity.describeCoverChooser(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
+            activity.show("anchor's cover check: " + anchor.refuseCover(ShadowLooper::idleMainLooper));
             activity.show("anchor's streaming-app type shows " + anchor.pickThirdPartyStream(ShadowLooper::idleMainLooper));
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
             activity.show("anchor's camera preview: " + anchor.describePreview());
@@ -121,6 +122,7 @@ public class ExampleHostRun {
             activity.show("anchor " + anchor.inviteToGame(2002, 101, ShadowLooper::idleMainLooper));
             activity.show("anchor " + anchor.filterMessages(ShadowLooper::idleMainLooper));
             activity.show("anchor's finished task shows \"" + anchor.finishTask("Task done", "10 new fans", ShadowLooper::idleMainLooper) + "\"");
+            activity.show("anchor left the app: " + anchor.leaveAppAndComeBack(() -> ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)));
             anchor.askToEnd();
             ShadowLooper.idleMainLooper();
             org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

@@ -99,6 +99,8 @@ public class LiveBroadcastFragment extends BaseFragment {
     /** The back key, once the room has ended, only closes the screen. */
     BackPressListener backPressListener;
     public boolean ended;
+    /** Waits to show the float window once the anchor has left the app. */
+    io.reactivex.disposables.Disposable floatWindowTimer;
     /** The anchor's draw and guess, while it is open ({@code DrawWordResponseConsumer}). */
     public com.bytedance.android.live.broadcast.draw.DrawPictionaryDialog drawPictionaryDialog;
 
@@ -170,6 +172,8 @@ public class LiveBroadcastFragment extends BaseFragment {
         IBroadcastService broadcastService = ServiceManager.getService(IBroadcastService.class);
         if (broadcastService != null) {
             broadcastService.startLiveManager().notifyStartListeners();
+            // the float window shows this room's messages while the anchor is outside the app
+            broadcastService.broadcastFloatWindowManager().attach(dataCenter.get("data_message_manager", null));
         }
         // The screen is up: the cover that the host page showed while the room was created goes.
         view.post(() -> EventBus.getInstance().post(new HideCoverEvent()));
@@ -178,6 +182,30 @@ public class LiveBroadcastFragment extends BaseFragment {
         dataCenter.observeForever("cmd_refetch_broadcast_game_list", kv -> fetchGameList());
         // the toolbar's draw-and-guess button (DrawGuessGameBehavior)
         dataCenter.observeForever("cmd_broadcast_draw_and_guess_click", kv -> startDrawAndGuess());
+    }
+
+    /** The anchor left the app while live: a moment on, the float window shows (FloatWindowConsumer). */
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (!ended && ServiceManager.getService(IBroadcastService.class) != null) {
+            floatWindowTimer = Observable.timer(1, java.util.concurrent.TimeUnit.SECONDS, AndroidSchedulers.from(android.os.Looper.getMainLooper()))
+                    .subscribe(new FloatWindowConsumer(this), throwable -> LiveLogger.error("LiveBroadcastFragment", throwable));
+        }
+    }
+
+    /** Back in the app: the float window goes. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (floatWindowTimer != null) {
+            floatWindowTimer.dispose();
+            floatWindowTimer = null;
+        }
+        IBroadcastService broadcastService = ServiceManager.getService(IBroadcastService.class);
+        if (broadcastService != null) {
+            broadcastService.broadcastFloatWindowManager().dismiss(getContext());
+        }
     }
 
     /**

@@ -134,4 +134,53 @@ public class LiveBroadcastFragmentTest {
             ServiceManager.registerService(com.bytedance.android.live.gift.IGiftService.class, null);
         }
     }
+    @Test
+    public void leavingTheAppShowsTheFloatWindowWithTheRoomsMessagesUntilTheAnchorIsBack() {
+        FragmentActivity activity = local.activity();
+        Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
+                .createRoom("Night drive", 3, 0).blockingFirst().data;
+        LiveService.getInstance().init();
+        com.bytedance.android.live.broadcast.floatview.BroadcastFloatWindowManager windows =
+                ServiceManager.getService(IBroadcastService.class).broadcastFloatWindowManager();
+        LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        com.ss.ugc.live.sdk.message.MessageManager messages = fragment.dataCenter.get("data_message_manager", null);
+        messages.startMessage();
+        try {
+
+            // the anchor leaves the app: a second on, the float window is over the other apps
+            fragment.onStop();
+            org.junit.Assert.assertNull(windows.getWidget());
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            com.bytedance.android.live.broadcast.floatview.BroadcastFloatWindowWidget window = windows.getWidget();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(window.view.isAttachedToWindow());
+
+            com.bytedance.android.livesdk.message.model.ChatTextMessage chat = new com.bytedance.android.livesdk.message.model.ChatTextMessage();
+            chat.user = new com.bytedance.android.live.base.model.user.User();
+            chat.user.nickName = "Mia";
+            chat.content = "Lovely song";
+            messages.insertMessage(chat);
+            com.bytedance.android.livesdk.message.model.FanClubMessage fan = new com.bytedance.android.livesdk.message.model.FanClubMessage();
+            fan.fromUser = new com.bytedance.android.live.base.model.user.User();
+            fan.fromUser.nickName = "Leo";
+            fan.hint = "joined the fan club";
+            messages.insertMessage(fan);
+            shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
+            android.view.ViewGroup rows = window.getMessageView();
+            assertEquals(2, rows.getChildCount());
+            assertEquals("Mia: Lovely song", ((TextView) rows.getChildAt(0).findViewById(R.id.nickname_tv)).getText().toString());
+            assertEquals("Leo joined the fan club", ((TextView) rows.getChildAt(1).findViewById(R.id.nickname_tv)).getText().toString());
+            assertEquals("00:01", ((TextView) window.view.findViewById(R.id.broadcast_float_duration)).getText().toString());
+
+            // back in the app: the window goes and shows no more messages
+            fragment.onStart();
+            org.junit.Assert.assertNull(windows.getWidget());
+            org.junit.Assert.assertNull(window.getMessageView());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(window.view.isAttachedToWindow());
+        } finally {
+            windows.dismiss(activity);
+        }
+    }
 }

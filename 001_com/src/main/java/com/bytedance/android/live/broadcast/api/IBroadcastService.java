@@ -66,6 +66,11 @@ public interface IBroadcastService {
     /** Who hears that a broadcast starts or stops (the camera preview, to let its camera go). */
     BurstInfo startLiveManager();
 
+    /** The anchor's float window, shown over other apps while the broadcast goes on outside the app. */
+    default com.bytedance.android.live.broadcast.floatview.BroadcastFloatWindowManager broadcastFloatWindowManager() {
+        return com.bytedance.android.live.broadcast.floatview.BroadcastFloatWindowManager.getInstance();
+    }
+
     /** The start-live screen that the camera preview shows once its camera runs. */
     BattleSettingInRoom createStartLiveFragment();
 

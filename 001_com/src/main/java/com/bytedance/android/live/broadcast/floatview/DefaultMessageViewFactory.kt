@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Uses a message's MessageType.intType as its view type, then inflates the matching holder layout.
  */
-internal class DefaultMessageViewFactory : MessageViewFactory<MessageViewHolder<BaseMessage, MessageData<BaseMessage>>>() {
+internal class DefaultMessageViewFactory : MessageViewFactory<MessageViewHolder<*, *>>() {
 
     override fun getItemViewType(data: MessageData<BaseMessage>): Int {
         val result = PatchProxy.proxy(arrayOf<Any>(data), this, changeQuickRedirect, false, 2386)
@@ -36,7 +36,7 @@ internal class DefaultMessageViewFactory : MessageViewFactory<MessageViewHolder<
     override fun createViewHolder(
         inflater: LayoutInflater,
         viewType: Int,
-        data: MessageData<BaseMessage>): MessageViewHolder<BaseMessage, MessageData<BaseMessage>>? {
+        data: MessageData<BaseMessage>): MessageViewHolder<*, *>? {
 
         val result = PatchProxy.proxy(arrayOf<Any>(inflater, viewType, data), this, changeQuickRedirect, false, 2385)
         if (result.isSupported) {

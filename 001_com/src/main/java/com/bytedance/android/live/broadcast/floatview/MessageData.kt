@@ -8,4 +8,4 @@ import com.bytedance.android.livesdk.message.model.BaseMessage
  * @property message 实际的评论实体
  *
  */
-internal open class MessageData<T>(@JvmField var message: T) where T : BaseMessage
+open class MessageData<T>(@JvmField var message: T) where T : BaseMessage

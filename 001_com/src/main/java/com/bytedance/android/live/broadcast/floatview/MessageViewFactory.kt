@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.message.model.BaseMessage
  * 抽象的评论view创建接口，用于创建实际的ViewHolder
  * @param VH message的view的Holder类型
  */
-internal abstract class MessageViewFactory<VH : MessageViewHolder<BaseMessage, MessageData<BaseMessage>>> {
+internal abstract class MessageViewFactory<VH : MessageViewHolder<*, *>> {
 
     /**
      * 获取Item对应的view类型

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 /**
  * 针对具体评论的view holder
  */
-internal abstract class MessageViewHolder<M : BaseMessage, D : MessageData<M>> constructor(view: View) {
+abstract class MessageViewHolder<M, D : MessageData<*>> constructor(view: View) {
 
     /**
      * itemView is fixed at construction; the getter only lets PatchProxy substitute another view.
@@ -36,7 +36,7 @@ internal abstract class MessageViewHolder<M : BaseMessage, D : MessageData<M>> c
     /**
      * 获取评论id
      */
-    abstract fun getItemId(): Long
+    abstract val itemId: Long
 
     /**
      * 处理数据更新的逻辑

@@ -2,6 +2,8 @@ package com.bytedance.android.livesdk.message.model;
 
 public class AnchorStatusMessage extends BaseMessage {
     public int count;
+    /** The anchor's state that the message tells (the anchor's float window shows 3 and 4). */
+    public int status;
     public String text;
     public AnchorStatusMessage.RoomMessageBodyBuilder body;
 

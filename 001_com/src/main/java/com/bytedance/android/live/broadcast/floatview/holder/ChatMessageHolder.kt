@@ -40,14 +40,14 @@ class ChatMessageHolder(itemView: View) :
             return result.result as Boolean
         }
         val text = SpannableStringBuilder()
-        val nicknameLength = data.message.userInfo.nickName.length
+        val nicknameLength = data.message.user.nickName.length
         val contentLength = data.message.content.length
         val ellipsize = TextEllipsizer.ellipsize(DisplayUtils.dpToPx(14), DisplayUtils.dpToPx(70),
-                data.message.userInfo.nickName, "...")
+                data.message.user.nickName, "...")
         val nickname = if (nicknameLength > ellipsize) {
-            data.message.userInfo.nickName.substring(0, ellipsize) + "..."
+            data.message.user.nickName.substring(0, ellipsize) + "..."
         } else {
-            data.message.userInfo.nickName
+            data.message.user.nickName
         }
         val content: String
         // Content over 19 characters is cut by EmojiService to a maximum length of 14, plus "...";

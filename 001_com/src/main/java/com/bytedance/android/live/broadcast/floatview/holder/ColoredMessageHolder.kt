@@ -36,9 +36,9 @@ class ColoredMessageHolder(itemView: View) :
         }
         // With no user, the method returns false before touching the view, so the view keeps its
         // previous text.
-        val user = data.message.user ?: return false
+        val user = data.message.fromUser ?: return false
         val nickname = user.nickName
-        val text = SpannableStringBuilder.valueOf(nickname + " " + data.message.content)
+        val text = SpannableStringBuilder.valueOf(nickname + " " + data.message.hint)
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the span covers the whole string, nickname
         // included.
         text.setSpan(ForegroundColorSpan(ResourceUtils.getAppColor(R.color.live_message_colored_text)), 0, text.length, 33)

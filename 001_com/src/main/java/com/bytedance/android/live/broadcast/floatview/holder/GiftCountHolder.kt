@@ -13,7 +13,7 @@ import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.gift.IGiftService
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
-import com.bytedance.android.livesdk.message.model.GiftCountMessage
+import com.bytedance.android.livesdk.message.model.GiftMessage as GiftCountMessage
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -62,16 +62,16 @@ class GiftCountHolder(itemView: View) :
             nicknameView?.text = ( formatterNick + " " + ResourceUtils.getAppString(R.string.live_send_unknown_gift)
             )
         } else {
-            ImageLoader.load(giftIconView, gift.icon)
+            ImageLoader.load(giftIconView, gift.image)
             nicknameView?.text = ( formatterNick + " " + ResourceUtils.getAppString(R.string.live_send_gift) + gift.name
             )
         }
         // The count comes from giftEndEvent, not from the GiftCountMessage. For example, giftCount
         // 3 with comboCount 4 shows "x12", and comboCount 0 shows "x3".
         if (msg.giftEndEvent.comboCount > 0) {
-            countView?.text =  "x" + msg.giftEndEvent.giftCount * msg.giftEndEvent.comboCount
+            countView?.text =  "x" + msg.giftEndEvent.groupCount * msg.giftEndEvent.comboCount
         } else {
-            countView?.text =  "x" + msg.giftEndEvent.giftCount
+            countView?.text =  "x" + msg.giftEndEvent.groupCount
         }
         return true
     }

@@ -43,27 +43,27 @@ class GiftMessageHolder(itemView: View) :
         if (result.isSupported) {
             return result.result as Boolean
         }
-        var formatterNick = data.message.mUser.nickName
+        var formatterNick = data.message.fromUser.nickName
         val nickNameLength = formatterNick.length
         // This is the same cut as in the other holders: a name longer than the returned count
         // keeps that many characters plus "...".
         val ellipsize = TextEllipsizer.ellipsize(DisplayUtils.dpToPx(14), DisplayUtils.dpToPx(70), formatterNick, "...")
         formatterNick = if (nickNameLength > ellipsize) {
-            data.message.mUser.nickName.substring(0, ellipsize) + "..."
+            data.message.fromUser.nickName.substring(0, ellipsize) + "..."
         } else {
-            data.message.mUser.nickName
+            data.message.fromUser.nickName
         }
         // The gift is looked up by id from the gift service on every bind.
         val gift = ServiceManager.getService(IGiftService::class.java).findGiftById(data.message.giftId)
         nicknameView?.text = ( formatterNick + " " + ResourceUtils.getAppString(R.string.live_send_gift) + gift.name
         )
-        ImageLoader.load(giftIconView, gift.icon)
+        ImageLoader.load(giftIconView, gift.image)
         // With a combo, the count shown is giftCount times comboCount. For example, giftCount 2
         // and comboCount 5 show "x10", while a comboCount of 0 or less shows "x2".
         if (data.message.comboCount > 0) {
-            countView?.text =  "x" + data.message.giftCount * data.message.comboCount
+            countView?.text =  "x" + data.message.groupCount * data.message.comboCount
         } else {
-            countView?.text =  "x" + data.message.giftCount
+            countView?.text =  "x" + data.message.groupCount
         }
         return true
     }

@@ -13,7 +13,7 @@ import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.gift.IGiftService
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
 import com.bytedance.android.livesdk.message.MessageFormatter
-import com.bytedance.android.livesdk.message.model.GiftNoticeMessage
+import com.bytedance.android.livesdk.message.model.GiftMessage3 as GiftNoticeMessage
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -45,7 +45,7 @@ class GiftNoticeHolder(itemView: View) :
         val gift = ServiceManager.getService(IGiftService::class.java).findGiftById(data.message.giftId)
         // Here the nickname comes from MessageFormatter rather than from the user's nickName
         // field.
-        var formatterNick = MessageFormatter.format(data.message.user)
+        var formatterNick = MessageFormatter.formatUserName(data.message.user)
         // A gift name of 5 or more characters leaves the nickname 58dp instead of 70dp, so a long
         // gift name makes the nickname get cut sooner.
         val ellipsize = TextEllipsizer.ellipsize(DisplayUtils.dpToPx(14), if (gift.name.length >= 5) DisplayUtils.dpToPx(58) else DisplayUtils.dpToPx(70), formatterNick, "...")
@@ -54,7 +54,7 @@ class GiftNoticeHolder(itemView: View) :
         if (formatterNick.length > ellipsize) {
             formatterNick = formatterNick.substring(0, ellipsize) + "..."
         }
-        ImageLoader.load(giftIconView, gift.icon)
+        ImageLoader.load(giftIconView, gift.image)
         nicknameView?.text = formatterNick + " " + ResourceUtils.getAppString(R.string.live_send_gift) + gift.name
 
         return true
