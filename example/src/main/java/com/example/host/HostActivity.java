@@ -200,6 +200,7 @@ public class HostActivity extends Activity {
         // G02: the room's toolbar gets its comment button before the room opens
         RoomChatAndToolbar.setUpToolbar();
         RoomChatAndToolbar.setUpBanner(7001);
+        RoomChatAndToolbar.setUpVote();
         // G03: the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen;
         // its viewer is a guest of the live SDK
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostViewer());
@@ -228,7 +229,8 @@ public class HostActivity extends Activity {
                 .putExtra(LiveFeatureActivity.EXTRA_WEB_SHEET, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/rules")
                 .putExtra(LiveFeatureActivity.EXTRA_SEARCH, true)
                 .putExtra(LiveFeatureActivity.EXTRA_SEARCH_KEYWORD, "evening show")
-                .putExtra(LiveFeatureActivity.EXTRA_FLOW_CARD_TIP, true));
+                .putExtra(LiveFeatureActivity.EXTRA_FLOW_CARD_TIP, true)
+                .putExtra(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/share"));
         show("live sdk web dialog asked for the help page, pull-down web panel for the rules, drawer feed, search typed, free-data tip");
         // G08: the host's chat (recent contacts), and the long-press menu on a room live now
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostIM.class,

@@ -66,6 +66,8 @@ public class ExampleHostRun {
             System.out.println("[host] lucky box notice: " + (notice == null || !notice.isShowing() ? "none"
                     : ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_title)).getText()
                     + ", " + ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_desc)).getText()));
+            // a gift vote starts in the room: its icon in the short-term bar opens the vote page
+            System.out.println("[host] " + RoomChatAndToolbar.voteInRoom(room.roomFragment, ShadowLooper::idleMainLooper));
         }
         // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
         // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one
@@ -99,6 +101,8 @@ public class ExampleHostRun {
             System.out.println("[host] " + RoomLinkMic.describeSearch(RoomLinkMic.searchAndInvite(pkPage, "rival2", ShadowLooper::idleMainLooper)));
             System.out.println("[host] " + RoomLinkMic.describeMatch(RoomLinkMic.randomMatch(pkPage, room.roomFragment, ShadowLooper::idleMainLooper)));
             System.out.println("[host] " + RoomLinkMic.tapToolbarLinkButton(room.roomFragment));
+            org.robolectric.Shadows.shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+            System.out.println("[host] " + RoomLinkMic.applyForVoiceLink(room.roomFragment, ShadowLooper::idleMainLooper));
             ShadowLooper.idleMainLooper();
         }
         // G06: the anchor opens the cover chooser, types a title, picks a category and goes live (its room's games fetched), sings the first KTV song, invites the linked anchor to a game, then ends the broadcast
@@ -211,6 +215,7 @@ public class ExampleHostRun {
         try {
             System.out.println("[host] " + RoomLuckyBoxRun.rush(activity));
             System.out.println("[host] " + RoomLuckyBoxRun.rushOrdinary(activity));
+            System.out.println("[host] " + RoomLuckyBoxRun.firstCharge(activity));
         } catch (Exception e) {
             System.out.println("[host] lucky box: " + e);
         }

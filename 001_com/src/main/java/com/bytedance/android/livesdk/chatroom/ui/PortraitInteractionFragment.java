@@ -172,8 +172,8 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
                 return false;
             });
         }
-        if (roomContext != null && LiveConfigSettingKeys.STI_FRAMEWORK_LUCKY_BOX.getValue()) {
-            // the room's short-term icons (the lucky box's among them): their manager, the framework
+        if (roomContext != null && (LiveConfigSettingKeys.STI_FRAMEWORK_LUCKY_BOX.getValue() || LiveConfigSettingKeys.STI_FRAMEWORK_VOTE.getValue())) {
+            // the room's short-term icons (the lucky box's, the vote's among them): their manager, the framework
             // that binds the icon models, the bar that shows them
             roomContext.getShortTermIndicatorManager().tryInitialize(new ShortTermIndicatorManager());
             roomContext.getShortTermIconFramework().tryInitialize(new ShortTermIconFramework(getContext(), roomContext));
@@ -181,6 +181,14 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         }
         // the room's top row: red packet, lucky boxes, portal, lottery and vote banners
         loadWidget(R.id.room_top_container, LiveRoomTopContainerWidget.class);
+        // G07: a star room shows none of that row; its own widgets come from LiveWidgetSource instead: its red
+        // packet page and its stay-time task's rewards
+        com.bytedance.android.livesdk.source.LiveWidgetSource starWidgets = room != null && room.isStar()
+                ? com.bytedance.android.livesdk.services.ServiceRegistry.getService(com.bytedance.android.livesdk.source.LiveWidgetSource.class) : null;
+        if (starWidgets != null) {
+            loadWidget(R.id.room_top_container, starWidgets.getRedPacketWidgetClass());
+            loadWidget(R.id.room_top_container, starWidgets.getStayTimeWidgetClass());
+        }
         loadWidget(R.id.lucky_box_container, LuckyBoxWidget.class);
         loadWidget(R.id.gift_tray_container, GiftTrayWidget.class);
         LiveRecordWidget record = loadWidget(R.id.record_widget_container, LiveRecordWidget.class);
