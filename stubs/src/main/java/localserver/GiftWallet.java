@@ -76,7 +76,19 @@ public class GiftWallet {
                         .put("tag", "diamond_gift").put("link", "https://wallet.test/diamond_gift"));
         return ok(new JSONObject().put("diamond_cnt", balance.get()).put("total_money", 12395)
                 .put("diamond_tips", "Diamonds never expire")
-                .put("income_cells", income).put("income_other_cells", others).put("diamond_other_cells", diamondOthers));
+                .put("income_cells", income).put("income_other_cells", others).put("diamond_other_cells", diamondOthers)
+                // the change the pay account holds (in cents) and the pay pages of the change
+                .put("caijing_account_opened", true).put("caijing_money", change.get())
+                .put("caijing_money_link", "https://wallet.test/change/withdraw")
+                .put("caijing_recharge_money_link", "https://wallet.test/change/recharge")
+                .put("caijing_money_order_list_link", "https://wallet.test/change/orders"));
+    }
+
+    /** The viewer's change in cents (the pay account's cash, apart from the diamonds). */
+    private final AtomicLong change = new AtomicLong(2350);
+
+    public void setChange(long cents) {
+        change.set(cents);
     }
 
     /** The koi draw: its round and status (0 not started, 1 drawing, 2 over), which the entrance shows. */

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.bytedance.android.live.wallet.R
 import com.bytedance.android.live.wallet.analytics.WalletReporter
 import com.bytedance.android.live.wallet.viewmodel.MyChangeViewModel
 import com.bytedance.ies.sdk.widgets.Widget

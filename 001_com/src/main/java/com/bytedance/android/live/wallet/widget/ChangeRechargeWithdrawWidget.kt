@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.bytedance.android.live.core.ui.BaseFragment
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.core.utils.ToastUtils
+import com.bytedance.android.live.wallet.R
 import com.bytedance.android.live.wallet.analytics.WalletReporter
 import com.bytedance.android.live.wallet.fragment.MyChangeFragment
 import com.bytedance.android.live.wallet.model.WalletInfo
