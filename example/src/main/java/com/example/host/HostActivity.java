@@ -230,7 +230,7 @@ public class HostActivity extends Activity {
                 .putExtra(LiveFeatureActivity.EXTRA_SEARCH_KEYWORD, "evening show")
                 .putExtra(LiveFeatureActivity.EXTRA_FLOW_CARD_TIP, true)
                 .putExtra(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/share"));
-        show("live sdk web dialog asked for the help page, pull-down web panel for the rules, drawer feed, search typed, free-data tip");
+        show("live sdk web dialog asked for the help page, pull-down web panel for the rules, drawer feed, search typed, free-data tip, a page in the host's web view");
         // G08: the host's chat (recent contacts), and the long-press menu on a room live now
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostIM.class,
                 new HostChat("Ann", "Bo"));

@@ -75,4 +75,9 @@ public final class HostAppWrapper implements IHostApp {
     public String getAudioAccessibilityServiceName() {
         return hostApp == null ? "" : hostApp.getAudioAccessibilityServiceName();
     }
+
+    @Override
+    public com.bytedance.android.livehostapi.foundation.b.HostWebViewHolder createHostWebViewHolder(Activity activity) {
+        return hostApp == null ? null : hostApp.createHostWebViewHolder(activity);
+    }
 }
