@@ -18,6 +18,6 @@ class RoomInfoConsumer(
         room.cachedListPlayerInfoData = response.data
 
         // A null mPlayerInfo leads to six empty seats being shown.
-        controller.updateTalkRooms(response.data!!.mPlayerInfo)
+        controller.updateTalkRooms(response.data!!.users)
     }
 }

@@ -129,6 +129,8 @@ public class Room implements FeedItem.Item {
     public String requestId;
     /** Set on rooms that a recommend card opened; never sent. */
     public transient boolean isFromRecommendCard;
+    /** The room's guests as a feed card's talk room window last loaded them; never sent. */
+    public transient com.bytedance.android.live.liveinteract.plantform.guest.UserListResponse cachedListPlayerInfoData;
 
     /** Fills what a parsed room leaves open: the id as text, and the owner's id from the owner. */
     public void init() {
