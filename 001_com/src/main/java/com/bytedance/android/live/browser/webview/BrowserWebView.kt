@@ -4,11 +4,15 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import com.bytedance.android.live.browser.BrowserService
 import com.bytedance.android.live.browser.jsbridge.JsBridgeContext
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
 import com.bytedance.android.live.browser.jsbridge.state.PageStateObserver
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
+import com.bytedance.android.livesdk.web.OfflineWebFacade
 import com.bytedance.ies.jsbridge.method.AbstractTypedJsMethod
 import com.bytedance.ies.web.client.BridgeWebViewClient
 import org.json.JSONObject
@@ -49,6 +53,14 @@ class BrowserWebView(activity: Activity, @JvmField var mBridgeService: JsBridgeS
                 super.onPageFinished(view, url)
                 pageFinishedListener?.onPageFinished(this@BrowserWebView, url)
                 pageLoadCallback?.onPageFinished(url)
+            }
+
+            /** With the offline setting on, a page's request may be answered from the offline files (recorded for the debug screen). */
+            override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
+                if (request != null && LiveConfigSettingKeys.WEB_OFFLINE_ENABLED.value) {
+                    OfflineWebFacade.shouldIntercept(request, request.requestHeaders?.get("Referer"))?.let { return it }
+                }
+                return super.shouldInterceptRequest(view, request)
             }
 
             @Deprecated("platform callback")
