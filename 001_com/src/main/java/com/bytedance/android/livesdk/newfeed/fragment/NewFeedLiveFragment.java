@@ -22,6 +22,7 @@ import com.bytedance.android.livesdk.feed.fragment.BaseTabFeedFragment;
 import com.bytedance.android.livesdk.feed.model.FeedTabInfo;
 import com.bytedance.android.livesdk.newfeed.NewFeedLiveAdapter;
 import com.bytedance.android.livesdk.newfeed.NewFeedLiveComponents;
+import com.bytedance.android.livesdk.feed.viewmodel.TimeOutRefreshViewModel;
 import com.bytedance.android.livesdk.newfeed.NewFeedViewModelFactory;
 import com.bytedance.android.livesdk.newfeed.LiveBannerViewHolderFactory;
 import com.bytedance.android.livesdk.newfeed.LiveRankViewHolderFactory;
@@ -36,6 +37,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.RecyclableWidgetManager;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
@@ -77,6 +79,9 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
     public final PublishSubject<Boolean> refreshedSubject = PublishSubject.create();
     private final PublishSubject<Object> dataSubject = PublishSubject.create();
     private final PublishSubject<Object> actionSubject = PublishSubject.create();
+    /** Tells when the feed was away longer than the main feed's refresh time-out: it loads anew. */
+    public TimeOutRefreshViewModel timeoutViewModel;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,8 +91,13 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
         currentTab = currentFeedTab;
         repository = new NewFeedRepository(feedActionCallback);
         components = new NewFeedLiveComponents(this);
-        viewModel = new ViewModelProvider(this, new NewFeedViewModelFactory(repository, components.feedRepository,
-                requireContext(), null, null)).get(NewLiveFeedViewModel.class);
+        NewFeedViewModelFactory factory = new NewFeedViewModelFactory(repository, components.feedRepository,
+                requireContext(), null, null);
+        viewModel = new ViewModelProvider(this, factory).get(NewLiveFeedViewModel.class);
+        timeoutViewModel = new ViewModelProvider(this, factory).get(TimeOutRefreshViewModel.class);
+        disposables.add(timeoutViewModel.timeoutSignal.subscribe(signal -> refresh()));
+        // back from a room entered from the feed, the list stays as it was
+        disposables.add(enterRoomSubject.subscribe(item -> timeoutViewModel.pauseTimer()));
     }
 
     @Override
@@ -167,10 +177,18 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
         }
     }
 
-    /** Leaving the feed stops the previews. */
+    /** Back after longer than the refresh time-out, the feed loads anew. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        timeoutViewModel.checkTimeout();
+    }
+
+    /** Leaving the feed stops the previews (and starts the refresh time-out). */
     @Override
     public void onPause() {
         super.onPause();
+        timeoutViewModel.startTimer();
         if (recyclerView == null) {
             return;
         }
@@ -211,6 +229,7 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         repository.release();
     }
 }

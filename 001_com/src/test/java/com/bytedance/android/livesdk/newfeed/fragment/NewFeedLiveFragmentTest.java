@@ -103,6 +103,34 @@ public class NewFeedLiveFragmentTest {
     }
 
     @Test
+    public void backAfterTheRefreshTimeOutTheFeedLoadsAnewButNotBackFromARoom() {
+        // any time away is longer than this time-out
+        com.bytedance.android.livesdk.feed.setting.LiveFeedSettings.MAIN_REFRESH_TIME_OUT.setValue(-1);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                    .putExtra(LiveFeatureActivity.EXTRA_LIVE_FEED, true);
+            org.robolectric.android.controller.ActivityController<LiveFeatureActivity> page =
+                    Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup();
+            NewFeedLiveFragment feed = (NewFeedLiveFragment) page.get().getSupportFragmentManager().findFragmentByTag("live_feed");
+            ShadowLooper.idleMainLooper();
+            io.reactivex.observers.TestObserver<Boolean> loads = feed.refreshedSubject.test();
+
+            page.pause().resume();
+            ShadowLooper.idleMainLooper();
+            int loaded = loads.valueCount();
+            assertTrue(loaded > 0);
+
+            // a room entered from the feed: back from it, the list stays
+            feed.enterRoomSubject.onNext(feed.viewModel.itemsData.getValue().get(0));
+            page.pause().resume();
+            ShadowLooper.idleMainLooper();
+            assertEquals(loaded, loads.valueCount());
+        } finally {
+            com.bytedance.android.livesdk.feed.setting.LiveFeedSettings.MAIN_REFRESH_TIME_OUT.setValue(null);
+        }
+    }
+
+    @Test
     public void theLiveTabListsTheLiveRoomsATappedCardEntersItsRoomAndARefreshLoadsThemAnew() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
                 .putExtra(LiveFeatureActivity.EXTRA_LIVE_FEED, true);
