@@ -70,6 +70,7 @@ public class OpenPlatformServer {
     public final TalkEmojis talkEmojis = new TalkEmojis();
     /** The official mic rooms' programmes. */
     public final MicRoomShows micRoomShows = new MicRoomShows();
+    public final AudienceBacktracks audienceBacktracks = new AudienceBacktracks();
     /** The anchors' forenotices. */
     public final Forenotices forenotices = new Forenotices();
     /** The anchor's application to stream from a program of its computer. */
@@ -195,6 +196,7 @@ public class OpenPlatformServer {
         wgameXInvites.register(this);
         talkEmojis.register(this);
         micRoomShows.register(this);
+        audienceBacktracks.register(this);
         server.createContext("/music_game/audio/", gameInvites::audio);
         server.createContext("/webcast/upload/image/", imageUploads::upload);
         roomBanners.register(this);

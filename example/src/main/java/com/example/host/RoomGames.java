@@ -102,4 +102,54 @@ final class RoomGames {
         return "media layer shows anchor '" + anchor.getText() + "', title '" + title.getText() + "', introduction "
                 + (introduction != null && introduction.isShown() ? "open" : "closed");
     }
+
+    /**
+     * A mic room's channel header (the room's anchor as the official channel's) laid over the room, as the mic
+     * room service names it; a tap on the channel's name opens its programme (the latest dialog).
+     */
+    static void openChannelProgramme(LiveRoomFragment room) throws ReflectiveOperationException {
+        com.bytedance.android.livesdkapi.depend.model.live.Room current = room.dataCenter.get("data_room");
+        com.bytedance.android.livesdkapi.depend.model.live.Room micRoom = new com.bytedance.android.livesdkapi.depend.model.live.Room();
+        micRoom.setId(current.getId());
+        micRoom.setOwner(current.getOwner());
+        micRoom.officialChannelInfo = new com.bytedance.android.livesdkapi.depend.model.live.OfficialChannelInfo();
+        micRoom.officialChannelInfo.user = current.getOwner();
+        micRoom.officialChannelInfo.channelName = "Official channel";
+        com.bytedance.ies.sdk.widgets.DataCenter channel = new com.bytedance.ies.sdk.widgets.DataCenter();
+        channel.put("data_room", micRoom);
+        channel.put("data_is_anchor", false);
+        channel.put("data_user_center", com.bytedance.android.live.service.ServiceManager.getService(
+                com.bytedance.android.livesdk.user.CurrentUser.class));
+        FrameLayout panel = new FrameLayout(room.requireContext());
+        panel.setId(View.generateViewId());
+        ((ViewGroup) room.interactionFragment.getView()).addView(panel);
+        com.bytedance.ies.sdk.widgets.LiveRecyclableWidget header = new com.bytedance.android.livesdk.microom.MicRoomService()
+                .getMicRoomOfficialInfoWidget().getDeclaredConstructor().newInstance();
+        com.bytedance.ies.sdk.widgets.WidgetManager.of(room.interactionFragment, panel).setDataCenter(channel).load(panel.getId(), header);
+        header.contentView.findViewById(com.bytedance.android.livesdk.R.id.nickname).performClick();
+    }
+
+    static String describeChannelProgramme(android.app.Dialog programme) {
+        TextView name = programme.findViewById(com.bytedance.android.livesdk.R.id.official_name);
+        androidx.recyclerview.widget.RecyclerView shows = programme.findViewById(com.bytedance.android.livesdk.R.id.rv_show_list);
+        int rows = shows.getAdapter() == null ? 0 : shows.getAdapter().getItemCount();
+        return "channel programme of '" + name.getText() + "' " + (programme.isShowing() ? "open" : "closed") + " with " + rows + " row(s)";
+    }
+
+    /** The viewer's backtrack of the room: the server records the room's last seconds. */
+    static com.bytedance.android.livesdk.audiencerecord.BacktraceController startBacktrack(LiveRoomFragment room) {
+        com.bytedance.android.livesdk.audiencerecord.BacktraceController backtrace = room.dataCenter.get("data_audience_backtrace_service");
+        if (backtrace != null) {
+            backtrace.startBacktrack();
+        }
+        return backtrace;
+    }
+
+    static String describeBacktrack(com.bytedance.android.livesdk.audiencerecord.BacktraceController backtrace) {
+        if (backtrace == null) {
+            return "no backtrack in this room";
+        }
+        return "backtrack " + backtrace.getState() + (backtrace.getBacktrace() == null ? ""
+                : ": execution " + backtrace.getBacktrace().executionId + ", " + backtrace.getBacktrace().getDurationSeconds() + " s recorded");
+    }
 }

@@ -154,6 +154,18 @@ public class ExampleHostRun {
             System.out.println("[host] " + RoomGames.describeViewerCount(viewerCount));
             // G09: the media room's layer: anchor, title, count; the anchor's tap opens the introduction
             System.out.println("[host] " + RoomGames.describeMediaLayer(RoomGames.showMediaLayer(room.roomFragment)));
+            // G09: a mic room's channel header: its name opens the channel's programme; the viewer's backtrack of the room
+            try {
+                RoomGames.openChannelProgramme(room.roomFragment);
+                idle(10);
+                System.out.println("[host] " + RoomGames.describeChannelProgramme(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+            } catch (ReflectiveOperationException e) {
+                System.out.println("[host] channel header: " + e);
+            }
+            com.bytedance.android.livesdk.audiencerecord.BacktraceController backtrace = RoomGames.startBacktrack(room.roomFragment);
+            idle(10);
+            System.out.println("[host] " + RoomGames.describeBacktrack(backtrace));
             // G09: the anchor's beauty and filter panel and sound panel list what the effect server publishes
             RoomEffects.install(room);
             com.bytedance.android.live.effect.LiveBeautyFilterDialogFragment beauty = RoomEffects.openBeautyPanel(room);

@@ -5,6 +5,7 @@ import com.bytedance.android.live.effect.adapter.LiveFilterAdapter
 import com.bytedance.android.live.effect.api.EffectModuleProvider
 import com.bytedance.android.live.effect.beauty.makeups.MakeupsManager
 import com.bytedance.android.live.effect.beauty.makeups.StickerMakeupsManager
+import com.bytedance.android.live.effect.composer.ComposerFactory
 import com.bytedance.android.live.effect.callback.FilterDialogCallback
 import com.bytedance.android.live.effect.model.StickerModel
 import com.bytedance.android.live.effect.soundeffect.LiveSoundEffectHelper
@@ -36,7 +37,10 @@ class EffectModuleProviderImpl : EffectModuleProvider {
 
     override fun getEffectDownloader(): EffectDownloader = effectDownloader
 
-    override fun getFilterManager(): EffectComposer = LiveFilterManager.getInstance()
+    /** The filter list's composer, made once by [ComposerFactory]. */
+    private val filterComposer by lazy(ComposerFactory)
+
+    override fun getFilterManager(): EffectComposer = filterComposer
 
     private val makeups by lazy { StickerMakeupsManager() }
 

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import com.bytedance.android.live.effect.adapter.LiveFilterAdapter
 import com.bytedance.android.live.effect.beauty.makeups.LiveMakeupsBeautyFragment
 import com.bytedance.android.live.effect.beauty.BeautyItem
+import com.bytedance.android.live.effect.beauty.PreViewBeautyFragment
+import com.bytedance.android.live.effect.beauty.PreViewFilterFragment
 import com.bytedance.android.live.effect.callback.FilterDialogCallback
 import com.bytedance.android.livesdk.LiveDialogFragment
 import com.bytedance.android.livesdk.R
@@ -30,6 +32,8 @@ class LiveBeautyFilterDialogFragment : LiveDialogFragment() {
 
     private var filterSelectListener: LiveFilterAdapter.FilterSelectListener? = null
     private var callback: FilterDialogCallback? = null
+    /** Opened from the start-live preview: the beauty and filter tabs are the preview's pages. */
+    private var preview = false
     var currentTab: TabType? = null
         private set
     private var events: Disposable? = null
@@ -71,9 +75,10 @@ class LiveBeautyFilterDialogFragment : LiveDialogFragment() {
         }
         currentTab = type
         val content: Fragment = when (type) {
-            TabType.BEAUTY -> SmallItemFragmentFactory()
+            TabType.BEAUTY -> if (preview) PreViewBeautyFragment() else SmallItemFragmentFactory()
             TabType.MAKEUPS -> LiveMakeupsBeautyFragment()
-            else -> LiveFilterFragment().also { it.filterSelectListener = FilterPicked(filterSelectListener) }
+            TabType.FILTER -> if (preview) PreViewFilterFragment().also { it.filterSelectListener = filterSelectListener }
+                else LiveFilterFragment().also { it.filterSelectListener = FilterPicked(filterSelectListener) }
         }
         childFragmentManager.beginTransaction().replace(R.id.effect_panel_container, content).commitNowAllowingStateLoss()
     }
@@ -102,11 +107,15 @@ class LiveBeautyFilterDialogFragment : LiveDialogFragment() {
     }
 
     companion object {
+        /** The source that the start-live preview opens the panel with. */
+        const val SOURCE_PREVIEW = "live_preview"
+
         @JvmStatic
         fun newInstance(listener: LiveFilterAdapter.FilterSelectListener?, callback: FilterDialogCallback?, source: String?): LiveBeautyFilterDialogFragment =
             LiveBeautyFilterDialogFragment().also {
                 it.filterSelectListener = listener
                 it.callback = callback
+                it.preview = source == SOURCE_PREVIEW
             }
     }
 }

@@ -16,7 +16,7 @@ import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.ReportBuilder
 import com.bytedance.android.livesdk.audiencerecord.BacktraceController.PlaybackState
 import com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi
-import com.bytedance.android.livesdk.chatroom.record.DeleteFilesTask
+import com.bytedance.android.livesdk.chatroom.record.FileDeleteTask
 import com.bytedance.android.livesdk.chatroom.record.RecordFileUtils
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.message.model.AnchorBackRecordMessage
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
  * records, waits for an AnchorBackRecordMessage, then merges the ts segments into a local mp4.
  */
 internal class AudienceRecordManager(val dataCenter: DataCenter) :
-    BacktraceController, LiveRoomPlayer.StatusListener, OnMessageListener {
+    BacktraceController, LiveRoomPlayer.PublishStatusListener, OnMessageListener {
 
     override var state: PlaybackState = PlaybackState.IDLE
         private set
@@ -243,9 +243,9 @@ internal class AudienceRecordManager(val dataCenter: DataCenter) :
         updateState(state)
     }
 
-    override fun onStatusChanged(status: LiveRoomPlayer.Status, extra: Int) {
+    override fun onStatusChanged(status: LiveRoomPlayer.PublishStatus, extra: Int) {
         // The end of publishing resets state only after markPublishFinished().
-        if (status === LiveRoomPlayer.Status.PUBLISH_FINISH) {
+        if (status === LiveRoomPlayer.PublishStatus.PUBLISH_FINISH) {
             resetIfPublishFinished()
         }
     }
@@ -294,7 +294,7 @@ internal class AudienceRecordManager(val dataCenter: DataCenter) :
     fun deleteSegments() {
         val tsPaths = tsPaths ?: return
         if (tsPaths.isEmpty()) return
-        DeleteFilesTask().execute(tsPaths)
+        FileDeleteTask().execute(tsPaths)
     }
 
     fun handleError(reason: String) {
@@ -306,7 +306,7 @@ internal class AudienceRecordManager(val dataCenter: DataCenter) :
     private fun reportSuccess() {
         val m = HashMap<String, String>()
         room?.let {
-            m["live_type"] = LiveRoomUtils.getRoomTypeName(it.streamType)
+            m["live_type"] = LiveRoomUtils.getRoomTypeName(it.getStreamType())
             // "0" means portrait and "1" any other orientation. Here it is sent only when a room
             // is known.
             m["room_orientation"] = if (isPortrait()) "0" else "1"
@@ -321,7 +321,7 @@ internal class AudienceRecordManager(val dataCenter: DataCenter) :
     private fun reportFailure(reason: String) {
         val m = HashMap<String, String>()
         room?.let {
-            m["live_type"] = LiveRoomUtils.getRoomTypeName(it.streamType)
+            m["live_type"] = LiveRoomUtils.getRoomTypeName(it.getStreamType())
         }
         // Unlike reportSuccess, orientation is sent even without a room.
         m["room_orientation"] = if (isPortrait()) "0" else "1"

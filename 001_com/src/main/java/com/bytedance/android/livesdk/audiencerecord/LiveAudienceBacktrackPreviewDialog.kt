@@ -32,7 +32,7 @@ import com.bytedance.android.live.core.utils.dpToPx
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livehostapi.business.IHostBusiness
 import com.bytedance.android.livesdk.LiveDialogFragment
-import com.bytedance.android.livesdk.bus.LiveEventBus
+import com.bytedance.android.livesdk.eventbus.LiveEventBus
 import com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent
 import com.bytedance.android.livesdk.chatroom.record.RecordPlayerFactory
 import com.bytedance.android.livesdk.analytics.EventTracker
@@ -56,7 +56,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
         MessageHandler.Callback {
     companion object {
         @JvmStatic
-        fun show2(context: Context, dataCenter: DataCenter) {
+        fun show(context: Context, dataCenter: DataCenter) {
             if (context is FragmentActivity) {
                 val fragmentManager = context.supportFragmentManager
                 val dialog = LiveAudienceBacktrackPreviewDialog()
@@ -71,7 +71,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
                         val params = HashMap<String, String>()
                         if (null != dialog.room) {
                             params["live_type"] =
-                                    LiveRoomUtils.getRoomTypeName(dialog.room?.streamType)
+                                    LiveRoomUtils.getRoomTypeName(dialog.room?.getStreamType())
                             // "0" means portrait and "1" landscape. Here it is only sent when a
                             // room is present, while the cancel events always send it.
                             params["room_orientation"] = if (it.isPortrait) "0" else "1"
@@ -85,8 +85,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
         }
     }
 
-    @JvmField
-    var dataCenter: DataCenter? = null
+    // dataCenter (set by setDataCenter) and isPortrait are LiveDialogFragment's
     @JvmField
     var room: Room? = null
     @JvmField
@@ -95,8 +94,6 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
     var mediaPlayer: MediaPlayer? = null
     @JvmField
     var videoDuration = 0
-    @JvmField
-    var isPortrait = true
     val handler: MessageHandler by lazy { MessageHandler(this) }
 
     /**
@@ -184,7 +181,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
         }
         ServiceManager.getService(IHostBusiness::class.java)
                 .publishVideo(context, LivePublishModel().apply {
-                    this.videoPath = videoPath
+                    this.videoPath = videoPath ?: ""
                     val room = dataCenter?.get("data_room") as? Room
                     // Null when the room or its owner is missing, or when the owner is not a User.
                     this.anchor = room?.owner as? User ?: null
@@ -192,7 +189,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
                     this.userInfoRectF = RectF()
                     this.room = room
                     this.isAnchor = false
-                    this.isEnable = true
+                    this.enabled = true
                     this.publishMode = 3
                 }, object : PublishCallback {
                     override fun onSuccess() {
@@ -200,7 +197,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
                         ToastUtils.showToast(R.string.backtrace_publish_success)
                     }
 
-                    override fun onFailure() {
+                    override fun onError() {
                         ToastUtils.showToast(R.string.backtrace_publish_failed)
                     }
 
@@ -228,7 +225,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
                 val params = HashMap<String, String>()
                 if (null != dialog.room) {
                     params["live_type"] =
-                            LiveRoomUtils.getRoomTypeName(dialog.room?.streamType)
+                            LiveRoomUtils.getRoomTypeName(dialog.room?.getStreamType())
                     params["room_orientation"] = if (it.isPortrait) "0" else "1"
                 }
 
@@ -255,7 +252,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
                 val params = HashMap<String, String>()
                 if (null != dialog.room) {
                     params["live_type"] =
-                            LiveRoomUtils.getRoomTypeName(dialog.room?.streamType)
+                            LiveRoomUtils.getRoomTypeName(dialog.room?.getStreamType())
                     params["room_orientation"] = if (it.isPortrait) "0" else "1"
                 }
 
@@ -450,7 +447,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
                         val params = HashMap<String, String>()
                         if (null != it.room) {
                             params["live_type"] =
-                                    LiveRoomUtils.getRoomTypeName(it.room?.streamType)
+                                    LiveRoomUtils.getRoomTypeName(it.room?.getStreamType())
                         }
                         params["room_orientation"] = if (it.isPortrait) "0" else "1"
                         val state = it.backtraceService?.state
@@ -476,7 +473,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
                         val params = HashMap<String, String>()
                         if (null != it.room) {
                             params["live_type"] =
-                                    LiveRoomUtils.getRoomTypeName(it.room?.streamType)
+                                    LiveRoomUtils.getRoomTypeName(it.room?.getStreamType())
                         }
                         params["room_orientation"] = if (it.isPortrait) "0" else "1"
                         val state = it.backtraceService?.state
@@ -497,7 +494,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
                 val params = HashMap<String, String>()
                 if (null != it.room) {
                     params["live_type"] =
-                            LiveRoomUtils.getRoomTypeName(it.room?.streamType)
+                            LiveRoomUtils.getRoomTypeName(it.room?.getStreamType())
                 }
                 params["room_orientation"] = if (it.isPortrait) "0" else "1"
                 val state = it.backtraceService?.state
@@ -563,7 +560,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
             // RecordPlayerFactory.
             mediaPlayer = null
             ToastUtils.showToast(R.string.live_player_play_error)
-            LiveLogger.exception("LiveAudienceBacktrackPreviewDialog", "surfaceChanged-exception", e)
+            LiveLogger.error("LiveAudienceBacktrackPreviewDialog", "surfaceChanged-exception", e)
         }
     }
 
@@ -663,7 +660,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
             }
 
             if (!TextUtils.isEmpty(backtraceService?.backtrace?.url)) {
-                mediaPlayer?.setDataSource(ResourceUtils.getContext(), Uri.parse(backtraceService?.backtrace?.url))
+                mediaPlayer?.setDataSource(ResourceUtils.getAppContext(), Uri.parse(backtraceService?.backtrace?.url))
                 mediaPlayer?.prepareAsync()
             }
 

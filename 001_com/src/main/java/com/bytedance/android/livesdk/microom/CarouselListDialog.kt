@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit
  * onAttachedToWindow, so the lateinit fields and the view callbacks from the presenter may only be
  * used once the dialog is attached.
  */
-class CarouselListDialog(context: Context, val dataCenter: DataCenter) : Dialog(context, R.style.Theme_Light_Dialog), CarouselListView {
+class CarouselListDialog(context: Context, val dataCenter: DataCenter) : Dialog(context, R.style.Theme_Light_Dialog), MicRoomContract.MicRoomView {
 
     private var adapter = LiveMultiTypeAdapter()
 
@@ -114,14 +114,14 @@ class CarouselListDialog(context: Context, val dataCenter: DataCenter) : Dialog(
         if(!PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 35467).isSupported) {
             // set avatar and fill official name
             room?.officialChannelInfo?.apply {
-                tvOfficialName.text = name
-                ImageLoader.loadImage(ivAvatar, this.channelUser.avatarThumb, R.drawable.br_transparent_avatar_img, ResourceUtils.getColor(2131626327), dpToPx(
+                tvOfficialName.text = channelName
+                ImageLoader.loadImage(ivAvatar, this.user.avatarThumb, R.drawable.br_transparent_avatar_img, ResourceUtils.getColor(2131626327), dpToPx(
                     2
                 ), null)
             }
 
             // judge if user is enterprise user & if is followed by current user
-            room?.officialChannelInfo?.channelUser?.apply {
+            room?.officialChannelInfo?.user?.apply {
                 if (isEnterpriseVerify) {
                     ivOfficialIcon.visibility = View.VISIBLE
                     ImageLoader.loadImage(ivOfficialIcon, mAuthenticationInfo?.authenticationBadge)
@@ -145,7 +145,7 @@ class CarouselListDialog(context: Context, val dataCenter: DataCenter) : Dialog(
 
             // Falls back to 0L when any link in the chain is null. RefreshTimerConsumer repeats
             // the same lookup, so keep the two in sync.
-            val channelId = room?.officialChannelInfo?.channelUser?.id ?: 0L
+            val channelId = room?.officialChannelInfo?.user?.id ?: 0L
             // load show list at first
             presenter?.loadShowList(channelId)
 
@@ -311,7 +311,7 @@ class CarouselListDialog(context: Context, val dataCenter: DataCenter) : Dialog(
                 return
             }
             dialog.presenter?.let {
-                val channelId = dialog.room?.officialChannelInfo?.channelUser?.id ?: 0L
+                val channelId = dialog.room?.officialChannelInfo?.user?.id ?: 0L
                 it.loadShowList(channelId)
             }
         }
@@ -352,7 +352,7 @@ class CarouselListDialog(context: Context, val dataCenter: DataCenter) : Dialog(
                             .setEnterFrom("live_detail")
                             .setActionType("follow")
                             .setSource("live")
-                            .setDialogType(1)
+                            .setFromType(1)
                             .build()
                     ).subscribe(BaseObserver())
             } else if (!user.isFollowing) {
@@ -385,7 +385,7 @@ class CarouselListDialog(context: Context, val dataCenter: DataCenter) : Dialog(
         val map = HashMap<String, String?>()
         map["request_page"] = "carousel_list"
         map["to_user_id"] = idStr
-        map["live_type"] = LiveRoomUtils.getRoomTypeName(room?.streamType)
+        map["live_type"] = LiveRoomUtils.getRoomTypeName(room?.getStreamType())
 
         val isPlayingGame = ServiceManager.getService(IBroadcastService::class.java).isPlayingGame
         map["is_gaming"] = if (isPlayingGame) "1" else "0"

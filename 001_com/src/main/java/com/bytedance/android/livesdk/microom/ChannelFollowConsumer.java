@@ -32,7 +32,7 @@ public final class ChannelFollowConsumer implements Consumer<User> {
         MicRoomChannelInfoWidget widget = this.widget;
         OfficialChannelInfo channelInfo = this.channelInfo;
         // Does nothing once the widget view is no longer valid.
-        if (!PatchProxy.proxy(new Object[]{channelInfo, user}, widget, MicRoomChannelInfoWidget.changeQuickRedirect, false, 35398).isSupported
+        if (!PatchProxy.proxy(new Object[]{channelInfo, user}, widget, MicRoomChannelInfoWidget.quickRedirect, false, 35398).isSupported
                 && widget.isViewValid()) {
             User followUser = User.from(user);
             // Written to the channel's anchor, not the room owner, before the data_is_followed
@@ -45,15 +45,15 @@ public final class ChannelFollowConsumer implements Consumer<User> {
                 widget.followButton.setVisibility(View.GONE);
                 return;
             }
-            // With autoFollow on, it sends a follow instead of showing the button.
-            if (widget.autoFollow) {
-                widget.followChannel();
+            // With a follow pending, it sends a follow instead of showing the button.
+            if (widget.followPending) {
+                widget.followAnchor();
                 return;
             }
             // 6 dp becomes pixels by density, e.g. 18 px at density 3.
-            widget.adjustMargin((int) UIUtils.dip2Px(widget.getContext(), 6.0F));
+            widget.setRightMargin((int) UIUtils.dip2Px(widget.getContext(), 6.0F));
             widget.adjustPadding(0);
-            widget.followLayout.setVisibility(View.VISIBLE);
+            widget.followContainer.setVisibility(View.VISIBLE);
             widget.followButton.setVisibility(View.VISIBLE);
         }
     }

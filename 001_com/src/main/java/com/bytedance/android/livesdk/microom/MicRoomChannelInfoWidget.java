@@ -84,7 +84,7 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
     private boolean isAnchor;
     private String enterLiveSource;
     private View keyboardPanel;
-    private View followButton;
+    View followButton;
     private View followWrapper;
     private VHeadView avatarView;
     private TextView subtitleView;
@@ -129,6 +129,10 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
             this.nameView.setMaxWidth(100);
         }
         this.guideView.setOnClickListener(v -> followAnchor());
+        // the channel's name and avatar open its programme
+        View.OnClickListener openShows = v -> new CarouselListDialog(context, dataCenter).show();
+        this.avatarView.setOnClickListener(openShows);
+        this.nameView.setOnClickListener(openShows);
         // A failure here only leaves the default background. The later color animation then gets
         // no GradientDrawable, and its color steps are skipped.
         try {
@@ -179,7 +183,7 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
                             .map(UserFromResponseMapper.INSTANCE)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(user -> applyFollowState(officialChannelInfo, user), NoOpConsumer.INSTANCE));
+                            .subscribe(new ChannelFollowConsumer(this, officialChannelInfo), NoOpConsumer.INSTANCE));
         }
         // This block binds the anchor's avatar, channel name and subtitle, and only runs while the
         // view is still valid.
@@ -323,7 +327,7 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .map(UserFromResponseMapper.INSTANCE)
                                             .as(autoDispose()))
-                            .subscribe(user -> applyFollowState(room.officialChannelInfo, (User) user), NoOpConsumer.INSTANCE);
+                            .subscribe(new ChannelFollowConsumer(this, room.officialChannelInfo), NoOpConsumer.INSTANCE);
                 }
                 return;
         }
@@ -659,17 +663,8 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
         }
     }
 
-    /** The fetched anchor's follow state: followed hides the follow entry. */
-    final void applyFollowState(OfficialChannelInfo officialChannelInfo, User user) {
-        if (!isViewValid() || officialChannelInfo == null || officialChannelInfo.user == null || user == null) {
-            return;
-        }
-        officialChannelInfo.user.setFollowInfo(user.getFollowInfo());
-        dataCenter.put("data_is_followed", user.isFollowing());
-        if (user.isFollowing()) {
-            followContainer.setVisibility(View.GONE);
-            setRightMargin((int) UIUtils.dip2Px(getContext(), 12.0f));
-        }
+    void adjustPadding(int padding) {
+        followContainer.setPadding(padding, followContainer.getPaddingTop(), padding, followContainer.getPaddingBottom());
     }
 
     public final void setFollowVisibility(int i) {

@@ -26,16 +26,16 @@ import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.ReportBuilder
 import com.bytedance.android.livesdk.bus.EventBus
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
-import com.bytedance.android.livesdk.chatroom.room.RoomSwitchHelper
+import com.bytedance.android.livesdk.chatroom.game2.GameRoomLauncher
 import com.bytedance.android.livesdk.microom.api.model.ShowListItem
 import com.bytedance.android.livesdk.services.AppDependenciesImpl
 import com.bytedance.android.livesdk.user.BaseObserver
-import com.bytedance.android.livesdk.user.FollowParams
+import com.bytedance.android.livesdk.user.FollowRequest
 import com.bytedance.android.livesdk.user.LoginDialogBuilder
-import com.bytedance.android.livesdk.user.UnfollowParams
-import com.bytedance.android.livesdk.utils.LiveTypeUtils
+import com.bytedance.android.livesdk.user.UnfollowRequest
+import com.bytedance.android.livesdk.utils.LiveRoomUtils
 import com.bytedance.android.livesdk.utils.ntp.LiveNtpUtil
-import com.bytedance.android.livesdk.widget.LiveDialogFactory
+import com.bytedance.android.livesdk.widget.LiveDialog
 import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.request.BundleParams
@@ -200,8 +200,8 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
         private fun followUser(user: User?) {
 
             val params =
-                FollowParams.Builder().setUserId(user!!.id).setRequestId(room?.requestId).setEnterFrom("live_detail").setSource("live").setRoomId(room?.id!!)
-                    .setLabels(room?.labels).setActivity(ViewUtils.getActivity(itemView.context)).setEnterFromMerge("live_detail")
+                FollowRequest.Builder().setUserId(user!!.id).setRequestId(room?.requestId).setEnterFrom("live_detail").setSource("live").setRoomId(room?.id!!)
+                    .setLabels(room?.labels).setActivity(ViewUtils.getActivity(itemView.context)).setPageName("live_detail")
                     .setActionType("follow").build()
 
             // send follow log
@@ -210,13 +210,13 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
                 val hashMap = HashMap<String, Any>()
                 hashMap["request_page"] = "carousel_list"
                 hashMap["to_user_id"] = it.idStr
-                hashMap["live_type"] = LiveTypeUtils.getLiveType(room?.streamType)
+                hashMap["live_type"] = LiveRoomUtils.getRoomTypeName(room?.getStreamType())
                 val isGaming =
                     (ServiceManager.getService(IBroadcastService::class.java) as IBroadcastService).isPlayingGame()
                 // The flag is logged as the string "1" or "0".
                 hashMap["is_gaming"] = if (isGaming) "1" else "0"
 
-                hashMap.putAll(LiveTypeUtils.getRoomLogMap(room))
+                hashMap.putAll(LiveRoomUtils.getInteractParams(room))
                 EventTracker.inst().sendLog(
                     "livesdk_follow",
                     hashMap,
@@ -237,7 +237,7 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
                         if (user != null && user.followInfo != null) {
                             // Writes the new status into the shared User, so the next bind of this
                             // item starts from it.
-                            user.followInfo.followStatus = pair.followStatus
+                            user.followInfo.followStatus = pair.followStatus.toLong()
                         }
                         followButton.setBackgroundResource(R.drawable.ttlive_follow_bg_follow)
                         followIcon.visibility = View.GONE
@@ -254,8 +254,8 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
         private fun unfollowUser(user: User?) {
 
             // Needs the same non-null user and room id as followUser.
-            ServiceManager.getService(UserHostService::class.java).user().unFollow(
-                UnfollowParams.Builder().setUserId(user!!.id).setRequestId("live")
+            ServiceManager.getService(UserHostService::class.java).user().unfollow(
+                UnfollowRequest.Builder().setUserId(user!!.id).setRequestId("live")
                     .setRoomId(room?.id!!).setActivity(ViewUtils.getActivity(itemView.context)).setEnterFrom("live_detail")
                     .setSource("unfollow").build()
             ).observeOn(
@@ -264,7 +264,7 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(pair: ActionResult) {
                     if (user != null && user.followInfo != null) {
-                        user.followInfo.followStatus = pair.followStatus
+                        user.followInfo.followStatus = pair.followStatus.toLong()
                     }
                     followButton.setBackgroundResource(R.drawable.ttlive_follow_bg)
                     followIcon.visibility = View.VISIBLE
@@ -303,7 +303,7 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
             // Without the empty error consumer, an error on the stream would go to RxJava's
             // default error handler.
             disposables.add(
-                TTLiveSDKContext.getHostService().user().followStateChanged()
+                TTLiveSDKContext.getHostService().user().followChanges()
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     FollowStatusConsumer(user),
                     Consumer<Throwable> { }
@@ -394,7 +394,7 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
                     if (!user!!.isFollowing) {
                         followUser(user)
                     } else {
-                        val builder = LiveDialogFactory.inst().builder(ViewUtils.getActivity(itemView.context))
+                        val builder = LiveDialog.AlertDialogBuilder(ViewUtils.getActivity(itemView.context))
                         builder.setMessage(R.string.ttlive_unfollow_alert)
                         // Index 0 is the confirm button and index 1 is cancel. Only confirm sends
                         // the unfollow.
@@ -422,7 +422,7 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
                 // The profile opens when the user's room is the current room or when the user has
                 // no live room (0). Otherwise the tap switches to the user's live room.
                 if ((room != null && room.id == user.liveRoomId) || user.liveRoomId == 0L) {
-                    val params = HashMap<String, Any>(1)
+                    val params = HashMap<String, String?>(1)
                     params["log_enter_live_source"] =
                         dataCenter.get("log_enter_live_source") ?: ""
                     params["sec_user_id"] = user.secUid
@@ -446,7 +446,7 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
                     bundle.putLong("anchor_id", user?.id!!)
                     // prepareSwitch gets the same bundle before the BundleParams event that
                     // carries it is posted.
-                    RoomSwitchHelper.prepareSwitch(
+                    GameRoomLauncher.launch(
                         ViewUtils.getActivity(itemView.context),
                         dataCenter,
                         bundle
@@ -469,7 +469,7 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
                 // The event's status is stored on the shared User before isFollowing is checked
                 // below.
                 if (user.followInfo != null) {
-                    user.followInfo.followStatus = it.followStatus
+                    user.followInfo.followStatus = it.followStatus.toLong()
                 }
                 if (user.isFollowing) {
                     // 已关注

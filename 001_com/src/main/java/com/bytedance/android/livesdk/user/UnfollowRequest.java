@@ -9,6 +9,7 @@ public class UnfollowRequest {
     public String source;
     public String enterFrom;
     public String actionType;
+    public String requestId;
     public Activity activity;
 
     public static class Builder {
@@ -16,6 +17,11 @@ public class UnfollowRequest {
 
         public Builder setUserId(long userId) {
             request.userId = userId;
+            return this;
+        }
+
+        public Builder setRequestId(String requestId) {
+            request.requestId = requestId;
             return this;
         }
 

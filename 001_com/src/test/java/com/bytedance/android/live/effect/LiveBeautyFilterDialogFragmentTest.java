@@ -95,6 +95,17 @@ public class LiveBeautyFilterDialogFragmentTest {
         assertEquals(List.of(1), picked);
         assertEquals(1, (int) LivePluginProperties.LIVE_FILTER_ID.getValue());
         assertEquals(List.of("Warm"), names(LiveEffectManager.getEffectStore().getEffectsByCategory("filter")));
+
+        // the config store's filter manager (the composer that ComposerFactory makes; a makeup with its own colouring asks it)
+        // puts the first filter back
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
+                com.bytedance.android.live.service.ServiceManagerTest.hostContext(room.activity.getApplication()));
+        try {
+            LiveEffectManager.getConfigStore().getFilterManager().selectFilter(0);
+        } finally {
+            com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
+        }
+        assertEquals(List.of("Natural"), names(LiveEffectManager.getEffectStore().getEffectsByCategory("filter")));
     }
 
     @Test

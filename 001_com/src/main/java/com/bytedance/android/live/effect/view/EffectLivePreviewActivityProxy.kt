@@ -2,10 +2,13 @@ package com.bytedance.android.live.effect.view
 
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
+import com.bytedance.android.live.effect.LiveBeautyFilterDialogFragment
+import com.bytedance.android.live.effect.api.LiveEffectManager
 
 /**
  * The start-live preview's effect helper: whether the preview is a video one (effects apply to a
- * camera picture only), and who is told when its effect panel closes.
+ * camera picture only), its effect panel (the preview's beauty and filter pages), and who is told when
+ * that panel closes.
  */
 class EffectLivePreviewActivityProxy(activity: FragmentActivity) : LiveEffectActivityProxy(activity) {
     var videoMode: Boolean = true
@@ -20,4 +23,12 @@ class EffectLivePreviewActivityProxy(activity: FragmentActivity) : LiveEffectAct
         dismissListener = listener
     }
 
+    /** Opens the preview's effect panel over the preview; its close tells the dismiss listener. */
+    fun showEffectPanel() {
+        var panel: LiveBeautyFilterDialogFragment? = null
+        panel = LiveEffectManager.configStore.createFilterDialog(activity, null, {
+            dismissListener?.onDismiss(panel?.dialog)
+        }, LiveBeautyFilterDialogFragment.SOURCE_PREVIEW)
+        panel.show(activity.supportFragmentManager, "preview_effect_panel")
+    }
 }

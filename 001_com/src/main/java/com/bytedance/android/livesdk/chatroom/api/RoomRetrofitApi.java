@@ -86,4 +86,10 @@ public interface RoomRetrofitApi {
     @GET("webcast/room/anchor_backtrack/")
     Observable<ApiResponse2<com.bytedance.android.livesdkapi.depend.model.backtrace.BacktraceInfo>> queryAnchorBacktrack(
             @Query("room_id") long roomId, @Query("record_duration") int recordDuration);
+
+    /** Asks the server to record the room's last playSeconds for this viewer (no file gives the path). */
+    @GET("webcast/room/audience_backtrack/")
+    Observable<ApiResponse2<com.bytedance.android.livesdkapi.depend.model.backtrace.BacktraceInfo>> queryAudienceBacktrack(
+            @Query("room_id") long roomId, @Query("play_seconds") long playSeconds, @Query("delay_seconds") long delaySeconds,
+            @Query("last_record_id") long lastRecordId);
 }

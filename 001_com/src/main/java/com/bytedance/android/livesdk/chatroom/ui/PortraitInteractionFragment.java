@@ -106,6 +106,10 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
     @Override
     public void onDestroyView() {
         controlsTimer.clear();
+        com.bytedance.android.livesdk.audiencerecord.BacktraceController backtrace = dataCenter == null ? null : dataCenter.get("data_audience_backtrace_service", null);
+        if (backtrace != null) {
+            backtrace.release();
+        }
         handler.removeCallbacks(hideGuideRunnable);
         super.onDestroyView();
     }
@@ -196,5 +200,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         widgetManager.load(new com.bytedance.android.livesdk.wgamex.gameinvite.WGameInviteControlWidget());
         // G09: the room's video talk; an invite to this viewer opens its sheet over the room
         com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl.attachViewer(dataCenter, getChildFragmentManager());
+        // G09: the viewer's backtrack (the room's last seconds recorded to a local video), asked by the toolbar's record item
+        dataCenter.put("data_audience_backtrace_service", new com.bytedance.android.livesdk.audiencerecord.AudienceRecordManager(dataCenter));
     }
 }

@@ -34,6 +34,11 @@ public interface LiveRoomPlayer {
 
     void dispatchStatus(PublishStatus status, int errorCode);
 
+    /** The host can't import the record to publish it: the publish failed. */
+    default void onImportCheckError() {
+        dispatchStatus(PublishStatus.PUBLISH_FAILED, 0);
+    }
+
     default void setState(PlayerState state) {
         setRecordingState(state);
     }
