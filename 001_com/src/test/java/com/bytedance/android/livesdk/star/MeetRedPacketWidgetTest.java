@@ -15,6 +15,7 @@ import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,12 +24,22 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MeetRedPacketWidgetTest {
 
+    private static final Class<?>[] SET = {CurrentUser.class, UserHostService.class, IUserService.class,
+            com.bytedance.android.livehostapi.foundation.IHostContext.class};
+    private final Object[] kept = new Object[SET.length];
+
+    @Before
+    public void keepServices() {
+        for (int i = 0; i < SET.length; i++) {
+            kept[i] = ServiceManager.getService(SET[i]);
+        }
+    }
+
     @After
-    public void noServices() {
-        ServiceManager.registerService(CurrentUser.class, null);
-        ServiceManager.registerService(UserHostService.class, null);
-        ServiceManager.registerService(IUserService.class, null);
-        ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
+    public void restoreServices() {
+        for (int i = 0; i < SET.length; i++) {
+            ServiceManager.registerService(SET[i], kept[i]);
+        }
     }
 
     @Test
