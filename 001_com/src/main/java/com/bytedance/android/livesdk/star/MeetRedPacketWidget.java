@@ -27,8 +27,8 @@ import org.json.JSONObject;
 /**
  * A star room's red packet: once loaded in a room, it asks when the room's red packet opens
  * ({@code query_rp_open_time}) and, after the delay the answer gives, opens its page (the answer's,
- * else the default one); a failed request opens the default page at once. A guest, for whom the
- * server keeps no packet, gets the default page when a short countdown ends.
+ * else the default one); a failed request opens the default page at once. A guest, who is not asked
+ * for, gets the default page when a short countdown ends (as OfficialSendPacketWidget does for one).
  */
 public class MeetRedPacketWidget extends LiveRecyclableWidget {
     public static ChangeQuickRedirect changeQuickRedirect;
