@@ -63,6 +63,10 @@ public class LiveAnchorBacktrackWidgetTest {
 
     @Test
     public void theRecordingIsToldThenTheClipOpensItsPreviewWhoseCancelDropsIt() {
+        // a dialog an earlier test left open still blocks: the tip waits for no dialog
+        while (DialogManager.isBlocking()) {
+            DialogManager.getInstance().decrement();
+        }
         WidgetHost host = new WidgetHost(dataCenter);
         ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(host.activity.getApplication()));
         ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, com.bytedance.android.livesdk.LiveRoomFragmentTest.user(null));
