@@ -86,7 +86,8 @@ public final class GiftRoomFixtures {
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
                 com.bytedance.android.live.service.ServiceManagerTest.hostContext(org.robolectric.RuntimeEnvironment.getApplication()));
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        // the main thread's work runs at once; a room's timers and intervals (minutes long) wait off it
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.from(Runnable::run));
         Field instance = ApiServiceProvider.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
