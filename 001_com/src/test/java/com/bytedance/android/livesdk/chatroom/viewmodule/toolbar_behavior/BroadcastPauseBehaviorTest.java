@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The anchor's pause button in the anchor's own room: the first two pauses ask first, then the overlay shows. */
+/** The anchor's pause button in the anchor's own room: the first two pauses ask first; three at most. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastPauseBehaviorTest {
     private View button;
@@ -45,7 +45,7 @@ public class BroadcastPauseBehaviorTest {
     }
 
     @Test
-    public void theAnchorsPauseButtonAsksTwiceThenPausesTheRoomAtOnce() {
+    public void theAnchorsPauseButtonAsksTwiceThenPausesAtOnceUntilThePausesAreSpent() {
         com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
         me.setId(42);
         ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
@@ -67,14 +67,18 @@ public class BroadcastPauseBehaviorTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
         overlay.findViewById(R.id.tv_button_recover).performClick();
 
-        // the second asks too; the third pauses at once
+        // the second asks too; the third pauses at once; with the setting's three pauses spent, a toast says so
         button.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         overlay.findViewById(R.id.tv_button_recover).performClick();
         android.app.Dialog asked = ShadowDialog.getLatestDialog();
         button.performClick();
         assertSame(asked, ShadowDialog.getLatestDialog());
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertEquals(1, screen.interactionFragment.dataCenter.<ScheduledEvent>get("data_broadcast_pause_state").getType());
+        overlay.findViewById(R.id.tv_button_recover).performClick();
+        button.performClick();
+        assertEquals("No pauses left for this live", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, overlay.getVisibility());
     }
 }
