@@ -3,7 +3,6 @@ package com.bytedance.android.live.broadcast.sticker
 import android.widget.ImageView
 import com.bytedance.android.live.base.model.ImageModel
 import com.bytedance.android.live.core.utils.ImageBinder
-import com.bytedance.android.livesdk.chatroom.utils.ImageUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -18,14 +17,14 @@ internal class ImageLoader : com.bytedance.android.live.effect.api.ImageLoader {
         }
         // A new ImageModel is built from only the uri and urls, so other fields of the passed
         // model are not carried over.
-        ImageUtils.bindIcon(icon, ImageModel(imageModel.getUri(), imageModel.getUrls()))
+        ImageBinder.bindImage(icon, ImageModel(imageModel.getUri(), imageModel.getUrls()))
     }
 
-    override fun loadImageWithUrls(iv: ImageView, uri: String, urlList: List<String>) {
+    override fun loadImageWithUrls(iv: ImageView, uri: String, urlList: List<String?>) {
         if (PatchProxy.proxy(arrayOf(iv, uri, urlList), this, changeQuickRedirect, false, 2198).isSupported) {
             return
         }
-        ImageUtils.bindImage(iv, ImageModel(uri, urlList))
+        ImageBinder.bindImage(iv, ImageModel(uri, urlList))
     }
 
     override fun loadDraweeImage(coverImg: SimpleDraweeView, imgModel: ImageModel) {
@@ -41,7 +40,7 @@ internal class ImageLoader : com.bytedance.android.live.effect.api.ImageLoader {
         if (PatchProxy.proxy(arrayOf(icon, url), this, changeQuickRedirect, false, 2199).isSupported) {
             return
         }
-        ImageUtils.bindImageUrl(icon, url)
+        ImageBinder.bindImage(icon, url)
     }
 
     companion object {
