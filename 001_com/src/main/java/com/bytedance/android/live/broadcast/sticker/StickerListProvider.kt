@@ -2,7 +2,7 @@ package com.bytedance.android.live.broadcast.sticker
 
 import com.bytedance.android.live.broadcast.api.sticker.StickerProvider
 import com.bytedance.android.live.effect.api.EffectStore
-import com.bytedance.android.live.effect.model.EffectModel
+import com.bytedance.android.live.effect.model.StickerModel as EffectModel
 import com.bytedance.android.livesdkapi.depend.model.Sticker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -19,7 +19,7 @@ internal class StickerListProvider(composerManager: EffectStore) : StickerProvid
             return patch.result as List<Sticker>
         }
         return composerManager.getEffectsByCategory(panel)
-            .map<EffectModel, Sticker>(StickerMapper::toSticker)
+            .map<EffectModel, Sticker>(StickerConverter::toSticker)
     }
 
     companion object {
