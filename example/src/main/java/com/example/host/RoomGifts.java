@@ -27,7 +27,7 @@ import com.bytedance.ies.sdk.widgets.WidgetManager;
  * G07: the gift and wallet parts of an open room as the host sees them: the gift panel (its gifts
  * from the server, the balance bar), a gift the balance covers sent (the top bar's honor level then
  * shows the viewer's raised honor) and one it does not refused,
- * which opens the recharge dialog with its packages, the wallet page with the balance, an honor level-up notice from a message
+ * which opens the recharge dialog with its packages, the wallet page with the balance, the change page with the change, an honor level-up notice from a message
  * handed to the room, and the koi entrance with the server's status, then a status message's; a
  * package bought through the direct-pay SDK stays unpaid; a fan club message shows on the anchor card; a star room's red
  * packet widget opens the packet's page. Each step is run by the caller, which lets the SDK's requests answer in between.
@@ -41,6 +41,7 @@ final class RoomGifts {
     private int honorBox;
     private com.bytedance.android.live.wallet.fragment.MyWalletFragment wallet;
     private com.bytedance.android.live.wallet.fragment.VCDWalletAndDiamondFragment vcdWallet;
+    private com.bytedance.android.live.wallet.fragment.MyChangeFragment myChange;
     private View comboCell;
     private com.bytedance.android.live.wallet.fragment.XGWalletChargeFragment xgCharge;
     private long xgBalance;
@@ -54,7 +55,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openVcdWallet, this::reportVcdWallet, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket};
     }
 
     private int container() {
@@ -233,6 +234,23 @@ final class RoomGifts {
         log.show("G07 wallet page banner: " + (banner == null || banner.getAdapter() == null || banner.getAdapter().getCount() == 0 ? "none"
                 : ((com.bytedance.android.live.wallet.adapter.WalletBannerAdapter) banner.getAdapter()).getRealItem(banner.getCurrentItem()).title));
         room.getSupportFragmentManager().beginTransaction().remove(wallet).commitNow();
+    }
+
+    /**
+     * The viewer's change page, as a host whose activity is the wallet's MyChangeHost opens it from the
+     * wallet page's "my change" entry (this room's activity is none, so the host opens it here itself).
+     */
+    void openMyChange() {
+        myChange = com.bytedance.android.live.wallet.fragment.MyChangeFragment.newInstance("wallet");
+        room.getSupportFragmentManager().beginTransaction().add(container(), myChange).commitNow();
+        log.show("G07 change page opened, asking the wallet");
+    }
+
+    void reportMyChange() {
+        View view = myChange.getView();
+        TextView change = view == null ? null : view.findViewById(com.bytedance.android.livesdk.R.id.ttlive_change_number_text);
+        log.show("G07 change page: " + (change == null ? "no balance" : change.getText() + " yuan of change"));
+        room.getSupportFragmentManager().beginTransaction().remove(myChange).commitNow();
     }
 
     /** The two-tab (cash and diamonds) wallet page, over the room. */
