@@ -52,6 +52,8 @@ public class RecordButtonBehaviorTest {
         ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
         ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
         ServiceManager.registerService(IBroadcastService.class, new BroadcastService());
+        // the broadcast module as its start registers it: the room's filter entry finds its requests
+        com.bytedance.android.live.broadcast.LiveService.getInstance().init();
     }
 
     @After
