@@ -57,11 +57,13 @@ final class RoomEffects {
         return dialog;
     }
 
+    /** The sound panel, opened as the anchor toolbar's sound effect button opens it. */
     static LiveSoundEffectDialogFragment openSoundPanel(FragmentActivity activity) {
-        LiveSoundEffectDialogFragment dialog = new LiveSoundEffectDialogFragment();
-        dialog.soundEffectManager = LiveEffectManager.getConfigStore().getSoundEffectManager();
-        dialog.show(activity.getSupportFragmentManager(), "sound_effect");
-        return dialog;
+        com.bytedance.android.live.effect.view.EffectLiveBroadcastActivityProxy effects = new com.bytedance.android.live.effect.view.EffectLiveBroadcastActivityProxy(activity);
+        new com.bytedance.android.live.broadcast.SoundEffectEntrancePresenter(effects).onClick(new View(activity));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return (LiveSoundEffectDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(com.bytedance.android.live.effect.view.EffectLiveBroadcastActivityProxy.SOUND_EFFECT_PANEL);
     }
 
     /** The gesture magic panel: the guest panel's categories, each a page of effects. */

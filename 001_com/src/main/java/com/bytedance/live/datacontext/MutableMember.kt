@@ -26,6 +26,9 @@ class MutableMember<T> internal constructor(val config: ValueDataContext<T>) {
      */
     val eventStream: Observable<MutableMember<T>> = eventObservable
 
+    /** The same stream under the name its observers use. */
+    val observable: Observable<MutableMember<T>> get() = eventStream
+
     init {
         config.onCleared.subscribe(Action {
             // 在onCleared回到中统一调用onDestroy方法

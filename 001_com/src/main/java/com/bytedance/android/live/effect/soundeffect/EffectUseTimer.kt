@@ -52,6 +52,12 @@ object EffectUseTimer {
     startTimes[sticker.getEffectId()] = 0L
   }
 
+  /** The anchor opened the sound effect panel from the toolbar. */
+  @JvmStatic
+  fun logTakeVoiceClick() {
+    LiveEffectManager.provider.logService().logger().logEvent("live_take_voice_click", HashMap<String, String>())
+  }
+
   /**
    * Mutates the given map. effect_name is added only when name is non-null.
    */

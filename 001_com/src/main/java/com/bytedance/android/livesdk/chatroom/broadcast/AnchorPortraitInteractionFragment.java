@@ -137,6 +137,10 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
         anchorToolbar.setDataCenter(dataCenter);
         anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.BROADCAST_PAUSE,
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.BroadcastPauseBehavior(getContext()));
+        // G09: the sound effect button opens the anchor's sound effect panel
+        anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.SOUND_EFFECT,
+                new com.bytedance.android.live.broadcast.SoundEffectEntrancePresenter(
+                        new com.bytedance.android.live.effect.view.EffectLiveBroadcastActivityProxy(requireActivity())));
         // the room's game invites: its invite manager, the invite dialog
         widgetManager.load(new WGameInviteControlWidget());
         // the anchor's game state, as the room's messages tell it, reaches the broadcast side
