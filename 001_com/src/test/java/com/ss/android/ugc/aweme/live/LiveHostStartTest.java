@@ -44,9 +44,21 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class LiveHostStartTest {
     final Map<String, Map<String, String>> events = new HashMap<>();
+    /** The host's user and user service that were registered before this test, put back after it. */
+    private Object keptUser;
+    private Object keptUsers;
 
     @Before
     public void setUp() {
+        // the host's user (a guest) and its user service, which the room's views ask who is watching
+        keptUser = ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class);
+        if (keptUser == null) {
+            ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, com.bytedance.android.livesdk.LiveRoomFragmentTest.user(null));
+        }
+        keptUsers = ServiceManager.getService(com.bytedance.android.live.user.UserHostService.class);
+        if (keptUsers == null) {
+            ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class, new com.bytedance.android.live.user.UserHostServiceImpl());
+        }
         ServiceManager.registerService(IHostLog.class, (IHostLog) events::put);
         LiveSdkServices.registerService(LiveHostService.class, new LiveHostDepend());
         ServiceManager.registerService(IHostService.class, new LiveHostServiceImpl(null));
@@ -67,6 +79,8 @@ public class LiveHostStartTest {
     public void tearDown() {
         ServiceManager.registerService(IHostLog.class, null);
         ServiceManager.registerService(IHostService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class, keptUsers);
+        ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, keptUser);
     }
 
     @Test
@@ -176,7 +190,6 @@ public class LiveHostStartTest {
             com.bytedance.android.livesdk.chatroom.game2.LinkRouter.openBanner(activity, banner);
             assertEquals("https://example.org/sign", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         } finally {
-            ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, null);
             for (Class<?> type : new Class<?>[]{com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler.class,
                     com.bytedance.android.livesdkapi.service.ILivePerformanceManager.class, com.bytedance.android.live.i18n.I18nProvider.class,
                     com.bytedance.android.live.linkpk.LinkCrossRoomService.class, com.bytedance.android.live.room.RoomService2.class,
