@@ -115,7 +115,7 @@ public class AnchorActivity extends FragmentActivity {
         com.bytedance.android.live.broadcast.floatview.BroadcastFloatWindowManager windows =
                 com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class)
                         .broadcastFloatWindowManager();
-        screen.onStop();
+        getSupportFragmentManager().beginTransaction().setMaxLifecycle(screen, androidx.lifecycle.Lifecycle.State.CREATED).commitNow();
         aSecondOn.run();
         com.ss.ugc.live.sdk.message.MessageManager messages = screen.dataCenter.get("data_message_manager", null);
         messages.startMessage();
@@ -133,7 +133,7 @@ public class AnchorActivity extends FragmentActivity {
                 shown.append(" \"").append(((TextView) window.getMessageView().getChildAt(i).findViewById(R.id.nickname_tv)).getText()).append('"');
             }
         }
-        screen.onStart();
+        getSupportFragmentManager().beginTransaction().setMaxLifecycle(screen, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
         return shown + ", back in the app: float window " + (windows.getWidget() == null ? "gone" : "still up");
     }
 

@@ -184,6 +184,15 @@ public class LiveBroadcastFragment extends BaseFragment {
         dataCenter.observeForever("cmd_broadcast_draw_and_guess_click", kv -> startDrawAndGuess());
     }
 
+    /** The widgets live in the view: they go with it, as a view made again loads its own. */
+    @Override
+    public void onDestroyView() {
+        for (com.bytedance.ies.sdk.widgets.Widget widget : new java.util.ArrayList<>(widgetManager.widgetViewGroupHashMap.keySet())) {
+            widgetManager.unload(widget);
+        }
+        super.onDestroyView();
+    }
+
     /** The anchor left the app while live: a moment on, the float window shows (FloatWindowConsumer). */
     @Override
     public void onStop() {

@@ -149,7 +149,7 @@ public class LiveBroadcastFragmentTest {
         try {
 
             // the anchor leaves the app: a second on, the float window is over the other apps
-            fragment.onStop();
+            activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.CREATED).commitNow();
             org.junit.Assert.assertNull(windows.getWidget());
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
             com.bytedance.android.live.broadcast.floatview.BroadcastFloatWindowWidget window = windows.getWidget();
@@ -174,7 +174,7 @@ public class LiveBroadcastFragmentTest {
             assertEquals("00:01", ((TextView) window.view.findViewById(R.id.broadcast_float_duration)).getText().toString());
 
             // back in the app: the window goes and shows no more messages
-            fragment.onStart();
+            activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
             org.junit.Assert.assertNull(windows.getWidget());
             org.junit.Assert.assertNull(window.getMessageView());
             shadowOf(Looper.getMainLooper()).idle();
