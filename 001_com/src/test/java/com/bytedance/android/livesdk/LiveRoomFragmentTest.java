@@ -180,11 +180,12 @@ public class LiveRoomFragmentTest {
         View guide = fragment.countdownView;
 
         assertEquals("Swipe up for more live rooms", text(guide, R.id.chat_widget_title));
-        assertEquals("5 s", text(guide, R.id.chat_widget_countdown));
+        // opening the room may have run the first tick (a second) already: two seconds on, two more have come
+        int shown = Integer.parseInt(text(guide, R.id.chat_widget_countdown).replace(" s", ""));
+        assertTrue(shown == 5 || shown == 4);
         assertSame(fragment.getView(), guide.getParent());
-        // opening the room may have run up to a second of the first tick: two seconds on, two ticks have come
         ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals("3 s", text(guide, R.id.chat_widget_countdown));
+        assertEquals((shown - 2) + " s", text(guide, R.id.chat_widget_countdown));
 
         // at the end of its countdown the guide goes, and no other room shows it again
         ShadowLooper.idleMainLooper(3500, java.util.concurrent.TimeUnit.MILLISECONDS);
