@@ -18,6 +18,7 @@ import com.bytedance.android.live.effect.model.StickerModel;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,12 @@ import java.util.List;
 /** The anchor's beauty and filter panel, on the effects the effect server lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBeautyFilterDialogFragmentTest {
+    @After
+    public void release() {
+        // the chosen filter is the process's: the next panel starts with none
+        EffectFilterState.INSTANCE.release();
+    }
+
     private static List<String> names(List<StickerModel> stickers) {
         List<String> names = new ArrayList<>();
         for (StickerModel sticker : stickers) {

@@ -67,6 +67,8 @@ public class LivePluginPropertiesTest {
 
     @Test
     public void cacheValueIsStoredForTheNextProcess() {
+        // no guide shown yet in this process (the gesture panel's tests show some)
+        LivePluginProperties.SHOW_GUIDE_GESTURE_MAGIC_V2.setCacheValue(new java.util.HashMap<>());
         java.util.Map<String, Boolean> shown = LivePluginProperties.SHOW_GUIDE_GESTURE_MAGIC_V2.getCacheValue();
         shown.put("42", Boolean.TRUE);
         LivePluginProperties.SHOW_GUIDE_GESTURE_MAGIC_V2.setCacheValue(shown);

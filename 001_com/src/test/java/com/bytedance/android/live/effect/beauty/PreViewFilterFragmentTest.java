@@ -41,6 +41,9 @@ public class PreViewFilterFragmentTest {
     @Test
     public void theSliderSetsThePickedFiltersStrengthAndTheNextFilterKeepsIt() throws Exception {
         EffectPanelFixture room = new EffectPanelFixture();
+        // a new process's panel: no filters listed yet (the manager keeps them once loaded)
+        com.bytedance.android.live.effect.LiveFilterManager.getInstance().getFilterModels().clear();
+        room.server.effects.clear("filter");
         room.server.effects.addEffect("filter", "301", "Natural", null);
         room.server.effects.addEffect("filter", "302", "Warm", null);
         PreViewFilterFragment page = new PreViewFilterFragment();

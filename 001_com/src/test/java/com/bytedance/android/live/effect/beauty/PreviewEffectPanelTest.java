@@ -22,6 +22,7 @@ import com.bytedance.android.livesdkapi.service.PerformanceManagerKey;
 import com.example.host.HostEffectService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +34,18 @@ public class PreviewEffectPanelTest {
     @Rule
     public final LocalBroadcastServer local = new LocalBroadcastServer();
 
+    /** The last tap's time stays behind for the next test's screen, whose clock starts again. */
+    @Before
     @After
-    public void noServices() throws ReflectiveOperationException {
-        ServiceManager.registerService(PerformanceManagerKey.class, null);
-        // the tap's time stays behind for the next test's screen, whose clock starts again
+    public void noTapTime() throws ReflectiveOperationException {
         java.lang.reflect.Field lastClick = com.bytedance.android.live.core.utils.ClickDebouncer.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+    }
+
+    @After
+    public void noServices() {
+        ServiceManager.registerService(PerformanceManagerKey.class, null);
     }
 
     @Test

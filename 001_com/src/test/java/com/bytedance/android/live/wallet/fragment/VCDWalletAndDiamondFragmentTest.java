@@ -40,6 +40,7 @@ public class VCDWalletAndDiamondFragmentTest {
     @After
     public void tearDown() {
         room.tearDown();
+        LivePluginProperties.WALLET_SELECTED_TAB.setValue(0);
     }
 
     @Test

@@ -79,6 +79,8 @@ public class GameLandscapeInteractionFragmentTest {
 
     @Test
     public void thePanelsQualityOpensTheQualityListWhoseChoiceSwitchesTheStreamAndTheLabelFollowsThePlayer() {
+        // no link session left running: the control is live (a link's stat greys it out)
+        com.bytedance.android.live.liveinteract.api.stats.session.SessionStats.getInstance().reset();
         Room room = landscape(LiveRoomFragmentTest.room(7005, "Game", "player", 5));
         room.setStreamType(LiveMode.SCREEN_RECORD);
         // a single-pull stream in two resolutions

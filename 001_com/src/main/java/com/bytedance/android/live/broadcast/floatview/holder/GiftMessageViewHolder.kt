@@ -8,7 +8,7 @@ import com.bytedance.android.live.broadcast.floatview.MessageViewHolder
 import com.bytedance.android.livesdk.message.model.BaseMessage
 
 /** The float window's row of a reminder (REMIND): the text the server gives it; one without text is not shown. */
-class GiftMessageViewHolder(itemView: View) : MessageViewHolder<BaseMessage, MessageData<BaseMessage>>(itemView) {
+open class GiftMessageViewHolder(itemView: View) : MessageViewHolder<BaseMessage, MessageData<BaseMessage>>(itemView) {
     override val itemId: Long
         get() = 4000L
     private var textView: TextView? = null

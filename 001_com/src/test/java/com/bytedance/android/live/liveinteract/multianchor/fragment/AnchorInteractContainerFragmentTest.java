@@ -46,6 +46,7 @@ public class AnchorInteractContainerFragmentTest {
     @After
     public void tearDown() {
         ServiceManager.registerService(RoomService2.class, previousRooms);
+        ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
         LinkCrossRoomDataHolder.getInstance().linkUserCount = 0;
     }
 
@@ -54,6 +55,9 @@ public class AnchorInteractContainerFragmentTest {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         }
+        // the host's context, through which the tabs read their titles
+        ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
+                com.bytedance.android.live.service.ServiceManagerTest.hostContext(RuntimeEnvironment.getApplication()));
         OpenPlatformServer server = OpenPlatformServer.start();
         Field provider = ApiServiceProvider.class.getDeclaredField("instance");
         provider.setAccessible(true);

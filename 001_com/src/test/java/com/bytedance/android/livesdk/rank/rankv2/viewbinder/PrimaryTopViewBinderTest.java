@@ -10,9 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.live.user.UserHostServiceImpl;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.rank.model.DailyRankItem;
 import com.bytedance.android.livesdk.rank.rankv2.data.TopRankList;
+import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -22,6 +27,7 @@ import java.util.Collections;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +41,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PrimaryTopViewBinderTest {
 
+    @After
+    public void noServices() {
+        new LiveRoomFragmentTest().noServices();
+    }
+
     @Test
     public void theDailyRankListShowsItsTopThree() {
+        // the host's signed-out user, as the room hands it
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(null));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         }

@@ -73,6 +73,8 @@ public class LiveGestureMagicDialogFragmentVCDTest {
         LiveEffectManager.getInstance().setEffectService(new HostEffectService(activity, server.getBaseUrl()));
         LiveEffectManager.getEffectStore().reset();
         String panel = EffectConstants.GUEST_PANEL_TITLE;
+        // the panel holds just these (another test may have published on it)
+        server.effects.clear(panel);
         server.effects.addSticker(panel, "Hands", "761", "Heart");
         server.effects.addSticker(panel, "Hands", "762", "Wave");
         server.effects.addSticker(panel, "Faces", "763", "Cat");
