@@ -210,5 +210,10 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl.attachViewer(dataCenter, getChildFragmentManager());
         // G09: the viewer's backtrack (the room's last seconds recorded to a local video), asked by the toolbar's record item
         dataCenter.put("data_audience_backtrace_service", new com.bytedance.android.livesdk.audiencerecord.AudienceRecordManager(dataCenter));
+        // G02: with backtrack on (setting live_anchor_backtrack_enable) the record button records the room's last seconds instead
+        if (record != null && com.bytedance.android.livesdk.utils.LiveUtils.isBacktrackEnabled()) {
+            ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.RECORD,
+                    new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.BacktrackRecordBehavior(getActivity(), true));
+        }
     }
 }

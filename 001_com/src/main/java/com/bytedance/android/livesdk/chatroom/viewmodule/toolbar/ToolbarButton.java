@@ -50,7 +50,7 @@ public enum ToolbarButton {
     PUSH_URL,
     QUESTION_AND_ANSWER,
     RECHARGE_GUIDE,
-    RECORD,
+    RECORD(R.layout.ttlive_toolbar_record_button, R.drawable.ttlive_toolbar_button_icon, R.drawable.ttlive_toolbar_button_unfolded),
     RECORD_LANDSCAPE,
     REVERSE_CAMERA,
     REVERSE_MIRROR,

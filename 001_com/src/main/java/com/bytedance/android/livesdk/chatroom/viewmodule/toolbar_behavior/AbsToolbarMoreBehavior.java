@@ -9,6 +9,9 @@ import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.RefreshToolbarEvent;
 import com.bytedance.android.livesdk.chatroom.event.TipShowEvent;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
+import com.bytedance.android.livesdk.event.MoreTipEvent;
+import com.bytedance.android.livesdk.sharedpref.LiveSharedPrefs;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener;
@@ -23,10 +26,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 import androidx.lifecycle.Observer;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Base of the toolbar "more" button behaviours. It holds the button's anchor view, the popups and
@@ -61,6 +67,13 @@ public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarV
     public Popup thirdTip;
     public Popup fourthTip;
     public Dialog moreDialog;
+    /** The tip shown on a {@link MoreTipEvent} (text and the data handed to {@link #tipListener}). */
+    public MoreTip moreTip;
+    public TipListener tipListener;
+    /** Set before the button is bound, it is counted down by one each second while bound ({@link AbsToolbarMoreBehavior$2}). */
+    public Countdown countdownTarget;
+    /** The challenge entry (setting live_challenge_config) the menu shows; empty: none. */
+    public String challengeEntry = "";
     /** The buttons that the more menu lists: those of the registered {@link ToolbarMenu} for the room. */
     public final List<ToolbarButton> moreButtons = new ArrayList<>();
 
@@ -130,6 +143,66 @@ public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarV
         this.disposables.add(EventBus.getInstance().register(TipShowEvent.class).subscribe(new ToolbarFlagConsumer(this)));
         this.disposables.add(EventBus.getInstance().register(RefreshToolbarEvent.class).subscribe(new ToolbarRefreshConsumer2(this)));
         this.disposables.add(EventBus.getInstance().register(StateChangeEvent.class).subscribe(new ToolbarStateConsumer(this)));
+        this.disposables.add(EventBus.getInstance().register(MoreTipEvent.class).subscribe(new AbsToolbarMoreBehavior$1(this)));
+        if (this.countdownTarget != null) {
+            this.disposables.add(Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new AbsToolbarMoreBehavior$2(this)));
+        }
+        this.needShowTip = LivePluginProperties.SHOW_MORE_MENU_TIP.getValue().booleanValue();
+        // The one-time tips beside the button, one after another (each keeps its own "shown" flag): the
+        // challenge entry at once, the guide, the bonus popup (or else the tip popup), the more-menu tip,
+        // the guide tip and the mini window bubble.
+        after(0L, new ChallengeConfigConsumer(this));
+        after(GUIDE_DELAY_SECONDS, new MoreToolbarBehaviorConsumer(this));
+        after(GUIDE_DELAY_SECONDS + 6L, new BonusPopupConsumer(this));
+        after(GUIDE_DELAY_SECONDS + 12L, new TipPopupConsumer(this));
+        after(GUIDE_DELAY_SECONDS + 18L, new FirstChargeTipConsumer(this));
+        if (!LivePluginProperties.GUIDE_TIP_SHOWN.getValue().booleanValue()) {
+            after(GUIDE_DELAY_SECONDS + 24L, new ToolbarPopupTimerConsumer(this));
+        }
+        after(GUIDE_DELAY_SECONDS + 30L, new MiniWindowBubbleConsumer(this));
+    }
+
+    /** Seconds after the button shows that its first tip (the guide) comes. */
+    public static final long GUIDE_DELAY_SECONDS = 3L;
+
+    private void after(long seconds, io.reactivex.functions.Consumer<Object> consumer) {
+        this.disposables.add(Observable.timer(seconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer));
+    }
+
+    /** The guide's time came: while it is still to be shown it opens beside the button, once. */
+    public void insertGuide(Long tick) {
+        if (this.isAttached && LiveSharedPrefs.SHOW_GUIDE_POPUP.getValue().booleanValue()) {
+            new ToolbarTipConsumer(this).accept(tick);
+        }
+    }
+
+    /** The challenge entry changed: the menu shows it from now on; with showTip it is also told as a tip. */
+    public void updateChallengeEntry(String entry, boolean showTip) {
+        this.challengeEntry = entry == null ? "" : entry;
+        if (showTip) {
+            showTip(this.challengeEntry);
+        }
+    }
+
+    /** A tip to show on the next {@link MoreTipEvent}. */
+    public static class MoreTip {
+        public String text;
+        public Object data;
+
+        public MoreTip(String text, Object data) {
+            this.text = text;
+            this.data = data;
+        }
+    }
+
+    /** Told when the more tip is shown, with its data. */
+    public interface TipListener {
+        void onTipShow(Object data);
+    }
+
+    /** A count that the behaviour lowers by one each second while bound. */
+    public static class Countdown {
+        public int remainingCount;
     }
 
     /** The button's view is unbound: its popups, menu and timers end. */

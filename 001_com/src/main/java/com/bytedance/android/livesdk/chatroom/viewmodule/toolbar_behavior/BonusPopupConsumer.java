@@ -54,9 +54,9 @@ public final class BonusPopupConsumer implements Consumer {
                     behavior.compositeDisposable.add(((DisposableSingleProxy) Single.timer(5L, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .as(AutoDisposeConverters.fromActivity((FragmentActivity) behavior.context)))
-                            .subscribe(new BonusPopupDismissConsumer(behavior)));
+                            .subscribe(new ToolbarTimerConsumer(behavior)));
                     View view = LayoutInflater.from(behavior.context).inflate(2131693757, null);
-                    view.setOnClickListener(new BonusPopupClickListener(behavior));
+                    view.setOnClickListener(new ToolbarFirstClickListener(behavior));
                     behavior.bonusPopup = (LivePopup) ((LivePopup) ((LivePopup) LivePopup.create(behavior.context)
                             .setContentView(view)).setOutsideTouchable(true)).apply();
                     // Offset 80 dp horizontally and -4 dp vertically from the anchor.

@@ -47,13 +47,13 @@ public final class FirstChargeTipConsumer implements Consumer {
             LivePluginProperties.SHOW_MORE_MENU_TIP.setValue(Boolean.FALSE);
             // After 5 seconds on the main thread, TipTimeoutConsumer runs, bound to the activity's
             // lifecycle. The context must be a FragmentActivity or this cast throws.
-            absToolbarMoreBehavior.disposables.add(Single.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.bind((FragmentActivity) absToolbarMoreBehavior.context)).subscribe(new TipTimeoutConsumer(absToolbarMoreBehavior)));
+            absToolbarMoreBehavior.disposables.add(Single.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.bind((FragmentActivity) absToolbarMoreBehavior.context)).subscribe(new ToolbarLongConsumer(absToolbarMoreBehavior)));
             View inflate = LayoutInflater.from(absToolbarMoreBehavior.context).inflate(2131693757, null);
-            inflate.setOnClickListener(new TipClickListener(absToolbarMoreBehavior));
+            inflate.setOnClickListener(new ToolbarThirdClickListener(absToolbarMoreBehavior));
             ((TextView) inflate.findViewById(2131171900)).setText(2131572143);
             // Touches outside the popup reach it because outside-touchable is set.
             absToolbarMoreBehavior.tipPopup = (Popup) ((Popup) ((Popup) Popup.create(absToolbarMoreBehavior.context).setContentView(inflate)).setOutsideTouchable(true)).apply();
-            absToolbarMoreBehavior.tipPopup.showAtAnchorView(absToolbarMoreBehavior.anchorView, 1, 1, ResourceUtils.px2dp(80.0f), 0);
+            absToolbarMoreBehavior.tipPopup.showAtAnchorView(absToolbarMoreBehavior.anchorView, 1, 1, ResourceUtils.dp2px(80.0f), 0);
         }
     }
 }

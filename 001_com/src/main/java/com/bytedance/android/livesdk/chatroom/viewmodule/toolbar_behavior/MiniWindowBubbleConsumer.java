@@ -62,9 +62,9 @@ public final class MiniWindowBubbleConsumer implements Consumer {
             absToolbarMoreBehavior.compositeDisposable.add(((AutoDisposingSingle) Single.timer(5L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDisposeHelper.bind((FragmentActivity) absToolbarMoreBehavior.context)))
-                    .subscribe(new MiniWindowBubbleDismissConsumer(absToolbarMoreBehavior)));
+                    .subscribe(new ToolbarTimerConsumer(absToolbarMoreBehavior)));
             View view = LayoutInflater.from(absToolbarMoreBehavior.context).inflate(2131693623, null);
-            view.setOnClickListener(new MiniWindowBubbleClickListener(absToolbarMoreBehavior));
+            view.setOnClickListener(new ToolbarMoreClickListener(absToolbarMoreBehavior));
             absToolbarMoreBehavior.miniWindowPopup = (Popup) ((Popup) ((Popup) Popup.create(absToolbarMoreBehavior.context)
                     .setContentView(view)).setOutsideTouchable(true)).build();
             // Placed 40dp horizontally and -4dp vertically from the anchor, 2dp less horizontal
@@ -76,7 +76,7 @@ public final class MiniWindowBubbleConsumer implements Consumer {
             Map map = new HashMap<>();
             map.put("room_id", String.valueOf(absToolbarMoreBehavior.room.getId()));
             map.put("anchor_id", String.valueOf(absToolbarMoreBehavior.room.getOwnerUserId()));
-            map.put("live_type", LiveRoomUtils.Companion.getLiveTypeName(absToolbarMoreBehavior.room.getStreamType()));
+            map.put("live_type", LiveRoomUtils.INSTANCE.getRoomTypeName(absToolbarMoreBehavior.room.getStreamType()));
             // Room layout is "media" for media rooms and "normal" for all others.
             String roomLayout;
             if (absToolbarMoreBehavior.room.isMediaRoom()) {

@@ -53,9 +53,9 @@ public final class TipPopupConsumer implements Consumer {
                     behavior.compositeDisposable.add(((DisposableSingleProxy) Single.timer(5L, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .as(AutoDisposeConverters.fromActivity((FragmentActivity) behavior.context)))
-                            .subscribe(new TipPopupDismissConsumer(behavior)));
+                            .subscribe(new ToolbarHideConsumer(behavior)));
                     View view = LayoutInflater.from(behavior.context).inflate(2131693608, null);
-                    view.setOnClickListener(new TipPopupClickListener(behavior));
+                    view.setOnClickListener(new ToolbarSecondClickListener(behavior));
                     behavior.tipPopup = (LivePopup) ((LivePopup) ((LivePopup) LivePopup.create(behavior.context)
                             .setContentView(view)).setOutsideTouchable(true)).apply();
                     // Offset 80 dp horizontally from the anchor, with no vertical offset.

@@ -54,12 +54,12 @@ public final class ToolbarPopupTimerConsumer implements Consumer {
                 behavior.compositeDisposable.add(((AutoDisposingSingle) Single.timer(5L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .as(AutoDisposeHelper.bind((FragmentActivity) behavior.context)))
-                        .subscribe(new GuideTipDismissConsumer(behavior)));
+                        .subscribe(new ToolbarLongConsumer(behavior)));
                 View view = LayoutInflater.from(behavior.context).inflate(2131693483, null);
                 ((TextView) view.findViewById(2131171900)).setText(2131569811);
                 // Taps on the tip itself go to a separate listener from the outside-touch
                 // handling.
-                view.setOnClickListener(new GuideTipClickListener(behavior));
+                view.setOnClickListener(new ToolbarFourthClickListener(behavior));
                 behavior.guidePopup = (Popup) ((Popup) ((Popup) Popup.create(behavior.context)
                         .setContentView(view)).setOutsideTouchable(true)).build();
                 // Placed 42dp horizontally and -4dp vertically from the anchor, converted to

@@ -38,7 +38,7 @@ public final class ToolbarTipConsumer implements Consumer {
                         String text = behavior.context.getString(2131570041);
                         View view = LayoutInflater.from(behavior.context).inflate(2131693432, null);
                         ((TextView)view.findViewById(2131171900)).setText(text);
-                        view.setOnClickListener(new GuidePopupClickListener(behavior));
+                        view.setOnClickListener(new ToolbarFirstClickListener(behavior));
                         behavior.guidePopup = ((LivePopup) ((LivePopup) LivePopup.create(behavior.context)
                                 .setContentView(view)).setOutsideTouchable(true)).apply();
                         // Offset 42 dp horizontally and -14 dp vertically from the anchor. The
