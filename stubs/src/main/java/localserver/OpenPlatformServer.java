@@ -52,6 +52,8 @@ public class OpenPlatformServer {
     public final EndPageBanners endPageBanners = new EndPageBanners();
     /** The anchors' fans clubs. */
     public final FansClubs fansClubs = new FansClubs();
+    /** The rooms' decorations and the audit of their texts. */
+    public final Decorations decorations = new Decorations();
     public final Coupons coupons = new Coupons();
     public final Follows follows = new Follows();
     /** The anchors' room admins. */
@@ -202,6 +204,7 @@ public class OpenPlatformServer {
         roomBanners.register(this);
         endPageBanners.register(this);
         fansClubs.register(this);
+        decorations.register(this);
         coupons.register(this);
         liveDns.register(this);
         follows.register(this);

@@ -239,6 +239,12 @@ public class ExampleHostRun {
         } catch (Exception e) {
             System.out.println("[host] CNY bowl: " + e);
         }
+        // G03: the anchor's own room: the decoration button, a picked text card and its audited text
+        try {
+            System.out.println("[host] " + RoomLuckyBoxRun.decorate(activity));
+        } catch (Exception e) {
+            System.out.println("[host] decorations: " + e);
+        }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
             // G03: the room's top row, with a portal invitation that it hears

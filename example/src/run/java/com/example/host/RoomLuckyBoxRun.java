@@ -102,6 +102,55 @@ final class RoomLuckyBoxRun {
                 + "): a page's CNY bowl opens " + (fragments.findFragmentByTag("CNYCTreasureDialog") != null ? "the treasure dialog" : "nothing");
     }
 
+    /**
+     * G03: the anchor's own room: its toolbar's decoration button opens the cards the live server offers the room;
+     * the text card picked goes up on the room, and the anchor's text on it shows once the server's audit passes it.
+     */
+    static String decorate(Activity host) throws Exception {
+        long roomId = 7006;
+        localserver.OpenPlatformServer server = localserver.OpenPlatformServer.start();
+        server.decorations.offer(roomId, 21, false, null, 0);
+        server.decorations.offer(roomId, 22, true, "Welcome in", 20);
+        com.bytedance.android.livesdk.user.CurrentUser viewer = ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class);
+        ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostUser(46L, "anchor-sec-46", "anchor"));
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager toolbar =
+                (com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getFansToolbar();
+        View button = null;
+        try {
+            RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                    RoomActivity.intent(host, roomId, "My decorations", 46, "anchor", 5)).setup().get();
+            waitFor(() -> room.roomFragment.interactionFragment.dataCenter.get("data_room_decoration_list", null) != null);
+            // the anchor toolbar's decoration button
+            button = new View(room);
+            toolbar.registerButtonView(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.DECORATION.extended(), button);
+            button.performClick();
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.ttlive_rv_room_decoration_list);
+            list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 900, 1600);
+            int offered = list.getAdapter().getItemCount() - 2;
+            // the text card (under the second title) goes up; the anchor writes on it
+            list.findViewHolderForAdapterPosition(3).itemView.performClick();
+            ShadowLooper.idleMainLooper();
+            android.view.ViewGroup layer = (android.view.ViewGroup) ((android.view.ViewGroup) room.roomFragment.interactionFragment.getView()
+                    .findViewById(R.id.room_decoration_container)).getChildAt(0);
+            android.widget.TextView card = (android.widget.TextView) layer.getChildAt(0);
+            card.performClick();
+            android.app.AlertDialog input = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) input.findViewById(R.id.ttlive_decoration_text_input)).setText("Live at eight");
+            input.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> "Live at eight".equals(card.getText().toString()));
+            return "the anchor's room " + roomId + ": " + offered + " decoration card(s) offered; the text card up reads \""
+                    + card.getText() + "\" (audited by the server: " + server.decorations.text(roomId) + ")";
+        } finally {
+            if (button != null) {
+                toolbar.unregisterButtonView(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.DECORATION, button);
+            }
+            ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, viewer);
+        }
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);

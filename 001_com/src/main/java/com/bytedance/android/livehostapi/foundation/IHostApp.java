@@ -33,6 +33,11 @@ public interface IHostApp {
         startBindMobileFullFragment(activity, enterFrom, source, callback);
     }
 
+    /** The host app's context (as the host handed it in, IHostContext); null before that. */
+    default Context context() {
+        return com.bytedance.android.livehostapi.HostServiceProvider.getContext();
+    }
+
     /** The host's signed-in session id, which the wallet's pages send along; a host without one answers null. */
     default String getSessionId() {
         return null;

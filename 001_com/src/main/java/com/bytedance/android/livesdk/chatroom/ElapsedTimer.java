@@ -11,6 +11,11 @@ public final class ElapsedTimer extends JsonUtils {
     public static ChangeQuickRedirect patchRedirect11;
     public long startTime;
 
+    /** Starts timing now, on the uptime clock that takeElapsed reads. */
+    public final void startTick() {
+        this.startTime = SystemClock.uptimeMillis();
+    }
+
     /**
      * Returns milliseconds since startTime on the uptime clock, then resets startTime. A second
      * call therefore returns 0, and an unset (zero or negative) start also gives 0.

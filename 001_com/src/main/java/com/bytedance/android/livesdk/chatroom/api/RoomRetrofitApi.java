@@ -45,7 +45,7 @@ public interface RoomRetrofitApi {
     /** Sends the anchor's decoration text for audit; data is the audit answer. */
     @FormUrlEncoded
     @POST("webcast/room/decoration/text/")
-    Observable<ApiResponse<Object, Object>> sendDecorationText(@FieldMap Map<String, String> fields);
+    Observable<ApiResponse2<com.bytedance.android.livesdk.chatroom.model.DecorationTextAuditResult>> sendDecorationText(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("webcast/room/background_img/remove/")

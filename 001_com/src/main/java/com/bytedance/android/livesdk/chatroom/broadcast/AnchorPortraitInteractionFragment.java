@@ -141,6 +141,10 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
         anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.SOUND_EFFECT,
                 new com.bytedance.android.live.broadcast.SoundEffectEntrancePresenter(
                         new com.bytedance.android.live.effect.view.EffectLiveBroadcastActivityProxy(requireActivity())));
+        // the room's decorations; the decoration button opens the decoration dialog
+        loadWidget(R.id.room_decoration_container, com.bytedance.android.livesdk.chatroom.widget.RoomDecorationWidget.class);
+        anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.DECORATION,
+                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.DecorationToolbarBehavior());
         // the room's game invites: its invite manager, the invite dialog
         widgetManager.load(new WGameInviteControlWidget());
         // the anchor's game state, as the room's messages tell it, reaches the broadcast side

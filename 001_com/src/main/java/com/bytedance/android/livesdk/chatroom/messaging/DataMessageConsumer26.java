@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.messaging;
 import android.os.Handler;
 import android.os.Message;
 
-import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
  * Forwards a successful response as message 26. The response is unwrapped, so obj holds only
  * apiResponse.data.
  */
-public final class DataMessageConsumer26 implements Consumer<ApiResponse> {
+public final class DataMessageConsumer26 implements Consumer<ApiResponse2> {
     public static ChangeQuickRedirect patchRedirect;
     private final Handler handler;
 
@@ -22,7 +22,7 @@ public final class DataMessageConsumer26 implements Consumer<ApiResponse> {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(ApiResponse apiResponse) {
+    public final void accept(ApiResponse2 apiResponse) {
         if (PatchProxy.proxy(new Object[]{apiResponse}, this, patchRedirect, false, 18277).isSupported) {
             return;
         }

@@ -160,6 +160,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             loadWidget(R.id.debug_info_container, com.bytedance.android.livesdk.chatroom.debug.DebugTestInfoWidget.class);
         }
         loadWidget(R.id.water_mark_container, ClearScreenWaterMarkWidget.class);
+        loadWidget(R.id.room_decoration_container, com.bytedance.android.livesdk.chatroom.widget.RoomDecorationWidget.class);
         // G02: the room's likes, the widget that the barrage service gives; a double tap on the layer is a like
         com.bytedance.android.livesdk.barrage.DiggBarrageWidgetProvider digg = com.bytedance.android.live.service.ServiceManager
                 .getService(com.bytedance.android.livesdk.barrage.DiggBarrageWidgetProvider.class);

@@ -8,14 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -34,11 +33,11 @@ public class DecorationAnswerConsumersTest {
 
     @Test
     public void answerAndFailureReachTheHandlerAsMessage26() {
-        ApiResponse<Object, Object> response = new ApiResponse<>();
-        response.data = Collections.singletonList("audit passed");
+        ApiResponse2<Object> response = new ApiResponse2<>();
+        response.data = "audit passed";
         Observable.just(response).subscribe(new DataMessageConsumer26(handler), new ErrorMessageConsumer26(handler));
         IllegalStateException failure = new IllegalStateException("offline");
-        Observable.<ApiResponse<Object, Object>>error(failure)
+        Observable.<ApiResponse2<Object>>error(failure)
                 .subscribe(new DataMessageConsumer26(handler), new ErrorMessageConsumer26(handler));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -51,7 +50,7 @@ public class DecorationAnswerConsumersTest {
 
     @Test
     public void answerForAGoneHandlerIsDropped() throws Exception {
-        new DataMessageConsumer26(null).accept(new ApiResponse<>());
+        new DataMessageConsumer26(null).accept(new ApiResponse2<>());
         new ErrorMessageConsumer26(null).accept(new RuntimeException());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, received.size());
