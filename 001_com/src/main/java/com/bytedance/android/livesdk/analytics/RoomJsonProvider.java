@@ -34,6 +34,11 @@ public final class RoomJsonProvider extends JsonLogger {
         }
     }
 
+    /** Logs a room event with the room's ids (as {@link #info(String, java.util.Map)}). */
+    public final void send(String tag, java.util.Map<String, ?> data) {
+        info(tag, data);
+    }
+
     @Override
     public final JSONObject getParams() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 34627);

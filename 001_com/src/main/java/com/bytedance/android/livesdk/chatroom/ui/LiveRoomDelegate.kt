@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.ui
 import androidx.fragment.app.Fragment
 import com.bytedance.android.livesdk.chatroom.detail.DetailPanel
 import com.bytedance.android.livesdk.chatroom.exit.RoomExitReason
-import com.bytedance.android.livesdk.player.LivePlayer
+import com.bytedance.android.livesdkapi.depend.live.LivePlayer
 import com.bytedance.android.livesdkapi.depend.live.LiveRoomConfig
 import com.bytedance.android.livesdkapi.depend.live.PlayerSettings
 import com.bytedance.android.livesdkapi.depend.model.live.Room
