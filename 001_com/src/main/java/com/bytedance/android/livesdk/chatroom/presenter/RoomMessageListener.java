@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.chatroom.presenter;
 
 import com.bytedance.android.livesdk.chatroom.view.RoomMessageView;
 import com.bytedance.android.livesdk.message.model.BaseMessage;
-import com.bytedance.android.livesdk.utils.MessageManagerHelper;
+import com.bytedance.android.livesdk.utils.MessageManagerHolder;
 import com.bytedance.android.livesdkapi.config.LiveSdkConfig;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,7 +24,7 @@ public final class RoomMessageListener implements OnMessageListener {
             this.view = messageView;
             // With no manager the view is still stored, but no listener is registered, so no
             // messages arrive.
-            IMessageManager manager = MessageManagerHelper.getMessageManager();
+            IMessageManager manager = MessageManagerHolder.getMessageManager();
             if (manager != null) {
                 manager.addMessageListener(MessageType.MEMBER.getIntType(), this);
                 // Room notify messages are subscribed only when the SDK config does not hide them.
@@ -59,8 +59,8 @@ public final class RoomMessageListener implements OnMessageListener {
         if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 20408).isSupported) {
             // The manager is looked up again here, so a null manager skips removal but still
             // clears the view.
-            if (MessageManagerHelper.getMessageManager() != null) {
-                MessageManagerHelper.getMessageManager().removeMessageListener(this);
+            if (MessageManagerHolder.getMessageManager() != null) {
+                MessageManagerHolder.getMessageManager().removeMessageListener(this);
             }
             this.view = null;
         }
