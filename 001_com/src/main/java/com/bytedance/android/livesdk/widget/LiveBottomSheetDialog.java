@@ -71,6 +71,26 @@ public class LiveBottomSheetDialog extends Dialog {
         }
     }
 
+    /**
+     * A {@link Callback} under the record panel's names: the sheet stays open unless it may be
+     * cancelled, and takes an action when it may be cancelled on it.
+     */
+    public interface CancelPolicy extends Callback {
+        boolean canCancel();
+
+        boolean canCancelOnAction(int action);
+
+        @Override
+        default boolean onAction(int action) {
+            return canCancelOnAction(action);
+        }
+
+        @Override
+        default boolean shouldKeepOpen() {
+            return !canCancel();
+        }
+    }
+
     private Callback callback;
 
     public LiveBottomSheetDialog(Context context, int theme) {
