@@ -167,11 +167,17 @@ public class LinkMicRooms {
         if (banned()) {
             return OpenPlatformServer.status(BANNED, new JSONObject().put("prompts", "Linking is banned for now"));
         }
-        selfApplies.put(number(p, "room_id"), (int) number(p, "user_position"));
+        // the video link names the seat user_position, the voice link position
+        selfApplies.put(number(p, "room_id"), (int) number(p, p.containsKey("user_position") ? "user_position" : "position"));
         long linkMicId = nextChannel.incrementAndGet();
         return OpenPlatformServer.status(0, new JSONObject().put("user_id", number(p, "anchor_id"))
                 .put("prompt", "Applied, waiting for the anchor")
                 .put("link_mic_id", linkMicId).put("link_mic_id_str", "lm-guest-" + linkMicId));
+    }
+
+    /** Whether this device's user has an apply out in the room. */
+    public boolean applied(long roomId) {
+        return selfApplies.containsKey(roomId);
     }
 
     /** The seat this device's user applied for in the room, or 0. */
@@ -344,9 +350,10 @@ public class LinkMicRooms {
         return OpenPlatformServer.status(0, new JSONObject());
     }
 
-    /** This device's user leaves the room's link and goes on watching. */
+    /** This device's user leaves the room's link, or takes its apply back, and goes on watching. */
     private JSONObject leaveAsGuest(Map<String, String> p) throws JSONException {
-        if (!guestLinks.remove(number(p, "room_id"))) {
+        boolean applied = selfApplies.remove(number(p, "room_id")) != null;
+        if (!guestLinks.remove(number(p, "room_id")) && !applied) {
             return OpenPlatformServer.status(NOT_IN_ROOM, new JSONObject().put("prompts", "Not linked"));
         }
         return OpenPlatformServer.status(0, new JSONObject());

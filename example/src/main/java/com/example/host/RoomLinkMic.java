@@ -300,7 +300,8 @@ final class RoomLinkMic {
                 break;
             }
         }
-        String shown = "voice link panel: '" + before + "' tapped, now '" + voice.stateView.getText() + "'";
+        String shown = "voice link panel (" + voice.seats.size() + " seats): '" + before + "' tapped, now '" + voice.stateView.getText()
+                + "', waiting sheet " + (voice.waitingDialog != null && voice.waitingDialog.isShowing() ? "shown" : "not shown");
         room.interactionFragment.widgetManager.unload(voice);
         return shown;
     }

@@ -70,7 +70,10 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     public long opponentId;
     public long inviteeUserId;
     public int inviteType;
-    public String inviteSource;
+    /** Where the rival of the link's invite was picked (5: a search by name). */
+    public int inviteSource;
+    /** Whether this anchor sent the link's invite (else it answered one). */
+    public boolean inviter;
     /** The reason the last PK invite went out with (a random match, a search, ...). */
     public String inviteReason;
     public Room targetRoom;
@@ -210,7 +213,8 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     public void clearInvite() {
         inviteType = 0;
         inviteeUserId = 0;
-        inviteSource = null;
+        inviteSource = 0;
+        inviter = false;
         inviteReason = null;
         targetUserId = 0;
         targetRoom = null;

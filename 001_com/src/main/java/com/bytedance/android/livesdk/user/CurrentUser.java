@@ -36,6 +36,11 @@ public interface CurrentUser extends UserCenter {
     /** Whether the user may manage guests as an admin in the current link mode. */
     boolean canAdminOperate();
 
+    /** Whether a user on a seat of the voice link may move to another seat: no seat moves here. */
+    default boolean isSeatSwitchable() {
+        return false;
+    }
+
     Single<com.bytedance.android.live.base.model.user.CurrentUser> fetchCurUser();
 
     Single<BaseResponse2<User, User.UserExtra>> queryUser(long userId, String secUserId);

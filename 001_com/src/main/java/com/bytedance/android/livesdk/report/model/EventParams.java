@@ -40,7 +40,7 @@ public class EventParams extends EventNode {
         return put("invitee_id", inviteeId);
     }
 
-    public EventParams setInviteSource(String source) {
+    public EventParams setInviteSource(int source) {
         return put("invite_source", source);
     }
 

@@ -3,27 +3,43 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.live.base.exception.ApiException2;
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle;
 import com.bytedance.android.live.core.utils.ActivityUtils;
 import com.bytedance.android.live.core.utils.ErrorHelper;
+import com.bytedance.android.live.core.gift.IGiftCoreService;
 import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.liveinteract.api.BaseLinkWidget;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.adapter.LinkInRoomAudioGuestAdapter;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkInRoomAudioPermissionCallback;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkInRoomAudioPresenter;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.LinkInRoomAudioWaitingDialogV2;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.LinkInRoomInteractConfirmDialog;
+import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser;
+import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.foundation.IHostPlugin;
 import com.bytedance.android.livehostapi.foundation.plugin.HostPluginType;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
+import com.bytedance.android.livesdk.bus.EventBus;
+import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
 import com.bytedance.android.livesdk.chatroom.event.InteractStateChangeEvent;
 import com.bytedance.android.livesdk.chatroom.model.LinkApplyResult;
 import com.bytedance.android.livesdk.chatroom.model.LinkInfo;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.RtcLinkMicInfo;
+import com.bytedance.android.livesdk.message.model.EmojiMessage;
 import com.bytedance.android.livesdk.message.model.InviteAction;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
 import com.bytedance.android.livesdk.message.model.LinkMicGuideMessage;
@@ -40,10 +56,11 @@ import java.util.List;
  * takes an apply back, or leaves the mic after a confirm; once the anchor lets the viewer in (a link
  * message of kind 2) the channel is joined and, with no audio engine to wait for, the viewer is on
  * the mic. An anchor's invite (kind 12) is asked in a dialog. The anchor's button ends the link for
- * everyone after a confirm. The panel lists who is on the mic.
+ * everyone after a confirm. The panel lists who is on the mic, and its seats
+ * (LinkInRoomAudioGuestAdapter) show each guest or an empty seat, which a viewer taps to apply for it.
  */
 public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomAudioPresenter.IView,
-        LinkInRoomAudioPresenter.InteractListener {
+        LinkInRoomAudioPresenter.InteractListener, LinkInRoomAudioGuestAdapter.GuestActionListener {
     public static ChangeQuickRedirect patchRedirect;
 
     /** A viewer's side: not linked, applied and waiting, on the mic. */
@@ -59,13 +76,21 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
     /** Run once the link the viewer asked to end has closed (ConnectionOverClickListener sets it). */
     public Runnable pendingDismissAction;
     /** The dialog shown now (an invite or a confirm), cleared on its dismissal. */
-    public AlertDialog currentDialog;
+    public Dialog currentDialog;
+    /** The sheet shown while this viewer's apply waits for the anchor. */
+    public LinkInRoomAudioWaitingDialogV2 waitingDialog;
     public boolean isDialogShowing;
     /** The anchor's guests let in, by user id. */
     public final List<Long> waitingUsers = new ArrayList<>();
     public TextView stateView;
     public TextView guestsView;
     public TextView actionView;
+    /** The voice room's seats. */
+    public static final int SEAT_COUNT = 8;
+    /** Each seat's guest, or a guest with no link id for an empty seat. */
+    public final List<LinkMicUser> seats = new ArrayList<>();
+    public RecyclerView seatsView;
+    public LinkInRoomAudioGuestAdapter seatAdapter;
 
     @Override
     public int getLayoutId() {
@@ -79,10 +104,15 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
         guestsView = contentView.findViewById(R.id.audio_link_guests);
         actionView = contentView.findViewById(R.id.audio_link_action);
         actionView.setOnClickListener(v -> onActionClick());
+        seatsView = contentView.findViewById(R.id.audio_link_seats);
+        seatsView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         isAnchor = Boolean.TRUE.equals(dataCenter.get("data_is_anchor", false));
         presenter = new LinkInRoomAudioPresenter((Room) dataCenter.get("data_room"), isAnchor, dataCenter);
         presenter.listener = this;
         presenter.attachView(this);
+        seatAdapter = new LinkInRoomAudioGuestAdapter(seats, this, !isAnchor);
+        seatsView.setAdapter(seatAdapter);
+        showGuestList(new ArrayList<>());
         updateLinkState();
     }
 
@@ -91,6 +121,7 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
         if (currentDialog != null && currentDialog.isShowing()) {
             currentDialog.dismiss();
         }
+        closeWaitingDialog();
         presenter.onUnload();
         super.onDestroy();
     }
@@ -147,6 +178,9 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
 
     private void setGuestState(int state) {
         guestState = state;
+        if (state != GUEST_APPLIED) {
+            closeWaitingDialog();
+        }
         if (state == GUEST_LINKED) {
             linkStartTimeMs = System.currentTimeMillis();
         }
@@ -172,6 +206,52 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
             }
         }
         guestsView.setText(names);
+        seats.clear();
+        boolean gifts = LivePluginProperties.SEND_GIFT_TO_LINKER_SWITCH.getValue();
+        for (LinkMicUser user : users) {
+            if (user.user != null && seats.size() < SEAT_COUNT) {
+                user.allowSendGift = gifts;
+                seats.add(user);
+            }
+        }
+        while (seats.size() < SEAT_COUNT) {
+            seats.add(new LinkMicUser());
+        }
+        seatAdapter.notifyDataSetChanged();
+    }
+
+    /** A viewer taps an empty seat: the apply goes for that seat (its number is the apply's position). */
+    @Override
+    public void onEmptySlotClick(int seatIndex, boolean isButtonClick) {
+        if (!isAnchor && guestState == GUEST_IDLE) {
+            presenter.linkMode = seatIndex + 1;
+            requestMicrophone();
+        }
+    }
+
+    @Override
+    public void onGuestClick(LinkMicUser guest) {
+        if (guest != null && guest.user != null) {
+            EventBus.getInstance().post(new UserProfileEvent(guest.user).setReportSource("audience_audio"));
+        }
+    }
+
+    /** Gifts to a guest on a seat go through the gift panel, to that guest. */
+    @Override
+    public void onGiftClick(LinkMicUser guest) {
+        IGiftCoreService gifts = ServiceManager.getService(IGiftCoreService.class);
+        if (guest != null && guest.user != null && gifts != null) {
+            gifts.openGiftDialog("gift", true, guest.user);
+        }
+    }
+
+    @Override
+    public void onEmojiMessage(EmojiMessage emojiMessage) {
+    }
+
+    /** A voice link shows no video. */
+    @Override
+    public void onVideoChanged(int guestIndex, boolean on, com.bytedance.android.live.base.model.user.User user) {
     }
 
     /** A guide to link shows in the panel's state line. */
@@ -186,8 +266,16 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
         stateView.setText(R.string.ttlive_audio_link_open);
     }
 
+    /** A link refused for a ban shows the ban and how long it lasts (ShowErrorConsumer); any other failure its message. */
     @Override
+    @SuppressWarnings("unchecked")
     public void showError(Throwable throwable) {
+        if (throwable instanceof ApiException2 && ((ApiException2) throwable).getErrorCode() == LinkControlWidget.ERROR_BANNED) {
+            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class)
+                    .getLatestBanRecord(LinkControlWidget.BAN_TYPE_LINK).as(autoDispose()))
+                    .subscribe(new ShowErrorConsumer(this), error -> handleError((Throwable) error));
+            return;
+        }
         ErrorHelper.showError(context, throwable);
     }
 
@@ -252,12 +340,15 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
     public void showInteractMessage(LinkMessage2 message) {
         Room room = presenter.room;
         long roomId = room == null ? 0 : room.getId();
-        currentDialog = new AlertDialog.Builder(context).setMessage(R.string.ttlive_audio_link_invited)
-                .setPositiveButton(R.string.ttlive_audio_link_agree, (dialog, which) -> HostPluginType.LiveResource.checkInstall(context, "interact",
-                        new PluginLoadCallback(this, roomId, message.secFromUserId, InviteAction.Agree.ordinal())))
-                .setNegativeButton(R.string.ttlive_guest_link_cancel,
-                        (dialog, which) -> presenter.replyToInvite(roomId, message.secFromUserId, InviteAction.Reject.ordinal()))
-                .create();
+        currentDialog = new LinkInRoomInteractConfirmDialog(context, context.getString(R.string.ttlive_audio_link_invited),
+                (which, agreed) -> {
+                    if (agreed) {
+                        HostPluginType.LiveResource.checkInstall(context, "interact",
+                                new PluginLoadCallback(this, roomId, message.secFromUserId, InviteAction.Agree.ordinal()));
+                    } else {
+                        presenter.replyToInvite(roomId, message.secFromUserId, InviteAction.Reject.ordinal());
+                    }
+                });
         currentDialog.setOnDismissListener(new ResetFlagOnDismissListener(this));
         isDialogShowing = true;
         currentDialog.show();
@@ -377,10 +468,20 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
         showError(throwable);
     }
 
-    /** The apply went through: the viewer waits for the anchor. */
+    /** The apply went through: the viewer waits for the anchor, on the waiting sheet. */
     @Override
     public void onApplySuccess(LinkApplyResult result, int linkMode) {
         setGuestState(GUEST_APPLIED);
+        closeWaitingDialog();
+        waitingDialog = new LinkInRoomAudioWaitingDialogV2(context, presenter);
+        waitingDialog.show();
+    }
+
+    private void closeWaitingDialog() {
+        if (waitingDialog != null && waitingDialog.isShowing()) {
+            waitingDialog.dismiss();
+        }
+        waitingDialog = null;
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class PkConnectionTracker {
             }
             // is_rematch is sent only under the old flow, and only for match types 1 or 2.
             if (!LiveSettingKeys.LIVE_PK_NEW_FLOW_EANBLE.getValue().booleanValue() && (this.crossRoomData.matchType == 1 || this.crossRoomData.matchType == 2)) {
-                hashMap.put("is_rematch", this.crossRoomData.rematch ? "1" : "0");
+                hashMap.put("is_rematch", this.crossRoomData.rematching ? "1" : "0");
             }
             hashMap.put("anchor_type", this.crossRoomData.inviter ? "inviter" : "invitee");
             if (this.crossRoomData.inviteSource == 5) {
@@ -59,7 +59,7 @@ public final class PkConnectionTracker {
             // Start of connection_time in PkEventReporter.reportPkEndChoice. Both ends use
             // elapsedRealtime, so wall-clock changes don't skew it.
             LinkCrossRoomDataHolder.getInstance().connectionStartTime = SystemClock.elapsedRealtime();
-            EventTracker.getInstance().track("connection_success", hashMap, new ReportBuilder().eventType("live_detail").contentType("other").roomId("live"), eventParams.setRematch(Boolean.valueOf(this.crossRoomData.rematch)), LinkCrossRoomDataHolder.getInstance().getRoomInfo(), Room.class);
+            EventTracker.getInstance().track("connection_success", hashMap, new ReportBuilder().eventType("live_detail").contentType("other").roomId("live"), eventParams.setRematch(Boolean.valueOf(this.crossRoomData.rematching)), LinkCrossRoomDataHolder.getInstance().getRoomInfo(), Room.class);
             return;
         }
         EventTracker eventTracker = EventTracker.getInstance();

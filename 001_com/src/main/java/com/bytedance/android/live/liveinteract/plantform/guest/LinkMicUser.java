@@ -54,6 +54,8 @@ public final class LinkMicUser implements LinkMicManager.Linkable {
 
     @SerializedName("silence_status")
     public int silenceStatus;
+    /** Whether viewers may send this guest gifts (the room's send-gift-to-linker switch). */
+    public boolean allowSendGift;
 
     /**
      * Shortens a display name. Null gives "", and up to 6 characters is returned unchanged.

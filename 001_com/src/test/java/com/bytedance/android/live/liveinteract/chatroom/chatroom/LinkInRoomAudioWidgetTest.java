@@ -20,6 +20,8 @@ import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.liveinteract.api.InteractService;
 import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.LinkInRoomAudioWaitingDialogV2;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.LinkInRoomInteractConfirmDialog;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
@@ -31,6 +33,7 @@ import com.bytedance.android.live.wallet.WalletService;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
+import com.bytedance.android.livesdk.chatroom.ui.ConfirmDialog;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -71,6 +74,10 @@ public class LinkInRoomAudioWidgetTest {
             control.onDestroy();
         }
         SessionStats.getInstance().onValue(0);
+        // the local server is one for all tests: the ban goes with this test
+        if (server != null) {
+            server.linkMic.banSelf(0, 0);
+        }
         LinkPkDataManager.getInstance().reset();
         LinkTestRoom.signOut();
         ServiceManager.registerService(IBroadcastService.class, null);
@@ -215,11 +222,69 @@ public class LinkInRoomAudioWidgetTest {
         messages.push(invite);
         ShadowLooper.idleMainLooper();
         assertTrue(audio.isDialogShowing);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((LinkInRoomInteractConfirmDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
         LinkTestRoom.await(() -> audio.guestState == LinkInRoomAudioWidget.GUEST_LINKED);
         assertEquals(LinkMicRooms.LINKED, server.linkMic.linkStatus(ROOM, "sec-me"));
         assertTrue(server.linkMic.guestLinked(ROOM));
         assertEquals("On the mic", audio.stateView.getText().toString());
         assertFalse(audio.isDialogShowing);
+    }
+
+    @Test
+    public void aWaitingViewerTakesTheApplyBackFromTheWaitingSheet() throws Exception {
+        openAudioRoom(7801, false);
+        dataCenter.put("data_link_state", 2);
+        ShadowLooper.idleMainLooper();
+        LinkInRoomAudioWidget audio = (LinkInRoomAudioWidget) control.audioLinkWidget;
+        audio.actionView.performClick();
+        LinkTestRoom.await(() -> audio.guestState == LinkInRoomAudioWidget.GUEST_APPLIED);
+        assertTrue(server.linkMic.applied(ROOM));
+
+        // the apply waits on its sheet; taking it back asks first, then the viewer leaves the line
+        LinkInRoomAudioWaitingDialogV2 waiting = audio.waitingDialog;
+        assertTrue(waiting.isShowing());
+        waiting.findViewById(R.id.audio_waiting_leave).performClick();
+        waiting.leaveConfirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LinkTestRoom.await(() -> audio.guestState == LinkInRoomAudioWidget.GUEST_IDLE);
+        assertFalse(server.linkMic.applied(ROOM));
+        assertFalse(waiting.isShowing());
+        assertFalse(waiting.leaveConfirm.isShowing());
+        assertEquals("Apply to talk", audio.actionView.getText().toString());
+    }
+
+    @Test
+    public void aBannedViewersApplyIsRefusedWithTheBan() throws Exception {
+        openAudioRoom(7801, false);
+        server.linkMic.banSelf(System.currentTimeMillis() / 1000 - 30, 3600);
+        dataCenter.put("data_link_state", 2);
+        ShadowLooper.idleMainLooper();
+        LinkInRoomAudioWidget audio = (LinkInRoomAudioWidget) control.audioLinkWidget;
+
+        audio.actionView.performClick();
+        LinkTestRoom.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ConfirmDialog ban = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("You may link again in 59 minutes", ((android.widget.TextView) ban.subtitleText).getText().toString());
+        assertEquals(LinkInRoomAudioWidget.GUEST_IDLE, audio.guestState);
+        assertFalse(server.linkMic.applied(ROOM));
+        ban.dismiss();
+    }
+
+    @Test
+    public void aViewerTapsAnEmptySeatAndAppliesForIt() throws Exception {
+        openAudioRoom(7801, false);
+        dataCenter.put("data_link_state", 2);
+        ShadowLooper.idleMainLooper();
+        LinkInRoomAudioWidget audio = (LinkInRoomAudioWidget) control.audioLinkWidget;
+        androidx.recyclerview.widget.RecyclerView seats = audio.seatsView;
+        seats.measure(0, 0);
+        seats.layout(0, 0, 1080, 300);
+        assertEquals(LinkInRoomAudioWidget.SEAT_COUNT, seats.getAdapter().getItemCount());
+        android.view.View third = seats.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Seat 3", ((android.widget.TextView) third.findViewById(R.id.index_text)).getText().toString());
+        assertEquals("Tap to talk", ((android.widget.TextView) third.findViewById(R.id.hint)).getText().toString());
+
+        third.performClick();
+        LinkTestRoom.await(() -> audio.guestState == LinkInRoomAudioWidget.GUEST_APPLIED);
+        assertEquals(3, server.linkMic.appliedSeat(ROOM));
     }
 }

@@ -7,9 +7,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Click handler for LinkInRoomInteractConfirmDialog. The confirm callback fires only when
- * confirmEnabled is set, which is read through CommonBottomDialog. The dialog is dismissed in both
- * cases.
+ * Click handler for LinkInRoomInteractConfirmDialog. The confirm callback fires only while the
+ * dialog is attached to its window, which is read through CommonBottomDialog. The dialog is
+ * dismissed in both cases.
  */
 public final class ConfirmDialogClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect redirectPatch;
@@ -26,7 +26,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
         }
         LinkInRoomInteractConfirmDialog confirmDialog = this.dialog;
         if (!PatchProxy.proxy(new Object[]{view}, confirmDialog, LinkInRoomInteractConfirmDialog.redirectPatch, false, 12776).isSupported) {
-            if (((CommonBottomDialog) confirmDialog).confirmEnabled) {
+            if (((CommonBottomDialog) confirmDialog).attached) {
                 confirmDialog.confirmCallback.onConfirm(0, true);
             }
             confirmDialog.dismiss();

@@ -23,6 +23,7 @@ import com.bytedance.android.live.liveinteract.widget.DynamicEmojiView2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.ui.LinkGuestSendGiftView;
 import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
 import com.bytedance.android.livesdk.message.model.EmojiMessage;
 import com.bytedance.common.utility.Lists;
@@ -109,7 +110,7 @@ public class LinkInRoomAudioGuestAdapter extends RecyclerView.Adapter<RecyclerVi
 			}
 			this.guest = guest;
 			ImageLoader.loadImage(avatar, guest.getUser().getAvatarMedium());
-			nickname.setText(LinkMicUser.formatNickName(guest.getUser().getRealNickName()));
+			nickname.setText(LinkMicUser.abbreviateName(guest.getUser().getRealNickName()));
 			setSilenceStatus(guest.silenceStatus);
 			sendGiftView.setAllowSendGift(guest.allowSendGift);
 			sendGiftView.setFanTicket(guest.fanTicket);

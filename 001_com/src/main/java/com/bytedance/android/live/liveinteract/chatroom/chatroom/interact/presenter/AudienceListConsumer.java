@@ -66,6 +66,6 @@ public final class AudienceListConsumer implements Consumer {
         hashMap.put("guest_supported_layout", String.valueOf(29));
         hashMap.put("position", String.valueOf(linkInRoomAudioPresenter.linkMode));
         hashMap.put("layout", String.valueOf(8));
-        ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkAudienceApi.class).apply(linkInRoomAudioPresenter.room.getId(), linkInRoomAudioPresenter.room.getOwnerUserId(), hashMap).as(linkInRoomAudioPresenter.autoDispose())).subscribe(new LinkPkConfigConsumer(linkInRoomAudioPresenter), new LinkPkConfigErrorConsumer(linkInRoomAudioPresenter));
+        ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkAudienceApi.class).apply(linkInRoomAudioPresenter.room.getId(), linkInRoomAudioPresenter.room.getOwnerUserId(), hashMap).map(response -> LinkControlPresenter.checked((com.bytedance.android.live.network.response.ApiResponse2<?>) response)).as(linkInRoomAudioPresenter.autoDispose())).subscribe(new LinkPkConfigConsumer(linkInRoomAudioPresenter), new LinkPkConfigErrorConsumer(linkInRoomAudioPresenter));
     }
 }

@@ -14,6 +14,7 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.Intera
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.chatroom.interact.model.LinkControlResult;
@@ -137,6 +138,8 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
                 linkData.channelId = linkMessage.channelId;
                 dataHolder.channelId = linkMessage.channelId;
                 dataHolder.matchType = linkMessage.matchType;
+                dataHolder.inviter = false;
+                dataHolder.opponentId = linkMessage.inviterId;
                 getView().onInvited(linkMessage);
                 break;
             case MESSAGE_CANCEL:
@@ -183,11 +186,21 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
         return response;
     }
 
+    /** The same for an answer with an extra block. */
+    static <T, E> BaseResponse2<T, E> checked(BaseResponse2<T, E> response) throws ApiException2 {
+        if (response.statusCode != 0) {
+            throw new ApiException2(response.statusCode).setPrompt(response.error == null ? null : response.error.getPrompt());
+        }
+        return response;
+    }
+
     /** Invites another anchor's room to link with a battle of {@code duration} seconds. */
     @SuppressWarnings("unchecked")
     public void inviteAnchor(Room rival, int linkType, int duration, String reason) {
         dataHolder.targetRoom = rival;
         dataHolder.inviteeUserId = rival.getOwnerUserId();
+        dataHolder.inviter = true;
+        dataHolder.opponentId = rival.getOwnerUserId();
         ((AutoDisposeObservable<ApiResponse2<PkInviteResult>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .inviteWithBattleOn(linkType, dataHolder.vendor, room.getId(), rival.getOwnerUserId(), reason, duration,
                         dataHolder.battleMode, dataHolder.battleType, 0, rival.getOwner() == null ? null : rival.getOwner().getSecUid())
@@ -200,6 +213,8 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
     public void inviteMatched(LinkAutoMatchModel model, int matchType, int linkType, int duration) {
         Room rival = model.getRivalRoom();
         dataHolder.matchType = matchType;
+        dataHolder.inviter = true;
+        dataHolder.opponentId = rival.getOwnerUserId();
         ((AutoDisposeObservable<ApiResponse2<PkInviteResult>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .inviteWithBattleOn(linkType, dataHolder.vendor, room.getId(), rival.getOwnerUserId(), "random_match", duration,
                         dataHolder.battleMode, dataHolder.battleType, 0, rival.getOwner() == null ? null : rival.getOwner().getSecUid())

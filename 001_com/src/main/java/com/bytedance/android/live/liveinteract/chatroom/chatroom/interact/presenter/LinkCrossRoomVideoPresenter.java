@@ -2,11 +2,13 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.prese
 
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.liveinteract.pk.log.PkConnectionTracker;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.chatroom.presenter.BasePresenter;
 import com.bytedance.android.livesdk.chatroom.viewmodule.IWidget;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.avframework.livestreamv2.core.Client;
 
@@ -52,6 +54,10 @@ public class LinkCrossRoomVideoPresenter extends BasePresenter<LinkCrossRoomVide
                 .subscribe(response -> {
                     channelId = channel;
                     dataHolder.put("data_link_state", LinkCrossRoomDataHolder.LinkState.INIT);
+                    Room room = dataCenter.get("data_room");
+                    if (room != null) {
+                        new PkConnectionTracker(room, true, dataHolder).reportConnection();
+                    }
                     if (getView() != null) {
                         getView().onLinkStarted(channel);
                     }

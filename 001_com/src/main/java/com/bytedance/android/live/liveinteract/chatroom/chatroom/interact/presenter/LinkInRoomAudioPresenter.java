@@ -585,7 +585,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         }
         this.permissionChecked = true;
         AutoDisposeSingle checkSingle = (AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class).checkPermissionV1(room.getId(),
-            this.room.getOwnerUserId(), 8).as(autoDispose());
+            this.room.getOwnerUserId(), 8).map(LinkControlPresenter::checked).as(autoDispose());
 
         ((AutoDisposeSingle) checkSingle).subscribe(new AudienceListConsumer(this), new AudienceListErrorConsumer
             (this));
@@ -805,6 +805,11 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
             }
         }
 
+    }
+
+    /** The waiting viewer takes the apply back (the waiting sheet's leave): state 9 sends the leave. */
+    public final void leaveRoom() {
+        this.dataCenter.put("cmd_interact_state_change", new InteractStateChangeEvent(9));
     }
 
     public final void tryJoin() {
