@@ -27,6 +27,8 @@ public class GameInvites {
     /** status_code: the invited anchor has another invite waiting; no invite to cancel or answer. */
     public static final long BUSY = 10012;
     public static final long NO_INVITE = 10013;
+    /** status_code: no game of that id. */
+    public static final long NO_GAME = 10014;
 
     /** An invite that is out: its id, the inviting room and anchor, the invited anchor, the game. */
     public static final class Invite {
@@ -49,8 +51,9 @@ public class GameInvites {
 
     private final AtomicLong ids = new AtomicLong(7000);
     private final Map<Long, Invite> byRoom = new ConcurrentHashMap<>();
-    /** The games an anchor may stream: id and name. */
-    static final Object[][] GAMES = {{101L, "Racing"}, {102L, "Puzzle tower"}, {103L, "Word chain"}};
+    /** The games an anchor may stream: id, name and how it is played. */
+    static final Object[][] GAMES = {{101L, "Racing", "Tilt your head to steer"}, {102L, "Puzzle tower", "Blink to drop a block"},
+            {103L, "Word chain", "Say a word that starts with the last letter"}};
 
     void register(OpenPlatformServer server) {
         server.route("/webcast/room/game_list/", (ex, p) -> games());
@@ -62,6 +65,17 @@ public class GameInvites {
         server.route("/webcast/game/invite/cancel", (ex, p) -> cancel(p));
         server.route("/webcast/game/invite/reply", (ex, p) -> reply(p));
         server.route("/webcast/room/draw/words/", (ex, p) -> drawWords());
+        server.route("/webcast/room/game/control/", (ex, p) -> gameControl(longParam(p, "game_id")));
+    }
+
+    /** How the game [gameId] is played, for its control panel; an unknown game has no answer. */
+    private JSONObject gameControl(long gameId) throws JSONException {
+        for (Object[] game : GAMES) {
+            if (game[0].equals(gameId)) {
+                return new JSONObject().put("status_code", 0).put("data", new JSONObject().put("control_info", game[2]));
+            }
+        }
+        return OpenPlatformServer.status(NO_GAME, new JSONObject().put("prompts", "No such game"));
     }
 
     /** The words an anchor may choose from to draw. */

@@ -104,6 +104,31 @@ public class LiveBroadcastFragment extends BaseFragment {
     /** The anchor's draw and guess, while it is open ({@code DrawWordResponseConsumer}). */
     public com.bytedance.android.live.broadcast.draw.DrawPictionaryDialog drawPictionaryDialog;
 
+    /** A game's sound on the stream while it is played; the stream is the engine's (a stand-in), so it is kept here. */
+    public static final class GameAudio implements com.bytedance.android.live.broadcast.api.audio.AudioConfig {
+        public boolean on;
+
+        @Override
+        public void start() {
+            on = true;
+        }
+
+        @Override
+        public void stop() {
+            on = false;
+        }
+
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void hideLoading() {
+        }
+    }
+
+    public final GameAudio gameAudio = new GameAudio();
+
     public static LiveBroadcastFragment newInstance(Room room) {
         LiveBroadcastFragment fragment = new LiveBroadcastFragment();
         fragment.room = room;
@@ -159,6 +184,10 @@ public class LiveBroadcastFragment extends BaseFragment {
             widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.LiveAnchorBacktrackWidget());
             addDisposable(io.reactivex.disposables.Disposables.fromAction(backtrack::release));
         }
+        // the toolbar's games: an effect game played over the screen, and a stream game's control panel
+        widgetManager.load(R.id.live_game_container, new com.bytedance.android.live.broadcast.livegame.LiveGameWidgetFactory()
+                .createWidget(gameAudio, room == null ? 0 : room.getId(), getChildFragmentManager()));
+        widgetManager.load(R.id.game_control_container, new com.bytedance.android.live.broadcast.game.LiveBroadcastGameControlWidget());
         GameInviteApi gameInvites = ServiceManager.getService(GameInviteApi.class);
         if (gameInvites instanceof GameInviteService) {
             widgetManager.load(((GameInviteService) gameInvites).newInviteWidget());

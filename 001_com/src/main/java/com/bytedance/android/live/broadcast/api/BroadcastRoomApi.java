@@ -46,6 +46,11 @@ public interface BroadcastRoomApi {
     @GET("/webcast/room/draw/words/")
     Observable<ApiResponse2<DrawWordResultData>> getDrawWords(@Query("room_id") long roomId);
 
+    /** How the broadcast game {@code gameId} is played, for its control panel. */
+    @GET("/webcast/room/game/control/")
+    Observable<ApiResponse2<com.bytedance.android.live.broadcast.api.model.GameControlData>> getGameControl(
+            @Query("room_id") long roomId, @Query("game_id") long gameId);
+
     /** Saves the anchor's forenotice (its fields as a form). */
     @FormUrlEncoded
     @POST("/webcast/room/forenotice/update/")

@@ -1,7 +1,7 @@
 package com.bytedance.android.live.broadcast.livegame
 
 import androidx.fragment.app.FragmentManager
-import com.bytedance.android.live.broadcast.api.model.AudioConfig
+import com.bytedance.android.live.broadcast.api.audio.AudioConfig
 import com.bytedance.android.live.broadcast.api.widget.WidgetFactory
 import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget
 
@@ -10,7 +10,7 @@ import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget
  * and fragment manager.
  */
 class LiveGameWidgetFactory : WidgetFactory {
-    override fun createWidget(liveStream: AudioConfig, roomId: Long, fragmentManager: FragmentManager): LiveRecyclableWidget {
+    override fun createWidget(liveStream: AudioConfig, roomId: Long, fragmentManager: FragmentManager?): LiveRecyclableWidget {
         return LiveGameControlWidget(liveStream, roomId, fragmentManager)
     }
 }

@@ -29,4 +29,8 @@ public class MessageHandler extends Handler {
         default void handleMsg(Message msg) {
         }
     }
+
+    /** The callback under the name the effect game's view gives it (it handles the game's messages). */
+    public interface ToolbarEventListener extends Callback {
+    }
 }

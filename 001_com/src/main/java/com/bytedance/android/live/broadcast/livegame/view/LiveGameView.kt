@@ -40,7 +40,7 @@ class LiveGameView constructor(val context: Context, val containerView: ViewGrou
             if (message.obj == 1) {
                 engine?.pause()
             } else {
-                engine?.startEngine(true, 1)
+                engine?.resume()
             }
         }
     }

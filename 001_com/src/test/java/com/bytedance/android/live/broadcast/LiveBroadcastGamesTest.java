@@ -1,0 +1,122 @@
+package com.bytedance.android.live.broadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
+import com.bytedance.android.live.broadcast.api.IBroadcastService;
+import com.bytedance.android.live.broadcast.api.model.BroadcastGameClick;
+import com.bytedance.android.live.broadcast.api.model.InteractItem;
+import com.bytedance.android.live.broadcast.livegame.LiveGameControlWidget;
+import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.ies.sdk.widgets.Widget;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The games the anchor starts from the broadcast screen's toolbar, over the local server's game list. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveBroadcastGamesTest {
+    @Rule
+    public final LocalBroadcastServer local = new LocalBroadcastServer();
+
+    private LiveBroadcastFragment open(String title) {
+        FragmentActivity activity = local.activity();
+        Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
+                .createRoom(title, 3, 0).blockingFirst().data;
+        LiveService.getInstance().init();
+        LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static InteractItem game(LiveBroadcastFragment fragment, String name) {
+        List<InteractItem> games = fragment.dataCenter.get("data_broadcast_game_list", null);
+        for (InteractItem game : games) {
+            if (game.getName().equals(name)) {
+                return game;
+            }
+        }
+        throw new AssertionError(name + " is not in the room's games");
+    }
+
+    @Test
+    public void aStreamGameShowsHowItIsPlayedUntilItsPanelIsClosedOrTheGameEnds() {
+        LiveBroadcastFragment fragment = open("Blink games");
+        View panel = fragment.getView().findViewById(R.id.game_control_panel);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        // as the toolbar's game button does for a game that is not a network game
+        fragment.dataCenter.put("data_eyes_blinked_game_item", game(fragment, "Puzzle tower"));
+        fragment.dataCenter.put("cmd_old_broadcast_game_click", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals("Blink to drop a block", ((TextView) panel.findViewById(R.id.game_control_info)).getText().toString());
+
+        panel.findViewById(R.id.game_control_close).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+
+        fragment.dataCenter.put("data_eyes_blinked_game_item", game(fragment, "Racing"));
+        fragment.dataCenter.put("cmd_old_broadcast_game_click", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Tilt your head to steer", ((TextView) panel.findViewById(R.id.game_control_info)).getText().toString());
+        fragment.dataCenter.put("cmd_broadcast_game_finish", 0);
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void aNetworkGamePlaysOverTheScreenUntilItsViewPausesItOrItEnds() {
+        LiveBroadcastFragment fragment = open("Race night");
+        IBroadcastService broadcast = ServiceManager.getService(IBroadcastService.class);
+        LiveGameControlWidget widget = null;
+        for (Widget loaded : fragment.widgetManager.widgetViewGroupHashMap.keySet()) {
+            if (loaded instanceof LiveGameControlWidget) {
+                widget = (LiveGameControlWidget) loaded;
+            }
+        }
+        ViewGroup gameViews = fragment.getView().findViewById(R.id.live_game_view_container);
+
+        // as the toolbar's game dialog does once the anchor starts a network game
+        fragment.dataCenter.put("cmd_broadcast_game_click", new BroadcastGameClick(game(fragment, "Racing")));
+        assertEquals(View.VISIBLE, widget.contentView.getVisibility());
+        assertEquals("Racing", ((TextView) fragment.getView().findViewById(R.id.live_game_name)).getText().toString());
+        assertEquals(1, gameViews.getChildCount());
+        assertTrue(broadcast.isPlayingGame());
+        assertTrue(fragment.gameAudio.on);
+
+        // the game's view tells it to play on (its message 45, 0): a new view, the game goes on
+        widget.getGameView().getMessageListener().onMessageReceived(45, 0, 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, gameViews.getChildCount());
+        assertTrue(broadcast.isPlayingGame());
+        // 1 pauses it: the view goes and the game's sound stops
+        widget.getGameView().getMessageListener().onMessageReceived(45, 1, 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, gameViews.getChildCount());
+        assertFalse(broadcast.isPlayingGame());
+        assertFalse(fragment.gameAudio.on);
+
+        fragment.dataCenter.put("cmd_broadcast_game_finish", 0);
+        assertEquals(View.GONE, widget.contentView.getVisibility());
+        assertEquals(0, gameViews.getChildCount());
+        assertNull(widget.getGame());
+        assertFalse(broadcast.isPlayingGame());
+        assertFalse(fragment.gameAudio.on);
+    }
+}
