@@ -225,6 +225,29 @@ public class AnchorActivity extends FragmentActivity {
     }
 
     /**
+     * The anchor starts the room's games as the toolbar does: a network game plays over the screen
+     * until it ends, and a game on the stream shows how it is played; gives what the screen shows.
+     */
+    String playGames(Runnable idle) {
+        LiveBroadcastFragment screen = broadcast();
+        java.util.List<com.bytedance.android.live.broadcast.api.model.InteractItem> games =
+                screen.dataCenter.get("data_broadcast_game_list", null);
+        screen.dataCenter.put("cmd_broadcast_game_click", new com.bytedance.android.live.broadcast.api.model.BroadcastGameClick(games.get(0)));
+        idle.run();
+        TextView name = screen.getView().findViewById(R.id.live_game_name);
+        String played = "plays \"" + name.getText() + "\" (a game runs: "
+                + com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class).isPlayingGame() + ")";
+        screen.dataCenter.put("cmd_broadcast_game_finish", 0);
+        screen.dataCenter.put("data_eyes_blinked_game_item", games.get(1));
+        screen.dataCenter.put("cmd_old_broadcast_game_click", 0);
+        TextView info = screen.getView().findViewById(R.id.game_control_info);
+        await(() -> info.getText().length() > 0, idle);
+        String shown = played + ", then " + games.get(1).getName() + ": \"" + info.getText() + "\"";
+        screen.getView().findViewById(R.id.game_control_close).performClick();
+        return shown;
+    }
+
+    /**
      * The anchor taps the toolbar's draw-and-guess button: the broadcast screen asks for the round's
      * words and opens the game with them; the anchor picks the first and the game is left.
      */

@@ -122,6 +122,7 @@ public class ExampleHostRun {
                     .map(com.bytedance.android.live.broadcast.api.model.InteractItem::getName)
                     .collect(java.util.stream.Collectors.joining(", ")));
             activity.show("anchor " + anchor.drawAndGuess(ShadowLooper::idleMainLooper));
+            activity.show("anchor " + anchor.playGames(ShadowLooper::idleMainLooper));
             activity.show("anchor sings \"" + anchor.singFirstSong(ShadowLooper::idleMainLooper) + "\"");
             activity.show("anchor " + anchor.inviteToGame(2002, 101, ShadowLooper::idleMainLooper));
             activity.show("anchor " + anchor.filterMessages(ShadowLooper::idleMainLooper));
