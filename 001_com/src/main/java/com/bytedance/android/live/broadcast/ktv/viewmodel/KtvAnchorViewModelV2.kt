@@ -364,7 +364,7 @@ class KtvAnchorViewModelV2 : KtvAnchorViewModel() {
         searchWord.value = keyword
         requestId = UUID.randomUUID().toString()
         BroadcastLogger.logEvent(if (fromGuess) "livesdk_ksong_search_sug_click" else "livesdk_ksong_search", keyword)
-        searchSong(keyword)
+        searchSong(keyword, true)
     }
 
     fun searchHotWord(word: String) = searchKeyword(word, false)

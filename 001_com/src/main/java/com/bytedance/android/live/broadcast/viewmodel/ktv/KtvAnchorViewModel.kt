@@ -14,6 +14,7 @@ import com.bytedance.android.live.broadcast.widget.KtvTab
 import com.bytedance.android.live.core.log.LiveLogger
 import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.live.network.response.ApiResponse2
+import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.livesdk.lyrics.LyricsLoader
 import com.bytedance.android.livesdk.lyrics.convert.LyricsMerger
 import com.bytedance.android.livesdk.lyrics.midi.MidiSegmentModel
@@ -155,6 +156,31 @@ open class KtvAnchorViewModel : ViewModel() {
         disposables.add(api.getRecommendList(round++, roomId)
             .subscribeOn(Schedulers.io())
             .subscribe(RecommendListConsumer(this, "", refresh), LoadErrorHandler(this)))
+    }
+
+    /** The words the anchor searched, the latest first, kept for the next panel (KTV_ANCHOR_SEARCH_HISTORY). */
+    val searchHistory: MutableList<String> = ArrayList<String>().apply {
+        (LivePluginProperties.KTV_ANCHOR_SEARCH_HISTORY.value as? List<*>)?.filterIsInstance<String>()?.let { addAll(it) }
+    }
+    val searchHistoryData = MutableLiveData<MutableList<String>>(searchHistory)
+
+    /** Searches [query]; with [record] it goes first in the search history. */
+    fun searchSong(query: String, record: Boolean) {
+        if (record && query.isNotBlank()) {
+            searchHistory.remove(query)
+            searchHistory.add(0, query)
+            LivePluginProperties.KTV_ANCHOR_SEARCH_HISTORY.setValue(searchHistory)
+            searchHistoryData.value = searchHistory
+        }
+        searchSong(query)
+    }
+
+    /** Takes [word] out of the search history. */
+    fun removeSearchHistory(word: String) {
+        if (searchHistory.remove(word)) {
+            LivePluginProperties.KTV_ANCHOR_SEARCH_HISTORY.setValue(searchHistory)
+            searchHistoryData.value = searchHistory
+        }
     }
 
     /** Searches the songs for [query] and shows the results' tab once they come. */

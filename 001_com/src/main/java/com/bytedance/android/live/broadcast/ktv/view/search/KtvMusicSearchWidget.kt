@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.broadcast.R
+import com.bytedance.android.live.broadcast.draw.SearchHistoryAdapter
 import com.bytedance.android.live.broadcast.ktv.view.common.KtvMusicListView
 import com.bytedance.android.live.broadcast.ktv.viewmodel.KtvAnchorViewModelV2
 import com.bytedance.android.live.broadcast.model.HotWord
@@ -21,7 +22,8 @@ import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget
 
 /**
  * The search page (2) of the second KTV panel: the search box, the words guessed as it is typed
- * ([KtvSearchGuessWordAdapter]), the hot words ([KtvHotWordHistoryViewV2]) and the songs found.
+ * ([KtvSearchGuessWordAdapter]), the hot words ([KtvHotWordHistoryViewV2]), the anchor's search history
+ * ([SearchHistoryAdapter]: a word searched again, or taken out; three or more can be cleared) and the songs found.
  */
 class KtvMusicSearchWidget(val viewModel: KtvAnchorViewModelV2) : LiveRecyclableWidget(),
     KtvHotWordHistoryViewV2.HotWordClickListener {
@@ -30,6 +32,8 @@ class KtvMusicSearchWidget(val viewModel: KtvAnchorViewModelV2) : LiveRecyclable
     lateinit var guessList: RecyclerView
     lateinit var guessAdapter: KtvSearchGuessWordAdapter
     lateinit var hotWordsView: KtvHotWordHistoryViewV2
+    lateinit var historyList: RecyclerView
+    lateinit var historyAdapter: SearchHistoryAdapter
     lateinit var resultList: KtvMusicListView
     private var typing = true
 
@@ -56,6 +60,13 @@ class KtvMusicSearchWidget(val viewModel: KtvAnchorViewModelV2) : LiveRecyclable
         hotWordsView.viewModel = viewModel
         hotWordsView.hotWordClickListener = this
         root.addView(hotWordsView)
+        historyAdapter = SearchHistoryAdapter(context, viewModel)
+        historyList = RecyclerView(context).apply {
+            id = R.id.ktv_search_history_list
+            layoutManager = LinearLayoutManager(context)
+            adapter = historyAdapter
+        }
+        root.addView(historyList)
         guessAdapter = KtvSearchGuessWordAdapter(context, viewModel)
         guessList = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = guessAdapter }
         root.addView(guessList)
@@ -79,6 +90,11 @@ class KtvMusicSearchWidget(val viewModel: KtvAnchorViewModelV2) : LiveRecyclable
             guessAdapter.guessWords = words?.map { SpannableString(it) } ?: emptyList()
             guessAdapter.notifyDataSetChanged()
             guessList.visibility = if (words.isNullOrEmpty()) View.GONE else View.VISIBLE
+        })
+        viewModel.searchHistoryData.observe(this, Observer<MutableList<String>> { words ->
+            historyAdapter.updateHistory(1, words?.map { SpannableString(it) } ?: emptyList())
+            historyAdapter.notifyDataSetChanged()
+            historyList.visibility = if (words.isNullOrEmpty()) View.GONE else View.VISIBLE
         })
         viewModel.searchResults.observe(this, Observer<MutableList<LiveMusicState>?> { songs ->
             resultList.bindSongList(songs ?: emptyList(), "search")
