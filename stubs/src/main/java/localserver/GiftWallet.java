@@ -31,6 +31,8 @@ public class GiftWallet {
 
     private final AtomicLong balance = new AtomicLong(100);
     private final AtomicLong logIds = new AtomicLong(1);
+    /** the diamonds each receiver (to_user_id) got from sent gifts */
+    private final Map<Long, Long> received = new java.util.concurrent.ConcurrentHashMap<>();
     /** id, name, diamonds, type (1 normal, 2 special effect, 10 combo: sent again from its combo button for 3 s) */
     private final Object[][] gifts = {
             {1L, "Rose", 1, 1},
@@ -128,6 +130,11 @@ public class GiftWallet {
         return balance.get();
     }
 
+    /** The diamonds that gifts sent to this user came to. */
+    public long getReceived(long userId) {
+        return received.getOrDefault(userId, 0L);
+    }
+
     /** The viewer's honor: one point a diamond sent, a level every HONOR_LEVEL points. */
     static final long HONOR_LEVEL = 100;
     private final AtomicLong honorScore = new AtomicLong(150);
@@ -223,6 +230,7 @@ public class GiftWallet {
             if (cost > left || !balance.compareAndSet(left, left - cost)) {
                 return refused(BALANCE_NOT_ENOUGH, "not enough diamonds");
             }
+            received.merge(Long.parseLong(p.getOrDefault("to_user_id", "0")), cost, Long::sum);
             return ok(new JSONObject().put("gift_id", giftId).put("repeat_count", count).put("group_count", count)
                     .put("msg_id", logIds.get()).put("display_text", senderText(honorScore.addAndGet(cost))));
         }

@@ -47,6 +47,8 @@ final class RoomGifts {
     private long xgBalance;
     private com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager nextStart;
     private java.util.List<androidx.fragment.app.Fragment> shownBeforeStar;
+    private GiftDialogFragmentV2 linkPanel;
+    private long balanceBeforeReceiver;
 
     RoomGifts(RoomActivity room, LiveStart.Log log) {
         this.room = room;
@@ -55,7 +57,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket, this::openReceiverPanel, this::pickReceiver, this::reportReceiver};
     }
 
     private int container() {
@@ -534,5 +536,65 @@ final class RoomGifts {
             }
         }
         log.show("G07 star room red packet page " + (page == null ? "not opened" : "opened: " + page));
+    }
+
+    /**
+     * A multi-anchor link that lets viewers send to its other anchors (the link's settings flag): the panel shows
+     * who receives, the room's anchor first.
+     */
+    void openReceiverPanel() {
+        User owner = fragment.room.getOwner();
+        User other = new User();
+        other.setId(4343L);
+        other.setNickName("Bob");
+        com.bytedance.android.live.liveinteract.multianchor.model.AnchorLinkUser first = new com.bytedance.android.live.liveinteract.multianchor.model.AnchorLinkUser();
+        first.user = owner;
+        first.linkmicIdStr = "a1";
+        com.bytedance.android.live.liveinteract.multianchor.model.AnchorLinkUser second = new com.bytedance.android.live.liveinteract.multianchor.model.AnchorLinkUser();
+        second.user = other;
+        second.linkmicIdStr = "a2";
+        ((com.bytedance.android.live.liveinteract.api.InteractService) ServiceManager.getService(com.bytedance.android.live.liveinteract.api.IInteractService.class))
+                .setMultiAnchorLink(java.util.Arrays.asList(first, second));
+        com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.inst().linkMicIdList = java.util.Arrays.asList("a1", "a2");
+        ServiceManager.getService(com.bytedance.android.live.gift.IGiftService.class).setAllowSendToOtherAnchors(true);
+        balanceBeforeReceiver = ServiceManager.getService(IWalletService.class).walletCenter().getCoins();
+        linkPanel = GiftDialogFragmentV2.newInstance(fragment.dataCenter);
+        linkPanel.show(room.getSupportFragmentManager(), "gift_panel_link");
+    }
+
+    /** The receiver tapped: the link's anchors are listed; the second is picked and a rose sent to him. */
+    void pickReceiver() {
+        View receiver = linkPanel.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_select_receiver_container);
+        log.show("G07 gift panel in a multi-anchor link: receiver " + ((TextView) receiver.findViewById(com.bytedance.android.livesdk.R.id.nickname)).getText());
+        receiver.performClick();
+        room.getSupportFragmentManager().executePendingTransactions();
+        com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftUserListFragment list =
+                (com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftUserListFragment) room.getSupportFragmentManager().findFragmentByTag("GiftUserListFragment");
+        RecyclerView users = list.getView().findViewById(com.bytedance.android.livesdk.R.id.user_list);
+        users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        users.layout(0, 0, 1080, users.getMeasuredHeight());
+        log.show("G07 receiver list shows " + users.getChildCount() + " anchors");
+        users.getChildAt(users.getChildCount() - 1).performClick();
+        GiftViewModelManager link = linkPanel.getViewModelManager();
+        for (GiftItemBase<?> item : link.getGiftDialogState().getCurrentItems()) {
+            if (((BaseGiftItem<?>) item).getPrice() == 1) {
+                link.sendEvent(new ViewModelEvent(6, item));
+                link.sendEvent(new ViewModelEvent(8, null));
+                break;
+            }
+        }
+    }
+
+    void reportReceiver() {
+        View receiver = linkPanel.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_select_receiver_container);
+        User to = linkPanel.getViewModelManager().getToUser();
+        log.show("G07 receiver picked: " + ((TextView) receiver.findViewById(com.bytedance.android.livesdk.R.id.nickname)).getText()
+                + " (user " + (to != null ? to.getId() : 0) + "), balance " + balanceBeforeReceiver + " -> "
+                + ServiceManager.getService(IWalletService.class).walletCenter().getCoins());
+        linkPanel.dismiss();
+        ServiceManager.getService(com.bytedance.android.live.gift.IGiftService.class).setAllowSendToOtherAnchors(false);
+        com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.inst().linkMicIdList = null;
+        ((com.bytedance.android.live.liveinteract.api.InteractService) ServiceManager.getService(com.bytedance.android.live.liveinteract.api.IInteractService.class))
+                .setMultiAnchorLink(null);
     }
 }

@@ -16,6 +16,9 @@ class ConstantConfig<T>(onCleared: Completable, fallback: () -> T): LifecycleCon
         onDestroy = { action(this) }
     }
 
+    /** What the context's clearing does with the member (a held service released), as [onValue]. */
+    fun fallback(action: (ConstantMember<T, *>) -> Unit) = onValue(action)
+
     internal val memberActions = ArrayList<(ConstantMember<T, *>) -> Unit>()
     internal val initActions = ArrayList<(T) -> Unit>()
 

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.gift.settings;
 
+import com.bytedance.android.livesdk.gift.platform.core.GiftContext;
 import com.bytedance.android.livesdk.gift.platform.core.level.DefaultGiftResourceSpec;
 import com.bytedance.android.livesdk.gift.platform.core.level.GiftResourceSpec;
 
@@ -17,6 +18,17 @@ public final class GiftSettings {
 
     private final Map<String, Object> values = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+
+    /** The open gift panel's context (GiftDialogFragmentV2 sets it while it shows), else null. */
+    private static volatile GiftContext giftContext;
+
+    public static GiftContext getGiftContext() {
+        return giftContext;
+    }
+
+    public static void setGiftContext(GiftContext context) {
+        giftContext = context;
+    }
 
     private GiftSettings() {
         services.put(GiftResourceSpec.class, new DefaultGiftResourceSpec());

@@ -10,8 +10,11 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropGiftPanelWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftBottomWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftListVerticalStyleWidget;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveSelectGiftReceiverWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.topbar.LiveGiftTopConfigurationStyleWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager;
+import com.bytedance.android.livesdk.gift.platform.core.GiftContext;
+import com.bytedance.android.livesdk.gift.settings.GiftSettings;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -27,6 +30,8 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
     GiftViewModelManager viewModelManager;
     /** Shown as the airdrop panel (AirdropGiftPanelWidget) instead of the gift list. */
     boolean airdrop;
+    /** The open panel's context (GiftSettings.getGiftContext): its receiver picks go through it. */
+    GiftContext giftContext;
 
     public static GiftDialogFragmentV2 newInstance(DataCenter dataCenter) {
         GiftDialogFragmentV2 fragment = new GiftDialogFragmentV2();
@@ -54,6 +59,8 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         DataCenter data = dataCenter != null ? dataCenter : new DataCenter();
         viewModelManager = new GiftViewModelManager(data);
+        giftContext = new GiftContext();
+        GiftSettings.setGiftContext(giftContext);
         WidgetManager widgets = WidgetManager.of(this, view).setDataCenter(data);
         if (airdrop) {
             setDismissCallback(com.bytedance.android.livesdk.gift.platform.airdropgift.DialogBehaviorCallback.INSTANCE);
@@ -66,6 +73,10 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
         widgets.load(R.id.ttlive_gift_top_container, new LiveGiftTopConfigurationStyleWidget(viewModelManager));
         widgets.load(R.id.ttlive_gift_list_container, new LiveGiftListVerticalStyleWidget(viewModelManager));
         widgets.load(R.id.ttlive_gift_bottom_wrapper, new LiveGiftBottomWidget(viewModelManager));
+        // while the link lets viewers send to its other anchors, the receiver shows over the panel
+        if (viewModelManager.isSelectReceiverEnabled()) {
+            widgets.load(R.id.ttlive_gift_select_receiver_container, new LiveSelectGiftReceiverWidget(viewModelManager));
+        }
         viewModelManager.observeState(getViewLifecycleOwner(), new GiftDialogFragmentV2$$Lambda$1(this));
     }
 
@@ -73,6 +84,12 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
     public void onDestroyView() {
         if (viewModelManager != null) {
             viewModelManager.release();
+        }
+        if (giftContext != null) {
+            if (GiftSettings.getGiftContext() == giftContext) {
+                GiftSettings.setGiftContext(null);
+            }
+            giftContext.onCleared();
         }
         super.onDestroyView();
     }

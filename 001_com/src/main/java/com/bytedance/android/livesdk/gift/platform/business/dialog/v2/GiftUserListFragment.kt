@@ -20,6 +20,7 @@ import com.bytedance.android.live.liveinteract.api.IInteractService
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
 import com.bytedance.android.live.room.RoomService2
 import com.bytedance.android.livesdk.LiveDialogFragment
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
 import com.bytedance.android.livesdk.gift.settings.GiftSettings
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager
@@ -95,8 +96,8 @@ class GiftUserListFragment : LiveDialogFragment() {
         }
         // FEATURE_NO_TITLE has to be requested before super.onActivityCreated, which sets the
         // dialog's content view.
-        dialog.requestWindowFeature(1)
-        dialog.setCanceledOnTouchOutside(true)
+        dialog?.requestWindowFeature(1)
+        dialog?.setCanceledOnTouchOutside(true)
         super.onActivityCreated(savedInstanceState)
         val window = dialog?.window
         if (window != null) {
@@ -328,7 +329,7 @@ class GiftUserListFragment : LiveDialogFragment() {
                 }
                 val giftContext = GiftSettings.getGiftContext()
                 if (giftContext != null) {
-                    val receiverAction = giftContext.getSetReceiverAction2()
+                    val receiverAction = giftContext.setReceiverAction
                     if (receiverAction != null) {
                         receiverAction.emit(Unit)
                     }

@@ -13,10 +13,11 @@ import com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
-import com.bytedance.android.livesdk.chatroom.model.linkmic.BattleScorePairInRoom
+import com.bytedance.android.livesdk.chatroom.model.interact.InteractAudience as BattleScorePairInRoom
 import com.bytedance.android.livesdk.gift.settings.GiftSettings
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftReporter
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftUserListFragment
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.newInstance
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.ViewModelEvent
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager
@@ -125,7 +126,7 @@ class LiveSelectGiftReceiverWidget(@JvmField val viewModel: GiftViewModelManager
 
         // A new fragment is only built when none is showing, so repeated clicks don't stack
         // dialogs.
-        if (dialog == null || !dialog.isShowing()) {
+        if (dialog == null || !dialog.isShowing) {
             val linkMode = dataCenter?.get("data_link_state", 0) ?: 0
             userListFragment = GiftUserListFragment.newInstance(viewModel, context, linkPlayerInfoList, userList, linkMode)
             // Requires the widget context to be a FragmentActivity. The cast throws otherwise.
@@ -150,7 +151,7 @@ class LiveSelectGiftReceiverWidget(@JvmField val viewModel: GiftViewModelManager
         ServiceManager.getService(IInteractService::class.java).addMultiAnchorLinkedListListener(this)
 
         // Without a gift context nothing is subscribed, so there is nothing to track.
-        val disposable = GiftSettings.getGiftContext()?.setReceiverAction2?.events?.subscribe {
+        val disposable = GiftSettings.getGiftContext()?.setReceiverAction?.observable?.subscribe {
             refreshUserView()
             viewModel.postEvent(ViewModelEvent(2, null))
             viewModel.postEvent(ViewModelEvent(3, null))

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel
 
 import android.os.SystemClock;
 
+import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.core.utils.functional.Consumer;
 import com.bytedance.android.live.gift.GiftSyncListener;
@@ -162,7 +163,9 @@ public class GiftListViewModel extends AbsGiftViewModel {
         isLoading = true;
         long giftId = item.getId();
         long startTime = SystemClock.uptimeMillis();
-        long toUserId = room.getOwner() != null ? room.getOwner().getId() : 0L;
+        // the picked receiver (a linked guest or anchor), else the room's anchor
+        User toUser = manager != null ? manager.getToUser() : room.getOwner();
+        long toUserId = toUser != null ? toUser.getId() : 0L;
         disposables.add(ApiServiceProvider.getInstance().getService(GiftApi.class)
                 .sendGift(giftId, room.getId(), toUserId, count)
                 .subscribeOn(Schedulers.io())

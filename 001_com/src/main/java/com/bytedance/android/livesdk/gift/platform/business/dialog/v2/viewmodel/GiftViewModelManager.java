@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdk.gift.platform.core.GiftService;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -29,6 +30,8 @@ public class GiftViewModelManager {
     private final GiftStateReducer reducer = new GiftStateReducer();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     DataCenter dataCenter;
+    /** Who the panel's gifts go to when a receiver was picked; else the room's anchor. */
+    private User currentUser;
 
     public GiftViewModelManager() {
         this(null);
@@ -65,6 +68,29 @@ public class GiftViewModelManager {
     /** A linked guest's viewers pick who gets the gift when the link allows it. */
     public boolean isSelectReceiverEnabled() {
         return GiftService.isAllowSendToOtherAnchors();
+    }
+
+    /** The picked receiver of the panel's gifts (GiftUserListFragment), else the room's anchor. */
+    public User getToUser() {
+        if (currentUser != null) {
+            return currentUser;
+        }
+        Room room = getRoom();
+        return room != null ? room.getOwner() : null;
+    }
+
+    public void setCurrentUser(User user) {
+        currentUser = user;
+    }
+
+    /** The link's online guests have come in (data_online_changed_list), so they can be picked. */
+    public boolean isGuestListReady() {
+        return dataCenter != null && dataCenter.get("data_online_changed_list", (Object) null) != null;
+    }
+
+    /** Nothing in the tree locks the link, so the receivers' badges always show. */
+    public boolean isLinkLocked() {
+        return false;
     }
 
     public boolean sendEvent(ViewModelEvent event) {
@@ -117,6 +143,10 @@ public class GiftViewModelManager {
 
     public void observe(LifecycleOwner owner, Observer<GiftDialogState> observer) {
         observeState(owner, observer);
+    }
+
+    public void unobserve(LifecycleOwner owner) {
+        stateLiveData.removeObservers(owner);
     }
 
     public void removeStateObservers(LifecycleOwner owner) {
