@@ -57,7 +57,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket, this::openReceiverPanel, this::pickReceiver, this::reportReceiver};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket, this::openReceiverPanel, this::pickReceiver, this::reportReceiver, this::rankSendGift, this::reportRankSendGift};
     }
 
     private int container() {
@@ -596,5 +596,23 @@ final class RoomGifts {
         com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.inst().linkMicIdList = null;
         ((com.bytedance.android.live.liveinteract.api.InteractService) ServiceManager.getService(com.bytedance.android.live.liveinteract.api.IInteractService.class))
                 .setMultiAnchorLink(null);
+    }
+
+    /** A rank list's send button names its user ("cmd_send_gift"): the room opens the gift panel for that user. */
+    void rankSendGift() {
+        User linked = new User();
+        linked.setId(4455L);
+        linked.setNickName("Linked guest");
+        fragment.dataCenter.put("cmd_send_gift", linked);
+    }
+
+    void reportRankSendGift() {
+        GiftDialogFragmentV2 opened = (GiftDialogFragmentV2) room.getSupportFragmentManager()
+                .findFragmentByTag(com.bytedance.android.livesdk.gift.platform.business.dialog.v2.SendGiftPanelObserver.TAG);
+        User to = opened != null ? opened.getViewModelManager().getToUser() : null;
+        log.show("G07 rank list's send button: gift panel " + (opened == null ? "not opened" : "opened for " + to.getNickName() + " (user " + to.getId() + ")"));
+        if (opened != null) {
+            opened.dismiss();
+        }
     }
 }

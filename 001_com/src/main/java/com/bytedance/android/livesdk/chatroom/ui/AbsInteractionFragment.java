@@ -174,6 +174,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribeEvents();
         fetchFirstCharge();
         dataCenter.observe("cmd_wanna_send_message", commentAsked);
+        dataCenter.observe("cmd_send_gift", sendGiftAsked);
         if (messageManager != null) {
             messageManager.addMessageListener(MessageType.MEMBER.getIntType(), this);
             messageManager.addMessageListener(MessageType.CONTROL.getIntType(), this);
@@ -658,6 +659,9 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     final kotlin.Lazy<SimpleInputDialogFragment> commentInput = kotlin.LazyKt.lazy(new LazyValueSupplier(this));
 
     /** The comment button asks for the input: the comment input opens. */
+    /** A rank list's send button ("cmd_send_gift" with the user): the gift panel opens for that user. */
+    private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> sendGiftAsked =
+            new com.bytedance.android.livesdk.gift.platform.business.dialog.v2.SendGiftPanelObserver(this);
     private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> commentAsked = data -> {
         SimpleInputDialogFragment input = commentInput.getValue();
         if (isViewValid() && !input.isAdded()) {
@@ -713,6 +717,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         compositeDisposable.clear();
         if (dataCenter != null) {
             dataCenter.removeObserver("cmd_wanna_send_message", commentAsked);
+            dataCenter.removeObserver("cmd_send_gift", sendGiftAsked);
         }
         if (messageManager != null) {
             messageManager.removeMessageListener(this);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdk.LiveDialogFragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropGiftPanelWidget;
@@ -32,10 +33,18 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
     boolean airdrop;
     /** The open panel's context (GiftSettings.getGiftContext): its receiver picks go through it. */
     GiftContext giftContext;
+    /** The receiver it opens for (a rank list's send button), else the room's anchor. */
+    User toUser;
 
     public static GiftDialogFragmentV2 newInstance(DataCenter dataCenter) {
         GiftDialogFragmentV2 fragment = new GiftDialogFragmentV2();
         fragment.dataCenter = dataCenter;
+        return fragment;
+    }
+
+    public static GiftDialogFragmentV2 newInstance(DataCenter dataCenter, User toUser) {
+        GiftDialogFragmentV2 fragment = newInstance(dataCenter);
+        fragment.toUser = toUser;
         return fragment;
     }
 
@@ -59,6 +68,7 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         DataCenter data = dataCenter != null ? dataCenter : new DataCenter();
         viewModelManager = new GiftViewModelManager(data);
+        viewModelManager.setCurrentUser(toUser);
         giftContext = new GiftContext();
         GiftSettings.setGiftContext(giftContext);
         WidgetManager widgets = WidgetManager.of(this, view).setDataCenter(data);
