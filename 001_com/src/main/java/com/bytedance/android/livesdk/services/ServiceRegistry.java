@@ -26,7 +26,7 @@ public final class ServiceRegistry {
             {"com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButtonLists", "com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButtonProvider$Provider"},
             {"com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarDataListener", "com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LandscapeToolbarButtons$Provider"},
             {"com.bytedance.android.livesdk.source.FansClubUrlSource", "com.bytedance.android.livesdk.provider.FansClubUrlProvider$FansClubUrlFactory"},
-            {"com.bytedance.android.livesdk.provider.CommentSectionTextSource", "com.bytedance.android.livesdk.provider.CommentSectionTextProvider$CommentSectionTextFactory"},
+            {"com.bytedance.android.livesdkapi.depend.live.CommentSectionTextSource", "com.bytedance.android.livesdk.provider.CommentSectionTextProvider$CommentSectionTextFactory"},
             {"com.bytedance.android.livesdk.source.LiveWidgetSource", "com.bytedance.android.livesdk.provider.LiveWidgetProvider$WidgetProviderFactory"},
             {"com.bytedance.android.livesdk.freeflow.tip.FlowCardTip", "com.bytedance.android.livesdk.provider.FlowCardTipManager$FlowCardTipFactory"},
     };

@@ -29,6 +29,8 @@ import com.bytedance.android.livesdk.feed.BannerSwipeRefreshLayout;
 import com.bytedance.android.livesdk.feed.data.FeedTab;
 import com.bytedance.android.livesdk.feed.event.FeedModeEvent;
 import com.bytedance.android.livesdk.rxbus.RxBus;
+import com.bytedance.android.livesdk.feed.drawerfeed.item.FeedItemKey;
+import com.bytedance.android.livesdk.feed.repository.BaseFeedRepository;
 import com.bytedance.android.livesdk.feed.repository.FeedRepository;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.bytedance.android.livesdk.schema.interfaces.SchemaRequests;
@@ -38,6 +40,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -73,6 +77,9 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements Adapt
     FeedTab selectedTab;
     private final TabSelectListener tabSelectListener = new TabSelectListener(this);
     private Disposable modeEvents;
+    private Disposable readyEvents;
+    /** Starts the feed when it is ready: its first page loads. */
+    public final FeedPresenter feedPresenter = new FeedPresenter();
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -112,8 +119,9 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements Adapt
         super.onViewCreated(view, savedInstanceState);
         modeEvents = RxBus.getInstance().register(FeedModeEvent.class).subscribe(new ModeChangeConsumer(this));
         observeRepository();
-        isReady = true;
-        refresh(ENTER_FROM);
+        // the feed is ready once its view is in place: then it starts
+        readyEvents = Observable.just(view).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReadyConsumer(this));
     }
 
     /** Shows the current repository's rooms in the list. */
@@ -136,6 +144,14 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements Adapt
         repository.visiblePosition.observe(getViewLifecycleOwner(), new DrawerFeedLiveFragment$$Lambda$5(this));
         repository.visiblePosition.observe(getViewLifecycleOwner(), new DrawerFeedLiveFragment$$Lambda$3(this));
         repository.loadState.observe(getViewLifecycleOwner(), new DrawerFeedLiveFragment$$Lambda$7(this));
+        repository.pages.feedEvents.observe(getViewLifecycleOwner(), new DrawerFeedLiveFragment$$Lambda$6(this));
+    }
+
+    /** Newer rooms of the feed came through another of its lists: back, the feed shows its tip. */
+    public void handleFeedEvent(BaseFeedRepository.FeedEvent event) {
+        if (event != null && event.type == BaseFeedRepository.FeedEvent.NEW_DATA) {
+            new NewDataConsumer(this).accept(new FeedItemKey(event.feedId));
+        }
     }
 
     /** The listener that the tab row's indicator tells of a tapped tab. */
@@ -192,6 +208,9 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements Adapt
     public void onDestroyView() {
         if (modeEvents != null) {
             modeEvents.dispose();
+        }
+        if (readyEvents != null) {
+            readyEvents.dispose();
         }
         if (repository != null) {
             repository.release();
@@ -270,6 +289,13 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements Adapt
         public void hide() {
             showing = false;
             view.setVisibility(View.GONE);
+        }
+    }
+
+    /** Starts the feed's loading. */
+    public final class FeedPresenter {
+        public void start() {
+            refresh(ENTER_FROM);
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.Pair;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.bytedance.android.live.base.model.ImageModel;
@@ -21,6 +22,7 @@ import com.bytedance.android.livesdk.feed.FeedRepositoryCore;
 import com.bytedance.android.livesdk.feed.FeedRepositoryCoreImpl;
 import com.bytedance.android.livesdk.feed.IFeedRepository;
 import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
+import com.bytedance.android.livesdk.feed.data.FeedChangeListener;
 import com.bytedance.android.livesdk.feed.data.FeedListing;
 import com.bytedance.android.livesdk.feed.data.FeedLoadState;
 import com.bytedance.android.livesdk.feed.services.ServiceLocator;
@@ -67,11 +69,16 @@ public abstract class BaseFeedRepository implements IFeedRepository, PageFetcher
     private Disposable loading;
     private Long nextKey;
     private boolean hasMore;
+    /** The events of this feed for its screen: a newer first page came through another list of it. */
+    public final MutableLiveData<FeedEvent> feedEvents = new MutableLiveData<>();
+    private boolean updating;
+    private final FeedChangeListener otherPages = this::onOtherPage;
 
     protected BaseFeedRepository(FeedActionCallback feedActionCallback) {
         this.repositoryCore = ServiceLocator.getInstance().getFeedRepositoryCore();
         this.feedActionCallback = feedActionCallback;
         setActive(true);
+        repositoryCore.addChangeListener(otherPages);
     }
 
     /** One page of the list: the first (isRefresh) or the one after pageId. */
@@ -118,9 +125,23 @@ public abstract class BaseFeedRepository implements IFeedRepository, PageFetcher
         items.addAll(pageItems);
         hasMore = page.second != null && page.second.hasMore;
         nextKey = page.second == null ? null : page.second.now;
-        repositoryCore.updateItems(String.valueOf(feedActionCallback.tabKey), pageItems, page.second, refresh);
+        updating = true;
+        try {
+            repositoryCore.updateItems(String.valueOf(feedActionCallback.tabKey), pageItems, page.second, refresh);
+        } finally {
+            updating = false;
+        }
         itemSubject.onNext(new ArrayList<>(items));
         stateSubject.onNext(new LoadState(TaskResult.SUCCESS, refresh));
+    }
+
+    /** Another list of this feed got its first page: the screen hears of the newer rooms. */
+    private void onOtherPage(String key, List<FeedItem> pageItems, boolean refresh) {
+        if (!updating && refresh && key.equals(String.valueOf(feedActionCallback.tabKey)) && !pageItems.isEmpty()
+                && pageItems.get(0).getRoom() != null) {
+            long feedId = pageItems.get(0).getRoom().getId();
+            mainHandler.post(() -> feedEvents.setValue(new FeedEvent(FeedEvent.NEW_DATA, feedId)));
+        }
     }
 
     private void onLoadFailed(Throwable error, boolean refresh) {
@@ -191,6 +212,7 @@ public abstract class BaseFeedRepository implements IFeedRepository, PageFetcher
     @Override
     public void release() {
         setActive(false);
+        repositoryCore.removeChangeListener(otherPages);
         disposables.clear();
     }
 
@@ -258,6 +280,20 @@ public abstract class BaseFeedRepository implements IFeedRepository, PageFetcher
         hasMore = false;
         params.clear();
         itemSubject.onNext(new ArrayList<>(items));
+    }
+
+    /** An event of the feed for its screen: its kind and the feed id it is about. */
+    public static final class FeedEvent {
+        /** A newer first page of the feed came through another list of it (the id: its first room's). */
+        public static final int NEW_DATA = 1;
+
+        public final int type;
+        public final long feedId;
+
+        public FeedEvent(int type, long feedId) {
+            this.type = type;
+            this.feedId = feedId;
+        }
     }
 
     /** The state of one load of the list. */

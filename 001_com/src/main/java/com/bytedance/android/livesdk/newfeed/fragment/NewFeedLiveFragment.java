@@ -16,6 +16,7 @@ import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.live.core.paging.viewmodel.PagingViewModel;
 import com.bytedance.android.live.core.viewholder.ViewHolderFactory;
 import com.bytedance.android.livesdk.feed.BannerSwipeRefreshLayout;
+import com.bytedance.android.livesdk.feed.BaseFeedRoomPlayComponent;
 import com.bytedance.android.livesdk.feed.adapter.AdapterDataSource;
 import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.bytedance.android.livesdk.feed.fragment.BaseTabFeedFragment;
@@ -26,7 +27,6 @@ import com.bytedance.android.livesdk.feed.viewmodel.TimeOutRefreshViewModel;
 import com.bytedance.android.livesdk.newfeed.NewFeedViewModelFactory;
 import com.bytedance.android.livesdk.newfeed.LiveBannerViewHolderFactory;
 import com.bytedance.android.livesdk.newfeed.LiveRankViewHolderFactory;
-import com.bytedance.android.livesdk.newfeed.FeedPageController;
 import com.bytedance.android.livesdk.newfeed.LargePreviewLiveViewHolderFactory;
 import com.bytedance.android.livesdk.newfeed.NewFeedLiveComponents$1;
 import com.bytedance.android.livesdk.newfeed.NewGapLiveViewHolderFactory;
@@ -73,6 +73,8 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
     /** The large cards' widgets (their comments) and the data they share (the room's messages). */
     public final DataCenter dataCenter = new DataCenter();
     public RecyclableWidgetManager widgetManager;
+    /** Plays the first large card's room; stops it while the list refreshes on a pull. */
+    public BaseFeedRoomPlayComponent playComponent;
     /** The rooms entered from the rows. */
     public final PublishSubject<FeedItem> enterRoomSubject = PublishSubject.create();
     /** True each time the list came anew: shown rows log their show again. */
@@ -112,6 +114,7 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
         refreshLayout.recyclerView = recyclerView;
         refreshLayout.addView(recyclerView);
         refreshLayout.setOnRefreshListener(this::refresh);
+        playComponent = new BaseFeedRoomPlayComponent(recyclerView, refreshLayout);
         widgetManager = RecyclableWidgetManager.of(this, refreshLayout);
         widgetManager.setDataCenter(dataCenter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -162,19 +165,7 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
      * it plays already; the other large cards stop theirs.
      */
     public void playPreview() {
-        boolean first = true;
-        for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
-            if (holder instanceof FeedPageController) {
-                FeedPageController card = (FeedPageController) holder;
-                if (first && !card.isEnabled()) {
-                    card.onPause();
-                } else if (!first && card.isEnabled()) {
-                    card.release();
-                }
-                first = false;
-            }
-        }
+        playComponent.play();
     }
 
     /** Back after longer than the refresh time-out, the feed loads anew. */
@@ -189,14 +180,8 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
     public void onPause() {
         super.onPause();
         timeoutViewModel.startTimer();
-        if (recyclerView == null) {
-            return;
-        }
-        for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
-            if (holder instanceof FeedPageController) {
-                ((FeedPageController) holder).release();
-            }
+        if (playComponent != null) {
+            playComponent.stopPlay(true);
         }
     }
 

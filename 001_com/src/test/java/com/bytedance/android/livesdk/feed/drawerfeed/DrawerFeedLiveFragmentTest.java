@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.feed.drawerfeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.feed.widget.LiveTabIndicator;
 import com.google.gson.JsonParser;
 import com.bytedance.android.livesdk.feed.live.BaseLiveViewHolder;
+import com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragment;
 import com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragmentTest;
 import com.bytedance.android.livesdk.schema.LocalLiveServer;
 import com.example.host.LiveFeatureActivity;
@@ -111,5 +113,30 @@ public class DrawerFeedLiveFragmentTest {
         item.type = type;
         item.data = JsonParser.parseString(data);
         return item;
+    }
+
+    @Test
+    public void newerRoomsThatTheMainFeedLoadedShowTheDrawersTipWhenItIsBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true)
+                .putExtra(LiveFeatureActivity.EXTRA_LIVE_FEED, true);
+        org.robolectric.android.controller.ActivityController<LiveFeatureActivity> page =
+                Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup();
+        DrawerFeedLiveFragment drawer = (DrawerFeedLiveFragment) page.get().getSupportFragmentManager().findFragmentByTag("drawer_feed");
+        NewFeedLiveFragment live = (NewFeedLiveFragment) page.get().getSupportFragmentManager().findFragmentByTag("live_feed");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the drawer's feed started once ready, and its own load leaves no tip
+        assertTrue(drawer.isReady);
+        drawer.refresh("live_drawer");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(drawer.hasNewData);
+
+        page.pause();
+        live.refresh();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        page.resume();
+
+        assertTrue(drawer.refreshTip.showing);
+        assertEquals(View.VISIBLE, drawer.refreshTip.view.getVisibility());
     }
 }

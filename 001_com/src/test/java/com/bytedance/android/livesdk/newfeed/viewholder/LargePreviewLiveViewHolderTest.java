@@ -38,7 +38,7 @@ import java.util.HashMap;
 /**
  * The main feed's large card (the server sends a followed anchor's room as one): shown on screen it
  * previews its room's stream (the first frame shows the player, the hearts and the room's comments),
- * and a tap stops the preview and enters the room.
+ * a pull on the list stops the preview till the list is in, and a tap stops the preview and enters the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LargePreviewLiveViewHolderTest {
@@ -93,7 +93,8 @@ public class LargePreviewLiveViewHolderTest {
         View player = holder.itemView.findViewById(R.id.interact_container);
         assertEquals(View.INVISIBLE, player.getVisibility());
 
-        holder.onPause();
+        // the feed plays the card's room
+        feed.playComponent.play(holder);
         ShadowLooper.idleMainLooper();
 
         LivePlayer previewPlayer = LinkRouterLocator.getInstance().getPreviewPlayer();
@@ -107,6 +108,13 @@ public class LargePreviewLiveViewHolderTest {
         FrameLayout comments = holder.itemView.findViewById(R.id.preview_container);
         assertEquals(View.VISIBLE, comments.getVisibility());
         assertTrue(comments.getChildCount() > 0);
+
+        // a pull on the list stops the preview till the list is in
+        feed.refreshLayout.pullToRefresh();
+        assertFalse(previewPlayer.isPreviewing());
+        ShadowLooper.idleMainLooper();
+        assertTrue(previewPlayer.isPreviewing());
+        assertEquals(room.getId(), feed.playComponent.room.getId());
 
         holder.itemView.performClick();
 
