@@ -3,7 +3,8 @@
  * endpoints, answered from this server's own state: the room gift list, the diamond packages on
  * sale, and the user's diamond balance, which each sent gift lowers. A gift that costs more than the
  * balance is refused; the wallet also lists the user's income and its other entries, and the banners put up on its page; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
- * not rebuilt, so no order is ever paid. Also the koi draw's status that the room's koi entrance shows.
+ * not rebuilt, so no order is ever paid (nor is a withdrawal paid out; the income only drops). Live
+ * income also buys diamonds (the exchange), and each package lists its pay channels. Also the koi draw's status that the room's koi entrance shows.
  */
 package localserver;
 
@@ -28,6 +29,8 @@ public class GiftWallet {
     public static final long BALANCE_NOT_ENOUGH = 40001;
     /** status_code of an unknown gift. */
     public static final long GIFT_NOT_FOUND = 40002;
+    /** status_code of an exchange that the live income does not cover. */
+    public static final long INCOME_NOT_ENOUGH = 40003;
 
     private final AtomicLong balance = new AtomicLong(100);
     private final AtomicLong logIds = new AtomicLong(1);
@@ -52,6 +55,11 @@ public class GiftWallet {
         route(server, "/webcast/wallet_api/diamond_list/", p -> diamondList());
         route(server, "/webcast/wallet_api/banner/", p -> ok(new JSONObject().put("banners", banners)));
         route(server, "/webcast/wallet_api/diamond_buy/", this::preOrder);
+        route(server, "/webcast/wallet_api/pay_channels/", this::payChannels);
+        route(server, "/webcast/wallet_api/exchange_list/", p -> exchangeList());
+        route(server, "/webcast/wallet_api/exchange/", this::exchange);
+        route(server, "/webcast/wallet_api/exchange_status/", this::exchangeStatus);
+        route(server, "/webcast/wallet_api/withdraw/", this::withdraw);
         route(server, "/webcast/koi/status/", p -> ok(new JSONObject().put("cur_round_index", koiRound.get())
                 .put("status", koiStatus.get())));
     }
@@ -62,19 +70,21 @@ public class GiftWallet {
      */
     private JSONObject walletInfo() throws JSONException {
         JSONArray income = new JSONArray()
-                .put(new JSONObject().put("name", "Live income").put("tag", "live_income").put("income", 12345)
-                        .put("withdraw_limit", 1000).put("link", "https://wallet.test/withdraw/live_income")
+                .put(new JSONObject().put("name", "Live income").put("tag", "live_income").put("income", income("live_income"))
+                        .put("withdraw_limit", 1000).put("link", "sslocal://webcast_wallet_withdraw?tag=live_income")
                         .put("bill_link", "https://wallet.test/bill/live_income"))
-                .put(new JSONObject().put("name", "Activity rewards").put("tag", "activity_income").put("income", 50)
+                .put(new JSONObject().put("name", "Activity rewards").put("tag", "activity_income").put("income", income("activity_income"))
                         .put("withdraw_limit", 1000).put("tips", "Rewards of this week's tasks")
-                        .put("link", "https://wallet.test/withdraw/activity_income"));
+                        .put("link", "sslocal://webcast_wallet_withdraw?tag=activity_income"));
         JSONArray others = new JSONArray()
                 .put(new JSONObject().put("name", "Diamond exchange").put("tag", "exchange")
-                        .put("link", "https://wallet.test/exchange"));
+                        .put("link", "sslocal://webcast_wallet_exchange"));
         JSONArray diamondOthers = new JSONArray()
                 .put(new JSONObject().put("name", "Diamond gifts").put("description", "Diamonds given to you")
-                        .put("tag", "diamond_gift").put("link", "https://wallet.test/diamond_gift"));
-        return ok(new JSONObject().put("diamond_cnt", balance.get()).put("total_money", 12395)
+                        .put("tag", "diamond_gift").put("link", "https://wallet.test/diamond_gift"))
+                .put(new JSONObject().put("name", "Other ways to pay").put("description", "60 diamonds by a channel you pick")
+                        .put("tag", "pay_channels").put("link", "sslocal://webcast_wallet_pay?diamond_id=12"));
+        return ok(new JSONObject().put("diamond_cnt", balance.get()).put("total_money", income("live_income") + income("activity_income"))
                 .put("diamond_tips", "Diamonds never expire")
                 .put("income_cells", income).put("income_other_cells", others).put("diamond_other_cells", diamondOthers)
                 // the change the pay account holds (in cents) and the pay pages of the change
@@ -82,6 +92,85 @@ public class GiftWallet {
                 .put("caijing_money_link", "https://wallet.test/change/withdraw")
                 .put("caijing_recharge_money_link", "https://wallet.test/change/recharge")
                 .put("caijing_money_order_list_link", "https://wallet.test/change/orders"));
+    }
+
+    /** The user's income of each kind, in cents. */
+    private final Map<String, AtomicLong> incomes = new java.util.concurrent.ConcurrentHashMap<>(Map.of(
+            "live_income", new AtomicLong(12345), "activity_income", new AtomicLong(50)));
+
+    public void setIncome(String tag, long cents) {
+        incomes.get(tag).set(cents);
+    }
+
+    public long income(String tag) {
+        AtomicLong income = incomes.get(tag);
+        return income != null ? income.get() : 0;
+    }
+
+    /** The packages that live income buys: id, diamonds, exchange price in cents. */
+    private final long[][] exchanges = {{21, 10, 100}, {22, 100, 1000}};
+    /** The exchange orders made, by id, with their state (0 done). */
+    private final Map<String, Integer> exchangeOrders = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private JSONObject exchangeList() throws JSONException {
+        JSONArray list = new JSONArray();
+        for (long[] e : exchanges) {
+            list.put(new JSONObject().put("id", e[0]).put("diamond_count", e[1]).put("exchange_price", e[2])
+                    .put("describe", e[1] + " diamonds"));
+        }
+        return new JSONObject().put("status_code", 0).put("data", list);
+    }
+
+    /** Live income buys the package's diamonds, when it covers the exchange price. */
+    private JSONObject exchange(Map<String, String> p) throws JSONException {
+        long id = Long.parseLong(p.getOrDefault("diamond_id", "0"));
+        for (long[] e : exchanges) {
+            if (e[0] != id) {
+                continue;
+            }
+            AtomicLong income = incomes.get("live_income");
+            long left = income.get();
+            if (e[2] > left || !income.compareAndSet(left, left - e[2])) {
+                return refused(INCOME_NOT_ENOUGH, "not enough income");
+            }
+            balance.addAndGet(e[1]);
+            String orderId = "exchange-" + logIds.getAndIncrement();
+            exchangeOrders.put(orderId, 0);
+            return ok(new JSONObject().put("order_id", orderId));
+        }
+        return refused(GIFT_NOT_FOUND, "no such package");
+    }
+
+    private JSONObject exchangeStatus(Map<String, String> p) throws JSONException {
+        Integer status = exchangeOrders.get(p.getOrDefault("order_id", ""));
+        return status != null ? ok(new JSONObject().put("Status", status)) : refused(GIFT_NOT_FOUND, "no such order");
+    }
+
+    /**
+     * Takes an amount out of an income kind: status 0 when the kind holds it and it reaches the kind's
+     * withdraw limit (10 yuan), else 1. Paying it out is the pay service's, which is not rebuilt.
+     */
+    private JSONObject withdraw(Map<String, String> p) throws JSONException {
+        AtomicLong income = incomes.get(p.getOrDefault("tag", ""));
+        long amount = Long.parseLong(p.getOrDefault("amount", "0"));
+        long left = income != null ? income.get() : 0;
+        boolean done = income != null && amount >= 1000 && amount <= left && income.compareAndSet(left, left - amount);
+        return ok(new JSONObject().put("status", done ? 0 : 1));
+    }
+
+    /** The pay channels of a package: WeChat, Alipay (recommended) and a bank card, which is unavailable. */
+    private JSONObject payChannels(Map<String, String> p) throws JSONException {
+        long id = Long.parseLong(p.getOrDefault("diamond_id", "0"));
+        for (long[] pkg : packages) {
+            if (pkg[0] == id) {
+                JSONArray list = new JSONArray()
+                        .put(new JSONObject().put("channel", 1).put("tip", "WeChat Pay").put("available", true))
+                        .put(new JSONObject().put("channel", 2).put("tip", "Alipay").put("available", true).put("recommended", true))
+                        .put(new JSONObject().put("channel", 3).put("tip", "Bank card").put("available", false));
+                return new JSONObject().put("status_code", 0).put("data", list);
+            }
+        }
+        return refused(GIFT_NOT_FOUND, "no such package");
     }
 
     /** The viewer's change in cents (the pay account's cash, apart from the diamonds). */

@@ -44,6 +44,7 @@ final class RoomGifts {
     private com.bytedance.android.live.wallet.fragment.MyChangeFragment myChange;
     private View comboCell;
     private com.bytedance.android.live.wallet.fragment.XGWalletChargeFragment xgCharge;
+    private com.bytedance.android.live.wallet.dialog.ExchangeDialog exchange;
     private long xgBalance;
     private com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager nextStart;
     private java.util.List<androidx.fragment.app.Fragment> shownBeforeStar;
@@ -55,7 +56,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openExchange, this::reportExchange, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket};
     }
 
     private int container() {
@@ -264,6 +265,31 @@ final class RoomGifts {
         log.show("G07 cash and diamond wallet page: cash " + vcdWallet.amountText.getText() + ", "
                 + vcdWallet.countText.getText() + " diamonds");
         room.getSupportFragmentManager().beginTransaction().remove(vcdWallet).commitNow();
+    }
+
+    /** The exchange dialog of the wallet page's exchange entry: the packages that the live income buys. */
+    void openExchange() {
+        exchange = new com.bytedance.android.live.wallet.dialog.ExchangeDialog(room);
+        exchange.show();
+        log.show("G07 exchange dialog opened, asking what income buys");
+    }
+
+    void reportExchange() {
+        java.util.List<String> offers = new java.util.ArrayList<>();
+        choices(exchange.getWindow().getDecorView(), offers);
+        log.show("G07 exchange dialog offers " + offers);
+        exchange.dismiss();
+    }
+
+    /** The texts of the choices under a view. */
+    private static void choices(View view, java.util.List<String> out) {
+        if (view instanceof android.widget.RadioButton) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                choices(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** The full-screen charge page (another host app's), over the room. */

@@ -34,6 +34,7 @@ public final class LiveActionHandlerImpl implements ILiveActionHandler {
         handlers.add(new SignSchemaHandler());
         handlers.add(new WithdrawSchemaHandler());
         handlers.add(new CjWithdrawSchemaHandler());
+        handlers.add(new com.bytedance.android.live.wallet.WalletDialogSchemaHandler());
         handlers.add(new LynxViewSchemaHandler());
         handlers.add(new AdPopupSchemeHandler());
         handlers.add(new CommerceSchemeHandler());

@@ -12,6 +12,11 @@ import com.bytedance.retrofit2.http.POST;
 import com.bytedance.retrofit2.http.Query;
 
 import com.bytedance.android.livesdkapi.depend.model.FirstChargeInfo;
+import com.bytedance.android.live.network.response.ListResponse;
+import com.bytedance.android.live.wallet.model.ChannelOption;
+import com.bytedance.android.live.wallet.model.OrderStatus;
+import com.bytedance.android.live.wallet.model.StatusResult;
+import com.bytedance.android.livesdkapi.depend.model.DiamondProduct;
 
 import io.reactivex.Observable;
 
@@ -52,4 +57,28 @@ public interface WalletApi {
                                                           @Field(a = "currency") String currency,
                                                           @Field(a = "room_id") long roomId,
                                                           @Field(a = "custom_price") long customPrice);
+
+    // The wallet dialogs' requests (their paths are chosen: no file gives them).
+
+    /** The pay channels that can pay a package (PaymentDialog). */
+    @GET("/webcast/wallet_api/pay_channels/")
+    Observable<ListResponse<ChannelOption>> getPayChannels(@Query(a = "diamond_id") long diamondId);
+
+    /** The packages that the user's income can buy, at their exchange price in cents (ExchangeDialog). */
+    @GET("/webcast/wallet_api/exchange_list/")
+    Observable<ListResponse<DiamondProduct>> getExchangeList();
+
+    /** Exchanges income for a package's diamonds; the answer names the exchange order (TransferDialog). */
+    @FormUrlEncoded
+    @POST("/webcast/wallet_api/exchange/")
+    Observable<ApiResponse2<PaymentOrder>> exchange(@Field(a = "diamond_id") long diamondId);
+
+    /** The state of an exchange order: Status 0 done (TransferDialog). */
+    @GET("/webcast/wallet_api/exchange_status/")
+    Observable<ApiResponse2<StatusResult>> getExchangeStatus(@Query(a = "order_id") String orderId);
+
+    /** Withdraws an income kind's amount (in cents): status 0 done (WithdrawDialog). */
+    @FormUrlEncoded
+    @POST("/webcast/wallet_api/withdraw/")
+    Observable<ApiResponse2<OrderStatus>> withdraw(@Field(a = "tag") String tag, @Field(a = "amount") long amount);
 }

@@ -90,7 +90,7 @@ public class MyWalletFragment extends Fragment {
     }
 
     /** The signed-in viewer's wallet info, answered on the main thread (the wallet pages ask it). */
-    static Observable<ApiResponse2<WalletInfo>> walletInfoRequest() {
+    public static Observable<ApiResponse2<WalletInfo>> walletInfoRequest() {
         UserHostService users = ServiceManager.getService(UserHostService.class);
         User me = users != null ? users.user().getCurrentUser() : null;
         return ApiServiceProvider.getInstance().getService(WalletApi.class)

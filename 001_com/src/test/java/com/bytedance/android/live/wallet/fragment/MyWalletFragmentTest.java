@@ -153,7 +153,7 @@ public class MyWalletFragmentTest {
             assertEquals(1, grid.getChildCount());
             assertEquals("Diamond exchange", ((TextView) grid.getChildAt(0).findViewById(R.id.wallet_cell_name)).getText().toString());
             grid.getChildAt(0).performClick();
-            assertEquals(Arrays.asList("https://wallet.test/bill/live_income", "https://wallet.test/exchange"), opened);
+            assertEquals(Arrays.asList("https://wallet.test/bill/live_income", "sslocal://webcast_wallet_exchange"), opened);
         } finally {
             ServiceManager.registerService(RoomService2.class, null);
         }

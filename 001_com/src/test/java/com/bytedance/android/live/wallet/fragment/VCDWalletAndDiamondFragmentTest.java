@@ -66,7 +66,7 @@ public class VCDWalletAndDiamondFragmentTest {
         RecyclerView packages = view.findViewById(R.id.vcd_diamond_packages);
         assertEquals(3, packages.getAdapter().getItemCount());
         ViewGroup diamondCells = view.findViewById(R.id.vcd_diamond_cells);
-        assertEquals(1, diamondCells.getChildCount());
+        assertEquals(2, diamondCells.getChildCount());
         assertEquals("Diamond gifts", ((TextView) diamondCells.getChildAt(0).findViewById(R.id.vcd_cell_title)).getText().toString());
     }
 }

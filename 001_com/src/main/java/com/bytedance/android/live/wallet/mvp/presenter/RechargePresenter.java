@@ -74,7 +74,12 @@ public class RechargePresenter {
     }
 
     public void pay(DiamondProduct product, boolean landscapeStyle, long roomId) {
-        disposables.add(api().createPreOrder(product.id, WAY_WEIXIN, SOURCE_LIVE, "cny", roomId, 0L)
+        pay(product, WAY_WEIXIN, roomId);
+    }
+
+    /** Orders and pays a package by the pay way (channel) the user picked. */
+    public void pay(DiamondProduct product, int way, long roomId) {
+        disposables.add(api().createPreOrder(product.id, way, SOURCE_LIVE, "cny", roomId, 0L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
