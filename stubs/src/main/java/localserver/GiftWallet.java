@@ -213,6 +213,11 @@ public class GiftWallet {
     /** The orders made, by id, with the package each buys; none is paid (no payment is taken here). */
     private final Map<String, Long> unpaidOrders = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** How many orders were made (none of them paid). */
+    public int getOrderCount() {
+        return unpaidOrders.size();
+    }
+
     public long getBalance() {
         return balance.get();
     }
@@ -318,8 +323,18 @@ public class GiftWallet {
         return refused(GIFT_NOT_FOUND, "no such gift");
     }
 
+    /** The typed amounts that may be charged, in cents. */
+    private static final long[] CUSTOM_TIER = {1000, 50000};
+
     private JSONObject preOrder(Map<String, String> p) throws JSONException {
         long packageId = Long.parseLong(p.getOrDefault("diamond_id", "0"));
+        long customPrice = Long.parseLong(p.getOrDefault("custom_price", "0"));
+        if (packageId == 0 && customPrice >= CUSTOM_TIER[0] && customPrice <= CUSTOM_TIER[1]) {
+            String orderId = "order-" + logIds.getAndIncrement();
+            unpaidOrders.put(orderId, 0L);
+            return ok(new JSONObject().put("order_id", orderId).put("order_data", new JSONObject()
+                    .put("out_order_no", orderId).put("custom_price", customPrice).toString()));
+        }
         for (long[] pkg : packages) {
             if (pkg[0] == packageId) {
                 String orderId = "order-" + logIds.getAndIncrement();
@@ -353,7 +368,10 @@ public class GiftWallet {
             list.put(new JSONObject().put("id", pkg[0]).put("diamond_count", pkg[1]).put("price", pkg[2])
                     .put("describe", pkg[1] + " diamonds"));
         }
+        // a typed amount from 10 to 500 yuan buys a diamond each 10 cents
+        JSONArray tiers = new JSONArray().put(new JSONObject().put("start", CUSTOM_TIER[0]).put("end", CUSTOM_TIER[1])
+                .put("diamond_rate", 0.1).put("giving_count", 0));
         return new JSONObject().put("status_code", 0).put("data", list)
-                .put("extra", new JSONObject().put("allow_diamond_exchange", false));
+                .put("extra", new JSONObject().put("allow_diamond_exchange", false).put("customized_diamonds", tiers));
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.view.View
 import com.bytedance.android.live.core.utils.ResourceUtils
-import com.bytedance.android.live.core.utils.SimpleTextWatcher
+import com.bytedance.android.livesdk.utils.SimpleTextWatcher
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.wallet.RechargeListUtils
 import com.bytedance.android.live.core.utils.TextFormatUtils as FormatUtils

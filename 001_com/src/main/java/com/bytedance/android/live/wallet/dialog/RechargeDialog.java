@@ -112,6 +112,18 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
     @Override
     public void showPackages(DiamondPanelResponse response) {
         adapter.setProducts(response.diamonds);
+        adapter.setCustomTiers(response.extra != null ? response.extra.customizedDiamonds : null, this::onCustomAmount);
+    }
+
+    /** A typed amount (the package list's custom row): ordered at its price, paid as a package is. */
+    void onCustomAmount(com.bytedance.android.livesdkapi.depend.model.RechargeTier tier) {
+        DiamondProduct product = new DiamondProduct();
+        product.price = tier.price;
+        product.diamondCount = tier.diamondCount;
+        product.givingCount = tier.givingCount;
+        Room room = dataCenter != null ? dataCenter.get("data_room", (Room) null) : null;
+        resultView.setText(R.string.ttlive_recharge_paying);
+        presenter.payCustom(product, tier.customAmount, room != null ? room.getId() : 0L);
     }
 
     @Override

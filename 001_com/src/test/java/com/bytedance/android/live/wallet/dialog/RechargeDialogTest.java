@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.bytedance.android.livehostapi.IHostService;
 import com.bytedance.android.livehostapi.business.IHostBusiness;
 import com.bytedance.android.livehostapi.platform.IHostLog;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.ss.android.ugc.aweme.live.LiveHostCallback;
 import com.ss.android.ugc.aweme.live.livehostimpl.LiveHostServiceImpl;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,5 +88,40 @@ public class RechargeDialogTest {
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("livesdk_recharge_pay_result") && e.contains("result_code=1")));
         assertEquals(balance, room.server.getGiftWallet().getBalance());
         assertEquals("Balance: " + balance + " diamonds", ((TextView) view.findViewById(R.id.recharge_balance)).getText().toString());
+    }
+
+    @Test
+    // With custom recharge on, the last row takes a typed amount in the server's tiers (10 to 500 yuan, a diamond
+    // each 10 cents): under them it is refused, over them capped, and "next" orders it, which stays unpaid.
+    public void aTypedAmountShowsItsDiamondsAndIsOrderedWithinTheTiers() {
+        LiveSettingKeys.LIVE_CUSTOM_RECHARGE_ENABLE.setValue(true);
+        try {
+            RechargeDialog dialog = RechargeDialog.newInstance(room.dataCenter);
+            dialog.show(room.activity.getSupportFragmentManager(), "recharge");
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView packages = dialog.getView().findViewById(R.id.recharge_packages);
+            GiftRoomFixtures.layout(packages);
+            assertEquals(4, packages.getChildCount());
+            View custom = packages.getChildAt(3);
+            EditText amount = custom.findViewById(R.id.recharge_custom_amount);
+            TextView diamonds = custom.findViewById(R.id.recharge_custom_diamond);
+
+            amount.setText("5");
+            amount.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+            assertEquals("Charge at least ¥10", ShadowToast.getTextOfLatestToast());
+            amount.setText("600");
+            assertEquals("500", amount.getText().toString());
+            assertEquals("That is more than one charge takes", ShadowToast.getTextOfLatestToast());
+            int orders = room.server.getGiftWallet().getOrderCount();
+            amount.setText("20");
+            assertEquals(View.VISIBLE, diamonds.getVisibility());
+            assertEquals("200", diamonds.getText().toString());
+            amount.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(orders + 1, room.server.getGiftWallet().getOrderCount());
+            assertEquals("Not paid", ((TextView) dialog.getView().findViewById(R.id.recharge_result)).getText().toString());
+        } finally {
+            LiveSettingKeys.LIVE_CUSTOM_RECHARGE_ENABLE.setValue(null);
+        }
     }
 }

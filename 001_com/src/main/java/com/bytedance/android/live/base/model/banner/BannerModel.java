@@ -1,7 +1,13 @@
 package com.bytedance.android.live.base.model.banner;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * A feed banner (FeedBannerContainer). No file reads or names its fields.
+ * A banner (FeedBannerContainer's; the wallet's BannerViewHolder2 opens its url under its title).
  */
 public class BannerModel {
+    @SerializedName("title")
+    public String title;
+    @SerializedName("url")
+    public String url;
 }

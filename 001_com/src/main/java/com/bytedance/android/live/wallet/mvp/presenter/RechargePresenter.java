@@ -79,7 +79,16 @@ public class RechargePresenter {
 
     /** Orders and pays a package by the pay way (channel) the user picked. */
     public void pay(DiamondProduct product, int way, long roomId) {
-        disposables.add(api().createPreOrder(product.id, way, SOURCE_LIVE, "cny", roomId, 0L)
+        order(product, way, roomId, 0L);
+    }
+
+    /** Orders and pays a typed amount (in cents; the product holds its diamonds). */
+    public void payCustom(DiamondProduct product, long customPrice, long roomId) {
+        order(product, WAY_WEIXIN, roomId, customPrice);
+    }
+
+    private void order(DiamondProduct product, int way, long roomId, long customPrice) {
+        disposables.add(api().createPreOrder(product.id, way, SOURCE_LIVE, "cny", roomId, customPrice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
