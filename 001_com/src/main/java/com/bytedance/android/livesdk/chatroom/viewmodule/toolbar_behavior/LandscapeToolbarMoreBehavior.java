@@ -133,7 +133,7 @@ public class LandscapeToolbarMoreBehavior extends AbsToolbarMoreBehavior {
                         }
                         // Five-second timer whose callback runs on the main thread. The disposable
                         // is kept so onUnload can cancel it.
-                        this.dismissTimer = Single.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApplyPopupTimeoutConsumer(this), NoOpConsumer.INSTANCE);
+                        this.dismissTimer = Single.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LandscapeToolbarTimerConsumer(this), NoOpConsumer.INSTANCE);
                         return;
                     case "cmd_dismiss_apply_popup":
                         dismissApplyPopup();
@@ -148,6 +148,11 @@ public class LandscapeToolbarMoreBehavior extends AbsToolbarMoreBehavior {
                 }
             }
         }
+    }
+
+    /** The apply popup's five-second timer ended ({@link LandscapeToolbarTimerConsumer}): the popup closes. */
+    public final void onTimerFinished() {
+        dismissApplyPopup();
     }
 
     public final void dismissApplyPopup() {

@@ -70,15 +70,23 @@ public class ToolbarMoreTipsTest {
         return ((TextView) popup.getContentView().findViewById(R.id.transform_widget_guide_text)).getText().toString();
     }
 
-    @Test
-    public void theMoreButtonShowsItsGuideOnceThenItsBonusAndAPushedTip() {
-        Room room = LiveRoomFragmentTest.room(7005, "Game", "player", 5);
+    private static LiveRoomFragment openLandscapeRoom(long id) {
+        Room room = LiveRoomFragmentTest.room(id, "Game", "player", 5);
         room.orientation = LiveRoomFragment.ORIENTATION_LANDSCAPE;
         room.setStreamType(LiveMode.SCREEN_RECORD);
-        LiveRoomFragmentTest.open(room);
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(room);
         ShadowLooper.idleMainLooper();
-        AbsToolbarMoreBehavior more = (AbsToolbarMoreBehavior)
-                ((ToolbarBehaviorManager) ToolbarManager.getGiftToolbar()).getBehavior(ToolbarButton.MORE);
+        return screen;
+    }
+
+    private static AbsToolbarMoreBehavior moreButton() {
+        return (AbsToolbarMoreBehavior) ((ToolbarBehaviorManager) ToolbarManager.getGiftToolbar()).getBehavior(ToolbarButton.MORE);
+    }
+
+    @Test
+    public void theMoreButtonShowsItsGuideOnceThenItsBonusAndAPushedTip() {
+        openLandscapeRoom(7005);
+        AbsToolbarMoreBehavior more = moreButton();
 
         // the guide comes a few seconds after the button shows, once; a tap on it opens the menu
         after(AbsToolbarMoreBehavior.GUIDE_DELAY_SECONDS);
@@ -111,5 +119,17 @@ public class ToolbarMoreTipsTest {
         assertEquals("Try the new game", ((TextView) more.tipPopup.getContentView()).getText().toString());
         assertEquals(1, told.size());
         assertEquals(0L, (long) LivePluginProperties.MORE_TIP_TIMESTAMP.getValue());
+    }
+
+    @Test
+    public void theLinkApplyGuideShowsOnAskAndClosesAfterFiveSeconds() {
+        LiveRoomFragment screen = openLandscapeRoom(7006);
+        screen.dataCenter.put("cmd_apply_tips", true);
+        ShadowLooper.idleMainLooper();
+        android.widget.PopupWindow guide = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(guide.isShowing());
+        assertEquals(Boolean.TRUE, screen.dataCenter.get("cmd_send_show_apply_popup_success"));
+        after(5);
+        assertFalse(guide.isShowing());
     }
 }
