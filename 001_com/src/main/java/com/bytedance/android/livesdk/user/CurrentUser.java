@@ -36,6 +36,11 @@ public interface CurrentUser extends UserCenter {
     /** Whether the user may manage guests as an admin in the current link mode. */
     boolean canAdminOperate();
 
+    /** Whether the user may invite viewers to link for the anchor: an admin who may manage guests. */
+    default boolean hasInvitePermission() {
+        return canAdminOperate();
+    }
+
     /** Whether a user on a seat of the voice link may move to another seat: no seat moves here. */
     default boolean isSeatSwitchable() {
         return false;

@@ -22,6 +22,8 @@ public class InteractRoomState {
     /** A request of this state is in flight; ErrorResetConsumer clears it when one fails. */
     public boolean inProgress;
     public final List<LinkMicUser> applyList = new ArrayList<>();
+    /** The guests let into the link now. */
+    public final List<LinkMicUser> onlineUsers = new ArrayList<>();
     private int state = STATE_IDLE;
     private Throwable lastError;
 
@@ -48,6 +50,7 @@ public class InteractRoomState {
         state = STATE_IDLE;
         inProgress = false;
         applyList.clear();
+        onlineUsers.clear();
     }
 
     /** The user of the list with this id or sec uid, or null. */

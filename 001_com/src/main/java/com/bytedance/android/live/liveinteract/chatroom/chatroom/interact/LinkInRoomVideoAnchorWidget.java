@@ -105,6 +105,10 @@ public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorSer
     @Override
     public void onPermitSuccess(long userId) {
         linkedCount++;
+        LinkMicUser permitted = linkUserCenter.findUser(userId, "");
+        if (permitted != null) {
+            linkUserCenter.onlineUsers.add(permitted);
+        }
         Disposable previous = pendingTimeouts.put(userId, Observable.timer(USER_JOIN_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AnchorUserUpdateConsumer(this, userId)));
@@ -187,6 +191,9 @@ public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorSer
     public void setAnchorUser(User user) {
         if (user != null && !presenter.isKickingOut) {
             linkedCount = Math.max(0, linkedCount - 1);
+        }
+        if (user != null) {
+            linkUserCenter.onlineUsers.removeIf(guest -> guest.getUser() != null && guest.getUser().getId() == user.getId());
         }
         presenter.kickOut(user);
     }

@@ -158,7 +158,7 @@ class InteractAudienceAdapter(var room: Room?, var viewMode: Int, val isAnchor: 
             } else {
                 val anchorService = AnchorService.LOCATOR.getInstance()
 
-                val guestList = anchorService?.linkController?.onlineUsers
+                val guestList = anchorService?.getLinkController()?.onlineUsers
                 if (guestList != null) {
                     for (guest in guestList) {
                         // the comparison result is not used
@@ -205,7 +205,7 @@ class InteractAudienceAdapter(var room: Room?, var viewMode: Int, val isAnchor: 
 
         // modifyTime is scaled by 1000, so it is read as seconds and passed as milliseconds; 90
         // becomes 90000.
-        holder.tvTime.text = com.bytedance.android.live.core.utils.TimeUtils.formatTime(ResourceUtils.getContext(), element.modifyTime * 1000)
+        holder.tvTime.text = com.bytedance.android.live.core.utils.TimeUtils.formatRelativeTime(ResourceUtils.getAppContext(), element.modifyTime * 1000)
 
         // The text is set before the emptiness check, so an empty location still clears the old
         // value on a recycled row.

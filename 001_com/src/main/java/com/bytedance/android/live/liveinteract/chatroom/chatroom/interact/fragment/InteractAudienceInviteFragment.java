@@ -16,7 +16,7 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.core.utils.ToastUtils;
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.adapter.InteractAudienceViewHolder;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.adapter.InteractAudienceAdapter;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract.InteractAudienceInviteContract;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract.InteractDialogCallbackContract;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.InteractAudienceInvitePresenter;
@@ -25,21 +25,18 @@ import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.R;
-import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
 import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * The anchor's page of viewers to invite to link: the room's invitable viewers, loaded by
- * InteractAudienceInvitePresenter, each with an Invite button. An invite goes to the server for
- * that viewer; once it went through the row says Invited, and a refused invite (the viewer was
- * invited already, or may not link) shows the server's reason.
+ * InteractAudienceInvitePresenter, in InteractAudienceAdapter's rows (mode 0), each with an Invite
+ * button. An invite goes to the server for that viewer; once it went through a toast says Invited,
+ * and a refused invite (the viewer was invited already, or may not link) shows the server's reason.
  */
 public class InteractAudienceInviteFragment extends InteractAudienceInviteContract.View {
     /** The list of viewers the anchor may invite. */
@@ -47,15 +44,12 @@ public class InteractAudienceInviteFragment extends InteractAudienceInviteContra
     /** The link type of an audience video link. */
     public static final int LINK_TYPE_VIDEO = 2;
     static final int PAGE_SIZE = 20;
-    /** A listed viewer's link status once invited. */
-    static final int LINK_STATUS_INVITED = 1;
 
     public DataCenter dataCenter;
     private Room room;
     private TextView emptyView;
-    private final AudienceAdapter adapter = new AudienceAdapter();
-    /** The sec ids of the viewers invited from this page. */
-    final Set<String> invited = new HashSet<>();
+    /** The viewers' rows (their button invites the row's viewer). */
+    private InteractAudienceAdapter adapter;
 
     public static InteractAudienceInviteFragment newInstance(InteractDialogCallbackContract.DialogView dialogView, DataCenter dataCenter) {
         InteractAudienceInviteFragment fragment = new InteractAudienceInviteFragment();
@@ -63,6 +57,8 @@ public class InteractAudienceInviteFragment extends InteractAudienceInviteContra
         fragment.dataCenter = dataCenter;
         fragment.room = dataCenter.get("data_room");
         fragment.presenter = new InteractAudienceInvitePresenter(fragment, fragment.room);
+        fragment.adapter = new InteractAudienceAdapter(fragment.room, 0, true);
+        fragment.adapter.setClickListener(user -> fragment.invite(user.getUser()));
         return fragment;
     }
 
@@ -95,13 +91,9 @@ public class InteractAudienceInviteFragment extends InteractAudienceInviteContra
 
     @Override
     public void showAudienceList(List<LinkMicUser> list) {
-        adapter.users.clear();
-        if (list != null) {
-            adapter.users.addAll(list);
-        }
-        adapter.notifyDataSetChanged();
+        adapter.setData(list == null ? new ArrayList<>() : list);
         if (emptyView != null) {
-            emptyView.setVisibility(adapter.users.isEmpty() ? View.VISIBLE : View.GONE);
+            emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -123,43 +115,11 @@ public class InteractAudienceInviteFragment extends InteractAudienceInviteContra
                 .as(bindUntilDestroy()))
                 .subscribe(response -> {
                     if (response != null && response.statusCode == 0) {
-                        invited.add(secUid);
-                        adapter.notifyDataSetChanged();
+                        ToastUtils.showToast(getContext(), R.string.ttlive_invite_link_sent);
                     } else {
                         String prompt = response == null || response.error == null ? null : response.error.getPrompt();
                         ToastUtils.showToast(getContext(), TextUtils.isEmpty(prompt) ? getString(R.string.ttlive_invite_link_failed) : prompt);
                     }
                 }, this::showError);
-    }
-
-    final class AudienceAdapter extends RecyclerView.Adapter<InteractAudienceViewHolder> {
-        final List<LinkMicUser> users = new ArrayList<>();
-
-        @NonNull
-        @Override
-        public InteractAudienceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new InteractAudienceViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_interact_video_talk_list, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull InteractAudienceViewHolder holder, int position) {
-            User user = users.get(position).getUser();
-            if (user == null) {
-                return;
-            }
-            holder.getTvName().setText(user.getNickName());
-            ImageLoader.load(holder.getIvAvatar(), user.getAvatarThumb());
-            // Invited from this page, or (as the server lists it) by anyone before.
-            boolean sent = invited.contains(user.getSecUid()) || users.get(position).linkStatus == LINK_STATUS_INVITED;
-            holder.getBtn().setText(sent ? R.string.ttlive_invite_link_sent : R.string.ttlive_invite_link);
-            holder.getBtn().setEnabled(!sent);
-            holder.getBtn().setOnClickListener(v -> invite(user));
-        }
-
-        @Override
-        public int getItemCount() {
-            return users.size();
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.liveinteract.LinkTestRoom;
+import com.bytedance.android.live.liveinteract.api.IInteractService;
+import com.bytedance.android.live.liveinteract.api.InteractService;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
+import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -22,6 +24,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import localserver.LinkMicRooms;
 import localserver.OpenPlatformServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,8 @@ public class InteractAudienceInviteFragmentTest {
             Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         }
         server = LinkTestRoom.startServer();
+        // the rows ask the link service the room's link mode
+        ServiceManager.registerService(IInteractService.class, new InteractService());
         // two viewers of other devices are in the room
         server.linkMic.addViewer(ROOM, 101, "sec-ann", "Ann");
         server.linkMic.addViewer(ROOM, 102, "sec-bo", "Bo");
@@ -62,6 +67,11 @@ public class InteractAudienceInviteFragmentTest {
         dialog.contentFragment = page;
         dialog.show(activity.getSupportFragmentManager(), "link");
         idle();
+    }
+
+    @After
+    public void tearDown() {
+        ServiceManager.registerService(IInteractService.class, null);
     }
 
     private static void idle() {
@@ -90,8 +100,7 @@ public class InteractAudienceInviteFragmentTest {
         button(0).performClick();
         idle();
         assertEquals(LinkMicRooms.INVITED, server.linkMic.linkStatus(ROOM, "sec-ann"));
-        assertEquals("Invited", button(0).getText().toString());
-        assertFalse(button(0).isEnabled());
+        assertEquals("Invited", ShadowToast.getTextOfLatestToast());
 
         button(1).performClick();
         idle();
