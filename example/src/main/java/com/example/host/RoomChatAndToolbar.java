@@ -63,6 +63,27 @@ final class RoomChatAndToolbar {
                 + (row != null && row.getVisibility() == android.view.View.VISIBLE ? "" : " (hidden)");
     }
 
+    /** With backtrack on when the room opens, the room's record button records the room's last seconds. */
+    static void setUpBacktrack() {
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_ANCHOR_BACKTRACK_ENABLE.setValue(true);
+    }
+
+    /** What the open room's record button shows; later rooms go without backtrack again. */
+    static String describeRecordButton(LiveRoomFragment room) {
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_ANCHOR_BACKTRACK_ENABLE.setValue(null);
+        android.view.ViewGroup row = room.getView().findViewById(com.bytedance.android.livesdk.R.id.toolbar_button_container);
+        for (int i = 0; row != null && i < row.getChildCount(); i++) {
+            android.view.View icon = row.getChildAt(i).findViewById(com.bytedance.android.livesdk.R.id.backtrack_record_icon);
+            if (icon != null) {
+                android.view.View progress = row.getChildAt(i).findViewById(com.bytedance.android.livesdk.R.id.select_game_progress);
+                return "record button records the room's last seconds: "
+                        + (icon.getVisibility() == android.view.View.VISIBLE ? "record icon" : "")
+                        + (progress.getVisibility() == android.view.View.VISIBLE ? "progress" : "") + " shown";
+            }
+        }
+        return "record button records clips";
+    }
+
     /** A lucky box that the live server pushes to the open room (its LUCKY_BOX message, decoded). */
     static void handLuckyBox(LiveRoomFragment room, long boxId, String senderName, long diamonds) {
         User sender = new User();

@@ -68,6 +68,8 @@ public class ExampleHostRun {
                     + ", " + ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_desc)).getText()));
             // a gift vote starts in the room: its icon in the short-term bar opens the vote page
             System.out.println("[host] " + RoomChatAndToolbar.voteInRoom(room.roomFragment, ShadowLooper::idleMainLooper));
+            // with backtrack on, the toolbar's record button is the backtrack button
+            System.out.println("[host] " + RoomChatAndToolbar.describeRecordButton(room.roomFragment));
         }
         // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
         // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one; the voice link panel takes an apply
