@@ -425,6 +425,9 @@ public class StartLiveFragmentTest {
     public void theSignedInAnchorsBeautyMiniAppAndPromotionToolsShowAndOpen() {
         FragmentActivity activity = local.activity();
         LiveService.getInstance().init();
+        // the effect panel that the beauty tool opens lists the host's effects
+        com.bytedance.android.live.effect.api.LiveEffectManager.getInstance().setEffectService(
+                new com.example.host.HostEffectService(activity, local.server.getBaseUrl()));
         com.bytedance.android.live.base.model.user.CurrentUser anchor = new com.bytedance.android.live.base.model.user.CurrentUser();
         anchor.setId(7);
         anchor.setSecUid("sec-7");
