@@ -48,6 +48,8 @@ public class OpenPlatformServer {
     public final EffectPanels effects = new EffectPanels();
     /** The official rooms' lucky boxes. */
     public final LuckyBoxes luckyBoxes = new LuckyBoxes();
+    /** The viewer's daily welfare red packet, opened by watching. */
+    public final WelfareTimings welfare = new WelfareTimings();
     public final RoomBanners roomBanners = new RoomBanners();
     public final EndPageBanners endPageBanners = new EndPageBanners();
     /** The anchors' fans clubs. */
@@ -191,6 +193,7 @@ public class OpenPlatformServer {
         new RoomShares().register(this);
         luckyBoxes.register(this);
         new LuckyBoxSends().register(this);
+        welfare.register(this);
         gameInvites.register(this);
         forenotices.register(this);
         thirdPartyStreams.register(this);

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
 import com.bytedance.android.live.core.setting.SettingsCache;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
@@ -32,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTopContainerWidgetTest {
@@ -112,5 +118,59 @@ public class LiveRoomTopContainerWidgetTest {
         assertEquals(88L, ((PortalState.InvitationState) model.getCurrentState()).getPortalId());
         pass(6);
         assertEquals(View.GONE, portal.getVisibility());
+    }
+
+    /** Runs the main thread on while the room's requests are answered, till {@code shown} holds. */
+    private static void until(java.util.function.BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(shown.getAsBoolean());
+    }
+
+    @Test
+    public void theWelfareRedPacketCountsDownWhileTheViewerWatchesThenOpensItsReward() throws Exception {
+        LiveRoomFragmentTest.server().welfare.newDay();
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.loggedIn();
+        java.util.List<String> links = new java.util.ArrayList<>();
+        ServiceManager.registerService(ILiveActionHandler.class, (ILiveActionHandler) java.lang.reflect.Proxy.newProxyInstance(
+                ILiveActionHandler.class.getClassLoader(), new Class<?>[]{ILiveActionHandler.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("handle") && args.length == 2) {
+                        links.add(String.valueOf(args[1]));
+                    }
+                    return method.getReturnType() == boolean.class ? true : null;
+                }));
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            // the day's first timing request opens the box: it counts the watching minute down
+            LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7203, "Welfare", "anchor", 5));
+            View opened = fragment.getView().findViewById(R.id.ttlive_lucky_box_countdown);
+            until(() -> opened.getVisibility() == View.VISIBLE && ((View) opened.getParent()).getVisibility() == View.VISIBLE);
+            TextView time = fragment.getView().findViewById(R.id.ttlive_lucky_box_time_value);
+            clock.triggerActions();
+            ShadowLooper.idleMainLooper();
+            assertTrue(time.getText().toString(), time.getText().toString().matches("[01]:[0-5][0-9]"));
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+            int left = Integer.parseInt(time.getText().toString().replace(":", ""));
+            assertTrue(left > 0 && left < 100);
+
+            // at its end the box closes, ready; the task is reported done and a tap opens the reward
+            clock.advanceTimeBy(60, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+            View ready = fragment.getView().findViewById(R.id.ttlive_lucky_box_idle);
+            assertEquals(View.VISIBLE, ready.getVisibility());
+            assertEquals(View.GONE, opened.getVisibility());
+            ((View) ready.getParent()).performClick();
+            until(() -> !links.isEmpty());
+            assertTrue(links.get(0), links.get(0).startsWith("sslocal://webcast_webview?url="));
+            assertEquals(View.GONE, ((View) ready.getParent()).getVisibility());
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+            ServiceManager.registerService(ILiveActionHandler.class, null);
+            ServiceManager.registerService(com.bytedance.android.live.user.IUserService.class, null);
+        }
     }
 }
