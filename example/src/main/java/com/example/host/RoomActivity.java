@@ -209,6 +209,19 @@ public class RoomActivity extends FragmentActivity {
         return row == null ? "(no top row)" : ((ViewGroup) row).getChildCount() + " frame(s)\n" + out;
     }
 
+    /** G03: the room's welfare red packet: its countdown while the viewer watches, then ready to open. */
+    String describeRedPacket() {
+        View screen = playFragment.getView();
+        View counting = screen == null ? null : screen.findViewById(com.bytedance.android.livesdk.R.id.ttlive_lucky_box_countdown);
+        if (counting == null || ((View) counting.getParent()).getVisibility() != View.VISIBLE) {
+            return "not shown";
+        }
+        if (counting.getVisibility() == View.VISIBLE) {
+            return "counting down, " + ((TextView) counting.findViewById(com.bytedance.android.livesdk.R.id.ttlive_lucky_box_time_value)).getText() + " left";
+        }
+        return "ready: " + ((TextView) screen.findViewById(com.bytedance.android.livesdk.R.id.ttlive_lucky_box_idle)).getText();
+    }
+
     /** The texts that the room screen shows, one line each. */
     String describe() {
         StringBuilder out = new StringBuilder();

@@ -256,6 +256,8 @@ public class ExampleHostRun {
                 System.out.println("[host] portal invitation: " + e);
             }
             System.out.println("[host] room top row shows: " + room.describeTopRow());
+            // G03: the welfare red packet that the local server opened for the day's watching
+            System.out.println("[host] welfare red packet: " + room.describeRedPacket());
             // G03: the anchor's card's follow button: the room screen follows the anchor through the local server
             room.followAnchor();
             for (int i = 0; i < 40 && room.followShown(); i++) {
