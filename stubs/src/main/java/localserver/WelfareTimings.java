@@ -8,7 +8,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Part of the local server stand-in (see OpenPlatformServer): the viewer's daily welfare red packet,
- * opened by watching. The day's first timing request opens the box, which counts down while the
+ * opened by watching. Until a day's box is offered ({@link #newDay}) the timing answers that there is
+ * none (unavailable). The day's first timing request opens the box, which counts down while the
  * viewer watches; when the countdown is over the client reports the watching task done, the box
  * closes again (ready), and the viewer's open of it (the shark) claims it for the day. The task
  * server's detail says whether the box is counting and whether it is claimed.
@@ -19,11 +20,12 @@ public class WelfareTimings {
     static final int ALREADY_DONE = 10006;
     static final int NOT_OPENED = 10001;
     private static final long DAY = 86_400_000L;
-    private static final int IDLE = 0, OPENED = 1, CLAIMED = 2;
+    private static final int IDLE = 0, OPENED = 1, CLAIMED = 2, UNAVAILABLE = 3;
 
     private long openedAt;
     private long taskDoneAt;
     private long claimedAt;
+    private boolean offered;
 
     void register(OpenPlatformServer server) {
         server.route("/webcast/dtask/luckcat/timing/", (ex, p) -> OpenPlatformServer.status(0, timing(server.getBaseUrl())));
@@ -32,9 +34,15 @@ public class WelfareTimings {
         server.route("/v1/task/done/live", (ex, p) -> done());
     }
 
-    /** A new day: the box is not opened, the task not done, nothing claimed. */
+    /** A new day: the box is offered, not opened, the task not done, nothing claimed. */
     public synchronized void newDay() {
         openedAt = taskDoneAt = claimedAt = 0;
+        offered = true;
+    }
+
+    /** The box is offered no longer: the timing answers that there is none. */
+    public synchronized void withdraw() {
+        offered = false;
     }
 
     private static boolean today(long time, long now) {
@@ -50,6 +58,9 @@ public class WelfareTimings {
 
     private synchronized JSONObject timing(String base) throws JSONException {
         long now = System.currentTimeMillis();
+        if (!offered) {
+            return new JSONObject().put("status", UNAVAILABLE);
+        }
         if (!today(openedAt, now)) {
             newDay();
             openedAt = now;

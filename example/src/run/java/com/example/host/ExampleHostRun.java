@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class ExampleHostRun {
     @Test
     public void start() {
+        // G03: the local server offers the viewer the day's welfare red packet
+        localserver.OpenPlatformServer.start().welfare.newDay();
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         // the sign-in app answers by starting the host's sign-in entry: open it as Android would
         Intent next;

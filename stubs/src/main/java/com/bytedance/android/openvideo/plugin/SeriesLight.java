@@ -28,6 +28,7 @@ import java.util.Map;
 public class SeriesLight implements ISeriesLight {
     public static final int ERROR_NO_SERVER = 2;
     public static final int ERROR_NOTHING_TO_UNLOCK = 3;
+    public static final int ERROR_NOT_PAID = 4;
     static final String NO_SERVER = "no series content server in the video plugin stand-in";
 
     private final VideoInitCenter center;
@@ -93,6 +94,13 @@ public class SeriesLight implements ISeriesLight {
 
         @Override
         public SeriesUnlockResult unlockAllEpisodes(long seriesId, boolean isAd) {
+            if (!isAd) {
+                // a bought unlock: the stand-in has no store, so nothing is paid
+                SeriesUnlockResult error = new SeriesUnlockResult();
+                error.errorCode = ERROR_NOT_PAID;
+                error.errorMsg = "not paid";
+                return error;
+            }
             SeriesUnlockResult result = seriesResult(seriesId);
             result.isUnlockAll = true;
             return result;

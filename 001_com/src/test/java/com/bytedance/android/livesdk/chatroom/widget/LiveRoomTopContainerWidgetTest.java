@@ -168,6 +168,7 @@ public class LiveRoomTopContainerWidgetTest {
             assertTrue(links.get(0), links.get(0).startsWith("sslocal://webcast_webview?url="));
             assertEquals(View.GONE, ((View) ready.getParent()).getVisibility());
         } finally {
+            LiveRoomFragmentTest.server().welfare.withdraw();
             RxJavaPlugins.setComputationSchedulerHandler(null);
             ServiceManager.registerService(ILiveActionHandler.class, null);
             ServiceManager.registerService(com.bytedance.android.live.user.IUserService.class, null);

@@ -11,6 +11,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.android.livesdk.chatroom.viewmodule.WidgetHost;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** The room's drawer entrance shows its guide, and a click opens the live drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDrawerEntranceWidgetTest {
+    /** The guide is the process's: a room that opened the drawer before has ended it. */
+    @Before
     @After
     public void tearDown() {
         LiveDrawerEntranceWidget.shouldShowGuide = true;
