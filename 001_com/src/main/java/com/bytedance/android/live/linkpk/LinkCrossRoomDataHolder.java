@@ -70,7 +70,9 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
     public long opponentId;
     public long inviteeUserId;
     public int inviteType;
-    /** Where the rival of the link's invite was picked (5: a search by name). */
+    /** The invite source of a rival found by a search by name. */
+    public static final int INVITE_SOURCE_SEARCH = 5;
+    /** Where the rival of the link's invite was picked (INVITE_SOURCE_SEARCH, ...). */
     public int inviteSource;
     /** Whether this anchor sent the link's invite (else it answered one). */
     public boolean inviter;

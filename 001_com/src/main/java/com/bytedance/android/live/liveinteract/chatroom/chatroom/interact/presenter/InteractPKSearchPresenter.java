@@ -148,6 +148,9 @@ public class InteractPKSearchPresenter {
                     holder.inviteeUserId = rival.userId;
                     holder.targetUserId = rival.userId;
                     holder.pkDuration = duration;
+                    holder.inviter = true;
+                    holder.opponentId = rival.userId;
+                    holder.inviteSource = LinkCrossRoomDataHolder.INVITE_SOURCE_SEARCH;
                 })
                 .subscribe(new RoomIdSuccessConsumer(this, rivalRoomId), new ErrorForwardConsumer(this)));
     }

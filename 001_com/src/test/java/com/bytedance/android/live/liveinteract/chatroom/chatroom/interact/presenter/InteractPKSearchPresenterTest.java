@@ -66,6 +66,9 @@ public class InteractPKSearchPresenterTest {
         idle();
         assertEquals("invited 9903", heard.get(2));
         assertEquals(303, LinkCrossRoomDataHolder.inst().inviteeUserId);
+        // the connection, once made, is reported as this anchor's invite from a search
+        assertEquals(LinkCrossRoomDataHolder.INVITE_SOURCE_SEARCH, LinkCrossRoomDataHolder.inst().inviteSource);
+        assertTrue(LinkCrossRoomDataHolder.inst().inviter);
         assertEquals(LinkMicRooms.INVITED, server.linkMic.channelStatus(LinkCrossRoomDataHolder.inst().channelId));
     }
 }
