@@ -2,7 +2,7 @@
  * Part of the local server stand-in (see OpenPlatformServer): the live SDK's gift and wallet
  * endpoints, answered from this server's own state: the room gift list, the diamond packages on
  * sale, and the user's diamond balance, which each sent gift lowers. A gift that costs more than the
- * balance is refused; the wallet also lists the user's income and its other entries, and the banners put up on its page; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
+ * balance is refused, and so is the airdrop gift in a room whose airdrop is closed; the wallet also lists the user's income and its other entries, and the banners put up on its page; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
  * not rebuilt, so no order is ever paid (nor is a withdrawal paid out; the income only drops). Live
  * income also buys diamonds (the exchange), and each package lists its pay channels. Also the koi draw's status that the room's koi entrance shows.
  */
@@ -31,6 +31,12 @@ public class GiftWallet {
     public static final long GIFT_NOT_FOUND = 40002;
     /** status_code of an exchange that the live income does not cover. */
     public static final long INCOME_NOT_ENOUGH = 40003;
+    /** status_code of an airdrop gift sent in a room whose airdrop is closed. */
+    public static final long AIRDROP_CLOSED = 4014014;
+    /** The airdrop gift (its airdrop_info names its kind): taken only while the room's airdrop is open. */
+    static final long AIRDROP_GIFT = 1L;
+    /** The rooms whose airdrop is closed. */
+    private final java.util.Set<Long> closedAirdrops = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private final AtomicLong balance = new AtomicLong(100);
     private final AtomicLong logIds = new AtomicLong(1);
@@ -186,6 +192,15 @@ public class GiftWallet {
     private final AtomicLong koiRound = new AtomicLong(1);
     private final java.util.concurrent.atomic.AtomicInteger koiStatus = new java.util.concurrent.atomic.AtomicInteger();
 
+    /** Closes (or opens again) a room's airdrop. */
+    public void setAirdropClosed(long roomId, boolean closed) {
+        if (closed) {
+            closedAirdrops.add(roomId);
+        } else {
+            closedAirdrops.remove(roomId);
+        }
+    }
+
     public void setKoiStatus(int status) {
         koiStatus.set(status);
     }
@@ -297,7 +312,8 @@ public class GiftWallet {
 
     private JSONObject gift(Object[] g) throws JSONException {
         return new JSONObject().put("id", g[0]).put("name", g[1]).put("diamond_count", g[2]).put("type", g[3])
-                .put("combo_duration", (int) g[3] == 10 ? 3 : 0).put("describe", "Send a " + g[1]);
+                .put("combo_duration", (int) g[3] == 10 ? 3 : 0).put("describe", "Send a " + g[1])
+                .put("airdrop_info", (Long) g[0] == AIRDROP_GIFT ? "1" : null);
     }
 
     private JSONObject giftList() throws JSONException {
@@ -318,6 +334,9 @@ public class GiftWallet {
         for (Object[] g : gifts) {
             if ((Long) g[0] != giftId) {
                 continue;
+            }
+            if (giftId == AIRDROP_GIFT && closedAirdrops.contains(Long.parseLong(p.getOrDefault("room_id", "0")))) {
+                return refused(AIRDROP_CLOSED, "The airdrop has ended");
             }
             long cost = (long) (Integer) g[2] * count;
             long left = balance.get();

@@ -5,6 +5,7 @@ import static com.bytedance.android.livesdk.gift.GiftRoomFixtures.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -93,5 +94,42 @@ public class AirdropGiftPanelTest {
         idle();
         assertNull(fragments.findFragmentByTag(AirdropPanelConsumer.TAG));
         behavior.unbindView(button, dataCenter);
+    }
+
+    @Test
+    public void aSendToAClosedAirdropIsRefusedByTheServerWhichClosesThePanelAndDimsTheButton() {
+        LiveRoomFragment room = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(9902, "Airdrop over", "anchor", 3));
+        DataCenter dataCenter = room.interactionFragment.dataCenter;
+        AirDropGiftConfig config = new AirDropGiftConfig();
+        config.disablePopupTip = "The airdrop is over";
+        dataCenter.put("data_airdrop_gift_config", config);
+        dataCenter.put("data_airdrop_gift_status", 3);
+        View button = new View(room.getActivity());
+        ((android.view.ViewGroup) room.getView()).addView(button);
+        ToolbarAirdropGiftBehavior behavior = new ToolbarAirdropGiftBehavior(room.getActivity());
+        behavior.bindView(button, dataCenter);
+        localserver.GiftWallet wallet = LiveRoomFragmentTest.server().getGiftWallet();
+        wallet.setAirdropClosed(9902, true);
+        try {
+            long before = wallet.getBalance();
+            behavior.onClick(button);
+            idle();
+            FragmentManager fragments = room.getActivity().getSupportFragmentManager();
+            View view = fragments.findFragmentByTag(AirdropPanelConsumer.TAG).getView();
+            layout(view);
+            // the airdrop gift (the first) is picked; the server refuses it (its code) and the panel closes
+            view.findViewById(R.id.ttlive_airdrop_gift_go_btn).performClick();
+            idle();
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("4014014"));
+            assertEquals(before, wallet.getBalance());
+            assertNull(fragments.findFragmentByTag(AirdropPanelConsumer.TAG));
+            // the toolbar button is dimmed: a tap tells why
+            assertEquals(0.5f, button.getAlpha(), 0.01f);
+            behavior.onClick(button);
+            assertEquals("The airdrop is over", ShadowToast.getTextOfLatestToast());
+        } finally {
+            wallet.setAirdropClosed(9902, false);
+            behavior.unbindView(button, dataCenter);
+        }
     }
 }

@@ -96,4 +96,17 @@ public final class AirdropGiftStats {
         map.put("event_type", "g_app_game");
         EventTracker.getInstance().sendLog("livesdk_appgame_send_game_gift_client", map, new Object[0]);
     }
+
+    /**
+     * Reports an airdrop gift's send: the gift's airdrop kind (its airdrop_info, a number; else 0),
+     * the gift, and the answer's log id or the error.
+     */
+    public static void logSendResult(AirDropGiftConfig config, String airdropInfo, long giftId, String logId, Throwable error) {
+        int giftType = 0;
+        try {
+            giftType = airdropInfo != null ? Integer.parseInt(airdropInfo.trim()) : 0;
+        } catch (NumberFormatException ignored) {
+        }
+        reportGiftSend(config, giftType, giftId, logId, error);
+    }
 }

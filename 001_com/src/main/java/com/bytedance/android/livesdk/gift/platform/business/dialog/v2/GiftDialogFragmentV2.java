@@ -69,6 +69,7 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
         DataCenter data = dataCenter != null ? dataCenter : new DataCenter();
         viewModelManager = new GiftViewModelManager(data);
         viewModelManager.setCurrentUser(toUser);
+        viewModelManager.setAirdrop(airdrop);
         giftContext = new GiftContext();
         GiftSettings.setGiftContext(giftContext);
         WidgetManager widgets = WidgetManager.of(this, view).setDataCenter(data);

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel;
 
-import com.bytedance.android.live.core.error.ApiException;
+import com.bytedance.android.live.base.exception.ApiException;
 import com.bytedance.android.livesdk.gift.model.Gift;
 import com.bytedance.android.livesdk.gift.platform.airdropgift.AirDropGiftConfig;
 import com.bytedance.android.livesdk.gift.platform.airdropgift.stats.AirdropGiftStats;

@@ -2,11 +2,13 @@ package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel
 
 import android.os.SystemClock;
 
+import com.bytedance.android.live.base.exception.ApiException2;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.core.utils.functional.Consumer;
 import com.bytedance.android.live.gift.GiftSyncListener;
 import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.live.wallet.IWalletService;
@@ -14,6 +16,7 @@ import com.bytedance.android.livesdk.gift.model.Gift;
 import com.bytedance.android.livesdk.gift.model.GiftListData;
 import com.bytedance.android.livesdk.gift.model.GiftPage;
 import com.bytedance.android.livesdk.gift.model.Prop;
+import com.bytedance.android.livesdk.gift.platform.airdropgift.AirDropGiftConfig;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.BaseGiftItem;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItem;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase;
@@ -26,6 +29,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -166,13 +170,41 @@ public class GiftListViewModel extends AbsGiftViewModel {
         // the picked receiver (a linked guest or anchor), else the room's anchor
         User toUser = manager != null ? manager.getToUser() : room.getOwner();
         long toUserId = toUser != null ? toUser.getId() : 0L;
-        disposables.add(ApiServiceProvider.getInstance().getService(GiftApi.class)
-                .sendGift(giftId, room.getId(), toUserId, count)
+        Observable<ApiResponse2<GiftListData>> send = ApiServiceProvider.getInstance().getService(GiftApi.class)
+                .sendGift(giftId, room.getId(), toUserId, count);
+        AirDropGiftConfig airdropConfig = manager != null && manager.airdrop && dataCenter != null
+                ? dataCenter.get("data_airdrop_gift_config", (AirDropGiftConfig) null) : null;
+        if (airdropConfig != null && item instanceof GiftItem) {
+            // the airdrop panel's send: a refusal (the airdrop closed) fails it with the server's code
+            Gift gift = ((GiftItem) item).data;
+            disposables.add(send.map(GiftListViewModel::checkAnswer)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AirdropGiftSendSuccessConsumer(this, giftId, count, startTime, 1, airdropConfig, gift),
+                            new AirdropGiftSendErrorConsumer(this, giftId, count, airdropConfig, gift)));
+            return true;
+        }
+        disposables.add(send
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GiftSendSuccessConsumer(this, giftId, count, startTime, 1),
                         new GiftSendErrorConsumer(this, giftId, count)));
         return true;
+    }
+
+    /** A refused answer (its status code) fails the send with the server's code and prompt. */
+    static ApiResponse2<GiftListData> checkAnswer(ApiResponse2<GiftListData> response) throws ApiException2 {
+        if (response.statusCode != 0) {
+            throw new ApiException2(response.statusCode).setPrompt(response.error != null ? response.error.prompts : null);
+        }
+        return response;
+    }
+
+    /** Sends the event on the main thread's next turn. */
+    void postEvent(ViewModelEvent event) {
+        if (manager != null) {
+            manager.postEvent(event);
+        }
     }
 
     /** Keeps the send answer; its props replace the panel's props. */
@@ -236,8 +268,14 @@ public class GiftListViewModel extends AbsGiftViewModel {
         }
     }
 
+    /** An airdrop gift's send updates the group as any gift's does. */
+    void updateAirdropGiftGroup(Gift gift, int source) {
+        updateGiftGroup(gift, source);
+    }
+
     void handleSendError(Exception error) {
-        ToastUtils.showToast(error.getMessage() != null ? error.getMessage() : error.toString());
+        String prompt = error instanceof ApiException2 ? ((ApiException2) error).getPrompt() : null;
+        ToastUtils.showToast(prompt != null ? prompt : error.getMessage() != null ? error.getMessage() : error.toString());
         dispatchEvent(new ViewModelEvent(18, error));
         answerSend(false);
     }

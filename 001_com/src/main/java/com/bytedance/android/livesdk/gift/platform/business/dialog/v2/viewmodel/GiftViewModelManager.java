@@ -30,6 +30,8 @@ public class GiftViewModelManager {
     private final GiftStateReducer reducer = new GiftStateReducer();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     DataCenter dataCenter;
+    /** The airdrop panel's manager: its sends are airdrop sends (the room's airdrop config). */
+    boolean airdrop;
     /** Who the panel's gifts go to when a receiver was picked; else the room's anchor. */
     private User currentUser;
 
@@ -77,6 +79,10 @@ public class GiftViewModelManager {
         }
         Room room = getRoom();
         return room != null ? room.getOwner() : null;
+    }
+
+    public void setAirdrop(boolean airdrop) {
+        this.airdrop = airdrop;
     }
 
     public void setCurrentUser(User user) {
