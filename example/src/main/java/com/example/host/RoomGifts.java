@@ -58,7 +58,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openExchange, this::reportExchange, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket, this::openReceiverPanel, this::pickReceiver, this::reportReceiver, this::rankSendGift, this::reportRankSendGift};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openExchange, this::reportExchange, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::sendToClosedAirdrop, this::reportClosedAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket, this::openReceiverPanel, this::pickReceiver, this::reportReceiver, this::rankSendGift, this::reportRankSendGift};
     }
 
     private int container() {
@@ -460,7 +460,36 @@ final class RoomGifts {
         androidx.recyclerview.widget.RecyclerView list = airdrop.getView().findViewById(com.bytedance.android.livesdk.R.id.airdrop_gift_list);
         TextView tip = airdrop.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_airdrop_gift_description_text);
         log.show("G07 airdrop panel shows " + list.getAdapter().getItemCount() + " gifts, tip: " + tip.getText());
-        airdrop.dismissAllowingStateLoss();
+    }
+
+    private androidx.fragment.app.DialogFragment airdropPanel() {
+        return (androidx.fragment.app.DialogFragment) room.getSupportFragmentManager()
+                .findFragmentByTag(com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropPanelConsumer.TAG);
+    }
+
+    void sendToClosedAirdrop() {
+        // the server closes the room's airdrop; go sends the picked airdrop gift (the rose)
+        localserver.OpenPlatformServer.start().getGiftWallet().setAirdropClosed(fragment.room.getId(), true);
+        androidx.fragment.app.DialogFragment airdrop = airdropPanel();
+        if (airdrop == null || airdrop.getView() == null) {
+            return;
+        }
+        View panel = airdrop.getView();
+        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        panel.layout(0, 0, 1080, panel.getMeasuredHeight());
+        panel.findViewById(com.bytedance.android.livesdk.R.id.ttlive_airdrop_gift_go_btn).performClick();
+        log.show("G07 the airdrop closed on the server; go tapped on the airdrop panel");
+    }
+
+    void reportClosedAirdrop() {
+        androidx.fragment.app.DialogFragment airdrop = airdropPanel();
+        log.show("G07 airdrop send refused: panel " + (airdrop == null ? "closed" : "still open") + ", toolbar status "
+                + fragment.dataCenter.get("data_airdrop_gift_status", 0));
+        if (airdrop != null) {
+            airdrop.dismissAllowingStateLoss();
+        }
+        localserver.OpenPlatformServer.start().getGiftWallet().setAirdropClosed(fragment.room.getId(), false);
     }
     void openFirstCharge() {
         // the room toolbar's first charge button is tapped
