@@ -42,7 +42,8 @@ import java.util.Map;
  * The gift list of the panel and the sending of gifts. Event 2 loads the room's gift pages
  * (GiftManager's request) into the state and publishes them (13). Event 8 sends the selected gift
  * to the room's anchor: a gift that costs more than the wallet holds is refused (16) before any
- * request, else the send request goes out and its answer refreshes the balance.
+ * request, else the send request goes out and its answer refreshes the balance. The airdrop panel's
+ * send goes through the airdrop consumers, which a refused answer (its status code) fails.
  */
 public class GiftListViewModel extends AbsGiftViewModel {
     public static ChangeQuickRedirect quickRedirect;
