@@ -373,7 +373,11 @@ public class LiveRoomFragmentTest {
         fragment.getView().findViewById(R.id.close).performClick();
         ShadowLooper.idleMainLooper();
 
-        android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // (the room may show other dialogs too: the guide is the one with its title)
+        android.app.Dialog guide = null;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            guide = shown.findViewById(R.id.close_guide_title) != null ? shown : guide;
+        }
         assertTrue(guide.isShowing());
         assertEquals("Come back soon", ((TextView) guide.findViewById(R.id.close_guide_title)).getText().toString());
         assertTrue(!fragment.getActivity().isFinishing());

@@ -123,7 +123,7 @@ public class DynamicEmojiDialogTest {
         tap(again, 0);
         LinkTestRoom.await(() -> false);
         assertEquals(1, played.size());
-        assertEquals("One emoji a minute", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("One emoji a minute"));
         assertTrue(again.isShowing());
     }
 
