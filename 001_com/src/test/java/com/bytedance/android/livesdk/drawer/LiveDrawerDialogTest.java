@@ -1,7 +1,6 @@
 package com.bytedance.android.livesdk.drawer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +41,7 @@ public class LiveDrawerDialogTest {
     public final NewFeedLiveFragmentTest.SdkStart sdk = new NewFeedLiveFragmentTest.SdkStart();
 
     @Test
-    public void theDrawerOpensWithTheLiveRoomsAndATappedRoomIsEntered() {
+    public void theDrawerOpensWithTheLiveRoomsAndATappedRoomIsEntered() throws Exception {
         // a dialog an earlier test left open still blocks: this test counts the drawer's block alone
         while (DialogManager.isBlocking()) {
             DialogManager.getInstance().decrement();
@@ -70,12 +69,20 @@ public class LiveDrawerDialogTest {
         assertEquals(LivePlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(roomId, player.getLongExtra(LivePlayActivity.EXTRA_ROOM_ID, 0));
 
-        // back slides the drawer out, and the closed drawer takes its dialog with it
+        // back slides the drawer out, and the closed drawer takes its dialog and its block with it
+        // (counted against what blocks now: a dialog of another test's room may block too)
+        int blocking = blocks();
         assertTrue(drawer.onBackPressed());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         drawer.drawerLayout.computeScroll();
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("LiveDrawerDialog"));
-        assertFalse(DialogManager.isBlocking());
+        assertEquals(blocking - 1, blocks());
+    }
+
+    private static int blocks() throws ReflectiveOperationException {
+        java.lang.reflect.Field count = DialogManager.class.getDeclaredField("activeCount");
+        count.setAccessible(true);
+        return count.getInt(null);
     }
 }
