@@ -169,6 +169,11 @@ public interface CurrentUser extends UserCenter {
         return isLoggedIn();
     }
 
+    /** Whether {@code feature} is stopped for want of a sign-in: no one is signed in. */
+    default boolean isInterceptedByLogin(LoginFeature feature) {
+        return !isLogin();
+    }
+
     /** A host of the link: an admin who may manage its guests (canAdminOperate). */
     default boolean isHost() {
         return canAdminOperate();

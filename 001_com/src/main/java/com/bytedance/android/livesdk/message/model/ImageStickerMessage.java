@@ -7,4 +7,7 @@ public class ImageStickerMessage extends BaseMessage {
     public long stickerId;
     public long duration;
     public ImageModel image;
+    /** The turntable's bonus: whether one runs (1) and its odds, shown on the toolbar's turntable button. */
+    public long bonusFlag;
+    public long bonusCount;
 }

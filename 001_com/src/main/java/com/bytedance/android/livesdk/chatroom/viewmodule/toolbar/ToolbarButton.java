@@ -58,7 +58,9 @@ public enum ToolbarButton {
     SOUND_EFFECT,
     STICKER,
     TRANSFORM_WIDGET,
+    TURNTABLE(R.layout.ttlive_toolbar_turntable_button, R.drawable.ttlive_toolbar_turntable_icon, R.drawable.ttlive_toolbar_button_unfolded),
     USER_FIRST_RECHARGE(R.layout.ttlive_toolbar_first_recharge_button, R.drawable.ttlive_toolbar_first_recharge_icon, R.drawable.ttlive_toolbar_button_unfolded),
+    VEHICLE,
     VOTE;
 
     public final int defaultIcon;

@@ -12,12 +12,12 @@ import com.bytedance.android.live.core.rxutils.RxUtils;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.core.utils.TextFormatUtils;
 import com.bytedance.android.livesdk.TTLiveSDKContext;
-import com.bytedance.android.livesdk.log.LiveEventLogger;
+import com.bytedance.android.livesdk.log.LiveLogger;
 import com.bytedance.android.livesdk.report.model.ReportBuilder;
 import com.bytedance.android.livesdk.message.model.ImageStickerMessage;
 import com.bytedance.android.livesdk.user.LoginFeature;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
-import com.bytedance.android.livesdkapi.model.ToolbarButton;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
 import com.bytedance.common.utility.UIUtils;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -121,7 +121,7 @@ public final class TurntableIconBehavior extends AbsTurntableBehavior {
             // Without a valid bonus, both bonus fields are logged as "0".
             params.put("is_bonus", this.hasValidBonus() ? String.valueOf(this.turntableInfo.bonusFlag) : "0");
             params.put("bonus_probability", this.hasValidBonus() ? String.valueOf(this.turntableInfo.bonusCount) : "0");
-            LiveEventLogger.getInstance().sendLog(eventName, params, new Object[]{Room.class, ReportBuilder.class});
+            LiveLogger.getInstance().sendLog(eventName, params, new Object[]{Room.class, ReportBuilder.class});
         }
     }
 
