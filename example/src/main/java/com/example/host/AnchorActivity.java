@@ -161,6 +161,21 @@ public class AnchorActivity extends FragmentActivity {
                 + ", start-live screen shown " + preview.started + ", preview page closing " + isFinishing();
     }
 
+    /**
+     * The anchor drags a finger on the camera preview (its touch effect takes it once the camera
+     * runs) and lifts it; gives where the touch effect held the finger.
+     */
+    String touchPreview(float x, float y) {
+        StartLivePreviewFragment preview = (StartLivePreviewFragment) getSupportFragmentManager().findFragmentById(R.id.link_dialog_pages);
+        View gestures = preview.getView().findViewById(2131172298);
+        gestures.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x / 2, y / 2, 0));
+        gestures.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 5, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        android.graphics.PointF finger = com.bytedance.android.live.effect.api.LiveEffectManager.getInstance()
+                .getStickerService().getTouchHandler().liveTouchEffect.getTouches().get(0);
+        gestures.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 9, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        return finger == null ? "no finger" : "the finger at (" + finger.x + ", " + finger.y + ")";
+    }
+
     /** The room the broadcast screen shows, once the anchor went live. */
     LiveBroadcastFragment broadcast() {
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.start_live_container);

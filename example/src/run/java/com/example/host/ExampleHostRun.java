@@ -114,6 +114,7 @@ public class ExampleHostRun {
             anchor.tapCover(ShadowLooper::idleMainLooper);
             activity.show("anchor's cover chooser shows " + AnchorActivity.describeCoverChooser(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
             activity.show("anchor's cover check: " + anchor.refuseCover(ShadowLooper::idleMainLooper));
+            activity.show("anchor's touch effect on the camera preview holds " + anchor.touchPreview(300, 400));
             activity.show("anchor's streaming-app type shows " + anchor.pickThirdPartyStream(ShadowLooper::idleMainLooper));
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
             activity.show("anchor's camera preview: " + anchor.describePreview());

@@ -44,6 +44,14 @@ public interface IHostAction {
     default void initLynxEnv() {
     }
 
+    /**
+     * The host's beauty values (its beauty panel's levels, resource paths and chosen filter), which the
+     * broadcast side's effect config asks for; none by default.
+     */
+    default com.bytedance.android.live.effect.api.EffectConfig getBeautyValueChangeService() {
+        return null;
+    }
+
     interface ResultCallback {
         void onSuccess(JSONObject result);
 

@@ -424,6 +424,7 @@ public class StartLivePreviewFragment extends BaseFragment implements BurstInfo.
       // Returning false leaves the event unconsumed, so the layout's own handling still runs; the
       // detector only observes.
       gestureDetector.onTouchEvent(motionEvent);
+      LiveEffectManager.getInstance().getStickerService().onTouchEvent(motionEvent);
       return false;
     }
   };

@@ -1,6 +1,6 @@
 package com.bytedance.android.live.broadcast.sticker
 
-import com.bytedance.android.live.core.monitor.LiveMonitor
+import com.bytedance.android.live.core.log2.EventReporter as LiveMonitor
 import com.bytedance.android.live.effect.api.EffectEventReporter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -89,6 +89,11 @@ public final class EventReporter {
         send(service, status, null, extra, null);
     }
 
+    /** A measured duration of a service with its status (the effect module's reports, as {@code LiveMonitor}). */
+    public static void monitorDuration(String service, int status, long duration, JSONObject extra) {
+        send(service, status, duration, extra, null);
+    }
+
     public static void monitorStatusAndDuration(String service, int status, long duration, Map<String, ?> extra) {
         send(service, status, duration, null, extra);
     }

@@ -78,4 +78,32 @@ public class StartLivePreviewFragmentTest {
         assertEquals(CameraCapturer.STATUS_RELEASED, camera.getStatus());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theAnchorsTouchesOnThePreviewReachTheTouchEffectOnceTheCameraRuns() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLivePreviewFragment preview = new StartLivePreviewFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, preview).commitNow();
+        com.bytedance.android.live.broadcast.sticker.StickerEffectService stickers =
+                LiveEffectManager.getInstance().getStickerService();
+        stickers.bindCapturer(null);
+        com.bytedance.android.live.broadcast.stream.capture.config.ReshapeCapture effect =
+                stickers.getTouchHandler().liveTouchEffect;
+        effect.onTouchCancel(0, 0);
+        View gestures = preview.getView().findViewById(2131172298);
+
+        // before the camera runs a touch goes nowhere
+        gestures.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 20, 0));
+        assertTrue(effect.getTouches().isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stickers.isTouchEnabled());
+        gestures.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 20, 0));
+        gestures.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 5, android.view.MotionEvent.ACTION_MOVE, 30, 40, 0));
+        assertEquals(30f, effect.getTouches().get(0).x, 0.01f);
+        assertEquals(40f, effect.getTouches().get(0).y, 0.01f);
+        gestures.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 9, android.view.MotionEvent.ACTION_UP, 30, 40, 0));
+        assertTrue(effect.getTouches().isEmpty());
+    }
 }
