@@ -33,11 +33,11 @@ public final class RechargeDialog$15 implements WalletPaymentManager.PayCallback
                 if (!TextUtils.isEmpty(payTypeStr)) {
                     RechargeDialog dialog = this.rechargeDialog;
                     if (!PatchProxy.proxy(new Object[]{payTypeStr}, dialog, RechargeDialog.patchRedirect, false, 16189).isSupported) {
-                        if (WalletPaymentManager.PAY_TYPE_DEFAULT.equals(payTypeStr)) {
+                        if (WalletPaymentManager.wxPayType.equals(payTypeStr)) {
                             dialog.payTypeText.setText(2131572443);
                             return;
                         }
-                        if (WalletPaymentManager.PAY_TYPE_ALTERNATE.equals(payTypeStr)) {
+                        if (WalletPaymentManager.alipayPayType.equals(payTypeStr)) {
                             dialog.payTypeText.setText(2131572442);
                         }
                     }

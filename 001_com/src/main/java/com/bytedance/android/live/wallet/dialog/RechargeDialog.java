@@ -49,6 +49,12 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
     ReChargeHalDialogListAdapter adapter;
     TextView balanceView;
     TextView resultView;
+    View retryView;
+    /** The cashier's offer and pay type (RechargeDialog$15..17). */
+    View marketingView;
+    TextView payTypeText;
+    /** When the packages were last asked again (the retry, RechargeDialog$19). */
+    long lastRetryTime;
     private Disposable balanceDisposable;
     WalletPaymentManager paymentManager;
 
@@ -83,6 +89,8 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
         super.onViewCreated(view, savedInstanceState);
         balanceView = view.findViewById(R.id.recharge_balance);
         resultView = view.findViewById(R.id.recharge_result);
+        retryView = view.findViewById(R.id.recharge_retry);
+        retryView.setOnClickListener(new RechargeDialog$19(this));
         RecyclerView list = view.findViewById(R.id.recharge_packages);
         list.setLayoutManager(new GridLayoutManager(view.getContext(), SPAN_COUNT));
         adapter = new ReChargeHalDialogListAdapter(this);
@@ -96,6 +104,12 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
         presenter.loadPackages();
         if (getActivity() != null && !TextUtils.isEmpty(ServiceManager.getService(IWalletService.class).getCJMerchantId())) {
             paymentManager = new WalletPaymentManager(this, getActivity(), null);
+            // the cashier tells the pay type picked and its offer; a tap on either opens its pay type list
+            marketingView = view.findViewById(R.id.recharge_marketing);
+            payTypeText = view.findViewById(R.id.recharge_pay_type_text);
+            paymentManager.setPayCallback(new RechargeDialog$15(this, view));
+            view.findViewById(R.id.recharge_pay_type).setOnClickListener(new RechargeDialog$16(this));
+            marketingView.setOnClickListener(new RechargeDialog$17(this));
         }
     }
 
@@ -111,6 +125,8 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
 
     @Override
     public void showPackages(DiamondPanelResponse response) {
+        retryView.setVisibility(View.GONE);
+        resultView.setText(null);
         adapter.setProducts(response.diamonds);
         adapter.setCustomTiers(response.extra != null ? response.extra.customizedDiamonds : null, this::onCustomAmount);
     }
@@ -129,6 +145,7 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
     @Override
     public void showPackagesError(Throwable error) {
         resultView.setText(R.string.ttlive_recharge_list_failed);
+        retryView.setVisibility(View.VISIBLE);
     }
 
     @Override

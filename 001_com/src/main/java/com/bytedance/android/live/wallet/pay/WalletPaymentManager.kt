@@ -262,8 +262,8 @@ class WalletPaymentManager(walletView: WalletView?, val activity: Activity, var 
                 .subscribe(CreateOrderConsumer(this, startTime, product), PayErrorConsumer(this, startTime, product)))
     }
 
-    fun startPay(payType: Int) {
-        PayLauncher.launch(activity, payType, methodCallback)
+    fun showPanel(height: Int) {
+        PayLauncher.launch(activity, height, methodCallback)
     }
 
     /**

@@ -124,4 +124,71 @@ public class RechargeDialogTest {
             LiveSettingKeys.LIVE_CUSTOM_RECHARGE_ENABLE.setValue(null);
         }
     }
+
+    @Test
+    // The packages could not be loaded (the live server out of reach): the dialog says so with a retry, and the
+    // retry asks again once the server answers (RechargeDialog$19).
+    public void aFailedPackageListIsAskedAgainByTheRetry() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        int port = closed.getLocalPort();
+        closed.close();
+        com.bytedance.android.live.HostConfig reachable = com.bytedance.android.live.network.ApiServiceProvider.hostConfig;
+        java.lang.reflect.Field instance = com.bytedance.android.live.network.ApiServiceProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        com.bytedance.android.live.network.ApiServiceProvider.hostConfig = () -> new com.bytedance.retrofit2.Retrofit.Builder()
+                .baseUrl("http://127.0.0.1:" + port + "/").client(new okhttp3.OkHttpClient()).build();
+        instance.set(null, null);
+        try {
+            RechargeDialog dialog = RechargeDialog.newInstance(room.dataCenter);
+            dialog.show(room.activity.getSupportFragmentManager(), "recharge");
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            View view = dialog.getView();
+            View retry = view.findViewById(R.id.recharge_retry);
+            assertEquals("The packages could not be loaded", ((TextView) view.findViewById(R.id.recharge_result)).getText().toString());
+            assertEquals(View.VISIBLE, retry.getVisibility());
+
+            com.bytedance.android.live.network.ApiServiceProvider.hostConfig = reachable;
+            instance.set(null, null);
+            retry.performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView packages = view.findViewById(R.id.recharge_packages);
+            GiftRoomFixtures.layout(packages);
+            assertEquals(3, packages.getChildCount());
+            assertEquals(View.GONE, retry.getVisibility());
+            assertEquals("", ((TextView) view.findViewById(R.id.recharge_result)).getText().toString());
+        } finally {
+            com.bytedance.android.live.network.ApiServiceProvider.hostConfig = reachable;
+            instance.set(null, null);
+        }
+    }
+
+    @Test
+    // The cashier tells the pay type the viewer picked (Alipay) and its offer: the dialog shows both, and a tap on
+    // the pay type opens the cashier's pay type list at the dialog's height, hiding the offer (RechargeDialog$15, $16).
+    public void theCashiersPayTypeAndOfferShowAndOpenItsPayTypeList() {
+        RechargeDialog dialog = RechargeDialog.newInstance(room.dataCenter);
+        dialog.show(room.activity.getSupportFragmentManager(), "recharge");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View view = dialog.getView();
+        View payType = view.findViewById(R.id.recharge_pay_type);
+        View offer = view.findViewById(R.id.recharge_marketing);
+        assertEquals(View.GONE, payType.getVisibility());
+
+        dialog.paymentManager.getMethodCallback().onPayTypeSelected("alipay");
+        com.ss.caijing.android.ttcjpaydirectpay.model.MarketingInfo info = new com.ss.caijing.android.ttcjpaydirectpay.model.MarketingInfo();
+        info.icon_url = "http://127.0.0.1/offer.png";
+        info.message = "1 yuan off";
+        dialog.paymentManager.getMarketingCallback().onPayFinished(info);
+        assertEquals(View.VISIBLE, payType.getVisibility());
+        assertEquals("Pay with Alipay", ((TextView) view.findViewById(R.id.recharge_pay_type_text)).getText().toString());
+        assertEquals(View.VISIBLE, offer.getVisibility());
+        assertEquals("1 yuan off", ((TextView) view.findViewById(R.id.recharge_marketing_text)).getText().toString());
+
+        GiftRoomFixtures.layout(view);
+        payType.performClick();
+        Intent list = Shadows.shadowOf(room.activity).getNextStartedActivity();
+        assertEquals(com.ss.caijing.android.ttcjpaydirectpay.methodlist.MethodListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(dialog.isPortrait ? view.getHeight() : view.getWidth(), list.getIntExtra("PARAM_HEIGHT", -1));
+        assertEquals(View.GONE, offer.getVisibility());
+    }
 }

@@ -73,6 +73,11 @@ public class RechargePresenter {
         loadPackages();
     }
 
+    /** refresh under the name the recharge dialog's retry (RechargeDialog$19) calls. */
+    public void reload() {
+        loadPackages();
+    }
+
     public void pay(DiamondProduct product, boolean landscapeStyle, long roomId) {
         pay(product, WAY_WEIXIN, roomId);
     }
