@@ -13,7 +13,7 @@ import com.bytedance.android.livesdk.message.model.ChatTextMessage;
  * comment button with its behaviour (the room screen's toolbar widget shows it); once the room is
  * open, the viewers' decoded chat messages handed to the room's message manager reach its chat list.
  * The room's activity banners (top left, top right, bottom right) come from the live server (here the
- * local one). The room's gift vote shows as an icon of its short-term bar, whose tap opens the vote page.
+ * local one). The toolbar's turntable button shows a bonus handed to it. The room's gift vote shows as an icon of its short-term bar, whose tap opens the vote page.
  */
 final class RoomChatAndToolbar {
     private RoomChatAndToolbar() {
@@ -26,6 +26,25 @@ final class RoomChatAndToolbar {
         ToolbarListener toolbar = ToolbarManager.getRoomToolbar();
         toolbar.setButtonClickListener(ToolbarButton.COMMENT, new CommentBehavior());
         toolbar.addButton(ToolbarButton.COMMENT.extended());
+        turntable = new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.TurntableIconBehavior(ToolbarButton.TURNTABLE);
+        toolbar.setButtonClickListener(ToolbarButton.TURNTABLE, turntable);
+        toolbar.addButton(ToolbarButton.TURNTABLE.extended());
+    }
+
+    private static com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.TurntableIconBehavior turntable;
+
+    /** A turntable bonus (a sticker message) handed to the room toolbar's turntable button: what its bubble shows. */
+    static String turntableBonus(LiveRoomFragment room, long odds, long seconds) {
+        com.bytedance.android.livesdk.message.model.ImageStickerMessage sticker = new com.bytedance.android.livesdk.message.model.ImageStickerMessage();
+        sticker.image = new com.bytedance.android.live.base.model.ImageModel("turntable_bonus",
+                java.util.Collections.singletonList("https://static.example/turntable_bonus.png"));
+        sticker.bonusFlag = 1;
+        sticker.bonusCount = odds;
+        sticker.duration = seconds;
+        turntable.setTurntableInfo(sticker);
+        android.widget.TextView count = room.getView().findViewById(com.bytedance.android.livesdk.R.id.turntable_bonus_count);
+        return "turntable bonus: " + (count == null || ((android.view.View) count.getParent()).getVisibility() != android.view.View.VISIBLE
+                ? "none" : count.getText() + " for " + seconds + " s");
     }
 
     /** A chat message as the message SDK decodes it, handed to the open room. */

@@ -68,6 +68,8 @@ public class ExampleHostRun {
             System.out.println("[host] lucky box notice: " + (notice == null || !notice.isShowing() ? "none"
                     : ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_title)).getText()
                     + ", " + ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_desc)).getText()));
+            // a turntable bonus shows over the toolbar's turntable button
+            System.out.println("[host] " + RoomChatAndToolbar.turntableBonus(room.roomFragment, 3, 30));
             // a gift vote starts in the room: its icon in the short-term bar opens the vote page
             System.out.println("[host] " + RoomChatAndToolbar.voteInRoom(room.roomFragment, ShadowLooper::idleMainLooper));
             // with backtrack on, the toolbar's record button is the backtrack button
