@@ -44,7 +44,7 @@ public interface RoomService2 {
 
     /** An animated toolbar button's controller: its image plays firstDelaySeconds after it starts, then every intervalSeconds. */
     default com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarComponent getAnimatedButtonController(long firstDelaySeconds, long intervalSeconds) {
-        return new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.AnimatedButtonController(firstDelaySeconds, intervalSeconds);
+        return new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.CyclicAnimationToolbarItem(firstDelaySeconds, intervalSeconds);
     }
 
     /** The room's list requests; the one the room module registered, null when none is. */

@@ -29,6 +29,9 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import java.util.concurrent.TimeUnit;
 import java.util.Collections;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +44,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class ToolbarButtonSortWidgetTest {
     private final DataCenter dataCenter = new DataCenter();
     private final RoomContext roomContext = new RoomContext();
+    private final TestScheduler clock = new TestScheduler();
 
     @Before
     public void setUp() {
         Toolbars.reset();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         LiveSettingKeys.TOOLBAR_ITEM_SORT_SEQ_LIST.setValue(1);
         ServiceManager.registerService(RoomService2.class, new RoomService());
         roomContext.bindCenter(dataCenter, 0L);
@@ -55,6 +60,7 @@ public class ToolbarButtonSortWidgetTest {
         LiveSettingKeys.TOOLBAR_ITEM_SORT_SEQ_LIST.setValue(0);
         ServiceManager.registerService(RoomService2.class, null);
         roomContext.onCleared();
+        RxJavaPlugins.setComputationSchedulerHandler(null);
         Toolbars.reset();
     }
 
@@ -82,7 +88,11 @@ public class ToolbarButtonSortWidgetTest {
         toolbar.registerButtonView(ToolbarButton.USER_FIRST_RECHARGE.extended(), button);
         HSImageView animation = button.findViewById(R.id.first_recharge_anim);
         assertNull(animation.getController());
-        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        clock.advanceTimeBy(29, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertNull(animation.getController());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
         assertNotNull(animation.getController());
         assertEquals(View.VISIBLE, button.getVisibility());
     }

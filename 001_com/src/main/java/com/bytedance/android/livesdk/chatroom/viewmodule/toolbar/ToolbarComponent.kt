@@ -5,7 +5,7 @@ import com.bytedance.android.livesdkapi.view.ImageHolder
 
 /**
  * An animated toolbar button's controller: once started, it hands its image to the button's
- * [ImageHolder] now and then (see [AnimatedButtonController]); the room's data context disposes it
+ * [ImageHolder] now and then (see [AnimatedToolbarItemContract]); the room's data context disposes it
  * when cleared.
  */
 interface ToolbarComponent {
