@@ -176,6 +176,23 @@ public class AnchorActivity extends FragmentActivity {
         return finger == null ? "no finger" : "the finger at (" + finger.x + ", " + finger.y + ")";
     }
 
+    /** The commerce module pauses the room's flash sale: whether the broadcast screen's shortcut to it shows. */
+    String pauseFlashSale() {
+        broadcast().dataCenter.put("data_commerce_flash_info", new com.bytedance.android.livesdkapi.state.StatusQuery() {
+            @Override
+            public boolean isActive() {
+                return true;
+            }
+
+            @Override
+            public boolean isPaused() {
+                return true;
+            }
+        });
+        View shortcut = broadcast().getView().findViewById(com.bytedance.android.live.broadcast.R.id.commerce_flash_shortcut);
+        return "flash sale paused: its shortcut " + (shortcut.getVisibility() == View.VISIBLE ? "shows \"" + ((TextView) shortcut).getText() + "\"" : "is hidden");
+    }
+
     /** The room the broadcast screen shows, once the anchor went live. */
     LiveBroadcastFragment broadcast() {
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.start_live_container);

@@ -131,6 +131,7 @@ public class ExampleHostRun {
             activity.show("anchor sings \"" + anchor.singFirstSong(ShadowLooper::idleMainLooper) + "\"");
             activity.show("anchor " + anchor.inviteToGame(2002, 101, ShadowLooper::idleMainLooper));
             activity.show("anchor " + anchor.filterMessages(ShadowLooper::idleMainLooper));
+            activity.show("anchor's " + anchor.pauseFlashSale());
             activity.show("anchor's finished task shows \"" + anchor.finishTask("Task done", "10 new fans", ShadowLooper::idleMainLooper) + "\"");
             activity.show("anchor left the app: " + anchor.leaveAppAndComeBack(() -> ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)));
             anchor.askToEnd();

@@ -69,7 +69,7 @@ class CommerceShortCutWidget : LiveRecyclableWidget(), Observer<KVData?>, OnMess
         val flashInfo = dataCenter?.get<StatusQuery?>("data_commerce_flash_info")
         if (flashInfo != null) {
             // Both flags must be true. With no flash info, the previous result is kept.
-            isFlashInfoActive = dataCenter?.get<StatusQuery?>("data_commerce_flash_info")!!.isPaused && dataCenter?.get<StatusQuery?>("data_commerce_flash_info")!!.isActive
+            isFlashInfoActive = dataCenter?.get<StatusQuery?>("data_commerce_flash_info")!!.isPaused() && dataCenter?.get<StatusQuery?>("data_commerce_flash_info")!!.isActive()
         }
         if (canShowShortcut && isFlashInfoActive)
             contentView.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class CommerceShortCutWidget : LiveRecyclableWidget(), Observer<KVData?>, OnMess
                 // showing fails.
                 v.setValue(true)
                 val root = LayoutInflater.from(context).inflate(R.layout.ttlive_broadcast_commerce_page_flash_shortcut_guide, null)
-                guidePopup = Popup.create(context).setView(root).setOutsideTouchable(true).build()
+                guidePopup = Popup.create(context).setContentView(root).setOutsideTouchable(true).build()
                 guidePopup?.show(contentView, 2, 1, ResourceUtils.dp2px(40f), ResourceUtils.dp2px(5f))
                 // Auto-dismiss after 5 seconds, bound to the activity's lifecycle. The context
                 // must be a FragmentActivity or the cast throws. Timer errors are ignored.
@@ -209,9 +209,9 @@ class CommerceShortCutWidget : LiveRecyclableWidget(), Observer<KVData?>, OnMess
             val upl = message
             // Type 8 shows and type 9 hides, regardless of game or KTV state. Other types change
             // nothing.
-            if (upl.type == 8) {
+            if (upl.updateType == 8) {
                 contentView?.visibility = View.VISIBLE
-            } else if (upl.type == 9) {
+            } else if (upl.updateType == 9) {
                 contentView?.visibility = View.GONE
                 dismissGuide()
             }
