@@ -131,6 +131,7 @@ public class OpenPlatformServer {
         volatile boolean open = true;
         String title;
         long categoryId;
+        volatile boolean locationShown;
 
         Room(long roomId, String openRoomId, String openId, String pushUrl, long ownerId, String ownerName, String title) {
             this.roomId = roomId;
@@ -187,6 +188,7 @@ public class OpenPlatformServer {
         });
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
+        route("/webcast/room/location/update/", (ex, p) -> anchorShowLocation(p.get("room_id")));
         linkMic.register(this);
         effects.register(this);
         anchorRivals.register(this);
@@ -594,6 +596,27 @@ public class OpenPlatformServer {
             }
         }
         return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such open room"));
+    }
+
+    /** The anchor shows the room's location (the location guide's request): kept on its open room. */
+    private JSONObject anchorShowLocation(String roomId) throws JSONException {
+        for (Room room : rooms.values()) {
+            if (String.valueOf(room.roomId).equals(roomId) && room.open) {
+                room.locationShown = true;
+                return new JSONObject().put("status_code", 0);
+            }
+        }
+        return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such open room"));
+    }
+
+    /** Whether the anchor of the room with this live SDK id showed its location. */
+    public boolean isLocationShown(long roomId) {
+        for (Room room : rooms.values()) {
+            if (room.roomId == roomId) {
+                return room.locationShown;
+            }
+        }
+        return false;
     }
 
     /** Whether the room with this live SDK id is still on. */

@@ -193,6 +193,20 @@ public class AnchorActivity extends FragmentActivity {
         return "flash sale paused: its shortcut " + (shortcut.getVisibility() == View.VISIBLE ? "shows \"" + ((TextView) shortcut).getText() + "\"" : "is hidden");
     }
 
+    /**
+     * The location guide that asked a while into the broadcast: the anchor shows the room's location;
+     * gives whom it asked and whether it closed once the server took the location.
+     */
+    static String showLocation(android.app.Dialog guide, Runnable idle) {
+        if (!(guide instanceof com.bytedance.android.live.broadcast.dialog.LocationGuideDialog) || !guide.isShowing()) {
+            return "no guide";
+        }
+        String asked = ((TextView) guide.findViewById(com.bytedance.android.live.broadcast.R.id.guide_title)).getText().toString();
+        guide.findViewById(com.bytedance.android.live.broadcast.R.id.guide_button_tv).performClick();
+        await(() -> !guide.isShowing(), idle);
+        return "asked " + asked + ", location shown and guide closed " + !guide.isShowing();
+    }
+
     /** The room the broadcast screen shows, once the anchor went live. */
     LiveBroadcastFragment broadcast() {
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.start_live_container);

@@ -121,6 +121,8 @@ public class ExampleHostRun {
             activity.show("anchor's stream host " + anchor.resolvedStreamHost("push.live.example", ShadowLooper::idleMainLooper));
             com.bytedance.android.livesdkapi.depend.model.live.Room live = anchor.broadcast().room;
             activity.show("anchor live in room " + live.getId() + " \"" + live.getTitle() + "\", category " + category);
+            ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+            activity.show("anchor's location guide: " + AnchorActivity.showLocation(org.robolectric.shadows.ShadowDialog.getLatestDialog(), ShadowLooper::idleMainLooper));
             java.util.List<com.bytedance.android.live.broadcast.api.model.InteractItem> games =
                     anchor.broadcast().dataCenter.get("data_broadcast_game_list", null);
             activity.show("anchor's room offers the games " + games.stream()

@@ -51,6 +51,8 @@ import io.reactivex.schedulers.Schedulers;
  * broadcast widgets over the camera preview, and ends the room when the anchor closes it.
  */
 public class LiveBroadcastFragment extends BaseFragment {
+    /** How long into the broadcast the location guide asks (ShowDialogRunnable). */
+    static final long LOCATION_GUIDE_DELAY_MS = 5000L;
     public static ChangeQuickRedirect patchRedirect;
 
     /** Run on the main thread once the room is finished (or its finish failed). */
@@ -213,6 +215,11 @@ public class LiveBroadcastFragment extends BaseFragment {
         dataCenter.observeForever("cmd_refetch_broadcast_game_list", kv -> fetchGameList());
         // the toolbar's draw-and-guess button (DrawGuessGameBehavior)
         dataCenter.observeForever("cmd_broadcast_draw_and_guess_click", kv -> startDrawAndGuess());
+        // an anchor never asked yet is asked, a while into the broadcast, to show the room's location
+        if (room != null && room.owner != null && !com.bytedance.android.livesdk.ad.LivePluginProperties.LIVE_HAS_PROMPTED_LOCATION.getRaw()) {
+            view.postDelayed(new ShowDialogRunnable(this, new com.bytedance.android.live.broadcast.dialog.LocationGuideDialog(requireContext(), room)),
+                    LOCATION_GUIDE_DELAY_MS);
+        }
     }
 
     /** The widgets live in the view: they go with it, as a view made again loads its own. */

@@ -28,6 +28,11 @@ public class BattleTask {
         return ApiServiceProvider.getInstance().getService(LiveApi.class);
     }
 
+    /** The room's location (the location guide). */
+    public com.bytedance.android.live.broadcast.api.LocationApi getLocationApi() {
+        return ApiServiceProvider.getInstance().getService(com.bytedance.android.live.broadcast.api.LocationApi.class);
+    }
+
     public MsgFilterApi msgFilterApi() {
         return ApiServiceProvider.getInstance().getService(MsgFilterApi.class);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.bytedance.android.live.broadcast.accessibility.DefaultServiceProvider
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.core.widget.HSImageView
-import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2 as ApiResponse
 import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.ReportBuilder
