@@ -51,6 +51,8 @@ import io.reactivex.schedulers.Schedulers;
  * broadcast widgets over the camera preview, and ends the room when the anchor closes it.
  */
 public class LiveBroadcastFragment extends BaseFragment {
+    /** How long into the broadcast the location guide asks (ShowDialogRunnable). */
+    static final long LOCATION_GUIDE_DELAY_MS = 5000L;
     public static ChangeQuickRedirect patchRedirect;
 
     /** Run on the main thread once the room is finished (or its finish failed). */
@@ -188,6 +190,8 @@ public class LiveBroadcastFragment extends BaseFragment {
         widgetManager.load(R.id.live_game_container, new com.bytedance.android.live.broadcast.livegame.LiveGameWidgetFactory()
                 .createWidget(gameAudio, room == null ? 0 : room.getId(), getChildFragmentManager()));
         widgetManager.load(R.id.game_control_container, new com.bytedance.android.live.broadcast.game.LiveBroadcastGameControlWidget());
+        // the flash sale's shortcut, while the room's flash sale is paused (the commerce module's data_commerce_flash_info)
+        widgetManager.load(R.id.commerce_shortcut_container, new com.bytedance.android.live.broadcast.commerce.widget.CommerceShortCutWidget());
         GameInviteApi gameInvites = ServiceManager.getService(GameInviteApi.class);
         if (gameInvites instanceof GameInviteService) {
             widgetManager.load(((GameInviteService) gameInvites).newInviteWidget());
@@ -211,6 +215,11 @@ public class LiveBroadcastFragment extends BaseFragment {
         dataCenter.observeForever("cmd_refetch_broadcast_game_list", kv -> fetchGameList());
         // the toolbar's draw-and-guess button (DrawGuessGameBehavior)
         dataCenter.observeForever("cmd_broadcast_draw_and_guess_click", kv -> startDrawAndGuess());
+        // an anchor never asked yet is asked, a while into the broadcast, to show the room's location
+        if (room != null && room.owner != null && !com.bytedance.android.livesdk.ad.LivePluginProperties.LIVE_HAS_PROMPTED_LOCATION.getRaw()) {
+            view.postDelayed(new ShowDialogRunnable(this, new com.bytedance.android.live.broadcast.dialog.LocationGuideDialog(requireContext(), room)),
+                    LOCATION_GUIDE_DELAY_MS);
+        }
     }
 
     /** The widgets live in the view: they go with it, as a view made again loads its own. */
