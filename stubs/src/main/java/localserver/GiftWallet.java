@@ -4,7 +4,8 @@
  * sale, and the user's diamond balance, which each sent gift lowers. A gift that costs more than the
  * balance is refused, and so is the airdrop gift in a room whose airdrop is closed; the wallet also lists the user's income and its other entries, and the banners put up on its page; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
  * not rebuilt, so no order is ever paid (nor is a withdrawal paid out; the income only drops). Live
- * income also buys diamonds (the exchange), and each package lists its pay channels. Also the koi draw's status that the room's koi entrance shows.
+ * income also buys diamonds (the exchange), and each package lists its pay channels. The viewer's props are
+ * listed and sent (each send lowers the count owned; more than that is refused). Also the koi draw's status that the room's koi entrance shows.
  */
 package localserver;
 
@@ -48,6 +49,11 @@ public class GiftWallet {
             {2L, "Heart", 10, 10},
             {3L, "Rocket", 1000, 2},
     };
+    /** status_code of a prop sent beyond the count owned. */
+    public static final long PROP_NOT_ENOUGH = 40005;
+    /** The prop the viewer owns (a light that sends the rose for free) and how many of it. */
+    public static final long FAN_LIGHT = 101L;
+    private final Map<Long, Integer> props = new java.util.concurrent.ConcurrentHashMap<>(Map.of(FAN_LIGHT, 3));
     /** id, diamonds, price in cents */
     private final long[][] packages = {{11, 10, 100}, {12, 60, 600}, {13, 300, 3000}};
 
@@ -58,6 +64,8 @@ public class GiftWallet {
     GiftWallet(HttpServer server) {
         route(server, "/webcast/gift/list/", p -> giftList());
         route(server, "/webcast/gift/send/", this::send);
+        route(server, "/webcast/gift/prop/list/", p -> ok(new JSONObject().put("props", propList())));
+        route(server, "/webcast/gift/send_prop/", this::sendProp);
         route(server, "/webcast/wallet_api/wallet_info/", p -> walletInfo());
         route(server, "/webcast/wallet_api/first_charge/", p -> firstCharge());
         route(server, "/webcast/wallet_api/diamond_list/", p -> diamondList());
@@ -348,6 +356,35 @@ public class GiftWallet {
                     .put("msg_id", logIds.get()).put("display_text", senderText(honorScore.addAndGet(cost))));
         }
         return refused(GIFT_NOT_FOUND, "no such gift");
+    }
+
+    public int getPropCount(long propId) {
+        return props.getOrDefault(propId, 0);
+    }
+
+    public void setPropCount(long propId, int count) {
+        props.put(propId, count);
+    }
+
+    private JSONArray propList() throws JSONException {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<Long, Integer> prop : props.entrySet()) {
+            list.put(new JSONObject().put("id", prop.getKey()).put("name", "Fan light").put("count", prop.getValue())
+                    .put("diamond", 0).put("gift", gift(gifts[0])));
+        }
+        return list;
+    }
+
+    /** A prop sent: it costs no diamonds, but no more than the count owned goes out. */
+    private JSONObject sendProp(Map<String, String> p) throws JSONException {
+        long propId = Long.parseLong(p.getOrDefault("prop_id", "0"));
+        int count = Math.max(1, Integer.parseInt(p.getOrDefault("count", "1")));
+        Integer owned = props.get(propId);
+        if (owned == null || owned < count || !props.replace(propId, owned, owned - count)) {
+            return refused(PROP_NOT_ENOUGH, "not enough props");
+        }
+        return ok(new JSONObject().put("gift_id", gifts[0][0]).put("repeat_count", count).put("group_count", count)
+                .put("msg_id", logIds.get()).put("props", propList()));
     }
 
     /** The typed amounts that may be charged, in cents. */

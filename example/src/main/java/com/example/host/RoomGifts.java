@@ -25,7 +25,7 @@ import com.bytedance.ies.sdk.widgets.WidgetManager;
 
 /**
  * G07: the gift and wallet parts of an open room as the host sees them: the gift panel (its gifts
- * from the server, the balance bar), a gift the balance covers sent (the top bar's honor level then
+ * from the server, the balance bar, the viewer's props, one of which is sent), a gift the balance covers sent (the top bar's honor level then
  * shows the viewer's raised honor) and one it does not refused,
  * which opens the recharge dialog with its packages, the wallet page with the balance, the change page with the change, an honor level-up notice from a message
  * handed to the room, and the koi entrance with the server's status, then a status message's; a
@@ -58,7 +58,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openExchange, this::reportExchange, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::sendToClosedAirdrop, this::reportClosedAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket, this::openReceiverPanel, this::pickReceiver, this::reportReceiver, this::rankSendGift, this::reportRankSendGift};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendProp, this::reportProp, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openExchange, this::reportExchange, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::sendToClosedAirdrop, this::reportClosedAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket, this::openReceiverPanel, this::pickReceiver, this::reportReceiver, this::rankSendGift, this::reportRankSendGift};
     }
 
     private int container() {
@@ -114,6 +114,24 @@ final class RoomGifts {
         gifts.sendEvent(new ViewModelEvent(6, cheapest));
         gifts.sendEvent(new ViewModelEvent(8, null));
         log.show("G07 " + (gifts.getGiftDialogState().status == 5 ? "refused " : "sent ") + cheapest.getName());
+    }
+
+    /** The viewer's props, which the panel loaded with its gifts: the first one is sent. */
+    void sendProp() {
+        java.util.List<com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.PropGiftItem> props = gifts.getGiftDialogState().propItems;
+        if (props.isEmpty()) {
+            log.show("G07 gift panel: no props");
+            return;
+        }
+        com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.PropGiftItem prop = props.get(0);
+        log.show("G07 gift panel holds " + props.size() + " prop: " + prop.data.name + " x" + prop.data.count + ", sending one");
+        gifts.sendEvent(new ViewModelEvent(6, prop));
+        gifts.sendEvent(new ViewModelEvent(8, null));
+    }
+
+    void reportProp() {
+        java.util.List<com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.PropGiftItem> props = gifts.getGiftDialogState().propItems;
+        log.show("G07 prop sent: " + (props.isEmpty() ? "no props left" : props.get(0).data.name + " x" + props.get(0).data.count + " left"));
     }
 
     /** The gifts the panel's sync kept on disk, read as the SDK's next start reads them before its first sync. */

@@ -18,8 +18,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 import androidx.lifecycle.Observer;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The room's gift layer: it loads the normal gift animations (NormalGiftWidget, which plays the
@@ -27,14 +25,18 @@ import io.reactivex.disposables.CompositeDisposable;
  * gift shown on entering the room), and sends a gift from the room: the answer plays as the
  * viewer's own gift, an error shows its message.
  */
-public class GiftWidget extends LiveRecyclableWidget implements Observer<KVData> {
+public class GiftWidget extends LiveRecyclableWidget implements Observer<KVData>, GiftPresenter.GiftView {
     public static ChangeQuickRedirect redirect;
     /** A GiftMessage3 handed to the room to play at once. */
     public static final String DATA_MOCK_GIFT_MESSAGE = "data_mock_gift_message";
 
     NormalGiftWidget normalGiftWidget;
     final GiftListCallback giftListCallback = new GiftWidget$1(this);
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    /** The tag of a gift sent from the room, which its answer carries. */
+    static final String SEND_TAG = "gift_widget";
+    final GiftPresenter presenter = new GiftPresenter();
+    private long lastGiftId;
+    private int lastCount;
 
     @Override
     public int getLayoutId() {
@@ -66,17 +68,29 @@ public class GiftWidget extends LiveRecyclableWidget implements Observer<KVData>
         }
     }
 
-    /** Sends a gift to the room's anchor; the answer (or error) reaches giftListCallback. */
+    /** Sends a gift to the room's anchor through the presenter; the answer (or error) reaches giftListCallback. */
     public void sendGift(long giftId, int count) {
         Room room = dataCenter.get("data_room", (Room) null);
         if (room == null) {
             return;
         }
-        disposables.add(GiftManager.inst().sendGift(giftId, room.getOwner(), room.getId(), count)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> giftListCallback.onGiftReady(data, count, true),
-                        error -> giftListCallback.onGiftError(error instanceof Exception ? (Exception) error : new Exception(error),
-                                () -> sendGift(giftId, count))));
+        lastGiftId = giftId;
+        lastCount = count;
+        presenter.attachView(this, room);
+        presenter.sendGift(giftId, room.getOwner(), count, SEND_TAG);
+    }
+
+    @Override
+    public void onGiftListLoaded(GiftListData data) {
+        giftListCallback.onGiftReady(data, Math.max(data.repeatCount, 1), true);
+    }
+
+    @Override
+    public void onGiftListError(Throwable error) {
+        long giftId = lastGiftId;
+        int count = lastCount;
+        giftListCallback.onGiftError(error instanceof Exception ? (Exception) error : new Exception(error),
+                () -> sendGift(giftId, count));
     }
 
     /** The viewer's sent gift plays at once, as its own gift message. */
@@ -107,6 +121,6 @@ public class GiftWidget extends LiveRecyclableWidget implements Observer<KVData>
     @Override
     public void onUnload() {
         dataCenter.removeObserver(this);
-        disposables.clear();
+        presenter.detachView();
     }
 }

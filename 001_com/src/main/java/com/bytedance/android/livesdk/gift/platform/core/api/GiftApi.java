@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.core.api;
 
+import com.bytedance.android.live.network.response.ApiDataResponse;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.gift.model.GiftListData;
 import com.bytedance.android.livesdk.gift.platform.core.response.GiftListResponse;
@@ -23,7 +24,7 @@ public interface GiftApi {
 
     @FormUrlEncoded
     @POST("/webcast/gift/send/")
-    Observable<ApiResponse2<GiftListData>> sendGift(@Field("gift_id") long giftId, @Field("room_id") long roomId,
+    Observable<ApiDataResponse<GiftListData>> sendGift(@Field("gift_id") long giftId, @Field("room_id") long roomId,
                                                     @Field("to_user_id") long toUserId, @Field("count") int count);
 
     @FormUrlEncoded

@@ -7,7 +7,9 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.core.utils.functional.Consumer;
 import com.bytedance.android.live.gift.GiftSyncListener;
+import com.bytedance.android.live.gift.callback.GiftLoadListener;
 import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.network.response.ApiDataResponse;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
@@ -22,7 +24,9 @@ import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.Gift
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.PropGiftItem;
 import com.bytedance.android.livesdk.gift.platform.core.api.GiftApi;
+import com.bytedance.android.livesdk.gift.platform.core.api.PropApi;
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager;
+import com.bytedance.android.livesdk.gift.platform.core.ui.GiftPresenter;
 import com.bytedance.android.livesdk.message.model.GiftMessage3;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -45,7 +49,7 @@ import java.util.Map;
  * request, else the send request goes out and its answer refreshes the balance. The airdrop panel's
  * send goes through the airdrop consumers, which a refused answer (its status code) fails.
  */
-public class GiftListViewModel extends AbsGiftViewModel {
+public class GiftListViewModel extends AbsGiftViewModel implements GiftLoadListener {
     public static ChangeQuickRedirect quickRedirect;
     public static ChangeQuickRedirect listQuickRedirect;
     /** The scene of a gift list the panel asks for. */
@@ -56,6 +60,11 @@ public class GiftListViewModel extends AbsGiftViewModel {
     /** Hears whether the send under way went out (a cell's send, event 8's data). */
     private Consumer<Boolean> sendCallback;
     DataCenter dataCenter;
+    /** The viewer's props: loaded with the gift list (event 2); a selected prop is sent through it. */
+    final GiftPresenter propPresenter = new GiftPresenter();
+    /** Whether the prop presenter's answer under way is a send's. */
+    private boolean propSending;
+    private long refreshRequestId;
     /** GiftManager holds its listener weakly: this one lives as long as the panel. */
     private final GiftSyncListener syncListener = new GiftSyncListener() {
         @Override
@@ -87,6 +96,15 @@ public class GiftListViewModel extends AbsGiftViewModel {
             case 2:
                 loadGiftList();
                 return true;
+            case 6:
+                // a selected prop past its expiry (the server's clock) is asked for again
+                if (event.data instanceof PropGiftItem) {
+                    Prop prop = ((PropGiftItem) event.data).data;
+                    if (prop.nextExpire > 0 && prop.nextExpire <= System.currentTimeMillis() / 1000 + prop.getNowTimeDiff()) {
+                        refreshProp(prop);
+                    }
+                }
+                return false;
             case 8:
                 Consumer<Boolean> callback = event.data instanceof Consumer ? (Consumer<Boolean>) event.data : null;
                 if (isLoading) {
@@ -117,6 +135,8 @@ public class GiftListViewModel extends AbsGiftViewModel {
             return;
         }
         state.loading = true;
+        propPresenter.attachView(room, this);
+        propPresenter.loadPropList();
         String secAnchorId = room.getOwner() != null ? room.getOwner().getSecUid() : "";
         GiftManager.inst().syncGiftList(syncListener, room.getId(), SCENE_PANEL, false, secAnchorId);
     }
@@ -158,6 +178,14 @@ public class GiftListViewModel extends AbsGiftViewModel {
             return false;
         }
         int count = state.getGroupCount();
+        User receiver = manager != null ? manager.getToUser() : room.getOwner();
+        if (item instanceof PropGiftItem) {
+            // an owned prop: its count, not the wallet, limits it
+            isLoading = true;
+            propSending = true;
+            propPresenter.sendProp(item.getId(), receiver, count);
+            return true;
+        }
         long cost = (long) item.getPrice() * count;
         if (!ServiceManager.getService(IWalletService.class).walletCenter().isAmountValid(cost)) {
             // Refused here: the wallet holds less than the gift costs.
@@ -169,9 +197,9 @@ public class GiftListViewModel extends AbsGiftViewModel {
         long giftId = item.getId();
         long startTime = SystemClock.uptimeMillis();
         // the picked receiver (a linked guest or anchor), else the room's anchor
-        User toUser = manager != null ? manager.getToUser() : room.getOwner();
+        User toUser = receiver;
         long toUserId = toUser != null ? toUser.getId() : 0L;
-        Observable<ApiResponse2<GiftListData>> send = ApiServiceProvider.getInstance().getService(GiftApi.class)
+        Observable<ApiDataResponse<GiftListData>> send = ApiServiceProvider.getInstance().getService(GiftApi.class)
                 .sendGift(giftId, room.getId(), toUserId, count);
         AirDropGiftConfig airdropConfig = manager != null && manager.airdrop && dataCenter != null
                 ? dataCenter.get("data_airdrop_gift_config", (AirDropGiftConfig) null) : null;
@@ -272,6 +300,62 @@ public class GiftListViewModel extends AbsGiftViewModel {
     /** An airdrop gift's send updates the group as any gift's does. */
     void updateAirdropGiftGroup(Gift gift, int source) {
         updateGiftGroup(gift, source);
+    }
+
+    /** Asks for the prop list again for the prop (RefreshResultConsumer, RefreshErrorConsumer). */
+    void refreshProp(Prop prop) {
+        Room room = room();
+        if (room == null || refreshing) {
+            return;
+        }
+        refreshing = true;
+        disposables.add(ApiServiceProvider.getInstance().getService(PropApi.class).getPropList(room.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RefreshResultConsumer(this, prop, ++refreshRequestId, SystemClock.uptimeMillis()),
+                        new RefreshErrorConsumer(this, prop, refreshRequestId)));
+    }
+
+    /** A prop list (loaded, refreshed, or a prop send's answer): its props replace the panel's. */
+    void onGiftListLoaded(GiftListData data) {
+        updateGiftList(data);
+        if (propSending) {
+            propSending = false;
+            isLoading = false;
+            refresh();
+        }
+    }
+
+    void onGiftListError(Exception error) {
+        if (propSending) {
+            propSending = false;
+            isLoading = false;
+            handleSendError(error);
+        }
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onGiftLoaded(GiftListData data) {
+        onGiftListLoaded(data);
+    }
+
+    @Override
+    public void onError(Exception e) {
+        onGiftListError(e);
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onCleared() {
+        propPresenter.detachView();
+        super.onCleared();
     }
 
     void handleSendError(Exception error) {

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel
 
 import android.os.SystemClock;
 
-import com.bytedance.android.live.network.response.ApiResponse;
+import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.gift.model.GiftListData;
 import com.bytedance.android.livesdk.gift.model.Prop;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -41,7 +41,7 @@ public final class RefreshResultConsumer implements Consumer {
         Prop prop = this.prop;
         long requestId = this.requestId;
         long startUptime = this.startUptime;
-        ApiResponse apiResponse = (ApiResponse) response;
+        ApiResponse2 apiResponse = (ApiResponse2) response;
         Long boxedRequestId = Long.valueOf(requestId);
         Long boxedStartUptime = Long.valueOf(startUptime);
         if (!PatchProxy.proxy(new Object[]{prop, boxedRequestId, boxedStartUptime, apiResponse}, giftListViewModel, GiftListViewModel.listQuickRedirect, false, 30530).isSupported) {
