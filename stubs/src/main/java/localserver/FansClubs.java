@@ -24,6 +24,7 @@ public class FansClubs {
 
     void register(OpenPlatformServer server) {
         server.route("/webcast/fansclub/room_info/", (ex, p) -> club(p));
+        server.route("/webcast/fansclub/me/", (ex, p) -> club(p));
         server.route("/webcast/fansclub/auto_light_list/", (ex, p) -> memberships(p));
         server.route("/webcast/fansclub/auto_light/", (ex, p) -> autoLight(p));
         server.route("/webcast/user/", (ex, p) -> user(p));

@@ -17,11 +17,11 @@ public interface LiveFansClubApi {
     Observable<Object> queryFansDouyinClubInfo(@Url String url, @Query("anchor_id") long anchor_id);
 
     @GET
-    Observable<BattleScorePairInRoom> queryFansClubInfo(@Url String url, @Query("anchor_id") long anchor_id);
+    Observable<FansClubResult> queryFansClubInfo(@Url String url, @Query("anchor_id") long anchor_id);
 
     /**
      * This request uses a fixed path resolved against the client's base URL.
      */
     @GET("/webcast/fansclub/me/")
-    Observable<ApiResponse2<AudioFocusController>> queryFansClubMe(@Query("anchor_id") long anchor_id);
+    Observable<ApiResponse2<FansClubResult>> queryFansClubMe(@Query("anchor_id") long anchor_id);
 }

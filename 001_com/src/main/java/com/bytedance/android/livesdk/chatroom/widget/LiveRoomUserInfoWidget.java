@@ -178,7 +178,7 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
     /** Asks the server for the anchor's fans club: its page and the viewer's club (FansClubInfoConsumer). */
     private void fetchFansClubInfo(long anchorId) {
         followDisposables.add(com.bytedance.android.live.network.ApiServiceProvider.getInstance()
-                .getService(com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi.class).fetchFansClubInfo(anchorId)
+                .getService(com.bytedance.android.livesdk.fansclub.LiveFansClubApi.class).queryFansClubMe(anchorId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new FansClubInfoConsumer(this), ErrorLogConsumer.INSTANCE));
