@@ -17,10 +17,11 @@ import com.bytedance.android.livesdkapi.message.CommonMessageData;
 import java.util.Map;
 
 /**
- * The fans club entry points: the club's page opens as a web dialog over the room, and a page's
+ * The fans club entry points: the club's page opens as a web dialog over the room (counted by
+ * DialogManager while it shows, FansService), and a page's
  * guide to join reaches the open room as a fan club message (a guide tip) of that room.
  */
-public class FanClubServiceImpl implements FanClubService {
+public class FanClubServiceImpl extends com.bytedance.android.livesdk.fans.FansService implements FanClubService {
     /** The room screen's context, used when a caller hands none. */
     private Context liveContext;
 
@@ -87,6 +88,6 @@ public class FanClubServiceImpl implements FanClubService {
         if (!(shown instanceof FragmentActivity) || browser == null || url.isEmpty()) {
             return;
         }
-        LiveDialogFragment.show((FragmentActivity) shown, browser.buildWebDialog(url).build());
+        showFansClubDialog((FragmentActivity) shown, browser.buildWebDialog(url).build());
     }
 }

@@ -115,6 +115,9 @@ public class LiveRoomUserInfoFansClubTest {
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.fans_icon_layout).getVisibility());
         assertEquals("3", ((TextView) fragment.getView().findViewById(R.id.fans_avatar_level)).getText().toString());
         // the click fetches the viewer (its worn club) before the fan club service opens the page
+        while (com.bytedance.android.livesdk.DialogManager.isBlocking()) {
+            com.bytedance.android.livesdk.DialogManager.getInstance().decrement();
+        }
         line.performClick();
         androidx.fragment.app.Fragment[] page = new androidx.fragment.app.Fragment[1];
         com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> {
@@ -127,6 +130,11 @@ public class LiveRoomUserInfoFansClubTest {
         });
         assertEquals("https://static.example/club.html?enter_from=fans_club_button&enter_method=top&action_type=top",
                 page[0].getArguments().getString("arg_url"));
+        // while the page shows the room's prompts wait; its dismissal lets them go
+        org.junit.Assert.assertTrue(com.bytedance.android.livesdk.DialogManager.isBlocking());
+        ((androidx.fragment.app.DialogFragment) page[0]).dismiss();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.junit.Assert.assertFalse(com.bytedance.android.livesdk.DialogManager.isBlocking());
     }
 
     @Test
