@@ -2,8 +2,10 @@
 // serves. create() makes a service interface whose methods, described by the http annotations,
 // send their requests with OkHttp (served) against the base URL. A body is turned into the declared
 // type by the first converter factory that takes it, else as it is (TypedInput, String) or from JSON
-// with Gson; the call is returned by the first call adapter factory that takes it, else as a Call or
-// as an RxJava 2 Observable, Single, Maybe, Flowable or Completable.
+// with Gson (the live SDK's answers ApiResponse2 and BaseResponse2 through its own adapters, as its
+// network reads them: a refused answer's error, the server's prompt, from its data); the call is
+// returned by the first call adapter factory that takes it, else as a Call or as an RxJava 2
+// Observable, Single, Maybe, Flowable or Completable.
 package com.bytedance.retrofit2;
 
 import com.bytedance.retrofit2.client.Request;
@@ -18,7 +20,12 @@ import com.bytedance.retrofit2.http.Url;
 import com.bytedance.retrofit2.mime.TypedByteArray;
 import com.bytedance.retrofit2.mime.TypedInput;
 import com.bytedance.retrofit2.mime.TypedOutput;
+import com.bytedance.android.live.network.gson.BaseResponseTypeAdapter;
+import com.bytedance.android.live.network.gson.ResponseTypeAdapter;
+import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.live.network.response.BaseResponse2;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -51,7 +58,10 @@ public final class Retrofit {
     private final OkHttpClient client;
     private final List<Converter.Factory> converterFactories;
     private final List<CallAdapter.Factory> callAdapterFactories;
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder()
+            .registerTypeAdapter(ApiResponse2.class, new ResponseTypeAdapter(new Gson()))
+            .registerTypeAdapter(BaseResponse2.class, new BaseResponseTypeAdapter(new Gson()))
+            .create();
 
     private Retrofit(Builder builder) {
         baseUrl = builder.baseUrl;

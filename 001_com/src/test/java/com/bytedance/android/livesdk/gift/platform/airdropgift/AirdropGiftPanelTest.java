@@ -120,7 +120,7 @@ public class AirdropGiftPanelTest {
             // the airdrop gift (the first) is picked; the server refuses it (its code) and the panel closes
             view.findViewById(R.id.ttlive_airdrop_gift_go_btn).performClick();
             idle();
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("4014014"));
+            assertEquals("The airdrop has ended", ShadowToast.getTextOfLatestToast());
             assertEquals(before, wallet.getBalance());
             assertNull(fragments.findFragmentByTag(AirdropPanelConsumer.TAG));
             // the toolbar button is dimmed: a tap tells why

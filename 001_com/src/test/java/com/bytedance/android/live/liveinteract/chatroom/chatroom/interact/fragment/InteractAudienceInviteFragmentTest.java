@@ -106,12 +106,12 @@ public class InteractAudienceInviteFragmentTest {
         idle();
         assertEquals(LinkMicRooms.INVITED, server.linkMic.linkStatus(ROOM, "sec-bo"));
 
-        // Ann is invited again (as from a page opened before the first invite): the server refuses
+        // Ann is invited again (as from a page opened before the first invite): the server refuses, and its prompt shows
         User ann = new User();
         ann.setSecUid("sec-ann");
         page.invite(ann);
         idle();
-        assertEquals("The invite did not go through", ShadowToast.getTextOfLatestToast());
+        assertEquals("The viewer has been invited already", ShadowToast.getTextOfLatestToast());
         assertEquals(LinkMicRooms.INVITED, server.linkMic.linkStatus(ROOM, "sec-ann"));
     }
 }
