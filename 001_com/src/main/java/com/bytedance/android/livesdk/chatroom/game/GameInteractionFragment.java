@@ -149,6 +149,11 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
         return new KickoutEventConsumer(this);
     }
 
+    @Override
+    protected io.reactivex.functions.Consumer interactionEventConsumer() {
+        return new InteractionEventConsumer(this);
+    }
+
     public void onEvent(com.bytedance.android.livesdkapi.depend.event.LiveEvent event) {
         if (dataCenter != null) {
             dataCenter.put("cmd_live_event", event);

@@ -215,7 +215,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(ChatroomViewEvent.class, new ChatroomViewEventConsumer(this));
         subscribe(ChatroomLayoutEvent.class, new ChatroomLayoutEventConsumer(this));
         subscribe(ChatroomActionEvent.class, new ChatroomActionEventConsumer(this));
-        subscribe(InteractionEvent.class, new InteractionEventConsumer(this));
+        subscribe(InteractionEvent.class, interactionEventConsumer());
         subscribe(RoomUiEvent.class, new RoomUiEventConsumer(this));
         subscribe(JsBridgeEvent.class, new JsBridgeEventConsumer(this));
         subscribe(BrowserEvent.class, new BrowserEventConsumer(this));
@@ -270,6 +270,11 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     /** The consumer that hands the bus's kick-outs to {@code onEvent(KickOutEvent)}. */
     protected io.reactivex.functions.Consumer kickOutEventConsumer() {
         return new KickOutEventConsumer(this);
+    }
+
+    /** The consumer that hands the bus's interaction events to {@link #onEvent(InteractionEvent)}; the game layer gives its own. */
+    protected io.reactivex.functions.Consumer interactionEventConsumer() {
+        return new InteractionEventConsumer(this);
     }
 
     /** The consumer that hands the bus's notices to {@link #handleNotifyEvent}. */

@@ -103,4 +103,15 @@ public class GamePortraitInteractionFragmentTest {
         assertEquals(null, fragments.findFragmentByTag("CNYRedPacketLoadingDialog"));
     }
 
+    @Test
+    public void anInteractionEventHandsTheWidgetsTheRoomAgain() {
+        GamePortraitInteractionFragment layer = open(7127);
+        Room other = LiveRoomFragmentTest.room(7128, "Other", "someone", 1);
+        layer.dataCenter.put("data_room", other);
+        // the game layer takes the bus's interaction event through its own consumer
+        com.bytedance.android.livesdk.bus.EventBus.getInstance()
+                .post(new com.bytedance.android.livesdk.chatroom.event.InteractionEvent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(layer.getMRoom(), layer.dataCenter.get("data_room"));
+    }
 }
