@@ -132,6 +132,8 @@ public class OpenPlatformServer {
         String title;
         long categoryId;
         volatile boolean locationShown;
+        volatile long hashTagId;
+        volatile String hashTagName;
 
         Room(long roomId, String openRoomId, String openId, String pushUrl, long ownerId, String ownerName, String title) {
             this.roomId = roomId;
@@ -189,6 +191,7 @@ public class OpenPlatformServer {
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
         route("/webcast/room/location/update/", (ex, p) -> anchorShowLocation(p.get("room_id")));
+        route("/webcast/room/hashtag/update/", (ex, p) -> anchorFileUnderHashTag(p.get("room_id"), p.get("hashtag_id"), p.get("hashtag_name")));
         linkMic.register(this);
         effects.register(this);
         anchorRivals.register(this);
@@ -607,6 +610,29 @@ public class OpenPlatformServer {
             }
         }
         return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such open room"));
+    }
+
+    /** The anchor files its open room under a hashtag: answered with the room's hashtag. */
+    private JSONObject anchorFileUnderHashTag(String roomId, String hashTagId, String name) throws JSONException {
+        long id = Long.parseLong(hashTagId);
+        for (Room room : rooms.values()) {
+            if (String.valueOf(room.roomId).equals(roomId) && room.open) {
+                room.hashTagId = id;
+                room.hashTagName = name == null ? "" : name;
+                return status(0, new JSONObject().put("id", room.hashTagId).put("name", room.hashTagName));
+            }
+        }
+        return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "no such open room"));
+    }
+
+    /** The hashtag (its name) that the room with this live SDK id is filed under; none as null. */
+    public String hashTagOf(long roomId) {
+        for (Room room : rooms.values()) {
+            if (room.roomId == roomId && room.hashTagId > 0) {
+                return room.hashTagName;
+            }
+        }
+        return null;
     }
 
     /** Whether the anchor of the room with this live SDK id showed its location. */

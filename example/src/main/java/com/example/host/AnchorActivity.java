@@ -207,6 +207,16 @@ public class AnchorActivity extends FragmentActivity {
         return "asked " + asked + ", location shown and guide closed " + !guide.isShowing();
     }
 
+    /** The anchor picks a topic (as the toolbar's hashtag picker hands it on); gives the hashtag the room then carries. */
+    String pickTopic(String id, String name, Runnable idle) {
+        LiveBroadcastFragment screen = broadcast();
+        screen.dataCenter.put("cmd_update_live_challenge",
+                new com.bytedance.android.livehostapi.business.depend.message.MessageInfo(id, name));
+        await(() -> screen.room.getLiveHashTagInfo() != null, idle);
+        com.bytedance.android.livesdkapi.depend.model.live.LiveHashTagInfo tag = screen.room.getLiveHashTagInfo();
+        return tag == null ? "no hashtag" : "the room is filed under #" + tag.tagName + " (" + tag.id + ")";
+    }
+
     /** The room the broadcast screen shows, once the anchor went live. */
     LiveBroadcastFragment broadcast() {
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.start_live_container);

@@ -128,12 +128,13 @@ public class ExampleHostRun {
             activity.show("anchor's room offers the games " + games.stream()
                     .map(com.bytedance.android.live.broadcast.api.model.InteractItem::getName)
                     .collect(java.util.stream.Collectors.joining(", ")));
+            activity.show("anchor's " + anchor.pauseFlashSale());
             activity.show("anchor " + anchor.drawAndGuess(ShadowLooper::idleMainLooper));
             activity.show("anchor " + anchor.playGames(ShadowLooper::idleMainLooper));
             activity.show("anchor sings \"" + anchor.singFirstSong(ShadowLooper::idleMainLooper) + "\"");
             activity.show("anchor " + anchor.inviteToGame(2002, 101, ShadowLooper::idleMainLooper));
             activity.show("anchor " + anchor.filterMessages(ShadowLooper::idleMainLooper));
-            activity.show("anchor's " + anchor.pauseFlashSale());
+            activity.show("anchor picks a topic: " + anchor.pickTopic("31", "Night markets", ShadowLooper::idleMainLooper));
             activity.show("anchor's finished task shows \"" + anchor.finishTask("Task done", "10 new fans", ShadowLooper::idleMainLooper) + "\"");
             activity.show("anchor left the app: " + anchor.leaveAppAndComeBack(() -> ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)));
             anchor.askToEnd();

@@ -56,6 +56,13 @@ class BroadcastService : IBroadcastService {
     /** The streaming engine is a stand-in that needs no short-video resources: they are ready at once (2, ready, as its readers take it). */
     override fun loadShortVideoRes(): Observable<Int> = Observable.just(2)
 
+    /** Files the room under the hashtag the anchor picked, on the server; answers the hashtag as the server took it. */
+    @Suppress("UNCHECKED_CAST")
+    override fun updateBroadcastRoomHashTag(roomId: Long, hashTagId: Long, hashTagName: String?): Observable<Any> =
+        ApiServiceProvider.getInstance().getService(BroadcastRoomApi::class.java)
+            .updateRoomHashTag(roomId, hashTagId, hashTagName ?: "")
+            .map(RoomHashTagFunction.INSTANCE as io.reactivex.functions.Function<ApiResponse2<com.bytedance.android.livesdkapi.depend.model.live.LiveHashTagInfo>, Any>)
+
     override fun isInKtv(): Boolean = LiveBroadcastContext.inst().isKtvMode
 
     override fun isInDrawGuessGame(): Boolean = LiveBroadcastContext.inst().isDrawGuessMode
@@ -82,5 +89,11 @@ class BroadcastService : IBroadcastService {
                 "allow_follow" to if (info.allowFollow) "1" else "0",
                 "notify_fans" to if (info.notifyFans) "1" else "0")
         return ApiServiceProvider.getInstance().getService(BroadcastRoomApi::class.java).updateForenotice(form)
+    }
+
+    companion object {
+        /** The hashtag in the server's answer (RoomHashTagFunction). */
+        @JvmStatic
+        fun `_lambda$updateBroadcastRoomHashTag$0$BroadcastService`(response: ApiResponse2<*>): Any = response.data
     }
 }

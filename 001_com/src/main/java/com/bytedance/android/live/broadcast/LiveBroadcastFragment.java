@@ -215,11 +215,31 @@ public class LiveBroadcastFragment extends BaseFragment {
         dataCenter.observeForever("cmd_refetch_broadcast_game_list", kv -> fetchGameList());
         // the toolbar's draw-and-guess button (DrawGuessGameBehavior)
         dataCenter.observeForever("cmd_broadcast_draw_and_guess_click", kv -> startDrawAndGuess());
+        // the topic the anchor picks (the toolbar's hashtag button) files the room under it on the server
+        dataCenter.observeForever("cmd_update_live_challenge", kv -> fileUnderHashTag(kv.getData()));
         // an anchor never asked yet is asked, a while into the broadcast, to show the room's location
         if (room != null && room.owner != null && !com.bytedance.android.livesdk.ad.LivePluginProperties.LIVE_HAS_PROMPTED_LOCATION.getRaw()) {
             view.postDelayed(new ShowDialogRunnable(this, new com.bytedance.android.live.broadcast.dialog.LocationGuideDialog(requireContext(), room)),
                     LOCATION_GUIDE_DELAY_MS);
         }
+    }
+
+    /** Files the room under the picked topic (its id and name); the room carries the hashtag that the server took. */
+    void fileUnderHashTag(com.bytedance.android.livehostapi.business.depend.message.MessageInfo topic) {
+        if (topic == null || room == null) {
+            return;
+        }
+        long tagId;
+        try {
+            tagId = Long.parseLong(topic.key);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        addDisposable(ServiceManager.getService(IBroadcastService.class).updateBroadcastRoomHashTag(room.getId(), tagId, topic.value)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tag -> room.setLiveHashTagInfo((com.bytedance.android.livesdkapi.depend.model.live.LiveHashTagInfo) tag),
+                        throwable -> LiveLogger.error("LiveBroadcastFragment", throwable)));
     }
 
     /** The widgets live in the view: they go with it, as a view made again loads its own. */

@@ -183,4 +183,32 @@ public class LiveBroadcastFragmentTest {
             windows.dismiss(activity);
         }
     }
+
+    @Test
+    public void theTopicTheAnchorPicksFilesTheRoomUnderItsHashtagOnTheServer() {
+        FragmentActivity activity = local.activity();
+        Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
+                .createRoom("Street food", 3, 0).blockingFirst().data;
+        LiveService.getInstance().init();
+        LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals(null, local.server.hashTagOf(room.getId()));
+
+        // as the toolbar's hashtag picker hands on the topic picked (ChallengeCallback.onSelect)
+        fragment.dataCenter.put("cmd_update_live_challenge",
+                new com.bytedance.android.livehostapi.business.depend.message.MessageInfo("31", "Night markets"));
+        long deadline = System.currentTimeMillis() + 5000;
+        while (room.getLiveHashTagInfo() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Night markets", local.server.hashTagOf(room.getId()));
+        assertEquals(31L, room.getLiveHashTagInfo().id);
+        assertEquals("Night markets", room.getLiveHashTagInfo().tagName);
+
+        // a topic without a numeric id is not sent
+        fragment.dataCenter.put("cmd_update_live_challenge",
+                new com.bytedance.android.livehostapi.business.depend.message.MessageInfo("none", "Nothing"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Night markets", local.server.hashTagOf(room.getId()));
+    }
 }

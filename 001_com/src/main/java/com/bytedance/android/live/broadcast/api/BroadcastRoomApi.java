@@ -42,6 +42,11 @@ public interface BroadcastRoomApi {
     @POST("/webcast/room/create/")
     Observable<ApiResponse2<Room>> createRoom(@FieldMap Map<String, String> params);
 
+    /** Files the room under a hashtag, answered with the hashtag the room now has. */
+    @POST("/webcast/room/hashtag/update/")
+    Observable<ApiResponse2<com.bytedance.android.livesdkapi.depend.model.live.LiveHashTagInfo>> updateRoomHashTag(
+            @Query("room_id") long roomId, @Query("hashtag_id") long hashTagId, @Query("hashtag_name") String hashTagName);
+
     /** The words the anchor may choose from to draw, for a draw-and-guess round. */
     @GET("/webcast/room/draw/words/")
     Observable<ApiResponse2<DrawWordResultData>> getDrawWords(@Query("room_id") long roomId);

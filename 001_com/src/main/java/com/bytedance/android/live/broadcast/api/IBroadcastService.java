@@ -32,6 +32,9 @@ public interface IBroadcastService {
     Observable<Integer> loadShortVideoRes();
 
     /** True while the anchor runs KTV. */
+    /** Files the room under the hashtag the anchor picked (its id and name); answers the hashtag as the server took it. */
+    Observable<Object> updateBroadcastRoomHashTag(long roomId, long hashTagId, String hashTagName);
+
     boolean isInKtv();
 
     /** True while the anchor runs a draw-and-guess game. */
