@@ -190,8 +190,11 @@ public class LiveBroadcastFragment extends BaseFragment {
         widgetManager.load(R.id.live_game_container, new com.bytedance.android.live.broadcast.livegame.LiveGameWidgetFactory()
                 .createWidget(gameAudio, room == null ? 0 : room.getId(), getChildFragmentManager()));
         widgetManager.load(R.id.game_control_container, new com.bytedance.android.live.broadcast.game.LiveBroadcastGameControlWidget());
-        // the flash sale's shortcut, while the room's flash sale is paused (the commerce module's data_commerce_flash_info)
-        widgetManager.load(R.id.commerce_shortcut_container, new com.bytedance.android.live.broadcast.commerce.widget.CommerceShortCutWidget());
+        // the flash sale's shortcut, while the room's flash sale is paused (the commerce module's data_commerce_flash_info);
+        // it asks the module's service (LiveService.init) whether KTV or draw and guess runs
+        if (ServiceManager.getService(IBroadcastService.class) != null) {
+            widgetManager.load(R.id.commerce_shortcut_container, new com.bytedance.android.live.broadcast.commerce.widget.CommerceShortCutWidget());
+        }
         GameInviteApi gameInvites = ServiceManager.getService(GameInviteApi.class);
         if (gameInvites instanceof GameInviteService) {
             widgetManager.load(((GameInviteService) gameInvites).newInviteWidget());
