@@ -197,6 +197,11 @@ public abstract class PopupBase<T extends PopupBase<T>> implements PopupWindow.O
         }
     }
 
+    /** Closes the popup; {@code animate} asks for an exit animation, which this popup has none of. */
+    public void dismiss(boolean animate) {
+        dismiss();
+    }
+
     @Override
     public void onDismiss() {
     }

@@ -4,7 +4,7 @@ package com.bytedance.android.live.base.exception;
  * A failed server answer as an exception: its error code, and the texts that the server gave for
  * the user (prompt, alert) and for the log (errorMsg).
  */
-public class ApiException2 extends CustomApiException {
+public class ApiException2 extends CustomApiException implements com.bytedance.android.live.core.state.PromptException {
     private String prompt;
     private String alert;
     private String errorMsg;

@@ -261,4 +261,18 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
         dialog.setCloseClickListener(new GameInteractionFragment$36(this, dialog, leave));
         dialog.setConfirmClickListener(new GameInteractionFragment$37(this, dialog));
     }
+
+    /** The game layer's hint popup, which {@link PopupHideRunnable} takes away. */
+    public com.bytedance.android.livesdk.popup.Popup hintPopup;
+
+    /** The server's answer to a share reported from the game layer: as the room layer's. */
+    public void handleShareReportResult(com.bytedance.android.livesdk.chatroom.model.ShareReportResult result) {
+        onShareReportResult(result);
+    }
+
+    /** Reports the room's shares from the game layer; its answers come back to {@link #handleShareReportResult}. */
+    public class ShareReportCallback {
+        public static com.meituan.robust.ChangeQuickRedirect patchRedirect;
+        public final GameInteractionFragment fragment = GameInteractionFragment.this;
+    }
 }

@@ -137,6 +137,38 @@ public abstract class OfficialInteractionFragment extends AbsInteractionFragment
         }
     }
 
+    /** The timer that takes the layer's popup away ({@link PopupDismissConsumer} clears it). */
+    public io.reactivex.disposables.Disposable popupTimer;
+
+    /*
+     * The names that the official layer's suppliers and runnables give its members, by their place
+     * among the layer's callbacks beside the room layer's (ui: PopupAnchorSupplier,
+     * ToolbarViewSupplier, LazyValueSupplier, InteractionPostRunnable, EventForwarder).
+     */
+    public View provideInteractionData() {
+        return getPopupAnchor();
+    }
+
+    public View provideInteractionState() {
+        return getToolbarView();
+    }
+
+    public com.bytedance.android.livesdk.chatroom.ui.SimpleInputDialogFragment provideFragmentValue() {
+        return createLazyValue();
+    }
+
+    public void runInteractionStep() {
+        runDelayedTask();
+    }
+
+    public void pollInteraction() {
+        runDelayedTask();
+    }
+
+    public void forwardEvent(com.bytedance.ies.sdk.widgets.DataCenter center, String event, String category, String label, org.json.JSONObject extra) {
+        onInteractionEvent(center, event, category, label, extra);
+    }
+
     @Override
     protected void bindExitPopup(RandomImageDialog dialog, Runnable leave) {
         dialog.setCloseClickListener(new OfficialInteractionFragment$33(this, dialog, leave));

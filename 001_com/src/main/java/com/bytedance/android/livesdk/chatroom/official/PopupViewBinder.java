@@ -24,7 +24,7 @@ public final class PopupViewBinder implements Popup.PopupViewListener {
     }
 
     @Override
-    public final void bindView(View view, Popup popup) {
+    public final void onBind(View view, Popup popup) {
         if (!PatchProxy.proxy(new Object[]{view, popup}, this, patchRedirect, false, 19844).isSupported) {
             OfficialInteractionFragment officialInteractionFragment = this.fragment;
             String str = this.text;

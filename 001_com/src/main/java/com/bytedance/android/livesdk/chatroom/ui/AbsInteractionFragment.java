@@ -712,6 +712,48 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         }
     }
 
+    /**
+     * The server's answer to a share of the room reported from this layer: a share that raised the
+     * sharer's intimacy shows its share message in the chat list.
+     */
+    public void onShareReportResult(com.bytedance.android.livesdk.chatroom.model.ShareReportResult result) {
+        Room room = dataCenter == null ? null : (Room) dataCenter.get("data_room", (Room) null);
+        if (result == null || result.getDeltaIntimacy() <= 0L || room == null || messageManager == null) {
+            return;
+        }
+        com.bytedance.android.livesdk.user.CurrentUser users =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livesdk.user.CurrentUser.class);
+        messageManager.insertMessage(com.bytedance.android.livesdk.chatroom.messaging.MessageFactory.createShareMessage(room.getId(),
+                result.getDisplayText(), users != null ? users.getCurUser() : null), true);
+    }
+
+    /** Reports the room's shares from this layer; its answers come back to {@link #onShareReportResult}. */
+    public class ShareReportHandler {
+        public static ChangeQuickRedirect redirect;
+        public final AbsInteractionFragment this$0 = AbsInteractionFragment.this;
+    }
+
+    /**
+     * An event that the layer is told of ({@link EventForwarder}): logged under its name with its
+     * category, label and extra parameters.
+     */
+    public void onInteractionEvent(DataCenter center, String event, String category, String label, org.json.JSONObject extra) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        if (category != null) {
+            params.put("category", category);
+        }
+        if (label != null) {
+            params.put("label", label);
+        }
+        if (extra != null) {
+            for (java.util.Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, extra.optString(key));
+            }
+        }
+        com.bytedance.android.livesdk.analytics.EventTracker.getInstance().sendLog(event, params, Room.class);
+    }
+
     @Override
     public void onDestroyView() {
         compositeDisposable.clear();
