@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.widget;
 
 import android.widget.FrameLayout;
 
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.barrage.BarrageLayoutController;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -52,6 +52,12 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
     public ViewGroup userInfoContainer;
     public View userInfoLayout;
     public ImageView avatarView;
+    /** Told where the anchor's avatar is on screen once laid out ({@link AnchorLocationRunnable}). */
+    public AnchorLocationListener anchorLocationListener;
+
+    public interface AnchorLocationListener {
+        void onAnchorLocated(android.graphics.PointF location, int width, int height);
+    }
     public TextView nicknameView;
     public TextView userCountView;
     public View followButton;
