@@ -59,8 +59,8 @@ public final class Retrofit {
     private final List<Converter.Factory> converterFactories;
     private final List<CallAdapter.Factory> callAdapterFactories;
     private final Gson gson = new GsonBuilder()
-            .registerTypeAdapter(ApiResponse2.class, new ResponseTypeAdapter(new Gson()))
-            .registerTypeAdapter(BaseResponse2.class, new BaseResponseTypeAdapter(new Gson()))
+            .registerTypeHierarchyAdapter(ApiResponse2.class, new ResponseTypeAdapter(new Gson()))
+            .registerTypeHierarchyAdapter(BaseResponse2.class, new BaseResponseTypeAdapter(new Gson()))
             .create();
 
     private Retrofit(Builder builder) {
