@@ -54,6 +54,8 @@ public class GiftWallet {
     /** The prop the viewer owns (a light that sends the rose for free) and how many of it. */
     public static final long FAN_LIGHT = 101L;
     private final Map<Long, Integer> props = new java.util.concurrent.ConcurrentHashMap<>(Map.of(FAN_LIGHT, 3));
+    /** Each prop's name and the row of the gift it sends. */
+    private static final Map<Long, Object[]> PROP_KINDS = Map.of(FAN_LIGHT, new Object[]{"Fan light", 0});
     /** id, diamonds, price in cents */
     private final long[][] packages = {{11, 10, 100}, {12, 60, 600}, {13, 300, 3000}};
 
@@ -369,8 +371,9 @@ public class GiftWallet {
     private JSONArray propList() throws JSONException {
         JSONArray list = new JSONArray();
         for (Map.Entry<Long, Integer> prop : props.entrySet()) {
-            list.put(new JSONObject().put("id", prop.getKey()).put("name", "Fan light").put("count", prop.getValue())
-                    .put("diamond", 0).put("gift", gift(gifts[0])));
+            Object[] kind = PROP_KINDS.get(prop.getKey());
+            list.put(new JSONObject().put("id", prop.getKey()).put("name", kind[0]).put("count", prop.getValue())
+                    .put("diamond", 0).put("gift", gift(gifts[(int) kind[1]])));
         }
         return list;
     }
@@ -383,7 +386,7 @@ public class GiftWallet {
         if (owned == null || owned < count || !props.replace(propId, owned, owned - count)) {
             return refused(PROP_NOT_ENOUGH, "not enough props");
         }
-        return ok(new JSONObject().put("gift_id", gifts[0][0]).put("repeat_count", count).put("group_count", count)
+        return ok(new JSONObject().put("gift_id", gifts[(int) PROP_KINDS.get(propId)[1]][0]).put("repeat_count", count).put("group_count", count)
                 .put("msg_id", logIds.get()).put("props", propList()));
     }
 

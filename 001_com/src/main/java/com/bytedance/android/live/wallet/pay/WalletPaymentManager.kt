@@ -233,7 +233,7 @@ class WalletPaymentManager(walletView: WalletView?, val activity: Activity, var 
                 ServiceManager.getService(IHostContext::class.java).appId().toString(), AppLog.getServerDeviceId(),
                 AppLog.getSessionKey(), "", AppLog.getInstallId())
         // The SDK is initialized with a callback that ignores pay-type picks. The recording
-        // methodCallback is supplied per launch in startPay.
+        // methodCallback is supplied per launch in showPanel.
         val noOpMethodCallback = object : PayTypeCallback {
             override fun onPayTypeSelected(payTypeCode: String?) {}
         }

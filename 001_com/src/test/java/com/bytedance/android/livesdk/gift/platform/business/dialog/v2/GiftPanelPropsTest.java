@@ -45,6 +45,7 @@ public class GiftPanelPropsTest {
         messages.addMessageListener(MessageType.GIFT.getIntType(), roomGifts::add);
         room.dataCenter.put("data_message_manager", messages);
         long balance = room.server.getGiftWallet().getBalance();
+        room.server.getGiftWallet().setPropCount(GiftWallet.FAN_LIGHT, 3);
         GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
         panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
         idle();
