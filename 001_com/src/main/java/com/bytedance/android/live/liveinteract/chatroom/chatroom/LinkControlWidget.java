@@ -8,6 +8,7 @@ import com.bytedance.android.live.base.exception.ApiException2;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle;
 import com.bytedance.android.live.core.utils.ErrorHelper;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.AudioTalkDialogFragment;
 import com.bytedance.android.live.liveinteract.api.BaseLinkControlWidget;
 import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.liveinteract.api.BitFlags;
@@ -249,12 +250,25 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
      * which asks how to link (video or voice) or, once linked, offers to end the link.
      */
     public void onInteractClick() {
-        if (isAnchor()) {
+        if (isAudioRoom() && audioLinkWidget != null) {
+            openAudioTalkDialog();
+        } else if (isAnchor()) {
             openLinkDialog();
         } else if (context != null) {
             guestDialog = new LinkInRoomVideoGuestDialog(context, dataCenter);
             guestDialog.show();
         }
+    }
+
+    /** An audio room's talk dialog, while its voice link is on: the anchor's apply and invite pages, a viewer's link state. */
+    public void openAudioTalkDialog() {
+        if (!(context instanceof FragmentActivity)) {
+            return;
+        }
+        AudioTalkDialogFragment talkDialog = new AudioTalkDialogFragment();
+        talkDialog.setAnchor(isAnchor());
+        talkDialog.setDataCenter(dataCenter);
+        talkDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "audio_talk_dialog");
     }
 
     public void openLinkDialog() {

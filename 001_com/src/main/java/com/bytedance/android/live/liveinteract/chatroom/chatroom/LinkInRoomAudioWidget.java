@@ -20,6 +20,16 @@ import com.bytedance.android.live.core.utils.ErrorHelper;
 import com.bytedance.android.live.core.gift.IGiftCoreService;
 import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.liveinteract.api.BaseLinkWidget;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.AudioTalkApplyDialogFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.AudioTalkDataContext;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.AudioTalkInviteDialogFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.AudioTalkService;
+import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi;
+import com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager;
+import com.bytedance.android.live.liveinteract.plantform.constant.LinkActionType;
+import com.bytedance.android.live.liveinteract.plantform.core.InteractRoomState;
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.live.datacontext.DataContexts;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.adapter.LinkInRoomAudioGuestAdapter;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkInRoomAudioPermissionCallback;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkInRoomAudioPresenter;
@@ -60,7 +70,7 @@ import java.util.List;
  * (LinkInRoomAudioGuestAdapter) show each guest or an empty seat, which a viewer taps to apply for it.
  */
 public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomAudioPresenter.IView,
-        LinkInRoomAudioPresenter.InteractListener, LinkInRoomAudioGuestAdapter.GuestActionListener {
+        LinkInRoomAudioPresenter.InteractListener, LinkInRoomAudioGuestAdapter.GuestActionListener, AudioTalkService {
     public static ChangeQuickRedirect patchRedirect;
 
     /** A viewer's side: not linked, applied and waiting, on the mic. */
@@ -91,6 +101,12 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
     public final List<LinkMicUser> seats = new ArrayList<>();
     public RecyclerView seatsView;
     public LinkInRoomAudioGuestAdapter seatAdapter;
+    /** The room's audio talk as its dialog finds it ("audio_talk_context"): the viewers applying, the pages told. */
+    public AudioTalkDataContext talkContext;
+    public final InteractRoomState talkState = new InteractRoomState();
+    public AudioTalkApplyDialogFragment.Listener applyListener;
+    public AudioTalkInviteDialogFragment.Listener inviteListener;
+    public final List<LinkMicManager.LinkListener<LinkMicUser>> talkListeners = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -114,6 +130,8 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
         seatsView.setAdapter(seatAdapter);
         showGuestList(new ArrayList<>());
         updateLinkState();
+        talkContext = DataContexts.attach(new AudioTalkDataContext(), "audio_talk_context");
+        talkContext.getService().tryInitialize(this);
     }
 
     @Override
@@ -123,6 +141,7 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
         }
         closeWaitingDialog();
         presenter.onUnload();
+        talkContext.onCleared();
         super.onDestroy();
     }
 
@@ -218,6 +237,9 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
             seats.add(new LinkMicUser());
         }
         seatAdapter.notifyDataSetChanged();
+        for (LinkMicManager.LinkListener<LinkMicUser> listener : new ArrayList<>(talkListeners)) {
+            listener.onGuestsUpdated(users);
+        }
     }
 
     /** A viewer taps an empty seat: the apply goes for that seat (its number is the apply's position). */
@@ -411,6 +433,9 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
         if (!waitingUsers.contains(userId)) {
             waitingUsers.add(userId);
         }
+        if (inviteListener != null) {
+            inviteListener.onInvited(userId);
+        }
     }
 
     @Override
@@ -525,6 +550,146 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
      * The link plugin's install for the viewer's answer to an invite: once installed the short-video
      * resources load, then (BroadcastInitConsumer) the broadcast starts and the answer goes.
      */
+    // The audio talk (AudioTalkService), as its dialog and pages call it.
+
+    @Override
+    public void start() {
+        presenter.startLink();
+    }
+
+    @Override
+    public void end() {
+        presenter.endLink();
+    }
+
+    /** The viewer takes its apply back. */
+    @Override
+    public void reset() {
+        presenter.leaveRoom();
+    }
+
+    /** The anchor ends the talk. */
+    @Override
+    public void stop() {
+        presenter.finishLink();
+    }
+
+    @Override
+    public boolean isConnected() {
+        return presenter.online;
+    }
+
+    @Override
+    public void setApplyListener(AudioTalkApplyDialogFragment.Listener listener) {
+        applyListener = listener;
+    }
+
+    @Override
+    public void setInviteListener(AudioTalkInviteDialogFragment.Listener listener) {
+        inviteListener = listener;
+    }
+
+    @Override
+    public InteractRoomState getPlatformCore() {
+        return talkState;
+    }
+
+    /** A viewer applies (for seat {@code index}, or any seat for -1) or leaves the mic. */
+    @Override
+    public void setLinkStatus(int index, int status) {
+        if (status == LinkActionType.APPLY && guestState == GUEST_IDLE) {
+            if (index >= 0) {
+                presenter.linkMode = index + 1;
+            }
+            requestMicrophone();
+        } else if (status == LinkActionType.LEAVE && guestState == GUEST_LINKED) {
+            onActionClick();
+        }
+    }
+
+    @Override
+    public void addListener(LinkMicManager.LinkListener<LinkMicUser> listener) {
+        if (!talkListeners.contains(listener)) {
+            talkListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeListener(LinkMicManager.LinkListener<LinkMicUser> listener) {
+        talkListeners.remove(listener);
+    }
+
+    @Override
+    public void privilegeChanged(long userId, String privilege) {
+        seatAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onSeatChanged(int seatIndex) {
+        seatAdapter.notifyItemChanged(seatIndex);
+    }
+
+    /** The anchor invites a viewer to talk. */
+    @Override
+    public void inviteUser(long userId, User user) {
+        Room room = presenter.room;
+        if (room == null || user == null) {
+            return;
+        }
+        ((AutoDisposeObservable) ApiServiceProvider.getInstance().getService(LinkAnchorApi.class)
+                .invite(room.getId(), user.getSecUid(), 2).as(presenter.autoDispose()))
+                .subscribe(response -> onInviteSuccess(userId, user.getSecUid()),
+                        throwable -> onInviteFailed(userId, (Throwable) throwable));
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        actionView.setEnabled(enabled);
+    }
+
+    @Override
+    public int getStatus() {
+        return isAnchor ? (presenter.online ? GUEST_LINKED : GUEST_IDLE) : guestState;
+    }
+
+    @Override
+    public boolean isAudioEnabled() {
+        return !presenter.muted;
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        presenter.muted = muted;
+        setMicMuted(muted);
+    }
+
+    /** The viewers applying now, from the server; the apply page is told. */
+    @Override
+    public void refresh() {
+        Room room = presenter.room;
+        if (room == null) {
+            return;
+        }
+        ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class)
+                .getList(room.getId(), room.getOwnerUserId(), 1, 1, 0).as(presenter.autoDispose()))
+                .subscribe(response -> {
+                    talkState.applyList.clear();
+                    Object data = ((com.bytedance.android.live.network.response.ApiResponse2) response).data;
+                    if (data != null && ((com.bytedance.android.live.liveinteract.plantform.guest.UserListResponse) data).users != null) {
+                        talkState.applyList.addAll(((com.bytedance.android.live.liveinteract.plantform.guest.UserListResponse) data).users);
+                    }
+                    if (applyListener != null) {
+                        applyListener.onApplyListChanged();
+                    }
+                }, throwable -> showError((Throwable) throwable));
+    }
+
+    /** The anchor lets a viewer who applied onto the mic. */
+    @Override
+    public void applyStatus(long userId, String secUid, int seatIndex) {
+        presenter.permitAudience(userId, secUid);
+    }
+
     public static final class PluginLoadCallback implements IHostPlugin.PluginInstallListener {
         public static ChangeQuickRedirect patchRedirect;
         final LinkInRoomAudioWidget widget;

@@ -253,9 +253,9 @@ class AudioTalkDialogFragment : AudioTalkDialogContract.View() {
         // Written each time the view is created. Nothing is written when no DataCenter was
         // assigned.
         dataCenter?.put("data_audio_talk_dot_with_number_show", "")
-        AudioTalkService.provider.instance()?.onDialogShow()
+        AudioTalkService.service?.refresh()
         // an empty list opens the second page
-        val applyList = AudioTalkService.provider.instance()?.platformCore?.applyList
+        val applyList = AudioTalkService.service?.platformCore?.applyList
         if (applyList != null && applyList.size == 0) {
             viewPager.currentItem = 1
         }
@@ -359,11 +359,11 @@ class AudioTalkDialogFragment : AudioTalkDialogContract.View() {
             // The action follows the current state: 0 applies, 1 resets, 2 leaves. Other states do
             // nothing, and every branch is skipped when there is no service instance.
             when (LinkPlayerState.inst().value) {
-                0 -> AudioTalkService.provider.instance()?.setLinkStatus(-1,
+                0 -> AudioTalkService.service?.setLinkStatus(-1,
                         LinkActionType.APPLY)
-                1 -> AudioTalkService.provider.instance()?.reset()
+                1 -> AudioTalkService.service?.reset()
                 2 -> {
-                    AudioTalkService.provider.instance()?.removeListener(
+                    AudioTalkService.service?.setLinkStatus(-1,
                             LinkActionType.LEAVE)
                 }
             }
@@ -390,7 +390,7 @@ class AudioTalkDialogFragment : AudioTalkDialogContract.View() {
             // The confirmation closes before the talk is stopped. Stopping is skipped when there
             // is no service instance.
             dialog?.dismiss()
-            AudioTalkService.provider.instance()?.stop()
+            AudioTalkService.service?.stop()
         }
 
         companion object {

@@ -1,8 +1,8 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.presenter
 
 import android.app.Activity
-import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservableSubscribeProxy
-import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingleSubscribeProxy
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable as AutoDisposeObservableSubscribeProxy
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle as AutoDisposeSingleSubscribeProxy
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.contract.AudioTalkDialogListContract
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.feedback.InteractStatus
 import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi
