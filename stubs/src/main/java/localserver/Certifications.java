@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in of the live server's real-name certification (/webcast/certification/...): a submit (its
  * common form, or with the name and ID) is answered with the token and order of the face check that
  * follows; the polling status of an order tells whether it was certified, which holds for an order
- * that this server gave.
+ * that this server gave, and the user's status is verified once one was given.
  */
 public class Certifications {
     private final AtomicInteger next = new AtomicInteger();
@@ -22,6 +22,8 @@ public class Certifications {
         server.route("/webcast/certification/submit/", (ex, p) -> submit());
         server.route("/webcast/certification/query_polling_status/", (ex, p) -> new JSONObject().put("status_code", 0)
                 .put("data", new JSONObject().put("is_verified", orders.contains(p.get("order_no")))));
+        server.route("/webcast/certification/status/", (ex, p) -> new JSONObject().put("status_code", 0)
+                .put("data", new JSONObject().put("is_verified", !orders.isEmpty()).put("certification_step", 0)));
     }
 
     private JSONObject submit() throws JSONException {

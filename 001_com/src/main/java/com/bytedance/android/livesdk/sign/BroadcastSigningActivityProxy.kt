@@ -9,19 +9,20 @@ import com.bytedance.android.live.browser.jsbridge.event.EmptyEvent
 import com.bytedance.android.live.browser.jsbridge.event.OpenVerifyResultEvent
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDispose
 import com.bytedance.android.live.core.verify.api.ZhimaVerifyApi
+import com.bytedance.android.live.effect.view.LiveEffectActivityProxy
 import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.eventbus.EventBus
 import com.bytedance.android.livesdk.model.ZhimaStatusResponse
 import com.bytedance.android.livesdk.services.AppDependenciesImpl
-import com.bytedance.android.livesdkapi.LiveActivityProxy
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-class BroadcastSigningActivityProxy(activity: FragmentActivity) : LiveActivityProxy(activity) {
+class BroadcastSigningActivityProxy(activity: FragmentActivity) : LiveEffectActivityProxy(activity) {
 
     companion object {
         @JvmField
@@ -35,10 +36,10 @@ class BroadcastSigningActivityProxy(activity: FragmentActivity) : LiveActivityPr
         // If a registered patch supports this call, it runs instead and the rest is skipped.
         if (PatchProxy.proxy(arrayOf(),this,changeQuickRedirect,false,38367).isSupported) return
         super.onCreate()
-        mActivity.setContentView(R.layout.pa)
-        val url = mActivity.intent.getStringExtra("url")
+        activity.setContentView(R.layout.pa)
+        val url = activity.intent.getStringExtra("url")
         if (TextUtils.isEmpty(url)) {
-            mActivity.finish()
+            activity.finish()
         }
         val bundle = Bundle()
         bundle.putBoolean("bundle_user_webview_title", true)
@@ -47,7 +48,7 @@ class BroadcastSigningActivityProxy(activity: FragmentActivity) : LiveActivityPr
         // The same bundle that was passed to createBrowserFragment is also set as the fragment's
         // arguments.
         browserFragment.arguments = bundle
-        mActivity.supportFragmentManager.beginTransaction()
+        activity.supportFragmentManager.beginTransaction()
             .replace(R.id.c0, browserFragment)
             .commitAllowingStateLoss()
 
@@ -56,7 +57,7 @@ class BroadcastSigningActivityProxy(activity: FragmentActivity) : LiveActivityPr
         EventBus.getInstance()
             .observe(EmptyEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDispose.autoDisposable(mActivity))
+            .`as`(AutoDispose.autoDisposable(activity))
             .subscribe { verified = true }
     }
 
@@ -70,7 +71,7 @@ class BroadcastSigningActivityProxy(activity: FragmentActivity) : LiveActivityPr
                 .certificationStatus
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(mActivity))
+                .`as`(AutoDispose.autoDisposable(activity))
                 .subscribe(ZhimaStatusHandler)
         }
     }

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.vipim
 
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.livesdk.NavigationStack
 import com.bytedance.android.livesdk.message.model.BaseOnlyMessage
 import com.bytedance.android.livesdkapi.depend.message.MessageType
@@ -53,14 +53,14 @@ class VipIMViewModel(dataCenter: DataCenter?) : ViewModel(), OnMessageListener {
             val url = buildWebUrl(schemaUrl)
             // Anchors never receive the red dot, and a schema without a usable url skips it; it is
             // also skipped while that page is already on top.
-            if (url != null && !NavigationStack.getInstance().isTopOf(url)) {
+            if (url != null && !NavigationStack.instance.isTopOf(url)) {
                 VipIMSettings.getInstance().setHasRedDot(true)
             }
         }
     }
 
-    class ResponseConsumer(private val subject: SingleSubject<VipEntranceInfo?>) : Consumer<ApiResponse<VipEntranceInfo?>?> {
-        override fun accept(response: ApiResponse<VipEntranceInfo?>?) {
+    class ResponseConsumer(private val subject: SingleSubject<VipEntranceInfo?>) : Consumer<ApiResponse2<VipEntranceInfo?>?> {
+        override fun accept(response: ApiResponse2<VipEntranceInfo?>?) {
             // A null response or missing data emits nothing, leaving the subject pending.
             if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 39190).isSupported || response == null) {
                 return

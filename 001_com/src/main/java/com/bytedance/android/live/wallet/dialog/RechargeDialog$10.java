@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
  * Receives the user emitted after the login flow started from a product tap, and reloads products
  * for that account.
  */
-public final class RechargeDialog$10 implements Consumer<CurrentUser> {
+public final class RechargeDialog$10 implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
     final RechargeDialog dialog;
 

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDispose;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.live.wallet.IWalletService;
 import com.bytedance.android.live.wallet.WalletView;
 import com.bytedance.android.live.wallet.adapter.ReChargeHalDialogListAdapter;
@@ -19,6 +21,7 @@ import com.bytedance.android.live.wallet.pay.WalletPaymentManager;
 import com.bytedance.android.livesdk.analytics.EventTracker;
 import com.bytedance.android.livesdk.LiveDialogFragment;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.user.LoginDialogBuilder;
 import com.bytedance.android.livesdkapi.depend.model.DiamondPanelResponse;
 import com.bytedance.android.livesdkapi.depend.model.DiamondProduct;
 import com.bytedance.android.livesdkapi.depend.model.PayRequest;
@@ -150,6 +153,12 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
 
     @Override
     public void onProductSelected(DiamondProduct product) {
+        // a guest signs in first: the tap is not replayed, the packages reload for the account (RechargeDialog$10)
+        if (!ServiceManager.getService(UserHostService.class).user().isLogin()) {
+            ServiceManager.getService(UserHostService.class).user().login(getActivity(), LoginDialogBuilder.create().setSource("live_detail").build())
+                    .as(AutoDispose.<com.bytedance.android.live.base.model.user.CurrentUser>bind(this)).subscribe(new RechargeDialog$10(this));
+            return;
+        }
         Room room = dataCenter != null ? dataCenter.get("data_room", (Room) null) : null;
         resultView.setText(R.string.ttlive_recharge_paying);
         long roomId = room != null ? room.getId() : 0L;

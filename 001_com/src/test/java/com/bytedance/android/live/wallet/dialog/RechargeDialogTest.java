@@ -191,4 +191,32 @@ public class RechargeDialogTest {
         assertEquals(dialog.isPortrait ? view.getHeight() : view.getWidth(), list.getIntExtra("PARAM_HEIGHT", -1));
         assertEquals(View.GONE, offer.getVisibility());
     }
+
+    @Test
+    // A guest's tap on a package asks the host to sign in and orders nothing; once signed in, the packages are
+    // asked again for the account (RechargeDialog$10).
+    public void aGuestsTapSignsInFirstAndReloadsThePackages() {
+        io.reactivex.subjects.PublishSubject<com.bytedance.android.live.base.model.user.CurrentUser> login =
+                io.reactivex.subjects.PublishSubject.create();
+        ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class,
+                (com.bytedance.android.livesdk.user.CurrentUser) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{com.bytedance.android.livesdk.user.CurrentUser.class},
+                        (p, m, a) -> m.getName().equals("login") ? login : m.getReturnType() == boolean.class ? false : null));
+        RechargeDialog dialog = RechargeDialog.newInstance(room.dataCenter);
+        dialog.show(room.activity.getSupportFragmentManager(), "recharge");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView packages = dialog.getView().findViewById(R.id.recharge_packages);
+        GiftRoomFixtures.layout(packages);
+        int orders = room.server.getGiftWallet().getOrderCount();
+
+        packages.getChildAt(0).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.hasObservers());
+        assertEquals(orders, room.server.getGiftWallet().getOrderCount());
+        dialog.adapter.setProducts(null);
+        login.onNext(new com.bytedance.android.live.base.model.user.CurrentUser());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        GiftRoomFixtures.layout(packages);
+        assertEquals(3, packages.getChildCount());
+    }
 }

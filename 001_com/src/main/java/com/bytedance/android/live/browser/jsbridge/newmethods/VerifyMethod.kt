@@ -55,7 +55,7 @@ class VerifyMethod : AbstractJsMethod<Any, Any>() {
         eventSubscription = EventBus.getInstance().register(OpenVerifyResultEvent::class.java).observeOn(
             AndroidSchedulers.mainThread()).subscribe(VerifyResultConsumer(bridgeContext))
         // Posted only after the subscription above exists.
-        EventBus.getInstance().post(EmptyEvent::class.java)
+        EventBus.getInstance().post(EmptyEvent())
     }
 
 
