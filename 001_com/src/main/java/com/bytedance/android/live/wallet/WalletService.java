@@ -39,6 +39,16 @@ public class WalletService implements IWalletService {
         return ApiServiceProvider.getInstance().getService(ZhimaVerifyApi.class).getCertificationSubmit(map);
     }
 
+    /** A link that the pay SDK's cashier pages hand back (CaijingSchemeHandler): the live SDK's link handler opens it. */
+    static void _lambda$initCaijingCallback$1$WalletService(String scheme) {
+        com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler handler =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler.class);
+        if (handler != null) {
+            handler.handle(com.bytedance.android.live.service.ServiceManager.getService(
+                    com.bytedance.android.livehostapi.foundation.IHostContext.class).context(), scheme);
+        }
+    }
+
     @Override
     public WalletView walletCenter() {
         return WalletManager.InstanceHolder.instance;
