@@ -148,7 +148,9 @@ public class LiveGiftBottomWidget extends LiveRecyclableWidget {
         }
         FragmentActivity activity = (FragmentActivity) context;
         if (activity.getSupportFragmentManager().findFragmentByTag(RECHARGE_TAG) == null) {
-            RechargeDialog.newInstance(dataCenter).show(activity.getSupportFragmentManager(), RECHARGE_TAG);
+            RechargeDialog recharge = RechargeDialog.newInstance(dataCenter);
+            recharge.setWalletDialogListener(viewModel.getWalletDialogListener());
+            recharge.show(activity.getSupportFragmentManager(), RECHARGE_TAG);
         }
     }
 

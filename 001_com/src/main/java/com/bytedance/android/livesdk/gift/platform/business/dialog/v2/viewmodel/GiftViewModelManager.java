@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.wallet.WalletDialogListener;
 import com.bytedance.android.livesdk.gift.platform.core.GiftService;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -34,6 +35,8 @@ public class GiftViewModelManager {
     boolean airdrop;
     /** Who the panel's gifts go to when a receiver was picked; else the room's anchor. */
     private User currentUser;
+    /** The panel's room: a wallet dialog the panel opened hands its owner back to the room when it closes. */
+    Room ownerHolder;
 
     public GiftViewModelManager() {
         this(null);
@@ -44,6 +47,7 @@ public class GiftViewModelManager {
         this.dataCenter = dataCenter;
         // no event yet: status 0 is what the close event leaves, which closes the panel
         state.status = -1;
+        ownerHolder = getRoom();
         addViewModel(new GiftListViewModel());
         addViewModel(new GiftTabViewModel());
         addViewModel(new GiftOperationViewModel());
@@ -79,6 +83,11 @@ public class GiftViewModelManager {
         }
         Room room = getRoom();
         return room != null ? room.getOwner() : null;
+    }
+
+    /** Told when a wallet dialog that the panel opened closes: the room shows the panel again (cmd_send_gift). */
+    public WalletDialogListener getWalletDialogListener() {
+        return new WalletDialogDismissListener(this);
     }
 
     public void setAirdrop(boolean airdrop) {

@@ -2,14 +2,14 @@ package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel
 
 import android.content.DialogInterface;
 
-import com.bytedance.android.live.wallet.DialogDismissListener;
+import com.bytedance.android.live.wallet.WalletDialogListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * On wallet dialog dismissal, puts the owner under "cmd_send_gift" in the data center.
  */
-public final class WalletDialogDismissListener  implements DialogDismissListener {
+public final class WalletDialogDismissListener  implements WalletDialogListener {
   public static ChangeQuickRedirect quickRedirect;
   private final GiftViewModelManager manager;
 
