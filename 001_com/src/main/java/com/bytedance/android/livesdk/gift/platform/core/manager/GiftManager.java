@@ -150,7 +150,9 @@ public class GiftManager {
         }
         GiftLogger.logGiftListSuccess(ServiceManager.getService(UserHostService.class).user().getCurrentUserId(), roomId,
                 response.logId, SystemClock.uptimeMillis() - startTime);
-        onSyncGiftListSuccess(new GiftSyncResult(roomId, scene, data)).subscribe(emitter::onSuccess, emitter::onError);
+        GiftSyncResult result = new GiftSyncResult(roomId, scene, data);
+        (scene == SCENE_ROOM_GIFTS ? onSyncSceneGiftListSuccess(result) : onSyncGiftListSuccess(result))
+                .subscribe(emitter::onSuccess, emitter::onError);
     }
 
     /** The answered gifts are kept by id (and on disk), then the room's pages and combo steps. */
@@ -159,6 +161,27 @@ public class GiftManager {
         return Single.create((SingleOnSubscribe<List<Gift>>) new SyncGiftResultSubscriber(result))
                 .flatMap(gifts -> Single.create((SingleOnSubscribe<List<Gift>>) new SyncGiftListSubscriber(this, gifts)))
                 .flatMap(gifts -> Single.create((SingleOnSubscribe<List<GiftPage>>) new SyncGiftListSceneSubscriber(this, result, gifts)));
+    }
+
+    /**
+     * A sync for the gifts that the room's messages name (SCENE_ROOM_GIFTS, GiftSyncScheduler): its gifts join the
+     * known ones, and its pages are answered; the panel's pages, their room and the kept file stay as they were.
+     */
+    @SuppressWarnings("unchecked")
+    Single<List<GiftPage>> onSyncSceneGiftListSuccess(GiftSyncResult result) {
+        return Single.create((SingleOnSubscribe<List<Gift>>) new SyncGiftResultSubscriber(result))
+                .flatMap(gifts -> {
+                    for (Gift gift : gifts) {
+                        giftMap.put(gift.id, gift);
+                    }
+                    return Single.create((SingleOnSubscribe<List<GiftPage>>) new SyncSceneGiftListSubscriber(result, gifts));
+                });
+    }
+
+    /** The scene's own pages are answered, not kept. */
+    public static void _lambda$onSyncSceneGiftListSuccess$10$GiftManager(GiftSyncResult result, List gifts, SingleEmitter emitter) {
+        result.pages = result.response.pages != null ? result.response.pages : new ArrayList<>();
+        emitter.onSuccess(result.pages);
     }
 
     /** The gifts of the answer, in its order; none when it lists none. */
