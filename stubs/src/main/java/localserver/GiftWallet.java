@@ -2,7 +2,7 @@
  * Part of the local server stand-in (see OpenPlatformServer): the live SDK's gift and wallet
  * endpoints, answered from this server's own state: the room gift list, the diamond packages on
  * sale, and the user's diamond balance, which each sent gift lowers. A gift that costs more than the
- * balance is refused, and so is the airdrop gift in a room whose airdrop is closed; the wallet also lists the user's income and its other entries, and the banners put up on its page; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
+ * balance is refused, and so is the airdrop gift in a room whose airdrop is closed (a room's airdrop play config is answered as it was put up, and a viewer's consent to be named by the airdrop is kept per room); the wallet also lists the user's income and its other entries, and the banners put up on its page; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
  * not rebuilt, so no order is ever paid (nor is a withdrawal paid out; the income only drops). Live
  * income also buys diamonds (the exchange), and each package lists its pay channels. The viewer's props are
  * listed and sent (each send lowers the count owned; more than that is refused). Also the koi draw's status that the room's koi entrance shows.
@@ -38,6 +38,12 @@ public class GiftWallet {
     static final long AIRDROP_GIFT = 1L;
     /** The rooms whose airdrop is closed. */
     private final java.util.Set<Long> closedAirdrops = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** status_code of the airdrop config asked for in a room with no airdrop play. */
+    public static final long AIRDROP_NO_PLAY = 4014016;
+    /** The rooms' airdrop play configs (an AirDropGiftConfig in JSON), which the config request answers. */
+    private final Map<Long, String> airdropConfigs = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The rooms where the viewer agreed that the airdrop names them. */
+    private final java.util.Set<Long> airdropAuthorized = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private final AtomicLong balance = new AtomicLong(100);
     private final AtomicLong logIds = new AtomicLong(1);
@@ -66,6 +72,11 @@ public class GiftWallet {
     GiftWallet(HttpServer server) {
         route(server, "/webcast/gift/list/", p -> giftList());
         route(server, "/webcast/gift/send/", this::send);
+        route(server, "/webcast/gift/airdrop/config/", this::airdropConfig);
+        route(server, "/webcast/gift/airdrop/authorize/", p -> {
+            airdropAuthorized.add(Long.parseLong(p.getOrDefault("room_id", "0")));
+            return ok(new JSONObject());
+        });
         route(server, "/webcast/gift/prop/list/", p -> ok(new JSONObject().put("props", propList())));
         route(server, "/webcast/gift/send_prop/", this::sendProp);
         route(server, "/webcast/wallet_api/wallet_info/", p -> walletInfo());
@@ -336,6 +347,26 @@ public class GiftWallet {
         JSONObject popular = new JSONObject().put("page_type", 2).put("page_name", "Popular").put("display", true)
                 .put("gifts", new JSONArray().put(gift(gifts[1])));
         return ok(new JSONObject().put("gifts", list).put("pages", new JSONArray().put(page).put(popular)));
+    }
+
+    private JSONObject airdropConfig(Map<String, String> p) throws JSONException {
+        String config = airdropConfigs.get(Long.parseLong(p.getOrDefault("room_id", "0")));
+        return config == null ? refused(AIRDROP_NO_PLAY, "No airdrop in this room")
+                : ok(new JSONObject().put("game_id", 1).put("game_kind", Integer.parseInt(p.getOrDefault("play_kind", "0")))
+                        .put("config_extra", config));
+    }
+
+    /** Puts up (or, with null, takes down) a room's airdrop play config. */
+    public void setAirdropConfig(long roomId, String configJson) {
+        if (configJson == null) {
+            airdropConfigs.remove(roomId);
+        } else {
+            airdropConfigs.put(roomId, configJson);
+        }
+    }
+
+    public boolean isAirdropAuthorized(long roomId) {
+        return airdropAuthorized.contains(roomId);
     }
 
     private JSONObject send(Map<String, String> p) throws JSONException {

@@ -58,7 +58,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendProp, this::reportProp, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openExchange, this::reportExchange, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::sendToClosedAirdrop, this::reportClosedAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::openPeriodPackage, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket, this::openReceiverPanel, this::pickReceiver, this::reportReceiver, this::rankSendGift, this::reportRankSendGift};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendProp, this::reportProp, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openExchange, this::reportExchange, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::sendToClosedAirdrop, this::reportClosedAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::openPeriodPackage, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket, this::openReceiverPanel, this::pickReceiver, this::reportReceiver, this::rankSendGift, this::reportRankSendGift, this::reportAirdropConsent};
     }
 
     private int container() {
@@ -498,6 +498,13 @@ final class RoomGifts {
         panel.layout(0, 0, 1080, panel.getMeasuredHeight());
         panel.findViewById(com.bytedance.android.livesdk.R.id.ttlive_airdrop_gift_go_btn).performClick();
         log.show("G07 the airdrop closed on the server; go tapped on the airdrop panel");
+    }
+
+    void reportAirdropConsent() {
+        // the airdrop panel's go asked the viewer's consent to be named (the config asks it) before its send
+        log.show("G07 airdrop consent given before the send: "
+                + localserver.OpenPlatformServer.start().getGiftWallet().isAirdropAuthorized(fragment.room.getId())
+                + ", kept by the room: " + fragment.dataCenter.get("data_airdrop_gift_name_is_authorized", false));
     }
 
     void reportClosedAirdrop() {

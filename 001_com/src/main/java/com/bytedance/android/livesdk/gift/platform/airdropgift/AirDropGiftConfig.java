@@ -35,6 +35,11 @@ public class AirDropGiftConfig {
     /** The open tip shows once per config (the toolbar button clears it). */
     public transient boolean shouldShowTip = true;
 
+    /** The play's kind: its updateTime field, as AirdropGiftStats reports it. */
+    public final long getPlayKind() {
+        return updateTime;
+    }
+
     public final boolean isAuthorizeRequired() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 29603);
         if (result.isSupported) {

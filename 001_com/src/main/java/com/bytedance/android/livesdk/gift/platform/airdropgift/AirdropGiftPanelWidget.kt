@@ -32,6 +32,8 @@ class AirdropGiftPanelWidget(private val viewModelManager: GiftViewModelManager)
     private var bottomContainer: View? = null
     private var giftContainer: FrameLayout? = null
     private var topContainer: View? = null
+    /** Asks for the airdrop play's config again while the panel shows. */
+    private var controller: AirdropGiftController? = null
 
     override fun getLayoutId(): Int {
         return R.layout.airdrop_gift_panel
@@ -100,6 +102,8 @@ class AirdropGiftPanelWidget(private val viewModelManager: GiftViewModelManager)
                 }
             }
         }
+        // the play's config is asked again as the panel opens (no gift is picked yet)
+        controller = AirdropGiftController(dataCenter).also { it.fetchConfig(0L) }
         // The sub-widget manager must be enabled before any load, and each sub-widget is bound to
         // its container id in the panel layout.
         if (!PatchProxy.proxy(arrayOf<Any?>(), this@AirdropGiftPanelWidget, Companion.patchRedirect, false, 29671).isSupported) {
@@ -133,6 +137,7 @@ class AirdropGiftPanelWidget(private val viewModelManager: GiftViewModelManager)
         // Removes the observers this widget registered as owner, then clears the list container's
         // children.
         this.viewModelManager.removeObservers(this)
+        controller?.release()
         if (this.giftContainer != null) {
             val frameLayout: FrameLayout? = this.giftContainer
             if (frameLayout != null) {

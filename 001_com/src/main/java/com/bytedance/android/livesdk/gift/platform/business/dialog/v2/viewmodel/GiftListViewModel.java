@@ -19,6 +19,7 @@ import com.bytedance.android.livesdk.gift.model.GiftListData;
 import com.bytedance.android.livesdk.gift.model.GiftPage;
 import com.bytedance.android.livesdk.gift.model.Prop;
 import com.bytedance.android.livesdk.gift.platform.airdropgift.AirDropGiftConfig;
+import com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropGiftController;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.BaseGiftItem;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItem;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase;
@@ -59,6 +60,8 @@ public class GiftListViewModel extends AbsGiftViewModel implements GiftLoadListe
     boolean refreshing;
     /** Hears whether the send under way went out (a cell's send, event 8's data). */
     private Consumer<Boolean> sendCallback;
+    /** The airdrop panel's consent request (made at its first send). */
+    AirdropGiftController airdropController;
     DataCenter dataCenter;
     /** The viewer's props: loaded with the gift list (event 2); a selected prop is sent through it. */
     final GiftPresenter propPresenter = new GiftPresenter();
@@ -115,6 +118,19 @@ public class GiftListViewModel extends AbsGiftViewModel implements GiftLoadListe
                     return false;
                 }
                 sendCallback = callback;
+                if (manager != null && manager.airdrop && dataCenter != null) {
+                    // the airdrop names who sends: the viewer's consent first, where the config asks it
+                    if (airdropController == null) {
+                        airdropController = new AirdropGiftController(dataCenter);
+                    }
+                    airdropController.authorize(state.selectedItem != null ? state.selectedItem.getId() : 0L, () -> {
+                        if (!sendSelected()) {
+                            answerSend(false);
+                        }
+                        return kotlin.Unit.INSTANCE;
+                    });
+                    return true;
+                }
                 boolean handled = sendSelected();
                 if (!handled) {
                     answerSend(false);
@@ -355,6 +371,9 @@ public class GiftListViewModel extends AbsGiftViewModel implements GiftLoadListe
     @Override
     public void onCleared() {
         propPresenter.detachView();
+        if (airdropController != null) {
+            airdropController.release();
+        }
         super.onCleared();
     }
 
