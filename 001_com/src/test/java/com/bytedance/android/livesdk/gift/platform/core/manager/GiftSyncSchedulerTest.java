@@ -24,17 +24,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GiftSyncSchedulerTest {
     private GiftRoomFixtures room;
+    private RoomService2 previous;
 
     @Before
     public void setUp() throws Exception {
         room = new GiftRoomFixtures();
+        previous = ServiceManager.getService(RoomService2.class);
         ServiceManager.registerService(RoomService2.class, new RoomService());
         ServiceManager.getService(RoomService2.class).setCurrentRoom(room.room);
     }
 
     @After
     public void tearDown() {
-        ServiceManager.registerService(RoomService2.class, null);
+        ServiceManager.registerService(RoomService2.class, previous);
         room.tearDown();
     }
 
