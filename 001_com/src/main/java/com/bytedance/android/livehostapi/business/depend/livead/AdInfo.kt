@@ -24,7 +24,7 @@ interface AdInfo {
     /**
      * ad jump url
      */
-    fun getLinkUrl(): String
+    val linkUrl: String
 
     /**
      * ad source
@@ -35,5 +35,5 @@ interface AdInfo {
     /**
      * ad data instance
      */
-    fun getModel(): AdDataBundle
+    val model: AdDataBundle
 }
