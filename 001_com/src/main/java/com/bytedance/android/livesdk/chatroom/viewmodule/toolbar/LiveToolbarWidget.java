@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.helper.ToolbarItemHelper;
 import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 import io.reactivex.disposables.CompositeDisposable;
@@ -17,7 +18,7 @@ import java.util.Locale;
  * The room's toolbar: a row with one button per entry of the room toolbar (ToolbarManager), in the
  * toolbar's order. Each button's view is registered with the toolbar, which binds the button's
  * behaviour to it, so a click runs that behaviour. Entries added later (with or without a
- * behaviour) show up as they come.
+ * behaviour) show up as they come, sliding in (ToolbarItemHelper).
  */
 public class LiveToolbarWidget extends LiveRecyclableWidget {
     public static ChangeQuickRedirect patchRedirect;
@@ -70,9 +71,13 @@ public class LiveToolbarWidget extends LiveRecyclableWidget {
         }
     }
 
-    /** An entry was added to the toolbar: its button takes the entry's place in the row. */
+    /** An entry was added to the toolbar: its button takes the entry's place in the row, sliding in. */
     void onToolbarOrderedItem(ToolbarListener.ToolbarOrderedItem orderedItem) {
-        showItem(orderedItem.item);
+        boolean arriving = !buttonViews.containsKey(orderedItem.item);
+        View view = showItem(orderedItem.item);
+        if (arriving && view != null) {
+            new ToolbarItemHelper(buttonLayout).slideIn(view, () -> kotlin.Unit.INSTANCE);
+        }
     }
 
     /** The view of a button entry, made and registered with the toolbar at the entry's place. */

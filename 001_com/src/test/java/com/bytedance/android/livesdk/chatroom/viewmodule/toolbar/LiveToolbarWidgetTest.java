@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,11 +19,13 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.WidgetHost;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The room's toolbar widget shows the room toolbar's buttons, and a click runs the button's behaviour. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,18 @@ public class LiveToolbarWidgetTest {
 
         toolbar.removeButton(ToolbarButton.SHARE);
         assertEquals(View.GONE, row.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void aButtonAddedWhileTheToolbarShowsSlidesIntoItsPlace() {
+        WidgetHost host = new WidgetHost(new DataCenter());
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(host.activity.getApplication()));
+        LiveToolbarWidget widget = host.load(LiveToolbarWidget.class);
+        ToolbarManager.getRoomToolbar().addButton(ToolbarButton.SHARE.extended());
+        View share = ((LinearLayout) widget.contentView.findViewById(R.id.toolbar_button_container)).getChildAt(0);
+        assertTrue(((ViewGroup.MarginLayoutParams) share.getLayoutParams()).leftMargin < 0);
+
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) share.getLayoutParams()).leftMargin);
     }
 }
