@@ -29,6 +29,96 @@ final class RoomChatAndToolbar {
         turntable = new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.TurntableIconBehavior(ToolbarButton.TURNTABLE);
         toolbar.setButtonClickListener(ToolbarButton.TURNTABLE, turntable);
         toolbar.addButton(ToolbarButton.TURNTABLE.extended());
+        // the host's live ad service (a plain stand-in: one ad for every room) and the toolbar's live ad button
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostLiveAd.class,
+                com.bytedance.android.live.service.ServiceWrapper.wrap(new HostLiveAd(), com.bytedance.android.livehostapi.business.IHostLiveAd.class));
+        toolbar.setButtonClickListener(ToolbarButton.COMMERCE, new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarLiveAdBehavior());
+        toolbar.addButton(ToolbarButton.COMMERCE.extended());
+        // the recreation center (setting live_entertainment_center_config) on the room toolbar
+        try {
+            org.json.JSONObject settings = com.bytedance.android.live.core.setting.SettingsCache.mapSettingFlag(false);
+            settings.put("live_entertainment_center_config", new org.json.JSONObject("{\"bubble_duration\": 600,"
+                    + " \"bubble_text\": \"New: the lucky wheel\", \"item_list\": [{\"id\": 1, \"title\": \"Lucky wheel\","
+                    + " \"url\": \"sslocal://webcast_webview?url=wheel\", \"version\": 1}]}"));
+            com.bytedance.android.live.core.setting.SettingsCache.update(settings);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        toolbar.setButtonClickListener(ToolbarButton.INTERACTION_ROOM,
+                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarRecreationCenterBehavior(ToolbarButton.INTERACTION_ROOM));
+        toolbar.addButton(ToolbarButton.INTERACTION_ROOM.extended());
+    }
+
+    /** The host app's live ad service (a plain stand-in of an ad service): every room's commerce config is one ad. */
+    public static final class HostLiveAd {
+        static final java.util.List<String> opened = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void requestCommerceConfig(String source, String urlTemplate, java.util.List<Long> cartList,
+                com.bytedance.android.livehostapi.business.depend.livead.CommerceConfigCallback callback) {
+            callback.onAdLoaded((com.bytedance.android.livehostapi.business.depend.livead.AdInfo) java.lang.reflect.Proxy.newProxyInstance(
+                    HostLiveAd.class.getClassLoader(), new Class<?>[]{com.bytedance.android.livehostapi.business.depend.livead.AdInfo.class},
+                    (proxy, method, args) -> {
+                        switch (method.getName()) {
+                            case "getTitle": return "Summer sale";
+                            case "getLinkUrl": return "sslocal://webcast_webview?url=summer_sale";
+                            case "getImageUrl": return "https://static.example/summer_sale.png";
+                            case "getModel": return new com.bytedance.android.live.base.model.AdDataBundle();
+                            case "getButtonText": return null;
+                            default: return method.getReturnType() == String.class ? "" : null;
+                        }
+                    }));
+        }
+
+        public kotlin.Pair<Boolean, String> handleOpenUrl(String openUrl, boolean isAdCard, android.content.Context context) {
+            opened.add(openUrl);
+            return new kotlin.Pair<>(true, openUrl);
+        }
+    }
+
+    /** The open room's live ad button: its title, and what a click (and the toast's open) opened. */
+    static String liveAd(LiveRoomFragment room, Runnable idle, java.util.function.Supplier<android.app.AlertDialog> latestDialog) {
+        android.view.ViewGroup row = room.getView().findViewById(com.bytedance.android.livesdk.R.id.toolbar_button_container);
+        for (int i = 0; row != null && i < row.getChildCount(); i++) {
+            android.widget.TextView title = row.getChildAt(i).findViewById(com.bytedance.android.livesdk.R.id.toolbar_text);
+            if (title != null && "Summer sale".contentEquals(title.getText()) && row.getChildAt(i).getVisibility() == android.view.View.VISIBLE) {
+                row.getChildAt(i).performClick();
+                idle.run();
+                android.app.AlertDialog toast = latestDialog.get();
+                if (toast != null && toast.isShowing()) {
+                    toast.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                    idle.run();
+                }
+                return "live ad button \"" + title.getText() + "\": a click opened " + HostLiveAd.opened;
+            }
+        }
+        return "live ad button: none";
+    }
+
+    /** The open room's recreation center button: its bubble, and the entries a click lists. */
+    static String recreationCenter(LiveRoomFragment room, Runnable idle, java.util.function.Supplier<android.app.AlertDialog> latestDialog,
+            java.util.List<android.view.View> windows) {
+        String shown = "no bubble";
+        for (android.view.View window : windows) {
+            android.widget.TextView text = window.findViewById(com.bytedance.android.livesdk.R.id.recreation_bubble_text);
+            if (text != null && text.isShown()) {
+                shown = "bubble \"" + text.getText() + "\"";
+            }
+        }
+        android.view.ViewGroup row = room.getView().findViewById(com.bytedance.android.livesdk.R.id.toolbar_button_container);
+        for (int i = 0; row != null && i < row.getChildCount(); i++) {
+            android.widget.TextView title = row.getChildAt(i).findViewById(com.bytedance.android.livesdk.R.id.toolbar_text);
+            if (title != null && "interaction room".contentEquals(title.getText())) {
+                row.getChildAt(i).performClick();
+                idle.run();
+                android.app.AlertDialog center = latestDialog.get();
+                StringBuilder entries = new StringBuilder();
+                for (int j = 0; center != null && j < center.getListView().getAdapter().getCount(); j++) {
+                    entries.append(j == 0 ? "" : ", ").append(center.getListView().getAdapter().getItem(j));
+                }
+                return "recreation center: " + shown + "; a click lists [" + entries + "]";
+            }
+        }
+        return "recreation center: no button";
     }
 
     private static com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.TurntableIconBehavior turntable;

@@ -53,6 +53,10 @@ public class ExampleHostRun {
         }
         // G02: two viewers' chat messages reach the open room's chat list
         if (room != null) {
+            // the recreation center's bubble over its button (the setting's new entry); a click lists the entries
+            System.out.println("[host] " + RoomChatAndToolbar.recreationCenter(room.roomFragment, ShadowLooper::idleMainLooper,
+                    org.robolectric.shadows.ShadowAlertDialog::getLatestAlertDialog,
+                    windows()));
             RoomChatAndToolbar.handChat(room.roomFragment, 3, "viewer", "hello [smile]");
             RoomChatAndToolbar.handChat(room.roomFragment, 4, "other", "hi");
             ShadowLooper.idleMainLooper();
@@ -74,6 +78,9 @@ public class ExampleHostRun {
             System.out.println("[host] " + RoomChatAndToolbar.voteInRoom(room.roomFragment, ShadowLooper::idleMainLooper));
             // with backtrack on, the toolbar's record button is the backtrack button
             System.out.println("[host] " + RoomChatAndToolbar.describeRecordButton(room.roomFragment));
+            // the host's ad for the room shows on the toolbar's live ad button; a click opens its link after the toast
+            System.out.println("[host] " + RoomChatAndToolbar.liveAd(room.roomFragment, ShadowLooper::idleMainLooper,
+                    org.robolectric.shadows.ShadowAlertDialog::getLatestAlertDialog));
         }
         // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
         // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one; the voice link panel takes an apply
@@ -315,6 +322,19 @@ public class ExampleHostRun {
             } catch (InterruptedException e) {
                 break;
             }
+        }
+    }
+
+    /** The views of the windows open now (popups included). */
+    @SuppressWarnings("unchecked")
+    static java.util.List<android.view.View> windows() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new java.util.ArrayList<>((java.util.List<android.view.View>) views.get(global));
+        } catch (ReflectiveOperationException e) {
+            return java.util.Collections.emptyList();
         }
     }
 }

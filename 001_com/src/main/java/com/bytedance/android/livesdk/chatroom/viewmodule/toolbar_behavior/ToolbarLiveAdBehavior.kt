@@ -75,9 +75,12 @@ class ToolbarLiveAdBehavior : ToolbarListener.ToolbarViewListener {
         cardView.findViewById<TextView>(R.id.live_ad_card_title).text = ad.getTitle()
         cardView.setOnClickListener(LiveAdActionClickListener(this))
         cardView.findViewById<View>(R.id.live_ad_card_close).setOnClickListener(LiveAdDismissClickListener(this))
-        card = PopupWindow(cardView, -2, -2).also {
-            if (anchor.windowToken != null) {
-                it.showAsDropDown(anchor, 0, -anchor.height * 2)
+        val popup = PopupWindow(cardView, -2, -2)
+        card = popup
+        // shown once the button is on the screen
+        anchor.post {
+            if (card === popup && anchor.windowToken != null) {
+                popup.showAsDropDown(anchor, 0, -anchor.height * 2)
             }
         }
     }

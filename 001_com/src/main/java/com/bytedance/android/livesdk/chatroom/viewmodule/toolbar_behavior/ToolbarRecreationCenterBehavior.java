@@ -82,11 +82,16 @@ public final class ToolbarRecreationCenterBehavior implements ToolbarListener.To
         updateIconState(false);
         View content = LayoutInflater.from(buttonView.getContext()).inflate(R.layout.ttlive_toolbar_recreation_bubble, null);
         ((TextView) content.findViewById(R.id.recreation_bubble_text)).setText(config.bubbleText);
-        bubble = new PopupWindow(content, -2, -2);
-        bubble.setOnDismissListener(new RecreationDismissListener(this));
-        if (buttonView.getWindowToken() != null) {
-            bubble.showAsDropDown(buttonView, 0, -buttonView.getHeight() * 2);
-        }
+        PopupWindow popup = new PopupWindow(content, -2, -2);
+        popup.setOnDismissListener(new RecreationDismissListener(this));
+        bubble = popup;
+        View anchor = buttonView;
+        // shown once the button is on the screen
+        anchor.post(() -> {
+            if (bubble == popup && anchor.getWindowToken() != null) {
+                popup.showAsDropDown(anchor, 0, -anchor.getHeight() * 2);
+            }
+        });
         bubbleTimer = Observable.timer(EntertainmentCenterUtils.getEntertainmentCenterId(), TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RecreationTickConsumer(this), RxUtils.getErrorConsumer());

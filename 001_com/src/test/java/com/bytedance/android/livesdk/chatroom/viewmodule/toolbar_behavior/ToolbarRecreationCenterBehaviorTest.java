@@ -70,6 +70,7 @@ public class ToolbarRecreationCenterBehaviorTest {
         toolbar.addButton(ToolbarButton.INTERACTION_ROOM.extended());
         LiveToolbarWidget widget = host.load(LiveToolbarWidget.class);
         View button = ((LinearLayout) widget.contentView.findViewById(R.id.toolbar_button_container)).getChildAt(0);
+        ShadowLooper.idleMainLooper();
         PopupWindow bubble = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("New: the wheel", ((TextView) bubble.getContentView()).getText().toString());
         assertTrue(bubble.isShowing());
