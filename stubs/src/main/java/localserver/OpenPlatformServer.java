@@ -56,6 +56,8 @@ public class OpenPlatformServer {
     public final FansClubs fansClubs = new FansClubs();
     /** The rooms' decorations and the audit of their texts. */
     public final Decorations decorations = new Decorations();
+    /** The rooms' audio comment settings. */
+    public final AudioChatConfigs audioChatConfigs = new AudioChatConfigs();
     public final Coupons coupons = new Coupons();
     public final Follows follows = new Follows();
     /** The anchors' room admins. */
@@ -213,6 +215,7 @@ public class OpenPlatformServer {
         endPageBanners.register(this);
         fansClubs.register(this);
         decorations.register(this);
+        audioChatConfigs.register(this);
         coupons.register(this);
         liveDns.register(this);
         follows.register(this);

@@ -39,6 +39,10 @@ public interface RoomRetrofitApi {
     Observable<ApiResponse2<Room>> fetchRoom(@FieldMap Map<String, String> params);
 
     /** Several rooms by id, comma separated, in the order asked. */
+    /** Whether the room's viewers may send voice comments and whether those play by themselves (no file gives the path). */
+    @GET("webcast/room/audio_chat/config/")
+    Observable<ApiResponse2<com.bytedance.android.livesdk.chatroom.model.AudioChatConfig>> fetchAudioChatConfig(@Query("room_id") long roomId);
+
     @GET("webcast/room/batch_info/")
     Observable<ApiResponse2<List<Room>>> fetchRooms(@Query("room_ids") String roomIds);
 

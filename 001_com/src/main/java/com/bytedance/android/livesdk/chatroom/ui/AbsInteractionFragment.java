@@ -173,6 +173,11 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         setupTrialWidget(view, savedInstanceState);
         subscribeEvents();
         fetchFirstCharge();
+        if (room != null) {
+            // the room's audio comment settings (RoomAudioConfigConsumer keeps them in dataCenter)
+            compositeDisposable.add(new com.bytedance.android.livesdk.chatroom.presenter.RoomAudioPresenter(dataCenter, room.isLiveTypeAudio())
+                    .fetchAudioConfig(room.getId()));
+        }
         dataCenter.observe("cmd_wanna_send_message", commentAsked);
         dataCenter.observe("cmd_send_gift", sendGiftAsked);
         if (messageManager != null) {
