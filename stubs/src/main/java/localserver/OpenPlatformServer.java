@@ -224,6 +224,8 @@ public class OpenPlatformServer {
         vipRanks.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
+        // a viewer enters a room: the room and the server's time (extra.now, in milliseconds)
+        route("/webcast/room/enter/", (ex, p) -> roomInfo(p.get("room_id")).put("extra", new JSONObject().put("now", System.currentTimeMillis())));
         // the main live tab's feed (req_from "live") knows its viewer ("" for a guest): see feed
         route("/webcast/feed/", (ex, p) -> feed(null, "live".equals(p.get("req_from")) ? p.getOrDefault("sec_user_id", "") : null));
         new FeedTabs().register(this);

@@ -82,6 +82,8 @@ public class LiveRoomFragment extends Fragment {
     public final FollowHelper followHelper = new FollowHelper();
     public final RoomHost roomHost = new RoomHost(this);
     private final io.reactivex.disposables.CompositeDisposable requests = new io.reactivex.disposables.CompositeDisposable();
+    /** Takes the enter-room answer (message 4, see RoomDecorationManager.enterRoom). */
+    private final android.os.Handler enterHandler = new android.os.Handler(android.os.Looper.getMainLooper(), this::onRoomEntered);
     /** The drawer entrance over the room, once a page change has refreshed it (see {@link #refreshDrawerEntrance()}). */
     public com.bytedance.ies.sdk.widgets.Widget drawerEntrance;
     private final OnPageChangeListener pageChangeListener = new OnPageChangeListener(this);
@@ -237,6 +239,7 @@ public class LiveRoomFragment extends Fragment {
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.interaction_container, interactionFragment, INTERACTION_TAG)
                 .commitNow();
+        requests.add(com.bytedance.android.livesdk.chatroom.messaging.RoomDecorationManager.getInstance().enterRoom(enterHandler, room.getId()));
         if (!isAnchor && !GuideLogger.isActive()) {
             showGuide(fromPage);
         }
@@ -253,6 +256,26 @@ public class LiveRoomFragment extends Fragment {
         if (TTLiveSDKContext.getHostService().action() != null) {
             getView().post(new LiveRoomHostRunnable(this));
         }
+    }
+
+    /**
+     * The room is entered ({@link com.bytedance.android.livesdk.chatroom.model.EnterRoomData}): this
+     * room takes the server's time and the layer the answer's extra; a failure leaves the room as it shows.
+     */
+    boolean onRoomEntered(android.os.Message message) {
+        if (message.what != 4) {
+            return false;
+        }
+        if (message.obj instanceof com.bytedance.android.livesdk.chatroom.model.EnterRoomData) {
+            com.bytedance.android.livesdk.chatroom.model.EnterRoomData entered = (com.bytedance.android.livesdk.chatroom.model.EnterRoomData) message.obj;
+            if (room != null && entered.room != null && entered.room.getId() == room.getId() && interactionFragment != null) {
+                room.nowTime = entered.room.nowTime;
+                interactionFragment.enterRoom(messageManager, entered.extra);
+            }
+        } else if (message.obj instanceof Throwable) {
+            android.util.Log.w("LiveRoomFragment", "entering the room failed", (Throwable) message.obj);
+        }
+        return true;
     }
 
     /** The page that plays this screen (the play page), else the screen itself. */

@@ -43,6 +43,11 @@ public interface RoomRetrofitApi {
     @GET("webcast/room/audio_chat/config/")
     Observable<ApiResponse2<com.bytedance.android.livesdk.chatroom.model.AudioChatConfig>> fetchAudioChatConfig(@Query("room_id") long roomId);
 
+    /** The viewer enters the room: the room as the server has it, and the server's time (no file gives the path). */
+    @FormUrlEncoded
+    @POST("webcast/room/enter/")
+    Observable<BaseResponse2<Room, com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra>> enterRoom(@Field("room_id") long roomId);
+
     @GET("webcast/room/batch_info/")
     Observable<ApiResponse2<List<Room>>> fetchRooms(@Query("room_ids") String roomIds);
 

@@ -32,6 +32,28 @@ public final class RoomDecorationManager {
         return instance;
     }
 
+    /**
+     * Enters room {@code roomId}: the answer reaches {@code handler} as message 4 ({@link RoomEnterConsumer};
+     * an answer without the room, or a failure, through {@link RoomEnterErrorConsumer}).
+     */
+    public io.reactivex.disposables.Disposable enterRoom(android.os.Handler handler, long roomId) {
+        return ApiServiceProvider.getInstance().getService(RoomRetrofitApi.class).enterRoom(roomId)
+                .map(answer -> {
+                    // no room in the answer (or a refusal): RoomEnterErrorConsumer decides from its status
+                    if (answer.data == null || answer.statusCode != 0) {
+                        throw new com.bytedance.android.live.exception.ResponseNoDataException(answer);
+                    }
+                    com.bytedance.android.live.network.response.BaseResponse<Room> response = new com.bytedance.android.live.network.response.BaseResponse<>();
+                    response.statusCode = answer.statusCode;
+                    response.data = answer.data;
+                    response.extra = answer.extra;
+                    return response;
+                })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RoomEnterConsumer(this, handler, roomId), new RoomEnterErrorConsumer(this, handler, roomId));
+    }
+
     /** The rooms of these ids, in the order asked (the room service's batch request). */
     public Observable<List<Room>> fetchRooms(long[] roomIds) {
         StringBuilder ids = new StringBuilder();

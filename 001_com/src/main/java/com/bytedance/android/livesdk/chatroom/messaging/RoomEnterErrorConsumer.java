@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.bytedance.android.live.exception.ResponseNoDataException;
-import com.bytedance.android.live.network.response.BaseResponse;
+import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.livesdk.TTLiveSDKContext;
 import com.bytedance.android.livesdk.chatroom.model.EnterRoomData;
 import com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra;
@@ -48,7 +48,7 @@ public final class RoomEnterErrorConsumer implements Consumer<Throwable> {
             // data.
             if (!(!(th instanceof ResponseNoDataException) || room == null || ((ResponseNoDataException) th).getResponse() == null || ((ResponseNoDataException) th).getResponse().extra == null || ((ResponseNoDataException) th).getResponse().statusCode != 0)) {
                 EnterRoomData enterRoomData = new EnterRoomData();
-                BaseResponse response = ((ResponseNoDataException) th).getResponse();
+                BaseResponse2 response = ((ResponseNoDataException) th).getResponse();
                 enterRoomData.room = room;
                 enterRoomData.extra = (EnterRoomExtra) response.extra;
                 if (enterRoomData.room != null) {

@@ -39,6 +39,8 @@ public class Room implements FeedItem.Item {
     public int userCount;
     @SerializedName("create_time")
     public long createTime;
+    /** The server's time when the room was entered, in seconds. */
+    public transient long nowTime;
     @SerializedName("cover")
     public ImageModel cover;
     @SerializedName("feed_room_label")
