@@ -224,6 +224,7 @@ public class OpenPlatformServer {
         vipRanks.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
+        route("/webcast/room/user_room/", (ex, p) -> userRoom(p.get("user_id")));
         // a viewer enters a room: the room and the server's time (extra.now, in milliseconds)
         route("/webcast/room/enter/", (ex, p) -> roomInfo(p.get("room_id")).put("extra", new JSONObject().put("now", System.currentTimeMillis())));
         // the main live tab's feed (req_from "live") knows its viewer ("" for a guest): see feed
@@ -443,6 +444,16 @@ public class OpenPlatformServer {
                         .put("avatar_thumb", new JSONObject().put("url_list", new JSONArray().put(avatar))))
                 .put("cover", new JSONObject().put("url_list", new JSONArray().put(base + "/cover/" + room.roomId + ".png")))
                 .put("stream_url", new JSONObject().put("rtmp_pull_url", room.pushUrl));
+    }
+
+    /** The open room of the anchor {@code userId}. */
+    private JSONObject userRoom(String userId) throws JSONException {
+        for (Room room : rooms.values()) {
+            if (room.open && String.valueOf(room.ownerId).equals(userId)) {
+                return status(0, roomJson(room));
+            }
+        }
+        return status(ROOM_NOT_FOUND, new JSONObject().put("prompts", "the user is not live"));
     }
 
     private JSONObject roomInfo(String roomId) throws JSONException {

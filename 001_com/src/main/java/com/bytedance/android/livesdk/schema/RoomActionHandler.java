@@ -51,7 +51,8 @@ public class RoomActionHandler implements SchemaHandler {
     @Override
     public boolean handle(Context context, Uri uri) {
         long roomId = parseLong(uri.getQueryParameter("room_id"));
-        if (context == null || roomId <= 0) {
+        long userId = parseLong(uri.getQueryParameter("user_id"));
+        if (context == null || (roomId <= 0 && userId <= 0)) {
             return false;
         }
         SchemaRequests.SchemaParams params = new SchemaRequests.SchemaParams();
@@ -60,6 +61,22 @@ public class RoomActionHandler implements SchemaHandler {
         params.enterMethod = uri.getQueryParameter("enter_method");
         params.requestId = uri.getQueryParameter("request_id");
         params.source = uri.getQueryParameter("source");
+        if (roomId <= 0) {
+            // a link to a user: the room the user is live in
+            new com.bytedance.android.livesdk.chatroom.detail.UserRoomFetcher(new com.bytedance.android.livesdk.chatroom.detail.RoomFetcher.Callback() {
+                @Override
+                public void onRoomFetched(Room room) {
+                    params.roomId = room.getId();
+                    load(context, params);
+                }
+
+                @Override
+                public void onRoomFetchFailed(Throwable error) {
+                    onLoadFailed(context, params, error);
+                }
+            }, userId).fetch();
+            return true;
+        }
         load(context, params);
         return true;
     }

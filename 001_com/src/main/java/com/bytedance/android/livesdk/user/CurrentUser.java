@@ -66,6 +66,11 @@ public interface CurrentUser extends UserCenter {
         return getCurrentUserId();
     }
     /** The identity the live server knows a user by in a certification: the user's kept secUid. */
+    /** The user's id in the host's encrypted form (the sec uid). */
+    default String getEncryptedUserId(long userId) {
+        return getSecUid2(userId);
+    }
+
     default String getUserIdentity(long userId) {
         return getSecUid2(userId);
     }

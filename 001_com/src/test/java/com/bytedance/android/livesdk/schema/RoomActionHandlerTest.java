@@ -51,6 +51,22 @@ public class RoomActionHandlerTest {
     }
 
     @Test
+    public void aUserLinkOpensTheRoomTheUserIsLiveInAndAUserNotLiveOffersARetry() throws Exception {
+        // the host's signed-in viewer (the request names the user in the host's encrypted form too)
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class,
+                com.bytedance.android.livesdk.LiveRoomFragmentTest.user(new com.bytedance.android.live.base.model.user.CurrentUser()));
+        LiveFeatureActivity activity = open("sslocal://webcast_room?user_id=1001");
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ANCHOR_ROOM, shadowOf(activity).getNextStartedActivity().getLongExtra(LivePlayActivity.EXTRA_ROOM_ID, 0));
+
+        LiveFeatureActivity other = open("sslocal://webcast_room?user_id=77");
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertNull(shadowOf(other).getNextStartedActivity());
+        assertEquals(other.getString(R.string.ttlive_room_link_load_failed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, null);
+    }
+
+    @Test
     public void aRoomTheServerDoesNotKnowIsNotOpenedAndOffersARetry() {
         LiveFeatureActivity activity = open("sslocal://webcast_room?room_id=42");
 
