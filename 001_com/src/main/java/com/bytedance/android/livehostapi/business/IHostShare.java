@@ -14,6 +14,22 @@ import com.bytedance.android.livehostapi.business.depend.defaults.ShareCallback;
  * ShareTag marker.
  */
 public interface IHostShare extends LiveService, ShareTag {
+    /** {@link #shareLive} to the IM contact as a stream: the platform shared to, or the share's error. */
+    default io.reactivex.Observable<String> shareRoom(Activity activity, UserModel contact, RoomPayload roomPayload) {
+        return io.reactivex.Observable.create(emitter -> shareLive(activity, contact, roomPayload, new ShareCallback() {
+            @Override
+            public void onShared(String platform, String action) {
+                emitter.onNext(platform == null ? "" : platform);
+                emitter.onComplete();
+            }
+
+            @Override
+            public void onShareError(Throwable throwable) {
+                emitter.tryOnError(throwable);
+            }
+        }));
+    }
+
 
     void showReportDialog(Activity activity, RoomPayload roomPayload, String source);
 

@@ -27,6 +27,10 @@ public final class NumberParser {
     /**
      * Same rule with the long range: "9999999999" parses here but gives 0 from toIntOrZero.
      */
+    public static long parseLong(String str) {
+        return toLongOrZero(str);
+    }
+
     public static long toLongOrZero(String str) {
         ChangeQuickRedirect changeQuickRedirect = redirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 38802);

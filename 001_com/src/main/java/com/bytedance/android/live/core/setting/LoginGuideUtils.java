@@ -42,6 +42,14 @@ public final class LoginGuideUtils {
     }
 
     /** The login prompt's title when logging in to follow: the follow guide's text. */
+    public static String getLoginTitle() {
+        return getTitle();
+    }
+
+    public static String getLoginSubtitle() {
+        return getMessage();
+    }
+
     public static String getTitle() {
         return getFromFollowText();
     }

@@ -29,6 +29,10 @@ public final class CountFormatter {
      *
      * <p>Examples: 999 → "999", 10000 → "1.0w", 108000 → "10.8w"
      */
+    public static String format(long count) {
+        return formatCount(count);
+    }
+
     public static String formatCount(long count) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(count)}, null, patchRedirect, true, 7718);
         if (result.isSupported) {

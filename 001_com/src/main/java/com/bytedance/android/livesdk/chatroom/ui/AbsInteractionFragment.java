@@ -112,6 +112,21 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     /** Tasks that wait until the layer is laid out. */
     final List<Runnable> delayedTasks = new ArrayList<>();
 
+    /** Holds the share of the room to a contact (the dislike menu's share) until the layer goes. */
+    public static class ShareResultObserver extends com.bytedance.android.livesdk.user.BaseObserver<Object> {
+        private final AbsInteractionFragment fragment;
+
+        public ShareResultObserver(AbsInteractionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+            super.onSubscribe(disposable);
+            fragment.compositeDisposable.add(disposable);
+        }
+    }
+
     /** Holds the view of the room's player, whose size the layer follows. */
     public static class PlayerHolder {
         public ViewGroup containerView;
@@ -235,6 +250,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(UserProfileEvent.class, new AbsInteractionEventConsumer(this));
         subscribe(WebViewEvent.class, cnyRedPacketConsumer());
         subscribe(com.bytedance.android.livesdk.kickout.event.KickOutEvent.class, kickOutEventConsumer());
+        subscribe(com.bytedance.android.livesdk.dislike.event.DislikeMenuEvent.class, new RoomActionResultConsumer(this));
         subscribe(com.bytedance.android.livesdk.chatroom.event.ChatroomEvent.class,
                 new com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropPanelConsumer(this));
         subscribe(com.bytedance.android.livesdk.notify.NotifyEvent.class, notifyEventConsumer());
@@ -299,6 +315,37 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         if (dataCenter != null) {
             dataCenter.put("cmd_api_event", event);
         }
+    }
+
+    /**
+     * The dislike menu's follow ({@code follow}) or unfollow of the room's anchor, as the signed-in
+     * viewer; the user module hears the new follow status (AbsInteractionFragment$17 takes the result).
+     */
+    public void handleDislikeMenuEvent(com.bytedance.android.livesdk.dislike.event.DislikeMenuEvent event, boolean follow) {
+        com.bytedance.android.livesdk.user.CurrentUser users = com.bytedance.android.livesdk.TTLiveSDKContext.getHostService().user();
+        Room target = event.room;
+        if (users == null || target == null) {
+            return;
+        }
+        io.reactivex.Observable<com.bytedance.android.livesdkapi.depend.model.follow.ActionResult> result;
+        if (follow) {
+            com.bytedance.android.livesdk.user.FollowRequest request = new com.bytedance.android.livesdk.user.FollowRequest.Builder().build();
+            request.userId = target.getOwnerUserId();
+            request.secUserId = target.getOwner() == null ? null : target.getOwner().getSecUid();
+            request.roomId = target.getId();
+            request.enterFrom = event.enterFrom;
+            result = users.follow(request);
+        } else {
+            com.bytedance.android.livesdk.user.UnfollowRequest request = new com.bytedance.android.livesdk.user.UnfollowRequest.Builder().build();
+            request.userId = target.getOwnerUserId();
+            request.roomId = target.getId();
+            request.enterFrom = event.enterFrom;
+            result = users.unfollow(request);
+        }
+        result.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(users::syncFollowStatus)
+                .subscribe(new AbsInteractionFragment$17(this, event));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
-import com.bytedance.android.live.base.model.user.LiveUser;
+import com.bytedance.android.live.base.model.user.UserModel;
 import com.bytedance.android.live.core.setting.LoginGuideUtils;
 import com.bytedance.android.live.core.utils.CountFormatter;
 import com.bytedance.android.live.core.utils.ToastUtils;
@@ -67,7 +67,7 @@ public final class RoomActionResultConsumer implements Consumer {
             return;
         }
         Room room = event.room;
-        LiveUser user = event.user;
+        UserModel user = event.user;
         // Sharing needs both a room and a user. An event with a null user is dropped.
         if (PatchProxy.proxy(new Object[]{room, user}, fragment, AbsInteractionFragment.quickRedirect, false, 21444).isSupported
                 || room == null || user == null) {
@@ -80,7 +80,7 @@ public final class RoomActionResultConsumer implements Consumer {
             payload.setDescription(fragment.getContext()
                     .getString(2131572344, new Object[]{CountFormatter.format(fragment.userCount)}));
         }
-        payload.setUserId(NumberParser.parseLong(user.userId));
+        payload.setUserId(NumberParser.parseLong(user.idStr));
         // A request_id from the Room tracking filter is used only when the payload has none and
         // the value is a String.
         if (payload.requestId == null && EventTracker.getInstance().getFilter(Room.class) != null

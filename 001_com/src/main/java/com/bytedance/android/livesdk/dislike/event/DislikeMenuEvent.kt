@@ -21,7 +21,18 @@ class DislikeMenuEvent(
      * are equal.
      */
     @JvmField
-    var contact: UserModel? = null
+    var user: UserModel? = null
+
+    /** The contact a share goes to ([user] under the name the dislike menu's actions set). */
+    var contact: UserModel?
+        get() = user
+        set(value) {
+            user = value
+        }
+
+    /** The menu's type under the name the room layer reads (0 follow, 1 unfollow, 3 share, 4 record). */
+    @JvmField
+    val action: Int = type
 
     override fun equals(other: Any?): Boolean {
         // If a patch installed through quickRedirect reports support, its result is returned and

@@ -50,6 +50,7 @@ public final class RoomPayload {
 		public String footer = "";
 		public boolean isPrivate;
 		public String requestId;
+		public long userId;
 		public String tag;
 		public long createdAt;
 		public long updatedAt;
@@ -197,6 +198,12 @@ public final class RoomPayload {
 			return new RoomPayload(this);
 		}
 
+		/** The user the room is shared to (an IM contact). */
+		public final Builder setUserId(final long userId) {
+			this.userId = userId;
+			return this;
+		}
+
 		public final Builder setDescription(final String description) {
 			this.description = description;
 			return this;
@@ -271,6 +278,7 @@ public final class RoomPayload {
 	public String footer;
 	public boolean isPrivate;
 	public String requestId;
+	public long userId;
 	public String tag;
 	public long createdAt;
 	public long updatedAt;
@@ -308,6 +316,7 @@ public final class RoomPayload {
 		this.roomId = builder.roomId;
 		this.ownerId = builder.ownerId;
 		this.sourceId = builder.sourceId;
+		this.userId = builder.userId;
 		this.ownerIdStr = builder.ownerIdStr;
 		this.ownerShortId = builder.ownerShortId;
 		this.avatarThumb = builder.avatarThumb;
