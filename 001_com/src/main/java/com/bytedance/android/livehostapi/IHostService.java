@@ -125,6 +125,11 @@ public interface IHostService {
     }
 
     /** The host's share panel and report dialog. */
+    /** The host's share service under the name the game layer's menu uses. */
+    default IHostShare reportDepend() {
+        return share();
+    }
+
     default IHostShare share() {
         return ServiceManager.getService(IHostShare.class);
     }

@@ -27,6 +27,10 @@ public final class NumberParser {
     /**
      * Same rule with the long range: "9999999999" parses here but gives 0 from toIntOrZero.
      */
+    public static long parse(String str) {
+        return toLongOrZero(str);
+    }
+
     public static long parseLong(String str) {
         return toLongOrZero(str);
     }

@@ -42,6 +42,11 @@ public final class LoginGuideUtils {
     }
 
     /** The login prompt's title when logging in to follow: the follow guide's text. */
+    /** The login's source code for the room menu's actions (the room layer's is 0 too). */
+    public static int getSource() {
+        return 0;
+    }
+
     public static String getLoginTitle() {
         return getTitle();
     }

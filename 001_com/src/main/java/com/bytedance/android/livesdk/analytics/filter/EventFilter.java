@@ -6,6 +6,10 @@ import java.util.Map;
 
 /** An EventNode read as the filter of an event's parameters. */
 public class EventFilter extends com.bytedance.android.livesdk.analytics.node.EventMapNode implements LogFilter {
+    public Map<String, String> getMap() {
+        return getParams();
+    }
+
     public Map<String, String> getParams() {
         return getParamMap();
     }

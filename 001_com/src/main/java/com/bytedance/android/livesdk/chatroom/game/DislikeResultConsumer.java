@@ -8,6 +8,7 @@ import com.bytedance.android.livehostapi.business.depend.defaults.RoomPayload;
 import com.bytedance.android.livesdk.TTLiveSDKContext;
 import com.bytedance.android.livesdk.dislike.event.DislikeMenuEvent;
 import com.bytedance.android.livesdk.log.FilterManager;
+import com.bytedance.android.livesdk.chatroom.ui.LoginErrorConsumer;
 import com.bytedance.android.livesdk.user.LoginDialogBuilder;
 import com.bytedance.android.livesdk.utils.NumberParser;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;

@@ -106,6 +106,16 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
     }
 
     @Override
+    protected io.reactivex.functions.Consumer dislikeMenuConsumer() {
+        return new DislikeResultConsumer(this);
+    }
+
+    /** The room menu's follow or unfollow of the anchor (the base layer's handleDislikeMenuEvent). */
+    public void handleDislike(com.bytedance.android.livesdk.dislike.event.DislikeMenuEvent event, boolean follow) {
+        handleDislikeMenuEvent(event, follow);
+    }
+
+    @Override
     protected io.reactivex.functions.Consumer<com.bytedance.android.live.network.response.ApiResponse2<com.bytedance.android.livesdkapi.depend.model.FirstChargeInfo>> firstChargeConsumer(
             com.bytedance.android.live.base.model.user.User user) {
         return new GameInteractionFragment$32(this, user);

@@ -250,7 +250,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(UserProfileEvent.class, new AbsInteractionEventConsumer(this));
         subscribe(WebViewEvent.class, cnyRedPacketConsumer());
         subscribe(com.bytedance.android.livesdk.kickout.event.KickOutEvent.class, kickOutEventConsumer());
-        subscribe(com.bytedance.android.livesdk.dislike.event.DislikeMenuEvent.class, new RoomActionResultConsumer(this));
+        subscribe(com.bytedance.android.livesdk.dislike.event.DislikeMenuEvent.class, dislikeMenuConsumer());
         subscribe(com.bytedance.android.livesdk.chatroom.event.ChatroomEvent.class,
                 new com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropPanelConsumer(this));
         subscribe(com.bytedance.android.livesdk.notify.NotifyEvent.class, notifyEventConsumer());
@@ -289,6 +289,11 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     }
 
     /** The consumer that hands the bus's kick-outs to {@code onEvent(KickOutEvent)}. */
+    /** The consumer that takes the room menu's actions (DislikeMenuEvent); the game layer gives its own. */
+    protected io.reactivex.functions.Consumer dislikeMenuConsumer() {
+        return new RoomActionResultConsumer(this);
+    }
+
     protected io.reactivex.functions.Consumer kickOutEventConsumer() {
         return new KickOutEventConsumer(this);
     }

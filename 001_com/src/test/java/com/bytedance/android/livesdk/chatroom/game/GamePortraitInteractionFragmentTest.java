@@ -114,4 +114,15 @@ public class GamePortraitInteractionFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(layer.getMRoom(), layer.dataCenter.get("data_room"));
     }
+
+    @Test
+    public void theRoomMenusFollowGoesThroughTheGameLayersOwnConsumer() throws Exception {
+        com.bytedance.android.livesdk.chatroom.ui.RoomActionResultConsumerTest.signedIn("game-menu-viewer");
+        GamePortraitInteractionFragment layer = open(7129);
+        io.reactivex.functions.Consumer menu = layer.dislikeMenuConsumer();
+        assertTrue(menu instanceof DislikeResultConsumer);
+        menu.accept(new com.bytedance.android.livesdk.dislike.event.DislikeMenuEvent(0, layer.getMRoom(), null));
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(
+                () -> LiveRoomFragmentTest.server().follows.follows("game-menu-viewer", 42));
+    }
 }

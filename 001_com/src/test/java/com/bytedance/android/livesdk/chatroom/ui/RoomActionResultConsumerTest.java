@@ -37,17 +37,21 @@ public class RoomActionResultConsumerTest {
         new LiveRoomFragmentTest().noServices();
     }
 
-    @Test
-    public void theMenusFollowAndUnfollowGoToTheServerAndItsShareGoesToTheContact() throws Exception {
+    /** A signed-in viewer whose follow requests are the user module's own. */
+    public static void signedIn(String secUid) {
         com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
         me.setId(7);
-        me.setSecUid("menu-viewer");
-        // a signed-in viewer whose follow requests are the user module's own
+        me.setSecUid(secUid);
         ServiceManager.registerService(CurrentUser.class, (CurrentUser) Proxy.newProxyInstance(CurrentUser.class.getClassLoader(),
                 new Class<?>[]{CurrentUser.class}, (proxy, method, args) -> method.isDefault() && !method.getName().startsWith("isLog")
                         ? InvocationHandler.invokeDefault(proxy, method, args)
                         : method.getReturnType() == boolean.class ? Boolean.TRUE
                         : method.getReturnType().isInstance(me) ? me : null));
+    }
+
+    @Test
+    public void theMenusFollowAndUnfollowGoToTheServerAndItsShareGoesToTheContact() throws Exception {
+        signedIn("menu-viewer");
         List<RoomPayload> shared = new ArrayList<>();
         ServiceManager.registerService(IHostShare.class, (IHostShare) Proxy.newProxyInstance(IHostShare.class.getClassLoader(),
                 new Class<?>[]{IHostShare.class}, (proxy, method, args) -> {

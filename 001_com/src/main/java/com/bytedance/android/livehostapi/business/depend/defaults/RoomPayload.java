@@ -204,6 +204,10 @@ public final class RoomPayload {
 			return this;
 		}
 
+		public final Builder setExtraText(final String description) {
+			return setDescription(description);
+		}
+
 		public final Builder setDescription(final String description) {
 			this.description = description;
 			return this;
@@ -381,6 +385,10 @@ public final class RoomPayload {
 			return (Builder) result.result;
 		}
 		return new Builder(source);
+	}
+
+	public static Builder builder(final Room room) {
+		return fromRoom(room);
 	}
 
 	public static Builder fromRoom(final Room room) {
