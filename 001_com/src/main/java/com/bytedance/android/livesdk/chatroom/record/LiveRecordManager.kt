@@ -50,6 +50,17 @@ class LiveRecordManager : LiveRoomPlayer {
   private val pendingPaths: MutableList<String> = CopyOnWriteArrayList()
   private var publishing = false
   private val statusListeners: MutableList<PublishStatusListener> = ArrayList()
+  private val progressListeners: MutableList<LiveRoomPlayer.PublishProgressListener> = ArrayList()
+
+  override fun addPublishProgressListener(listener: LiveRoomPlayer.PublishProgressListener) {
+    if (!progressListeners.contains(listener)) {
+      progressListeners.add(listener)
+    }
+  }
+
+  override fun removePublishProgressListener(listener: LiveRoomPlayer.PublishProgressListener) {
+    progressListeners.remove(listener)
+  }
   override fun flushAndReset() {
     if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 20599).isSupported) {
       return
@@ -178,6 +189,9 @@ class LiveRecordManager : LiveRoomPlayer {
     }
     for (listener in statusListeners) {
       listener.onStatusChanged(status, errorCode)
+    }
+    for (listener in ArrayList(progressListeners)) {
+      listener.onPublishProgress(status, 0)
     }
     // The flag is cleared only after dispatch, so the terminal status is still delivered. Later
     // statuses are dropped until the next PUBLISH_START.

@@ -202,6 +202,8 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             ToolbarListener toolbar = ToolbarManager.getRoomToolbar();
             toolbar.setButtonClickListener(ToolbarButton.RECORD, new RecordButtonBehavior(getContext(), null, record, room, record.contentView));
             toolbar.addButtonAt(ToolbarButton.RECORD.extended(), 0);
+            // the percent of a recorded video being published
+            loadWidget(R.id.record_widget_container, com.bytedance.android.livesdk.chatroom.record.LiveRecordPublishProgressWidget.class);
         }
         // G02: the toolbar's fast gift and first-recharge buttons take turns (setting toolbar_item_sort_seq_list)
         widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.ToolbarButtonSortWidget());

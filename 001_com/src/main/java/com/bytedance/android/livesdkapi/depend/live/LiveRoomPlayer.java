@@ -32,6 +32,10 @@ public interface LiveRoomPlayer {
 
     void setRecordingState(PlayerState state);
 
+    void addPublishProgressListener(PublishProgressListener listener);
+
+    void removePublishProgressListener(PublishProgressListener listener);
+
     void dispatchStatus(PublishStatus status, int errorCode);
 
     /** The host can't import the record to publish it: the publish failed. */
@@ -82,10 +86,22 @@ public interface LiveRoomPlayer {
         }
     }
 
+    /** A publish's statuses; uploading carries the upload's percent (PublishProgressListener). */
     enum PublishStatus {
-        PUBLISH_START,
-        PUBLISH_FAILED,
-        PUBLISH_FINISH
+        START,
+        UPLOADING,
+        FAILED,
+        FINISH;
+
+        /** The statuses under the names the record manager gives them. */
+        public static final PublishStatus PUBLISH_START = START;
+        public static final PublishStatus PUBLISH_FAILED = FAILED;
+        public static final PublishStatus PUBLISH_FINISH = FINISH;
+    }
+
+    /** Told each publish status with the upload's percent (0 but while uploading). */
+    interface PublishProgressListener {
+        void onPublishProgress(PublishStatus status, int progress);
     }
 
     interface PlayerStateListener {

@@ -63,7 +63,7 @@ public class LiveRecordManagerTest {
         manager.dispatchStatus(PublishStatus.PUBLISH_START, 0);
         manager.dispatchStatus(PublishStatus.PUBLISH_FAILED, 7);
         manager.dispatchStatus(PublishStatus.PUBLISH_FAILED, 8);
-        assertEquals(List.of("PUBLISH_START:0", "PUBLISH_FAILED:7"), told);
+        assertEquals(List.of("START:0", "FAILED:7"), told);
     }
 
     @Test
@@ -82,7 +82,7 @@ public class LiveRecordManagerTest {
         manager.setState(PlayerState.RECORDING);
         manager.flushAndReset();
         assertFalse(first.exists());
-        assertEquals(List.of("PUBLISH_START:0", "PUBLISH_FAILED:0"), told);
+        assertEquals(List.of("START:0", "FAILED:0"), told);
         assertFalse(manager.isRecording());
         manager.dispatchStatus(PublishStatus.PUBLISH_START, 0);
         assertEquals(2, told.size());
