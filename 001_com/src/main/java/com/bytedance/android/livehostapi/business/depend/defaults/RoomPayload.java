@@ -50,6 +50,7 @@ public final class RoomPayload {
 		public String footer = "";
 		public boolean isPrivate;
 		public String requestId;
+		public long userId;
 		public String tag;
 		public long createdAt;
 		public long updatedAt;
@@ -197,6 +198,16 @@ public final class RoomPayload {
 			return new RoomPayload(this);
 		}
 
+		/** The user the room is shared to (an IM contact). */
+		public final Builder setUserId(final long userId) {
+			this.userId = userId;
+			return this;
+		}
+
+		public final Builder setExtraText(final String description) {
+			return setDescription(description);
+		}
+
 		public final Builder setDescription(final String description) {
 			this.description = description;
 			return this;
@@ -271,6 +282,7 @@ public final class RoomPayload {
 	public String footer;
 	public boolean isPrivate;
 	public String requestId;
+	public long userId;
 	public String tag;
 	public long createdAt;
 	public long updatedAt;
@@ -308,6 +320,7 @@ public final class RoomPayload {
 		this.roomId = builder.roomId;
 		this.ownerId = builder.ownerId;
 		this.sourceId = builder.sourceId;
+		this.userId = builder.userId;
 		this.ownerIdStr = builder.ownerIdStr;
 		this.ownerShortId = builder.ownerShortId;
 		this.avatarThumb = builder.avatarThumb;
@@ -372,6 +385,10 @@ public final class RoomPayload {
 			return (Builder) result.result;
 		}
 		return new Builder(source);
+	}
+
+	public static Builder builder(final Room room) {
+		return fromRoom(room);
 	}
 
 	public static Builder fromRoom(final Room room) {
