@@ -172,6 +172,8 @@ public class LiveBroadcastFragment extends BaseFragment {
         widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
         widgetManager.load(R.id.broadcast_info_container, new BroadcastInfoWidget());
         widgetManager.load(R.id.sticker_tip_container, new StickerTipWidget());
+        // the face watch: a sticker on a picture without a face tells the anchor through the tip
+        widgetManager.load(new com.bytedance.android.live.broadcast.widget.VideoWidget2());
         widgetManager.load(R.id.ktv_anchor_container, new KtvAnchorWidget());
         // a finished task's message or lottery animation over the screen; no view of it takes the
         // lottery's reward, which flies to its default place

@@ -14,6 +14,9 @@ interface EffectStore {
      */
     fun getAllEffects(): Map<String, Map<String, StickerModel>>
 
+    /** The applied effects by category, as the broadcast's face watch names them. */
+    fun getStickerMap(): Map<String, Map<String, StickerModel>> = getAllEffects()
+
     fun getEffectsByCategory(category: String?): List<StickerModel>
 
     /**
