@@ -54,6 +54,15 @@ object DataCenterHelper {
          */
         val vice: Boolean
             get() = isPortrait
+
+        /** The room's rank lists are on (the daily rank setting). */
+        val rankListEnabled: Boolean
+            get() = com.bytedance.android.livesdk.rank.presenter.dailyrank.countdown.DailyRankSettings.isDailyRankEnabled()
+
+        /** A rank award plays its animation: the settings give its base and light pictures. */
+        val awardAnimEnabled: Boolean
+            get() = com.bytedance.android.livesdk.config.LiveConfigSettingKeys.RANK_LIST_AWARD_WEBP_DI.value.isNotEmpty() &&
+                com.bytedance.android.livesdk.config.LiveConfigSettingKeys.RANK_LIST_AWARD_WEBP_LIGHT.value.isNotEmpty()
     }
 
     @JvmStatic

@@ -133,6 +133,8 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         loadWidget(R.id.toolbar_container, LiveToolbarWidget.class);
         loadWidget(R.id.toolbar_container, LiveShareWidget.class);
         loadWidget(R.id.room_notify_container, LiveRoomNotifyWidget.class);
+        // G02: the fans rank's award animation under the anchor's card
+        loadWidget(R.id.fans_rank_award_container, com.bytedance.android.livesdk.chatroom.widget.FansRankListAnimationWidget.class);
         if (room != null) {
             // G02: the room's trending topic beside the anchor's card (a tap opens the host's topic page)
             loadWidget(R.id.hot_spot_container, com.bytedance.android.livesdk.chatroom.viewmodule.LiveHotSpotWidget.class);

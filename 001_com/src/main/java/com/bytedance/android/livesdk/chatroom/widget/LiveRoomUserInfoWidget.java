@@ -342,6 +342,8 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         if (context != null) {
             ToastUtils.showToast(context, context.getString(R.string.ttlive_room_daily_rank_award, message.rank));
         }
+        // the award's animation over the room (FansRankListAnimationWidget)
+        dataCenter.put("fans_rank_list_award_anim", message);
     }
 
     @Override
