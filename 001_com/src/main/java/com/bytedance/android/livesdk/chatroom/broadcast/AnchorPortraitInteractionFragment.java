@@ -145,6 +145,8 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
         loadWidget(R.id.room_decoration_container, com.bytedance.android.livesdk.chatroom.widget.RoomDecorationWidget.class);
         anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.DECORATION,
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.DecorationToolbarBehavior());
+        // G02: the anchor's toolbar shows a button for each of these behaviours (and the broadcast's)
+        loadWidget(R.id.toolbar_container, com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveBroadcastToolbarWidget.class);
         // the room's game invites: its invite manager, the invite dialog
         widgetManager.load(new WGameInviteControlWidget());
         // the anchor's game state, as the room's messages tell it, reaches the broadcast side

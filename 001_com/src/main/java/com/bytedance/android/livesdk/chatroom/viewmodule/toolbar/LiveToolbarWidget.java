@@ -24,7 +24,8 @@ public class LiveToolbarWidget extends LiveRecyclableWidget {
     /** The layout of a button folded into the more menu (icon and title side by side). */
     public static final int FOLDED_LAYOUT_ID = R.layout.ttlive_toolbar_button_folded;
 
-    private final Map<ToolbarItem, View> buttonViews = new LinkedHashMap<>();
+    /** Each shown entry's button (GameGuidePromptTask shows its bubble over one). */
+    final Map<ToolbarItem, View> buttonViews = new LinkedHashMap<>();
     private final CompositeDisposable subscriptions = new CompositeDisposable();
     private ToolbarBehaviorManager toolbar;
     private LinearLayout buttonLayout;
@@ -41,7 +42,7 @@ public class LiveToolbarWidget extends LiveRecyclableWidget {
 
     @Override
     public void onLoad(Object... args) {
-        toolbar = (ToolbarBehaviorManager) ToolbarManager.getRoomToolbar();
+        toolbar = shownToolbar();
         toolbar.setDataCenter(dataCenter);
         for (ToolbarItem item : toolbar.getEntries()) {
             showItem(item);
@@ -60,6 +61,11 @@ public class LiveToolbarWidget extends LiveRecyclableWidget {
         }
         buttonViews.clear();
         buttonLayout.removeAllViews();
+    }
+
+    /** The toolbar that this row shows: the room's. */
+    protected ToolbarBehaviorManager shownToolbar() {
+        return (ToolbarBehaviorManager) ToolbarManager.getRoomToolbar();
     }
 
     /** An entry came with its behaviour: its button shows (or hides) as the record says. */
