@@ -43,6 +43,7 @@ public class SoundEffectEntrancePresenterTest {
         }
         LivePluginProperties.LIVE_SOUND_EFFECT_ENTRANCE_REDDOT.setValue(true);
         new LiveRoomFragmentTest().noServices();
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars.reset();
     }
 
     @Test
@@ -57,8 +58,9 @@ public class SoundEffectEntrancePresenterTest {
                 new com.example.host.HostEffectService(screen.getActivity(), localserver.OpenPlatformServer.start().getBaseUrl()));
         SoundRepelContext repel = (SoundRepelContext) DataContexts.findContext("SoundRepelContext");
         repel.ktvEnabled().setValue(true);
-        button = new View(screen.getActivity());
-        ((ToolbarBehaviorManager) ToolbarManager.getFansToolbar()).registerButtonView(ToolbarButton.SOUND_EFFECT.extended(), button);
+        ShadowLooper.idleMainLooper();
+        // the anchor's toolbar row shows the button
+        button = ((ToolbarBehaviorManager) ToolbarManager.getFansToolbar()).toolbarViews.get(ToolbarButton.SOUND_EFFECT.extended());
 
         // a song plays: the button only says why
         button.performClick();
