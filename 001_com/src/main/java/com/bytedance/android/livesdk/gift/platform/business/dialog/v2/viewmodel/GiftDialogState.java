@@ -48,6 +48,8 @@ public final class GiftDialogState {
     public long lastUpdate;
     public Gift pendingGift;
     public GiftItemBase pendingItem;
+    /** The gift that the gift manager last named for the panel (GiftIdChangeListener). */
+    public long giftId;
     /**
      * Both maps are keyed by item id. A missing id reads as 0.
      */
