@@ -44,6 +44,10 @@ public class GiftWallet {
     private final Map<Long, String> airdropConfigs = new java.util.concurrent.ConcurrentHashMap<>();
     /** The rooms where the viewer agreed that the airdrop names them. */
     private final java.util.Set<Long> airdropAuthorized = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** status_code of a consent the server does not take. */
+    public static final long AIRDROP_CONSENT_REFUSED = 4014017;
+    /** The rooms whose airdrop takes no consent. */
+    private final java.util.Set<Long> airdropConsentRefused = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private final AtomicLong balance = new AtomicLong(100);
     private final AtomicLong logIds = new AtomicLong(1);
@@ -74,7 +78,11 @@ public class GiftWallet {
         route(server, "/webcast/gift/send/", this::send);
         route(server, "/webcast/gift/airdrop/config/", this::airdropConfig);
         route(server, "/webcast/gift/airdrop/authorize/", p -> {
-            airdropAuthorized.add(Long.parseLong(p.getOrDefault("room_id", "0")));
+            long roomId = Long.parseLong(p.getOrDefault("room_id", "0"));
+            if (airdropConsentRefused.contains(roomId)) {
+                return refused(AIRDROP_CONSENT_REFUSED, "Consent not taken");
+            }
+            airdropAuthorized.add(roomId);
             return ok(new JSONObject());
         });
         route(server, "/webcast/gift/prop/list/", p -> ok(new JSONObject().put("props", propList())));
@@ -362,6 +370,14 @@ public class GiftWallet {
             airdropConfigs.remove(roomId);
         } else {
             airdropConfigs.put(roomId, configJson);
+        }
+    }
+
+    public void setAirdropConsentRefused(long roomId, boolean refused) {
+        if (refused) {
+            airdropConsentRefused.add(roomId);
+        } else {
+            airdropConsentRefused.remove(roomId);
         }
     }
 

@@ -4,6 +4,7 @@ import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.android.live.GsonHelper
+import com.bytedance.android.live.base.exception.ApiException2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -51,6 +52,8 @@ class AirdropGiftController(@JvmField val dataCenter: DataCenter) {
             return
         }
         disposables.add(api().authorize(roomId, config.playKind)
+                // a refused answer (its status code) is no consent
+                .map { if (it.statusCode != 0) throw ApiException2(it.statusCode) else it }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AuthorizeSuccessConsumer<Any>(this, callback, giftId), AuthorizeErrorConsumer<Any>(this, giftId)))

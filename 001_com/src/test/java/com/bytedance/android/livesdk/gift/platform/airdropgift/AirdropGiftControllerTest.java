@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AirdropGiftControllerTest {
@@ -34,6 +35,7 @@ public class AirdropGiftControllerTest {
     @After
     public void tearDown() {
         LiveRoomFragmentTest.server().getGiftWallet().setAirdropConfig(9904, null);
+        LiveRoomFragmentTest.server().getGiftWallet().setAirdropConsentRefused(9905, false);
         services.tearDown();
     }
 
@@ -64,5 +66,26 @@ public class AirdropGiftControllerTest {
         assertTrue(wallet.isAirdropAuthorized(9904));
         assertTrue(dataCenter.get("data_airdrop_gift_name_is_authorized", false));
         assertEquals(before - 1, wallet.getBalance());
+    }
+
+    @Test
+    public void aRefusedConsentSendsNothingAndSaysTheServerCouldNotAnswer() {
+        LiveRoomFragment room = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(9905, "Airdrop refused", "anchor", 3));
+        DataCenter dataCenter = room.interactionFragment.dataCenter;
+        dataCenter.put("data_airdrop_gift_config", new AirDropGiftConfig());
+        dataCenter.put("data_airdrop_gift_status", 3);
+        localserver.GiftWallet wallet = LiveRoomFragmentTest.server().getGiftWallet();
+        wallet.setAirdropConsentRefused(9905, true);
+        long before = wallet.getBalance();
+        GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newAirdropInstance(dataCenter);
+        panel.show(room.getActivity().getSupportFragmentManager(), AirdropPanelConsumer.TAG);
+        idle();
+        layout(panel.getView());
+
+        panel.getView().findViewById(R.id.ttlive_airdrop_gift_go_btn).performClick();
+        idle();
+        assertEquals(room.getString(R.string.ttlive_server_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(dataCenter.get("data_airdrop_gift_name_is_authorized", false));
+        assertEquals(before, wallet.getBalance());
     }
 }
