@@ -223,6 +223,34 @@ public class RoomActivity extends FragmentActivity {
     }
 
     /** The texts that the room screen shows, one line each. */
+    /** The room the play page shows now: entered through the live server (its time) and its voice comment setting. */
+    String describeEntered() {
+        LiveRoomFragment screen = playFragment.roomFragment;
+        com.bytedance.ies.sdk.widgets.DataCenter data = screen.interactionFragment.dataCenter;
+        Object extra = data.get("data_enter_room_extra", null);
+        return "room " + screen.room.getId() + (extra == null ? " not entered" : " entered at server time " + screen.room.nowTime)
+                + ", voice comments " + (data.get("data_room_audio_comment_enable", Boolean.TRUE) ? "allowed" : "off");
+    }
+
+    /** Opens the SDK's long-press menu over the room shown and taps its first option; the room's layer acts on it. */
+    String tapRoomMenu(Runnable idle) {
+        java.util.List<com.bytedance.android.livesdkapi.depend.model.follow.ActionResult> told = new java.util.ArrayList<>();
+        io.reactivex.disposables.Disposable results = com.bytedance.android.livesdk.user.CurrentUser.FOLLOW_RESULTS.subscribe(told::add);
+        com.bytedance.android.livesdk.dislike.DislikeDialog menu =
+                new com.bytedance.android.livesdk.dislike.DislikeDialog(this, playFragment.room, "example_host");
+        menu.show();
+        idle.run();
+        ViewGroup options = menu.findViewById(com.bytedance.android.livesdk.R.id.options);
+        String option = ((TextView) options.getChildAt(0).findViewById(com.bytedance.android.livesdk.R.id.dislike_option_title)).getText().toString();
+        options.getChildAt(0).performClick();
+        for (int i = 0; i < 40 && told.isEmpty(); i++) {
+            idle.run();
+        }
+        results.dispose();
+        return "room menu's \"" + option + "\": " + (told.isEmpty() ? "no answer"
+                : "anchor " + told.get(0).userId + " follow status " + told.get(0).followStatus);
+    }
+
     String describe() {
         StringBuilder out = new StringBuilder();
         describe(playFragment.getView(), out);

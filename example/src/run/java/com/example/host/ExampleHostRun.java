@@ -300,6 +300,12 @@ public class ExampleHostRun {
             }
             idle(2);
             System.out.println("[host] play page switched to room " + room.playFragment.room.getId() + "; it shows:\n" + room.describe());
+            // G03: the switched room is entered through the local server; the room's long-press menu follows its anchor
+            for (int i = 0; i < 40 && room.playFragment.roomFragment.interactionFragment.dataCenter.get("data_enter_room_extra", null) == null; i++) {
+                idle(1);
+            }
+            System.out.println("[host] " + room.describeEntered());
+            System.out.println("[host] " + room.tapRoomMenu(() -> idle(1)));
         }
         if (livePage != null) {
             System.out.println("[host] live page shows:\n" + livePage.describe());
