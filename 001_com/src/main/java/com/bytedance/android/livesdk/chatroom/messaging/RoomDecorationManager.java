@@ -37,7 +37,7 @@ public final class RoomDecorationManager {
      * an answer without the room, or a failure, through {@link RoomEnterErrorConsumer}).
      */
     public io.reactivex.disposables.Disposable enterRoom(android.os.Handler handler, long roomId) {
-        return ApiServiceProvider.getInstance().getService(RoomRetrofitApi.class).enterRoom(roomId)
+        return Observable.defer(() -> ApiServiceProvider.getInstance().getService(RoomRetrofitApi.class).enterRoom(roomId))
                 .map(answer -> {
                     // no room in the answer (or a refusal): RoomEnterErrorConsumer decides from its status
                     if (answer.data == null || answer.statusCode != 0) {

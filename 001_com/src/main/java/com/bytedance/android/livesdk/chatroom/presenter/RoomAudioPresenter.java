@@ -29,8 +29,8 @@ public class RoomAudioPresenter {
 
     /** Asks for the settings of room {@code roomId}; a failure leaves the defaults (allowed, auto play). */
     public Disposable fetchAudioConfig(long roomId) {
-        return AppDependenciesImpl.getInstance().getNetworkClient().create(RoomRetrofitApi.class)
-                .fetchAudioChatConfig(roomId)
+        return io.reactivex.Observable.defer(() -> AppDependenciesImpl.getInstance().getNetworkClient().create(RoomRetrofitApi.class)
+                        .fetchAudioChatConfig(roomId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RoomAudioConfigConsumer(this),
