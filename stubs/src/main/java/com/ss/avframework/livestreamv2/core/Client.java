@@ -11,6 +11,9 @@ public interface Client {
     /** Turns the local audio of the session on or off. */
     void switchAudio(boolean enable);
 
+    /** Ends the session. */
+    void stop();
+
     /** What the engine reports during a session: info events and errors, each with its kind and code. */
     interface Listener {
         void onInfo(int what, long code, Object... args);

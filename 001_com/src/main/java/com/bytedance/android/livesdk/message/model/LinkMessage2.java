@@ -39,6 +39,10 @@ public class LinkMessage2 extends BaseMessage {
     public String desc;
     /** The invite's sender: user id, sec user id and profile. */
     public long mFromUserId;
+
+    public long getFromUserId() {
+        return mFromUserId;
+    }
     public String secFromUserId;
     public com.bytedance.android.live.base.model.user.User userInfo;
     /** An anchor invite's channel, inviter, list it came from (1 mutual follows, 2 recommended) and sign. */

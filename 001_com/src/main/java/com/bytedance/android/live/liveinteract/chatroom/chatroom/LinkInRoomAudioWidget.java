@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,10 +21,13 @@ import com.bytedance.android.live.core.utils.ErrorHelper;
 import com.bytedance.android.live.core.gift.IGiftCoreService;
 import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.liveinteract.api.BaseLinkWidget;
+import com.bytedance.android.live.liveinteract.api.model.holder.EmptyHolder;
+import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.AudioTalkApplyDialogFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.AudioTalkDataContext;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.AudioTalkInviteDialogFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.AudioTalkService;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.dialog.AudioTalkBeInvitedDialog;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi;
 import com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager;
 import com.bytedance.android.live.liveinteract.plantform.constant.LinkActionType;
@@ -90,6 +94,8 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
     /** The sheet shown while this viewer's apply waits for the anchor. */
     public LinkInRoomAudioWaitingDialogV2 waitingDialog;
     public boolean isDialogShowing;
+    /** The invite sheet shown last. */
+    public AudioTalkBeInvitedDialog invitedDialog;
     /** The anchor's guests let in, by user id. */
     public final List<Long> waitingUsers = new ArrayList<>();
     public TextView stateView;
@@ -107,6 +113,13 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
     public AudioTalkApplyDialogFragment.Listener applyListener;
     public AudioTalkInviteDialogFragment.Listener inviteListener;
     public final List<LinkMicManager.LinkListener<LinkMicUser>> talkListeners = new ArrayList<>();
+    /** The seats' panel, shown once the widget is set up. */
+    public View interactView;
+    /** This side is on the link: the viewer on the mic, or the anchor's link open. */
+    public boolean isLinking;
+    public final SeatController controller = new SeatController();
+    /** What the RTC engine reports for this link (no engine runs here to call it). */
+    public final RtcClientListener rtcListener = new RtcClientListener(this);
 
     @Override
     public int getLayoutId() {
@@ -132,6 +145,15 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
         updateLinkState();
         talkContext = DataContexts.attach(new AudioTalkDataContext(), "audio_talk_context");
         talkContext.getService().tryInitialize(this);
+        interactView = seatsView;
+        // the radio's seats, shown again while linking, post an EmptyHolder
+        ((AutoDisposeObservable) EventBus.getInstance().register(EmptyHolder.class).as(autoDispose()))
+                .subscribe(new InteractMessageConsumer(this));
+        RoomService2 roomService = ServiceManager.getService(RoomService2.class);
+        if (roomService != null) {
+            ((AutoDisposeObservable) roomService.onFollowStatusChange().as(autoDispose()))
+                    .subscribe(new WidgetRefreshConsumer(this));
+        }
     }
 
     @Override
@@ -183,6 +205,7 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
 
     /** Shows this side's link: the state, the button's word, who is on the mic. */
     public void updateLinkState() {
+        isLinking = isAnchor ? presenter.online : guestState == GUEST_LINKED;
         if (isAnchor) {
             stateView.setText(presenter.online ? R.string.ttlive_audio_link_open : R.string.ttlive_audio_link_idle);
             actionView.setText(R.string.ttlive_audio_link_finish);
@@ -225,6 +248,8 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
             }
         }
         guestsView.setText(names);
+        presenter.linkedUsers.clear();
+        presenter.linkedUsers.addAll(users);
         seats.clear();
         boolean gifts = LivePluginProperties.SEND_GIFT_TO_LINKER_SWITCH.getValue();
         for (LinkMicUser user : users) {
@@ -357,23 +382,42 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
         updateLinkState();
     }
 
-    /** The anchor invites this viewer to the mic: agreed, the link plugin loads, then the answer goes. */
+    /**
+     * The anchor invites this viewer to the mic: the invite sheet (AudioTalkBeInvitedDialog) asks, and
+     * its answer goes through {@link #replyInvite}; agreed, the link plugin loads, then the answer goes.
+     */
     @Override
     public void showInteractMessage(LinkMessage2 message) {
+        AudioTalkBeInvitedDialog dialog = new AudioTalkBeInvitedDialog();
+        dialog.setRoom(presenter.room);
+        dialog.setInvitation(message);
+        Activity activity = ActivityUtils.getActivity(context);
+        if (activity instanceof FragmentActivity) {
+            isDialogShowing = true;
+            invitedDialog = dialog;
+            dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "audio_talk_be_invited");
+            return;
+        }
+        // a host with no fragments asks on the confirm sheet
         Room room = presenter.room;
         long roomId = room == null ? 0 : room.getId();
         currentDialog = new LinkInRoomInteractConfirmDialog(context, context.getString(R.string.ttlive_audio_link_invited),
-                (which, agreed) -> {
-                    if (agreed) {
-                        HostPluginType.LiveResource.checkInstall(context, "interact",
-                                new PluginLoadCallback(this, roomId, message.secFromUserId, InviteAction.Agree.ordinal()));
-                    } else {
-                        presenter.replyToInvite(roomId, message.secFromUserId, InviteAction.Reject.ordinal());
-                    }
-                });
+                (which, agreed) -> replyInvite(roomId, message.secFromUserId,
+                        agreed ? InviteAction.Agree.ordinal() : InviteAction.Reject.ordinal()));
         currentDialog.setOnDismissListener(new ResetFlagOnDismissListener(this));
         isDialogShowing = true;
         currentDialog.show();
+    }
+
+    /** Agreed, the link plugin loads first, then the answer goes; any other answer goes at once. */
+    @Override
+    public void replyInvite(long roomId, String secUid, int action) {
+        isDialogShowing = false;
+        if (action == InviteAction.Agree.ordinal()) {
+            HostPluginType.LiveResource.checkInstall(context, "interact", new PluginLoadCallback(this, roomId, secUid, action));
+        } else {
+            presenter.replyToInvite(roomId, secUid, action);
+        }
     }
 
     @Override
@@ -688,6 +732,53 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
     @Override
     public void applyStatus(long userId, String secUid, int seatIndex) {
         presenter.permitAudience(userId, secUid);
+    }
+
+    /** The RTC engine failed with {@code code}: the failure is shown, and the link ends. */
+    public void handleRtcFailure(int code, String message) {
+        ErrorHelper.showError(context, new ApiException2(code).setPrompt(message));
+        presenter.notifyLinkClosed();
+    }
+
+    /** The seats while the link runs: finished once this side is off the link; refreshed from the server. */
+    public final class SeatController {
+        public boolean isFinished() {
+            return !isLinking;
+        }
+
+        public void refresh() {
+            presenter.fetchList();
+            if (isAnchor) {
+                LinkInRoomAudioWidget.this.refresh();
+            }
+        }
+    }
+
+    /**
+     * The RTC listener of the voice link: the engine calls it on a thread of its own; an event goes to
+     * the link log on the main thread, an error to RtcStateConsumer (-1 the engine could not start,
+     * -2 a failure shown, -3 the link stops), and a failure there is logged.
+     */
+    public static final class RtcClientListener implements com.ss.avframework.livestreamv2.core.Client.Listener {
+        public static ChangeQuickRedirect patchRedirect;
+        final LinkInRoomAudioWidget widget;
+
+        RtcClientListener(LinkInRoomAudioWidget widget) {
+            this.widget = widget;
+        }
+
+        @Override
+        public void onInfo(int what, long code, Object... args) {
+            io.reactivex.Observable.just(0).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ignored -> com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.RtcStateLogger
+                            .logEvent("rtc_on_info", what, code, args, null), RtcInfoErrorConsumer.INSTANCE);
+        }
+
+        @Override
+        public void onError(int what, long code, Exception exception) {
+            io.reactivex.Observable.just(0).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new RtcStateConsumer(this, what, code, exception), RtcErrorConsumer.INSTANCE);
+        }
     }
 
     public static final class PluginLoadCallback implements IHostPlugin.PluginInstallListener {

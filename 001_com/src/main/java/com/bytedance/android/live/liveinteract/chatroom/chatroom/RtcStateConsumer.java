@@ -105,9 +105,9 @@ public final class RtcStateConsumer implements Consumer {
                                 // Linked users are cleared before the leave request. Its result
                                 // goes to shared consumers and is disposed with the presenter.
                                 presenter.linkedUsers.clear();
-                                ((AutoDisposeSingle) ApiServiceProvider.instance().create(LinkApi.class).leave(presenter.room.getId()).as(presenter.autoDispose())).subscribe(NoOpConsumer.INSTANCE, new ThrowableForwardConsumer(presenter));
+                                ((AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class).leave(presenter.room.getId()).as(presenter.autoDispose())).subscribe(NoOpConsumer.INSTANCE, new ThrowableForwardConsumer(presenter));
                                 // The session stats counter is reset to 0 as part of the teardown.
-                                SessionStats.current().update(Integer.valueOf(0));
+                                SessionStats.getInstance().onValue(Integer.valueOf(0));
                             }
                             ToastUtils.showToast(2131571456);
                             // A null message is appended as "null": code 5 gives "code: 5, desc:

@@ -105,6 +105,7 @@ public class LinkInRoomAudioWidgetTest {
         room.setId(ROOM);
         room.setOwner(new User());
         room.owner.setId(anchor ? userId : ROOM + 1);
+        room.init();
         room.setStreamType(LiveMode.AUDIO);
         dataCenter.put("data_room", room);
         dataCenter.put("data_is_anchor", anchor);
@@ -214,7 +215,7 @@ public class LinkInRoomAudioWidgetTest {
         ShadowLooper.idleMainLooper();
         LinkInRoomAudioWidget audio = (LinkInRoomAudioWidget) control.audioLinkWidget;
 
-        // the anchor's invite (kind 12) is asked; agreed, the link plugin loads, then the answer goes
+        // the anchor's invite (kind 12) is asked on the invite sheet; agreed, the link plugin loads, then the answer goes
         LinkMessage2 invite = new LinkMessage2();
         invite.messageType = 12;
         invite.mFromUserId = ROOM + 1;
@@ -222,8 +223,12 @@ public class LinkInRoomAudioWidgetTest {
         messages.push(invite);
         ShadowLooper.idleMainLooper();
         assertTrue(audio.isDialogShowing);
-        ((LinkInRoomInteractConfirmDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
+        android.view.View sheet = audio.invitedDialog.getView();
+        assertEquals("The host invites you to talk", ((android.widget.TextView) sheet.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals("Not now (9s)", ((android.widget.TextView) sheet.findViewById(R.id.refuse)).getText().toString());
+        sheet.findViewById(R.id.agreeBtn).performClick();
         LinkTestRoom.await(() -> audio.guestState == LinkInRoomAudioWidget.GUEST_LINKED);
+        assertFalse(audio.invitedDialog.isAdded());
         assertEquals(LinkMicRooms.LINKED, server.linkMic.linkStatus(ROOM, "sec-me"));
         assertTrue(server.linkMic.guestLinked(ROOM));
         assertEquals("On the mic", audio.stateView.getText().toString());
@@ -286,5 +291,32 @@ public class LinkInRoomAudioWidgetTest {
         third.performClick();
         LinkTestRoom.await(() -> audio.guestState == LinkInRoomAudioWidget.GUEST_APPLIED);
         assertEquals(3, server.linkMic.appliedSeat(ROOM));
+    }
+
+    @Test
+    public void anRtcErrorEndsTheViewersLink() throws Exception {
+        openAudioRoom(7801, false);
+        dataCenter.put("data_link_state", 2);
+        ShadowLooper.idleMainLooper();
+        LinkInRoomAudioWidget audio = (LinkInRoomAudioWidget) control.audioLinkWidget;
+        audio.actionView.performClick();
+        LinkTestRoom.await(() -> audio.guestState == LinkInRoomAudioWidget.GUEST_APPLIED);
+        LinkMessage2 letIn = new LinkMessage2();
+        letIn.messageType = 2;
+        messages.push(letIn);
+        LinkTestRoom.await(() -> audio.guestState == LinkInRoomAudioWidget.GUEST_LINKED);
+
+        // the radio's seats shown again while linking bring the panel's state back
+        audio.stateView.setText("");
+        com.bytedance.android.livesdk.bus.EventBus.getInstance().post(
+                new com.bytedance.android.live.liveinteract.api.model.holder.EmptyHolder());
+        ShadowLooper.idleMainLooper();
+        assertEquals("On the mic", audio.stateView.getText().toString());
+
+        // the engine fails for good (-3): the link stops on the error, and the viewer leaves
+        audio.rtcListener.onError(-3, 0, new Exception("engine lost"));
+        LinkTestRoom.await(() -> audio.guestState == LinkInRoomAudioWidget.GUEST_IDLE);
+        assertTrue(audio.presenter.stoppedByError);
+        assertFalse(server.linkMic.guestLinked(ROOM));
     }
 }

@@ -49,6 +49,9 @@ interface AudioTalkService {
 
     fun applyStatus(userId: Long, secUid: String?, seatIndex: Int)
 
+    /** The viewer's answer ([InviteAction] ordinal) to the invite of [secUid] in room [roomId]. */
+    fun replyInvite(roomId: Long, secUid: String?, action: Int)
+
     companion object {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 

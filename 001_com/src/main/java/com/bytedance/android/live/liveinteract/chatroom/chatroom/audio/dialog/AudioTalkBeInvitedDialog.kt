@@ -66,7 +66,7 @@ class AudioTalkBeInvitedDialog : LiveDialogFragment() {
     // transparent so only the layout shows.
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        dialog.window?.run {
+        dialog?.window?.run {
             val lp = attributes
             lp.width = WindowManager.LayoutParams.MATCH_PARENT
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT
@@ -163,14 +163,14 @@ class AudioTalkBeInvitedDialog : LiveDialogFragment() {
             val invite = invitation ?: return@setOnClickListener
             // replyInvite takes the enum ordinal, so reordering InviteAction changes the value
             // sent.
-            AudioTalkService.provider.getInstance()?.replyInvite(targetRoom.id, invite.secFromUserId, InviteAction.Reject.ordinal)
+            AudioTalkService.service?.replyInvite(targetRoom.id, invite.secFromUserId, InviteAction.Reject.ordinal)
             ChatroomTracker.logReject("oneself")
         }
         agreeBtn.setOnClickListener {
             val targetRoom = room ?: return@setOnClickListener
             val invite = invitation ?: return@setOnClickListener
             agreed = true
-            AudioTalkService.provider.getInstance()?.replyInvite(targetRoom.id, invite.secFromUserId, InviteAction.Agree.ordinal)
+            AudioTalkService.service?.replyInvite(targetRoom.id, invite.secFromUserId, InviteAction.Agree.ordinal)
             dismiss()
         }
         // Fills the label before the first tick, so the full countdown shows right away.
@@ -195,7 +195,7 @@ class AudioTalkBeInvitedDialog : LiveDialogFragment() {
                         if (!agreed) {
                             room?.let { targetRoom ->
                                 invitation?.let { invite ->
-                                    AudioTalkService.provider.getInstance()?.replyInvite(targetRoom.id, invite.secFromUserId, InviteAction.Reject.ordinal)
+                                    AudioTalkService.service?.replyInvite(targetRoom.id, invite.secFromUserId, InviteAction.Reject.ordinal)
                                     ChatroomTracker.logReject("overtime")
                                 }
                             }

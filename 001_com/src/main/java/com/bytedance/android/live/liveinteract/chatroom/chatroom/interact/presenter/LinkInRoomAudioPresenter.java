@@ -115,6 +115,16 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
     boolean leaveSent;
     boolean leaving;
     long kickedUserId;
+    /** The link stopped on an RTC error. */
+    public boolean stoppedByError;
+    /** The link runs in its primary (voice) mode; each mode keeps whether it is active. */
+    public boolean primaryMode = true;
+    public boolean primaryActive;
+    public boolean secondaryActive;
+    /** The RTC engine of the link, once one is made (none runs here). */
+    public com.ss.avframework.livestreamv2.core.Client rtcEngine;
+    /** The guests on the mic, as last listed. */
+    public final List<LinkMicUser> linkedUsers = new ArrayList<>();
 
     public LinkInRoomAudioPresenter(Room room, boolean anchor, DataCenter dataCenter) {
         this.room = room;
@@ -459,6 +469,11 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 12196).isSupported) {
             this.online = true;
             this.connecting = false;
+            if (this.primaryMode) {
+                this.primaryActive = true;
+            } else {
+                this.secondaryActive = true;
+            }
             this.linkState = LinkConfig.defaultLinkState;
             if (!this.isAnchor) {
                 this.guestReady = false;
@@ -516,6 +531,11 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
     /**
      * Shows the guide again at most once until endLink clears closing.
      */
+    /** The link's state as logged: its link state number. */
+    public final Integer getCurrentState() {
+        return this.linkState;
+    }
+
     public final void notifyLinkClosed() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 12242).isSupported) {
             return;
