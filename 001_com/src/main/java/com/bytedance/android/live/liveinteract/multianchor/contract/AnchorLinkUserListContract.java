@@ -20,6 +20,16 @@ public final class AnchorLinkUserListContract {
         void onInvite(Room room, int i);
 
         void onReject(Room room, int i, LinkUserItem linkUserItem, int i2);
+
+        /** Asks the anchor of {@code room} to link with {@code ownerRoom}: the invite of that row. */
+        default void sendLinkRequest(Room room, Room ownerRoom, LinkUserItem linkUserItem, int position) {
+            onInvite(room, position);
+        }
+
+        /** Asks the anchor of {@code room} again. */
+        default void retryLinkRequest(Room room, Room ownerRoom, LinkUserItem linkUserItem, int position) {
+            onInvite(room, position);
+        }
     }
 
     public static abstract class Presenter extends InteractDialogFragmentBaseContract.BasePresenter<View> {

@@ -133,6 +133,12 @@ public interface LinkApi {
         @Field("reply_status") int replyStatus, @Field("invite_user_id") long inviterId,
         @Field("user_sign") String userSign);
 
+    /** Tells a linked anchor's room of another anchor asked to the link (no file gives the path). */
+    @FormUrlEncoded
+    @POST("/webcast/linkmic/cross_room_request/")
+    Observable<ApiResponse2<Void>> crossRoomRequest(@Field("room_id") long roomId, @Field("to_room_id") long toRoomId,
+        @Field("sec_to_user_id") String secToUserId, @Field("type") int type);
+
     /** Withdraws an invite or a match in the given channel. */
     @FormUrlEncoded
     @POST("/webcast/linkmic/cancel/")

@@ -17,6 +17,13 @@ interface MultiAnchorService {
 
     fun postTask(runnable: Runnable?)
 
+    /** The link's anchors ([getAnchorInfo]), its session ([controller]) and task runner ([postTask]), as the anchor rows name them. */
+    fun getState(): MultiAnchorManager? = getAnchorInfo()
+
+    fun getLinkManager(): LinkSessionManager? = controller
+
+    fun post(runnable: Runnable?) = postTask(runnable)
+
     companion object MultiAnchorLocator {
         // The lookup key is "IMultiAnchorService". It returns null if that context is missing, is
         // not a MultiAnchorServiceContext, or holds no service.

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.liveinteract.plantform.core
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder
+import com.bytedance.android.live.liveinteract.api.log.LiveInteractLogger
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.live.liveinteract.plantform.base.MultiAnchorService
 import com.bytedance.android.live.network.ApiServiceProvider
@@ -53,6 +54,16 @@ class LinkSessionManager {
                     anchors.inviteUsers.removeAll { it.liveRoomId == toRoomId }
                     anchors.guestLinks.removeAll { it.user?.liveRoomId == toRoomId }
                 } }, { _ -> }))
+    }
+
+    /**
+     * Tells the anchor of room [toRoomId] ([secToUserId]), linked with room [roomId], of a new anchor
+     * asked to the link ([type] 1); a failure is only logged.
+     */
+    fun sendCrossRoomRequest(roomId: Long, toRoomId: Long, secToUserId: String?, type: Int) {
+        disposables.add(ApiServiceProvider.getInstance().getService(LinkApi::class.java)
+                .crossRoomRequest(roomId, toRoomId, secToUserId, type)
+                .subscribe({ _ -> }, { error -> LiveInteractLogger.logThrowable("cross_room_request", error) }))
     }
 
     fun release() {

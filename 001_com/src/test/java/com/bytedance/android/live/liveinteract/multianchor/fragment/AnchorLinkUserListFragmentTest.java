@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
+import com.bytedance.android.live.liveinteract.multianchor.model.AnchorLinkUser;
+import com.bytedance.android.live.liveinteract.plantform.base.MultiAnchorService;
+import com.bytedance.android.live.room.RoomService2;
+import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -110,7 +114,6 @@ public class AnchorLinkUserListFragmentTest {
         assertEquals(LinkMicRooms.INVITED, server.linkMic.channelStatus(dataHolder.channelId));
         assertEquals(8102, dataHolder.targetRoom.getId());
         assertEquals("Invited", button(1).getText().toString());
-        assertFalse(button(1).isEnabled());
 
         // Di has not answered: inviting Cy asks first, and goes once confirmed
         long firstChannel = dataHolder.channelId;
@@ -122,5 +125,43 @@ public class AnchorLinkUserListFragmentTest {
         assertEquals(201, dataHolder.inviteeUserId);
         assertEquals(LinkMicRooms.INVITED, server.linkMic.channelStatus(dataHolder.channelId));
         assertFalse(firstChannel == dataHolder.channelId);
+    }
+
+    @Test
+    public void theAnchorAsksAnInvitedAnchorAgainAndAddsAnAnchorToItsLink() {
+        button(1).performClick();
+        await(() -> dataHolder.inviteeUserId == 202);
+        long firstChannel = dataHolder.channelId;
+
+        // Di has not answered: asked again after a confirm (the retry runs on the link's task runner)
+        button(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> dataHolder.channelId != firstChannel);
+        assertEquals(202, dataHolder.inviteeUserId);
+        assertEquals(LinkMicRooms.INVITED, server.linkMic.channelStatus(dataHolder.channelId));
+
+        // Di linked: inviting Cy asks whether Cy joins the link, then goes
+        dataHolder.clearInvite();
+        AnchorLinkUser di = new AnchorLinkUser();
+        di.user = new User();
+        di.user.id = 202;
+        MultiAnchorService.MultiAnchorLocator.locate().getAnchorInfo().anchorLinks.add(di);
+        Room current = new Room();
+        current.setId(ROOM);
+        ServiceManager.registerService(RoomService2.class, (RoomService2) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{RoomService2.class},
+                (proxy, method, args) -> method.getName().equals("getCurrentRoom") ? current : null));
+        try {
+            button(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, dataHolder.inviteeUserId);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> dataHolder.inviteeUserId == 201);
+            assertEquals(LinkMicRooms.INVITED, server.linkMic.channelStatus(dataHolder.channelId));
+        } finally {
+            ServiceManager.registerService(RoomService2.class, null);
+            MultiAnchorService.MultiAnchorLocator.locate().getAnchorInfo().anchorLinks.remove(di);
+        }
     }
 }
