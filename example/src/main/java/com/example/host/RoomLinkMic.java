@@ -302,6 +302,22 @@ final class RoomLinkMic {
         }
         String shown = "voice link panel (" + voice.seats.size() + " seats): '" + before + "' tapped, now '" + voice.stateView.getText()
                 + "', waiting sheet " + (voice.waitingDialog != null && voice.waitingDialog.isShowing() ? "shown" : "not shown");
+        // the anchor invites this viewer to talk (a link message of kind 12): the invite sheet asks
+        LinkMessage2 invite = new LinkMessage2();
+        invite.messageType = 12;
+        invite.mFromUserId = room.room.getOwnerUserId();
+        invite.secFromUserId = "sec-anchor";
+        room.messageManager.insertMessage(invite);
+        for (int i = 0; i < 50 && voice.invitedDialog == null; i++) {
+            idle.run();
+        }
+        idle.run();
+        android.view.View sheet = voice.invitedDialog == null ? null : voice.invitedDialog.getView();
+        shown += "; invite sheet " + (sheet == null ? "not shown" : "'" + ((android.widget.TextView) sheet.findViewById(
+                com.bytedance.android.livesdk.R.id.titleTxt)).getText() + "'");
+        if (voice.invitedDialog != null && voice.invitedDialog.isAdded()) {
+            voice.invitedDialog.dismissAllowingStateLoss();
+        }
         room.interactionFragment.widgetManager.unload(voice);
         return shown;
     }
