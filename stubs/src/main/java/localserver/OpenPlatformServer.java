@@ -588,7 +588,10 @@ public class OpenPlatformServer {
         Room room = rooms.get(created.getString("open_room_id"));
         room.title = p.containsKey("title") ? p.get("title") : "";
         room.categoryId = p.containsKey("category_id") ? Long.parseLong(p.get("category_id")) : 0;
-        return status(0, roomJson(room));
+        // the anchor's own answer carries the push url; live mode 2 streams from the anchor's streaming app
+        JSONObject json = roomJson(room);
+        json.getJSONObject("stream_url").put("rtmp_push_url", room.pushUrl);
+        return status(0, json.put("live_type_third_party", "2".equals(p.get("live_mode"))));
     }
 
     private JSONObject anchorFinishRoom(String roomId) throws JSONException {

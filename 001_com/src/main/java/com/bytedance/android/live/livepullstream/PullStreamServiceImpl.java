@@ -31,6 +31,15 @@ public final class PullStreamServiceImpl implements PullStreamService, LivePlayC
     }
 
     @Override
+    public com.bytedance.android.player.IRoomPlayer createRoomPlayer(String streamData, String defaultQualitySdkKey,
+            com.bytedance.android.livesdkapi.depend.model.live.LiveMode streamType,
+            com.bytedance.android.livesdkapi.depend.model.live.StreamUrlExtra.SrConfig srConfig,
+            com.bytedance.android.livesdkapi.view.TextureViewWrapper renderView,
+            com.bytedance.android.player.IRoomPlayer.PlayerCallback callback, android.content.Context context) {
+        return new RoomPlayer(streamData, renderView, callback);
+    }
+
+    @Override
     public synchronized PlayController getPlayController(long roomId, long userId) {
         PlayController found = null;
         for (Iterator<Entry> it = entries.iterator(); it.hasNext(); ) {

@@ -3,12 +3,16 @@ package com.bytedance.android.live.broadcast.bgbroadcast;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
 import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.bgbroadcast.game.GameAudioCallback;
+import com.bytedance.android.live.broadcast.bgbroadcast.player.BgBroadcastPlayerFragment;
+import com.bytedance.android.livesdk.bus.EventBus;
+import com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent;
 import com.bytedance.android.live.broadcast.bgbroadcast.game.HeadsetDialogPresenter;
 import com.bytedance.android.live.broadcast.bgbroadcast.game.audiofocus.AudioRecordStrategy;
 import com.bytedance.android.live.broadcast.bgbroadcast.game.volume.VolumeDetector;
@@ -37,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
  * and the room is checked now and then: a room ended elsewhere (LiveFinishNotifier, through the
  * screen's room watch) ends the broadcast and closes the screen.
  */
-public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAudioCallback {
+public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAudioCallback, BgBroadcastHost {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /** A room's status once it has ended. */
@@ -59,6 +63,13 @@ public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAu
     VolumeManager volumeManager;
     /** The sound's state (GameAudioCallback). */
     private int audioState;
+    /** What a broadcast from the anchor's streaming app shows: the room's own stream (BgBroadcastHost's part). */
+    BgBroadcastBaseFragment part;
+    /** Whether the part is set up (its views are looked up once the screen is up). */
+    boolean partSetUp;
+    boolean playbackEnabled = true;
+    int videoWidth;
+    int videoHeight;
 
     public static BgBroadcastFragment newInstance(Room room) {
         BgBroadcastFragment fragment = new BgBroadcastFragment();
@@ -69,6 +80,28 @@ public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAu
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (room != null && room.isThirdParty()) {
+            // the stream comes from the anchor's streaming app: the room's own stream plays here, and
+            // once the screen is up the push url shows to copy
+            getLayoutInflater().inflate(R.layout.ttlive_bg_broadcast_player, (ViewGroup) view, true);
+            part = new BgBroadcastPlayerFragment(room, this, false);
+            view.post(() -> {
+                if (part != null) {
+                    part.setup();
+                    partSetUp = true;
+                    part.onStreamReady();
+                }
+            });
+            addDisposable(EventBus.getInstance().register(ChatroomActionEvent.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(event -> {
+                        if (part != null) {
+                            part.onEvent(event);
+                        }
+                    }, throwable -> LiveLogger.error("BgBroadcastFragment", throwable)));
+            scheduleRoomCheck();
+            return;
+        }
         uiStrategy = new GameUiStrategy(requireActivity());
         uiStrategy.start(view);
         roomWatch = new BgBroadcastFragment$2(this);
@@ -186,8 +219,45 @@ public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAu
     }
 
     @Override
+    public boolean isLive() {
+        return !ended;
+    }
+
+    /** The part's player plays on (true) or waits (false) while the screen is away. */
+    @Override
+    public void setPlaybackEnabled(boolean enabled) {
+        playbackEnabled = enabled;
+        if (enabled && part != null && part.getLivePlayController() != null) {
+            part.getLivePlayController().resume();
+        }
+    }
+
+    @Override
+    public void onRoomStopped() {
+        handleLiveFinished();
+    }
+
+    @Override
+    public void setVideoSize(int width, int height) {
+        videoWidth = width;
+        videoHeight = height;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (part != null && partSetUp) {
+            part.onHide();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        if (part != null && partSetUp) {
+            part.onShow();
+            setPlaybackEnabled(true);
+        }
         if (uiStrategy != null) {
             uiStrategy.onResume();
         }
@@ -206,6 +276,10 @@ public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAu
     }
 
     private void release() {
+        if (part != null) {
+            part.release();
+            part = null;
+        }
         BgBroadcastStateMonitor.setState(BgBroadcastStateMonitor.STATE_STOPPED);
         if (roomWatch != null) {
             roomWatch.stop();

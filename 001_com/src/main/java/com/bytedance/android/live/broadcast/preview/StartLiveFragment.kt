@@ -196,7 +196,7 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         startLiveViewModel.roomData.value = null
         val container = (view?.parent as? ViewGroup)?.id ?: return
         requireActivity().supportFragmentManager.beginTransaction()
-            .replace(container, if (liveMode == LiveMode.SCREEN_RECORD) BgBroadcastFragment.newInstance(room)
+            .replace(container, if (liveMode == LiveMode.SCREEN_RECORD || room.isThirdParty) BgBroadcastFragment.newInstance(room)
                 else LiveBroadcastFragment.newInstance(room))
             .commitAllowingStateLoss()
     }

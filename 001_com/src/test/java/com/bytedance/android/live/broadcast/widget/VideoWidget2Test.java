@@ -33,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 public class VideoWidget2Test {
     /** The streaming engine's face detection, which tells the capturer's face listeners. */
     static class FaceEngine extends CaptureController {
-        void faces(int count) {
+        void faces(int count) throws InterruptedException {
+            // the widget takes one count each 100 ms of the wall clock
+            Thread.sleep(110);
             for (com.ss.avframework.effect.IVideoEffectProcessor.FaceDetectListener listener : faceListeners) {
                 listener.onFaceDetectResultCallback(count);
             }
@@ -58,7 +60,7 @@ public class VideoWidget2Test {
     }
 
     @Test
-    public void aStickerWithoutAFaceShowsTheTipUnlessAGameIsOn() {
+    public void aStickerWithoutAFaceShowsTheTipUnlessAGameIsOn() throws InterruptedException {
         FaceEngine engine = new FaceEngine();
         LiveEffectManager.getInstance().getStickerService().bindCapturer(engine);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -302,24 +302,24 @@ public final class BgBroadcastPlayerFragment extends BgBroadcastBaseFragment imp
     return false;
   }
 
-  public final class ToolbarClickListener implements ToolbarListener {
+  public final class ToolbarClickListener implements ToolbarListener.ToolbarViewListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private ToolbarClickListener() {}
 
     // Only the hot-patch hook runs here
     @Override
-    public final void onLoad(View view, DataCenter center) {
+    public final void bindView(View view, DataCenter center) {
       boolean isSupported = PatchProxy.proxy(new Object[]{view, center}, this, changeQuickRedirect, false, 1175).isSupported;
     }
 
     @Override
-    public final void onCommand(ToolbarCommand command) {
+    public final void onToolbarEvent(ToolbarCommand command) {
       boolean isSupported = PatchProxy.proxy(new Object[]{command}, this, changeQuickRedirect, false, 1178).isSupported;
     }
 
     @Override
-    public final void onUnload(View view, DataCenter center) {
+    public final void unbindView(View view, DataCenter center) {
       boolean isSupported = PatchProxy.proxy(new Object[]{view, center}, this, changeQuickRedirect, false, 1176).isSupported;
     }
 

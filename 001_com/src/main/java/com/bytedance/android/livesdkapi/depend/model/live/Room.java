@@ -329,6 +329,11 @@ public class Room implements FeedItem.Item {
         return streamUrl;
     }
 
+    /** The stream's super resolution settings, null when it has none. */
+    public StreamUrlExtra.SrConfig getStreamSrConfig() {
+        return getStreamUrlExtraSafely().getSrConfig();
+    }
+
     /** The stream's extra settings, never null. */
     public StreamUrlExtra getStreamUrlExtraSafely() {
         if (streamUrl == null || streamUrl.extra == null) {

@@ -38,6 +38,11 @@ public class StreamUrl {
     @SerializedName("live_core_sdk_data")
     public LiveCoreSDKData liveCoreSDKData;
 
+    /** The url the anchor's stream is pushed to (a streaming app's server address). */
+    public String getRtmpPushUrl() {
+        return rtmpPushUrl;
+    }
+
     /** The names of the stream's resolutions (its qualities in a single-pull room), in the order of its candidates. */
     public List<String> getQualities() {
         List<String> names = new ArrayList<>();
