@@ -164,4 +164,23 @@ final class RoomChatAndToolbar {
         }
         return "room vote: " + bar.getChildCount() + " icon(s) in the short-term bar; a tap opened the vote page " + page;
     }
+
+    /** The fans rank award's pictures (settings rank_list_award_webp_di/_light), set before the room opens. */
+    static void setUpRankAward() {
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.RANK_LIST_AWARD_WEBP_DI.setValue("https://static.example/rank_award_di.webp");
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.RANK_LIST_AWARD_WEBP_LIGHT.setValue("https://static.example/rank_award_light.webp");
+    }
+
+    /** The daily rank's award to the anchor's fans (rank type 100) reaches the open room: whether its award plays under the card. */
+    static String rankAward(LiveRoomFragment room, int rank, Runnable idle) {
+        com.bytedance.android.livesdk.message.model.RankListAwardMessage award = new com.bytedance.android.livesdk.message.model.RankListAwardMessage();
+        award.rankType = 100;
+        award.rank = rank;
+        room.messageManager.insertMessage(award);
+        idle.run();
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.RANK_LIST_AWARD_WEBP_DI.setValue(null);
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.RANK_LIST_AWARD_WEBP_LIGHT.setValue(null);
+        android.view.View shown = room.getView().findViewById(com.bytedance.android.livesdk.R.id.award_container);
+        return "fans rank award No. " + rank + ": " + (shown != null && shown.getVisibility() == android.view.View.VISIBLE ? "plays under the card" : "none");
+    }
 }

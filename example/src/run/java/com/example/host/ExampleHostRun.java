@@ -74,6 +74,8 @@ public class ExampleHostRun {
             System.out.println("[host] " + RoomChatAndToolbar.voteInRoom(room.roomFragment, ShadowLooper::idleMainLooper));
             // with backtrack on, the toolbar's record button is the backtrack button
             System.out.println("[host] " + RoomChatAndToolbar.describeRecordButton(room.roomFragment));
+            // the anchor's fans win the daily rank: the award plays under the anchor's card
+            System.out.println("[host] " + RoomChatAndToolbar.rankAward(room.roomFragment, 1, ShadowLooper::idleMainLooper));
         }
         // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
         // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one; the voice link panel takes an apply
