@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -45,8 +46,8 @@ public class LiveBroadcastToolbarWidgetTest {
         Toolbars.reset();
     }
 
-    @Test
-    public void theAnchorsToolbarShowsItsButtonsAndTheGameGuideOnce() {
+    /** The anchor's room, opened once the broadcast gave the anchor's toolbar its interaction button. */
+    private static LiveRoomFragment openAnchorsRoom() {
         com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
         me.setId(42);
         ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
@@ -54,12 +55,17 @@ public class LiveBroadcastToolbarWidgetTest {
         LiveService.getInstance().init();
         Toolbars.reset();
         LiveConfigSettingKeys.LIVE_BROADCAST_PROMPT_GAME_TIPS.setValue("Play a game with your fans");
-        // the broadcast gives the anchor's toolbar its interaction button (as LiveBroadcastFragment does)
+        // as LiveBroadcastFragment does
         ToolbarManager.getFansToolbar().setButtonClickListener(ToolbarButton.INCOME_MORE,
                 new ToolbarIncomeMoreBehavior(RuntimeEnvironment.getApplication(), false, new DataCenter()));
-
         LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7301, "Game night", "anchor", 0));
         ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    @Test
+    public void theAnchorsToolbarShowsItsButtonsAndTheGameGuideOnce() {
+        LiveRoomFragment screen = openAnchorsRoom();
         ViewGroup row = screen.interactionFragment.getView().findViewById(R.id.toolbar_button_container);
         View interaction = ((ToolbarBehaviorManager) ToolbarManager.getFansToolbar()).toolbarViews
                 .get(ToolbarButton.INCOME_MORE.extended());
@@ -74,6 +80,15 @@ public class LiveBroadcastToolbarWidgetTest {
         assertEquals("Play a game with your fans", ((TextView) guide.getContentView()).getText().toString());
         // shown once: the guide is spent and counted
         assertFalse(LivePluginProperties.LIVE_PROMPT_GAME.getValue().getFirst());
+        assertEquals(Integer.valueOf(1), LivePluginProperties.LIVE_PROMPT_GAME_COUNT.getValue());
+    }
+
+    @Test
+    public void aSpentGuideShowsNoBubble() {
+        LivePluginProperties.LIVE_PROMPT_GAME.setValue(new kotlin.Pair<>(false, "0"));
+        LivePluginProperties.LIVE_PROMPT_GAME_COUNT.setValue(1);
+        openAnchorsRoom();
+        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertEquals(Integer.valueOf(1), LivePluginProperties.LIVE_PROMPT_GAME_COUNT.getValue());
     }
 }
