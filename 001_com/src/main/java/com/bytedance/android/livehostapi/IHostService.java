@@ -124,12 +124,12 @@ public interface IHostService {
         return ServiceManager.getService(IHostLiveAd.class);
     }
 
-    /** The host's share panel and report dialog. */
     /** The host's share service under the name the game layer's menu uses. */
     default IHostShare reportDepend() {
         return share();
     }
 
+    /** The host's share panel and report dialog. */
     default IHostShare share() {
         return ServiceManager.getService(IHostShare.class);
     }

@@ -14,12 +14,12 @@ import com.bytedance.android.livehostapi.business.depend.defaults.ShareCallback;
  * ShareTag marker.
  */
 public interface IHostShare extends LiveService, ShareTag {
-    /** {@link #shareLive} to the IM contact as a stream: the platform shared to, or the share's error. */
     /** {@link #shareRoom} under the name the game layer's menu uses. */
     default io.reactivex.Observable<String> report(Activity activity, UserModel contact, RoomPayload roomPayload) {
         return shareRoom(activity, contact, roomPayload);
     }
 
+    /** {@link #shareLive} to the IM contact as a stream: the platform shared to, or the share's error. */
     default io.reactivex.Observable<String> shareRoom(Activity activity, UserModel contact, RoomPayload roomPayload) {
         return io.reactivex.Observable.create(emitter -> shareLive(activity, contact, roomPayload, new ShareCallback() {
             @Override
