@@ -80,8 +80,11 @@ public class BroadcastSigningActivityProxyTest {
             controller.pause().resume();
             assertEquals(Collections.emptyList(), codes);
 
-            ApiServiceProvider.getInstance().getService(ZhimaVerifyApi.class)
-                    .getCertificationSubmit(Collections.singletonMap("name", "A")).blockingFirst();
+            // the page's certification: a submit, then its face check
+            String order = ApiServiceProvider.getInstance().getService(ZhimaVerifyApi.class)
+                    .getCertificationSubmit(Collections.singletonMap("name", "A")).blockingFirst().data.transactionId;
+            ApiServiceProvider.getInstance().getService(com.bytedance.android.live.core.verify.api.IOcrVerifyApi.class)
+                    .queryPollingStatus("cert", order).blockingFirst();
             EventBus.getInstance().post(new EmptyEvent());
             controller.pause().resume();
             Shadows.shadowOf(Looper.getMainLooper()).idle();

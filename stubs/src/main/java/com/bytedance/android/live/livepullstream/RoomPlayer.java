@@ -1,3 +1,5 @@
+// Stands in for the room player of the live video engine, which is not rebuilt: it decodes and draws
+// nothing. PullStreamServiceImpl.createRoomPlayer hands it out for the streaming-app broadcast.
 package com.bytedance.android.live.livepullstream;
 
 import android.text.TextUtils;
@@ -7,9 +9,8 @@ import com.bytedance.android.livesdkapi.view.TextureViewWrapper;
 import com.bytedance.android.player.IRoomPlayer;
 
 /**
- * A room's stream played into a texture view. No video engine runs in this build: starting tells the
- * callback that the player is prepared (a room without stream data, an error), and the player keeps
- * whether it plays, but decodes and shows no frames.
+ * A room's stream "played" into a texture view: starting tells the callback that the player is
+ * prepared (a room without stream data, an error), and the player keeps whether it plays.
  */
 final class RoomPlayer implements IRoomPlayer, LivePlayControllerExt {
     private final String streamData;
