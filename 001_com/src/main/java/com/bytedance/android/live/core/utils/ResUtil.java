@@ -24,6 +24,11 @@ public final class ResUtil {
         return resources == null ? "" : resources.getString(resId, args);
     }
 
+    /** {@link #getString(int, Object...)}, under the name that the toolbar behaviours call. */
+    public static String getAppStringWithArgs(int resId, Object... args) {
+        return getString(resId, args);
+    }
+
     /** The plural form of the string for the count, formatted with the count. */
     public static String getQuantityString(int resId, int count) {
         Resources resources = getResources();

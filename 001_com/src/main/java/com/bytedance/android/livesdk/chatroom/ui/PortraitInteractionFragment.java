@@ -205,6 +205,13 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             toolbar.setButtonClickListener(ToolbarButton.RECORD, new RecordButtonBehavior(getContext(), null, record, room, record.contentView));
             toolbar.addButtonAt(ToolbarButton.RECORD.extended(), 0);
         }
+        // G08: with voice comments on (setting live_audio_comment_enable), the toolbar's audio comment button opens the
+        // recorder, and the widget records, shows the voice's wave and sends it
+        if (LiveConfigSettingKeys.LIVE_AUDIO_COMMENT_ENABLE.getValue()
+                && loadWidget(R.id.audio_comment_container, com.bytedance.android.livesdk.chatroom.viewmodule.AudioCommentWidget.class) != null) {
+            ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.AUDIO_COMMENT,
+                    new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarAudioCommentBehavior(getContext()));
+        }
         // G02: the toolbar's fast gift and first-recharge buttons take turns (setting toolbar_item_sort_seq_list)
         widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.ToolbarButtonSortWidget());
         // the room's game invites: an invite to this viewer opens its invite dialog over the room
