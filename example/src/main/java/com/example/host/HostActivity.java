@@ -203,6 +203,8 @@ public class HostActivity extends Activity {
         RoomChatAndToolbar.setUpVote();
         RoomChatAndToolbar.setUpBacktrack();
         RoomChatAndToolbar.setUpRankAward();
+        // G08: voice comments on, with the toolbar's audio comment button
+        RoomChatAndToolbar.setUpAudioComment();
         // G03: the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen;
         // its viewer is a guest of the live SDK
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostViewer());

@@ -183,4 +183,41 @@ final class RoomChatAndToolbar {
         android.view.View shown = room.getView().findViewById(com.bytedance.android.livesdk.R.id.award_container);
         return "fans rank award No. " + rank + ": " + (shown != null && shown.getVisibility() == android.view.View.VISIBLE ? "plays under the card" : "none");
     }
+
+    /** Voice comments on (setting live_audio_comment_enable), with the toolbar's audio comment button, before the room opens. */
+    static void setUpAudioComment() {
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_AUDIO_COMMENT_ENABLE.setValue(true);
+        ToolbarManager.getRoomToolbar().addButton(ToolbarButton.AUDIO_COMMENT.extended());
+    }
+
+    /**
+     * The viewer taps the open room's audio comment button and holds the recorder's button while {@code hold} runs
+     * ({@code shown} gives the dialog shown last): what the room's chat list gets.
+     */
+    static String voiceComment(LiveRoomFragment room, java.util.function.Supplier<android.app.Dialog> shown, Runnable hold, Runnable idle) {
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_AUDIO_COMMENT_ENABLE.setValue(null);
+        android.view.View button = ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) ToolbarManager.getRoomToolbar())
+                .getViewMap().get(ToolbarButton.AUDIO_COMMENT.extended());
+        if (button == null) {
+            return "voice comment: no audio comment button";
+        }
+        button.performClick();
+        idle.run();
+        android.app.Dialog dialog = shown.get();
+        android.view.View talk = dialog == null ? null : dialog.findViewById(com.bytedance.android.livesdk.R.id.audio_comment_hold);
+        if (talk == null) {
+            return "voice comment: no recorder";
+        }
+        StringBuilder chat = new StringBuilder();
+        room.messageManager.addMessageListener(new ChatTextMessage().getIntType(), m -> chat.append(((ChatTextMessage) m).content));
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        android.view.View wave = room.getView().findViewById(com.bytedance.android.livesdk.R.id.audio_comment_wave);
+        boolean waveShown = wave != null && wave.getVisibility() == android.view.View.VISIBLE;
+        hold.run();
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        dialog.dismiss();
+        idle.run();
+        return "voice comment: its wave " + (waveShown ? "shows" : "does not show") + " while held; the chat list gets "
+                + (chat.length() == 0 ? "nothing (the viewer is a guest)" : "\"" + chat + "\"");
+    }
 }

@@ -76,6 +76,9 @@ public class ExampleHostRun {
             System.out.println("[host] " + RoomChatAndToolbar.describeRecordButton(room.roomFragment));
             // the anchor's fans win the daily rank: the award plays under the anchor's card
             System.out.println("[host] " + RoomChatAndToolbar.rankAward(room.roomFragment, 1, ShadowLooper::idleMainLooper));
+            // the viewer holds the recorder's button two seconds: the voice comment reaches the chat list
+            System.out.println("[host] " + RoomChatAndToolbar.voiceComment(room.roomFragment, org.robolectric.shadows.ShadowDialog::getLatestDialog,
+                    () -> org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)), ShadowLooper::idleMainLooper));
         }
         // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
         // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one; the voice link panel takes an apply
