@@ -10,6 +10,7 @@ import com.bytedance.android.livesdk.LiveDialogFragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropGiftPanelWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftBottomWidget;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftListLandscapeStyleWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftListVerticalStyleWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveSelectGiftReceiverWidget;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.topbar.LiveGiftTopConfigurationStyleWidget;
@@ -82,7 +83,10 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
         // while the panel follows the drag, the back key does not close it
         setDismissCallback(GiftPanelFollowGuard.INSTANCE);
         widgets.load(R.id.ttlive_gift_top_container, new LiveGiftTopConfigurationStyleWidget(viewModelManager));
-        widgets.load(R.id.ttlive_gift_list_container, new LiveGiftListVerticalStyleWidget(viewModelManager));
+        // a landscape room shows its gifts in one horizontal grid of pages
+        boolean portrait = data.get("data_is_portrait", Boolean.TRUE).booleanValue();
+        widgets.load(R.id.ttlive_gift_list_container, portrait ? new LiveGiftListVerticalStyleWidget(viewModelManager)
+                : new LiveGiftListLandscapeStyleWidget(viewModelManager));
         widgets.load(R.id.ttlive_gift_bottom_wrapper, new LiveGiftBottomWidget(viewModelManager));
         // while the link lets viewers send to its other anchors, the receiver shows over the panel
         if (viewModelManager.isSelectReceiverEnabled()) {

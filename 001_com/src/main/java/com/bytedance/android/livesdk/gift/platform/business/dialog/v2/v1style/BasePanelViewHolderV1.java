@@ -75,7 +75,7 @@ public abstract class BasePanelViewHolderV1<T extends GiftItemBase> extends Base
       TextView textView = this.nameView;
       String name = t.getName();
       // Shortens names wider than eight CJK characters by code points and appends an ellipsis
-      if (!PatchProxy.proxy(new Object[]{textView, name}, null, TextEllipsisUtil.changeRedirect, true, 31834).isSupported) {
+      if (!PatchProxy.proxy(new Object[]{textView, name}, null, TextEllipsisUtil.changeQuickRedirect, true, 31834).isSupported) {
         Paint paint = textView.getPaint();
         float measureText = paint.measureText(name);
         // The reference width is eight CJK characters in the view's own paint, so the limit
@@ -87,7 +87,7 @@ public abstract class BasePanelViewHolderV1<T extends GiftItemBase> extends Base
           // fits, then gets the ellipsis.
           while (measureText > measureText2) {
             int codePointCount = name.codePointCount(0, name.length());
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{name, 0, Integer.valueOf(codePointCount - 1)}, null, TextEllipsisUtil.changeRedirect, true, 31835);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{name, 0, Integer.valueOf(codePointCount - 1)}, null, TextEllipsisUtil.changeQuickRedirect, true, 31835);
             if (proxy.isSupported) {
               name = (String) proxy.result;
             } else {

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Cell for regular gifts. It adds only the badge handling on top of the base binding.
  */
-public class DefaultGiftViewHolderV1 extends BaseGiftPanelViewHolderV1<BaseGiftItem> {
+public class DefaultGiftViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem> {
   public static ChangeQuickRedirect changeRedirect;
   private final View badgeView;
 

@@ -30,7 +30,7 @@ import kotlin.Pair;
  * Cell for owned props: count, expiry countdown and availability. It is built with no view model
  * manager, so clicks fall through to the presenter.
  */
-public class DefaultPropViewHolderV1 extends BaseGiftPanelViewHolderV1<BaseGiftItem> {
+public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem> {
   public static ChangeQuickRedirect changeRedirect;
   public final TextView countView;
   private final CountDownTextView countDownView;

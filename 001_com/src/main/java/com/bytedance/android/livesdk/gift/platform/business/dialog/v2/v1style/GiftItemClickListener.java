@@ -41,11 +41,11 @@ public final class GiftItemClickListener implements View.OnClickListener {
         } else if (basePanelViewHolderV1.viewModelManager != null) {
           // The gift click handling runs only when the view model accepts the event and the item
           // carries a Gift.
-          if (basePanelViewHolderV1.viewModelManager.handleEvent(new ViewModelEvent(6, giftItemBase)) && giftItemBase.data instanceof Gift) {
+          if (basePanelViewHolderV1.viewModelManager.sendEvent(new ViewModelEvent(6, giftItemBase)) && giftItemBase.data instanceof Gift) {
             GiftDialogHelper.handleGiftClick(ServiceManager.getService(RoomService2.class).getCurrentRoom(), (Gift) giftItemBase.data);
           }
-        } else if (basePanelViewHolderV1.presenter != null) {
-          basePanelViewHolderV1.presenter.onItemClick(giftItemBase);
+        } else if (basePanelViewHolderV1.listener != null) {
+          basePanelViewHolderV1.listener.onGiftClick(giftItemBase);
         }
       }
     }

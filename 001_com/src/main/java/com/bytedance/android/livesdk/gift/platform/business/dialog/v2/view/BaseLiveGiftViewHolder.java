@@ -13,7 +13,7 @@ public abstract class BaseLiveGiftViewHolder<T> extends RecyclerView.ViewHolder 
         void onGiftClick(GiftItemBase<?> item);
     }
 
-    protected OnGiftClickListener listener;
+    public OnGiftClickListener listener;
 
     public BaseLiveGiftViewHolder(View itemView) {
         super(itemView);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.livesdk.R;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager;
 
@@ -16,11 +17,12 @@ import java.util.List;
 /** The gifts of one page of the panel, one DefaultGiftViewHolderNew each. */
 public class LiveGiftDialogAdapter extends RecyclerView.Adapter<DefaultGiftViewHolderNew> {
     /** How many of a page's first gifts the "tab_show" log names. */
+    public static ChangeQuickRedirect patchRedirect;
     public int maxTrackedGifts = 8;
 
     private final Context context;
     private final GiftViewModelManager viewModelManager;
-    private final List<GiftItemBase<?>> items = new ArrayList<>();
+    final List<GiftItemBase<?>> items = new ArrayList<>();
 
     public LiveGiftDialogAdapter(Context context, GiftViewModelManager viewModelManager) {
         this.context = context;

@@ -46,9 +46,9 @@ public final class LiveGiftListLandscapeStyleWidget$$Lambda$0 implements Observe
         GiftDialogState giftDialogState = (GiftDialogState) obj;
         // A null state is ignored.
         if (!PatchProxy.proxy(new Object[]{giftDialogState}, liveGiftListLandscapeStyleWidget, LiveGiftListLandscapeStyleWidget.patchRedirect, false, 30226).isSupported && giftDialogState != null) {
-            switch (giftDialogState.type) {
+            switch (giftDialogState.status) {
                 case 1:
-                    GiftPage giftPage = giftDialogState.getGiftPage();
+                    GiftPage giftPage = giftDialogState.getCurrentPage();
                     // With no page, the type falls back to 1.
                     int pageType = giftPage != null ? giftPage.pageType : 1;
                     liveGiftListLandscapeStyleWidget.updatePage(pageType, giftDialogState.getTabIndex());
@@ -62,7 +62,7 @@ public final class LiveGiftListLandscapeStyleWidget$$Lambda$0 implements Observe
                     }
                     return;
                 case 2:
-                    GiftItemBase giftItemBase2 = giftDialogState.gift;
+                    GiftItemBase giftItemBase2 = giftDialogState.selectedItem;
                     if (giftItemBase2 != null) {
                         // Selecting the already selected gift again shows its total price on the
                         // cell instead of changing the selection.
@@ -72,19 +72,19 @@ public final class LiveGiftListLandscapeStyleWidget$$Lambda$0 implements Observe
                             if (holderResult.isSupported) {
                                 viewHolder = (RecyclerView.ViewHolder) holderResult.result;
                             } else if (liveGiftListLandscapeStyleWidget.recyclerView != null && liveGiftListLandscapeStyleWidget.adapter != null && giftItemBase2 != null) {
-                                GiftItemBase itemById = liveGiftListLandscapeStyleWidget.adapter.getItemById(giftItemBase2.getId());
+                                GiftItemBase itemById = liveGiftListLandscapeStyleWidget.adapter.findItemById(giftItemBase2.getId());
                                 if (itemById != null) {
                                     // findViewHolderForAdapterPosition gives null for rows that
                                     // are not laid out, so an off-screen item shows no total.
-                                    viewHolder = liveGiftListLandscapeStyleWidget.recyclerView.findViewHolderForAdapterPosition(liveGiftListLandscapeStyleWidget.adapter.indexOf(itemById));
+                                    viewHolder = liveGiftListLandscapeStyleWidget.recyclerView.findViewHolderForAdapterPosition(liveGiftListLandscapeStyleWidget.adapter.indexOfItem(itemById));
                                 }
                             }
                             if (viewHolder instanceof DefaultGiftViewHolder) {
                                 // Unit price times count, e.g. diamondCount 10 and count 5 shows
                                 // 50. Items priced 0, or of another type, show nothing.
-                                int i2 = (giftItemBase2.data instanceof Gift ? ((Gift) giftItemBase2.data).diamondCount : (!(giftItemBase2.data instanceof Prop) || ((Prop) giftItemBase2.data) == null) ? 0 : ((Prop) giftItemBase2.data).diamond) * giftDialogState.getCount();
+                                int i2 = (giftItemBase2.data instanceof Gift ? ((Gift) giftItemBase2.data).diamondCount : (!(giftItemBase2.data instanceof Prop) || ((Prop) giftItemBase2.data) == null) ? 0 : ((Prop) giftItemBase2.data).diamond) * giftDialogState.getGroupCount();
                                 if (i2 > 0) {
-                                    ((DefaultGiftViewHolder) viewHolder).showDiamonds(i2);
+                                    ((DefaultGiftViewHolder) viewHolder).bindDiamondCount(i2);
                                 }
                             } else if (viewHolder instanceof DefaultGiftViewHolderNew) {
                                 if (giftItemBase2.data instanceof Gift) {
@@ -92,9 +92,9 @@ public final class LiveGiftListLandscapeStyleWidget$$Lambda$0 implements Observe
                                 } else if ((giftItemBase2.data instanceof Prop) && ((Prop) giftItemBase2.data) != null) {
                                     i = ((Prop) giftItemBase2.data).diamond;
                                 }
-                                int count = i * giftDialogState.getCount();
+                                int count = i * giftDialogState.getGroupCount();
                                 if (count > 0) {
-                                    ((DefaultGiftViewHolderNew) viewHolder).showDiamonds(count);
+                                    ((DefaultGiftViewHolderNew) viewHolder).bindDiamondCount(count);
                                 }
                             }
                         } else {
@@ -111,8 +111,8 @@ public final class LiveGiftListLandscapeStyleWidget$$Lambda$0 implements Observe
                             liveGiftListLandscapeStyleWidget.selectedGiftId = giftItemBase2.getId();
                         }
                         // Any pending send is cleared once the selection has been applied.
-                        if (giftDialogState.hasPendingSend()) {
-                            giftDialogState.clearPendingSend();
+                        if (giftDialogState.hasPendingGift()) {
+                            giftDialogState.clearPending();
                             return;
                         }
                         return;
@@ -120,8 +120,8 @@ public final class LiveGiftListLandscapeStyleWidget$$Lambda$0 implements Observe
                     return;
                 case 3:
                     // Sync the prop count in the panel once sending has finished.
-                    if ((Boolean) GiftSettings.getSettings().get(GiftSettingKeys.KEY_GIFT_DIALOG_PROP_PANEL_UPDATE_ON_SEND_FINISH, Boolean.FALSE)) {
-                        giftItemBase = giftDialogState.gift;
+                    if ((Boolean) GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_GIFT_DIALOG_PROP_PANEL_UPDATE_ON_SEND_FINISH, Boolean.FALSE)) {
+                        giftItemBase = giftDialogState.selectedItem;
                         // Only Prop items carry a count here. The sent item also becomes the
                         // selected gift.
                         if (!PatchProxy.proxy(new Object[]{giftItemBase}, liveGiftListLandscapeStyleWidget, LiveGiftListLandscapeStyleWidget.patchRedirect, false, 30215).isSupported && giftItemBase != null && (giftItemBase.data instanceof Prop)) {
@@ -172,7 +172,7 @@ public final class LiveGiftListLandscapeStyleWidget$$Lambda$0 implements Observe
                                         if (findViewHolderForAdapterPosition instanceof DefaultPropViewHolderV1) {
                                             DefaultPropViewHolderV1 propViewHolder = (DefaultPropViewHolderV1) findViewHolderForAdapterPosition;
                                             int propCount = prop.count;
-                                            if (!PatchProxy.proxy(new Object[]{propCount}, propViewHolder, DefaultPropViewHolderV1.patchRedirect, false, 29894).isSupported) {
+                                            if (!PatchProxy.proxy(new Object[]{propCount}, propViewHolder, DefaultPropViewHolderV1.changeRedirect, false, 29894).isSupported) {
                                                 // Negative counts display as 0.
                                                 propViewHolder.countView.setText(ResourceUtils.getString(2131571247, new Object[]{Integer.valueOf(Math.max(propCount, 0))}));
                                                 return;
@@ -191,11 +191,11 @@ public final class LiveGiftListLandscapeStyleWidget$$Lambda$0 implements Observe
                     }
                     return;
                 case 4:
-                    GiftPage giftPage2 = giftDialogState.getGiftPage();
+                    GiftPage giftPage2 = giftDialogState.getCurrentPage();
                     liveGiftListLandscapeStyleWidget.updatePage(giftPage2 != null ? giftPage2.pageType : 1, giftDialogState.getTabIndex());
-                    if (giftDialogState.gift != null) {
+                    if (giftDialogState.selectedItem != null) {
                         // The state's gift is posted as event 6 before the selection is cleared.
-                        liveGiftListLandscapeStyleWidget.eventBus.post(new ViewModelEvent(6, giftDialogState.gift));
+                        liveGiftListLandscapeStyleWidget.eventBus.post(new ViewModelEvent(6, giftDialogState.selectedItem));
                     }
                     liveGiftListLandscapeStyleWidget.refreshSelection(false);
                     liveGiftListLandscapeStyleWidget.selectedGiftId = 0L;

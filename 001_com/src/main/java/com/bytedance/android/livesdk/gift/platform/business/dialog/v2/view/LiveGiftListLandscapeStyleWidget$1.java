@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.android.livesdk.gift.platform.core.ui.pager.GridPagerSnapHelper;
+import com.bytedance.android.livesdk.widget.pager.GridPagerSnapHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -239,6 +239,11 @@ public final class GiftDialogState {
         }
     }
 
+    /** Index of the current page among the pages, -1 when no page has currentPageType. */
+    public final int getTabIndex() {
+        return this.pages.indexOf(getCurrentPage());
+    }
+
     /**
      * Unlike getItems, entries are not null-checked here. Returns null when no page has
      * currentPageType.

@@ -1,0 +1,75 @@
+package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import static com.bytedance.android.livesdk.gift.GiftRoomFixtures.idle;
+import static com.bytedance.android.livesdk.gift.GiftRoomFixtures.layout;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
+import com.bytedance.android.livesdk.gift.model.Gift;
+import com.bytedance.android.livesdk.gift.model.GiftInfo;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftDialogFragmentV2;
+import com.bytedance.android.livesdk.gift.settings.GiftSettings;
+
+import kotlin.Pair;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveGiftListLandscapeStyleWidgetTest {
+    private GiftRoomFixtures room;
+
+    @Before
+    public void setUp() throws Exception {
+        room = new GiftRoomFixtures();
+    }
+
+    @After
+    public void tearDown() {
+        room.tearDown();
+    }
+
+    @Test
+    public void aLandscapeRoomsPanelShowsTheGiftsInOneGridSendsOneAndTakesTheGiftInfoOfItsGifts() {
+        room.dataCenter.put("data_is_portrait", Boolean.FALSE);
+        long before = room.server.getGiftWallet().getBalance();
+        GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
+        panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
+        idle();
+        View view = panel.getView();
+        layout(view);
+        assertNull(view.findViewById(R.id.viewpager));
+        RecyclerView grid = view.findViewById(R.id.ttlive_gift_list_recycler);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        // three gifts fit on one page of 2 x 4 cells: no page count
+        assertEquals(View.GONE, view.findViewById(R.id.ttlive_gift_list_page_indicator).getVisibility());
+
+        View rose = grid.getChildAt(0);
+        assertEquals("Rose", ((TextView) rose.findViewById(R.id.ttlive_gift_name)).getText().toString());
+        rose.performClick();
+        layout(view);
+        rose.findViewById(R.id.ttlive_gift_send).performClick();
+        idle();
+        assertEquals(before - 1, room.server.getGiftWallet().getBalance());
+
+        // a gift info for the rose reaches the rose shown in the grid
+        LiveGiftDialogAdapter adapter = (LiveGiftDialogAdapter) grid.getAdapter();
+        Gift gift = (Gift) adapter.items.get(0).data;
+        GiftInfo info = new GiftInfo();
+        GiftSettings.getGiftContext().getUpdateGiftBanner().emit(new Pair<>(gift.id, info));
+        assertSame(info, gift.giftInfo);
+        assertNull(((Gift) adapter.items.get(1).data).giftInfo);
+    }
+}
