@@ -55,6 +55,7 @@ public class LiveGiftListLandscapeStyleWidget extends LiveRecyclableWidget {
         pageIndicator = (TextView) findViewById(R.id.ttlive_gift_list_page_indicator);
         recyclerView.setLayoutManager(new GridLayoutManager(context, ROWS, RecyclerView.HORIZONTAL, false));
         adapter = new LiveGiftDialogAdapter(context, eventBus);
+        adapter.propCellsV1 = true;
         recyclerView.setAdapter(adapter);
         new LiveGiftListLandscapeStyleWidget$1(this).setRow(ROWS).setColumn(COLUMNS).attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(new LiveGiftListLandscapeStyleWidget$2(this));

@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import static com.bytedance.android.livesdk.gift.GiftRoomFixtures.idle;
 import static com.bytedance.android.livesdk.gift.GiftRoomFixtures.layout;
@@ -17,9 +18,13 @@ import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.model.Gift;
 import com.bytedance.android.livesdk.gift.model.GiftInfo;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftDialogFragmentV2;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.v1style.DefaultPropViewHolderV1;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftDialogState;
 import com.bytedance.android.livesdk.gift.settings.GiftSettings;
 
 import kotlin.Pair;
+
+import localserver.GiftWallet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,5 +76,28 @@ public class LiveGiftListLandscapeStyleWidgetTest {
         GiftSettings.getGiftContext().getUpdateGiftBanner().emit(new Pair<>(gift.id, info));
         assertSame(info, gift.giftInfo);
         assertNull(((Gift) adapter.items.get(1).data).giftInfo);
+    }
+
+    @Test
+    public void theLandscapeGridShowsAnOwnedPropInAV1CellWhoseTapSelectsIt() {
+        room.dataCenter.put("data_is_portrait", Boolean.FALSE);
+        room.server.getGiftWallet().setPropCount(GiftWallet.FAN_LIGHT, 3);
+        GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
+        panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
+        idle();
+        View view = panel.getView();
+        RecyclerView grid = view.findViewById(R.id.ttlive_gift_list_recycler);
+        // the room's pages hold no props page: the grid is handed the owned props as a page would be
+        LiveGiftDialogAdapter adapter = (LiveGiftDialogAdapter) grid.getAdapter();
+        adapter.clearItems();
+        adapter.setItems(panel.getViewModelManager().getCurrentState().propItems, true);
+        layout(view);
+        RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(0);
+        assertTrue(cell instanceof DefaultPropViewHolderV1);
+        assertEquals("x3", ((DefaultPropViewHolderV1) cell).countView.getText().toString());
+        cell.itemView.performClick();
+        idle();
+        GiftDialogState state = panel.getViewModelManager().getCurrentState();
+        assertEquals(GiftWallet.FAN_LIGHT, state.selectedItem.getId());
     }
 }
