@@ -58,7 +58,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendProp, this::reportProp, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openExchange, this::reportExchange, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::sendToClosedAirdrop, this::reportClosedAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::openPeriodPackage, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket, this::openReceiverPanel, this::pickReceiver, this::reportReceiver, this::rankSendGift, this::reportRankSendGift, this::reportAirdropConsent};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendProp, this::reportProp, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openExchange, this::reportExchange, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::sendToClosedAirdrop, this::reportClosedAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::openPeriodPackage, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket, this::openReceiverPanel, this::pickReceiver, this::reportReceiver, this::rankSendGift, this::reportRankSendGift, this::reportAirdropConsent, this::openLandscapePanel, this::reportLandscapePanel};
     }
 
     private int container() {
@@ -705,5 +705,24 @@ final class RoomGifts {
         if (opened != null) {
             opened.dismiss();
         }
+    }
+
+    private GiftDialogFragmentV2 landscapePanel;
+    private Boolean portraitBefore;
+
+    /** A landscape room's gift panel: its list is one horizontal grid of gift pages. */
+    void openLandscapePanel() {
+        portraitBefore = fragment.dataCenter.get("data_is_portrait", Boolean.TRUE);
+        fragment.dataCenter.put("data_is_portrait", Boolean.FALSE);
+        landscapePanel = GiftDialogFragmentV2.newInstance(fragment.dataCenter);
+        landscapePanel.show(room.getSupportFragmentManager(), "gift_panel_landscape");
+    }
+
+    void reportLandscapePanel() {
+        RecyclerView grid = landscapePanel.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_list_recycler);
+        log.show("G07 landscape gift panel: a grid of " + grid.getAdapter().getItemCount() + " gifts"
+                + (landscapePanel.getView().findViewById(com.bytedance.android.livesdk.R.id.viewpager) == null ? ", no pager" : ""));
+        landscapePanel.dismiss();
+        fragment.dataCenter.put("data_is_portrait", portraitBefore);
     }
 }
