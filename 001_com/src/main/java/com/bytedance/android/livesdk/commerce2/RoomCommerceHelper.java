@@ -1,11 +1,9 @@
 package com.bytedance.android.livesdk.commerce2;
 
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
-import com.bytedance.android.livesdkapi.service.AudioRecordOptimizer;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
-import com.bytedance.android.livesdkapi.state.room.BattleScorePairInRoom;
-import com.bytedance.android.livesdkapi.state.room.BattleSettingInRoom;
-import com.bytedance.android.livesdkapi.state.room.ChannelInfoInRoom;
+import com.bytedance.android.livesdkapi.commerce.model.CartConfig;
+import com.bytedance.android.livesdkapi.commerce.model.CommerceCallback;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import java.lang.ref.WeakReference;
@@ -14,15 +12,15 @@ import java.lang.ref.WeakReference;
  * Copies commerce state from the room once, at construction; nothing in this class refreshes it
  * afterwards.
  */
-public class RoomCommerceHelper implements AudioRecordOptimizer {
+public class RoomCommerceHelper {
 
     private WeakReference<DataCenter> dataCenterRef;
 
-    private BattleScorePairInRoom dataSource;
+    private CommerceCallback dataSource;
 
-    private ChannelInfoInRoom commerceCallback;
+    private CommerceCallback commerceCallback;
 
-    public BattleSettingInRoom cartConfig;
+    public CartConfig cartConfig;
 
     private Room room;
     private boolean hasGoods;
@@ -36,11 +34,11 @@ public class RoomCommerceHelper implements AudioRecordOptimizer {
     private int cartValue;
 
     public RoomCommerceHelper(boolean visible, boolean enabled, DataCenter dataCenter, Room room,
-                              BattleScorePairInRoom dataSource, BattleSettingInRoom cartConfig) {
+                              CommerceCallback dataSource, CartConfig cartConfig) {
 
         // Held weakly so this helper does not keep the data center alive.
         this.dataCenterRef = new WeakReference<>(dataCenter);
-        commerceCallback = new ChannelInfoInRoom() {
+        commerceCallback = new CommerceCallback() {
 
         };
         this.enabled = enabled;
@@ -56,9 +54,9 @@ public class RoomCommerceHelper implements AudioRecordOptimizer {
             }
             // Cart state is only taken from the room when the fast way is switched on
             if (this.room.roomCart != null && LiveSettingKeys.SHOP_USE_FAST_WAY.getValue()) {
-                this.cartEnabled = this.room.roomCart.enabled;
-                this.cartStatus = this.room.roomCart.status;
-                this.cartValue = this.room.roomCart.value;
+                this.cartEnabled = this.room.roomCart.enterCart;
+                this.cartStatus = this.room.roomCart.enable;
+                this.cartValue = this.room.roomCart.priceShow;
             }
         }
 

@@ -2,8 +2,8 @@ package com.bytedance.android.livesdk.chatroom.game;
 
 import com.bytedance.android.livesdk.commerce2.RoomCommerceHelper;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
-import com.bytedance.android.livesdkapi.state.callback.StateListener;
-import com.bytedance.android.livesdkapi.state.callback.StateProvider;
+import com.bytedance.android.livesdkapi.commerce.model.CommerceCallback;
+import com.bytedance.android.livesdkapi.commerce.model.CartConfig;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
 /**
@@ -13,7 +13,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 final class GameInteractionFragment$28 extends RoomCommerceHelper {
    final GameInteractionFragment fragment;
 
-   GameInteractionFragment$28(GameInteractionFragment fragment, boolean first, boolean second, DataCenter dataCenter, Room room, StateListener listener, StateProvider provider) {
+   GameInteractionFragment$28(GameInteractionFragment fragment, boolean first, boolean second, DataCenter dataCenter, Room room, CommerceCallback listener, CartConfig provider) {
       super(first, second, dataCenter, room, listener, provider);
       this.fragment = fragment;
    }

@@ -290,4 +290,10 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
         public static com.meituan.robust.ChangeQuickRedirect patchRedirect;
         public final GameInteractionFragment fragment = GameInteractionFragment.this;
     }
+
+    @Override
+    protected com.bytedance.android.livesdk.commerce2.RoomCommerceHelper commerceHelper(boolean visible, boolean enabled,
+            com.bytedance.android.livesdkapi.commerce.model.CommerceCallback callback, com.bytedance.android.livesdkapi.commerce.model.CartConfig config) {
+        return new GameInteractionFragment$28(this, visible, enabled, dataCenter, room, callback, config);
+    }
 }

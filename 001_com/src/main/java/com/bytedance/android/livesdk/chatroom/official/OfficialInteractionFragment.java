@@ -174,4 +174,10 @@ public abstract class OfficialInteractionFragment extends AbsInteractionFragment
         dialog.setCloseClickListener(new OfficialInteractionFragment$33(this, dialog, leave));
         dialog.setConfirmClickListener(new OfficialInteractionFragment$34(this, dialog));
     }
+
+    @Override
+    protected com.bytedance.android.livesdk.commerce2.RoomCommerceHelper commerceHelper(boolean visible, boolean enabled,
+            com.bytedance.android.livesdkapi.commerce.model.CommerceCallback callback, com.bytedance.android.livesdkapi.commerce.model.CartConfig config) {
+        return new OfficialInteractionFragment$17(this, visible, enabled, dataCenter, room, callback, config);
+    }
 }

@@ -1,8 +1,8 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
 import com.bytedance.android.livesdk.commerce2.RoomCommerceHelper;
-import com.bytedance.android.livesdkapi.battle.model.BattleScorePairInRoom;
-import com.bytedance.android.livesdkapi.battle.model.BattleSettingInRoom;
+import com.bytedance.android.livesdkapi.commerce.model.CommerceCallback;
+import com.bytedance.android.livesdkapi.commerce.model.CartConfig;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
@@ -13,7 +13,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 final class AbsInteractionFragment$18 extends RoomCommerceHelper {
     final AbsInteractionFragment fragment;
     
-    AbsInteractionFragment$18(final AbsInteractionFragment fragment, final boolean b, final boolean b2, final DataCenter dataCenter, final Room room, final BattleScorePairInRoom battleScorePairInRoom, final BattleSettingInRoom battleSettingInRoom) {
+    AbsInteractionFragment$18(final AbsInteractionFragment fragment, final boolean b, final boolean b2, final DataCenter dataCenter, final Room room, final CommerceCallback battleScorePairInRoom, final CartConfig battleSettingInRoom) {
         super(b, b2, dataCenter, room, battleScorePairInRoom, battleSettingInRoom);
         this.fragment = fragment;
     }

@@ -109,6 +109,8 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     public View illegalTipView;
     /** The player's view under this layer. */
     public PlayerHolder playerHolder;
+    /** The room's commerce state as the layer opened it (goods, the owner's permission, the cart). */
+    public com.bytedance.android.livesdk.commerce2.RoomCommerceHelper commerceHelper;
     /** Tasks that wait until the layer is laid out. */
     final List<Runnable> delayedTasks = new ArrayList<>();
 
@@ -192,6 +194,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
             // the room's audio comment settings (RoomAudioConfigConsumer keeps them in dataCenter)
             compositeDisposable.add(new com.bytedance.android.livesdk.chatroom.presenter.RoomAudioPresenter(dataCenter, room.isLiveTypeAudio())
                     .fetchAudioConfig(room.getId()));
+            commerceHelper = commerceHelper(isPortrait(), room.hasCommerceGoods(), null, null);
         }
         dataCenter.observe("cmd_wanna_send_message", commentAsked);
         dataCenter.observe("cmd_send_gift", sendGiftAsked);
@@ -200,6 +203,12 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
             messageManager.addMessageListener(MessageType.CONTROL.getIntType(), this);
             messageManager.startMessage();
         }
+    }
+
+    /** Makes the layer's commerce helper; each kind of layer makes its own. */
+    protected com.bytedance.android.livesdk.commerce2.RoomCommerceHelper commerceHelper(boolean visible, boolean enabled,
+            com.bytedance.android.livesdkapi.commerce.model.CommerceCallback callback, com.bytedance.android.livesdkapi.commerce.model.CartConfig config) {
+        return new AbsInteractionFragment$18(this, visible, enabled, dataCenter, room, callback, config);
     }
 
     /** Looks up the views the fragment itself handles. */
