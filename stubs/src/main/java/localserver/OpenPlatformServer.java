@@ -58,6 +58,8 @@ public class OpenPlatformServer {
     public final Decorations decorations = new Decorations();
     /** The rooms' audio comment settings. */
     public final AudioChatConfigs audioChatConfigs = new AudioChatConfigs();
+    /** The promotion of the rooms' PKs. */
+    public final PkPromotions pkPromotions = new PkPromotions();
     public final Coupons coupons = new Coupons();
     public final Follows follows = new Follows();
     /** The anchors' room admins. */
@@ -216,6 +218,7 @@ public class OpenPlatformServer {
         fansClubs.register(this);
         decorations.register(this);
         audioChatConfigs.register(this);
+        pkPromotions.register(this);
         coupons.register(this);
         liveDns.register(this);
         follows.register(this);

@@ -39,6 +39,10 @@ public interface RoomRetrofitApi {
     Observable<ApiResponse2<Room>> fetchRoom(@FieldMap Map<String, String> params);
 
     /** Several rooms by id, comma separated, in the order asked. */
+    /** Whether the room's PK is promoted (shown to more viewers), with the anchor's prompt (no file gives the path). */
+    @GET("webcast/battle/promotion/")
+    Observable<ApiResponse2<com.bytedance.android.livesdk.chatroom.presenter.PkPromotionPresenter.Promotion>> fetchPkPromotion(@Query("room_id") long roomId);
+
     /** Whether the room's viewers may send voice comments and whether those play by themselves (no file gives the path). */
     @GET("webcast/room/audio_chat/config/")
     Observable<ApiResponse2<com.bytedance.android.livesdk.chatroom.model.AudioChatConfig>> fetchAudioChatConfig(@Query("room_id") long roomId);

@@ -211,6 +211,8 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.ToolbarButtonSortWidget());
         // the room's game invites: an invite to this viewer opens its invite dialog over the room
         widgetManager.load(new com.bytedance.android.livesdk.wgamex.gameinvite.WGameInviteControlWidget());
+        // G03: a PK's promotion, told to the anchor as the PK starts
+        widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.PkPromotionWidget());
         // G09: the room's video talk; an invite to this viewer opens its sheet over the room
         com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl.attachViewer(dataCenter, getChildFragmentManager());
         // G09: the viewer's backtrack (the room's last seconds recorded to a local video), asked by the toolbar's record item
