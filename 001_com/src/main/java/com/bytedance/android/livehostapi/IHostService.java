@@ -120,6 +120,11 @@ public interface IHostService {
     }
 
     /** The host's live ads. */
+    /** The host's commerce (its cart view and goods list). */
+    default com.bytedance.android.livehostapi.business.IHostCommerce categoriesService() {
+        return ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostCommerce.class);
+    }
+
     default IHostLiveAd getHostLiveAd() {
         return ServiceManager.getService(IHostLiveAd.class);
     }

@@ -12,4 +12,18 @@ sealed class EcShopCartTimeConfig(@JvmField val startTime: Long, @JvmField val c
     )
 
     object FixedCartTime : EcShopCartTimeConfig(5L, 60L)
+
+    companion object {
+        /** The shop cart config's mode that keeps the default cart time. */
+        @JvmField
+        val defaultMode = 0
+
+        /** The cart time of a shop cart config's mode. */
+        @JvmStatic
+        fun of(mode: Int): EcShopCartTimeConfig = when (mode) {
+            1 -> LoopCartTime
+            2 -> FixedCartTime
+            else -> DefaultCartTime
+        }
+    }
 }

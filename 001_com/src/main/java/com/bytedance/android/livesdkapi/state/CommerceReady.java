@@ -4,7 +4,7 @@ package com.bytedance.android.livesdkapi.state;
  * The room's commerce state, put under "cmd_douyin_commerce_ready" once the host knows it:
  * whether commerce is ready, the cart shows, and shopping messages are on.
  */
-public class CommerceReady {
+public class CommerceReady implements com.bytedance.android.livesdkapi.state.provider.CommerceStateProvider {
     public final boolean ready;
     public final boolean cartShow;
     public final boolean shoppingMessageEnabled;
@@ -20,6 +20,7 @@ public class CommerceReady {
     }
 
     /** Ready, under the name some callers give it. */
+    @Override
     public boolean isAvailable() {
         return ready;
     }

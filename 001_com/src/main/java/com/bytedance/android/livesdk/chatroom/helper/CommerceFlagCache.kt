@@ -22,6 +22,13 @@ object CommerceFlagCache {
     @JvmStatic
     fun getCommerceFlag(secUid: String?): CachedValue<Boolean>? = flag("commerce", secUid)
 
+    /** The commerce flag, under the name the commerce buttons ask for it by (set once the anchor removed the live card). */
+    @JvmStatic
+    fun getCachedValue(secUid: String?): CachedValue<Boolean>? = getCommerceFlag(secUid)
+
     @JvmStatic
     fun getVisibleFlag(secUid: String?): CachedValue<Boolean>? = flag("ad_icon_visible", secUid)
 }
+
+/** The same flags under the name the commerce buttons use. */
+typealias image = CommerceFlagCache

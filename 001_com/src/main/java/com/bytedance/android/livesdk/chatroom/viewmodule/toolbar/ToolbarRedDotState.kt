@@ -8,6 +8,9 @@ class ToolbarRedDotState {
 
     var isRed: Boolean = false
     var isOnline: Boolean = false
+    /** The room has goods (promotion events count them). */
+    @JvmField
+    var hasMiniAppCommerce: Boolean = false
 
     /** In the more buttons panel: 1 shows the transform widget's button fully, else dimmed. */
     var moreButtonsStatus: Int = 0

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior;
 
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarRedDotState;
-import com.bytedance.android.livesdkapi.state.event.PromotionEvent;
+import com.bytedance.android.livesdkapi.state.event.ModifiedPromotionEvent;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,13 +27,13 @@ public final class MiniAppCommerceStatusConsumer implements Consumer {
             return;
         }
         DataCenter dataCenter = this.dataCenter;
-        PromotionEvent event = (PromotionEvent) obj;
+        ModifiedPromotionEvent event = (ModifiedPromotionEvent) obj;
         if (!PatchProxy.proxy(new Object[]{dataCenter, event}, null, ToolbarCommerceBehavior.patchRedirect, true, 25730).isSupported) {
             // A missing entry starts from a fresh ToolbarRedDotState.
             ToolbarRedDotState state = dataCenter.get("data_live_mini_app_commerce_status", new ToolbarRedDotState());
             // A count of zero or less means no commerce, and any positive count means there is
             // some. For example, counts of 3, 0 and -1 give true, false and false.
-            if (event.count <= 0) {
+            if (event.num <= 0) {
                 hasCommerce = false;
             }
             // The state is written back only when the flag flips, so repeated counts on the same

@@ -20,10 +20,10 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarItem
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarRedDotState
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.widget.dialog.AlertDialogBuilder
-import com.bytedance.android.livesdkapi.TTLiveService
+import com.bytedance.android.livesdkapi.LinkRouterLocator as TTLiveService
 import com.bytedance.android.livesdkapi.depend.message.MessageType
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import com.bytedance.android.livesdkapi.service.ILinkRouter
+import com.bytedance.android.livesdkapi.service.LinkRouter as ILinkRouter
 import com.bytedance.android.livesdkapi.state.CommerceReady
 import com.bytedance.android.livesdkapi.state.commerce.MiniAppCommerceView
 import com.bytedance.android.livehostapi.business.depend.livead.LiveAdService
@@ -153,8 +153,8 @@ class ToolbarMoreCommerceBehavior(var context: Context) : ToolbarCommerceBehavio
         }
     }
 
-    override fun onChanged(t: Any?) {
-        onDataChanged(t as KVData?)
+    override fun onChanged(t: KVData?) {
+        onDataChanged(t)
     }
 
     /**
@@ -268,8 +268,8 @@ class ToolbarMoreCommerceBehavior(var context: Context) : ToolbarCommerceBehavio
             TTLiveService.getLiveService() ?: return
         val liveAd: LiveAdService =
             linkRouter.getService(LiveAdService::class.java) ?: return
-        liveAd.commitCardRemove(request, object : ResultCallback<AdBaseModel> {
-            override fun onResult(result: AdBaseModel) {
+        liveAd.commitCardRemove(request, object : ResultCallback<AdRemoveResult> {
+            override fun onResult(result: AdRemoveResult) {
                 result as AdRemoveResult
                 // The result is ignored when the data center has no broadcast preview info.
                 if (!dataCenter.has("data_live_broadcast_preview_info")) return
@@ -284,7 +284,7 @@ class ToolbarMoreCommerceBehavior(var context: Context) : ToolbarCommerceBehavio
                     val cachedHasData: CachedValue<*>? = image.getCachedValue(secUid)
                     val hasData = cachedHasData?.raw as Boolean?
                     if (hasData == false) {
-                        val cachedValue: CachedValue<*>? = image.getCachedValue(secUid)
+                        val cachedValue: CachedValue<Boolean>? = image.getCachedValue(secUid)
                         cachedValue?.raw = true
                     }
                 }
