@@ -14,6 +14,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarRedDotState;
 import com.bytedance.android.livesdk.config.EcShopCartTimeConfig;
 import com.bytedance.android.livesdk.config.LiveCommerceSettingKeys;
+import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdk.eventbus.EventBus;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.state.CommerceReady;
@@ -79,7 +80,9 @@ public class ToolbarCommerceBehavior implements ToolbarListener.ToolbarViewListe
                 disposables.add(Observable.interval(time.startTime, time.cycleTime, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new CommerceTimeConsumer(this)));
             }
-            refreshCommerceState();
+            // the shop view shows after its delay setting
+            disposables.add(Observable.timer(LiveSettingKeys.LIVE_EC_SHOP_VIEW_DELAY_TIME.getValue(), TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CommerceRefreshConsumer(this)));
         } else if ("data_live_mini_app_commerce_status".equals(data.getKey())) {
             refreshCommerceState();
         }
