@@ -121,6 +121,59 @@ final class RoomChatAndToolbar {
         return "recreation center: no button";
     }
 
+    /** The host's commerce (a plain stand-in of a shop): its cart view, and the rooms whose goods list it opened. */
+    static final class HostCommerce implements com.bytedance.android.livehostapi.business.IHostCommerce {
+        final java.util.List<Long> opened = new java.util.ArrayList<>();
+        android.view.View cart;
+
+        @Override
+        public com.bytedance.android.livesdkapi.state.commerce.MiniAppCommerceView createCommerceView(android.content.Context context,
+                String source, androidx.lifecycle.ViewModel dataCenter) {
+            android.widget.TextView view = new android.widget.TextView(context);
+            view.setText("Cart");
+            cart = view;
+            return new com.bytedance.android.livesdkapi.state.commerce.MiniAppCommerceView() {
+                @Override
+                public android.view.View getView() {
+                    return view;
+                }
+
+                @Override
+                public void setOnClickListener(android.view.View.OnClickListener listener) {
+                    view.setOnClickListener(listener);
+                }
+            };
+        }
+
+        @Override
+        public void openCommerce(android.content.Context context, com.bytedance.android.livesdkapi.depend.model.live.Room room) {
+            opened.add(room == null ? 0L : room.id);
+        }
+    }
+
+    /** The more toolbar's commerce button joins the open room; the room's goods get ready and the host's cart view opens them. */
+    static String commerce(LiveRoomFragment room, Runnable idle) {
+        HostCommerce shop = new HostCommerce();
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostCommerce.class, shop);
+        ToolbarListener toolbar = ToolbarManager.getRoomToolbar();
+        toolbar.setButtonClickListener(ToolbarButton.COMMERCE_MORE,
+                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarMoreCommerceBehavior(room.getActivity()));
+        toolbar.addButton(ToolbarButton.COMMERCE_MORE.extended());
+        idle.run();
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarRedDotState state = new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarRedDotState();
+        state.setHasNewGame(true);
+        state.setOnline(true);
+        room.dataCenter.put("data_live_mini_app_commerce_status", state);
+        room.dataCenter.put("cmd_douyin_commerce_ready", new com.bytedance.android.livesdkapi.state.CommerceReady(true, true, false));
+        idle.run();
+        if (shop.cart == null) {
+            return "commerce button: no cart";
+        }
+        shop.cart.performClick();
+        idle.run();
+        return "commerce button: the host's cart opened the goods of rooms " + shop.opened;
+    }
+
     private static com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.TurntableIconBehavior turntable;
 
     /** A turntable bonus (a sticker message) handed to the room toolbar's turntable button: what its bubble shows. */

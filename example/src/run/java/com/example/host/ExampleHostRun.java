@@ -81,6 +81,8 @@ public class ExampleHostRun {
             // the host's ad for the room shows on the toolbar's live ad button; a click opens its link after the toast
             System.out.println("[host] " + RoomChatAndToolbar.liveAd(room.roomFragment, ShadowLooper::idleMainLooper,
                     org.robolectric.shadows.ShadowAlertDialog::getLatestAlertDialog));
+            // the more toolbar's commerce button: the room's goods get ready, the host's cart opens them
+            System.out.println("[host] " + RoomChatAndToolbar.commerce(room.roomFragment, ShadowLooper::idleMainLooper));
         }
         // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
         // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one; the voice link panel takes an apply
