@@ -109,6 +109,9 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         widgetManager.load(R.id.start_live_tool_commodity, CommodityWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_share, ShareWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_third_party, ThirdPartyEntranceWidgetProvider.invoke())
+        // a third-party broadcast: where to get the companion, and the application to push from it
+        widgetManager.load(R.id.start_live_companion_download, CompanionDownloadWidgetProvider.invoke())
+        widgetManager.load(R.id.start_live_companion_certification, CompanionCertificationWidgetProvider.invoke())
         // the host's sticker panel, the anchors' help page, and a voice broadcast's cover hint
         widgetManager.load(R.id.start_live_tool_sticker, StickerWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_help, BroadcastHelpWidgetProvider.invoke())

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import com.bytedance.android.live.broadcast.widget.PreLiveSettingDialog;
 import com.bytedance.android.livehostapi.platform.IHostAction;
 import com.bytedance.android.livesdk.widget.LiveNumberPicker;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.chatroom.ui.LiveSettingPermissionView;
 
 import com.bytedance.android.live.broadcast.api.model.KeyEvent2;
@@ -188,6 +190,43 @@ public class StartLiveFragmentTest {
     }
 
     @Test
+    public void aThirdPartyBroadcastShowsWhereToGetTheCompanionAndOpensItsApplication() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        HostForenotice host = new HostForenotice();
+        ServiceManager.registerService(IHostAction.class, host);
+        LiveConfigSettingKeys.LIVE_PARTNER_DOWNLOAD_URI.setValue("https://companion.test/download");
+        try {
+            StartLiveFragment fragment = StartLiveFragment.newInstance();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            View download = ((ViewGroup) fragment.getView().findViewById(R.id.start_live_companion_download)).getChildAt(0);
+            View application = ((ViewGroup) fragment.getView().findViewById(R.id.start_live_companion_certification)).getChildAt(0);
+            assertEquals(View.GONE, download.getVisibility());
+            assertEquals(View.GONE, application.getVisibility());
+
+            fragment.getStartLiveViewModel().getRoomType().setValue(LiveMode.THIRD_PARTY);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, download.getVisibility());
+            download.performClick();
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("https://companion.test/download", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals(View.VISIBLE, application.getVisibility());
+            assertEquals("PC push application (status 2)", ((TextView) application.findViewById(R.id.preview_tool_label)).getText().toString());
+            application.performClick();
+            assertEquals(fragment.getStartLiveViewModel().getStreamType().getValue().getUrl(), host.opened.get(0));
+
+            fragment.getStartLiveViewModel().getRoomType().setValue(LiveMode.VIDEO);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, download.getVisibility());
+            assertEquals(View.GONE, application.getVisibility());
+        } finally {
+            LiveConfigSettingKeys.LIVE_PARTNER_DOWNLOAD_URI.setValue("");
+            ServiceManager.registerService(IHostAction.class, null);
+        }
+    }
+
+    @Test
     public void theCloseButtonLeavesWithoutGoingLive() {
         FragmentActivity activity = local.activity();
         LiveService.getInstance().init();
@@ -323,9 +362,11 @@ public class StartLiveFragmentTest {
     /** The host app: told whether the anchor set a forenotice. */
     static final class HostForenotice implements IHostAction {
         final List<Boolean> results = new ArrayList<>();
+        final List<String> opened = new ArrayList<>();
 
         @Override
         public boolean handleSchema(Context context, String schema, Bundle extras) {
+            opened.add(schema);
             return false;
         }
 
