@@ -70,7 +70,10 @@ public class AnchorActivity extends FragmentActivity {
         types.getChildAt(types.getChildCount() - 1).performClick();
         TextView notice = start.getView().findViewById(R.id.start_live_intercept_notify);
         await(() -> notice.getVisibility() == View.VISIBLE, idle);
-        return notice.getVisibility() == View.VISIBLE ? "\"" + notice.getText() + "\"" : "nothing";
+        // the companion's application, which the type shows beside its download
+        TextView application = start.getView().findViewById(R.id.start_live_companion_certification).findViewById(R.id.preview_tool_label);
+        return (notice.getVisibility() == View.VISIBLE ? "\"" + notice.getText() + "\"" : "nothing")
+                + (application != null && application.isShown() ? ", \"" + application.getText() + "\"" : "");
     }
 
     /** The anchor taps the start-live screen's cover, which opens the cover chooser. */
