@@ -119,6 +119,15 @@ public interface IHostService {
         return hostBusiness();
     }
 
+    /** The host's e-commerce: goods list, promotion card. */
+    default com.bytedance.android.livehostapi.business.IHostCommerce commerceService() {
+        return ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostCommerce.class);
+    }
+
+    default com.bytedance.android.livehostapi.business.IHostCommerce commerce() {
+        return commerceService();
+    }
+
     /** The host's live ads. */
     default IHostLiveAd getHostLiveAd() {
         return ServiceManager.getService(IHostLiveAd.class);

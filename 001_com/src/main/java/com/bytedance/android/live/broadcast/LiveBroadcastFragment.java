@@ -169,6 +169,9 @@ public class LiveBroadcastFragment extends BaseFragment {
         dataCenter.put("data_room_id", room == null ? 0L : room.getId());
         ToolbarManager.getFansToolbar().setButtonClickListener(ToolbarButton.HASH_TAG,
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ChallengeListener());
+        // G07: the anchor's goods button (the host's goods list, its flash sale guide)
+        ToolbarManager.getFansToolbar().setButtonClickListener(ToolbarButton.COMMERCE,
+                new com.bytedance.android.livesdk.commerce.ToolbarGoodsBehavior());
         widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
         widgetManager.load(R.id.broadcast_info_container, new BroadcastInfoWidget());
         widgetManager.load(R.id.sticker_tip_container, new StickerTipWidget());

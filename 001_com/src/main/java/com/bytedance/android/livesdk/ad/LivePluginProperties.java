@@ -186,6 +186,7 @@ public final class LivePluginProperties {
     public static final CachedValue<Boolean> SHOW_SHARE_TIP = new CachedValue<>("show_share_tip", true);
     public static final CachedValue<Boolean> SHOW_VOTE_DOT = new CachedValue<>("show_vote_dot", true);
     public static final CachedValue<Boolean> TALK_ROOM_EMOJI_TIPS_SHOW = new CachedValue<>("talk_room_emoji_tips_show", true);
+    public static final CachedValue<Boolean> tagTipsInRoomEnable = new CachedValue<>("tag_tips_in_room_enable", false);
     public static final CachedValue<Boolean> TipShownFlag = new CachedValue<>("tipshownflag", true);
     public static final CachedValue<Set<String>> TOOLBAR_RED_DOT_LOCAL_SETTING = new CachedValue<>("toolbar_red_dot_local_setting", new HashSet<>());
     public static final CachedValue<Boolean> TOOLBAR_TOGGLE_ENABLED = new CachedValue<>("toolbar_toggle_enabled", true);

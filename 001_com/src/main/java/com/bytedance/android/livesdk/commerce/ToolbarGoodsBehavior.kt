@@ -232,6 +232,9 @@ class ToolbarGoodsBehavior : Observer<KVData>, ToolbarListener.ToolbarViewListen
         // goodsView is stored first because the flash-info observer registered below posts the
         // popup task through it.
         this.goodsView = view
+        this.dataCenter = dataCenter
+        context = view.context
+        isAnchor = dataCenter.get<Boolean>("data_is_anchor", false)
 
         room = dataCenter.get<Room>("data_room", null)
         dataCenter.observe("data_live_mini_app_commerce_status", this, true)

@@ -45,6 +45,7 @@ public final class LiveSettingKeys {
     public static final SettingKey<Boolean> LIVE_AUDIO_TALK_INVITE_DISABLE = new SettingKey<>("live_audio_talk_invite_disable", false);
     public static final SettingKey<Boolean> LIVE_BROADCAST_AUDIO_FLOAT_WINDOW = new SettingKey<>("live_broadcast_audio_float_window", false);
     public static final SettingKey<Boolean> LIVE_BROADCAST_PAUSE_ENABLE = new SettingKey<>("live_broadcast_pause_enable", false);
+    public static final SettingKey<CardAndShoppingCartConfig> LIVE_CARD_AND_SHOPPING_CART = new SettingKey<>("live_card_and_shopping_cart", new CardAndShoppingCartConfig());
     public static final SettingKey<LiveChallengeConfig> LIVE_CHALLENGE_CONFIG = new SettingKey<>("live_challenge_config", new LiveChallengeConfig());
     public static final SettingKey<Integer> LIVE_CHALLENGE_DETAIL_OPTIMIZE = new SettingKey<>("live_challenge_detail_optimize", 0);
     public static final SettingKey<Boolean> LIVE_COMMENT_MESSAGE_BADGE_V2_ENABLE = new SettingKey<>("live_comment_message_badge_v2_enable", false);
