@@ -148,8 +148,10 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         loadWidget(R.id.live_scene_container, LiveSceneWidget.class);
         // G07: the room's coupon entry; a coupon taken flies in over the room's animation layer
         loadWidget(R.id.coupon_container, com.bytedance.android.livesdk.coupon.LiveCouponWidget.class);
-        // G07: the host's promotion card (hidden while the room's ad shows)
-        loadWidget(R.id.promotion_card_container, com.bytedance.android.livesdk.commerce.card.LiveCommercePromotionCardWidget.class);
+        // G07: the host's promotion card (hidden while the room's ad shows), where the host has an e-commerce
+        if (com.bytedance.android.livesdk.TTLiveSDKContext.getHostService().commerce() != null) {
+            loadWidget(R.id.promotion_card_container, com.bytedance.android.livesdk.commerce.card.LiveCommercePromotionCardWidget.class);
+        }
         loadWidget(R.id.top_left_banner_container, TopLeftActivityBannerWidget.class);
         loadWidget(R.id.bottom_left_banner_container, BottomLeftBannerContainerWidget.class);
         if (!android.text.TextUtils.isEmpty(LiveConfigSettingKeys.LIVE_DEBUG_BANNER_URL.getValue())) {
