@@ -119,12 +119,20 @@ public interface IHostService {
         return hostBusiness();
     }
 
-    /** The host's live ads. */
-    /** The host's commerce (its cart view and goods list). */
-    default com.bytedance.android.livehostapi.business.IHostCommerce categoriesService() {
+    /** The host's e-commerce: its cart view, goods lists, promotion card. */
+    default com.bytedance.android.livehostapi.business.IHostCommerce commerceService() {
         return ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostCommerce.class);
     }
 
+    default com.bytedance.android.livehostapi.business.IHostCommerce commerce() {
+        return commerceService();
+    }
+
+    default com.bytedance.android.livehostapi.business.IHostCommerce categoriesService() {
+        return commerceService();
+    }
+
+    /** The host's live ads. */
     default IHostLiveAd getHostLiveAd() {
         return ServiceManager.getService(IHostLiveAd.class);
     }
