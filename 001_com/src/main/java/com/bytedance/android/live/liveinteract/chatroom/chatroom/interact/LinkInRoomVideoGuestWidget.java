@@ -12,6 +12,9 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presen
 import com.bytedance.android.live.liveinteract.plantform.base.GuestService;
 import com.bytedance.android.live.liveinteract.plantform.core.InteractRoomState;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.bus.EventBus;
+import com.bytedance.android.livesdk.chatroom.event.LiveNearbyTVInfo;
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.LiveWidget;
 import com.bytedance.live.datacontext.DataContexts;
@@ -60,6 +63,20 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
         }
     }
 
+    /** The link's starts and resets refresh the bar; its state changes go on to the shared link state. */
+    @Override
+    public void onLoad(Object... args) {
+        super.onLoad(args);
+        ((AutoDisposeObservable) guestPresenter.linkChanges.as(autoDispose())).subscribe(new GuestStateRefreshConsumer(this));
+        ((AutoDisposeObservable) EventBus.getInstance().register(LiveNearbyTVInfo.class).as(autoDispose()))
+                .subscribe(new GuestWidgetEventConsumer(this));
+    }
+
+    /** The viewer's link state changed: the link screens' shared state follows. */
+    public void onNearbyInfo(LiveNearbyTVInfo info) {
+        LinkPlayerState.inst().setValue(info.linked ? 2 : 0);
+    }
+
     @Override
     public void onDestroy() {
         if (endDialog != null && endDialog.isShowing()) {
@@ -81,10 +98,11 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
     }
 
     /** Shows the guest's bar while linked, hides it otherwise. */
+    @Override
     public void updateLinkState(boolean linked) {
         contentView.setVisibility(linked ? View.VISIBLE : View.GONE);
         guestState.setState(linked ? InteractRoomState.STATE_LINKED : InteractRoomState.STATE_IDLE);
-        LinkPlayerState.inst().setValue(linked ? 2 : 0);
+        EventBus.getInstance().post(new LiveNearbyTVInfo(linked));
     }
 
     @Override
@@ -127,12 +145,10 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
     @Override
     public void onJoinChannelSuccess() {
         guestPresenter.onLinkStarted();
-        updateLinkState(true);
     }
 
     @Override
     public void onLinkReset() {
-        updateLinkState(false);
     }
 
     @Override

@@ -88,6 +88,7 @@ public class LinkInRoomVideoGuestWidgetTest {
         messages.push(letIn);
         assertTrue(server.linkMic.guestLinked(ROOM));
         assertEquals(View.VISIBLE, widget.contentView.getVisibility());
+        assertEquals(Integer.valueOf(2), LinkPlayerState.inst().getLinkState());
 
         widget.contentView.findViewById(R.id.guest_link_end).performClick();
         widget.endDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -96,6 +97,7 @@ public class LinkInRoomVideoGuestWidgetTest {
         assertFalse(widget.endDialog.isShowing());
         assertFalse(server.linkMic.guestLinked(ROOM));
         assertEquals(View.GONE, widget.contentView.getVisibility());
+        assertEquals(Integer.valueOf(0), LinkPlayerState.inst().getLinkState());
         assertEquals(0, SessionStats.getInstance().value.intValue());
     }
 

@@ -63,6 +63,7 @@ import com.ss.ugc.live.sdk.message.data.IMessage;
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
@@ -86,6 +87,8 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
     public Room room;
     public Callback listener;
     public boolean linkActive;
+    /** True each time the guest's link starts, false each time it is reset; the widget refreshes on each. */
+    public final PublishSubject<Boolean> linkChanges = PublishSubject.create();
     /** The link was ended by an RTC engine error. */
     public boolean rtcErrorOccurred;
     public boolean resetOnFailure;
@@ -159,10 +162,18 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
         InteractEventReporter.log("resetStateToNormal");
         SessionStats.getInstance().setValue(Integer.valueOf(0));
         this.engineStarted = false;
+        linkChanges.onNext(Boolean.FALSE);
         if (getView() == null) {
             return;
         }
         getView().onLinkReset();
+    }
+
+    /** Shows the guest's current link state on the view: linked while the link is on. */
+    public final void refreshState() {
+        if (getView() != null) {
+            getView().updateLinkState(this.linkActive);
+        }
     }
 
     @Override
@@ -522,6 +533,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
             this.speaking = false;
             this.dataCenter.put("cmd_interact_state_change", new InteractStateChangeEvent(3));
             SessionStats.getInstance().setValue(Integer.valueOf(2));
+            linkChanges.onNext(Boolean.TRUE);
         }
     }
 
@@ -737,6 +749,9 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
         void onLinkRejected();
 
         void onLinkReset();
+
+        /** Shows the guest's bar while {@code linked}, hides it otherwise. */
+        void updateLinkState(boolean linked);
 
         /** The link's channel is joined: the media engine starts; with none, the joined channel starts the link. */
         default void startEngine() {

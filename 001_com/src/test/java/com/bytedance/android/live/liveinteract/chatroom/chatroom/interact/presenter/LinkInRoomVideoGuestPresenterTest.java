@@ -41,6 +41,7 @@ public class LinkInRoomVideoGuestPresenterTest {
         @Override public void onLinkClosed() { }
         @Override public void onLinkRejected() { }
         @Override public void onLinkReset() { heard.add("reset"); }
+        @Override public void updateLinkState(boolean linked) { }
         @Override public void onNeedPay() { }
         @Override public void onApplyRejected() { }
         @Override public void onVerifyRequired() { }
