@@ -53,7 +53,9 @@ class PKRivalsPanelBaseWidget(presenter: InteractPKSearchPresenter, mDialog: Int
             selectedEmptyLayout.visibility = if (state == null) View.VISIBLE else View.GONE
         })
         // Shows the preload and loading views while loading, hiding the list meanwhile
-        presenter.isLoading.observe(lifecycleOwner, object : Observer<Boolean> {
+        // The presenter keeps its loading flag in isLoading (a Boolean that its consumers set) and
+        // tells it in loadingData.
+        presenter.loadingData.observe(lifecycleOwner, object : Observer<Boolean> {
             public override fun onChanged(loading: Boolean?) {
                 if (!PatchProxy.proxy(arrayOf<Any?>(loading), this, changeQuickRedirect, false, 12878).isSupported) {
                     if (loading!!) {

@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.widget.PKRivalsPanelBaseWidget;
+import com.bytedance.ies.sdk.widgets.WidgetManager;
 
 /**
  * The link dialog's PK search page (opened from the PK list's search button): the anchor types a
@@ -123,6 +125,8 @@ public class InteractPKSearchFragment extends InteractDialogPKSearchContract.Vie
         });
         searchPresenter.historyData.observe(getViewLifecycleOwner(), history -> showHistory(input.getText().toString()));
         showHistory("");
+        // the rivals panel: the search's loading state, its empty hint, what was searched and found
+        WidgetManager.of(this, view).load(R.id.pk_rivals_panel, new PKRivalsPanelBaseWidget(searchPresenter, dialog, input));
         return view;
     }
 

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
@@ -57,6 +58,8 @@ public class InteractPKSearchPresenter {
     /** The last page found (a PkSearchResult), or null after a failure. */
     public final MutableLiveData<Object> resultData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
+    /** What the rivals panel shows: the last page found, null (its empty hint) before one or after a failure. */
+    public final MutableLiveData<Object> panelState = resultData;
     public final MutableLiveData<Boolean> loadMoreData = new MutableLiveData<>();
     /** The keywords kept, told on each change. */
     public final MutableLiveData<List<String>> historyData = new MutableLiveData<>();
@@ -186,6 +189,12 @@ public class InteractPKSearchPresenter {
 
     public void handleError(Throwable throwable) {
         LiveLogger.logThrowable(tag, throwable);
+    }
+
+    /** The rivals panel {@code owner} is gone: it hears no more. */
+    public void release(LifecycleOwner owner) {
+        panelState.removeObservers(owner);
+        loadingData.removeObservers(owner);
     }
 
     /** The page is gone: requests on their way are dropped. */

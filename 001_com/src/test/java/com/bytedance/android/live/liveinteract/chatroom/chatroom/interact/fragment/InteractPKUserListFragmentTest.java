@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -173,9 +174,16 @@ public class InteractPKUserListFragmentTest {
         page.searchButton.performClick();
         idle();
         InteractPKSearchFragment search = (InteractPKSearchFragment) dialog.pageStack.peek();
+        // the rivals panel hints what to search until something is found
+        View panel = search.getView().findViewById(R.id.pk_rivals_panel);
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.pk_panel_selected_empty).getVisibility());
         search.input.setText("Dina");
         search.getView().findViewById(R.id.pk_search_button).performClick();
         idle();
+        assertEquals(View.GONE, panel.findViewById(R.id.pk_panel_loading).getVisibility());
+        assertEquals(View.GONE, panel.findViewById(R.id.pk_panel_selected_empty).getVisibility());
+        assertEquals("Results for \"Dina\"", ((TextView) ((ViewGroup) panel.findViewById(R.id.pk_panel_search)).getChildAt(0)).getText().toString());
+        assertEquals("1 anchors found", ((TextView) ((ViewGroup) panel.findViewById(R.id.pk_panel_list)).getChildAt(0)).getText().toString());
 
         RecyclerView results = search.resultList;
         assertEquals(View.VISIBLE, results.getVisibility());
