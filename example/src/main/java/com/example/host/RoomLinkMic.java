@@ -153,7 +153,8 @@ final class RoomLinkMic {
         LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
         boolean invited = OpenPlatformServer.start().linkMic.channelStatus(holder.channelId) == LinkMicRooms.INVITED;
         return "PK search \"" + search.searchPresenter.keyword + "\" found " + search.searchPresenter.items.size() + " anchor(s); "
-                + (invited ? "anchor " + holder.inviteeUserId + " invited to a PK" : "no PK invite");
+                + (invited ? "anchor " + holder.inviteeUserId + " invited to a PK" : "no PK invite") + "; rivals panel: "
+                + ((android.widget.TextView) ((android.view.ViewGroup) search.getView().findViewById(com.bytedance.android.livesdk.R.id.pk_panel_list)).getChildAt(0)).getText();
     }
 
     /**
@@ -262,7 +263,8 @@ final class RoomLinkMic {
 
     static String describeGuest(LiveRoomFragment room, LinkInRoomVideoGuestWidget guest) {
         boolean linked = OpenPlatformServer.start().linkMic.guestLinked(room.room.getId());
-        return "guest " + (linked ? "linked" : "watching") + ", bar " + (guest.contentView.isShown() ? "shown" : "hidden");
+        return "guest " + (linked ? "linked" : "watching") + ", bar " + (guest.contentView.isShown() ? "shown" : "hidden")
+                + ", link state " + com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState.inst().getLinkState();
     }
 
     /** This device's viewer asks to link: the server's check lets it through, it applies and waits for the anchor. */
