@@ -31,6 +31,8 @@ public final class ListLoadSuccessConsumer implements Consumer {
         // replaces the whole block below.
         if (!PatchProxy.proxy(new Object[]{count, response}, presenter, InteractPKSearchPresenter.patchRedirect, false, 11944).isSupported) {
             presenter.isLoading = Boolean.FALSE;
+            presenter.loadingData.postValue(Boolean.FALSE);
+            presenter.loadMoreData.postValue(Boolean.FALSE);
             presenter.hasMore = ((PkSearchResult) response.data).hasMore;
             presenter.total = ((PkSearchResult) response.data).total;
             // Each page advances page by one and offset by count; with count 20 the offset goes 0,
