@@ -12,9 +12,12 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.bytedance.android.livesdk.R
+import com.bytedance.android.livesdk.chatroom.event.AudioEvent
 import com.bytedance.android.livesdk.chatroom.presenter.CommentPresenter
+import com.bytedance.android.livesdk.chatroom.ui.LiveAudioResendDialog
 import com.bytedance.android.livesdk.chatroom.ui.LiveAudioCommentDialog
 import com.bytedance.android.livesdk.chatroom.view.AudioWaveView
+import com.bytedance.android.livesdk.rxbus.EventBus
 import com.bytedance.ies.sdk.widgets.KVData
 import com.bytedance.ies.sdk.widgets.Widget
 import io.reactivex.Observable
@@ -37,6 +40,7 @@ class AudioCommentWidget : Widget(), Observer<KVData> {
     var popup: PopupWindow? = null
     private var presenter: CommentPresenter? = null
     private var hideHint: Disposable? = null
+    private var resends: Disposable? = null
     @Volatile
     private var recording = false
     private var recorder: Thread? = null
@@ -49,10 +53,14 @@ class AudioCommentWidget : Widget(), Observer<KVData> {
         commentView = contentView.findViewById(R.id.audio_comment_wave)
         presenter = CommentPresenter(dataCenter)
         dataCenter.observe(LiveAudioCommentDialog.KEY_RECORD, this)
+        // A failed voice's indicator in the chat list posts its AudioEvent: offer it again.
+        resends = EventBus.getInstance().register(AudioEvent::class.java)
+            .subscribe { LiveAudioResendDialog(context, it, presenter).show() }
     }
 
     override fun onUnload() {
         dataCenter.removeObserver(this)
+        resends?.dispose()
         finish()
         hideHint?.dispose()
         popup?.dismiss()
