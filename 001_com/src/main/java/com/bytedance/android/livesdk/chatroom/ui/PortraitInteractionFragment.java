@@ -199,6 +199,8 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         loadWidget(R.id.lucky_box_container, LuckyBoxWidget.class);
         // G08: a push put for the room shows over its top row for a few seconds
         loadWidget(R.id.room_top_container, com.bytedance.android.livesdk.chatroom.viewmodule.RoomPushWidget.class);
+        // G08: the product that the anchor promotes, whose card opens its page
+        loadWidget(R.id.room_top_container, com.bytedance.android.livesdk.chatroom.viewmodule.PromotionStatusWidget.class);
         loadWidget(R.id.gift_tray_container, GiftTrayWidget.class);
         LiveRecordWidget record = loadWidget(R.id.record_widget_container, LiveRecordWidget.class);
         if (record != null) {
