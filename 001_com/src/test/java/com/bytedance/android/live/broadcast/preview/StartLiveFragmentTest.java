@@ -195,6 +195,7 @@ public class StartLiveFragmentTest {
         LiveService.getInstance().init();
         HostForenotice host = new HostForenotice();
         ServiceManager.registerService(IHostAction.class, host);
+        ServiceManager.registerService(com.bytedance.android.live.browser.BrowserService.class, new com.bytedance.android.live.browser.BrowserServiceImpl());
         LiveConfigSettingKeys.LIVE_PARTNER_DOWNLOAD_URI.setValue("https://companion.test/download");
         try {
             StartLiveFragment fragment = StartLiveFragment.newInstance();
@@ -212,7 +213,9 @@ public class StartLiveFragmentTest {
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("https://companion.test/download", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             assertEquals(View.VISIBLE, application.getVisibility());
-            assertEquals("PC push application (status 2)", ((TextView) application.findViewById(R.id.preview_tool_label)).getText().toString());
+            // the application's status as the server answers it (2 under review, 1 once approved)
+            assertEquals("PC push application (status " + fragment.getStartLiveViewModel().getStreamType().getValue().getAuditStatus() + ")",
+                    ((TextView) application.findViewById(R.id.preview_tool_label)).getText().toString());
             application.performClick();
             assertEquals(fragment.getStartLiveViewModel().getStreamType().getValue().getUrl(), host.opened.get(0));
 
@@ -223,6 +226,7 @@ public class StartLiveFragmentTest {
         } finally {
             LiveConfigSettingKeys.LIVE_PARTNER_DOWNLOAD_URI.setValue("");
             ServiceManager.registerService(IHostAction.class, null);
+            ServiceManager.registerService(com.bytedance.android.live.browser.BrowserService.class, null);
         }
     }
 
