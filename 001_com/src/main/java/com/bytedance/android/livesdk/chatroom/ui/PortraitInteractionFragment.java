@@ -161,6 +161,19 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         // G02: the room's activity banners on the right (top: activity_top_right, bottom: bottom_right)
         loadWidget(R.id.activity_top_right_banner_container, com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget.class);
         loadWidget(R.id.bottom_right_banner_container_view, com.bytedance.android.livesdk.chatroom.viewmodule.BottomRightBannerWidget.class);
+        // G02: the secondary banner under the top-right one, shown for the room that "data_secondary_banner" names
+        // (its extras: the room id, anchor id and "title"); a click enters that room
+        android.view.ViewGroup secondaryContainer = rootView.findViewById(R.id.secondary_banner_container);
+        if (secondaryContainer != null) {
+            com.bytedance.android.livesdk.chatroom.viewmodule.SecondaryBannerView secondaryBanner =
+                    new com.bytedance.android.livesdk.chatroom.viewmodule.SecondaryBannerView(getContext(), getLifecycle(), secondaryContainer);
+            dataCenter.observe("data_secondary_banner", data -> {
+                Bundle extras = data.getData();
+                if (extras != null) {
+                    secondaryBanner.show(extras, extras.getString("title"));
+                }
+            });
+        }
         if (LiveConfigSettingKeys.DEBUG_INFO_IN_ROOM.getValue()) {
             // the debug setting's panel: the ids of the viewer, device, room and anchor, how messages come
             loadWidget(R.id.debug_info_container, com.bytedance.android.livesdk.chatroom.debug.DebugTestInfoWidget.class);
