@@ -11,9 +11,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class TurnTableAutoStopConsumer implements Consumer {
     public static ChangeQuickRedirect redirect;
-    private final ToolbarTurnTableBehavior owner;
+    private final TurntableIconBehavior owner;
 
-    TurnTableAutoStopConsumer(ToolbarTurnTableBehavior owner) {
+    TurnTableAutoStopConsumer(TurntableIconBehavior owner) {
         this.owner = owner;
     }
 
@@ -22,9 +22,9 @@ public final class TurnTableAutoStopConsumer implements Consumer {
         if (PatchProxy.proxy(new Object[]{value}, this, redirect, false, 25989).isSupported) {
             return;
         }
-        ToolbarTurnTableBehavior behavior = this.owner;
+        TurntableIconBehavior behavior = this.owner;
         Long tick = (Long) value;
-        if (PatchProxy.proxy(new Object[]{tick}, behavior, ToolbarTurnTableBehavior.changeRedirect, false, 26007).isSupported) {
+        if (PatchProxy.proxy(new Object[]{tick}, behavior, TurntableIconBehavior.changeQuickRedirect, false, 26007).isSupported) {
             return;
         }
         if (behavior.turntablePopup != null && behavior.turntablePopup.isShowing()) {

@@ -11,9 +11,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class TurnTableErrorConsumer implements Consumer {
     public static ChangeQuickRedirect redirect;
-    private final ToolbarTurnTableBehavior owner;
+    private final TurntableIconBehavior owner;
 
-    TurnTableErrorConsumer(ToolbarTurnTableBehavior owner) {
+    TurnTableErrorConsumer(TurntableIconBehavior owner) {
         this.owner = owner;
     }
 
@@ -22,9 +22,9 @@ public final class TurnTableErrorConsumer implements Consumer {
         if (PatchProxy.proxy(new Object[]{value}, this, redirect, false, 25991).isSupported) {
             return;
         }
-        ToolbarTurnTableBehavior behavior = this.owner;
+        TurntableIconBehavior behavior = this.owner;
         Throwable error = (Throwable) value;
 
-        behavior.burstTimer = null;
+        behavior.timerDisposable = null;
     }
 }

@@ -1,7 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -15,9 +14,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class TurnTableResetConsumer implements Consumer {
     public static ChangeQuickRedirect redirect;
-    private final ToolbarTurnTableBehavior owner;
+    private final TurntableIconBehavior owner;
 
-    TurnTableResetConsumer(ToolbarTurnTableBehavior owner) {
+    TurnTableResetConsumer(TurntableIconBehavior owner) {
         this.owner = owner;
     }
 
@@ -26,18 +25,18 @@ public final class TurnTableResetConsumer implements Consumer {
         if (PatchProxy.proxy(new Object[]{value}, this, redirect, false, 25990).isSupported) {
             return;
         }
-        ToolbarTurnTableBehavior behavior = this.owner;
+        TurntableIconBehavior behavior = this.owner;
         Long tick = (Long) value;
-        if (PatchProxy.proxy(new Object[]{tick}, behavior, ToolbarTurnTableBehavior.changeRedirect, false, 26002).isSupported) {
+        if (PatchProxy.proxy(new Object[]{tick}, behavior, TurntableIconBehavior.changeQuickRedirect, false, 26002).isSupported) {
             return;
         }
 
-        behavior.rootView.setBackgroundResource(0);
-        ImageLoader.loadResource((ImageView) behavior.turntableIcon, 2130844892);
-        behavior.bonusBadge.setVisibility(View.GONE);
+        behavior.containerView.setBackgroundResource(0);
+        ImageLoader.loadResource(behavior.toolbarIconView, 2130844892);
+        behavior.iconView.setVisibility(View.GONE);
         behavior.bonusValue = 0L;
-        // burstTimer is cleared here on normal completion, just as the error handler clears it on
+        // The timer is cleared here on normal completion, just as the error handler clears it on
         // failure.
-        behavior.burstTimer = null;
+        behavior.timerDisposable = null;
     }
 }

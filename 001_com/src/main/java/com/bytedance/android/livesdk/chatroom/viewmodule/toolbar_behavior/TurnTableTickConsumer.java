@@ -11,9 +11,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class TurnTableTickConsumer implements Consumer {
     public static ChangeQuickRedirect redirect;
-    private final ToolbarTurnTableBehavior owner;
+    private final TurntableIconBehavior owner;
 
-    TurnTableTickConsumer(ToolbarTurnTableBehavior owner) {
+    TurnTableTickConsumer(TurntableIconBehavior owner) {
         this.owner = owner;
     }
 
@@ -22,9 +22,9 @@ public final class TurnTableTickConsumer implements Consumer {
         if (PatchProxy.proxy(new Object[]{value}, this, redirect, false, 25988).isSupported) {
             return;
         }
-        ToolbarTurnTableBehavior behavior = this.owner;
+        TurntableIconBehavior behavior = this.owner;
         Long tick = (Long) value;
-        if (PatchProxy.proxy(new Object[]{tick}, behavior, ToolbarTurnTableBehavior.changeRedirect, false, 25997).isSupported) {
+        if (PatchProxy.proxy(new Object[]{tick}, behavior, TurntableIconBehavior.changeQuickRedirect, false, 25997).isSupported) {
             return;
         }
         if (behavior.guidePopup != null && behavior.guidePopup.isShowing()) {
