@@ -10,17 +10,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract.InteractDialogCallbackContract
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract.InteractDialogFragmentBaseContract
-import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.InteractPresenter
 import com.bytedance.android.live.liveinteract.plantform.base.AnchorService
 import com.bytedance.android.live.liveinteract.plantform.base.InteractAdminService
-import com.bytedance.android.live.liveinteract.plantform.guest.UserListResponse
 import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats
-import com.bytedance.android.live.network.ApiServiceProvider
-import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.live.room.RoomService2
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -28,10 +24,8 @@ import com.bytedance.android.livesdk.observable.Observer2
 import com.bytedance.android.livesdk.utils.ClickHelper
 import com.bytedance.android.livesdk.widget.dialog.AlertDialogBuilder
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import com.bytedance.common.utility.collection.CollectionUtils
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.google.android.material.tabs.TabLayout
-import io.reactivex.functions.Consumer
 
 class InteractAudienceContainerFragment : InteractDialogFragmentBaseContract.View<InteractDialogFragmentBaseContract.BasePresenter<*>>() {
 
@@ -44,6 +38,8 @@ class InteractAudienceContainerFragment : InteractDialogFragmentBaseContract.Vie
     private lateinit var rootView: View
 
     private var currentPage: Int = 0
+
+    lateinit var interactPresenter: InteractPresenter
 
     private lateinit var statusText: TextView
 
@@ -236,26 +232,20 @@ class InteractAudienceContainerFragment : InteractDialogFragmentBaseContract.Vie
     }
 
     private fun checkShowInviteList() {
-        // The request is bound to the fragment's destroy, so the result cannot touch viewPager
-        // after the fragment is gone.
-        @Suppress("CheckResult")
-        (ApiServiceProvider.getInstance().getService(LinkApi::class.java)
-            .getList(room.id, room.owner.id, 1, 0)
-            .`as`(bindUntilDestroy<ApiResponse2<UserListResponse>>()) as AutoDisposeSingle<ApiResponse2<UserListResponse>>)
-            .subscribe(object : Consumer<ApiResponse2<UserListResponse>> {
-                override fun accept(response: ApiResponse2<UserListResponse>) {
-
-                    // A missing response or missing data leaves the current page unchanged.
-                    if (response == null || response.data == null) {
-                        return
-                    }
-
-                    // nobody has applied yet, so open the invite tab
-                    if (CollectionUtils.isEmpty(response.data.users) && pagerAdapter.count >= 2) {
-                        viewPager.setCurrentItem(1)
-                    }
+        // nobody has applied yet, so the presenter turns the panel to the invite tab
+        interactPresenter = InteractPresenter(room, object : InteractPresenter.Listener {
+            override fun onLoadPage(page: Int) {
+                // a page gone from its host is not turned
+                if (isAdded && page < pagerAdapter.count) {
+                    viewPager.setCurrentItem(page)
                 }
-            })
+            }
+
+            override fun onLinked(index: Int, userId: Long) {
+                applyFragment.onApplySuccess()
+            }
+        })
+        interactPresenter.loadList()
     }
 
     companion object {
