@@ -222,7 +222,6 @@ public class RoomActivity extends FragmentActivity {
         return "ready: " + ((TextView) screen.findViewById(com.bytedance.android.livesdk.R.id.ttlive_lucky_box_idle)).getText();
     }
 
-    /** The texts that the room screen shows, one line each. */
     /** The room the play page shows now: entered through the live server (its time) and its voice comment setting. */
     String describeEntered() {
         LiveRoomFragment screen = playFragment.roomFragment;
@@ -251,6 +250,7 @@ public class RoomActivity extends FragmentActivity {
                 : "anchor " + told.get(0).userId + " follow status " + told.get(0).followStatus);
     }
 
+    /** The texts that the room screen shows, one line each. */
     String describe() {
         StringBuilder out = new StringBuilder();
         describe(playFragment.getView(), out);

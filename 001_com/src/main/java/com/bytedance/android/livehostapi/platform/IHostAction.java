@@ -39,7 +39,6 @@ public interface IHostAction {
     /** Joins the videos at {@code paths} into {@code outputPath}; 0 when it succeeded. */
     int concatVideo(String[] paths, String outputPath);
 
-    /** Where the host answers a chat request: its result as JSON. */
     /** Sets up the host's Lynx engine for the live SDK's Lynx pages; a host without one does nothing. */
     default void initLynxEnv() {
     }
@@ -52,6 +51,7 @@ public interface IHostAction {
         return null;
     }
 
+    /** Where the host answers a chat request: its result as JSON. */
     interface ResultCallback {
         void onSuccess(JSONObject result);
 

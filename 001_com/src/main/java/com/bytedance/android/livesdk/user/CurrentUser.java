@@ -65,12 +65,12 @@ public interface CurrentUser extends UserCenter {
     default long getCurUserId() {
         return getCurrentUserId();
     }
-    /** The identity the live server knows a user by in a certification: the user's kept secUid. */
     /** The user's id in the host's encrypted form (the sec uid). */
     default String getEncryptedUserId(long userId) {
         return getSecUid2(userId);
     }
 
+    /** The identity the live server knows a user by in a certification: the user's kept secUid. */
     default String getUserIdentity(long userId) {
         return getSecUid2(userId);
     }

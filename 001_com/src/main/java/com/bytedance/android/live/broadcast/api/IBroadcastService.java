@@ -31,10 +31,10 @@ public interface IBroadcastService {
     /** Loads the short-video resources that a link-up needs; emits a status code when done. */
     Observable<Integer> loadShortVideoRes();
 
-    /** True while the anchor runs KTV. */
     /** Files the room under the hashtag the anchor picked (its id and name); answers the hashtag as the server took it. */
     Observable<Object> updateBroadcastRoomHashTag(long roomId, long hashTagId, String hashTagName);
 
+    /** True while the anchor runs KTV. */
     boolean isInKtv();
 
     /** True while the anchor runs a draw-and-guess game. */
@@ -65,7 +65,6 @@ public interface IBroadcastService {
         return null;
     }
 
-    /** The effects applied to the broadcast, by panel (a game sticker among them). */
     /** Who hears that a broadcast starts or stops (the camera preview, to let its camera go). */
     BurstInfo startLiveManager();
 
@@ -77,6 +76,7 @@ public interface IBroadcastService {
     /** The start-live screen that the camera preview shows once its camera runs. */
     BattleSettingInRoom createStartLiveFragment();
 
+    /** The effects applied to the broadcast, by panel (a game sticker among them). */
     default EffectStore composerManager() {
         return LiveEffectManager.getEffectStore();
     }

@@ -41,12 +41,12 @@ public final class LoginGuideUtils {
         return value.getImageUrlFromFollow();
     }
 
-    /** The login prompt's title when logging in to follow: the follow guide's text. */
     /** The login's source code for the room menu's actions (the room layer's is 0 too). */
     public static int getSource() {
         return 0;
     }
 
+    /** The login prompt's title when logging in to follow: the follow guide's text. */
     public static String getLoginTitle() {
         return getTitle();
     }

@@ -38,7 +38,6 @@ public interface RoomRetrofitApi {
     @POST("webcast/room/info/")
     Observable<ApiResponse2<Room>> fetchRoom(@FieldMap Map<String, String> params);
 
-    /** Several rooms by id, comma separated, in the order asked. */
     /** Whether the room's PK is promoted (shown to more viewers), with the anchor's prompt (no file gives the path). */
     @GET("webcast/battle/promotion/")
     Observable<ApiResponse2<com.bytedance.android.livesdk.chatroom.presenter.PkPromotionPresenter.Promotion>> fetchPkPromotion(@Query("room_id") long roomId);
@@ -52,6 +51,7 @@ public interface RoomRetrofitApi {
     @POST("webcast/room/enter/")
     Observable<BaseResponse2<Room, com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra>> enterRoom(@Field("room_id") long roomId);
 
+    /** Several rooms by id, comma separated, in the order asked. */
     @GET("webcast/room/batch_info/")
     Observable<ApiResponse2<List<Room>>> fetchRooms(@Query("room_ids") String roomIds);
 

@@ -297,12 +297,12 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         return new CnyRedPacketConsumer(this);
     }
 
-    /** The consumer that hands the bus's kick-outs to {@code onEvent(KickOutEvent)}. */
     /** The consumer that takes the room menu's actions (DislikeMenuEvent); the game layer gives its own. */
     protected io.reactivex.functions.Consumer dislikeMenuConsumer() {
         return new RoomActionResultConsumer(this);
     }
 
+    /** The consumer that hands the bus's kick-outs to {@code onEvent(KickOutEvent)}. */
     protected io.reactivex.functions.Consumer kickOutEventConsumer() {
         return new KickOutEventConsumer(this);
     }
@@ -729,10 +729,10 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     /** The layer's comment input, made the first time the comment button asks for it. */
     final kotlin.Lazy<SimpleInputDialogFragment> commentInput = kotlin.LazyKt.lazy(new LazyValueSupplier(this));
 
-    /** The comment button asks for the input: the comment input opens. */
     /** A rank list's send button ("cmd_send_gift" with the user): the gift panel opens for that user. */
     private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> sendGiftAsked =
             new com.bytedance.android.livesdk.gift.platform.business.dialog.v2.SendGiftPanelObserver(this);
+    /** The comment button asks for the input: the comment input opens. */
     private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> commentAsked = data -> {
         SimpleInputDialogFragment input = commentInput.getValue();
         if (isViewValid() && !input.isAdded()) {

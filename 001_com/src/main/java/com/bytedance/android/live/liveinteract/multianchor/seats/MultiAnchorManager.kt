@@ -76,10 +76,10 @@ class MultiAnchorManager(mDataCenter: DataCenter) : LinkMicManager<AnchorLinkUse
      */
     private var messageManager: IMessageManager? = dataCenter.get("data_message_manager")
 
-    /** 跨房间连麦数据中的房间 id */
     /** The users of the anchors linked with this room. */
     fun getUsers(): List<User> = anchorLinks.mapNotNull { it.user }
 
+    /** 跨房间连麦数据中的房间 id */
     fun getRoomId(): Long {
         return LinkCrossRoomDataHolder.inst().roomId
     }
