@@ -73,6 +73,35 @@ final class RoomChatAndToolbar {
             opened.add(openUrl);
             return new kotlin.Pair<>(true, openUrl);
         }
+
+        static final java.util.List<String> miniApps = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public Boolean openMiniApp(android.content.Context context, String appId, boolean isHost, java.util.Map<String, String> extraParams) {
+            miniApps.add(appId);
+            return true;
+        }
+    }
+
+    /** A mini app goes live in the open room (its stamp message): whether the toolbar's mini app button shows, and what a click opened. */
+    static String miniApp(LiveRoomFragment room, Runnable idle) {
+        com.bytedance.android.livesdk.message.model.StampMessageInfo stamp = new com.bytedance.android.livesdk.message.model.StampMessageInfo();
+        stamp.type = 4;
+        stamp.id = "mp_lucky";
+        stamp.title = "Lucky draw";
+        stamp.openUrl = "sslocal://microapp?app_id=mp_lucky";
+        stamp.status = com.bytedance.android.livehostapi.business.depend.livead.miniapp.MiniAppCardInfo.statusLive();
+        com.bytedance.android.livesdk.message.model.StampMessage message = new com.bytedance.android.livesdk.message.model.StampMessage();
+        message.stamps = java.util.Collections.singletonList(stamp);
+        room.messageManager.insertMessage(message);
+        idle.run();
+        android.view.View button = ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) ToolbarManager.getRoomToolbar())
+                .getViewMap().get(ToolbarButton.MINI_APP.extended());
+        if (button == null || button.getVisibility() != android.view.View.VISIBLE) {
+            return "mini app button: not shown";
+        }
+        button.performClick();
+        idle.run();
+        return "mini app button shows; a click opened " + HostLiveAd.miniApps;
     }
 
     /** The open room's live ad button: its title, and what a click (and the toast's open) opened. */

@@ -42,7 +42,7 @@ class MiniAppSelectListener(private val anchorId: Long, private val widget: Prev
             } else {
                 liveInfo?.setMiniAppCount(1)
                 widget.miniAppView?.visibility = View.VISIBLE
-                val trackParams = mapOf("anchor_id" to anchorId.toString(), "mp_id" to mpInfo.mpId)
+                val trackParams = mapOf("anchor_id" to anchorId.toString(), "mp_id" to mpInfo.id)
                 EventTracker.inst().sendLog("livesdk_mp_anchor_add", trackParams)
 
                 LivePluginProperties.LIVE_PREVIEW_MP_SHOW_STATE.setRaw(true)
@@ -53,7 +53,7 @@ class MiniAppSelectListener(private val anchorId: Long, private val widget: Prev
                 ResourceUtils.getAppDrawable(drawableResourceId)
             )
             // A null selection resets the id to an empty string.
-            widget.miniAppId = mpInfo?.mpId ?: ""
+            widget.miniAppId = mpInfo?.id ?: ""
             // Writing the value back, even the same object, notifies observers such as the
             // widget's alpha observer. If liveInfo was null, observers receive null.
             widget.startLiveViewModel.liveInfo.value = liveInfo

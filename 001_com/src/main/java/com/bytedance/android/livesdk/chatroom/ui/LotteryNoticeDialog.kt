@@ -29,7 +29,7 @@ class LotteryNoticeDialog(context: Context, message: MiniAppCardInfo) : Dialog(c
         descText.text = StringBuilder()
                 .append(prefixText)
                 .append('"')
-                .append(message.name)
+                .append(message.title)
                 .append('"')
                 .append(suffixText)
                 .toString()

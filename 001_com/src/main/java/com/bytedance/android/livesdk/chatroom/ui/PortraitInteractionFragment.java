@@ -235,6 +235,11 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.AUDIO_COMMENT,
                     new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarAudioCommentBehavior(getContext()));
         }
+        // G02: the toolbar's mini app button, hidden until the room's stamp makes a mini app live; a click opens it
+        // through the host's live ad service
+        ToolbarManager.getRoomToolbar().addButtonAt(ToolbarButton.MINI_APP.extended(), 0);
+        ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.MINI_APP,
+                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarMiniAppBehavior(getContext()));
         // G02: the toolbar's fast gift and first-recharge buttons take turns (setting toolbar_item_sort_seq_list)
         widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.ToolbarButtonSortWidget());
         // the room's game invites: an invite to this viewer opens its invite dialog over the room

@@ -24,7 +24,7 @@ public class LotteryNoticeDialogTest {
     public void quotesTheMiniAppsNameAndClosesOnItsButton() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MiniAppCardInfo app = new MiniAppCardInfo();
-        app.name = "Lucky Draw";
+        app.title = "Lucky Draw";
         LotteryNoticeDialog dialog = new LotteryNoticeDialog(activity, app);
         dialog.show();
         ShadowLooper.idleMainLooper();

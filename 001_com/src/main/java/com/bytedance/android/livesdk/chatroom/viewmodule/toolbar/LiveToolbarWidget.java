@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.helper.ToolbarItemHelper;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.helper.ToolbarTextHider;
 import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget;
 import com.meituan.robust.ChangeQuickRedirect;
 import io.reactivex.disposables.CompositeDisposable;
@@ -18,12 +19,15 @@ import java.util.Locale;
  * The room's toolbar: a row with one button per entry of the room toolbar (ToolbarManager), in the
  * toolbar's order. Each button's view is registered with the toolbar, which binds the button's
  * behaviour to it, so a click runs that behaviour. Entries added later (with or without a
- * behaviour) show up as they come, sliding in (ToolbarItemHelper).
+ * behaviour) show up as they come, sliding in (ToolbarItemHelper) with their title, which goes a few
+ * seconds after the slide (ToolbarTextHider).
  */
 public class LiveToolbarWidget extends LiveRecyclableWidget {
     public static ChangeQuickRedirect patchRedirect;
     /** The layout of a button folded into the more menu (icon and title side by side). */
     public static final int FOLDED_LAYOUT_ID = R.layout.ttlive_toolbar_button_folded;
+    /** How long an entry that came in while the toolbar shows keeps its title. */
+    static final long ARRIVED_TITLE_MILLIS = 5000;
 
     /** Each shown entry's button (GameGuidePromptTask shows its bubble over one). */
     final Map<ToolbarItem, View> buttonViews = new LinkedHashMap<>();
@@ -82,7 +86,13 @@ public class LiveToolbarWidget extends LiveRecyclableWidget {
         boolean arriving = !buttonViews.containsKey(orderedItem.item);
         View view = showItem(orderedItem.item);
         if (arriving && view != null) {
-            new ToolbarItemHelper(buttonLayout).slideIn(view, () -> kotlin.Unit.INSTANCE);
+            TextView title = view.findViewById(R.id.toolbar_text);
+            new ToolbarItemHelper(buttonLayout).slideIn(view, () -> {
+                if (title != null) {
+                    new ToolbarTextHider(title).hideAfter(ARRIVED_TITLE_MILLIS);
+                }
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 

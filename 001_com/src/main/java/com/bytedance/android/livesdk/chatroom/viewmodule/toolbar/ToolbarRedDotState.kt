@@ -12,6 +12,26 @@ class ToolbarRedDotState {
     @JvmField
     var hasMiniAppCommerce: Boolean = false
 
+    /** The anchor chose a mini app for the room (its chooser panel answered one). */
+    var isSelected: Boolean = false
+    /** The anchor's mini app state is set up: a click on the mini app button only tells its state. */
+    var isInit: Boolean = false
+    /** The mini app is to be loaded before it is opened. */
+    var shouldPreload: Boolean = false
+
+    /** The mini app card is live, so it can be taken off (the same flag as isOnline). */
+    var isCardRemovable: Boolean
+        get() = isOnline
+        set(value) {
+            isOnline = value
+        }
+
+    /** 1 when the room toolbar shows the mini app button: a mini app is chosen. */
+    fun entryStatus(): Int = if (isSelected) 1 else 0
+
+    /** 1 while the mini app card is live (onlineStatus). */
+    fun cardStatus(): Int = onlineStatus
+
     /** In the more buttons panel: 1 shows the transform widget's button fully, else dimmed. */
     var moreButtonsStatus: Int = 0
 

@@ -19,16 +19,16 @@ import com.bytedance.android.live.core.rxutils.RxUtils
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.network.ApiServiceProvider
-import com.bytedance.android.live.network.response.ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2 as ApiResponse
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.livehostapi.HostServiceProvider
 import com.bytedance.android.livehostapi.business.depend.livead.LiveAdService
 import com.bytedance.android.livehostapi.business.depend.livead.ResultCallback
 import com.bytedance.android.livehostapi.business.depend.livead.model.AdRemoveResult
-import com.bytedance.android.livehostapi.business.depend.livead.model.MiniAppCardInfo
+import com.bytedance.android.livehostapi.business.depend.livead.miniapp.MiniAppCardInfo
 import com.bytedance.android.livehostapi.business.depend.livead.model.MiniAppListData
-import com.bytedance.android.livehostapi.business.depend.livead.model.MiniAppRemoveRequest
+import com.bytedance.android.livehostapi.business.depend.livead.model.AdRemoveRequest as MiniAppRemoveRequest
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.ReportBuilder
 import com.bytedance.android.livesdk.bus.EventBus
@@ -36,18 +36,19 @@ import com.bytedance.android.livesdk.chatroom.event.BottomRightStateEvent
 import com.bytedance.android.livesdk.chatroom.event.CommerceAdShowEvent
 import com.bytedance.android.livesdk.chatroom.helper.image
 import com.bytedance.android.livesdk.chatroom.ui.LotteryNoticeDialog
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.IToolbarManager
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener as IToolbarManager
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarItem
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarRedDotState
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.layout.ToolbarLayoutCompanion
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.layout.ToolbarLayout
 import com.bytedance.android.livesdk.observable.Observer2
 import com.bytedance.android.livesdk.livead.ILiveMiniAppApi
 import com.bytedance.android.livesdk.message.model.StampMessage
 import com.bytedance.android.livesdk.message.model.StampMessageInfo
 import com.bytedance.android.livesdk.utils.DensityUtils
+import com.bytedance.android.livesdk.utils.LiveRoomUtils
 import com.bytedance.android.livesdk.widget.dialog.AlertDialogBuilder
 import com.bytedance.android.livesdkapi.LinkRouterLocator
 import com.bytedance.android.livesdkapi.depend.message.MessageType
@@ -112,7 +113,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
                 // The room is read from the data center when the message fires, not when it was
                 // scheduled. The upload is skipped if no room is stored by then.
                 val room = dataCenter?.get<Room>("data_room", null) ?: return
-                HostServiceProvider.getInstance().liveAd?.startUploadSelectedMiniAppInfo(room.id)
+                HostServiceProvider.getInstance().hostLiveAd?.startUploadSelectedMiniAppInfo(room.id)
             }
         }
     }
@@ -188,7 +189,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
         }
         // The button goes to the fans toolbar when folded and to the room toolbar otherwise.
         val toolbar = if (isFolded) ToolbarManager.getFansToolbar() else ToolbarManager.getRoomToolbar()
-        if (ToolbarLayoutCompanion.isRefactorEnabled()) {
+        if (ToolbarLayout.isRefactorEnabled) {
             if (visibility == View.VISIBLE) {
                 toolbar.addButton(ToolbarButton.MINI_APP.extended())
             } else {
@@ -246,7 +247,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
                 }
 
                 if (redDotState.shouldPreload) {
-                    HostServiceProvider.getInstance().liveAd?.preloadMiniApp("", "", 4)
+                    HostServiceProvider.getInstance().hostLiveAd?.preloadMiniApp("", "", 4)
                 }
             }
         } else {
@@ -408,7 +409,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
                 return
             }
 
-            HostServiceProvider.getInstance().liveAd?.openMiniAppChoosePanel(
+            HostServiceProvider.getInstance().hostLiveAd?.openMiniAppChoosePanel(
                 activity.supportFragmentManager,
                 true,
                 room?.id ?: 0,
@@ -483,12 +484,12 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
             val map: HashMap<String, String> = if (isAudioLive(dataCenter)) {
                 HashMap()
             } else {
-                image.reportParams(room)
+                LiveRoomUtils.getInteractParams(room)
             }
             map["launch_from"] = "live"
             map["location"] = "in_live_link"
             map["scene"] = "023010"
-            HostServiceProvider.getInstance().liveAd?.openMiniApp(
+            HostServiceProvider.getInstance().hostLiveAd?.openMiniApp(
                 context,
                 miniAppInfo?.openUrl ?: "",
                 true,
@@ -536,7 +537,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
         val room: Room = room ?: return
 
         // With no host domain, the URL is just the path "/webcast/stamp/info/".
-        val url = (HostServiceProvider.getInstance().liveAd?.hostDomain ?: "") + "/webcast/stamp/info/"
+        val url = (HostServiceProvider.getInstance().hostLiveAd?.hostDomain ?: "") + "/webcast/stamp/info/"
         ApiServiceProvider.getInstance()
             .getService(ILiveMiniAppApi::class.java)
             .getStampInfo(url, room.id.toString())
@@ -570,7 +571,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
         // Only an unfolded anchor removes the stamp. This matches bindView, where only an unfolded
         // anchor schedules the upload.
         if (isAnchor && !isFolded) {
-            HostServiceProvider.getInstance().liveAd?.removeStampOnBroadcastFinishedOrCancel()
+            HostServiceProvider.getInstance().hostLiveAd?.removeStampOnBroadcastFinishedOrCancel()
         }
     }
 
@@ -610,7 +611,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
         val map: HashMap<String, String> = if (isAudioLive(dataCenter)) {
             HashMap()
         } else {
-            image.reportParams(room)
+            LiveRoomUtils.getInteractParams(room)
         }
 
         val params = Bundle()
@@ -664,7 +665,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
 
         miniAppInfo?.let { miniAppCardInfo ->
             if (miniAppCardView == null) {
-                miniAppCardView = HostServiceProvider.getInstance().liveAd
+                miniAppCardView = HostServiceProvider.getInstance().hostLiveAd
                     ?.getPlayerMiniAppCard(context, miniAppCardInfo, object: View.OnClickListener{
                         override fun onClick(v: View?) {
                             if (patchRedirect != null && PatchProxy.proxy(arrayOf<Any?>(v), this, patchRedirect, false, 25862).isSupported) {
@@ -681,8 +682,8 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
             )
             // The card is pinned to the bottom end, 50dp up and 12dp in from the right.
             layoutParams.gravity = Gravity.BOTTOM or Gravity.END
-            layoutParams.bottomMargin = DensityUtils.dp(context, 50f).toInt()
-            layoutParams.rightMargin = DensityUtils.dp(context, 12f).toInt()
+            layoutParams.bottomMargin = DensityUtils.dp2px(context, 50f).toInt()
+            layoutParams.rightMargin = DensityUtils.dp2px(context, 12f).toInt()
             miniAppCardView?.layoutParams = layoutParams
 
             // The attach is posted rather than done inline, so it runs after the current
@@ -727,7 +728,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
             if (entryGroup != null && entryGroup.indexOfChild(playerMiniAppCard) == -1) {
                 (behavior.miniAppEntryView as? ViewGroup)?.addView(playerMiniAppCard)
             } else {
-                HostServiceProvider.getInstance().liveAd?.rebindPlayerMiniAppCard(
+                HostServiceProvider.getInstance().hostLiveAd?.rebindPlayerMiniAppCard(
                     playerMiniAppCard,
                     miniAppInfo
                 )
@@ -1039,7 +1040,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
                     // 主播端弹出提示
                     (context as? Activity)?.let { LotteryNoticeDialog(it, miniAppInfo!!).show() }
                     if (!isFolded) {
-                        HostServiceProvider.getInstance().liveAd?.removeStampOnBroadcastFinishedOrCancel()
+                        HostServiceProvider.getInstance().hostLiveAd?.removeStampOnBroadcastFinishedOrCancel()
                     }
                 }
                 return
@@ -1061,7 +1062,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
                     }
 
                     updateToolbarVisibility(View.VISIBLE)
-                    HostServiceProvider.getInstance().liveAd?.preloadMiniApp(
+                    HostServiceProvider.getInstance().hostLiveAd?.preloadMiniApp(
                         miniAppInfo?.openUrl ?: "",
                         miniAppInfo?.id ?: "",
                         miniAppInfo?.type ?: 4
@@ -1076,7 +1077,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
                     }
 
                     updateToolbarVisibility(View.VISIBLE)
-                    HostServiceProvider.getInstance().liveAd?.preloadMiniApp(
+                    HostServiceProvider.getInstance().hostLiveAd?.preloadMiniApp(
                         miniAppInfo?.openUrl ?: "",
                         miniAppInfo?.id ?: "",
                         miniAppInfo?.type ?: 4
@@ -1145,7 +1146,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
                         // check still passes but no card is shown.
                         if (behavior.dataCenter?.get<Boolean>("data_is_anchor", false) == false) {
                             behavior.showMiniAppCard()
-                            HostServiceProvider.getInstance().liveAd?.preloadMiniApp(
+                            HostServiceProvider.getInstance().hostLiveAd?.preloadMiniApp(
                                 behavior.miniAppInfo?.openUrl ?: "",
                                 behavior.miniAppInfo?.id ?: "",
                                 behavior.miniAppInfo?.type ?: 4
@@ -1159,7 +1160,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
                         if (behavior.dataCenter?.get<Boolean>("data_is_anchor", false) == false) {
                             // Preview preloads with an empty URL, whereas the live status passes
                             // openUrl.
-                            HostServiceProvider.getInstance().liveAd?.preloadMiniApp(
+                            HostServiceProvider.getInstance().hostLiveAd?.preloadMiniApp(
                                 "",
                                 behavior.miniAppInfo?.id ?: "",
                                 behavior.miniAppInfo?.type ?: 4

@@ -49,6 +49,9 @@ public class Room implements FeedItem.Item {
     public StreamUrl streamUrl;
     @SerializedName("owner")
     public User owner;
+    /** The room's stamps (a mini app is type 4), as the server gives them with the room. */
+    @SerializedName("room_stamps")
+    public List<ItemRef> roomStamps;
     @SerializedName("stats")
     public RoomStats stats;
     @SerializedName("room_auth")

@@ -21,6 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,7 @@ public class LiveToolbarWidgetTest {
     public void tearDown() {
         ToolbarManager.resetToolbars();
         ServiceManager.registerService(IHostContext.class, null);
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -81,7 +85,9 @@ public class LiveToolbarWidgetTest {
     }
 
     @Test
-    public void aButtonAddedWhileTheToolbarShowsSlidesIntoItsPlace() {
+    public void aButtonAddedWhileTheToolbarShowsSlidesIntoItsPlaceAndItsTitleGoesLater() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         WidgetHost host = new WidgetHost(new DataCenter());
         ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(host.activity.getApplication()));
         LiveToolbarWidget widget = host.load(LiveToolbarWidget.class);
@@ -91,5 +97,12 @@ public class LiveToolbarWidgetTest {
 
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(0, ((ViewGroup.MarginLayoutParams) share.getLayoutParams()).leftMargin);
+        View title = share.findViewById(R.id.toolbar_text);
+        clock.advanceTimeBy(4, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, title.getVisibility());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, title.getVisibility());
     }
 }

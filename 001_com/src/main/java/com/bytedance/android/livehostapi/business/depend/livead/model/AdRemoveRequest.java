@@ -4,4 +4,6 @@ package com.bytedance.android.livehostapi.business.depend.livead.model;
 public class AdRemoveRequest {
     public String secUid;
     public String roomId;
+    /** What is taken off: the mini app button's removal sends 3. */
+    public int type;
 }
