@@ -100,14 +100,14 @@ public final class AnchorTextMessage extends BaseTextMessage2<ChatTextMessage> {
     // The filter scene separates name and text with a plain space. Every other scene uses a
     // full-width colon.
     if (sourceSection == MessageScene.ANCHOR_MESSAGE_FILTER) {
-      return TextMessageUtils.buildChatText(message.user, " ",
-          message.text,
+      return TextMessageUtils.buildUserText(message.user, " ",
+          message.content,
           getNameColorRes(DisplayMode.DISPLAY_TEXT),
           getTextColorRes(DisplayMode.DISPLAY_TEXT),
           false);
     } else {
-      return TextMessageUtils.buildChatText(message.user, "：",
-          message.text,
+      return TextMessageUtils.buildUserText(message.user, "：",
+          message.content,
           getNameColorRes(DisplayMode.NORMAL),
           getTextColorRes(DisplayMode.NORMAL),
           false);
@@ -120,8 +120,8 @@ public final class AnchorTextMessage extends BaseTextMessage2<ChatTextMessage> {
    if (result.isSupported) {
     return (Spannable) result.result;
   }
-    return TextMessageUtils.buildChatText(message.user, "：",
-        message.text,
+    return TextMessageUtils.buildUserText(message.user, "：",
+        message.content,
         getNameColorRes(DisplayMode.GAME),
         getTextColorRes(DisplayMode.GAME),
         false);
@@ -144,10 +144,10 @@ public final class AnchorTextMessage extends BaseTextMessage2<ChatTextMessage> {
       // it falls back to the numeric user id.
       if (TextUtils.isEmpty(getUser().getSecUid())) {
         event.mCommentReportModel =
-            new CommentReportModel(getUserId(), message.getReportContent(), message.getMessageId(), 2);
+            new CommentReportModel(getUserId(), message.getReportData(), message.getMessageId(), 2);
       } else {
         event.mCommentReportModel =
-            new CommentReportModel(getUser().getSecUid(), message.getReportContent(), message.getMessageId(), 2);
+            new CommentReportModel(getUser().getSecUid(), message.getReportData(), message.getMessageId(), 2);
       }
     }
     EventBus.getInstance().post(event);
@@ -162,9 +162,9 @@ public final class AnchorTextMessage extends BaseTextMessage2<ChatTextMessage> {
     // The base call fills textCache. Its spannable is then replaced by the emoji-parsed version.
     // Emoji are sized to 16dp in pixels, e.g. 48px at density 3.0.
     super.getText();
-    textCache.spannable = ServiceManager.getService(EmojiService.class).parseEmoji(textCache.spannable,
+    textCache.text = ServiceManager.getService(EmojiService.class).parseEmoji(textCache.text,
         (int) UIUtils.dip2Px(ResourceUtils.getAppContext(), 16.0F));
-    return textCache.spannable;
+    return textCache.text;
   }
 
   @Override
@@ -174,7 +174,7 @@ public final class AnchorTextMessage extends BaseTextMessage2<ChatTextMessage> {
     return (SpannableHolder) result.result;
    }
     super.getTextHolder();
-    textCache.spannable = ServiceManager.getService(EmojiService.class).parseEmoji(textCache.spannable,
+    textCache.text = ServiceManager.getService(EmojiService.class).parseEmoji(textCache.text,
         (int) UIUtils.dip2Px(ResourceUtils.getAppContext(), 16.0F));
     return textCache;
   }

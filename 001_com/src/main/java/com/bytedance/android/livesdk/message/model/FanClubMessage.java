@@ -19,6 +19,8 @@ public class FanClubMessage extends BaseMessage {
     public String hint;
     public FanClubMessage.NestedInfo nestedInfo;
     public ImageModel badge;
+    /** The member's bubble, an image stretched behind the line (no decoder gives its tag). */
+    public ImageModel fanClubBackgroundImage;
     public com.bytedance.android.livesdkapi.message.TextMessage text;
 
     public static class NestedInfo {

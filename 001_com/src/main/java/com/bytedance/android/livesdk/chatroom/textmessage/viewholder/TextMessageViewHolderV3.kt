@@ -10,10 +10,11 @@ import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.network.api.INetworkService
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.uikit.util.RtlUtils
+import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider
 import com.bytedance.android.livesdk.chatroom.style.ChatBubbleStyles
 import com.bytedance.android.livesdk.chatroom.textmessage.AnchorTextMessage
-import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage
+import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2
 import com.bytedance.android.livesdk.chatroom.textmessage.ChatTextMessage
 import com.bytedance.android.livesdk.chatroom.textmessage.FanClubTextMessage
 import com.bytedance.android.livesdk.chatroom.textmessage.provider.RoomProvider
@@ -30,10 +31,10 @@ open class TextMessageViewHolderV3(
 ) : MessageViewHolder(view) {
     var textView: TextMessagePreLayoutView = view.findViewById(R.id.open_fans_message_text)
 
-    private val clickListener: View.OnClickListener = MessageClickListenerV3.INSTANCE
-    private val longClickListener: View.OnLongClickListener = MessageLongClickListenerV3.INSTANCE
+    private val clickListener: View.OnClickListener = MessageClickListenerV3.instance
+    private val longClickListener: View.OnLongClickListener = MessageLongClickListenerV3.instance
 
-    final override fun bind(message: BaseTextMessage<*>, position: Int, config: TextConfig) {
+    final override fun bind(message: BaseTextMessage2<*>, position: Int, config: TextConfig?) {
         // When the patch redirect handles this call, its handling replaces the whole bind.
         if(PatchProxy.proxy(arrayOf(message, position, config), this, patchRedirect, false, 21065)
             .isSupported) return
@@ -61,7 +62,7 @@ open class TextMessageViewHolderV3(
                 }
                 this["error_msg"] = "preLayout = ${message.textLayout}, minLayout = ${message.nameLayout}"
             }
-            RoomJsonProvider.getInstance().logEvent("ttlive_msgtype", extras)
+            RoomJsonProvider.getInstance().log("ttlive_msgtype", extras)
             return
         }
 
@@ -78,7 +79,7 @@ open class TextMessageViewHolderV3(
                     || message is AnchorTextMessage && message.message.anchorBackgroundImage != null && !Lists.isEmpty(message.message.anchorBackgroundImage.urls)
         }
 
-        fun bindBackground(message: BaseTextMessage<*>) {
+        fun bindBackground(message: BaseTextMessage2<*>) {
             if (PatchProxy.proxy(arrayOf(message), this, patchRedirect, false, 21067).isSupported) {
                 return
             }
@@ -100,7 +101,7 @@ open class TextMessageViewHolderV3(
                     // Falls back to the default background if the view now shows another message
                     val tagMessage = Runnable  {
                         val tag = textView.getTag(R.id.open_fans_message_root)
-                        if (tag is BaseTextMessage<*>) {
+                        if (tag is BaseTextMessage2<*>) {
                             if (tag.message != null) {
                                 val currentId = tag.message.messageId
                                 if (messageId != currentId) {

@@ -3,7 +3,10 @@ package com.bytedance.android.livesdk.chatroom.textmessage.widget
 import android.content.Context
 import android.graphics.Canvas
 import android.text.Layout
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -14,6 +17,29 @@ class TextMessagePreLayoutView @JvmOverloads constructor(
 ) : PreLayoutTextView(context, attrs, defStyleAttr) {
     var preLayout: Layout? = null
     private var usePreLayout: Boolean = false
+    /** Whether a tap on a clickable span of the text goes to that span instead of the view's click listener. */
+    var isEnableInterceptForClickSpan: Boolean = true
+
+    /** Shows [layout], laid out ahead, and keeps [minLayout], the narrower one, for a width that [layout] does not fit. */
+    fun renderLayoutDefault(layout: Layout?, minLayout: Layout?) {
+        preLayout = minLayout
+        this.layout = layout
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val shown = if (usePreLayout) preLayout else layout
+        val text = shown?.text
+        if (isEnableInterceptForClickSpan && event.action == MotionEvent.ACTION_UP && text is Spanned) {
+            val line = shown.getLineForVertical(event.y.toInt() - paddingTop)
+            val spans = text.getSpans(0, text.length, ClickableSpan::class.java)
+            val offset = shown.getOffsetForHorizontal(line, event.x - paddingLeft)
+            spans.firstOrNull { text.getSpanStart(it) <= offset && offset < text.getSpanEnd(it) }?.let {
+                it.onClick(this)
+                return true
+            }
+        }
+        return super.onTouchEvent(event)
+    }
 
     override fun onDraw(canvas: Canvas?) {
         if (PatchProxy.proxy(arrayOf(canvas), this, changeQuickRedirect, false, 21078).isSupported) {
