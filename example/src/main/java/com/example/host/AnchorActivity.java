@@ -76,6 +76,17 @@ public class AnchorActivity extends FragmentActivity {
                 + (application != null && application.isShown() ? ", \"" + application.getText() + "\"" : "");
     }
 
+    /** The broadcast screen's picture of the anchor: its view, and the frames that it handed the stream. */
+    String describePicture() {
+        LiveBroadcastFragment screen = broadcast();
+        View picture = screen.previewContainer.getChildAt(0);
+        if (picture instanceof com.bytedance.android.live.broadcast.widget.LiveView) {
+            ((com.bytedance.android.live.broadcast.widget.LiveView) picture).updateFrame(null, 720, 1280, 0, 0, android.os.SystemClock.elapsedRealtime());
+        }
+        return picture.getClass().getSimpleName() + (screen.stream == null ? ""
+                : ", frames on the stream " + ((com.bytedance.android.live.broadcast.stream.DefaultStreamer) screen.stream).getFrameCount());
+    }
+
     /** The anchor taps the start-live screen's cover, which opens the cover chooser. */
     void tapCover(Runnable idle) {
         await(() -> getSupportFragmentManager().findFragmentById(R.id.start_live_container) != null, idle);

@@ -131,6 +131,9 @@ public class LiveBroadcastFragment extends BaseFragment {
 
     public final GameAudio gameAudio = new GameAudio();
 
+    /** The broadcast's stream of a video room, which its picture view (LiveView) feeds; released with the view. */
+    public com.bytedance.android.live.broadcast.api.stream.AudioConfig stream;
+
     public static LiveBroadcastFragment newInstance(Room room) {
         LiveBroadcastFragment fragment = new LiveBroadcastFragment();
         fragment.room = room;
@@ -150,6 +153,9 @@ public class LiveBroadcastFragment extends BaseFragment {
         linkSurfaceContainer = view.findViewById(R.id.link_surface_container);
         backgroundView = view.findViewById(R.id.background_view);
         widgetLayer = view.findViewById(R.id.widget_layer);
+        // the anchor's picture: an audio room draws the anchor's avatar on its own stream
+        // (LiveGLSurfaceView), a video room shows the frames of the broadcast's stream (LiveView)
+        previewContainer.addView(createPictureView(), new FrameLayout.LayoutParams(-1, -1));
         view.addOnLayoutChangeListener(new BroadcastLayoutChangeListener(this));
         view.findViewById(R.id.broadcast_close).setOnClickListener(v -> confirmEnd());
 
@@ -229,6 +235,17 @@ public class LiveBroadcastFragment extends BaseFragment {
         }
     }
 
+    View createPictureView() {
+        if (room != null && room.getStreamType() == com.bytedance.android.livesdkapi.depend.model.live.LiveMode.AUDIO) {
+            return new com.bytedance.android.live.broadcast.widget.LiveGLSurfaceView(getContext());
+        }
+        stream = new com.bytedance.android.live.broadcast.stream.DefaultStreamer(
+                new com.bytedance.android.live.broadcast.stream.StreamConfig.Builder(getContext()).build());
+        stream.onAttach();
+        stream.start();
+        return new com.bytedance.android.live.broadcast.widget.LiveView(stream, getContext());
+    }
+
     /** Files the room under the picked topic (its id and name); the room carries the hashtag that the server took. */
     void fileUnderHashTag(com.bytedance.android.livehostapi.business.depend.message.MessageInfo topic) {
         if (topic == null || room == null) {
@@ -252,6 +269,10 @@ public class LiveBroadcastFragment extends BaseFragment {
     public void onDestroyView() {
         for (com.bytedance.ies.sdk.widgets.Widget widget : new java.util.ArrayList<>(widgetManager.widgetViewGroupHashMap.keySet())) {
             widgetManager.unload(widget);
+        }
+        if (stream != null) {
+            stream.release();
+            stream = null;
         }
         super.onDestroyView();
     }

@@ -2,9 +2,9 @@ package com.bytedance.android.live.broadcast.stream;
 
 import android.content.Context;
 
-import com.bytedance.android.live.broadcast.config.DefaultErrorCallback;
-import com.bytedance.android.live.broadcast.config.DefaultJsonCallback;
-import com.bytedance.android.live.broadcast.config.StreamExtra;
+import com.bytedance.android.live.broadcast.config.CallbackConfig;
+import com.bytedance.android.live.broadcast.config.EncoderConfig;
+import com.bytedance.android.live.broadcast.config.ExtraConfig;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.livesdk.chatroom.interact.CrossRoomParams;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -36,6 +36,6 @@ public final class StreamClientFactory implements CrossRoomParams {
         }
         // Log level 0 survives build(), which only replaces the -1 marker. The hardware
         // acceleration flag ends up true whatever is passed.
-        return new BattleScorePair(new StreamConfig.Builder(this.context).setAppName(ResourceUtils.getAppString(2131572412)).setEncoder(new DefaultJsonCallback()).setCallback(new DefaultErrorCallback()).setLogLevel(0).setExtra(new StreamExtra()).setHardwareAcceleration(true).build()).createClient(interactConfig);
+        return new DefaultStreamer(new StreamConfig.Builder(this.context).setAppName(ResourceUtils.getAppString(2131572412)).setEncoder(new EncoderConfig()).setCallback(new CallbackConfig()).setLogLevel(0).setExtra(new ExtraConfig()).setHardwareAcceleration(true).build()).createClient(interactConfig);
     }
 }

@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
+import com.bef.effectsdk.ResourceFinder;
+import com.bytedance.android.live.broadcast.handler.StreamEventHandler;
+import com.bytedance.android.live.broadcast.handler.StreamLogHandler;
+import com.bytedance.android.live.broadcast.handler.StreamMonitorHandler;
 import com.bytedance.android.live.broadcast.stream.callback.ErrorCallback;
 import com.bytedance.android.live.broadcast.stream.callback.JsonCallback;
 import com.bytedance.android.live.broadcast.stream.marker.StreamMarker;
@@ -38,6 +42,11 @@ public final class StreamConfig {
     Object extra;
     /** The effect SDK's handle the stream draws its effects with (LiveEffectManager.createEffectHandle). */
     Object effectHandle;
+    /** The engine's log, monitor and event reports, and where it finds the effects' models. */
+    StreamLogHandler logHandler;
+    StreamMonitorHandler monitorHandler;
+    StreamEventHandler eventHandler;
+    ResourceFinder resourceFinder;
     Intent intent;
     String watermarkPath;
     String rtmpUrl;
@@ -106,6 +115,10 @@ public final class StreamConfig {
         this.cacheDir = builder.cacheDir;
         this.extra = builder.extra;
         this.effectHandle = builder.effectHandle;
+        this.logHandler = builder.logHandler;
+        this.monitorHandler = builder.monitorHandler;
+        this.eventHandler = builder.eventHandler;
+        this.resourceFinder = builder.resourceFinder;
         this.mute = builder.mute;
         this.height = builder.height;
         this.width = builder.width;
@@ -144,6 +157,10 @@ public final class StreamConfig {
         public float scaleFactor;
         Object extra;
         Object effectHandle;
+        StreamLogHandler logHandler;
+        StreamMonitorHandler monitorHandler;
+        StreamEventHandler eventHandler;
+        ResourceFinder resourceFinder;
         public int cameraFacing;
         ErrorCallback callback;
         int minBitrate;
@@ -249,6 +266,26 @@ public final class StreamConfig {
 
         public final Builder setEffectHandle(Object effectHandle) {
             this.effectHandle = effectHandle;
+            return this;
+        }
+
+        public final Builder setLogHandler(StreamLogHandler logHandler) {
+            this.logHandler = logHandler;
+            return this;
+        }
+
+        public final Builder setMonitorHandler(StreamMonitorHandler monitorHandler) {
+            this.monitorHandler = monitorHandler;
+            return this;
+        }
+
+        public final Builder setEventHandler(StreamEventHandler eventHandler) {
+            this.eventHandler = eventHandler;
+            return this;
+        }
+
+        public final Builder setResourceFinder(ResourceFinder resourceFinder) {
+            this.resourceFinder = resourceFinder;
             return this;
         }
 

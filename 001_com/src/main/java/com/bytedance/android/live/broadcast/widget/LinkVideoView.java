@@ -9,11 +9,11 @@ import com.bytedance.android.live.broadcast.api.view.CaptureView;
 import com.bytedance.android.live.broadcast.handler.StreamEventHandler;
 import com.bytedance.android.live.broadcast.handler.StreamLogHandler;
 import com.bytedance.android.live.broadcast.handler.StreamMonitorHandler;
-import com.bytedance.android.live.broadcast.stream.LiveStreamImpl;
+import com.bytedance.android.live.broadcast.stream.DefaultStreamer;
 import com.bytedance.android.live.broadcast.stream.StreamConfig;
-import com.bytedance.android.live.broadcast.stream.capture.CaptureCallback;
+import com.bytedance.android.live.broadcast.stream.capture.CaptureCallbacks;
 import com.bytedance.android.live.broadcast.stream.capture.CaptureController;
-import com.bytedance.android.live.broadcast.stream.capture.DefaultCaptureController;
+import com.bytedance.android.live.broadcast.stream.capture.CameraCapturer;
 import com.bytedance.android.live.broadcast.stream.capture.config.CaptureConfig;
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.bytedance.android.live.core.utils.ResourceUtils;
@@ -60,10 +60,10 @@ public final class LinkVideoView extends SurfaceView implements CaptureView, Int
     if (LiveSettingKeys.LIVE_DEGRADE_CAPTURE_FRAME.getValue() > 0) {
       builder.setKeyFrameInterval(LiveSettingKeys.LIVE_DEGRADE_CAPTURE_FRAME.getValue());
     }
-    this.streamer = new LiveStreamImpl(builder.build());
+    this.streamer = new DefaultStreamer(builder.build());
     // The capturer feeds this view's stream, so the stream must be built first.
-    this.capturer = new DefaultCaptureController(this, this.streamer);
-    this.capturer.setStatusListener(new CaptureCallback.StatusListener() {
+    this.capturer = new CameraCapturer(this, this.streamer);
+    this.capturer.setStatusListener(new CaptureCallbacks.StatusListener() {
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
@@ -79,7 +79,7 @@ public final class LinkVideoView extends SurfaceView implements CaptureView, Int
         // The error is handled on the main thread, and errors in that handler are discarded; the
         // disposable is kept so detach can cancel it.
         if (!LinkVideoView.this.released) {
-          LinkVideoView.this.disposable = Observable.just(valueOf).observeOn(AndroidSchedulers.mainThread()).subscribe(new CaptureErrorHandler(this), IgnoreErrorConsumer.instance);
+          LinkVideoView.this.disposable = Observable.just(valueOf).observeOn(AndroidSchedulers.mainThread()).subscribe(new CaptureErrorHandler(this), IgnoreConsumer.instance);
         }
       }
     });

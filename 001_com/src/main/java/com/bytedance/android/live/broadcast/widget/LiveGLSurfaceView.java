@@ -11,7 +11,7 @@ import com.bytedance.android.live.broadcast.channel.AudioEffectDrawThread;
 import com.bytedance.android.live.broadcast.handler.StreamEventHandler;
 import com.bytedance.android.live.broadcast.handler.StreamLogHandler;
 import com.bytedance.android.live.broadcast.handler.StreamMonitorHandler;
-import com.bytedance.android.live.broadcast.stream.LiveStreamImpl;
+import com.bytedance.android.live.broadcast.stream.DefaultStreamer;
 import com.bytedance.android.live.broadcast.stream.StreamConfig;
 import com.bytedance.android.live.broadcast.stream.capture.CaptureSession;
 import com.bytedance.android.live.broadcast.stream.capture.SurfaceCapture;
@@ -56,7 +56,7 @@ public final class LiveGLSurfaceView extends GLSurfaceView implements RenderView
     captureController = new SurfaceCapture(this);
     captureController.surfaceListener = this;
     captureController.setCallback(this);
-    this.streamer = new LiveStreamImpl(new StreamConfig.Builder(getContext()).setAppName(ResourceUtils.getAppString(2131572412)).setLogHandler(new StreamLogHandler()).setMonitorHandler(new StreamMonitorHandler()).setEventHandler(new StreamEventHandler()).setResolution(WIDTH_RES, HEIGHT_RES).setPreviewWidth(HEIGHT_RES).setPreviewHeight(WIDTH_RES).setLogLevel(4).setHardwareAcceleration(true).build());
+    this.streamer = new DefaultStreamer(new StreamConfig.Builder(getContext()).setAppName(ResourceUtils.getAppString(2131572412)).setLogHandler(new StreamLogHandler()).setMonitorHandler(new StreamMonitorHandler()).setEventHandler(new StreamEventHandler()).setResolution(WIDTH_RES, HEIGHT_RES).setPreviewWidth(HEIGHT_RES).setPreviewHeight(WIDTH_RES).setLogLevel(4).setHardwareAcceleration(true).build());
   }
 
   /**

@@ -47,6 +47,9 @@ interface EffectStore {
 
     fun reset()
 
+    /** The effects go with the view that drew them (LinkVideoView): as [reset]. */
+    fun release() = reset()
+
     fun setEnabled(isEnabled: Boolean)
 
     fun setEffectHandler(handler: EffectHandler?)

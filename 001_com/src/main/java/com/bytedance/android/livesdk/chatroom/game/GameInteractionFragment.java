@@ -73,6 +73,8 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
         com.bytedance.android.live.liveinteract.api.IInteractService interact =
                 com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.liveinteract.api.IInteractService.class);
         if (interact != null && view.findViewById(com.bytedance.android.livesdk.R.id.link_video_frame) != null) {
+            // a link with another anchor's room takes its client from a stream built for it
+            crossRoomContext = new com.bytedance.android.live.broadcast.stream.StreamClientFactory(view.getContext());
             widgetManager.load(interact.createLinkControlWidget(new GameInteractionFragment$17(this, view)));
         }
     }

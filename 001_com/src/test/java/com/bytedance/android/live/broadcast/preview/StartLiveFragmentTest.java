@@ -196,6 +196,9 @@ public class StartLiveFragmentTest {
         HostForenotice host = new HostForenotice();
         ServiceManager.registerService(IHostAction.class, host);
         LiveConfigSettingKeys.LIVE_PARTNER_DOWNLOAD_URI.setValue("https://companion.test/download");
+        // the SDK's start registers the web pages' service, which opens a page through the host
+        ServiceManager.registerService(com.bytedance.android.live.browser.BrowserService.class,
+                new com.bytedance.android.live.browser.BrowserServiceImpl());
         try {
             StartLiveFragment fragment = StartLiveFragment.newInstance();
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -212,7 +215,9 @@ public class StartLiveFragmentTest {
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("https://companion.test/download", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             assertEquals(View.VISIBLE, application.getVisibility());
-            assertEquals("PC push application (status 2)", ((TextView) application.findViewById(R.id.preview_tool_label)).getText().toString());
+            // the status that the server gave (an earlier start may have been approved: the server runs on)
+            assertEquals("PC push application (status " + fragment.getStartLiveViewModel().getStreamType().getValue().getAuditStatus() + ")",
+                    ((TextView) application.findViewById(R.id.preview_tool_label)).getText().toString());
             application.performClick();
             assertEquals(fragment.getStartLiveViewModel().getStreamType().getValue().getUrl(), host.opened.get(0));
 
@@ -222,6 +227,7 @@ public class StartLiveFragmentTest {
             assertEquals(View.GONE, application.getVisibility());
         } finally {
             LiveConfigSettingKeys.LIVE_PARTNER_DOWNLOAD_URI.setValue("");
+            ServiceManager.registerService(com.bytedance.android.live.browser.BrowserService.class, null);
             ServiceManager.registerService(IHostAction.class, null);
         }
     }

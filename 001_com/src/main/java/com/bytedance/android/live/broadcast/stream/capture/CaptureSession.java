@@ -1,8 +1,13 @@
 package com.bytedance.android.live.broadcast.stream.capture;
 
+import javax.microedition.khronos.egl.EGLContext;
+
 /**
- * The camera device's session that a capturer draws from (CaptureController.setSession). The
- * camera device is the engine's, a stand-in here, so the session carries nothing of its own.
+ * The session that a capturer hands its frames to (CaptureController.setSession): each frame as a
+ * texture of the given GL format (setOutputFormat) with its size, rotation and time.
  */
 public interface CaptureSession {
+    void updateFrame(EGLContext context, int width, int height, int textureId, int rotation, long timestamp);
+
+    void setOutputFormat(int target);
 }
