@@ -3,7 +3,9 @@
  * endpoints, answered from this server's own state: the room gift list, the diamond packages on
  * sale, and the user's diamond balance, which each sent gift lowers. A gift that costs more than the
  * balance is refused, and so is the airdrop gift in a room whose airdrop is closed (a room's airdrop play config is answered as it was put up, and a viewer's consent to be named by the airdrop is kept per room); the wallet also lists the user's income and its other entries, and the banners put up on its page; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
- * not rebuilt, so no order is ever paid (nor is a withdrawal paid out; the income only drops). Live
+ * not rebuilt, so an order is paid only on the pay service's notice (orderPaid), which no part of the
+ * program sends, only tests (nor is a withdrawal paid out; the income only drops); the order's state is
+ * answered (status 0 paid, 1 not). Live
  * income also buys diamonds (the exchange), and each package lists its pay channels. The viewer's props are
  * listed and sent (each send lowers the count owned; more than that is refused). Also the koi draw's status that the room's koi entrance shows.
  */
@@ -92,6 +94,8 @@ public class GiftWallet {
         route(server, "/webcast/wallet_api/diamond_list/", p -> diamondList());
         route(server, "/webcast/wallet_api/banner/", p -> ok(new JSONObject().put("banners", banners)));
         route(server, "/webcast/wallet_api/diamond_buy/", this::preOrder);
+        route(server, "/webcast/wallet_api/order_status/", p -> ok(new JSONObject()
+                .put("status", paidOrders.contains(p.getOrDefault("order_id", "")) ? 0 : 1)));
         route(server, "/webcast/wallet_api/pay_channels/", this::payChannels);
         route(server, "/webcast/wallet_api/exchange_list/", p -> exchangeList());
         route(server, "/webcast/wallet_api/exchange/", this::exchange);
@@ -256,10 +260,26 @@ public class GiftWallet {
         this.charged = charged;
     }
 
-    /** The orders made, by id, with the package each buys; none is paid (no payment is taken here). */
+    /** The orders made, by id, with the package each buys (paid ones are also in paidOrders). */
     private final Map<String, Long> unpaidOrders = new java.util.concurrent.ConcurrentHashMap<>();
 
-    /** How many orders were made (none of them paid). */
+    /** The orders whose payment the pay service told of. */
+    private final java.util.Set<String> paidOrders = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The pay service's notice that an order was paid: its package's diamonds are added once. */
+    public void orderPaid(String orderId) {
+        Long packageId = unpaidOrders.get(orderId);
+        if (packageId == null || !paidOrders.add(orderId)) {
+            return;
+        }
+        for (long[] pkg : packages) {
+            if (pkg[0] == packageId) {
+                balance.addAndGet(pkg[1]);
+            }
+        }
+    }
+
+    /** How many orders were made. */
     public int getOrderCount() {
         return unpaidOrders.size();
     }

@@ -54,6 +54,12 @@ public interface IWalletService extends LiveService {
     /** The viewer's first charge state from the server. */
     Observable<ApiResponse2<FirstChargeInfo>> isFirstCharge();
 
+    /**
+     * Checks on the live server a purchase that the pay SDK called paid, a loading dialog shown in
+     * context meanwhile; the callback hears it once the server counts the order.
+     */
+    void purchase(Context context, PurchaseRequest request, PurchaseCallback callback);
+
     /** Told the outcome of a purchase. */
     interface PurchaseCallback {
         void onSuccess(PurchaseRequest request);

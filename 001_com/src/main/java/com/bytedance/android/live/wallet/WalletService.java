@@ -93,6 +93,11 @@ public class WalletService implements IWalletService {
     }
 
     @Override
+    public void purchase(Context context, PurchaseRequest request, PurchaseCallback callback) {
+        new WalletService$1(context).start(callback, request);
+    }
+
+    @Override
     public Single<Map<String, Boolean>> verifyWithDrawCertification(Activity activity, String tag, List<String> verifyTypes) {
         Map<String, Boolean> result = new HashMap<>();
         for (String type : verifyTypes) {

@@ -58,6 +58,10 @@ public interface WalletApi {
                                                           @Field(a = "room_id") long roomId,
                                                           @Field(a = "custom_price") long customPrice);
 
+    /** The state of a purchase's order: status 0 once the payment reached the server (the path is chosen: no file gives it). */
+    @GET("/webcast/wallet_api/order_status/")
+    Observable<ApiResponse2<OrderStatus>> getOrderStatus(@Query(a = "order_id") String orderId);
+
     // The wallet dialogs' requests (their paths are chosen: no file gives them).
 
     /** The pay channels that can pay a package (PaymentDialog). */

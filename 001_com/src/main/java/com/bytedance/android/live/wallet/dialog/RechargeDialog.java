@@ -174,8 +174,18 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
         if (resultView == null) {
             return;
         }
-        resultView.setText(paid ? R.string.ttlive_recharge_paid : R.string.ttlive_recharge_not_paid);
-        ServiceManager.getService(IWalletService.class).walletCenter().refresh();
+        resultView.setText(R.string.ttlive_recharge_not_paid);
+        IWalletService wallet = ServiceManager.getService(IWalletService.class);
+        if (paid && orderId != null) {
+            // the pay SDK's word is checked on the live server: paid once it counts the order
+            wallet.purchase(getActivity(), new com.bytedance.android.live.wallet.PurchaseRequest(orderId), request -> {
+                if (resultView != null) {
+                    resultView.setText(R.string.ttlive_recharge_paid);
+                }
+                wallet.walletCenter().refresh();
+            });
+        }
+        wallet.walletCenter().refresh();
     }
 
     @Override

@@ -219,4 +219,45 @@ public class RechargeDialogTest {
         GiftRoomFixtures.layout(packages);
         assertEquals(3, packages.getChildCount());
     }
+
+    /** Taps the first package (ordered; the pay stand-in answers unpaid), then has the pay SDK say paid, as only a test may. */
+    private RechargeDialog payFirstPackage(boolean countedByServer) {
+        RechargeDialog dialog = RechargeDialog.newInstance(room.dataCenter);
+        dialog.show(room.activity.getSupportFragmentManager(), "recharge");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView packages = dialog.getView().findViewById(R.id.recharge_packages);
+        GiftRoomFixtures.layout(packages);
+        packages.getChildAt(0).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        if (countedByServer) {
+            room.server.getGiftWallet().orderPaid(dialog.paymentManager.getOrderId());
+        }
+        com.bytedance.android.livesdkapi.depend.model.DiamondProduct product = new com.bytedance.android.livesdkapi.depend.model.DiamondProduct();
+        product.id = 11;
+        dialog.paymentManager.new PayResultCallback(product).onPayStateChanged(com.ss.caijing.android.ttcjpaydirectpay.result.PayState.SUCCEEDED);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    // A purchase that the pay SDK calls paid is checked on the live server (WalletService$1): once the server has
+    // its payment, the dialog says paid and shows the balance with the package's 10 diamonds (PurchaseSuccessConsumer).
+    public void aPaidPurchaseThatTheServerCountedShowsPaidAndTheNewBalance() {
+        long balance = room.server.getGiftWallet().getBalance();
+        View view = payFirstPackage(true).getView();
+        assertEquals("Paid", ((TextView) view.findViewById(R.id.recharge_result)).getText().toString());
+        assertEquals(balance + 10, room.server.getGiftWallet().getBalance());
+        assertEquals("Balance: " + (balance + 10) + " diamonds", ((TextView) view.findViewById(R.id.recharge_balance)).getText().toString());
+    }
+
+    @Test
+    // The pay SDK says paid but the server has no payment for the order: a toast tells that the purchase did not go
+    // through, and it stays unpaid.
+    public void aPaidPurchaseThatTheServerDidNotCountStaysUnpaid() {
+        long balance = room.server.getGiftWallet().getBalance();
+        View view = payFirstPackage(false).getView();
+        assertEquals("The purchase did not go through", ShadowToast.getTextOfLatestToast());
+        assertEquals("Not paid", ((TextView) view.findViewById(R.id.recharge_result)).getText().toString());
+        assertEquals(balance, room.server.getGiftWallet().getBalance());
+    }
 }
