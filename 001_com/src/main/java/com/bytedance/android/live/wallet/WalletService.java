@@ -34,6 +34,17 @@ public class WalletService implements IWalletService {
     /** Minor-protection outcome: refused. */
     static final int INTERCEPT_REFUSED = 2;
 
+    public WalletService() {
+        // each request that the live server refuses goes through the minor-protection check
+        com.bytedance.android.live.network.impl.interceptor.ErrorInterceptor.INTERCEPTORS.put(
+                RequestErrorInterceptor.class, new RequestErrorInterceptor(this));
+    }
+
+    /** A refused request (RequestErrorInterceptor): its status is checked as the web pages' requests are. */
+    void _lambda$new$0$WalletService(int code, String scene, RequestError error) {
+        minorIntercept(null, code, scene, error, null);
+    }
+
     /** The wallet's certification request (WalletVerifyCallback): the fields go to the live server's certification submit. */
     public static Observable _lambda$verifyWithCallback$3$WalletService(Map map) {
         return ApiServiceProvider.getInstance().getService(ZhimaVerifyApi.class).getCertificationSubmit(map);

@@ -26,6 +26,10 @@ public class ResponseTypeAdapter extends AbsJsonDeserializer<ApiResponse2> {
             // failing.
             RequestError error = gson.fromJson(json.getAsJsonObject().get("data"), RequestError.class);
             response.error = error;
+            for (com.bytedance.android.live.network.impl.interceptor.ErrorInterceptor interceptor
+                    : com.bytedance.android.live.network.impl.interceptor.ErrorInterceptor.INTERCEPTORS.values()) {
+                interceptor.onRequestError(response.statusCode, null, error);
+            }
         }
         return response;
     }
