@@ -84,6 +84,8 @@ public class GameLandscapeInteractionFragment extends GameInteractionFragment {
         interactionView = new LandscapeBrightnessVolumeWidget(brightnessView, volumeView);
         widgetManager.load(interactionView);
         widgetManager.load(new LandscapePositionSizeControllerWidget(contentView));
+        // the top row's buttons follow the first-charge answer
+        widgetManager.load(new com.bytedance.android.livesdk.chatroom.widget.landscape.LandscapeVisibilityControllerWidget(contentView));
         orientationView = contentView.findViewById(R.id.landscape_orientation);
         orientation = new com.bytedance.android.livesdk.chatroom.ui.behavior.ToolbarScreenOrientationBehavior(room);
         orientation.bindView(orientationView, dataCenter);

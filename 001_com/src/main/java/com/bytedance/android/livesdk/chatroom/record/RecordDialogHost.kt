@@ -7,6 +7,9 @@ interface RecordDialogHost {
 
     fun isShowing(): Boolean
 
+    /** [isShowing] under the name the image share's host gives it. */
+    fun isDialogShowing(): Boolean = isShowing()
+
     fun dismissAllowingStateLoss()
 
     fun setOnDismissListener(dialog: DialogInterface.OnDismissListener)

@@ -217,10 +217,31 @@ public class LiveRecordWidget extends Widget {
         File dir = new File(context.getCacheDir(), "live_record");
         String path = new File(dir, "record_" + System.currentTimeMillis() + ".mp4").getPath();
         dir.mkdirs();
-        recordDialog = new LiveRecordPreviewDialog(path, isPortrait);
+        // a screenshot room shares the room's picture (the image form of the dialog), others the clip
+        recordDialog = room != null && room.isScreenshot() && context instanceof Activity
+                ? new com.bytedance.android.livesdk.chatroom.widget.ShareDialogHost((Activity) context, room,
+                        this::shareImage, isPortrait, 1, "record")
+                : new LiveRecordPreviewDialog(path, isPortrait);
         recordController = new LiveRecordController(null, context, recordStream);
         recordController.setListener(new LiveRecordWidget$3(this));
         recordController.startRecording(path);
+    }
+
+    /** Hands the saved picture of the room to the host's share, with the room. */
+    void shareImage(String imagePath) {
+        com.bytedance.android.livehostapi.business.IHostShare hostShare =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostShare.class);
+        if (hostShare == null || room == null || !(context instanceof Activity)) {
+            return;
+        }
+        hostShare.share((Activity) context, com.bytedance.android.livehostapi.business.depend.defaults.RoomPayload.fromRoom(room)
+                .setExtras(java.util.Collections.singletonMap("image_path", imagePath)).build(),
+                new com.bytedance.android.livehostapi.business.depend.defaults.ShareCallback() {
+                    @Override
+                    public void onShareError(Throwable throwable) {
+                        LiveLogger.error("LiveRecordWidget", String.valueOf(throwable));
+                    }
+                });
     }
 
     /** The viewer's stop: a clip long enough opens the record dialog, a shorter one is dropped. */

@@ -192,4 +192,29 @@ public class GameLandscapeInteractionFragmentTest {
         layer.getView().findViewById(R.id.landscape_panel_content).performClick();
         assertFalse(layer.interactionPanel.isShowing());
     }
+
+    @Test
+    public void theFirstChargeAnswerShowsTheTopRowAndFlagsTheChargeIconForAViewerWhoNeverCharged() {
+        Room room = landscape(LiveRoomFragmentTest.room(7006, "Game", "player", 5));
+        room.setStreamType(LiveMode.SCREEN_RECORD);
+        GameLandscapeInteractionFragment layer = (GameLandscapeInteractionFragment) LiveRoomFragmentTest.open(room).interactionFragment;
+        android.view.ViewGroup row = layer.getView().findViewById(R.id.landscape_top_action_container);
+        View first = row.getChildAt(0);
+        first.setVisibility(View.GONE);
+
+        // a viewer who has charged: the row shows, the icon is not flagged
+        layer.dataCenter.put("data_first_charge_in_room", new com.bytedance.android.livesdkapi.depend.model.FirstChargeInfo());
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertFalse(layer.dataCenter.get("show_user_first_charge_icon", false));
+
+        // one who never charged: the charge entry's show flags the icon too
+        first.setVisibility(View.GONE);
+        com.bytedance.android.livesdkapi.depend.model.FirstChargeInfo never = new com.bytedance.android.livesdkapi.depend.model.FirstChargeInfo();
+        never.firstCharge = true;
+        layer.dataCenter.put("data_first_charge_in_room", never);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertTrue(layer.dataCenter.get("show_user_first_charge_icon", false));
+    }
 }

@@ -143,4 +143,47 @@ public class LiveRecordWidgetTest {
         assertNull(((LiveRecordPreviewDialog) widget.recordDialog).getDialog());
         assertFalse(AppDependenciesImpl.getInstance().getLiveUrlService().isActive());
     }
+
+    @Test
+    public void aScreenshotRoomSharesItsPictureThroughTheImageShareDialog() throws Exception {
+        List<com.bytedance.android.livehostapi.business.depend.defaults.RoomPayload> shared = new ArrayList<>();
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostShare.class,
+                (com.bytedance.android.livehostapi.business.IHostShare) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{com.bytedance.android.livehostapi.business.IHostShare.class}, (proxy, method, args) -> {
+                            if (method.getName().equals("share")) {
+                                shared.add((com.bytedance.android.livehostapi.business.depend.defaults.RoomPayload) args[1]);
+                            }
+                            return null;
+                        }));
+        try {
+            widget.room.isScreenshot = true;
+            widget.room.title = "Screen";
+            widget.startRecordView.performClick();
+            ShadowLooper.idleMainLooper(widget.maxRecordSeconds, TimeUnit.SECONDS);
+
+            // the host dialog shows, and with it the share card
+            com.bytedance.android.livesdk.chatroom.widget.ShareDialogHost host =
+                    (com.bytedance.android.livesdk.chatroom.widget.ShareDialogHost) widget.recordDialog;
+            assertTrue(host.isDialogShowing());
+            com.bytedance.android.livesdk.chatroom.widget.ImageShareDialog card =
+                    (com.bytedance.android.livesdk.chatroom.widget.ImageShareDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(card.isShowing());
+            assertEquals("Screen", ((android.widget.TextView) card.findViewById(com.bytedance.android.livesdk.R.id.image_share_title)).getText().toString());
+
+            // share: the card is saved as a picture, scanned into the gallery and handed to the host's share
+            card.findViewById(com.bytedance.android.livesdk.R.id.image_share_share).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(new java.io.File(card.savedPath).length() > 0);
+            assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(card.savedPath));
+            assertEquals(1, shared.size());
+            assertEquals(card.savedPath, shared.get(0).extras.get("image_path"));
+            assertEquals(7601, shared.get(0).room.getId());
+            // the card closed itself, and the host went with it
+            assertFalse(card.isShowing());
+            assertFalse(host.isShowing());
+
+        } finally {
+            com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostShare.class, null);
+        }
+    }
 }
