@@ -59,6 +59,8 @@ public class GiftWallet {
             {2L, "Heart", 10, 10},
             {3L, "Rocket", 1000, 2},
     };
+    /** gifts put up beside the fixed ones, in the same rows */
+    private final java.util.List<Object[]> extraGifts = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** status_code of a prop sent beyond the count owned. */
     public static final long PROP_NOT_ENOUGH = 40005;
     /** The prop the viewer owns (a light that sends the rose for free) and how many of it. */
@@ -245,6 +247,16 @@ public class GiftWallet {
         banners.put(new JSONObject().put("id", id).put("title", title).put("image_url", imageUrl).put("schema_url", schemaUrl));
     }
 
+    /** Puts up a gift of another type (3: a red packet) at the end of the first page, beside the fixed ones. */
+    public void putUpGift(long id, String name, int diamonds, int type) {
+        extraGifts.add(new Object[]{id, name, diamonds, type});
+    }
+
+    /** Takes the gifts put up down. */
+    public void takeDownGifts() {
+        extraGifts.clear();
+    }
+
     /** Takes the wallet page's banners down. */
     public synchronized void takeDownBanners() {
         while (banners.length() > 0) {
@@ -348,6 +360,9 @@ public class GiftWallet {
     private JSONObject giftList() throws JSONException {
         JSONArray list = new JSONArray();
         for (Object[] g : gifts) {
+            list.put(gift(g));
+        }
+        for (Object[] g : extraGifts) {
             list.put(gift(g));
         }
         JSONObject page = new JSONObject().put("page_type", 1).put("page_name", "Gifts").put("display", true).put("gifts", list);

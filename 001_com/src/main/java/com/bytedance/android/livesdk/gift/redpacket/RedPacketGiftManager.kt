@@ -7,7 +7,7 @@ import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.room.IMicRoomService
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.bus.EventBus
-import com.bytedance.android.livesdk.chatroom.event.ChatRoomActionEvent
+import com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent
 import com.bytedance.android.livesdk.gift.model.Gift
 import com.bytedance.android.livesdk.gift.platform.business.BaseGiftManager
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase
@@ -75,11 +75,11 @@ class RedPacketGiftManager(dataCenter: DataCenter, context: Context) : BaseGiftM
         if (isAnchor && iMicRoomService != null && iMicRoomService.willNext(room)) {
             // Uses 300 seconds when the room has no channel info, which shows as 5 minutes. The
             // division truncates, so 150 seconds shows as 2.
-            val seconds = room?.officialChannelInfo?.durationSeconds ?: 300L
+            val seconds = room?.officialChannelInfo?.disableToolsSeconds ?: 300L
             // The message shows the duration in minutes
             ToastUtils.showToast(ResourceUtils.getAppStringWithArgs(2131571874, seconds / 60L))
         } else {
-            EventBus.getInstance().post(ChatRoomActionEvent(0))
+            EventBus.getInstance().post(ChatroomActionEvent(0))
             // Without a business model, only the event is posted.
             GiftSettings.getBusinessModel()?.onRedPacketClick()
         }

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.gift.settings;
 
+import com.bytedance.android.livesdk.gift.platform.business.GiftBusinessModel;
 import com.bytedance.android.livesdk.gift.platform.core.GiftContext;
 import com.bytedance.android.livesdk.gift.platform.core.level.DefaultGiftResourceSpec;
 import com.bytedance.android.livesdk.gift.platform.core.level.GiftResourceSpec;
@@ -28,6 +29,12 @@ public final class GiftSettings {
 
     public static void setGiftContext(GiftContext context) {
         giftContext = context;
+    }
+
+    /** The open panel's business layer, else null. */
+    public static GiftBusinessModel getBusinessModel() {
+        GiftContext context = giftContext;
+        return context != null ? context.getGiftInternalService().getValue() : null;
     }
 
     private GiftSettings() {

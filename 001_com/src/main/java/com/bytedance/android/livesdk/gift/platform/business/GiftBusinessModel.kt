@@ -5,4 +5,10 @@ interface GiftBusinessModel {
 
     /** Ends what the layer started; the context calls it when it is cleared. */
     fun release()
+
+    /** The room's manager of the gifts of [giftType], if the layer has one for that type. */
+    fun giftManager(giftType: Int): GiftManager<*>?
+
+    /** A red packet gift was tapped in the panel: the panel makes way for the red packet's own page. */
+    fun onRedPacketClick()
 }

@@ -15,6 +15,14 @@ public final class RedPacketProviderFactory implements Factory<GiftBusiness.Crea
     public static ChangeQuickRedirect changeQuickRedirect;
     private RedPacketGiftModule module;
 
+    public RedPacketProviderFactory(RedPacketGiftModule module) {
+        this.module = module;
+    }
+
+    public static RedPacketProviderFactory create(RedPacketGiftModule module) {
+        return new RedPacketProviderFactory(module);
+    }
+
     @Override
     public final GiftBusiness.Creator get() {
         // When a patch handles this call, its result is returned and the body is skipped.

@@ -71,7 +71,7 @@ public class GiftDialogFragmentV2 extends LiveDialogFragment {
         viewModelManager = new GiftViewModelManager(data);
         viewModelManager.setCurrentUser(toUser);
         viewModelManager.setAirdrop(airdrop);
-        giftContext = new GiftContext();
+        giftContext = new GiftContext(viewModelManager, data, getContext());
         GiftSettings.setGiftContext(giftContext);
         WidgetManager widgets = WidgetManager.of(this, view).setDataCenter(data);
         if (airdrop) {

@@ -39,7 +39,7 @@ public abstract class BasePanelViewHolderV1<T extends GiftItemBase> extends Base
   public final float iconRadius;
   HSImageView iconView;
   View itemView;
-  ImageView labelIcon;
+  protected ImageView labelIcon;
   protected TextView nameView;
   protected ImageView countBadge;
   protected TextView priceView;

@@ -7,9 +7,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.gift.model.Gift;
 import com.bytedance.android.livesdk.gift.model.Prop;
+import com.bytedance.android.livesdk.gift.platform.business.GiftBusinessModel;
+import com.bytedance.android.livesdk.gift.platform.business.GiftManager;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.SpecialGiftItem;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.v1style.DefaultPropViewHolderV1;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.ViewModelEvent;
+import com.bytedance.android.livesdk.gift.redpacket.v1style.RedPacketViewHolderV1;
+import com.bytedance.android.livesdk.gift.settings.GiftSettings;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager;
@@ -18,7 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The gifts of one page of the panel, one DefaultGiftViewHolderNew each; in the landscape list
+ * The gifts of one page of the panel, one DefaultGiftViewHolderNew each (a gift whose type has a
+ * manager of its own, the red packet's, in that manager's cell); in the landscape list
  * (propCellsV1) an owned prop gets the v1 prop cell, whose tap selects it.
  */
 public class LiveGiftDialogAdapter extends RecyclerView.Adapter<BaseLiveGiftViewHolder<GiftItemBase<?>>> {
@@ -65,9 +72,23 @@ public class LiveGiftDialogAdapter extends RecyclerView.Adapter<BaseLiveGiftView
         return items.indexOf(item);
     }
 
+    /** The view types from here on are a gift type whose manager gives the cell (the red packet's). */
+    static final int TYPE_GIFT_MANAGER = 100;
+
     @Override
     public int getItemViewType(int position) {
-        return propCellsV1 && items.get(position).data instanceof Prop ? 1 : 0;
+        GiftItemBase<?> item = items.get(position);
+        if (propCellsV1 && item.data instanceof Prop) {
+            return 1;
+        }
+        if (propCellsV1 && item instanceof SpecialGiftItem) {
+            return 2;
+        }
+        GiftBusinessModel business = GiftSettings.getBusinessModel();
+        if (item.data instanceof Gift && business != null && business.giftManager(((Gift) item.data).type) != null) {
+            return TYPE_GIFT_MANAGER + ((Gift) item.data).type;
+        }
+        return 0;
     }
 
     @Override
@@ -78,8 +99,33 @@ public class LiveGiftDialogAdapter extends RecyclerView.Adapter<BaseLiveGiftView
             holder.setListener(item -> viewModelManager.sendEvent(new ViewModelEvent(6, item)));
             return holder;
         }
+        if (viewType == 2) {
+            RedPacketViewHolderV1 holder = new RedPacketViewHolderV1(
+                    LayoutInflater.from(context).inflate(R.layout.g07_gift_item_v1, parent, false));
+            holder.setListener(this::onManagedGiftClick);
+            return holder;
+        }
+        GiftBusinessModel business = GiftSettings.getBusinessModel();
+        GiftManager<?> giftManager = viewType >= TYPE_GIFT_MANAGER && business != null
+                ? business.giftManager(viewType - TYPE_GIFT_MANAGER) : null;
+        BaseLiveGiftViewHolder<GiftItemBase<?>> holder = giftManager != null
+                ? giftManager.createViewHolder(LayoutInflater.from(context)) : null;
+        if (holder != null) {
+            holder.setListener(this::onManagedGiftClick);
+            return holder;
+        }
         return new DefaultGiftViewHolderNew(LayoutInflater.from(context).inflate(R.layout.ttlive_gift_item_new, parent, false),
                 viewModelManager);
+    }
+
+    /** A tap that the gift's manager does not take (the red packet's makes way for its page) selects the gift. */
+    void onManagedGiftClick(GiftItemBase<?> item) {
+        GiftBusinessModel business = GiftSettings.getBusinessModel();
+        GiftManager<?> giftManager = business != null && item.data instanceof Gift
+                ? business.giftManager(((Gift) item.data).type) : null;
+        if (giftManager == null || !giftManager.handleRedPacketClick(item)) {
+            viewModelManager.sendEvent(new ViewModelEvent(6, item));
+        }
     }
 
     @Override

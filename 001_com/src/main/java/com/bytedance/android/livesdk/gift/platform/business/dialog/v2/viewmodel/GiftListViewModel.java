@@ -20,6 +20,7 @@ import com.bytedance.android.livesdk.gift.model.GiftPage;
 import com.bytedance.android.livesdk.gift.model.Prop;
 import com.bytedance.android.livesdk.gift.platform.airdropgift.AirDropGiftConfig;
 import com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropGiftController;
+import com.bytedance.android.livesdk.gift.platform.business.GiftBusinessModel;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.BaseGiftItem;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItem;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.GiftItemBase;
@@ -28,6 +29,7 @@ import com.bytedance.android.livesdk.gift.platform.core.api.GiftApi;
 import com.bytedance.android.livesdk.gift.platform.core.api.PropApi;
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager;
 import com.bytedance.android.livesdk.gift.platform.core.ui.GiftPresenter;
+import com.bytedance.android.livesdk.gift.settings.GiftSettings;
 import com.bytedance.android.livesdk.message.model.GiftMessage3;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -163,11 +165,16 @@ public class GiftListViewModel extends AbsGiftViewModel implements GiftLoadListe
             return;
         }
         Map<GiftPage, List<GiftItemBase>> items = new HashMap<>();
+        GiftBusinessModel business = GiftSettings.getBusinessModel();
         for (GiftPage page : pages) {
             List<GiftItemBase> list = new ArrayList<>();
             if (page.gifts != null) {
                 for (Gift gift : page.gifts) {
-                    list.add(new GiftItem(gift));
+                    // a gift type with a manager of its own (the red packet's) gets that manager's item
+                    com.bytedance.android.livesdk.gift.platform.business.GiftManager<?> giftManager =
+                            business != null ? business.giftManager(gift.type) : null;
+                    GiftItemBase item = giftManager != null ? giftManager.createViewModel(gift) : null;
+                    list.add(item != null ? item : new GiftItem(gift));
                 }
             }
             items.put(page, list);
