@@ -45,6 +45,8 @@ public class RoomDecorationWidget extends Widget implements DecorationPresenter.
     private final List<View> cardViews = new ArrayList<>();
     private final CompositeDisposable subscriptions = new CompositeDisposable();
     public AlertDialog inputDialog;
+    /** The reservation panel a viewer opened last. */
+    public RoomPanelController reservationPanel;
     private boolean isAnchor;
     private long anchorId;
 
@@ -71,6 +73,9 @@ public class RoomDecorationWidget extends Widget implements DecorationPresenter.
         subscriptions.clear();
         if (inputDialog != null) {
             inputDialog.dismiss();
+        }
+        if (reservationPanel != null) {
+            reservationPanel.dialog.dismiss();
         }
         presenter.onUnbind();
         presenter.onUnload();
@@ -136,6 +141,13 @@ public class RoomDecorationWidget extends Widget implements DecorationPresenter.
                 ImageView image = new ImageView(context);
                 ImageLoader.loadImage(image, card.image, R.drawable.ttlive_room_decoration_placeholder);
                 view = image;
+            }
+            if (!isAnchor && card.isReservationCard()) {
+                // a viewer's tap on a reservation card opens its reservations
+                view.setOnClickListener(v -> {
+                    reservationPanel = new RoomPanelController(context, card);
+                    reservationPanel.show();
+                });
             }
             if (isAnchor) {
                 view.setOnLongClickListener(v -> {

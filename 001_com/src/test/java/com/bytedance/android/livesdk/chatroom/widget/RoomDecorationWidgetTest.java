@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,5 +154,32 @@ public class RoomDecorationWidgetTest {
         assertEquals(300, ((ViewGroup.MarginLayoutParams) text.getLayoutParams()).topMargin);
         // a viewer cannot write on it
         assertTrue(!text.hasOnClickListeners());
+    }
+
+    @Test
+    public void aViewersTapOnAReservationCardOpensItsReservationsWhichItReserves() throws Exception {
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7303, "Soon", "anchor", 4));
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        IMessage message = (IMessage) decoders.get(DecorationListMessage.class).decode(new ProtoReader(new ProtoWire()
+                .string(2, "[{\"id\": 8, \"type\": 1, \"sub_type\": 2, \"content\": \"Next live\","
+                        + " \"reservation\": {\"reservation_id\": 31, \"name\": \"Friday at eight\"}}]").bytes()));
+        screen.messageManager.insertMessage(message);
+        ShadowLooper.idleMainLooper();
+
+        layer(screen).getChildAt(0).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        ViewGroup rows = panel.findViewById(R.id.room_reservation_list);
+        assertEquals(1, rows.getChildCount());
+        TextView row = (TextView) rows.getChildAt(0);
+        assertEquals("Friday at eight", row.getText().toString());
+
+        // a tap reserves it, once
+        row.performClick();
+        assertEquals(screen.getString(R.string.ttlive_live_end_reserved), row.getText().toString());
+        assertTrue(!row.isEnabled());
+        panel.findViewById(R.id.room_reservation_close).performClick();
+        assertTrue(!panel.isShowing());
     }
 }
