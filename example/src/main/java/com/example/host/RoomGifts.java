@@ -58,7 +58,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendProp, this::reportProp, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openExchange, this::reportExchange, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::sendToClosedAirdrop, this::reportClosedAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::openPeriodPackage, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket, this::openReceiverPanel, this::pickReceiver, this::reportReceiver, this::rankSendGift, this::reportRankSendGift, this::reportAirdropConsent, this::openLandscapePanel, this::reportLandscapePanel};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::sendProp, this::reportProp, this::loadKeptGifts, this::reportHonorLevel, this::reportKeptGifts, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openWallet, this::reportWallet, this::openMyChange, this::reportMyChange, this::openVcdWallet, this::reportVcdWallet, this::openExchange, this::reportExchange, this::openXgCharge, this::buyXgDeal, this::reportXgCharge, this::pagePayPanel, this::reportPayPanel, this::showHonor, this::reportHonor, this::showKoi, this::koiMessage, this::reportKoi, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::openAirdrop, this::reportAirdrop, this::sendToClosedAirdrop, this::reportClosedAirdrop, this::openFirstCharge, this::chargeFirstCharge, this::reportFirstCharge, this::openPeriodPackage, this::submitCertification, this::reportCertification, this::showCoupon, this::takeCoupon, this::reportCoupon, this::openStarRedPacket, this::waitStarRedPacket, this::reportStarRedPacket, this::openReceiverPanel, this::pickReceiver, this::reportReceiver, this::rankSendGift, this::reportRankSendGift, this::reportAirdropConsent, this::openLandscapePanel, this::reportLandscapePanel, this::putUpRedPacketGift, this::openRedPacketPanel, this::tapRedPacketGift, this::reportRedPacketGift};
     }
 
     private int container() {
@@ -724,5 +724,46 @@ final class RoomGifts {
                 + (landscapePanel.getView().findViewById(com.bytedance.android.livesdk.R.id.viewpager) == null ? ", no pager" : ""));
         landscapePanel.dismiss();
         fragment.dataCenter.put("data_is_portrait", portraitBefore);
+    }
+
+    private GiftDialogFragmentV2 redPacketPanel;
+
+    /** The server puts up a red packet gift (type 3); the room's gift list is asked again. */
+    void putUpRedPacketGift() {
+        localserver.OpenPlatformServer.start().getGiftWallet().putUpGift(9L, "Red packet", 5, 3);
+        com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager.inst().syncGiftList(null, fragment.room.getId(), 1, true,
+                fragment.room.getOwner() != null ? fragment.room.getOwner().getSecUid() : "");
+    }
+
+    void openRedPacketPanel() {
+        redPacketPanel = GiftDialogFragmentV2.newInstance(fragment.dataCenter);
+        redPacketPanel.show(room.getSupportFragmentManager(), "gift_panel_red_packet");
+    }
+
+    /** The viewer taps the red packet gift's cell. */
+    void tapRedPacketGift() {
+        RecyclerView page = ((androidx.viewpager.widget.ViewPager) redPacketPanel.getView()
+                .findViewById(com.bytedance.android.livesdk.R.id.viewpager)).findViewWithTag(1);
+        for (int i = 0; page != null && i < page.getChildCount(); i++) {
+            RecyclerView.ViewHolder cell = page.getChildViewHolder(page.getChildAt(i));
+            if (cell instanceof com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.SimpleGiftViewHolder) {
+                TextView name = cell.itemView.findViewById(com.bytedance.android.livesdk.R.id.gift_name);
+                log.show("G07 gift panel shows the red packet gift in its own cell: " + name.getText());
+                cell.itemView.performClick();
+                return;
+            }
+        }
+        log.show("G07 gift panel shows no red packet gift");
+    }
+
+    void reportRedPacketGift() {
+        Object action = fragment.dataCenter.get("cmd_chatroom_action", null);
+        log.show("G07 red packet gift tapped: gift panel " + (redPacketPanel.isAdded() ? "still open" : "closed")
+                + (action instanceof com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent
+                ? ", the room got action " + ((com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent) action).type : ""));
+        if (redPacketPanel.isAdded()) {
+            redPacketPanel.dismiss();
+        }
+        localserver.OpenPlatformServer.start().getGiftWallet().takeDownGifts();
     }
 }

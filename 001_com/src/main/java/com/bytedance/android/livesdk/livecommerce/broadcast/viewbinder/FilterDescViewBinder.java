@@ -10,33 +10,32 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.livesdk.livecommerce.model.FilterDesc;
-import com.bytedance.android.livesdk.livecommerce.multitype.BattleScorePairInRoom;
 import com.bytedance.android.livesdk.livecommerce.util.ResourceStrings;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+
+import me.drakeet.multitype.ItemViewBinder;
 
 import java.util.List;
 
 /**
  * Renders one FilterDesc as a vertical stack of text lines inside a recycled row.
  */
-public final class FilterDescViewBinder extends BattleScorePairInRoom<FilterDesc, FilterDescViewBinder.ItemViewHolder> {
+public final class FilterDescViewBinder extends ItemViewBinder<FilterDesc, FilterDescViewBinder.ItemViewHolder> {
     public static ChangeQuickRedirect patchRedirect;
 
     public FilterDescViewBinder() {
     }
 
-    public final RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ItemViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // When a patch handles the call, its result replaces the normal holder.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup}, this, patchRedirect, false, 33148);
         return proxy.isSupported ? (ItemViewHolder) proxy.result : new ItemViewHolder(viewGroup);
     }
 
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object obj, int i, int j) {
-        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        FilterDesc filterDesc = (FilterDesc) obj;
-        if (PatchProxy.proxy(new Object[]{itemViewHolder, filterDesc, i, j}, this, patchRedirect, false, 33147).isSupported) {
+    public final void onBindViewHolder(ItemViewHolder itemViewHolder, FilterDesc filterDesc) {
+        if (PatchProxy.proxy(new Object[]{itemViewHolder, filterDesc}, this, patchRedirect, false, 33147).isSupported) {
             return;
         }
         itemViewHolder.bind(filterDesc);
