@@ -60,6 +60,8 @@ public class OpenPlatformServer {
     public final AudioChatConfigs audioChatConfigs = new AudioChatConfigs();
     /** The promotion of the rooms' PKs. */
     public final PkPromotions pkPromotions = new PkPromotions();
+    /** The covers the anchors took from the ones picked out of their lives. */
+    public final AutoCovers autoCovers = new AutoCovers();
     public final Coupons coupons = new Coupons();
     public final Follows follows = new Follows();
     /** The anchors' room admins. */
@@ -219,6 +221,7 @@ public class OpenPlatformServer {
         decorations.register(this);
         audioChatConfigs.register(this);
         pkPromotions.register(this);
+        autoCovers.register(this);
         coupons.register(this);
         liveDns.register(this);
         follows.register(this);

@@ -250,6 +250,21 @@ public class RoomActivity extends FragmentActivity {
                 : "anchor " + told.get(0).userId + " follow status " + told.get(0).followStatus);
     }
 
+    /** Swipes across the room shown, to the right and then to the left: its layer is cleared, then back. */
+    String swipeRoom() {
+        View room = playFragment.roomFragment.getView().findViewById(com.bytedance.android.livesdk.R.id.interaction_container);
+        View layer = playFragment.roomFragment.interactionFragment.getView();
+        swipe(room, 40, 400);
+        String right = layer.getVisibility() == View.VISIBLE ? "shown" : "cleared";
+        swipe(room, 400, 40);
+        return "swiped to the right: room layer " + right + "; to the left: " + (layer.getVisibility() == View.VISIBLE ? "shown" : "cleared");
+    }
+
+    private static void swipe(View view, float fromX, float toX) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, fromX, 300, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 80, android.view.MotionEvent.ACTION_UP, toX, 320, 0));
+    }
+
     /** The texts that the room screen shows, one line each. */
     String describe() {
         StringBuilder out = new StringBuilder();

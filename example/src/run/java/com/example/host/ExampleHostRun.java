@@ -320,6 +320,7 @@ public class ExampleHostRun {
             }
             System.out.println("[host] " + room.describeEntered());
             System.out.println("[host] " + room.tapRoomMenu(() -> idle(1)));
+            System.out.println("[host] " + room.swipeRoom());
         }
         if (livePage != null) {
             System.out.println("[host] live page shows:\n" + livePage.describe());

@@ -225,6 +225,11 @@ public interface IHostService {
         return null;
     }
 
+    /** {@link #getLiveConfig} by the name the room's debug counter uses. */
+    default IHostLiveConfig config() {
+        return getLiveConfig();
+    }
+
     default IHostLiveAdProvider getLiveAdService() {
         return null;
     }

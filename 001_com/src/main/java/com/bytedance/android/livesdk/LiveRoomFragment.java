@@ -90,6 +90,18 @@ public class LiveRoomFragment extends Fragment {
     /** Moves the host's pager of rooms on by itself (a room that ended); made when first needed. */
     public com.bytedance.android.livesdk.chatroom.AutoPageChangeManager autoPageChangeManager;
     private TextView titleView;
+    /** Tells the screen of the room's new hashtag while it is shown. */
+    com.bytedance.android.livesdk.chatroom.ui.HashTagChangeHelper hashTagHelper;
+    /** The room's new hashtag: the room keeps it and its title shows it. */
+    private final com.bytedance.android.livesdk.chatroom.ui.HashTagChangeHelper.HashTagListener hashTagListener = tag -> {
+        if (room == null) {
+            return;
+        }
+        com.bytedance.android.livesdkapi.depend.model.live.LiveHashTagInfo info = new com.bytedance.android.livesdkapi.depend.model.live.LiveHashTagInfo();
+        info.tagName = tag;
+        room.setLiveHashTagInfo(info);
+        titleView.setText(room.getTitle() + " #" + tag);
+    };
     private String enterFrom;
     private String enterMethod;
 
@@ -217,6 +229,10 @@ public class LiveRoomFragment extends Fragment {
         dataCenter.put("data_member_count", room.getUserCount());
         messageManager = new MessageManager(room.getId());
         com.bytedance.android.livesdk.utils.MessageManagerHolder.setMessageManager(messageManager);
+        if (com.bytedance.android.livesdk.chatroom.debug.UserMessageCounter.isEnabled()) {
+            // the debug count of the anchor's own gifts, likes, comments and entries (off: see isEnabled)
+            new com.bytedance.android.livesdk.chatroom.debug.UserMessageCounter().anchorId = room.getOwnerUserId();
+        }
         // the debug setting that forces polling holds from the next room entered
         com.bytedance.android.livesdkapi.message.MessageFetchStrategyManager.getInstance()
                 .switchStrategy(!com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_ROOM_MESSAGE_FORCE_HTTP.getValue());
@@ -230,6 +246,11 @@ public class LiveRoomFragment extends Fragment {
             roomService.setCurrentRoom(room);
         }
         titleView.setText(room.getTitle());
+        // the anchor's change of the room's hashtag, told while the screen is shown (HashTagChangeHelper)
+        hashTagHelper = new com.bytedance.android.livesdk.chatroom.ui.HashTagChangeHelper(hashTagListener);
+        hashTagHelper.setMessageManager(messageManager);
+        messageManager.addMessageListener(com.bytedance.android.livesdkapi.depend.message.MessageType.HASH_TAG_MESSAGE.getIntType(), hashTagHelper);
+        getLifecycle().addObserver(hashTagHelper);
 
         interactionFragment = createInteractionFragment(room, isAnchor);
         interactionFragment.setRoom(room, dataCenter, messageManager);
@@ -449,6 +470,11 @@ public class LiveRoomFragment extends Fragment {
             roomContext.onCleared();
             com.bytedance.android.livesdk.RoomContextErrorReporter.reportContextDisposedWithInteraction(roomContext, playFragment(), closed);
             roomContext = null;
+        }
+        if (hashTagHelper != null) {
+            hashTagHelper.unregister();
+            getLifecycle().removeObserver(hashTagHelper);
+            hashTagHelper = null;
         }
         if (messageManager != null) {
             com.bytedance.android.livesdk.utils.MessageManagerHolder.clear(messageManager);

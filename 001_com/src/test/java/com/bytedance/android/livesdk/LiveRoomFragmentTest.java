@@ -172,6 +172,52 @@ public class LiveRoomFragmentTest {
     }
 
     @Test
+    public void aSwipeToTheRightClearsTheRoomsLayerAndOneToTheLeftBringsItBack() {
+        LiveRoomFragment fragment = open(room(7030, "Swipe show", "anchor", 3));
+        View layer = fragment.interactionFragment.getView();
+        View room = fragment.getView().findViewById(R.id.interaction_container);
+        swipe(room, 40, 400);
+        assertEquals(View.INVISIBLE, layer.getVisibility());
+        swipe(room, 200, 190);
+        assertEquals(View.INVISIBLE, layer.getVisibility());
+        swipe(room, 400, 40);
+        assertEquals(View.VISIBLE, layer.getVisibility());
+    }
+
+    @Test
+    public void backOnTheScreenTheLayerAsksTheServerForTheRoomsViewerCount() throws Exception {
+        server();
+        LiveRoomFragment fragment = open(room(6_900_000_000_000_000_002L, "Evening show 2", "anchor", 3));
+        androidx.fragment.app.Fragment layer = fragment.interactionFragment;
+        fragment.getChildFragmentManager().beginTransaction().setMaxLifecycle(layer, androidx.lifecycle.Lifecycle.State.STARTED).commitNow();
+        fragment.getChildFragmentManager().beginTransaction().setMaxLifecycle(layer, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(
+                () -> Integer.valueOf(12).equals(fragment.interactionFragment.dataCenter.get("data_member_count")));
+    }
+
+    @Test
+    public void theRoomsNewHashtagShowsInItsTitleOnceTheScreenIsBack() throws Exception {
+        LiveRoomFragment fragment = open(room(7034, "Tagged", "anchor", 3));
+        fragment.getParentFragmentManager().beginTransaction().setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.STARTED).commitNow();
+        com.bytedance.android.livesdk.message.model.HashTagMessage tag = new com.bytedance.android.livesdk.message.model.HashTagMessage();
+        tag.baseMessage = new com.bytedance.android.livesdkapi.message.CommonMessageData();
+        tag.baseMessage.content = "dance";
+        fragment.messageManager.insertMessage(tag);
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("Tagged", text(fragment.getView(), R.id.live_room_title));
+
+        // held while the screen is away, told as it is back
+        fragment.getParentFragmentManager().beginTransaction().setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
+        assertEquals("Tagged #dance", text(fragment.getView(), R.id.live_room_title));
+        assertEquals("dance", fragment.room.getLiveHashTagInfo().tagName);
+    }
+
+    private static void swipe(View view, float fromX, float toX) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, fromX, 300, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 80, android.view.MotionEvent.ACTION_UP, toX, 320, 0));
+    }
+
+    @Test
     public void viewersFirstRoomShowsSwipeGuideUntilItsCountdownEnds() throws Exception {
         java.lang.reflect.Field active = com.bytedance.android.livesdk.guide.GuideLogger.class.getDeclaredField("active");
         active.setAccessible(true);
@@ -453,6 +499,12 @@ public class LiveRoomFragmentTest {
         com.bytedance.android.livesdk.chatroom.ui.SimpleInputDialogFragment input = (com.bytedance.android.livesdk.chatroom.ui.SimpleInputDialogFragment)
                 fragment.interactionFragment.getChildFragmentManager().findFragmentByTag("SimpleInputDialogFragment");
         assertTrue(input.getDialog().isShowing());
+        // the keyboard opens over the field, the input's window resizing above it
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, input.getDialog().getWindow().getAttributes().softInputMode
+                & android.view.WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
+        assertTrue(org.robolectric.Shadows.shadowOf((android.view.inputmethod.InputMethodManager) input.getContext()
+                .getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
 
         ((TextView) input.getView().findViewById(R.id.simple_input_edit)).setText("  nice show ");
         input.getView().findViewById(R.id.simple_input_send).performClick();

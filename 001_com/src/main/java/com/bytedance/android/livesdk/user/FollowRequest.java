@@ -20,9 +20,17 @@ public class FollowRequest {
     public String actionType;
     public Activity activity;
     public String pageName;
+    /** The follow status the user had when the follow was asked for, and the follower's note on it. */
+    public int followStatus;
+    public String remark;
 
     public static FollowRequestBuilder newBuilder() {
         return new FollowRequestBuilder();
+    }
+
+    /** {@link #newBuilder} by the name the profile card's follow uses. */
+    public static FollowRequestBuilder builder() {
+        return newBuilder();
     }
 
     public static FollowRequestInfo.Builder followBuilder() {

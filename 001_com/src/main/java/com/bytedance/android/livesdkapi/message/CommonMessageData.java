@@ -20,6 +20,8 @@ public class CommonMessageData {
     public String dataType;
     @SerializedName("display_text")
     public TextMessage displayText;
+    /** The message's plain text (a hashtag message: the room's new hashtag). */
+    public String content;
     @SerializedName("trace_id")
     public long traceId;
     /** When the message was made (server time, ms). */

@@ -51,6 +51,11 @@ public interface RoomRetrofitApi {
     @POST("webcast/room/enter/")
     Observable<BaseResponse2<Room, com.bytedance.android.livesdk.chatroom.model.EnterRoomExtra>> enterRoom(@Field("room_id") long roomId);
 
+    /** The anchor takes the cover the server picked from the live as the room's (no file gives the path). */
+    @FormUrlEncoded
+    @POST("webcast/room/auto_cover/use/")
+    Observable<BaseResponse2<Object, Object>> useAutoCover(@Field("room_id") long roomId, @Field("cover_uri") String coverUri);
+
     /** Several rooms by id, comma separated, in the order asked. */
     @GET("webcast/room/batch_info/")
     Observable<ApiResponse2<List<Room>>> fetchRooms(@Query("room_ids") String roomIds);

@@ -92,18 +92,33 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
         overlayView.startAnimation(fade);
     }
 
-    @Override
-    protected void subscribeEvents() {
-        super.subscribeEvents();
-        subscribe(com.bytedance.android.live.broadcast.api.model.BroadcastStatusEvent.class,
-                event -> onEvent((com.bytedance.android.live.broadcast.api.model.BroadcastStatusEvent) event));
-    }
-
     /** The broadcast asks the anchor's layer to hide for now (its place kept) or to show again. */
+    @Override
     public void onEvent(com.bytedance.android.live.broadcast.api.model.BroadcastStatusEvent event) {
         if (event != null && getView() != null) {
             getView().setVisibility(event.hidden ? View.INVISIBLE : View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (messageManager != null) {
+            messageManager.addMessageListener(com.bytedance.android.livesdkapi.depend.message.MessageType.AUTO_COVER_MESSAGE.getIntType(), this);
+        }
+    }
+
+    /** A cover that the server picked from the live is offered to the anchor (AutoCoverNoticeDialog). */
+    @Override
+    public void onMessage(com.ss.ugc.live.sdk.message.data.IMessage message) {
+        if (message instanceof com.bytedance.android.livesdk.message.model.AutoCoverMessage) {
+            if (getContext() != null && room != null) {
+                new com.bytedance.android.livesdk.chatroom.ui.AutoCoverNoticeDialog(getContext(), room.getId(),
+                        (com.bytedance.android.livesdk.message.model.AutoCoverMessage) message).show();
+            }
+            return;
+        }
+        super.onMessage(message);
     }
 
     @Override

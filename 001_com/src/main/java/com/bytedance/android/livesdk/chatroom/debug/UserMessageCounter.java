@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.message.model.BaseMessage;
 import com.bytedance.android.livesdk.message.model.FanClubMessage;
 import com.bytedance.android.livesdk.message.model.GiftMessage3;
 import com.bytedance.android.livesdk.message.model.UserMessage;
-import com.bytedance.android.livesdk.utils.MessageManagerUtils;
+import com.bytedance.android.livesdk.utils.MessageManagerHolder;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -76,10 +76,10 @@ public final class UserMessageCounter implements OnMessageListener {
         if (!isEnabled()) {
             return;
         }
-        // Each branch casts to the model class for its type. The GIFT sender comes from fromUser,
+        // Each branch casts to the model class for its type. The MEMBER sender comes from fromUser,
         // the others from user.
         if (((BaseMessage) iMessage).getMessageType() == MessageType.GIFT) {
-            if (isAnchor(((GiftMessage3) iMessage).fromUser.getId())) {
+            if (isAnchor(((GiftMessage3) iMessage).user.getId())) {
                 this.giftCount++;
                 notifyCount(MessageType.GIFT, this.giftCount);
             }
@@ -96,7 +96,7 @@ public final class UserMessageCounter implements OnMessageListener {
                 notifyCount(MessageType.CHAT, this.chatCount);
             }
         } else if (((BaseMessage) iMessage).getMessageType() == MessageType.MEMBER) {
-            User user2 = ((FanClubMessage) iMessage).user;
+            User user2 = ((FanClubMessage) iMessage).fromUser;
             if (user2 != null && isAnchor(user2.getId())) {
                 this.memberCount++;
                 notifyCount(MessageType.MEMBER, this.memberCount);
@@ -109,7 +109,7 @@ public final class UserMessageCounter implements OnMessageListener {
      * manager.
      */
     public UserMessageCounter() {
-        IMessageManager manager = MessageManagerUtils.getMessageManager();
+        IMessageManager manager = MessageManagerHolder.getMessageManager();
         manager.addMessageListener(MessageType.GIFT.getIntType(), this);
         manager.addMessageListener(MessageType.CHAT.getIntType(), this);
         manager.addMessageListener(MessageType.DIGG.getIntType(), this);

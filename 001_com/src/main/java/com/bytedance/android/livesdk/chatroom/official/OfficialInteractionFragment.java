@@ -107,6 +107,16 @@ public abstract class OfficialInteractionFragment extends AbsInteractionFragment
         onInteractionUpdate();
     }
 
+    /** A change of the room's UI from the bus ({@link FragmentDataConsumer}): the widgets get the room again. */
+    public void setDataCenter(Object event) {
+        onEvent((com.bytedance.android.livesdk.chatroom.event.RoomUiEvent) event);
+    }
+
+    @Override
+    protected Consumer roomUiEventConsumer() {
+        return new FragmentDataConsumer(this);
+    }
+
     /**
      * The layer's one-time tip: once (while the tip flag is set) it shows a small popup over a
      * control a little after the room opens, for three seconds; a click on it works the control.

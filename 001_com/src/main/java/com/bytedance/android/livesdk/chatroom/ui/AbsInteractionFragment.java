@@ -102,6 +102,8 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     /** Told when a CNY red packet dialog (tree, treasure or the page) closes: the next one may open. */
     public TreasureCallback cnycCallback = new CnyLoadingDismissListener(this);
     boolean interactionShown = true;
+    /** Set while the layer is off the screen (paused). */
+    private boolean paused;
     /** The popup shown over the layer, if any (its own click or timer closes it). */
     public Popup popup;
     public Popup currentPopup;
@@ -185,6 +187,9 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         // the room's activity banners, fetched and shared by the banner widgets
         dataCenter.put("data_in_room_banner_manager", new InRoomBannerManager());
         initViews(view);
+        if (containerView instanceof com.bytedance.android.livesdk.widget.GestureDetectLayout) {
+            ((com.bytedance.android.livesdk.widget.GestureDetectLayout) containerView).setGestureCallback(new GestureSwipeListener(this));
+        }
         widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
         loadWidgets(savedInstanceState);
         setupTrialWidget(view, savedInstanceState);
@@ -245,7 +250,8 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(ChatroomLayoutEvent.class, new ChatroomLayoutEventConsumer(this));
         subscribe(ChatroomActionEvent.class, new ChatroomActionEventConsumer(this));
         subscribe(InteractionEvent.class, interactionEventConsumer());
-        subscribe(RoomUiEvent.class, new RoomUiEventConsumer(this));
+        subscribe(RoomUiEvent.class, roomUiEventConsumer());
+        subscribe(com.bytedance.android.live.broadcast.api.model.BroadcastModel.class, new BroadcastModelConsumer(this));
         subscribe(JsBridgeEvent.class, new JsBridgeEventConsumer(this));
         subscribe(BrowserEvent.class, new BrowserEventConsumer(this));
         subscribe(RoomBannerBarEvent.class, new RoomBannerBarConsumer(this));
@@ -310,6 +316,11 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     /** The consumer that hands the bus's interaction events to {@link #onEvent(InteractionEvent)}; the game layer gives its own. */
     protected io.reactivex.functions.Consumer interactionEventConsumer() {
         return new InteractionEventConsumer(this);
+    }
+
+    /** The consumer that hands the bus's room UI changes to {@link #onEvent(RoomUiEvent)}; the official layer gives its own. */
+    protected io.reactivex.functions.Consumer roomUiEventConsumer() {
+        return new RoomUiEventConsumer(this);
     }
 
     /** The consumer that hands the bus's notices to {@link #handleNotifyEvent}. */
@@ -483,6 +494,35 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    /** Back on the screen after a pause: the room is asked of the live server again ({@link #onResponse}). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (paused && room != null) {
+            paused = false;
+            java.util.Map<String, String> params = new java.util.HashMap<>();
+            params.put("room_id", String.valueOf(room.getId()));
+            compositeDisposable.add(com.bytedance.android.live.network.ApiServiceProvider.getInstance()
+                    .getService(com.bytedance.android.livesdk.chatroom.api.RoomRetrofitApi.class).fetchRoom(params)
+                    .compose(com.bytedance.android.live.core.rxutils.RxUtils.createSubject())
+                    .subscribe(new ResponseConsumer(this), ErrorLogConsumer.errorLogger));
+        }
+    }
+
+    /** The room as the live server has it now: its viewer count goes to the widgets. */
+    public void onResponse(com.bytedance.android.live.network.response.ApiResponse2 response) {
+        if (response.data instanceof Room && dataCenter != null) {
+            userCount = (int) ((Room) response.data).getUserCount();
+            dataCenter.put("data_member_count", userCount);
+        }
+    }
+
     public void handleChatroomViewEvent(ChatroomViewEvent event) {
     }
 
@@ -500,6 +540,15 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     /** Whether the layer is shown (not cleared). */
     public boolean interactionShown() {
         return interactionShown;
+    }
+
+    /** A swipe across the room: to the right clears the layer off the screen, to the left brings it back. */
+    public void handleGestureSwipe(int direction) {
+        if (direction == com.bytedance.android.livesdk.widget.GestureDetectLayout.SWIPE_RIGHT) {
+            onHideInteraction();
+        } else {
+            onShowInteraction();
+        }
     }
 
     public void onHideInteraction() {
@@ -544,6 +593,17 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
 
     public void onEvent(InteractionEvent event) {
         onInteractionUpdate();
+    }
+
+    /** What the anchor's broadcast tells the layer. */
+    public void onEvent(com.bytedance.android.live.broadcast.api.model.BroadcastModel model) {
+        if (model instanceof com.bytedance.android.live.broadcast.api.model.BroadcastStatusEvent) {
+            onEvent((com.bytedance.android.live.broadcast.api.model.BroadcastStatusEvent) model);
+        }
+    }
+
+    /** The broadcast hides the layer for now or shows it again: only the anchor's layers do. */
+    public void onEvent(com.bytedance.android.live.broadcast.api.model.BroadcastStatusEvent event) {
     }
 
     public void onEvent(RoomUiEvent event) {
@@ -828,6 +888,9 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     @Override
     public void onDestroyView() {
         compositeDisposable.clear();
+        if (containerView instanceof com.bytedance.android.livesdk.widget.GestureDetectLayout) {
+            ((com.bytedance.android.livesdk.widget.GestureDetectLayout) containerView).setGestureCallback(null);
+        }
         if (dataCenter != null) {
             dataCenter.removeObserver("cmd_wanna_send_message", commentAsked);
             dataCenter.removeObserver("cmd_send_gift", sendGiftAsked);

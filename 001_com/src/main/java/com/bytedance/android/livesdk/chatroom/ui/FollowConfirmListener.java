@@ -9,7 +9,7 @@ import com.bytedance.android.livesdk.chatroom.presenter.GameInvitePresenter;
 import com.bytedance.android.livesdk.chatroom.presenter.InviteFailConsumer;
 import com.bytedance.android.livesdk.chatroom.presenter.InviteNotifyConsumer;
 import com.bytedance.android.livesdk.user.FollowRequest;
-import com.bytedance.android.livesdk.user.builder.FollowRequestBuilder;
+import com.bytedance.android.livesdk.user.follow.FollowRequestBuilder;
 import com.bytedance.android.livesdk.utils.ProfileTracker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

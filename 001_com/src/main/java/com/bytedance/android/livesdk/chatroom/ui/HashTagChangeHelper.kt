@@ -49,7 +49,7 @@ class HashTagChangeHelper(private val listener: HashTagListener?) : LifecycleObs
             ).isSupported) return
         if (message is HashTagMessage) {
             // Null content becomes "". While resumed, an empty tag is never reported.
-            this.hashTag = TextMessageUtils2.getTextOrDefault(message.baseMessage.content, "").toString()
+            this.hashTag = TextMessageUtils2.formatTextMessage(message.baseMessage.content, "").toString()
             if (resumed) {
                 if (!TextUtils.isEmpty(this.hashTag)) {
                     listener?.onHashTagChanged(hashTag!!)

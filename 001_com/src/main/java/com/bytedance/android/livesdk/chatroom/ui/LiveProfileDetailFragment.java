@@ -26,7 +26,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  * The profile card of a user of the room (the anchor or a viewer): avatar, name, ids (a long press
  * copies the id) and whether this is the room's anchor. Its content slides in when it opens.
  */
-public class LiveProfileDetailFragment extends DialogFragment {
+public class LiveProfileDetailFragment extends DialogFragment implements com.bytedance.android.livesdk.chatroom.presenter.GameInvitePresenter.InviteListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static ChangeQuickRedirect patchRedirect;
 
@@ -54,6 +54,11 @@ public class LiveProfileDetailFragment extends DialogFragment {
     public View anchorLevelProgressView;
     public Animator anchorLevelProgressAnimator;
     private io.reactivex.disposables.Disposable eventDisposable;
+    /** The card's follow button (a user the viewer does not follow yet), and what the follow goes through. */
+    public View followView;
+    public com.bytedance.android.livesdk.chatroom.presenter.GameInvitePresenter gameInvitePresenter;
+    public com.bytedance.android.livesdk.utils.ProfileTracker profileTracker = new com.bytedance.android.livesdk.utils.ProfileTracker();
+    private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     /** The card of {@code user} in {@code room}, opened from {@code source}. */
     public static LiveProfileDetailFragment newInstance(User user, Room room, String source) {
@@ -99,6 +104,18 @@ public class LiveProfileDetailFragment extends DialogFragment {
             specialIdView.setVisibility(View.VISIBLE);
         }
         specialIdView.setOnLongClickListener(new ProfileSpecialIdCopyListener(this));
+        // a user not followed yet: the follow, once confirmed in a dialog (FollowConfirmListener), goes through the user module
+        followView = view.findViewById(R.id.profile_follow);
+        gameInvitePresenter = new com.bytedance.android.livesdk.chatroom.presenter.GameInvitePresenter();
+        gameInvitePresenter.listener = this;
+        if (user.getFollowInfo() != null && user.getFollowInfo().getFollowStatus() == 0 && room != null) {
+            followView.setVisibility(View.VISIBLE);
+            followView.setOnClickListener(v -> new android.app.AlertDialog.Builder(getContext())
+                    .setMessage(getString(R.string.g03_profile_follow_confirm, user.getNickName()))
+                    .setPositiveButton(R.string.g03_profile_follow, new FollowConfirmListener(this, user.getNickName()))
+                    .setNegativeButton(R.string.g03_profile_follow_cancel, null)
+                    .show());
+        }
         slideReferenceView.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         view.post(new ProfileSlideInAnimationRunnable(this));
         eventDisposable = com.bytedance.android.livesdk.bus.EventBus.getInstance()
@@ -125,6 +142,29 @@ public class LiveProfileDetailFragment extends DialogFragment {
             anchorLevelProgressView.post(new ProfileRightWidthResetRunnable(this));
             anchorLevelProgressTrack.post(new ProfileAnchorLevelProgressRunnable(this));
         }
+    }
+
+    @Override
+    public void onInviteChanged(com.bytedance.android.livesdk.wgamex.gameinvite.ProfileInviteState state) {
+    }
+
+    /** The follow failed: the button stays for another try. */
+    @Override
+    public void onInviteError(Throwable error) {
+        android.util.Log.w("LiveProfileDetailFragment", "the follow did not go through", error);
+    }
+
+    /** The follow went through: the user's follow status is kept and the button goes. */
+    @Override
+    public void onInviteResult(com.bytedance.android.livesdkapi.depend.model.follow.ActionResult result) {
+        mainHandler.post(() -> {
+            if (result.followStatus != 0 && user.getFollowInfo() != null) {
+                user.getFollowInfo().setFollowStatus(result.followStatus);
+                if (followView != null) {
+                    followView.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     /** The card of this user (or any card) is asked to close. */

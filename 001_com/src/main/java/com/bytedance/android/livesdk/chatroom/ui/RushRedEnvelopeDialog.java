@@ -42,6 +42,8 @@ public class RushRedEnvelopeDialog extends Dialog implements View.OnClickListene
     private final Observable<Integer> countdown;
     final CompositeDisposable disposables = new CompositeDisposable();
     View contentView;
+    /** The rushers' part under the envelope, which moves into place as the dialog opens. */
+    View bottomView;
     View closeView;
     View envelopeView;
     View followView;
@@ -68,6 +70,7 @@ public class RushRedEnvelopeDialog extends Dialog implements View.OnClickListene
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ttlive_rush_red_envelope_dialog);
         contentView = findViewById(R.id.rush_content);
+        bottomView = findViewById(R.id.rush_bottom);
         closeView = findViewById(R.id.rush_close);
         envelopeView = findViewById(R.id.rush_envelope);
         followView = findViewById(R.id.rush_follow);
@@ -85,6 +88,7 @@ public class RushRedEnvelopeDialog extends Dialog implements View.OnClickListene
         }
         envelopeView.post(new TranslationRunnable(this));
         envelopeView.animate().scaleX(1f).scaleY(1f).setDuration(300L).setListener(new RushRedEnvelopeDialog$1(this));
+        new AnimatorHelper(this).playHeaderAnimation(envelopeView);
         if (countdown != null) {
             disposables.add(countdown.subscribe(new ProgressConsumer(this), ErrorLogger.INSTANCE));
         }

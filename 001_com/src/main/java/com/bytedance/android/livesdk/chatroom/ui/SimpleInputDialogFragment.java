@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -56,15 +57,31 @@ public class SimpleInputDialogFragment extends DialogFragment {
         view.post(new SimpleInputFocusRunnable(this));
     }
 
-    /** The field takes the focus and the keyboard opens. */
+    /** The field takes the focus and the keyboard opens (the input's window resizes over it). */
     public void requestInputFocus() {
-        if (inputView == null || getContext() == null) {
+        handleDelayedTask(100L, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /**
+     * Opens the keyboard over the field with {@code showFlags}, the input's window taking
+     * {@code softInputMode}; while the field is not yet in a window, tried again {@code retryMillis}
+     * later ({@link SimpleInputDelayedRunnable}). Nothing once the input is closed.
+     */
+    public void handleDelayedTask(long retryMillis, int softInputMode, int showFlags) {
+        if (!isAdded() || inputView == null || getContext() == null) {
+            return;
+        }
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setSoftInputMode(softInputMode);
+        }
+        if (inputView.getWindowToken() == null) {
+            inputView.postDelayed(new SimpleInputDelayedRunnable(this, retryMillis, softInputMode, showFlags), retryMillis);
             return;
         }
         inputView.requestFocus();
         InputMethodManager keyboard = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (keyboard != null) {
-            keyboard.showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT);
+            keyboard.showSoftInput(inputView, showFlags);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.core.utils.ToastUtils;
-import com.bytedance.android.live.core.utils.ToastUtils$1;
+import com.bytedance.android.live.core.utils.ToastCompat;
 import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.foundation.IHostApp;
@@ -39,15 +39,15 @@ public final class ToastConsumer implements Consumer {
         BaseResponse2 response = (BaseResponse2) obj;
         // patch hooks of the dialog's handler and of the toast helpers
         if (!PatchProxy.proxy(new Object[]{response}, null, AutoCoverNoticeDialog.redirect, true, 21493).isSupported) {
-            if (!PatchProxy.proxy(new Object[]{2131569978, durationArg, centerArg}, null, ToastUtils.redirect, true, 8154).isSupported) {
-                Context context = ResourceUtils.getContext();
+            if (!PatchProxy.proxy(new Object[]{2131569978, durationArg, centerArg}, null, ToastUtils.patchRedirect, true, 8154).isSupported) {
+                Context context = ResourceUtils.getAppContext();
                 // Without an app context, no toast is shown.
                 if (context == null) {
                     return;
                 }
                 String text = context.getString(2131569978);
-                if (!PatchProxy.proxy(new Object[]{text, durationArg, centerArg}, null, ToastUtils.redirect, true, 8157).isSupported) {
-                    Context toastContext = ResourceUtils.getContext();
+                if (!PatchProxy.proxy(new Object[]{text, durationArg, centerArg}, null, ToastUtils.patchRedirect, true, 8157).isSupported) {
+                    Context toastContext = ResourceUtils.getAppContext();
                     if (toastContext != null) {
                         // If the resource resolves to empty text, nothing is shown.
                         if (TextUtils.isEmpty(text)) {
@@ -62,7 +62,7 @@ public final class ToastConsumer implements Consumer {
                         // The fallback uses the same text and duration value as the host call.
                         Toast toast = Toast.makeText(toastContext, text, 1);
                         toast.setGravity(17, 0, 0);
-                        ToastUtils$1.show(toast);
+                        ToastCompat.showToast(toast);
                     }
                 }
             }

@@ -74,7 +74,8 @@ public enum MessageType {
     VIP_INFO_MESSAGE(66, "VipInfoMessage"),
     VIP_SEAT_MESSAGE(67, "VipSeatMessage"),
     LOTTERY_EVENT(68, "LotteryEventMessage"),
-    GAME_INVITE_MESSAGE(69, "GameInviteMessage");
+    GAME_INVITE_MESSAGE(69, "GameInviteMessage"),
+    HASH_TAG_MESSAGE(70, "HashTagMessage");
 
     public final int intType;
     private final String wsMethod;

@@ -95,6 +95,28 @@ public class AnchorPortraitInteractionFragmentTest {
     }
 
     @Test
+    public void aCoverPickedFromTheLiveIsOfferedAndTakenWithAToast() throws Exception {
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(42);
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7031, "Mine", "anchor", 4));
+        com.bytedance.android.livesdk.message.model.AutoCoverMessage picked = new com.bytedance.android.livesdk.message.model.AutoCoverMessage();
+        picked.image = new com.bytedance.android.live.base.model.ImageModel();
+        picked.image.uri = "cover/7031-2";
+        screen.interactionFragment.messageManager.insertMessage(picked);
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof com.bytedance.android.livesdk.chatroom.ui.AutoCoverNoticeDialog);
+        notice.findViewById(R.id.auto_cover_notice_use).performClick();
+        assertFalse(notice.isShowing());
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(
+                () -> "The new cover is set".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("cover/7031-2", LiveRoomFragmentTest.server().autoCovers.used.get(7031L));
+    }
+
+    @Test
     public void theAnchorsLongPressPanelCountsDownThenFadesOrClosesAtOnce() {
         // the anchor watches the own room (the owner, 42, is signed in)
         com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();

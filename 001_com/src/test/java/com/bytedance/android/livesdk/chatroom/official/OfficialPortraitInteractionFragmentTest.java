@@ -44,6 +44,20 @@ public class OfficialPortraitInteractionFragmentTest {
     }
 
     @Test
+    public void aRoomUiChangeOnTheBusHandsTheOfficialRoomToItsWidgetsAgain() {
+        Room official = LiveRoomFragmentTest.room(7033, "Channel", "channel", 5);
+        official.isOfficial = true;
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(official);
+        OfficialInteractionFragment layer = (OfficialInteractionFragment) screen.interactionFragment;
+        java.util.List<Object> rooms = new java.util.ArrayList<>();
+        layer.dataCenter.observeForever("data_room", data -> rooms.add(data.getData()), false);
+
+        EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.RoomUiEvent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Collections.singletonList(official), rooms);
+    }
+
+    @Test
     public void aBowlEventInTheOfficialRoomOpensTheRedPacketAtOnceWithoutThePreAnimation() throws Exception {
         ServiceManager.registerService(BrowserService.class, new BrowserServiceImpl());
         LiveConfigSettingKeys.CNY_C_DISABLE_PRE_TREASURE_ANIMATION.setValue(true);

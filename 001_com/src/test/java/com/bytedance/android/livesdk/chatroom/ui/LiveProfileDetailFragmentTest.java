@@ -73,6 +73,25 @@ public class LiveProfileDetailFragmentTest {
     }
 
     @Test
+    public void aFollowConfirmedOnTheCardFollowsTheUserThroughTheServer() throws Exception {
+        RoomActionResultConsumerTest.signedIn("card-viewer");
+        Room room = LiveRoomFragmentTest.room(7133, "Follow", "anchor", 4);
+        room.getOwner().setFollowInfo(new com.bytedance.android.live.base.model.user.FollowInfo());
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(room);
+        screen.getView().findViewById(R.id.user_info_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        LiveProfileDetailFragment card = (LiveProfileDetailFragment)
+                screen.interactionFragment.getChildFragmentManager().findFragmentByTag("LiveProfileDetailFragment");
+
+        card.followView.performClick();
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Follow anchor?", org.robolectric.Shadows.shadowOf(confirm).getMessage().toString());
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> card.followView.getVisibility() == View.GONE);
+        assertTrue(LiveRoomFragmentTest.server().follows.follows("card-viewer", 42));
+    }
+
+    @Test
     public void theCardClosesOnAProfileDetailEventForItsUserOnly() {
         Room room = LiveRoomFragmentTest.room(7132, "Close", "anchor", 4);
         LiveRoomFragment screen = LiveRoomFragmentTest.open(room);

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -31,6 +32,13 @@ public class RushRedEnvelopeDialogTest {
         PublishSubject<Integer> countdown = PublishSubject.create();
         RushRedEnvelopeDialog dialog = new RushRedEnvelopeDialog(activity, box, 7L, countdown);
         dialog.show();
+
+        // its entrance: the rushers' part comes down 71dp into place while the envelope and the content fade in
+        assertTrue(dialog.contentView.getAlpha() == 0f && dialog.envelopeView.getAlpha() == 0f);
+        assertEquals(-com.bytedance.android.live.core.utils.ResourceUtils.dp2px(71f), dialog.bottomView.getTranslationY(), 0.5f);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1f, dialog.contentView.getAlpha(), 0f);
+        assertEquals(0f, dialog.bottomView.getTranslationY(), 0f);
 
         assertEquals(activity.getString(R.string.ttlive_lucky_box_amount, 60L),
                 ((TextView) dialog.findViewById(R.id.rush_amount)).getText().toString());
