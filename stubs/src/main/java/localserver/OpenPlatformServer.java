@@ -62,6 +62,8 @@ public class OpenPlatformServer {
     public final PkPromotions pkPromotions = new PkPromotions();
     /** The covers the anchors took from the ones picked out of their lives. */
     public final AutoCovers autoCovers = new AutoCovers();
+    /** The anchor's blocked words. */
+    public final BlockWords blockWords = new BlockWords();
     public final Coupons coupons = new Coupons();
     public final Follows follows = new Follows();
     /** The anchors' room admins. */
@@ -222,6 +224,7 @@ public class OpenPlatformServer {
         audioChatConfigs.register(this);
         pkPromotions.register(this);
         autoCovers.register(this);
+        blockWords.register(this);
         coupons.register(this);
         liveDns.register(this);
         follows.register(this);

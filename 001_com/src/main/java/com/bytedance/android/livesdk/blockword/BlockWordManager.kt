@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.blockword
 
+import com.bytedance.android.live.core.rxutils.RxUtils
 import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.livesdk.blockword.model.AddWordResponse
 import com.bytedance.android.livesdk.blockword.model.BlockWord
@@ -35,6 +36,24 @@ class BlockWordManager {
      */
     @JvmField
     var listener: Listener? = null
+
+    /** Asks the server for the list; the answer replaces blockWords (LoadWordsConsumer). */
+    fun loadWords() {
+        api.getBlockWord().compose(RxUtils.createSubject<ApiResponse2<BlockWordGetResponse>>())
+            .subscribe(LoadWordsConsumer(this), LoadWordsErrorConsumer(this))
+    }
+
+    /** Asks the server to block content; the answer puts the word first (AddWordConsumer). */
+    fun addWord(content: String) {
+        api.addBlockWord(content).compose(RxUtils.createSubject<ApiResponse2<AddWordResponse>>())
+            .subscribe(AddWordConsumer(this, BlockWord(-1, content)), AddWordErrorConsumer(this))
+    }
+
+    /** Asks the server to unblock word, at index in blockWords (RemoveWordConsumer). */
+    fun removeWord(word: BlockWord, index: Int?) {
+        api.deleteBlockWord(word.id).compose(RxUtils.createSubject<ApiResponse2<Any>>())
+            .subscribe(RemoveWordConsumer(this, index, word), RemoveWordErrorConsumer(this))
+    }
 
     interface Listener {
         fun onWordsLoaded(words: List<BlockWord>)

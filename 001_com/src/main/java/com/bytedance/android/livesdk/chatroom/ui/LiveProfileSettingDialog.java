@@ -20,8 +20,9 @@ import java.util.List;
  * The viewer's profile settings in a room: which fans club medal the viewer wears, picked among
  * the clubs' medals (FansClubMedalAdapter, whose last row wears none; the worn club's medal shows
  * picked first). The medal picked is kept in {@link #selectedMedal} (SelectedMedalUpdater). In a
- * landscape room the content is as wide as the screen is high (WidthAdjustRunnable). No file names
- * the control that opens the dialog or the request that saves the pick.
+ * landscape room the content is as wide as the screen is high (WidthAdjustRunnable). Below the medals,
+ * the user's blocked words as an anchor (LiveProfileSettingView). No file names the control that
+ * opens the dialog or the request that saves the pick.
  */
 public class LiveProfileSettingDialog extends Dialog {
     public static ChangeQuickRedirect changeQuickRedirect;

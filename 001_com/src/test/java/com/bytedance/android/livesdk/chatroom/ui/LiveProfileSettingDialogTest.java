@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -14,21 +15,36 @@ import com.bytedance.android.live.base.model.FansClubMedal;
 import com.bytedance.android.live.base.model.FansClubMedalItem;
 import com.bytedance.android.live.base.model.user.FansClubData;
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.broadcast.LocalBroadcastServer;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.service.LiveInternalService;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The medal picker: the worn club's medal shows picked, a tap picks another, the last row wears none. */
+/**
+ * The medal picker: the worn club's medal shows picked, a tap picks another, the last row wears none.
+ * Below it the anchor's blocked words, kept by the local server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveProfileSettingDialogTest {
+    @Rule
+    public final LocalBroadcastServer local = new LocalBroadcastServer();
+
+    /** The SDK's start points its requests at the live server (here the local one). */
+    @Before
+    public void sdkStarted() {
+        LiveInternalService.inst().init();
+    }
 
     @After
     public void noHost() {
@@ -93,5 +109,25 @@ public class LiveProfileSettingDialogTest {
         assertNull(dialog.selectedMedal);
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.medal_badge).getVisibility());
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.medal_badge).getVisibility());
+    }
+
+    @Test
+    public void aRowsDeleteUnblocksTheWordOnTheServerAndDropsTheRow() {
+        local.server.blockWords.block("spam");
+        int scam = local.server.blockWords.block("scam");
+        Activity activity = local.activity();
+        LiveProfileSettingDialog dialog = new LiveProfileSettingDialog(activity, new ArrayList<>(), new FansClubData(), false);
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        RecyclerView words = dialog.findViewById(R.id.block_word_setting).findViewById(R.id.block_word_list);
+        layOut(words);
+        assertEquals("scam", ((TextView) row(words, 0).findViewById(R.id.block_word_content)).getText().toString());
+
+        row(words, 0).findViewById(R.id.block_word_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        layOut(words);
+        assertFalse(local.server.blockWords.words.containsKey(scam));
+        assertEquals(1, words.getAdapter().getItemCount());
+        assertEquals("spam", ((TextView) row(words, 0).findViewById(R.id.block_word_content)).getText().toString());
     }
 }
