@@ -518,6 +518,43 @@ public class LiveRoomFragmentTest {
         assertTrue(!input.isAdded());
     }
     @Test
+    public void theCommentInputsEmojisGoIntoTheFieldAndBackFromThemTheKeyboardOpens() {
+        CardItem smile = new CardItem();
+        smile.description = "[smile]";
+        ServiceManager.registerService(HostResourceProvider.class, new HostResourceProvider() {
+            public android.graphics.drawable.Drawable getDrawable(String name) {
+                return null;
+            }
+
+            public List<CardItem> getItems() {
+                return new ArrayList<>(java.util.Collections.singletonList(smile));
+            }
+        });
+        LiveRoomFragment fragment = open(room(7012, "Emoji", "anchor", 5));
+        fragment.interactionFragment.dataCenter.put("cmd_wanna_send_message", new com.bytedance.android.livesdk.chatroom.event.WannaSendMessageEvent());
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        com.bytedance.android.livesdk.chatroom.ui.SimpleInputDialogFragment input = (com.bytedance.android.livesdk.chatroom.ui.SimpleInputDialogFragment)
+                fragment.interactionFragment.getChildFragmentManager().findFragmentByTag("SimpleInputDialogFragment");
+        View toggle = input.getView().findViewById(R.id.emoji_toggle);
+        androidx.recyclerview.widget.RecyclerView panel = input.getView().findViewById(R.id.emoji_panel);
+
+        toggle.performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 480, 600);
+        panel.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("[smile]", ((TextView) input.getView().findViewById(R.id.simple_input_edit)).getText().toString());
+
+        toggle.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING,
+                fragment.getActivity().getWindow().getAttributes().softInputMode & android.view.WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
+        assertTrue(org.robolectric.Shadows.shadowOf((android.view.inputmethod.InputMethodManager) input.getContext()
+                .getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+    }
+
+    @Test
     public void longPressOpensPopupWhoseReportEntryReportsTheOwner() {
         com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
         me.setId(7);

@@ -800,9 +800,9 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         }
     };
 
-    /** Makes the layer's comment input, whose sent text goes to {@link #sendComment}. */
+    /** Makes the layer's comment input (with emojis), whose sent text goes to {@link #sendComment}. */
     public SimpleInputDialogFragment createLazyValue() {
-        return SimpleInputDialogFragment.newInstance(this::sendComment);
+        return LiveEmojiInputDialogFragment.newInstance(this::sendComment);
     }
 
     /**

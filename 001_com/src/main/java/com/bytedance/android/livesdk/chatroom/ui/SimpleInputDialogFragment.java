@@ -31,7 +31,7 @@ public class SimpleInputDialogFragment extends DialogFragment {
         void onSend(String text);
     }
 
-    private OnSendListener sendListener;
+    OnSendListener sendListener;
     EditText inputView;
     View sendView;
 
