@@ -86,10 +86,10 @@ public class ExampleHostRun {
             // the viewer holds the recorder's button two seconds: the voice comment reaches the chat list
             System.out.println("[host] " + RoomChatAndToolbar.voiceComment(room.roomFragment, org.robolectric.shadows.ShadowDialog::getLatestDialog,
                     () -> org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)), ShadowLooper::idleMainLooper));
-            // the more toolbar's commerce button: the room's goods get ready, the host's cart opens them
-            System.out.println("[host] " + RoomChatAndToolbar.commerce(room.roomFragment, ShadowLooper::idleMainLooper));
             // a mini app goes live in the room (its stamp): the toolbar's mini app button opens it through the host
             System.out.println("[host] " + RoomChatAndToolbar.miniApp(room.roomFragment, ShadowLooper::idleMainLooper));
+            // the more toolbar's commerce button: the room's goods get ready, the host's cart opens them
+            System.out.println("[host] " + RoomChatAndToolbar.commerce(room.roomFragment, ShadowLooper::idleMainLooper));
         }
         // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
         // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one; the voice link panel takes an apply
