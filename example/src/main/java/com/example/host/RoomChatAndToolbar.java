@@ -14,6 +14,7 @@ import com.bytedance.android.livesdk.message.model.ChatTextMessage;
  * open, the viewers' decoded chat messages handed to the room's message manager reach its chat list.
  * The room's activity banners (top left, top right, bottom right) come from the live server (here the
  * local one). The toolbar's turntable button shows a bonus handed to it. The room's gift vote shows as an icon of its short-term bar, whose tap opens the vote page.
+ * A mini app's live stamp shows the toolbar's mini app button, whose click opens it through the host's live ad service.
  */
 final class RoomChatAndToolbar {
     private RoomChatAndToolbar() {
