@@ -1,10 +1,8 @@
 package com.bytedance.android.livesdk.chatroom.presenter;
 
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.live.core.utils.ResUtil;
 import com.bytedance.android.live.service.ServiceManager;
-import com.bytedance.android.livesdk.R;
-import com.bytedance.android.livesdk.message.model.ChatTextMessage;
+import com.bytedance.android.livesdk.message.model.AudioChatMessage;
 import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager;
@@ -34,10 +32,11 @@ public class CommentPresenter {
         if (me == null || messages == null || audioPath == null || !new File(audioPath).isFile()) {
             return false;
         }
-        ChatTextMessage chat = new ChatTextMessage();
-        chat.user = me;
-        chat.content = ResUtil.getString(R.string.ttlive_audio_comment_sent, Math.max(1L, duration / 1000));
-        messages.insertMessage(chat, true);
+        AudioChatMessage voice = new AudioChatMessage();
+        voice.user = me;
+        voice.audioPath = audioPath;
+        voice.duration = duration;
+        messages.insertMessage(voice, true);
         return true;
     }
 }

@@ -41,6 +41,9 @@ public final class TextMessageUtils {
         if (message instanceof ChatTextMessage) {
             return new com.bytedance.android.livesdk.chatroom.textmessage.ChatTextMessage((ChatTextMessage) message, scene);
         }
+        if (message instanceof com.bytedance.android.livesdk.message.model.AudioChatMessage) {
+            return new AudioChatTextMessage((com.bytedance.android.livesdk.message.model.AudioChatMessage) message, scene);
+        }
         if (message instanceof FanClubMessage) {
             return new FanClubTextMessage((FanClubMessage) message);
         }

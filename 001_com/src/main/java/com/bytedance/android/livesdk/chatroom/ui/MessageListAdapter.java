@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.textmessage.AudioChatTextMessage;
 import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2;
 import com.bytedance.android.livesdk.chatroom.textmessage.badge.MessageBadgeLayout;
+import com.bytedance.android.livesdk.chatroom.textmessage.viewholder.AudioTextMessageViewHolder;
 import com.bytedance.android.livesdk.chatroom.textmessage.viewholder.MessageViewHolder;
 import com.bytedance.android.livesdk.chatroom.textmessage.viewholder.TextMessageViewHolder;
 import com.bytedance.android.livesdk.chatroom.textmessage.viewholder.TextMessageViewHolderV3;
@@ -28,6 +30,7 @@ import java.util.List;
  * ({@link LiveSettingKeys#LIVE_COMMENT_MESSAGE_BADGE_V2_ENABLE}), a row is a
  * {@link TextMessageViewHolderV3}: each line is laid out ahead with its badges
  * ({@link MessageBadgeLayout}, on {@link AsyncPreLayoutCache}'s worker) and shown once its layouts are ready.
+ * A voice comment's row is an {@link AudioTextMessageViewHolder}.
  */
 public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> {
     /** The room the messages belong to, read by the room providers of the rows. */
@@ -39,6 +42,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
     public boolean isTouching;
     /** The row type of a line laid out ahead. */
     static final int TYPE_PRE_LAYOUT = 1;
+    /** The row type of a voice comment. */
+    static final int TYPE_AUDIO = 2;
     /** The kind (its height) under which {@link MessageBadgeLayout}'s lines are told to their listeners. */
     private static final int LINE_KIND = 1001;
     /** Hands each line laid out ahead to its row; registered while a row of that kind exists. */
@@ -64,12 +69,18 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
+        if (messages.get(position) instanceof AudioChatTextMessage) {
+            return TYPE_AUDIO;
+        }
         return LiveSettingKeys.LIVE_COMMENT_MESSAGE_BADGE_V2_ENABLE.getValue() ? TYPE_PRE_LAYOUT : 0;
     }
 
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = layoutInflater != null ? layoutInflater : LayoutInflater.from(parent.getContext());
+        if (viewType == TYPE_AUDIO) {
+            return new AudioTextMessageViewHolder(inflater.inflate(R.layout.ttlive_item_audio_text_message, parent, false), new AdapterRoomProvider(this));
+        }
         if (viewType == TYPE_PRE_LAYOUT) {
             startPreLayout(parent.getContext());
             return new TextMessageViewHolderV3(inflater.inflate(R.layout.ttlive_item_text_message_v3, parent, false), new MessageRoomProvider(this));

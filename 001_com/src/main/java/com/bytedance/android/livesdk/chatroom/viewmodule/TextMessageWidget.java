@@ -100,6 +100,7 @@ public class TextMessageWidget extends RoomRecyclableWidget implements OnMessage
         roomMessageManager = dataCenter.get("data_message_manager", null);
         if (roomMessageManager != null) {
             roomMessageManager.addMessageListener(MessageType.CHAT.getIntType(), this);
+            roomMessageManager.addMessageListener(MessageType.AUDIO_CHAT.getIntType(), this);
         }
         EventBus bus = EventBus.getInstance();
         subscriptions.add(bus.register(TextMessageEvent.class).subscribe(new TextMessageEventConsumer(this)));

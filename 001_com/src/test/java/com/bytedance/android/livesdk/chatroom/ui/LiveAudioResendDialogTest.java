@@ -10,7 +10,7 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.event.AudioEvent;
 import com.bytedance.android.livesdk.chatroom.viewmodule.AudioCommentWidget;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
-import com.bytedance.android.livesdk.message.model.ChatTextMessage;
+import com.bytedance.android.livesdk.message.model.AudioChatMessage;
 import com.bytedance.android.livesdk.rxbus.EventBus;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 
@@ -39,7 +39,7 @@ public class LiveAudioResendDialogTest {
     private Dialog offer() throws Exception {
         room = new GiftRoomFixtures();
         GiftRoomFixtures.RoomMessages messages = new GiftRoomFixtures.RoomMessages();
-        messages.addMessageListener(new ChatTextMessage().getIntType(), chat::add);
+        messages.addMessageListener(new AudioChatMessage().getIntType(), chat::add);
         room.dataCenter.put("data_message_manager", messages);
         room.widgetManager.load(GiftRoomFixtures.CONTAINER_ID, AudioCommentWidget.class);
         File voice = File.createTempFile("voice", ".pcm");
@@ -57,7 +57,7 @@ public class LiveAudioResendDialogTest {
         dialog.findViewById(R.id.audio_resend_dialog_resend).performClick();
         dialog.findViewById(R.id.audio_resend_dialog_resend).performClick();
         assertEquals(1, chat.size());
-        assertEquals("Voice comment, 3 s", ((ChatTextMessage) chat.get(0)).content);
+        assertEquals(3000, ((AudioChatMessage) chat.get(0)).duration);
         assertFalse(dialog.isShowing());
     }
 

@@ -15,7 +15,7 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.ui.LiveAudioCommentDialog;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarAudioCommentBehavior;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
-import com.bytedance.android.livesdk.message.model.ChatTextMessage;
+import com.bytedance.android.livesdk.message.model.AudioChatMessage;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -49,7 +49,7 @@ public class AudioCommentWidgetTest {
         room = new GiftRoomFixtures();
         RxJavaPlugins.setComputationSchedulerHandler(s -> timers);
         GiftRoomFixtures.RoomMessages messages = new GiftRoomFixtures.RoomMessages();
-        messages.addMessageListener(new ChatTextMessage().getIntType(), chat::add);
+        messages.addMessageListener(new AudioChatMessage().getIntType(), chat::add);
         room.dataCenter.put("data_message_manager", messages);
         widget = room.widgetManager.load(GiftRoomFixtures.CONTAINER_ID, AudioCommentWidget.class);
         behavior = new ToolbarAudioCommentBehavior(room.activity);
@@ -84,7 +84,7 @@ public class AudioCommentWidgetTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
         touch(hold, MotionEvent.ACTION_UP);
         assertEquals(1, chat.size());
-        assertEquals("Voice comment, 2 s", ((ChatTextMessage) chat.get(0)).content);
+        assertEquals(2, ((AudioChatMessage) chat.get(0)).duration / 1000);
         GiftRoomFixtures.idle();
         assertEquals(View.GONE, widget.commentView.getVisibility());
     }

@@ -62,7 +62,7 @@ import com.bytedance.android.livesdk.widget.NoMoreSpaceTextView
 import com.bytedance.android.livesdkapi.config.LiveApiConfig
 import com.bytedance.android.livesdkapi.depend.model.SizedImageModel
 import com.bytedance.android.livehostapi.foundation.image.ImageLoadCallback
-import com.bytedance.android.livehostapi.foundation.image.onLoadFailed
+import com.bytedance.android.livehostapi.foundation.image.ImageLoadError
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.facebook.datasource.DataSource
@@ -188,7 +188,7 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
                             PatchProxy.accessDispatch(arrayOfNulls(0), msg, AudioChatTextMessage.changeRedirect, false, 20769)
                             return
                         }
-                        EventBus.getInstance().post(ChatMessageEvent(message.text, message.audioPath, message.duration, message.extra))
+                        EventBus.getInstance().post(ChatMessageEvent(message.content, message.audioPath, message.duration, message.extra))
                     }
                 }
             }
@@ -537,9 +537,9 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
             if (msg.user == null) {
                 return
             }
-            val user = msg.user
+            val user = msg.user ?: return
             var userBadges = user.badgeImageList
-            val room = roomGetter.get()
+            val room = roomGetter.room
             // Media rooms use mediaBadgeImageList when it is non-null, otherwise the regular badge
             // list.
             if (room != null && room.isMediaRoom) {
@@ -618,7 +618,7 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
                             val objectHashMap: HashMap<String, String?> = HashMap()
                             objectHashMap["event_name"] = "message gif badge load error"
                             objectHashMap["error_msg"] = e.message
-                            RoomJsonProvider.getInstance().logEvent("ttlive_msg", objectHashMap)
+                            RoomJsonProvider.getInstance().log("ttlive_msg", objectHashMap)
                         }
                     } else {
                         // Static badges load asynchronously. BadgeImageCallback drops the result
@@ -674,7 +674,7 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
             }
             if (fraternityUser != null) {
                 val fraternity = SizedImageModel(fraternityUser.fraternityInfo!!.background, 4)
-                fraternity.content = fraternityUser.fraternityInfo!!.name
+                fraternity.tag = fraternityUser.fraternityInfo!!.name
 
                 try {
                     // An unparsable font color falls back to black, and the stack trace is logged.
@@ -688,11 +688,11 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
             }
         }
 
-        if (message.honorIcon != null) {
+        if (message.honorImage != null) {
             // The honor icon is used only when its first url is non-empty.
-            if (message.honorIcon!!.urls != null && message.honorIcon!!.urls.size > 0) {
-                if (!TextUtils.isEmpty(message.honorIcon!!.urls[0])) {
-                    badges.add(SizedImageModel(message.honorIcon, 0))
+            if (message.honorImage!!.urls != null && message.honorImage!!.urls.size > 0) {
+                if (!TextUtils.isEmpty(message.honorImage!!.urls[0])) {
+                    badges.add(SizedImageModel(message.honorImage, 0))
                 }
             }
         }
@@ -720,7 +720,7 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
                         val icon = fansClubData.badge.icons[2]
                         if (icon != null) {
                             val fansClub = SizedImageModel(icon, 1)
-                            fansClub.content = fansClubData.clubName
+                            fansClub.tag = fansClubData.clubName
                             badges.add(fansClub)
                         }
                     }
@@ -760,7 +760,7 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
             } else {
                 val loader = TTLiveSDKContext.getHostService().imageLoader()
                 loader.loadImage(model, object : ImageLoadCallback {
-                    override fun onBitmapReady(bitmap: Bitmap?) {
+                    override fun onSuccess(bitmap: Bitmap?) {
                         if (PatchProxy.isSupport(arrayOf(bitmap), this, quickRedirect, false, 21001)) {
                             PatchProxy.accessDispatch(arrayOf(bitmap), this, quickRedirect, false, 21001)
                             return
@@ -783,12 +783,12 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
 
                         // sizeLevel 1 gets centred white text. sizeLevel 4 gets small text in the
                         // model's variant color.
-                        if (!TextUtils.isEmpty(sizedImageModel.content) && sizedImageModel.sizeLevel == 1) {
-                            drawLargeText(sizedImageModel.content, Color.WHITE, bitmap, newBitmap)
+                        if (!TextUtils.isEmpty(sizedImageModel.tag) && sizedImageModel.sizeLevel == 1) {
+                            drawLargeText(sizedImageModel.tag, Color.WHITE, bitmap, newBitmap)
                         }
 
                         if (sizedImageModel.sizeLevel == 4) {
-                            drawSmallText(sizedImageModel.content, sizedImageModel.variant, bitmap, newBitmap)
+                            drawSmallText(sizedImageModel.tag, sizedImageModel.variant, bitmap, newBitmap)
                         }
 
                         val drawable = BitmapDrawable(nameView.resources, newBitmap)
@@ -800,7 +800,7 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
                         refreshSpans(array, validBadges)
                     }
 
-                    override fun onError(failure: onLoadFailed) {
+                    override fun onFailure(failure: ImageLoadError) {
                         if (PatchProxy.isSupport(arrayOf(failure), this, quickRedirect, false, 21000)) {
                             PatchProxy.accessDispatch(arrayOf(failure), this, quickRedirect, false, 21000)
                             return
@@ -810,8 +810,8 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
                         refreshSpans(array, validBadges)
                         val objectHashMap: HashMap<String, String?> = HashMap()
                         objectHashMap["event_name"] = "message badges load error"
-                        objectHashMap["error_msg"] = if (failure.exception != null) failure.exception.message else ""
-                        RoomJsonProvider.getInstance().logEvent("ttlive_msg", objectHashMap)
+                        objectHashMap["error_msg"] = if (failure.cause != null) failure.cause.message else ""
+                        RoomJsonProvider.getInstance().log("ttlive_msg", objectHashMap)
                     }
                 })
             }
@@ -836,7 +836,7 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
         return if (message == null) {
             false
         } else {
-            val room = roomGetter.get()
+            val room = roomGetter.room
             room?.orientation != 2
         }
     }
@@ -1120,7 +1120,7 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
         }
 
 
-        override fun onBitmapReady(bitmap: Bitmap?) {
+        override fun onSuccess(bitmap: Bitmap?) {
             if (PatchProxy.isSupport(arrayOf<Any?>(bitmap), this, quickRedirect, false, 20989)) {
                 PatchProxy.accessDispatch(arrayOf<Any?>(bitmap), this, quickRedirect, false, 20989)
                 return
@@ -1156,21 +1156,21 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
                 // over the whole bitmap. A bad color string throws, and that index is stored as
                 // null.
                 if (model.imageType == 5
-                    && ImageModel.ImageContent.isValidContent(model.imageContent)) {
-                    outer.drawSmallText(model.imageContent.name, Color.parseColor(model.imageContent.color), bitmap, copiedBitmap)
+                    && ImageModel.Content.isValid(model.imageContent)) {
+                    outer.drawSmallText(model.imageContent.text, Color.parseColor(model.imageContent.fontColor), bitmap, copiedBitmap)
                 } else if (model.imageType == 7
-                    && ImageModel.ImageContent.isValidContent(model.imageContent)) {
-                    outer.drawLargeText(model.imageContent.name, Color.parseColor(model.imageContent.color), bitmap, copiedBitmap)
+                    && ImageModel.Content.isValid(model.imageContent)) {
+                    outer.drawLargeText(model.imageContent.text, Color.parseColor(model.imageContent.fontColor), bitmap, copiedBitmap)
                 } else if (model.imageType == 8
-                    && ImageModel.ImageContent.isValidContent(model.imageContent)) {
-                    val textColor = Color.parseColor(model.imageContent.color)
-                    if (!(PatchProxy.isSupport(arrayOf<Any>(model.imageContent.name, textColor, bitmap, copiedBitmap), outer, AudioTextMessageViewHolder.quickRedirect, false, 21017))) {
+                    && ImageModel.Content.isValid(model.imageContent)) {
+                    val textColor = Color.parseColor(model.imageContent.fontColor)
+                    if (!(PatchProxy.isSupport(arrayOf<Any>(model.imageContent.text, textColor, bitmap, copiedBitmap), outer, AudioTextMessageViewHolder.quickRedirect, false, 21017))) {
                         val width = bitmap.width.toFloat()
                         val height = bitmap.height.toFloat()
 
                         badgeTextPaint.textSize = ResourceUtils.dp2px(8F).toFloat()
                         badgeTextPaint.color = textColor
-                        var textWith = badgeTextPaint.measureText(model.imageContent.name)
+                        var textWith = badgeTextPaint.measureText(model.imageContent.text)
                         // Here the clamp is to the full bitmap width, since type 8 has no left
                         // square.
                         if (textWith > width) {
@@ -1180,7 +1180,7 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
                         val fontMetrics = badgeTextPaint.fontMetrics
                         val offsetX = (width - textWith) / 2.0f
                         val offsetY = Math.abs(fontMetrics.ascent) + (height - (fontMetrics.descent - fontMetrics.ascent)) / 2.0f
-                        canvas.drawText(model.imageContent.name, offsetX, offsetY, badgeTextPaint)
+                        canvas.drawText(model.imageContent.text, offsetX, offsetY, badgeTextPaint)
                     }
                 }
             } catch (e: Exception) {
@@ -1189,7 +1189,7 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
                 val objectHashMap: HashMap<String, String?> = HashMap()
                 objectHashMap["event_name"] = "add text to badge error!"
                 objectHashMap["error_msg"] = e.message
-                RoomJsonProvider.getInstance().logEvent("ttlive_msg", objectHashMap)
+                RoomJsonProvider.getInstance().log("ttlive_msg", objectHashMap)
                 return
             }
             val drawable = BitmapDrawable(outer.nameView.resources, copiedBitmap)
@@ -1199,7 +1199,7 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
             outer.updateSpans(array, list)
         }
 
-        override fun onError(failure: onLoadFailed) {
+        override fun onFailure(failure: ImageLoadError) {
             if (PatchProxy.isSupport(arrayOf<Any>(failure), this, quickRedirect, false, 20988)) {
                 PatchProxy.accessDispatch(arrayOf<Any>(failure), this, quickRedirect, false, 20988)
                 return
@@ -1220,8 +1220,8 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
             outer.updateSpans(array, list)
             val objectHashMap: HashMap<String, String?> = HashMap()
             objectHashMap["event_name"] = "message badges load error"
-            objectHashMap["error_msg"] = if (failure.exception != null) failure.exception.message else ""
-            RoomJsonProvider.getInstance().logEvent("ttlive_msg", objectHashMap)
+            objectHashMap["error_msg"] = if (failure.cause != null) failure.cause.message else ""
+            RoomJsonProvider.getInstance().log("ttlive_msg", objectHashMap)
         }
     }
 }

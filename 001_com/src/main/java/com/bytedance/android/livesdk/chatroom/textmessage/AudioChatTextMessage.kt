@@ -8,7 +8,7 @@ import com.bytedance.android.livesdk.chatroom.event.CommentReportModel
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent
 import com.bytedance.android.livesdk.chatroom.style.ChatBubbleStyles
 import com.bytedance.android.livesdk.chatroom.style.ChatResourceProvider
-import com.bytedance.android.livesdk.message.model.BattleScorePair
+import com.bytedance.android.livesdk.message.model.AudioChatMessage
 import com.bytedance.android.livesdk.services.AppDependenciesImpl
 import com.bytedance.android.livesdk.utils.ScaledBitmapCache
 import com.bytedance.android.livesdkapi.depend.live.MessageScene
@@ -17,10 +17,10 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
 /**
- * Renders a battle score pair's user name as a chat line. The scene passed in becomes
- * sourceSection, which the color lookups below read.
+ * Renders a voice comment's user name as a chat line (the voice follows it). The scene passed in
+ * becomes sourceSection, which the color lookups below read.
  */
-class UserNameTextMessage(message: BattleScorePair, sceneType: MessageScene) : BaseTextMessage2<BattleScorePair>(message, 6) {
+class AudioChatTextMessage(message: AudioChatMessage, sceneType: MessageScene) : BaseTextMessage2<AudioChatMessage>(message, 6) {
 
     init {
         sourceSection = sceneType
@@ -43,18 +43,17 @@ class UserNameTextMessage(message: BattleScorePair, sceneType: MessageScene) : B
         }
         return when (displayMode) {
             DisplayMode.NORMAL, DisplayMode.GAME -> {
-                val sceneConfig = AppDependenciesImpl.getInstance().commonService.getSceneConfig(sourceSection)
-                TextMessageUtils.getSceneColor(sceneConfig)
+                TextMessageUtils.resolveColor(AppDependenciesImpl.getInstance().commonService.getNameColorRes(sourceSection))
             }
             else -> ChatResourceProvider.getChatTextRes(sourceSection)
         }
     }
 
     fun initBadgeType(): Long {
-        return message.badgeType
+        return message.duration
     }
 
-    fun resolveBackgroundColor(): String {
+    fun resolveBackgroundColor(): String? {
         return message.content
     }
 
