@@ -197,6 +197,8 @@ public class HostActivity extends Activity {
         show("live sdk " + RoomTextItems.show());
         // G05: the daily rank entrance takes the rank request's answer, then a decoded daily rank message
         show("live sdk " + RoomTextItems.dailyRank());
+        // G05: a viewer's voice comment becomes the chat list's voice item
+        show("live sdk " + RoomTextItems.voiceComment());
         // G02: the room's toolbar gets its comment button before the room opens
         RoomChatAndToolbar.setUpToolbar();
         RoomChatAndToolbar.setUpBanner(7001);

@@ -9,10 +9,12 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.bytedance.android.live.base.model.Extra;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.network.response.BaseResponse2;
+import com.bytedance.android.livesdk.chatroom.textmessage.AudioChatTextMessage;
 import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2;
 import com.bytedance.android.livesdk.chatroom.textmessage.TextMessageUtils;
 import com.bytedance.android.livesdk.chatroom.textmessage.filter.AnchorPauseMessageFilter;
 import com.bytedance.android.livesdk.message.model.AnchorStatusMessage;
+import com.bytedance.android.livesdk.message.model.AudioChatMessage;
 import com.bytedance.android.livesdk.message.model.DailyRankMessage;
 import com.bytedance.android.livesdk.message.model.GiftMessage3;
 import com.bytedance.android.livesdk.message.model.RankInfo;
@@ -55,6 +57,18 @@ final class RoomTextItems {
         BaseTextMessage2<?> pauseItem = TextMessageUtils.createTextMessage(pause, MessageScene.AUDIENCE_COMMENT_SECTION);
         return "chat gift item \"" + giftItem.getText() + "\", notice item \"" + pauseItem.getText()
                 + "\" hidden by the pause filter: " + new AnchorPauseMessageFilter().shouldFilter(pauseItem);
+    }
+
+    /** A viewer's voice comment as the chat list gets it: its item's name line and the voice's length. */
+    static String voiceComment() {
+        AudioChatMessage voice = new AudioChatMessage();
+        voice.user = new User();
+        voice.user.setId(3);
+        voice.user.setNickName("Ann");
+        voice.audioPath = "voice.pcm";
+        voice.duration = 7500;
+        AudioChatTextMessage item = (AudioChatTextMessage) TextMessageUtils.createTextMessage(voice, MessageScene.AUDIENCE_COMMENT_SECTION);
+        return "voice comment item \"" + item.getText() + "\" of " + item.initBadgeType() / 1000 + " s";
     }
 
     /**
