@@ -73,6 +73,35 @@ final class RoomChatAndToolbar {
             opened.add(openUrl);
             return new kotlin.Pair<>(true, openUrl);
         }
+
+        static final java.util.List<String> miniApps = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public Boolean openMiniApp(android.content.Context context, String appId, boolean isHost, java.util.Map<String, String> extraParams) {
+            miniApps.add(appId);
+            return true;
+        }
+    }
+
+    /** A mini app goes live in the open room (its stamp message): whether the toolbar's mini app button shows, and what a click opened. */
+    static String miniApp(LiveRoomFragment room, Runnable idle) {
+        com.bytedance.android.livesdk.message.model.StampMessageInfo stamp = new com.bytedance.android.livesdk.message.model.StampMessageInfo();
+        stamp.type = 4;
+        stamp.id = "mp_lucky";
+        stamp.title = "Lucky draw";
+        stamp.openUrl = "sslocal://microapp?app_id=mp_lucky";
+        stamp.status = com.bytedance.android.livehostapi.business.depend.livead.miniapp.MiniAppCardInfo.statusLive();
+        com.bytedance.android.livesdk.message.model.StampMessage message = new com.bytedance.android.livesdk.message.model.StampMessage();
+        message.stamps = java.util.Collections.singletonList(stamp);
+        room.messageManager.insertMessage(message);
+        idle.run();
+        android.view.View button = ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) ToolbarManager.getRoomToolbar())
+                .getViewMap().get(ToolbarButton.MINI_APP.extended());
+        if (button == null || button.getVisibility() != android.view.View.VISIBLE) {
+            return "mini app button: not shown";
+        }
+        button.performClick();
+        idle.run();
+        return "mini app button shows; a click opened " + HostLiveAd.miniApps;
     }
 
     /** The open room's live ad button: its title, and what a click (and the toast's open) opened. */
@@ -119,6 +148,59 @@ final class RoomChatAndToolbar {
             }
         }
         return "recreation center: no button";
+    }
+
+    /** The host's commerce (a plain stand-in of a shop): its cart view, and the rooms whose goods list it opened. */
+    static final class HostCommerce implements com.bytedance.android.livehostapi.business.IHostCommerce {
+        final java.util.List<Long> opened = new java.util.ArrayList<>();
+        android.view.View cart;
+
+        @Override
+        public com.bytedance.android.livesdkapi.state.commerce.MiniAppCommerceView createCommerceView(android.content.Context context,
+                String source, androidx.lifecycle.ViewModel dataCenter) {
+            android.widget.TextView view = new android.widget.TextView(context);
+            view.setText("Cart");
+            cart = view;
+            return new com.bytedance.android.livesdkapi.state.commerce.MiniAppCommerceView() {
+                @Override
+                public android.view.View getView() {
+                    return view;
+                }
+
+                @Override
+                public void setOnClickListener(android.view.View.OnClickListener listener) {
+                    view.setOnClickListener(listener);
+                }
+            };
+        }
+
+        @Override
+        public void openCommerce(android.content.Context context, com.bytedance.android.livesdkapi.depend.model.live.Room room) {
+            opened.add(room == null ? 0L : room.id);
+        }
+    }
+
+    /** The more toolbar's commerce button joins the open room; the room's goods get ready and the host's cart view opens them. */
+    static String commerce(LiveRoomFragment room, Runnable idle) {
+        HostCommerce shop = new HostCommerce();
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostCommerce.class, shop);
+        ToolbarListener toolbar = ToolbarManager.getRoomToolbar();
+        toolbar.setButtonClickListener(ToolbarButton.COMMERCE_MORE,
+                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarMoreCommerceBehavior(room.getActivity()));
+        toolbar.addButton(ToolbarButton.COMMERCE_MORE.extended());
+        idle.run();
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarRedDotState state = new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarRedDotState();
+        state.setHasNewGame(true);
+        state.setOnline(true);
+        room.dataCenter.put("data_live_mini_app_commerce_status", state);
+        room.dataCenter.put("cmd_douyin_commerce_ready", new com.bytedance.android.livesdkapi.state.CommerceReady(true, true, false));
+        idle.run();
+        if (shop.cart == null) {
+            return "commerce button: no cart";
+        }
+        shop.cart.performClick();
+        idle.run();
+        return "commerce button: the host's cart opened the goods of rooms " + shop.opened;
     }
 
     private static com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.TurntableIconBehavior turntable;
@@ -272,5 +354,42 @@ final class RoomChatAndToolbar {
         com.bytedance.android.livesdk.config.LiveConfigSettingKeys.RANK_LIST_AWARD_WEBP_LIGHT.setValue(null);
         android.view.View shown = room.getView().findViewById(com.bytedance.android.livesdk.R.id.award_container);
         return "fans rank award No. " + rank + ": " + (shown != null && shown.getVisibility() == android.view.View.VISIBLE ? "plays under the card" : "none");
+    }
+
+    /** Voice comments on (setting live_audio_comment_enable), with the toolbar's audio comment button, before the room opens. */
+    static void setUpAudioComment() {
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_AUDIO_COMMENT_ENABLE.setValue(true);
+        ToolbarManager.getRoomToolbar().addButton(ToolbarButton.AUDIO_COMMENT.extended());
+    }
+
+    /**
+     * The viewer taps the open room's audio comment button and holds the recorder's button while {@code hold} runs
+     * ({@code shown} gives the dialog shown last): what the room's chat list gets.
+     */
+    static String voiceComment(LiveRoomFragment room, java.util.function.Supplier<android.app.Dialog> shown, Runnable hold, Runnable idle) {
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_AUDIO_COMMENT_ENABLE.setValue(null);
+        android.view.View button = ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) ToolbarManager.getRoomToolbar())
+                .getViewMap().get(ToolbarButton.AUDIO_COMMENT.extended());
+        if (button == null) {
+            return "voice comment: no audio comment button";
+        }
+        button.performClick();
+        idle.run();
+        android.app.Dialog dialog = shown.get();
+        android.view.View talk = dialog == null ? null : dialog.findViewById(com.bytedance.android.livesdk.R.id.audio_comment_hold);
+        if (talk == null) {
+            return "voice comment: no recorder";
+        }
+        StringBuilder chat = new StringBuilder();
+        room.messageManager.addMessageListener(new ChatTextMessage().getIntType(), m -> chat.append(((ChatTextMessage) m).content));
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        android.view.View wave = room.getView().findViewById(com.bytedance.android.livesdk.R.id.audio_comment_wave);
+        boolean waveShown = wave != null && wave.getVisibility() == android.view.View.VISIBLE;
+        hold.run();
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        dialog.dismiss();
+        idle.run();
+        return "voice comment: its wave " + (waveShown ? "shows" : "does not show") + " while held; the chat list gets "
+                + (chat.length() == 0 ? "nothing (the viewer is a guest)" : "\"" + chat + "\"");
     }
 }

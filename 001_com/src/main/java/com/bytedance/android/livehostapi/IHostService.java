@@ -119,6 +119,19 @@ public interface IHostService {
         return hostBusiness();
     }
 
+    /** The host's e-commerce: its cart view, goods lists, promotion card. */
+    default com.bytedance.android.livehostapi.business.IHostCommerce commerceService() {
+        return ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostCommerce.class);
+    }
+
+    default com.bytedance.android.livehostapi.business.IHostCommerce commerce() {
+        return commerceService();
+    }
+
+    default com.bytedance.android.livehostapi.business.IHostCommerce categoriesService() {
+        return commerceService();
+    }
+
     /** The host's live ads. */
     default IHostLiveAd getHostLiveAd() {
         return ServiceManager.getService(IHostLiveAd.class);

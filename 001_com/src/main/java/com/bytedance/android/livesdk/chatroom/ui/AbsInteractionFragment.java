@@ -109,6 +109,8 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     public View illegalTipView;
     /** The player's view under this layer. */
     public PlayerHolder playerHolder;
+    /** The room's commerce state as the layer opened it (goods, the owner's permission, the cart). */
+    public com.bytedance.android.livesdk.commerce2.RoomCommerceHelper commerceHelper;
     /** Tasks that wait until the layer is laid out. */
     final List<Runnable> delayedTasks = new ArrayList<>();
 
@@ -192,6 +194,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
             // the room's audio comment settings (RoomAudioConfigConsumer keeps them in dataCenter)
             compositeDisposable.add(new com.bytedance.android.livesdk.chatroom.presenter.RoomAudioPresenter(dataCenter, room.isLiveTypeAudio())
                     .fetchAudioConfig(room.getId()));
+            commerceHelper = commerceHelper(isPortrait(), room.hasCommerceGoods(), null, null);
         }
         dataCenter.observe("cmd_wanna_send_message", commentAsked);
         dataCenter.observe("cmd_send_gift", sendGiftAsked);
@@ -200,6 +203,12 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
             messageManager.addMessageListener(MessageType.CONTROL.getIntType(), this);
             messageManager.startMessage();
         }
+    }
+
+    /** Makes the layer's commerce helper; each kind of layer makes its own. */
+    protected com.bytedance.android.livesdk.commerce2.RoomCommerceHelper commerceHelper(boolean visible, boolean enabled,
+            com.bytedance.android.livesdkapi.commerce.model.CommerceCallback callback, com.bytedance.android.livesdkapi.commerce.model.CartConfig config) {
+        return new AbsInteractionFragment$18(this, visible, enabled, dataCenter, room, callback, config);
     }
 
     /** Looks up the views the fragment itself handles. */
@@ -288,12 +297,12 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         return new CnyRedPacketConsumer(this);
     }
 
-    /** The consumer that hands the bus's kick-outs to {@code onEvent(KickOutEvent)}. */
     /** The consumer that takes the room menu's actions (DislikeMenuEvent); the game layer gives its own. */
     protected io.reactivex.functions.Consumer dislikeMenuConsumer() {
         return new RoomActionResultConsumer(this);
     }
 
+    /** The consumer that hands the bus's kick-outs to {@code onEvent(KickOutEvent)}. */
     protected io.reactivex.functions.Consumer kickOutEventConsumer() {
         return new KickOutEventConsumer(this);
     }
@@ -720,10 +729,10 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     /** The layer's comment input, made the first time the comment button asks for it. */
     final kotlin.Lazy<SimpleInputDialogFragment> commentInput = kotlin.LazyKt.lazy(new LazyValueSupplier(this));
 
-    /** The comment button asks for the input: the comment input opens. */
     /** A rank list's send button ("cmd_send_gift" with the user): the gift panel opens for that user. */
     private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> sendGiftAsked =
             new com.bytedance.android.livesdk.gift.platform.business.dialog.v2.SendGiftPanelObserver(this);
+    /** The comment button asks for the input: the comment input opens. */
     private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> commentAsked = data -> {
         SimpleInputDialogFragment input = commentInput.getValue();
         if (isViewValid() && !input.isAdded()) {

@@ -148,6 +148,10 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         loadWidget(R.id.live_scene_container, LiveSceneWidget.class);
         // G07: the room's coupon entry; a coupon taken flies in over the room's animation layer
         loadWidget(R.id.coupon_container, com.bytedance.android.livesdk.coupon.LiveCouponWidget.class);
+        // G07: the host's promotion card (hidden while the room's ad shows), where the host has an e-commerce
+        if (com.bytedance.android.livesdk.TTLiveSDKContext.getHostService().commerce() != null) {
+            loadWidget(R.id.promotion_card_container, com.bytedance.android.livesdk.commerce.card.LiveCommercePromotionCardWidget.class);
+        }
         loadWidget(R.id.top_left_banner_container, TopLeftActivityBannerWidget.class);
         loadWidget(R.id.bottom_left_banner_container, BottomLeftBannerContainerWidget.class);
         if (!android.text.TextUtils.isEmpty(LiveConfigSettingKeys.LIVE_DEBUG_BANNER_URL.getValue())) {
@@ -157,6 +161,19 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         // G02: the room's activity banners on the right (top: activity_top_right, bottom: bottom_right)
         loadWidget(R.id.activity_top_right_banner_container, com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget.class);
         loadWidget(R.id.bottom_right_banner_container_view, com.bytedance.android.livesdk.chatroom.viewmodule.BottomRightBannerWidget.class);
+        // G02: the secondary banner under the top-right one, shown for the room that "data_secondary_banner" names
+        // (its extras: the room id, anchor id and "title"); a click enters that room
+        android.view.ViewGroup secondaryContainer = rootView.findViewById(R.id.secondary_banner_container);
+        if (secondaryContainer != null) {
+            com.bytedance.android.livesdk.chatroom.viewmodule.SecondaryBannerView secondaryBanner =
+                    new com.bytedance.android.livesdk.chatroom.viewmodule.SecondaryBannerView(getContext(), getLifecycle(), secondaryContainer);
+            dataCenter.observe("data_secondary_banner", data -> {
+                Bundle extras = data.getData();
+                if (extras != null) {
+                    secondaryBanner.show(extras, extras.getString("title"));
+                }
+            });
+        }
         if (LiveConfigSettingKeys.DEBUG_INFO_IN_ROOM.getValue()) {
             // the debug setting's panel: the ids of the viewer, device, room and anchor, how messages come
             loadWidget(R.id.debug_info_container, com.bytedance.android.livesdk.chatroom.debug.DebugTestInfoWidget.class);
@@ -197,6 +214,10 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             loadWidget(R.id.room_top_container, starWidgets.getStayTimeWidgetClass());
         }
         loadWidget(R.id.lucky_box_container, LuckyBoxWidget.class);
+        // G08: a push put for the room shows over its top row for a few seconds
+        loadWidget(R.id.room_top_container, com.bytedance.android.livesdk.chatroom.viewmodule.RoomPushWidget.class);
+        // G08: the product that the anchor promotes, whose card opens its page
+        loadWidget(R.id.room_top_container, com.bytedance.android.livesdk.chatroom.viewmodule.PromotionStatusWidget.class);
         loadWidget(R.id.gift_tray_container, GiftTrayWidget.class);
         LiveRecordWidget record = loadWidget(R.id.record_widget_container, LiveRecordWidget.class);
         if (record != null) {
@@ -207,10 +228,24 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             // the percent of a recorded video being published
             loadWidget(R.id.record_widget_container, com.bytedance.android.livesdk.chatroom.record.LiveRecordPublishProgressWidget.class);
         }
+        // G08: with voice comments on (setting live_audio_comment_enable), the toolbar's audio comment button opens the
+        // recorder, and the widget records, shows the voice's wave and sends it
+        if (LiveConfigSettingKeys.LIVE_AUDIO_COMMENT_ENABLE.getValue()
+                && loadWidget(R.id.audio_comment_container, com.bytedance.android.livesdk.chatroom.viewmodule.AudioCommentWidget.class) != null) {
+            ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.AUDIO_COMMENT,
+                    new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarAudioCommentBehavior(getContext()));
+        }
+        // G02: the toolbar's mini app button, hidden until the room's stamp makes a mini app live; a click opens it
+        // through the host's live ad service
+        ToolbarManager.getRoomToolbar().addButtonAt(ToolbarButton.MINI_APP.extended(), 0);
+        ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.MINI_APP,
+                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarMiniAppBehavior(getContext()));
         // G02: the toolbar's fast gift and first-recharge buttons take turns (setting toolbar_item_sort_seq_list)
         widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.ToolbarButtonSortWidget());
         // the room's game invites: an invite to this viewer opens its invite dialog over the room
         widgetManager.load(new com.bytedance.android.livesdk.wgamex.gameinvite.WGameInviteControlWidget());
+        // G03: a PK's promotion, told to the anchor as the PK starts
+        widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.PkPromotionWidget());
         // G09: the room's video talk; an invite to this viewer opens its sheet over the room
         com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl.attachViewer(dataCenter, getChildFragmentManager());
         // G09: the viewer's backtrack (the room's last seconds recorded to a local video), asked by the toolbar's record item

@@ -195,10 +195,8 @@ public class StartLiveFragmentTest {
         LiveService.getInstance().init();
         HostForenotice host = new HostForenotice();
         ServiceManager.registerService(IHostAction.class, host);
+        ServiceManager.registerService(com.bytedance.android.live.browser.BrowserService.class, new com.bytedance.android.live.browser.BrowserServiceImpl());
         LiveConfigSettingKeys.LIVE_PARTNER_DOWNLOAD_URI.setValue("https://companion.test/download");
-        // the SDK's start registers the web pages' service, which opens a page through the host
-        ServiceManager.registerService(com.bytedance.android.live.browser.BrowserService.class,
-                new com.bytedance.android.live.browser.BrowserServiceImpl());
         try {
             StartLiveFragment fragment = StartLiveFragment.newInstance();
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -215,7 +213,7 @@ public class StartLiveFragmentTest {
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("https://companion.test/download", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             assertEquals(View.VISIBLE, application.getVisibility());
-            // the status that the server gave (an earlier start may have been approved: the server runs on)
+            // the application's status as the server answers it (2 under review, 1 once approved)
             assertEquals("PC push application (status " + fragment.getStartLiveViewModel().getStreamType().getValue().getAuditStatus() + ")",
                     ((TextView) application.findViewById(R.id.preview_tool_label)).getText().toString());
             application.performClick();
@@ -227,8 +225,8 @@ public class StartLiveFragmentTest {
             assertEquals(View.GONE, application.getVisibility());
         } finally {
             LiveConfigSettingKeys.LIVE_PARTNER_DOWNLOAD_URI.setValue("");
-            ServiceManager.registerService(com.bytedance.android.live.browser.BrowserService.class, null);
             ServiceManager.registerService(IHostAction.class, null);
+            ServiceManager.registerService(com.bytedance.android.live.browser.BrowserService.class, null);
         }
     }
 
