@@ -22,6 +22,9 @@ public interface BrowserBuilder {
 
     BrowserBuilder setEnableShare(boolean enableShare);
 
+    /** Whether the page shows its loading progress ("show_progress"). */
+    BrowserBuilder setFlag(boolean flag);
+
     void open();
 
     /** The same as open(). */

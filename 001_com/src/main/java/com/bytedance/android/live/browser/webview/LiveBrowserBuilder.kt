@@ -26,9 +26,7 @@ class LiveBrowserBuilder(private val context: Context, private val url: String) 
     private var title: String? = null
     private var hideNavBar = false
     private var hideStatusBar = false
-    /**
-     * No setter writes this, so "show_progress" is always false.
-     */
+    /** "show_progress": written by setFlag, the one option that no other setter writes. */
     private var showProgress = false
     private var statusBarColor: String? = null
     private var statusBarBgColor: String? = null
@@ -84,6 +82,11 @@ class LiveBrowserBuilder(private val context: Context, private val url: String) 
 
     override fun setEnableShare(enableShare: Boolean): BrowserBuilder {
         this.enableShare = enableShare
+        return this
+    }
+
+    override fun setFlag(flag: Boolean): BrowserBuilder {
+        this.showProgress = flag
         return this
     }
 
