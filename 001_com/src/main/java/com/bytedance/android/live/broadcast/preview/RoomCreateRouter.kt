@@ -5,12 +5,16 @@ import androidx.fragment.app.FragmentActivity
 import com.bytedance.android.live.base.exception.ApiException2
 import com.bytedance.android.live.core.log2.EventReporter
 import com.bytedance.android.live.core.log2.JsonUtils
+import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.user.AuthorizeSource
 import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.live.user.authorize.AuthorizeGuide
 import com.bytedance.android.livehostapi.business.IHostBusiness
+import com.bytedance.android.livesdk.authorize.AuthorizeApi
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import io.reactivex.functions.Consumer
@@ -29,6 +33,14 @@ class RoomCreateRouter(@JvmField val activity: FragmentActivity?,
         var patchRedirect: ChangeQuickRedirect? = null
     }
 
+
+    /** Asks the server which grants creating a room needs (the authorize guide of room_create); its answer routes on. */
+    fun start() {
+        ApiServiceProvider.getInstance().getService(AuthorizeApi::class.java).getAuthorizeGuide(AuthorizeSource.ROOM_CREATE.source)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RoomCreateResponseConsumer<Any>(this), RoomCreateErrorConsumer<Any>(this))
+    }
 
     /**
      * Handles a response that arrived; show set to false on the guide ends the route as a failure
