@@ -1,7 +1,7 @@
 package com.bytedance.android.live.broadcast.livegame
 
 import com.bytedance.android.live.broadcast.sticker.StickerConverter
-import com.bytedance.android.live.effect.sticker.LiveStickerUtils
+import com.bytedance.android.live.effect.sticker.EffectConverter
 import com.ss.android.ugc.effectmanager.common.task.d_2
 import com.ss.android.ugc.effectmanager.effect.listener.j
 import com.ss.android.ugc.effectmanager.effect.model.Effect
@@ -21,6 +21,6 @@ class StickerLoadCallback(private val callback: AudioRecordOptimizer.PairMessage
     }
 
     override fun onSuccess(effect: Effect) {
-        callback.onResult(key, StickerConverter.toSticker(LiveStickerUtils.convertStickerBean(effect)))
+        callback.onResult(key, StickerConverter.toSticker(EffectConverter.toStickerModel(effect)))
     }
 }

@@ -47,7 +47,7 @@ public class StickerModel {
     public String videoTag;
     public String sdkExtra;
     public ItemMessage sdkExtraModel;
-    public MapMessage gameInfo;
+    public MapMessage gameInfo = new MapMessage();
     /** Bit 0x1: the makeup gives way when a filter is picked. */
     public int flags;
 

@@ -1,0 +1,9 @@
+package com.bytedance.android.live.broadcast.livegame
+
+/** What the effect game's loads report to (StickerLoadCallback). */
+class AudioRecordOptimizer {
+    /** Told, under its request's key, what a load gave: the loaded sticker, or why it failed. */
+    interface PairMessage {
+        fun onResult(key: String, result: Any?)
+    }
+}
