@@ -9,6 +9,8 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.broadcast.accessibility.ServiceLocator;
 import com.bytedance.android.live.broadcast.accessibility.ServiceRegistry;
 import com.bytedance.android.live.broadcast.channel.BattleTask;
+import com.bytedance.android.live.broadcast.preview.DefaultPreviewCategoryProvider;
+import com.bytedance.android.live.broadcast.preview.PreviewCategoryProvider;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -43,6 +45,8 @@ public class LiveService {
                 return (T) services.get(cls);
             }
         });
+        // The preview's category provider, unless the host registered its own.
+        services.putIfAbsent(PreviewCategoryProvider.class, new DefaultPreviewCategoryProvider());
         if (dnsOptimizer == null || dnsOptimizer.dnsOptimizer == null) {
             dnsOptimizer = new DnsOptimizerImpl();
         }

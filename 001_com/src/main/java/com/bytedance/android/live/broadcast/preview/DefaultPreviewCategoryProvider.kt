@@ -9,7 +9,7 @@ import com.bytedance.android.live.core.widget.HSImageView
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdkapi.depend.model.interaction.CategoryInfo
-import com.bytedance.android.livesdkapi.depend.model.interaction.StartLiveFragmentApi
+import com.bytedance.android.livesdkapi.depend.model.interaction.StickerController
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -27,13 +27,13 @@ class DefaultPreviewCategoryProvider : PreviewCategoryProvider {
 
     /**
      * Builds a new wrapper on every call. StartLiveFragment.getInstance() must return a
-     * StartLiveFragmentApi, or the cast throws.
+     * StickerController, or the cast throws.
      */
     override fun getCategoryInfo(): CategoryInfo? {
         val proxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 3337)
         return if (proxyResult.isSupported) {
             proxyResult.result as CategoryInfo
-        } else StartLiveFragmentWrapper(StartLiveFragment.getInstance() as StartLiveFragmentApi)
+        } else StartLiveFragmentWrapper(StartLiveFragment.getInstance() as StickerController)
     }
 
     /**

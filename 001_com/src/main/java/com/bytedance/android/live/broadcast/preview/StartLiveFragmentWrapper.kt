@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.bytedance.android.livesdkapi.depend.model.Sticker
 import com.bytedance.android.livesdkapi.depend.model.interaction.BattleSettingInRoom
 import com.bytedance.android.livesdkapi.depend.model.interaction.BeautyState
+import com.bytedance.android.livesdkapi.depend.model.interaction.CategoryInfo
 import com.bytedance.android.livesdkapi.depend.model.interaction.StickerController
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -15,7 +16,7 @@ import java.util.HashMap
  * Forwards every call to the wrapped start-live fragment.
  */
 class StartLiveFragmentWrapper(private val startLiveFragment: StickerController) :
-        BattleSettingInRoom {
+        BattleSettingInRoom, CategoryInfo {
 
     /**
      * Every method below asks PatchProxy first; when the result reports the call as supported,
@@ -56,7 +57,7 @@ class StartLiveFragmentWrapper(private val startLiveFragment: StickerController)
         startLiveFragment.applySticker(sticker, from)
     }
 
-    override fun setListener(stickerListener: BeautyState?) {
+    override fun setCallback(stickerListener: BeautyState?) {
         if (PatchProxy.proxy(arrayOf(stickerListener), this, patchRedirect, false, 3355).isSupported) {
             return
         }
@@ -110,15 +111,15 @@ class StartLiveFragmentWrapper(private val startLiveFragment: StickerController)
         startLiveFragment.pause()
     }
 
-    override fun start() {
+    override fun resume() {
         if (PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 3348).isSupported) {
             return
         }
         startLiveFragment.start()
     }
 
-    fun getLabels(): MutableList<Pair<String, String>>? {
+    fun getLabels(): MutableList<Pair<String?, String?>>? {
         val proxy = PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 3347)
-        return if (proxy.isSupported) proxy.result as MutableList<Pair<String, String>>? else startLiveFragment.getTags()
+        return if (proxy.isSupported) proxy.result as MutableList<Pair<String?, String?>>? else startLiveFragment.getTags()
     }
 }
