@@ -126,9 +126,16 @@ public class StartLiveFragmentTest {
     public void theTypeBarSwitchesHowToGoLive() {
         FragmentActivity activity = local.activity();
         LiveService.getInstance().init();
+        com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_AUDIO_LIVE_ENABLE.setValue(true);
+        LiveConfigSettingKeys.LIVE_ANCHOR_SCREENSHOT_ENABLE.setValue(true);
         StartLiveFragment fragment = StartLiveFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_AUDIO_LIVE_ENABLE.setValue(null);
+            LiveConfigSettingKeys.LIVE_ANCHOR_SCREENSHOT_ENABLE.setValue(null);
+        }
 
         // video, audio, screen and a streaming app, a spacer between each two; video is chosen
         ViewGroup types = fragment.getView().findViewById(R.id.detail_live_type);
@@ -146,6 +153,19 @@ public class StartLiveFragmentTest {
         assertFalse(video.isSelected());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.start_live_game_category).getVisibility());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.start_live_category).getVisibility());
+    }
+
+    @Test
+    public void theTypeBarOffersAudioAndScreenOnlyWhenTheSettingsAllow() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        // both settings off: video and a streaming app, a spacer between them
+        ViewGroup types = fragment.getView().findViewById(R.id.detail_live_type);
+        assertEquals(3, types.getChildCount());
+        assertEquals("Video", ((TextView) types.getChildAt(0).findViewById(R.id.broadcast_type_name)).getText().toString());
     }
 
     @Test
