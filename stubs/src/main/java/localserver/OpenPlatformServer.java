@@ -194,6 +194,8 @@ public class OpenPlatformServer {
         });
         route("/webcast/room/create/", (ex, p) -> anchorCreateRoom(p));
         route("/webcast/room/finish/", (ex, p) -> anchorFinishRoom(p.get("room_id")));
+        // the anchor's live data (its model has no fields yet: an empty one)
+        route("/webcast/room/anchor/live_data/", (ex, p) -> new JSONObject().put("status_code", 0).put("data", new JSONObject()));
         route("/webcast/room/location/update/", (ex, p) -> anchorShowLocation(p.get("room_id")));
         route("/webcast/room/hashtag/update/", (ex, p) -> anchorFileUnderHashTag(p.get("room_id"), p.get("hashtag_id"), p.get("hashtag_name")));
         linkMic.register(this);

@@ -29,6 +29,10 @@ public interface BroadcastRoomApi {
     Observable<DataResponse<Room>> createRoom(@Query("title") String title, @Query("category_id") long categoryId,
             @Query("live_mode") int liveMode);
 
+    /** The anchor's live data, which the start-live screen keeps (no file gives its path: a plain one). */
+    @GET("/webcast/room/anchor/live_data/")
+    Observable<ApiResponse2<com.bytedance.android.live.base.model.data.DataModel>> getLiveData();
+
     /** How the anchor's stream from a program of its computer stands: its application page and status. */
     @GET("/webcast/room/third_party/audit/")
     Observable<ApiResponse2<CategoryInfo>> getThirdPartyStreamInfo();

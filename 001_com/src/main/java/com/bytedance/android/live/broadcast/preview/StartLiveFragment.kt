@@ -140,6 +140,11 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         })
         startLiveEventViewModel.getViewerLiveData().observe(viewLifecycleOwner, Observer { startLiveViewModel.loadingData.value = false })
 
+        // the anchor's live data, kept in the view model
+        ApiServiceProvider.getInstance().getService(BroadcastRoomApi::class.java).getLiveData()
+            .subscribeOn(Schedulers.io())
+            .subscribe(DataResponseConsumer(this), ErrorLogConsumer)
+
         // a stream from a program of the computer: the screen asks how the anchor's application for it stands
         startLiveViewModel.roomType.observe(viewLifecycleOwner, Observer { mode ->
             if (mode == LiveMode.THIRD_PARTY) {

@@ -60,6 +60,8 @@ class StartLiveViewModel : ViewModel() {
      */
     var finishListener: ChainLink? = null
     var previewListener: ChainLink? = null
+    /** The anchor's live data, as the start-live screen fetched it. */
+    val liveModelData = MutableLiveData<com.bytedance.android.live.base.model.data.DataModel>()
     private val streamTypeData by lazy {
         NextLiveData<CategoryInfo>().apply { value = CategoryInfo() }
     }

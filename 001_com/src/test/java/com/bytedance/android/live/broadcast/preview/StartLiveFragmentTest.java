@@ -169,6 +169,19 @@ public class StartLiveFragmentTest {
     }
 
     @Test
+    public void theScreenKeepsTheAnchorsLiveData() throws InterruptedException {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 50 && fragment.getStartLiveViewModel().getLiveModelData().getValue() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(fragment.getStartLiveViewModel().getLiveModelData().getValue());
+    }
+
+    @Test
     public void thePickedStickersHintShowsOverTheScreen() {
         FragmentActivity activity = local.activity();
         LiveService.getInstance().init();
