@@ -80,6 +80,8 @@ public class GiftWallet {
     GiftWallet(HttpServer server) {
         route(server, "/webcast/gift/list/", p -> giftList());
         route(server, "/webcast/gift/send/", this::send);
+        // the user's XG coins: this server keeps one balance, so they are the diamonds
+        route(server, "/webcast/gift/xg_coin/", p -> ok(balance.get()));
         route(server, "/webcast/gift/airdrop/config/", this::airdropConfig);
         route(server, "/webcast/gift/airdrop/authorize/", p -> {
             long roomId = Long.parseLong(p.getOrDefault("room_id", "0"));

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.gift.platform.core;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.utils.ToastUtils;
+import com.bytedance.android.live.linkpk.LinkCrossRoomService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.R;
@@ -18,12 +19,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 import androidx.lifecycle.Observer;
 
+import io.reactivex.disposables.Disposable;
+
 
 /**
  * The room's gift layer: it loads the normal gift animations (NormalGiftWidget, which plays the
  * room's gift messages), plays a gift message the room hands it under DATA_MOCK_GIFT_MESSAGE (a
  * gift shown on entering the room), and sends a gift from the room: the answer plays as the
- * viewer's own gift, an error shows its message.
+ * viewer's own gift, an error shows its message. It hears the room's PK state (CrossRoomController).
  */
 public class GiftWidget extends LiveRecyclableWidget implements Observer<KVData>, GiftPresenter.GiftView {
     public static ChangeQuickRedirect redirect;
@@ -36,6 +39,9 @@ public class GiftWidget extends LiveRecyclableWidget implements Observer<KVData>
     static final String SEND_TAG = "gift_widget";
     final GiftPresenter presenter = new GiftPresenter();
     private long lastGiftId;
+    /** Hears the room's PK state (CrossRoomDataConsumer). */
+    CrossRoomController crossRoomController;
+    private Disposable pkStates;
     private int lastCount;
 
     @Override
@@ -53,6 +59,11 @@ public class GiftWidget extends LiveRecyclableWidget implements Observer<KVData>
         normalGiftWidget = new NormalGiftWidget();
         subWidgetManager.load(R.id.ttlive_gift_normal_container, normalGiftWidget);
         dataCenter.observe(DATA_MOCK_GIFT_MESSAGE, this);
+        LinkCrossRoomService link = ServiceManager.getService(LinkCrossRoomService.class);
+        if (link != null) {
+            crossRoomController = new CrossRoomController();
+            pkStates = link.observePkState().subscribe(new CrossRoomDataConsumer(this));
+        }
     }
 
     @Override
@@ -122,5 +133,8 @@ public class GiftWidget extends LiveRecyclableWidget implements Observer<KVData>
     public void onUnload() {
         dataCenter.removeObserver(this);
         presenter.detachView();
+        if (pkStates != null) {
+            pkStates.dispose();
+        }
     }
 }

@@ -2,12 +2,15 @@ package com.bytedance.android.livesdk.gift.platform.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.gift.GiftSyncListener;
+import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.linkpk.LinkCrossRoomService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.R;
@@ -17,6 +20,8 @@ import com.bytedance.android.livesdk.gift.platform.business.normal.track.NormalG
 import com.bytedance.android.livesdk.gift.platform.business.normal.view.NormalGiftAnimationView;
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager;
 import com.bytedance.android.livesdk.message.model.GiftMessage3;
+import com.bytedance.android.livesdk.module.LinkPkService;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import java.time.Duration;
 
@@ -35,11 +40,13 @@ import org.robolectric.Shadows;
 public class GiftWidgetTest {
     private GiftRoomFixtures room;
     private GiftWidget widget;
+    private final LinkPkService link = new LinkPkService();
 
     @Before
     public void setUp() throws Exception {
         room = new GiftRoomFixtures();
         room.dataCenter.put("data_message_manager", new GiftRoomFixtures.RoomMessages());
+        ServiceManager.registerService(LinkCrossRoomService.class, link);
         widget = new GiftWidget();
         room.widgetManager.load(GiftRoomFixtures.CONTAINER_ID, widget);
         room.layout();
@@ -47,6 +54,11 @@ public class GiftWidgetTest {
 
     @After
     public void tearDown() {
+        link.removeObserve();
+        ServiceManager.registerService(LinkCrossRoomService.class, null);
+        LinkCrossRoomDataHolder.inst().reset();
+        LinkCrossRoomDataHolder.inst().targetRoom = null;
+        room.server.getGiftWallet().takeDownGifts();
         room.tearDown();
     }
 
@@ -86,5 +98,18 @@ public class GiftWidgetTest {
         assertEquals(before - 10, room.server.getGiftWallet().getBalance());
         assertFalse(view.cells.get(1).ready);
         assertEquals("viewer", senderShown(view.cells.get(1)));
+    }
+
+    @Test
+    public void onceACrossRoomPkIsOnTheRivalRoomsGiftsAreKnown() {
+        room.server.getGiftWallet().putUpGift(7301L, "Crown", 5, 1);
+        Room rival = new Room();
+        rival.setId(7300L);
+        LinkCrossRoomDataHolder.inst().targetRoom = rival;
+        link.registerObserve();
+        assertNull(GiftManager.inst().findGiftById(7301L));
+
+        LinkCrossRoomDataHolder.inst().put("data_pk_state", LinkCrossRoomDataHolder.PkState.PK);
+        assertEquals("Crown", GiftManager.inst().findGiftById(7301L).name);
     }
 }

@@ -22,6 +22,10 @@ public interface GiftApi {
                                                           @Query("fetch_giftlist_from") int scene,
                                                           @Query("sec_anchor_id") String secAnchorId);
 
+    /** The user's XG coins (a count). */
+    @GET("/webcast/gift/xg_coin/")
+    Observable<ApiResponse2<Long>> getXgCoin();
+
     @FormUrlEncoded
     @POST("/webcast/gift/send/")
     Observable<ApiDataResponse<GiftListData>> sendGift(@Field("gift_id") long giftId, @Field("room_id") long roomId,

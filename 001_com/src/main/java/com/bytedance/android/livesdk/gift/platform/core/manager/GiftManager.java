@@ -13,6 +13,7 @@ import com.bytedance.android.live.gift.GiftSyncResult;
 import com.bytedance.android.live.gift.GiftType;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.live.network.response.ListResponse;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livesdk.gift.model.Gift;
@@ -73,6 +74,14 @@ public class GiftManager {
     long syncedRoomId;
     List<ComboInfo> comboInfos = new ArrayList<>();
 
+    /** The user's XG coins of the last sync (syncXgCoin). */
+    long xgCoin;
+
+    /** Told the user's XG coins when their sync answers. */
+    public interface XgCoinCallback {
+        void onXgCoinSynced(long xgCoin);
+    }
+
     /** Told when the gift that the panel should select changes. */
     public interface GiftIdListener {
         void onGiftIdChanged(long giftId);
@@ -121,17 +130,54 @@ public class GiftManager {
         boolean isAnchor = user != null && !TextUtils.isEmpty(secAnchorId) && secAnchorId.equals(user.getSecUid());
         long startTime = SystemClock.uptimeMillis();
         AirDropGiftConfig airDropGiftConfig = null;
+        syncXgCoin(null);
         api().getGiftList(roomId, scene, secAnchorId)
                 .subscribeOn(Schedulers.io())
                 .flatMapSingle(response -> keepGiftList(new AirdropGiftSubscriber(this, response, isAnchor,
                         roomId, callbackRef, startTime, forceUpdate, scene, airDropGiftConfig)))
+                .map(GiftManager::pageList)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(pages -> {
-                    GiftSyncListener callback = callbackRef.get();
-                    if (callback != null) {
-                        callback.onSyncSuccess(pages);
-                    }
-                }, new SyncGiftListErrorConsumer(isAnchor, callbackRef, scene, airDropGiftConfig));
+                // a sync sends nothing: no sender, count or extra id, and its list is the last
+                .subscribe(new GiftListResponseConsumer(this, scene, forceUpdate, roomId, callbackRef, 0L, false, 0,
+                        airDropGiftConfig, 0L, true), new SyncGiftListErrorConsumer(isAnchor, callbackRef, scene, airDropGiftConfig));
+    }
+
+    /** The synced pages as the list answer that GiftListResponseConsumer takes. */
+    private static ListResponse<GiftPage> pageList(List<GiftPage> pages) {
+        ListResponse<GiftPage> list = new ListResponse<>();
+        list.data = pages;
+        return list;
+    }
+
+    /** The listener of a sync, if still there, is told the pages. */
+    public final void _lambda$syncGiftList$2$GiftManager(int scene, boolean forceUpdate, long roomId, WeakReference callbackRef,
+                                                         long senderId, boolean isAnonymous, int count, AirDropGiftConfig airDropGiftConfig,
+                                                         long extraId, boolean isLast, ListResponse response) {
+        GiftSyncListener callback = (GiftSyncListener) callbackRef.get();
+        if (callback != null) {
+            callback.onSyncSuccess(response.data);
+        }
+    }
+
+    /** Fetches the user's XG coins; they are kept, and the callback, if any, is told. */
+    public void syncXgCoin(XgCoinCallback callback) {
+        api().getXgCoin()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SyncXgCoinSuccessConsumer(this, callback), SyncXgCoinErrorConsumer.INSTANCE);
+    }
+
+    public final void _lambda$syncXgCoin$4$GiftManager(XgCoinCallback callback, ApiResponse2 response) {
+        if (response.data != null) {
+            xgCoin = ((Number) response.data).longValue();
+        }
+        if (callback != null) {
+            callback.onXgCoinSynced(xgCoin);
+        }
+    }
+
+    public static void _lambda$syncXgCoin$5$GiftManager(Throwable error) {
+        Log.w(TAG, "XG coins not synced", error);
     }
 
     @SuppressWarnings("unchecked")

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.android.live.core.utils.ResourceUtils;
+import com.bytedance.android.live.core.utils.ToastUtils;
+import com.bytedance.android.live.core.utils.functional.Callback;
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.gift.model.Prop;
@@ -35,6 +37,8 @@ public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
   public final TextView countView;
   private final CountDownTextView countDownView;
   private View iconContainer;
+  /** The prop that the cell shows. */
+  private PropGiftItem propItem;
 
   public DefaultPropViewHolderV1(View view) {
     super(view, null);
@@ -68,6 +72,7 @@ public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
     if (propGiftItem == null) {
       return;
     }
+    this.propItem = propGiftItem;
     this.iconContainer = this.itemView.findViewById(2131166299);
     if (((Boolean) GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_PROP_SHOW_NUM, true)).booleanValue()) {
       this.countView.setVisibility(0);
@@ -156,6 +161,18 @@ public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
       HashMap hashMap = new HashMap();
       hashMap.put("cards_left", String.valueOf(((Prop) propGiftItem.data).count));
       EventTracker.getInstance().sendEvent("popular_card_show", hashMap, Room.class);
+    }
+  }
+
+  /**
+   * Answers a tap on the cell: a prop that is left (TRUE) goes to the listener, which picks it in the
+   * panel; with none left (the popular card stays tappable) the cell tells so instead.
+   */
+  public final void handleSelection(Callback listener, Boolean available) {
+    if (Boolean.TRUE.equals(available)) {
+      listener.invoke(this.propItem);
+    } else {
+      ToastUtils.showToast(ResourceUtils.getAppString(2131572479));
     }
   }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.model.Gift;
+import com.bytedance.android.live.core.utils.functional.Callback;
 import com.bytedance.android.livesdk.gift.model.Prop;
 import com.bytedance.android.livesdk.gift.platform.business.GiftBusinessModel;
 import com.bytedance.android.livesdk.gift.platform.business.GiftManager;
@@ -96,7 +97,14 @@ public class LiveGiftDialogAdapter extends RecyclerView.Adapter<BaseLiveGiftView
         if (viewType == 1) {
             DefaultPropViewHolderV1 holder = new DefaultPropViewHolderV1(
                     LayoutInflater.from(context).inflate(R.layout.g07_gift_prop_item_v1, parent, false));
-            holder.setListener(item -> viewModelManager.sendEvent(new ViewModelEvent(6, item)));
+            // a tap picks the prop while some is left
+            Callback<GiftItemBase<?>> select = new Callback<GiftItemBase<?>>() {
+                @Override
+                public void invoke(GiftItemBase<?> picked) {
+                    viewModelManager.sendEvent(new ViewModelEvent(6, picked));
+                }
+            };
+            holder.setListener(item -> new PropSelectionConsumer(holder, select).invoke(((Prop) item.data).count > 0));
             return holder;
         }
         if (viewType == 2) {

@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view;
 
 import com.bytedance.android.live.core.utils.functional.Callback;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.v1style.DefaultPropViewHolderV1;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,10 +11,10 @@ import com.meituan.robust.PatchProxy;
  */
 public final class PropSelectionConsumer implements Callback {
     public static ChangeQuickRedirect patchRedirect;
-    private final DefaultPropViewHolder holder;
+    private final DefaultPropViewHolderV1 holder;
     private final Callback listener;
 
-    PropSelectionConsumer(DefaultPropViewHolder holder, Callback listener) {
+    PropSelectionConsumer(DefaultPropViewHolderV1 holder, Callback listener) {
         this.holder = holder;
         this.listener = listener;
     }

@@ -17,6 +17,7 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.model.Gift;
 import com.bytedance.android.livesdk.gift.model.GiftInfo;
+import com.bytedance.android.livesdk.gift.model.Prop;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftDialogFragmentV2;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.v1style.DefaultPropViewHolderV1;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftDialogState;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftListLandscapeStyleWidgetTest {
@@ -95,9 +97,18 @@ public class LiveGiftListLandscapeStyleWidgetTest {
         RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(0);
         assertTrue(cell instanceof DefaultPropViewHolderV1);
         assertEquals("x3", ((DefaultPropViewHolderV1) cell).countView.getText().toString());
+        // with none left the tap picks nothing and says so
+        Prop prop = (Prop) panel.getViewModelManager().getCurrentState().propItems.get(0).data;
+        prop.count = 0;
         cell.itemView.performClick();
         idle();
         GiftDialogState state = panel.getViewModelManager().getCurrentState();
+        assertTrue(state.selectedItem == null || state.selectedItem.getId() != GiftWallet.FAN_LIGHT);
+        assertEquals(room.activity.getString(R.string.ttlive_popular_card_empty), ShadowToast.getTextOfLatestToast());
+        prop.count = 3;
+        cell.itemView.performClick();
+        idle();
+        state = panel.getViewModelManager().getCurrentState();
         assertEquals(GiftWallet.FAN_LIGHT, state.selectedItem.getId());
     }
 }
