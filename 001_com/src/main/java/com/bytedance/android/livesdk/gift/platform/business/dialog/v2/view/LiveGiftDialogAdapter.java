@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.live.core.utils.functional.Callback;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.model.Gift;
-import com.bytedance.android.live.core.utils.functional.Callback;
 import com.bytedance.android.livesdk.gift.model.Prop;
 import com.bytedance.android.livesdk.gift.platform.business.GiftBusinessModel;
 import com.bytedance.android.livesdk.gift.platform.business.GiftManager;
