@@ -60,6 +60,9 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
     }
     public TextView nicknameView;
     public TextView userCountView;
+    /** The anchor's hourly rank line and beauty icon, shown once their events tell them. */
+    public TextView rankView;
+    public ImageView beautyIcon;
     public View followButton;
     /** The card's outer layout and its inner part (name and count), which fades while the card changes size. */
     public View rootLayout;
@@ -112,6 +115,8 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         nicknameView = findViewById(R.id.user_name);
         userCountView = findViewById(R.id.user_count);
         followButton = findViewById(R.id.follow);
+        rankView = findViewById(R.id.user_info_rank);
+        beautyIcon = findViewById(R.id.user_info_beauty);
         rootLayout = userInfoLayout;
         innerLayout = findViewById(R.id.user_info_text);
         fadingView = innerLayout;
@@ -161,6 +166,13 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         followDisposables.add(com.bytedance.android.livesdk.eventbus.EventBus.getInstance()
                 .observe(com.bytedance.android.live.browser.jsbridge.event.ShowFansClubGuideEvent.class)
                 .subscribe(new FansClubPushConsumer(this), ErrorLogConsumer.INSTANCE));
+        // the anchor's hourly rank and beauty, as the SDK's parts post them
+        followDisposables.add(com.bytedance.android.livesdk.eventbus.EventBus.getInstance()
+                .observe(com.bytedance.android.livesdk.rank.model.RankEvent.class)
+                .subscribe(new RankEventConsumer(this), ErrorLogConsumer.INSTANCE));
+        followDisposables.add(com.bytedance.android.livesdk.eventbus.EventBus.getInstance()
+                .observe(com.bytedance.android.live.broadcast.api.model.BeautyState.class)
+                .subscribe(new BeautyIconConsumer(this), ErrorLogConsumer.INSTANCE));
         com.bytedance.android.live.fanclub.FanClubService fanClub = ServiceManager.getService(com.bytedance.android.live.fanclub.FanClubService.class);
         if (fanClub != null) {
             fanClub.setLiveContext(context);
@@ -178,6 +190,24 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new FollowStatusConsumer(this), ErrorLogConsumer.INSTANCE));
             }
+        }
+    }
+
+    /** The anchor's place on the hourly rank: the card's rank line shows it, and hides while the anchor is not ranked. */
+    public void onEvent(com.bytedance.android.livesdk.rank.model.RankEvent event) {
+        if (!isViewValid() || event == null) {
+            return;
+        }
+        if (event.rank > 0) {
+            rankView.setText(context.getString(R.string.ttlive_room_hour_rank, event.rank));
+        }
+        rankView.setVisibility(event.rank > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** The anchor's beauty: the card's beauty icon shows while a beauty effect applies. */
+    public void onBeautyStateChanged(com.bytedance.android.live.broadcast.api.model.BeautyState state) {
+        if (isViewValid() && state != null) {
+            beautyIcon.setVisibility(state.enabled ? View.VISIBLE : View.GONE);
         }
     }
 
