@@ -163,6 +163,16 @@ public class RoomActivity extends FragmentActivity {
         com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.WebViewEvent("cny_c_bowl", url, 0));
     }
 
+    /** G03: the anchor's hourly rank and beauty on the live SDK's bus; what the anchor's card then shows. */
+    String showRankAndBeauty(int rank, boolean beauty) {
+        com.bytedance.android.livesdk.eventbus.EventBus.getInstance().post(new com.bytedance.android.livesdk.rank.model.RankEvent(rank));
+        com.bytedance.android.livesdk.eventbus.EventBus.getInstance().post(new com.bytedance.android.live.broadcast.api.model.BeautyState(beauty));
+        android.widget.TextView line = findViewById(com.bytedance.android.livesdk.R.id.user_info_rank);
+        View icon = findViewById(com.bytedance.android.livesdk.R.id.user_info_beauty);
+        return line == null || icon == null ? "(no card)" : "rank line \"" + line.getText() + "\", beauty icon "
+                + (icon.getVisibility() == View.VISIBLE ? "shown" : "hidden");
+    }
+
     /** Protobuf fields as the message server writes them. */
     static final class Wire {
         private final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

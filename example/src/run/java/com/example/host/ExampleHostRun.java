@@ -300,6 +300,8 @@ public class ExampleHostRun {
             room.showFansClubGuide("Join the anchor's fans club");
             idle(1);
             System.out.println("[host] fans club guide on the anchor's card: " + room.fansClubLine());
+            // G03: the anchor's hourly rank and beauty, posted on the bus, show on the anchor's card
+            System.out.println("[host] anchor's card: " + room.showRankAndBeauty(2, true));
             System.out.println("[host] " + room.openDebugSettings());
             System.out.println("[host] room screen shows:\n" + room.describe());
             // G03: the room ends (a decoded control message): the end page shows in its place
