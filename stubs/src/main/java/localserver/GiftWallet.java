@@ -3,8 +3,8 @@
  * endpoints, answered from this server's own state: the room gift list, the diamond packages on
  * sale, and the user's diamond balance, which each sent gift lowers. A gift that costs more than the
  * balance is refused, and so is the airdrop gift in a room whose airdrop is closed (a room's airdrop play config is answered as it was put up, and a viewer's consent to be named by the airdrop is kept per room); the wallet also lists the user's income and its other entries, and the banners put up on its page; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
- * not rebuilt, so an order is paid only on the pay service's notice (orderPaid), which no part of the
- * program sends, only tests (nor is a withdrawal paid out; the income only drops); the order's state is
+ * not rebuilt, so an order is paid only on the pay service's notice (paidOrders), which no part of the
+ * program gives, only tests (nor is a withdrawal paid out; the income only drops); the order's state is
  * answered (status 0 paid, 1 not). Live
  * income also buys diamonds (the exchange), and each package lists its pay channels. The viewer's props are
  * listed and sent (each send lowers the count owned; more than that is refused). Also the koi draw's status that the room's koi entrance shows.
@@ -99,7 +99,7 @@ public class GiftWallet {
         route(server, "/webcast/wallet_api/banner/", p -> ok(new JSONObject().put("banners", banners)));
         route(server, "/webcast/wallet_api/diamond_buy/", this::preOrder);
         route(server, "/webcast/wallet_api/order_status/", p -> ok(new JSONObject()
-                .put("status", paidOrders.contains(p.getOrDefault("order_id", "")) ? 0 : 1)));
+                .put("status", isPaid(p.getOrDefault("order_id", "")) ? 0 : 1)));
         route(server, "/webcast/wallet_api/pay_channels/", this::payChannels);
         route(server, "/webcast/wallet_api/exchange_list/", p -> exchangeList());
         route(server, "/webcast/wallet_api/exchange/", this::exchange);
@@ -277,20 +277,29 @@ public class GiftWallet {
     /** The orders made, by id, with the package each buys (paid ones are also in paidOrders). */
     private final Map<String, Long> unpaidOrders = new java.util.concurrent.ConcurrentHashMap<>();
 
-    /** The orders whose payment the pay service told of. */
-    private final java.util.Set<String> paidOrders = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /**
+     * The orders whose payment the pay service told of. The pay service is not rebuilt and nothing in the program
+     * tells of a payment: only a test puts an order here.
+     */
+    public final java.util.Set<String> paidOrders = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
-    /** The pay service's notice that an order was paid: its package's diamonds are added once. */
-    public void orderPaid(String orderId) {
+    /** The orders whose package's diamonds were added. */
+    private final java.util.Set<String> creditedOrders = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** Whether the order was paid; a paid order's package adds its diamonds once, as the server first sees it paid. */
+    private boolean isPaid(String orderId) {
         Long packageId = unpaidOrders.get(orderId);
-        if (packageId == null || !paidOrders.add(orderId)) {
-            return;
+        if (packageId == null || !paidOrders.contains(orderId)) {
+            return false;
         }
-        for (long[] pkg : packages) {
-            if (pkg[0] == packageId) {
-                balance.addAndGet(pkg[1]);
+        if (creditedOrders.add(orderId)) {
+            for (long[] pkg : packages) {
+                if (pkg[0] == packageId) {
+                    balance.addAndGet(pkg[1]);
+                }
             }
         }
+        return true;
     }
 
     /** How many orders were made. */

@@ -230,7 +230,7 @@ public class RechargeDialogTest {
         packages.getChildAt(0).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         if (countedByServer) {
-            room.server.getGiftWallet().orderPaid(dialog.paymentManager.getOrderId());
+            room.server.getGiftWallet().paidOrders.add(dialog.paymentManager.getOrderId());
         }
         com.bytedance.android.livesdkapi.depend.model.DiamondProduct product = new com.bytedance.android.livesdkapi.depend.model.DiamondProduct();
         product.id = 11;
