@@ -40,4 +40,18 @@ public interface LinkRouter {
     default com.ss.ugc.live.sdk.message.interfaces.IMessageManager createMessageManager(long roomId, Context context, String wsMethods) {
         return null;
     }
+
+    /** The host app's info; its id is the host context's, empty without a host. */
+    default AppInfo getAppInfo() {
+        return () -> {
+            com.bytedance.android.livehostapi.foundation.IHostContext host =
+                    com.bytedance.android.livehostapi.HostServiceProvider.getInstance().hostContext();
+            return host != null ? String.valueOf(host.appId()) : "";
+        };
+    }
+
+    /** What the live service knows of its host app. */
+    interface AppInfo {
+        String getAppId();
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Pair;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,7 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.feed.BannerSwipeRefreshLayout;
 import com.bytedance.android.livesdk.feed.FeedData;
 import com.bytedance.android.livesdk.feed.adapter.AdapterDataSource;
-import com.bytedance.android.livesdk.feed.adapter.BaseFeedAdapter;
+import com.bytedance.android.livesdk.feed.adapter.FeedAdapter;
 import com.bytedance.android.livesdk.feed.adapter.listener.OnFeedItemClickListener;
 import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
 import com.bytedance.android.livesdk.feed.data.FeedTab;
@@ -64,7 +65,7 @@ public class FeedLiveFragment extends BaseTabFeedFragment implements AdapterData
     /** The tabs the rows read. */
     public FeedData feedData;
     public RecyclerView recyclerView;
-    public BaseFeedAdapter adapter;
+    public FeedAdapter adapter;
     FeedRepository repository;
     private long tabId;
 
@@ -75,8 +76,7 @@ public class FeedLiveFragment extends BaseTabFeedFragment implements AdapterData
         feedData = feedRepository != null ? feedRepository : TabRepositoryProvider.getInstance();
         repository = new FeedRepository(tabId, enterFrom);
         FeedViewHolderContext context = new FeedViewHolderContext(this);
-        adapter = new BaseFeedAdapter(createFactories(context), context.feedService) {
-        };
+        adapter = new FeedAdapter(createFactories(context), context.feedService);
         adapter.setHolderArgs(this);
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
@@ -111,11 +111,16 @@ public class FeedLiveFragment extends BaseTabFeedFragment implements AdapterData
         PagingViewModel<FeedItem> paging = new ViewModelProvider(this).get(PagingViewModel.class);
         paging.pagedResult = repository.getFeedListing().result;
         adapter.setViewModel(getViewLifecycleOwner(), paging);
+        // The items of each page, the next pages asked, and when each page came.
+        adapter.bind(repository.pages.observeItems().concatMapIterable(items -> items),
+                repository.pages.observeLoadStates().filter(state -> state.result.isRunning() && !state.refresh),
+                repository.pages.observeItems().map(items -> Pair.create(items, System.currentTimeMillis())));
     }
 
     @Override
     public void onDestroyView() {
         if (repository != null) {
+            adapter.unbind();
             repository.release();
         }
         super.onDestroyView();

@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.live.core.paging.viewmodel.PagingViewModel;
+import com.bytedance.android.live.core.utils.ImageBinder;
 import com.bytedance.android.live.core.viewholder.ViewHolderFactory;
 import com.bytedance.android.livesdk.feed.BannerSwipeRefreshLayout;
 import com.bytedance.android.livesdk.feed.BaseFeedRoomPlayComponent;
@@ -37,6 +39,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.RecyclableWidgetManager;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
 
@@ -100,6 +103,12 @@ public class NewFeedLiveFragment extends BaseTabFeedFragment implements AdapterD
         disposables.add(timeoutViewModel.timeoutSignal.subscribe(signal -> refresh()));
         // back from a room entered from the feed, the list stays as it was
         disposables.add(enterRoomSubject.subscribe(item -> timeoutViewModel.pauseTimer()));
+        // each page's covers are fetched ahead, so its cards show them at once
+        disposables.add(repository.observeImages().observeOn(AndroidSchedulers.mainThread()).subscribe(covers -> {
+            for (ImageModel cover : covers) {
+                ImageBinder.prefetch(requireContext(), cover);
+            }
+        }));
     }
 
     @Override

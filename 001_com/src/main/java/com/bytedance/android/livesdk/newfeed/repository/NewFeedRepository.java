@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * The main live feed's rooms: pages of the server's feed (`webcast/feed/`) for the tab and source of
  * its {@link FeedActionCallback}, each room item read and given the page's log id. The screen's
- * refresh signal loads the list anew; the screen hears of each page on the main thread
+ * refresh signal loads the list anew; the covers of a page's rooms go to {@link #observeImages}; the screen hears of each page on the main thread
  * ({@link FeedState#refreshListener}).
  */
 public class NewFeedRepository extends BaseFeedRepository {
@@ -47,8 +47,15 @@ public class NewFeedRepository extends BaseFeedRepository {
                 .feed(feedActionCallback.tabKey, feedActionCallback.source)
                 .map(response -> Pair.create(FeedRepository.rooms(response), response.extra))
                 .doOnNext(LogPbAttachConsumer.instance)
+                .doOnNext(new CoverListConsumer(state))
                 .doOnNext(page -> state.lastFetchTime = System.currentTimeMillis())
                 .doOnNext(new MainThreadPostConsumer(state));
+    }
+
+    /** The covers of each page's playable items. */
+    @Override
+    public Observable<List<com.bytedance.android.live.base.model.ImageModel>> observeImages() {
+        return state.coverSubject;
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The host's tab shows the live feed that the feed's fragment factory makes: it lists the rooms live
- * on the server, a large card each, and tapping a card enters its room.
+ * on the server, a large card each (its adapter hears them loaded), and tapping a card enters its room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedLiveFragmentTest {
@@ -45,6 +45,7 @@ public class FeedLiveFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertTrue(feed.getItems().size() >= 2);
+        assertTrue(feed.adapter.hasLoaded);
         feed.recyclerView.measure(0, 0);
         feed.recyclerView.layout(0, 0, 1080, 1920);
         LargeLiveViewHolder first = (LargeLiveViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(0);

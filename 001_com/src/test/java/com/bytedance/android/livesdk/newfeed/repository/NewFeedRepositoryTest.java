@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.live.core.state.TaskResult;
 import com.bytedance.android.livesdk.feed.callback.FeedActionCallback;
@@ -18,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** The main feed's list model shows the rooms live on the server; a room a row removes leaves it. */
+/** The main feed's list model shows the rooms live on the server; a room a row removes leaves it;
+ * each page's room covers are handed on. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFeedRepositoryTest {
     @Rule
@@ -53,5 +56,22 @@ public class NewFeedRepositoryTest {
         for (FeedItem item : model.itemsData.getValue()) {
             assertFalse(removed.equals(item.item.getMixId()));
         }
+    }
+
+    @Test
+    public void eachPageHandsOnTheCoversOfItsRooms() {
+        FeedActionCallback feed = new FeedActionCallback();
+        feed.source = "live";
+        NewFeedRepository repository = new NewFeedRepository(feed);
+        List<List<ImageModel>> covers = new ArrayList<>();
+        repository.observeImages().subscribe(covers::add);
+
+        repository.getRefreshSubject().onNext(new Object());
+        ShadowLooper.idleMainLooper();
+
+        List<FeedItem> rooms = repository.getFeedItems();
+        assertEquals(1, covers.size());
+        assertEquals(rooms.size(), covers.get(0).size());
+        assertTrue(covers.get(0).get(0).urls.get(0).endsWith("/cover/" + rooms.get(0).getRoom().getId() + ".png"));
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
  * to pull the stream, what its audience may do in it, and what it is linked with.
  * _Room_ProtoDecoder and Gson fill it.
  */
-public class Room implements FeedItem.Item {
+public class Room implements FeedItem.Item, com.bytedance.android.live.base.model.media.IPlayable {
     /** Status of a room that is on air. */
     public static final int STATUS_LIVING = 2;
     /** Status of a room whose stream has finished. */
@@ -179,6 +179,12 @@ public class Room implements FeedItem.Item {
 
     public ImageModel getCover() {
         return cover;
+    }
+
+    /** A room plays its stream; what shows before it plays is its cover. */
+    @Override
+    public com.bytedance.android.live.base.model.media.VideoModel getVideoModel() {
+        return new com.bytedance.android.live.base.model.media.VideoModel(cover);
     }
 
     public ImageModel getFeedRoomLabel() {
