@@ -13,6 +13,8 @@ public class WebDialogEvent {
     public final int width;
     public final int height;
     public final int type;
+    /** Opens the dialog even where the room would hold it back. */
+    public boolean forceOpen;
 
     public WebDialogEvent(Uri url, String title, int gravity, int width, int height, int type) {
         this.url = url;

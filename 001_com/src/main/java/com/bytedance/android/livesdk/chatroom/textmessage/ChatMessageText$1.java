@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.textmessage;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -11,11 +12,11 @@ import android.widget.TextView;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.livesdk.TTLiveSDKContext;
 import com.bytedance.android.livesdk.events.EventBus;
-import com.bytedance.android.livesdk.chatroom.event.ShortTermIndicatorConfig;
+import com.bytedance.android.livesdk.chatroom.event.WebDialogEvent;
 import com.bytedance.android.livesdk.message.model.SeatMessage;
 import com.bytedance.android.livesdk.user.BaseObserver;
 import com.bytedance.android.livesdk.user.LoginDialogBuilder;
-import com.bytedance.android.livesdk.widget.DrawableSpan;
+import com.bytedance.android.livesdk.widget.DrawableImageSpan;
 import com.bytedance.android.livehostapi.foundation.ImageLoader;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -69,7 +70,7 @@ public final class ChatMessageText$1 implements ImageLoader.ImageLoadListener {
                 // Bounds scale the bitmap's own size, with fractions truncated. For example, a
                 // 40x20 bitmap at scale 1.5 is drawn at 60x30.
                 bitmapDrawable.setBounds(0, 0, (int) (width * f), (int) (height * f2));
-                DrawableSpan drawableSpan = new DrawableSpan(bitmapDrawable);
+                DrawableImageSpan drawableSpan = new DrawableImageSpan(bitmapDrawable);
                 // One-character placeholder that the image span draws over.
                 spannableStringBuilder.append((CharSequence) "0");
                 // Start index of the placeholder. The builder was empty, so after the append the
@@ -92,7 +93,7 @@ public final class ChatMessageText$1 implements ImageLoader.ImageLoadListener {
                             // comes from the weakly held view, read at click time.
                             if (!TTLiveSDKContext.getHostService().getAccountService().isLogin()) {
                                 TTLiveSDKContext.getHostService().getAccountService().showLoginDialog(((TextView) ChatMessageText$1.this.textViewRef.get()).getContext(), LoginDialogBuilder.newBuilder().setMessage(ResourceUtils.getAppString(2131570235)).setType(0).build()).subscribe(new BaseObserver());
-                            } else if (((SeatMessage) outer.message).type == 1 && !TextUtils.isEmpty(((SeatMessage) outer.message).schemaUrl)) {
+                            } else if (((SeatMessage) outer.message).seatType == 1 && !TextUtils.isEmpty(((SeatMessage) outer.message).schemaUrl)) {
                                 // A page opens only for type 1 messages with a non-empty schema
                                 // URL. Any other click by a logged-in user does nothing.
                                 UrlBuilder urlBuilder = new UrlBuilder(((SeatMessage) outer.message).schemaUrl);
@@ -103,7 +104,7 @@ public final class ChatMessageText$1 implements ImageLoader.ImageLoadListener {
                                     urlBuilder.addParam("room_id", room.getId());
                                 }
                                 urlBuilder.addParam("user_id", TTLiveSDKContext.getHostService().getAccountService().getCurrentUserId());
-                                ShortTermIndicatorConfig shortTermIndicatorConfig = new ShortTermIndicatorConfig(urlBuilder.build(), "", 17, 0, 0, 8);
+                                WebDialogEvent shortTermIndicatorConfig = new WebDialogEvent(Uri.parse(urlBuilder.build()), "", 17, 0, 0, 8);
                                 // forceOpen is set before posting, since the event is consumed
                                 // once it is posted.
                                 shortTermIndicatorConfig.forceOpen = true;

@@ -1,14 +1,19 @@
 package com.bytedance.android.livesdk.chatroom.textmessage;
 
 import android.text.Spannable;
+import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.livesdk.TTLiveSDKContext;
 import com.bytedance.android.livesdk.chatroom.style.ChatBubbleStyles;
 import com.bytedance.android.livesdk.message.model.SeatMessage;
 import com.bytedance.android.livesdk.services.AppDependenciesImpl;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Chat line for a SeatMessage. Only the sender is rendered, with an empty string and a single
@@ -62,6 +67,17 @@ public final class ChatMessageText extends BaseTextMessage2<SeatMessage> {
     @Override
     public final User getUser() {
         return ((SeatMessage) this.message).user;
+    }
+
+    /**
+     * Loads the seat's icon through the host's image loader; once loaded, the callback gets it as a
+     * tappable image ({@link ChatMessageText$1}) drawn at scale times the bitmap's size.
+     */
+    public final void loadIcon(TextView textView, float scale, Room room, BaseTextMessage2.SpannableCallback callback) {
+        if (((SeatMessage) this.message).icon != null) {
+            TTLiveSDKContext.getHostService().getImageLoader().loadBitmap(((SeatMessage) this.message).icon,
+                    new ChatMessageText$1(this, new WeakReference<>(textView), scale, room, callback));
+        }
     }
 
     public ChatMessageText(SeatMessage seatMessage) {

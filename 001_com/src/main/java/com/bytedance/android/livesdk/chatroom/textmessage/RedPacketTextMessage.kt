@@ -37,27 +37,27 @@ class RedPacketTextMessage(msg: FollowMessage) : BaseTextMessage2<FollowMessage>
         } else {
             // The wrapper's text message is used when present; otherwise the base message's text
             // message is used.
-            val textMessage = if (redPacketInfo?.textMessage != null) redPacketInfo!!.textMessage else message.baseMessage.textMessage
+            val textMessage = if (redPacketInfo?.text != null) redPacketInfo!!.text else message.baseMessage.displayText
             val i18nText: String? =
-                I18nManager.getInstance().translate(textMessage.textKey)
+                I18nManager.getInstance().translate(textMessage.key)
             // When translate returns null for the key, the message's default text serves as the
             // format.
-            val format = if (i18nText != null) i18nText else textMessage.defaultText
-            val pieceConfig = createPieceConfig()
-            // Bubble styles replace the piece colors with the red box palette. Text takes the
-            // primary color, and stroke, shadow, fill and link all take the secondary one.
+            val format = if (i18nText != null) i18nText else textMessage.defaultPattern
+            val pieceConfig = buildRenderParams()
+            // Bubble styles replace the piece colors with the red box palette. The pattern's words
+            // take the primary color, and gift, pattern, user and system pieces the secondary one.
             if (ChatBubbleStyles.isEnabled()) {
                 val palette =
                     ChatBubbleStyles.getBubbleColors(ChatBubbleStyles.Channel.RED_BOX, darkMode)
-                pieceConfig.textColor = palette.primaryColor
-                pieceConfig.strokeColor = palette.secondaryColor
-                pieceConfig.shadowColor = palette.secondaryColor
-                pieceConfig.fillColor = palette.secondaryColor
-                pieceConfig.linkColor = palette.secondaryColor
+                pieceConfig.primaryColor = palette.primaryColor
+                pieceConfig.giftColor = palette.secondaryColor
+                pieceConfig.patternColor = palette.secondaryColor
+                pieceConfig.userColor = palette.secondaryColor
+                pieceConfig.systemColor = palette.secondaryColor
             }
             // The format is filled from the message's pieces using pieceConfig.
-            val paserResult = TextMessageUtils2.parsePattern(format, textMessage, pieceConfig)
-            return paserResult.spannable
+            val paserResult = TextMessageUtils2.buildHolder(format, textMessage, pieceConfig)
+            return paserResult.text
         }
     }
 

@@ -20,6 +20,8 @@ import com.bytedance.android.livesdk.message.model.ChatTextMessage;
 import com.bytedance.android.livesdk.message.model.EmojiMessage;
 import com.bytedance.android.livesdk.message.model.FanClubMessage;
 import com.bytedance.android.livesdk.message.model.FollowMessage;
+import com.bytedance.android.livesdk.message.model.SeatMessage;
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdk.message.model.ShareMessage;
 import com.bytedance.android.livesdk.message.model.LotteryEventMessage;
 import com.bytedance.android.livesdkapi.depend.live.MessageScene;
@@ -77,6 +79,13 @@ public final class TextMessageUtils {
         }
         if (message instanceof UserMessage) {
             return new InteractMessageText((UserMessage) message, scene);
+        }
+        if (message instanceof SeatMessage) {
+            return new ChatMessageText((SeatMessage) message);
+        }
+        // a lucky box (red envelope) shows its wrapper's text, else the server's display text
+        if (message instanceof FollowMessage && message.type == MessageType.LUCKY_BOX) {
+            return new RedPacketTextMessage((FollowMessage) message);
         }
         // a follow and a share show the server's display text (else the header's text) on the fallback line
         if (message instanceof FollowMessage || message instanceof ShareMessage) {

@@ -10,4 +10,10 @@ public class SeatMessage extends BaseMessage {
     public ImageModel icon;
     public long seatId;
     public String status;
+    /**
+     * The seat's kind (1: a tap on its icon in the chat line opens schemaUrl). No decoded field gives
+     * these two (the decoder's tags 1 to 7 are the fields above): a seat message made on this device sets them.
+     */
+    public int seatType;
+    public String schemaUrl;
 }

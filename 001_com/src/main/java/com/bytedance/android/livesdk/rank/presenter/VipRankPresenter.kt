@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.rank.presenter
 
+import android.os.Handler
+import android.os.Looper
 import com.bytedance.android.live.core.rxutils.RxUtils
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.network.ApiServiceProvider
@@ -11,6 +13,7 @@ import com.bytedance.android.livesdk.rank.model.DailyRankItem
 import com.bytedance.android.livesdk.rank.model.RankNoMoreDataItem
 import com.bytedance.android.livesdk.rank.model.UserRankTitleItem
 import com.bytedance.android.livesdk.rank.model.vip.VipRankListResult
+import com.bytedance.android.livesdk.rank.view.vip.DelayedActionRunnable
 import com.bytedance.android.livesdk.rank.view.vip.VipRankView
 import com.bytedance.android.livesdk.rank.viewbinder.RankItemBottomNoMoreDataViewBinder
 import com.bytedance.android.livesdk.rank.viewbinder.RankListTopViewBinder
@@ -38,6 +41,9 @@ class VipRankPresenter(mView: RankViewContracts.RankListView
     val isAnchor: Boolean
     var adapter: MultiTypeAdapter? = null
     private var requestDisposable: Disposable? = null
+    /** What the view runs a moment after a VIP info message ([DelayedActionRunnable]); none by default. */
+    var callback: Callback? = null
+    private val handler = Handler(Looper.getMainLooper())
     // endregion
 
     // region 生命周期 & 订阅&退订
@@ -102,6 +108,7 @@ class VipRankPresenter(mView: RankViewContracts.RankListView
         if (message is VIPInfoMessage && message.intType == MessageType.VIP_INFO_MESSAGE.intType) {
             val v = mView
             if (v is VipRankView) v.onVipInfoMessage(message)
+            handler.postDelayed(DelayedActionRunnable(this), DELAYED_ACTION_MS)
         }
     }
     // endregion
@@ -130,10 +137,15 @@ class VipRankPresenter(mView: RankViewContracts.RankListView
     }
     // endregion
 
+    interface Callback {
+        fun onDelayedAction()
+    }
+
     companion object {
         // region 定义常量
         @JvmField
         val LARGE_LIST_THRESHOLD = 100
+        const val DELAYED_ACTION_MS = 1000L
         // endregion
     }
 }

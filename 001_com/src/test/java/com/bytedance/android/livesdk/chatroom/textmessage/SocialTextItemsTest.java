@@ -13,6 +13,7 @@ import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.FollowMessage;
 import com.bytedance.android.livesdk.message.model.ShareMessage;
 import com.bytedance.android.livesdkapi.depend.live.MessageScene;
+import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdkapi.message.TextMessage;
 
 import org.junit.After;
@@ -40,6 +41,18 @@ public class SocialTextItemsTest {
                 decode(FollowMessage.class, new ProtoWire().message(1, header(801, text)).varint(2, 1)), MessageScene.AUDIENCE_COMMENT_SECTION);
 
         assertEquals("fan followed the anchor", bind(item).getText().toString());
+    }
+
+    @Test
+    public void aLuckyBoxShowsItsWrappersText() throws Exception {
+        signedIn(7);
+        ProtoWire text = new ProtoWire().string(2, "{0:user} sent a lucky box").message(4, userPiece(21, "fan"));
+        FollowMessage box = (FollowMessage) decode(FollowMessage.class,
+                new ProtoWire().message(1, header(802, null)).message(19, new ProtoWire().message(1, text)));
+        box.type = MessageType.LUCKY_BOX;
+
+        assertEquals("fan sent a lucky box",
+                bind(TextMessageUtils.createTextMessage(box, MessageScene.AUDIENCE_COMMENT_SECTION)).getText().toString());
     }
 
     @Test

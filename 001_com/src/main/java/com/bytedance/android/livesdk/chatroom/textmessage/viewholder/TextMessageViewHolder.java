@@ -9,10 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.ImageModel;
+import com.bytedance.android.live.room.IRoomService;
+import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader;
 import com.bytedance.android.livesdk.chatroom.model.SpannableHolder;
 import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2;
+import com.bytedance.android.livesdk.chatroom.textmessage.ChatMessageText;
 import com.bytedance.android.livesdk.chatroom.textmessage.TextMessageUtils2;
 import com.bytedance.android.livesdk.chatroom.textmessage.viewholder.textconfig.TextConfig;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -71,6 +74,11 @@ public class TextMessageViewHolder extends MessageViewHolder {
         ImageModel icon = message.getAvatarImage();
         if (icon != null) {
             ImageLoader.loadBitmap(icon, new Loaded(new IconLoadCallback(this, icon)));
+        }
+        if (message instanceof ChatMessageText) {
+            // a seat's line: its icon is appended once loaded, tappable in the current room
+            IRoomService rooms = ServiceManager.getService(IRoomService.class);
+            ((ChatMessageText) message).loadIcon(textView, iconScale, rooms == null ? null : rooms.getCurrentRoom(), new SpannableAppender(this));
         }
     }
 

@@ -1,9 +1,10 @@
 package com.bytedance.android.livesdk.rank.view.vip
 
+import com.bytedance.android.livesdk.rank.presenter.VipRankPresenter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class DelayedActionRunnable internal constructor(private val owner: RankVipPresenter) : Runnable {
+class DelayedActionRunnable internal constructor(private val owner: VipRankPresenter) : Runnable {
     companion object {
         @JvmField
         var redirector: ChangeQuickRedirect? = null

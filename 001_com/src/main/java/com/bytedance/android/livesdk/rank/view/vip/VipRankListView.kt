@@ -49,6 +49,10 @@ class VipRankListView(context: Context, private val owner: Fragment, dataCenter:
         addView(privilegeView, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         val room = dataCenter?.get<Room>("data_room", null)
         presenter = VipRankPresenter(this, room?.id ?: 0L, isAnchor, dataCenter?.get<IMessageManager>("data_message_manager", null))
+        // a moment after the viewer's VIP state changes, the list is asked again so that it shows there too
+        presenter.callback = object : VipRankPresenter.Callback {
+            override fun onDelayedAction() = presenter.onRefresh()
+        }
         presenter.onRefresh()
     }
 

@@ -20,6 +20,7 @@ import com.bytedance.android.livesdk.message.model.VIPInfoMessage;
 import com.bytedance.android.livesdk.module.RoomService;
 import com.bytedance.android.livesdk.rank.DailyRankDialog;
 import com.bytedance.android.livesdk.rank.model.DailyRankItem;
+import com.bytedance.android.livesdk.rank.presenter.VipRankPresenter;
 import com.bytedance.android.livesdkapi.model.LiveVipSettings;
 import com.google.gson.Gson;
 
@@ -102,6 +103,26 @@ public class VipRankListViewTest {
         assertEquals(page.getContext().getString(R.string.livesdk_vip_enter_live_room_privilege_active),
                 ((TextView) page.topBar.findViewById(R.id.vip_privilege)).getText().toString());
         assertTrue(((TextView) page.topBar.findViewById(R.id.remain_time)).getText().toString().startsWith("VIP until 2023."));
+    }
+
+    @Test
+    public void aVipInfoMessageAsksForTheListAgainAMomentLater() throws Exception {
+        room.room.setId(4545L);
+        room.server.vipRanks.join(4545L, 1L, "alice", 3);
+        VipRankListView page = openVipTab();
+        room.server.vipRanks.join(4545L, 7L, "viewer", 1);
+
+        VIPInfoMessage message = new VIPInfoMessage();
+        message.userVipInfo = new UserVipInfo();
+        message.userVipInfo.status = 1;
+        message.userVipInfo.endTime = 1_700_000_000L;
+        messages.push(message);
+        MultiTypeAdapter adapter = (MultiTypeAdapter) page.rankList.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(VipRankPresenter.DELAYED_ACTION_MS));
+        GiftRoomFixtures.idle();
+        assertEquals(3, adapter.getItemCount());
     }
 
     @Test
