@@ -20,6 +20,7 @@ import com.bytedance.android.livesdk.message.model.SeatMessage;
 import com.bytedance.android.livesdk.services.AppDependenciesImpl;
 import com.bytedance.android.livesdk.services.CommonServiceImpl;
 import com.bytedance.android.livesdk.services.ServiceLocator;
+import com.bytedance.android.livesdk.services.ServiceRegistry;
 import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdk.widget.DrawableImageSpan;
 import com.bytedance.android.livesdkapi.depend.live.CommonService;
@@ -41,6 +42,15 @@ public class SeatTextMessageTest {
     @After
     public void tearDown() {
         ServiceManager.registerService(ImageLoader.class, null);
+        // no host colours again: a provider that binds none
+        ((ServiceLocator) AppDependenciesImpl.getInstance().getServiceLookup()).register(CommonService.class,
+                new ServiceRegistry.ServiceProvider<CommonService>() {
+                    @Override
+                    public ServiceRegistry.ServiceProvider.ServiceProviderConfig<CommonService> apply(
+                            ServiceRegistry.ServiceProvider.ServiceProviderConfig<CommonService> config) {
+                        return null;
+                    }
+                });
         TextMessageFixtures.signedOut();
     }
 
