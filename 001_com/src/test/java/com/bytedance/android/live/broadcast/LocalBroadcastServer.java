@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
  */
 public final class LocalBroadcastServer extends ExternalResource {
     public OpenPlatformServer server;
+    /** The activities opened, closed after the test so that no screen's timer runs on into later tests. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @Override
     protected void before() throws Exception {
@@ -43,6 +45,15 @@ public final class LocalBroadcastServer extends ExternalResource {
 
     @Override
     protected void after() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            try {
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            } catch (IllegalStateException alreadyGone) {
+                // a dialog that the test dismissed by hand: the screen is closed all the same
+            }
+        }
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         ServiceManager.registerService(IHostContext.class, null);
@@ -61,7 +72,10 @@ public final class LocalBroadcastServer extends ExternalResource {
     }
 
     public FragmentActivity activity() {
-        return hosted(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller =
+                Robolectric.buildActivity(FragmentActivity.class);
+        opened.add(controller);
+        return hosted(controller.setup().get());
     }
 
     /** The host's AppCompat activity (an AppCompat theme), as the host's sticker panel needs. */
@@ -69,6 +83,7 @@ public final class LocalBroadcastServer extends ExternalResource {
         org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> controller =
                 Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        opened.add(controller);
         return hosted(controller.setup().get());
     }
 
