@@ -96,11 +96,15 @@ public interface IHostBusiness extends LiveService, BusinessTag {
         void onResult(String s);
     }
 
-    /** Told when the host's hashtag dialog shows and when it closes. */
+    /** Told when the host's hashtag dialog shows, hides and closes, and of the challenge the viewer opens from it. */
     interface HashTagCallback {
         void onShow();
 
         void onDismiss();
+
+        void onChallengeSelected(long id, long anchorId, long coverType);
+
+        void onHide();
     }
 
     interface HotSpotListener {

@@ -43,4 +43,38 @@ public final class TagLogger {
             EventTracker.getInstance().trackEvent("livesdk_tag_use", data, new ReportBuilder(), Room.class);
         }
     }
+
+    /** A viewer sees the room's hashtag. */
+    public static void logChallengeShow(long tagId) {
+        logChallenge("livesdk_challenge_show", "tag_id", tagId, null);
+    }
+
+    /** The room's hashtag (or the anchor's list of them) shows on the given page. */
+    public static void logChallengeShow(long tagId, String page) {
+        logChallenge("livesdk_challenge_show", "tag_id", tagId, page);
+    }
+
+    /** A viewer taps the room's hashtag. */
+    public static void logChallengeClick(long tagId) {
+        logChallenge("livesdk_challenge_click", "tag_id", tagId, null);
+    }
+
+    /** The anchor sees the room's hashtag on the given page. */
+    public static void logAnchorChallengeShow(long tagId, String page) {
+        logChallenge("livesdk_anchor_challenge_show", "tag_id", tagId, page);
+    }
+
+    /** The anchor taps the room's hashtag to pick another. */
+    public static void logAnchorChallengeClick(long anchorId, String page) {
+        logChallenge("livesdk_anchor_challenge_click", "anchor_id", anchorId, page);
+    }
+
+    private static void logChallenge(String event, String idKey, long id, String page) {
+        Map<String, String> data = new HashMap<>();
+        data.put(idKey, String.valueOf(id));
+        if (page != null) {
+            data.put("enter_from", page);
+        }
+        EventTracker.getInstance().trackEvent(event, data, new ReportBuilder(), Room.class);
+    }
 }

@@ -138,6 +138,8 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         if (room != null) {
             // G02: the room's trending topic beside the anchor's card (a tap opens the host's topic page)
             loadWidget(R.id.hot_spot_container, com.bytedance.android.livesdk.chatroom.viewmodule.LiveHotSpotWidget.class);
+            // G02: the room's hashtag under it (a tap opens the hashtag dialog, or the anchor's list to pick another)
+            loadWidget(R.id.hashtag_container, com.bytedance.android.livesdk.chatroom.viewmodule.LiveHashtagWidget.class);
         }
         // G05: the daily rank entrance beside the anchor's card, when the settings turn the daily rank on and the
         // room module can ask for the rank

@@ -26,10 +26,11 @@ import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.HostServiceProvider;
 import com.bytedance.android.livehostapi.business.IHostBusiness;
-import com.bytedance.android.livehostapi.business.depend.hashtag.HashTagSelectListener;
+import com.bytedance.android.livehostapi.business.depend.hashtag.SelectHashTagCallback;
 import com.bytedance.android.livehostapi.business.depend.message.MessageBundle;
 import com.bytedance.android.livehostapi.business.depend.message.MessageInfo;
 import com.bytedance.android.livesdk.ActiveIdRegistry;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.analytics.TagLogger;
 import com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent;
@@ -37,9 +38,9 @@ import com.bytedance.android.livesdk.chatroom.game2.ChallengeDetailRouter;
 import com.bytedance.android.livesdk.config.LiveSettingKeys;
 import com.bytedance.android.livesdk.message.model.HashTagMessage;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
-import com.bytedance.android.livesdkapi.depend.model.live.HashTagInfo;
+import com.bytedance.android.livesdkapi.depend.model.live.LiveHashTagInfo;
 import com.bytedance.android.livesdkapi.depend.model.live.HashTagUseInfo;
-import com.bytedance.android.livesdkapi.depend.model.live.HotSpotInfo;
+import com.bytedance.android.livesdkapi.depend.model.live.LiveHotSpotInfo;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.request.BundleParams;
 import com.bytedance.common.utility.UIUtils;
@@ -122,7 +123,7 @@ public class LiveHashtagWidget extends LiveRecyclableWidget implements Observer<
             return;
         }
         // Interact mode 2 only shows a toast, and no dialog opens.
-        if (SessionStats.getInstance().interactMode.intValue() == 2) {
+        if (SessionStats.getInstance().value.intValue() == 2) {
             ToastUtils.showToast(R.string.fow);
             return;
         }
@@ -300,7 +301,7 @@ public class LiveHashtagWidget extends LiveRecyclableWidget implements Observer<
                         .withPinned(true)
                         .withDetail("live_room")
                         .build();
-                widget.hashTagDialog = HostServiceProvider.getInstance().getHostBusiness().selectHashTag(widget.context, messageBundle, new HashTagSelectListener() {
+                HostServiceProvider.getInstance().hostBusiness().selectHashTag(widget.context, messageBundle, new SelectHashTagCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                     private int scopeId = ActiveIdRegistry.nextId();
 
@@ -313,7 +314,7 @@ public class LiveHashtagWidget extends LiveRecyclableWidget implements Observer<
                     }
 
                     @Override
-                    public final void onHashTagSelected(MessageInfo messageInfo) {
+                    public final void onSelect(MessageInfo messageInfo) {
                         if (PatchProxy.proxy(new Object[]{messageInfo}, this, changeQuickRedirect, false, 23749).isSupported) {
                             return;
                         }
@@ -325,7 +326,7 @@ public class LiveHashtagWidget extends LiveRecyclableWidget implements Observer<
                     }
 
                     @Override
-                    public final void onHide() {
+                    public final void onDismiss() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23750).isSupported) {
                             return;
                         }
@@ -338,18 +339,18 @@ public class LiveHashtagWidget extends LiveRecyclableWidget implements Observer<
 
         messageManager = dataCenter.get("data_message_manager", null);
         if (messageManager != null) {
-            messageManager.addMessageListener(MessageType.ROOM_CHALLENGE_MESSAGE.getIntType(), this);
+            messageManager.addMessageListener(MessageType.HASH_TAG_MESSAGE.getIntType(), this);
         }
 
         // room is dereferenced without a check from here on, so "data_room" must be set before
         // this widget loads.
-        HashTagInfo liveHashTagInfo = room.getLiveHashTagInfo();
+        LiveHashTagInfo liveHashTagInfo = room.getLiveHashTagInfo();
 
-        HotSpotInfo hotSpotInfo = this.room.getLiveHotSpotInfo();
+        LiveHotSpotInfo hotSpotInfo = this.room.getLiveHotSpotInfo();
         // 如果是热点话题，组件小icon隐藏
-        this.isHashTagVisible = (hotSpotInfo == null || TextUtils.isEmpty(hotSpotInfo.id));
+        this.isHashTagVisible = (hotSpotInfo == null || TextUtils.isEmpty(hotSpotInfo.topic));
 
-        if (liveHashTagInfo == null || TextUtils.isEmpty(liveHashTagInfo.id) || TextUtils.isEmpty(liveHashTagInfo.name)) {
+        if (liveHashTagInfo == null || liveHashTagInfo.id == 0 || TextUtils.isEmpty(liveHashTagInfo.tagName)) {
             containerView.setVisibility(View.GONE);
         } else {
             if (isAnchor) {
@@ -357,8 +358,8 @@ public class LiveHashtagWidget extends LiveRecyclableWidget implements Observer<
             } else {
                 TagLogger.logChallengeShow(tagId);
             }
-            updateHashTag(liveHashTagInfo.id, liveHashTagInfo.name);
-            dataCenter.put("cmd_update_live_challenge", new MessageInfo(liveHashTagInfo.id, liveHashTagInfo.name));
+            updateHashTag(String.valueOf(liveHashTagInfo.id), liveHashTagInfo.tagName);
+            dataCenter.put("cmd_update_live_challenge", new MessageInfo(String.valueOf(liveHashTagInfo.id), liveHashTagInfo.tagName));
         }
 
         dataCenter.observe("cmd_update_live_challenge", this)
@@ -414,12 +415,12 @@ public class LiveHashtagWidget extends LiveRecyclableWidget implements Observer<
                     return;
                 }
                 boolean isOpen = kvData.getData();
-                HashTagInfo info = this.room.getLiveHashTagInfo();
+                LiveHashTagInfo info = this.room.getLiveHashTagInfo();
                 // The tag reappears only when the keyboard is closed, hotspot mode is off, and the
                 // room still carries a tag with a non-empty id and name. This check reads the room
                 // info, not tagId or tagName.
                 if (isHashTagVisible && !isOpen && info != null &&
-                        !TextUtils.isEmpty(info.id) && !TextUtils.isEmpty(info.name)) {
+                        info.id != 0 && !TextUtils.isEmpty(info.tagName)) {
                     UIUtils.setViewVisibility(containerView, View.VISIBLE);
                     adjustLeftMargin();
                 } else {
@@ -459,7 +460,7 @@ public class LiveHashtagWidget extends LiveRecyclableWidget implements Observer<
         // If no use info is stored, a new HashTagUseInfo is created. It is stored back under the
         // same key after the text is recorded.
         HashTagUseInfo hashTagUseInfo = dataCenter.get("data_hash_tag_use_info", new HashTagUseInfo());
-        hashTagUseInfo.recordText(messageInfo.text);
+        hashTagUseInfo.setHashTagText(messageInfo.text);
         dataCenter.put("data_hash_tag_use_info", hashTagUseInfo);
     }
 
@@ -470,13 +471,13 @@ public class LiveHashtagWidget extends LiveRecyclableWidget implements Observer<
         }
         if (iMessage instanceof HashTagMessage) {
             HashTagMessage message = (HashTagMessage) iMessage;
-            HashTagInfo info = message.getHashTagInfo();
+            LiveHashTagInfo info = message.getHashTagInfo();
             if (info != null) {
-                updateHashTag(info.id, info.name);
+                updateHashTag(String.valueOf(info.id), info.tagName);
                 // The room is kept in step so that the keyboard handling in onChanged sees the
                 // same tag as the view.
                 room.setLiveHashTagInfo(message.hashTagInfo);
-                this.dataCenter.put("cmd_update_live_challenge", new MessageInfo(info.id, info.name));
+                this.dataCenter.put("cmd_update_live_challenge", new MessageInfo(String.valueOf(info.id), info.tagName));
             } else {
                 // When the message has no tag info, id "0" and an empty name hide the container
                 // through the zero/empty check in updateHashTag.
