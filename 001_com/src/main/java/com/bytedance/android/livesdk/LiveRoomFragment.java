@@ -240,6 +240,8 @@ public class LiveRoomFragment extends Fragment {
         roomContext = new RoomContext();
         roomContext.getRoom().setValue(room);
         roomContext.isAnchor().tryInitialize(isAnchor);
+        // the room's message manager, for the parts that take it from the room context (the short-term icons)
+        roomContext.getMessageManager().tryInitialize(messageManager);
         roomContext.bindRoom(dataCenter, room);
         RoomService2 roomService = ServiceManager.getService(RoomService2.class);
         if (roomService != null) {

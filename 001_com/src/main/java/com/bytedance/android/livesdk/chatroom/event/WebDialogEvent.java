@@ -13,6 +13,8 @@ public class WebDialogEvent {
     public final int width;
     public final int height;
     public final int type;
+    /** Whether the room behind the dialog dims. */
+    public boolean showMask = true;
 
     public WebDialogEvent(Uri url, String title, int gravity, int width, int height, int type) {
         this.url = url;

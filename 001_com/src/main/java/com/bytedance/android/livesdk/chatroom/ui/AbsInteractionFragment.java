@@ -270,6 +270,8 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
                 new com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropPanelConsumer(this));
         subscribe(com.bytedance.android.livesdk.notify.NotifyEvent.class, notifyEventConsumer());
         subscribe(com.bytedance.android.livesdkapi.depend.event.ApiEvent.class, new ApiEventConsumer(this));
+        subscribe(com.bytedance.android.livesdk.chatroom.event.WebDialogEvent.class,
+                (io.reactivex.functions.Consumer<com.bytedance.android.livesdk.chatroom.event.WebDialogEvent>) this::onEvent);
     }
 
     /**
@@ -654,6 +656,17 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         if (dataCenter != null) {
             dataCenter.put("cmd_browser_event", event);
         }
+    }
+
+    /** A room part asks for a web page in a dialog: its size (dp) and gravity, and whether the room behind dims. */
+    public void onEvent(com.bytedance.android.livesdk.chatroom.event.WebDialogEvent event) {
+        com.bytedance.android.live.browser.BrowserService browser =
+                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.browser.BrowserService.class);
+        if (browser == null || getActivity() == null || event.url == null) {
+            return;
+        }
+        com.bytedance.android.livesdk.LiveDialogFragment.show(getActivity(), browser.buildWebDialog(event.url.toString())
+                .setWidth(event.width).setHeight(event.height).setGravity(event.gravity).setShowDim(event.showMask).build());
     }
 
     public void onEvent(ChatroomUpdateEvent event) {

@@ -49,6 +49,7 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
     private LiveRecyclableWidget luckyBoxWidget;
     /** The vote's icon in the short-term bar (setting sti_framework_vote). */
     private com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.VoteIconModel.ViewImpl voteIcon;
+    private com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.PopularCardViewModule popularCard;
 
     @Override
     public int getLayoutId() {
@@ -230,6 +231,15 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
                 icons.bindWidget(voteIcon, com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.VoteIconModel.class);
             }
         }
+        if (room != null) {
+            // G02: the popularity card's countdown as an icon of the room's short-term bar (a tap opens its page)
+            com.bytedance.android.livesdk.chatroom.RoomContext roomContext = com.bytedance.android.livesdk.chatroom.RoomContext.Companion.getOrCreate(dataCenter, room.getId());
+            com.bytedance.android.livesdk.chatroom.indicator.shortterm.framework.WidgetRegistry icons = roomContext != null ? roomContext.getShortTermIconFramework().getValue() : null;
+            if (icons != null) {
+                popularCard = new com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.PopularCardViewModule();
+                icons.bindWidget(popularCard, com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.PopularCardViewModule.class);
+            }
+        }
     }
 
     /**
@@ -248,6 +258,10 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
             container.removeAllViews();
         }
         luckyBoxWidget = null;
+        if (popularCard != null) {
+            popularCard.dispose();
+            popularCard = null;
+        }
         if (voteIcon != null) {
             voteIcon.dispose();
             voteIcon = null;

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule.shortterm
 
+import android.net.Uri
 import android.view.View
 import com.bytedance.android.live.base.model.Extra
 import com.bytedance.android.live.core.rxutils.RxUtil
@@ -16,11 +17,11 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.eventbus.EventBus
 import com.bytedance.android.livesdk.message.model.PopularCardMessage
 import com.bytedance.android.livesdk.rank.model.RankCardResponse
-import com.bytedance.android.livesdk.service.LiveInternalService
+import com.bytedance.android.livesdk.services.AppDependenciesImpl
 import com.bytedance.android.livesdkapi.depend.message.MessageType
 import com.bytedance.android.livesdkapi.depend.model.live.InteractElements
 import com.bytedance.android.livesdkapi.depend.model.live.Room
-import com.bytedance.android.livesdkapi.util.url.UrlBuilder
+import com.ss.android.common.util.UrlBuilder
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -67,9 +68,9 @@ class PopularCardViewModule :
     public open override fun createStateView(state: PopularCardViewModule.CardState): BadgeViewContract? {
         return if (state is CardState.Countdown) {
             val indicator: AnimatedIndicator = AnimatedIndicator(this.getContext())
-            indicator.setContentView(this.createIcon(2130845496, 26.0F, 32.0F))
-            indicator.setContentRightMargin(DisplayUtils.dpToPxInt(9))
-            indicator.setContentTopMargin(DisplayUtils.dpToPxInt(6))
+            indicator.contentView = this.createIcon(2130845496, 26.0F, 32.0F)
+            indicator.contentRightMargin = DisplayUtils.dpToPxInt(9)
+            indicator.contentTopMargin = DisplayUtils.dpToPxInt(6)
             indicator as BadgeViewContract
         } else null
     }
@@ -81,21 +82,21 @@ class PopularCardViewModule :
             return
         }
         val urlBuilder: UrlBuilder = UrlBuilder(this.popularCardUrl())
-        urlBuilder.addParam("anchor_id", (this.getDataContext().getRoom().value as Room).ownerUserId)
-        urlBuilder.addParam("room_id", (this.getDataContext().getRoom().value as Room).getId())
-        urlBuilder.addParam("user_id", TTLiveSDKContext.getHostService().user().currentUser.getId())
-        val event: WebDialogEvent = WebDialogEvent(urlBuilder.build(), "", 17, 280, 253, 2)
+        urlBuilder.addParam("anchor_id", (this.getDataContext().room.value as Room).ownerUserId)
+        urlBuilder.addParam("room_id", (this.getDataContext().room.value as Room).getId())
+        urlBuilder.addParam("user_id", TTLiveSDKContext.getHostService().user().currentUserId)
+        val event: WebDialogEvent = WebDialogEvent(Uri.parse(urlBuilder.build()), "", 17, 280, 253, 2)
         event.showMask = false
         EventBus.getInstance().post(event)
         val tracker: EventTracker = EventTracker.getInstance()
         val params = mapOf(
-            "room_id" to (this.getDataContext().getRoom().value as Room).getIdStr(),
-            "anchor_id" to (this.getDataContext().getRoom().value as Room).ownerUserId.toString()
+            "room_id" to (this.getDataContext().room.value as Room).getIdStr(),
+            "anchor_id" to (this.getDataContext().room.value as Room).ownerUserId.toString()
         )
         tracker.logEvent("popular_card_icon_click", params)
     }
 
-    public open override fun startCountdownIfNeeded(
+    public open override fun onStateChanged(
         prevState: PopularCardViewModule.CardState?,
         curState: PopularCardViewModule.CardState,
         entry: BadgeViewContract?
@@ -114,7 +115,7 @@ class PopularCardViewModule :
                 // A pushed message starts a countdown only with status 0. A message with no card
                 // info is ignored.
                 if (cardInfo != null && cardInfo.status == 0) {
-                    this.updateState(CardState.Countdown(cardInfo.endTime))
+                    this.setState(CardState.Countdown(cardInfo.endTime))
                 }
             }
         }
@@ -122,19 +123,19 @@ class PopularCardViewModule :
         val messageListener = MessageListenerAdapter(listener)
         // With no message manager, the listener is never added and the removal action does
         // nothing.
-        val manager = this.getDataContext().getMessageManager().get() as IMessageManager?
+        val manager = this.getDataContext().messageManager.value
         manager?.addMessageListener(MessageType.POPULAR_CARD_MESSAGE.getIntType(), messageListener)
         val disposable = Disposables.fromAction { manager?.removeMessageListener(messageListener) }
-        this.addDisposable(disposable)
+        this.addSubscription(disposable)
 
         // The listener is registered before this check, so pushed messages still arrive when the
         // initial query is skipped.
-        val roomId = (this.getDataContext().getRoom().value as Room).getId()
-        val ownerUserId = (this.getDataContext().getRoom().value as Room).ownerUserId
+        val roomId = (this.getDataContext().room.value as Room).getId()
+        val ownerUserId = (this.getDataContext().room.value as Room).ownerUserId
         if (roomId == 0L || ownerUserId == 0L) {
             return
         }
-        val observable = LiveInternalService.inst().getNetwork().create(RoomRetrofitApi::class.java)
+        val observable = AppDependenciesImpl.getInstance().getNetworkClient().create(RoomRetrofitApi::class.java)
             .queryPopularCardInfo(roomId, ownerUserId, 0L, 1L)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -145,12 +146,12 @@ class PopularCardViewModule :
             if (cards != null && cards.isNotEmpty() && cards[0] != null) {
                 if (cards[0].status == 1) {
                     val cardInfo = cards[0]
-                    this.updateState(CardState.Countdown(cardInfo.endTime))
+                    this.setState(CardState.Countdown(cardInfo.endTime))
                 }
             }
         }
         // The request is held the same way as the listener's removal action, so both are disposed
         // by the same owner.
-        this.addDisposable(queryDisposable)
+        this.addSubscription(queryDisposable)
     }
 }
