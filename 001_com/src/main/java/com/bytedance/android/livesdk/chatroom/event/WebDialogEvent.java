@@ -15,6 +15,8 @@ public class WebDialogEvent {
     public final int type;
     /** Opens the dialog even where the room would hold it back. */
     public boolean forceOpen;
+    /** Whether the room behind the dialog dims. */
+    public boolean showMask = true;
 
     public WebDialogEvent(Uri url, String title, int gravity, int width, int height, int type) {
         this.url = url;
