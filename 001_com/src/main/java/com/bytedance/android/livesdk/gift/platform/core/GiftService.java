@@ -1,9 +1,11 @@
 package com.bytedance.android.livesdk.gift.platform.core;
 
+import com.bytedance.android.live.gift.GiftCountResolver;
 import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.livesdk.gift.model.Gift;
 import com.bytedance.android.livesdk.gift.platform.business.effect.assets.AssetsManager;
 import com.bytedance.android.livesdk.gift.platform.business.effect.assets.AssetsManagerProvider;
+import com.bytedance.android.livesdk.gift.platform.core.level.GiftResourceSpec;
 import com.bytedance.android.livesdk.gift.platform.core.manager.GiftManager;
 import com.bytedance.android.livesdkapi.depend.live.ILiveGiftService;
 
@@ -33,5 +35,18 @@ public class GiftService implements IGiftService, ILiveGiftService {
     /** The flag set above, shared by every GiftService the registry holds. */
     public static boolean isAllowSendToOtherAnchors() {
         return allowSendToOtherAnchors;
+    }
+
+    /**
+     * The gift UI strategy for a resource spec, as a text message dispatcher's price calculator:
+     * the count that a gift's message shows for its count.
+     */
+    public GiftCountResolver getGiftUIStrategy(GiftResourceSpec spec) {
+        return new GiftStrategyAdapter(spec);
+    }
+
+    /** The count shown is the count as it is: the spec's tiers pick the gift's icons, not its number. */
+    static int _lambda$getGiftUIStrategy$0$GiftService(GiftResourceSpec spec, int count) {
+        return count;
     }
 }

@@ -1,0 +1,38 @@
+package com.bytedance.android.livesdk.chatroom.messagefilter;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bytedance.android.live.broadcast.BroadcastService;
+import com.bytedance.android.live.broadcast.api.IBroadcastService;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.gift.platform.core.GiftService;
+import com.bytedance.android.livesdk.gift.platform.core.level.DefaultGiftResourceSpec;
+import com.bytedance.android.livesdk.message.model.GiftMessage2;
+import com.bytedance.android.livesdkapi.depend.live.MessageScene;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TextMessageDispatcherTest {
+    @After
+    public void tearDown() {
+        ServiceManager.registerService(IBroadcastService.class, null);
+    }
+
+    @Test
+    public void giftMessageShowsItsCountThroughTheGiftUIStrategy() {
+        ServiceManager.registerService(IBroadcastService.class, new BroadcastService());
+        TextMessageDispatcher dispatcher = new TextMessageDispatcher(null, MessageScene.ANCHOR_MESSAGE_FILTER);
+        dispatcher.setGiftPriceCalculator(new GiftService().getGiftUIStrategy(new DefaultGiftResourceSpec()));
+        GiftMessage2 message = new GiftMessage2();
+        message.repeatCount = 3;
+        message.groupCount = 2;
+
+        dispatcher.onMessage(message);
+
+        assertEquals(6, message.displayCount);
+    }
+}
