@@ -242,6 +242,8 @@ public class LiveRoomFragment extends Fragment {
         roomContext.isAnchor().tryInitialize(isAnchor);
         // the room's message manager, for the parts that take it from the room context (the short-term icons)
         roomContext.getMessageManager().tryInitialize(messageManager);
+        // the room's lottery state, as the anchor's screen keeps it (the short-term bar's lottery icon reads it)
+        roomContext.getLotteryViewModel().setValue(com.bytedance.android.livesdk.viewmodel.LotteryViewModel.of(this, messageManager));
         roomContext.bindRoom(dataCenter, room);
         RoomService2 roomService = ServiceManager.getService(RoomService2.class);
         if (roomService != null) {

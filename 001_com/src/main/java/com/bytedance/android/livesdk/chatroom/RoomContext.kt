@@ -52,6 +52,8 @@ class RoomContext: DataContext() {
     // Registers this context under its class, the room id (if any) and the data center's hash (if any)
     /** [isAnchor] and [wgameXInviteManager] under the names the game invite presenter uses. */
     fun getAnchor() = isAnchor
+    /** [lotteryViewModel] under the name the lottery indicator reads. */
+    fun lotteryHolder() = lotteryViewModel
     fun getWgameXInviteManager2() = wgameXInviteManager
 
     fun bindCenter(center:DataCenter?, roomId:Long) {

@@ -50,6 +50,7 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
     /** The vote's icon in the short-term bar (setting sti_framework_vote). */
     private com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.VoteIconModel.ViewImpl voteIcon;
     private com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.PopularCardViewModule popularCard;
+    private com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.LotteryShortTermIndicator lotteryIcon;
 
     @Override
     public int getLayoutId() {
@@ -238,6 +239,11 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
             if (icons != null) {
                 popularCard = new com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.PopularCardViewModule();
                 icons.bindWidget(popularCard, com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.PopularCardViewModule.class);
+                // G02: the lottery in the short-term bar, where the banner above is not loaded
+                if (LiveConfigSettingKeys.STI_FRAMEWORK_LOTTERY.getValue().booleanValue() && LiveConfigSettingKeys.LOTTERY_CONFIG.getValue().lotteryEnable == 1) {
+                    lotteryIcon = new com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.LotteryShortTermIndicator();
+                    icons.bindWidget(lotteryIcon, com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.LotteryShortTermIndicator.class);
+                }
             }
         }
     }
@@ -261,6 +267,10 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
         if (popularCard != null) {
             popularCard.dispose();
             popularCard = null;
+        }
+        if (lotteryIcon != null) {
+            lotteryIcon.dispose();
+            lotteryIcon = null;
         }
         if (voteIcon != null) {
             voteIcon.dispose();

@@ -37,7 +37,7 @@ import io.reactivex.functions.Predicate
 import java.lang.ref.WeakReference
 
 class LotteryShortTermIndicator : ShortTermIndicatorController<ILotteryState>(
-    LotteryIdle(), InteractElements.luckyBoxType.Lottery.typeId
+    LotteryIdle(), InteractElements.LuckyBoxType.Lottery.typeId
 ) {
 
     companion object {
@@ -97,7 +97,7 @@ class LotteryShortTermIndicator : ShortTermIndicatorController<ILotteryState>(
         if (!userService.user().isLogin()) {
             userService.user().login(ctx, LoginDialogBuilder.create().build())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BaseObserver<Boolean?>())
+                .subscribe(BaseObserver<Any?>())
             return
         }
         // vcd授权
@@ -136,7 +136,7 @@ class LotteryShortTermIndicator : ShortTermIndicatorController<ILotteryState>(
                 // 监听弹层等待态结束
                 if (dialog != null && type is LotteryWaiting) {
                     fragmentDisposable.fragmentRequested(dialog)
-                    bindState(fragmentDisposable)
+                    fragmentDisposable.bindState()
                 }
                 // A failure to show the dialog is logged here so it never reaches the subscriber's
                 // error path.

@@ -53,13 +53,15 @@ abstract class ShortTermIndicatorController<STATE : Any>(
     enum class EntryPhase { Start, End, Skip }
 
     // Lateinit properties
-    private lateinit var context: Context
-    private lateinit var dataContext: RoomContext
+    // Reachable by the subclasses under these names (getContext()/getDataContext() stay for the others)
+    @get:JvmName("contextValue") protected lateinit var context: Context
+    @get:JvmName("dataContextValue") protected lateinit var dataContext: RoomContext
     private lateinit var rootView: FrameLayout
     private lateinit var stiManager: IndicatorController
 
     // State
-    private var state: STATE = initialState
+    @get:JvmName("stateValue") @set:JvmName("stateSet") protected var state: STATE = initialState
+        private set
     private var currentView: BadgeViewContract? = null
     private var pendingEntryView: View? = null
 
@@ -137,6 +139,9 @@ abstract class ShortTermIndicatorController<STATE : Any>(
     protected fun Disposable.unbind() = subscriptions.delete(this)
 
     protected fun Disposable.bindState() = stateSubscriptions.add(this)
+
+    /** [setState] under the name the lottery indicator calls. */
+    protected fun updateState(newState: STATE) = setState(newState)
 
     protected fun showCurrent() {
         findActiveIndicator()?.let(stiManager::activateIcon)
