@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the live plugin's service for other SDKs (the live plugin is not rebuilt; see
+ * README, "Stubs"). It has no live server, so no user is live: status checks answer "not live"
+ * (status 0, room 0) and are cached per scene for the period set. Previews show the stream they
+ * are given; the follow list shows no rooms. Methods called by name: add_small_video_method_obj
+ * (the video SDK's object is kept), asyncCheckRoomAlive, getRoomStatusFromCache,
+ * setRoomStatusCachePeriod and sendLiveAppLog (written to the Android log).
+ */
 package com.bytedance.android.openliveplugin;
 
 import android.content.Context;
@@ -21,14 +29,6 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/*
- * Stand-in for the live plugin's service for other SDKs (the live plugin is not rebuilt; see
- * README, "Stubs"). It has no live server, so no user is live: status checks answer "not live"
- * (status 0, room 0) and are cached per scene for the period set. Previews show the stream they
- * are given; the follow list shows no rooms. Methods called by name: add_small_video_method_obj
- * (the video SDK's object is kept), asyncCheckRoomAlive, getRoomStatusFromCache,
- * setRoomStatusCachePeriod and sendLiveAppLog (written to the Android log).
- */
 public class OuterLiveService implements IOuterLiveService, Runnable {
     private static final String TAG = "OuterLiveService";
 

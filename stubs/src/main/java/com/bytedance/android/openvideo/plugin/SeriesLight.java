@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the video plugin's light series player (see VideoPluginFacade and README, "Stubs").
+ * Its views play nothing but keep the play state and tell the manager's player listener; unlocks
+ * are kept per series. Series detail comes from the content server, which is not rebuilt: it
+ * answers a failure.
+ */
 package com.bytedance.android.openvideo.plugin;
 
 import android.view.View;
@@ -19,12 +25,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/*
- * Stand-in for the video plugin's light series player (see VideoPluginFacade and README, "Stubs").
- * Its views play nothing but keep the play state and tell the manager's player listener; unlocks
- * are kept per series. Series detail comes from the content server, which is not rebuilt: it
- * answers a failure.
- */
 public class SeriesLight implements ISeriesLight {
     public static final int ERROR_NO_SERVER = 2;
     public static final int ERROR_NOTHING_TO_UNLOCK = 3;

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the video plugin's init center (see VideoPluginFacade and README, "Stubs"). It keeps
+ * what the SDK hands it (base info, privacy switches, injections), answers init and materials from
+ * that, shows its pages in the SDK's declared stub activities, and makes plain layouts and cards
+ * that show what they were asked for, with the host's insert ads in them. Draw ads are reported to
+ * the ad listener once the host has said that its ads have loaded.
+ */
 package com.bytedance.android.openvideo.plugin;
 
 import android.app.Activity;
@@ -53,13 +60,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/*
- * Stand-in for the video plugin's init center (see VideoPluginFacade and README, "Stubs"). It keeps
- * what the SDK hands it (base info, privacy switches, injections), answers init and materials from
- * that, shows its pages in the SDK's declared stub activities, and makes plain layouts and cards
- * that show what they were asked for, with the host's insert ads in them. Draw ads are reported to
- * the ad listener once the host has said that its ads have loaded.
- */
 public class VideoInitCenter implements IOpenEESdkInitCenter {
     public static final int INIT_FAIL_NO_APP = 1;
     static final String STUB_ACTIVITY = "com.bytedance.android.dy.sdk.stub.VideoStubActivity$";

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the broadcast plugin's work (see BroadcastPlugin and README, "Stubs"). There is no
+ * Douyin account service and no stream server: signing in makes a local token once the user (or
+ * defaultAgree) agrees, and a room gets an id and a push URL on this machine. What it hears from
+ * the host and answers goes through the host's callbacks, bridge and delegates.
+ */
 package com.zaltatro.broadcast.lite.plugin;
 
 import android.app.Activity;
@@ -18,12 +24,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
 
-/*
- * Stand-in for the broadcast plugin's work (see BroadcastPlugin and README, "Stubs"). There is no
- * Douyin account service and no stream server: signing in makes a local token once the user (or
- * defaultAgree) agrees, and a room gets an id and a push URL on this machine. What it hears from
- * the host and answers goes through the host's callbacks, bridge and delegates.
- */
 class BroadcastRoom {
     /** The plugin's code for a call that needs a signed-in user. */
     static final int USER_UNAUTHORIZED = 4019002;
