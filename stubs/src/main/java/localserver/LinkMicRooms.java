@@ -219,14 +219,6 @@ public class LinkMicRooms {
         return viewer == null ? -1 : viewer.linkStatus;
     }
 
-    /** Sends gifts worth {@code score} to one anchor of a PK: the battle's score for that anchor grows. */
-    public void addScore(long channelId, long anchorId, long score) {
-        Battle battle = battles.get(channelId);
-        if (battle != null) {
-            battle.scores.merge(anchorId, score, Long::sum);
-        }
-    }
-
     private Viewer viewer(long roomId, String secUid) {
         Map<String, Viewer> viewers = rooms.get(roomId);
         return viewers == null || secUid == null ? null : viewers.get(secUid);

@@ -40,10 +40,6 @@ public class GradientTextView extends TextView {
         invalidate();
     }
 
-    public boolean isGradient() {
-        return gradient;
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

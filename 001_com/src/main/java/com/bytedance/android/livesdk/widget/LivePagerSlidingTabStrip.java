@@ -66,10 +66,6 @@ public class LivePagerSlidingTabStrip extends HorizontalScrollView {
         markSelected(pager.getCurrentItem());
     }
 
-    public int getTabCount() {
-        return tabs.getChildCount();
-    }
-
     private void markSelected(int position) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             ((TextView) tabs.getChildAt(i)).setTextColor(i == position ? Color.WHITE : Color.GRAY);

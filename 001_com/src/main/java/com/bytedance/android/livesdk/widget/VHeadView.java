@@ -3,18 +3,16 @@ package com.bytedance.android.livesdk.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.bytedance.android.live.core.widget.HSImageView;
 
 /**
- * A user's avatar, with a "verified" (V) mark at its bottom right when {@link #setVAble} is on;
- * the mark is the drawable given, else a plain dot.
+ * A user's avatar, with a "verified" (V) mark, a plain dot, at its bottom right when
+ * {@link #setVAble} is on.
  */
 public class VHeadView extends HSImageView {
     private boolean vAble;
-    private Drawable vDrawable;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public VHeadView(Context context) {
@@ -34,15 +32,6 @@ public class VHeadView extends HSImageView {
         invalidate();
     }
 
-    public boolean isVAble() {
-        return vAble;
-    }
-
-    public void setVDrawable(Drawable drawable) {
-        this.vDrawable = drawable;
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -52,12 +41,7 @@ public class VHeadView extends HSImageView {
         int size = Math.min(getWidth(), getHeight()) / 4;
         int left = getWidth() - size;
         int top = getHeight() - size;
-        if (vDrawable != null) {
-            vDrawable.setBounds(left, top, left + size, top + size);
-            vDrawable.draw(canvas);
-        } else {
-            paint.setColor(0xFFFFC107);
-            canvas.drawCircle(left + size / 2f, top + size / 2f, size / 2f, paint);
-        }
+        paint.setColor(0xFFFFC107);
+        canvas.drawCircle(left + size / 2f, top + size / 2f, size / 2f, paint);
     }
 }

@@ -178,10 +178,6 @@ public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAu
         }
     }
 
-    public GameUiStrategy getUiStrategy() {
-        return uiStrategy;
-    }
-
     /** Checks the room every half minute while the screen is up. */
     public void scheduleRoomCheck() {
         addDisposable(Observable.interval(ROOM_CHECK_INTERVAL_SECONDS, TimeUnit.SECONDS)

@@ -101,8 +101,4 @@ public class DefaultStreamer implements AudioConfig {
     public long getFrameCount() {
         return frames;
     }
-
-    public boolean isStreaming() {
-        return streaming;
-    }
 }

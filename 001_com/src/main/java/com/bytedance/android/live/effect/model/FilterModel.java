@@ -48,10 +48,6 @@ public class FilterModel {
         return localFilter;
     }
 
-    public void setLocalFilter(LocalFilter localFilter) {
-        this.localFilter = localFilter;
-    }
-
     /** The filter's effect id, null for a filter with no effect. */
     public String getEffectId() {
         return effect == null ? null : effect.getEffectId() != null ? effect.getEffectId() : effect.getId();

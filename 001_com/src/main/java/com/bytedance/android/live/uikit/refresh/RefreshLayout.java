@@ -46,10 +46,6 @@ public class RefreshLayout extends FrameLayout {
         stateListeners.add(listener);
     }
 
-    public void removeRefreshStateListener(RefreshStateListener listener) {
-        stateListeners.remove(listener);
-    }
-
     public boolean isRefreshing() {
         return refreshing;
     }

@@ -23,8 +23,4 @@ public final class FeedClickHelper {
             lastClickedRoomId = room.getId();
         }
     }
-
-    public long getLastClickedRoomId() {
-        return lastClickedRoomId;
-    }
 }

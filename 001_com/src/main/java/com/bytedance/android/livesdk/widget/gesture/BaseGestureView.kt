@@ -10,7 +10,7 @@ import android.widget.ProgressBar
  * A landscape gesture overlay (brightness, volume): a value between 0 and 1, shown as a bar once a
  * gesture ends and hidden a moment later. A step up (onGestureReset) or down (onGestureDismiss) moves
  * the value by [STEP]: the subclass takes it in [adjustBrightness], [valueApplier] applies it (else it is
- * only shown), and [notifyValueChanged] tells the bar and the listeners.
+ * only shown), and [notifyValueChanged] shows it on the bar.
  */
 open class BaseGestureView @JvmOverloads constructor(
     ctx: Context,
@@ -25,7 +25,6 @@ open class BaseGestureView @JvmOverloads constructor(
     /** Applies a value a gesture reached (the subclass's setter), which then calls [notifyValueChanged]. */
     var valueApplier: ((Float) -> Unit)? = null
 
-    private val listeners = mutableListOf<(Float) -> Unit>()
     private val bar = ProgressBar(ctx, null, android.R.attr.progressBarStyleHorizontal).apply { max = 100 }
     private val hideTask = Runnable { visibility = GONE }
 
@@ -33,10 +32,6 @@ open class BaseGestureView @JvmOverloads constructor(
         visibility = GONE
         addView(bar, LayoutParams((160 * resources.displayMetrics.density).toInt(), LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         bar.progress = (value * 100).toInt()
-    }
-
-    fun addValueListener(listener: (Float) -> Unit) {
-        listeners.add(listener)
     }
 
     /** Takes [value] when it is a new one (kept between 0 and 1); false leaves it as it is. */
@@ -52,7 +47,6 @@ open class BaseGestureView @JvmOverloads constructor(
     fun notifyValueChanged(value: Float) {
         this.value = value.coerceIn(0f, 1f)
         bar.progress = (this.value * 100).toInt()
-        listeners.forEach { it(this.value) }
     }
 
     /** A gesture begins in a room (the subclasses keep which room their value is for). */

@@ -23,8 +23,4 @@ public abstract class Barrage {
     public void setChangeType(com.ss.ugc.live.barrage.model.Barrage.ChangeType changeType) {
         this.changeType = changeType;
     }
-
-    public com.ss.ugc.live.barrage.model.Barrage.ChangeType getChangeType() {
-        return changeType;
-    }
 }

@@ -42,7 +42,4 @@ class PrefetchHandler : PrefetchProcessor {
     override fun prefetch(url: String) {
         pending.add(url)
     }
-
-    /** The urls asked for since the last prepare(). */
-    fun pendingUrls(): List<String> = synchronized(pending) { ArrayList(pending) }
 }

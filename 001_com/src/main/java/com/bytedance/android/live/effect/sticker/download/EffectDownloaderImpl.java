@@ -33,10 +33,6 @@ public class EffectDownloaderImpl extends EffectDownloader {
         loaded.add(key);
     }
 
-    public final boolean isLoaded(String key) {
-        return loaded.contains(key);
-    }
-
     /** Lists the panel; a list that fails is asked again once ({@code retried}). */
     final void loadChannel(AtomicBoolean active, String key, ChannelFetchListener listener, boolean retried) {
         if (effectManager == null) {

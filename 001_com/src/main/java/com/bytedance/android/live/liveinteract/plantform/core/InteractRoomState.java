@@ -35,10 +35,6 @@ public class InteractRoomState {
         this.state = state;
     }
 
-    public Throwable getLastError() {
-        return lastError;
-    }
-
     /** Keeps and logs the failure; the state stays as it was. */
     public void handleError(Throwable throwable) {
         lastError = throwable;

@@ -34,11 +34,6 @@ public class PreTrialManager {
         this.preTrial = preTrial;
     }
 
-    /** True while the trial's broadcast is still shown. */
-    public synchronized boolean isTrialActive() {
-        return trialActive;
-    }
-
     public synchronized void setTrialActive(boolean trialActive) {
         this.trialActive = trialActive;
     }

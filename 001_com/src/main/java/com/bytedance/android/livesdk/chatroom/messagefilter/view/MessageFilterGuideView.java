@@ -49,10 +49,6 @@ public class MessageFilterGuideView extends LinearLayout {
         animResource = name;
     }
 
-    public String getAnimResource() {
-        return animResource;
-    }
-
     /** The text of the place the guide leads to. */
     public void setDestText(String text) {
         destText.setText(text);

@@ -51,8 +51,6 @@ class PkFeedbackView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun isExpanded(): Boolean = expanded
 
-    fun isTagSelected(): Boolean = tagSelected
-
     fun setTagSelected(selected: Boolean) {
         tagSelected = selected
         onTagSelected?.invoke(selected)

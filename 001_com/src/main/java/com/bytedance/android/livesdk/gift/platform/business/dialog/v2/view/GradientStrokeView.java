@@ -26,10 +26,6 @@ public class GradientStrokeView extends View {
         paint.setColor(0xFFFE2C55);
     }
 
-    public boolean isShowStroke() {
-        return showStroke;
-    }
-
     public void setShowStroke(boolean showStroke) {
         this.showStroke = showStroke;
         invalidate();
