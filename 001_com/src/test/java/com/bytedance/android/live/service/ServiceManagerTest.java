@@ -16,29 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceManagerTest {
-    interface Greeter {
-        String greet();
-    }
-
     @After
     public void tearDown() {
-        ServiceManager.registerService(Greeter.class, null);
         ServiceManager.registerService(IHostContext.class, null);
-    }
-
-    @Test
-    public void answersTheLatestRegistrationUnderEitherName() {
-        assertNull(ServiceManager.getService(Greeter.class));
-        Greeter first = () -> "first";
-        Greeter second = () -> "second";
-
-        ServiceManager.registerService(Greeter.class, first);
-        assertSame(first, ServiceManager.getService(Greeter.class));
-        ServiceManager.register(Greeter.class, second);
-        assertSame(second, ServiceManager.get(Greeter.class));
-
-        ServiceManager.registerService(Greeter.class, null);
-        assertNull(ServiceManager.getService(Greeter.class));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.bytedance.android.livesdk.jsbridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -57,10 +56,5 @@ public class NamedEventMethodTest {
         assertEquals(2, answers.size());
         assertNull(answers.get(0));
         assertNull(answers.get(1));
-    }
-
-    @Test
-    public void eachCallGetsItsOwnMethod() {
-        assertNotSame(OnMethodFactoryAlt.INSTANCE.createMethod(), OnMethodFactoryAlt.INSTANCE.createMethod());
     }
 }

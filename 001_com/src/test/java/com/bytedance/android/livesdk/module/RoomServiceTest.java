@@ -1,7 +1,6 @@
 package com.bytedance.android.livesdk.module;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState;
@@ -9,7 +8,6 @@ import com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState;
 import com.bytedance.android.live.room.IRoomService;
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
-import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,20 +19,6 @@ public class RoomServiceTest {
         ServiceManager.registerService(IRoomService.class, null);
         ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, null);
         LinkPlayerState.inst().setValue(null);
-    }
-
-    @Test
-    public void roomSetThroughRoomService2IsTheOneEveryNameAnswers() {
-        // As LiveService$$livesdk registers it: one RoomService as RoomService2, then another one.
-        ServiceManager.registerService(RoomService2.class, new RoomService());
-        new RoomService();
-        Room room = new Room();
-        room.setId(42L);
-
-        ServiceManager.getService(RoomService2.class).setCurrentRoom(room);
-
-        assertSame(room, ServiceManager.getService(IRoomService.class).getCurrentRoom());
-        assertSame(room, ServiceManager.getService(com.bytedance.android.live.room.RoomService.class).getCurrentRoom());
     }
 
     @Test

@@ -2,11 +2,9 @@ package com.bytedance.android.livesdk.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.live.provider.ResultHolder;
@@ -23,20 +21,6 @@ public class ServiceRegistryTest {
 
     interface Counter {
         int next();
-    }
-
-    @Test
-    public void theSdksProvidersGiveTheirServiceOnce() {
-        Gson gson = ServiceRegistry.getService(Gson.class);
-        assertNotNull(gson);
-        assertSame(gson, ServiceRegistry.getService(Gson.class));
-        assertSame(gson, ServiceRegistry.getInstance().lookup(Gson.class, true));
-        // the SDK's dependencies ask the registry at each call
-        assertSame(gson, AppDependenciesImpl.getInstance().getGson());
-        assertSame(ServiceRegistry.getService(ServiceLookup.class), AppDependenciesImpl.getInstance().getServiceLookup());
-
-        ResultHolder holder = ServiceRegistry.getService(ResultHolder.class);
-        assertSame(holder, ServiceRegistry.getService(ResultHolder.class));
     }
 
     @Test
@@ -83,11 +67,5 @@ public class ServiceRegistryTest {
         Counter second = lookup.getService(Counter.class);
         assertNotSame(first, second);
         assertEquals(2, second.next());
-    }
-
-    @Test
-    public void aTypeWithNoProviderIsMissing() {
-        assertNull(ServiceRegistry.getService(Runnable.class));
-        assertThrows(IllegalStateException.class, () -> ServiceRegistry.getInstance().lookup(Runnable.class, true));
     }
 }

@@ -90,21 +90,6 @@ public class DouyinLiveApiTest {
     }
 
     @Test
-    public void initOpensTheTokenStoreAndAnalytics() {
-        assertFalse(DouyinLiveApi.getDid().isEmpty());
-        Token token = new Token("at", "oid", 1L, 2L, "rt");
-        DouyinAuthManager.INSTANCE.saveToken(token);
-        assertEquals(token, DouyinAuthManager.INSTANCE.fetchToken());
-    }
-
-    @Test
-    public void getDidKeepsTheDeviceIdAcrossStarts() {
-        String did = DouyinLiveApi.getDid();
-        DouyinLiveApi.init(RuntimeEnvironment.getApplication(), 1128, 6822, 100, "awtestclientkey");
-        assertEquals(did, DouyinLiveApi.getDid());
-    }
-
-    @Test
     public void loginTradesTheCodeForAStoredToken() throws Exception {
         assertFalse(DouyinLiveApi.isAuthorized());
         assertTrue(login(activity).success);

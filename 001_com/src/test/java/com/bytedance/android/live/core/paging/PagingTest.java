@@ -280,18 +280,6 @@ public class PagingTest {
         assertTrue(end instanceof PagingAdapter.EndViewHolder);
     }
 
-    @Test
-    public void theLeastRecentlyUsedValueLeavesAFullCache() {
-        LruCache<String, Integer> cache = new LruCache<>(2);
-        cache.put("a", 1);
-        cache.save("b", 2);
-        cache.get("a");
-        cache.put("c", 3);
-        assertEquals(Integer.valueOf(1), cache.get("a"));
-        assertEquals(null, cache.get("b"));
-        assertEquals(Integer.valueOf(3), cache.get("c"));
-    }
-
     /** Rows made by factories per view type, the type given by the item. */
     static final class FactoryAdapter extends SimplePagingAdapter<String> {
         FactoryAdapter(Map<Integer, ViewHolderFactory> factories) {

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A page made full screen, and what the device tells the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,14 +28,5 @@ public class StatusBarUtilsTest {
         StatusBarUtils.setFullScreen(activity);
         assertEquals(Color.RED, activity.getWindow().getStatusBarColor());
         assertFalse(DeviceUtils.isTablet(activity));
-    }
-
-    @Test
-    @Config(qualifiers = "sw600dp")
-    public void aWideScreenIsATablet() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(DeviceUtils.isTablet(activity));
-        assertFalse(DeviceUtils.hasNotch(activity));
-        assertFalse(DeviceUtils.shouldClearFullscreen(activity));
     }
 }

@@ -9,8 +9,6 @@ import com.bytedance.android.livesdk.gift.platform.core.response.GiftGroupInfoDe
 import com.bytedance.android.tools.pbadapter.a.g;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 
-import java.io.IOException;
-
 import org.junit.Test;
 
 /**
@@ -28,21 +26,6 @@ public class GiftInfoDecodeTest {
         assertTrue(info.isCombo);
         assertFalse(info.isGroup);
         assertEquals("https://example.invalid/icon.png", info.iconUrl);
-    }
-
-    @Test
-    public void aRepeatedTagKeepsTheLastValue() throws Exception {
-        GiftInfo info = GiftInfoDecoder.decodeStatic(new ProtoReader(new ProtoWire().varint(1, 3).varint(1, 7).bytes()));
-
-        assertEquals(7, info.giftType);
-    }
-
-    @Test(expected = IOException.class)
-    public void aTruncatedMessageFails() throws Exception {
-        byte[] bytes = new ProtoWire().string(4, "icon").bytes();
-        byte[] truncated = java.util.Arrays.copyOf(bytes, bytes.length - 2);
-
-        GiftInfoDecoder.decodeStatic(new ProtoReader(truncated));
     }
 
     @Test

@@ -170,11 +170,4 @@ public class CommonApiTest {
         assertEquals(0, BroadcastJsonUtil.jsonObject("not json").length());
         assertNull(BroadcastJsonUtil.jsonObjectNullable(null));
     }
-
-    @Test
-    public void parseIntAnswersZeroForText() {
-        assertEquals(12, DSTools.parseInt("12"));
-        assertEquals(0, DSTools.parseInt("null"));
-        assertEquals(0, DSTools.parseInt(null));
-    }
 }

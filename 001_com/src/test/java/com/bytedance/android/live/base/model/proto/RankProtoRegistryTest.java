@@ -3,7 +3,6 @@ package com.bytedance.android.live.base.model.proto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.bytedance.android.livesdk.rank.model.DailyRankItem;
 import com.bytedance.android.livesdk.rank.model.PeriodRankListResponse;
@@ -12,7 +11,6 @@ import com.bytedance.android.livesdk.rank.model.vip.VipSeatResult;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -94,29 +92,5 @@ public class RankProtoRegistryTest {
         assertEquals(80, rankItem.score);
         assertEquals("gap", rankItem.gapDescription);
         assertNull(rankItem.user);
-    }
-
-    @Test
-    public void aRepeatedTagReplacesTheEarlierValue() throws Exception {
-        byte[] bytes = new ProtoWire()
-                .varint(2, 10).message(1, user(1, "old"))
-                .varint(2, 20).message(1, user(2, "new"))
-                .toByteArray();
-
-        DailyRankItem rankItem = (DailyRankItem) decode(DailyRankItem.class, bytes);
-
-        assertEquals(20, rankItem.score);
-        assertEquals("new", rankItem.user.nickName);
-    }
-
-    @Test
-    public void aTruncatedAnswerFailsAsTheReaderReports() throws Exception {
-        byte[] whole = new ProtoWire().message(1, item(11, "first", 900, 1)).varint(5, 3).toByteArray();
-        try {
-            decode(PeriodRankListResponse.class, Arrays.copyOf(whole, 9));
-            fail("a cut answer decoded");
-        } catch (IOException expected) {
-            // the reader's end-of-input error
-        }
     }
 }

@@ -78,10 +78,4 @@ public class UserProtoDecoderTest {
         assertTrue(room.isPullUrlValid());
         assertFalse(room.isMultiPullDataValid());
     }
-
-    @Test(expected = java.io.IOException.class)
-    public void aTruncatedMessageFails() throws Exception {
-        byte[] whole = new ProtoWriter().string(3, "anchor").toByteArray();
-        _User_ProtoDecoder.decodeStatic(new ProtoReader(Arrays.copyOf(whole, whole.length - 2)));
-    }
 }

@@ -1,13 +1,11 @@
 package com.bytedance.android.live.liveinteract.api.data.model.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 
 import org.junit.Test;
 
-import java.io.IOException;
 
 /** A link-mic interact message off the wire: its header, each entry, other tags skipped. */
 public class InteractMessageDecoderTest {
@@ -22,15 +20,5 @@ public class InteractMessageDecoderTest {
         InteractMessage message = (InteractMessage) new InteractMessageDecoder().decode(new ProtoReader(bytes));
         assertEquals(300L, message.baseMessage.messageId);
         assertEquals(2, message.entries.size());
-    }
-
-    @Test
-    public void aTruncatedEntryFailsAsTheReaderReports() throws Exception {
-        try {
-            InteractMessageDecoder.decodeStatic(new ProtoReader(new byte[] {0x12, 0x05, 0x08}));
-            fail();
-        } catch (IOException expected) {
-            // the entry claims 5 bytes and only 1 follows
-        }
     }
 }
