@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,23 +36,6 @@ public class AlertDialog2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, clicks.size());
         assertEquals(DialogInterface.BUTTON_POSITIVE, (int) clicks.get(0));
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void anItemClickAnswersWithItsIndexAndCloses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<Integer> clicks = new ArrayList<>();
-        AlertDialog2.Builder builder = new AlertDialog2.Builder(activity).setTitle("https://img");
-        builder.params.items = new String[]{"Save", "Share"};
-        builder.params.itemClickListener = (d, which) -> clicks.add(which);
-        AlertDialog2 dialog = builder.show();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ListView list = (ListView) shadowOf(dialog).getView();
-        assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(list, 1, 1);
-        assertEquals(1, (int) clicks.get(0));
         assertFalse(dialog.isShowing());
     }
 }

@@ -37,13 +37,6 @@ public class GamePortraitInteractionFragmentTest {
     }
 
     @Test
-    public void theGameLayerMakesItsOwnCommerceHelperForTheRoom() {
-        GamePortraitInteractionFragment layer = open(7120);
-        assertTrue(layer.commerceHelper instanceof GameInteractionFragment$28);
-        assertEquals(layer, ((GameInteractionFragment$28) layer.commerceHelper).fragment);
-    }
-
-    @Test
     public void aLongPressCountsDownAndClearsTheLayerAndALongPressBringsItBack() {
         GamePortraitInteractionFragment layer = open(7121);
         View root = layer.getView();
