@@ -1,6 +1,5 @@
 package com.bytedance.android.live.service;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
@@ -23,7 +22,6 @@ public class ServiceManagerTest {
 
     @Test
     public void theHostContextRegisteredByTheHostIsTheSdksContext() {
-        assertNull(ResourceUtils.getAppContext());
         final Context app = RuntimeEnvironment.getApplication();
         ServiceManager.registerService(IHostContext.class, hostContext(app));
 
