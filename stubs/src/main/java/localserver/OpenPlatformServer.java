@@ -91,6 +91,8 @@ public class OpenPlatformServer {
     public final MsgFilters msgFilters = new MsgFilters();
     /** The live optimizer SDK's DNS answers. */
     public final LiveDns liveDns = new LiveDns();
+    /** The portals' lucky money. */
+    public final Portals portals = new Portals();
 
     private final HttpServer server;
     private final String base;
@@ -229,6 +231,7 @@ public class OpenPlatformServer {
         blockWords.register(this);
         coupons.register(this);
         liveDns.register(this);
+        portals.register(this);
         follows.register(this);
         adminLists.register(this);
         linkerRanks.register(this);

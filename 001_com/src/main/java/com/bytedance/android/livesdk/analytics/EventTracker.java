@@ -165,6 +165,10 @@ public class EventTracker {
         trackEvent(event, false, params, extras);
     }
 
+    public void sendEvent(String event) {
+        trackEvent(event, false, null);
+    }
+
     public void sendEvent(String event, Map<String, String> params, Object... extras) {
         trackEvent(event, false, params, extras);
     }

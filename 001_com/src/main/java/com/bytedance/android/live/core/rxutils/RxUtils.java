@@ -11,7 +11,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -173,5 +175,10 @@ public final class RxUtils {
      */
     public static Consumer<Object> getNoOpConsumer() {
         return noOpConsumer;
+    }
+
+    /** {@link RxUtil#subscribeWithTag} under the name the portal module calls. */
+    public static <T> Disposable subscribeWithLog(Observable<T> observable, String tag, Consumer<? super T> onNext) {
+        return RxUtil.subscribeWithTag(observable, tag, onNext);
     }
 }

@@ -7,7 +7,7 @@ import com.bytedance.android.live.base.model.user.User
  * waiting for it to open (reward), or free to open it. Each state but idle counts [countDown]
  * seconds down.
  */
-sealed class PortalState(val id: Long, val countDown: Long) {
+abstract class PortalState(val id: Long, val countDown: Long) {
 
     class IdleState(id: Long) : PortalState(id, 0) {
         companion object {
@@ -17,7 +17,7 @@ sealed class PortalState(val id: Long, val countDown: Long) {
     }
 
     /** States about one lucky money sent through a portal. */
-    abstract class LuckyMoneyState(
+    abstract class UserState(
         id: Long,
         countDown: Long,
         val luckyMoneyId: Long,
@@ -27,15 +27,17 @@ sealed class PortalState(val id: Long, val countDown: Long) {
         val portalId: Long
     ) : PortalState(id, countDown)
 
+    /** [messageId]: the portal message that brought the invitation. */
     class InvitationState(
-        id: Long, countDown: Long, luckyMoneyId: Long, user: User?, anchor: User?, roomId: Long, portalId: Long
-    ) : LuckyMoneyState(id, countDown, luckyMoneyId, user, anchor, roomId, portalId)
+        id: Long, countDown: Long, luckyMoneyId: Long, user: User?, anchor: User?, roomId: Long, portalId: Long,
+        val messageId: Long
+    ) : UserState(id, countDown, luckyMoneyId, user, anchor, roomId, portalId)
 
     class RewardState(
         id: Long, countDown: Long, luckyMoneyId: Long, user: User?, anchor: User?, roomId: Long, portalId: Long
-    ) : LuckyMoneyState(id, countDown, luckyMoneyId, user, anchor, roomId, portalId)
+    ) : UserState(id, countDown, luckyMoneyId, user, anchor, roomId, portalId)
 
     class OpenPacketState(
         id: Long, countDown: Long, luckyMoneyId: Long, user: User?, anchor: User?, roomId: Long, portalId: Long
-    ) : LuckyMoneyState(id, countDown, luckyMoneyId, user, anchor, roomId, portalId)
+    ) : UserState(id, countDown, luckyMoneyId, user, anchor, roomId, portalId)
 }

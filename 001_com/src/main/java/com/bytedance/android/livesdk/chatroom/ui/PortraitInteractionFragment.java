@@ -198,8 +198,9 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
                 return false;
             });
         }
-        if (roomContext != null && (LiveConfigSettingKeys.STI_FRAMEWORK_LUCKY_BOX.getValue() || LiveConfigSettingKeys.STI_FRAMEWORK_VOTE.getValue() || LiveConfigSettingKeys.STI_FRAMEWORK_LOTTERY.getValue())) {
-            // the room's short-term icons (the lucky box's, the vote's, the lottery's among them): their manager, the framework
+        if (roomContext != null && (LiveConfigSettingKeys.STI_FRAMEWORK_LUCKY_BOX.getValue() || LiveConfigSettingKeys.STI_FRAMEWORK_VOTE.getValue() || LiveConfigSettingKeys.STI_FRAMEWORK_LOTTERY.getValue()
+                || LiveConfigSettingKeys.STI_FRAMEWORK_PORTAL.getValue())) {
+            // the room's short-term icons (the lucky box's, the vote's, the lottery's, the portal's among them): their manager, the framework
             // that binds the icon models, the bar that shows them
             roomContext.getShortTermIndicatorManager().tryInitialize(new ShortTermIndicatorManager());
             roomContext.getShortTermIconFramework().tryInitialize(new ShortTermIconFramework(getContext(), roomContext));

@@ -68,7 +68,7 @@ public class PortalFullWidget extends PortalOpenOnlyWidget implements OnMessageL
         PortalMessage.InvitationPayload invitation = (PortalMessage.InvitationPayload) portal.payload;
         Room room = dataCenter.get("data_room", null);
         viewModel.postState(new PortalState.InvitationState(PortalViewModel.nextId(), invitation.countDown, invitation.luckyMoneyId,
-                invitation.sender, invitation.anchor, room != null ? room.getId() : 0L, portal.portalId));
+                invitation.sender, invitation.anchor, room != null ? room.getId() : 0L, portal.portalId, portal.getMessageId()));
     }
 
     private void show(PortalState state) {

@@ -51,6 +51,7 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
     private com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.VoteIconModel.ViewImpl voteIcon;
     private com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.PopularCardViewModule popularCard;
     private com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.LotteryShortTermIndicator lotteryIcon;
+    private com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.ShortTermPortalModule portalIcon;
 
     @Override
     public int getLayoutId() {
@@ -244,6 +245,12 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
                     lotteryIcon = new com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.LotteryShortTermIndicator();
                     icons.bindWidget(lotteryIcon, com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.LotteryShortTermIndicator.class);
                 }
+                // G02: the portal's lucky money in the short-term bar, where PortalOpenOnlyWidget above holds its state
+                if (LiveConfigSettingKeys.STI_FRAMEWORK_PORTAL.getValue().booleanValue()) {
+                    roomContext.getPortalViewModel().tryInitialize(new com.bytedance.android.livesdk.viewmodel.PortalViewModel());
+                    portalIcon = new com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.ShortTermPortalModule(dataCenter);
+                    icons.bindWidget(portalIcon, com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.ShortTermPortalModule.class);
+                }
             }
         }
     }
@@ -271,6 +278,10 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
         if (lotteryIcon != null) {
             lotteryIcon.dispose();
             lotteryIcon = null;
+        }
+        if (portalIcon != null) {
+            portalIcon.dispose();
+            portalIcon = null;
         }
         if (voteIcon != null) {
             voteIcon.dispose();

@@ -82,7 +82,7 @@ class ShortTermPortalModule(
      * Only invitation, reward and open-packet states get an indicator. Every other state returns
      * null.
      */
-    override fun createIndicator(indicatorType: PortalState): BadgeViewContract? {
+    override fun createStateView(indicatorType: PortalState): BadgeViewContract? {
         return when (indicatorType) {
             is PortalState.InvitationState, is PortalState.RewardState -> {
                 AnimatedIndicator(
@@ -109,12 +109,12 @@ class ShortTermPortalModule(
         }
     }
 
-    override fun createInvitationView(curState: PortalState, prevState: PortalState?): View? {
+    override fun createEntryView(curState: PortalState, prevState: PortalState?): View? {
         // The invitation view is only built on the Idle-to-User transition. A null nickname shows
         // as empty text.
         return if (curState is PortalState.UserState && prevState is PortalState.IdleState) {
             inflateView(R.layout.live_portal_invitation_layout).apply {
-                findViewById<TextView>(R.id.tv_user_name).text = curState.user.nickName ?: ""
+                findViewById<TextView>(R.id.tv_user_name).text = curState.user?.nickName ?: ""
             }
         } else null
     }
@@ -127,8 +127,8 @@ class ShortTermPortalModule(
                 EventTracker.get().sendLog(
                     "invitation_click", mapOf(
                         "from_room_id" to curState.roomId.toString(),
-                        "from_user_id" to curState.user.id.toString(),
-                        "from_anchor_id" to curState.anchor.id.toString()
+                        "from_user_id" to curState.user?.id.toString(),
+                        "from_anchor_id" to curState.anchor?.id.toString()
                     ), ReportBuilder::class.java, Room::class.java
                 )
 
@@ -195,7 +195,7 @@ class ShortTermPortalModule(
                             startInvitationPing(invitation, retriesLeft - 1)
                         }.bindState()
                 }
-            }).addSubscription()
+            }).bind()
     }
 
     override fun onStateChanged(
@@ -210,7 +210,7 @@ class ShortTermPortalModule(
                 //邀请
                 is PortalState.InvitationState -> {
                     viewModel.countDownChanges.map(CountdownLabelMapper).subscribe {
-                        indicator.setLabel(it)
+                        indicator.label = it
                     }.bindState()
 
                     // Stored so a later onAttach can resume the reward ping for this invitation,
@@ -219,15 +219,15 @@ class ShortTermPortalModule(
                     EventTracker.get().sendLog(
                         "invitation_show", mapOf(
                             "from_room_id" to curState.roomId.toString(),
-                            "from_user_id" to curState.user.id.toString(),
-                            "from_anchor_id" to curState.anchor.id.toString()
+                            "from_user_id" to curState.user?.id.toString(),
+                            "from_anchor_id" to curState.anchor?.id.toString()
                         ), ReportBuilder::class.java, Room::class.java
                     )
                 }
                 //奖励
                 is PortalState.RewardState -> {
                     viewModel.countDownChanges.map(CountdownFormatter).subscribe {
-                        indicator.setLabel(it)
+                        indicator.label = it
                     }.bindState()
                 }
                 //打开红包
@@ -235,11 +235,11 @@ class ShortTermPortalModule(
                     if (indicator is AnimatedIndicator) {
                         indicator.startShakeAnimation()
                         // Clears the shake animators once this disposable is disposed.
-                        Disposables.fromAction { indicator.clearAnimators() }.bindState()
+                        Disposables.fromAction { indicator.cancelAnimation() }.bindState()
                     }
 
                     viewModel.countDownChanges.map(CountdownChangeMapper).subscribe {
-                        indicator.setLabel(it)
+                        indicator.label = it
                     }.bindState()
                 }
             }
@@ -256,7 +256,7 @@ class ShortTermPortalModule(
     override fun onAttach() {
         // If the view model is missing or of another type, attach stops here. No state
         // subscription or PORTAL_MESSAGE listener is registered.
-        viewModel = dataContext.portalViewModel2.value as? PortalViewModel ?: return
+        viewModel = dataContext.portalViewModel.value as? PortalViewModel ?: return
 
         viewModel.stateChanged.subscribe {
             updateState(it.second)
@@ -265,9 +265,9 @@ class ShortTermPortalModule(
             CompositeDisposable().apply {
                 viewModel.attachDisposable(this)
             }.bindState()
-        }.addSubscription()
+        }.bind()
 
-        val messageManager = dataContext.messageManager2.value
+        val messageManager = dataContext.messageManager.value
         messageManager?.addMessageListener(
             MessageType.PORTAL_MESSAGE.intType,
             this
@@ -277,7 +277,7 @@ class ShortTermPortalModule(
         // with them.
         Disposables.fromAction {
             messageManager?.removeMessageListener(this)
-        }.addSubscription()
+        }.bind()
 
         kotlin.run {
             // The slot is cleared before the checks, so an invitation dropped for a portal id
@@ -311,7 +311,7 @@ class ShortTermPortalModule(
      * state.
      */
     fun resetCountdown(): Long {
-        return dataContext.room2.value.id
+        return dataContext.room.value.id
     }
 
     override fun onMessage(message: IMessage?) {
@@ -324,7 +324,7 @@ class ShortTermPortalModule(
             is PortalMessage.InvitationPayload ->
                 kotlin.run {
                     // While this flag is true, incoming invitations are dropped, not queued.
-                    if (dataContext.shortTermIndicatorManager2.value) {
+                    if (dataContext.isAnchor.value) {
                         return@run
                     }
 
@@ -339,8 +339,8 @@ class ShortTermPortalModule(
                                 p.sender,
                                 p.anchor,
                                 resetCountdown(),
-                                message.countDown,
-                                message.msgId
+                                message.portalId,
+                                message.messageId
                             )
                         )
                     } catch (t: Throwable) {
