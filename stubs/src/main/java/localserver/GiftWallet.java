@@ -1,7 +1,8 @@
 /*
  * Part of the local server stand-in (see OpenPlatformServer): the live SDK's gift and wallet
  * endpoints, answered from this server's own state: the room gift list, the diamond packages on
- * sale, and the user's diamond balance, which each sent gift lowers. A gift that costs more than the
+ * sale, and the user's diamond balance, which starts at 0 (no diamonds are had unpaid), is raised only by a paid
+ * order or an exchange of live income, and lowers with each sent gift. A gift that costs more than the
  * balance is refused, and so is the airdrop gift in a room whose airdrop is closed (a room's airdrop play config is answered as it was put up, and a viewer's consent to be named by the airdrop is kept per room); the wallet also lists the user's income and its other entries, and the banners put up on its page; a sent gift raises the viewer's honor, which the send answer names. A purchase is only ordered here: taking the payment is the pay SDK's, which is
  * not rebuilt, so an order is paid only on the pay service's notice (paidOrders), which no part of the
  * program gives, only tests (nor is a withdrawal paid out; the income only drops); the order's state is
@@ -51,7 +52,7 @@ public class GiftWallet {
     /** The rooms whose airdrop takes no consent. */
     private final java.util.Set<Long> airdropConsentRefused = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
-    private final AtomicLong balance = new AtomicLong(100);
+    private final AtomicLong balance = new AtomicLong();
     private final AtomicLong logIds = new AtomicLong(1);
     /** the diamonds each receiver (to_user_id) got from sent gifts */
     private final Map<Long, Long> received = new java.util.concurrent.ConcurrentHashMap<>();

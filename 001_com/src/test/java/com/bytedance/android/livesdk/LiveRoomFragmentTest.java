@@ -130,6 +130,30 @@ public class LiveRoomFragmentTest {
         return server;
     }
 
+    /**
+     * Gives the viewer at least {@code diamonds} as a paid purchase: the 10 diamond package is ordered on the
+     * server, the order is marked paid (the pay service's notice, which only a test gives) and its status asked,
+     * which credits it.
+     */
+    public static void buyDiamonds(long diamonds) {
+        localserver.GiftWallet wallet = server().getGiftWallet();
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        try {
+            for (long missing = diamonds - wallet.getBalance(); missing > 0; missing -= 10) {
+                String orderId;
+                try (okhttp3.Response order = client.newCall(new okhttp3.Request.Builder()
+                        .url(server().getBaseUrl() + "/webcast/wallet_api/diamond_buy/?diamond_id=11").build()).execute()) {
+                    orderId = new org.json.JSONObject(order.body().string()).getJSONObject("data").getString("order_id");
+                }
+                wallet.paidOrders.add(orderId);
+                client.newCall(new okhttp3.Request.Builder()
+                        .url(server().getBaseUrl() + "/webcast/wallet_api/order_status/?order_id=" + orderId).build()).execute().close();
+            }
+        } catch (java.io.IOException | org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static Room room(long id, String title, String ownerName, int userCount) {
         User owner = new User();
         owner.setId(42);

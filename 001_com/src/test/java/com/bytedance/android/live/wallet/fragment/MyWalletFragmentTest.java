@@ -17,6 +17,7 @@ import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.wallet.entrance.TooltipHolder;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.platform.core.api.GiftApi;
@@ -76,6 +77,7 @@ public class MyWalletFragmentTest {
 
     @Test
     public void thePageShowsTheBalanceAndItsChargeOpensTheRechargeDialogAfterWhichItReloads() {
+        LiveRoomFragmentTest.buyDiamonds(10);
         long balance = room.server.getGiftWallet().getBalance();
         MyWalletFragment page = MyWalletFragment.newInstance();
         room.activity.getSupportFragmentManager().beginTransaction().add(GiftRoomFixtures.CONTAINER_ID, page).commitNow();

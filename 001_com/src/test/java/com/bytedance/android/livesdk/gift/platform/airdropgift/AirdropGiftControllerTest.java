@@ -49,6 +49,7 @@ public class AirdropGiftControllerTest {
         dataCenter.put("data_airdrop_gift_status", 3);
         localserver.GiftWallet wallet = LiveRoomFragmentTest.server().getGiftWallet();
         wallet.setAirdropConfig(9904, "{\"bottom_send_tip\":\"Send a rose to join the draw\",\"play_kind_no_need_authorize\":\"0\"}");
+        LiveRoomFragmentTest.buyDiamonds(1);
         long before = wallet.getBalance();
 
         GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newAirdropInstance(dataCenter);
@@ -76,6 +77,7 @@ public class AirdropGiftControllerTest {
         dataCenter.put("data_airdrop_gift_status", 3);
         localserver.GiftWallet wallet = LiveRoomFragmentTest.server().getGiftWallet();
         wallet.setAirdropConsentRefused(9905, true);
+        LiveRoomFragmentTest.buyDiamonds(1);
         long before = wallet.getBalance();
         GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newAirdropInstance(dataCenter);
         panel.show(room.getActivity().getSupportFragmentManager(), AirdropPanelConsumer.TAG);

@@ -68,6 +68,7 @@ public class AirdropGiftPanelTest {
         dataCenter.put("data_airdrop_gift_status", 3);
         idle();
         assertEquals(1f, button.getAlpha(), 0.01f);
+        LiveRoomFragmentTest.buyDiamonds(1);
         long before = LiveRoomFragmentTest.server().getGiftWallet().getBalance();
         behavior.onClick(button);
         idle();
@@ -111,6 +112,7 @@ public class AirdropGiftPanelTest {
         localserver.GiftWallet wallet = LiveRoomFragmentTest.server().getGiftWallet();
         wallet.setAirdropClosed(9902, true);
         try {
+            LiveRoomFragmentTest.buyDiamonds(1);
             long before = wallet.getBalance();
             behavior.onClick(button);
             idle();

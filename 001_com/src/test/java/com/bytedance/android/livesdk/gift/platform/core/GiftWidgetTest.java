@@ -13,6 +13,7 @@ import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.linkpk.LinkCrossRoomService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.model.Gift;
@@ -72,6 +73,7 @@ public class GiftWidgetTest {
 
     @Test
     public void aHandedGiftMessageAndAGiftSentFromTheRoomPlayOnTheNormalGiftTracks() {
+        LiveRoomFragmentTest.buyDiamonds(10);
         NormalGiftAnimationView view = widget.getNormalGiftWidget().getAnimationView();
         GiftMessage3 handed = new GiftMessage3();
         handed.gift = new Gift();

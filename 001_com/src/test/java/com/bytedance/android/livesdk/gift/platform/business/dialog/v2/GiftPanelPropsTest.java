@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import static com.bytedance.android.livesdk.gift.GiftRoomFixtures.idle;
 
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.PropGiftItem;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftDialogState;
@@ -44,6 +45,7 @@ public class GiftPanelPropsTest {
         List<IMessage> roomGifts = new ArrayList<>();
         messages.addMessageListener(MessageType.GIFT.getIntType(), roomGifts::add);
         room.dataCenter.put("data_message_manager", messages);
+        LiveRoomFragmentTest.buyDiamonds(1);
         long balance = room.server.getGiftWallet().getBalance();
         room.server.getGiftWallet().setPropCount(GiftWallet.FAN_LIGHT, 3);
         GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);

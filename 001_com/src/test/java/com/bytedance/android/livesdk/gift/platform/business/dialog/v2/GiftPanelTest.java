@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.android.live.wallet.dialog.RechargeDialog;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftBottomWidget;
@@ -60,6 +61,7 @@ public class GiftPanelTest {
 
     @Test
     public void thePanelShowsTheRoomsGiftsAndBalanceSendsOneAndOpensTheRechargeForOneItCannotPay() {
+        LiveRoomFragmentTest.buyDiamonds(1);
         long before = room.server.getGiftWallet().getBalance();
         GiftRoomFixtures.RoomMessages messages = new GiftRoomFixtures.RoomMessages();
         List<IMessage> roomGifts = new ArrayList<>();
@@ -113,6 +115,7 @@ public class GiftPanelTest {
     public void aComboGiftSentShowsItsComboButtonWhichSendsItAgainUntilItsCountdownRunsOut() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        LiveRoomFragmentTest.buyDiamonds(20);
         long before = room.server.getGiftWallet().getBalance();
         GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
         panel.show(room.activity.getSupportFragmentManager(), "gift_panel");

@@ -18,6 +18,7 @@ import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.liveinteract.api.InteractService;
 import com.bytedance.android.live.liveinteract.multianchor.model.AnchorLinkUser;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.platform.core.GiftService;
@@ -71,6 +72,7 @@ public class GiftReceiverPickerTest {
         LinkCrossRoomDataHolder.inst().linkMicIdList = Arrays.asList("a1", "a2");
         room.dataCenter.put("data_link_state", InteractService.MODE_MULTI_ANCHOR);
         new GiftService().setAllowSendToOtherAnchors(true);
+        LiveRoomFragmentTest.buyDiamonds(1);
         long anchorGot = room.server.getGiftWallet().getReceived(42L);
         long bobGot = room.server.getGiftWallet().getReceived(43L);
 

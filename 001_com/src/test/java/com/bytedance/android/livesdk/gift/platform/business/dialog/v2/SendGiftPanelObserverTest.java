@@ -45,6 +45,7 @@ public class SendGiftPanelObserverTest {
         User linked = new User();
         linked.setId(4455L);
         linked.setNickName("Linked guest");
+        LiveRoomFragmentTest.buyDiamonds(1);
         long got = LiveRoomFragmentTest.server().getGiftWallet().getReceived(4455L);
 
         // the linker rank's send button names its user

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bytedance.android.live.base.model.user.UserHonor;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.platform.business.config.GiftSettingKeys;
@@ -48,6 +49,7 @@ public class LiveGiftHonorLevelWidgetTest {
 
     @Test
     public void aPickedGiftShowsTheViewersHonorLevelAndASentOneItsGain() {
+        LiveRoomFragmentTest.buyDiamonds(10);
         long score = room.server.getGiftWallet().getHonorScore();
         UserHonor honor = new UserHonor();
         honor.level = (int) (score / 100 + 1);

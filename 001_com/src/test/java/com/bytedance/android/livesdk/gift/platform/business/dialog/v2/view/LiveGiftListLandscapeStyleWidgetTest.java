@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.model.Gift;
@@ -51,6 +52,7 @@ public class LiveGiftListLandscapeStyleWidgetTest {
     @Test
     public void aLandscapeRoomsPanelShowsTheGiftsInOneGridSendsOneAndTakesTheGiftInfoOfItsGifts() {
         room.dataCenter.put("data_is_portrait", Boolean.FALSE);
+        LiveRoomFragmentTest.buyDiamonds(1);
         long before = room.server.getGiftWallet().getBalance();
         GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
         panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
