@@ -25,9 +25,9 @@ import com.bytedance.ies.sdk.widgets.WidgetManager;
 
 /**
  * G07: the gift and wallet parts of an open room as the host sees them: the gift panel (its gifts
- * from the server, the balance bar, the viewer's props, one of which is sent), a gift the balance covers sent (the top bar's honor level then
- * shows the viewer's raised honor) and one it does not refused,
- * which opens the recharge dialog with its packages, the wallet page with the balance, the change page with the change, an honor level-up notice from a message
+ * from the server, the balance bar, the viewer's props, one of which is sent), gifts sent with a balance of 0 (no diamonds
+ * are bought unpaid, and the host pays for none): each is refused before any request, and the dearest
+ * opens the recharge dialog with its packages, the wallet page with the balance, the change page with the change, an honor level-up notice from a message
  * handed to the room, and the koi entrance with the server's status, then a status message's; a
  * package bought through the direct-pay SDK stays unpaid; a fan club message shows on the anchor card; a star room's red
  * packet widget opens the packet's page. Each step is run by the caller, which lets the SDK's requests answer in between.
@@ -113,7 +113,7 @@ final class RoomGifts {
         }
         gifts.sendEvent(new ViewModelEvent(6, cheapest));
         gifts.sendEvent(new ViewModelEvent(8, null));
-        log.show("G07 " + (gifts.getGiftDialogState().status == 5 ? "refused " : "sent ") + cheapest.getName());
+        log.show("G07 " + (gifts.getGiftDialogState().status == 5 ? "refused " + cheapest.getName() + ": balance " + coins() : "sent " + cheapest.getName()));
     }
 
     /** The viewer's props, which the panel loaded with its gifts: the first one is sent. */
@@ -167,7 +167,8 @@ final class RoomGifts {
         }
         comboCell.performClick();
         comboCell.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_send).performClick();
-        log.show("G07 combo gift " + ((TextView) comboCell.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_name)).getText() + " sent");
+        log.show("G07 combo gift " + ((TextView) comboCell.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_name)).getText()
+                + (panel.getViewModelManager().getGiftDialogState().status == 5 ? " refused: balance " + coins() : " sent"));
     }
 
     /** Its combo button counts on with a tap; the bottom bar's tabs. */
@@ -192,6 +193,11 @@ final class RoomGifts {
         com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftGroupComboViewNew combo = comboCell == null
                 ? null : comboCell.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_combo);
         return combo != null && combo.isShowing() ? combo : null;
+    }
+
+    /** The viewer's diamonds as the SDK's wallet holds them. */
+    private long coins() {
+        return ServiceManager.getService(IWalletService.class).walletCenter().getCoins();
     }
 
     void sendDearest() {
@@ -509,7 +515,9 @@ final class RoomGifts {
 
     void reportClosedAirdrop() {
         androidx.fragment.app.DialogFragment airdrop = airdropPanel();
-        log.show("G07 airdrop send refused: panel " + (airdrop == null ? "closed" : "still open") + ", toolbar status "
+        boolean unpaid = airdrop instanceof GiftDialogFragmentV2 && ((GiftDialogFragmentV2) airdrop).getViewModelManager().getGiftDialogState().status == 5;
+        log.show("G07 airdrop send refused" + (unpaid ? " before any request (balance " + coins() + ")" : " by the server") + ": panel "
+                + (airdrop == null ? "closed" : "still open") + ", toolbar status "
                 + fragment.dataCenter.get("data_airdrop_gift_status", 0));
         if (airdrop != null) {
             airdrop.dismissAllowingStateLoss();
