@@ -244,6 +244,11 @@ public class HostActivity extends Activity {
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
                 .putExtra(LiveFeatureActivity.EXTRA_DISLIKE_ROOM, 6_900_000_000_000_000_001L));
         show("long-press menu opened on a room");
+        // G08: the SDK's main live feed (the host's live tab), the old feed of the host's own tab, and the real-name check before a link
+        startActivity(new android.content.Intent(this, LiveFeatureActivity.class).putExtra(LiveFeatureActivity.EXTRA_LIVE_FEED, true));
+        startActivity(new android.content.Intent(this, LiveFeatureActivity.class).putExtra(LiveFeatureActivity.EXTRA_TAB_FEED, true)
+                .putExtra(LiveFeatureActivity.EXTRA_REALNAME_VERIFY, true));
+        show("live feed, the host tab's feed and the real-name check opened");
         // G08: the authorize guide of sending a lucky box, shown once the page is portrait
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
                 .putExtra(LiveFeatureActivity.EXTRA_AUTHORIZE_GUIDE, "LUCKY_BOX_SEND"));

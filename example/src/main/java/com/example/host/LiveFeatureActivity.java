@@ -185,7 +185,7 @@ public class LiveFeatureActivity extends FragmentActivity {
         if (getIntent().getBooleanExtra(EXTRA_REALNAME_VERIFY, false)) {
             Bundle verifyArgs = new Bundle();
             verifyArgs.putString("enter_from", "guest_connection");
-            RealnameVerifyHelper.showVerifyDialog(this, REQUEST_REALNAME_VERIFY, new VerifyCallback() {
+            realnameDialog = RealnameVerifyHelper.showVerifyDialog(this, REQUEST_REALNAME_VERIFY, new VerifyCallback() {
                 public void onVerifyStarted(int requestCode) {
                     setTitle("real-name verification opened");
                 }
@@ -211,6 +211,7 @@ public class LiveFeatureActivity extends FragmentActivity {
     }
 
     private io.reactivex.disposables.Disposable authorizeResult;
+    private android.app.AlertDialog realnameDialog;
 
     @Override
     protected void onDestroy() {
@@ -221,6 +222,13 @@ public class LiveFeatureActivity extends FragmentActivity {
             searchRooms.dispose();
         }
         super.onDestroy();
+    }
+
+    /** The guest taps the real-name dialog's verify button, if it shows: the host's verification page opens where the host has one. */
+    void tapRealnameVerify() {
+        if (realnameDialog != null && realnameDialog.isShowing()) {
+            realnameDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
     }
 
     /** The long-press menu opened on "dislike_room", if any. */
@@ -267,6 +275,23 @@ public class LiveFeatureActivity extends FragmentActivity {
                         .findViewById(com.bytedance.android.livesdk.R.id.authorize_item_title)).getText());
             }
             out.append('\n');
+        }
+        androidx.fragment.app.Fragment liveFeed = getSupportFragmentManager().findFragmentByTag("live_feed");
+        if (liveFeed instanceof com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragment
+                && ((com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragment) liveFeed).viewModel.itemsData.getValue() != null) {
+            for (com.bytedance.android.live.base.model.feed.FeedItem item : ((com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragment) liveFeed).viewModel.itemsData.getValue()) {
+                out.append("live feed room ").append(item.getRoom().getId()).append(" \"").append(item.getRoom().title).append("\"\n");
+            }
+        }
+        androidx.fragment.app.Fragment tabFeed = getSupportFragmentManager().findFragmentByTag("tab_feed");
+        if (tabFeed instanceof com.bytedance.android.livesdk.feed.fragment.FeedLiveFragment) {
+            for (com.bytedance.android.live.base.model.feed.FeedItem item : ((com.bytedance.android.livesdk.feed.fragment.FeedLiveFragment) tabFeed).getItems()) {
+                out.append("tab feed room ").append(item.getRoom().getId()).append(" \"").append(item.getRoom().title).append("\"\n");
+            }
+        }
+        if (realnameDialog != null) {
+            out.append("real-name dialog \"").append(((android.widget.TextView) realnameDialog.findViewById(android.R.id.message)).getText())
+                    .append("\", verify tapped: ").append(getTitle()).append('\n');
         }
         androidx.fragment.app.Fragment feed = getSupportFragmentManager().findFragmentByTag("drawer_feed");
         if (feed instanceof DrawerFeedLiveFragment) {

@@ -52,6 +52,14 @@ public class RoomActivity extends FragmentActivity {
         room.ownerUserId = owner.getId();
         room.setOwner(owner);
         room.isOfficial = intent.getBooleanExtra("official", false);
+        if (intent.hasExtra("stream_type")) {
+            // a game room: its kind, its picture's orientation and what it allows, as the server gives them with the room
+            room.streamType = intent.getIntExtra("stream_type", 0);
+            room.orientation = intent.getIntExtra("orientation", 0);
+            room.mRoomAuthStatus = new com.bytedance.android.livesdkapi.depend.model.live.RoomAuthStatus();
+            room.mRoomAuthStatus.enableChat = room.mRoomAuthStatus.enableDanmaku = room.mRoomAuthStatus.enableGift = true;
+            room.mRoomAuthStatus.landscapeChat = 1;
+        }
         // the SDK's play page plays the room: it holds the room screen and switches rooms when asked
         playFragment = LivePlayFragment.newInstance(room, "example_host", "click");
         getSupportFragmentManager().beginTransaction().add(container.getId(), playFragment, "live_play").commitNow();
@@ -171,6 +179,16 @@ public class RoomActivity extends FragmentActivity {
         View icon = findViewById(com.bytedance.android.livesdk.R.id.user_info_beauty);
         return line == null || icon == null ? "(no card)" : "rank line \"" + line.getText() + "\", beauty icon "
                 + (icon.getVisibility() == View.VISIBLE ? "shown" : "hidden");
+    }
+
+    /** The room's layer (the room kind's interaction fragment) and the widgets it loaded. */
+    String describeLayer() {
+        com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment layer = roomFragment.interactionFragment;
+        StringBuilder out = new StringBuilder(layer.getClass().getSimpleName()).append(" loaded");
+        for (com.bytedance.ies.sdk.widgets.Widget widget : layer.widgetManager.widgetViewGroupHashMap.keySet()) {
+            out.append(' ').append(widget.getClass().getSimpleName());
+        }
+        return out.toString();
     }
 
     /** Protobuf fields as the message server writes them. */

@@ -24,7 +24,7 @@ public class ExampleHostRun {
         // the sign-in app answers by starting the host's sign-in entry: open it as Android would
         Intent next;
         RoomActivity room = null;
-        LiveFeatureActivity livePage = null;
+        java.util.List<LiveFeatureActivity> livePages = new java.util.ArrayList<>();
         AnchorActivity anchor = null;
         while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
             if (DefaultDouyinAuthorizeActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -37,7 +37,7 @@ public class ExampleHostRun {
                     System.out.println("[host] room messages: " + e);
                 }
             } else if (LiveFeatureActivity.class.getName().equals(next.getComponent().getClassName())) {
-                livePage = Robolectric.buildActivity(LiveFeatureActivity.class, next).setup().get();
+                livePages.add(Robolectric.buildActivity(LiveFeatureActivity.class, next).setup().get());
             } else if (AnchorActivity.class.getName().equals(next.getComponent().getClassName())) {
                 anchor = Robolectric.buildActivity(AnchorActivity.class, next).setup().get();
             }
@@ -274,6 +274,13 @@ public class ExampleHostRun {
         } catch (Exception e) {
             System.out.println("[host] decorations: " + e);
         }
+        // G03: game rooms (a game's stream) open in their own layer: landscape (top toolbar, gift tray, danmaku) and portrait
+        try {
+            System.out.println("[host] " + RoomGameRun.open(activity, 7007, 2));
+            System.out.println("[host] " + RoomGameRun.open(activity, 7008, 0));
+        } catch (Exception e) {
+            System.out.println("[host] game room: " + e);
+        }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
             // G03: the room's top row, with a portal invitation that it hears
@@ -327,8 +334,13 @@ public class ExampleHostRun {
             System.out.println("[host] " + room.tapRoomMenu(() -> idle(1)));
             System.out.println("[host] " + room.swipeRoom());
         }
-        if (livePage != null) {
-            System.out.println("[host] live page shows:\n" + livePage.describe());
+        for (LiveFeatureActivity livePage : livePages) {
+            livePage.tapRealnameVerify();
+            idle(2);
+            String shows = livePage.describe();
+            if (!shows.isEmpty()) {
+                System.out.println("[host] live page shows:\n" + shows);
+            }
         }
     }
 

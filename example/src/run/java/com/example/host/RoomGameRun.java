@@ -1,0 +1,45 @@
+package com.example.host;
+
+import android.app.Activity;
+
+import com.bytedance.android.live.network.api.INetworkService;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.message.model.BarrageMessage;
+import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+import com.ss.ugc.live.sdk.message.data.IMessage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * G03: a game room as the host opens it (a room whose stream is a game's): the room screen picks the game
+ * layer of the picture's orientation, which loads its widgets. The landscape layer runs the room's chat
+ * (decoded as the danmaku's message) across the picture; the portrait one lists it.
+ */
+final class RoomGameRun {
+    private RoomGameRun() {
+    }
+
+    static String open(Activity host, long roomId, int orientation) throws Exception {
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.intent(host, roomId, "Racing night", 46, "gamer", 300)
+                        .putExtra("stream_type", LiveMode.GAME_LIVE.ordinal()).putExtra("orientation", orientation)).setup().get();
+        ShadowLooper.idleMainLooper();
+        if (orientation == 2) {
+            byte[] chat = new RoomActivity.Wire()
+                    .message(1, new RoomActivity.Wire().string(1, "WebcastChatMessage").varint(2, roomId).varint(3, 1))
+                    .message(2, new RoomActivity.Wire().varint(1, 3).string(3, "viewer"))
+                    .string(3, "hello anchor").varint(4, 1).bytes();
+            room.roomFragment.messageManager.insertMessage((IMessage) ServiceManager.getService(INetworkService.class)
+                    .getProtoDecoder(BarrageMessage.class).decode(new ProtoReader(chat)));
+        } else {
+            room.receiveMessages();
+        }
+        ShadowLooper.idleMainLooper();
+        android.view.View danmaku = room.findViewById(com.bytedance.android.livesdk.R.id.landscape_danmaku_container);
+        return "game room " + roomId + (orientation == 2 ? " (landscape): " : ": ") + room.describeLayer()
+                + (orientation == 2 ? "; the viewer's chat handed to the danmaku over the picture, shown " + (danmaku != null && danmaku.isShown())
+                : "; the viewer's chat shows in its list " + room.describe().contains("hello anchor"));
+    }
+}
