@@ -274,10 +274,12 @@ public class ExampleHostRun {
         } catch (Exception e) {
             System.out.println("[host] decorations: " + e);
         }
-        // G03: game rooms (a game's stream) open in their own layer: landscape (top toolbar, gift tray, danmaku) and portrait
+        // G03: game rooms (a game's stream) open in their own layer: landscape (top toolbar, gift tray, danmaku) and portrait;
+        // an official room's viewer count opens the activity's dialog
         try {
-            System.out.println("[host] " + RoomGameRun.open(activity, 7007, 2));
-            System.out.println("[host] " + RoomGameRun.open(activity, 7008, 0));
+            System.out.println("[host] " + RoomKindsRun.open(activity, 7007, 2));
+            System.out.println("[host] " + RoomKindsRun.open(activity, 7008, 0));
+            System.out.println("[host] " + RoomKindsRun.official(activity));
         } catch (Exception e) {
             System.out.println("[host] game room: " + e);
         }

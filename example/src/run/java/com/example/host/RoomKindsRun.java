@@ -13,12 +13,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * G03: a game room as the host opens it (a room whose stream is a game's): the room screen picks the game
- * layer of the picture's orientation, which loads its widgets. The landscape layer runs the room's chat
- * (decoded as the danmaku's message) across the picture; the portrait one lists it.
+ * G03: rooms of other kinds as the host opens them. A game room (a room whose stream is a game's): the room
+ * screen picks the game layer of the picture's orientation, which loads its widgets; the landscape layer runs
+ * the room's chat (decoded as the danmaku's message) across the picture, the portrait one lists it. An
+ * official room: a tap on its viewer count opens the activity's dialog.
  */
-final class RoomGameRun {
-    private RoomGameRun() {
+final class RoomKindsRun {
+    private RoomKindsRun() {
     }
 
     static String open(Activity host, long roomId, int orientation) throws Exception {
@@ -41,5 +42,27 @@ final class RoomGameRun {
         return "game room " + roomId + (orientation == 2 ? " (landscape): " : ": ") + room.describeLayer()
                 + (orientation == 2 ? "; the viewer's chat handed to the danmaku over the picture, shown " + (danmaku != null && danmaku.isShown())
                 : "; the viewer's chat shows in its list " + room.describe().contains("hello anchor"));
+    }
+
+    static String official(Activity host) {
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.intent(host, 7009, "Channel", 43, "channel", 100).putExtra("official", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (com.bytedance.ies.sdk.widgets.Widget widget : room.roomFragment.interactionFragment.widgetManager.widgetViewGroupHashMap.keySet()) {
+            if (widget instanceof com.bytedance.android.livesdk.official.OfficialOnlineCountWidget) {
+                widget.contentView.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.Fragment dialog = room.getSupportFragmentManager()
+                .findFragmentByTag(com.bytedance.android.livesdk.official.feed.OfficialActivityDialog.TAG);
+        if (dialog == null) {
+            return "official room 7009: a tap on its viewer count opened nothing";
+        }
+        StringBuilder pages = new StringBuilder();
+        for (androidx.fragment.app.Fragment page : dialog.getChildFragmentManager().getFragments()) {
+            pages.append(' ').append(page.getClass().getSimpleName());
+        }
+        return "official room 7009: a tap on its viewer count opened the activity dialog, showing" + pages;
     }
 }
