@@ -146,6 +146,22 @@ public class HostActivity extends Activity {
                     runOnUiThread(() -> {
                         show("live signed in as " + me.getNickName() + ", avatar " + me.getAvatarThumb());
                         show("live room " + room.openRoomId + " push " + room.rtmpPushUrl + ", closed: status " + closed);
+                        // 009: the light broadcast view, which the host lays out: it opens a room and tells its push address
+                        addContentView((android.view.View) com.bytedance.android.openlive.broadcast.LiveViewManager.createBroadcastView(HostActivity.this,
+                                LiveAngle.STANDARD, CamType.CAM, new com.bytedance.android.openlive.broadcast.ILiveViewCallback() {
+                                    public void onGetPushUrl(String pushUrl) { }
+                                    public void onHideClick() { }
+                                    public void onMoreClick(Context context) { }
+                                    public void onCloseClick() { }
+                                    public void onTurnOffResult(Boolean s) { show("light broadcast view closed: " + s); }
+                                    public void onResult(com.bytedance.android.openlive.broadcast.model.StartLiveResp resp) {
+                                        show("light broadcast view: room " + resp.openRoomId + " push " + resp.rtmpPushUrl);
+                                    }
+                                    public void onContinueResult(com.bytedance.android.openlive.broadcast.model.ResumeLiveResp resp) {
+                                        show("light broadcast view goes on with room " + resp.roomid);
+                                    }
+                                    public void onEvent(int event) { }
+                                }), new android.view.ViewGroup.LayoutParams(-1, -2));
                     });
                 }).start();
             }
