@@ -76,6 +76,26 @@ public class AnchorActivity extends FragmentActivity {
                 + (application != null && application.isShown() ? ", \"" + application.getText() + "\"" : "");
     }
 
+    /** The anchor taps the start-live screen's settings button: the settings dialog before going live, and what it offers. */
+    String openLiveSettings(Runnable idle) {
+        await(() -> getSupportFragmentManager().findFragmentById(R.id.start_live_container) != null, idle);
+        View icon = getSupportFragmentManager().findFragmentById(R.id.start_live_container).getView().findViewById(R.id.setting_icon);
+        if (icon == null) {
+            return "no settings button";
+        }
+        icon.performClick();
+        idle.run();
+        Fragment settings = getSupportFragmentManager().findFragmentByTag("PreLiveSettingDialog");
+        if (settings == null || settings.getView() == null) {
+            return "no settings dialog";
+        }
+        StringBuilder texts = new StringBuilder();
+        RoomActivity.describe(settings.getView(), texts);
+        ((androidx.fragment.app.DialogFragment) settings).dismiss();
+        idle.run();
+        return "the settings dialog offers \"" + texts.toString().trim().replace("\n", "\", \"") + "\"";
+    }
+
     /** The broadcast screen's picture of the anchor: its view, and the frames that it handed the stream. */
     String describePicture() {
         LiveBroadcastFragment screen = broadcast();
@@ -379,6 +399,14 @@ public class AnchorActivity extends FragmentActivity {
         TextView count = entry.contentView.findViewById(R.id.anchor_filter_repel_text);
         String shown = "filters messages: user level \"" + userLevel.getText() + "\", fans only "
                 + settings.getOnlySeeFans().isChecked() + ", filters on " + count.getText();
+        // the gift sum's value opens its own filter dialog
+        settings.getView().findViewById(R.id.ttlive_total_consume_value).performClick();
+        idle.run();
+        Fragment sumGift = getSupportFragmentManager().findFragmentByTag("SumGiftFilterDialog");
+        shown += ", gift sum filter dialog " + (sumGift != null && sumGift.isAdded() ? "shown" : "not shown");
+        if (sumGift != null) {
+            ((androidx.fragment.app.DialogFragment) sumGift).dismiss();
+        }
         settings.dismiss();
         idle.run();
         return shown;

@@ -300,7 +300,7 @@ public class RoomActivity extends FragmentActivity {
         return out.toString();
     }
 
-    private static void describe(View view, StringBuilder out) {
+    static void describe(View view, StringBuilder out) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
