@@ -52,6 +52,14 @@ public class RoomActivity extends FragmentActivity {
         room.ownerUserId = owner.getId();
         room.setOwner(owner);
         room.isOfficial = intent.getBooleanExtra("official", false);
+        if (intent.hasExtra("stream_type")) {
+            // a game room: its kind, its picture's orientation and what it allows, as the server gives them with the room
+            room.streamType = intent.getIntExtra("stream_type", 0);
+            room.orientation = intent.getIntExtra("orientation", 0);
+            room.mRoomAuthStatus = new com.bytedance.android.livesdkapi.depend.model.live.RoomAuthStatus();
+            room.mRoomAuthStatus.enableChat = room.mRoomAuthStatus.enableDanmaku = room.mRoomAuthStatus.enableGift = true;
+            room.mRoomAuthStatus.landscapeChat = 1;
+        }
         // the SDK's play page plays the room: it holds the room screen and switches rooms when asked
         playFragment = LivePlayFragment.newInstance(room, "example_host", "click");
         getSupportFragmentManager().beginTransaction().add(container.getId(), playFragment, "live_play").commitNow();
@@ -173,6 +181,16 @@ public class RoomActivity extends FragmentActivity {
                 + (icon.getVisibility() == View.VISIBLE ? "shown" : "hidden");
     }
 
+    /** The room's layer (the room kind's interaction fragment) and the widgets it loaded. */
+    String describeLayer() {
+        com.bytedance.android.livesdk.chatroom.ui.AbsInteractionFragment layer = roomFragment.interactionFragment;
+        StringBuilder out = new StringBuilder(layer.getClass().getSimpleName()).append(" loaded");
+        for (com.bytedance.ies.sdk.widgets.Widget widget : layer.widgetManager.widgetViewGroupHashMap.keySet()) {
+            out.append(' ').append(widget.getClass().getSimpleName());
+        }
+        return out.toString();
+    }
+
     /** Protobuf fields as the message server writes them. */
     static final class Wire {
         private final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
@@ -282,7 +300,7 @@ public class RoomActivity extends FragmentActivity {
         return out.toString();
     }
 
-    private static void describe(View view, StringBuilder out) {
+    static void describe(View view, StringBuilder out) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
