@@ -48,6 +48,9 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
     @Override
     protected void initViews(View contentView) {
         super.initViews(contentView);
+        if (mCountDownView != null) {
+            mCountDownView.setOnFinishListener(new CountDownFinishListener(this));
+        }
         backgroundView = containerView;
         if (room != null && room.getCover() != null) {
             com.bytedance.android.live.core.utils.ImageLoader.LoadCallback loaded = new GameInteractionFragment$33(this);

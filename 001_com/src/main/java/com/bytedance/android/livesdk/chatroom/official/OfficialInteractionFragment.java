@@ -85,6 +85,14 @@ public abstract class OfficialInteractionFragment extends AbsInteractionFragment
         logLayoutInfo(stage, info);
     }
 
+    @Override
+    protected void initViews(View contentView) {
+        super.initViews(contentView);
+        if (mCountDownView != null) {
+            mCountDownView.setOnCountDownEndListener(new CountDownEndListener(this));
+        }
+    }
+
     public void handleCountDownEnd() {
         handleCountDownFinished();
     }

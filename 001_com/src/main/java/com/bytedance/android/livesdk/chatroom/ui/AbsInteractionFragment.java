@@ -219,6 +219,9 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     /** Looks up the views the fragment itself handles. */
     protected void initViews(View contentView) {
         mCountDownView = contentView.findViewById(R.id.count_down_view);
+        if (mCountDownView != null) {
+            mCountDownView.setCountDownCallback(new CountDownFinishListener(this));
+        }
         View close = contentView.findViewById(R.id.close);
         if (close != null) {
             close.setOnClickListener(v -> leaveRoom(6));

@@ -125,4 +125,12 @@ public class GamePortraitInteractionFragmentTest {
         com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(
                 () -> LiveRoomFragmentTest.server().follows.follows("game-menu-viewer", 42));
     }
+
+    @Test
+    public void theGameLayersCountDownEndTellsTheRoomItHasFinished() {
+        GamePortraitInteractionFragment layer = open(7125);
+        layer.mCountDownView.begin();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(true, layer.dataCenter.get("data_count_down_finished"));
+    }
 }

@@ -115,4 +115,15 @@ public class OfficialPortraitInteractionFragmentTest {
         assertEquals(View.GONE, timer.getVisibility());
         assertFalse(layer.toggleView.isClickable());
     }
+
+    @Test
+    public void theOfficialLayersCountDownEndTellsTheRoomItHasFinished() {
+        Room official = LiveRoomFragmentTest.room(7016, "Channel", "channel", 5);
+        official.isOfficial = true;
+        LivePluginProperties.OFFICIAL_SEND_PACKET_SHOWN.setValue(true);
+        OfficialInteractionFragment layer = (OfficialInteractionFragment) LiveRoomFragmentTest.open(official).interactionFragment;
+        layer.mCountDownView.begin();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(true, layer.dataCenter.get("data_count_down_finished"));
+    }
 }

@@ -60,4 +60,16 @@ public class PortraitInteractionFragmentTest {
         assertEquals(View.VISIBLE, timer.getVisibility());
         assertTrue(layer.mainView.isClickable());
     }
+
+    @Test
+    public void theCountDownsEndTellsTheRoomItHasFinished() {
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7015, "Count", "anchor", 4));
+        AbsInteractionFragment layer = (AbsInteractionFragment) screen.interactionFragment;
+        layer.mCountDownView.begin();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(null, layer.dataCenter.get("data_count_down_finished"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(true, layer.dataCenter.get("data_count_down_finished"));
+        assertEquals(View.GONE, layer.mCountDownView.getVisibility());
+    }
 }
