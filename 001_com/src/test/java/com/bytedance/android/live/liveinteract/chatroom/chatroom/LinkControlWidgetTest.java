@@ -27,6 +27,7 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragme
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSettingFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKTypeFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.InteractDialogPKTypePresenter;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkControlPresenter;
 import com.bytedance.android.live.liveinteract.plantform.dialog.AudienceTypeFragment;
 import com.bytedance.android.live.liveinteract.videotalk.fragment.VideoTalkDialogFragment;
@@ -324,6 +325,7 @@ public class LinkControlWidgetTest {
         ((ToolbarBehaviorManager) ToolbarManager.getRoomToolbar()).getBehavior(ToolbarButton.PK).onClick(null);
         ShadowLooper.idleMainLooper();
         InteractPKTypeFragment page = (InteractPKTypeFragment) widget.linkDialog.pageStack.peek();
+        assertTrue(page.presenter instanceof InteractDialogPKTypePresenter);
         // no audience link is turned on for a PK
         assertEquals(linkMode, server.linkMic.linkMode(ROOM));
         page.settingsButton.performClick();

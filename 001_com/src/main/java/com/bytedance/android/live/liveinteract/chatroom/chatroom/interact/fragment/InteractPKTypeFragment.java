@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract.InteractDialogCallbackContract;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract.InteractDialogPKTypeContract;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.InteractDialogPKTypePresenter;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -34,7 +35,7 @@ public class InteractPKTypeFragment extends InteractDialogPKTypeContract.View {
         fragment.dialog = dialog;
         fragment.dialogView = dialog;
         fragment.dataContext = dataContext;
-        fragment.presenter = new InteractDialogPKTypeContract.Presenter(fragment) { };
+        fragment.presenter = new InteractDialogPKTypePresenter(fragment);
         return fragment;
     }
 
