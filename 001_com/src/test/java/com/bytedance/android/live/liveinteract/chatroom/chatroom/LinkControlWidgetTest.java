@@ -27,6 +27,7 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragme
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSettingFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKTypeFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.InteractDialogPKSettingPresenter;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.InteractDialogPKTypePresenter;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkControlPresenter;
 import com.bytedance.android.live.liveinteract.plantform.dialog.AudienceTypeFragment;
@@ -330,7 +331,8 @@ public class LinkControlWidgetTest {
         assertEquals(linkMode, server.linkMic.linkMode(ROOM));
         page.settingsButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(widget.linkDialog.pageStack.peek() instanceof InteractPKSettingFragment);
+        assertTrue(((InteractPKSettingFragment) widget.linkDialog.pageStack.peek()).presenter
+                instanceof InteractDialogPKSettingPresenter);
     }
 
     @Test
