@@ -2,12 +2,7 @@ package com.example.host;
 
 import android.app.Activity;
 
-import com.bytedance.android.live.network.api.INetworkService;
-import com.bytedance.android.live.service.ServiceManager;
-import com.bytedance.android.livesdk.message.model.BarrageMessage;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
-import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
-import com.ss.ugc.live.sdk.message.data.IMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -15,8 +10,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * G03: rooms of other kinds as the host opens them. A game room (a room whose stream is a game's): the room
  * screen picks the game layer of the picture's orientation, which loads its widgets; the landscape layer runs
- * the room's chat (decoded as the danmaku's message) across the picture, the portrait one lists it. An
- * official room: a tap on its viewer count opens the activity's dialog.
+ * the room's chat across the picture, the portrait one lists it. An official room: a tap on its viewer count
+ * opens the activity's dialog.
  */
 final class RoomKindsRun {
     private RoomKindsRun() {
@@ -27,16 +22,7 @@ final class RoomKindsRun {
                 RoomActivity.intent(host, roomId, "Racing night", 46, "gamer", 300)
                         .putExtra("stream_type", LiveMode.GAME_LIVE.ordinal()).putExtra("orientation", orientation)).setup().get();
         ShadowLooper.idleMainLooper();
-        if (orientation == 2) {
-            byte[] chat = new RoomActivity.Wire()
-                    .message(1, new RoomActivity.Wire().string(1, "WebcastChatMessage").varint(2, roomId).varint(3, 1))
-                    .message(2, new RoomActivity.Wire().varint(1, 3).string(3, "viewer"))
-                    .string(3, "hello anchor").varint(4, 1).bytes();
-            room.roomFragment.messageManager.insertMessage((IMessage) ServiceManager.getService(INetworkService.class)
-                    .getProtoDecoder(BarrageMessage.class).decode(new ProtoReader(chat)));
-        } else {
-            room.receiveMessages();
-        }
+        room.receiveMessages();
         ShadowLooper.idleMainLooper();
         android.view.View danmaku = room.findViewById(com.bytedance.android.livesdk.R.id.landscape_danmaku_container);
         return "game room " + roomId + (orientation == 2 ? " (landscape): " : ": ") + room.describeLayer()

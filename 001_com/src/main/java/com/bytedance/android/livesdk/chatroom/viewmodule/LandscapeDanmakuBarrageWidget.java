@@ -222,7 +222,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         // Room messages become barrage text only when they are flagged for it.
         if (barrageMessage.sendBarrage) {
           BarrageMessage m = new BarrageMessage();
-          m.text = barrageMessage.content;
+          m.content = barrageMessage.content;
           enqueueChatMessage(m);
         }
         break;
@@ -232,7 +232,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
         // Voice comments with empty content are dropped rather than shown as blank items.
         if (!TextUtils.isEmpty(comment.content)) {
           BarrageMessage m = new BarrageMessage();
-          m.text = comment.content;
+          m.content = comment.content;
           enqueueChatMessage(m);
         }
         break;

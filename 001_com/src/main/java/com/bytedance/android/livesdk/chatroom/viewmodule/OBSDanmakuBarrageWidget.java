@@ -233,7 +233,7 @@ public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barra
                     // is copied into a new BarrageMessage.
                     if (chatMessage.sendBarrage) {
                         BarrageMessage barrageMessage = new BarrageMessage();
-                        barrageMessage.text = chatMessage.content;
+                        barrageMessage.content = chatMessage.content;
                         enqueueMessage(barrageMessage);
                         return;
                     }
@@ -245,7 +245,7 @@ public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barra
                         return;
                     }
                     BarrageMessage danmakuBarrage = new BarrageMessage();
-                    danmakuBarrage.text = danmakuMessage.content;
+                    danmakuBarrage.content = danmakuMessage.content;
                     enqueueMessage(danmakuBarrage);
                     return;
                 default:

@@ -7,7 +7,7 @@ import com.bytedance.android.livesdkapi.message.PublicAreaCommon;
 
 public class BarrageMessage extends BaseMessage {
     public User user;
-    public String text;
+    public String content;
     public boolean visible;
     public String color;
     public ImageModel avatar;

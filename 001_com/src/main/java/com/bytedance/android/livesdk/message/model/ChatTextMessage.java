@@ -3,28 +3,19 @@ package com.bytedance.android.livesdk.message.model;
 import com.bytedance.android.livesdk.message.ToolbarEventListener;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.livesdkapi.depend.message.MessageType;
-import com.bytedance.android.livesdkapi.message.PublicAreaCommon;
 import com.bytedance.android.livesdkapi.message.TextPieceImage;
 
-public class ChatTextMessage extends BaseMessage implements ToolbarEventListener {
-    public User user;
+public class ChatTextMessage extends BarrageMessage implements ToolbarEventListener {
     public int level;
-    public String content;
     public int count;
     public ImagePairMessage imagePair;
     public ImageModel image;
-    public PublicAreaCommon publicArea;
     /** The comment's bubble, an image stretched behind it (no decoder gives its tag). */
     public ImageModel backgroundImage;
     /** The bubble of a comment shown as the anchor's (no decoder gives its tag). */
     public ImageModel anchorBackgroundImage;
     /** The author's badge, shown before the comment (no decoder gives its tag). */
     public TextPieceImage badge;
-
-    public ChatTextMessage() {
-        this.type = MessageType.CHAT;
-    }
 
     /** The comment's text, as a feed card's comment list shows it. */
     @Override

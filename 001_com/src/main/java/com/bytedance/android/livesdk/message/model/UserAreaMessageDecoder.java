@@ -53,7 +53,7 @@ public final class UserAreaMessageDecoder implements ProtoAdapter {
                     instance.user = _User_ProtoDecoder.decodeStatic(reader);
                     break;
                 case 3:
-                    instance.text = ProtoReaderUtils.readString(reader);
+                    instance.content = ProtoReaderUtils.readString(reader);
                     break;
                 case 4:
                     instance.visible = ProtoReaderUtils.readBoolean(reader);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.emoji.CardItem;
+import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
 import com.bytedance.android.live.emoji.EmojiServiceImpl;
 import com.bytedance.android.livehostapi.business.HostResourceProvider;
 import com.bytedance.android.live.emoji.api.EmojiService;
@@ -13,19 +14,25 @@ import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.live.user.UserHostServiceImpl;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars;
-import com.bytedance.android.livesdk.message.model.BarrageMessage;
+import com.bytedance.android.livesdk.gift.model.ProtoWire;
+import com.bytedance.android.livesdk.message.model.ChatTextMessage;
 import com.bytedance.android.livesdk.message.model.DanmakuMessage;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.depend.model.live.RoomAuthStatus;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.ss.ugc.live.barrage.core.Barrage;
 import com.ss.ugc.live.barrage.item.BarrageItem;
 import com.ss.ugc.live.barrage.model.ViewBarrage;
 import com.ss.ugc.live.sdk.message.MessageManager;
+import com.ss.ugc.live.sdk.message.data.IMessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +53,7 @@ public class LandscapeDanmakuBarrageWidgetTest {
     }
 
     @Test
-    public void chatAndAudioMessagesRunAsDanmaku() {
+    public void chatAndAudioMessagesRunAsDanmaku() throws Exception {
         ServiceManager.registerService(EmojiService.class, new EmojiServiceImpl());
         // the host lists no emojis
         ServiceManager.registerService(HostResourceProvider.class, new HostResourceProvider() {
@@ -92,9 +99,12 @@ public class LandscapeDanmakuBarrageWidgetTest {
                 widgetListener.onBarrageRemoved(barrage);
             }
         });
-        BarrageMessage chat = new BarrageMessage();
-        chat.text = "hello";
-        messages.insertMessage(chat);
+        // a viewer's chat as the server sends it, decoded as the program decodes it
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        messages.insertMessage((IMessage) decoders.get(ChatTextMessage.class).decode(new ProtoReader(new ProtoWire()
+                .message(1, new ProtoWire().string(1, "WebcastChatMessage").varint(2, 7004).varint(3, 1))
+                .message(2, new ProtoWire().varint(1, 3).string(3, "viewer")).string(4, "hello").bytes())));
         DanmakuMessage said = new DanmakuMessage();
         said.content = "from the mic";
         messages.insertMessage(said);

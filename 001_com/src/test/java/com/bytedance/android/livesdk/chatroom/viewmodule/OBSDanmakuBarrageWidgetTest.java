@@ -63,7 +63,7 @@ public class OBSDanmakuBarrageWidgetTest {
             }
         });
         BarrageMessage chat = new BarrageMessage();
-        chat.text = "hello";
+        chat.content = "hello";
         messages.insertMessage(chat);
         DanmakuMessage said = new DanmakuMessage();
         said.content = "from the mic";

@@ -14,7 +14,7 @@ public class BarrageMessageHolder {
     public BarrageMessageHolder(View itemView, float textSize, float alpha, BarrageMessage message) {
         TextView text = itemView.findViewById(R.id.barrage_text);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        text.setText(message.text);
+        text.setText(message.content);
         itemView.setAlpha(alpha);
         holder = new ViewBarrage(itemView);
     }

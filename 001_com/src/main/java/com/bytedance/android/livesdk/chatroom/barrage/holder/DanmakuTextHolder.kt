@@ -32,10 +32,10 @@ class DanmakuTextHolder(val itemView: View, val message: BarrageMessage?) {
         }
 
         // Null content keeps whatever text the layout already holds.
-        if (message != null && message.text != null) {
+        if (message != null && message.content != null) {
             val emojiService = ServiceManager.getService(EmojiService::class.java)
             // Emoji are sized from textView.textSize, so they match the current font size.
-            val text = emojiService.parseEmojiWithFontSize(ResourceUtils.getAppContext(), message.text,
+            val text = emojiService.parseEmojiWithFontSize(ResourceUtils.getAppContext(), message.content,
                 textView.textSize, false)
             textView.text = text
         }
