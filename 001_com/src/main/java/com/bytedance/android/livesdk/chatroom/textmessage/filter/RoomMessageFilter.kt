@@ -11,6 +11,7 @@ import com.bytedance.android.livesdk.config.LiveConfigSettingKeys
 import com.bytedance.android.livesdk.config.LiveOtherSettingKeys
 import com.bytedance.android.livesdk.gift.model.Gift
 import com.bytedance.android.livesdk.message.model.AssetMessage
+import com.bytedance.android.livesdk.message.model.GiftMessage
 import com.bytedance.android.livesdk.message.model.GiftMessage3
 import com.bytedance.android.livesdk.message.model.IntFieldsMessage
 import com.bytedance.android.livesdkapi.depend.message.MessageType
@@ -40,7 +41,9 @@ class RoomMessageFilter(currRoom: Room) : MessageFilter {
         }
         when (chatMessage.messageType) {
             MessageType.GIFT -> {
-                val message = chatMessage as GiftMessage3
+                // a gift message of the older kind (GiftMessage2, decoded or the room's own at a combo's end) as the
+                // room's gift message; one whose gift is not known is kept
+                val message = chatMessage as? GiftMessage3 ?: GiftMessage.convert(chatMessage as GiftMessage, false) ?: return false
                 var gift: Gift?
                 gift = if (LiveConfigSettingKeys.GIFT_MESSAGE_NEW_STRUCT.value && message.gift != null) {
                     message.gift

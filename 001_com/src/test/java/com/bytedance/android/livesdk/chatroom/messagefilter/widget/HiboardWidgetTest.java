@@ -11,12 +11,15 @@ import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.broadcast.filter.message.MessageFilterManager;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.base.model.emoji.CardItem;
+import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.emoji.EmojiServiceImpl;
 import com.bytedance.android.live.emoji.api.EmojiService;
 import com.bytedance.android.livehostapi.business.HostResourceProvider;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.LiveRoomFragmentTest;
+import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
+import com.bytedance.android.livesdk.chatroom.event.GiftEndEvent;
 import com.bytedance.android.livesdk.chatroom.ui.PortraitInteractionFragment;
 import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
@@ -101,5 +104,26 @@ public class HiboardWidgetTest {
         layer.filterGuideView.performClick();
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertNull(layer.filterGuideView.getParent());
+    }
+
+    @Test
+    public void aGiftsComboEndFillsThePanelsGiftList() {
+        LiveService.getInstance().init();
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7021, "Gifts", "anchor", 5));
+        ShadowLooper.idleMainLooper();
+        android.view.View empty = fragment.interactionFragment.getView().findViewById(R.id.hiboard_container).findViewById(R.id.empty_tv);
+        assertEquals(android.view.View.VISIBLE, empty.getVisibility());
+
+        // the gift popup tells the room a combo ended: the panel's gift list takes it and its empty hint goes
+        User sender = new User();
+        sender.setNickName("fan");
+        GiftEndEvent end = new GiftEndEvent(sender, "sent a rose", 1);
+        // the header of the gift message whose combo ended
+        end.baseMessage = new com.bytedance.android.livesdkapi.message.CommonMessageData();
+        end.baseMessage.roomId = 7021;
+        end.baseMessage.messageId = 920;
+        fragment.interactionFragment.dataCenter.put("data_normal_gift_end_event", end);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(android.view.View.GONE, empty.getVisibility());
     }
 }
