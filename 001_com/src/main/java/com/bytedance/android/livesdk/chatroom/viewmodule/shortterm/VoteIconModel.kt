@@ -82,7 +82,7 @@ class VoteIconModel(@JvmField val dataCenter: DataCenter) {
             model.dataCenter.get<Room?>("data_room", null)?.let { room ->
                 builder.appendQueryParameter("anchor_id", room.ownerUserId.toString())
                 builder.appendQueryParameter("user_id", TTLiveSDKContext.getHostService().user().currentUserId.toString())
-                builder.appendQueryParameter("room_id", room.idStr)
+                builder.appendQueryParameter("room_id", room.getIdStr())
             }
             val dialog = ServiceManager.getService(BrowserService::class.java).buildWebDialog(builder.build().toString())
                 .setHeight(539).setGravity(80).build()

@@ -71,7 +71,7 @@ public class VoteIconModelTest {
         for (androidx.fragment.app.Fragment shown : fragment.getActivity().getSupportFragmentManager().getFragments()) {
             page = shown instanceof WebDialogFragment ? (WebDialogFragment) shown : page;
         }
-        assertTrue(page.getUrl().startsWith("https://vote.example/page?anchor_id=42"));
+        assertTrue(page.getUrl().startsWith("https://vote.example/page?anchor_id=42") && page.getUrl().endsWith("&room_id=7031"));
 
         // a gift sent in the room reaches the page
         Map<Class, ProtoAdapter> decoders = new HashMap<>();
