@@ -176,8 +176,8 @@ public class LiveRoomFragmentTest {
         ServiceManager.registerService(UserHostService.class, null);
         ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, null);
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
-        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getRoomToolbar()
-                .removeButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.COMMENT);
+        // the room's toolbar outlives the room: its buttons (comment, record, mini app) go with the test
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars.reset();
     }
 
     /** A room message as the server sends it, decoded by the SDK's decoders. */

@@ -52,6 +52,8 @@ public class SoundEffectEntrancePresenterTest {
         me.setId(42);
         ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
         ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        // the broadcast module starts as the SDK's start starts it (the anchor's toolbar asks its game service)
+        LiveService.getInstance().init();
         LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7016, "Mine", "anchor", 4));
         // the host hands the anchor's screen its effect service
         com.bytedance.android.live.effect.api.LiveEffectManager.getInstance().setEffectService(

@@ -27,6 +27,8 @@ public class LiveSmallItemBeautyDialogFragmentTest {
     @Test
     public void theSliderSetsTheChosenItemsLevelAndResetPutsItBack() throws Exception {
         EffectPanelFixture room = new EffectPanelFixture();
+        // the panel holds just these (another test may have published on it)
+        room.server.effects.clear("beauty");
         room.server.effects.addEffect("beauty", "101", "Smooth", "{\"composer\":[{\"key\":\"smooth\",\"default\":50}]}");
         room.server.effects.addEffect("beauty", "102", "Whiten", "{\"composer\":[{\"key\":\"whiten\",\"default\":30}]}");
 

@@ -7,6 +7,10 @@ import android.content.Context;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,28 @@ public class ServiceManagerTest {
 
         assertSame(app, ResourceUtils.getAppContext());
         assertSame(app, HostContext.getApplication());
+    }
+
+    /** A copy of the services registered now, which {@link #restore} puts back after a test that registers many. */
+    public static Map<Class<?>, Object> registered() {
+        return new HashMap<>(services());
+    }
+
+    /** Puts back the services that {@link #registered} copied and drops those registered since. */
+    public static void restore(Map<Class<?>, Object> registered) {
+        services().clear();
+        services().putAll(registered);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<Class<?>, Object> services() {
+        try {
+            Field services = ServiceManager.class.getDeclaredField("SERVICES");
+            services.setAccessible(true);
+            return (Map<Class<?>, Object>) services.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The host app's side of IHostContext, as a host registers it. */

@@ -78,11 +78,11 @@ public final class GiftRoomFixtures {
     public FragmentActivity activity;
     public FrameLayout root;
     public WidgetManager widgetManager;
-    private final com.bytedance.android.livehostapi.foundation.IHostContext previousHost;
+    /** The services registered before the room, which tearDown puts back (the room's and those its test's host registers). */
+    private final Map<Class<?>, Object> previousServices = com.bytedance.android.live.service.ServiceManagerTest.registered();
 
     public GiftRoomFixtures() throws Exception {
         // the host hands the SDK its context at start (the pages' strings come through it)
-        previousHost = ServiceManager.getService(com.bytedance.android.livehostapi.foundation.IHostContext.class);
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
                 com.bytedance.android.live.service.ServiceManagerTest.hostContext(org.robolectric.RuntimeEnvironment.getApplication()));
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -156,10 +156,8 @@ public final class GiftRoomFixtures {
     }
 
     public void tearDown() {
-        ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, previousHost);
-        ServiceManager.registerService(CurrentUser.class, null);
-        ServiceManager.registerService(UserHostService.class, null);
-        ServiceManager.registerService(IWalletService.class, null);
+        com.bytedance.android.live.service.ServiceManagerTest.restore(previousServices);
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars.reset();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

@@ -48,6 +48,8 @@ public class LiveLaunchTasksTest {
     private TaskDispatcher kept;
 
     private Object keptUsers;
+    /** The services registered before the test: the host's and the start's register many, put back after. */
+    private final Map<Class<?>, Object> services = com.bytedance.android.live.service.ServiceManagerTest.registered();
 
     @Before
     public void setUp() throws Exception {
@@ -80,6 +82,9 @@ public class LiveLaunchTasksTest {
         Field initialized = Fresco.class.getDeclaredField("sIsInitialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
+        // the web views' offline answers, which the launch's GeckoInitTask hands to the host it registered
+        com.bytedance.android.livesdk.web.OfflineWebFacade.INSTANCE.init(com.bytedance.android.livesdk.web.OfflineHandler.EmptyOfflineHandler.INSTANCE, null);
+        com.bytedance.android.live.service.ServiceManagerTest.restore(services);
     }
 
     private static final long KEPT_GIFT = 940201L;

@@ -26,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 /** The SDK's links, handed to its handlers and, when none knows one, to the host that the start registered. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActionHandlerImplTest {
+    /** The services registered before the test: the host's registers many, put back after. */
+    private final java.util.Map<Class<?>, Object> services = com.bytedance.android.live.service.ServiceManagerTest.registered();
+
     @After
     public void tearDown() {
         ServiceManager.registerService(IHostService.class, null);
+        com.bytedance.android.live.service.ServiceManagerTest.restore(services);
     }
 
     @Test

@@ -47,6 +47,8 @@ public class LiveHostStartTest {
     /** The host's user and user service that were registered before this test, put back after it. */
     private Object keptUser;
     private Object keptUsers;
+    /** The services registered before this test: the host's, the network's and the room's that it registers go after it. */
+    private final Map<Class<?>, Object> services = com.bytedance.android.live.service.ServiceManagerTest.registered();
 
     @Before
     public void setUp() {
@@ -81,6 +83,7 @@ public class LiveHostStartTest {
         ServiceManager.registerService(IHostService.class, null);
         ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class, keptUsers);
         ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, keptUser);
+        com.bytedance.android.live.service.ServiceManagerTest.restore(services);
     }
 
     @Test

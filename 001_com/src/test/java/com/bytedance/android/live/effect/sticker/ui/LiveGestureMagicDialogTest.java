@@ -62,6 +62,8 @@ public class LiveGestureMagicDialogTest {
         LiveEffectManager.getInstance().setEffectService(new HostEffectService(activity, server.getBaseUrl()));
         LiveEffectManager.getEffectStore().reset();
         String panel = EffectConstants.GUEST_PANEL_TITLE;
+        // the panel holds just these (another test may have published on it)
+        server.effects.clear(panel);
         server.effects.addSticker(panel, "Hands", "601", "Heart");
         server.effects.addSticker(panel, "Hands", "602", "Wave");
         server.effects.addSticker(panel, "Faces", "603", "Cat");

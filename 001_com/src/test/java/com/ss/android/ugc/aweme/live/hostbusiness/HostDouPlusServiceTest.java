@@ -41,6 +41,8 @@ public class HostDouPlusServiceTest {
     @Rule
     public final LocalLiveServer server = new LocalLiveServer();
     private String domain;
+    /** The services registered before the test: the host's registers many, put back after. */
+    private final Map<Class<?>, Object> services = com.bytedance.android.live.service.ServiceManagerTest.registered();
 
     @Before
     public void setUp() {
@@ -59,6 +61,7 @@ public class HostDouPlusServiceTest {
         ServiceManager.registerService(IHostService.class, null);
         ServiceManager.registerService(DouPlusService.class, null);
         ServiceManager.registerService(IHostLog.class, null);
+        com.bytedance.android.live.service.ServiceManagerTest.restore(services);
     }
 
     @Test
