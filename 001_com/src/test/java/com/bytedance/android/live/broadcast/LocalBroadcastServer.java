@@ -39,6 +39,10 @@ public final class LocalBroadcastServer extends ExternalResource {
         Field instance = ApiServiceProvider.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The shared song loader's downloaders keep the storage folder of the test that made them; each test has its own.
+        Field downloaders = com.bytedance.android.live.broadcast.music.LoadHelper.class.getDeclaredField("downloaders");
+        downloaders.setAccessible(true);
+        downloaders.set(com.bytedance.android.live.broadcast.music.LoadHelper.instance, downloaders.get(new com.bytedance.android.live.broadcast.music.LoadHelper()));
         ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl(server.getBaseUrl() + "/")
                 .client(new OkHttpClient()).build();
     }

@@ -105,15 +105,20 @@ public class AnchorPortraitInteractionFragmentTest {
         picked.image = new com.bytedance.android.live.base.model.ImageModel();
         picked.image.uri = "cover/7031-2";
         screen.interactionFragment.messageManager.insertMessage(picked);
-        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        // found by its type: the room may show a dialog of its own meanwhile
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> coverNotice() != null);
 
-        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(notice instanceof com.bytedance.android.livesdk.chatroom.ui.AutoCoverNoticeDialog);
+        android.app.Dialog notice = coverNotice();
         notice.findViewById(R.id.auto_cover_notice_use).performClick();
         assertFalse(notice.isShowing());
         com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(
                 () -> "The new cover is set".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("cover/7031-2", LiveRoomFragmentTest.server().autoCovers.used.get(7031L));
+    }
+
+    private static android.app.Dialog coverNotice() {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof com.bytedance.android.livesdk.chatroom.ui.AutoCoverNoticeDialog).findFirst().orElse(null);
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +14,7 @@ import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.RankListAwardMessage;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 
 import java.util.HashMap;
@@ -36,6 +35,9 @@ public class FansRankListAnimationWidgetTest {
         new LiveRoomFragmentTest().noServices();
         LiveConfigSettingKeys.RANK_LIST_AWARD_WEBP_DI.setValue(null);
         LiveConfigSettingKeys.RANK_LIST_AWARD_WEBP_LIGHT.setValue(null);
+        if (Fresco.hasBeenInitialized()) {
+            Fresco.getImagePipeline().resume();
+        }
     }
 
     private static LiveRoomFragment awardTo(int rank) throws Exception {
@@ -43,10 +45,11 @@ public class FansRankListAnimationWidgetTest {
         ShadowLooper.idleMainLooper();
         Map<Class, ProtoAdapter> decoders = new HashMap<>();
         new ProtoAdapterRegistry().registerAdapters(decoders);
+        // the pictures' load held (the pipeline paused till the test ends), so it answers later
+        Fresco.getImagePipeline().pause();
         fragment.messageManager.insertMessage((IMessage) decoders.get(RankListAwardMessage.class)
                 .decode(new ProtoReader(new ProtoWire().varint(4, 100).varint(5, rank).bytes())));
-        // only the message's delivery: the pictures' load answers later
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        ShadowLooper.idleMainLooper();
         return fragment;
     }
 
