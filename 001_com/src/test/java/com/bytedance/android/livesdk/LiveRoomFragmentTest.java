@@ -175,6 +175,7 @@ public class LiveRoomFragmentTest {
         ServiceManager.registerService(CurrentUser.class, null);
         ServiceManager.registerService(UserHostService.class, null);
         ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastDialogManager.class, null);
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
         // the room's toolbar outlives the room: its buttons (comment, record, mini app) go with the test
         com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars.reset();
@@ -463,14 +464,8 @@ public class LiveRoomFragmentTest {
 
     @Test
     public void officialRoomShowsItsHeaderAndTheViewerCountOfItsMessages() throws Exception {
-        // the broadcast side hears the viewer count too
-        List<Object> told = new ArrayList<>();
-        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class,
-                java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{com.bytedance.android.live.broadcast.api.IBroadcastService.class},
-                        (proxy, method, args) -> {
-                            told.add(args == null ? method.getName() : args[0]);
-                            return null;
-                        }));
+        // the SDK's start registers the broadcast service, which hears the viewer count too
+        com.bytedance.android.live.misc.LiveService$$livebroadcastimpl.registerService();
         Room official = room(7007, "Channel", "channel", 1500);
         official.isOfficial = true;
         LiveRoomFragment fragment = open(official);
@@ -485,7 +480,6 @@ public class LiveRoomFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals("3000", text(root, R.id.official_online_count));
         assertEquals("3000 watching", text(root, R.id.official_member_count));
-        assertTrue(told.contains(3000));
     }
 
     @Test

@@ -21,8 +21,9 @@ import com.bytedance.android.live.network.response.ApiResponse2
 import io.reactivex.Observable
 
 /**
- * The broadcast module's service (registered by [LiveService.init]): what the anchor's broadcast is
- * doing now, read from [LiveBroadcastContext], for the features that must not run beside it.
+ * The broadcast module's service (registered at the SDK's start, LiveService$$livebroadcastimpl): what
+ * the anchor's broadcast is doing now, read from [LiveBroadcastContext], for the features that must not
+ * run beside it.
  */
 class BroadcastService : IBroadcastService {
     @Volatile

@@ -1,6 +1,8 @@
 package com.bytedance.android.live.misc;
 
+import com.bytedance.android.live.broadcast.BroadcastService;
 import com.bytedance.android.live.broadcast.api.IBroadcastDialogManager;
+import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.broadcast.viewmodel.dialog.BroadcastDialogController;
 import com.bytedance.android.live.service.ServiceManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -10,7 +12,8 @@ public class LiveService$$livebroadcastimpl {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Binds IBroadcastDialogManager to a new BroadcastDialogController. A patch on this method
+     * Binds IBroadcastDialogManager to a new BroadcastDialogController, and IBroadcastService (which
+     * viewers' links and rank lists ask too) to the broadcast module's service. A patch on this method
      * replaces the whole registration.
      */
     public static void registerService() {
@@ -19,5 +22,6 @@ public class LiveService$$livebroadcastimpl {
             return;
         }
         ServiceManager.registerService(IBroadcastDialogManager.class, new BroadcastDialogController());
+        ServiceManager.registerService(IBroadcastService.class, new BroadcastService());
     }
 }

@@ -29,6 +29,8 @@ public class LiveServiceRegistrationTest {
         ServiceManager.registerService(IGiftService.class, null);
         ServiceManager.registerService(ILiveGiftService.class, null);
         ServiceManager.registerService(IRankService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.core.gift.IGiftCoreService.class, null);
     }
 
     @Test

@@ -48,7 +48,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import io.reactivex.Observable;
 import localserver.LinkMicRooms;
 import localserver.OpenPlatformServer;
 
@@ -81,6 +80,14 @@ public class LinkInRoomAudioWidgetTest {
         LinkPkDataManager.getInstance().reset();
         LinkTestRoom.signOut();
         ServiceManager.registerService(IBroadcastService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastDialogManager.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi.class, null);
+        // the broadcast module's start (set up by the link) resolves the streams' hosts ahead: stopped for the next start
+        com.bytedance.android.live.broadcast.LiveService broadcast = com.bytedance.android.live.broadcast.LiveService.getInstance();
+        if (broadcast.dnsOptimizer != null) {
+            broadcast.dnsOptimizer.stop();
+            broadcast.dnsOptimizer = null;
+        }
         ServiceManager.registerService(IWalletService.class, null);
         ServiceManager.registerService(IUserService.class, null);
         ServiceManager.registerService(IHostContext.class, null);
@@ -95,10 +102,8 @@ public class LinkInRoomAudioWidgetTest {
         LinkTestRoom.signIn(userId, false);
         ServiceManager.registerService(IUserService.class, new UserService());
         ServiceManager.registerService(IWalletService.class, new WalletService());
-        // the broadcast module's start is not this job's: its resources are ready
-        ServiceManager.registerService(IBroadcastService.class, (IBroadcastService) java.lang.reflect.Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{IBroadcastService.class},
-                (proxy, method, args) -> method.getName().equals("loadShortVideoRes") ? Observable.just(2) : null));
+        // the SDK's start registers the broadcast service, which a viewer's link sets up
+        com.bytedance.android.live.misc.LiveService$$livebroadcastimpl.registerService();
         InteractService service = new InteractService();
         ServiceManager.registerService(IInteractService.class, service);
         Room room = new Room();
