@@ -72,6 +72,8 @@ public class OpenPlatformServer {
     public final LinkerRanks linkerRanks = new LinkerRanks();
     /** The rooms' VIP users. */
     public final VipRanks vipRanks = new VipRanks();
+    /** The rooms' rank lists (viewers, hourly and other ranks). */
+    public final RoomRanks roomRanks = new RoomRanks();
     /** The host's promotion entries of the anchors' rooms. */
     public final DouPlusEntries douPlus = new DouPlusEntries();
     /** The anchors' interactive-game invites. */
@@ -236,6 +238,7 @@ public class OpenPlatformServer {
         adminLists.register(this);
         linkerRanks.register(this);
         vipRanks.register(this);
+        roomRanks.register(this);
         giftWallet = new GiftWallet(server);
         route("/webcast/room/info/", (ex, p) -> roomInfo(p.get("room_id")));
         route("/webcast/room/user_room/", (ex, p) -> userRoom(p.get("user_id")));

@@ -68,6 +68,8 @@ public class LiveService$$livesdk {
         ServiceManager.registerService(RoomService2.class, new RoomService());
         ServiceManager.registerService(com.bytedance.android.live.livepullstream.api.PullStreamService.class, new com.bytedance.android.live.livepullstream.PullStreamServiceImpl());
         ServiceManager.registerService(LiveRoomServiceKey.class, new RoomService());
+        // the room's list requests (viewers, ranks), which RoomService2.roomManager() hands out
+        ServiceManager.registerService(com.bytedance.android.live.room.RoomManager.class, new com.bytedance.android.livesdk.chatroom.messaging.RoomApiHelper());
         ServiceManager.registerService(IMicRoomService.class, new MicRoomService());
         ServiceManager.registerService(LiveMiniAppServiceKey.class, new LiveMiniAppService());
         ServiceManager.registerService(LiveAdService.class, new LiveAdServiceImpl());

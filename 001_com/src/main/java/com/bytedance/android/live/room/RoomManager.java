@@ -5,8 +5,8 @@ import android.os.Handler;
 /**
  * The room's list requests (viewers, ranks) that answer on a handler: each posts a message whose
  * {@code what} is the one given, with the answer ({@code BaseResponse2}) or the exception as its
- * object. The SDK's room module registers one under this interface; {@link RoomService2#roomManager}
- * hands it out.
+ * object. The SDK's start registers one under this interface ({@code chatroom.messaging.RoomApiHelper});
+ * {@link RoomService2#roomManager} hands it out.
  */
 public interface RoomManager {
     void queryWatchUserList(Handler handler, long roomId, long lastTime, int what);

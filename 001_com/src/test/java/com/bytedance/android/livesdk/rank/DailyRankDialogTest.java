@@ -47,6 +47,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyRankDialogTest {
+    @org.junit.Rule
+    public final com.bytedance.android.live.broadcast.LocalBroadcastServer local = new com.bytedance.android.live.broadcast.LocalBroadcastServer();
     /** The rank types asked for, in order (the room's rank requests, answered here as the server would). */
     final List<Integer> asked = new ArrayList<>();
     DailyRankDialog sheet;
@@ -145,6 +147,29 @@ public class DailyRankDialogTest {
         assertEquals(2, regional.getRankType());
         assertEquals("regional-first", ((DailyRankItem) regional.items.get(1)).user.getNickName());
         assertTrue(((ViewGroup) ((ViewGroup) sheet.getView()).getChildAt(0)).getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void theHourlyTabListsTheServersRanksThroughTheRoomManagerOfTheSdksStart() throws Exception {
+        java.util.Map<Class<?>, Object> services = com.bytedance.android.live.service.ServiceManagerTest.registered();
+        com.bytedance.android.livesdk.launch.TaskDispatcher dispatcher = com.bytedance.android.livesdk.launch.LiveLaunchTasksTest.newDispatcher();
+        try {
+            com.bytedance.android.live.misc.LiveService$$livesdk.registerService();
+            local.server.roomRanks.give(6001, 12, 801, "ann", 30);
+            local.server.roomRanks.give(6001, 12, 802, "bo", 20);
+            local.server.roomRanks.give(6001, 12, 802, "bo", 40);
+            local.server.roomRanks.give(6001, 2, 803, "cy", 90);
+            LiveSettingKeys.AUDIENCE_STYLE_DAILY_RANK.setValue(2);
+
+            RankV2Base hourly = (RankV2Base) page(open());
+            // the title, then bo (60) and ann (30)
+            assertEquals(3, hourly.items.size());
+            assertEquals("bo", ((DailyRankItem) hourly.items.get(1)).user.getNickName());
+            assertEquals("ann", ((DailyRankItem) hourly.items.get(2)).user.getNickName());
+        } finally {
+            com.bytedance.android.livesdk.launch.LiveLaunchTasksTest.restoreDispatcher(dispatcher);
+            com.bytedance.android.live.service.ServiceManagerTest.restore(services);
+        }
     }
 
     @Test

@@ -26,7 +26,7 @@ import io.reactivex.Observable;
 
 /**
  * The room's requests: the rooms of a user or of ids, the room decoration text, the background
- * image, the popularity card, the room's lucky boxes and its guard.
+ * image, the popularity card, the room's lucky boxes, its guard and its rank lists.
  */
 public interface RoomRetrofitApi {
     /** The room a user is live in (none when the user is not live). */
@@ -100,6 +100,32 @@ public interface RoomRetrofitApi {
     /** The room's VIP seat: its first VIPs and how many there are (no file gives the path). */
     @GET("webcast/ranklist/vip_seat/")
     Observable<ApiResponse2<VipSeatResult>> getVipSeat(@Query("room_id") long roomId);
+    /** The room's viewers, most given first, with their count (no file gives the path). */
+    @GET("webcast/ranklist/online_audience/")
+    Observable<BaseResponse2<com.bytedance.android.livesdk.rank.model.CurrentRankListResponse, Extra>> queryWatchUserList(
+            @Query("room_id") long roomId, @Query("last_time") long lastTime);
+
+    /** The room's rank of the given type, the asking user's row marked (no file gives the path). */
+    @GET("webcast/ranklist/room/")
+    Observable<BaseResponse2<com.bytedance.android.livesdk.rank.model.CurrentRankListResponse, Extra>> fetchRankList(
+            @Query("room_id") long roomId, @Query("user_id") long userId, @Query("rank_type") int rankType);
+
+    /** The rank of the given type of the room's period (no file gives the path). */
+    @GET("webcast/ranklist/period/")
+    Observable<BaseResponse2<com.bytedance.android.livesdk.rank.model.CurrentRankListResponse, com.bytedance.android.livesdk.rank.model.PeriodRankExtra>> queryPeriodRankList(
+            @Query("room_id") long roomId, @Query("user_id") long userId, @Query("rank_type") int rankType);
+
+    /** The rank of everything given between the two times (no file gives the path). */
+    @GET("webcast/ranklist/range/")
+    Observable<BaseResponse2<com.bytedance.android.livesdk.rank.model.CurrentRankListResponse, Extra>> loadRankList(
+            @Query("start_time") long startTime, @Query("end_time") long endTime);
+
+    /** The daily rank sheet's list of the given type (12: hourly) for the room's anchor, in the settings' style (no file gives the path). */
+    @GET("webcast/ranklist/hour/")
+    Observable<BaseResponse2<com.bytedance.android.livesdk.rank.model.DailyRankResult, Extra>> queryRankList(
+            @Query("room_id") long roomId, @Query("anchor_id") long anchorId, @Query("rank_type") int rankType,
+            @Query("offset") int offset, @Query("style") int style);
+
     /** Asks the server to record the anchor's last recordDuration seconds (no file gives the path). */
     @GET("webcast/room/anchor_backtrack/")
     Observable<ApiResponse2<com.bytedance.android.livesdkapi.depend.model.backtrace.BacktraceInfo>> queryAnchorBacktrack(
