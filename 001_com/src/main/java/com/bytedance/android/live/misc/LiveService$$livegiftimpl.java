@@ -1,5 +1,6 @@
 package com.bytedance.android.live.misc;
 
+import com.bytedance.android.live.core.gift.IGiftCoreService;
 import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.gift.platform.core.GiftService;
@@ -16,8 +17,10 @@ public class LiveService$$livegiftimpl {
             return;
         }
         // Each interface gets its own GiftService instance, not a shared one. A patch on this
-        // method skips both registrations.
+        // method skips all the registrations.
         ServiceManager.registerService(IGiftService.class, new GiftService());
         ServiceManager.registerService(ILiveGiftService.class, new GiftService());
+        // the gifts as the chat text and rank lists reach them: a gift by id, and the gift panel
+        ServiceManager.registerService(IGiftCoreService.class, new GiftService());
     }
 }

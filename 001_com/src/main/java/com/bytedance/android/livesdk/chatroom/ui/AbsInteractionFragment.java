@@ -271,6 +271,8 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(com.bytedance.android.livesdk.dislike.event.DislikeMenuEvent.class, dislikeMenuConsumer());
         subscribe(com.bytedance.android.livesdk.chatroom.event.ChatroomEvent.class,
                 new com.bytedance.android.livesdk.gift.platform.airdropgift.AirdropPanelConsumer(this));
+        subscribe(com.bytedance.android.livesdk.chatroom.event.ChatroomEvent.class,
+                (com.bytedance.android.livesdk.gift.platform.business.dialog.v2.SendGiftPanelObserver) sendGiftAsked);
         subscribe(com.bytedance.android.livesdk.notify.NotifyEvent.class, notifyEventConsumer());
         subscribe(com.bytedance.android.livesdkapi.depend.event.ApiEvent.class, new ApiEventConsumer(this));
         subscribe(com.bytedance.android.livesdk.chatroom.event.WebDialogEvent.class,

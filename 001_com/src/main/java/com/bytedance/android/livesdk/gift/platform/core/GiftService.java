@@ -1,8 +1,13 @@
 package com.bytedance.android.livesdk.gift.platform.core;
 
+import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.core.gift.IGiftCoreService;
 import com.bytedance.android.live.gift.GiftCountResolver;
 import com.bytedance.android.live.gift.IGiftService;
+import com.bytedance.android.livesdk.bus.EventBus;
+import com.bytedance.android.livesdk.chatroom.event.ChatroomEvent;
 import com.bytedance.android.livesdk.gift.model.Gift;
+import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.SendGiftPanelObserver;
 import com.bytedance.android.livesdk.gift.platform.business.effect.assets.AssetsManager;
 import com.bytedance.android.livesdk.gift.platform.business.effect.assets.AssetsManagerProvider;
 import com.bytedance.android.livesdk.gift.platform.core.level.GiftResourceSpec;
@@ -11,15 +16,21 @@ import com.bytedance.android.livesdkapi.depend.live.ILiveGiftService;
 
 /**
  * The gift service that LiveService$$livegiftimpl registers: the gifts of the synced gift list
- * (GiftManager), the effect assets, and whether a linked guest's viewers may send gifts to the other
- * anchors of the link.
+ * (GiftManager), the effect assets, whether a linked guest's viewers may send gifts to the other
+ * anchors of the link, and the gift panel of the room on screen.
  */
-public class GiftService implements IGiftService, ILiveGiftService {
+public class GiftService implements IGiftService, ILiveGiftService, IGiftCoreService {
     private static volatile boolean allowSendToOtherAnchors;
 
     @Override
     public Gift findGiftById(long giftId) {
         return GiftManager.inst().findGiftById(giftId);
+    }
+
+    /** Asks the room on screen for its gift panel, to send to {@code toUser} (null: the anchor). */
+    @Override
+    public void openGiftDialog(String source, boolean fromLinker, User toUser) {
+        EventBus.getInstance().post(new ChatroomEvent(SendGiftPanelObserver.OPEN_GIFT_PANEL, toUser));
     }
 
     @Override
