@@ -190,7 +190,7 @@ public class HostActivity extends Activity {
         show("live sdk message queue length " + com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_MESSAGE_QUEUE_MAX_LENGTH.getValue());
         com.bytedance.android.livesdk.analytics.EventTracker.getInstance().sendLog("livesdk_host_start", new java.util.HashMap<String, String>());
         // the chat list's services, which the host hands in: its emojis (a code and its image), the
-        // SDK's emoji service, its user service (the host's signed-in user) and the chat colours
+        // SDK's emoji service and the chat colours
         final com.bytedance.android.live.base.model.emoji.CardItem smile = new com.bytedance.android.live.base.model.emoji.CardItem();
         smile.description = "[smile]";
         smile.drawable = new android.graphics.drawable.ColorDrawable(0xFFFFC83D);
@@ -201,8 +201,6 @@ public class HostActivity extends Activity {
                 });
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.emoji.api.EmojiService.class,
                 new com.bytedance.android.live.emoji.EmojiServiceImpl());
-        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class,
-                new com.bytedance.android.live.user.UserHostServiceImpl());
         ((com.bytedance.android.livesdk.services.ServiceLocator) com.bytedance.android.livesdk.services.AppDependenciesImpl.getInstance().getServiceLookup())
                 .register(com.bytedance.android.livesdkapi.depend.live.CommonService.class, new com.bytedance.android.livesdk.services.CommonServiceImpl.Provider());
         android.text.Spanned chat = com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.emoji.api.EmojiService.class)
@@ -242,9 +240,7 @@ public class HostActivity extends Activity {
                     new com.bytedance.android.livesdk.schema.LiveActionHandlerImpl());
         }
         // G08: ...and its drawer feed of the rooms live on the server, whose rows enter their room; the live
-        // search, which nothing in the SDK registers
-        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.search.api.ISearchService.class,
-                new com.bytedance.android.live.search.impl.LiveSearchService());
+        // search (registered at the SDK's start)
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
                 .putExtra(LiveFeatureActivity.EXTRA_WEB_DIALOG, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/help")
                 .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true)

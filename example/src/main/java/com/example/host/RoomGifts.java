@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.wallet.IWalletService;
-import com.bytedance.android.live.wallet.WalletService;
 import com.bytedance.android.live.wallet.dialog.RechargeDialog;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.BaseGiftItem;
@@ -74,8 +73,7 @@ final class RoomGifts {
         log.show("G07 the viewer signs in");
         // the live SDK's network (its launch task), whose requests the local server answers
         new com.bytedance.android.livesdk.init.InternalServiceInitTask().run();
-        // the live SDK's wallet service: nothing in the SDK registers it, so the host does
-        ServiceManager.registerService(IWalletService.class, new WalletService());
+        // the live SDK's wallet service (registered at the SDK's start) asks for the viewer's balance
         ServiceManager.getService(IWalletService.class).walletCenter().refresh();
         // the host's settings turn on the panel's honor level
         com.bytedance.android.livesdk.gift.settings.GiftSettings.getInstance().setValue(

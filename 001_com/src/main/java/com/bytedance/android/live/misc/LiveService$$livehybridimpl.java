@@ -27,5 +27,7 @@ public class LiveService$$livehybridimpl {
         ServiceManager.registerService(LottieService.class, new LottieServiceImpl());
         // the picture picker and the other services that pages ask of the live SDK
         ServiceManager.registerService(ILiveSDKService.class, new LiveSDKService());
+        // the lottery animations' player that the live SDK service hands out
+        ServiceManager.registerService(com.bytedance.android.live.room.LottiePlayService.class, new com.bytedance.android.live.room.LottiePlayServiceImpl());
     }
 }

@@ -6,6 +6,8 @@ import com.bytedance.android.live.room.IMicRoomService;
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.IUserService;
+import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.live.user.UserHostServiceImpl;
 import com.bytedance.android.livehostapi.business.depend.livead.LiveAdService;
 import com.bytedance.android.livehostapi.business.depend.livead.LiveMiniAppServiceKey;
 import com.bytedance.android.livesdk.init.GeckoInitTask;
@@ -74,6 +76,12 @@ public class LiveService$$livesdk {
         ServiceManager.registerService(LiveMiniAppServiceKey.class, new LiveMiniAppService());
         ServiceManager.registerService(LiveAdService.class, new LiveAdServiceImpl());
         ServiceManager.registerService(IUserService.class, new UserService());
+        // the same user, with the grants that the screens ask for
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        // the viewer's wallet (balance, recharges), which gifts are paid from
+        ServiceManager.registerService(com.bytedance.android.live.wallet.IWalletService.class, new com.bytedance.android.live.wallet.WalletService());
+        // the drawer's room search
+        ServiceManager.registerService(com.bytedance.android.live.search.api.ISearchService.class, new com.bytedance.android.live.search.impl.LiveSearchService());
         ServiceManager.registerService(com.bytedance.android.live.fanclub.FanClubService.class, new com.bytedance.android.live.fanclub.FanClubServiceImpl());
         ServiceManager.registerService(ILifeCycleService.class, new LifeCycleService());
         // the emoji in chat and danmaku texts

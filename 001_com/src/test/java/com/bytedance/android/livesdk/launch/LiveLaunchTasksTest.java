@@ -118,7 +118,10 @@ public class LiveLaunchTasksTest {
                 com.bytedance.android.livehostapi.business.depend.livead.LiveMiniAppServiceKey.class,
                 com.bytedance.android.livehostapi.business.depend.livead.LiveAdService.class,
                 com.bytedance.android.live.user.IUserService.class, com.bytedance.android.livesdkapi.lifecycle.ILifeCycleService.class,
-                com.bytedance.android.live.fanclub.FanClubService.class, com.bytedance.android.livesdk.barrage.DiggBarrageWidgetProvider.class}) {
+                com.bytedance.android.live.fanclub.FanClubService.class, com.bytedance.android.livesdk.barrage.DiggBarrageWidgetProvider.class,
+                com.bytedance.android.live.room.RoomManager.class, com.bytedance.android.live.user.UserHostService.class,
+                com.bytedance.android.live.wallet.IWalletService.class, com.bytedance.android.live.search.api.ISearchService.class,
+                com.bytedance.android.live.room.LottiePlayService.class}) {
             ServiceManager.registerService(type, null);
         }
     }
