@@ -94,15 +94,19 @@ final class LiveStart {
         }));
         show(log, "host service", IHostService.class, IHostAction.class, IHostContext.class, IHostApp.class, IHostNetwork.class,
                 HostService.class, HostPlatformInfo.class, IHostPlugin.class, IHostShare.class, IHostVerify.class,
-                IHostLiveAd.class, IHostBusiness.class, LiveHostService.class);
+                IHostLiveAd.class, IHostBusiness.class, LiveHostService.class, com.bytedance.android.livehostapi.business.IHostReport.class,
+                com.bytedance.android.livehostapi.platform.IHostLocation.class, com.bytedance.android.livehostapi.platform.IHostGuide.class,
+                com.bytedance.android.livehostapi.foundation.HostImageService.class);
         LiveService$$livesdk.registerService();
         show(log, "LiveService$$livesdk", ILiveActionHandler.class, ILivePerformanceManager.class, I18nProvider.class,
                 LinkCrossRoomService.class, RoomService2.class, LiveRoomServiceKey.class, IMicRoomService.class,
-                LiveMiniAppServiceKey.class, LiveAdService.class, IUserService.class, ILifeCycleService.class);
+                LiveMiniAppServiceKey.class, LiveAdService.class, IUserService.class, ILifeCycleService.class,
+                com.bytedance.android.live.room.RoomManager.class, com.bytedance.android.live.user.UserHostService.class,
+                com.bytedance.android.live.wallet.IWalletService.class, com.bytedance.android.live.search.api.ISearchService.class);
         LiveService$$livebroadcastimpl.registerService();
-        show(log, "LiveService$$livebroadcastimpl", IBroadcastDialogManager.class);
+        show(log, "LiveService$$livebroadcastimpl", IBroadcastDialogManager.class, com.bytedance.android.live.broadcast.api.IBroadcastService.class);
         LiveService$$livegiftimpl.registerService();
-        show(log, "LiveService$$livegiftimpl", IGiftService.class, ILiveGiftService.class);
+        show(log, "LiveService$$livegiftimpl", IGiftService.class, ILiveGiftService.class, com.bytedance.android.live.core.gift.IGiftCoreService.class);
         LiveService$$liverankimpl.registerService();
         show(log, "LiveService$$liverankimpl", IRankService.class);
         LiveService$$liveredpacketimpl.registerService();
@@ -110,7 +114,7 @@ final class LiveStart {
         com.bytedance.android.live.misc.LiveService$$liveinteractimpl.registerService();
         show(log, "LiveService$$liveinteractimpl", com.bytedance.android.live.liveinteract.api.IInteractService.class);
         LiveService$$livehybridimpl.registerService();
-        show(log, "LiveService$$livehybridimpl", BrowserService.class);
+        show(log, "LiveService$$livehybridimpl", BrowserService.class, com.bytedance.android.live.room.LottiePlayService.class);
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             String ran;

@@ -21,9 +21,6 @@ final class RoomChatAndToolbar {
     }
 
     static void setUpToolbar() {
-        // the host's image loader under the name the room's banners ask for it by
-        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.ToolbarEventListener.class,
-                com.bytedance.android.livehostapi.foundation.DefaultHostImageLoader.getInstance());
         ToolbarListener toolbar = ToolbarManager.getRoomToolbar();
         toolbar.setButtonClickListener(ToolbarButton.COMMENT, new CommentBehavior());
         toolbar.addButton(ToolbarButton.COMMENT.extended());

@@ -9,9 +9,9 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 /**
  * The image loader a host gives when it has none of its own: the live room's loader
  * ({@link com.bytedance.android.livesdk.chatroom.helper.ImageLoader}), Fresco once it is set up,
- * else plain Android. It answers all three names of the host's loader.
+ * else plain Android. It answers all the names of the host's loader; its urls are used as they are.
  */
-public class DefaultHostImageLoader implements ImageLoader, ToolbarEventListener {
+public class DefaultHostImageLoader implements ImageLoader, ImageService, HostImageService {
     private static final DefaultHostImageLoader INSTANCE = new DefaultHostImageLoader();
 
     public static DefaultHostImageLoader getInstance() {

@@ -253,6 +253,17 @@ public final class LiveHostServiceImpl implements IHostService {
         ServiceManager.register(com.bytedance.android.livesdkapi.state.CategoriesService.class, LiveSdkServices.getService(LiveHostService.class).getCategoriesService());
         ServiceManager.register(com.bytedance.android.livehostapi.business.IHostFeedProvider.class, LiveSdkServices.getService(LiveHostService.class).getFeedUrlService());
         ServiceManager.register(IHostShare.class, ServiceWrapper.wrap(getShareService(), IHostShare.class));
+        // the host's report page is its share provider's report dialog
+        ServiceManager.register(com.bytedance.android.livehostapi.business.IHostReport.class,
+                (com.bytedance.android.livehostapi.business.IHostReport) ServiceManager.getService(IHostShare.class)::showReportDialog);
+        ServiceManager.register(com.bytedance.android.livehostapi.platform.IHostLocation.class, new HostLocationImpl());
+        ServiceManager.register(com.bytedance.android.livehostapi.platform.IHostGuide.class, new HostGuideImpl());
+        // the host's image loader (the default one: the host has none of its own) under each name the SDK asks for it by
+        for (Class<?> name : new Class<?>[]{com.bytedance.android.livehostapi.foundation.HostImageLoader.class,
+                com.bytedance.android.livehostapi.foundation.ImageLoader.class, com.bytedance.android.livehostapi.foundation.ToolbarEventListener.class,
+                com.bytedance.android.livehostapi.foundation.ImageService.class, com.bytedance.android.livehostapi.foundation.HostImageService.class}) {
+            ServiceManager.register(name, com.bytedance.android.livehostapi.foundation.DefaultHostImageLoader.getInstance());
+        }
         ServiceManager.register(IHostLiveService.class, liveService);
 
         ServiceManager.register(IHostVerify.class, ServiceWrapper.wrap(getVerifyService(), IHostVerify.class));
