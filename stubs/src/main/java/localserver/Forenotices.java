@@ -21,6 +21,17 @@ public class Forenotices {
         return last;
     }
 
+    /** The forenotice as the anchor's permissions carry it: the one last saved, or an empty one. */
+    JSONObject config() throws JSONException {
+        Map<String, String> saved = last;
+        JSONObject config = new JSONObject();
+        if (saved != null) {
+            config.put("master_switch", "1".equals(saved.get("master_switch"))).put("start_time", saved.get("start_time"))
+                    .put("scheduled_time_words", "Live every day at " + saved.get("start_time"));
+        }
+        return config;
+    }
+
     private JSONObject update(Map<String, String> p) throws JSONException {
         String start = p.get("start_time");
         if (start == null || start.isEmpty()) {

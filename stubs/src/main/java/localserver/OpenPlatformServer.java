@@ -85,6 +85,8 @@ public class OpenPlatformServer {
     public final AudienceBacktracks audienceBacktracks = new AudienceBacktracks();
     /** The anchors' forenotices. */
     public final Forenotices forenotices = new Forenotices();
+    /** What the anchor may do in the room it starts. */
+    public final AnchorPermissions anchorPermissions = new AnchorPermissions(forenotices);
     /** The anchor's application to stream from a program of its computer. */
     public final ThirdPartyStreams thirdPartyStreams = new ThirdPartyStreams();
     /** The anchors' message filters. */
@@ -213,6 +215,7 @@ public class OpenPlatformServer {
         welfare.register(this);
         gameInvites.register(this);
         forenotices.register(this);
+        anchorPermissions.register(this);
         thirdPartyStreams.register(this);
         msgFilters.register(this);
         wgameXInvites.register(this);

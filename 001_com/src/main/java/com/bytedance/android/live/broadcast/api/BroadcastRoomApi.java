@@ -33,6 +33,10 @@ public interface BroadcastRoomApi {
     @GET("/webcast/room/anchor/live_data/")
     Observable<ApiResponse2<com.bytedance.android.live.base.model.data.DataModel>> getLiveData();
 
+    /** What the anchor may do in the room it starts, and its forenotice (no file gives its path: a plain one). */
+    @GET("/webcast/room/anchor/permission/")
+    Observable<ApiResponse2<com.bytedance.android.live.broadcast.model.PermissionResult>> getAnchorPermission();
+
     /** How the anchor's stream from a program of its computer stands: its application page and status. */
     @GET("/webcast/room/third_party/audit/")
     Observable<ApiResponse2<CategoryInfo>> getThirdPartyStreamInfo();

@@ -144,6 +144,8 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         ApiServiceProvider.getInstance().getService(BroadcastRoomApi::class.java).getLiveData()
             .subscribeOn(Schedulers.io())
             .subscribe(DataResponseConsumer(this), ErrorLogConsumer)
+        // what the anchor may do in the room (the settings' switches, the forenotice)
+        startLiveViewModel.fetchPermission()
 
         // a stream from a program of the computer: the screen asks how the anchor's application for it stands
         startLiveViewModel.roomType.observe(viewLifecycleOwner, Observer { mode ->

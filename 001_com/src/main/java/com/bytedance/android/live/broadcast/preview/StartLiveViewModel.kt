@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.bytedance.android.live.base.exception.ApiException2
 import com.bytedance.android.live.base.model.status.StatusModel
 import com.bytedance.android.live.base.model.anchor.AnchorConfigModel
+import com.bytedance.android.live.broadcast.api.BroadcastRoomApi
 import com.bytedance.android.live.broadcast.api.model.Game
 import com.bytedance.android.live.broadcast.api.model.ShoppingCartModel
 import com.bytedance.android.live.broadcast.channel.ChannelHelper
@@ -20,6 +21,7 @@ import com.bytedance.android.live.core.log.LiveLogger
 import com.bytedance.android.live.core.log2.EventReporter
 import com.bytedance.android.live.core.log2.JsonUtils
 import com.bytedance.android.live.core.rxutils.RxUtils
+import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.live.network.impl.ninepatch.TrialBroadcastHelper
 import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.live.network.response.DataResponse
@@ -673,6 +675,13 @@ class StartLiveViewModel : ViewModel() {
                 viewModel.permissionResult.postValue(response.data)
             }
         }
+    }
+
+    /** Asks the server what the anchor may do in the room it starts; a failure posts null. */
+    fun fetchPermission() {
+        ApiServiceProvider.getInstance().getService(BroadcastRoomApi::class.java).getAnchorPermission()
+            .compose<ApiResponse2<PermissionResult>>(RxUtils.createSubject())
+            .subscribe(PermissionResultHandler(this), PermissionErrorHandler(this))
     }
 
     fun fetchBanUserInfo() {

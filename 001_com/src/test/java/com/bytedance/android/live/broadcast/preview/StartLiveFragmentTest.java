@@ -313,26 +313,11 @@ public class StartLiveFragmentTest {
     }
 
     @Test
-    public void theSettingsToolOpensTheSettingsWhoseSwitchesKeepTheAnchorsChoice() {
-        FragmentActivity activity = local.activity();
-        LiveService.getInstance().init();
-        StartLiveFragment fragment = StartLiveFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    public void theSettingsToolOpensTheSwitchesTheServerAllowsWhichKeepTheAnchorsChoice() {
         LivePluginProperties.LIVE_RECORD_OPEN.setValue(false);
         LivePluginProperties.LIVE_GEN_PLAY_OPEN.setValue(false);
-
         // the server allows recording and a replay, not the gift setting
-        PermissionResult permission = new PermissionResult();
-        permission.setRecord(1);
-        permission.setPlayBack(1);
-        fragment.getStartLiveViewModel().getPermissionResult().setValue(permission);
-        fragment.getView().findViewById(R.id.start_live_tool_setting).findViewById(R.id.setting_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        PreLiveSettingDialog dialog = (PreLiveSettingDialog) activity.getSupportFragmentManager().findFragmentByTag("PreLiveSettingDialog");
-        assertNotNull(dialog);
-        LiveSettingPermissionView switches = dialog.getView().findViewById(R.id.permission_view);
+        LiveSettingPermissionView switches = openSettings();
         assertEquals(View.VISIBLE, switches.findViewById(R.id.record_item).getVisibility());
         assertEquals(View.VISIBLE, switches.findViewById(R.id.replay_item).getVisibility());
         assertEquals(View.GONE, switches.findViewById(R.id.gift_item).getVisibility());
@@ -346,6 +331,27 @@ public class StartLiveFragmentTest {
         ((AlertDialog) switches.mConfirmDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(LivePluginProperties.LIVE_GEN_PLAY_OPEN.getValue());
+
+        // with recording not allowed, the next start-live screen's settings offer no record switch
+        local.server.anchorPermissions.set("record", 0);
+        try {
+            assertEquals(View.GONE, openSettings().findViewById(R.id.record_item).getVisibility());
+        } finally {
+            local.server.anchorPermissions.set("record", 1);
+        }
+    }
+
+    /** Opens the start-live screen in a new host activity and taps its settings tool: the settings' switches. */
+    private LiveSettingPermissionView openSettings() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        StartLiveFragment fragment = StartLiveFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        fragment.getView().findViewById(R.id.start_live_tool_setting).findViewById(R.id.setting_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreLiveSettingDialog dialog = (PreLiveSettingDialog) activity.getSupportFragmentManager().findFragmentByTag("PreLiveSettingDialog");
+        return dialog.getView().findViewById(R.id.permission_view);
     }
 
     @Test
