@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in of the live server's games for anchors: the games one may stream
- * (/webcast/room/game_list/), the interactions a room offers, here its games (/webcast/room/interact/entrance/),
+ * (/webcast/room/game_list/), the interactions a room offers, here its games and a music game (/webcast/room/interact/entrance/),
  * the songs a music game plays to, each with its beat, page by page (/webcast/room/music_game/song_list/,
  * their files under /music_game/audio/: a few stand-in bytes each), and the interactive-game invites (/webcast/game/invite/...): a room invites
  * another anchor to a game (one invite out per room, one invite waiting per invited anchor), may
@@ -141,15 +141,28 @@ public class GameInvites {
         }
     }
 
-    /** Each game as an interaction of the anchor's toolbar (entrance 1), the game's id as its kind. */
+    /** A music game the room offers besides: its id, name and the effect whose songs it plays to. */
+    static final Object[] MUSIC_GAME = {104L, "Beat drop", 7L};
+
+    /**
+     * Each game as an interaction of the anchor's toolbar (entrance 1), the game's id as its kind, and
+     * the music game with its effect.
+     */
     private JSONObject entrances() throws JSONException {
         JSONArray list = new JSONArray();
         for (Object[] game : GAMES) {
-            list.put(new JSONObject().put("interact_id", game[0]).put("name", game[1])
-                    .put("supportive_entrance", new JSONArray().put(1))
-                    .put("game_extra", new JSONObject().put("game_id", game[0])));
+            list.put(entrance(game[0], game[1]));
         }
+        JSONObject music = entrance(MUSIC_GAME[0], MUSIC_GAME[1]);
+        music.getJSONObject("game_extra").put("music_effect_id", MUSIC_GAME[2]);
+        list.put(music);
         return new JSONObject().put("status_code", 0).put("data", new JSONObject().put("data", list));
+    }
+
+    private static JSONObject entrance(Object id, Object name) throws JSONException {
+        return new JSONObject().put("interact_id", id).put("name", name)
+                .put("supportive_entrance", new JSONArray().put(1))
+                .put("game_extra", new JSONObject().put("game_id", id));
     }
 
     private synchronized JSONObject invite(Map<String, String> p) throws JSONException {

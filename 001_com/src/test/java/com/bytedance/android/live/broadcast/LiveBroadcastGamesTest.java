@@ -12,11 +12,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.broadcast.api.model.BroadcastGameClick;
 import com.bytedance.android.live.broadcast.api.model.InteractItem;
+import com.bytedance.android.live.broadcast.choosemusic.ChooseMusicDialogFragment;
 import com.bytedance.android.live.broadcast.livegame.LiveGameControlWidget;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
@@ -116,6 +118,24 @@ public class LiveBroadcastGamesTest {
         assertEquals(View.GONE, widget.contentView.getVisibility());
         assertEquals(0, gameViews.getChildCount());
         assertNull(widget.getGame());
+        assertFalse(broadcast.isPlayingGame());
+        assertFalse(fragment.gameAudio.on);
+    }
+
+    @Test
+    public void aMusicGameListsItsSongsAndEndsWhenTheListIsClosedWithoutOne() {
+        LiveBroadcastFragment fragment = open("Beat night");
+        IBroadcastService broadcast = ServiceManager.getService(IBroadcastService.class);
+        fragment.dataCenter.put("cmd_broadcast_game_click", new BroadcastGameClick(game(fragment, "Beat drop")));
+        shadowOf(Looper.getMainLooper()).idle();
+        ChooseMusicDialogFragment songs = (ChooseMusicDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("choose_music");
+        RecyclerView list = songs.getView().findViewById(R.id.recycler_view);
+        // the local server's three songs, then the list's end row
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(broadcast.isPlayingGame());
+
+        songs.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(broadcast.isPlayingGame());
         assertFalse(fragment.gameAudio.on);
     }

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.broadcast.livegame
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.bytedance.android.live.broadcast.api.IBroadcastService
 import com.bytedance.android.live.broadcast.api.audio.AudioConfig
 import com.bytedance.android.live.broadcast.api.model.BroadcastGameClick
 import com.bytedance.android.live.broadcast.api.model.InteractItem
+import com.bytedance.android.live.broadcast.choosemusic.ChooseMusicDialogFragment
 import com.bytedance.android.live.broadcast.livegame.base.EffectGameEngine
 import com.bytedance.android.live.broadcast.livegame.view.LiveGameView
 import com.bytedance.android.live.service.ServiceManager
@@ -64,6 +66,17 @@ class LiveGameControlWidget(
         contentView.findViewById<TextView>(R.id.live_game_name).text = item.name
         contentView.visibility = View.VISIBLE
         engine.resume()
+        val musicEffect = item.gameExtra?.musicEffectId ?: 0L
+        if (musicEffect != 0L && fragmentManager != null) {
+            val songs = ChooseMusicDialogFragment()
+            songs.arguments = Bundle().apply {
+                putLong("key_room_id", roomId)
+                putLong("key_effect_id", musicEffect)
+                putBoolean("key_is_vertical", dataCenter.get("data_is_portrait", true))
+            }
+            songs.dataCenter = dataCenter
+            songs.show(fragmentManager, "choose_music")
+        }
     }
 
     private fun showGameView() {

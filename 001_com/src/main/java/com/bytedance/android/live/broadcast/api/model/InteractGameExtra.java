@@ -27,6 +27,8 @@ public class InteractGameExtra {
     private String bigCoverUrl;
     @SerializedName("game_description_snippet")
     private String gameDescriptionSnippet;
+    @SerializedName("music_effect_id")
+    private long musicEffectId;
 
     public long getGame_id() {
         return gameId;
@@ -68,5 +70,10 @@ public class InteractGameExtra {
 
     public String getGame_description_snippet() {
         return gameDescriptionSnippet;
+    }
+
+    /** A music game's effect, whose songs the anchor picks one from to play to; 0 for other games. */
+    public long getMusicEffectId() {
+        return musicEffectId;
     }
 }
