@@ -1,6 +1,8 @@
 package com.bytedance.android.live.wallet.dialog;
 
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +39,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The recharge dialog of the room: the user's diamond balance and the packages on sale, three a row.
+ * The recharge dialog of the room: the user's diamond balance and the packages on sale, three a row,
+ * over the charge protocol.
  * Picking a package orders and pays it (RechargePresenter, or the direct-pay SDK's flow through
  * WalletPaymentManager when the host's wallet names its merchant); the dialog tells whether it was
  * paid.
@@ -105,6 +108,14 @@ public class RechargeDialog extends LiveDialogFragment implements RechargePresen
         wallet.refresh();
         presenter = new RechargePresenter(view.getContext(), this);
         presenter.loadPackages();
+        // the charge protocol, its name underlined as a link (RechargeDialog$21); a tap opens it (RechargeDialog$2)
+        TextView protocol = view.findViewById(R.id.recharge_protocol);
+        String link = getString(R.string.ttlive_recharge_protocol);
+        SpannableString text = new SpannableString(getString(R.string.ttlive_recharge_protocol_tip, link));
+        int start = text.toString().indexOf(link);
+        text.setSpan(new RechargeDialog$21(this), start, start + link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        protocol.setText(text);
+        protocol.setOnClickListener(new RechargeDialog$2(this));
         if (getActivity() != null && !TextUtils.isEmpty(ServiceManager.getService(IWalletService.class).getCJMerchantId())) {
             paymentManager = new WalletPaymentManager(this, getActivity(), null);
             // the cashier tells the pay type picked and its offer; a tap on either opens its pay type list
