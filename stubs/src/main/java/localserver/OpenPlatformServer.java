@@ -5,7 +5,8 @@
  * user's account, and creates, resumes and closes that user's rooms. It also answers the live SDK's
  * anchor requests, which go out without the open platform's token: the categories a broadcast may
  * be filed under are listed, a room is created with a title and category and is finished by its id,
- * and the KTV panel's songs are listed page by page or searched, each with its lyrics file.
+ * and the KTV panel's songs are listed page by page or searched, each with its lyrics file and its
+ * MIDI (one note at each lyrics line's start).
  * For the live SDK's pages it answers a room by its id and
  * the feed of the rooms that are live: the signed-in user's own and those of two anchors who are
  * live on this machine from the start, and a search of them. start() points the settings douyin.webcast.host,
@@ -189,6 +190,15 @@ public class OpenPlatformServer {
         route("/webcast/interact/ktv/recommend_list/", (ex, p) -> ktvSongs("", intParam(p, "round") * KTV_PAGE, KTV_PAGE));
         route("/webcast/interact/ktv/search_song/", (ex, p) -> ktvSongs(p.getOrDefault("query", ""),
                 intParam(p, "page") * intParam(p, "count"), intParam(p, "count")));
+        server.createContext("/ktv/midi/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/ktv/midi/".length());
+            int index = name.endsWith(".mid") ? Integer.parseInt(name.substring(0, name.length() - 4)) - 1 : -1;
+            byte[] out = index >= 0 && index < KTV_SONGS.length ? ktvMidi(KTV_SONGS[index][2]) : new byte[0];
+            exchange.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(out);
+            }
+        });
         server.createContext("/ktv/lyrics/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/ktv/lyrics/".length());
             int index = name.endsWith(".lrc") ? Integer.parseInt(name.substring(0, name.length() - 4)) - 1 : -1;
@@ -565,6 +575,41 @@ public class OpenPlatformServer {
     };
     private static final int KTV_PAGE = 2;
 
+    /**
+     * A song's MIDI (one track, a tick a millisecond): a note of a second at each lyrics line's start,
+     * the first line's note 60 and each next line's four higher.
+     */
+    static byte[] ktvMidi(String lyrics) {
+        java.io.ByteArrayOutputStream track = new java.io.ByteArrayOutputStream();
+        java.util.regex.Matcher line = java.util.regex.Pattern.compile("\\[(\\d+):(\\d+)\\.(\\d+)]").matcher(lyrics);
+        long last = 0;
+        for (int note = 60; line.find(); note += 4) {
+            long start = Long.parseLong(line.group(1)) * 60000 + Long.parseLong(line.group(2)) * 1000 + Long.parseLong(line.group(3)) * 10;
+            writeVarLen(track, start - last);
+            track.write(new byte[]{(byte) 0x90, (byte) note, 100}, 0, 3);
+            writeVarLen(track, 1000);
+            track.write(new byte[]{(byte) 0x80, (byte) note, 0}, 0, 3);
+            last = start + 1000;
+        }
+        track.write(new byte[]{0, (byte) 0xFF, 0x2F, 0}, 0, 4);
+        java.nio.ByteBuffer midi = java.nio.ByteBuffer.allocate(22 + track.size());
+        // format 0, one track, 500 ticks a quarter note at the default 120 beats a minute
+        midi.put("MThd".getBytes(StandardCharsets.US_ASCII)).putInt(6).putShort((short) 0).putShort((short) 1).putShort((short) 500);
+        midi.put("MTrk".getBytes(StandardCharsets.US_ASCII)).putInt(track.size()).put(track.toByteArray());
+        return midi.array();
+    }
+
+    private static void writeVarLen(java.io.ByteArrayOutputStream out, long value) {
+        int shift = 28;
+        while (shift > 0 && (value >> shift) == 0) {
+            shift -= 7;
+        }
+        for (; shift > 0; shift -= 7) {
+            out.write((int) (0x80 | ((value >> shift) & 0x7F)));
+        }
+        out.write((int) (value & 0x7F));
+    }
+
     private static int intParam(Map<String, String> p, String name) {
         String value = p.get(name);
         return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
@@ -584,7 +629,8 @@ public class OpenPlatformServer {
                 songs.put(new JSONObject().put("id", i + 1).put("song_id", i + 1).put("musicId", 500 + i + 1).put("fileName", KTV_SONGS[i][0])
                         .put("song_name", title).put("author_name", KTV_SONGS[i][1]).put("duration", 30)
                         .put("url", base + "/ktv/audio/" + (i + 1) + ".mp3").put("type", 2)
-                        .put("urls", new JSONArray().put(base + "/ktv/lyrics/" + (i + 1) + ".lrc")));
+                        .put("urls", new JSONArray().put(base + "/ktv/lyrics/" + (i + 1) + ".lrc"))
+                        .put("path", base + "/ktv/midi/" + (i + 1) + ".mid"));
             } else if (matched >= start + count) {
                 more = true;
             }

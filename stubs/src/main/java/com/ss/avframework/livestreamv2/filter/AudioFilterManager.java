@@ -1,5 +1,6 @@
 // Stands in for the audio filters of the live streaming engine (see IAudioFilterManager): it reads the
-// notes of a standard MIDI file (its note-on/note-off pairs, timed by the file's tempo changes).
+// notes of a standard MIDI file (its note-on/note-off pairs, timed by the file's tempo changes). The
+// engine's microphone capture is not rebuilt, so it hears no voice.
 package com.ss.avframework.livestreamv2.filter;
 
 import java.io.File;
@@ -36,6 +37,11 @@ public class AudioFilterManager implements IAudioFilterManager {
     @Override
     public Vector<Vector<Double>> getMidiDrawingData() {
         return notes;
+    }
+
+    @Override
+    public int getSingingPitch() {
+        return -1;
     }
 
     private int pos;

@@ -1,5 +1,6 @@
 // Stands in for the audio filters of the live streaming engine, as far as KTV scoring uses them: the
-// song's MIDI (and lyrics) are set as the scoring sources, and the MIDI's notes are given for drawing.
+// song's MIDI (and lyrics) are set as the scoring sources, the MIDI's notes are given for drawing, and
+// the pitch of the voice heard.
 // The streaming engine (com.ss.avframework) is not served and not rebuilt here.
 package com.ss.avframework.livestreamv2.filter;
 
@@ -11,4 +12,7 @@ public interface IAudioFilterManager {
 
     /** The notes of the MIDI set: each a Vector of its pitch, start and duration (ms); null before. */
     Vector<Vector<Double>> getMidiDrawingData();
+
+    /** The pitch (MIDI note number) of the voice that the engine hears now; -1 while it hears none. */
+    int getSingingPitch();
 }

@@ -18,12 +18,16 @@ import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
 import com.bytedance.android.live.broadcast.LocalBroadcastServer;
 import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
+import com.bytedance.android.live.broadcast.dialog.ktv.KtvAnchorScoreFinishFragment;
 import com.bytedance.android.live.broadcast.dialog.ktv.SongsDialogFragment;
 import com.bytedance.android.live.broadcast.dialog.ktv.view.KtvSingTopView;
 import com.bytedance.android.live.broadcast.draw.SelectSongPanelViewHolder;
 import com.bytedance.android.live.broadcast.viewmodel.ktv.KtvAnchorViewModel;
+import com.bytedance.android.live.broadcast.viewmodel.ktv.MidiScorer;
+import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.ss.avframework.livestreamv2.filter.AudioFilterManager;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The KTV piece of the broadcast screen: its button opens the songs panel, which lists the local
- * server's songs; picking one downloads its lyrics and, as nothing is sung yet, it plays with them.
+ * server's songs; picking one downloads its lyrics and, as nothing is sung yet, it plays with them;
+ * a scored song ends with its score.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KtvAnchorWidgetTest {
@@ -94,6 +99,43 @@ public class KtvAnchorWidgetTest {
         assertEquals(1, viewModel.getSelectedSongs().getValue().size());
         assertEquals(second.musicPanel.music.songName,
                 ((TextView) top.findViewById(R.id.ktv_song_name)).getText().toString());
+    }
+
+    @Test
+    public void aScoredSongEndsWithTheShareOfItsNotesSungInTune() {
+        com.bytedance.android.livesdk.config.KtvConfig scoring = new com.bytedance.android.livesdk.config.KtvConfig();
+        scoring.ktvScoreEnabled = 1;
+        LiveConfigSettingKeys.LIVE_KTV_CONFIG.setValue(scoring);
+        // the pitch is read each 100 ms and hits a note within a semitone; half a note hit counts it sung
+        LiveConfigSettingKeys.LIVE_KTV_SCORE_GET_TIME.setValue(100L);
+        LiveConfigSettingKeys.LIVE_KTV_SCORE_RANGE.setValue(1);
+        LiveConfigSettingKeys.LIVE_KTV_SCORE_HIT_RATE.setValue(50);
+        try {
+            FragmentActivity activity = local.activity();
+            LiveBroadcastFragment fragment = broadcast(activity);
+            KtvAnchorViewModel viewModel = new ViewModelProvider(activity).get(KtvAnchorViewModel.class);
+            // The singer holds 60 all song long: the first line's note; the second line's is 64.
+            viewModel.setMidiScorer(new MidiScorer(new AudioFilterManager() {
+                @Override
+                public int getSingingPitch() {
+                    return 60;
+                }
+            }));
+            RecyclerView list = openSongsPanel(activity, fragment);
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.songs_select).performClick();
+            waitFor(() -> viewModel.getMidiSegments().getValue() != null);
+            assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.ktv_midi_view).getVisibility());
+
+            // the song's 30 seconds; its end is seen within the next second
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+            KtvAnchorScoreFinishFragment score = (KtvAnchorScoreFinishFragment) activity.getSupportFragmentManager().findFragmentByTag("ktv_score");
+            assertEquals(50f, score.getScoreValue(), 0.001f);
+        } finally {
+            LiveConfigSettingKeys.LIVE_KTV_CONFIG.setValue(null);
+            LiveConfigSettingKeys.LIVE_KTV_SCORE_GET_TIME.setValue(null);
+            LiveConfigSettingKeys.LIVE_KTV_SCORE_RANGE.setValue(null);
+            LiveConfigSettingKeys.LIVE_KTV_SCORE_HIT_RATE.setValue(null);
+        }
     }
 
     private static LiveBroadcastFragment broadcast(FragmentActivity activity) {

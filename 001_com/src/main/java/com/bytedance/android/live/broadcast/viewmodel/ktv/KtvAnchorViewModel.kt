@@ -230,6 +230,8 @@ open class KtvAnchorViewModel : ViewModel() {
         playingSong.value?.playing = false
         song.playing = true
         currentSongId = song.music.id
+        scoreSum = 0f
+        scoreCount = 0
         playingSong.value = song
         val formatVersion = if (song.music.type == 3) 3 else 2
         disposables.add(Single.fromCallable {
@@ -402,7 +404,7 @@ open class KtvAnchorViewModel : ViewModel() {
     /** Drops the observers that [owner] set on the panel's data. */
     open fun removeObservers(owner: LifecycleOwner) {
         listOf(tabLiveData, songTags, selectedSongs, songUpdated, refreshDone, scrollToTop, panelMode, playState,
-            state, status, scoreMode, commands, recommendResults, searchResults, loadFailed, playingSong, lyrics).forEach { it.removeObservers(owner) }
+            state, status, scoreMode, commands, recommendResults, searchResults, loadFailed, playingSong, lyrics, midiSegments).forEach { it.removeObservers(owner) }
     }
 
     fun releaseObservers(owner: LifecycleOwner) = removeObservers(owner)
