@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Decodes a UserSeqMessage (the room's viewer count with its top ranks and seats): the second
- * decoder of the first commit's rank list files, under the name of the message it builds.
+ * decoder of the rank list message files, under the name of the message it builds.
  */
 public final class UserSeqMessageDecoder implements ProtoAdapter {
     public static ChangeQuickRedirect patchRedirect;
