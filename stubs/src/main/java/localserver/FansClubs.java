@@ -1,9 +1,9 @@
 /*
  * Part of the local server stand-in (see OpenPlatformServer): the anchors' fans clubs as a viewer sees
  * them from the room (the club's page and the viewer's club), answered from this server's own state.
- * An anchor with no club set gets an empty answer. Also the clubs the viewer is in, page by page, each
- * with its badge and whether it is lit automatically, which the viewer turns on and off. A user look-up
- * answers the user with the club the viewer wears: the first one joined.
+ * An anchor with no club set gets an empty answer, a closed club an error. Also the clubs the viewer
+ * is in, page by page, each with its badge and whether it is lit automatically, which the viewer turns
+ * on and off. A user look-up answers the user with the club the viewer wears: the first one joined.
  */
 package localserver;
 
@@ -99,9 +99,24 @@ public class FansClubs {
         }
     }
 
+    /** The anchor closes its club: asking for it fails (status CLUB_CLOSED) until it is given one again. */
+    public void closeClub(long anchorId) {
+        try {
+            clubs.put(anchorId, new JSONObject().put("closed", true));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** status_code of a request for a closed club. */
+    public static final long CLUB_CLOSED = 4002;
+
     private JSONObject club(Map<String, String> p) throws JSONException {
         String anchorId = p.get("anchor_id");
         JSONObject club = anchorId == null || anchorId.isEmpty() ? null : clubs.get(Long.parseLong(anchorId));
+        if (club != null && club.optBoolean("closed")) {
+            return OpenPlatformServer.status(CLUB_CLOSED, new JSONObject().put("prompts", "the fan club is closed"));
+        }
         return OpenPlatformServer.status(0, club == null ? new JSONObject() : club);
     }
 }

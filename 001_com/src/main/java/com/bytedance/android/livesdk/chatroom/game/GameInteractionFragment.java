@@ -169,6 +169,17 @@ public abstract class GameInteractionFragment extends AbsInteractionFragment {
         return new InteractionEventConsumer(this);
     }
 
+    /** The banners, counts, room states and profile cards reach this layer through its own consumers. */
+    @Override
+    protected io.reactivex.functions.Consumer layerConsumer(Class<?> type, io.reactivex.functions.Consumer roomConsumer) {
+        return type == com.bytedance.android.live.browser.jsbridge.event.RoomBannerBarEvent.class ? new BannerBarConsumer(this)
+                : type == com.bytedance.android.live.browser.jsbridge.event.RoomTopRightBannerEvent.class ? new TopRightBannerConsumer(this)
+                : type == com.bytedance.android.livesdk.chatroom.event.CountEvent.class ? new EventHandlerConsumer(this)
+                : type == com.bytedance.android.livesdk.chatroom.event.BooleanEvent.class ? new RoomStateEventConsumer(this)
+                : type == com.bytedance.android.livesdk.chatroom.event.UserProfileEvent.class ? new UserProfileEventConsumer(this)
+                : roomConsumer;
+    }
+
     public void onEvent(com.bytedance.android.livesdkapi.depend.event.LiveEvent event) {
         if (dataCenter != null) {
             dataCenter.put("cmd_live_event", event);

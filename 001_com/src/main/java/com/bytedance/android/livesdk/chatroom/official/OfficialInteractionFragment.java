@@ -175,6 +175,12 @@ public abstract class OfficialInteractionFragment extends AbsInteractionFragment
         return createLazyValue();
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    protected kotlin.jvm.functions.Function0<com.bytedance.android.livesdk.chatroom.ui.SimpleInputDialogFragment> commentInputSupplier() {
+        return new InteractionFragmentSupplier(this);
+    }
+
     public void runInteractionStep() {
         runDelayedTask();
     }

@@ -248,7 +248,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     /** The room's events reach the fragment from the bus through their consumers. */
     protected void subscribeEvents() {
         subscribe(RoomEvent.class, new RoomEventConsumer(this));
-        subscribe(CountEvent.class, new CountEventConsumer(this));
+        subscribe(CountEvent.class, layerConsumer(CountEvent.class, new CountEventConsumer(this)));
         subscribe(ChatroomViewEvent.class, new ChatroomViewEventConsumer(this));
         subscribe(ChatroomLayoutEvent.class, new ChatroomLayoutEventConsumer(this));
         subscribe(ChatroomActionEvent.class, new ChatroomActionEventConsumer(this));
@@ -257,15 +257,15 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         subscribe(com.bytedance.android.live.broadcast.api.model.BroadcastModel.class, new BroadcastModelConsumer(this));
         subscribe(JsBridgeEvent.class, new JsBridgeEventConsumer(this));
         subscribe(BrowserEvent.class, new BrowserEventConsumer(this));
-        subscribe(RoomBannerBarEvent.class, new RoomBannerBarConsumer(this));
-        subscribe(RoomTopRightBannerEvent.class, new RoomTopRightBannerConsumer(this));
+        subscribe(RoomBannerBarEvent.class, layerConsumer(RoomBannerBarEvent.class, new RoomBannerBarConsumer(this)));
+        subscribe(RoomTopRightBannerEvent.class, layerConsumer(RoomTopRightBannerEvent.class, new RoomTopRightBannerConsumer(this)));
         subscribe(ChatroomUpdateEvent.class, new ChatroomUpdateEventConsumer(this));
         subscribe(ChatroomStateEvent.class, new ChatroomStateEventConsumer(this));
         subscribe(ChatroomMessageEvent.class, new ChatroomMessageConsumer(this));
         subscribe(RecordVisibilityEvent.class, new RecordVisibilityEventConsumer(this));
-        subscribe(BooleanEvent.class, new BooleanEventConsumer(this));
+        subscribe(BooleanEvent.class, layerConsumer(BooleanEvent.class, new BooleanEventConsumer(this)));
         subscribe(TextParams.class, new ExternalEventConsumer(this));
-        subscribe(UserProfileEvent.class, new AbsInteractionEventConsumer(this));
+        subscribe(UserProfileEvent.class, layerConsumer(UserProfileEvent.class, new AbsInteractionEventConsumer(this)));
         subscribe(WebViewEvent.class, cnyRedPacketConsumer());
         subscribe(com.bytedance.android.livesdk.kickout.event.KickOutEvent.class, kickOutEventConsumer());
         subscribe(com.bytedance.android.livesdk.dislike.event.DislikeMenuEvent.class, dislikeMenuConsumer());
@@ -316,6 +316,14 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     /** The consumer that hands the bus's kick-outs to {@code onEvent(KickOutEvent)}. */
     protected io.reactivex.functions.Consumer kickOutEventConsumer() {
         return new KickOutEventConsumer(this);
+    }
+
+    /**
+     * The consumer that hands the bus's events of {@code type} to this layer's {@code onEvent}: the room
+     * layer's {@code roomConsumer}, unless the kind of layer gives its own.
+     */
+    protected io.reactivex.functions.Consumer layerConsumer(Class<?> type, io.reactivex.functions.Consumer roomConsumer) {
+        return roomConsumer;
     }
 
     /** The consumer that hands the bus's interaction events to {@link #onEvent(InteractionEvent)}; the game layer gives its own. */
@@ -803,7 +811,13 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     }
 
     /** The layer's comment input, made the first time the comment button asks for it. */
-    final kotlin.Lazy<SimpleInputDialogFragment> commentInput = kotlin.LazyKt.lazy(new LazyValueSupplier(this));
+    final kotlin.Lazy<SimpleInputDialogFragment> commentInput = kotlin.LazyKt.lazy(commentInputSupplier());
+
+    /** Makes the comment input ({@link #createLazyValue}) when first asked; the official layer gives its own supplier. */
+    @SuppressWarnings("unchecked")
+    protected kotlin.jvm.functions.Function0<SimpleInputDialogFragment> commentInputSupplier() {
+        return new LazyValueSupplier(this);
+    }
 
     /** A rank list's send button ("cmd_send_gift" with the user): the gift panel opens for that user. */
     private final androidx.lifecycle.Observer<com.bytedance.ies.sdk.widgets.KVData> sendGiftAsked =

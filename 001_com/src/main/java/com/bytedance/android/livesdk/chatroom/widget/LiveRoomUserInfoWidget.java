@@ -75,6 +75,8 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
     public BackgroundHelper backgroundHelper;
     public BackgroundHelper backgroundController;
     public boolean expandClicked;
+    /** Whether the card is grown to show its fan club line ({@link #expand}) until it collapses. */
+    public boolean expanded;
     /** The viewer's fan club with the anchor, as its answer tells it. */
     public boolean isFans;
     public int fansClubStatus;
@@ -217,7 +219,7 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
                 .getService(com.bytedance.android.livesdk.fansclub.LiveFansClubApi.class).queryFansClubMe(anchorId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new FansClubInfoConsumer(this), ErrorLogConsumer.INSTANCE));
+                .subscribe(new FansClubInfoConsumer(this), new FansClubErrorConsumer(this)));
     }
 
     /**
@@ -287,7 +289,12 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         if (isFans) {
             expandingView.setText(context.getString(R.string.ttlive_room_fans_club, data.clubName, data.level));
         }
-        expandingView.setVisibility(isFans ? View.VISIBLE : View.GONE);
+        if (!isFans && expanded) {
+            // the grown card shrinks back; its line hides when it has (HideOnAnimationEndListener)
+            collapse();
+        } else {
+            expandingView.setVisibility(isFans ? View.VISIBLE : View.GONE);
+        }
         if (fansWidget != null) {
             fansWidget.updateFansClubData(isFans ? data : null);
         }
@@ -307,6 +314,24 @@ public class LiveRoomUserInfoWidget extends LiveRecyclableWidget implements Obse
         animator.addUpdateListener(new WidthAlphaUpdateListener(this, expandingView, Math.max(userInfoContainer.getWidth(), sBaseWidth), 0));
         animator.addListener(new BackgroundRestoreListener(this));
         animator.start();
+        expanded = true;
+    }
+
+    /** Shrinks the grown card back: the fan club line fades out and hides at the end. */
+    public void collapse() {
+        if (!isViewValid() || userInfoContainer.getLayoutParams() == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = userInfoContainer.getLayoutParams();
+        ViewGroup.MarginLayoutParams margins = params instanceof ViewGroup.MarginLayoutParams
+                ? (ViewGroup.MarginLayoutParams) params : new ViewGroup.MarginLayoutParams(params);
+        int width = Math.max(userInfoContainer.getWidth(), sBaseWidth);
+        ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f);
+        animator.addUpdateListener(new UserInfoCollapseAnimListener(this, params, width, margins));
+        animator.addUpdateListener(new WidthAlphaFadeUpdateListener(this, expandingView, width, 0));
+        animator.addListener(new HideOnAnimationEndListener(this));
+        animator.start();
+        expanded = false;
     }
 
     /** The card's fan club line shows {@code text}. */

@@ -120,7 +120,9 @@ public class LuckyBoxDialog extends Dialog implements View.OnClickListener {
         FollowMessage box = config.box;
         return ApiServiceProvider.getInstance().getService(OfficialLuckyBoxApi.class)
                 .fetchRushedResult(RESULT_URL, box.boxId, dataHolder.presenter.room.getId(), box.boxType, box.sendTime, box.delayTime)
-                .compose(RxUtils.createSubject());
+                .compose(RxUtils.createSubject())
+                .doOnNext(new BoxUpdateConsumer(dataHolder.presenter, config.state))
+                .doOnError(new BoxResultErrorConsumer(dataHolder.presenter));
     }
 
     /** The seconds left before the box opens. */
@@ -166,6 +168,7 @@ public class LuckyBoxDialog extends Dialog implements View.OnClickListener {
                 .rush(RUSH_URL, box.boxId, dataHolder.presenter.room.getId(), box.boxType, box.sendTime, box.delayTime, "")
                 .compose(RxUtils.createSubject())
                 .doOnNext(new RedEnvelopeResponseConsumer(dataHolder.presenter, config.state))
+                .doOnError(new BoxRushErrorConsumer(dataHolder.presenter))
                 .subscribe(response -> {
                     hideLoading();
                     LivePluginProperties.OFFICIAL_LUCKY_BOX_RUSHED.getValue().put(box.boxId, Boolean.TRUE);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
 import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.browser.BrowserServiceImpl;
 import com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment;
@@ -22,7 +23,16 @@ import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.WebViewEvent;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
+import com.bytedance.android.livesdk.gift.model.ProtoWire;
+import com.bytedance.android.livesdk.message.model.OfficialRoomMessage;
+import com.bytedance.android.livesdkapi.depend.model.live.OfficialRoomInfo;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+import com.ss.ugc.live.sdk.message.data.IMessage;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import java.util.concurrent.TimeUnit;
 
@@ -55,6 +65,28 @@ public class OfficialPortraitInteractionFragmentTest {
         EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.RoomUiEvent());
         ShadowLooper.idleMainLooper();
         assertEquals(java.util.Collections.singletonList(official), rooms);
+    }
+
+    @Test
+    public void aDecodedOfficialRoomMessageTakesTheHeaderFromItsInfoTextBackToTheViewerCount() throws Exception {
+        Room official = LiveRoomFragmentTest.room(7035, "Channel", "channel", 5);
+        official.isOfficial = true;
+        official.officialRoomInfo = new OfficialRoomInfo();
+        official.officialRoomInfo.showInfo = true;
+        official.officialRoomInfo.infoText = "The gala starts at eight";
+        LivePluginProperties.OFFICIAL_SEND_PACKET_SHOWN.setValue(true);
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(official);
+        TextView line = screen.getView().findViewById(R.id.official_member_count);
+        assertEquals("The gala starts at eight", line.getText().toString());
+
+        // the server's official room message: its room info asks for no text
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        screen.messageManager.insertMessage((IMessage) decoders.get(OfficialRoomMessage.class).decode(new ProtoReader(new ProtoWire()
+                .message(1, new ProtoWire().string(1, "WebcastOfficialRoomMessage").varint(2, 7035))
+                .message(2, new ProtoWire().string(3, "10:00")).bytes())));
+        ShadowLooper.idleMainLooper();
+        assertEquals("5 watching", line.getText().toString());
     }
 
     @Test

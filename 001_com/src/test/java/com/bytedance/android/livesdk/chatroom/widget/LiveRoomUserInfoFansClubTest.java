@@ -153,4 +153,34 @@ public class LiveRoomUserInfoFansClubTest {
         com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> "Suns Lv.4".equals(line.getText().toString()));
     }
 
+    @Test
+    public void aFailedAskForTheClubClearsTheViewersClubAndShrinksTheGrownCard() throws Exception {
+        com.bytedance.android.livesdkapi.depend.model.live.Room room = LiveRoomFragmentTest.room(7105, "Star night", "anchor", 5);
+        room.ownerUserId = 4242;
+        room.getOwner().setId(4242);
+        LiveRoomFragmentTest.server().fansClubs.setClub(4242, "https://static.example/stars.html", "Stars", 3);
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(78);
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, LiveRoomFragmentTest.user(me));
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(room);
+        View root = fragment.getView();
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(
+                () -> root.findViewById(R.id.fans_avatar_layout).getVisibility() == View.VISIBLE);
+        // a guide tip grows the card
+        ComplexMessage guide = (ComplexMessage) decode(ComplexMessage.class, new ProtoWire().string(3, "Join the Stars"));
+        guide.actionType = 4;
+        fragment.messageManager.insertMessage(guide);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        View card = root.findViewById(R.id.user_info_layout);
+        assertEquals(LiveRoomUserInfoWidget.sExpandedHeight, card.getLayoutParams().height);
+
+        // the anchor closed the club: a minute on the card asks in vain, and drops the viewer's club
+        LiveRoomFragmentTest.server().fansClubs.closeClub(4242);
+        ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(
+                () -> root.findViewById(R.id.fans_avatar_layout).getVisibility() == View.GONE);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(LiveRoomUserInfoWidget.sBaseHeight, card.getLayoutParams().height);
+        assertEquals(View.GONE, root.findViewById(R.id.user_info_fans_club).getVisibility());
+    }
 }

@@ -8,10 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
+import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.live.user.UserHostServiceImpl;
+import com.bytedance.android.livehostapi.platform.IHostLog;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
@@ -22,10 +24,15 @@ import com.bytedance.android.livesdk.utils.ntp.LiveNtpUtil;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
+import com.bytedance.retrofit2.Retrofit;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +50,7 @@ public class OfficialLuckyBoxWidgetTest {
         ServiceManager.registerService(UserHostService.class, null);
         ServiceManager.registerService(IUserService.class, null);
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
+        ServiceManager.registerService(IHostLog.class, null);
     }
 
     /** The host's signed-in viewer (id 7), as the SDK's user services see it. */
@@ -119,5 +127,43 @@ public class OfficialLuckyBoxWidgetTest {
         assertEquals("You got 30 diamonds", dialog.resultView.getText().toString());
         waitFor(() -> dialog.listView.getAdapter() != null && dialog.listView.getAdapter().getItemCount() == 1);
         assertTrue(!dialog.statusImage.hasOnClickListeners());
+    }
+
+    @Test
+    public void aRushThatCannotReachTheServerIsReportedAsTheBoxRushFailure() throws Exception {
+        loggedIn();
+        Map<String, Map<String, String>> logged = new java.util.concurrent.ConcurrentHashMap<>();
+        ServiceManager.registerService(IHostLog.class, (IHostLog) logged::put);
+        Room official = LiveRoomFragmentTest.room(7012, "Channel", "channel", 10);
+        official.isOfficial = true;
+        LiveRoomFragmentTest.server().luckyBoxes.send(7012, 57, 90, 3, 0, 60);
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(official);
+        fragment.messageManager.insertMessage(box(7012, 57, 90, 0));
+        ShadowLooper.idleMainLooper();
+        ((View) fragment.getView().findViewById(R.id.lucky_box_pulse).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        LuckyBoxDialog dialog = (LuckyBoxDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog.statusImage.hasOnClickListeners());
+
+        // the network goes down before the viewer taps the box
+        Field instance = ApiServiceProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        com.bytedance.android.live.HostConfig online = ApiServiceProvider.hostConfig;
+        try {
+            instance.set(null, null);
+            ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl(LiveRoomFragmentTest.server().getBaseUrl() + "/")
+                    .client(new OkHttpClient.Builder().addInterceptor(chain -> {
+                        throw new IOException("offline");
+                    }).build()).build();
+            dialog.statusImage.performClick();
+            waitFor(() -> logged.containsKey("ttlive_projectD_box_rush"));
+        } finally {
+            instance.set(null, null);
+            ApiServiceProvider.hostConfig = online;
+        }
+        assertEquals("1", logged.get("ttlive_projectD_box_rush").get("status"));
+        assertTrue(logged.get("ttlive_projectD_box_rush").get("error_msg").contains("offline"));
+        // the box asks for another tap
+        assertTrue(dialog.statusImage.hasOnClickListeners());
     }
 }

@@ -448,6 +448,7 @@ public final class ProtoAdapterRegistry {
         map.put(UserLevelMessage.class, new UserLevelMessageDecoder());
         map.put(com.bytedance.android.livesdk.message.model.UserSeqMessage.class, new com.bytedance.android.livesdk.message.model.UserSeqMessageDecoder());
         map.put(com.bytedance.android.livesdk.message.model.LuckyBoxMessage.class, new com.bytedance.android.livesdk.message.model.LuckyBoxMessageDecoder());
+        map.put(com.bytedance.android.livesdk.message.model.OfficialRoomMessage.class, new com.bytedance.android.livesdk.message.model.OfficialRoomMessageDecoder());
         map.put(TextMessage.class, new PlainTextMessageDecoder());
         map.put(TextEventMessage.class, new TextEventMessageDecoder());
         map.put(SeatMessage.class, new SeatMessageDecoder());
