@@ -33,6 +33,8 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
 /**
  * The portrait toolbar's "more" menu: a bottom sheet with a title and a grid of the buttons it was
  * given (icon and name). Each entry is its button's behaviour's view while shown, so a tap runs that
@@ -107,6 +109,7 @@ public class LiveToolbarMoreDialog extends Dialog implements DataCenterAware {
         this.interactItems = interactItems == null ? Collections.<ToolbarItem.GameIcon>emptyList() : interactItems;
         RecyclerView games = findViewById(R.id.game_list);
         if (games != null && games.getAdapter() != null) {
+            ((MultiTypeAdapter) games.getAdapter()).setItems(this.interactItems);
             games.getAdapter().notifyDataSetChanged();
             games.setVisibility(this.interactItems.isEmpty() ? View.GONE : View.VISIBLE);
         }
@@ -188,7 +191,9 @@ public class LiveToolbarMoreDialog extends Dialog implements DataCenterAware {
                 }));
         RecyclerView games = findViewById(R.id.game_list);
         games.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        games.setAdapter(new GameAdapter());
+        MultiTypeAdapter gameAdapter = new MultiTypeAdapter(this.interactItems);
+        gameAdapter.register(ToolbarItem.GameIcon.class, new InteractGameIconBinder(this::startGame, new GameIconShowCallback()));
+        games.setAdapter(gameAdapter);
         games.setVisibility(this.interactItems.isEmpty() ? View.GONE : View.VISIBLE);
         for (RecyclerView shown : new RecyclerView[]{list, games}) {
             shown.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -204,39 +209,43 @@ public class LiveToolbarMoreDialog extends Dialog implements DataCenterAware {
         }
     }
 
-    /** The game entries: icon and name; a tap starts the entry's game and closes the menu. */
-    private class GameAdapter extends RecyclerView.Adapter<LandscapeTopMoreHolder> {
+    /** A game entry (its view's tag) was tapped: its game starts, its red dot is seen, and the menu closes. */
+    private void startGame(View v) {
+        ToolbarItem.GameIcon item = (ToolbarItem.GameIcon) v.getTag();
+        InteractItem game = interactItemMap.get(item);
+        if (game != null) {
+            ToolbarGameItemBehavior behavior = new ToolbarGameItemBehavior(getContext(), game);
+            behavior.bindView(v, dataCenter != null ? dataCenter : new DataCenter());
+            behavior.onClick(v);
+        }
+        if (item.getShowRedDot()) {
+            LocalRedDotSettings.markShown(item.getRedDotKey());
+        }
+        dismiss();
+        clickSubject.onNext(Unit.INSTANCE);
+    }
+
+    /** The game entries as they show: an entry asked to be pointed out is marked as selected. */
+    private class GameIconShowCallback implements InteractGameIconCallback {
         @Override
-        public LandscapeTopMoreHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new LandscapeTopMoreHolder(LayoutInflater.from(getContext())
-                    .inflate(R.layout.ttlive_item_landscape_top_more, parent, false));
+        public void onIconShown(ToolbarItem.GameIcon gameIcon, View itemView) {
+            itemView.setSelected(pendingNames.contains(gameIcon.name));
         }
 
         @Override
-        public void onBindViewHolder(LandscapeTopMoreHolder holder, int position) {
-            ToolbarItem.GameIcon item = interactItems.get(position);
-            if (item.iconResId != 0) {
-                holder.iconView.setImageResource(item.iconResId);
-            }
-            holder.titleView.setText(item.name);
-            holder.rootView.setOnClickListener(v -> {
-                InteractItem game = interactItemMap.get(item);
-                if (game != null) {
-                    ToolbarGameItemBehavior behavior = new ToolbarGameItemBehavior(getContext(), game);
-                    behavior.bindView(v, dataCenter != null ? dataCenter : new DataCenter());
-                    behavior.onClick(v);
-                }
-                if (item.getShowRedDot()) {
-                    LocalRedDotSettings.markShown(item.getRedDotKey());
-                }
-                dismiss();
-                clickSubject.onNext(Unit.INSTANCE);
-            });
+        public void onNameShown(ToolbarItem.GameIcon gameIcon, View icon, TextView nameView) {
         }
 
         @Override
-        public int getItemCount() {
-            return interactItems.size();
+        public void onRedDotShown(ToolbarItem.GameIcon gameIcon, View icon, TextView nameView, View redDotView) {
+        }
+
+        @Override
+        public void bindToolbarItem(View customView, ToolbarItem toolbarItem) {
+        }
+
+        @Override
+        public void onIconAttached(ToolbarItem.GameIcon gameIcon, View itemView) {
         }
     }
 

@@ -6,8 +6,8 @@ import com.meituan.robust.PatchProxy;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards a timer tick to hideIcon, keeping the bonus for a later refresh. The bonus timer of
- * showBonusIcon ends with TurnTableResetConsumer, which does this and also clears the bonus.
+ * Timer callback from showBonusIcon that forwards the tick to hideIcon. It keeps a reference to
+ * the owner until the timer fires or is disposed.
  */
 public final class TurntableHideConsumer implements Consumer {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bytedance.android.live.core.rxutils.RxUtils;
 import com.bytedance.android.live.core.utils.ResourceUtils;
 import com.bytedance.android.live.core.utils.TextFormatUtils;
 import com.bytedance.android.livesdk.TTLiveSDKContext;
@@ -43,9 +44,11 @@ public final class TurntableIconBehavior extends AbsTurntableBehavior {
     View iconView;
     private TextView bonusCountView;
     Disposable timerDisposable;
-    /** Popups over the button that close when a bonus ends; nothing in the tree opens one yet. */
+    /**
+     * The turntable button's popups and bonus count that the TurnTable* timer consumers close and
+     * clear; this button's bonus timer ends with TurntableHideConsumer, and nothing opens them.
+     */
     PopupWindow guidePopup, turntablePopup;
-    /** The bonus count on show, 0 once the bonus has ended. */
     long bonusValue;
 
     public TurntableIconBehavior(ToolbarButton marketType) {
@@ -179,7 +182,6 @@ public final class TurntableIconBehavior extends AbsTurntableBehavior {
                     this.updateIcon(this.turntableInfo.image);
                     this.bonusCountView.setText(TextFormatUtils.format(ResourceUtils.getAppString(2131572484), String.valueOf(this.turntableInfo.bonusCount)));
                     UIUtils.setViewVisibility(this.iconView, 0);
-                    this.bonusValue = this.turntableInfo.bonusCount;
                     // The toolbar icon's six scale keyframes span 2400 ms, which is five segments
                     // of 480 ms. The bubble's 480 ms therefore ends just as the icon first reaches
                     // full size.
@@ -196,9 +198,7 @@ public final class TurntableIconBehavior extends AbsTurntableBehavior {
                     }
 
                     // Restore the default icon once the bonus duration (in seconds) has elapsed
-                    this.timerDisposable = Observable.timer(this.turntableInfo.duration, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                            .doOnNext(new TurnTableTickConsumer(this)).doOnNext(new TurnTableAutoStopConsumer(this))
-                            .subscribe(new TurnTableResetConsumer(this), new TurnTableErrorConsumer(this));
+                    this.timerDisposable = Observable.timer(this.turntableInfo.duration, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new TurntableHideConsumer(this), RxUtils.getErrorConsumer());
                 }
             }
         }

@@ -140,6 +140,8 @@ class ToolbarIncomeMoreBehaviorTest {
         assertEquals(View.VISIBLE, games.visibility)
         val entry = games.getChildAt(0)
         assertEquals("Quiz", entry.findViewById<android.widget.TextView>(R.id.item_title).text.toString())
+        // a new game's entry shows its red dot
+        assertEquals(View.VISIBLE, entry.findViewById<View>(R.id.red_view).visibility)
 
         entry.performClick()
         ShadowLooper.idleMainLooper()

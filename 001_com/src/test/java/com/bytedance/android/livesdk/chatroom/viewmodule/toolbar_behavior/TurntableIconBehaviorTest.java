@@ -1,12 +1,9 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.ImageModel;
@@ -80,14 +77,8 @@ public class TurntableIconBehaviorTest {
         clock.advanceTimeBy(9, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, bubble.getVisibility());
-        PopupWindow guide = new PopupWindow(new View(host.activity), 10, 10);
-        guide.showAsDropDown(button);
-        turntable.guidePopup = guide;
-        assertTrue(guide.isShowing());
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, bubble.getVisibility());
-        assertFalse(guide.isShowing());
-        assertEquals(0L, turntable.bonusValue);
     }
 }
