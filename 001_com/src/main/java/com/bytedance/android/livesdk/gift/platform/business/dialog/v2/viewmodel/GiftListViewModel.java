@@ -233,14 +233,17 @@ public class GiftListViewModel extends AbsGiftViewModel implements GiftLoadListe
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AirdropGiftSendSuccessConsumer(this, giftId, count, startTime, 1, airdropConfig, gift),
-                            new AirdropGiftSendErrorConsumer(this, giftId, count, airdropConfig, gift)));
+                            new AirdropGiftSendErrorConsumer(this, giftId, count, airdropConfig, gift),
+                            new SetNotLoadingOnFinallyAction(this)));
             return true;
         }
+        // the send under way ends however it ends, so the next one may go
         disposables.add(send
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new SetNotLoadingAction(this))
                 .subscribe(new GiftSendSuccessConsumer(this, giftId, count, startTime, 1),
-                        new GiftSendErrorConsumer(this, giftId, count)));
+                        new GiftSendErrorConsumer(this, giftId, count), new SetNotLoadingOnCompleteAction(this)));
         return true;
     }
 
@@ -252,11 +255,9 @@ public class GiftListViewModel extends AbsGiftViewModel implements GiftLoadListe
         return response;
     }
 
-    /** Sends the event on the main thread's next turn. */
+    /** Sends the panel's event 1 (its selection ends) on the main thread's next turn. */
     void postEvent(ViewModelEvent event) {
-        if (manager != null) {
-            manager.postEvent(event);
-        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new RefreshRunnable(this));
     }
 
     /** Keeps the send answer; its props replace the panel's props. */
