@@ -85,6 +85,12 @@ public class LiveRoomFragmentTest {
         if (ServiceManager.getService(com.bytedance.android.live.room.RoomService2.class) == null) {
             ServiceManager.registerService(com.bytedance.android.live.room.RoomService2.class, new com.bytedance.android.livesdk.module.RoomService());
         }
+        if (ServiceManager.getService(com.bytedance.android.live.room.RoomManager.class) == null) {
+            ServiceManager.registerService(com.bytedance.android.live.room.RoomManager.class, new com.bytedance.android.livesdk.chatroom.messaging.RoomApiHelper());
+        }
+        if (ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class) == null) {
+            com.bytedance.android.live.misc.LiveService$$livebroadcastimpl.registerService();
+        }
         if (ServiceManager.getService(com.bytedance.android.live.redpacket.api.IRedpacketService.class) == null) {
             ServiceManager.registerService(com.bytedance.android.live.redpacket.api.IRedpacketService.class,
                     new com.bytedance.android.liveredpacket.impl.RedpacketService());
@@ -174,8 +180,8 @@ public class LiveRoomFragmentTest {
         ServiceManager.registerService(HostResourceProvider.class, null);
         ServiceManager.registerService(CurrentUser.class, null);
         ServiceManager.registerService(UserHostService.class, null);
-        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, null);
-        ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastDialogManager.class, null);
+        // the broadcast module's services as the SDK's start registers them (a room's late answers still reach them)
+        com.bytedance.android.live.misc.LiveService$$livebroadcastimpl.registerService();
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
         // the room's toolbar outlives the room: its buttons (comment, record, mini app) go with the test
         com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars.reset();

@@ -40,6 +40,8 @@ class BroadcastService : IBroadcastService {
      * the room of the panel's data center is the one whose filter it loads and saves.
      */
     override fun loadBroadcastFilterEntryWidget(manager: WidgetManager, containerId: Int): ScrollableWidget {
+        // the entry asks the module's request service, which the module's start registers
+        init()
         val entry = FilterEntryWidget()
         manager.load(containerId, entry)
         entry.dataCenter?.get<Room>("data_room", null)?.let { MessageFilterManager.getInstance().roomId = it.id }

@@ -48,6 +48,16 @@ public class GameLandscapeInteractionFragmentTest {
     }
 
     @Test
+    public void theTopRowShowsTheViewerCount() {
+        Room room = landscape(LiveRoomFragmentTest.room(7006, "Game", "player", 5));
+        room.setStreamType(LiveMode.SCREEN_RECORD);
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(room);
+        View count = screen.interactionFragment.getView().findViewById(R.id.online_count_container);
+        // the room's count, then the one the server's viewer list answers
+        assertTrue(((android.widget.TextView) count.findViewById(R.id.tv_online_visitor)).getText().toString().matches("\\d+ viewers"));
+    }
+
+    @Test
     public void recordPanelShownAndHiddenResizesTheTopBarInTheNewStyle() throws Exception {
         com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject().put("live_room_ui_style", 1));
         Room room = landscape(LiveRoomFragmentTest.room(7004, "Game", "player", 5));
