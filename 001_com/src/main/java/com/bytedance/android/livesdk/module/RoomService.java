@@ -20,7 +20,7 @@ public class RoomService implements IRoomService, com.bytedance.android.live.roo
     /** When (ms) and from where the user last started entering a room. */
     public volatile long enterStartTime;
     public volatile String enterSource;
-    /** The viewer's own link state as last told (LinkPlayerState: 0 not linked, 1 applying, 2 linked; null before any link). */
+    /** The viewer's own link state as last told (LinkPlayerState: 0 not linked, 1 applying, 2 linked). */
     private volatile Integer linkState;
     /** Held here: LinkPlayerState keeps its observers only by weak reference. */
     private final RoomServiceConsumer linkStateObserver = new RoomServiceConsumer(this);

@@ -18,7 +18,7 @@ public class RoomServiceTest {
         ServiceManager.registerService(RoomService2.class, null);
         ServiceManager.registerService(IRoomService.class, null);
         ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, null);
-        LinkPlayerState.inst().setValue(null);
+        LinkPlayerState.inst().setValue(0);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.liveinteract.api.BaseLinkControlWidget;
 import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.dialog.PkCancelMatchDialog;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.LinkInRoomVideoGuestDialog;
 import com.bytedance.android.live.liveinteract.api.InteractService;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceApplyFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceContainerFragment;
@@ -318,6 +319,17 @@ public class LinkControlWidgetTest {
             toolbar.unregisterButtonView(ToolbarButton.INTERACTION, button);
             toolbar.setDataCenter(null);
         }
+    }
+
+    @Test
+    public void aViewerWhoNeverLinkedGetsTheVideoAndVoiceChoicesFromTheLinkButton() {
+        dataCenter.put("data_is_anchor", false);
+        service.handleInteractClick();
+        LinkInRoomVideoGuestDialog sheet = widget.guestDialog;
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.open_video).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.open_audio).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.disconnect).getVisibility());
+        sheet.dismiss();
     }
 
     @Test

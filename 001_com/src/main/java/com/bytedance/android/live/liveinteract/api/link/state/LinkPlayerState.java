@@ -4,7 +4,8 @@ import com.bytedance.android.livesdk.observable.ObservableValue;
 
 /**
  * The viewer's own link state, shared by the link-mic screens: 0 not linked, 1 applying or being
- * invited, 2 linked; null before any link starts. model is the link mode (audio or video).
+ * invited, 2 linked; 0 from the start, so a viewer who never linked is not linked. model is the
+ * link mode (audio or video).
  * Observers get each change.
  */
 public final class LinkPlayerState extends ObservableValue<Integer> {
@@ -13,6 +14,7 @@ public final class LinkPlayerState extends ObservableValue<Integer> {
     public int model;
 
     private LinkPlayerState() {
+        value = 0;
     }
 
     public static LinkPlayerState inst() {
