@@ -74,8 +74,11 @@ public interface CurrentUser extends UserCenter {
     default String getUserIdentity(long userId) {
         return getSecUid2(userId);
     }
+
+    /** The signed-in user; for a guest the empty user (id 0), as the user center keeps it, never null. */
     default com.bytedance.android.live.base.model.user.CurrentUser getCurrentUser() {
-        return getCurUser();
+        com.bytedance.android.live.base.model.user.CurrentUser user = getCurUser();
+        return user != null ? user : new EmptyUser();
     }
 
     /** The user's changes (signing in and out, a new profile); a user service that tells none gives no item. */

@@ -68,6 +68,17 @@ public class LiveJsBridgeMethodsTest {
     }
 
     @Test
+    public void aGuestsPageAsksWhoIsSignedInAndIsToldNobody() throws Exception {
+        openPage();
+
+        // the page gets the answer as JSON
+        JSONObject info = new JSONObject(new com.google.gson.Gson().toJson(call("userInfo", new JSONObject())));
+
+        assertEquals(false, info.getBoolean("is_login"));
+        assertEquals(-1L, info.getLong("user_id"));
+    }
+
+    @Test
     public void aCertificationSubmitsTheNameAndIdToTheServerAndEndsTheCall() throws Exception {
         openPage();
         List<String> events = new ArrayList<>();
