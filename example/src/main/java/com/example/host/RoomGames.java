@@ -136,6 +136,20 @@ final class RoomGames {
         return "channel programme of '" + name.getText() + "' " + (programme.isShowing() ? "open" : "closed") + " with " + rows + " row(s)";
     }
 
+    /** A tap on the programme's avatar: the channel's user opens in the room's profile card, which then closes. */
+    static String openChannelProfile(LiveRoomFragment room, android.app.Dialog programme, Runnable idle) {
+        programme.findViewById(com.bytedance.android.livesdk.R.id.avatar).performClick();
+        idle.run();
+        androidx.fragment.app.DialogFragment card = (androidx.fragment.app.DialogFragment)
+                room.interactionFragment.getChildFragmentManager().findFragmentByTag("LiveProfileDetailFragment");
+        if (card == null || card.getView() == null) {
+            return "its avatar opens no profile";
+        }
+        String name = ((TextView) card.getView().findViewById(com.bytedance.android.livesdk.R.id.profile_name)).getText().toString();
+        card.dismiss();
+        return "its avatar opens the profile card of " + name;
+    }
+
     /** The viewer's backtrack of the room: the server records the room's last seconds. */
     static com.bytedance.android.livesdk.audiencerecord.BacktraceController startBacktrack(LiveRoomFragment room) {
         com.bytedance.android.livesdk.audiencerecord.BacktraceController backtrace = room.dataCenter.get("data_audience_backtrace_service");

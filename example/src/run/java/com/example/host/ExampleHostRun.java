@@ -194,8 +194,10 @@ public class ExampleHostRun {
             try {
                 RoomGames.openChannelProgramme(room.roomFragment);
                 idle(10);
-                System.out.println("[host] " + RoomGames.describeChannelProgramme(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
-                org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+                android.app.Dialog programme = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                System.out.println("[host] " + RoomGames.describeChannelProgramme(programme));
+                System.out.println("[host] channel programme: " + RoomGames.openChannelProfile(room.roomFragment, programme, ShadowLooper::idleMainLooper));
+                programme.dismiss();
             } catch (ReflectiveOperationException e) {
                 System.out.println("[host] channel header: " + e);
             }

@@ -7,21 +7,21 @@ import android.text.TextUtils;
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.service.ServiceManager;
-import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.livehostapi.platform.IHostAction;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.bytedance.android.livesdk.schema.interfaces.SchemaHandler;
 import com.bytedance.android.livesdk.schema.interfaces.SchemaRequests;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The live SDK's schema service: every link that the SDK opens (sslocal://webcast_..., or a web
  * link with the commerce flag) goes to the first registered handler whose canHandle accepts it;
- * handle(context, String) hands a link that none knows to the host app. Rooms and user profiles are
- * opened through links of their own kind.
+ * handle(context, String) hands a link that none knows to the host app. Rooms are opened through
+ * links of their own kind, user profiles through the host's user page.
  */
 public final class LiveActionHandlerImpl implements ILiveActionHandler {
     static final String SCHEME = "sslocal";
@@ -99,19 +99,22 @@ public final class LiveActionHandlerImpl implements ILiveActionHandler {
         return showUserProfile(userId, null, null);
     }
 
+    /**
+     * Opens the user's profile through the host's user page (by default the room's profile card);
+     * false without a host. The profile type (such as "half") goes with the extras.
+     */
     @Override
     public boolean showUserProfile(long userId, String profileType, Map<String, String> extra) {
-        Uri.Builder link = new Uri.Builder().scheme(SCHEME).authority("webcast_profile")
-                .appendQueryParameter("user_id", String.valueOf(userId));
+        IHostAction host = ServiceManager.getService(IHostAction.class);
+        if (host == null) {
+            return false;
+        }
+        Map<String, String> extras = extra != null ? new HashMap<>(extra) : new HashMap<>();
         if (!TextUtils.isEmpty(profileType)) {
-            link.appendQueryParameter("profile_type", profileType);
+            extras.put("profile_type", profileType);
         }
-        if (extra != null) {
-            for (Map.Entry<String, String> entry : extra.entrySet()) {
-                link.appendQueryParameter(entry.getKey(), entry.getValue());
-            }
-        }
-        return handle(ServiceManager.getService(IHostContext.class).context(), link.build());
+        host.openUserProfilePage(userId, extras);
+        return true;
     }
 
     static void _lambda$postReportReason$0$LiveActionHandlerImpl(ApiResponse2 response) {

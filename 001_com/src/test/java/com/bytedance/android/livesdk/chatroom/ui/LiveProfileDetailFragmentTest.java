@@ -92,6 +92,52 @@ public class LiveProfileDetailFragmentTest {
     }
 
     @Test
+    public void theChannelProgrammesAvatarOpensTheChannelUsersCardInTheRoom() {
+        Room room = LiveRoomFragmentTest.room(7134, "Programme", "channel anchor", 4);
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(room);
+        // the SDK's start: its links through its action handler; the host's actions
+        java.util.Map<Class<?>, Object> services = com.bytedance.android.live.service.ServiceManagerTest.registered();
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostAction.class,
+                new com.ss.android.ugc.aweme.live.livehostimpl.HostActionImpl(null));
+        schemas(new com.bytedance.android.livesdk.schema.LiveActionHandlerImpl());
+        try {
+            Room channelRoom = new Room();
+            channelRoom.setId(room.getId());
+            channelRoom.officialChannelInfo = new com.bytedance.android.livesdkapi.depend.model.live.OfficialChannelInfo();
+            channelRoom.officialChannelInfo.user = room.getOwner();
+            com.bytedance.ies.sdk.widgets.DataCenter channel = new com.bytedance.ies.sdk.widgets.DataCenter();
+            channel.put("data_room", channelRoom);
+            com.bytedance.android.livesdk.microom.CarouselListDialog programme =
+                    new com.bytedance.android.livesdk.microom.CarouselListDialog(screen.requireContext(), channel);
+            programme.show();
+            ShadowLooper.idleMainLooper();
+
+            programme.findViewById(R.id.avatar).performClick();
+            ShadowLooper.idleMainLooper();
+            LiveProfileDetailFragment card = (LiveProfileDetailFragment)
+                    screen.interactionFragment.getChildFragmentManager().findFragmentByTag("LiveProfileDetailFragment");
+            assertEquals("channel anchor", ((android.widget.TextView) card.getView().findViewById(R.id.profile_name)).getText().toString());
+            programme.dismiss();
+        } finally {
+            schemas(null);
+            com.bytedance.android.live.service.ServiceManagerTest.restore(services);
+        }
+    }
+
+    /** The schema service that the SDK's pages ask its registry for; null puts back none. */
+    private static void schemas(com.bytedance.android.livesdk.schema.interfaces.SchemaService schemas) {
+        ((com.bytedance.android.livesdk.services.ServiceLocator) com.bytedance.android.livesdk.services.AppDependenciesImpl.getInstance().getServiceLookup())
+                .register(com.bytedance.android.livesdk.schema.interfaces.SchemaService.class,
+                        new com.bytedance.android.livesdk.services.ServiceRegistry.ServiceProvider<com.bytedance.android.livesdk.schema.interfaces.SchemaService>() {
+                            @Override
+                            public ServiceProviderConfig<com.bytedance.android.livesdk.schema.interfaces.SchemaService> provide(
+                                    ServiceProviderConfig<com.bytedance.android.livesdk.schema.interfaces.SchemaService> config) {
+                                return schemas == null ? config : config.provideWith(schemas);
+                            }
+                        });
+    }
+
+    @Test
     public void theCardClosesOnAProfileDetailEventForItsUserOnly() {
         Room room = LiveRoomFragmentTest.room(7132, "Close", "anchor", 4);
         LiveRoomFragment screen = LiveRoomFragmentTest.open(room);
