@@ -142,7 +142,7 @@ public class RushRedEnvelopeDialog extends Dialog implements View.OnClickListene
     }
 
     void updateCountdown(int secondsLeft) {
-        countdownView.setText(getContext().getString(R.string.ttlive_lucky_box_countdown, secondsLeft));
+        countdownView.setText(getContext().getString(R.string.ttlive_countdown_seconds_left, secondsLeft));
     }
 
     void startDismissAnimation() {

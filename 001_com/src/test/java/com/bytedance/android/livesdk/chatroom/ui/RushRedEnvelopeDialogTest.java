@@ -44,7 +44,7 @@ public class RushRedEnvelopeDialogTest {
                 ((TextView) dialog.findViewById(R.id.rush_amount)).getText().toString());
         assertEquals(View.VISIBLE, dialog.followView.getVisibility());
         countdown.onNext(3);
-        assertEquals(activity.getString(R.string.ttlive_lucky_box_countdown, 3), dialog.countdownView.getText().toString());
+        assertEquals("3 seconds left", dialog.countdownView.getText().toString());
         countdown.onNext(0);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
