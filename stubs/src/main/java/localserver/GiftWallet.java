@@ -435,7 +435,10 @@ public class GiftWallet {
     private JSONObject send(Map<String, String> p) throws JSONException {
         long giftId = Long.parseLong(p.getOrDefault("gift_id", "0"));
         int count = Math.max(1, Integer.parseInt(p.getOrDefault("count", "1")));
-        for (Object[] g : gifts) {
+        // the gifts it lists: its own and those put up
+        java.util.List<Object[]> listed = new java.util.ArrayList<>(java.util.Arrays.asList(gifts));
+        listed.addAll(extraGifts);
+        for (Object[] g : listed) {
             if ((Long) g[0] != giftId) {
                 continue;
             }

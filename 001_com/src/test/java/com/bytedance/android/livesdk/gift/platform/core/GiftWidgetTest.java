@@ -103,6 +103,18 @@ public class GiftWidgetTest {
     }
 
     @Test
+    public void aGiftTheServerPutUpIsSentFromTheRoom() {
+        room.server.getGiftWallet().putUpGift(7302L, "Crown", 5, 1);
+        LiveRoomFragmentTest.buyDiamonds(10);
+        GiftManager.inst().syncGiftList(new GiftSyncListener() { }, room.room.getId(), 1, true, "anchor-sec-42");
+        long before = room.server.getGiftWallet().getBalance();
+
+        widget.sendGift(7302L, 1);
+        idle();
+        assertEquals(before - 5, room.server.getGiftWallet().getBalance());
+    }
+
+    @Test
     public void onceACrossRoomPkIsOnTheRivalRoomsGiftsAreKnown() {
         room.server.getGiftWallet().putUpGift(7301L, "Crown", 5, 1);
         Room rival = new Room();
