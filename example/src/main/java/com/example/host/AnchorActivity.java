@@ -76,6 +76,31 @@ public class AnchorActivity extends FragmentActivity {
                 + (application != null && application.isShown() ? ", \"" + application.getText() + "\"" : "");
     }
 
+    /**
+     * The anchor taps the start-live screen's help tool: the anchors' common questions open full
+     * screen, in the host's own web view; its back button then closes them.
+     */
+    String openHelp(Runnable idle) {
+        await(() -> getSupportFragmentManager().findFragmentById(R.id.start_live_container) != null, idle);
+        android.view.ViewGroup tool = getSupportFragmentManager().findFragmentById(R.id.start_live_container).getView()
+                .findViewById(R.id.start_live_tool_help);
+        if (tool == null || tool.getChildCount() == 0) {
+            return "no help tool";
+        }
+        tool.getChildAt(0).performClick();
+        idle.run();
+        Fragment page = getSupportFragmentManager().findFragmentByTag(com.ss.android.ugc.aweme.live.livehostimpl.HostActionImpl.BROWSER_TAG);
+        if (!(page instanceof com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment)) {
+            return "its page opens nothing";
+        }
+        com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment web =
+                (com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment) page;
+        String shown = "its page opens full screen in the host's web view: " + web.getWebView().getUrl();
+        web.getHybridListener().onPageClosed();
+        idle.run();
+        return shown;
+    }
+
     /** The anchor taps the start-live screen's settings button: the settings dialog before going live, and what it offers. */
     String openLiveSettings(Runnable idle) {
         await(() -> getSupportFragmentManager().findFragmentById(R.id.start_live_container) != null, idle);

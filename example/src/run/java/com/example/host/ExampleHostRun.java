@@ -134,6 +134,7 @@ public class ExampleHostRun {
             activity.show("anchor's cover check: " + anchor.refuseCover(ShadowLooper::idleMainLooper));
             activity.show("anchor's touch effect on the camera preview holds " + anchor.touchPreview(300, 400));
             activity.show("anchor's streaming-app type shows " + anchor.pickThirdPartyStream(ShadowLooper::idleMainLooper));
+            activity.show("anchor's help tool: " + anchor.openHelp(ShadowLooper::idleMainLooper));
             activity.show("anchor's settings before going live: " + anchor.openLiveSettings(ShadowLooper::idleMainLooper));
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
             activity.show("anchor's camera preview: " + anchor.describePreview());

@@ -176,6 +176,21 @@ public class LiveHostStartTest {
     }
 
     @Test
+    public void aFullScreenWebPageOpensInTheHostsOwnWebView() {
+        // the SDK's browser service, as its hybrid module's start registers it
+        ServiceManager.registerService(com.bytedance.android.live.browser.BrowserService.class, new com.bytedance.android.live.browser.BrowserServiceImpl());
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        String url = localserver.OpenPlatformServer.start().getBaseUrl() + "/falcon/live/rules";
+
+        ServiceManager.getService(com.bytedance.android.live.browser.BrowserService.class).buildFullScreenWebPage(activity, url).open();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment page = (com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(com.ss.android.ugc.aweme.live.livehostimpl.HostActionImpl.BROWSER_TAG);
+        assertEquals(url, shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
     public void theSdksStartGivesTheHostsStringsAndSignedInUserThroughItsServices() {
         com.bytedance.android.livesdk.user.CurrentUser viewer = (com.bytedance.android.livesdk.user.CurrentUser) java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{com.bytedance.android.livesdk.user.CurrentUser.class}, (proxy, method, args) -> null);
