@@ -134,6 +134,7 @@ public class ExampleHostRun {
             activity.show("anchor's cover check: " + anchor.refuseCover(ShadowLooper::idleMainLooper));
             activity.show("anchor's touch effect on the camera preview holds " + anchor.touchPreview(300, 400));
             activity.show("anchor's streaming-app type shows " + anchor.pickThirdPartyStream(ShadowLooper::idleMainLooper));
+            activity.show("anchor's help tool: " + anchor.openHelp(ShadowLooper::idleMainLooper));
             activity.show("anchor's settings before going live: " + anchor.openLiveSettings(ShadowLooper::idleMainLooper));
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
             activity.show("anchor's camera preview: " + anchor.describePreview());
@@ -194,8 +195,10 @@ public class ExampleHostRun {
             try {
                 RoomGames.openChannelProgramme(room.roomFragment);
                 idle(10);
-                System.out.println("[host] " + RoomGames.describeChannelProgramme(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
-                org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+                android.app.Dialog programme = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                System.out.println("[host] " + RoomGames.describeChannelProgramme(programme));
+                System.out.println("[host] channel programme: " + RoomGames.openChannelProfile(room.roomFragment, programme, ShadowLooper::idleMainLooper));
+                programme.dismiss();
             } catch (ReflectiveOperationException e) {
                 System.out.println("[host] channel header: " + e);
             }
