@@ -418,20 +418,21 @@ final class RoomGifts {
         log.show("G07 honor notice shows: " + (level == null ? "nothing" : level.getText()));
     }
     void showTray() {
-        com.bytedance.android.livesdk.gift.model.Gift rose = new com.bytedance.android.livesdk.gift.model.Gift();
-        rose.id = 9L;
-        rose.name = "Rose";
-        User sender = new User();
-        sender.setId(5L);
-        sender.setNickName("Alice");
-        com.bytedance.android.livesdk.message.model.GiftMessage3 gift = new com.bytedance.android.livesdk.message.model.GiftMessage3();
-        gift.giftId = 9L;
-        gift.gift = rose;
-        gift.user = sender;
-        gift.comboCount = 1;
-        gift.groupId = 31L;
-        fragment.messageManager.insertMessage(gift);
-        log.show("G07 gift message (Alice sends a Rose) handed to the room, whose portrait layer holds the gift tray");
+        // the server's gift message (its header, gift 9 once in combo group 31, the sender, the gift, its text), decoded by the live SDK
+        byte[] wire = new RoomActivity.Wire()
+                .message(1, new RoomActivity.Wire().string(1, "WebcastGiftMessage").varint(2, fragment.room.getId()).varint(3, 31))
+                .varint(2, 9L).varint(3, 1L).varint(4, 1L).message(7, new RoomActivity.Wire().varint(1, 5L).string(3, "Alice"))
+                .varint(13, 31L).message(15, new RoomActivity.Wire().varint(3, 9L).string(6, "Rose"))
+                .string(16, "Alice: sent Rose x1").bytes();
+        try {
+            fragment.messageManager.insertMessage((com.ss.ugc.live.sdk.message.data.IMessage) ServiceManager
+                    .getService(com.bytedance.android.live.network.api.INetworkService.class)
+                    .getProtoDecoder(com.bytedance.android.livesdk.message.model.GiftMessage3.class)
+                    .decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(wire)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        log.show("G07 gift message (Alice sends a Rose) handed to the room, whose portrait layer holds the gift tray and the chat list");
     }
 
     void reportTray() {
@@ -444,6 +445,11 @@ final class RoomGifts {
         log.show("G07 gift tray row: " + (row.getParent() == null ? "empty" : ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.gift_sender_name)).getText()
                 + " " + ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.gift_description)).getText()
                 + " x" + ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.bbb)).getText()));
+        RecyclerView chat = fragment.interactionFragment.textMessageWidget.recyclerView;
+        chat.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        chat.layout(0, 0, 1080, 1920);
+        View last = chat.getChildAt(chat.getChildCount() - 1);
+        log.show("G07 chat list's last row: " + (last == null ? "none" : ((TextView) last.findViewById(com.bytedance.android.livesdk.R.id.ttlive_text_message)).getText()));
     }
 
     void fansClubMessage() {

@@ -50,11 +50,7 @@ import com.bytedance.ies.sdk.widgets.Widget;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2;
-import com.bytedance.android.livesdk.chatroom.textmessage.TextMessageUtils;
 import com.bytedance.android.livesdk.chatroom.viewmodule.TextMessageWidget;
-import com.bytedance.android.livesdk.message.model.BaseMessage;
-import com.bytedance.android.livesdkapi.depend.live.MessageScene;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.message.model.ControlMessage;
@@ -204,7 +200,6 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         dataCenter.observe("cmd_wanna_send_message", commentAsked);
         dataCenter.observe("cmd_send_gift", sendGiftAsked);
         if (messageManager != null) {
-            messageManager.addMessageListener(MessageType.MEMBER.getIntType(), this);
             messageManager.addMessageListener(MessageType.CONTROL.getIntType(), this);
             messageManager.startMessage();
         }
@@ -839,23 +834,13 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.ChatMessageEvent(text, me.getNickName(), System.currentTimeMillis(), null));
     }
 
-    /** A member's entry into the room is announced in the chat list; the room's end shows the end page. */
+    /** The room's end shows the end page (the chat list takes the messages that have rows itself). */
     @Override
     public void onMessage(IMessage message) {
         if (message instanceof ControlMessage) {
             if (((ControlMessage) message).action == ControlMessage.ACTION_ROOM_END && getParentFragment() instanceof LiveRoomFragment) {
                 ((LiveRoomFragment) getParentFragment()).onRoomEnd();
             }
-            return;
-        }
-        if (!(message instanceof BaseMessage) || textMessageWidget == null || !textMessageWidget.isViewValid()) {
-            return;
-        }
-        boolean isAnchor = dataCenter != null && dataCenter.isAnchor();
-        BaseTextMessage2<?> item = TextMessageUtils.createTextMessage((BaseMessage) message,
-                isAnchor ? MessageScene.ANCHOR_COMMENT_SECTION : MessageScene.AUDIENCE_COMMENT_SECTION);
-        if (item != null) {
-            textMessageWidget.addMessage(item);
         }
     }
 

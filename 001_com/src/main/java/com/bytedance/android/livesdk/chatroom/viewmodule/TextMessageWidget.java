@@ -28,16 +28,23 @@ import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * The room's chat list: each chat message of the room's message manager (the data center's
- * "data_message_manager") becomes a chat-list item at the bottom of the list, which follows the newest
- * message (NORMAL). Once the viewer scrolls up (FOCUS), new messages are counted as unread and a tip
- * shows their count; tapping it, or reaching the bottom, returns to NORMAL.
+ * The room's chat list: each message of the room's message manager (the data center's
+ * "data_message_manager") that has a row (chat, gift, member, share...) becomes a chat-list item
+ * at the bottom of the list, which follows the newest message (NORMAL). Once the viewer scrolls up
+ * (FOCUS), new messages are counted as unread and a tip shows their count; tapping it, or reaching
+ * the bottom, returns to NORMAL.
  */
 public class TextMessageWidget extends RoomRecyclableWidget implements OnMessageListener {
     public static ChangeQuickRedirect patchRedirect;
     /** At this many items the oldest {@link #TRIM_COUNT} are dropped before the next is added. */
     static final int MAX_MESSAGE_COUNT = 200;
     static final int TRIM_COUNT = 70;
+    /**
+     * The kinds of room message that {@link TextMessageUtils#createTextMessage} makes a row of, all but
+     * the lucky box (whose row RoomMessageFilter keeps out of official rooms).
+     */
+    static final MessageType[] ROW_TYPES = {MessageType.CHAT, MessageType.AUDIO_CHAT, MessageType.GIFT, MessageType.MEMBER,
+            MessageType.FANS_CLUB, MessageType.SOCIAL, MessageType.DIGG, MessageType.LOTTERY_EVENT};
 
     public enum MessageListState {
         NORMAL, FOCUS
@@ -99,8 +106,9 @@ public class TextMessageWidget extends RoomRecyclableWidget implements OnMessage
         messageAdapter.room = room;
         roomMessageManager = dataCenter.get("data_message_manager", null);
         if (roomMessageManager != null) {
-            roomMessageManager.addMessageListener(MessageType.CHAT.getIntType(), this);
-            roomMessageManager.addMessageListener(MessageType.AUDIO_CHAT.getIntType(), this);
+            for (MessageType type : ROW_TYPES) {
+                roomMessageManager.addMessageListener(type.getIntType(), this);
+            }
         }
         EventBus bus = EventBus.getInstance();
         subscriptions.add(bus.register(TextMessageEvent.class).subscribe(new TextMessageEventConsumer(this)));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.bytedance.android.live.service.ServiceManager;
-import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livehostapi.business.IHostShare;
 import com.bytedance.android.livehostapi.business.depend.defaults.RoomPayload;
 import com.bytedance.android.livehostapi.business.depend.defaults.ShareCallback;
@@ -16,7 +15,6 @@ import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.action.ActionHandler;
 import com.bytedance.android.livesdk.message.model.ShareMessage;
 import com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest;
-import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 
@@ -35,16 +33,17 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActionTest {
+    private final java.util.Map<Class<?>, Object> services = com.bytedance.android.live.service.ServiceManagerTest.registered();
+
     @After
     public void tearDown() {
-        ServiceManager.registerService(IHostShare.class, null);
-        ServiceManager.registerService(IHostApp.class, null);
-        ServiceManager.registerService(CurrentUser.class, null);
-        ServiceManager.registerService(UserHostService.class, null);
+        com.bytedance.android.live.service.ServiceManagerTest.restore(services);
     }
 
     @Test
     public void theShareLinkSharesTheOpenRoomAndTheCountedShareShowsInItsChat() throws InterruptedException {
+        // the SDK's start registers its services (the chat row's text goes through its i18n service)
+        com.bytedance.android.live.misc.LiveService$$livesdk.registerService();
         LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7811, "Evening", "anchor", 10));
         Activity activity = fragment.requireActivity();
         ServiceManager.registerService(IHostApp.class, (IHostApp) Proxy.newProxyInstance(IHostApp.class.getClassLoader(),
@@ -71,5 +70,12 @@ public class ShareActionTest {
         assertEquals(1, chat.size());
         // ShareCallback reports its second argument as the share's platform, which the server's text names
         assertEquals("shared the live on share", ((ShareMessage) chat.get(0)).baseMessage.displayText.defaultPattern);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView list = fragment.getView().findViewById(com.bytedance.android.livesdk.R.id.message_list_view);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("shared the live on share", ((android.widget.TextView) list.getChildAt(0)
+                .findViewById(com.bytedance.android.livesdk.R.id.ttlive_text_message)).getText().toString());
     }
 }

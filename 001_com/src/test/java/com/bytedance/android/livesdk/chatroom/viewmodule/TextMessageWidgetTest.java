@@ -18,6 +18,7 @@ import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
+import com.bytedance.android.livesdk.message.model.GiftMessage3;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
@@ -37,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RobolectricTestRunner;
 
-/** The room's chat list shows the chat messages that the room's message manager hands on. */
+/** The room's chat list shows the messages with rows (chats, gifts...) that the room's message manager hands on. */
 @RunWith(RobolectricTestRunner.class)
 public class TextMessageWidgetTest {
     private final MessageManager messages = new MessageManager(7001);
@@ -104,6 +105,34 @@ public class TextMessageWidgetTest {
         assertEquals(2, list.getChildCount());
         assertEquals("viewer：hello", ((TextView) list.getChildAt(0).findViewById(R.id.ttlive_text_message)).getText().toString());
         assertEquals("other：hi", ((TextView) list.getChildAt(1).findViewById(R.id.ttlive_text_message)).getText().toString());
+    }
+
+    @Test
+    public void aDecodedGiftMessageHandedToTheRoomShowsItsRowInTheRoomsChatList() throws Exception {
+        // the host's chat-list service (the rows' colours), as the host registers it at its start
+        ((com.bytedance.android.livesdk.services.ServiceLocator) com.bytedance.android.livesdk.services.AppDependenciesImpl.getInstance()
+                .getServiceLookup()).register(com.bytedance.android.livesdkapi.depend.live.CommonService.class,
+                new com.bytedance.android.livesdk.services.CommonServiceImpl.Provider());
+        LiveRoomFragment roomScreen = com.bytedance.android.livesdk.LiveRoomFragmentTest.open(
+                com.bytedance.android.livesdk.LiveRoomFragmentTest.room(7003, "gifts", "anchor", 1));
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        // the server's gift message: its header, gift 9 sent 3 times by Alice, and its text
+        ProtoWire wire = new ProtoWire()
+                .message(1, new ProtoWire().string(1, "WebcastGiftMessage").varint(2, 7003).varint(3, 503))
+                .varint(2, 9).varint(3, 3)
+                .message(7, new ProtoWire().varint(1, 5).string(3, "Alice"))
+                .string(16, "Alice: sent Rose x3");
+
+        roomScreen.messageManager.insertMessage((IMessage) decoders.get(GiftMessage3.class).decode(new ProtoReader(wire.bytes())));
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = roomScreen.getView().findViewById(R.id.message_list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Alice  sent Rose x3", ((TextView) list.getChildAt(0).findViewById(R.id.ttlive_text_message)).getText().toString());
     }
 
     @Test
