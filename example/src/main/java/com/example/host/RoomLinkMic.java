@@ -16,7 +16,6 @@ import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.message.model.BattleInfoMessage;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
 import com.bytedance.android.livesdkapi.depend.model.live.BattleScorePair;
-import com.bytedance.android.livesdkapi.depend.model.live.BattleSetting;
 import com.bytedance.retrofit2.Retrofit;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ import localserver.OpenPlatformServer;
 import okhttp3.OkHttpClient;
 
 /**
- * G04: link-mic and PK in the open room. The room loads its PK panels; a battle message starts a PK
+ * G04: link-mic and PK in the open room. The room loads its PK panels; a decoded battle message starts a PK
  * and link messages carry the two sides' scores, which the panels show. The anchor opens the
  * link-mic dialog on its invite page and invites the two viewers that the local server has in the
  * room. The viewer's own link: let in by the anchor, the guest is linked, then ends the link.
@@ -47,13 +46,20 @@ final class RoomLinkMic {
         return room.interactionFragment.widgetManager.load(panels, LinkPKWidget.class);
     }
 
-    /** A battle of {@code seconds} starting now, then the scores, as the message SDK hands them on. */
+    /**
+     * A battle of {@code seconds} starting now (the server's battle message, decoded by the live SDK: its
+     * setting's start and length), then the scores, as the message SDK hands them on.
+     */
     static void handBattle(LiveRoomFragment room, int seconds, long leftScore, long rightScore) {
-        BattleInfoMessage battle = new BattleInfoMessage();
-        battle.battleSetting = new BattleSetting();
-        battle.battleSetting.startTime = System.currentTimeMillis();
-        battle.battleSetting.durationSeconds = seconds;
-        room.messageManager.insertMessage(battle);
+        byte[] battle = new RoomActivity.Wire()
+                .message(2, new RoomActivity.Wire().varint(3, System.currentTimeMillis()).varint(4, seconds)).bytes();
+        try {
+            room.messageManager.insertMessage((com.ss.ugc.live.sdk.message.data.IMessage) com.bytedance.android.live.service.ServiceManager
+                    .getService(com.bytedance.android.live.network.api.INetworkService.class).getProtoDecoder(BattleInfoMessage.class)
+                    .decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(battle)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         LinkMessage2 scores = new LinkMessage2();
         scores.battleScorePairs = new ArrayList<>();
         scores.battleScorePairs.add(pair(1, leftScore));

@@ -13,10 +13,6 @@ public class BattleSetting {
     public long durationSeconds;
     @SerializedName("title")
     public long title;
-    @SerializedName("subtitle")
-    public long subtitle;
-    @SerializedName("type")
-    public int type;
     @SerializedName("enabled")
     public boolean enabled;
     @SerializedName("id")

@@ -30,11 +30,12 @@ public final class _BattleSetting_ProtoDecoder implements ProtoAdapter<BattleSet
           inst.title = ProtoReaderUtils.decodeInt64(reader);
           break;
         case 3:
-          inst.subtitle = ProtoReaderUtils.decodeInt64(reader);
+          // the battle's start (ms, server time) and, at tag 4, its length in seconds
+          inst.startTime = ProtoReaderUtils.decodeInt64(reader);
           break;
         case 4:
           // Keeps the low 32 bits, so 4294967297 decodes as 1.
-          inst.type = (int) ProtoReaderUtils.decodeInt64(reader);
+          inst.durationSeconds = (int) ProtoReaderUtils.decodeInt64(reader);
           break;
         case 5:
           // Tags 5, 8 and 11 are read as bools.

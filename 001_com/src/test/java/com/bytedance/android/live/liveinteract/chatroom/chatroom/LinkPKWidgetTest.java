@@ -30,7 +30,6 @@ import com.bytedance.android.live.liveinteract.widget.widget.PKProgressBar;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.message.model.BattleInfoMessage;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
-import com.bytedance.android.livesdkapi.depend.model.live.BattleSetting;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter;
 import com.bytedance.android.tools.pbadapter.runtime.ProtoReader;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -97,6 +96,12 @@ public class LinkPKWidgetTest {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         }
+        // the SDK's start points its requests at the live server (here the local one): a PK asks it for its steal tower
+        if (com.bytedance.android.live.network.ApiServiceProvider.hostConfig == null) {
+            String base = com.bytedance.android.livesdk.LiveRoomFragmentTest.server().getBaseUrl() + "/";
+            com.bytedance.android.live.network.ApiServiceProvider.hostConfig = () -> new com.bytedance.retrofit2.Retrofit.Builder()
+                    .baseUrl(base).client(new okhttp3.OkHttpClient()).build();
+        }
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -120,13 +125,15 @@ public class LinkPKWidgetTest {
         RxAndroidPlugins.reset();
     }
 
-    /** A battle of 300 seconds that starts now. */
-    private static BattleInfoMessage battleStarting() {
-        BattleInfoMessage battle = new BattleInfoMessage();
-        battle.battleSetting = new BattleSetting();
-        battle.battleSetting.startTime = System.currentTimeMillis();
-        battle.battleSetting.durationSeconds = 300;
-        return battle;
+    /** A battle message as the room decodes it: its setting (tag 2) starts now (tag 3) and lasts 300 seconds (tag 4). */
+    private static IMessage battleStarting() throws Exception {
+        return battle(new Wire().varint(3, System.currentTimeMillis()).varint(4, 300));
+    }
+
+    private static IMessage battle(Wire setting) throws Exception {
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        return (IMessage) decoders.get(BattleInfoMessage.class).decode(new ProtoReader(new Wire().message(2, setting).out.toByteArray()));
     }
 
     /** A link message as the room decodes it, carrying the two sides' scores (tag 17 pairs). */
@@ -139,12 +146,9 @@ public class LinkPKWidgetTest {
         return (IMessage) decoders.get(LinkMessage2.class).decode(new ProtoReader(wire.out.toByteArray()));
     }
 
-    /** A battle message as the room decodes it: its setting gives no time left, so the battle is over. */
+    /** A battle message as the room decodes it: its 300 seconds ran out long ago, so the battle is over. */
     private static IMessage battleFinished() throws Exception {
-        Map<Class, ProtoAdapter> decoders = new HashMap<>();
-        new ProtoAdapterRegistry().registerAdapters(decoders);
-        Wire wire = new Wire().message(2, new Wire().varint(4, 1));
-        return (IMessage) decoders.get(BattleInfoMessage.class).decode(new ProtoReader(wire.out.toByteArray()));
+        return battle(new Wire().varint(3, 1000).varint(4, 300));
     }
 
     private String text(int id) {
@@ -223,7 +227,7 @@ public class LinkPKWidgetTest {
     }
 
     @Test
-    public void theLinkServiceFinishPkEndsTheRunningPk() {
+    public void theLinkServiceFinishPkEndsTheRunningPk() throws Exception {
         // a game's invite dialog ends the PK through the registered link service
         LiveService$$liveinteractimpl.registerService();
         messages.push(battleStarting());
