@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.livehostapi.business.IHostShare;
 import com.bytedance.android.livehostapi.business.depend.defaults.RoomPayload;
 import com.bytedance.android.livehostapi.business.depend.defaults.ShareCallback;
@@ -15,6 +16,7 @@ import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.action.ActionHandler;
 import com.bytedance.android.livesdk.message.model.ShareMessage;
 import com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest;
+import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.ss.ugc.live.sdk.message.data.IMessage;
 
@@ -33,17 +35,21 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActionTest {
-    private final java.util.Map<Class<?>, Object> services = com.bytedance.android.live.service.ServiceManagerTest.registered();
+    private final com.bytedance.android.live.i18n.I18nProvider i18n = ServiceManager.getService(com.bytedance.android.live.i18n.I18nProvider.class);
 
     @After
     public void tearDown() {
-        com.bytedance.android.live.service.ServiceManagerTest.restore(services);
+        ServiceManager.registerService(IHostShare.class, null);
+        ServiceManager.registerService(IHostApp.class, null);
+        ServiceManager.registerService(CurrentUser.class, null);
+        ServiceManager.registerService(UserHostService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.i18n.I18nProvider.class, i18n);
     }
 
     @Test
     public void theShareLinkSharesTheOpenRoomAndTheCountedShareShowsInItsChat() throws InterruptedException {
-        // the SDK's start registers its services (the chat row's text goes through its i18n service)
-        com.bytedance.android.live.misc.LiveService$$livesdk.registerService();
+        // the SDK's i18n service, which its start registers: the chat row's text goes through it
+        ServiceManager.registerService(com.bytedance.android.live.i18n.I18nProvider.class, new com.bytedance.android.livesdk.module.I18nServices());
         LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7811, "Evening", "anchor", 10));
         Activity activity = fragment.requireActivity();
         ServiceManager.registerService(IHostApp.class, (IHostApp) Proxy.newProxyInstance(IHostApp.class.getClassLoader(),
