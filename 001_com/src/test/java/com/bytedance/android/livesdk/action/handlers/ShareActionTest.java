@@ -35,16 +35,21 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActionTest {
+    private final com.bytedance.android.live.i18n.I18nProvider i18n = ServiceManager.getService(com.bytedance.android.live.i18n.I18nProvider.class);
+
     @After
     public void tearDown() {
         ServiceManager.registerService(IHostShare.class, null);
         ServiceManager.registerService(IHostApp.class, null);
         ServiceManager.registerService(CurrentUser.class, null);
         ServiceManager.registerService(UserHostService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.i18n.I18nProvider.class, i18n);
     }
 
     @Test
     public void theShareLinkSharesTheOpenRoomAndTheCountedShareShowsInItsChat() throws InterruptedException {
+        // the SDK's i18n service, which its start registers: the chat row's text goes through it
+        ServiceManager.registerService(com.bytedance.android.live.i18n.I18nProvider.class, new com.bytedance.android.livesdk.module.I18nServices());
         LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7811, "Evening", "anchor", 10));
         Activity activity = fragment.requireActivity();
         ServiceManager.registerService(IHostApp.class, (IHostApp) Proxy.newProxyInstance(IHostApp.class.getClassLoader(),
@@ -71,5 +76,12 @@ public class ShareActionTest {
         assertEquals(1, chat.size());
         // ShareCallback reports its second argument as the share's platform, which the server's text names
         assertEquals("shared the live on share", ((ShareMessage) chat.get(0)).baseMessage.displayText.defaultPattern);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView list = fragment.getView().findViewById(com.bytedance.android.livesdk.R.id.message_list_view);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("shared the live on share", ((android.widget.TextView) list.getChildAt(0)
+                .findViewById(com.bytedance.android.livesdk.R.id.ttlive_text_message)).getText().toString());
     }
 }
