@@ -169,7 +169,7 @@ public class LinkInRoomAudioWidgetTest {
     }
 
     @Test
-    public void theAnchorOpensTheVoiceLinkLetsAnApplicantInAndEndsItForAll() throws Exception {
+    public void theAnchorOpensTheVoiceLinkLetsAnApplicantInAndEndsItForAllWhichTurnsTheLinkOff() throws Exception {
         openAudioRoom(7901, true);
         server.linkMic.addViewer(ROOM, 402, "sec-ann", "Ann");
         server.linkMic.apply(ROOM, "sec-ann");
@@ -204,6 +204,9 @@ public class LinkInRoomAudioWidgetTest {
         assertFalse(audio.presenter.online);
         assertEquals(8, ((com.bytedance.android.livesdk.chatroom.event.InteractStateChangeEvent)
                 dataCenter.get("cmd_interact_state_change")).type);
+        // the room's link control hears the end: the link is off and the voice panel goes
+        assertEquals(Integer.valueOf(0), dataCenter.get("data_link_state"));
+        assertNull(control.audioLinkWidget);
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.bytedance.android.live.liveinteract.api.data.StealTowerResponse;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.feedback.FeedbackIssues;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.BaseResponse2;
+import com.bytedance.android.live.network.response.SimpleResponse;
 import com.bytedance.android.livesdk.chatroom.model.pk.PkSearchResult;
 import com.bytedance.android.livesdkapi.depend.model.live.BattleInfo;
 import com.bytedance.retrofit2.http.Field;
@@ -31,7 +32,7 @@ public interface LinkPKApi {
     /** Opens the battle in a linked channel for the given seconds. */
     @FormUrlEncoded
     @POST("/webcast/battle/open/")
-    Observable<ApiResponse2<Void>> openBattle(@Field("channel_id") long channelId, @Field("invite_type") int inviteType,
+    Observable<SimpleResponse<Void>> openBattle(@Field("channel_id") long channelId, @Field("invite_type") int inviteType,
         @Field("match_type") int matchType, @Field("duration") int duration);
 
     /** The battle of a channel as it stands: settings, scores and anchors. */

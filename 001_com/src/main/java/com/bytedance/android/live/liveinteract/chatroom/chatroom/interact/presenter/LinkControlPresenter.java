@@ -15,11 +15,13 @@ import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.network.response.BaseResponse2;
+import com.bytedance.android.live.network.response.SimpleResponse;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.chatroom.interact.model.LinkControlResult;
 import com.bytedance.android.livesdk.chatroom.interact.model.PkInviteResult;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyResult;
+import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.presenter.BasePresenter;
 import com.bytedance.android.livesdk.chatroom.viewmodule.IWidget;
 import com.bytedance.android.livesdk.message.model.LinkMessage;
@@ -120,11 +122,15 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void attachView(IView view) {
         super.attachView(view);
         if (messageManager != null) {
             messageManager.addMessageListener(MessageType.LINK_MIC.getIntType(), this);
         }
+        // the end of an audio link (AudioEndConsumer) comes over the bus; the subscription ends with the view
+        ((AutoDisposeObservable<IntHolder>) EventBus.getInstance().register(IntHolder.class).as(autoDispose()))
+                .subscribe(new LinkEventConsumer(this));
     }
 
     @Override
@@ -262,7 +268,7 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
     /** The in-room PK of the current channel is opened; PkStateConsumer records its command state. */
     @SuppressWarnings("unchecked")
     public void openBattle(int duration) {
-        ((AutoDisposeObservable<ApiResponse2<Void>>) ApiServiceProvider.getInstance().getService(LinkPKApi.class)
+        ((AutoDisposeObservable<SimpleResponse<Void>>) ApiServiceProvider.getInstance().getService(LinkPKApi.class)
                 .openBattle(dataHolder.channelId, dataHolder.inviteType, dataHolder.matchType, duration)
                 .as(autoDispose()))
                 .subscribe(response -> new PkStateConsumer(this).accept(response), new ErrorHandlingConsumer(this));
