@@ -18,6 +18,9 @@ import com.bytedance.android.livesdk.chatroom.event.PkStateChangeEvent;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry;
+import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi;
+import com.bytedance.android.live.broadcast.game.interactgame.GameInviteService;
+import com.bytedance.android.live.broadcast.game.interactgame.InteractGameInviteWidget;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.LinkTestRoom;
 import com.bytedance.android.live.liveinteract.api.IInteractService;
@@ -90,6 +93,9 @@ public class LinkPKWidgetTest {
     private final LinkTestRoom.Messages messages = new LinkTestRoom.Messages();
     private LinkPKWidget widget;
     private DataCenter dataCenter;
+    private WidgetManager widgets;
+    /** The broadcast module's game invites, as the SDK's start registers them. */
+    private final GameInviteService gameInvites = new GameInviteService();
 
     @Before
     public void setUp() {
@@ -106,7 +112,9 @@ public class LinkPKWidgetTest {
         activity.setContentView(root);
         dataCenter = new DataCenter();
         dataCenter.put("data_message_manager", messages);
-        widget = WidgetManager.of(room, root).setDataCenter(dataCenter).load(root, LinkPKWidget.class);
+        ServiceManager.registerService(GameInviteApi.class, gameInvites);
+        widgets = WidgetManager.of(room, root).setDataCenter(dataCenter);
+        widget = widgets.load(root, LinkPKWidget.class);
     }
 
     @After
@@ -115,6 +123,7 @@ public class LinkPKWidgetTest {
         LivePluginProperties.PK_REMATCH_SELECTED.setValue(null);
         LivePluginProperties.PK_REMATCH_SELECTED.setRaw(null);
         ServiceManager.registerService(IHostContext.class, null);
+        ServiceManager.registerService(GameInviteApi.class, null);
         LinkCrossRoomDataHolder.inst().reset();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
@@ -172,6 +181,22 @@ public class LinkPKWidgetTest {
         assertEquals("04:50", text(R.id.tv_time));
         // the start hint has gone after its 3 seconds
         assertEquals(View.GONE, widget.hintView.getVisibility());
+    }
+
+    @Test
+    public void aSentGameInviteCountsDownOnThePanelUntilItIsCancelled() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        LinkTestRoom.startServer();
+        InteractGameInviteWidget inviter = gameInvites.newInviteWidget();
+        widgets.load(inviter);
+        inviter.inviteManager.inviteGame(9820, 9821, 101, 1, "pk", null);
+        assertEquals(View.VISIBLE, widget.countdownView.getVisibility());
+        assertEquals(widget.getContext().getString(R.string.ttlive_pk_invite_countdown, 10), widget.countdownView.getText().toString());
+
+        clock.advanceTimeBy(2500, TimeUnit.MILLISECONDS);
+        assertEquals(widget.getContext().getString(R.string.ttlive_pk_invite_countdown, 8), widget.countdownView.getText().toString());
+        inviter.inviteManager.cancelInviteGame();
+        assertEquals(View.GONE, widget.countdownView.getVisibility());
     }
 
     @Test

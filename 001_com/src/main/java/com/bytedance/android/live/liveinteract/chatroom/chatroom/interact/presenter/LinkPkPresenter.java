@@ -2,6 +2,8 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.prese
 
 import android.os.SystemClock;
 
+import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi;
+import com.bytedance.android.live.broadcast.api.game.interactgame.InviteState;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi;
@@ -13,7 +15,8 @@ import com.bytedance.android.live.liveinteract.pk.PkRoundEndAction;
 import com.bytedance.android.live.liveinteract.pk.PkStartAction;
 import com.bytedance.android.live.liveinteract.pk.PkStateMachine;
 import com.bytedance.android.live.network.ApiServiceProvider;
-import com.bytedance.android.live.network.response.ApiResponse2;
+import com.bytedance.android.live.network.response.SimpleResponse;
+import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.chatroom.presenter.BasePresenter;
 import com.bytedance.android.livesdk.chatroom.viewmodule.IWidget;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
@@ -84,11 +87,18 @@ public class LinkPkPresenter extends BasePresenter<LinkPkPresenter.IView> implem
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void attachView(IView view) {
         super.attachView(view);
         if (messageManager != null) {
             messageManager.addMessageListener(MessageType.LINK_MIC_BATTLE.getIntType(), this);
             messageManager.addMessageListener(MessageType.LINK_MIC.getIntType(), this);
+        }
+        // a sent game invite counts down on the PK panel until it is answered
+        GameInviteApi gameInvites = ServiceManager.getService(GameInviteApi.class);
+        if (gameInvites != null) {
+            ((AutoDisposeObservable<InviteState>) gameInvites.gameInviteStateChange().as(autoDispose()))
+                    .subscribe(new InteractGameEventHandler(this));
         }
     }
 
@@ -233,10 +243,10 @@ public class LinkPkPresenter extends BasePresenter<LinkPkPresenter.IView> implem
     /** Opens the battle in the linked channel for the given seconds. */
     public void openBattle(long channelId, int inviteType, int matchType, int duration) {
         long start = SystemClock.uptimeMillis();
-        ((AutoDisposeObservable<ApiResponse2<Void>>) ApiServiceProvider.getInstance().getService(LinkPKApi.class)
+        ((AutoDisposeObservable<SimpleResponse<Void>>) ApiServiceProvider.getInstance().getService(LinkPKApi.class)
                 .openBattle(channelId, inviteType, matchType, duration)
                 .as(autoDispose()))
-                .subscribe(response -> logParams.put("cmd_log_link", "OPEN_BATTLE_SUCCEED"), new PkThrowableHandler(this));
+                .subscribe(new OpenBattleSuccessHandler(this, start), new PkThrowableHandler(this));
     }
 
     public void onError(Throwable throwable) {
