@@ -20,8 +20,8 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDi
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKMatchInviteFragment;
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKTypeFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkControlPresenter;
+import com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractEntranceFragment;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.liveinteract.plantform.base.GuestService;
 import com.bytedance.android.live.liveinteract.plantform.base.LinkInternalServiceContext;
@@ -98,7 +98,7 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
     /** Where the room's link code finds this widget as its link service (LinkServiceLocator). */
     private LinkInternalServiceContext serviceContext;
     /**
-     * The room toolbar's PK button (the anchor's): the link dialog on its PK type page; while a PK
+     * The room toolbar's PK button (the anchor's): the link dialog on its entrance page; while a PK
      * invite waits for its answer or a random match runs, it asks whether to give that up.
      */
     public final ToolbarListener.ToolbarViewListener pkButton = new ToolbarListener.ToolbarViewListener() {
@@ -288,8 +288,8 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
 
     /**
      * The anchor's link dialog, on its page of viewers to invite (while the audience link is off,
-     * on the page that picks how viewers link and turns it on), or, from the PK button, on its PK
-     * type page.
+     * on the page that picks how viewers link and turns it on), or, from the PK button, on its
+     * entrance page (the anchor link and the PK).
      */
     public void openLinkDialog(boolean audience) {
         if (!(context instanceof FragmentActivity) || (linkDialog != null && linkDialog.isAdded())) {
@@ -298,10 +298,18 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         FragmentActivity activity = (FragmentActivity) context;
         boolean audienceOn = (dataCenter.get("data_link_state", 0) & AUDIENCE_LINK_MODES) != 0;
         linkDialog = LinkDialog.newInstance(dataCenter, activity).build();
-        linkDialog.contentFragment = !audience ? InteractPKTypeFragment.newInstance(linkDialog, dataCenter)
+        linkDialog.contentFragment = !audience ? entrancePage()
                 : audienceOn ? InteractAudienceInviteFragment.newInstance(linkDialog, dataCenter)
                 : AudienceTypeFragment.newInstance(linkDialog, dataCenter);
         linkDialog.show(activity.getSupportFragmentManager(), "link_dialog");
+    }
+
+    /** The link dialog's entrance page: the anchor link and the PK with other anchors. */
+    private AnchorInteractEntranceFragment entrancePage() {
+        AnchorInteractEntranceFragment page = new AnchorInteractEntranceFragment();
+        page.dataCenter = dataCenter;
+        page.room = roomInfo;
+        return page;
     }
 
     /** A PK invite this anchor sent that is not answered yet (match type 0), or a random match running. */

@@ -25,11 +25,9 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragme
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceContainerFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFirstPeriodFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKInviteFragment;
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSettingFragment;
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKTypeFragment;
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.InteractDialogPKSettingPresenter;
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.InteractDialogPKTypePresenter;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkControlPresenter;
+import com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractEntranceFragment;
 import com.bytedance.android.live.liveinteract.plantform.dialog.AudienceTypeFragment;
 import com.bytedance.android.live.liveinteract.videotalk.fragment.VideoTalkDialogFragment;
 import com.bytedance.android.live.room.IRoomService;
@@ -321,18 +319,21 @@ public class LinkControlWidgetTest {
     }
 
     @Test
-    public void thePkButtonOpensTheLinkDialogOnThePkTypePage() {
+    public void thePkButtonOpensTheLinkDialogOnTheEntrancePageWhosePkEntryListsTheRivals() {
         int linkMode = server.linkMic.linkMode(ROOM);
         ((ToolbarBehaviorManager) ToolbarManager.getRoomToolbar()).getBehavior(ToolbarButton.PK).onClick(null);
         ShadowLooper.idleMainLooper();
-        InteractPKTypeFragment page = (InteractPKTypeFragment) widget.linkDialog.pageStack.peek();
-        assertTrue(page.presenter instanceof InteractDialogPKTypePresenter);
+        AnchorInteractEntranceFragment page = (AnchorInteractEntranceFragment) widget.linkDialog.pageStack.peek();
+        // the anchor link is off in the settings: only the PK is offered
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.anchor_link_entrance).getVisibility());
         // no audience link is turned on for a PK
         assertEquals(linkMode, server.linkMic.linkMode(ROOM));
-        page.settingsButton.performClick();
+        page.requireView().findViewById(R.id.pk_entrance_title).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(((InteractPKSettingFragment) widget.linkDialog.pageStack.peek()).presenter
-                instanceof InteractDialogPKSettingPresenter);
+        InteractPKUserListFragment rivals = (InteractPKUserListFragment) widget.linkDialog.pageStack.peek();
+        assertTrue(rivals.fromEntrance);
+        assertTrue(LinkCrossRoomDataHolder.inst().isPkMode);
+        assertEquals(1, widget.linkDialog.pageStack.size());
     }
 
     @Test
