@@ -11,6 +11,7 @@ import com.bytedance.android.live.browser.jsbridge.state.common.DouPlusState
 import com.bytedance.android.live.browser.jsbridge.state.common.PlayerSettingState
 import com.bytedance.android.live.browser.jsbridge.state.observable.CurrentRoomState
 import com.bytedance.android.live.core.utils.ActivityUtils
+import com.bytedance.android.live.liveinteract.invite.VideoTalkInviteHandler
 import com.bytedance.ies.bridge.method.AbstractTypedJsMethod
 import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget
 import com.google.gson.Gson
@@ -48,6 +49,13 @@ class BridgeSupportWidget : LiveRecyclableWidget() {
                                 ActivityUtils.getActivity(context),
                                 this@BridgeSupportWidget.dataCenter
                         )
+                )
+            }
+
+            // a page's invite of a viewer to the video talk goes to the room's link-mic ("cmd_video_talk_invite")
+            override fun createTypedMethods(manager: JsBridgeContext): Map<String, com.bytedance.ies.jsbridge.method.AbstractTypedJsMethod<*, *>> {
+                return mapOf<String, com.bytedance.ies.jsbridge.method.AbstractTypedJsMethod<*, *>>(
+                        "videoTalkInvite" to VideoTalkInviteHandler(this@BridgeSupportWidget.dataCenter)
                 )
             }
         }).`as`(autoDispose()).subscribe()

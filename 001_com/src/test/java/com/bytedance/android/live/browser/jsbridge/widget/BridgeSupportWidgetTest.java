@@ -8,11 +8,18 @@ import static org.junit.Assert.assertTrue;
 import com.bytedance.android.live.browser.BrowserServiceImpl;
 import com.bytedance.android.live.browser.jsbridge.HostViewers;
 import com.bytedance.android.live.browser.webview.WebViewHolder;
+import com.bytedance.android.live.linkpk.LinkPkDataManager;
+import com.bytedance.android.live.liveinteract.LinkTestRoom;
+import com.bytedance.android.live.liveinteract.audience.AudienceLinkManager;
 import com.bytedance.android.livesdk.chatroom.viewmodule.WidgetHost;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.jsbridge.core.BridgeContext;
 import com.bytedance.ies.jsbridge.typed.AbstractJsMethod;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.google.gson.JsonObject;
+
+import localserver.LinkMicRooms;
+import localserver.OpenPlatformServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,6 +60,30 @@ public class BridgeSupportWidgetTest {
         JsonObject after = (JsonObject) call(service.createWebViewRecord(room.activity, null), "stateQuery",
                 new JSONObject().put("keys", new JSONArray().put("player_setting")));
         assertTrue(after.get("player_setting").isJsonNull());
+    }
+
+    @Test
+    public void aPagesVideoTalkInviteReachesTheRoomsLinkWhichInvitesTheViewer() throws Exception {
+        OpenPlatformServer server = LinkTestRoom.startServer();
+        server.linkMic.addViewer(9640, 641, "sec-641", "Ann");
+        Room linkRoom = new Room();
+        linkRoom.setId(9640);
+        DataCenter dataCenter = new DataCenter();
+        dataCenter.put("data_room", linkRoom);
+        dataCenter.put("data_is_anchor", true);
+        WidgetHost room = new WidgetHost(dataCenter);
+        room.load(BridgeSupportWidget.class);
+        // the room's link-mic, as an admin's link widget starts it, waits for invites
+        AudienceLinkManager admin = new AudienceLinkManager(dataCenter, LinkPkDataManager.getInstance());
+        admin.registerInviteObserver();
+        try {
+            WebViewHolder page = BrowserServiceImpl.getInstance().createWebViewRecord(room.activity, null);
+            call(page, "videoTalkInvite", new JSONObject().put("target_uid", "641").put("sec_target_uid", "sec-641"));
+            LinkTestRoom.await(() -> server.linkMic.linkStatus(9640, "sec-641") == LinkMicRooms.INVITED);
+            assertEquals(LinkMicRooms.INVITED, server.linkMic.linkStatus(9640, "sec-641"));
+        } finally {
+            admin.release();
+        }
     }
 
     private static Object call(WebViewHolder page, String method, JSONObject params) throws Exception {
