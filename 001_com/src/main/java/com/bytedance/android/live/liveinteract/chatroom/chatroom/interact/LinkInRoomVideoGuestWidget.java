@@ -1,17 +1,27 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact;
 
 import com.bytedance.android.live.base.exception.ApiException2;
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle;
+import com.bytedance.android.live.core.utils.ActivityUtils;
 import com.bytedance.android.live.core.utils.ErrorHelper;
 import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.InteractGuestContext;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.GuestPermissionCallback;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.GuestRecreateRunnable;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presenter.LinkInRoomVideoGuestPresenter;
+import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.liveinteract.plantform.base.GuestService;
 import com.bytedance.android.live.liveinteract.plantform.core.InteractRoomState;
+import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.prompt.PermissionHelper;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.LiveNearbyTVInfo;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
@@ -110,10 +120,19 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
         return guestState;
     }
 
-    /** The viewer's answer ({@code action}, an InviteAction ordinal) to {@code secInviterId}'s invite in room {@code roomId}. */
+    /**
+     * The viewer's answer ({@code action}, an InviteAction ordinal) to {@code secInviterId}'s invite in room {@code roomId}:
+     * it goes to the server once the link's permissions are granted (GuestPermissionCallback).
+     */
     @Override
     public void notifyGuestEvent(long roomId, String secInviterId, int action) {
-        guestPresenter.replyToRequest(roomId, secInviterId, action);
+        Activity activity = ActivityUtils.getActivity(context);
+        if (activity == null) {
+            return;
+        }
+        PermissionHelper.with(activity).onDismiss(new GuestRecreateRunnable(guestPresenter, activity))
+                .request(new GuestPermissionCallback(guestPresenter, roomId, secInviterId, action),
+                        Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Override
@@ -171,9 +190,23 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
         ErrorHelper.showError(context, throwable);
     }
 
+    /**
+     * Joining the link failed: a user banned from linking sees the ban (GuestErrorDialogConsumer); any other
+     * failure is told in a dialog whose button hides the guest's bar (GuestDismissAndHideClickListener).
+     */
     @Override
+    @SuppressWarnings("unchecked")
     public void showErrorDialog(Throwable throwable) {
-        ErrorHelper.showError(context, throwable);
+        if (throwable instanceof ApiException2 && ((ApiException2) throwable).getErrorCode() == LinkControlWidget.ERROR_BANNED) {
+            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).getLatestBanRecord(LinkControlWidget.BAN_TYPE_LINK)
+                    .as(autoDispose())).subscribe(new GuestErrorDialogConsumer(this), error -> ErrorHelper.showError(context, (Throwable) error));
+            return;
+        }
+        new AlertDialog.Builder(context)
+                .setMessage(throwable instanceof ApiException2 && ((ApiException2) throwable).getPrompt() != null
+                        ? ((ApiException2) throwable).getPrompt() : context.getString(R.string.ttlive_link_join_channel_failed))
+                .setPositiveButton(R.string.ttlive_dialog_got_it, new GuestDismissAndHideClickListener(this))
+                .show();
     }
 
     @Override

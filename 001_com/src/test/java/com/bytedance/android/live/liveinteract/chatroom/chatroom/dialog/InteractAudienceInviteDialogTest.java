@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoGuestWidget;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.service.ServiceManagerTest;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,6 +61,11 @@ public class InteractAudienceInviteDialogTest {
         }
         server = LinkTestRoom.startServer();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the viewer lets the link use the microphone and camera; the broadcast module's start is not this job's
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ServiceManager.registerService(IBroadcastService.class, (IBroadcastService) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{IBroadcastService.class}, (proxy, method, args) -> null));
         ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(activity.getApplication()));
         room = new Room();
         room.setId(ROOM);
@@ -78,6 +86,7 @@ public class InteractAudienceInviteDialogTest {
     @After
     public void tearDown() {
         ServiceManager.registerService(IHostContext.class, null);
+        ServiceManager.registerService(IBroadcastService.class, null);
         SessionStats.getInstance().reset();
     }
 
