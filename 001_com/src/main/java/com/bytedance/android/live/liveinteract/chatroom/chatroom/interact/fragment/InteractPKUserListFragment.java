@@ -12,9 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.live.base.exception.ApiException2;
 import com.bytedance.android.live.core.rxutils.RxTransformers;
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle;
 import com.bytedance.android.live.core.utils.ErrorHelper;
 import com.bytedance.android.live.core.utils.ResourceUtils;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.automatch.AutoMatchManager;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.binder.PKTitleBinder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.binder.PkRandomBinder;
@@ -168,9 +171,15 @@ public class InteractPKUserListFragment extends InteractDialogPKUserListContract
         presenter.handleError(throwable);
     }
 
-    /** The invite to {@code room}'s anchor failed. */
+    /** The invite to {@code room}'s anchor failed; an anchor banned from linking sees the ban (PkAnchorLinkConsumer). */
     @Override
+    @SuppressWarnings("unchecked")
     public void showError(Room room, Throwable throwable, PkUserSection section, int type) {
+        if (throwable instanceof ApiException2 && ((ApiException2) throwable).getErrorCode() == LinkControlWidget.ERROR_BANNED) {
+            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).getLatestBanRecord(LinkControlWidget.BAN_TYPE_LINK)
+                    .as(bindUntilDestroy())).subscribe(new PkAnchorLinkConsumer(this), error -> ErrorHelper.showError(getContext(), (Throwable) error));
+            return;
+        }
         ErrorHelper.showError(getContext(), throwable);
     }
 
