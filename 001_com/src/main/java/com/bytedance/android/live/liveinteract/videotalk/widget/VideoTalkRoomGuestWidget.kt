@@ -6,6 +6,7 @@ import android.app.Dialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.linkpk.LinkPkDataManager
 import com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.VideoTalkRoomApplyCancelDialog
 import com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager
 import com.bytedance.android.live.liveinteract.plantform.core.LinkInteractManager
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
@@ -30,7 +31,8 @@ import com.meituan.robust.ChangeQuickRedirect
  * A viewer's window on a video talk room: the room's seats with the guests on them
  * ([VideoTalkRoomWindowManager]). A tap on an empty seat asks first ([ConfirmClickListener]), then
  * the viewer (signed in, with the microphone allowed) applies for that seat through
- * [VideoTalkRoomGuestPresenter]; a tap on a guest opens the guest's profile.
+ * [VideoTalkRoomGuestPresenter]; a guest already on a seat moves to the empty one through the seat sheet
+ * ([VideoTalkRoomApplyCancelDialog]); a tap on a guest opens the guest's profile.
  */
 class VideoTalkRoomGuestWidget : LiveWidget(), VideoTalkRoomGuestPresenter.IView,
         VideoTalkRoomWindowAdapter.GuestActionListener {
@@ -106,7 +108,11 @@ class VideoTalkRoomGuestWidget : LiveWidget(), VideoTalkRoomGuestPresenter.IView
     }
 
     override fun onEmptySeatClick(index: Int) {
-        if (LinkPlayerState.inst().value == VideoTalkServiceImpl.STATE_LINKED) return
+        // a guest on a seat moves to the empty one on the seat sheet
+        if (LinkPlayerState.inst().value == VideoTalkServiceImpl.STATE_LINKED) {
+            confirmDialog = VideoTalkRoomApplyCancelDialog(context, dataCenter, index + 1, true).also { it.show() }
+            return
+        }
         val apply = Runnable { applyForSeat(index) }
         confirmDialog = LiveDialog.Builder(context)
                 .setMessage(context.getString(R.string.ttlive_video_talk_room_apply_confirm, index + 1))
