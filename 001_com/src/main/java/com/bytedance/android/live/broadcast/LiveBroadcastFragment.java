@@ -201,6 +201,11 @@ public class LiveBroadcastFragment extends BaseFragment {
         widgetManager.load(R.id.live_game_container, new com.bytedance.android.live.broadcast.livegame.LiveGameWidgetFactory()
                 .createWidget(gameAudio, room == null ? 0 : room.getId(), getChildFragmentManager()));
         widgetManager.load(R.id.game_control_container, new com.bytedance.android.live.broadcast.game.LiveBroadcastGameControlWidget());
+        // G09: the mini game that the toolbar's game item starts (cmd_wmini_game_item_start_up), drawn into this screen's stream
+        if (stream instanceof com.ss.avframework.livestreamv2.core.LiveCore) {
+            widgetManager.load(R.id.live_game_container, new com.bytedance.android.livesdk.wminigame.WMiniGameControlWidget(
+                    (com.ss.avframework.livestreamv2.core.LiveCore) stream, null));
+        }
         // the flash sale's shortcut, while the room's flash sale is paused (the commerce module's data_commerce_flash_info);
         // it asks the module's service (LiveService.init) whether KTV or draw and guess runs
         if (ServiceManager.getService(IBroadcastService.class) != null) {

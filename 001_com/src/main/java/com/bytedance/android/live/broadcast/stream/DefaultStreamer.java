@@ -12,9 +12,10 @@ import com.ss.avframework.livestreamv2.recorder.RecorderManager;
  * The anchor's stream as the start-live preview builds it from a StreamConfig: it takes the camera's
  * frames once started, while a camera is attached and the stream not paused, and pushes them to the config's stream URL while
  * streaming. The engine that encodes and sends them is a stand-in (see stubs/), so a frame taken is
- * only counted; a released stream takes nothing more.
+ * only counted; a released stream takes nothing more. A mini game draws into the stream through its
+ * game engine ({@link #getGameEngine}), which keeps the game's surface.
  */
-public class DefaultStreamer implements AudioConfig {
+public class DefaultStreamer implements AudioConfig, LiveCore {
     private final StreamConfig config;
     private final RecorderManager recorder = new RecorderManager();
     private boolean started;
@@ -23,6 +24,10 @@ public class DefaultStreamer implements AudioConfig {
     private boolean attached;
     private boolean released;
     private long frames;
+    /** The mode of the stream's sound (a game's sound mixed in, ...). */
+    public int audioMode;
+    /** The surface a mini game draws into the stream, while one does. */
+    public android.view.SurfaceView gameDisplay;
 
     public DefaultStreamer(StreamConfig config) {
         this.config = config;
@@ -95,6 +100,16 @@ public class DefaultStreamer implements AudioConfig {
     @Override
     public IRecorderManager getRecorderManager() {
         return recorder;
+    }
+
+    @Override
+    public void switchAudioMode(int mode) {
+        audioMode = mode;
+    }
+
+    @Override
+    public GameEngine getGameEngine() {
+        return surface -> gameDisplay = surface;
     }
 
     /** The frames taken so far (the engine would have encoded them). */

@@ -156,6 +156,13 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
         anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.SOUND_EFFECT,
                 new com.bytedance.android.live.broadcast.SoundEffectEntrancePresenter(
                         new com.bytedance.android.live.effect.view.EffectLiveBroadcastActivityProxy(requireActivity())));
+        // G09: the beauty, sticker and gesture magic buttons open their panels
+        anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.BEAUTY, new com.bytedance.android.live.effect.view.EffectPanelBehavior(
+                requireActivity(), com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment::new, "small_beauty"));
+        anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.STICKER, new com.bytedance.android.live.effect.view.EffectPanelBehavior(
+                requireActivity(), com.bytedance.android.live.effect.sticker.ui.LiveStickerComposerDialog::new, "sticker_composer"));
+        anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.GESTURE_MAGIC, new com.bytedance.android.live.effect.view.EffectPanelBehavior(
+                requireActivity(), com.bytedance.android.live.effect.sticker.ui.LiveGestureMagicDialog::new, "gesture_magic"));
         // the room's decorations; the decoration button opens the decoration dialog
         loadWidget(R.id.room_decoration_container, com.bytedance.android.livesdk.chatroom.widget.RoomDecorationWidget.class);
         anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.DECORATION,
@@ -164,6 +171,12 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
         loadWidget(R.id.toolbar_container, com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveBroadcastToolbarWidget.class);
         // the room's game invites: its invite manager, the invite dialog
         widgetManager.load(new WGameInviteControlWidget());
+        // G04: the room's link-mic control loads the link widgets that the room's link state asks for into this layer
+        com.bytedance.android.live.liveinteract.api.IInteractService interact = com.bytedance.android.live.service.ServiceManager
+                .getService(com.bytedance.android.live.liveinteract.api.IInteractService.class);
+        if (interact != null) {
+            widgetManager.load(interact.createLinkControlWidget(new com.bytedance.android.livesdk.chatroom.ui.PortraitLinkWidgetLookup(this, rootView)));
+        }
         // the anchor's game state, as the room's messages tell it, reaches the broadcast side
         if (com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class) != null) {
             widgetManager.load(new com.bytedance.android.livesdk.chatroom.widget.AnchorGameStateWidget());

@@ -188,6 +188,8 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         }
         widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
         loadWidgets(savedInstanceState);
+        // G08: the room's pages get its bridge methods (gotoLive, videoTalkInvite) and its state
+        widgetManager.load(new com.bytedance.android.live.browser.jsbridge.widget.BridgeSupportWidget());
         setupTrialWidget(view, savedInstanceState);
         subscribeEvents();
         fetchFirstCharge();

@@ -39,7 +39,8 @@ import io.reactivex.disposables.CompositeDisposable;
  * The interaction layer of a viewer's portrait room: the anchor's card on the top left with the
  * room's notices under it, the chat list at the bottom, the toolbar (with its share button), the
  * close button on the top right, the room's lucky boxes under the card, the gift tray over the
- * chat list, the clip recorder's panel (opened by the toolbar's record button).
+ * chat list, the clip recorder's panel (opened by the toolbar's record button), the room's link-mic
+ * widgets (through its link control) and the draw-and-guess board.
  */
 public class PortraitInteractionFragment extends AbsInteractionFragment {
     public static ChangeQuickRedirect patchRedirect;
@@ -251,6 +252,14 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.PkPromotionWidget());
         // G09: the room's video talk; an invite to this viewer opens its sheet over the room
         com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl.attachViewer(dataCenter, getChildFragmentManager());
+        // G04: the room's link-mic control loads the link widgets that the room's link state asks for into this layer
+        com.bytedance.android.live.liveinteract.api.IInteractService interact = com.bytedance.android.live.service.ServiceManager
+                .getService(com.bytedance.android.live.liveinteract.api.IInteractService.class);
+        if (interact != null) {
+            widgetManager.load(interact.createLinkControlWidget(new PortraitLinkWidgetLookup(this, rootView)));
+        }
+        // G09: the draw-and-guess board, shown while the anchor's drawing comes
+        loadWidget(R.id.guess_draw_container, com.bytedance.android.livesdk.drawsomething.LiveGuessDrawPlayWidget.class);
         // G09: the viewer's backtrack (the room's last seconds recorded to a local video), asked by the toolbar's record item
         dataCenter.put("data_audience_backtrace_service", new com.bytedance.android.livesdk.audiencerecord.AudienceRecordManager(dataCenter));
         // G02: with backtrack on (setting live_anchor_backtrack_enable) the record button records the room's last seconds instead

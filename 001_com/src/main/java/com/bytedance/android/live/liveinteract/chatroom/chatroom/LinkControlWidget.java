@@ -58,8 +58,9 @@ import java.util.concurrent.TimeUnit;
  * The room's link-mic control: it follows the room's link state and loads through the
  * {@link BaseLinkControlWidget.WidgetLookup} its host gave it the link widget of each kind that is
  * on (1 the viewer's link bar while the audience link is on, 2 the cross-room link while it is on,
- * 4 the in-room battle while it runs; {@link #flags} holds the kinds loaded), and unloads it once
- * off. On the anchor's side it is the {@link LinkControlPresenter}'s view: another anchor's invite
+ * 4 the in-room battle while it runs, 8 the seats of a video talk; {@link #flags} holds the kinds
+ * loaded), and unloads it once off. A viewer's room starts from the link that the room came with
+ * ({@link #linkStateOf}). On the anchor's side it is the {@link LinkControlPresenter}'s view: another anchor's invite
  * asks the anchor (and is dropped when unanswered in time), the link button opens the link dialog
  * or turns the audience link on, and a link refused for a ban shows the ban dialog.
  */
@@ -71,6 +72,7 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
     public static final int KIND_GUEST = 1;
     public static final int KIND_CROSS_ROOM = 2;
     public static final int KIND_IN_ROOM = 4;
+    public static final int KIND_VIDEO_TALK = 8;
     /** Error code of a link refused because the user is banned from linking. */
     public static final int ERROR_BANNED = 31011;
     /** The ban type of the link features (the latest ban record asked for). */
@@ -91,14 +93,14 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
     /** The viewer's link sheet, shown last by the link button. */
     public LinkInRoomVideoGuestDialog guestDialog;
     private final WidgetLookup widgetLookup;
-    private final Widget[] loaded = new Widget[KIND_IN_ROOM + 1];
+    private final Widget[] loaded = new Widget[KIND_VIDEO_TALK + 1];
     /** An audio room's voice link panel, while loaded. */
     public Widget audioLinkWidget;
     private Disposable inviteTimer;
     /** Where the room's link code finds this widget as its link service (LinkServiceLocator). */
     private LinkInternalServiceContext serviceContext;
     /**
-     * The room toolbar's PK button (the anchor's): the link dialog on its entrance page; while a PK
+     * The anchor's toolbar's PK button: the link dialog on its entrance page; while a PK
      * invite waits for its answer or a random match runs, it asks whether to give that up.
      */
     public final ToolbarListener.ToolbarViewListener pkButton = new ToolbarListener.ToolbarViewListener() {
@@ -124,6 +126,9 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         }
     };
 
+    /** The toolbar the room shows its link buttons on: the anchor's own toolbar in the anchor's room, else the room toolbar. */
+    private ToolbarListener toolbar;
+
     /** The room toolbar's link button: its icon follows the link, its badge the applications; a tap is {@link #onInteractClick}. */
     public ToolbarVideoInteractBehavior interactButton;
 
@@ -137,25 +142,29 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         roomInfo = dataCenter.get("data_room");
         presenter = new LinkControlPresenter(roomInfo, dataCenter);
         presenter.onLoad(this);
+        if (!isAnchor() && linkStateOf(roomInfo) != 0) {
+            presenter.switchLinkState(linkStateOf(roomInfo), true);
+        }
         dataCenter.observe("data_link_state", this, true);
         dataCenter.observe("cmd_inroompk_state_change", this);
         dataCenter.observe("cmd_audience_turn_on_link", this);
         serviceContext = DataContexts.attach(new LinkInternalServiceContext(), "ILinkInternalService");
         serviceContext.getLinkService().tryInitialize(this);
+        toolbar = isAnchor() ? ToolbarManager.getFansToolbar() : ToolbarManager.getRoomToolbar();
         if (isAnchor()) {
-            ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.PK, pkButton);
+            toolbar.setButtonClickListener(ToolbarButton.PK, pkButton);
         }
         interactButton = new ToolbarVideoInteractBehavior(this, this);
-        ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.INTERACTION, interactButton);
+        toolbar.setButtonClickListener(ToolbarButton.INTERACTION, interactButton);
     }
 
     @Override
     public void onDestroy() {
         dataCenter.removeObserver(this);
-        ToolbarManager.getRoomToolbar().removeButtonListener(ToolbarButton.PK, pkButton);
-        ToolbarManager.getRoomToolbar().removeButtonListener(ToolbarButton.INTERACTION, interactButton);
+        toolbar.removeButtonListener(ToolbarButton.PK, pkButton);
+        toolbar.removeButtonListener(ToolbarButton.INTERACTION, interactButton);
         closeInvite();
-        for (int kind : new int[]{KIND_GUEST, KIND_CROSS_ROOM, KIND_IN_ROOM}) {
+        for (int kind : new int[]{KIND_GUEST, KIND_CROSS_ROOM, KIND_IN_ROOM, KIND_VIDEO_TALK}) {
             unloadKind(kind);
         }
         showAudioLink(false);
@@ -181,6 +190,7 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
                 showKind(KIND_GUEST, BitFlags.hasAllFlags(mode, 2) && !isAnchor());
             }
             showKind(KIND_CROSS_ROOM, BitFlags.hasAllFlags(mode, 4));
+            showKind(KIND_VIDEO_TALK, BitFlags.hasAllFlags(mode, 32));
         } else if ("cmd_audience_turn_on_link".equals(data.getKey())) {
             presenter.turnOn(2);
         } else if ("cmd_inroompk_state_change".equals(data.getKey())) {
@@ -188,6 +198,28 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
             if (state != null && state.state != 0) {
                 showKind(KIND_IN_ROOM, state.state == 1);
             }
+        }
+    }
+
+    /**
+     * The link a room came with, as the server gives it with the room: viewers linked with the anchor
+     * (with_linkmic), a video talk room (live_type_linkmic), a PK with another anchor's room
+     * (linker_map's PK key).
+     */
+    public static int linkStateOf(Room room) {
+        if (room == null) {
+            return 0;
+        }
+        return (room.isWithLinkMic() ? 2 : 0) | (room.isLiveTypeLinkMic ? 32 : 0)
+                | (room.linkMap != null && room.linkMap.containsKey(Room.LINK_KEY_PK) ? 4 : 0);
+    }
+
+    /** A battle that started the room's cross-room link: its PK panels, loaded with the link, take it. */
+    @Override
+    public void onBattleStarted(com.bytedance.android.livesdk.message.model.BattleInfoMessage message) {
+        Widget link = loaded[KIND_CROSS_ROOM];
+        if (link instanceof LinkCrossRoomWidget && ((LinkCrossRoomWidget) link).pkWidget != null) {
+            ((LinkCrossRoomWidget) link).pkWidget.presenter.onMessage(message);
         }
     }
 

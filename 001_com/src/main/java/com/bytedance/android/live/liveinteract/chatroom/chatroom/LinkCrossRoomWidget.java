@@ -16,7 +16,8 @@ import com.meituan.robust.ChangeQuickRedirect;
  * InteractService.createLinkCrossRoomWidget makes, loaded by the link control for the cross-room
  * kind): LinkCrossRoomVideoPresenter joins the link's channel, the bar shows the link and its End
  * button ends it; once ended the room's link state loses the cross-room bit, so the link control
- * unloads the bar. The link's video area is the frame the room gave ({@link LinkCounter}).
+ * unloads the bar. The link's video area is the frame the room gave ({@link LinkCounter}); the
+ * link's PK panels (LinkPKWidget, LinkPKMvpWidget) show over it, on the anchor's and the viewers' side.
  */
 public class LinkCrossRoomWidget extends BaseLinkWidget implements LinkCrossRoomVideoPresenter.IView, LinkCounter {
     public static ChangeQuickRedirect patchRedirect;
@@ -26,6 +27,8 @@ public class LinkCrossRoomWidget extends BaseLinkWidget implements LinkCrossRoom
     public final FrameLayout videoArea;
     public LinkCrossRoomVideoPresenter presenter;
     public TextView stateText;
+    /** The link's PK panel, loaded with the link. */
+    public LinkPKWidget pkWidget;
 
     public LinkCrossRoomWidget(FrameLayout videoArea) {
         this.videoArea = videoArea;
@@ -49,6 +52,11 @@ public class LinkCrossRoomWidget extends BaseLinkWidget implements LinkCrossRoom
         super.onLoad(args);
         presenter = new LinkCrossRoomVideoPresenter();
         presenter.onLoad(this);
+        if (videoArea != null) {
+            enableSubWidgetManager();
+            pkWidget = subWidgetManager.load(videoArea, LinkPKWidget.class);
+            subWidgetManager.load(videoArea, LinkPKMvpWidget.class);
+        }
     }
 
     @Override

@@ -259,8 +259,8 @@ public class LinkControlWidgetTest {
         assertEquals("100", LinkPkDataManager.getInstance().thresholdStr);
         assertEquals(Integer.valueOf(32), dataCenter.get("data_link_state"));
         assertTrue(widget.linkDialog.pageStack.peek() instanceof VideoTalkDialogFragment);
-        // the anchor's own room loads no viewer's link bar
-        assertEquals("[]", lookups.toString());
+        // the anchor's own room loads no viewer's link bar; the room's layer is asked for the video talk's seats
+        assertEquals("[load 8]", lookups.toString());
     }
 
     @Test
@@ -298,7 +298,7 @@ public class LinkControlWidgetTest {
     @Test
     public void theToolbarLinkButtonCountsTheApplicationsAndOpensTheLinkDialog() {
         // the room's toolbar widget gives the toolbar the room's data and its button's view
-        ToolbarBehaviorManager toolbar = (ToolbarBehaviorManager) ToolbarManager.getRoomToolbar();
+        ToolbarBehaviorManager toolbar = (ToolbarBehaviorManager) ToolbarManager.getFansToolbar();
         toolbar.setDataCenter(dataCenter);
         View button = LayoutInflater.from(activity).inflate(ToolbarButton.INTERACTION.getLayoutId(), null);
         toolbar.registerButtonView(ToolbarButton.INTERACTION.extended(), button);
@@ -333,7 +333,7 @@ public class LinkControlWidgetTest {
     @Test
     public void thePkButtonOpensTheLinkDialogOnTheEntrancePageWhosePkEntryListsTheRivals() {
         int linkMode = server.linkMic.linkMode(ROOM);
-        ((ToolbarBehaviorManager) ToolbarManager.getRoomToolbar()).getBehavior(ToolbarButton.PK).onClick(null);
+        ((ToolbarBehaviorManager) ToolbarManager.getFansToolbar()).getBehavior(ToolbarButton.PK).onClick(null);
         ShadowLooper.idleMainLooper();
         AnchorInteractEntranceFragment page = (AnchorInteractEntranceFragment) widget.linkDialog.pageStack.peek();
         // the anchor link is off in the settings: only the PK is offered
@@ -363,7 +363,7 @@ public class LinkControlWidgetTest {
         long channel = LinkCrossRoomDataHolder.inst().channelId;
         assertEquals(LinkMicRooms.INVITED, server.linkMic.channelStatus(channel));
 
-        ((ToolbarBehaviorManager) ToolbarManager.getRoomToolbar()).getBehavior(ToolbarButton.PK).onClick(null);
+        ((ToolbarBehaviorManager) ToolbarManager.getFansToolbar()).getBehavior(ToolbarButton.PK).onClick(null);
         ShadowLooper.idleMainLooper();
         assertNull(widget.linkDialog);
         PkCancelMatchDialog sheet = (PkCancelMatchDialog) activity.getSupportFragmentManager().findFragmentByTag("PkCancelMatchDialog");

@@ -24,7 +24,10 @@ import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyResult;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.presenter.BasePresenter;
 import com.bytedance.android.livesdk.chatroom.viewmodule.IWidget;
+import com.bytedance.android.livesdk.message.model.BattleInfoMessage;
 import com.bytedance.android.livesdk.message.model.LinkMessage;
+import com.bytedance.android.live.liveinteract.api.BitFlags;
+import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdkapi.depend.model.live.BattleInfo;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
@@ -39,9 +42,10 @@ import java.util.Map;
 
 /**
  * The anchor's side of a cross-room link: another anchor's link messages (an invite, its cancel,
- * the end of the link) reach the view; the anchor's answer to an invite, its own invite to another
- * anchor, turning its link on, the battle info and leaving the link go to the server, and their
- * answers update the link keys (linkData), LinkCrossRoomDataHolder and the view.
+ * the end of the link) reach the view, and a battle with another anchor's room puts the room (a
+ * viewer's too) on that link; the anchor's answer to an invite, its own invite to another anchor,
+ * turning its link on, the battle info and leaving the link go to the server, and their answers
+ * update the link keys (linkData), LinkCrossRoomDataHolder and the view.
  */
 public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IView> implements OnMessageListener {
     public static ChangeQuickRedirect changeRedirect;
@@ -80,6 +84,10 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
 
         /** A link setting the room's widgets read. */
         void putData(String key, Object value);
+
+        /** A battle started the room's link with another anchor's room (its link widgets are loaded now). */
+        default void onBattleStarted(BattleInfoMessage message) {
+        }
     }
 
     /** The keys of the current link, as the reply to an invite gave them. */
@@ -127,6 +135,7 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
         super.attachView(view);
         if (messageManager != null) {
             messageManager.addMessageListener(MessageType.LINK_MIC.getIntType(), this);
+            messageManager.addMessageListener(MessageType.LINK_MIC_BATTLE.getIntType(), this);
         }
         // the end of an audio link (AudioEndConsumer) comes over the bus; the subscription ends with the view
         ((AutoDisposeObservable<IntHolder>) EventBus.getInstance().register(IntHolder.class).as(autoDispose()))
@@ -135,6 +144,13 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
 
     @Override
     public void onMessage(IMessage message) {
+        if (message instanceof BattleInfoMessage && getView() != null && !BitFlags.hasAllFlags(linkStatus, 4)
+                && !(((BattleInfoMessage) message).battleSetting instanceof BattleSettingInRoom)) {
+            // a battle with another anchor's room runs on a cross-room link: the room takes that link on
+            switchLinkState(linkStatus | 4, true);
+            getView().onBattleStarted((BattleInfoMessage) message);
+            return;
+        }
         if (!(message instanceof LinkMessage) || getView() == null) {
             return;
         }
