@@ -188,6 +188,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         }
         widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
         loadWidgets(savedInstanceState);
+        addListedToolbarButtons(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getRoomToolbar());
         setupTrialWidget(view, savedInstanceState);
         subscribeEvents();
         fetchFirstCharge();
@@ -209,6 +210,24 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     protected com.bytedance.android.livesdk.commerce2.RoomCommerceHelper commerceHelper(boolean visible, boolean enabled,
             com.bytedance.android.livesdkapi.commerce.model.CommerceCallback callback, com.bytedance.android.livesdkapi.commerce.model.CartConfig config) {
         return new AbsInteractionFragment$18(this, visible, enabled, dataCenter, room, callback, config);
+    }
+
+    /**
+     * The buttons that the SDK's toolbar lists ({@code ToolbarButtonLists}, bound by ServiceRegistry) give
+     * this room's link area join {@code toolbar}, each that this layer's widgets gave a behaviour there: PK
+     * and link in a PK room, link and the recreation center in a radio room with radio links on.
+     */
+    protected void addListedToolbarButtons(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener toolbar) {
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButtonLists lists = com.bytedance.android.livesdk.services.ServiceRegistry
+                .getService(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButtonLists.class);
+        if (lists == null || !(toolbar instanceof com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager)) {
+            return;
+        }
+        for (com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton button : lists.getPkToolbarButtons(dataCenter)) {
+            if (((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) toolbar).getBehavior(button) != null) {
+                toolbar.addButton(button.extended());
+            }
+        }
     }
 
     /** Looks up the views the fragment itself handles. */

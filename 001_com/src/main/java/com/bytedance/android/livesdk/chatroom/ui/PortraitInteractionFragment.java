@@ -243,6 +243,9 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         ToolbarManager.getRoomToolbar().addButtonAt(ToolbarButton.MINI_APP.extended(), 0);
         ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.MINI_APP,
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarMiniAppBehavior(getContext()));
+        // G02: the recreation center (setting live_entertainment_center_config), whose button the toolbar lists give a radio room
+        ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.INTERACTION_ROOM,
+                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarRecreationCenterBehavior(ToolbarButton.INTERACTION_ROOM));
         // G02: the toolbar's fast gift and first-recharge buttons take turns (setting toolbar_item_sort_seq_list)
         widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.ToolbarButtonSortWidget());
         // the room's game invites: an invite to this viewer opens its invite dialog over the room

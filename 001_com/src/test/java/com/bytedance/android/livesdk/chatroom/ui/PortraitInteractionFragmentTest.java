@@ -72,4 +72,21 @@ public class PortraitInteractionFragmentTest {
         assertEquals(true, layer.dataCenter.get("data_count_down_finished"));
         assertEquals(View.GONE, layer.mCountDownView.getVisibility());
     }
+
+    @Test
+    public void aRadioRoomsToolbarShowsTheRecreationCenterThatTheToolbarListsGiveIt() throws Exception {
+        com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject().put("live_radio_interact_enable", true)
+                .put("live_entertainment_center_config", new org.json.JSONObject("{\"item_list\": [{\"id\": 1, \"title\": \"Lucky wheel\","
+                        + " \"url\": \"sslocal://webcast_webview?url=wheel\", \"version\": 1}]}")));
+        com.bytedance.android.livesdkapi.depend.model.live.Room radio = LiveRoomFragmentTest.room(7041, "Radio", "anchor", 4);
+        radio.streamType = com.bytedance.android.livesdkapi.depend.model.live.LiveMode.AUDIO.ordinal();
+        LiveRoomFragmentTest.open(radio);
+        View center = ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
+                .getRoomToolbar()).getViewMap().get(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.INTERACTION_ROOM.extended());
+        assertEquals(View.VISIBLE, center.getVisibility());
+
+        center.performClick();
+        android.app.AlertDialog entries = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Lucky wheel", entries.getListView().getAdapter().getItem(0));
+    }
 }
