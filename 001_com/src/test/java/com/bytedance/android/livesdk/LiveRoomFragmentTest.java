@@ -91,6 +91,12 @@ public class LiveRoomFragmentTest {
         if (ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class) == null) {
             com.bytedance.android.live.misc.LiveService$$livebroadcastimpl.registerService();
         }
+        if (ServiceManager.getService(com.bytedance.android.live.liveinteract.api.IInteractService.class) == null) {
+            com.bytedance.android.live.misc.LiveService$$liveinteractimpl.registerService();
+        }
+        if (ServiceManager.getService(com.bytedance.android.live.gift.IGiftService.class) == null) {
+            com.bytedance.android.live.misc.LiveService$$livegiftimpl.registerService();
+        }
         if (ServiceManager.getService(com.bytedance.android.live.redpacket.api.IRedpacketService.class) == null) {
             ServiceManager.registerService(com.bytedance.android.live.redpacket.api.IRedpacketService.class,
                     new com.bytedance.android.liveredpacket.impl.RedpacketService());
@@ -183,6 +189,12 @@ public class LiveRoomFragmentTest {
         // the broadcast module's services as the SDK's start registers them (a room's late answers still reach them)
         com.bytedance.android.live.misc.LiveService$$livebroadcastimpl.registerService();
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);
+        // the gift and link-mic modules, the link-mic's rooms and links
+        ServiceManager.registerService(com.bytedance.android.live.gift.IGiftService.class, null);
+        ServiceManager.registerService(com.bytedance.android.livesdkapi.depend.live.ILiveGiftService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.core.gift.IGiftCoreService.class, null);
+        com.bytedance.android.live.liveinteract.LinkTestRoom.signOut();
+        com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.inst().reset();
         // the room's toolbar outlives the room: its buttons (comment, record, mini app) go with the test
         com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars.reset();
     }

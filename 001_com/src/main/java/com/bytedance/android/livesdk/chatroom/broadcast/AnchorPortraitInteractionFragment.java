@@ -167,16 +167,17 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
         loadWidget(R.id.room_decoration_container, com.bytedance.android.livesdk.chatroom.widget.RoomDecorationWidget.class);
         anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.DECORATION,
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.DecorationToolbarBehavior());
-        // G02: the anchor's toolbar shows a button for each of these behaviours (and the broadcast's)
-        loadWidget(R.id.toolbar_container, com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveBroadcastToolbarWidget.class);
-        // the room's game invites: its invite manager, the invite dialog
-        widgetManager.load(new WGameInviteControlWidget());
-        // G04: the room's link-mic control loads the link widgets that the room's link state asks for into this layer
+        // G04: the room's link-mic control loads the link widgets that the room's link state asks for into this layer;
+        // its PK and link buttons join the anchor's toolbar
         com.bytedance.android.live.liveinteract.api.IInteractService interact = com.bytedance.android.live.service.ServiceManager
                 .getService(com.bytedance.android.live.liveinteract.api.IInteractService.class);
         if (interact != null) {
             widgetManager.load(interact.createLinkControlWidget(new com.bytedance.android.livesdk.chatroom.ui.PortraitLinkWidgetLookup(this, rootView)));
         }
+        // G02: the anchor's toolbar shows a button for each of these behaviours (and the broadcast's)
+        loadWidget(R.id.toolbar_container, com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveBroadcastToolbarWidget.class);
+        // the room's game invites: its invite manager, the invite dialog
+        widgetManager.load(new WGameInviteControlWidget());
         // the anchor's game state, as the room's messages tell it, reaches the broadcast side
         if (com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class) != null) {
             widgetManager.load(new com.bytedance.android.livesdk.chatroom.widget.AnchorGameStateWidget());

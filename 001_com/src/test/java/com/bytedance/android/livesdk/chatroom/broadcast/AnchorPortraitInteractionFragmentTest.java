@@ -177,4 +177,21 @@ public class AnchorPortraitInteractionFragmentTest {
         ShadowLooper.idleMainLooper();
         assertFalse(broadcast.isPlayingGame());
     }
+
+    @Test
+    public void theAnchorsPkButtonOpensTheLinkDialogOnItsEntrancePage() {
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(42);
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7017, "Mine", "anchor", 4));
+        View pk = ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
+                .getFansToolbar()).getViewMap().get(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.PK.extended());
+
+        pk.performClick();
+        ShadowLooper.idleMainLooper();
+        com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog dialog = (com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog)
+                screen.requireActivity().getSupportFragmentManager().findFragmentByTag("link_dialog");
+        assertTrue(dialog.pageStack.peek() instanceof com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractEntranceFragment);
+    }
 }

@@ -89,4 +89,37 @@ public class PortraitInteractionFragmentTest {
         android.app.AlertDialog entries = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Lucky wheel", entries.getListView().getAdapter().getItem(0));
     }
+
+    @Test
+    public void aViewersLinkButtonOpensTheLinkSheet() throws Exception {
+        com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject().put("live_radio_interact_enable", true));
+        com.bytedance.android.livesdkapi.depend.model.live.Room radio = LiveRoomFragmentTest.room(7042, "Radio", "anchor", 4);
+        radio.streamType = com.bytedance.android.livesdkapi.depend.model.live.LiveMode.AUDIO.ordinal();
+        LiveRoomFragmentTest.open(radio);
+        View link = ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
+                .getRoomToolbar()).getViewMap().get(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.INTERACTION.extended());
+
+        link.performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.LinkInRoomVideoGuestDialog);
+        assertTrue(sheet.isShowing());
+    }
+
+    @Test
+    public void aBattleMessageShowsThePkPanels() throws Exception {
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7043, "PK", "anchor", 4));
+        java.util.Map<Class, com.bytedance.android.tools.pbadapter.runtime.ProtoAdapter> decoders = new java.util.HashMap<>();
+        new com.bytedance.android.live.base.model.proto.ProtoAdapterRegistry().registerAdapters(decoders);
+        View panel = screen.interactionFragment.getView().findViewById(R.id.pk_progress_bar);
+        assertEquals(null, panel);
+
+        // the server's battle message: a PK of 300 s starting now
+        screen.messageManager.insertMessage((com.ss.ugc.live.sdk.message.data.IMessage) decoders.get(com.bytedance.android.livesdk.message.model.BattleInfoMessage.class)
+                .decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(new com.bytedance.android.livesdk.gift.model.ProtoWire()
+                        .message(2, new com.bytedance.android.livesdk.gift.model.ProtoWire().varint(3, System.currentTimeMillis()).varint(4, 300)).bytes())));
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.interactionFragment.getView().findViewById(R.id.pk_progress_bar).isShown());
+        assertEquals(com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.PkState.PK,
+                com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.inst().get("data_pk_state"));
+    }
 }

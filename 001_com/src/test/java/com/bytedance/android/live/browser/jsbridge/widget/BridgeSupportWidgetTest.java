@@ -8,11 +8,12 @@ import static org.junit.Assert.assertTrue;
 import com.bytedance.android.live.browser.BrowserServiceImpl;
 import com.bytedance.android.live.browser.jsbridge.HostViewers;
 import com.bytedance.android.live.browser.webview.WebViewHolder;
-import com.bytedance.android.live.linkpk.LinkPkDataManager;
 import com.bytedance.android.live.liveinteract.LinkTestRoom;
-import com.bytedance.android.live.liveinteract.audience.AudienceLinkManager;
+import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
+import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdk.chatroom.viewmodule.WidgetHost;
-import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.jsbridge.core.BridgeContext;
 import com.bytedance.ies.jsbridge.typed.AbstractJsMethod;
 import com.bytedance.ies.sdk.widgets.DataCenter;
@@ -63,26 +64,21 @@ public class BridgeSupportWidgetTest {
     }
 
     @Test
-    public void aPagesVideoTalkInviteReachesTheRoomsLinkWhichInvitesTheViewer() throws Exception {
-        OpenPlatformServer server = LinkTestRoom.startServer();
+    public void aRoomPagesVideoTalkInviteReachesTheAdminsObserverWhichInvitesTheViewer() throws Exception {
+        OpenPlatformServer server = LiveRoomFragmentTest.server();
         server.linkMic.addViewer(9640, 641, "sec-641", "Ann");
-        Room linkRoom = new Room();
-        linkRoom.setId(9640);
-        DataCenter dataCenter = new DataCenter();
-        dataCenter.put("data_room", linkRoom);
-        dataCenter.put("data_is_anchor", true);
-        WidgetHost room = new WidgetHost(dataCenter);
-        room.load(BridgeSupportWidget.class);
-        // the room's link-mic, as an admin's link widget starts it, waits for invites
-        AudienceLinkManager admin = new AudienceLinkManager(dataCenter, LinkPkDataManager.getInstance());
-        admin.registerInviteObserver();
+        // a signed-in viewer, a manager of the room, opens it
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(7);
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
         try {
-            WebViewHolder page = BrowserServiceImpl.getInstance().createWebViewRecord(room.activity, null);
+            LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(9640, "Talk", "anchor", 4));
+            WebViewHolder page = BrowserServiceImpl.getInstance().createWebViewRecord(screen.requireActivity(), null);
             call(page, "videoTalkInvite", new JSONObject().put("target_uid", "641").put("sec_target_uid", "sec-641"));
             LinkTestRoom.await(() -> server.linkMic.linkStatus(9640, "sec-641") == LinkMicRooms.INVITED);
             assertEquals(LinkMicRooms.INVITED, server.linkMic.linkStatus(9640, "sec-641"));
         } finally {
-            admin.release();
+            new LiveRoomFragmentTest().noServices();
         }
     }
 
