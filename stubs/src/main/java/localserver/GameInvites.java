@@ -144,9 +144,12 @@ public class GameInvites {
     /** A music game the room offers besides: its id, name and the effect whose songs it plays to. */
     static final Object[] MUSIC_GAME = {104L, "Beat drop", 7L};
 
+    /** A mini game the room offers too: its kind (8, a mini game), name, game id and page. */
+    static final Object[] MINI_GAME = {8L, "Snake", 77L, "sslocal://wgame/77"};
+
     /**
-     * Each game as an interaction of the anchor's toolbar (entrance 1), the game's id as its kind, and
-     * the music game with its effect.
+     * Each game as an interaction of the anchor's toolbar (entrance 1), the game's id as its kind, the
+     * music game with its effect, and the mini game.
      */
     private JSONObject entrances() throws JSONException {
         JSONArray list = new JSONArray();
@@ -156,6 +159,9 @@ public class GameInvites {
         JSONObject music = entrance(MUSIC_GAME[0], MUSIC_GAME[1]);
         music.getJSONObject("game_extra").put("music_effect_id", MUSIC_GAME[2]);
         list.put(music);
+        JSONObject mini = entrance(MINI_GAME[0], MINI_GAME[1]);
+        mini.getJSONObject("game_extra").put("game_id", MINI_GAME[2]).put("schema", MINI_GAME[3]);
+        list.put(mini);
         return new JSONObject().put("status_code", 0).put("data", new JSONObject().put("data", list));
     }
 

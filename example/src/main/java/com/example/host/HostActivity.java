@@ -222,9 +222,9 @@ public class HostActivity extends Activity {
         // G08: voice comments on, with the toolbar's audio comment button
         RoomChatAndToolbar.setUpAudioComment();
         // G03: the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen;
-        // its viewer is a guest of the live SDK
+        // its viewer is a guest of the live SDK; the room has its viewers' link on and is in a PK with another anchor's room
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostViewer());
-        startActivity(RoomActivity.intent(this, 7001, "Evening show", 42, "anchor", 1234));
+        startActivity(RoomActivity.intent(this, 7001, "Evening show", 42, "anchor", 1234).putExtra("with_linkmic", true).putExtra("pk_id", 9001L));
         show("room 7001 opened");
         // G08: the live SDK's browser service; the host's live page opens a web page in the SDK's web dialog
         com.bytedance.android.live.misc.LiveService$$livehybridimpl.registerService();

@@ -52,6 +52,12 @@ public class RoomActivity extends FragmentActivity {
         room.ownerUserId = owner.getId();
         room.setOwner(owner);
         room.isOfficial = intent.getBooleanExtra("official", false);
+        // the room's link as the server gives it with the room: viewers linked, a video talk room, a PK's id
+        room.isWithLinkMic = intent.getBooleanExtra("with_linkmic", false);
+        room.isLiveTypeLinkMic = intent.getBooleanExtra("live_type_linkmic", false);
+        if (intent.hasExtra("pk_id")) {
+            room.linkMap = java.util.Collections.singletonMap(Room.LINK_KEY_PK, intent.getLongExtra("pk_id", 0));
+        }
         if (intent.hasExtra("stream_type")) {
             // a game room: its kind, its picture's orientation and what it allows, as the server gives them with the room
             room.streamType = intent.getIntExtra("stream_type", 0);

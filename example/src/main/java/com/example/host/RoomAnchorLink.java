@@ -2,42 +2,48 @@ package com.example.host;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
 import com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkUserListFragment;
 import com.bytedance.android.live.liveinteract.videotalk.fragment.VideoTalkDialogFragment;
-import com.bytedance.android.livesdk.R;
+import com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkRoomGuestWidget;
 import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
 
 import org.json.JSONException;
 
 import localserver.OpenPlatformServer;
 
 /**
- * G09: the anchor's link with other anchors. Two anchors of other devices are live; the anchor opens
- * the link dialog on its anchor link page, which lists them, and invites the first. Then two viewers
- * of the room ask to talk: the video talk page lists them.
+ * G09: the anchor's link with other anchors and the video talk. Two anchors of other devices are live;
+ * in the anchor's own room, the PK button's entrance page opens the anchor link page, which lists them,
+ * and the anchor invites the first. Two viewers ask to talk: the anchor's link button turns the video
+ * talk on and the talk page lists them. A viewer of a video talk room sees its seats.
  */
 final class RoomAnchorLink {
     private RoomAnchorLink() {
     }
 
-    static AnchorLinkUserListFragment openAnchorLink(FragmentActivity activity, LiveRoomFragment room) {
+    /** The anchor's PK button, then the entrance page's anchor link entry (the anchor link is on in the settings). */
+    static AnchorLinkUserListFragment openAnchorLink(RoomActivity anchor, Runnable idle) {
         OpenPlatformServer server = OpenPlatformServer.start();
         try {
             server.anchorRivals.addAnchor(8101, 201, "sec-cy", "Cy");
             server.anchorRivals.addAnchor(8102, 202, "sec-di", "Di");
+            org.json.JSONObject settings = com.bytedance.android.live.core.setting.SettingsCache.mapSettingFlag(false);
+            com.bytedance.android.live.core.setting.SettingsCache.update(settings.put("live_anchor_link_enable", true));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        LinkDialog dialog = LinkDialog.newInstance(room.dataCenter, activity).build();
-        AnchorLinkUserListFragment page = AnchorLinkUserListFragment.newInstance(dialog, room.dataCenter);
-        dialog.contentFragment = page;
-        dialog.show(activity.getSupportFragmentManager(), "anchor_link_dialog");
-        return page;
+        Object entrance = RoomLinkMic.tapAnchorButton(anchor, ToolbarButton.PK, idle);
+        if (!(entrance instanceof androidx.fragment.app.Fragment)) {
+            return null;
+        }
+        ((androidx.fragment.app.Fragment) entrance).requireView().findViewById(R.id.anchor_link_entrance).performClick();
+        RoomLinkMic.await(() -> RoomLinkMic.page(anchor) instanceof AnchorLinkUserListFragment, idle);
+        return RoomLinkMic.page(anchor) instanceof AnchorLinkUserListFragment ? (AnchorLinkUserListFragment) RoomLinkMic.page(anchor) : null;
     }
 
     private static RecyclerView.ViewHolder row(AnchorLinkUserListFragment page, int position) {
@@ -49,7 +55,7 @@ final class RoomAnchorLink {
 
     /** Taps Invite on a row of the anchor link page. */
     static void tapInvite(AnchorLinkUserListFragment page, int position) {
-        RecyclerView.ViewHolder holder = page.getView() == null ? null : row(page, position);
+        RecyclerView.ViewHolder holder = page == null || page.getView() == null ? null : row(page, position);
         if (holder != null) {
             holder.itemView.findViewById(R.id.anchor_link_user_invite).performClick();
         }
@@ -57,7 +63,7 @@ final class RoomAnchorLink {
 
     static String describe(AnchorLinkUserListFragment page) {
         StringBuilder anchors = new StringBuilder();
-        RecyclerView list = page.getView() == null ? null : page.getView().findViewById(R.id.anchor_link_user_list);
+        RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.anchor_link_user_list);
         for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = row(page, i);
             if (holder != null) {
@@ -69,124 +75,48 @@ final class RoomAnchorLink {
         return "anchor link page: " + anchors + "; invited anchor " + LinkCrossRoomDataHolder.getInstance().inviteeUserId;
     }
 
-    static VideoTalkDialogFragment openVideoTalk(FragmentActivity activity, LiveRoomFragment room) {
+    /** The anchor's link button, while the viewers' link is off: the page that picks how viewers link; the anchor picks the video talk. */
+    static VideoTalkDialogFragment openVideoTalk(RoomActivity anchor, Runnable idle) {
         OpenPlatformServer server = OpenPlatformServer.start();
-        long roomId = room.dataCenter.<com.bytedance.android.livesdkapi.depend.model.live.Room>get("data_room").getId();
+        long roomId = anchor.roomFragment.room.getId();
         server.linkMic.addViewer(roomId, 301, "sec-eve", "Eve");
         server.linkMic.addViewer(roomId, 302, "sec-fay", "Fay");
-        LinkDialog dialog = LinkDialog.newInstance(room.dataCenter, activity).build();
-        VideoTalkDialogFragment page = VideoTalkDialogFragment.newInstance(dialog, room.dataCenter, 0);
-        dialog.contentFragment = page;
-        dialog.show(activity.getSupportFragmentManager(), "video_talk_dialog");
-        return page;
+        Object types = RoomLinkMic.tapAnchorButton(anchor, ToolbarButton.INTERACTION, idle);
+        if (!(types instanceof androidx.fragment.app.Fragment)) {
+            return null;
+        }
+        ((androidx.fragment.app.Fragment) types).requireView().findViewById(R.id.audience_type_video).performClick();
+        RoomLinkMic.await(() -> RoomLinkMic.page(anchor) instanceof VideoTalkDialogFragment, idle);
+        return RoomLinkMic.page(anchor) instanceof VideoTalkDialogFragment ? (VideoTalkDialogFragment) RoomLinkMic.page(anchor) : null;
     }
 
     static String describeVideoTalk(VideoTalkDialogFragment page) {
+        if (page == null) {
+            return "no video talk page";
+        }
         StringBuilder viewers = new StringBuilder();
         for (com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser user : page.getApplyAdapter().getUsers()) {
             viewers.append(viewers.length() == 0 ? "" : ", ").append(user.getUser().getNickName());
         }
-        return "video talk page lists: " + viewers;
+        return "video talk on; the talk page lists: " + viewers;
     }
 
-    /** The viewer's seats of the room's video talk (the SDK's interact service makes the widget); another viewer is linked. */
-    static com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkRoomGuestWidget showTalkSeats(LiveRoomFragment room) {
-        long roomId = room.dataCenter.<com.bytedance.android.livesdkapi.depend.model.live.Room>get("data_room").getId();
+    /** A viewer on another device (Gil) is on the first seat of the video talk room {@code roomId}, as its anchor let it in. */
+    static void seatGuest(long roomId) {
         OpenPlatformServer.start().linkMic.addViewer(roomId, 303, "sec-gil", "Gil");
         com.bytedance.android.live.network.ApiServiceProvider api = com.bytedance.android.live.network.ApiServiceProvider.getInstance();
         api.getService(com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi.class).invite(roomId, "sec-gil", 16).blockingFirst();
         api.getService(com.bytedance.android.live.liveinteract.plantform.api.LinkAudienceApi.class).reply(roomId, "sec-gil", 1, 16).blockingFirst();
-        android.widget.FrameLayout panel = new android.widget.FrameLayout(room.requireContext());
-        panel.setId(android.view.View.generateViewId());
-        ((android.view.ViewGroup) room.interactionFragment.getView()).addView(panel);
-        com.bytedance.android.live.liveinteract.api.IInteractService interact =
-                com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.liveinteract.api.IInteractService.class);
-        com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkRoomGuestWidget widget =
-                (com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkRoomGuestWidget)
-                        (interact != null ? interact : new com.bytedance.android.live.liveinteract.api.InteractService()).createLinkVideoTalkRoomGuestWidget();
-        room.interactionFragment.widgetManager.load(panel.getId(), widget);
-        com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl talk = com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl.getInstance();
-        if (talk != null && talk.getQueue() instanceof com.bytedance.android.live.liveinteract.videotalk.manager.VideoTalkManager) {
-            ((com.bytedance.android.live.liveinteract.videotalk.manager.VideoTalkManager) talk.getQueue()).refreshGuests(true);
-        }
-        return widget;
     }
 
-    static String describeTalkSeats(com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkRoomGuestWidget widget) {
+    /** The seats of a video talk room, which its link control loaded for this viewer. */
+    static String describeTalkSeats(LiveRoomFragment room) {
+        VideoTalkRoomGuestWidget widget = RoomLinkMic.loaded(room, VideoTalkRoomGuestWidget.class);
+        if (widget == null) {
+            return "the video talk room shows no seats";
+        }
         com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser first =
                 widget.getWindowManager() == null ? null : widget.getWindowManager().guestAt(0);
-        return "video talk seats: " + (first == null ? "all empty" : "seat 1 " + first.getUser().getNickName());
-    }
-
-    /** Another device's anchor invites this one to link: the link dialog shows the invite with its countdown. */
-    static com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkInviteFragment openAnchorInvite(FragmentActivity activity, LiveRoomFragment room) {
-        OpenPlatformServer server = OpenPlatformServer.start();
-        com.bytedance.android.livesdkapi.depend.model.live.Room current = room.dataCenter.get("data_room");
-        com.bytedance.android.livesdk.message.model.LinkMessage2 invite = new com.bytedance.android.livesdk.message.model.LinkMessage2();
-        invite.messageType = 101;
-        invite.linkId = server.linkMic.openChannel(8101, current.getOwnerUserId());
-        invite.inviterId = 201;
-        LinkDialog dialog = LinkDialog.newInstance(room.dataCenter, activity).build();
-        com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkInviteFragment page =
-                com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkInviteFragment.newInstance(dialog, room.dataCenter, invite);
-        dialog.contentFragment = page;
-        dialog.show(activity.getSupportFragmentManager(), "anchor_invite_dialog");
-        return page;
-    }
-
-    /** The anchor declines the invite: the server is answered. */
-    static String declineAnchorInvite(com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkInviteFragment page) {
-        if (page.getView() == null) {
-            return "anchor invite page: not shown";
-        }
-        TextView decline = page.getView().findViewById(R.id.anchor_invite_reject);
-        String shown = decline.getText().toString();
-        decline.performClick();
-        return "anchor invite page: " + page.getTitle() + ", " + shown + " tapped";
-    }
-
-    /** The guest opens the toolbar's emoji panel: it lists the room's emojis. */
-    static com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog openEmojiPanel(FragmentActivity activity, LiveRoomFragment room) {
-        OpenPlatformServer server = OpenPlatformServer.start();
-        long roomId = room.dataCenter.<com.bytedance.android.livesdkapi.depend.model.live.Room>get("data_room").getId();
-        try {
-            server.talkEmojis.addEmoji(roomId, 1, "wave", server.getBaseUrl() + "/emoji/wave.png");
-            server.talkEmojis.addEmoji(roomId, 2, "laugh", server.getBaseUrl() + "/emoji/laugh.png");
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        // what the toolbar's emoji button (EmojiTipsBehavior) does
-        com.bytedance.android.livesdk.widget.CommonBottomDialog panel = com.bytedance.android.live.service.ServiceManager
-                .getService(com.bytedance.android.live.liveinteract.api.IInteractService.class).getDynamicEmojiDialog(activity, room.dataCenter, "bottom");
-        panel.show();
-        return (com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog) panel;
-    }
-
-    static String describeEmojiPanel(com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog panel) {
-        StringBuilder emojis = new StringBuilder();
-        for (com.bytedance.android.live.liveinteract.videotalk.emoji.model.EmojiBase item : panel.getAdapter().getItems()) {
-            if (item instanceof com.bytedance.android.live.liveinteract.videotalk.emoji.model.DynamicEmoji) {
-                emojis.append(emojis.length() == 0 ? "" : ", ").append(((com.bytedance.android.live.liveinteract.videotalk.emoji.model.DynamicEmoji) item).emojiName);
-            }
-        }
-        return "emoji panel lists: " + emojis;
-    }
-
-    /** The anchor's interact page of the link dialog: the PK and anchor link tabs. */
-    static com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractContainerFragment openInteract(FragmentActivity activity, LiveRoomFragment room) {
-        LinkDialog dialog = LinkDialog.newInstance(room.dataCenter, activity).build();
-        com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractContainerFragment page =
-                com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractContainerFragment.newInstance(dialog, room.dataCenter, 0);
-        dialog.contentFragment = page;
-        dialog.show(activity.getSupportFragmentManager(), "anchor_interact_dialog");
-        return page;
-    }
-
-    static String describeInteract(com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractContainerFragment page) {
-        if (page.tabLayout == null) {
-            return "anchor interact page: not shown";
-        }
-        return "anchor interact page: tabs " + page.tabLayout.getTabAt(0).getText() + ", " + page.tabLayout.getTabAt(1).getText()
-                + "; showing tab " + page.viewPager.getCurrentItem();
+        return "video talk room's seats: " + (first == null ? "all empty" : "seat 1 " + first.getUser().getNickName());
     }
 }

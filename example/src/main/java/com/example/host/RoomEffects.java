@@ -8,24 +8,26 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.effect.LiveBeautyFilterDialogFragment;
-import com.bytedance.android.live.effect.LiveSoundEffectDialogFragment;
 import com.bytedance.android.live.effect.api.EffectConstants;
 import com.bytedance.android.live.effect.api.LiveEffectManager;
+import com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment;
+import com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyFragment;
 import com.bytedance.android.live.effect.beauty.smallitem.LiveSmallSubItemBeautyAdapter;
 import com.bytedance.android.live.effect.model.StickerModel;
 import com.bytedance.android.live.effect.sticker.ui.LiveGestureMagicDialog;
 import com.bytedance.android.live.effect.sticker.ui.LiveStickerComposerDialog;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
 
 import org.json.JSONException;
 
 import localserver.OpenPlatformServer;
 
 /**
- * G09: the anchor's effect panels in the room. The host hands the live SDK its effect service (the
- * effect SDK asking the effect server, here the local one, where the effect platform has published a
- * few beauty items, filters and sounds), then the anchor opens the beauty and filter panel and the
- * sound panel, the gesture magic panel and the sticker panel.
+ * G09: the anchor's effect panels. The host hands the live SDK its effect service (the effect SDK asking
+ * the effect server, here the local one, where the effect platform has published a few beauty items,
+ * filters, sounds and stickers). The start-live screen's beauty tool opens the beauty and filter panel;
+ * in the anchor's room, the toolbar's sound, beauty, sticker and gesture magic buttons open theirs.
  */
 final class RoomEffects {
     private RoomEffects() {
@@ -51,36 +53,84 @@ final class RoomEffects {
         LiveEffectManager.getInstance().setEffectService(new HostEffectService(activity, server.getBaseUrl()));
     }
 
-    static LiveBeautyFilterDialogFragment openBeautyPanel(FragmentActivity activity) {
-        LiveBeautyFilterDialogFragment dialog = LiveEffectManager.getConfigStore().createFilterDialog(activity, null, null, "example_host");
-        dialog.show(activity.getSupportFragmentManager(), "beauty_filter");
-        return dialog;
+    /** The start-live screen's beauty tool: the preview's beauty and filter panel. */
+    static String openBeautyPanel(FragmentActivity anchor, Runnable idle) {
+        Fragment start = anchor.getSupportFragmentManager().findFragmentById(R.id.start_live_container);
+        android.view.ViewGroup tool = start == null ? null : start.getView().findViewById(R.id.start_live_tool_beauty);
+        if (tool == null || tool.getChildCount() == 0) {
+            return "no beauty tool";
+        }
+        tool.getChildAt(0).performClick();
+        RoomLinkMic.await(() -> anchor.getSupportFragmentManager().findFragmentByTag("preview_effect_panel") != null, idle);
+        for (int i = 0; i < 20; i++) {
+            idle.run();
+        }
+        LiveBeautyFilterDialogFragment dialog = (LiveBeautyFilterDialogFragment) anchor.getSupportFragmentManager().findFragmentByTag("preview_effect_panel");
+        if (dialog == null) {
+            return "beauty panel not shown";
+        }
+        Fragment tab = dialog.getChildFragmentManager().findFragmentById(R.id.effect_panel_container);
+        RecyclerView list = tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.beauty_list_content_recyclerview);
+        StringBuilder items = new StringBuilder();
+        if (list != null && list.getAdapter() instanceof LiveSmallSubItemBeautyAdapter) {
+            for (StickerModel item : ((LiveSmallSubItemBeautyAdapter) list.getAdapter()).getItems()) {
+                items.append(items.length() == 0 ? "" : ", ").append(item.name);
+            }
+        }
+        dialog.dismiss();
+        return "beauty panel items: " + items;
     }
 
-    /** The sound panel, opened as the anchor toolbar's sound effect button opens it. */
-    static LiveSoundEffectDialogFragment openSoundPanel(FragmentActivity activity) {
-        com.bytedance.android.live.effect.view.EffectLiveBroadcastActivityProxy effects = new com.bytedance.android.live.effect.view.EffectLiveBroadcastActivityProxy(activity);
-        new com.bytedance.android.live.broadcast.SoundEffectEntrancePresenter(effects).onClick(new View(activity));
-        activity.getSupportFragmentManager().executePendingTransactions();
-        return (LiveSoundEffectDialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(com.bytedance.android.live.effect.view.EffectLiveBroadcastActivityProxy.SOUND_EFFECT_PANEL);
+    /** Taps a button of the anchor's toolbar and gives the panel it opened under {@code tag}, after the effect server answered. */
+    private static Fragment tapPanelButton(FragmentActivity anchor, ToolbarButton button, String tag, Runnable idle) {
+        View view = RoomLinkMic.toolbarButton(true, button);
+        if (view == null) {
+            return null;
+        }
+        view.performClick();
+        RoomLinkMic.await(() -> anchor.getSupportFragmentManager().findFragmentByTag(tag) != null, idle);
+        for (int i = 0; i < 20; i++) {
+            idle.run();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return anchor.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** The gesture magic panel: the guest panel's categories, each a page of effects. */
-    static LiveGestureMagicDialog openGesturePanel(FragmentActivity activity) {
-        LiveGestureMagicDialog dialog = new LiveGestureMagicDialog();
-        dialog.show(activity.getSupportFragmentManager(), "gesture_magic");
-        return dialog;
+    /** The anchor's toolbar's sound, small beauty, sticker and gesture magic buttons, each panel closed after. */
+    static String openToolbarPanels(FragmentActivity anchor, Runnable idle) {
+        StringBuilder shown = new StringBuilder();
+        Fragment sound = tapPanelButton(anchor, ToolbarButton.SOUND_EFFECT,
+                com.bytedance.android.live.effect.view.EffectLiveBroadcastActivityProxy.SOUND_EFFECT_PANEL, idle);
+        View title = sound == null || sound.getView() == null ? null : sound.getView().findViewById(R.id.sound_title);
+        shown.append("sound panel: ").append(title instanceof TextView ? ((TextView) title).getText() : "not shown");
+        close(sound);
+        Fragment beauty = tapPanelButton(anchor, ToolbarButton.BEAUTY, "small_beauty", idle);
+        shown.append("; ").append(beauty instanceof LiveSmallItemBeautyDialogFragment ? describeSmallBeauty((LiveSmallItemBeautyDialogFragment) beauty)
+                : "small beauty panel not shown");
+        close(beauty);
+        Fragment stickers = tapPanelButton(anchor, ToolbarButton.STICKER, "sticker_composer", idle);
+        shown.append("; ").append(stickers instanceof LiveStickerComposerDialog ? describeStickers((LiveStickerComposerDialog) stickers)
+                : "sticker panel not shown");
+        close(stickers);
+        Fragment gestures = tapPanelButton(anchor, ToolbarButton.GESTURE_MAGIC, "gesture_magic", idle);
+        shown.append("; ").append(gestures instanceof LiveGestureMagicDialog ? describeGestures((LiveGestureMagicDialog) gestures)
+                : "gesture panel not shown");
+        close(gestures);
+        idle.run();
+        return shown.toString();
     }
 
-    /** The sticker panel: the sticker panel's categories, each a page of stickers. */
-    static LiveStickerComposerDialog openStickerPanel(FragmentActivity activity) {
-        LiveStickerComposerDialog dialog = new LiveStickerComposerDialog();
-        dialog.show(activity.getSupportFragmentManager(), "sticker_composer");
-        return dialog;
+    private static void close(Fragment panel) {
+        if (panel instanceof androidx.fragment.app.DialogFragment) {
+            ((androidx.fragment.app.DialogFragment) panel).dismissAllowingStateLoss();
+        }
     }
 
-    static String describeStickers(LiveStickerComposerDialog dialog) {
+    private static String describeStickers(LiveStickerComposerDialog dialog) {
         StringBuilder pages = new StringBuilder();
         for (int i = 0; i < dialog.getPageAdapter().getCount(); i++) {
             pages.append(i == 0 ? "" : ", ").append(dialog.getPageAdapter().getPageTitle(i));
@@ -88,7 +138,7 @@ final class RoomEffects {
         return "sticker panel pages: " + pages;
     }
 
-    static String describeGestures(LiveGestureMagicDialog dialog) {
+    private static String describeGestures(LiveGestureMagicDialog dialog) {
         View view = dialog.getView();
         if (view == null) {
             return "gesture panel not shown";
@@ -97,41 +147,13 @@ final class RoomEffects {
         return "gesture panel pages: " + pages.getAdapter().getItemCount();
     }
 
-    static String describeBeauty(LiveBeautyFilterDialogFragment dialog) {
-        Fragment tab = dialog.getChildFragmentManager().findFragmentById(R.id.effect_panel_container);
-        if (tab == null || tab.getView() == null) {
-            return "beauty panel not shown";
-        }
-        RecyclerView list = tab.getView().findViewById(R.id.beauty_list_content_recyclerview);
-        StringBuilder items = new StringBuilder();
-        if (list.getAdapter() instanceof LiveSmallSubItemBeautyAdapter) {
-            for (StickerModel item : ((LiveSmallSubItemBeautyAdapter) list.getAdapter()).getItems()) {
-                items.append(items.length() == 0 ? "" : ", ").append(item.name);
-            }
-        }
-        return "beauty panel items: " + items;
-    }
-
-    static String describeSound(LiveSoundEffectDialogFragment dialog) {
-        View title = dialog.getView() == null ? null : dialog.getView().findViewById(R.id.sound_title);
-        return "sound panel: " + (title instanceof TextView ? ((TextView) title).getText() : "not shown");
-    }
-
     /** The anchor's small beauty panel: the beauty items and the chosen one's slider. */
-    static com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment openSmallBeautyPanel(FragmentActivity activity) {
-        com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment dialog =
-                new com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment();
-        dialog.show(activity.getSupportFragmentManager(), "small_beauty");
-        return dialog;
-    }
-
-    static String describeSmallBeauty(com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment dialog) {
+    private static String describeSmallBeauty(LiveSmallItemBeautyDialogFragment dialog) {
         Fragment panel = dialog.getChildFragmentManager().findFragmentById(R.id.l6k);
-        if (!(panel instanceof com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyFragment)) {
+        if (!(panel instanceof LiveSmallItemBeautyFragment)) {
             return "small beauty panel not shown";
         }
-        com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyFragment items =
-                (com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyFragment) panel;
+        LiveSmallItemBeautyFragment items = (LiveSmallItemBeautyFragment) panel;
         StringBuilder names = new StringBuilder();
         for (StickerModel item : items.getAdapter().getItems()) {
             names.append(names.length() == 0 ? "" : ", ").append(item.name);

@@ -1,49 +1,84 @@
 package com.example.host;
 
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkPKMvpWidget;
-import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkPKWidget;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoGuestWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment;
-import com.bytedance.android.live.network.ApiServiceProvider;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKMatchFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSearchFragment;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment;
 import com.bytedance.android.livesdk.LiveRoomFragment;
+import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
 import com.bytedance.android.livesdk.message.model.BattleInfoMessage;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
 import com.bytedance.android.livesdkapi.depend.model.live.BattleScorePair;
-import com.bytedance.retrofit2.Retrofit;
 
 import java.util.ArrayList;
 
 import localserver.LinkMicRooms;
 import localserver.OpenPlatformServer;
-import okhttp3.OkHttpClient;
 
 /**
- * G04: link-mic and PK in the open room. The room loads its PK panels; a decoded battle message starts a PK
- * and link messages carry the two sides' scores, which the panels show. The anchor opens the
- * link-mic dialog on its invite page and invites the two viewers that the local server has in the
- * room. The viewer's own link: let in by the anchor, the guest is linked, then ends the link.
+ * G04: link-mic and PK. In the viewer's room (which has its viewers' link on and a PK with another
+ * anchor's room), the room's link control loaded the PK panels and the viewer's link bar: a decoded
+ * battle message starts the PK and link messages carry the scores; the anchor lets this viewer in and the
+ * viewer ends the link, then asks to link again from the toolbar's link button. In the anchor's own room,
+ * the anchor's toolbar's link button opens the link dialog, whose invite page invites the two viewers, and
+ * its PK button the PK page, where the anchor invites a rival, searches, takes the invite back and matches
+ * at random. A radio room's viewer applies for a voice link on the room's voice panel.
  */
 final class RoomLinkMic {
     private RoomLinkMic() {
     }
 
-    /** Loads the PK panels into the room, as the room does for a cross-room link. */
-    static LinkPKWidget loadPkPanels(LiveRoomFragment room) {
-        // the host app starts Fresco, which the SDK's image views draw with
-        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
-            com.facebook.drawee.backends.pipeline.Fresco.initialize(room.requireContext().getApplicationContext());
+    /** The widget of {@code type} that the room's layer loaded, or null. */
+    static <T> T loaded(LiveRoomFragment room, Class<T> type) {
+        for (Object widget : room.interactionFragment.widgetManager.widgetViewGroupHashMap.keySet()) {
+            if (type.isInstance(widget)) {
+                return type.cast(widget);
+            }
         }
-        FrameLayout panels = new FrameLayout(room.requireContext());
-        ((ViewGroup) room.getView()).addView(panels);
-        room.interactionFragment.widgetManager.load(panels, LinkPKMvpWidget.class);
-        return room.interactionFragment.widgetManager.load(panels, LinkPKWidget.class);
+        return null;
+    }
+
+    /** The view of a button of the room's toolbar (the anchor's own toolbar in the anchor's room), or null. */
+    static View toolbarButton(boolean anchor, ToolbarButton button) {
+        return ((ToolbarBehaviorManager) (anchor ? ToolbarManager.getFansToolbar() : ToolbarManager.getRoomToolbar()))
+                .getViewMap().get(button.extended());
+    }
+
+    /** Taps a button of the anchor's toolbar; gives the page the link dialog shows then, or null. */
+    static Object tapAnchorButton(FragmentActivity activity, ToolbarButton button, Runnable idle) {
+        View view = toolbarButton(true, button);
+        if (view == null) {
+            return null;
+        }
+        view.performClick();
+        idle.run();
+        return page(activity);
+    }
+
+    /** The page the anchor's link dialog shows, or null. */
+    static Object page(FragmentActivity activity) {
+        LinkDialog dialog = (LinkDialog) activity.getSupportFragmentManager().findFragmentByTag("link_dialog");
+        return dialog == null || dialog.pageStack.isEmpty() ? null : dialog.pageStack.peek();
+    }
+
+    /** The anchor closes the link dialog. */
+    static void closeLinkDialog(FragmentActivity activity, Runnable idle) {
+        LinkDialog dialog = (LinkDialog) activity.getSupportFragmentManager().findFragmentByTag("link_dialog");
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        idle.run();
     }
 
     /**
@@ -74,110 +109,140 @@ final class RoomLinkMic {
         return pair;
     }
 
-    static String describePk(LinkPKWidget panel) {
+    /** The link with the other anchor's room ends (the server's link message of kind 4): the room leaves its PK. */
+    static void endPkLink(LiveRoomFragment room) {
+        com.bytedance.android.livesdk.message.model.LinkMessage end = new com.bytedance.android.livesdk.message.model.LinkMessage();
+        end.messageType = 4;
+        room.messageManager.insertMessage(end);
+    }
+
+    static String describePk(LiveRoomFragment room) {
+        View panel = room.getView().findViewById(R.id.pk_progress_bar);
         return "pk " + LinkCrossRoomDataHolder.inst().get("data_pk_state") + ", scores "
                 + LinkCrossRoomDataHolder.inst().get("data_pk_left_score") + " : "
                 + LinkCrossRoomDataHolder.inst().get("data_pk_right_score") + ", "
-                + LinkCrossRoomDataHolder.inst().get("data_pk_time_left") + " s left";
+                + LinkCrossRoomDataHolder.inst().get("data_pk_time_left") + " s left; the room's PK panel "
+                + (panel != null && panel.isShown() ? "shows" : "does not show");
     }
 
-    /** The anchor's link-mic dialog on its invite page, for the room the fragment holds. */
-    static InteractAudienceInviteFragment openInviteDialog(FragmentActivity activity, LiveRoomFragment room) {
+    /** The anchor's link dialog on its invite page: the anchor's toolbar's link button while the viewers' link is on. */
+    static InteractAudienceInviteFragment openInviteDialog(RoomActivity anchor, Runnable idle) {
         OpenPlatformServer server = OpenPlatformServer.start();
-        if (ApiServiceProvider.hostConfig == null) {
-            String base = server.getBaseUrl() + "/";
-            ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl(base).client(new OkHttpClient()).build();
-        }
         // two viewers on other devices have entered the room
-        server.linkMic.addViewer(room.room.getId(), 3, "sec-viewer", "viewer");
-        server.linkMic.addViewer(room.room.getId(), 4, "sec-other", "other");
-        LinkDialog dialog = LinkDialog.newInstance(room.dataCenter, activity).build();
-        InteractAudienceInviteFragment page = InteractAudienceInviteFragment.newInstance(dialog, room.dataCenter);
-        dialog.contentFragment = page;
-        dialog.show(activity.getSupportFragmentManager(), "link_dialog");
-        return page;
+        server.linkMic.addViewer(anchor.roomFragment.room.getId(), 3, "sec-viewer", "viewer");
+        server.linkMic.addViewer(anchor.roomFragment.room.getId(), 4, "sec-other", "other");
+        Object page = tapAnchorButton(anchor, ToolbarButton.INTERACTION, idle);
+        if (!(page instanceof InteractAudienceInviteFragment)) {
+            return null;
+        }
+        androidx.recyclerview.widget.RecyclerView list = ((InteractAudienceInviteFragment) page).getView().findViewById(R.id.audience_invite_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3, idle);
+        return (InteractAudienceInviteFragment) page;
     }
 
-    /** The link dialog's PK page, listing the anchors live on other devices (two come in first). */
-    static com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment openPkPage(
-            FragmentActivity activity, LiveRoomFragment room) {
-        OpenPlatformServer server = OpenPlatformServer.start();
+    /** Two anchors go live on other devices. */
+    static void addRivals() {
         try {
-            server.anchorRivals.addAnchor(7101, 71, "sec-rival", "rival");
-            server.anchorRivals.addAnchor(7102, 72, "sec-rival2", "rival2");
+            OpenPlatformServer.start().anchorRivals.addAnchor(7101, 71, "sec-rival", "rival");
+            OpenPlatformServer.start().anchorRivals.addAnchor(7102, 72, "sec-rival2", "rival2");
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
-        LinkDialog dialog = LinkDialog.newInstance(room.dataCenter, activity).build();
-        com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment page =
-                com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment.newInstance(
-                        dialog, com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment.LIST_TYPE_RECOMMEND,
-                        room.dataCenter, true);
-        dialog.contentFragment = page;
-        dialog.show(activity.getSupportFragmentManager(), "pk_dialog");
-        return page;
+    }
+
+    /** The anchor's PK button: the link dialog's entrance page, whose PK entry lists the anchors live on other devices. */
+    static InteractPKUserListFragment openPkPage(RoomActivity anchor, Runnable idle) {
+        Object entrance = tapAnchorButton(anchor, ToolbarButton.PK, idle);
+        if (!(entrance instanceof androidx.fragment.app.Fragment)) {
+            return null;
+        }
+        ((androidx.fragment.app.Fragment) entrance).requireView().findViewById(R.id.pk_entrance_title).performClick();
+        await(() -> page(anchor) instanceof InteractPKUserListFragment, idle);
+        return page(anchor) instanceof InteractPKUserListFragment ? (InteractPKUserListFragment) page(anchor) : null;
     }
 
     /** Taps Invite to PK on a row of the PK page. */
-    static void tapPkInvite(com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment page, int row) {
-        androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(com.bytedance.android.livesdk.R.id.pk_user_list);
+    static void tapPkInvite(InteractPKUserListFragment page, int row) {
+        androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(R.id.pk_user_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
         if (holder != null) {
-            holder.itemView.findViewById(com.bytedance.android.livesdk.R.id.pk_user_action).performClick();
+            holder.itemView.findViewById(R.id.pk_user_action).performClick();
         }
     }
 
-    static String describePkInvite(com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment page) {
+    static String describePkInvite(InteractPKUserListFragment page) {
         LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
         boolean invited = OpenPlatformServer.start().linkMic.channelStatus(holder.channelId) == LinkMicRooms.INVITED;
         return "PK page lists " + page.total + " anchors; " + (invited ? "anchor " + holder.inviteeUserId + " invited to a PK" : "no PK invite");
     }
 
-    /** From the PK page, opens the rival search, searches {@code name} and invites the first anchor found. */
-    static com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSearchFragment searchAndInvite(
-            com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment page, String name,
-            Runnable idle) {
+    /** From the PK page, opens the rival search, types {@code name}, taps Search and invites the first anchor found. */
+    static InteractPKSearchFragment searchAndInvite(InteractPKUserListFragment page, String name, Runnable idle) {
         page.searchButton.performClick();
         idle.run();
-        com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSearchFragment search =
-                (com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSearchFragment) ((LinkDialog) page.dialog).pageStack.peek();
-        search.search(name);
+        InteractPKSearchFragment search = (InteractPKSearchFragment) ((LinkDialog) page.dialog).pageStack.peek();
+        search.input.setText(name);
+        search.getView().findViewById(R.id.pk_search_button).performClick();
         idle.run();
         search.resultList.measure(0, 0);
         search.resultList.layout(0, 0, 1080, 1920);
         androidx.recyclerview.widget.RecyclerView.ViewHolder row = search.resultList.findViewHolderForAdapterPosition(0);
         if (row != null && !search.searchPresenter.items.isEmpty()) {
-            row.itemView.findViewById(com.bytedance.android.livesdk.R.id.pk_user_action).performClick();
+            row.itemView.findViewById(R.id.pk_user_action).performClick();
             idle.run();
         }
         return search;
     }
 
-    static String describeSearch(com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKSearchFragment search) {
+    static String describeSearch(InteractPKSearchFragment search) {
         LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
         boolean invited = OpenPlatformServer.start().linkMic.channelStatus(holder.channelId) == LinkMicRooms.INVITED;
         return "PK search \"" + search.searchPresenter.keyword + "\" found " + search.searchPresenter.items.size() + " anchor(s); "
                 + (invited ? "anchor " + holder.inviteeUserId + " invited to a PK" : "no PK invite") + "; rivals panel: "
-                + ((android.widget.TextView) ((android.view.ViewGroup) search.getView().findViewById(com.bytedance.android.livesdk.R.id.pk_panel_list)).getChildAt(0)).getText();
+                + ((android.widget.TextView) ((android.view.ViewGroup) search.getView().findViewById(R.id.pk_panel_list)).getChildAt(0)).getText();
     }
 
     /**
-     * From the PK page, the anchor starts a random PK match while another device's anchor (room
-     * 7102) is matching too: the server pairs them and the rival is invited.
+     * While the invite waits, the anchor's PK button asks whether to take it back: the anchor does. Then,
+     * the dialog closed, the PK page's random match row starts a random PK match while another device's
+     * anchor (room 7102) is matching too: the server pairs them and the rival is invited.
      */
-    static com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKMatchFragment randomMatch(
-            com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment page,
-            LiveRoomFragment room, Runnable idle) {
+    static String takeBackAndMatch(RoomActivity anchor, Runnable idle) {
+        long invited = LinkCrossRoomDataHolder.inst().channelId;
+        toolbarButton(true, ToolbarButton.PK).performClick();
+        idle.run();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) anchor.getSupportFragmentManager().findFragmentByTag("PkCancelMatchDialog");
+        if (sheet != null) {
+            sheet.requireView().findViewById(R.id.pk_dialog_right_button).performClick();
+        }
+        await(() -> LinkCrossRoomDataHolder.inst().channelId == 0, idle);
+        String shown = "PK invite taken back: " + (OpenPlatformServer.start().linkMic.channelStatus(invited) != LinkMicRooms.INVITED);
+        closeLinkDialog(anchor, idle);
         OpenPlatformServer.start().anchorRivals.startMatching(7102);
-        LinkCrossRoomDataHolder.inst().channelId = 0;
-        com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKMatchFragment match =
-                com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKMatchFragment.newInstance(
-                        page.dialog, room.dataCenter, 0);
-        page.dialog.goToFragment(match);
+        InteractPKUserListFragment page = openPkPage(anchor, idle);
+        androidx.recyclerview.widget.RecyclerView list = page == null ? null : page.getView().findViewById(R.id.pk_user_list);
+        if (list == null) {
+            return shown + "; no PK page";
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder random = list.findViewHolderForAdapterPosition(0);
+        if (random != null && random.itemView.findViewById(R.id.pk_random_button) != null) {
+            random.itemView.findViewById(R.id.pk_random_button).performClick();
+        }
+        await(() -> page(anchor) instanceof InteractPKMatchFragment, idle);
+        Object match = page(anchor);
         // the server answers on a thread of its own
-        for (int i = 0; i < 200 && LinkCrossRoomDataHolder.inst().channelId == 0; i++) {
+        await(() -> LinkCrossRoomDataHolder.inst().channelId != 0, idle);
+        shown += "; random PK: " + (match instanceof InteractPKMatchFragment ? ((InteractPKMatchFragment) match).titleText.getText() : "no match page");
+        closeLinkDialog(anchor, idle);
+        return shown;
+    }
+
+    static void await(java.util.function.BooleanSupplier condition, Runnable idle) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             idle.run();
             try {
                 Thread.sleep(10);
@@ -186,54 +251,18 @@ final class RoomLinkMic {
             }
         }
         idle.run();
-        return match;
     }
 
-    static String describeMatch(com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKMatchFragment match) {
-        return "random PK: " + match.titleText.getText();
-    }
-
-    /**
-     * The room toolbar's link button, as the room's link control sets it: the count of link
-     * applications it shows, then a tap (a viewer gets the link sheet, the anchor the link dialog).
-     */
-    static String tapToolbarLinkButton(LiveRoomFragment room) {
-        com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget control =
-                (com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkControlWidget) com.bytedance.android.live.service.ServiceManager
-                        .getService(com.bytedance.android.live.liveinteract.api.IInteractService.class).createLinkControlWidget(null);
-        room.interactionFragment.widgetManager.load(control);
-        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager toolbar =
-                (com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager)
-                        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getRoomToolbar();
-        if (toolbar.getDataCenter() == null) {
-            toolbar.setDataCenter(room.dataCenter);
-        }
-        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton interaction =
-                com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.INTERACTION;
-        android.view.View button = android.view.LayoutInflater.from(room.requireContext()).inflate(interaction.getLayoutId(), null);
-        toolbar.registerButtonView(interaction.extended(), button);
-        room.dataCenter.put("data_interact_number_dot_show", "2");
-        android.widget.TextView count = button.findViewById(com.bytedance.android.livesdk.R.id.toolbar_number_text);
-        button.performClick();
-        String opened = control.guestDialog != null && control.guestDialog.isShowing() ? "the viewer's link sheet"
-                : control.linkDialog != null ? "the link dialog" : "nothing";
-        String shown = "toolbar link button shows " + count.getText() + " application(s); a tap opens " + opened;
-        if (control.guestDialog != null) {
-            control.guestDialog.dismiss();
-        }
-        toolbar.unregisterButtonView(interaction, button);
-        room.interactionFragment.widgetManager.unload(control);
-        return shown;
-    }
-
-    /** Taps Invite on a row of the invite page. */
-    static void tapInvite(InteractAudienceInviteFragment page, int row) {
-        androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(com.bytedance.android.livesdk.R.id.audience_invite_list);
+    /** Taps Invite on the invite page's row of the viewer {@code name}. */
+    static void tapInvite(InteractAudienceInviteFragment page, String name) {
+        androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(R.id.audience_invite_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
-        if (holder != null) {
-            holder.itemView.findViewById(com.bytedance.android.livesdk.R.id.btLink).performClick();
+        for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+            if (holder != null && name.contentEquals(((android.widget.TextView) holder.itemView.findViewById(R.id.tvUserName)).getText())) {
+                holder.itemView.findViewById(R.id.btLink).performClick();
+            }
         }
     }
 
@@ -247,13 +276,6 @@ final class RoomLinkMic {
         return linkStatus == LinkMicRooms.INVITED ? "invited" : linkStatus == LinkMicRooms.LINKED ? "linked" : "watching";
     }
 
-    /** The viewer's own link bar, loaded into the room as the room does for a viewer. */
-    static LinkInRoomVideoGuestWidget loadGuestLink(LiveRoomFragment room) {
-        FrameLayout bar = new FrameLayout(room.requireContext());
-        ((ViewGroup) room.getView()).addView(bar);
-        return room.interactionFragment.widgetManager.load(bar, LinkInRoomVideoGuestWidget.class);
-    }
-
     /** The anchor lets this device's viewer into the link (a link message of kind 2). */
     static void letGuestIn(LiveRoomFragment room) {
         LinkMessage2 letIn = new LinkMessage2();
@@ -263,41 +285,51 @@ final class RoomLinkMic {
 
     /** The guest taps End link and confirms. */
     static void endGuestLink(LinkInRoomVideoGuestWidget guest) {
-        guest.contentView.findViewById(com.bytedance.android.livesdk.R.id.guest_link_end).performClick();
+        guest.contentView.findViewById(R.id.guest_link_end).performClick();
         guest.endDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     static String describeGuest(LiveRoomFragment room, LinkInRoomVideoGuestWidget guest) {
+        if (guest == null) {
+            return "the room shows no guest link bar";
+        }
         boolean linked = OpenPlatformServer.start().linkMic.guestLinked(room.room.getId());
         return "guest " + (linked ? "linked" : "watching") + ", bar " + (guest.contentView.isShown() ? "shown" : "hidden")
                 + ", link state " + com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState.inst().getLinkState();
     }
 
-    /** This device's viewer asks to link: the server's check lets it through, it applies and waits for the anchor. */
-    static String applyAsGuest(LinkInRoomVideoGuestWidget guest, Runnable idle) {
-        guest.guestPresenter.verifyPermission();
-        for (int i = 0; i < 100 && com.bytedance.android.live.liveinteract.api.stats.session.SessionStats.getInstance().value != 1; i++) {
-            idle.run();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
-            }
+    /**
+     * This device's viewer taps the room toolbar's link button: the link sheet asks how to link; the viewer
+     * picks video, the server's check lets it through, it applies and waits for the anchor.
+     */
+    static String applyAsGuest(LiveRoomFragment room, Runnable idle) {
+        View link = toolbarButton(false, ToolbarButton.INTERACTION);
+        LinkControlWidget control = loaded(room, LinkControlWidget.class);
+        if (link == null || control == null) {
+            return "the room's toolbar shows no link button";
         }
+        link.performClick();
+        if (control.guestDialog == null || !control.guestDialog.isShowing()) {
+            return "the link button opens no link sheet";
+        }
+        control.guestDialog.findViewById(R.id.open_video).performClick();
+        await(() -> com.bytedance.android.live.liveinteract.api.stats.session.SessionStats.getInstance().value == 1, idle);
         boolean waiting = com.bytedance.android.live.liveinteract.api.stats.session.SessionStats.getInstance().value == 1;
-        return "guest " + (waiting ? "applied, waiting for the anchor as " + com.bytedance.android.live.linkpk.LinkPkDataManager.getInstance().anchorId
-                : "could not apply");
+        return "the toolbar's link button opens the link sheet; video picked: guest " + (waiting ? "applied, waiting for the anchor as "
+                + com.bytedance.android.live.linkpk.LinkPkDataManager.getInstance().anchorId : "could not apply");
     }
 
     /**
-     * The voice link panel (what the link service makes for an audio room), loaded into the room's link
-     * frame: the viewer (microphone allowed) taps Apply to talk (the server's check, the apply) and waits.
+     * A radio room with its viewers' link on shows its voice link panel (which the room's link control
+     * loads): the viewer (microphone allowed) taps Apply to talk (the server's check, the apply) and waits.
      */
     static String applyForVoiceLink(LiveRoomFragment room, Runnable idle) {
+        LinkControlWidget control = loaded(room, LinkControlWidget.class);
+        if (control == null || !(control.audioLinkWidget instanceof com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkInRoomAudioWidget)) {
+            return "the radio room shows no voice link panel";
+        }
         com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkInRoomAudioWidget voice =
-                (com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkInRoomAudioWidget) com.bytedance.android.live.service.ServiceManager
-                        .getService(com.bytedance.android.live.liveinteract.api.IInteractService.class).createLinkInRoomAudioWidget(null, null);
-        room.interactionFragment.widgetManager.load(com.bytedance.android.livesdk.R.id.link_video_frame, voice);
+                (com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkInRoomAudioWidget) control.audioLinkWidget;
         String before = voice.actionView.getText().toString();
         voice.actionView.performClick();
         for (int i = 0; i < 100 && voice.guestState != com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkInRoomAudioWidget.GUEST_APPLIED; i++) {
@@ -320,13 +352,11 @@ final class RoomLinkMic {
             idle.run();
         }
         idle.run();
-        android.view.View sheet = voice.invitedDialog == null ? null : voice.invitedDialog.getView();
-        shown += "; invite sheet " + (sheet == null ? "not shown" : "'" + ((android.widget.TextView) sheet.findViewById(
-                com.bytedance.android.livesdk.R.id.titleTxt)).getText() + "'");
+        View sheet = voice.invitedDialog == null ? null : voice.invitedDialog.getView();
+        shown += "; invite sheet " + (sheet == null ? "not shown" : "'" + ((android.widget.TextView) sheet.findViewById(R.id.titleTxt)).getText() + "'");
         if (voice.invitedDialog != null && voice.invitedDialog.isAdded()) {
             voice.invitedDialog.dismissAllowingStateLoss();
         }
-        room.interactionFragment.widgetManager.unload(voice);
         return shown;
     }
 }

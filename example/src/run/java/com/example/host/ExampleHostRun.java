@@ -91,41 +91,28 @@ public class ExampleHostRun {
             // the more toolbar's commerce button: the room's goods get ready, the host's cart opens them
             System.out.println("[host] " + RoomChatAndToolbar.commerce(room.roomFragment, ShadowLooper::idleMainLooper));
         }
-        // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
-        // this device's viewer is let into the link and ends it; the PK page lists live anchors and invites one; the voice link panel takes an apply
+        // G04: the room is in a PK with another anchor's room and has its viewers' link on: a battle and its scores show on the
+        // room's PK panels; the anchor lets this device's viewer in and the viewer ends the link, then asks to link from the
+        // toolbar; the PK link ends
         if (room != null) {
-            com.bytedance.android.live.liveinteract.chatroom.chatroom.LinkPKWidget pk = RoomLinkMic.loadPkPanels(room.roomFragment);
             RoomLinkMic.handBattle(room.roomFragment, 300, 30, 12);
             ShadowLooper.idleMainLooper();
-            System.out.println("[host] " + RoomLinkMic.describePk(pk));
-            com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceInviteFragment page =
-                    RoomLinkMic.openInviteDialog(room, room.roomFragment);
-            ShadowLooper.idleMainLooper();
-            RoomLinkMic.tapInvite(page, 0);
-            RoomLinkMic.tapInvite(page, 1);
-            ShadowLooper.idleMainLooper();
-            System.out.println("[host] link-mic invites: " + RoomLinkMic.describeInvites(room.roomFragment));
-            com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoGuestWidget guest = RoomLinkMic.loadGuestLink(room.roomFragment);
+            System.out.println("[host] " + RoomLinkMic.describePk(room.roomFragment));
+            com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoGuestWidget guest =
+                    RoomLinkMic.loaded(room.roomFragment, com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoGuestWidget.class);
             RoomLinkMic.letGuestIn(room.roomFragment);
             ShadowLooper.idleMainLooper();
             System.out.println("[host] " + RoomLinkMic.describeGuest(room.roomFragment, guest));
-            RoomLinkMic.endGuestLink(guest);
+            if (guest != null) {
+                RoomLinkMic.endGuestLink(guest);
+                ShadowLooper.idleMainLooper();
+                System.out.println("[host] " + RoomLinkMic.describeGuest(room.roomFragment, guest));
+            }
+            System.out.println("[host] " + RoomLinkMic.applyAsGuest(room.roomFragment, ShadowLooper::idleMainLooper));
+            // the PK link with the other anchor's room ends
+            RoomLinkMic.endPkLink(room.roomFragment);
             ShadowLooper.idleMainLooper();
-            System.out.println("[host] " + RoomLinkMic.describeGuest(room.roomFragment, guest));
-            System.out.println("[host] " + RoomLinkMic.applyAsGuest(guest, ShadowLooper::idleMainLooper));
-            com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractPKUserListFragment pkPage =
-                    RoomLinkMic.openPkPage(room, room.roomFragment);
-            ShadowLooper.idleMainLooper();
-            // row 0 is the random match's row, the rivals follow
-            RoomLinkMic.tapPkInvite(pkPage, 1);
-            ShadowLooper.idleMainLooper();
-            System.out.println("[host] " + RoomLinkMic.describePkInvite(pkPage));
-            System.out.println("[host] " + RoomLinkMic.describeSearch(RoomLinkMic.searchAndInvite(pkPage, "rival2", ShadowLooper::idleMainLooper)));
-            System.out.println("[host] " + RoomLinkMic.describeMatch(RoomLinkMic.randomMatch(pkPage, room.roomFragment, ShadowLooper::idleMainLooper)));
-            System.out.println("[host] " + RoomLinkMic.tapToolbarLinkButton(room.roomFragment));
-            org.robolectric.Shadows.shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-            System.out.println("[host] " + RoomLinkMic.applyForVoiceLink(room.roomFragment, ShadowLooper::idleMainLooper));
-            ShadowLooper.idleMainLooper();
+            System.out.println("[host] PK link ended: " + RoomLinkMic.describePk(room.roomFragment));
         }
         // G06: the anchor opens the cover chooser and removes a refused cover, types a title, picks a category and goes live (its room's games fetched), sings the first KTV song, invites the linked anchor to a game, leaves the app (the float window shows a comment), then ends the broadcast
         if (anchor != null) {
@@ -136,6 +123,9 @@ public class ExampleHostRun {
             activity.show("anchor's streaming-app type shows " + anchor.pickThirdPartyStream(ShadowLooper::idleMainLooper));
             activity.show("anchor's help tool: " + anchor.openHelp(ShadowLooper::idleMainLooper));
             activity.show("anchor's settings before going live: " + anchor.openLiveSettings(ShadowLooper::idleMainLooper));
+            // G09: the effect platform's panels and the host's effect service; the start-live screen's beauty tool opens its panel
+            RoomEffects.install(anchor);
+            activity.show("anchor's beauty tool: " + RoomEffects.openBeautyPanel(anchor, ShadowLooper::idleMainLooper));
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
             activity.show("anchor's camera preview: " + anchor.describePreview());
             activity.show("anchor's broadcast picture: " + anchor.describePicture());
@@ -158,6 +148,8 @@ public class ExampleHostRun {
             activity.show("anchor picks a topic: " + anchor.pickTopic("31", "Night markets", ShadowLooper::idleMainLooper));
             activity.show("anchor's finished task shows \"" + anchor.finishTask("Task done", "10 new fans", ShadowLooper::idleMainLooper) + "\"");
             activity.show("anchor left the app: " + anchor.leaveAppAndComeBack(() -> ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)));
+            // G09: the anchor's interaction menu starts the mini game, which runs until the broadcast ends
+            activity.show("anchor " + RoomGames.playMiniGame(anchor.broadcast(), org.robolectric.shadows.ShadowDialog::getLatestDialog, ShadowLooper::idleMainLooper));
             anchor.askToEnd();
             ShadowLooper.idleMainLooper();
             org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -179,75 +171,12 @@ public class ExampleHostRun {
                 }
             }
         }
-        // G09: the room's mini game starts from its toolbar item; the draw-and-guess board shows the anchor's drawing
+        // G09: the room holds the draw-and-guess board; the viewer's record button records the room's last seconds
         if (room != null) {
-            com.bytedance.android.livesdk.wminigame.WMiniGameControlWidget game = RoomGames.startMiniGame(room.roomFragment);
-            com.bytedance.android.livesdk.drawsomething.LiveGuessDrawPlayWidget board = RoomGames.showDrawing(room.roomFragment);
-            idle(10);
-            System.out.println("[host] " + RoomGames.describeMiniGame(game) + "; " + RoomGames.describeDrawing(board));
-            // G09: the media room's viewer count
-            com.bytedance.android.live.media.impl.widget.count.MediaCountWidget viewerCount = RoomGames.showViewerCount(room.roomFragment);
-            idle(5);
-            System.out.println("[host] " + RoomGames.describeViewerCount(viewerCount));
-            // G09: the media room's layer: anchor, title, count; the anchor's tap opens the introduction
-            System.out.println("[host] " + RoomGames.describeMediaLayer(RoomGames.showMediaLayer(room.roomFragment)));
-            // G09: a mic room's channel header: its name opens the channel's programme; the viewer's backtrack of the room
-            try {
-                RoomGames.openChannelProgramme(room.roomFragment);
-                idle(10);
-                android.app.Dialog programme = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-                System.out.println("[host] " + RoomGames.describeChannelProgramme(programme));
-                System.out.println("[host] channel programme: " + RoomGames.openChannelProfile(room.roomFragment, programme, ShadowLooper::idleMainLooper));
-                programme.dismiss();
-            } catch (ReflectiveOperationException e) {
-                System.out.println("[host] channel header: " + e);
-            }
+            System.out.println("[host] " + RoomGames.describeDrawing(room.roomFragment));
             com.bytedance.android.livesdk.audiencerecord.BacktraceController backtrace = RoomGames.startBacktrack(room.roomFragment);
             idle(10);
             System.out.println("[host] " + RoomGames.describeBacktrack(backtrace));
-            // G09: the anchor's beauty and filter panel and sound panel list what the effect server publishes
-            RoomEffects.install(room);
-            com.bytedance.android.live.effect.LiveBeautyFilterDialogFragment beauty = RoomEffects.openBeautyPanel(room);
-            com.bytedance.android.live.effect.LiveSoundEffectDialogFragment sound = RoomEffects.openSoundPanel(room);
-            idle(20);
-            System.out.println("[host] " + RoomEffects.describeBeauty(beauty) + "; " + RoomEffects.describeSound(sound));
-            com.bytedance.android.live.effect.sticker.ui.LiveGestureMagicDialog gestures = RoomEffects.openGesturePanel(room);
-            idle(20);
-            System.out.println("[host] " + RoomEffects.describeGestures(gestures));
-            com.bytedance.android.live.effect.sticker.ui.LiveStickerComposerDialog stickers = RoomEffects.openStickerPanel(room);
-            idle(20);
-            System.out.println("[host] " + RoomEffects.describeStickers(stickers));
-            com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment smallBeauty = RoomEffects.openSmallBeautyPanel(room);
-            idle(20);
-            System.out.println("[host] " + RoomEffects.describeSmallBeauty(smallBeauty));
-            // G09: the anchor's link dialog lists the anchors live on other devices; the anchor invites the first
-            com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkUserListFragment anchors =
-                    RoomAnchorLink.openAnchorLink(room, room.roomFragment);
-            idle(20);
-            RoomAnchorLink.tapInvite(anchors, 0);
-            idle(20);
-            System.out.println("[host] " + RoomAnchorLink.describe(anchors));
-            // G09: viewers ask the anchor to talk on video; the link dialog's video talk page lists them
-            com.bytedance.android.live.liveinteract.videotalk.fragment.VideoTalkDialogFragment talk =
-                    RoomAnchorLink.openVideoTalk(room, room.roomFragment);
-            idle(20);
-            System.out.println("[host] " + RoomAnchorLink.describeVideoTalk(talk));
-            com.bytedance.android.live.liveinteract.videotalk.emoji.DynamicEmojiDialog emojis = RoomAnchorLink.openEmojiPanel(room, room.roomFragment);
-            idle(20);
-            System.out.println("[host] " + RoomAnchorLink.describeEmojiPanel(emojis));
-            com.bytedance.android.live.liveinteract.videotalk.widget.VideoTalkRoomGuestWidget seats = RoomAnchorLink.showTalkSeats(room.roomFragment);
-            idle(20);
-            System.out.println("[host] " + RoomAnchorLink.describeTalkSeats(seats));
-            // G09: another anchor invites this one to link; the anchor declines
-            com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorLinkInviteFragment invite =
-                    RoomAnchorLink.openAnchorInvite(room, room.roomFragment);
-            idle(20);
-            System.out.println("[host] " + RoomAnchorLink.declineAnchorInvite(invite));
-            // G09: the anchor's interact page of the link dialog (PK and anchor link tabs)
-            com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractContainerFragment interact =
-                    RoomAnchorLink.openInteract(room, room.roomFragment);
-            idle(10);
-            System.out.println("[host] " + RoomAnchorLink.describeInteract(interact));
         }
         // G08: the room's drawer entrance opens the live drawer over the room; then it closes
         if (room != null) {
@@ -256,6 +185,16 @@ public class ExampleHostRun {
             System.out.println("[host] " + RoomDrawer.describe(room));
             RoomDrawer.close(room);
             idle(2);
+        }
+        // G04, G09: the anchor's own room (the link dialog's pages, PK, anchor link, effect panels), a radio room's voice link,
+        // a video talk room's seats
+        try {
+            System.out.println("[host] " + RoomLinkRun.anchor(activity));
+            org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+            System.out.println("[host] " + RoomLinkRun.radio(activity));
+            System.out.println("[host] " + RoomLinkRun.videoTalk(activity));
+        } catch (Exception e) {
+            System.out.println("[host] link-mic rooms: " + e);
         }
         // G03: an official room's lucky box: the server holds one, the room hears of it, the viewer rushes it;
         // an ordinary room's box from its list, rushed from its entrance

@@ -59,10 +59,11 @@ import java.util.concurrent.TimeUnit;
  * {@link BaseLinkControlWidget.WidgetLookup} its host gave it the link widget of each kind that is
  * on (1 the viewer's link bar while the audience link is on, 2 the cross-room link while it is on,
  * 4 the in-room battle while it runs, 8 the seats of a video talk; {@link #flags} holds the kinds
- * loaded), and unloads it once off. A viewer's room starts from the link that the room came with
- * ({@link #linkStateOf}). On the anchor's side it is the {@link LinkControlPresenter}'s view: another anchor's invite
- * asks the anchor (and is dropped when unanswered in time), the link button opens the link dialog
- * or turns the audience link on, and a link refused for a ban shows the ban dialog.
+ * loaded), and unloads it once off. The room starts from the link that it came with
+ * ({@link #linkStateOf}). On the anchor's side it is the {@link LinkControlPresenter}'s view:
+ * another anchor's invite asks the anchor (and is dropped when unanswered in time), the link button
+ * opens the link dialog or turns the audience link on, and a link refused for a ban shows the ban
+ * dialog.
  */
 public class LinkControlWidget extends BaseLinkControlWidget implements LinkControlPresenter.IView, Observer<KVData>, LinkPanel,
         ToolbarVideoInteractBehavior.OnInteractClickListener {
@@ -142,9 +143,11 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         roomInfo = dataCenter.get("data_room");
         presenter = new LinkControlPresenter(roomInfo, dataCenter);
         presenter.onLoad(this);
-        if (!isAnchor() && linkStateOf(roomInfo) != 0) {
-            presenter.switchLinkState(linkStateOf(roomInfo), true);
+        // the room starts from the link it came with (in a PK, the PK's id)
+        if (roomInfo != null && roomInfo.linkMap != null && roomInfo.linkMap.get(Room.LINK_KEY_PK) != null) {
+            LinkCrossRoomDataHolder.inst().pkId = roomInfo.linkMap.get(Room.LINK_KEY_PK);
         }
+        presenter.switchLinkState(linkStateOf(roomInfo), true);
         dataCenter.observe("data_link_state", this, true);
         dataCenter.observe("cmd_inroompk_state_change", this);
         dataCenter.observe("cmd_audience_turn_on_link", this);
