@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.core.rxutils.RxUtils;
+import com.bytedance.android.live.core.utils.ErrorHelper;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.service.ServiceManager;
@@ -166,6 +167,13 @@ public class LuckyBoxDialog extends Dialog implements View.OnClickListener {
         statusImage.setOnClickListener(null);
         disposables.add(ApiServiceProvider.getInstance().getService(OfficialLuckyBoxApi.class)
                 .rush(RUSH_URL, box.boxId, dataHolder.presenter.room.getId(), box.boxType, box.sendTime, box.delayTime, "")
+                .map(response -> {
+                    // a rush the server refuses (the box not open yet) fails as an unanswered one does
+                    if (response.statusCode != 0) {
+                        ErrorHelper.throwRequestError(response.statusCode, response.error, null, RUSH_URL);
+                    }
+                    return response;
+                })
                 .compose(RxUtils.createSubject())
                 .doOnNext(new RedEnvelopeResponseConsumer(dataHolder.presenter, config.state))
                 .doOnError(new BoxRushErrorConsumer(dataHolder.presenter))

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfficialLuckyBoxWidgetTest {
@@ -79,6 +80,44 @@ public class OfficialLuckyBoxWidgetTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /**
+     * The signed-in viewer opens the dialog of box {@code boxId} (90 diamonds in 3 shares, open now) in the official
+     * room {@code roomId}; with {@code network} the live server is reached, else every request fails.
+     */
+    private static LuckyBoxDialog openBox(long roomId, long boxId, boolean network) throws Exception {
+        loggedIn();
+        Room official = LiveRoomFragmentTest.room(roomId, "Channel", "channel", 10);
+        official.isOfficial = true;
+        // the room's host sent the box on the server
+        LiveRoomFragmentTest.server().luckyBoxes.send(roomId, boxId, 90, 3, 0, 60);
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(official);
+        fragment.messageManager.insertMessage(box(roomId, boxId, 90, 0));
+        ShadowLooper.idleMainLooper();
+        offline(!network);
+        ((View) fragment.getView().findViewById(R.id.lucky_box_pulse).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        return (LuckyBoxDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The network goes down (every request fails), or comes back. */
+    private static void offline(boolean down) throws Exception {
+        Field instance = ApiServiceProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        if (down) {
+            online = ApiServiceProvider.hostConfig;
+            ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl(LiveRoomFragmentTest.server().getBaseUrl() + "/")
+                    .client(new OkHttpClient.Builder().addInterceptor(chain -> {
+                        throw new IOException("offline");
+                    }).build()).build();
+        } else if (online != null) {
+            ApiServiceProvider.hostConfig = online;
+            online = null;
+        }
+    }
+
+    private static com.bytedance.android.live.HostConfig online;
+
     @Test
     public void aDecodedLuckyBoxShowsItsCountdownAndItsDialogOpensFromIt() throws Exception {
         loggedIn();
@@ -107,18 +146,7 @@ public class OfficialLuckyBoxWidgetTest {
 
     @Test
     public void anOpenBoxIsRushedOnceAndTheViewersShareAndTheRushersShow() throws Exception {
-        loggedIn();
-        Room official = LiveRoomFragmentTest.room(7011, "Channel", "channel", 10);
-        official.isOfficial = true;
-        // the room's host sent box 56 on the server: 90 diamonds in 3 shares, open now
-        LiveRoomFragmentTest.server().luckyBoxes.send(7011, 56, 90, 3, 0, 60);
-        LiveRoomFragment fragment = LiveRoomFragmentTest.open(official);
-        fragment.messageManager.insertMessage(box(7011, 56, 90, 0));
-        ShadowLooper.idleMainLooper();
-        View content = (View) fragment.getView().findViewById(R.id.lucky_box_pulse).getParent();
-        content.performClick();
-        ShadowLooper.idleMainLooper();
-        LuckyBoxDialog dialog = (LuckyBoxDialog) ShadowDialog.getLatestDialog();
+        LuckyBoxDialog dialog = openBox(7011, 56, true);
 
         // the server says the viewer may rush: the box opens, and a tap rushes it
         waitFor(() -> dialog.statusImage.hasOnClickListeners());
@@ -131,39 +159,47 @@ public class OfficialLuckyBoxWidgetTest {
 
     @Test
     public void aRushThatCannotReachTheServerIsReportedAsTheBoxRushFailure() throws Exception {
-        loggedIn();
         Map<String, Map<String, String>> logged = new java.util.concurrent.ConcurrentHashMap<>();
         ServiceManager.registerService(IHostLog.class, (IHostLog) logged::put);
-        Room official = LiveRoomFragmentTest.room(7012, "Channel", "channel", 10);
-        official.isOfficial = true;
-        LiveRoomFragmentTest.server().luckyBoxes.send(7012, 57, 90, 3, 0, 60);
-        LiveRoomFragment fragment = LiveRoomFragmentTest.open(official);
-        fragment.messageManager.insertMessage(box(7012, 57, 90, 0));
-        ShadowLooper.idleMainLooper();
-        ((View) fragment.getView().findViewById(R.id.lucky_box_pulse).getParent()).performClick();
-        ShadowLooper.idleMainLooper();
-        LuckyBoxDialog dialog = (LuckyBoxDialog) ShadowDialog.getLatestDialog();
+        LuckyBoxDialog dialog = openBox(7012, 57, true);
         waitFor(() -> dialog.statusImage.hasOnClickListeners());
 
         // the network goes down before the viewer taps the box
-        Field instance = ApiServiceProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        com.bytedance.android.live.HostConfig online = ApiServiceProvider.hostConfig;
         try {
-            instance.set(null, null);
-            ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl(LiveRoomFragmentTest.server().getBaseUrl() + "/")
-                    .client(new OkHttpClient.Builder().addInterceptor(chain -> {
-                        throw new IOException("offline");
-                    }).build()).build();
+            offline(true);
             dialog.statusImage.performClick();
             waitFor(() -> logged.containsKey("ttlive_projectD_box_rush"));
         } finally {
-            instance.set(null, null);
-            ApiServiceProvider.hostConfig = online;
+            offline(false);
         }
         assertEquals("1", logged.get("ttlive_projectD_box_rush").get("status"));
         assertTrue(logged.get("ttlive_projectD_box_rush").get("error_msg").contains("offline"));
         // the box asks for another tap
         assertTrue(dialog.statusImage.hasOnClickListeners());
+    }
+
+    @Test
+    public void aRushTheServerRefusesIsAFailedRushAndTheBoxAsksForAnotherTap() throws Exception {
+        Map<String, Map<String, String>> logged = new java.util.concurrent.ConcurrentHashMap<>();
+        ServiceManager.registerService(IHostLog.class, (IHostLog) logged::put);
+        LuckyBoxDialog dialog = openBox(7016, 58, true);
+        waitFor(() -> dialog.statusImage.hasOnClickListeners());
+
+        // the room's host sends the box again, to open in 30 s: the server refuses the viewer's rush
+        LiveRoomFragmentTest.server().luckyBoxes.send(7016, 58, 90, 3, 30, 60);
+        dialog.statusImage.performClick();
+        waitFor(() -> logged.containsKey("ttlive_projectD_box_rush") && dialog.statusImage.hasOnClickListeners());
+        assertEquals("1", logged.get("ttlive_projectD_box_rush").get("status"));
+        assertEquals(View.GONE, dialog.resultView.getVisibility());
+    }
+
+    @Test
+    public void aBoxWhoseStatusCannotBeAskedSaysTheRequestFailed() throws Exception {
+        try {
+            openBox(7017, 59, false);
+            waitFor(() -> "The request failed".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            offline(false);
+        }
     }
 }
