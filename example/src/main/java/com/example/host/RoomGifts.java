@@ -232,6 +232,18 @@ final class RoomGifts {
         RechargeDialog recharge = (RechargeDialog) room.getSupportFragmentManager().findFragmentByTag(LiveGiftBottomWidget.RECHARGE_TAG);
         if (recharge != null && recharge.getView() != null) {
             log.show("G07 recharge: " + ((TextView) recharge.getView().findViewById(com.bytedance.android.livesdk.R.id.recharge_result)).getText());
+            // the host's settings name the charge agreement's page; the viewer taps its link
+            com.bytedance.android.livesdk.config.LiveConfigSettingKeys.CHARGE_PROTOCOL.setValue(System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/charge_protocol");
+            recharge.getView().findViewById(com.bytedance.android.livesdk.R.id.recharge_protocol).performClick();
+            room.getSupportFragmentManager().executePendingTransactions();
+            androidx.fragment.app.Fragment web = room.getSupportFragmentManager().findFragmentByTag(com.ss.android.ugc.aweme.live.livehostimpl.HostActionImpl.BROWSER_TAG);
+            if (web instanceof com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment) {
+                com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment page = (com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment) web;
+                log.show("G07 the charge agreement opens in the host's web view: " + page.getWebView().getUrl());
+                page.getHybridListener().onPageClosed();
+            } else {
+                log.show("G07 the charge agreement's link opens nothing");
+            }
             recharge.dismissAllowingStateLoss();
         }
         panel.dismissAllowingStateLoss();

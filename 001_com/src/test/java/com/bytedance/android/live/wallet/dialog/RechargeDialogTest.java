@@ -263,18 +263,15 @@ public class RechargeDialogTest {
 
     @Test
     // Under the packages the charge protocol shows with its name as the link: a tap opens the protocol's page (the
-    // charge_protocol setting) through the live SDK's links, which hand a web page on to the host app (RechargeDialog$2, $21).
+    // charge_protocol setting) through the live SDK's links, which hand a web page on to the host app, whose own web
+    // view shows it (RechargeDialog$2, $21).
     public void theChargeProtocolsLinkOpensItsPage() {
         java.util.Map<Class<?>, Object> services = com.bytedance.android.live.service.ServiceManagerTest.registered();
-        List<String> opened = new ArrayList<>();
         ServiceManager.registerService(com.bytedance.android.live.room.RoomService2.class, new com.bytedance.android.livesdk.module.RoomService());
         ServiceManager.registerService(com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler.class,
                 new com.bytedance.android.livesdk.schema.LiveActionHandlerImpl());
-        ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostAction.class,
-                (com.bytedance.android.livehostapi.platform.IHostAction) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class<?>[]{com.bytedance.android.livehostapi.platform.IHostAction.class},
-                        (proxy, method, args) -> method.getName().equals("handleSchema") && opened.add((String) args[1])));
-        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.CHARGE_PROTOCOL.setValue("https://live.example/charge_protocol");
+        String page = room.server.getBaseUrl() + "/falcon/live/charge_protocol";
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.CHARGE_PROTOCOL.setValue(page);
         try {
             RechargeDialog dialog = RechargeDialog.newInstance(room.dataCenter);
             dialog.show(room.activity.getSupportFragmentManager(), "recharge");
@@ -285,7 +282,10 @@ public class RechargeDialogTest {
             assertEquals("Recharge Agreement", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
 
             protocol.performClick();
-            assertEquals(List.of("https://live.example/charge_protocol"), opened);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment web = (com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment)
+                    room.activity.getSupportFragmentManager().findFragmentByTag(com.ss.android.ugc.aweme.live.livehostimpl.HostActionImpl.BROWSER_TAG);
+            assertEquals(page, Shadows.shadowOf(web.getWebView()).getLastLoadedUrl());
         } finally {
             com.bytedance.android.livesdk.config.LiveConfigSettingKeys.CHARGE_PROTOCOL.setValue(null);
             com.bytedance.android.live.service.ServiceManagerTest.restore(services);

@@ -26,11 +26,16 @@ public final class HostActionImpl implements IHostActionProvider, IHostAction {
         this.callback = callback;
     }
 
-    /** Opens the schema in the app that handles it; false when none does. */
+    /** Opens a web page in the host's own web view, another schema in the app that handles it; false when none does. */
     @Override
     public boolean handleSchema(Context context, String schema, Bundle extras) {
         if (context == null || schema == null) {
             return false;
+        }
+        String scheme = Uri.parse(schema).getScheme();
+        if (("http".equals(scheme) || "https".equals(scheme)) && context instanceof FragmentActivity) {
+            openLiveBrowser(schema, extras, context);
+            return true;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(schema));
         if (extras != null) {
