@@ -59,19 +59,25 @@ public class GiftPanelTest {
         room.tearDown();
     }
 
-    @Test
-    public void thePanelShowsTheRoomsGiftsAndBalanceSendsOneAndOpensTheRechargeForOneItCannotPay() {
-        LiveRoomFragmentTest.buyDiamonds(1);
-        long before = room.server.getGiftWallet().getBalance();
+    /** Opens the gift panel over the room, whose gift messages go to {@code roomGifts}. */
+    private GiftDialogFragmentV2 openPanel(List<IMessage> roomGifts) {
         GiftRoomFixtures.RoomMessages messages = new GiftRoomFixtures.RoomMessages();
-        List<IMessage> roomGifts = new ArrayList<>();
         messages.addMessageListener(MessageType.GIFT.getIntType(), roomGifts::add);
         room.dataCenter.put("data_message_manager", messages);
         GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
         panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
         idle();
+        layout(panel.getView());
+        return panel;
+    }
+
+    @Test
+    public void thePanelShowsTheRoomsGiftsAndBalanceSendsOneAndOpensTheRechargeForOneItCannotPay() {
+        LiveRoomFragmentTest.buyDiamonds(1);
+        long before = room.server.getGiftWallet().getBalance();
+        List<IMessage> roomGifts = new ArrayList<>();
+        GiftDialogFragmentV2 panel = openPanel(roomGifts);
         View view = panel.getView();
-        layout(view);
         TextView balance = view.findViewById(R.id.ttlive_gift_balance);
         assertEquals(String.valueOf(before), balance.getText().toString());
 
@@ -109,6 +115,32 @@ public class GiftPanelTest {
         panel.getViewModelManager().sendEvent(new ViewModelEvent(1, null));
         idle();
         assertNull(room.activity.getSupportFragmentManager().findFragmentByTag("gift_panel"));
+    }
+
+    @Test
+    public void aSendTheServerRefusesShowsItsPromptAndNoSentGift() {
+        // a room of its own (the gift manager keeps a room's list)
+        room.room.setId(4344L);
+        LiveRoomFragmentTest.buyDiamonds(1);
+        room.server.getGiftWallet().putUpGift(7303L, "Star", 1, 1);
+        List<IMessage> roomGifts = new ArrayList<>();
+        View view = openPanel(roomGifts).getView();
+        RecyclerView page = ((ViewPager) view.findViewById(R.id.viewpager)).findViewWithTag(1);
+        View star = null;
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if ("Star".equals(((TextView) page.getChildAt(i).findViewById(R.id.ttlive_gift_name)).getText().toString())) {
+                star = page.getChildAt(i);
+            }
+        }
+
+        // the server takes the gift off sale before the viewer sends it: the send is refused
+        room.server.getGiftWallet().takeDownGifts();
+        star.performClick();
+        layout(view);
+        star.findViewById(R.id.ttlive_gift_send).performClick();
+        idle();
+        assertEquals("no such gift", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(roomGifts.isEmpty());
     }
 
     @Test

@@ -49,8 +49,8 @@ import java.util.Map;
  * The gift list of the panel and the sending of gifts. Event 2 loads the room's gift pages
  * (GiftManager's request) into the state and publishes them (13). Event 8 sends the selected gift
  * to the room's anchor: a gift that costs more than the wallet holds is refused (16) before any
- * request, else the send request goes out and its answer refreshes the balance. The airdrop panel's
- * send goes through the airdrop consumers, which a refused answer (its status code) fails.
+ * request, else the send request goes out and its answer refreshes the balance; a refused answer (its
+ * status code) fails the send. The airdrop panel's send goes through the airdrop consumers.
  */
 public class GiftListViewModel extends AbsGiftViewModel implements GiftLoadListener {
     public static ChangeQuickRedirect quickRedirect;
@@ -238,7 +238,7 @@ public class GiftListViewModel extends AbsGiftViewModel implements GiftLoadListe
             return true;
         }
         // the send under way ends however it ends, so the next one may go
-        disposables.add(send
+        disposables.add(send.map(GiftListViewModel::checkAnswer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new SetNotLoadingAction(this))
