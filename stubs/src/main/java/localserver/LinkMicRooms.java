@@ -5,7 +5,8 @@
  * device's user entering the room) and channels between two anchors' rooms through an invite; the
  * anchor's list, invite, permit, reply, leave, finish and PK requests and a guest's reply (or
  * application, through apply) are answered from that
- * state, as are this device's user's joining and leaving a room's link as its guest, the anchor's
+ * state, as are this device's user's joining and leaving a room's link as its guest (a guest takes the
+ * lowest free seat; this device's user, on a seat, moves with an apply naming another), the anchor's
  * turning the audience link on (refused while this device's user is banned from linking, banSelf)
  * and the latest ban record.
  */
@@ -44,6 +45,8 @@ public class LinkMicRooms {
         final String secUid;
         final String nickname;
         volatile int linkStatus = WATCHING;
+        /** The seat of a linked guest. */
+        volatile int seat;
 
         Viewer(long userId, String secUid, String nickname) {
             this.userId = userId;
@@ -88,6 +91,8 @@ public class LinkMicRooms {
     private final java.util.Set<Long> guestLinks = ConcurrentHashMap.newKeySet();
     /** This device's user's ban from linking: start and length in seconds, or null. */
     private volatile long[] ban;
+    /** This device's user in each room whose invite it answered (its reply names the inviter), by sec uid. */
+    private final Map<Long, String> selves = new ConcurrentHashMap<>();
     /** The seats this device's user applied for, by room id. */
     private final Map<Long, Integer> selfApplies = new ConcurrentHashMap<>();
     /** Rooms whose anchor has turned the audience link on, with the mode asked. */
@@ -168,7 +173,14 @@ public class LinkMicRooms {
             return OpenPlatformServer.status(BANNED, new JSONObject().put("prompts", "Linking is banned for now"));
         }
         // the video link names the seat user_position, the voice link position
-        selfApplies.put(number(p, "room_id"), (int) number(p, p.containsKey("user_position") ? "user_position" : "position"));
+        int position = (int) number(p, p.containsKey("user_position") ? "user_position" : "position");
+        Viewer self = viewer(number(p, "room_id"), selves.get(number(p, "room_id")));
+        if (self != null && self.linkStatus == LINKED && position > 0) {
+            // a guest on a seat moves to the seat it asks for
+            self.seat = position;
+            return OpenPlatformServer.status(0, new JSONObject().put("user_id", number(p, "anchor_id")).put("prompt", "Moved to seat " + position));
+        }
+        selfApplies.put(number(p, "room_id"), position);
         long linkMicId = nextChannel.incrementAndGet();
         return OpenPlatformServer.status(0, new JSONObject().put("user_id", number(p, "anchor_id"))
                 .put("prompt", "Applied, waiting for the anchor")
@@ -245,7 +257,6 @@ public class LinkMicRooms {
         int listType = (int) number(p, "list_type");
         JSONArray users = new JSONArray();
         Map<String, Viewer> viewers = rooms.get(number(p, "room_id"));
-        int seat = 0;
         if (viewers != null) {
             for (Viewer viewer : viewers.values()) {
                 boolean waiting = viewer.linkStatus == INVITED || viewer.linkStatus == APPLYING;
@@ -258,8 +269,8 @@ public class LinkMicRooms {
                 if (shown) {
                     JSONObject entry = new JSONObject();
                     if (viewer.linkStatus == LINKED) {
-                        // a linked guest sits on the next seat, under its link id
-                        entry.put("user_position", ++seat).put("linkmic_id_str", String.valueOf(viewer.userId));
+                        // a linked guest sits on its seat, under its link id
+                        entry.put("user_position", viewer.seat).put("linkmic_id_str", String.valueOf(viewer.userId));
                     }
                     users.put(entry.put("link_status", applyList ? 1 : viewer.linkStatus)
                             .put("user", new JSONObject().put("id", viewer.userId).put("id_str", String.valueOf(viewer.userId))
@@ -290,11 +301,18 @@ public class LinkMicRooms {
         if (viewer == null) {
             // the reply names its inviter: the room's invited viewer (this machine's user) answers
             viewer = invited(number(p, "room_id"));
+            if (viewer != null) {
+                selves.put(number(p, "room_id"), viewer.secUid);
+            }
         }
         if (viewer == null || viewer.linkStatus != INVITED) {
             return OpenPlatformServer.status(NOT_INVITED, new JSONObject().put("prompts", "No invite to answer"));
         }
-        viewer.linkStatus = number(p, "reply_status") == 1 ? LINKED : WATCHING;
+        if (number(p, "reply_status") == 1) {
+            link(number(p, "room_id"), viewer);
+        } else {
+            viewer.linkStatus = WATCHING;
+        }
         return OpenPlatformServer.status(0, new JSONObject());
     }
 
@@ -321,8 +339,16 @@ public class LinkMicRooms {
         if (viewer == null || viewer.linkStatus != APPLYING) {
             return OpenPlatformServer.status(NOT_INVITED, new JSONObject().put("prompts", "The viewer has not applied"));
         }
-        viewer.linkStatus = LINKED;
+        link(number(p, "room_id"), viewer);
         return OpenPlatformServer.status(0, new JSONObject().put("user_id", String.valueOf(viewer.userId)).put("score", 0));
+    }
+
+    /** The viewer is linked, on the lowest seat that no linked guest holds. */
+    private void link(long roomId, Viewer viewer) {
+        java.util.Collection<Viewer> viewers = rooms.get(roomId).values();
+        viewer.seat = java.util.stream.IntStream.iterate(1, seat -> seat + 1)
+                .filter(seat -> viewers.stream().noneMatch(v -> v.linkStatus == LINKED && v.seat == seat)).findFirst().getAsInt();
+        viewer.linkStatus = LINKED;
     }
 
     /** The anchor ends the room's link: every guest and applicant goes back to watching. */

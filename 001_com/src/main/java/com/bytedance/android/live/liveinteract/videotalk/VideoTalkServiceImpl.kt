@@ -80,7 +80,7 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
         override fun onGuestsUpdated(list: List<LinkMicUser>) {
             val mine = list.firstOrNull { it.user != null && it.user.id == currentUserId() }
             if (mine != null) {
-                takeSeat(if (mine.seatIndex > 0) mine.seatIndex else 1)
+                takeSeat(if (mine.userPosition > 0) mine.userPosition else 1)
             } else if (state == STATE_LINKED) {
                 leaveSeat()
             }
@@ -221,10 +221,13 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
         leaveSeat()
     }
 
-    /** An apply for a seat: [from] is the seat asked for, [to] whether a position was given. */
+    /**
+     * An apply for a seat: [from] is the seat asked for, [to] whether a position was given. A guest on a
+     * seat asks the server to move it there, as an apply does; the next guest list shows it there.
+     */
     override fun moveSeat(from: Int, to: Int) {
         if (state == STATE_LINKED) {
-            if (from > 0) seat = from
+            if (from > 0) linkController?.applyLinkMic(to, from, 16)
             return
         }
         state = STATE_APPLYING

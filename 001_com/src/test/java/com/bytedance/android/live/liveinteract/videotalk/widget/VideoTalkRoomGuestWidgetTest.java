@@ -48,16 +48,14 @@ public class VideoTalkRoomGuestWidgetTest {
         LinkPlayerState.inst().setValue(0);
     }
 
-    @Test
-    public void theSeatsShowTheLinkedGuestAndAConfirmedEmptySeatIsAppliedFor() {
-        OpenPlatformServer server = LiveRoomFragmentTest.server();
-        server.linkMic.addViewer(ROOM, 613, "sec-guest", "Guest");
+    /** The viewer's seats of the video talk room {@code roomId}, as the room shows them to this device's viewer (700). */
+    private VideoTalkRoomGuestWidget openSeats(long roomId) {
         // this device's viewer is signed in; the SDK's start registered the video talk's service
         com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
         me.setId(700);
         ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
         VideoTalkServiceImpl.register();
-        Room room = LiveRoomFragmentTest.room(ROOM, "Talk", "anchor", 3);
+        Room room = LiveRoomFragmentTest.room(roomId, "Talk", "anchor", 3);
         LiveRoomFragmentTest.open(room);
         ServiceManager.registerService(IBroadcastService.class, java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IBroadcastService.class}, (proxy, method, args) -> null));
@@ -66,19 +64,34 @@ public class VideoTalkRoomGuestWidgetTest {
         Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DataCenter dataCenter = new DataCenter();
         dataCenter.put("data_room", room);
-        VideoTalkRoomGuestWidget widget = LinkTestRoom.loadInRoom(activity, dataCenter, VideoTalkRoomGuestWidget.class);
+        return LinkTestRoom.loadInRoom(activity, dataCenter, VideoTalkRoomGuestWidget.class);
+    }
+
+    /** Loads the room's guest list again until the condition holds; then lays the seats out. */
+    private static RecyclerView seatsOnceListed(VideoTalkRoomGuestWidget widget, java.util.function.BooleanSupplier condition) {
+        LinkTestRoom.await(() -> {
+            ((com.bytedance.android.live.liveinteract.videotalk.manager.VideoTalkManager) VideoTalkServiceImpl.getInstance().getQueue()).refreshGuests(true);
+            return condition.getAsBoolean();
+        });
+        RecyclerView seats = widget.contentView.findViewById(R.id.video_talk_room_window);
+        seats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        seats.layout(0, 0, 1080, seats.getMeasuredHeight());
+        return seats;
+    }
+
+    @Test
+    public void theSeatsShowTheLinkedGuestAndAConfirmedEmptySeatIsAppliedFor() {
+        OpenPlatformServer server = LiveRoomFragmentTest.server();
+        server.linkMic.addViewer(ROOM, 613, "sec-guest", "Guest");
+        VideoTalkRoomGuestWidget widget = openSeats(ROOM);
 
         // another viewer joins the talk (the anchor invites, it agrees); the room's guest list is loaded again
         ApiServiceProvider.getInstance().getService(LinkAnchorApi.class).invite(ROOM, "sec-guest", 16).blockingFirst();
         ApiServiceProvider.getInstance().getService(LinkAudienceApi.class).reply(ROOM, "sec-guest", 1, 16).blockingFirst();
-        ((com.bytedance.android.live.liveinteract.videotalk.manager.VideoTalkManager) VideoTalkServiceImpl.getInstance().getQueue()).refreshGuests(true);
-        RecyclerView seats = widget.contentView.findViewById(R.id.video_talk_room_window);
-        LinkTestRoom.await(() -> widget.getWindowManager().guestAt(0) != null);
-        seats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        seats.layout(0, 0, 1080, seats.getMeasuredHeight());
+        RecyclerView seats = seatsOnceListed(widget, () -> widget.getWindowManager().guestAt(0) != null);
         assertEquals(6, seats.getAdapter().getItemCount());
         assertEquals("Guest", ((TextView) seats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.guest_name)).getText().toString());
-        assertEquals(activity.getString(R.string.ttlive_video_talk_seat_empty_guest_status_text),
+        assertEquals(seats.getContext().getString(R.string.ttlive_video_talk_seat_empty_guest_status_text),
                 ((TextView) seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_empty_tips)).getText().toString());
 
         // the viewer taps the second seat: asked first, then it applies for seat 2
@@ -90,5 +103,24 @@ public class VideoTalkRoomGuestWidgetTest {
         LinkTestRoom.await(() -> server.linkMic.appliedSeat(ROOM) == 2);
         assertEquals(2, server.linkMic.appliedSeat(ROOM));
         assertNull(widget.getConfirmDialog());
+    }
+
+    @Test
+    public void aGuestOnASeatMovesToTheEmptySeatItTaps() {
+        long room = ROOM + 1;
+        LiveRoomFragmentTest.server().linkMic.addViewer(room, 700, "sec-me", "Me");
+        VideoTalkRoomGuestWidget widget = openSeats(room);
+        // the anchor invites this device's viewer, who agrees (its answer names the inviter) and takes the first seat
+        ApiServiceProvider.getInstance().getService(LinkAnchorApi.class).invite(room, "sec-me", 16).blockingFirst();
+        ApiServiceProvider.getInstance().getService(LinkAudienceApi.class).reply(room, "sec-anchor", 1, 16).blockingFirst();
+        RecyclerView seats = seatsOnceListed(widget, () -> widget.getWindowManager().guestAt(0) != null);
+
+        // the guest taps the third seat: the seat sheet asks the server to move it there
+        seats.findViewHolderForAdapterPosition(2).itemView.performClick();
+        widget.getConfirmDialog().findViewById(R.id.video_talk_room_apply).performClick();
+        seatsOnceListed(widget, () -> widget.getWindowManager().guestAt(2) != null);
+        assertEquals("Me", widget.getWindowManager().guestAt(2).getUser().getNickName());
+        assertNull(widget.getWindowManager().guestAt(0));
+        assertEquals(3, VideoTalkServiceImpl.getInstance().getSeat());
     }
 }
