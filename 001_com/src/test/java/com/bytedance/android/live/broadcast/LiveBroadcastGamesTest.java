@@ -58,6 +58,24 @@ public class LiveBroadcastGamesTest {
         throw new AssertionError(name + " is not in the room's games");
     }
 
+    private static LiveGameControlWidget gameWidget(LiveBroadcastFragment fragment) {
+        for (Widget loaded : fragment.widgetManager.widgetViewGroupHashMap.keySet()) {
+            if (loaded instanceof LiveGameControlWidget) {
+                return (LiveGameControlWidget) loaded;
+            }
+        }
+        throw new AssertionError("no game widget on the broadcast screen");
+    }
+
+    /** Runs the main looper until the condition holds (the songs download on a thread of their own). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            android.os.SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     @Test
     public void aStreamGameShowsHowItIsPlayedUntilItsPanelIsClosedOrTheGameEnds() {
         LiveBroadcastFragment fragment = open("Blink games");
@@ -86,12 +104,7 @@ public class LiveBroadcastGamesTest {
     public void aNetworkGamePlaysOverTheScreenUntilItsViewPausesItOrItEnds() {
         LiveBroadcastFragment fragment = open("Race night");
         IBroadcastService broadcast = ServiceManager.getService(IBroadcastService.class);
-        LiveGameControlWidget widget = null;
-        for (Widget loaded : fragment.widgetManager.widgetViewGroupHashMap.keySet()) {
-            if (loaded instanceof LiveGameControlWidget) {
-                widget = (LiveGameControlWidget) loaded;
-            }
-        }
+        LiveGameControlWidget widget = gameWidget(fragment);
         ViewGroup gameViews = fragment.getView().findViewById(R.id.live_game_view_container);
 
         // as the toolbar's game dialog does once the anchor starts a network game
@@ -138,5 +151,43 @@ public class LiveBroadcastGamesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(broadcast.isPlayingGame());
         assertFalse(fragment.gameAudio.on);
+    }
+
+    @Test
+    public void aMusicGamesSongIsTriedUntilItEndsAndTheSongPlayedIsHandedToTheGame() {
+        // the device plays any song file for three seconds
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        LiveBroadcastFragment fragment = open("Beat party");
+        LiveGameControlWidget widget = gameWidget(fragment);
+        fragment.dataCenter.put("cmd_broadcast_game_click", new BroadcastGameClick(game(fragment, "Beat drop")));
+        shadowOf(Looper.getMainLooper()).idle();
+        ChooseMusicDialogFragment songs = (ChooseMusicDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("choose_music");
+        RecyclerView list = songs.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        com.bytedance.android.live.broadcast.choosemusic.ChooseMusicViewHolder row =
+                (com.bytedance.android.live.broadcast.choosemusic.ChooseMusicViewHolder) list.findViewHolderForAdapterPosition(0);
+
+        // a tap on the row downloads the song and plays it; another tap stops it
+        row.itemView.performClick();
+        waitFor(() -> widget.getPreview() != null);
+        assertTrue(widget.getPreview().isPlaying());
+        row.itemView.performClick();
+        assertNull(widget.getPreview());
+        // tried again, it plays to its end: its row shows it is no longer playing
+        row.itemView.performClick();
+        waitFor(() -> widget.getPreview() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertNull(widget.getPreview());
+        assertEquals(1, row.getItem().getState());
+
+        // the play button starts the game with the song and its beat, which the effect engine gets
+        row.itemView.findViewById(R.id.choose_music_play).performClick();
+        waitFor(() -> fragment.dataCenter.get("cmd_broadcast_music_game_start", null) != null);
+        kotlin.Pair<com.bytedance.android.live.broadcast.model.LiveMusicState, com.bytedance.android.live.broadcast.model.LiveMusicState> music =
+                fragment.dataCenter.get("cmd_broadcast_music_game_start", null);
+        assertEquals(music.getFirst().getArtist(), widget.getGameView().getGameView().getSongPath());
+        assertEquals(music.getSecond().getArtist(), widget.getGameView().getGameView().getBeatPath());
+        assertTrue(new java.io.File(widget.getGameView().getGameView().getSongPath()).isFile());
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.broadcast.livegame
 
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.bytedance.android.live.broadcast.api.model.InteractItem
 import com.bytedance.android.live.broadcast.choosemusic.ChooseMusicDialogFragment
 import com.bytedance.android.live.broadcast.livegame.base.EffectGameEngine
 import com.bytedance.android.live.broadcast.livegame.view.LiveGameView
+import com.bytedance.android.live.broadcast.model.LiveMusicState
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdkapi.depend.model.Sticker
 import com.bytedance.ies.sdk.widgets.KVData
@@ -25,7 +27,9 @@ import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget
  * ("cmd_broadcast_game_click") plays in the effect engine's game view (a stand-in, see stubs/) over
  * the screen, its sound on the stream through [audioConfig], while the module's service tells that a
  * game runs. The game's view may stop it (its message 45: 1 pauses, 0 plays on, in a new view); the
- * game's end ("cmd_broadcast_game_finish") takes it away.
+ * game's end ("cmd_broadcast_game_finish") takes it away. A music game's song list plays the song
+ * picked to try ("cmd_broadcast_game_music_control": START, STOP; PLAY_END back to the list once it
+ * ends), and the game starts with the song and beat chosen ("cmd_broadcast_music_game_start").
  */
 class LiveGameControlWidget(
     private val audioConfig: AudioConfig,
@@ -38,12 +42,17 @@ class LiveGameControlWidget(
     var gameView: LiveGameView? = null
         private set
     val engine = Engine()
+    /** The song tried from the music game's list, playing. */
+    var preview: MediaPlayer? = null
+        private set
 
     override fun getLayoutId(): Int = R.layout.ttlive_widget_live_game
 
     override fun onLoad(vararg args: Any?) {
         dataCenter.observe("cmd_broadcast_game_click", this)
         dataCenter.observe("cmd_broadcast_game_finish", this)
+        dataCenter.observe("cmd_broadcast_game_music_control", this)
+        dataCenter.observe("cmd_broadcast_music_game_start", this)
     }
 
     override fun onUnload() {
@@ -55,7 +64,42 @@ class LiveGameControlWidget(
         when (kvData?.key) {
             "cmd_broadcast_game_click" -> kvData.getData<BroadcastGameClick>()?.let { startGame(it.interactItem) }
             "cmd_broadcast_game_finish" -> endGame()
+            "cmd_broadcast_game_music_control" -> kvData.getData<LiveGameMusicControl>()?.let { controlPreview(it) }
+            "cmd_broadcast_music_game_start" -> kvData.getData<Pair<LiveMusicState, LiveMusicState?>>()?.let {
+                stopPreview()
+                // the effect engine plays the game to the song's beat
+                gameView?.gameView?.setMusic(it.first.artist, it.second?.artist)
+            }
         }
+    }
+
+    /** Plays the song picked to try (its file downloaded to its artist path) or stops it. */
+    private fun controlPreview(control: LiveGameMusicControl) {
+        if (control.operation == LiveGameMusicControl.Operation.PLAY_END) return
+        stopPreview()
+        val song = control.musicPair?.first
+        if (control.operation != LiveGameMusicControl.Operation.START || song == null) return
+        val player = MediaPlayer()
+        preview = player
+        player.setOnCompletionListener { endPreview() }
+        try {
+            player.setDataSource(song.artist)
+            player.prepare()
+            player.start()
+        } catch (e: Exception) {
+            endPreview()
+        }
+    }
+
+    /** The song tried has ended: its row in the list shows it. */
+    private fun endPreview() {
+        stopPreview()
+        dataCenter.put("cmd_broadcast_game_music_control", LiveGameMusicControl(LiveGameMusicControl.Operation.PLAY_END))
+    }
+
+    private fun stopPreview() {
+        preview?.release()
+        preview = null
     }
 
     /** Shows the game's view over the screen and starts the game (another one running ends first). */
@@ -91,6 +135,7 @@ class LiveGameControlWidget(
 
     /** Takes the game's view away and stops the game. */
     fun endGame() {
+        stopPreview()
         if (game == null) {
             return
         }
