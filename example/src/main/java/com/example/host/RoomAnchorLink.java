@@ -37,13 +37,7 @@ final class RoomAnchorLink {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        Object entrance = RoomLinkMic.tapAnchorButton(anchor, ToolbarButton.PK, idle);
-        if (!(entrance instanceof androidx.fragment.app.Fragment)) {
-            return null;
-        }
-        ((androidx.fragment.app.Fragment) entrance).requireView().findViewById(R.id.anchor_link_entrance).performClick();
-        RoomLinkMic.await(() -> RoomLinkMic.page(anchor) instanceof AnchorLinkUserListFragment, idle);
-        return RoomLinkMic.page(anchor) instanceof AnchorLinkUserListFragment ? (AnchorLinkUserListFragment) RoomLinkMic.page(anchor) : null;
+        return RoomLinkMic.tapAnchorEntry(anchor, ToolbarButton.PK, R.id.anchor_link_entrance, AnchorLinkUserListFragment.class, idle);
     }
 
     private static RecyclerView.ViewHolder row(AnchorLinkUserListFragment page, int position) {
@@ -81,13 +75,7 @@ final class RoomAnchorLink {
         long roomId = anchor.roomFragment.room.getId();
         server.linkMic.addViewer(roomId, 301, "sec-eve", "Eve");
         server.linkMic.addViewer(roomId, 302, "sec-fay", "Fay");
-        Object types = RoomLinkMic.tapAnchorButton(anchor, ToolbarButton.INTERACTION, idle);
-        if (!(types instanceof androidx.fragment.app.Fragment)) {
-            return null;
-        }
-        ((androidx.fragment.app.Fragment) types).requireView().findViewById(R.id.audience_type_video).performClick();
-        RoomLinkMic.await(() -> RoomLinkMic.page(anchor) instanceof VideoTalkDialogFragment, idle);
-        return RoomLinkMic.page(anchor) instanceof VideoTalkDialogFragment ? (VideoTalkDialogFragment) RoomLinkMic.page(anchor) : null;
+        return RoomLinkMic.tapAnchorEntry(anchor, ToolbarButton.INTERACTION, R.id.audience_type_video, VideoTalkDialogFragment.class, idle);
     }
 
     static String describeVideoTalk(VideoTalkDialogFragment page) {

@@ -88,15 +88,8 @@ final class RoomEffects {
             return null;
         }
         view.performClick();
-        RoomLinkMic.await(() -> anchor.getSupportFragmentManager().findFragmentByTag(tag) != null, idle);
-        for (int i = 0; i < 20; i++) {
-            idle.run();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
+        // the panel asks the effect server, which answers on a thread of its own
+        RoomLinkMic.await(() -> false, idle);
         return anchor.getSupportFragmentManager().findFragmentByTag(tag);
     }
 

@@ -66,6 +66,20 @@ final class RoomLinkMic {
         return page(activity);
     }
 
+    /**
+     * Taps a button of the anchor's toolbar, then the view {@code entry} of the page the link dialog shows;
+     * gives the page of {@code type} that the dialog shows then, or null.
+     */
+    static <T> T tapAnchorEntry(FragmentActivity activity, ToolbarButton button, int entry, Class<T> type, Runnable idle) {
+        Object first = tapAnchorButton(activity, button, idle);
+        if (!(first instanceof androidx.fragment.app.Fragment)) {
+            return null;
+        }
+        ((androidx.fragment.app.Fragment) first).requireView().findViewById(entry).performClick();
+        await(() -> type.isInstance(page(activity)), idle);
+        return type.isInstance(page(activity)) ? type.cast(page(activity)) : null;
+    }
+
     /** The page the anchor's link dialog shows, or null. */
     static Object page(FragmentActivity activity) {
         LinkDialog dialog = (LinkDialog) activity.getSupportFragmentManager().findFragmentByTag("link_dialog");
@@ -152,13 +166,7 @@ final class RoomLinkMic {
 
     /** The anchor's PK button: the link dialog's entrance page, whose PK entry lists the anchors live on other devices. */
     static InteractPKUserListFragment openPkPage(RoomActivity anchor, Runnable idle) {
-        Object entrance = tapAnchorButton(anchor, ToolbarButton.PK, idle);
-        if (!(entrance instanceof androidx.fragment.app.Fragment)) {
-            return null;
-        }
-        ((androidx.fragment.app.Fragment) entrance).requireView().findViewById(R.id.pk_entrance_title).performClick();
-        await(() -> page(anchor) instanceof InteractPKUserListFragment, idle);
-        return page(anchor) instanceof InteractPKUserListFragment ? (InteractPKUserListFragment) page(anchor) : null;
+        return tapAnchorEntry(anchor, ToolbarButton.PK, R.id.pk_entrance_title, InteractPKUserListFragment.class, idle);
     }
 
     /** Taps Invite to PK on a row of the PK page. */

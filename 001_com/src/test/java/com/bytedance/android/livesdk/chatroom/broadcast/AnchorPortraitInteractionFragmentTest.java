@@ -31,6 +31,15 @@ public class AnchorPortraitInteractionFragmentTest {
         new LiveRoomFragmentTest().noServices();
     }
 
+    /** The signed-in anchor's own room {@code id}, as the SDK opens it. */
+    private static LiveRoomFragment openMine(long id) {
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(42);
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        return LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(id, "Mine", "anchor", 4));
+    }
+
     @Test
     public void theAnchorsTrialLiveWelcomesAndFollowsTheVerification() {
         com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
@@ -71,11 +80,7 @@ public class AnchorPortraitInteractionFragmentTest {
 
     @Test
     public void aPausedBroadcastShowsTheAnchorsOverlayUntilItsResume() {
-        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
-        me.setId(42);
-        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
-        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
-        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7013, "Mine", "anchor", 4));
+        LiveRoomFragment screen = openMine(7013);
         AnchorPortraitInteractionFragment layer = (AnchorPortraitInteractionFragment) screen.interactionFragment;
         View overlay = layer.getView().findViewById(R.id.broadcast_pause_container);
         assertEquals(View.GONE, overlay.getVisibility());
@@ -96,11 +101,7 @@ public class AnchorPortraitInteractionFragmentTest {
 
     @Test
     public void aCoverPickedFromTheLiveIsOfferedAndTakenWithAToast() throws Exception {
-        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
-        me.setId(42);
-        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
-        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
-        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7031, "Mine", "anchor", 4));
+        LiveRoomFragment screen = openMine(7031);
         com.bytedance.android.livesdk.message.model.AutoCoverMessage picked = new com.bytedance.android.livesdk.message.model.AutoCoverMessage();
         picked.image = new com.bytedance.android.live.base.model.ImageModel();
         picked.image.uri = "cover/7031-2";
@@ -124,11 +125,7 @@ public class AnchorPortraitInteractionFragmentTest {
     @Test
     public void theAnchorsLongPressPanelCountsDownThenFadesOrClosesAtOnce() {
         // the anchor watches the own room (the owner, 42, is signed in)
-        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
-        me.setId(42);
-        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
-        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
-        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7012, "Mine", "anchor", 4));
+        LiveRoomFragment screen = openMine(7012);
         AnchorPortraitInteractionFragment layer = (AnchorPortraitInteractionFragment) screen.interactionFragment;
         View root = layer.getView();
         TextView timer = root.findViewById(R.id.interaction_overlay_timer);
@@ -180,11 +177,7 @@ public class AnchorPortraitInteractionFragmentTest {
 
     @Test
     public void theAnchorsPkButtonOpensTheLinkDialogOnItsEntrancePage() {
-        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
-        me.setId(42);
-        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(me));
-        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
-        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7017, "Mine", "anchor", 4));
+        LiveRoomFragment screen = openMine(7017);
         View pk = ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
                 .getFansToolbar()).getViewMap().get(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.PK.extended());
 
