@@ -101,6 +101,33 @@ public class LiveBroadcastGamesTest {
     }
 
     @Test
+    public void theMenusMiniGameRunsDrawnIntoTheBroadcastsStream() {
+        LiveBroadcastFragment fragment = open("Snake night");
+        // the SDK's start registers the link service, which tells whether a game may start now; the host hands its event log
+        com.bytedance.android.live.misc.LiveService$$liveinteractimpl.registerService();
+        java.util.List<String> events = new java.util.ArrayList<>();
+        ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostLog.class,
+                (com.bytedance.android.livehostapi.platform.IHostLog) (event, params) -> events.add(event));
+        try {
+            InteractItem snake = game(fragment, "Snake");
+            // as the interaction menu's entry does
+            View entry = new View(fragment.requireContext());
+            com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarGameItemBehavior item =
+                    new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarGameItemBehavior(fragment.requireContext(), snake);
+            item.bindView(entry, fragment.dataCenter);
+            item.onClick(entry);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(snake, ServiceManager.getService(com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi.class).getCurrentPlayingGame());
+            assertTrue(((com.bytedance.android.live.broadcast.stream.DefaultStreamer) fragment.stream).gameDisplay
+                    == fragment.getView().findViewById(R.id.wmini_game_surface));
+            assertTrue(events.contains("wgame_page_start"));
+        } finally {
+            ServiceManager.registerService(com.bytedance.android.live.liveinteract.api.IInteractService.class, null);
+            ServiceManager.registerService(com.bytedance.android.livehostapi.platform.IHostLog.class, null);
+        }
+    }
+
+    @Test
     public void aNetworkGamePlaysOverTheScreenUntilItsViewPausesItOrItEnds() {
         LiveBroadcastFragment fragment = open("Race night");
         IBroadcastService broadcast = ServiceManager.getService(IBroadcastService.class);
