@@ -507,18 +507,13 @@ public class LiveRoomFragmentTest {
                 new Class<?>[]{CurrentUser.class}, (proxy, method, args) -> method.getName().equals("getCurUser") ? me
                         : method.getName().endsWith("UserId") ? (Object) 7L : null));
         ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
-        // the host's toolbar has the comment button (G02)
-        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars.reset();
-        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener toolbar =
-                com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getRoomToolbar();
-        toolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.COMMENT,
-                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.CommentBehavior());
-        toolbar.addButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.COMMENT.extended());
         LiveRoomFragment fragment = open(room(7008, "Talk", "anchor", 5));
 
-        android.widget.LinearLayout row = fragment.getView().findViewById(R.id.toolbar_button_container);
-        // the comment button is the last one added (other buttons may stay in the shared room toolbar)
-        row.getChildAt(row.getChildCount() - 1).performClick();
+        // the room's toolbar has the viewer's comment button
+        View comment = ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
+                .getRoomToolbar()).getViewMap().get(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.COMMENT.extended());
+        assertTrue(fragment.getView().findViewById(R.id.toolbar_button_container) == comment.getParent());
+        comment.performClick();
         ShadowLooper.idleMainLooper();
         com.bytedance.android.livesdk.chatroom.ui.SimpleInputDialogFragment input = (com.bytedance.android.livesdk.chatroom.ui.SimpleInputDialogFragment)
                 fragment.interactionFragment.getChildFragmentManager().findFragmentByTag("SimpleInputDialogFragment");

@@ -197,6 +197,9 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
             compositeDisposable.add(new com.bytedance.android.livesdk.chatroom.presenter.RoomAudioPresenter(dataCenter, room.isLiveTypeAudio())
                     .fetchAudioConfig(room.getId()));
             commerceHelper = commerceHelper(isPortrait(), room.hasCommerceGoods(), null, null);
+            // the room's commerce is ready when it has goods: the toolbar's cart shows, with the room's shopping messages
+            dataCenter.put("cmd_douyin_commerce_ready", new com.bytedance.android.livesdkapi.state.CommerceReady(
+                    room.hasCommerceGoods(), room.hasCommerceGoods(), room.hasCommerceGoods()));
         }
         dataCenter.observe("cmd_wanna_send_message", commentAsked);
         dataCenter.observe("cmd_send_gift", sendGiftAsked);

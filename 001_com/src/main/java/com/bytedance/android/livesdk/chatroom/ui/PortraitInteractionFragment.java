@@ -37,7 +37,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The interaction layer of a viewer's portrait room: the anchor's card on the top left with the
- * room's notices under it, the chat list at the bottom, the toolbar (with its share button), the
+ * room's notices under it, the chat list at the bottom, the toolbar (its comment, gift and share buttons), the
  * close button on the top right, the room's lucky boxes under the card, the gift tray over the
  * chat list, the clip recorder's panel (opened by the toolbar's record button).
  */
@@ -131,6 +131,17 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             hiboard.setShowListener(new FilterGuideCallback(this));
         }
         loadWidget(R.id.toolbar_container, LiveToolbarWidget.class);
+        // G02: the viewer's comment button opens the comment input ("cmd_wanna_send_message"); the gift button the
+        // gift panel ("cmd_send_gift")
+        ToolbarManager.getRoomToolbar().addButtonWithListener(ToolbarButton.COMMENT.extended(),
+                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.CommentBehavior());
+        ToolbarManager.getRoomToolbar().addButtonWithListener(ToolbarButton.FAST_GIFT.extended(),
+                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarGiftBehavior());
+        // G02: where the host has a live ad service, the live ad button shows the room's ad
+        if (com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostLiveAd.class) != null) {
+            ToolbarManager.getRoomToolbar().addButtonWithListener(ToolbarButton.COMMERCE.extended(),
+                    new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarLiveAdBehavior());
+        }
         loadWidget(R.id.toolbar_container, LiveShareWidget.class);
         loadWidget(R.id.room_notify_container, LiveRoomNotifyWidget.class);
         // G02: the fans rank's award animation under the anchor's card
@@ -153,6 +164,10 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         // G07: the host's promotion card (hidden while the room's ad shows), where the host has an e-commerce
         if (com.bytedance.android.livesdk.TTLiveSDKContext.getHostService().commerce() != null) {
             loadWidget(R.id.promotion_card_container, com.bytedance.android.livesdk.commerce.card.LiveCommercePromotionCardWidget.class);
+            // ...and the more toolbar's cart, which makes the host's cart view once the room's commerce is ready
+            com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarMoreCommerceBehavior cart =
+                    new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarMoreCommerceBehavior(getContext());
+            ToolbarManager.getRoomToolbar().addButtonWithListener(cart.getToolbarItem(), cart);
         }
         loadWidget(R.id.top_left_banner_container, TopLeftActivityBannerWidget.class);
         loadWidget(R.id.bottom_left_banner_container, BottomLeftBannerContainerWidget.class);
@@ -231,11 +246,11 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             // the percent of a recorded video being published
             loadWidget(R.id.record_widget_container, com.bytedance.android.livesdk.chatroom.record.LiveRecordPublishProgressWidget.class);
         }
-        // G08: with voice comments on (setting live_audio_comment_enable), the toolbar's audio comment button opens the
+        // G08: with voice comments on (setting live_audio_comment_enable), the toolbar shows its audio comment button, which opens the
         // recorder, and the widget records, shows the voice's wave and sends it
         if (LiveConfigSettingKeys.LIVE_AUDIO_COMMENT_ENABLE.getValue()
                 && loadWidget(R.id.audio_comment_container, com.bytedance.android.livesdk.chatroom.viewmodule.AudioCommentWidget.class) != null) {
-            ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.AUDIO_COMMENT,
+            ToolbarManager.getRoomToolbar().addButtonWithListener(ToolbarButton.AUDIO_COMMENT.extended(),
                     new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarAudioCommentBehavior(getContext()));
         }
         // G02: the toolbar's mini app button, hidden until the room's stamp makes a mini app live; a click opens it

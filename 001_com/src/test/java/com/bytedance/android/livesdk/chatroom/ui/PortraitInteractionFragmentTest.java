@@ -89,4 +89,76 @@ public class PortraitInteractionFragmentTest {
         android.app.AlertDialog entries = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Lucky wheel", entries.getListView().getAdapter().getItem(0));
     }
+
+    private static View toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton button) {
+        return ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
+                .getRoomToolbar()).getViewMap().get(button.extended());
+    }
+
+    @Test
+    public void theViewersGiftButtonOpensTheGiftPanel() {
+        // the wallet service, as the SDK's start registers it (the panel's balance)
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.wallet.IWalletService.class,
+                new com.bytedance.android.live.wallet.WalletService());
+        try {
+            LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7043, "Gifts", "anchor", 4));
+            toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.FAST_GIFT).performClick();
+            ShadowLooper.idleMainLooper();
+            androidx.fragment.app.Fragment panel = screen.getActivity().getSupportFragmentManager()
+                    .findFragmentByTag(com.bytedance.android.livesdk.gift.platform.business.dialog.v2.SendGiftPanelObserver.TAG);
+            assertTrue(panel instanceof com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftDialogFragmentV2);
+            ((androidx.fragment.app.DialogFragment) panel).dismissAllowingStateLoss();
+        } finally {
+            com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.wallet.IWalletService.class, null);
+        }
+    }
+
+    @Test
+    public void withVoiceCommentsOnTheAudioCommentButtonShowsAndOpensTheRecorder() throws Exception {
+        com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject().put("live_audio_comment_enable", true));
+        LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7044, "Voices", "anchor", 4));
+        View button = toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.AUDIO_COMMENT);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof LiveAudioCommentDialog);
+    }
+
+    @Test
+    public void aRoomWithGoodsGivesTheHostsCartViewWhoseTapOpensTheGoods() {
+        java.util.List<Long> opened = new java.util.ArrayList<>();
+        View[] cart = {null};
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostCommerce.class,
+                new com.bytedance.android.livehostapi.business.IHostCommerce() {
+                    @Override
+                    public com.bytedance.android.livesdkapi.state.commerce.MiniAppCommerceView createCommerceView(android.content.Context context,
+                            String source, androidx.lifecycle.ViewModel dataCenter) {
+                        cart[0] = new View(context);
+                        return new com.bytedance.android.livesdkapi.state.commerce.MiniAppCommerceView() {
+                            @Override
+                            public View getView() {
+                                return cart[0];
+                            }
+
+                            @Override
+                            public void setOnClickListener(View.OnClickListener listener) {
+                                cart[0].setOnClickListener(listener);
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void openCommerce(android.content.Context context, com.bytedance.android.livesdkapi.depend.model.live.Room room) {
+                        opened.add(room.getId());
+                    }
+                });
+        try {
+            com.bytedance.android.livesdkapi.depend.model.live.Room room = LiveRoomFragmentTest.room(7045, "Goods", "anchor", 4);
+            room.hasCommerceGoods = true;
+            LiveRoomFragmentTest.open(room);
+            cart[0].performClick();
+            assertEquals(java.util.Collections.singletonList(7045L), opened);
+        } finally {
+            com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostCommerce.class, null);
+        }
+    }
 }
