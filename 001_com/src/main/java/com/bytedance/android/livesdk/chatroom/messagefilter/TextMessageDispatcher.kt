@@ -9,6 +9,7 @@ import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.chatroom.messagefilter.widget.getTotalPiece
 import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2
 import com.bytedance.android.livesdk.chatroom.textmessage.TextMessageUtils
+import com.bytedance.android.livesdk.chatroom.textmessage.filter.AnchorPauseMessageFilter
 import com.bytedance.android.livesdk.chatroom.textmessage.filter.MessageFilter
 import com.bytedance.android.livesdk.chatroom.textmessage.filter.RoomMessageFilter
 import com.bytedance.android.livesdk.config.LiveSettingKeys
@@ -140,12 +141,12 @@ class TextMessageDispatcher(
 
     /**
      * Starts taking the room's messages: the room and message manager of the data center, the
-     * room's own messages only, the list empty (pending) until the first one comes, and the flush
+     * room's own messages only (no anchor pause notice), the list empty (pending) until the first one comes, and the flush
      * of the buffered messages while the scroll optimisation is on.
      */
     fun init() {
         room = dataCenter?.get<Room?>("data_room", null)
-        messageFilters = listOfNotNull(room?.let { RoomMessageFilter(it) })
+        messageFilters = listOfNotNull(room?.let { RoomMessageFilter(it) }, AnchorPauseMessageFilter())
         val manager = dataCenter?.get<IMessageManager?>("data_message_manager", null) ?: return
         messageManager = manager
         for (type in listOf(MessageType.GIFT, MessageType.FREE_CELL_GIFT_MESSAGE, MessageType.DOODLE_GIFT,
