@@ -401,7 +401,9 @@ public class GiftWallet {
         // a second tab: the popular gifts (the heart)
         JSONObject popular = new JSONObject().put("page_type", 2).put("page_name", "Popular").put("display", true)
                 .put("gifts", new JSONArray().put(gift(gifts[1])));
-        return ok(new JSONObject().put("gifts", list).put("pages", new JSONArray().put(page).put(popular)));
+        // a third: the viewer's props (the panel lists them from the prop list)
+        JSONObject props = new JSONObject().put("page_type", 5).put("page_name", "Props").put("display", true).put("gifts", new JSONArray());
+        return ok(new JSONObject().put("gifts", list).put("pages", new JSONArray().put(page).put(popular).put(props)));
     }
 
     private JSONObject airdropConfig(Map<String, String> p) throws JSONException {

@@ -189,8 +189,8 @@ public class HostActivity extends Activity {
         }
         show("live sdk message queue length " + com.bytedance.android.livesdk.config.LiveSettingKeys.LIVE_MESSAGE_QUEUE_MAX_LENGTH.getValue());
         com.bytedance.android.livesdk.analytics.EventTracker.getInstance().sendLog("livesdk_host_start", new java.util.HashMap<String, String>());
-        // the chat list's services, which the host hands in: its emojis (a code and its image), the
-        // SDK's emoji service and the chat colours
+        // the chat list's emojis and colours, which the host hands in (an emoji's code and its image; the chat
+        // colours, a dependency of the SDK's that it declares no provider of); the SDK's start registered its emoji service
         final com.bytedance.android.live.base.model.emoji.CardItem smile = new com.bytedance.android.live.base.model.emoji.CardItem();
         smile.description = "[smile]";
         smile.drawable = new android.graphics.drawable.ColorDrawable(0xFFFFC83D);
@@ -199,47 +199,30 @@ public class HostActivity extends Activity {
                     public android.graphics.drawable.Drawable getDrawable(String name) { return null; }
                     public java.util.List<com.bytedance.android.live.base.model.emoji.CardItem> getItems() { return new java.util.ArrayList<>(java.util.Collections.singletonList(smile)); }
                 });
-        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.emoji.api.EmojiService.class,
-                new com.bytedance.android.live.emoji.EmojiServiceImpl());
         ((com.bytedance.android.livesdk.services.ServiceLocator) com.bytedance.android.livesdk.services.AppDependenciesImpl.getInstance().getServiceLookup())
                 .register(com.bytedance.android.livesdkapi.depend.live.CommonService.class, new com.bytedance.android.livesdk.services.CommonServiceImpl.Provider());
         android.text.Spanned chat = com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.emoji.api.EmojiService.class)
                 .parseEmojiWithFontSize(this, "hi [smile] [wave]", 42f, false);
         show("live sdk chat \"" + chat + "\" shows " + chat.getSpans(0, chat.length(), android.text.style.ImageSpan.class).length + " emoji image(s)");
 
-        // G05: a gift and the anchor's pause notice become chat items; the pause filter hides the notice
-        show("live sdk " + RoomTextItems.show());
-        // G05: the daily rank entrance takes the rank request's answer, then a decoded daily rank message
-        show("live sdk " + RoomTextItems.dailyRank());
-        // G05: a viewer's voice comment becomes the chat list's voice item
-        show("live sdk " + RoomTextItems.voiceComment());
-        // G02: the room's toolbar gets its comment button before the room opens
+        // G02: the host's live ad service and shop, handed to the SDK before the room opens
         RoomChatAndToolbar.setUpToolbar();
         RoomChatAndToolbar.setUpBanner(7001);
-        RoomChatAndToolbar.setUpVote();
+        // G07: the anchor's coupon, put up on the server
+        RoomGifts.setUpCoupon(7001);
+        // G07: the server's red packet gift
+        RoomGifts.setUpRedPacketGift();
         RoomChatAndToolbar.setUpBacktrack();
         RoomChatAndToolbar.setUpRankAward();
-        // G08: voice comments on, with the toolbar's audio comment button
+        // G08: voice comments on: the room's toolbar shows the audio comment button
         RoomChatAndToolbar.setUpAudioComment();
         // G03: the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen;
         // its viewer is a guest of the live SDK
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostViewer());
-        startActivity(RoomActivity.intent(this, 7001, "Evening show", 42, "anchor", 1234));
+        startActivity(RoomActivity.intent(this, 7001, "Evening show", 42, "anchor", 1234).putExtra("commerce_goods", true));
         show("room 7001 opened");
-        // G08: the live SDK's browser service; the host's live page opens a web page in the SDK's web dialog
-        com.bytedance.android.live.misc.LiveService$$livehybridimpl.registerService();
-        if (com.bytedance.android.live.network.ApiServiceProvider.hostConfig == null) {
-            // the live SDK's requests go to the live server (here the local one)
-            final String liveServer = System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/";
-            com.bytedance.android.live.network.ApiServiceProvider.hostConfig = () -> new com.bytedance.retrofit2.Retrofit.Builder()
-                    .baseUrl(liveServer).client(new okhttp3.OkHttpClient()).build();
-        }
-        if (com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler.class) == null) {
-            // what the live SDK's start (LiveService$$livesdk) registers for links
-            com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler.class,
-                    new com.bytedance.android.livesdk.schema.LiveActionHandlerImpl());
-        }
-        // G08: ...and its drawer feed of the rooms live on the server, whose rows enter their room; the live
+        // G08: the host's live page opens a web page in the SDK's web dialog (its browser service registered at the
+        // SDK's start), and its drawer feed of the rooms live on the server, whose rows enter their room; the live
         // search (registered at the SDK's start)
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
                 .putExtra(LiveFeatureActivity.EXTRA_WEB_DIALOG, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/help")
@@ -247,27 +230,20 @@ public class HostActivity extends Activity {
                 .putExtra(LiveFeatureActivity.EXTRA_WEB_SHEET, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/rules")
                 .putExtra(LiveFeatureActivity.EXTRA_SEARCH, true)
                 .putExtra(LiveFeatureActivity.EXTRA_SEARCH_KEYWORD, "evening show")
-                .putExtra(LiveFeatureActivity.EXTRA_FLOW_CARD_TIP, true)
                 .putExtra(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/share"));
-        show("live sdk web dialog asked for the help page, pull-down web panel for the rules, drawer feed, search typed, free-data tip, a page in the host's web view");
-        // G08: the host's chat (recent contacts), and the long-press menu on a room live now
+        show("live sdk web dialog asked for the help page, pull-down web panel for the rules, drawer feed, search typed, a page in the host's web view");
+        // G08: the host's chat (recent contacts)
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostIM.class,
                 new HostChat("Ann", "Bo"));
-        startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
-                .putExtra(LiveFeatureActivity.EXTRA_DISLIKE_ROOM, 6_900_000_000_000_000_001L));
-        show("long-press menu opened on a room");
-        // G08: the SDK's main live feed (the host's live tab), the old feed of the host's own tab, and the real-name check before a link
+        // G08: the SDK's main live feed (the host's live tab) and the old feed of the host's own tab
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class).putExtra(LiveFeatureActivity.EXTRA_LIVE_FEED, true));
-        startActivity(new android.content.Intent(this, LiveFeatureActivity.class).putExtra(LiveFeatureActivity.EXTRA_TAB_FEED, true)
-                .putExtra(LiveFeatureActivity.EXTRA_REALNAME_VERIFY, true));
-        show("live feed, the host tab's feed and the real-name check opened");
+        startActivity(new android.content.Intent(this, LiveFeatureActivity.class).putExtra(LiveFeatureActivity.EXTRA_TAB_FEED, true));
+        show("live feed and the host tab's feed opened");
         // G08: the authorize guide of sending a lucky box, shown once the page is portrait
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
                 .putExtra(LiveFeatureActivity.EXTRA_AUTHORIZE_GUIDE, "LUCKY_BOX_SEND"));
         show("authorize guide asked for sending a lucky box");
-        // G06: the anchor's side: the SDK's network (its launch task), then the host opens the
-        // start-live screen, where the anchor goes live
-        new com.bytedance.android.livesdk.init.InternalServiceInitTask().run();
+        // G06: the anchor's side: the host opens the start-live screen, where the anchor goes live
         // the server's addresses of the live streams' push host, which the broadcast module resolves ahead
         localserver.OpenPlatformServer.start().liveDns.put("push.live.example", java.util.Arrays.asList("127.0.0.1"));
         HostPromotion promotion = new HostPromotion();

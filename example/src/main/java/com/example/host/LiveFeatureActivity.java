@@ -7,23 +7,18 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bytedance.android.live.base.model.verify.VerifyCallback;
 import com.bytedance.android.live.browser.BrowserService;
 import com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment;
 import com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment;
 import com.bytedance.android.live.search.api.ISearchService;
 import com.bytedance.android.live.search.api.SearchCallback;
 import com.bytedance.android.live.service.ServiceManager;
-import com.bytedance.android.livesdk.dislike.DislikeDialog;
-import com.bytedance.android.livesdk.drawer.LiveDrawerHelper;
 import com.bytedance.android.livesdk.feed.FeedFragmentProvider;
 import com.bytedance.android.livesdk.feed.api.FeedFragmentFactory;
 import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.bytedance.android.livesdk.schema.interfaces.SchemaRequests;
-import com.bytedance.android.livesdk.verify.RealnameVerifyHelper;
-import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.request.BundleParams;
 
 import io.reactivex.disposables.Disposable;
@@ -32,14 +27,11 @@ import io.reactivex.disposables.Disposable;
  * The host's page for the live SDK's web pages, links and feeds (G08): it opens what its intent
  * names, as a host app does: "web_dialog" (a url shown in the SDK's web dialog), "schema" (a live
  * link, such as a room's, handed to the SDK's link handler), "drawer_feed" (the SDK's feed of the
- * rooms live now, whose rows enter their room), "search" (the SDK's live search page), "dislike_room"
- * (the long-press menu on a room: follow, not interested, share with a recent contact...),
- * "live_drawer" (the drawer that slides in over a room with the rooms live now), "realname_verify" (the
- * dialog that asks a guest to verify their real name before linking, which opens the host's page),
+ * rooms live now, whose rows enter their room), "search" (the SDK's live search page),
  * "live_feed" (the SDK's main live feed, the host's live tab), "tab_feed" (the live feed of the host's
  * tab that the feed's fragment factory makes, with its tabs), "web_sheet" (a url in the SDK's web panel
  * that a pull down closes), "search_keyword" (a keyword typed into the search page: the server's words
- * for it offered), "flow_card_tip" (the SDK's free-data card tip), "host_web_page" (a url in the host's
+ * for it offered), "host_web_page" (a url in the host's
  * own web view, which the SDK's page holds with its back and share buttons).
  */
 public class LiveFeatureActivity extends FragmentActivity {
@@ -47,18 +39,12 @@ public class LiveFeatureActivity extends FragmentActivity {
     public static final String EXTRA_SCHEMA = "schema";
     public static final String EXTRA_DRAWER_FEED = "drawer_feed";
     public static final String EXTRA_SEARCH = "search";
-    public static final String EXTRA_DISLIKE_ROOM = "dislike_room";
-    public static final String EXTRA_LIVE_DRAWER = "live_drawer";
-    public static final String EXTRA_REALNAME_VERIFY = "realname_verify";
     public static final String EXTRA_LIVE_FEED = "live_feed";
     public static final String EXTRA_TAB_FEED = "tab_feed";
     public static final String EXTRA_WEB_SHEET = "web_sheet";
     public static final String EXTRA_SEARCH_KEYWORD = "search_keyword";
-    public static final String EXTRA_FLOW_CARD_TIP = "flow_card_tip";
     public static final String EXTRA_AUTHORIZE_GUIDE = "authorize_guide";
     public static final String EXTRA_HOST_WEB_PAGE = "host_web_page";
-    public static final int REQUEST_REALNAME_VERIFY = 17;
-    private DislikeDialog dislikeDialog;
     private Disposable searchRooms;
 
     @Override
@@ -169,32 +155,6 @@ public class LiveFeatureActivity extends FragmentActivity {
                 }, false);
             }
         }
-        if (getIntent().getBooleanExtra(EXTRA_FLOW_CARD_TIP, false)) {
-            com.bytedance.android.livesdk.services.ServiceRegistry.getService(com.bytedance.android.livesdk.freeflow.tip.FlowCardTip.class).show(this);
-        }
-        long dislikeRoom = getIntent().getLongExtra(EXTRA_DISLIKE_ROOM, 0);
-        if (dislikeRoom != 0) {
-            Room room = new Room();
-            room.setId(dislikeRoom);
-            dislikeDialog = new DislikeDialog(this, room, "example_host");
-            dislikeDialog.show();
-        }
-        if (getIntent().getBooleanExtra(EXTRA_LIVE_DRAWER, false)) {
-            LiveDrawerHelper.show(this, Boolean.TRUE, new Bundle(), null);
-        }
-        if (getIntent().getBooleanExtra(EXTRA_REALNAME_VERIFY, false)) {
-            Bundle verifyArgs = new Bundle();
-            verifyArgs.putString("enter_from", "guest_connection");
-            realnameDialog = RealnameVerifyHelper.showVerifyDialog(this, REQUEST_REALNAME_VERIFY, new VerifyCallback() {
-                public void onVerifyStarted(int requestCode) {
-                    setTitle("real-name verification opened");
-                }
-
-                public void onVerifyFailed() {
-                    setTitle("real-name verification unavailable");
-                }
-            }, verifyArgs);
-        }
         String authorize = getIntent().getStringExtra(EXTRA_AUTHORIZE_GUIDE);
         if (!TextUtils.isEmpty(authorize)) {
             // the host asks for the guide of a source's authorizations, shown once the page is portrait
@@ -211,7 +171,6 @@ public class LiveFeatureActivity extends FragmentActivity {
     }
 
     private io.reactivex.disposables.Disposable authorizeResult;
-    private android.app.AlertDialog realnameDialog;
 
     @Override
     protected void onDestroy() {
@@ -222,18 +181,6 @@ public class LiveFeatureActivity extends FragmentActivity {
             searchRooms.dispose();
         }
         super.onDestroy();
-    }
-
-    /** The guest taps the real-name dialog's verify button, if it shows: the host's verification page opens where the host has one. */
-    void tapRealnameVerify() {
-        if (realnameDialog != null && realnameDialog.isShowing()) {
-            realnameDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-    }
-
-    /** The long-press menu opened on "dislike_room", if any. */
-    public DislikeDialog getDislikeDialog() {
-        return dislikeDialog;
     }
 
     /** What the page shows: the web dialog's page, the pull-down panel, the search's words, the drawer feed's rooms, one line each. */
@@ -261,10 +208,6 @@ public class LiveFeatureActivity extends FragmentActivity {
             }
             out.append('\n');
         }
-        if (getIntent().getBooleanExtra(EXTRA_FLOW_CARD_TIP, false)) {
-            com.bytedance.android.livesdk.freeflow.tip.FlowCardTip tip = com.bytedance.android.livesdk.services.ServiceRegistry.getService(com.bytedance.android.livesdk.freeflow.tip.FlowCardTip.class);
-            out.append("free-data card tip ").append(tip.isShowing() ? "shows" : "not shown").append(", shown today ").append(tip.hasShownToday()).append('\n');
-        }
         androidx.fragment.app.Fragment guide = getSupportFragmentManager()
                 .findFragmentByTag(com.bytedance.android.livesdk.authorize.AuthorizeGuideService.AuthorizeGuideDialog.class.getName());
         if (guide != null && guide.getView() != null) {
@@ -288,10 +231,6 @@ public class LiveFeatureActivity extends FragmentActivity {
             for (com.bytedance.android.live.base.model.feed.FeedItem item : ((com.bytedance.android.livesdk.feed.fragment.FeedLiveFragment) tabFeed).getItems()) {
                 out.append("tab feed room ").append(item.getRoom().getId()).append(" \"").append(item.getRoom().title).append("\"\n");
             }
-        }
-        if (realnameDialog != null) {
-            out.append("real-name dialog \"").append(((android.widget.TextView) realnameDialog.findViewById(android.R.id.message)).getText())
-                    .append("\", verify tapped: ").append(getTitle()).append('\n');
         }
         androidx.fragment.app.Fragment feed = getSupportFragmentManager().findFragmentByTag("drawer_feed");
         if (feed instanceof DrawerFeedLiveFragment) {

@@ -52,6 +52,9 @@ public class RoomActivity extends FragmentActivity {
         room.ownerUserId = owner.getId();
         room.setOwner(owner);
         room.isOfficial = intent.getBooleanExtra("official", false);
+        // whether the room sells goods, as the server gives it with the room
+        room.hasCommerceGoods = intent.getBooleanExtra("commerce_goods", false);
+        room.isStar = intent.getBooleanExtra("star", false);
         if (intent.hasExtra("stream_type")) {
             // a game room: its kind, its picture's orientation and what it allows, as the server gives them with the room
             room.streamType = intent.getIntExtra("stream_type", 0);
@@ -140,45 +143,25 @@ public class RoomActivity extends FragmentActivity {
                 new com.bytedance.android.livesdkapi.request.BundleParams(roomId, "example_host", new Bundle()));
     }
 
-    /** Posts a notice for the viewer on the live SDK's bus, as the SDK's parts do; the room's layer shows it. */
-    void notifyViewer(String text) {
-        com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdk.notify.NotifyEvent(text));
-    }
-
-    /** G03: a page asks the room to show the fans club guide; the anchor card's fan club line shows it. */
-    void showFansClubGuide(String text) {
-        com.bytedance.android.livesdk.eventbus.EventBus.getInstance().post(
-                new com.bytedance.android.live.browser.jsbridge.event.ShowFansClubGuideEvent(text, null));
-    }
-
-    String fansClubLine() {
-        android.widget.TextView line = findViewById(com.bytedance.android.livesdk.R.id.user_info_fans_club);
-        return line == null ? "(no card)" : line.getText().toString();
-    }
-
-    /** G03: the host's debug entry opens the live SDK's debug settings (a local_test build lists them). */
-    String openDebugSettings() {
-        com.bytedance.android.livesdk.chatroom.debug.DebugDialog dialog = new com.bytedance.android.livesdk.chatroom.debug.DebugDialog(this);
-        dialog.show();
-        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(com.bytedance.android.livesdk.R.id.debug_list);
-        int rows = list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-        dialog.dismiss();
-        return "debug settings list " + rows + " row(s)" + (rows == 0 ? " (the host's channel is not local_test)" : "");
-    }
-
-    /** G03: a web page's CNY bowl event (the link of its red packet) on the live SDK's bus, as the page's bridge posts it. */
-    void openCnyBowl(String url) {
-        com.bytedance.android.livesdk.bus.EventBus.getInstance().post(new com.bytedance.android.livesdk.chatroom.event.WebViewEvent("cny_c_bowl", url, 0));
-    }
-
-    /** G03: the anchor's hourly rank and beauty on the live SDK's bus; what the anchor's card then shows. */
-    String showRankAndBeauty(int rank, boolean beauty) {
-        com.bytedance.android.livesdk.eventbus.EventBus.getInstance().post(new com.bytedance.android.livesdk.rank.model.RankEvent(rank));
-        com.bytedance.android.livesdk.eventbus.EventBus.getInstance().post(new com.bytedance.android.live.broadcast.api.model.BeautyState(beauty));
-        android.widget.TextView line = findViewById(com.bytedance.android.livesdk.R.id.user_info_rank);
-        View icon = findViewById(com.bytedance.android.livesdk.R.id.user_info_beauty);
-        return line == null || icon == null ? "(no card)" : "rank line \"" + line.getText() + "\", beauty icon "
-                + (icon.getVisibility() == View.VISIBLE ? "shown" : "hidden");
+    /**
+     * A web page of the room calls the SDK's bridge method {@code method} with {@code params}, as the page's script
+     * does: the page's web view comes from the SDK's browser service. What the method answered.
+     */
+    java.util.List<Object> callPage(String method, org.json.JSONObject params) {
+        com.bytedance.android.live.browser.webview.WebViewHolder page = com.bytedance.android.live.service.ServiceManager
+                .getService(com.bytedance.android.live.browser.BrowserService.class).createWebViewRecord(this, null);
+        java.util.List<Object> answers = new java.util.ArrayList<>();
+        try {
+            page.getJsBridge().bridge().call(method, params,
+                    new com.bytedance.ies.jsbridge.core.BridgeContext(this, "https://page.example/room", (e, d) -> { }),
+                    new com.bytedance.ies.jsbridge.typed.AbstractJsMethod.Callback() {
+                        public void onResult(Object result) { answers.add(result); }
+                        public void onFailure(Throwable error) { answers.add(error); }
+                    });
+        } catch (Exception e) {
+            answers.add(e);
+        }
+        return answers;
     }
 
     /** The room's layer (the room kind's interaction fragment) and the widgets it loaded. */
@@ -257,25 +240,6 @@ public class RoomActivity extends FragmentActivity {
         Object extra = data.get("data_enter_room_extra", null);
         return "room " + screen.room.getId() + (extra == null ? " not entered" : " entered at server time " + screen.room.nowTime)
                 + ", voice comments " + (data.get("data_room_audio_comment_enable", Boolean.TRUE) ? "allowed" : "off");
-    }
-
-    /** Opens the SDK's long-press menu over the room shown and taps its first option; the room's layer acts on it. */
-    String tapRoomMenu(Runnable idle) {
-        java.util.List<com.bytedance.android.livesdkapi.depend.model.follow.ActionResult> told = new java.util.ArrayList<>();
-        io.reactivex.disposables.Disposable results = com.bytedance.android.livesdk.user.CurrentUser.FOLLOW_RESULTS.subscribe(told::add);
-        com.bytedance.android.livesdk.dislike.DislikeDialog menu =
-                new com.bytedance.android.livesdk.dislike.DislikeDialog(this, playFragment.room, "example_host");
-        menu.show();
-        idle.run();
-        ViewGroup options = menu.findViewById(com.bytedance.android.livesdk.R.id.options);
-        String option = ((TextView) options.getChildAt(0).findViewById(com.bytedance.android.livesdk.R.id.dislike_option_title)).getText().toString();
-        options.getChildAt(0).performClick();
-        for (int i = 0; i < 40 && told.isEmpty(); i++) {
-            idle.run();
-        }
-        results.dispose();
-        return "room menu's \"" + option + "\": " + (told.isEmpty() ? "no answer"
-                : "anchor " + told.get(0).userId + " follow status " + told.get(0).followStatus);
     }
 
     /** Swipes across the room shown, to the right and then to the left: its layer is cleared, then back. */

@@ -3,48 +3,30 @@ package com.example.host;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.CommentBehavior;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
 
 /**
- * G02: the room's view modules as the host sees them. Before a room opens, its toolbar gets the
- * comment button with its behaviour (the room screen's toolbar widget shows it); once the room is
- * open, the viewers' decoded chat messages handed to the room's message manager reach its chat list.
- * The room's activity banners (top left, top right, bottom right) come from the live server (here the
- * local one). The toolbar's turntable button shows a bonus handed to it. The room's gift vote shows as an icon of its short-term bar, whose tap opens the vote page.
- * A mini app's live stamp shows the toolbar's mini app button, whose click opens it through the host's live ad service.
+ * G02: the room's view modules as the host sees them. The room's toolbar has the viewer's buttons
+ * (comment, gift, voice comment, live ad, cart) of its own; the host hands the SDK its live ad service
+ * and its shop before the room opens. Once the room is open, the viewers' decoded chat messages handed
+ * to the room's message manager reach its chat list. The room's activity banners (top left, top right,
+ * bottom right) come from the live server (here the local one). A mini app's live stamp shows the
+ * toolbar's mini app button, whose click opens it through the host's live ad service.
  */
 final class RoomChatAndToolbar {
     private RoomChatAndToolbar() {
     }
 
+    /** The host's shop, handed to the SDK before the room opens. */
+    static final HostCommerce shop = new HostCommerce();
+
     static void setUpToolbar() {
-        ToolbarListener toolbar = ToolbarManager.getRoomToolbar();
-        toolbar.setButtonClickListener(ToolbarButton.COMMENT, new CommentBehavior());
-        toolbar.addButton(ToolbarButton.COMMENT.extended());
-        turntable = new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.TurntableIconBehavior(ToolbarButton.TURNTABLE);
-        toolbar.setButtonClickListener(ToolbarButton.TURNTABLE, turntable);
-        toolbar.addButton(ToolbarButton.TURNTABLE.extended());
-        // the host's live ad service (a plain stand-in: one ad for every room) and the toolbar's live ad button
+        // the host's live ad service (a plain stand-in: one ad for every room): the room's live ad button shows it
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostLiveAd.class,
                 com.bytedance.android.live.service.ServiceWrapper.wrap(new HostLiveAd(), com.bytedance.android.livehostapi.business.IHostLiveAd.class));
-        toolbar.setButtonClickListener(ToolbarButton.COMMERCE, new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarLiveAdBehavior());
-        toolbar.addButton(ToolbarButton.COMMERCE.extended());
-        // the recreation center (setting live_entertainment_center_config) on the room toolbar
-        try {
-            org.json.JSONObject settings = com.bytedance.android.live.core.setting.SettingsCache.mapSettingFlag(false);
-            settings.put("live_entertainment_center_config", new org.json.JSONObject("{\"bubble_duration\": 600,"
-                    + " \"bubble_text\": \"New: the lucky wheel\", \"item_list\": [{\"id\": 1, \"title\": \"Lucky wheel\","
-                    + " \"url\": \"sslocal://webcast_webview?url=wheel\", \"version\": 1}]}"));
-            com.bytedance.android.live.core.setting.SettingsCache.update(settings);
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        toolbar.setButtonClickListener(ToolbarButton.INTERACTION_ROOM,
-                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarRecreationCenterBehavior(ToolbarButton.INTERACTION_ROOM));
-        toolbar.addButton(ToolbarButton.INTERACTION_ROOM.extended());
+        // the host's shop: a room with goods gets the toolbar's cart
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostCommerce.class, shop);
     }
 
     /** The host app's live ad service (a plain stand-in of an ad service): every room's commerce config is one ad. */
@@ -92,8 +74,7 @@ final class RoomChatAndToolbar {
         message.stamps = java.util.Collections.singletonList(stamp);
         room.messageManager.insertMessage(message);
         idle.run();
-        android.view.View button = ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) ToolbarManager.getRoomToolbar())
-                .getViewMap().get(ToolbarButton.MINI_APP.extended());
+        android.view.View button = toolbarButton(ToolbarButton.MINI_APP);
         if (button == null || button.getVisibility() != android.view.View.VISIBLE) {
             return "mini app button: not shown";
         }
@@ -119,33 +100,6 @@ final class RoomChatAndToolbar {
             }
         }
         return "live ad button: none";
-    }
-
-    /** The open room's recreation center button: its bubble, and the entries a click lists. */
-    static String recreationCenter(LiveRoomFragment room, Runnable idle, java.util.function.Supplier<android.app.AlertDialog> latestDialog,
-            java.util.List<android.view.View> windows) {
-        String shown = "no bubble";
-        for (android.view.View window : windows) {
-            android.widget.TextView text = window.findViewById(com.bytedance.android.livesdk.R.id.recreation_bubble_text);
-            if (text != null && text.isShown()) {
-                shown = "bubble \"" + text.getText() + "\"";
-            }
-        }
-        android.view.ViewGroup row = room.getView().findViewById(com.bytedance.android.livesdk.R.id.toolbar_button_container);
-        for (int i = 0; row != null && i < row.getChildCount(); i++) {
-            android.widget.TextView title = row.getChildAt(i).findViewById(com.bytedance.android.livesdk.R.id.toolbar_text);
-            if (title != null && "interaction room".contentEquals(title.getText())) {
-                row.getChildAt(i).performClick();
-                idle.run();
-                android.app.AlertDialog center = latestDialog.get();
-                StringBuilder entries = new StringBuilder();
-                for (int j = 0; center != null && j < center.getListView().getAdapter().getCount(); j++) {
-                    entries.append(j == 0 ? "" : ", ").append(center.getListView().getAdapter().getItem(j));
-                }
-                return "recreation center: " + shown + "; a click lists [" + entries + "]";
-            }
-        }
-        return "recreation center: no button";
     }
 
     /** The host's commerce (a plain stand-in of a shop): its cart view, and the rooms whose goods list it opened. */
@@ -178,43 +132,44 @@ final class RoomChatAndToolbar {
         }
     }
 
-    /** The more toolbar's commerce button joins the open room; the room's goods get ready and the host's cart view opens them. */
+    /** The open room has goods (as the server gives it): its commerce got ready and made the host's cart view, which the viewer taps. */
     static String commerce(LiveRoomFragment room, Runnable idle) {
-        HostCommerce shop = new HostCommerce();
-        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostCommerce.class, shop);
-        ToolbarListener toolbar = ToolbarManager.getRoomToolbar();
-        toolbar.setButtonClickListener(ToolbarButton.COMMERCE_MORE,
-                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarMoreCommerceBehavior(room.getActivity()));
-        toolbar.addButton(ToolbarButton.COMMERCE_MORE.extended());
-        idle.run();
-        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarRedDotState state = new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarRedDotState();
-        state.setHasNewGame(true);
-        state.setOnline(true);
-        room.dataCenter.put("data_live_mini_app_commerce_status", state);
-        room.dataCenter.put("cmd_douyin_commerce_ready", new com.bytedance.android.livesdkapi.state.CommerceReady(true, true, false));
-        idle.run();
         if (shop.cart == null) {
-            return "commerce button: no cart";
+            return "cart: the room made no cart view";
         }
         shop.cart.performClick();
         idle.run();
-        return "commerce button: the host's cart opened the goods of rooms " + shop.opened;
+        return "cart: the room's commerce is ready; the host's cart view opened the goods of rooms " + shop.opened;
     }
 
-    private static com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.TurntableIconBehavior turntable;
+    /** The view of the room toolbar's {@code button}, as the open room shows it (null: not shown). */
+    static android.view.View toolbarButton(ToolbarButton button) {
+        return ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) ToolbarManager.getRoomToolbar())
+                .getViewMap().get(button.extended());
+    }
 
-    /** A turntable bonus (a sticker message) handed to the room toolbar's turntable button: what its bubble shows. */
-    static String turntableBonus(LiveRoomFragment room, long odds, long seconds) {
-        com.bytedance.android.livesdk.message.model.ImageStickerMessage sticker = new com.bytedance.android.livesdk.message.model.ImageStickerMessage();
-        sticker.image = new com.bytedance.android.live.base.model.ImageModel("turntable_bonus",
-                java.util.Collections.singletonList("https://static.example/turntable_bonus.png"));
-        sticker.bonusFlag = 1;
-        sticker.bonusCount = odds;
-        sticker.duration = seconds;
-        turntable.setTurntableInfo(sticker);
-        android.widget.TextView count = room.getView().findViewById(com.bytedance.android.livesdk.R.id.turntable_bonus_count);
-        return "turntable bonus: " + (count == null || ((android.view.View) count.getParent()).getVisibility() != android.view.View.VISIBLE
-                ? "none" : count.getText() + " for " + seconds + " s");
+    /** The viewer taps the open room's comment button, types {@code text} and sends it: what the room's chat list's last row shows. */
+    static String comment(LiveRoomFragment room, String text, Runnable idle) {
+        android.view.View button = toolbarButton(ToolbarButton.COMMENT);
+        if (button == null) {
+            return "comment button: none";
+        }
+        button.performClick();
+        idle.run();
+        androidx.fragment.app.Fragment input = room.interactionFragment.getChildFragmentManager().findFragmentByTag("SimpleInputDialogFragment");
+        if (input == null || input.getView() == null) {
+            return "comment button: no input opened";
+        }
+        ((android.widget.TextView) input.getView().findViewById(com.bytedance.android.livesdk.R.id.simple_input_edit)).setText(text);
+        input.getView().findViewById(com.bytedance.android.livesdk.R.id.simple_input_send).performClick();
+        idle.run();
+        androidx.recyclerview.widget.RecyclerView chat = room.interactionFragment.textMessageWidget.recyclerView;
+        chat.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        chat.layout(0, 0, 1080, 1920);
+        android.view.View last = chat.getChildAt(chat.getChildCount() - 1);
+        return "comment button opened the input; sent, the chat list's last row: "
+                + (last == null ? "none" : ((android.widget.TextView) last.findViewById(com.bytedance.android.livesdk.R.id.ttlive_text_message)).getText());
     }
 
     /** A chat message as the message SDK decodes it, handed to the open room. */
@@ -304,37 +259,6 @@ final class RoomChatAndToolbar {
         return "room likes: " + likes.getDiggCount() + ", hearts on the room: " + hearts.getChildCount();
     }
 
-    /** The room's gift vote in the short-term bar (settings sti_framework_vote, live_vote_config), set before the room opens. */
-    static void setUpVote() {
-        try {
-            org.json.JSONObject settings = com.bytedance.android.live.core.setting.SettingsCache.mapSettingFlag(false);
-            settings.put("sti_framework_vote", true).put("live_vote_config",
-                    new org.json.JSONObject().put("enable", 1).put("url", "https://vote.example/page"));
-            com.bytedance.android.live.core.setting.SettingsCache.update(settings);
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A vote starts in the open room: its icon shows in the short-term bar, and a tap on it opens the vote page. */
-    static String voteInRoom(LiveRoomFragment room, Runnable idle) {
-        room.dataCenter.put("data_vote_state", 1);
-        idle.run();
-        android.view.ViewGroup bar = room.getView().findViewById(com.bytedance.android.livesdk.R.id.short_term_icon_layout);
-        if (bar == null || bar.getChildCount() == 0) {
-            return "room vote: no icon in the short-term bar";
-        }
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        idle.run();
-        String page = "none";
-        for (androidx.fragment.app.Fragment shown : room.getActivity().getSupportFragmentManager().getFragments()) {
-            if (shown instanceof com.bytedance.android.live.browser.webview.fragment.WebDialogFragment) {
-                page = ((com.bytedance.android.live.browser.webview.fragment.WebDialogFragment) shown).getUrl();
-            }
-        }
-        return "room vote: " + bar.getChildCount() + " icon(s) in the short-term bar; a tap opened the vote page " + page;
-    }
-
     /** The fans rank award's pictures (settings rank_list_award_webp_di/_light), set before the room opens. */
     static void setUpRankAward() {
         com.bytedance.android.livesdk.config.LiveConfigSettingKeys.RANK_LIST_AWARD_WEBP_DI.setValue("https://static.example/rank_award_di.webp");
@@ -354,10 +278,9 @@ final class RoomChatAndToolbar {
         return "fans rank award No. " + rank + ": " + (shown != null && shown.getVisibility() == android.view.View.VISIBLE ? "plays under the card" : "none");
     }
 
-    /** Voice comments on (setting live_audio_comment_enable), with the toolbar's audio comment button, before the room opens. */
+    /** Voice comments on (setting live_audio_comment_enable) before the room opens: its toolbar shows the audio comment button. */
     static void setUpAudioComment() {
         com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_AUDIO_COMMENT_ENABLE.setValue(true);
-        ToolbarManager.getRoomToolbar().addButton(ToolbarButton.AUDIO_COMMENT.extended());
     }
 
     /**
@@ -366,8 +289,7 @@ final class RoomChatAndToolbar {
      */
     static String voiceComment(LiveRoomFragment room, java.util.function.Supplier<android.app.Dialog> shown, Runnable hold, Runnable idle) {
         com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_AUDIO_COMMENT_ENABLE.setValue(null);
-        android.view.View button = ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) ToolbarManager.getRoomToolbar())
-                .getViewMap().get(ToolbarButton.AUDIO_COMMENT.extended());
+        android.view.View button = toolbarButton(ToolbarButton.AUDIO_COMMENT);
         if (button == null) {
             return "voice comment: no audio comment button";
         }

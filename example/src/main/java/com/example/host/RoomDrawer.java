@@ -1,18 +1,15 @@
 package com.example.host;
 
-import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.livesdk.LiveRoomFragment;
-import com.bytedance.android.livesdk.chatroom.viewmodule.drawer.entrance.LiveDrawerEntranceWidget;
-import com.bytedance.android.livesdk.drawer.LiveDrawerHelper;
 
 /**
- * G08: the room's drawer entrance (the live SDK's entrance widget, loaded over the open room); a tap
- * on it opens the live drawer, which lists the rooms live now, over the room.
+ * G08: the room's drawer entrance (refreshed by the room screen as a page of the host's pager of rooms
+ * comes into view); a tap on it opens the live drawer, which lists the rooms live now, over the room; its
+ * close button closes it.
  */
 final class RoomDrawer {
     private RoomDrawer() {
@@ -20,14 +17,16 @@ final class RoomDrawer {
 
     static void tapEntrance(RoomActivity room) {
         LiveRoomFragment fragment = room.roomFragment;
-        FrameLayout holder = new FrameLayout(fragment.requireContext());
-        ((ViewGroup) fragment.getView()).addView(holder);
-        LiveDrawerEntranceWidget entrance = fragment.interactionFragment.widgetManager.load(holder, LiveDrawerEntranceWidget.class);
+        // this host shows one room, not a pager of rooms: the room screen is told of its page as the pager's change tells it
+        fragment.refreshDrawerEntrance();
         // the host app starts Fresco, which the drawer feed's cards draw with
         if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
             com.facebook.drawee.backends.pipeline.Fresco.initialize(room.getApplicationContext(), null, null, false);
         }
-        entrance.entranceView.performClick();
+        View entrance = fragment.getView().findViewById(com.bytedance.android.livesdk.R.id.drawer_entrance);
+        if (entrance != null) {
+            entrance.performClick();
+        }
     }
 
     static String describe(RoomActivity room) {
@@ -36,8 +35,12 @@ final class RoomDrawer {
                 : "room's drawer entrance tapped: no live drawer";
     }
 
-    /** The drawer closes as the SDK closes it (its helper, not in landscape). */
+    /** The viewer taps the drawer's close button. */
     static void close(RoomActivity room) {
-        LiveDrawerHelper.show(room, Boolean.FALSE, new Bundle(), null);
+        Fragment drawer = room.getSupportFragmentManager().findFragmentByTag("LiveDrawerDialog");
+        View close = drawer == null || drawer.getView() == null ? null : drawer.getView().findViewById(com.bytedance.android.livesdk.R.id.layout_room_list_close);
+        if (close != null) {
+            close.performClick();
+        }
     }
 }

@@ -53,10 +53,6 @@ public class ExampleHostRun {
         }
         // G02: two viewers' chat messages reach the open room's chat list
         if (room != null) {
-            // the recreation center's bubble over its button (the setting's new entry); a click lists the entries
-            System.out.println("[host] " + RoomChatAndToolbar.recreationCenter(room.roomFragment, ShadowLooper::idleMainLooper,
-                    org.robolectric.shadows.ShadowAlertDialog::getLatestAlertDialog,
-                    windows()));
             RoomChatAndToolbar.handChat(room.roomFragment, 3, "viewer", "hello [smile]");
             RoomChatAndToolbar.handChat(room.roomFragment, 4, "other", "hi");
             ShadowLooper.idleMainLooper();
@@ -72,10 +68,8 @@ public class ExampleHostRun {
             System.out.println("[host] lucky box notice: " + (notice == null || !notice.isShowing() ? "none"
                     : ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_title)).getText()
                     + ", " + ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_desc)).getText()));
-            // a turntable bonus shows over the toolbar's turntable button
-            System.out.println("[host] " + RoomChatAndToolbar.turntableBonus(room.roomFragment, 3, 30));
-            // a gift vote starts in the room: its icon in the short-term bar opens the vote page
-            System.out.println("[host] " + RoomChatAndToolbar.voteInRoom(room.roomFragment, ShadowLooper::idleMainLooper));
+            // G05: the server's gift, the anchor's pause notice and a voice comment reach the room's chat list
+            System.out.println("[host] " + RoomTextItems.show(room.roomFragment, ShadowLooper::idleMainLooper));
             // with backtrack on, the toolbar's record button is the backtrack button
             System.out.println("[host] " + RoomChatAndToolbar.describeRecordButton(room.roomFragment));
             // the host's ad for the room shows on the toolbar's live ad button; a click opens its link after the toast
@@ -88,7 +82,7 @@ public class ExampleHostRun {
                     () -> org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)), ShadowLooper::idleMainLooper));
             // a mini app goes live in the room (its stamp): the toolbar's mini app button opens it through the host
             System.out.println("[host] " + RoomChatAndToolbar.miniApp(room.roomFragment, ShadowLooper::idleMainLooper));
-            // the more toolbar's commerce button: the room's goods get ready, the host's cart opens them
+            // the room has goods: its commerce got ready and made the host's cart view, which opens them
             System.out.println("[host] " + RoomChatAndToolbar.commerce(room.roomFragment, ShadowLooper::idleMainLooper));
         }
         // G04: the room's PK panels follow a battle and its scores; the anchor invites both viewers to link;
@@ -167,7 +161,7 @@ public class ExampleHostRun {
         }
         // G07: the room's gift panel, a gift sent and one refused, the recharge dialog, an honor notice, the koi entrance, a gift message in the gift tray
         if (room != null) {
-            for (Runnable step : new RoomGifts(room, activity::show).steps()) {
+            for (Runnable step : new RoomGifts(room, activity::show, org.robolectric.shadows.ShadowDialog::getLatestDialog).steps()) {
                 step.run();
                 for (int i = 0; i < 20; i++) {
                     ShadowLooper.idleMainLooper();
@@ -178,6 +172,8 @@ public class ExampleHostRun {
                     }
                 }
             }
+            // G02: the signed-in viewer taps the room's comment button and sends a comment
+            System.out.println("[host] " + RoomChatAndToolbar.comment(room.roomFragment, "nice show", ShadowLooper::idleMainLooper));
         }
         // G09: the room's mini game starts from its toolbar item; the draw-and-guess board shows the anchor's drawing
         if (room != null) {
@@ -284,6 +280,7 @@ public class ExampleHostRun {
             System.out.println("[host] " + RoomKindsRun.open(activity, 7007, 2));
             System.out.println("[host] " + RoomKindsRun.open(activity, 7008, 0));
             System.out.println("[host] " + RoomKindsRun.official(activity));
+            System.out.println("[host] " + RoomKindsRun.star(activity));
         } catch (Exception e) {
             System.out.println("[host] game room: " + e);
         }
@@ -305,17 +302,6 @@ public class ExampleHostRun {
                 idle(1);
             }
             System.out.println("[host] followed the anchor from its card: follow button " + (room.followShown() ? "still shows" : "gone"));
-            // G03: a notice on the bus shows over the room
-            room.notifyViewer("The anchor will be back soon");
-            idle(1);
-            System.out.println("[host] notice shows: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            // G03: a page's fans club guide reaches the anchor's card through the fan club service
-            room.showFansClubGuide("Join the anchor's fans club");
-            idle(1);
-            System.out.println("[host] fans club guide on the anchor's card: " + room.fansClubLine());
-            // G03: the anchor's hourly rank and beauty, posted on the bus, show on the anchor's card
-            System.out.println("[host] anchor's card: " + room.showRankAndBeauty(2, true));
-            System.out.println("[host] " + room.openDebugSettings());
             System.out.println("[host] room screen shows:\n" + room.describe());
             // G03: the room ends (a decoded control message): the end page shows in its place
             try {
@@ -337,11 +323,9 @@ public class ExampleHostRun {
                 idle(1);
             }
             System.out.println("[host] " + room.describeEntered());
-            System.out.println("[host] " + room.tapRoomMenu(() -> idle(1)));
             System.out.println("[host] " + room.swipeRoom());
         }
         for (LiveFeatureActivity livePage : livePages) {
-            livePage.tapRealnameVerify();
             idle(2);
             String shows = livePage.describe();
             if (!shows.isEmpty()) {
@@ -359,19 +343,6 @@ public class ExampleHostRun {
             } catch (InterruptedException e) {
                 break;
             }
-        }
-    }
-
-    /** The views of the windows open now (popups included). */
-    @SuppressWarnings("unchecked")
-    static java.util.List<android.view.View> windows() {
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            return new java.util.ArrayList<>((java.util.List<android.view.View>) views.get(global));
-        } catch (ReflectiveOperationException e) {
-            return java.util.Collections.emptyList();
         }
     }
 }

@@ -30,6 +30,24 @@ final class RoomKindsRun {
                 : "; the viewer's chat shows in its list " + room.describe().contains("hello anchor"));
     }
 
+    /** G07: a star room (as the server marks it) whose red packet is open on the server: its red packet widget opens the packet's page. */
+    static String star(Activity host) throws InterruptedException {
+        localserver.OpenPlatformServer.start().luckyBoxes.openPacketTask(7011, 0, "https://static.example/star-packet.html", 1);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.intent(host, 7011, "Star night", 48, "star", 500)
+                .putExtra("star", true)).setup().get();
+        String page = null;
+        for (int i = 0; i < 60 && page == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            for (androidx.fragment.app.Fragment shown : room.getSupportFragmentManager().getFragments()) {
+                if (shown.getArguments() != null && shown.getArguments().containsKey("arg_url")) {
+                    page = shown.getArguments().getString("arg_url");
+                }
+            }
+        }
+        return "star room 7011: its red packet page " + (page == null ? "not opened" : "opened: " + page);
+    }
+
     static String official(Activity host) {
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
                 RoomActivity.intent(host, 7009, "Channel", 43, "channel", 100).putExtra("official", true)).setup().get();

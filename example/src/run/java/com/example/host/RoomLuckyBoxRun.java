@@ -95,7 +95,9 @@ final class RoomLuckyBoxRun {
         long roomId = 7004;
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
                 RoomActivity.intent(host, roomId, "Channel", 43, "channel", 100).putExtra("official", true)).setup().get();
-        room.openCnyBowl("https://host.test/bowl");
+        // the room's page tells of its CNY bowl through the bridge's event method
+        room.callPage("dispatchEvent", new org.json.JSONObject().put("type", "webview")
+                .put("extra", new org.json.JSONObject().put("type", "cny_c_bowl").put("url", "https://host.test/bowl").put("level", 0)));
         androidx.fragment.app.FragmentManager fragments = room.getSupportFragmentManager();
         waitFor(() -> fragments.findFragmentByTag("CNYCTreasureDialog") != null);
         return "official room " + roomId + " (" + room.roomFragment.interactionFragment.getClass().getSimpleName()

@@ -15,7 +15,6 @@ import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent;
 import com.bytedance.android.livesdk.user.CurrentUser;
 import com.example.host.HostChat;
-import com.example.host.LiveFeatureActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +28,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The long-press menu on a room, opened by the host: its options, and what tapping one does. */
+/** The long-press menu on a room: its options, and what tapping one does. */
 @RunWith(RobolectricTestRunner.class)
 public class DislikeDialogTest {
     private static final long ROOM = 6_900_000_000_000_000_001L;
@@ -50,11 +49,13 @@ public class DislikeDialogTest {
             // the live SDK's start (LightenInitTask) sets up the image loader that the contacts' avatars use
             com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
-                .putExtra(LiveFeatureActivity.EXTRA_DISLIKE_ROOM, ROOM);
-        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.bytedance.android.livesdkapi.depend.model.live.Room room = new com.bytedance.android.livesdkapi.depend.model.live.Room();
+        room.setId(ROOM);
+        DislikeDialog dialog = new DislikeDialog(activity, room, "test");
+        dialog.show();
         ShadowLooper.idleMainLooper();
-        return activity.getDislikeDialog();
+        return dialog;
     }
 
     private static List<String> rows(DislikeDialog dialog) {

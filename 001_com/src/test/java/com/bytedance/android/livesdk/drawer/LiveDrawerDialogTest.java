@@ -17,7 +17,6 @@ import com.bytedance.android.livesdk.feed.drawerfeed.DrawerFeedLiveFragment;
 import com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragmentTest;
 import com.bytedance.android.livesdk.schema.LocalLiveServer;
 import com.bytedance.livesdk.LiveSdkServices;
-import com.example.host.LiveFeatureActivity;
 import com.ss.android.ugc.aweme.live.LiveHostService;
 import com.ss.android.ugc.aweme.live.LivePlayActivity;
 
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The host opens the live drawer: it slides in with the rooms live now, and a tapped room is entered. */
+/** The live drawer, opened over a page: it slides in with the rooms live now, and a tapped room is entered. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDrawerDialogTest {
     @Rule
@@ -48,9 +47,8 @@ public class LiveDrawerDialogTest {
         }
         // as the host's start registers it
         ServiceManager.register(IHostFeedProvider.class, LiveSdkServices.getService(LiveHostService.class).getFeedUrlService());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
-                .putExtra(LiveFeatureActivity.EXTRA_LIVE_DRAWER, true);
-        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        LiveDrawerHelper.show(activity, Boolean.TRUE, new android.os.Bundle(), null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         LiveDrawerDialog drawer = (LiveDrawerDialog) activity.getSupportFragmentManager().findFragmentByTag("LiveDrawerDialog");

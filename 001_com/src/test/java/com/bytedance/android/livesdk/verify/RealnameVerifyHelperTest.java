@@ -13,7 +13,6 @@ import android.content.Intent;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.service.ServiceWrapper;
 import com.bytedance.android.livehostapi.business.IHostVerify;
-import com.example.host.LiveFeatureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The host asks a guest to verify their real name: verify opens the host's page for a result, cancel only closes. */
+/** A guest asked to verify their real name before a link: verify opens the host's page for a result, cancel only closes. */
 @RunWith(RobolectricTestRunner.class)
 public class RealnameVerifyHelperTest {
     /** The host's verification page, as a host hands it in. */
@@ -34,17 +33,30 @@ public class RealnameVerifyHelperTest {
         }
     }
 
-    private LiveFeatureActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
-                .putExtra(LiveFeatureActivity.EXTRA_REALNAME_VERIFY, true);
-        return Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+    static final int REQUEST = 17;
+
+    /** A page that asks a guest to verify before linking, as a link's apply would. */
+    private androidx.fragment.app.FragmentActivity open() {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("enter_from", "guest_connection");
+        RealnameVerifyHelper.showVerifyDialog(activity, REQUEST, new com.bytedance.android.live.base.model.verify.VerifyCallback() {
+            public void onVerifyStarted(int requestCode) {
+                activity.setTitle("real-name verification opened");
+            }
+
+            public void onVerifyFailed() {
+                activity.setTitle("real-name verification unavailable");
+            }
+        }, args);
+        return activity;
     }
 
     @Test
     public void verifyOpensTheHostsPageWithTheCallersExtrasAndCancelOpensNothing() {
         ServiceManager.register(IHostVerify.class, ServiceWrapper.wrap(new VerifyPage(), IHostVerify.class));
 
-        LiveFeatureActivity activity = open();
+        androidx.fragment.app.FragmentActivity activity = open();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -52,11 +64,11 @@ public class RealnameVerifyHelperTest {
         assertFalse(dialog.isShowing());
         ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("host.verify.REALNAME", page.intent.getAction());
-        assertEquals(LiveFeatureActivity.REQUEST_REALNAME_VERIFY, page.requestCode);
+        assertEquals(REQUEST, page.requestCode);
         assertEquals("guest_connection", page.intent.getStringExtra("enter_from"));
         assertEquals("real-name verification opened", activity.getTitle().toString());
 
-        LiveFeatureActivity cancelled = open();
+        androidx.fragment.app.FragmentActivity cancelled = open();
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -160,7 +160,7 @@ public class GiftPanelTest {
         View view = panel.getView();
         layout(view);
         ViewGroup tabs = view.findViewById(R.id.ttlive_gift_tabs);
-        assertEquals(2, tabs.getChildCount());
+        assertEquals(3, tabs.getChildCount());
         TextView gifts = (TextView) tabs.getChildAt(0);
         TextView popular = (TextView) tabs.getChildAt(1);
         assertEquals("Popular", popular.getText().toString());
