@@ -188,6 +188,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         }
         widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
         loadWidgets(savedInstanceState);
+        addListedToolbarButtons(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getRoomToolbar());
         setupTrialWidget(view, savedInstanceState);
         subscribeEvents();
         fetchFirstCharge();
@@ -196,6 +197,9 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
             compositeDisposable.add(new com.bytedance.android.livesdk.chatroom.presenter.RoomAudioPresenter(dataCenter, room.isLiveTypeAudio())
                     .fetchAudioConfig(room.getId()));
             commerceHelper = commerceHelper(isPortrait(), room.hasCommerceGoods(), null, null);
+            // the room's commerce is ready when it has goods: the toolbar's cart shows, with the room's shopping messages
+            dataCenter.put("cmd_douyin_commerce_ready", new com.bytedance.android.livesdkapi.state.CommerceReady(
+                    room.hasCommerceGoods(), room.hasCommerceGoods(), room.hasCommerceGoods()));
         }
         dataCenter.observe("cmd_wanna_send_message", commentAsked);
         dataCenter.observe("cmd_send_gift", sendGiftAsked);
@@ -209,6 +213,24 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     protected com.bytedance.android.livesdk.commerce2.RoomCommerceHelper commerceHelper(boolean visible, boolean enabled,
             com.bytedance.android.livesdkapi.commerce.model.CommerceCallback callback, com.bytedance.android.livesdkapi.commerce.model.CartConfig config) {
         return new AbsInteractionFragment$18(this, visible, enabled, dataCenter, room, callback, config);
+    }
+
+    /**
+     * The buttons that the SDK's toolbar lists ({@code ToolbarButtonLists}, bound by ServiceRegistry) give
+     * this room's link area join {@code toolbar}, each that this layer's widgets gave a behaviour there: PK
+     * and link in a PK room, link and the recreation center in a radio room with radio links on.
+     */
+    protected void addListedToolbarButtons(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener toolbar) {
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButtonLists lists = com.bytedance.android.livesdk.services.ServiceRegistry
+                .getService(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButtonLists.class);
+        if (lists == null || !(toolbar instanceof com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager)) {
+            return;
+        }
+        for (com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton button : lists.getPkToolbarButtons(dataCenter)) {
+            if (((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) toolbar).getBehavior(button) != null) {
+                toolbar.addButton(button.extended());
+            }
+        }
     }
 
     /** Looks up the views the fragment itself handles. */
