@@ -52,6 +52,12 @@ public class RoomActivity extends FragmentActivity {
         room.ownerUserId = owner.getId();
         room.setOwner(owner);
         room.isOfficial = intent.getBooleanExtra("official", false);
+        // the room's link as the server gives it with the room: viewers linked, a video talk room, a PK's id
+        room.isWithLinkMic = intent.getBooleanExtra("with_linkmic", false);
+        room.isLiveTypeLinkMic = intent.getBooleanExtra("live_type_linkmic", false);
+        if (intent.hasExtra("pk_id")) {
+            room.linkMap = java.util.Collections.singletonMap(Room.LINK_KEY_PK, intent.getLongExtra("pk_id", 0));
+        }
         // whether the room sells goods, as the server gives it with the room
         room.hasCommerceGoods = intent.getBooleanExtra("commerce_goods", false);
         room.isStar = intent.getBooleanExtra("star", false);
