@@ -103,6 +103,8 @@ public class LiveBroadcastFragment extends BaseFragment {
     public boolean ended;
     /** Waits to show the float window once the anchor has left the app. */
     io.reactivex.disposables.Disposable floatWindowTimer;
+    /** The anchor's layer over the picture: toolbar, chat list and the rest ({@link #showInteraction}). */
+    public com.bytedance.android.livesdk.chatroom.broadcast.AnchorPortraitInteractionFragment interactionFragment;
     /** The anchor's draw and guess, while it is open ({@code DrawWordResponseConsumer}). */
     public com.bytedance.android.live.broadcast.draw.DrawPictionaryDialog drawPictionaryDialog;
 
@@ -133,6 +135,8 @@ public class LiveBroadcastFragment extends BaseFragment {
 
     /** The broadcast's stream of a video room, which its picture view (LiveView) feeds; released with the view. */
     public com.bytedance.android.live.broadcast.api.stream.AudioConfig stream;
+    /** The camera that feeds the picture of a video room. */
+    public com.bytedance.android.live.broadcast.stream.capture.CameraCapturer capturer;
 
     public static LiveBroadcastFragment newInstance(Room room) {
         LiveBroadcastFragment fragment = new LiveBroadcastFragment();
@@ -178,6 +182,9 @@ public class LiveBroadcastFragment extends BaseFragment {
         // G07: the anchor's goods button (the host's goods list, its flash sale guide)
         ToolbarManager.getFansToolbar().setButtonClickListener(ToolbarButton.COMMERCE,
                 new com.bytedance.android.livesdk.commerce.ToolbarGoodsBehavior());
+        // the anchor's layer over the picture (its toolbar with the buttons above, chat list, filtered
+        // messages, game invites); it starts the room's message manager
+        showInteraction();
         widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
         widgetManager.load(R.id.broadcast_info_container, new BroadcastInfoWidget());
         widgetManager.load(R.id.sticker_tip_container, new StickerTipWidget());
@@ -238,15 +245,26 @@ public class LiveBroadcastFragment extends BaseFragment {
         }
     }
 
+    /** The anchor's layer of a trial broadcast, else the anchor's own, over the picture (R.id.interaction_container). */
+    void showInteraction() {
+        interactionFragment = com.bytedance.android.live.network.impl.ninepatch.TrialBroadcastHelper.getInstance().isTrialBroadcast()
+                ? new com.bytedance.android.livesdk.chatroom.ui.BroadcastPortraitInteractionFragmentForTrial()
+                : new com.bytedance.android.livesdk.chatroom.broadcast.AnchorPortraitInteractionFragment();
+        interactionFragment.setRoom(room, dataCenter, dataCenter.get("data_message_manager", null));
+        getChildFragmentManager().beginTransaction().replace(R.id.interaction_container, interactionFragment).commitNow();
+    }
+
     View createPictureView() {
         if (room != null && room.getStreamType() == com.bytedance.android.livesdkapi.depend.model.live.LiveMode.AUDIO) {
             return new com.bytedance.android.live.broadcast.widget.LiveGLSurfaceView(getContext());
         }
         stream = new com.bytedance.android.live.broadcast.stream.DefaultStreamer(
                 new com.bytedance.android.live.broadcast.stream.StreamConfig.Builder(getContext()).build());
-        stream.onAttach();
-        stream.start();
-        return new com.bytedance.android.live.broadcast.widget.LiveView(stream, getContext());
+        com.bytedance.android.live.broadcast.widget.LiveView picture = new com.bytedance.android.live.broadcast.widget.LiveView(stream, getContext());
+        // the camera (it starts the stream) hands its frames to the picture, which passes them on to the stream
+        capturer = new com.bytedance.android.live.broadcast.stream.capture.CameraCapturer(picture, stream);
+        capturer.setSession(picture);
+        return picture;
     }
 
     /** Files the room under the picked topic (its id and name); the room carries the hashtag that the server took. */
@@ -272,6 +290,10 @@ public class LiveBroadcastFragment extends BaseFragment {
     public void onDestroyView() {
         for (com.bytedance.ies.sdk.widgets.Widget widget : new java.util.ArrayList<>(widgetManager.widgetViewGroupHashMap.keySet())) {
             widgetManager.unload(widget);
+        }
+        if (capturer != null) {
+            capturer.release();
+            capturer = null;
         }
         if (stream != null) {
             stream.release();

@@ -18,7 +18,9 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import com.bytedance.android.live.broadcast.draw.DrawPictionaryDialog;
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.DrawGuessGameBehavior;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -69,26 +71,87 @@ public class LiveBroadcastFragmentTest {
     }
 
     @Test
-    public void theDrawAndGuessButtonOpensTheGameWithTheServersWords() {
-        FragmentActivity activity = local.activity();
+    public void theAnchorsLayerShowsTheToolbarWithTheBroadcastsButtons() {
+        LiveBroadcastFragment fragment = open("Toolbar night");
+        android.view.ViewGroup toolbar = fragment.interactionFragment.getView().findViewById(R.id.toolbar_container);
+        for (ToolbarButton button : new ToolbarButton[]{ToolbarButton.INCOME_MORE, ToolbarButton.HASH_TAG, ToolbarButton.COMMERCE,
+                ToolbarButton.LOTTERY, ToolbarButton.SOUND_EFFECT, ToolbarButton.DECORATION}) {
+            android.view.View view = anchorToolbar().toolbarViews.get(button.extended());
+            assertEquals(button.name(), android.view.View.VISIBLE, view.getVisibility());
+            assertTrue(button.name(), isInside(view, toolbar));
+        }
+    }
+
+    @Test
+    public void theDrawAndGuessButtonOfTheInteractionMenuOpensTheGameWithTheServersWords() {
         // the game's timers wait on the main looper, not in place
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.DRAW_SOMETHING_ENABLE.setValue(true);
+        try {
+            LiveBroadcastFragment fragment = open("Evening drawing");
+            anchorToolbar().toolbarViews.get(ToolbarButton.INCOME_MORE.extended()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.recyclerview.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_list);
+            menu.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+            menu.layout(0, 0, 1080, 800);
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                if ("draw and guess".contentEquals(((TextView) menu.getChildAt(i).findViewById(R.id.item_title)).getText())) {
+                    menu.getChildAt(i).performClick();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+
+            DrawPictionaryDialog game = fragment.drawPictionaryDialog;
+            assertTrue(game.isShowing());
+            assertEquals(Arrays.asList("Apple", "Bicycle", "Lighthouse"), game.getWordsSelectView().getWords());
+            assertTrue(LiveBroadcastContext.inst().isDrawGuessMode());
+            game.release();
+        } finally {
+            com.bytedance.android.livesdk.config.LiveConfigSettingKeys.DRAW_SOMETHING_ENABLE.setValue(null);
+        }
+    }
+
+    @Test
+    public void aRoomChatMessageReachesTheAnchorsChatList() {
+        LiveBroadcastFragment fragment = open("Chat night");
+        com.ss.ugc.live.sdk.message.MessageManager messages = fragment.dataCenter.get("data_message_manager", null);
+        com.bytedance.android.livesdk.message.model.ChatTextMessage chat = new com.bytedance.android.livesdk.message.model.ChatTextMessage();
+        chat.user = new com.bytedance.android.live.base.model.user.User();
+        chat.user.nickName = "Mia";
+        chat.content = "Lovely song";
+        messages.insertMessage(chat);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        androidx.recyclerview.widget.RecyclerView list = fragment.interactionFragment.textMessageWidget.recyclerView;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Mia：Lovely song", ((TextView) list.getChildAt(0).findViewById(R.id.ttlive_text_message)).getText().toString());
+    }
+
+    private LiveBroadcastFragment open(String title) {
+        FragmentActivity activity = local.activity();
         Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
-                .createRoom("Evening drawing", 3, 0).blockingFirst().data;
+                .createRoom(title, 3, 0).blockingFirst().data;
         LiveService.getInstance().init();
         LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
 
-        DrawGuessGameBehavior button = new DrawGuessGameBehavior(null);
-        button.bindView(fragment.getView(), fragment.dataCenter);
-        button.onClick(fragment.getView());
-        shadowOf(Looper.getMainLooper()).idle();
+    private static ToolbarBehaviorManager anchorToolbar() {
+        return (ToolbarBehaviorManager) ToolbarManager.getFansToolbar();
+    }
 
-        DrawPictionaryDialog game = fragment.drawPictionaryDialog;
-        assertTrue(game.isShowing());
-        assertEquals(Arrays.asList("Apple", "Bicycle", "Lighthouse"), game.getWordsSelectView().getWords());
-        assertTrue(LiveBroadcastContext.inst().isDrawGuessMode());
-        game.release();
+    private static boolean isInside(android.view.View view, android.view.View parent) {
+        for (android.view.ViewParent up = view.getParent(); up != null; up = up.getParent()) {
+            if (up == parent) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -145,11 +208,9 @@ public class LiveBroadcastFragmentTest {
         LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         com.ss.ugc.live.sdk.message.MessageManager messages = fragment.dataCenter.get("data_message_manager", null);
-        messages.startMessage();
         try {
-
             // the anchor leaves the app: a second on, the float window is over the other apps
-            activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.CREATED).commitNow();
+            local.controller(activity).pause().stop();
             org.junit.Assert.assertNull(windows.getWidget());
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
             com.bytedance.android.live.broadcast.floatview.BroadcastFloatWindowWidget window = windows.getWidget();
@@ -174,7 +235,7 @@ public class LiveBroadcastFragmentTest {
             assertEquals("00:01", ((TextView) window.view.findViewById(R.id.broadcast_float_duration)).getText().toString());
 
             // back in the app: the window goes and shows no more messages
-            activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
+            local.controller(activity).restart().start().resume();
             org.junit.Assert.assertNull(windows.getWidget());
             org.junit.Assert.assertNull(window.getMessageView());
             shadowOf(Looper.getMainLooper()).idle();

@@ -21,8 +21,9 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 /**
- * A test rule: the live SDK's requests go to the local server and their Rx steps run in place;
- * activity() is a host activity with the host's context handed to the SDK. The broadcast module's
+ * A test rule: the live SDK's requests go to the local server and their Rx steps run in place (a repeating
+ * main-thread step on the main looper);
+ * activity() is a host activity with the host's context handed to the SDK; the host's signed-in anchor (id 42). The broadcast module's
  * DNS optimizer is stopped before and after.
  */
 public final class LocalBroadcastServer extends ExternalResource {
@@ -33,8 +34,26 @@ public final class LocalBroadcastServer extends ExternalResource {
     @Override
     protected void before() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> new InPlaceMainThread());
         server = OpenPlatformServer.start();
+        // the signed-in anchor, as the host hands it over, and the SDK's user service, as its start registers it
+        com.bytedance.android.live.base.model.user.CurrentUser anchor = new com.bytedance.android.live.base.model.user.CurrentUser();
+        anchor.setId(42);
+        ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class,
+                com.bytedance.android.livesdk.LiveRoomFragmentTest.user(anchor));
+        ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class, new com.bytedance.android.live.user.UserHostServiceImpl());
+        // the chat list's emojis: the SDK's emoji service, as its start registers it, over the host's emojis (none)
+        ServiceManager.registerService(com.bytedance.android.livehostapi.business.HostResourceProvider.class,
+                new com.bytedance.android.livehostapi.business.HostResourceProvider() {
+                    public android.graphics.drawable.Drawable getDrawable(String name) {
+                        return null;
+                    }
+
+                    public java.util.List<com.bytedance.android.live.base.model.emoji.CardItem> getItems() {
+                        return new java.util.ArrayList<>();
+                    }
+                });
+        ServiceManager.registerService(com.bytedance.android.live.emoji.api.EmojiService.class, new com.bytedance.android.live.emoji.EmojiServiceImpl());
         stopDnsOptimizer();
         Field instance = ApiServiceProvider.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -61,10 +80,31 @@ public final class LocalBroadcastServer extends ExternalResource {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         ServiceManager.registerService(IHostContext.class, null);
+        ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.user.UserHostService.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.emoji.api.EmojiService.class, null);
+        ServiceManager.registerService(com.bytedance.android.livehostapi.business.HostResourceProvider.class, null);
+        // the anchor's toolbar outlives the broadcast screen: its buttons go with the test
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars.reset();
         ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, null);
         ServiceManager.registerService(com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi.class, null);
         LiveBroadcastContext.inst().setKtvMode(false);
         stopDnsOptimizer();
+    }
+
+    /** The main thread's steps run in place; a repeating one (the anchor's card refreshing its club) waits on the main looper. */
+    static final class InPlaceMainThread extends io.reactivex.Scheduler {
+        @Override
+        public Worker createWorker() {
+            return Schedulers.trampoline().createWorker();
+        }
+
+        @Override
+        public io.reactivex.disposables.Disposable schedulePeriodicallyDirect(Runnable run, long initialDelay, long period,
+                java.util.concurrent.TimeUnit unit) {
+            return io.reactivex.android.schedulers.AndroidSchedulers.from(android.os.Looper.getMainLooper())
+                    .schedulePeriodicallyDirect(run, initialDelay, period, unit);
+        }
     }
 
     /** The module's DNS optimizer, which its start sets up once, stopped for the next start. */
@@ -80,6 +120,16 @@ public final class LocalBroadcastServer extends ExternalResource {
                 Robolectric.buildActivity(FragmentActivity.class);
         opened.add(controller);
         return hosted(controller.setup().get());
+    }
+
+    /** The controller of an activity opened here (to stop it as the user leaves the app, and to start it again). */
+    public org.robolectric.android.controller.ActivityController<?> controller(android.app.Activity activity) {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new IllegalArgumentException(activity + " was not opened here");
     }
 
     /** The host's AppCompat activity (an AppCompat theme), as the host's sticker panel needs. */

@@ -6,13 +6,13 @@ import com.bytedance.android.live.base.model.shopping.UpdatedProductInfo;
 import com.bytedance.android.live.base.model.shopping.UpdatedSkuInfo;
 import java.util.List;
 
-public class UpdatedProductList extends BaseMessage {
+/** The room's LIVE_SHOPPING message as decoded: the goods button reads it as the shelf's state (its status). */
+public class UpdatedProductList extends com.bytedance.android.livesdkapi.state.BattleScorePair {
     public List<Long> productIds;
     public List<Long> updatedProductIds;
     public List<String> targetIds;
     public int updateType;
     public long roomId;
-    public int status;
     public long promotionId;
     public String extra;
     public int updateScene;

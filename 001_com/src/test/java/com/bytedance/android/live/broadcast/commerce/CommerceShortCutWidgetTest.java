@@ -50,6 +50,7 @@ public class CommerceShortCutWidgetTest {
     public void restore() {
         RxJavaPlugins.reset();
         ServiceManager.registerService(CategoriesService.class, categoriesBefore);
+        com.bytedance.android.livesdk.ad.LivePluginProperties.COMMERCE_FLASH_SHOPPING_GUIDE.setValue(false);
     }
 
     private static StatusQuery flashSale(boolean active, boolean paused) {
@@ -69,6 +70,8 @@ public class CommerceShortCutWidgetTest {
     @Test
     public void aPausedFlashSaleShowsTheShortcutWhichCountsDownToTheCategoriesAndTheListsEndHidesIt() {
         FragmentActivity activity = local.activity();
+        // the anchor saw the goods button's flash sale guide before
+        com.bytedance.android.livesdk.ad.LivePluginProperties.COMMERCE_FLASH_SHOPPING_GUIDE.setValue(true);
         List<Context> opened = new ArrayList<>();
         categoriesBefore = ServiceManager.getService(CategoriesService.class);
         ServiceManager.registerService(CategoriesService.class, new CategoriesService() {

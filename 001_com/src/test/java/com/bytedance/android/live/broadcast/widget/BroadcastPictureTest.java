@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The broadcast screen's picture of the anchor: a video room's stream frames, an audio room's avatar. */
+/** The broadcast screen's picture of the anchor: a video room's camera frames on its stream, an audio room's avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastPictureTest {
     @Rule
@@ -52,7 +52,8 @@ public class BroadcastPictureTest {
         LiveBroadcastFragment fragment = open(LiveMode.VIDEO);
         LiveView picture = (LiveView) fragment.previewContainer.getChildAt(0);
         DefaultStreamer stream = (DefaultStreamer) fragment.stream;
-        picture.updateFrame(null, 720, 1280, 1, 0, 0L);
+        // the camera starts once the screen is up: its frame reaches the stream through the picture
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, stream.getFrameCount());
 
         fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();

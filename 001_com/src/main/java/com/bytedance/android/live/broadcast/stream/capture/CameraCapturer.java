@@ -3,17 +3,18 @@ package com.bytedance.android.live.broadcast.stream.capture;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.SurfaceView;
+import android.view.View;
 
 import com.bytedance.android.live.broadcast.api.stream.AudioConfig;
 import com.bytedance.android.live.broadcast.stream.capture.config.CaptureBase;
 
 /**
- * The camera that feeds the start-live preview: it shows in the preview's surface and hands its
- * frames to the stream. The camera device and the engine behind it are stand-ins (no camera runs
- * here): capture starts once the screen is up (posted to the main thread), hands the stream a first
- * frame and tells its status listener (status 1); a restart (another orientation) starts it again;
- * a released capturer starts no more and tells an error.
+ * The camera that feeds the start-live preview and the broadcast's picture: it shows in the given
+ * view and hands its frames to its session (setSession), else to the stream. The camera device and
+ * the engine behind it are stand-ins (no camera runs here): capture starts once the screen is up
+ * (posted to the main thread), hands a first frame on and tells its status listener (status 1); a
+ * restart (another orientation) starts it again; a released capturer starts no more and tells an
+ * error.
  */
 public class CameraCapturer extends CaptureController {
     public static final int STATUS_IDLE = 0;
@@ -22,7 +23,7 @@ public class CameraCapturer extends CaptureController {
     /** The error a start after release reports. */
     public static final int ERROR_RELEASED = -1;
 
-    private final SurfaceView surfaceView;
+    private final View surfaceView;
     private final AudioConfig stream;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable open = this::open;
@@ -31,7 +32,7 @@ public class CameraCapturer extends CaptureController {
     private int status = STATUS_IDLE;
     private int errorCode;
 
-    public CameraCapturer(SurfaceView surfaceView, AudioConfig stream) {
+    public CameraCapturer(View surfaceView, AudioConfig stream) {
         this.surfaceView = surfaceView;
         this.stream = stream;
         stream.onAttach();
@@ -80,7 +81,12 @@ public class CameraCapturer extends CaptureController {
         }
         status = STATUS_CAPTURING;
         errorCode = 0;
-        stream.updateFrame(null, width, height, 0, rotation, SystemClock.elapsedRealtime());
+        CaptureSession target = session;
+        if (target != null) {
+            target.updateFrame(null, width, height, 0, rotation, SystemClock.elapsedRealtime());
+        } else {
+            stream.updateFrame(null, width, height, 0, rotation, SystemClock.elapsedRealtime());
+        }
         if (statusListener != null) {
             statusListener.onStatus(STATUS_CAPTURING, 0, camera + " started");
         }
