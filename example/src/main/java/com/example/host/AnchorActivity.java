@@ -3,7 +3,6 @@ package com.example.host;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,13 +17,21 @@ import com.bytedance.android.live.broadcast.preview.StartLivePreviewFragment;
 
 /**
  * The host's broadcast page (G06): the SDK's start-live page (StartLiveActivityProxy) starts the
- * broadcast module and opens the camera preview, which shows the start-live screen over it once its camera runs; what the anchor then does there (title, category, go live, end) is done by
- * goLive and end, as the anchor's taps would.
+ * broadcast module and opens the camera preview, which shows the start-live screen over it once its camera runs; what the anchor then does there (title, category, go live, the
+ * buttons of the broadcast screen and of the anchor's layer over it, end) its methods do as the anchor's taps would.
  */
 public class AnchorActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the live server's settings for anchors: draw and guess and the games on the stream are offered
+        try {
+            org.json.JSONObject settings = com.bytedance.android.live.core.setting.SettingsCache.mapSettingFlag(false);
+            settings.put("draw_something_enable", true).put("live_broadcast_game_enable", true);
+            com.bytedance.android.live.core.setting.SettingsCache.update(settings);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
         // the SDK's start-live page: it starts the broadcast module and, once the live resources are
         // loaded, shows the camera preview
         new StartLiveActivityProxy(this).registerObserver();
@@ -121,13 +128,10 @@ public class AnchorActivity extends FragmentActivity {
         return "the settings dialog offers \"" + texts.toString().trim().replace("\n", "\", \"") + "\"";
     }
 
-    /** The broadcast screen's picture of the anchor: its view, and the frames that it handed the stream. */
+    /** The broadcast screen's picture of the anchor: its view, and the camera's frames that it handed the stream. */
     String describePicture() {
         LiveBroadcastFragment screen = broadcast();
         View picture = screen.previewContainer.getChildAt(0);
-        if (picture instanceof com.bytedance.android.live.broadcast.widget.LiveView) {
-            ((com.bytedance.android.live.broadcast.widget.LiveView) picture).updateFrame(null, 720, 1280, 0, 0, android.os.SystemClock.elapsedRealtime());
-        }
         return picture.getClass().getSimpleName() + (screen.stream == null ? ""
                 : ", frames on the stream " + ((com.bytedance.android.live.broadcast.stream.DefaultStreamer) screen.stream).getFrameCount());
     }
@@ -151,33 +155,19 @@ public class AnchorActivity extends FragmentActivity {
         return shown;
     }
 
-    /** The cover check's refused-cover dialog: what it says and offers; the anchor removes the cover. */
-    String refuseCover(Runnable idle) {
-        com.bytedance.android.live.broadcast.widget.PreviewCoverPickerWidget cover =
-                new com.bytedance.android.live.broadcast.widget.PreviewCoverPickerWidget();
-        cover.context = this;
-        cover.coverUri = "cover/1";
-        android.app.AlertDialog dialog = new com.bytedance.android.live.broadcast.widget.BroadcastConstants(this, cover).showCoverRefusedDialog();
-        String shown = "\"" + getString(R.string.ttlive_cover_check_refused) + "\" [" + dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText()
-                + "] [" + dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText() + "]";
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle.run();
-        return shown + ", the cover after removing: " + cover.coverUri;
-    }
-
     /**
-     * The anchor leaves the app while live and a comment comes in: what the float window shows; back
-     * in the app, whether it went. aSecondOn lets the main thread run a second on.
+     * The anchor leaves the app while live (leave: the system stops this page) and a comment comes in: what the
+     * float window shows; back in the app (back: the page starts again), whether it went. aSecondOn lets the main
+     * thread run a second on.
      */
-    String leaveAppAndComeBack(Runnable aSecondOn) {
+    String leaveAppAndComeBack(Runnable leave, Runnable back, Runnable aSecondOn) {
         LiveBroadcastFragment screen = broadcast();
         com.bytedance.android.live.broadcast.floatview.BroadcastFloatWindowManager windows =
                 com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class)
                         .broadcastFloatWindowManager();
-        getSupportFragmentManager().beginTransaction().setMaxLifecycle(screen, androidx.lifecycle.Lifecycle.State.CREATED).commitNow();
+        leave.run();
         aSecondOn.run();
         com.ss.ugc.live.sdk.message.MessageManager messages = screen.dataCenter.get("data_message_manager", null);
-        messages.startMessage();
         com.bytedance.android.livesdk.message.model.ChatTextMessage chat = new com.bytedance.android.livesdk.message.model.ChatTextMessage();
         chat.user = new com.bytedance.android.live.base.model.user.User();
         chat.user.nickName = "Mia";
@@ -192,7 +182,7 @@ public class AnchorActivity extends FragmentActivity {
                 shown.append(" \"").append(((TextView) window.getMessageView().getChildAt(i).findViewById(R.id.nickname_tv)).getText()).append('"');
             }
         }
-        getSupportFragmentManager().beginTransaction().setMaxLifecycle(screen, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
+        back.run();
         return shown + ", back in the app: float window " + (windows.getWidget() == null ? "gone" : "still up");
     }
 
@@ -235,19 +225,13 @@ public class AnchorActivity extends FragmentActivity {
         return finger == null ? "no finger" : "the finger at (" + finger.x + ", " + finger.y + ")";
     }
 
-    /** The commerce module pauses the room's flash sale: whether the broadcast screen's shortcut to it shows. */
+    /** The host's shop pauses the room's flash sale (it tells the goods button): whether the broadcast screen's shortcut to it shows. */
     String pauseFlashSale() {
-        broadcast().dataCenter.put("data_commerce_flash_info", new com.bytedance.android.livesdkapi.state.StatusQuery() {
-            @Override
-            public boolean isActive() {
-                return true;
-            }
-
-            @Override
-            public boolean isPaused() {
-                return true;
-            }
-        });
+        Object shop = com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostCommerce.class);
+        if (!(shop instanceof RoomChatAndToolbar.HostCommerce) || ((RoomChatAndToolbar.HostCommerce) shop).callback == null) {
+            return "no host shop joined the goods button";
+        }
+        ((RoomChatAndToolbar.HostCommerce) shop).pauseFlashSale();
         View shortcut = broadcast().getView().findViewById(com.bytedance.android.live.broadcast.R.id.commerce_flash_shortcut);
         return "flash sale paused: its shortcut " + (shortcut.getVisibility() == View.VISIBLE ? "shows \"" + ((TextView) shortcut).getText() + "\"" : "is hidden");
     }
@@ -266,14 +250,80 @@ public class AnchorActivity extends FragmentActivity {
         return "asked " + asked + ", location shown and guide closed " + !guide.isShowing();
     }
 
-    /** The anchor picks a topic (as the toolbar's hashtag picker hands it on); gives the hashtag the room then carries. */
-    String pickTopic(String id, String name, Runnable idle) {
+    /**
+     * The anchor taps the toolbar's topic button and picks the topic from the host's list (the host's topics
+     * set first); gives the hashtag the room then carries.
+     */
+    String pickTopic(String id, String name, java.util.function.Supplier<android.app.Dialog> latestDialog, Runnable idle) {
+        System.setProperty("host.hashtags", id + ":" + name);
         LiveBroadcastFragment screen = broadcast();
-        screen.dataCenter.put("cmd_update_live_challenge",
-                new com.bytedance.android.livehostapi.business.depend.message.MessageInfo(id, name));
+        toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.HASH_TAG).performClick();
+        idle.run();
+        android.app.Dialog topics = latestDialog.get();
+        if (!(topics instanceof android.app.AlertDialog) || !topics.isShowing()) {
+            return "the host's topic list did not show";
+        }
+        android.widget.ListView list = ((android.app.AlertDialog) topics).getListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         await(() -> screen.room.getLiveHashTagInfo() != null, idle);
         com.bytedance.android.livesdkapi.depend.model.live.LiveHashTagInfo tag = screen.room.getLiveHashTagInfo();
         return tag == null ? "no hashtag" : "the room is filed under #" + tag.tagName + " (" + tag.id + ")";
+    }
+
+    /** The view of a button of the anchor's toolbar (the anchor's layer over the broadcast shows it). */
+    static View toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton button) {
+        return ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager)
+                com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getFansToolbar()).getViewMap().get(button.extended());
+    }
+
+    /** The anchor taps the toolbar's interaction button, then the entry of its menu named so; whether the menu had it. */
+    static boolean tapInteractionMenu(String entry, java.util.function.Supplier<android.app.Dialog> latestDialog, Runnable idle) {
+        toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.INCOME_MORE).performClick();
+        idle.run();
+        RecyclerView menu = latestDialog.get().findViewById(com.bytedance.android.livesdk.R.id.button_list);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 800);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (entry.contentEquals(((TextView) menu.getChildAt(i).findViewById(com.bytedance.android.livesdk.R.id.item_title)).getText())) {
+                menu.getChildAt(i).performClick();
+                idle.run();
+                return true;
+            }
+        }
+        latestDialog.get().dismiss();
+        return false;
+    }
+
+    /** The anchor's layer over the broadcast: the buttons its toolbar shows, and the chat list's rows once a viewer's comment came. */
+    String describeLayer(Runnable idle) {
+        LiveBroadcastFragment screen = broadcast();
+        StringBuilder buttons = new StringBuilder();
+        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager toolbar =
+                (com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager)
+                        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getFansToolbar();
+        for (com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarItem item : toolbar.getEntries()) {
+            View button = toolbar.getViewMap().get(item);
+            if (button != null && button.getVisibility() == View.VISIBLE
+                    && item instanceof com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarItem.Button) {
+                buttons.append(buttons.length() == 0 ? "" : ", ").append(((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarItem.Button) item)
+                        .button.name().toLowerCase(java.util.Locale.ROOT).replace('_', ' '));
+            }
+        }
+        com.ss.ugc.live.sdk.message.MessageManager messages = screen.dataCenter.get("data_message_manager", null);
+        com.bytedance.android.livesdk.message.model.ChatTextMessage chat = new com.bytedance.android.livesdk.message.model.ChatTextMessage();
+        chat.user = new com.bytedance.android.live.base.model.user.User();
+        chat.user.nickName = "Leo";
+        chat.content = "Great show";
+        messages.insertMessage(chat);
+        idle.run();
+        RecyclerView list = screen.interactionFragment.textMessageWidget.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.append(" \"").append(((TextView) list.getChildAt(i).findViewById(com.bytedance.android.livesdk.R.id.ttlive_text_message)).getText()).append('"');
+        }
+        return "toolbar [" + buttons + "], chat list" + (rows.length() == 0 ? " empty" : rows);
     }
 
     /** The room the broadcast screen shows, once the anchor went live. */
@@ -303,75 +353,33 @@ public class AnchorActivity extends FragmentActivity {
     }
 
     /**
-     * The anchor, linked with another anchor (as a PK match leaves it), invites that anchor to a game
-     * and opens the invite dialog; gives what the dialog shows. The dialog's button then withdraws it.
+     * The anchor taps the game entry of the toolbar's interaction menu: the game on the stream starts, if the
+     * room's link allows, and its panel asks the server how it is played; gives what the screen then shows.
      */
-    String inviteToGame(long rivalId, long gameId, Runnable idle) {
-        com.bytedance.android.live.base.model.user.CurrentUser rival = new com.bytedance.android.live.base.model.user.CurrentUser();
-        rival.setId(rivalId);
-        rival.setNickName("anchor " + rivalId);
-        rival.avatarThumb = new com.bytedance.android.live.base.model.ImageModel("avatar" + rivalId,
-                java.util.Collections.singletonList("http://127.0.0.1:9/avatar" + rivalId + ".png"));
-        com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder.inst().matchedUser = rival;
-        // the signed-in anchor, whose avatar the dialog shows beside the invited one's; the host's
-        // viewer comes back after the step
-        com.bytedance.android.livesdk.user.CurrentUser viewer = com.bytedance.android.live.service.ServiceManager.getService(
-                com.bytedance.android.livesdk.user.CurrentUser.class);
-        HostUser anchorUser = new HostUser(broadcast().room.getOwnerUserId(), "anchor-sec", "anchor");
-        anchorUser.getCurUser().avatarThumb = new com.bytedance.android.live.base.model.ImageModel("anchor",
-                java.util.Collections.singletonList("http://127.0.0.1:9/anchor.png"));
-        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, anchorUser);
-        com.bytedance.android.live.broadcast.game.interactgame.GameInviteService invites =
-                (com.bytedance.android.live.broadcast.game.interactgame.GameInviteService)
-                        com.bytedance.android.live.service.ServiceManager.getService(
-                                com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi.class);
-        invites.getWidget().inviteManager.inviteGame(broadcast().room.getId(), rivalId, gameId, 1, "toolbar", null);
-        idle.run();
-        invites.showGameInviteDialog(false);
-        idle.run();
-        android.app.Dialog dialog = invites.getWidget().getInviteDialog();
-        TextView button = dialog.findViewById(R.id.button);
-        String shown = "invite to anchor " + rivalId + " out " + invites.isInGameInviting() + "; dialog shows \""
-                + button.getText() + "\"";
-        button.performClick();
-        idle.run();
-        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, viewer);
-        return shown + "; withdrawn: invite out " + invites.isInGameInviting() + ", dialog showing " + dialog.isShowing();
-    }
-
-    /**
-     * The anchor starts the room's games as the toolbar does: a network game plays over the screen
-     * until it ends, and a game on the stream shows how it is played; gives what the screen shows.
-     */
-    String playGames(Runnable idle) {
+    String playGames(java.util.function.Supplier<android.app.Dialog> latestDialog, java.util.function.Supplier<CharSequence> latestToast, Runnable idle) {
         LiveBroadcastFragment screen = broadcast();
-        java.util.List<com.bytedance.android.live.broadcast.api.model.InteractItem> games =
-                screen.dataCenter.get("data_broadcast_game_list", null);
-        screen.dataCenter.put("cmd_broadcast_game_click", new com.bytedance.android.live.broadcast.api.model.BroadcastGameClick(games.get(0)));
-        idle.run();
-        TextView name = screen.getView().findViewById(R.id.live_game_name);
-        String played = "plays \"" + name.getText() + "\" (a game runs: "
-                + com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class).isPlayingGame() + ")";
-        screen.dataCenter.put("cmd_broadcast_game_finish", 0);
-        screen.dataCenter.put("data_eyes_blinked_game_item", games.get(1));
-        screen.dataCenter.put("cmd_old_broadcast_game_click", 0);
+        if (!tapInteractionMenu("douyin game", latestDialog, idle)) {
+            return "the interaction menu offers no game";
+        }
         TextView info = screen.getView().findViewById(R.id.game_control_info);
-        await(() -> info.getText().length() > 0, idle);
-        String shown = played + ", then " + games.get(1).getName() + ": \"" + info.getText() + "\"";
+        await(() -> info.getText().length() > 0 || latestToast.get() != null, idle);
+        if (info.getText().length() == 0) {
+            return "taps the interaction menu's game: \"" + latestToast.get() + "\"";
+        }
+        String shown = "taps the interaction menu's game: its panel shows \"" + info.getText() + "\"";
         screen.getView().findViewById(R.id.game_control_close).performClick();
         return shown;
     }
 
     /**
-     * The anchor taps the toolbar's draw-and-guess button: the broadcast screen asks for the round's
-     * words and opens the game with them; the anchor picks the first and the game is left.
+     * The anchor taps the draw-and-guess entry of the toolbar's interaction menu: the broadcast screen asks for the
+     * round's words and opens the game with them; the anchor picks the first and the game is left.
      */
-    String drawAndGuess(Runnable idle) {
+    String drawAndGuess(java.util.function.Supplier<android.app.Dialog> latestDialog, Runnable idle) {
         LiveBroadcastFragment screen = broadcast();
-        com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.DrawGuessGameBehavior button =
-                new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.DrawGuessGameBehavior(null);
-        button.bindView(screen.getView(), screen.dataCenter);
-        button.onClick(screen.getView());
+        if (!tapInteractionMenu("draw and guess", latestDialog, idle)) {
+            return "the interaction menu offers no draw and guess";
+        }
         await(() -> screen.drawPictionaryDialog != null, idle);
         com.bytedance.android.live.broadcast.draw.DrawPictionaryDialog game = screen.drawPictionaryDialog;
         if (game == null) {
@@ -386,24 +394,20 @@ public class AnchorActivity extends FragmentActivity {
     }
 
     /**
-     * The anchor's message filter entry, as the filtered-message panel loads it over the broadcast's
-     * room: the anchor opens it, keeps out users below the second level offered, and turns fans-only
-     * on; gives what the entry and the settings then show.
+     * The anchor's message filter entry, which the filtered-message panel of the anchor's layer holds:
+     * the anchor opens it, keeps out users below the second level offered, and turns fans-only on;
+     * gives what the entry and the settings then show.
      */
     String filterMessages(Runnable idle) {
         LiveBroadcastFragment screen = broadcast();
-        FrameLayout panel = new FrameLayout(this);
-        panel.setId(View.generateViewId());
-        ((android.view.ViewGroup) screen.getView()).addView(panel);
-        com.bytedance.ies.sdk.widgets.WidgetManager manager = com.bytedance.ies.sdk.widgets.WidgetManager.of(screen, screen.getView())
-                .setDataCenter(screen.dataCenter);
-        com.bytedance.android.live.broadcast.filter.message.entry.FilterEntryWidget entry =
-                (com.bytedance.android.live.broadcast.filter.message.entry.FilterEntryWidget)
-                        com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.broadcast.api.IBroadcastService.class)
-                                .loadBroadcastFilterEntryWidget(manager, panel.getId());
+        android.view.ViewGroup holder = screen.interactionFragment.getView().findViewById(com.bytedance.android.livesdk.R.id.broadcast_filter_widget);
+        if (holder == null || holder.getChildCount() == 0) {
+            return "no message filter entry";
+        }
+        View entry = holder.getChildAt(0);
         await(() -> Boolean.TRUE.equals(com.bytedance.android.live.broadcast.filter.message.MessageFilterManager.getInstance()
                 .getConfigLiveData().getValue()), idle);
-        entry.contentView.performClick();
+        entry.performClick();
         idle.run();
         com.bytedance.android.live.broadcast.filter.message.dialog.MsgFilterDialog settings =
                 (com.bytedance.android.live.broadcast.filter.message.dialog.MsgFilterDialog)
@@ -421,7 +425,7 @@ public class AnchorActivity extends FragmentActivity {
         idle.run();
         settings.getOnlySeeFans().setChecked(true);
         idle.run();
-        TextView count = entry.contentView.findViewById(R.id.anchor_filter_repel_text);
+        TextView count = entry.findViewById(R.id.anchor_filter_repel_text);
         String shown = "filters messages: user level \"" + userLevel.getText() + "\", fans only "
                 + settings.getOnlySeeFans().isChecked() + ", filters on " + count.getText();
         // the gift sum's value opens its own filter dialog
@@ -449,15 +453,6 @@ public class AnchorActivity extends FragmentActivity {
         }
         await(() -> !optimizer.dnsOptimizer.resolve(host).isEmpty(), idle);
         return host + " resolved ahead to " + optimizer.dnsOptimizer.resolve(host);
-    }
-
-    /** A finished task posted on the bus: the broadcast screen shows its title and content. */
-    String finishTask(String title, String content, Runnable idle) {
-        com.bytedance.android.livesdk.rxbus.EventBus.getInstance().post(
-                new com.bytedance.android.live.broadcast.api.model.TaskFinishEvent(false, title, content));
-        idle.run();
-        TextView message = broadcast().getView().findViewById(R.id.task_finish_message);
-        return message.getText().toString().replace("\n", " / ");
     }
 
     /** The anchor taps the broadcast screen's close button, which asks before it ends the room. */

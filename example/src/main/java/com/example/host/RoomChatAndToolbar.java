@@ -148,10 +148,34 @@ final class RoomChatAndToolbar {
         return "recreation center: no button";
     }
 
-    /** The host's commerce (a plain stand-in of a shop): its cart view, and the rooms whose goods list it opened. */
+    /**
+     * The host's commerce (a plain stand-in of a shop): its cart view, the rooms whose goods list it opened, and the
+     * room's goods button that it tells of its flash sale.
+     */
     static final class HostCommerce implements com.bytedance.android.livehostapi.business.IHostCommerce {
         final java.util.List<Long> opened = new java.util.ArrayList<>();
         android.view.View cart;
+        com.bytedance.android.livesdk.commerce.CommerceCallback callback;
+
+        @Override
+        public void registerCallback(com.bytedance.android.livesdk.commerce.CommerceCallback callback, com.bytedance.ies.sdk.widgets.DataCenter dataCenter) {
+            this.callback = callback;
+        }
+
+        /** The shop pauses its flash sale: the goods button it joined hears so. */
+        void pauseFlashSale() {
+            callback.onFlashInfo(new com.bytedance.android.livesdkapi.state.StatusQuery() {
+                @Override
+                public boolean isActive() {
+                    return true;
+                }
+
+                @Override
+                public boolean isPaused() {
+                    return true;
+                }
+            });
+        }
 
         @Override
         public com.bytedance.android.livesdkapi.state.commerce.MiniAppCommerceView createCommerceView(android.content.Context context,

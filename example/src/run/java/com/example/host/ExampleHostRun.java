@@ -26,6 +26,7 @@ public class ExampleHostRun {
         RoomActivity room = null;
         java.util.List<LiveFeatureActivity> livePages = new java.util.ArrayList<>();
         AnchorActivity anchor = null;
+        org.robolectric.android.controller.ActivityController<AnchorActivity> anchorPage = null;
         while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
             if (DefaultDouyinAuthorizeActivity.class.getName().equals(next.getComponent().getClassName())) {
                 Robolectric.buildActivity(DefaultDouyinAuthorizeActivity.class, next).create();
@@ -39,7 +40,8 @@ public class ExampleHostRun {
             } else if (LiveFeatureActivity.class.getName().equals(next.getComponent().getClassName())) {
                 livePages.add(Robolectric.buildActivity(LiveFeatureActivity.class, next).setup().get());
             } else if (AnchorActivity.class.getName().equals(next.getComponent().getClassName())) {
-                anchor = Robolectric.buildActivity(AnchorActivity.class, next).setup().get();
+                anchorPage = Robolectric.buildActivity(AnchorActivity.class, next).setup();
+                anchor = anchorPage.get();
             }
         }
         // the SDKs start on threads of their own and call back on the main thread
@@ -127,11 +129,13 @@ public class ExampleHostRun {
             System.out.println("[host] " + RoomLinkMic.applyForVoiceLink(room.roomFragment, ShadowLooper::idleMainLooper));
             ShadowLooper.idleMainLooper();
         }
-        // G06: the anchor opens the cover chooser and removes a refused cover, types a title, picks a category and goes live (its room's games fetched), sings the first KTV song, invites the linked anchor to a game, leaves the app (the float window shows a comment), then ends the broadcast
+        // G06: the anchor opens the cover chooser, types a title, picks a category and goes live (its room's games fetched); the anchor's
+        // layer shows its toolbar and chat list; the anchor taps its buttons (draw and guess, the game, the topic), sings the first KTV
+        // song, opens the message filter, leaves the app (the float window shows a comment), then ends the broadcast
         if (anchor != null) {
+            org.robolectric.android.controller.ActivityController<AnchorActivity> page = anchorPage;
             anchor.tapCover(ShadowLooper::idleMainLooper);
             activity.show("anchor's cover chooser shows " + AnchorActivity.describeCoverChooser(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
-            activity.show("anchor's cover check: " + anchor.refuseCover(ShadowLooper::idleMainLooper));
             activity.show("anchor's touch effect on the camera preview holds " + anchor.touchPreview(300, 400));
             activity.show("anchor's streaming-app type shows " + anchor.pickThirdPartyStream(ShadowLooper::idleMainLooper));
             activity.show("anchor's help tool: " + anchor.openHelp(ShadowLooper::idleMainLooper));
@@ -149,15 +153,16 @@ public class ExampleHostRun {
             activity.show("anchor's room offers the games " + games.stream()
                     .map(com.bytedance.android.live.broadcast.api.model.InteractItem::getName)
                     .collect(java.util.stream.Collectors.joining(", ")));
+            activity.show("anchor's layer: " + anchor.describeLayer(ShadowLooper::idleMainLooper));
             activity.show("anchor's " + anchor.pauseFlashSale());
-            activity.show("anchor " + anchor.drawAndGuess(ShadowLooper::idleMainLooper));
-            activity.show("anchor " + anchor.playGames(ShadowLooper::idleMainLooper));
+            activity.show("anchor " + anchor.drawAndGuess(org.robolectric.shadows.ShadowDialog::getLatestDialog, ShadowLooper::idleMainLooper));
+            activity.show("anchor " + anchor.playGames(org.robolectric.shadows.ShadowDialog::getLatestDialog,
+                    org.robolectric.shadows.ShadowToast::getTextOfLatestToast, ShadowLooper::idleMainLooper));
             activity.show("anchor sings \"" + anchor.singFirstSong(ShadowLooper::idleMainLooper) + "\"");
-            activity.show("anchor " + anchor.inviteToGame(2002, 101, ShadowLooper::idleMainLooper));
             activity.show("anchor " + anchor.filterMessages(ShadowLooper::idleMainLooper));
-            activity.show("anchor picks a topic: " + anchor.pickTopic("31", "Night markets", ShadowLooper::idleMainLooper));
-            activity.show("anchor's finished task shows \"" + anchor.finishTask("Task done", "10 new fans", ShadowLooper::idleMainLooper) + "\"");
-            activity.show("anchor left the app: " + anchor.leaveAppAndComeBack(() -> ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)));
+            activity.show("anchor picks a topic: " + anchor.pickTopic("31", "Night markets", org.robolectric.shadows.ShadowDialog::getLatestDialog, ShadowLooper::idleMainLooper));
+            activity.show("anchor left the app: " + anchor.leaveAppAndComeBack(() -> page.pause().stop(), () -> page.restart().start().resume(),
+                    () -> ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)));
             anchor.askToEnd();
             ShadowLooper.idleMainLooper();
             org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

@@ -115,15 +115,12 @@ final class RoomLuckyBoxRun {
         ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostUser(46L, "anchor-sec-46", "anchor"));
         com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager toolbar =
                 (com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getFansToolbar();
-        View button = null;
         try {
             RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
                     RoomActivity.intent(host, roomId, "My decorations", 46, "anchor", 5)).setup().get();
             waitFor(() -> room.roomFragment.interactionFragment.dataCenter.get("data_room_decoration_list", null) != null);
             // the anchor toolbar's decoration button
-            button = new View(room);
-            toolbar.registerButtonView(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.DECORATION.extended(), button);
-            button.performClick();
+            toolbar.getViewMap().get(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.DECORATION.extended()).performClick();
             ShadowLooper.idleMainLooper();
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
             androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.ttlive_rv_room_decoration_list);
@@ -144,9 +141,6 @@ final class RoomLuckyBoxRun {
             return "the anchor's room " + roomId + ": " + offered + " decoration card(s) offered; the text card up reads \""
                     + card.getText() + "\" (audited by the server: " + server.decorations.text(roomId) + ")";
         } finally {
-            if (button != null) {
-                toolbar.unregisterButtonView(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.DECORATION, button);
-            }
             ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, viewer);
         }
     }
