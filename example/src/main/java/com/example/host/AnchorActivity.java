@@ -167,12 +167,7 @@ public class AnchorActivity extends FragmentActivity {
                         .broadcastFloatWindowManager();
         leave.run();
         aSecondOn.run();
-        com.ss.ugc.live.sdk.message.MessageManager messages = screen.dataCenter.get("data_message_manager", null);
-        com.bytedance.android.livesdk.message.model.ChatTextMessage chat = new com.bytedance.android.livesdk.message.model.ChatTextMessage();
-        chat.user = new com.bytedance.android.live.base.model.user.User();
-        chat.user.nickName = "Mia";
-        chat.content = "Still watching!";
-        messages.insertMessage(chat);
+        comment(screen, "Mia", "Still watching!");
         aSecondOn.run();
         com.bytedance.android.live.broadcast.floatview.BroadcastFloatWindowWidget window = windows.getWidget();
         StringBuilder shown = new StringBuilder(window == null ? "no float window" : "float window after "
@@ -184,6 +179,16 @@ public class AnchorActivity extends FragmentActivity {
         }
         back.run();
         return shown + ", back in the app: float window " + (windows.getWidget() == null ? "gone" : "still up");
+    }
+
+    /** A viewer's comment comes in from the server to the broadcast's room. */
+    static void comment(LiveBroadcastFragment screen, String nickName, String text) {
+        com.ss.ugc.live.sdk.message.MessageManager messages = screen.dataCenter.get("data_message_manager", null);
+        com.bytedance.android.livesdk.message.model.ChatTextMessage chat = new com.bytedance.android.livesdk.message.model.ChatTextMessage();
+        chat.user = new com.bytedance.android.live.base.model.user.User();
+        chat.user.nickName = nickName;
+        chat.content = text;
+        messages.insertMessage(chat);
     }
 
     /** Lets the main thread run until the condition holds, for five seconds at most. */
@@ -309,12 +314,7 @@ public class AnchorActivity extends FragmentActivity {
                         .button.name().toLowerCase(java.util.Locale.ROOT).replace('_', ' '));
             }
         }
-        com.ss.ugc.live.sdk.message.MessageManager messages = screen.dataCenter.get("data_message_manager", null);
-        com.bytedance.android.livesdk.message.model.ChatTextMessage chat = new com.bytedance.android.livesdk.message.model.ChatTextMessage();
-        chat.user = new com.bytedance.android.live.base.model.user.User();
-        chat.user.nickName = "Leo";
-        chat.content = "Great show";
-        messages.insertMessage(chat);
+        comment(screen, "Leo", "Great show");
         idle.run();
         RecyclerView list = screen.interactionFragment.textMessageWidget.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
