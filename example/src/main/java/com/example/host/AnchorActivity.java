@@ -455,8 +455,8 @@ public class AnchorActivity extends FragmentActivity {
         return host + " resolved ahead to " + optimizer.dnsOptimizer.resolve(host);
     }
 
-    /** The anchor taps the broadcast screen's close button, which asks before it ends the room. */
+    /** The anchor taps the close button of the layer on the broadcast screen, which asks before it ends the room. */
     void askToEnd() {
-        broadcast().getView().findViewById(R.id.broadcast_close).performClick();
+        broadcast().interactionFragment.getView().findViewById(com.bytedance.android.livesdk.R.id.close).performClick();
     }
 }

@@ -131,6 +131,18 @@ public class LiveBroadcastFragmentTest {
         assertEquals("Mia：Lovely song", ((TextView) list.getChildAt(0).findViewById(R.id.ttlive_text_message)).getText().toString());
     }
 
+    @Test
+    public void theLayersCloseAsksBeforeEndingTheRoom() {
+        LiveBroadcastFragment fragment = open("Closing night");
+        fragment.interactionFragment.getView().findViewById(R.id.close).performClick();
+        assertFalse(fragment.requireActivity().isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(local.server.isRoomOpen(fragment.room.getId()));
+        assertTrue(fragment.requireActivity().isFinishing());
+    }
+
     private LiveBroadcastFragment open(String title) {
         FragmentActivity activity = local.activity();
         Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)

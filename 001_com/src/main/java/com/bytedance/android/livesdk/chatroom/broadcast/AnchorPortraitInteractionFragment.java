@@ -92,6 +92,16 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
         overlayView.startAnimation(fade);
     }
 
+    /** On the broadcast screen the anchor leaves the room by ending it: the screen asks first (its end button's confirmEnd). */
+    @Override
+    public void leaveRoom(int reason) {
+        if (getParentFragment() instanceof com.bytedance.android.live.broadcast.LiveBroadcastFragment) {
+            ((com.bytedance.android.live.broadcast.LiveBroadcastFragment) getParentFragment()).confirmEnd();
+            return;
+        }
+        super.leaveRoom(reason);
+    }
+
     /** The broadcast asks the anchor's layer to hide for now (its place kept) or to show again. */
     @Override
     public void onEvent(com.bytedance.android.live.broadcast.api.model.BroadcastStatusEvent event) {
