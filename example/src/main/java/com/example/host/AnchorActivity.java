@@ -354,17 +354,21 @@ public class AnchorActivity extends FragmentActivity {
 
     /**
      * The anchor taps the game entry of the toolbar's interaction menu: the game on the stream starts, if the
-     * room's link allows, and its panel asks the server how it is played; gives what the screen then shows.
+     * room's link allows, and its panel asks the server how it is played; gives what the screen then shows:
+     * the panel's text, or the toast the tap brought.
      */
     String playGames(java.util.function.Supplier<android.app.Dialog> latestDialog, java.util.function.Supplier<CharSequence> latestToast, Runnable idle) {
         LiveBroadcastFragment screen = broadcast();
+        String toastBefore = String.valueOf(latestToast.get());
         if (!tapInteractionMenu("douyin game", latestDialog, idle)) {
             return "the interaction menu offers no game";
         }
         TextView info = screen.getView().findViewById(R.id.game_control_info);
-        await(() -> info.getText().length() > 0 || latestToast.get() != null, idle);
+        await(() -> info.getText().length() > 0 || !toastBefore.equals(String.valueOf(latestToast.get())), idle);
         if (info.getText().length() == 0) {
-            return "taps the interaction menu's game: \"" + latestToast.get() + "\"";
+            com.bytedance.android.live.broadcast.api.model.InteractItem game = screen.dataCenter.get("data_eyes_blinked_game_item", null);
+            return "taps the interaction menu's game (" + (game == null ? "naming no game" : game.getName()) + "): "
+                    + (toastBefore.equals(String.valueOf(latestToast.get())) ? "nothing shows" : "\"" + latestToast.get() + "\"");
         }
         String shown = "taps the interaction menu's game: its panel shows \"" + info.getText() + "\"";
         screen.getView().findViewById(R.id.game_control_close).performClick();

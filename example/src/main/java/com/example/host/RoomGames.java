@@ -30,6 +30,11 @@ final class RoomGames {
         androidx.recyclerview.widget.RecyclerView games = shownDialog.get().findViewById(com.bytedance.android.livesdk.R.id.game_list);
         games.measure(0, 0);
         games.layout(0, 0, 1080, 1920);
+        if (games.getAdapter().getItemCount() == 0) {
+            // a plain broadcast's menu (ToolbarIncomeMoreBehavior picks it as the screen opens) lists no games
+            shownDialog.get().dismiss();
+            return "finds no mini game: the interaction menu lists no games";
+        }
         for (int i = 0; i < games.getAdapter().getItemCount(); i++) {
             androidx.recyclerview.widget.RecyclerView.ViewHolder row = games.findViewHolderForAdapterPosition(i);
             if (row != null && "Snake".contentEquals(((android.widget.TextView) row.itemView.findViewById(com.bytedance.android.livesdk.R.id.item_title)).getText())) {

@@ -113,6 +113,32 @@ public class LiveBroadcastFragmentTest {
     }
 
     @Test
+    public void theInteractionMenusGameOnTheStreamNamesNoGameSoTheServersRefusalIsToldAndItsPanelStaysClosed() {
+        com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_BROADCAST_GAME_ENABLE.setValue(true);
+        try {
+            LiveBroadcastFragment fragment = open("Evening game");
+            // the SDK's start registers the link service, which tells whether a game may start now
+            com.bytedance.android.live.misc.LiveService$$liveinteractimpl.registerService();
+            anchorToolbar().toolbarViews.get(ToolbarButton.INCOME_MORE.extended()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.recyclerview.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_list);
+            menu.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+            menu.layout(0, 0, 1080, 800);
+            assertEquals("douyin game", ((TextView) menu.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
+            menu.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // the local server knows no game 0: its controls could not be loaded
+            assertEquals(android.view.View.GONE, fragment.getView().findViewById(R.id.game_control_panel).getVisibility());
+            assertEquals("The game's controls could not be loaded", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            ServiceManager.registerService(com.bytedance.android.live.liveinteract.api.IInteractService.class, null);
+            com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_BROADCAST_GAME_ENABLE.setValue(null);
+        }
+    }
+
+    @Test
     public void aRoomChatMessageReachesTheAnchorsChatList() {
         LiveBroadcastFragment fragment = open("Chat night");
         com.ss.ugc.live.sdk.message.MessageManager messages = fragment.dataCenter.get("data_message_manager", null);

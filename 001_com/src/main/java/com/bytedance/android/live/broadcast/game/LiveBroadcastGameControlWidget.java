@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import com.bytedance.android.live.base.exception.ApiException2;
 import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
 import com.bytedance.android.live.broadcast.api.model.InteractItem;
@@ -22,7 +23,8 @@ import io.reactivex.schedulers.Schedulers;
  * The control panel of a broadcast game that the anchor plays on the stream (not a network game):
  * when the toolbar starts one ("cmd_old_broadcast_game_click", the game in
  * "data_eyes_blinked_game_item"), the panel asks the server how the game is played
- * ({@link WidgetDataConsumer} keeps it) and shows it; its close button ({@link GameControlClickListener})
+ * ({@link WidgetDataConsumer} keeps it) and shows it, or tells that it could not (a failed request, a game the
+ * server refuses); its close button ({@link GameControlClickListener})
  * and the game's end ("cmd_broadcast_game_finish") hide it.
  */
 public class LiveBroadcastGameControlWidget extends LiveRecyclableWidget implements Observer<KVData> {
@@ -67,6 +69,13 @@ public class LiveBroadcastGameControlWidget extends LiveRecyclableWidget impleme
         ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
                 .getGameControl(room == null ? 0 : room.getId(), gameId)
                 .subscribeOn(Schedulers.io())
+                // a game the server refuses (its status code) fails as a failed request does
+                .map(response -> {
+                    if (response.statusCode != 0) {
+                        throw new ApiException2(response.statusCode);
+                    }
+                    return response;
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new WidgetDataConsumer(this))
                 .compose(getAutoUnbindTransformer())
