@@ -56,7 +56,9 @@ public class LiveRoomFragmentTest {
 
     /** The room's screen, in the host's pager of rooms when {@code inPager}. */
     public static LiveRoomFragment open(Room room, boolean inPager) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class);
+        rooms.add(screen);
+        FragmentActivity activity = screen.setup().get();
         int container = android.R.id.content;
         if (inPager) {
             com.bytedance.android.livesdk.widget.LiveVerticalViewPager pager = new com.bytedance.android.livesdk.widget.LiveVerticalViewPager(activity);
@@ -115,6 +117,24 @@ public class LiveRoomFragmentTest {
     }
 
     private static localserver.OpenPlatformServer server;
+
+    /** The rooms' screens that open() started, which closeRooms() closes after the test. */
+    private static final List<org.robolectric.android.controller.ActivityController<FragmentActivity>> rooms = new ArrayList<>();
+
+    /** Closes the rooms that open() started: their widgets, timers and event bus subscriptions go with them. */
+    public static void closeRooms() {
+        List<org.robolectric.android.controller.ActivityController<FragmentActivity>> open = new ArrayList<>(rooms);
+        rooms.clear();
+        for (org.robolectric.android.controller.ActivityController<FragmentActivity> screen : open) {
+            if (!screen.get().isDestroyed()) {
+                try {
+                    screen.close();
+                } catch (IllegalStateException windowGone) {
+                    // the window's last layout pass went with the looper's queue: the screen is destroyed all the same
+                }
+            }
+        }
+    }
 
     /** The host's user as the SDK sees it: signed in as {@code me}, or a guest when null. */
     public static CurrentUser user(com.bytedance.android.live.base.model.user.CurrentUser me) {
@@ -181,6 +201,7 @@ public class LiveRoomFragmentTest {
 
     @After
     public void noServices() {
+        closeRooms();
         com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject());
         ServiceManager.registerService(EmojiService.class, null);
         ServiceManager.registerService(HostResourceProvider.class, null);

@@ -6,12 +6,17 @@ import com.bytedance.android.livesdk.services.AppDependenciesImpl;
 import com.bytedance.android.livesdk.widget.LiveVerticalViewPager;
 import com.bytedance.android.livesdkapi.depend.live.LiveRoomPlayer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPlayerStateListenerTest {
+    @After
+    public void closeRoom() {
+        new LiveRoomFragmentTest().noServices();
+    }
 
     /** While the room records, the host's pager of rooms holds still; it pages again after. */
     @Test

@@ -78,6 +78,7 @@ public final class GiftRoomFixtures {
     public FragmentActivity activity;
     public FrameLayout root;
     public WidgetManager widgetManager;
+    private final org.robolectric.android.controller.ActivityController<FragmentActivity> screen;
     /** The services registered before the room, which tearDown puts back (the room's and those its test's host registers). */
     private final Map<Class<?>, Object> previousServices = com.bytedance.android.live.service.ServiceManagerTest.registered();
 
@@ -127,7 +128,8 @@ public final class GiftRoomFixtures {
         if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
             com.facebook.drawee.backends.pipeline.Fresco.initialize(org.robolectric.RuntimeEnvironment.getApplication(), null, null, false);
         }
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen = Robolectric.buildActivity(FragmentActivity.class);
+        activity = screen.setup().get();
         Fragment fragment = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "room").commitNow();
         root = new FrameLayout(activity);
@@ -156,6 +158,9 @@ public final class GiftRoomFixtures {
     }
 
     public void tearDown() {
+        // the room's widgets and the rooms a test opened stop with the test
+        screen.close();
+        com.bytedance.android.livesdk.LiveRoomFragmentTest.closeRooms();
         com.bytedance.android.live.service.ServiceManagerTest.restore(previousServices);
         com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars.reset();
         RxJavaPlugins.reset();

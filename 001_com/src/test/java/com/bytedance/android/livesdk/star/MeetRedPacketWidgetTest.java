@@ -37,6 +37,7 @@ public class MeetRedPacketWidgetTest {
 
     @After
     public void restoreServices() {
+        LiveRoomFragmentTest.closeRooms();
         for (int i = 0; i < SET.length; i++) {
             ServiceManager.registerService(SET[i], kept[i]);
         }

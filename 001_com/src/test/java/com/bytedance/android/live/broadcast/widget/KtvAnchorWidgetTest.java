@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,7 +49,7 @@ public class KtvAnchorWidgetTest {
     public final LocalBroadcastServer local = new LocalBroadcastServer();
 
     @Test
-    public void theSongsPanelListsSongsAndAPickedSongPlaysWithItsLyrics() {
+    public void theSongsPanelListsSongsAndAPickedSongPlaysWithItsLyrics() throws Exception {
         FragmentActivity activity = local.activity();
         LiveBroadcastFragment fragment = broadcast(activity);
         RecyclerView list = openSongsPanel(activity, fragment);
@@ -73,7 +72,7 @@ public class KtvAnchorWidgetTest {
     }
 
     @Test
-    public void theSingingBarCutsTheSongOnceConfirmedAndTheNextPickedIsSung() {
+    public void theSingingBarCutsTheSongOnceConfirmedAndTheNextPickedIsSung() throws Exception {
         FragmentActivity activity = local.activity();
         LiveBroadcastFragment fragment = broadcast(activity);
         RecyclerView list = openSongsPanel(activity, fragment);
@@ -102,7 +101,7 @@ public class KtvAnchorWidgetTest {
     }
 
     @Test
-    public void aScoredSongEndsWithTheShareOfItsNotesSungInTune() {
+    public void aScoredSongEndsWithTheShareOfItsNotesSungInTune() throws Exception {
         com.bytedance.android.livesdk.config.KtvConfig scoring = new com.bytedance.android.livesdk.config.KtvConfig();
         scoring.ktvScoreEnabled = 1;
         LiveConfigSettingKeys.LIVE_KTV_CONFIG.setValue(scoring);
@@ -160,10 +159,14 @@ public class KtvAnchorWidgetTest {
         return list;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) {
+    /**
+     * Waits for the download's thread in real time; the main looper's clock stays put, as moving it on
+     * while a slow download runs would end the song sung (its 30 seconds) before the next one is picked.
+     */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            SystemClock.sleep(20);
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());

@@ -39,6 +39,7 @@ public class ShareActionTest {
 
     @After
     public void tearDown() {
+        new LiveRoomFragmentTest().noServices();
         ServiceManager.registerService(IHostShare.class, null);
         ServiceManager.registerService(IHostApp.class, null);
         ServiceManager.registerService(CurrentUser.class, null);

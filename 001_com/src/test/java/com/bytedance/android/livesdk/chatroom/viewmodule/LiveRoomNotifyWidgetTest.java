@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** The room's notice bar shows the room's notices one after another; a click on one shows its user. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomNotifyWidgetTest {
+    @After
+    public void closeRoom() {
+        new com.bytedance.android.livesdk.LiveRoomFragmentTest().noServices();
+    }
+
     private static RoomNotifyMessage notice(String content, long userId) {
         RoomNotifyMessage message = new RoomNotifyMessage();
         message.content = content;

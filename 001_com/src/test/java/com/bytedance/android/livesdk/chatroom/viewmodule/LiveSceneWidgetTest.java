@@ -25,6 +25,7 @@ public class LiveSceneWidgetTest {
 
     @After
     public void noServices() {
+        LiveRoomFragmentTest.closeRooms();
         ServiceManager.registerService(CurrentUser.class, null);
         ServiceManager.registerService(UserHostService.class, null);
         ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class, null);

@@ -15,6 +15,7 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdk.message.model.LuckyBoxMessage;
 import com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuckyBoxWidgetTest {
+    @After
+    public void closeRoom() {
+        new LiveRoomFragmentTest().noServices();
+    }
 
     @Test
     public void theRoomsRunningBoxShowsAndItsRushDialogRushesIt() throws Exception {

@@ -47,6 +47,7 @@ public class TextMessageWidgetTest {
 
     @After
     public void noServices() {
+        com.bytedance.android.livesdk.LiveRoomFragmentTest.closeRooms();
         ServiceManager.registerService(EmojiService.class, null);
         ServiceManager.registerService(HostResourceProvider.class, null);
     }

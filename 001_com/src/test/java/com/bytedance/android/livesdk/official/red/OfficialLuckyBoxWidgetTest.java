@@ -47,6 +47,7 @@ public class OfficialLuckyBoxWidgetTest {
 
     @After
     public void noServices() {
+        LiveRoomFragmentTest.closeRooms();
         ServiceManager.registerService(CurrentUser.class, null);
         ServiceManager.registerService(UserHostService.class, null);
         ServiceManager.registerService(IUserService.class, null);

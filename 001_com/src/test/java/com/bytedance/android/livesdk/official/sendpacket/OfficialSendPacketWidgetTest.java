@@ -25,6 +25,7 @@ public class OfficialSendPacketWidgetTest {
 
     @After
     public void noServices() {
+        LiveRoomFragmentTest.closeRooms();
         ServiceManager.registerService(CurrentUser.class, null);
         ServiceManager.registerService(UserHostService.class, null);
         ServiceManager.registerService(IUserService.class, null);

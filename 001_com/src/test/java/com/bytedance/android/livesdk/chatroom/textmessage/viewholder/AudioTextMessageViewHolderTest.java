@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AudioTextMessageViewHolderTest {
     @After
     public void signOut() {
+        new LiveRoomFragmentTest().noServices();
         ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, null);
     }
 

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class TextMessageViewHolderV3Test {
     @After
     public void noServices() {
+        LiveRoomFragmentTest.closeRooms();
         LiveSettingKeys.LIVE_COMMENT_MESSAGE_BADGE_V2_ENABLE.setValue(null);
         AsyncPreLayoutCache.INSTANCE.clearCache();
         AsyncPreLayoutCache.listenerMap.clear();

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class DiggWidgetTest {
     @After
     public void reset() {
+        new LiveRoomFragmentTest().noServices();
         LiveConfigSettingKeys.DIGG_ANIM_STAGE_2_COUNT.setValue(null);
         LiveConfigSettingKeys.DIGG_ANIM_STAGE_3_COUNT.setValue(null);
         ServiceManager.registerService(DiggBarrageWidgetProvider.class, null);

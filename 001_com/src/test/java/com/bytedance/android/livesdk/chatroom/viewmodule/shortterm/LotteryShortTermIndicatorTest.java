@@ -25,6 +25,7 @@ import java.time.Duration;
 public class LotteryShortTermIndicatorTest {
     @After
     public void tearDown() {
+        new LiveRoomFragmentTest().noServices();
         SettingsCache.update(new JSONObject());
     }
 

@@ -59,6 +59,7 @@ public class LuckyBoxIconModelTest {
 
     @After
     public void tearDown() {
+        new LiveRoomFragmentTest().noServices();
         RxJavaPlugins.reset();
         SettingsCache.update(new JSONObject());
         ServiceManager.registerService(CurrentUser.class, null);

@@ -30,6 +30,7 @@ import java.time.Duration;
 public class PopularCardViewModuleTest {
     @After
     public void tearDown() {
+        new LiveRoomFragmentTest().noServices();
         SettingsCache.update(new JSONObject());
         ServiceManager.registerService(BrowserService.class, null);
     }

@@ -37,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VoteIconModelTest {
     @After
     public void tearDown() {
+        new LiveRoomFragmentTest().noServices();
         SettingsCache.update(new JSONObject());
         ServiceManager.registerService(BrowserService.class, null);
     }

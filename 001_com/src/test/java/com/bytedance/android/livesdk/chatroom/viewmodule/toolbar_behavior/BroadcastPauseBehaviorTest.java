@@ -37,6 +37,7 @@ public class BroadcastPauseBehaviorTest {
 
     @After
     public void noServices() {
+        LiveRoomFragmentTest.closeRooms();
         ((ToolbarBehaviorManager) ToolbarManager.getFansToolbar()).unregisterButtonView(ToolbarButton.BROADCAST_PAUSE, button);
         ServiceManager.registerService(CurrentUser.class, null);
         ServiceManager.registerService(UserHostService.class, null);

@@ -58,6 +58,7 @@ public class RecordButtonBehaviorTest {
 
     @After
     public void tearDown() {
+        new LiveRoomFragmentTest().noServices();
         RxJavaPlugins.reset();
         com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars.reset();
         ServiceManager.registerService(CurrentUser.class, null);

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class NewLiveDrawerEntranceWidgetTest {
     @After
     public void tearDown() {
+        new LiveRoomFragmentTest().noServices();
         SettingsCache.update(new JSONObject());
         LivePluginProperties.HAS_OPEN_DRAWER_BY_CLICK.setValue(false);
         ServiceManager.registerService(CurrentUser.class, null);
