@@ -89,12 +89,7 @@ public class LiveBroadcastFragmentTest {
         com.bytedance.android.livesdk.config.LiveConfigSettingKeys.DRAW_SOMETHING_ENABLE.setValue(true);
         try {
             LiveBroadcastFragment fragment = open("Evening drawing");
-            anchorToolbar().toolbarViews.get(ToolbarButton.INCOME_MORE.extended()).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            androidx.recyclerview.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_list);
-            menu.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-            menu.layout(0, 0, 1080, 800);
+            androidx.recyclerview.widget.RecyclerView menu = openInteractionMenu();
             for (int i = 0; i < menu.getChildCount(); i++) {
                 if ("draw and guess".contentEquals(((TextView) menu.getChildAt(i).findViewById(R.id.item_title)).getText())) {
                     menu.getChildAt(i).performClick();
@@ -119,12 +114,7 @@ public class LiveBroadcastFragmentTest {
             LiveBroadcastFragment fragment = open("Evening game");
             // the SDK's start registers the link service, which tells whether a game may start now
             com.bytedance.android.live.misc.LiveService$$liveinteractimpl.registerService();
-            anchorToolbar().toolbarViews.get(ToolbarButton.INCOME_MORE.extended()).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            androidx.recyclerview.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_list);
-            menu.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-            menu.layout(0, 0, 1080, 800);
+            androidx.recyclerview.widget.RecyclerView menu = openInteractionMenu();
             assertEquals("douyin game", ((TextView) menu.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
             menu.getChildAt(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -177,6 +167,17 @@ public class LiveBroadcastFragmentTest {
         LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** Taps the anchor toolbar's interaction button; gives its menu's list, laid out. */
+    private static androidx.recyclerview.widget.RecyclerView openInteractionMenu() {
+        anchorToolbar().toolbarViews.get(ToolbarButton.INCOME_MORE.extended()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_list);
+        menu.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 800);
+        return menu;
     }
 
     private static ToolbarBehaviorManager anchorToolbar() {
