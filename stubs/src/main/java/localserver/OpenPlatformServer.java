@@ -6,7 +6,7 @@
  * anchor requests, which go out without the open platform's token: the categories a broadcast may
  * be filed under are listed, a room is created with a title and category and is finished by its id,
  * and the KTV panel's songs are listed page by page or searched, each with its lyrics file and its
- * MIDI (one note at each lyrics line's start).
+ * MIDI (one note at each lyrics line's start), and the lottery's create page is served.
  * For the live SDK's pages it answers a room by its id and
  * the feed of the rooms that are live: the signed-in user's own and those of two anchors who are
  * live on this machine from the start, and a search of them. start() points the settings douyin.webcast.host,
@@ -208,6 +208,15 @@ public class OpenPlatformServer {
             int index = name.endsWith(".lrc") ? Integer.parseInt(name.substring(0, name.length() - 4)) - 1 : -1;
             byte[] out = index >= 0 && index < KTV_SONGS.length ? KTV_SONGS[index][2].getBytes(StandardCharsets.UTF_8) : new byte[0];
             exchange.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(out);
+            }
+        });
+        // the anchor's lottery create page, which the anchors' settings name (live_lottery_anchor_create_page): a plain page
+        server.createContext("/falcon/live/lottery/create", exchange -> {
+            byte[] out = "<html><body><h1>Create a lottery</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, out.length);
             try (OutputStream body = exchange.getResponseBody()) {
                 body.write(out);
             }

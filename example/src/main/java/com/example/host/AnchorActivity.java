@@ -24,10 +24,13 @@ public class AnchorActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // the live server's settings for anchors: draw and guess and the games on the stream are offered
+        // the live server's settings for anchors: draw and guess, the games on the stream and the lottery (its create
+        // page served by the local server) are offered
         try {
             org.json.JSONObject settings = com.bytedance.android.live.core.setting.SettingsCache.mapSettingFlag(false);
-            settings.put("draw_something_enable", true).put("live_broadcast_game_enable", true);
+            settings.put("draw_something_enable", true).put("live_broadcast_game_enable", true).put("lottery_config", new org.json.JSONObject()
+                    .put("live_lottery_enable", 1).put("live_lottery_anchor_create_page",
+                            System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/lottery/create"));
             com.bytedance.android.live.core.setting.SettingsCache.update(settings);
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
@@ -333,13 +336,14 @@ public class AnchorActivity extends FragmentActivity {
     }
 
     /**
-     * The anchor opens the KTV songs panel and picks the first song it lists; once its lyrics are
-     * fetched it plays, and the broadcast screen shows its name.
+     * The anchor opens the KTV songs panel from the interaction menu's "ktv" and picks the first song it lists;
+     * once its lyrics are fetched it plays, and the broadcast screen shows its name.
      */
-    String singFirstSong(Runnable idle) {
+    String singFirstSong(java.util.function.Supplier<android.app.Dialog> latestDialog, Runnable idle) {
         View screen = broadcast().getView();
-        screen.findViewById(R.id.ktv_songs_button).performClick();
-        idle.run();
+        if (!tapInteractionMenu("ktv", latestDialog, idle)) {
+            return "the interaction menu offers no KTV";
+        }
         Fragment panel = getSupportFragmentManager().findFragmentByTag("ktv_songs");
         RecyclerView list = panel.getView().findViewById(R.id.list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, idle);
@@ -350,6 +354,45 @@ public class AnchorActivity extends FragmentActivity {
         TextView song = screen.findViewById(R.id.ktv_song_name);
         await(() -> song.getText().length() > 0, idle);
         return song.getText().toString();
+    }
+
+    /**
+     * The anchor taps the toolbar's lottery button, which asks the host's content grant: refused, nothing opens;
+     * granted, the lottery's create page opens in the SDK's web dialog (which opens on no page that is closing),
+     * which the anchor then closes.
+     */
+    String openLottery(java.util.function.Supplier<android.app.Dialog> latestDialog, Runnable idle) {
+        View lottery = toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.LOTTERY);
+        lottery.performClick();
+        idle.run();
+        android.app.AlertDialog grant = (android.app.AlertDialog) latestDialog.get();
+        String asked = ((TextView) grant.findViewById(android.R.id.message)).getText().toString();
+        grant.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle.run();
+        String refused = webDialog() == null ? "nothing opens" : "a page opens";
+        lottery.performClick();
+        idle.run();
+        ((android.app.AlertDialog) latestDialog.get()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle.run();
+        androidx.fragment.app.DialogFragment page = webDialog();
+        String shown = "the host asks \"" + asked + "\": refused, " + refused + "; granted, " + (page != null
+                ? "the web dialog opens " + page.getArguments().getString("arg_url")
+                : "nothing opens" + (isFinishing() ? " (this page is closing: the camera preview closed it as the broadcast started)" : ""));
+        if (page != null) {
+            page.dismiss();
+            idle.run();
+        }
+        return shown;
+    }
+
+    /** The SDK's web dialog shown over this page, if any. */
+    private androidx.fragment.app.DialogFragment webDialog() {
+        for (Fragment shown : getSupportFragmentManager().getFragments()) {
+            if (shown instanceof com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment) {
+                return (androidx.fragment.app.DialogFragment) shown;
+            }
+        }
+        return null;
     }
 
     /**

@@ -112,7 +112,8 @@ public class ExampleHostRun {
         }
         // G06: the anchor opens the cover chooser, types a title, picks a category and goes live (its room's games fetched); the anchor's
         // layer shows its toolbar and chat list; the anchor taps its buttons (draw and guess, the game, the topic), sings the first KTV
-        // song, opens the message filter, leaves the app (the float window shows a comment), then ends the broadcast
+        // song (from the interaction menu), taps the lottery (the host's grant refused, then given), opens the message filter,
+        // leaves the app (the float window shows a comment), then ends the broadcast
         if (anchor != null) {
             org.robolectric.android.controller.ActivityController<AnchorActivity> page = anchorPage;
             anchor.tapCover(ShadowLooper::idleMainLooper);
@@ -142,7 +143,8 @@ public class ExampleHostRun {
             activity.show("anchor " + anchor.drawAndGuess(org.robolectric.shadows.ShadowDialog::getLatestDialog, ShadowLooper::idleMainLooper));
             activity.show("anchor " + anchor.playGames(org.robolectric.shadows.ShadowDialog::getLatestDialog,
                     org.robolectric.shadows.ShadowToast::getTextOfLatestToast, ShadowLooper::idleMainLooper));
-            activity.show("anchor sings \"" + anchor.singFirstSong(ShadowLooper::idleMainLooper) + "\"");
+            activity.show("anchor sings \"" + anchor.singFirstSong(org.robolectric.shadows.ShadowDialog::getLatestDialog, ShadowLooper::idleMainLooper) + "\"");
+            activity.show("anchor's lottery: " + anchor.openLottery(org.robolectric.shadows.ShadowDialog::getLatestDialog, ShadowLooper::idleMainLooper));
             activity.show("anchor " + anchor.filterMessages(ShadowLooper::idleMainLooper));
             activity.show("anchor picks a topic: " + anchor.pickTopic("31", "Night markets", org.robolectric.shadows.ShadowDialog::getLatestDialog, ShadowLooper::idleMainLooper));
             activity.show("anchor left the app: " + anchor.leaveAppAndComeBack(() -> page.pause().stop(), () -> page.restart().start().resume(),

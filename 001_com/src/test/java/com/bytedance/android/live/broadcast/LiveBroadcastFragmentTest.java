@@ -89,13 +89,7 @@ public class LiveBroadcastFragmentTest {
         com.bytedance.android.livesdk.config.LiveConfigSettingKeys.DRAW_SOMETHING_ENABLE.setValue(true);
         try {
             LiveBroadcastFragment fragment = open("Evening drawing");
-            androidx.recyclerview.widget.RecyclerView menu = openInteractionMenu();
-            for (int i = 0; i < menu.getChildCount(); i++) {
-                if ("draw and guess".contentEquals(((TextView) menu.getChildAt(i).findViewById(R.id.item_title)).getText())) {
-                    menu.getChildAt(i).performClick();
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            tapInteractionMenu("draw and guess");
 
             DrawPictionaryDialog game = fragment.drawPictionaryDialog;
             assertTrue(game.isShowing());
@@ -125,6 +119,37 @@ public class LiveBroadcastFragmentTest {
         } finally {
             ServiceManager.registerService(com.bytedance.android.live.liveinteract.api.IInteractService.class, null);
             com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_BROADCAST_GAME_ENABLE.setValue(null);
+        }
+    }
+
+    @Test
+    public void theLotteryButtonOpensTheServersCreatePageOnceTheHostsGrantIsGivenAndNothingWhenRefused() throws Exception {
+        String createPage = local.server.getBaseUrl() + "/falcon/live/lottery/create";
+        com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject()
+                .put("lottery_config", new org.json.JSONObject().put("live_lottery_enable", 1).put("live_lottery_anchor_create_page", createPage)));
+        // as the SDK's start and the host's live module register them: the web dialogs and the host's business (its grant dialog)
+        ServiceManager.registerService(com.bytedance.android.live.browser.BrowserService.class, new com.bytedance.android.live.browser.BrowserServiceImpl());
+        ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostBusiness.class, com.bytedance.android.live.service.ServiceWrapper.wrap(
+                new com.ss.android.ugc.aweme.live.livehostimpl.HostBusinessDelegateImpl(), com.bytedance.android.livehostapi.business.IHostBusiness.class));
+        try {
+            LiveBroadcastFragment fragment = open("Lottery night");
+            android.view.View lottery = anchorToolbar().toolbarViews.get(ToolbarButton.LOTTERY.extended());
+            lottery.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(fragment.requireActivity().getSupportFragmentManager().getFragments().stream()
+                    .noneMatch(f -> f instanceof com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment));
+
+            lottery.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.fragment.app.Fragment page = fragment.requireActivity().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment).findFirst().get();
+            assertEquals(createPage, page.getArguments().getString("arg_url"));
+        } finally {
+            com.bytedance.android.live.core.setting.SettingsCache.update(new org.json.JSONObject());
+            ServiceManager.registerService(com.bytedance.android.live.browser.BrowserService.class, null);
+            ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostBusiness.class, null);
         }
     }
 
@@ -178,6 +203,17 @@ public class LiveBroadcastFragmentTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
         menu.layout(0, 0, 1080, 800);
         return menu;
+    }
+
+    /** Taps the entry of the anchor's interaction menu named so. */
+    public static void tapInteractionMenu(String entry) {
+        androidx.recyclerview.widget.RecyclerView menu = openInteractionMenu();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (entry.contentEquals(((TextView) menu.getChildAt(i).findViewById(R.id.item_title)).getText())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ToolbarBehaviorManager anchorToolbar() {

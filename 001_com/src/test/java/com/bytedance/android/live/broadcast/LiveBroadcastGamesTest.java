@@ -20,6 +20,7 @@ import com.bytedance.android.live.broadcast.api.model.BroadcastGameClick;
 import com.bytedance.android.live.broadcast.api.model.InteractItem;
 import com.bytedance.android.live.broadcast.choosemusic.ChooseMusicDialogFragment;
 import com.bytedance.android.live.broadcast.livegame.LiveGameControlWidget;
+import com.bytedance.android.live.broadcast.livegame.LiveGameMusicControl;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
@@ -65,6 +66,17 @@ public class LiveBroadcastGamesTest {
             }
         }
         throw new AssertionError("no game widget on the broadcast screen");
+    }
+
+    /** The music game started as the toolbar's game dialog does: the first row of its song list, laid out. */
+    private static com.bytedance.android.live.broadcast.choosemusic.ChooseMusicViewHolder firstSong(LiveBroadcastFragment fragment) {
+        fragment.dataCenter.put("cmd_broadcast_game_click", new BroadcastGameClick(game(fragment, "Beat drop")));
+        shadowOf(Looper.getMainLooper()).idle();
+        ChooseMusicDialogFragment songs = (ChooseMusicDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("choose_music");
+        RecyclerView list = songs.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (com.bytedance.android.live.broadcast.choosemusic.ChooseMusicViewHolder) list.findViewHolderForAdapterPosition(0);
     }
 
     /** Runs the main looper until the condition holds (the songs download on a thread of their own). */
@@ -181,19 +193,24 @@ public class LiveBroadcastGamesTest {
     }
 
     @Test
+    public void aSongThePlayerRefusesLeavesNoRowPlaying() {
+        // the device's player knows no song file: each is refused at once
+        LiveBroadcastFragment fragment = open("Silent party");
+        com.bytedance.android.live.broadcast.choosemusic.ChooseMusicViewHolder row = firstSong(fragment);
+
+        row.itemView.performClick();
+        waitFor(() -> new LiveGameMusicControl(LiveGameMusicControl.Operation.PLAY_END).equals(fragment.dataCenter.get("cmd_broadcast_game_music_control", null)));
+        assertNull(gameWidget(fragment).getPreview());
+        assertEquals(1, row.getItem().getState());
+    }
+
+    @Test
     public void aMusicGamesSongIsTriedUntilItEndsAndTheSongPlayedIsHandedToTheGame() {
         // the device plays any song file for three seconds
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         LiveBroadcastFragment fragment = open("Beat party");
         LiveGameControlWidget widget = gameWidget(fragment);
-        fragment.dataCenter.put("cmd_broadcast_game_click", new BroadcastGameClick(game(fragment, "Beat drop")));
-        shadowOf(Looper.getMainLooper()).idle();
-        ChooseMusicDialogFragment songs = (ChooseMusicDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("choose_music");
-        RecyclerView list = songs.getView().findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        com.bytedance.android.live.broadcast.choosemusic.ChooseMusicViewHolder row =
-                (com.bytedance.android.live.broadcast.choosemusic.ChooseMusicViewHolder) list.findViewHolderForAdapterPosition(0);
+        com.bytedance.android.live.broadcast.choosemusic.ChooseMusicViewHolder row = firstSong(fragment);
 
         // a tap on the row downloads the song and plays it; another tap stops it
         row.itemView.performClick();

@@ -2,6 +2,8 @@ package com.bytedance.android.live.broadcast.livegame
 
 import android.media.MediaPlayer
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -91,10 +93,15 @@ class LiveGameControlWidget(
         }
     }
 
-    /** The song tried has ended: its row in the list shows it. */
+    /**
+     * The song tried has ended: its row in the list shows it, told after the START that asked for it has
+     * been taken (a device's player tells its error later), so a song refused at once leaves no row playing.
+     */
     private fun endPreview() {
         stopPreview()
-        dataCenter.put("cmd_broadcast_game_music_control", LiveGameMusicControl(LiveGameMusicControl.Operation.PLAY_END))
+        Handler(Looper.getMainLooper()).post {
+            dataCenter.put("cmd_broadcast_game_music_control", LiveGameMusicControl(LiveGameMusicControl.Operation.PLAY_END))
+        }
     }
 
     private fun stopPreview() {

@@ -20,9 +20,14 @@ import com.bytedance.android.live.broadcast.viewmodel.ktv.KtvAnchorViewModel
 import com.bytedance.android.livesdk.lyrics.midi.MidiSegmentModel
 import com.bytedance.android.livesdk.lyrics.midi.RateIconResolver
 import com.bytedance.android.livesdk.lyrics.model.LyricLine
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
 import com.bytedance.android.livesdk.user.BaseObserver
 import com.bytedance.android.livesdk.widget.LyricsStyleConfigurer
 import com.bytedance.android.livesdkapi.depend.model.live.Room
+import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.LiveRecyclableWidget
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -30,7 +35,8 @@ import io.reactivex.schedulers.Schedulers
 import kotlin.math.abs
 
 /**
- * The anchor's KTV piece of the broadcast screen: its button opens the songs panel, and while a
+ * The anchor's KTV piece of the broadcast screen: the KTV entry of the anchor's toolbar (the interaction
+ * menu's "ktv") opens the songs panel, and while a
  * song is sung it shows the song (KtvSingTopView, which cuts it) and, each second, the line of its
  * lyrics reached (KtvSingLyricsView, in the lyrics' style: larger while no notes show). A scored
  * song shows its notes and the singer's pitch over them (KtvMidiView): each reading of the pitch
@@ -72,6 +78,14 @@ class KtvAnchorWidget : LiveRecyclableWidget() {
         }
     }
 
+    /** The anchor's toolbar behaviour for [ToolbarButton.KTV]: a tap opens the songs panel. */
+    private val songsEntry = object : ToolbarListener.ToolbarViewListener {
+        override fun onClick(v: View?) = showSongsPanel()
+        override fun bindView(view: View, dataCenter: DataCenter) {}
+        override fun onToolbarEvent(command: ToolbarCommand) {}
+        override fun unbindView(view: View, dataCenter: DataCenter) {}
+    }
+
     /** The singer's pitch, read as often as the score settings say (none: the song is not scored). */
     private val scoreTicker = object : Runnable {
         override fun run() {
@@ -90,7 +104,6 @@ class KtvAnchorWidget : LiveRecyclableWidget() {
         lyricView = findViewById(R.id.ktv_sing_lyrics)
         midiView = findViewById(R.id.ktv_midi_view)
         rateView = findViewById(R.id.ktv_score_rate)
-        findViewById<View>(R.id.ktv_songs_button).setOnClickListener { showSongsPanel() }
     }
 
     override fun onLoad(vararg args: Any?) {
@@ -132,6 +145,7 @@ class KtvAnchorWidget : LiveRecyclableWidget() {
             }
         })
         lyricView.postDelayed(ticker, 1000)
+        ToolbarManager.getFansToolbar().setButtonClickListener(ToolbarButton.KTV, songsEntry)
         Single.create(KtvAnchorWidgetMusicCacheClearer(this)).subscribeOn(Schedulers.io()).subscribe(BaseObserver<Any>())
     }
 
@@ -241,6 +255,7 @@ class KtvAnchorWidget : LiveRecyclableWidget() {
     }
 
     override fun onUnload() {
+        ToolbarManager.getFansToolbar().removeButtonListener(ToolbarButton.KTV, songsEntry)
         lyricView.removeCallbacks(ticker)
         midiView.removeCallbacks(scoreTicker)
         viewModel.removeObservers(this)

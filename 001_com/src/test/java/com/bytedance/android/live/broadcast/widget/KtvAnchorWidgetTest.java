@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.broadcast.LiveBroadcastContext;
 import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
+import com.bytedance.android.live.broadcast.LiveBroadcastFragmentTest;
 import com.bytedance.android.live.broadcast.LocalBroadcastServer;
 import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
@@ -39,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The KTV piece of the broadcast screen: its button opens the songs panel, which lists the local
+ * The KTV piece of the broadcast screen: the interaction menu's KTV entry opens the songs panel, which lists the local
  * server's songs; picking one downloads its lyrics and, as nothing is sung yet, it plays with them;
  * a scored song ends with its score.
  */
@@ -49,7 +50,7 @@ public class KtvAnchorWidgetTest {
     public final LocalBroadcastServer local = new LocalBroadcastServer();
 
     @Test
-    public void theSongsPanelListsSongsAndAPickedSongPlaysWithItsLyrics() throws Exception {
+    public void theInteractionMenusKtvEntryOpensTheSongsPanelWhoseSongPickedPlaysWithItsLyrics() throws Exception {
         FragmentActivity activity = local.activity();
         LiveBroadcastFragment fragment = broadcast(activity);
         RecyclerView list = openSongsPanel(activity, fragment);
@@ -147,10 +148,9 @@ public class KtvAnchorWidgetTest {
         return fragment;
     }
 
-    /** The songs panel opened from the broadcast screen, its list laid out. */
+    /** The songs panel opened from the broadcast screen's interaction menu, its list laid out. */
     private static RecyclerView openSongsPanel(FragmentActivity activity, LiveBroadcastFragment fragment) {
-        fragment.getView().findViewById(R.id.ktv_songs_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LiveBroadcastFragmentTest.tapInteractionMenu("ktv");
         SongsDialogFragment panel = (SongsDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ktv_songs");
         RecyclerView list = panel.getView().findViewById(R.id.list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

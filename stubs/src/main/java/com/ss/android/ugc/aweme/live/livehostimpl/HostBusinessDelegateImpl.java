@@ -1,12 +1,15 @@
 // Stands in for the host app's HostBusinessDelegateImpl (not in the tree): the host's business pages (publishing, stickers,
 // POIs: none is rebuilt, so each call answers nothing), but for the host's hashtag list: a plain list of the host's topics,
 // from the host's setting "host.hashtags" (a system property of "id:name" pairs, comma-separated), whose pick goes back to
-// the caller.
+// the caller; and the host's content grant: a plain dialog that the user answers (grant, refuse, or closes it).
 package com.ss.android.ugc.aweme.live.livehostimpl;
 
 import android.app.AlertDialog;
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.android.livehostapi.business.IHostBusiness;
 import com.bytedance.android.livehostapi.business.depend.hashtag.SelectHashTagCallback;
 import com.bytedance.android.livehostapi.business.depend.message.MessageBundle;
 import com.bytedance.android.livehostapi.business.depend.message.MessageInfo;
@@ -36,5 +39,16 @@ public final class HostBusinessDelegateImpl implements IHostBusinessProvider {
         list.setOnDismissListener(dialog -> callback.onDismiss());
         list.show();
         callback.onShow();
+    }
+
+    /** Asks the user to grant the live content of the source; the answer goes to the listener. */
+    public void showVcdContentGrant(FragmentActivity activity, String authCode, String source, IHostBusiness.GrantListener listener) {
+        new AlertDialog.Builder(activity)
+                .setTitle("Content grant")
+                .setMessage("Allow the live content for " + source + "?")
+                .setPositiveButton("Grant", (dialog, which) -> listener.onGranted())
+                .setNegativeButton("Refuse", (dialog, which) -> listener.onRejected())
+                .setOnCancelListener(dialog -> listener.onCancelled())
+                .show();
     }
 }
