@@ -325,15 +325,15 @@ public class GiftWallet {
         return honorScore.get();
     }
 
-    /** The send answer's display text: the sender with the honor the gift raised. */
-    private JSONObject senderText(long score) throws JSONException {
+    /** The send answer's display text: the sender (with the honor the gift raised) sent the gift, so many times. */
+    private JSONObject senderText(long score, String gift, int count) throws JSONException {
         long level = score / HONOR_LEVEL + 1;
         JSONObject grade = new JSONObject().put("level", level).put("current_score", score)
                 .put("this_grade_min_diamond", (level - 1) * HONOR_LEVEL).put("this_grade_max_diamond", level * HONOR_LEVEL)
                 .put("grade_describe", "Honor level " + level);
         JSONObject piece = new JSONObject().put("type", 1)
                 .put("user_value", new JSONObject().put("user", new JSONObject().put("pay_grade", grade)));
-        return new JSONObject().put("key", "gift_sent").put("default_pattern", "{0:user} sent a gift")
+        return new JSONObject().put("key", "gift_sent").put("default_pattern", "{0:user} sent " + gift + " x" + count)
                 .put("pieces", new JSONArray().put(piece));
     }
 
@@ -454,7 +454,7 @@ public class GiftWallet {
             }
             received.merge(Long.parseLong(p.getOrDefault("to_user_id", "0")), cost, Long::sum);
             return ok(new JSONObject().put("gift_id", giftId).put("repeat_count", count).put("group_count", count)
-                    .put("msg_id", logIds.get()).put("display_text", senderText(honorScore.addAndGet(cost))));
+                    .put("msg_id", logIds.get()).put("display_text", senderText(honorScore.addAndGet(cost), (String) g[1], count)));
         }
         return refused(GIFT_NOT_FOUND, "no such gift");
     }

@@ -8,7 +8,7 @@ import com.bytedance.android.livesdk.message.model.ChatTextMessage;
 
 /**
  * G02: the room's view modules as the host sees them. The room's toolbar has the viewer's buttons
- * (comment, gift, voice comment, live ad, cart) of its own; the host hands the SDK its live ad service
+ * (comment, gift, voice comment, and live ad or, in a room with goods, cart) of its own; the host hands the SDK its live ad service
  * and its shop before the room opens. Once the room is open, the viewers' decoded chat messages handed
  * to the room's message manager reach its chat list. The room's activity banners (top left, top right,
  * bottom right) come from the live server (here the local one). A mini app's live stamp shows the
@@ -108,7 +108,6 @@ final class RoomChatAndToolbar {
      */
     static final class HostCommerce implements com.bytedance.android.livehostapi.business.IHostCommerce {
         final java.util.List<Long> opened = new java.util.ArrayList<>();
-        android.view.View cart;
         com.bytedance.android.livesdk.commerce.CommerceCallback callback;
 
         @Override
@@ -136,7 +135,6 @@ final class RoomChatAndToolbar {
                 String source, androidx.lifecycle.ViewModel dataCenter) {
             android.widget.TextView view = new android.widget.TextView(context);
             view.setText("Cart");
-            cart = view;
             return new com.bytedance.android.livesdkapi.state.commerce.MiniAppCommerceView() {
                 @Override
                 public android.view.View getView() {
@@ -156,14 +154,21 @@ final class RoomChatAndToolbar {
         }
     }
 
-    /** The open room has goods (as the server gives it): its commerce got ready and made the host's cart view, which the viewer taps. */
+    /**
+     * The open room has goods (as the server gives it): the host's mini app tells the SDK how many it shows, and the
+     * viewer taps the toolbar's cart once it shows.
+     */
     static String commerce(LiveRoomFragment room, Runnable idle) {
-        if (shop.cart == null) {
-            return "cart: the room made no cart view";
-        }
-        shop.cart.performClick();
+        com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livehostapi.business.depend.livead.LiveMiniAppServiceKey.class)
+                .updateCommerceCount(2);
         idle.run();
-        return "cart: the room's commerce is ready; the host's cart view opened the goods of rooms " + shop.opened;
+        android.view.View cart = toolbarButton(ToolbarButton.COMMERCE);
+        if (cart == null || cart.getVisibility() != android.view.View.VISIBLE) {
+            return "cart: not shown";
+        }
+        cart.performClick();
+        idle.run();
+        return "cart shows for the room's 2 goods; a tap opened the goods of rooms " + shop.opened;
     }
 
     /** The view of the room toolbar's {@code button}, as the open room shows it (null: not shown). */

@@ -45,7 +45,7 @@ final class RoomGifts {
     }
 
     Runnable[] steps() {
-        return new Runnable[]{this::openPanel, this::sendCheapest, this::showPropTab, this::sendProp, this::reportProp, this::reportHonorLevel, this::showGiftTab, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openExchange, this::reportExchange, this::pagePayPanel, this::reportPayPanel, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::takeCoupon, this::reportCoupon, this::openRedPacketPanel, this::tapRedPacketGift, this::reportRedPacketGift};
+        return new Runnable[]{this::openPanel, this::sendCheapest, this::showPropTab, this::sendProp, this::reportProp, this::reportHonorLevel, this::showGiftTab, this::sendCombo, this::tapCombo, this::reportCombo, this::sendDearest, this::showRecharge, this::reportRecharge, this::openExchange, this::reportExchange, this::confirmExchange, this::reopenPanel, this::sendRose, this::reportOwnGift, this::pagePayPanel, this::reportPayPanel, this::showTray, this::reportTray, this::fansClubMessage, this::reportFansClub, this::takeCoupon, this::reportCoupon, this::openRedPacketPanel, this::tapRedPacketGift, this::reportRedPacketGift};
     }
 
     /** The anchor puts up a coupon (5 yuan off orders over 30) on the server before the room opens; the room's coupon entry asks for it. */
@@ -325,8 +325,49 @@ final class RoomGifts {
         }
         java.util.List<String> offers = new java.util.ArrayList<>();
         choices(exchange.getWindow().getDecorView(), offers);
-        log.show("G07 exchange dialog offers " + offers);
-        exchange.dismiss();
+        log.show("G07 exchange dialog offers " + offers + "; the viewer picks the first and taps exchange");
+        tapFirst(exchange.getWindow().getDecorView(), android.widget.RadioButton.class);
+        tapFirst(exchange.getWindow().getDecorView(), android.widget.Button.class);
+    }
+
+    /** The transfer dialog that the exchange opened: the viewer confirms, and the income buys the diamonds. */
+    void confirmExchange() {
+        android.app.Dialog transfer = shownDialog.get();
+        log.show("G07 " + (transfer instanceof com.bytedance.android.live.wallet.dialog.TransferDialog
+                && tapFirst(transfer.getWindow().getDecorView(), android.widget.Button.class) ? "exchange confirmed" : "no transfer dialog to confirm"));
+    }
+
+    /** With the diamonds exchanged, the viewer taps the room's gift button again. */
+    void reopenPanel() {
+        log.show("G07 balance after the exchange: " + coins());
+        tapGiftButton();
+    }
+
+    void sendRose() {
+        panel = shownPanel();
+        log.show("G07 " + (panel != null && tapCell(panel, "Rose") ? "sent Rose" : "no Rose to send"));
+    }
+
+    /** The viewer's own gift: its row in the room's chat list. */
+    void reportOwnGift() {
+        log.show("G07 the viewer's gift in the chat list's last row: " + lastChatRow());
+        if (panel != null) {
+            panel.dismissAllowingStateLoss();
+        }
+    }
+
+    /** Taps the first view under {@code view} of exactly the class {@code kind} (a dialog's choice or button). */
+    private static boolean tapFirst(View view, Class<?> kind) {
+        if (view.getClass() == kind) {
+            view.performClick();
+            return true;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (tapFirst(((android.view.ViewGroup) view).getChildAt(i), kind)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts of the choices under a view. */
@@ -382,11 +423,16 @@ final class RoomGifts {
         log.show("G07 gift tray row: " + (row.getParent() == null ? "empty" : ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.gift_sender_name)).getText()
                 + " " + ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.gift_description)).getText()
                 + " x" + ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.bbb)).getText()));
+        log.show("G07 chat list's last row: " + lastChatRow());
+    }
+
+    /** The text of the last row of the room's chat list, laid out as a frame does. */
+    private String lastChatRow() {
         RecyclerView chat = fragment.interactionFragment.textMessageWidget.recyclerView;
         chat.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         chat.layout(0, 0, 1080, 1920);
         View last = chat.getChildAt(chat.getChildCount() - 1);
-        log.show("G07 chat list's last row: " + (last == null ? "none" : ((TextView) last.findViewById(com.bytedance.android.livesdk.R.id.ttlive_text_message)).getText()));
+        return last == null ? "none" : ((TextView) last.findViewById(com.bytedance.android.livesdk.R.id.ttlive_text_message)).getText().toString();
     }
 
     void fansClubMessage() {

@@ -74,9 +74,6 @@ public class ExampleHostRun {
             System.out.println("[host] " + RoomTextItems.show(room.roomFragment, ShadowLooper::idleMainLooper));
             // with backtrack on, the toolbar's record button is the backtrack button
             System.out.println("[host] " + RoomChatAndToolbar.describeRecordButton(room.roomFragment));
-            // the host's ad for the room shows on the toolbar's live ad button; a click opens its link after the toast
-            System.out.println("[host] " + RoomChatAndToolbar.liveAd(room.roomFragment, ShadowLooper::idleMainLooper,
-                    org.robolectric.shadows.ShadowAlertDialog::getLatestAlertDialog));
             // the anchor's fans win the daily rank: the award plays under the anchor's card
             System.out.println("[host] " + RoomChatAndToolbar.rankAward(room.roomFragment, 1, ShadowLooper::idleMainLooper));
             // the viewer holds the recorder's button two seconds: the voice comment reaches the chat list
@@ -84,7 +81,7 @@ public class ExampleHostRun {
                     () -> org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)), ShadowLooper::idleMainLooper));
             // a mini app goes live in the room (its stamp): the toolbar's mini app button opens it through the host
             System.out.println("[host] " + RoomChatAndToolbar.miniApp(room.roomFragment, ShadowLooper::idleMainLooper));
-            // the room has goods: its commerce got ready and made the host's cart view, which opens them
+            // the room has goods: once the host's mini app counts them, the toolbar's cart shows, and a tap opens them
             System.out.println("[host] " + RoomChatAndToolbar.commerce(room.roomFragment, ShadowLooper::idleMainLooper));
         }
         // G04: the room is in a PK with another anchor's room and has its viewers' link on: a battle and its scores show on the
@@ -267,6 +264,10 @@ public class ExampleHostRun {
                 idle(1);
             }
             System.out.println("[host] " + room.describeEntered());
+            // the switched room has no goods: the host's ad for it shows on the toolbar's live ad button; a click opens its
+            // link after the toast
+            System.out.println("[host] " + RoomChatAndToolbar.liveAd(room.playFragment.roomFragment, ShadowLooper::idleMainLooper,
+                    org.robolectric.shadows.ShadowAlertDialog::getLatestAlertDialog));
             System.out.println("[host] " + room.swipeRoom());
         }
         for (LiveFeatureActivity livePage : livePages) {

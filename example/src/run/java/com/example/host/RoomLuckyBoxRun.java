@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
  * G03: an official room's lucky box as the host's signed-in viewer meets it: the live server holds a box
  * for the room, the room hears of it (a decoded LuckyBoxMessage), the viewer taps the box, its dialog
  * opens and a tap rushes it. And an ordinary room's box: the room asks the server for its running boxes,
- * the viewer taps the entrance and rushes the box in its rush dialog.
+ * the viewer taps the entrance and rushes the box in its rush dialog (refused before it opens, then rushed).
  */
 final class RoomLuckyBoxRun {
     private RoomLuckyBoxRun() {
@@ -59,8 +59,8 @@ final class RoomLuckyBoxRun {
 
     static String rushOrdinary(Activity host) throws Exception {
         long roomId = 7003;
-        // the anchor sent a box before the viewer came in: 60 diamonds in 2 shares, open now for a minute
-        localserver.OpenPlatformServer.start().luckyBoxes.send(roomId, 2, 60, 2, 0, 60);
+        // the anchor sent a box before the viewer came in: 60 diamonds in 2 shares, to open in 30 s for a minute
+        localserver.OpenPlatformServer.start().luckyBoxes.send(roomId, 2, 60, 2, 30, 60);
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
                 RoomActivity.intent(host, roomId, "Evening", 44, "anchor", 20)).setup().get();
         android.widget.TextView count = room.roomFragment.getView().findViewById(R.id.lucky_box_count);
@@ -69,13 +69,22 @@ final class RoomLuckyBoxRun {
         if (entrance.getVisibility() != View.VISIBLE) {
             return "room " + roomId + ": no lucky box shows";
         }
+        // the viewer rushes it before it opens: the server refuses, the dialog tells so and goes, the box stays
+        entrance.performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog early = ShadowDialog.getLatestDialog();
+        early.findViewById(R.id.rush_envelope).performClick();
+        waitFor(() -> !early.isShowing());
+        String refused = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        // the box opens (the server's clock passes its delay), and the viewer rushes it again from the entrance
+        localserver.OpenPlatformServer.start().luckyBoxes.send(roomId, 2, 60, 2, 0, 60);
         entrance.performClick();
         ShadowLooper.idleMainLooper();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.rush_envelope).performClick();
         android.widget.TextView result = dialog.findViewById(R.id.rush_result);
         waitFor(() -> result.getVisibility() == View.VISIBLE);
-        return "room " + roomId + ": " + count.getText() + " lucky box(es); "
+        return "room " + roomId + ": " + count.getText() + " lucky box(es); a rush before it opens: \"" + refused + "\"; once open, "
                 + ((android.widget.TextView) dialog.findViewById(R.id.rush_amount)).getText() + " rushed: " + result.getText();
     }
 

@@ -138,8 +138,10 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.CommentBehavior());
         ToolbarManager.getRoomToolbar().addButtonWithListener(ToolbarButton.FAST_GIFT.extended(),
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarGiftBehavior());
-        // G02: where the host has a live ad service, the live ad button shows the room's ad
-        if (com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostLiveAd.class) != null) {
+        // G02: a room with goods has the toolbar's cart on its commerce button, where the host has a commerce
+        boolean goodsCart = com.bytedance.android.livesdk.TTLiveSDKContext.getHostService().commerce() != null && room != null && room.hasCommerceGoods();
+        // G02: elsewhere, where the host has a live ad service, the live ad button shows the room's ad
+        if (!goodsCart && com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostLiveAd.class) != null) {
             ToolbarManager.getRoomToolbar().addButtonWithListener(ToolbarButton.COMMERCE.extended(),
                     new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarLiveAdBehavior());
         }
@@ -169,6 +171,11 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarMoreCommerceBehavior cart =
                     new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarMoreCommerceBehavior(getContext());
             ToolbarManager.getRoomToolbar().addButtonWithListener(cart.getToolbarItem(), cart);
+        }
+        if (goodsCart) {
+            // ...and the cart, shown while the room's goods count (its promotion events) is above 0; a tap opens the goods
+            ToolbarManager.getRoomToolbar().addButtonWithListener(ToolbarButton.COMMERCE.extended(),
+                    new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarCommerceBehavior());
         }
         loadWidget(R.id.top_left_banner_container, TopLeftActivityBannerWidget.class);
         loadWidget(R.id.bottom_left_banner_container, BottomLeftBannerContainerWidget.class);

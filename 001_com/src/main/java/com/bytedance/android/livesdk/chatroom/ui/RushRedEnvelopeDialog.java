@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.core.rxutils.RxUtils;
+import com.bytedance.android.live.core.utils.ErrorHelper;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.R;
@@ -110,6 +111,13 @@ public class RushRedEnvelopeDialog extends Dialog implements View.OnClickListene
         envelopeView.setOnClickListener(null);
         disposables.add(ApiServiceProvider.getInstance().getService(OfficialLuckyBoxApi.class)
                 .rush(RUSH_URL, box.boxId, roomId, box.boxType, box.sendTime, box.delayTime, "")
+                .map(response -> {
+                    // a rush the server refuses (the box not open yet) fails as an unanswered one does
+                    if (response.statusCode != 0) {
+                        ErrorHelper.throwRequestError(response.statusCode, response.error, null, RUSH_URL);
+                    }
+                    return response;
+                })
                 .compose(RxUtils.createSubject())
                 .subscribe(new ResponseConsumer2(this), new ErrorConsumer(this)));
     }

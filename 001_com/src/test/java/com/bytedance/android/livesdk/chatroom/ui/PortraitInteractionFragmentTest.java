@@ -96,10 +96,19 @@ public class PortraitInteractionFragmentTest {
     }
 
     @Test
-    public void theViewersGiftButtonOpensTheGiftPanel() {
-        // the wallet service, as the SDK's start registers it (the panel's balance)
+    public void theViewersGiftButtonOpensTheGiftPanelAndTheSentGiftsChatRowReadsTheSendsText() throws Exception {
+        // the wallet service, as the SDK's start registers it (the panel's balance), the host's chat-list service
+        // (the rows' colours) and its signed-in viewer
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.wallet.IWalletService.class,
                 new com.bytedance.android.live.wallet.WalletService());
+        ((com.bytedance.android.livesdk.services.ServiceLocator) com.bytedance.android.livesdk.services.AppDependenciesImpl.getInstance()
+                .getServiceLookup()).register(com.bytedance.android.livesdkapi.depend.live.CommonService.class,
+                new com.bytedance.android.livesdk.services.CommonServiceImpl.Provider());
+        com.bytedance.android.live.base.model.user.CurrentUser me = new com.bytedance.android.live.base.model.user.CurrentUser();
+        me.setId(77);
+        me.setNickName("Wren");
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, LiveRoomFragmentTest.user(me));
+        LiveRoomFragmentTest.buyDiamonds(1);
         try {
             LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7043, "Gifts", "anchor", 4));
             toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.FAST_GIFT).performClick();
@@ -107,6 +116,21 @@ public class PortraitInteractionFragmentTest {
             androidx.fragment.app.Fragment panel = screen.getActivity().getSupportFragmentManager()
                     .findFragmentByTag(com.bytedance.android.livesdk.gift.platform.business.dialog.v2.SendGiftPanelObserver.TAG);
             assertTrue(panel instanceof com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftDialogFragmentV2);
+
+            // the viewer sends the rose from its cell: the chat list's new row reads the send's text
+            com.bytedance.android.livesdk.gift.GiftRoomFixtures.layout(panel.getView());
+            androidx.recyclerview.widget.RecyclerView page = ((androidx.viewpager.widget.ViewPager) panel.getView()
+                    .findViewById(R.id.viewpager)).findViewWithTag(1);
+            page.getChildAt(0).performClick();
+            com.bytedance.android.livesdk.gift.GiftRoomFixtures.layout(panel.getView());
+            page.getChildAt(0).findViewById(R.id.ttlive_gift_send).performClick();
+            androidx.recyclerview.widget.RecyclerView chat = screen.getView().findViewById(R.id.message_list_view);
+            com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> {
+                com.bytedance.android.livesdk.gift.GiftRoomFixtures.layout(chat);
+                return chat.getChildCount() > 0;
+            });
+            assertEquals("Wren  sent Rose x1", ((TextView) chat.getChildAt(chat.getChildCount() - 1)
+                    .findViewById(R.id.ttlive_text_message)).getText().toString());
             ((androidx.fragment.app.DialogFragment) panel).dismissAllowingStateLoss();
         } finally {
             com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.live.wallet.IWalletService.class, null);
@@ -123,10 +147,9 @@ public class PortraitInteractionFragmentTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof LiveAudioCommentDialog);
     }
 
-    @Test
-    public void aRoomWithGoodsGivesTheHostsCartViewWhoseTapOpensTheGoods() {
+    /** The host's shop (its commerce): its cart view, made in {@code cart}, and the rooms whose goods it opened. */
+    private static java.util.List<Long> hostShop(View[] cart) {
         java.util.List<Long> opened = new java.util.ArrayList<>();
-        View[] cart = {null};
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostCommerce.class,
                 new com.bytedance.android.livehostapi.business.IHostCommerce() {
                     @Override
@@ -151,12 +174,46 @@ public class PortraitInteractionFragmentTest {
                         opened.add(room.getId());
                     }
                 });
+        return opened;
+    }
+
+    @Test
+    public void aRoomWithoutGoodsShowsNoCartEntry() {
+        View[] cart = {null};
+        hostShop(cart);
+        try {
+            LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7046, "Talk", "anchor", 4));
+            new com.bytedance.android.livesdk.livead.LiveMiniAppService().updateCommerceCount(2);
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.GONE, toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.COMMERCE_MORE).getVisibility());
+            assertEquals(null, toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.COMMERCE));
+            assertEquals(null, cart[0]);
+        } finally {
+            com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostCommerce.class, null);
+        }
+    }
+
+    @Test
+    public void aRoomWithGoodsShowsTheCartOnceItsGoodsAreCountedAndItsTapOpensThem() {
+        View[] cart = {null};
+        java.util.List<Long> opened = hostShop(cart);
         try {
             com.bytedance.android.livesdkapi.depend.model.live.Room room = LiveRoomFragmentTest.room(7045, "Goods", "anchor", 4);
             room.hasCommerceGoods = true;
             LiveRoomFragmentTest.open(room);
-            cart[0].performClick();
+            View button = toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.COMMERCE);
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.GONE, button.getVisibility());
+            // the host's mini app counts the room's goods: the cart shows, and a tap opens them through the host's shop
+            new com.bytedance.android.livesdk.livead.LiveMiniAppService().updateCommerceCount(2);
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, button.getVisibility());
+            button.performClick();
             assertEquals(java.util.Collections.singletonList(7045L), opened);
+            // the host's cart view sits in the more toolbar's entry, which the room's mini app state keeps hidden
+            View more = toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.COMMERCE_MORE);
+            assertEquals(more, cart[0].getParent());
+            assertEquals(View.GONE, more.getVisibility());
         } finally {
             com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostCommerce.class, null);
         }

@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuckyBoxWidgetTest {
@@ -53,6 +55,27 @@ public class LuckyBoxWidgetTest {
         TextView result = dialog.findViewById(R.id.rush_result);
         OfficialLuckyBoxWidgetTest.waitFor(() -> result.getVisibility() == View.VISIBLE);
         assertEquals(dialog.getContext().getString(R.string.ttlive_lucky_box_got, 30L), result.getText().toString());
+    }
+
+    @Test
+    public void aRushTheServerRefusesIsReportedAndTheBoxStaysRushable() throws Exception {
+        // the anchor sent box 63, which opens in 30 s: the server refuses a rush before then
+        LiveRoomFragmentTest.server().luckyBoxes.send(7022, 63, 90, 3, 30, 60);
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7022, "Early", "anchor", 10));
+        View entrance = (View) fragment.getView().findViewById(R.id.lucky_box_count).getParent();
+        OfficialLuckyBoxWidgetTest.waitFor(() -> entrance.getVisibility() == View.VISIBLE);
+        entrance.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        dialog.findViewById(R.id.rush_envelope).performClick();
+        OfficialLuckyBoxWidgetTest.waitFor(() -> !dialog.isShowing());
+        assertEquals("The box is not open", ShadowToast.getTextOfLatestToast());
+        // the box is still the room's: its dialog opens again, and its envelope takes a tap
+        entrance.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rush_envelope).hasOnClickListeners());
     }
 
     @Test

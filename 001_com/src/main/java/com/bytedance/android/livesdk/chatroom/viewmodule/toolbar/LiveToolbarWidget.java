@@ -73,11 +73,11 @@ public class LiveToolbarWidget extends LiveRecyclableWidget {
         return (ToolbarBehaviorManager) ToolbarManager.getRoomToolbar();
     }
 
-    /** An entry came with its behaviour: its button shows (or hides) as the record says. */
+    /** An entry came with its behaviour: its button is made, and hides where the record says (else its behaviour shows it). */
     void handleButtonRecord(ToolbarListener.ToolbarButtonRecord record) {
         View view = showItem(record.item);
-        if (view != null) {
-            view.setVisibility(record.visible ? View.VISIBLE : View.GONE);
+        if (view != null && !record.visible) {
+            view.setVisibility(View.GONE);
         }
     }
 

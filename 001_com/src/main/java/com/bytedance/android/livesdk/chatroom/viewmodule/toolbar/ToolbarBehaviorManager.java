@@ -125,10 +125,11 @@ public class ToolbarBehaviorManager implements ToolbarListener {
 
     @Override
     public void addButtonWithListener(ToolbarItem toolbarItem, ToolbarViewListener toolbarViewListener) {
+        // the entry shows first, then its behaviour is bound: the visibility it gives its view stands
+        addButton(toolbarItem);
         if (toolbarItem instanceof ToolbarItem.Button) {
             setButtonClickListener(((ToolbarItem.Button) toolbarItem).button, toolbarViewListener);
         }
-        addButton(toolbarItem);
         buttonRecords.onNext(new ToolbarButtonRecord(toolbarItem, toolbarViewListener, true));
     }
 

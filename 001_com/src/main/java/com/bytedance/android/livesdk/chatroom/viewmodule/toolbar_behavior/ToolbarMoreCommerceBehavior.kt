@@ -116,6 +116,8 @@ class ToolbarMoreCommerceBehavior(var context: Context) : ToolbarCommerceBehavio
         if (commerceService != null) {
             commerceView = commerceService.createCommerceView(context, null, dataCenter as ViewModel?)
             commerceView?.setOnClickListener(clickListener)
+            // the host's cart view shows in the entry's button
+            commerceView?.view?.let { (view as ViewGroup).addView(it) }
         }
     }
 

@@ -296,6 +296,9 @@ public class GiftListViewModel extends AbsGiftViewModel implements GiftLoadListe
         message.comboCount = Math.max(data.comboCount, 1);
         message.groupId = data.groupId;
         message.timestamp = System.currentTimeMillis();
+        // its chat line's text, as a decoded gift message carries it: the send answer's display text
+        message.content = data.displayText == null ? null
+                : com.bytedance.android.livesdk.chatroom.textmessage.TextMessageParser.parse(data.displayText, null).toString();
         messages.insertMessage(message);
     }
 
