@@ -30,10 +30,12 @@ import localserver.OpenPlatformServer;
  * G04: link-mic and PK. In the viewer's room (which has its viewers' link on and a PK with another
  * anchor's room), the room's link control loaded the PK panels and the viewer's link bar: a decoded
  * battle message starts the PK and link messages carry the scores; the anchor lets this viewer in and the
- * viewer ends the link, then asks to link again from the toolbar's link button. In the anchor's own room,
- * the anchor's toolbar's link button opens the link dialog, whose invite page invites the two viewers, and
- * its PK button the PK page, where the anchor invites a rival, searches, takes the invite back and matches
- * at random. A radio room's viewer applies for a voice link on the room's voice panel.
+ * viewer ends the link, then asks to link again from the toolbar's link button. In a video room with its
+ * viewers' link and no PK, the viewer applies from the link button and takes the application back. In the
+ * anchor's own room, the anchor's toolbar's link button opens the link dialog, whose invite page invites the
+ * two viewers (in another, whose applications page lets a viewer in and ends the link), and its PK button the
+ * PK page, where the anchor invites a rival, searches, takes the invite back and matches at random. A radio
+ * room's viewer applies for a voice link on the room's voice panel.
  */
 final class RoomLinkMic {
     private RoomLinkMic() {
@@ -325,6 +327,66 @@ final class RoomLinkMic {
         boolean waiting = com.bytedance.android.live.liveinteract.api.stats.session.SessionStats.getInstance().value == 1;
         return "the toolbar's link button opens the link sheet; video picked: guest " + (waiting ? "applied, waiting for the anchor as "
                 + com.bytedance.android.live.linkpk.LinkPkDataManager.getInstance().anchorId : "could not apply");
+    }
+
+    /**
+     * The viewer who applied taps the link button again: the sheet offers Disconnect, which the viewer confirms
+     * ({@code latestDialog}, the dialog shown last); the application is taken back at the server, and the sheet
+     * offers the link again.
+     */
+    static String takeBackApplication(LiveRoomFragment room, java.util.function.Supplier<android.app.Dialog> latestDialog, Runnable idle) {
+        View link = toolbarButton(false, ToolbarButton.INTERACTION);
+        LinkControlWidget control = loaded(room, LinkControlWidget.class);
+        LinkMicRooms linkMic = OpenPlatformServer.start().linkMic;
+        long id = room.room.getId();
+        if (link == null || control == null || !linkMic.applied(id)) {
+            return "no application to take back";
+        }
+        link.performClick();
+        control.guestDialog.findViewById(R.id.disconnect).performClick();
+        latestDialog.get().findViewById(R.id.ttlive_confirm_right).performClick();
+        await(() -> !linkMic.applied(id) && Integer.valueOf(0).equals(
+                com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState.inst().getLinkState()), idle);
+        link.performClick();
+        boolean offered = control.guestDialog.findViewById(R.id.open_video).isShown();
+        control.guestDialog.dismiss();
+        return "Disconnect confirmed on the link sheet: the server holds " + (linkMic.applied(id) ? "the application still" : "no application")
+                + ", the sheet " + (offered ? "offers the video and voice link again" : "does not offer the link");
+    }
+
+    /**
+     * In the anchor's own room, its viewers' link off, a viewer on another device has applied: the link button's
+     * page turns the link on through its applications choice, whose page lets the viewer in; the page's End,
+     * confirmed ({@code latestDialog}), ends the link at the server.
+     */
+    static String letInAndEnd(RoomActivity anchor, java.util.function.Supplier<android.app.Dialog> latestDialog, Runnable idle) {
+        long id = anchor.roomFragment.room.getId();
+        LinkMicRooms linkMic = OpenPlatformServer.start().linkMic;
+        linkMic.addViewer(id, 5, "sec-applicant", "applicant");
+        linkMic.apply(id, "sec-applicant");
+        com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceContainerFragment page = tapAnchorEntry(anchor,
+                ToolbarButton.INTERACTION, R.id.audience_type_apply,
+                com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceContainerFragment.class, idle);
+        if (page == null) {
+            return "the link button's page offers no applications";
+        }
+        // the anchor's side of the link joins it as the link turns on
+        await(() -> page.applyFragment.adapter.users.size() == 1
+                && com.bytedance.android.live.liveinteract.plantform.base.AnchorService.AnchorLocator.getService() != null, idle);
+        androidx.recyclerview.widget.RecyclerView list = page.applyFragment.getView().findViewById(R.id.audience_apply_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        if (list.getChildCount() == 0) {
+            return "the applications page lists no viewer";
+        }
+        list.getChildAt(0).findViewById(R.id.btLink).performClick();
+        await(() -> linkMic.linkStatus(id, "sec-applicant") == LinkMicRooms.LINKED, idle);
+        String shown = "applications page: applicant let in, " + status(linkMic.linkStatus(id, "sec-applicant"));
+        page.getContainer().findViewById(R.id.title_cancel).performClick();
+        ((android.app.AlertDialog) latestDialog.get()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> linkMic.linkStatus(id, "sec-applicant") == LinkMicRooms.WATCHING, idle);
+        closeLinkDialog(anchor, idle);
+        return shown + "; End confirmed: applicant " + status(linkMic.linkStatus(id, "sec-applicant"));
     }
 
     /**

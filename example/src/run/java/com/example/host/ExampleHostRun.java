@@ -187,10 +187,13 @@ public class ExampleHostRun {
             RoomDrawer.close(room);
             idle(2);
         }
-        // G04, G09: the anchor's own room (the link dialog's pages, PK, anchor link, effect panels), a radio room's voice link,
+        // G04, G09: the anchor's own room (the link dialog's pages, PK, anchor link, effect panels), another whose applications
+        // page lets a viewer in and ends the link, a video room's link applied for and taken back, a radio room's voice link,
         // a video talk room's seats
         try {
             System.out.println("[host] " + RoomLinkRun.anchor(activity));
+            System.out.println("[host] " + RoomLinkRun.applications(activity));
+            System.out.println("[host] " + RoomLinkRun.linkRoom(activity));
             org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
             System.out.println("[host] " + RoomLinkRun.radio(activity));
             System.out.println("[host] " + RoomLinkRun.videoTalk(activity));

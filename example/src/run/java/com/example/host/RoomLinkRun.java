@@ -10,7 +10,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * G04, G09: link-mic jobs in rooms besides the host's first (opened once its jobs are done, as a room
- * takes the SDK's shared toolbars): the anchor's own room, a radio room and a video talk room.
+ * takes the SDK's shared toolbars): the anchor's own rooms, a video room with its viewers' link, a radio
+ * room and a video talk room.
  */
 final class RoomLinkRun {
     private RoomLinkRun() {
@@ -70,6 +71,31 @@ final class RoomLinkRun {
             ServiceManager.registerService(CurrentUser.class, viewer);
         }
         return shown.toString();
+    }
+
+    /**
+     * The anchor's own room 7014, its viewers' link off: the link button's applications page lets in a viewer
+     * who applied, and its End ends the link.
+     */
+    static String applications(Activity host) {
+        CurrentUser viewer = ServiceManager.getService(CurrentUser.class);
+        ServiceManager.registerService(CurrentUser.class, new HostUser(48L, "anchor-sec-48", "anchor"));
+        try {
+            RoomActivity anchor = Robolectric.buildActivity(RoomActivity.class, RoomActivity.intent(host, 7014, "Apply show", 48, "anchor", 6)).setup().get();
+            ShadowLooper.idleMainLooper();
+            return "the anchor's room 7014: " + RoomLinkMic.letInAndEnd(anchor, org.robolectric.shadows.ShadowDialog::getLatestDialog, ShadowLooper::idleMainLooper);
+        } finally {
+            ServiceManager.registerService(CurrentUser.class, viewer);
+        }
+    }
+
+    /** A video room with its viewers' link on and no PK: this viewer applies from the link button, then takes the application back. */
+    static String linkRoom(Activity host) {
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.intent(host, 7013, "Link night", 51, "host", 7)
+                .putExtra("with_linkmic", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return "the link room 7013: " + RoomLinkMic.applyAsGuest(room.roomFragment, ShadowLooper::idleMainLooper) + "; "
+                + RoomLinkMic.takeBackApplication(room.roomFragment, org.robolectric.shadows.ShadowDialog::getLatestDialog, ShadowLooper::idleMainLooper);
     }
 
     /** A radio room with its viewers' link on shows the voice link panel, where this viewer applies. */

@@ -1,7 +1,6 @@
 package com.bytedance.android.live.core.utils
 
 import com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi
-import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder
 import com.bytedance.android.live.linkpk.LinkPkDataManager
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode
@@ -134,12 +133,9 @@ object DataCenterHelper {
     @JvmStatic
     fun isSpecialScene(dataCenter: DataCenter?): Boolean = RoomState(dataCenter).room?.isMediaRoom() == true
 
-    /** A PK is on in this room. */
+    /** A camera (video) room, the kind of room in which a PK can happen. */
     @JvmStatic
-    fun isPkRoom(dataCenter: DataCenter?): Boolean {
-        val holder = LinkCrossRoomDataHolder.inst()
-        return holder.isPkMode || holder.pkId != 0L
-    }
+    fun isPkRoom(dataCenter: DataCenter?): Boolean = RoomState(dataCenter).liveMode == LiveMode.VIDEO
 }
 
 /** The viewer is the room's anchor ("data_is_anchor"); G02's toolbar layout reads it. */

@@ -12,7 +12,8 @@ import com.bytedance.ies.sdk.widgets.Widget;
 
 /**
  * The link widgets of a portrait room layer (the viewer's and the anchor's), by kind, for the room's
- * link control, as GameInteractionFragment$17 is the game layer's: 1 the viewer's link bar, 2 the link
+ * link control, as GameInteractionFragment$17 is the game layer's: 1 the viewer's link bar (in the anchor's
+ * own room the anchor's side of the viewers' link), 2 the link
  * with another anchor's room (its bar and PK panels), 4 the in-room battle, 8 a video talk room's seats
  * (a viewer's). Each goes into the layer's link containers; a widget given back is unloaded.
  */
@@ -31,8 +32,10 @@ public final class PortraitLinkWidgetLookup implements BaseLinkControlWidget.Wid
         FrameLayout frame = view.findViewById(R.id.link_video_frame);
         Widget widget;
         int container;
+        boolean anchor = Boolean.TRUE.equals(layer.dataCenter.get("data_is_anchor", false));
         if (kind == LinkControlWidget.KIND_GUEST) {
-            widget = interact.createLinkInRoomVideoGuestWidget(frame);
+            widget = anchor ? interact.createLinkInRoomVideoAnchorWidget(new com.bytedance.android.live.broadcast.stream.StreamClientFactory(view.getContext()))
+                    : interact.createLinkInRoomVideoGuestWidget(frame);
             container = R.id.link_guest_widget_container;
         } else if (kind == LinkControlWidget.KIND_CROSS_ROOM) {
             widget = interact.createLinkCrossRoomWidget(new com.bytedance.android.live.broadcast.stream.StreamClientFactory(view.getContext()), frame);
@@ -40,7 +43,7 @@ public final class PortraitLinkWidgetLookup implements BaseLinkControlWidget.Wid
         } else if (kind == LinkControlWidget.KIND_IN_ROOM) {
             widget = interact.createLinkInRoomWidget();
             container = R.id.link_in_room_widget_container;
-        } else if (kind == LinkControlWidget.KIND_VIDEO_TALK && !Boolean.TRUE.equals(layer.dataCenter.get("data_is_anchor", false))) {
+        } else if (kind == LinkControlWidget.KIND_VIDEO_TALK && !anchor) {
             widget = interact.createLinkVideoTalkRoomGuestWidget();
             container = R.id.link_video_frame;
         } else {

@@ -187,4 +187,35 @@ public class AnchorPortraitInteractionFragmentTest {
                 screen.requireActivity().getSupportFragmentManager().findFragmentByTag("link_dialog");
         assertTrue(dialog.pageStack.peek() instanceof com.bytedance.android.live.liveinteract.multianchor.fragment.AnchorInteractEntranceFragment);
     }
+
+    @Test
+    public void theApplicationsPagesEndButtonEndsALinkedViewersLinkAtTheServer() throws Exception {
+        LiveRoomFragment screen = openMine(7019);
+        localserver.LinkMicRooms linkMic = LiveRoomFragmentTest.server().linkMic;
+        linkMic.addViewer(7019, 502, "sec-502", "Bob");
+        linkMic.apply(7019, "sec-502");
+        // the link button: the page that picks how viewers link, whose applications turn the link on
+        ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager
+                .getFansToolbar()).getViewMap().get(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.INTERACTION.extended()).performClick();
+        ShadowLooper.idleMainLooper();
+        com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog dialog = (com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkDialog)
+                screen.requireActivity().getSupportFragmentManager().findFragmentByTag("link_dialog");
+        ((androidx.fragment.app.Fragment) dialog.pageStack.peek()).requireView().findViewById(R.id.audience_type_apply).performClick();
+        ShadowLooper.idleMainLooper();
+        com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceContainerFragment page =
+                (com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.fragment.InteractAudienceContainerFragment) dialog.pageStack.peek();
+        // the anchor's side of the link has joined it; the viewer is let in
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> page.applyFragment.adapter.users.size() == 1
+                && com.bytedance.android.live.liveinteract.plantform.base.AnchorService.AnchorLocator.getService() != null);
+        androidx.recyclerview.widget.RecyclerView list = page.applyFragment.getView().findViewById(R.id.audience_apply_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).findViewById(R.id.btLink).performClick();
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> linkMic.linkStatus(7019, "sec-502") == localserver.LinkMicRooms.LINKED);
+
+        // End, confirmed: the server has the guest watching again
+        page.getContainer().findViewById(R.id.title_cancel).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> linkMic.linkStatus(7019, "sec-502") == localserver.LinkMicRooms.WATCHING);
+    }
 }

@@ -174,6 +174,41 @@ public class PortraitInteractionFragmentTest {
         assertTrue(sheet.isShowing());
     }
 
+    /** A video room (no PK) with its viewers' link on, as the server gives it. */
+    private static com.bytedance.android.livesdkapi.depend.model.live.Room linkRoom(long id) {
+        com.bytedance.android.livesdkapi.depend.model.live.Room room = LiveRoomFragmentTest.room(id, "Link", "anchor", 4);
+        room.isWithLinkMic = true;
+        return room;
+    }
+
+    @Test
+    public void aViewerInAVideoRoomWithTheViewersLinkGetsTheLinkSheetFromTheLinkButton() {
+        LiveRoomFragmentTest.open(linkRoom(7047));
+        toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.INTERACTION).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof com.bytedance.android.live.liveinteract.chatroom.chatroom.ui.LinkInRoomVideoGuestDialog);
+        assertTrue(sheet.isShowing());
+    }
+
+    @Test
+    public void aViewerTakesBackTheApplicationThroughTheLinkSheetsDisconnect() throws Exception {
+        LiveRoomFragmentTest.open(linkRoom(7048));
+        localserver.LinkMicRooms linkMic = LiveRoomFragmentTest.server().linkMic;
+        View link = toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.INTERACTION);
+        link.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.open_video).performClick();
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> linkMic.applied(7048));
+
+        // the sheet offers Disconnect now; confirmed, the application is taken back and the sheet offers the link again
+        link.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.disconnect).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ttlive_confirm_right).performClick();
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> !linkMic.applied(7048)
+                && Integer.valueOf(0).equals(com.bytedance.android.live.liveinteract.api.link.state.LinkPlayerState.inst().getLinkState()));
+        link.performClick();
+        assertEquals(View.VISIBLE, org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.open_video).getVisibility());
+    }
+
     @Test
     public void aBattleMessageShowsThePkPanels() throws Exception {
         LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7046, "PK", "anchor", 4));

@@ -57,7 +57,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The room's link-mic control: it follows the room's link state and loads through the
  * {@link BaseLinkControlWidget.WidgetLookup} its host gave it the link widget of each kind that is
- * on (1 the viewer's link bar while the audience link is on, 2 the cross-room link while it is on,
+ * on (1 the viewer's link bar, in the anchor's room the anchor's side of the link, while the audience
+ * link is on, 2 the cross-room link while it is on,
  * 4 the in-room battle while it runs, 8 the seats of a video talk; {@link #flags} holds the kinds
  * loaded), and unloads it once off. The room starts from the link that it came with
  * ({@link #linkStateOf}). On the anchor's side it is the {@link LinkControlPresenter}'s view:
@@ -190,7 +191,7 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
             if (isAudioRoom()) {
                 showAudioLink(BitFlags.hasAllFlags(mode, 2));
             } else {
-                showKind(KIND_GUEST, BitFlags.hasAllFlags(mode, 2) && !isAnchor());
+                showKind(KIND_GUEST, BitFlags.hasAllFlags(mode, 2));
             }
             showKind(KIND_CROSS_ROOM, BitFlags.hasAllFlags(mode, 4));
             showKind(KIND_VIDEO_TALK, BitFlags.hasAllFlags(mode, 32));

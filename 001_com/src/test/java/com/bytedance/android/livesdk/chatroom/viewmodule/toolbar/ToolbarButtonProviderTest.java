@@ -52,6 +52,6 @@ public class ToolbarButtonProviderTest {
         List<ToolbarButton> gameAnchor = lists.getAnchorToolbarButtons(game);
         assertTrue(gameAnchor.contains(ToolbarButton.TRANSFORM_WIDGET));
         assertFalse(gameAnchor.contains(ToolbarButton.GAME_EXIT));
-        assertTrue(lists.getPkToolbarButtons(new DataCenter()).isEmpty());
+        assertTrue(lists.getPkToolbarButtons(screenCast).isEmpty());
     }
 }

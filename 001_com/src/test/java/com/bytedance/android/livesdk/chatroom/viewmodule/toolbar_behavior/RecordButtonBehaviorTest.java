@@ -77,7 +77,9 @@ public class RecordButtonBehaviorTest {
         LinearLayout row = fragment.getView().findViewById(R.id.toolbar_button_container);
         View record = null;
         for (int i = 0; i < row.getChildCount(); i++) {
-            if ("record".contentEquals(((TextView) row.getChildAt(i).findViewById(R.id.toolbar_text)).getText())) {
+            // the link button shows no label
+            TextView label = row.getChildAt(i).findViewById(R.id.toolbar_text);
+            if (label != null && "record".contentEquals(label.getText())) {
                 record = row.getChildAt(i);
             }
         }

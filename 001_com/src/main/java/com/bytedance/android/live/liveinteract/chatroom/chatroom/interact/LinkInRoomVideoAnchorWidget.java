@@ -140,9 +140,10 @@ public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorSer
         }
     }
 
+    /** The applications page opens (and lists the applicants anew): the waiting viewers kept here are cleared, the link stays. */
     @Override
     public void clearLink() {
-        presenter.finishInteract(true);
+        linkUserCenter.applyList.clear();
     }
 
     @Override

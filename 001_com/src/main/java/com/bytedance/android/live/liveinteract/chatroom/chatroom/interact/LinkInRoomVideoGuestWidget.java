@@ -224,12 +224,19 @@ public class LinkInRoomVideoGuestWidget extends LiveWidget implements LinkInRoom
         updateLinkState(false);
     }
 
+    /**
+     * The viewer confirmed Disconnect on the link sheet (state change 5), or the server ended the link:
+     * the application (or the link) is taken back.
+     */
     @Override
     public void showInteractView() {
+        onApplyCanceled();
     }
 
+    /** The viewer's application or link is taken back: the presenter leaves, and once left the sheet offers the link again. */
     @Override
     public void onApplyCanceled() {
+        guestPresenter.onLinkStopped();
     }
 
 
