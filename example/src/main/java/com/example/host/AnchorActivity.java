@@ -16,11 +16,15 @@ import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.preview.StartLivePreviewFragment;
 
 /**
- * The host's broadcast page (G06): the SDK's start-live page (StartLiveActivityProxy) starts the
+ * The host's page for going live (G06): the SDK's start-live page (StartLiveActivityProxy) starts the
  * broadcast module and opens the camera preview, which shows the start-live screen over it once its camera runs; what the anchor then does there (title, category, go live, the
- * buttons of the broadcast screen and of the anchor's layer over it, end) its methods do as the anchor's taps would.
+ * buttons of the broadcast screen and of the anchor's layer over it, end) its methods do as the anchor's taps would. Going live, the SDK
+ * opens the host's broadcast page with the broadcast screen (broadcastPage), where the anchor's taps on that screen run.
  */
 public class AnchorActivity extends FragmentActivity {
+    /** The host's broadcast page that the SDK opened as the anchor went live, once the run opened it as Android would. */
+    FragmentActivity broadcastPage;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,7 +69,7 @@ public class AnchorActivity extends FragmentActivity {
         category.performClick();
         idle.run();
         start.getView().findViewById(R.id.start_live_button).performClick();
-        await(() -> broadcast() != null, idle);
+        idle.run();
         return category.getText().toString();
     }
 
@@ -159,7 +163,7 @@ public class AnchorActivity extends FragmentActivity {
     }
 
     /**
-     * The anchor leaves the app while live (leave: the system stops this page) and a comment comes in: what the
+     * The anchor leaves the app while live (leave: the system stops the broadcast page) and a comment comes in: what the
      * float window shows; back in the app (back: the page starts again), whether it went. aSecondOn lets the main
      * thread run a second on.
      */
@@ -208,9 +212,8 @@ public class AnchorActivity extends FragmentActivity {
     }
 
     /**
-     * The camera preview under the screens: its camera's status, whether it put the start-live screen
-     * up, and whether it closes its page (the broadcast's start tells it to; a host app shows the
-     * broadcast screen on a page of its own, this one keeps it in the preview's).
+     * The camera preview under the start-live screen: its camera's status, whether it put the start-live screen
+     * up, and whether it closes its page (the broadcast's start, on the host's broadcast page, tells it to).
      */
     String describePreview() {
         StartLivePreviewFragment preview = (StartLivePreviewFragment) getSupportFragmentManager().findFragmentById(R.id.link_dialog_pages);
@@ -329,9 +332,9 @@ public class AnchorActivity extends FragmentActivity {
         return "toolbar [" + buttons + "], chat list" + (rows.length() == 0 ? " empty" : rows);
     }
 
-    /** The room the broadcast screen shows, once the anchor went live. */
+    /** The room the broadcast screen shows on the host's broadcast page (in its container 2131168521), once the anchor went live. */
     LiveBroadcastFragment broadcast() {
-        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.start_live_container);
+        Fragment shown = broadcastPage == null ? null : broadcastPage.getSupportFragmentManager().findFragmentById(2131168521);
         return shown instanceof LiveBroadcastFragment ? (LiveBroadcastFragment) shown : null;
     }
 
@@ -344,7 +347,7 @@ public class AnchorActivity extends FragmentActivity {
         if (!tapInteractionMenu("ktv", latestDialog, idle)) {
             return "the interaction menu offers no KTV";
         }
-        Fragment panel = getSupportFragmentManager().findFragmentByTag("ktv_songs");
+        Fragment panel = broadcastPage.getSupportFragmentManager().findFragmentByTag("ktv_songs");
         RecyclerView list = panel.getView().findViewById(R.id.list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, idle);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -358,8 +361,7 @@ public class AnchorActivity extends FragmentActivity {
 
     /**
      * The anchor taps the toolbar's lottery button, which asks the host's content grant: refused, nothing opens;
-     * granted, the lottery's create page opens in the SDK's web dialog (which opens on no page that is closing),
-     * which the anchor then closes.
+     * granted, the lottery's create page opens in the SDK's web dialog, which the anchor then closes.
      */
     String openLottery(java.util.function.Supplier<android.app.Dialog> latestDialog, Runnable idle) {
         View lottery = toolbarButton(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.LOTTERY);
@@ -377,7 +379,7 @@ public class AnchorActivity extends FragmentActivity {
         androidx.fragment.app.DialogFragment page = webDialog();
         String shown = "the host asks \"" + asked + "\": refused, " + refused + "; granted, " + (page != null
                 ? "the web dialog opens " + page.getArguments().getString("arg_url")
-                : "nothing opens" + (isFinishing() ? " (this page is closing: the camera preview closed it as the broadcast started)" : ""));
+                : "nothing opens");
         if (page != null) {
             page.dismiss();
             idle.run();
@@ -385,9 +387,9 @@ public class AnchorActivity extends FragmentActivity {
         return shown;
     }
 
-    /** The SDK's web dialog shown over this page, if any. */
+    /** The SDK's web dialog shown over the broadcast page, if any. */
     private androidx.fragment.app.DialogFragment webDialog() {
-        for (Fragment shown : getSupportFragmentManager().getFragments()) {
+        for (Fragment shown : broadcastPage.getSupportFragmentManager().getFragments()) {
             if (shown instanceof com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment) {
                 return (androidx.fragment.app.DialogFragment) shown;
             }
@@ -458,11 +460,11 @@ public class AnchorActivity extends FragmentActivity {
         idle.run();
         com.bytedance.android.live.broadcast.filter.message.dialog.MsgFilterDialog settings =
                 (com.bytedance.android.live.broadcast.filter.message.dialog.MsgFilterDialog)
-                        getSupportFragmentManager().findFragmentByTag("MsgFilterDialog");
+                        broadcastPage.getSupportFragmentManager().findFragmentByTag("MsgFilterDialog");
         TextView userLevel = settings.getView().findViewById(R.id.ttlive_user_level_value);
         userLevel.performClick();
         idle.run();
-        for (Fragment shown : getSupportFragmentManager().getFragments()) {
+        for (Fragment shown : broadcastPage.getSupportFragmentManager().getFragments()) {
             if (shown instanceof com.bytedance.android.live.broadcast.filter.message.dialog.MsgValueFilterDialog) {
                 android.widget.RadioGroup options = shown.getView().findViewById(R.id.ttlive_filter_value_options);
                 options.getChildAt(2).performClick();
@@ -478,7 +480,7 @@ public class AnchorActivity extends FragmentActivity {
         // the gift sum's value opens its own filter dialog
         settings.getView().findViewById(R.id.ttlive_total_consume_value).performClick();
         idle.run();
-        Fragment sumGift = getSupportFragmentManager().findFragmentByTag("SumGiftFilterDialog");
+        Fragment sumGift = broadcastPage.getSupportFragmentManager().findFragmentByTag("SumGiftFilterDialog");
         shown += ", gift sum filter dialog " + (sumGift != null && sumGift.isAdded() ? "shown" : "not shown");
         if (sumGift != null) {
             ((androidx.fragment.app.DialogFragment) sumGift).dismiss();

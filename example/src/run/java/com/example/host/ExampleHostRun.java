@@ -26,7 +26,7 @@ public class ExampleHostRun {
         RoomActivity room = null;
         java.util.List<LiveFeatureActivity> livePages = new java.util.ArrayList<>();
         AnchorActivity anchor = null;
-        org.robolectric.android.controller.ActivityController<AnchorActivity> anchorPage = null;
+        org.robolectric.android.controller.ActivityController<com.ss.android.ugc.aweme.live.LiveBroadcastActivity> broadcastPage = null;
         while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
             if (DefaultDouyinAuthorizeActivity.class.getName().equals(next.getComponent().getClassName())) {
                 Robolectric.buildActivity(DefaultDouyinAuthorizeActivity.class, next).create();
@@ -40,8 +40,7 @@ public class ExampleHostRun {
             } else if (LiveFeatureActivity.class.getName().equals(next.getComponent().getClassName())) {
                 livePages.add(Robolectric.buildActivity(LiveFeatureActivity.class, next).setup().get());
             } else if (AnchorActivity.class.getName().equals(next.getComponent().getClassName())) {
-                anchorPage = Robolectric.buildActivity(AnchorActivity.class, next).setup();
-                anchor = anchorPage.get();
+                anchor = Robolectric.buildActivity(AnchorActivity.class, next).setup().get();
             }
         }
         // the SDKs start on threads of their own and call back on the main thread
@@ -115,7 +114,6 @@ public class ExampleHostRun {
         // song (from the interaction menu), taps the lottery (the host's grant refused, then given), opens the message filter,
         // leaves the app (the float window shows a comment), then ends the broadcast
         if (anchor != null) {
-            org.robolectric.android.controller.ActivityController<AnchorActivity> page = anchorPage;
             anchor.tapCover(ShadowLooper::idleMainLooper);
             activity.show("anchor's cover chooser shows " + AnchorActivity.describeCoverChooser(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
             activity.show("anchor's touch effect on the camera preview holds " + anchor.touchPreview(300, 400));
@@ -126,6 +124,15 @@ public class ExampleHostRun {
             RoomEffects.install(anchor);
             activity.show("anchor's beauty tool: " + RoomEffects.openBeautyPanel(anchor, ShadowLooper::idleMainLooper));
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
+            // the SDK opens the host's broadcast page with the broadcast screen: open it as Android would
+            for (int i = 0; i < 100 && anchor.broadcastPage == null; i++) {
+                idle(1);
+                next = Shadows.shadowOf(anchor).getNextStartedActivity();
+                if (next != null && com.ss.android.ugc.aweme.live.LiveBroadcastActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    broadcastPage = Robolectric.buildActivity(com.ss.android.ugc.aweme.live.LiveBroadcastActivity.class, next).setup();
+                    anchor.broadcastPage = broadcastPage.get();
+                }
+            }
             activity.show("anchor's camera preview: " + anchor.describePreview());
             activity.show("anchor's broadcast picture: " + anchor.describePicture());
             activity.show("anchor's stream host " + anchor.resolvedStreamHost("push.live.example", ShadowLooper::idleMainLooper));
@@ -147,6 +154,7 @@ public class ExampleHostRun {
             activity.show("anchor's lottery: " + anchor.openLottery(org.robolectric.shadows.ShadowDialog::getLatestDialog, ShadowLooper::idleMainLooper));
             activity.show("anchor " + anchor.filterMessages(ShadowLooper::idleMainLooper));
             activity.show("anchor picks a topic: " + anchor.pickTopic("31", "Night markets", org.robolectric.shadows.ShadowDialog::getLatestDialog, ShadowLooper::idleMainLooper));
+            org.robolectric.android.controller.ActivityController<com.ss.android.ugc.aweme.live.LiveBroadcastActivity> page = broadcastPage;
             activity.show("anchor left the app: " + anchor.leaveAppAndComeBack(() -> page.pause().stop(), () -> page.restart().start().resume(),
                     () -> ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)));
             // G09: the anchor's interaction menu starts the mini game, which runs until the broadcast ends
@@ -156,7 +164,7 @@ public class ExampleHostRun {
             org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             int liveStatus = live.getStatus();
             AnchorActivity.await(() -> live.getStatus() != liveStatus, ShadowLooper::idleMainLooper);
-            activity.show("anchor ended the broadcast: room status " + live.getStatus() + ", page closing " + anchor.isFinishing());
+            activity.show("anchor ended the broadcast: room status " + live.getStatus() + ", broadcast page closing " + anchor.broadcastPage.isFinishing());
         }
         // G07: the room's gift panel, a gift sent and one refused, the recharge dialog, an honor notice, the koi entrance, a gift message in the gift tray
         if (room != null) {

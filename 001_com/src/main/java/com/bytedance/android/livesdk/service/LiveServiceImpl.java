@@ -7,11 +7,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
+import com.bytedance.android.live.broadcast.bgbroadcast.BgBroadcastFragment;
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.bytedance.android.live.room.RoomService2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler;
 import com.bytedance.android.livesdkapi.depend.model.live.LiveMode;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.android.livesdkapi.service.LinkRouter;
 
 /**
@@ -42,11 +44,16 @@ public class LiveServiceImpl implements LinkRouter {
         LiveLogger.i("LiveService", "commerce status " + status);
     }
 
-    /** The room of the current broadcast (RoomService2's current room), shown in {@code mode}. */
+    /**
+     * The room of the current broadcast (RoomService2's current room), shown in {@code mode}; a screen-record or
+     * third-party room in the background broadcast screen.
+     */
     @Override
     public Fragment createBroadcastFragment(LiveMode mode, Bundle args) {
         RoomService2 rooms = ServiceManager.getService(RoomService2.class);
-        LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(rooms == null ? null : rooms.getCurrentRoom());
+        Room room = rooms == null ? null : rooms.getCurrentRoom();
+        LiveBroadcastFragment fragment = mode == LiveMode.SCREEN_RECORD || room != null && room.isThirdParty()
+                ? BgBroadcastFragment.newInstance(room) : LiveBroadcastFragment.newInstance(room);
         Bundle arguments = args == null ? new Bundle() : new Bundle(args);
         arguments.putInt("live_mode", (mode == null ? LiveMode.VIDEO : mode).ordinal());
         fragment.setArguments(arguments);

@@ -89,7 +89,28 @@ public final class LocalBroadcastServer extends ExternalResource {
         ServiceManager.registerService(com.bytedance.android.live.broadcast.api.IBroadcastService.class, null);
         ServiceManager.registerService(com.bytedance.android.live.broadcast.api.game.interactgame.GameInviteApi.class, null);
         LiveBroadcastContext.inst().setKtvMode(false);
+        ServiceManager.registerService(com.ss.android.ugc.aweme.live.LiveHostService.class, null);
+        ServiceManager.registerService(com.bytedance.android.livesdkapi.service.LinkRouter.class, null);
+        ServiceManager.registerService(com.bytedance.android.live.room.RoomService2.class, null);
         stopDnsOptimizer();
+    }
+
+    /** The host's pages that the SDK opens (the host's LiveHostService), and the SDK's live and room services, as their starts register them. */
+    public void hostPages() {
+        com.bytedance.livesdk.LiveSdkServices.registerService(com.ss.android.ugc.aweme.live.LiveHostService.class,
+                new com.ss.android.ugc.aweme.live.LiveHostDepend());
+        ServiceManager.registerService(com.bytedance.android.livesdkapi.service.LinkRouter.class, new com.bytedance.android.livesdk.service.LiveServiceImpl());
+        ServiceManager.registerService(com.bytedance.android.live.room.RoomService2.class, new com.bytedance.android.livesdk.module.RoomService());
+    }
+
+    /** The page that the SDK started last, opened as Android would. */
+    @SuppressWarnings("unchecked")
+    public <T extends android.app.Activity> T started() throws ClassNotFoundException {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<T> controller =
+                Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     /** The main thread's steps run in place; a repeating one (the anchor's card refreshing its club) waits on the main looper. */

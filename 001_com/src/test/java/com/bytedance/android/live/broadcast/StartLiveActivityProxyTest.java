@@ -1,21 +1,26 @@
 package com.bytedance.android.live.broadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.broadcast.preview.StartLiveFragment;
 import com.bytedance.android.live.broadcast.preview.StartLivePreviewFragment;
+import com.bytedance.android.live.broadcast.stream.capture.CameraCapturer;
 import com.bytedance.android.live.network.NetworkService;
 import com.bytedance.android.live.network.api.INetworkService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.foundation.IHostNetwork;
+import com.ss.android.ugc.aweme.live.LiveBroadcastActivity;
 import com.ss.android.ugc.aweme.live.livehostimpl.HostNetworkImpl;
 import com.ss.optimizer.live.sdk.base.LiveSDKConfig;
 import com.ss.optimizer.live.sdk.base.LiveSDKManager;
@@ -30,7 +35,8 @@ import java.util.List;
 
 /**
  * The SDK's start-live page as a host's activity runs it: it starts the broadcast module and shows
- * the camera preview once the live resources are loaded, asking for them again while they are not.
+ * the camera preview once the live resources are loaded, asking for them again while they are not;
+ * going live opens the host's broadcast page, and the preview's page closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartLiveActivityProxyTest {
@@ -51,6 +57,28 @@ public class StartLiveActivityProxyTest {
                 instanceof StartLivePreviewFragment);
         // the camera runs and the start-live screen is over it
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.start_live_container) instanceof StartLiveFragment);
+    }
+
+    @Test
+    public void goingLiveOpensTheHostsBroadcastPageWhoseStartLetsTheCameraGoAndClosesThePreviewsPage() throws Exception {
+        FragmentActivity activity = local.activity();
+        local.hostPages();
+        new StartLiveActivityProxy(activity).registerObserver();
+        shadowOf(Looper.getMainLooper()).idle();
+        StartLivePreviewFragment preview = (StartLivePreviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.link_dialog_pages);
+        CameraCapturer camera = (CameraCapturer) preview.capturer;
+        View start = activity.getSupportFragmentManager().findFragmentById(R.id.start_live_container).getView();
+        ((EditText) start.findViewById(R.id.start_live_title)).setText("Morning walk");
+        start.findViewById(R.id.start_live_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the host's broadcast page shows the broadcast screen (in its container 2131168521) over the room created
+        LiveBroadcastActivity page = local.started();
+        LiveBroadcastFragment screen = (LiveBroadcastFragment) page.getSupportFragmentManager().findFragmentById(2131168521);
+        assertEquals("Morning walk", local.server.roomTitle(screen.room.getId()));
+        assertEquals(CameraCapturer.STATUS_RELEASED, camera.getStatus());
+        assertTrue(activity.isFinishing());
+        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.bytedance.android.live.broadcast.LiveBroadcastFragment
-import com.bytedance.android.live.broadcast.bgbroadcast.BgBroadcastFragment
 import com.bytedance.android.live.broadcast.bgbroadcast.BgBroadcastServiceImpl
 import com.bytedance.android.live.broadcast.preview.interceptor.MediaProjectionInterceptor
 import com.bytedance.android.live.broadcast.R
@@ -41,6 +39,9 @@ import io.reactivex.schedulers.Schedulers
 import com.bytedance.android.livesdkapi.douplus.DouPlusService
 import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.live.service.ServiceManager
+import com.bytedance.android.live.room.RoomService2
+import com.bytedance.livesdk.LiveSdkServices
+import com.ss.android.ugc.aweme.live.LiveHostService
 
 /**
  * The start-live screen over the camera preview: the anchor types the broadcast's title, picks its
@@ -202,13 +203,15 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         }
     }
 
+    /**
+     * The room, now the current one, goes live in the host's broadcast page (a screen-record or third-party room in its
+     * background broadcast page), which shows the broadcast screen; the camera preview's page closes as it starts.
+     */
     private fun openBroadcast(room: Room) {
         startLiveViewModel.roomData.value = null
-        val container = (view?.parent as? ViewGroup)?.id ?: return
-        requireActivity().supportFragmentManager.beginTransaction()
-            .replace(container, if (liveMode == LiveMode.SCREEN_RECORD || room.isThirdParty) BgBroadcastFragment.newInstance(room)
-                else LiveBroadcastFragment.newInstance(room))
-            .commitAllowingStateLoss()
+        ServiceManager.getService(RoomService2::class.java).setCurrentRoom(room)
+        startActivity(Intent(requireContext(), LiveSdkServices.getService(LiveHostService::class.java)
+            .getActivityClass(if (liveMode == LiveMode.SCREEN_RECORD || room.isThirdParty) 6 else 5)))
     }
 
     override fun getFragment(): Fragment = this

@@ -93,9 +93,10 @@ public class StartLiveFragmentTest {
     }
 
     @Test
-    public void aTitleAndACategoryStartTheBroadcast() {
+    public void aTitleAndACategoryStartTheBroadcast() throws Exception {
         FragmentActivity activity = local.activity();
         LiveService.getInstance().init();
+        local.hostPages();
         StartLiveFragment fragment = StartLiveFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,7 +115,8 @@ public class StartLiveFragmentTest {
         fragment.getView().findViewById(R.id.start_live_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        // the host's broadcast page shows the broadcast screen in its container
+        Fragment shown = local.<FragmentActivity>started().getSupportFragmentManager().findFragmentById(2131168521);
         assertTrue(shown instanceof LiveBroadcastFragment);
         long roomId = ((LiveBroadcastFragment) shown).room.getId();
         assertTrue(local.server.isRoomOpen(roomId));
@@ -355,9 +357,10 @@ public class StartLiveFragmentTest {
     }
 
     @Test
-    public void aScreenRecordBroadcastPicksAGameCategoryKeptAsTheLastOneAndAsksForTheScreenCapture() {
+    public void aScreenRecordBroadcastPicksAGameCategoryKeptAsTheLastOneAndAsksForTheScreenCapture() throws Exception {
         FragmentActivity activity = local.activity();
         LiveService.getInstance().init();
+        local.hostPages();
         LivePluginProperties.LIVE_BROADCAST_GAME_CATEGORY.setValue("");
         StartLiveFragment fragment = StartLiveFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -381,20 +384,20 @@ public class StartLiveFragmentTest {
         assertEquals(101, fragment.getStartLiveViewModel().getBroadcastConfig().getValue().getCategoryId());
         assertTrue(LivePluginProperties.LIVE_BROADCAST_GAME_CATEGORY.getValue().contains("101"));
 
-        // going live asks for the screen capture first; granted, the game broadcast's screen opens
+        // going live asks for the screen capture first; granted, the host's background broadcast page shows the game broadcast's screen
         BgBroadcastServiceImpl.setProjectionIntent(null);
-        new com.bytedance.android.livesdk.module.RoomService();
         try {
             ((EditText) fragment.getView().findViewById(R.id.start_live_title)).setText("Evening game");
             fragment.getView().findViewById(R.id.start_live_button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
             assertNotNull(asked);
-            assertFalse(activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof BgBroadcastFragment);
+            // no page opened before the grant
+            assertEquals(asked, shadowOf(activity).getNextStartedActivity());
 
             fragment.onActivityResult(StartLiveFragment.REQUEST_SCREEN_CAPTURE, android.app.Activity.RESULT_OK, new Intent());
             shadowOf(Looper.getMainLooper()).idle();
-            Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+            Fragment shown = local.<FragmentActivity>started().getSupportFragmentManager().findFragmentById(2131168521);
             assertTrue(shown instanceof BgBroadcastFragment);
             assertEquals("Evening game", local.server.roomTitle(((BgBroadcastFragment) shown).room.getId()));
         } finally {

@@ -2,18 +2,15 @@ package com.bytedance.android.live.broadcast.preview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
 import com.bytedance.android.live.broadcast.LiveService;
 import com.bytedance.android.live.broadcast.LocalBroadcastServer;
 import com.bytedance.android.live.broadcast.R;
@@ -29,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The camera preview before going live: its camera starts, the start-live screen comes up over it,
- * the effect panels reach the camera through its callback, and the start of the broadcast lets the
- * camera go.
+ * and the effect panels reach the camera through its callback (StartLiveActivityProxyTest: the start
+ * of the broadcast lets the camera go).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartLivePreviewFragmentTest {
@@ -38,7 +35,7 @@ public class StartLivePreviewFragmentTest {
     public final LocalBroadcastServer local = new LocalBroadcastServer();
 
     @Test
-    public void theCameraStartsThenTheStartLiveScreenShowsAndTheStartLetsTheCameraGo() throws Exception {
+    public void theCameraStartsThenTheStartLiveScreenShows() throws Exception {
         FragmentActivity activity = local.activity();
         LiveService.getInstance().init();
         StartLivePreviewFragment preview = new StartLivePreviewFragment();
@@ -64,19 +61,9 @@ public class StartLivePreviewFragmentTest {
         preview.liveListener.removeComposerNodes(new String[]{"beauty/white"});
         assertEquals(java.util.Collections.singletonList("beauty/smooth"), preview.mediaHandler.getNodes());
 
-        // another orientation starts the camera again; the anchor's start opens the broadcast screen,
-        // whose start releases the camera and closes the page
+        // another orientation starts the camera again
         preview.liveListener.setOrientationType(2);
         assertEquals(CameraCapturer.STATUS_CAPTURING, preview.capturer.getStatus());
-        CameraCapturer camera = (CameraCapturer) preview.capturer;
-        View start = activity.getSupportFragmentManager().findFragmentById(R.id.start_live_container).getView();
-        ((EditText) start.findViewById(R.id.start_live_title)).setText("Morning walk");
-        start.findViewById(R.id.start_live_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.start_live_container) instanceof LiveBroadcastFragment);
-        assertNull(preview.capturer);
-        assertEquals(CameraCapturer.STATUS_RELEASED, camera.getStatus());
-        assertTrue(activity.isFinishing());
     }
 
     @Test

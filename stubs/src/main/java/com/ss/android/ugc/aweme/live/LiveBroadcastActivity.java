@@ -1,7 +1,8 @@
 // Stands in for the host app's LiveBroadcastActivity (not in the tree): the host's broadcast (start live) page, which is
 // not rebuilt. Opened for a pre-trial ("pre_trial" extra "1"), it shows the SDK's trial broadcast, and on the anchor's
 // start (a BroadcastEvent) its helpers create the room with the trial's parameters and show the SDK's broadcast screen,
-// covered until that screen is up. Otherwise it shows the extras it was opened with.
+// covered until that screen is up. Opened with a current room (the start-live screen's), it shows the SDK's broadcast
+// screen for it (LinkRouter.createBroadcastFragment). Otherwise it shows the extras it was opened with.
 package com.ss.android.ugc.aweme.live;
 
 import android.app.Dialog;
@@ -52,7 +53,8 @@ public class LiveBroadcastActivity extends FragmentActivity {
         if ("audio".equals(fragmentArgs.getString("mode"))) {
             liveMode = LiveMode.AUDIO;
         }
-        if (!"1".equals(fragmentArgs.getString("pre_trial"))) {
+        boolean preTrial = "1".equals(fragmentArgs.getString("pre_trial"));
+        if (!preTrial && ServiceManager.getService(RoomService2.class).getCurrentRoom() == null) {
             TextView text = new TextView(this);
             text.setText(String.valueOf(extras == null ? "" : extras.keySet()));
             setContentView(text);
@@ -67,6 +69,13 @@ public class LiveBroadcastActivity extends FragmentActivity {
         coverView.setVisibility(8);
         root.addView(coverView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(root);
+        if (!preTrial) {
+            // the room that the start-live screen created, the current one: the SDK's broadcast screen shows it
+            getSupportFragmentManager().beginTransaction()
+                    .add(CONTAINER_ID, Live.getService().createBroadcastFragment(liveMode, fragmentArgs)).commitNow();
+            onRoomCreated();
+            return;
+        }
 
         HashMap<String, String> params = new HashMap<>();
         for (String key : fragmentArgs.keySet()) {
