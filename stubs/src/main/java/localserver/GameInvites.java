@@ -147,28 +147,31 @@ public class GameInvites {
     /** A mini game the room offers too: its kind (8, a mini game), name, game id and page. */
     static final Object[] MINI_GAME = {8L, "Snake", 77L, "sslocal://wgame/77"};
 
+    /** The kind of a game that the anchor plays on the stream: an eyes-blinked game. */
+    static final long BLINKED = 6L;
+
     /**
-     * Each game as an interaction of the anchor's toolbar (entrance 1), the game's id as its kind, the
-     * music game with its effect, and the mini game.
+     * Each interaction of the anchor's toolbar (entrance 1): the stream games, each an eyes-blinked game with
+     * its own game id, the music game (its id as its kind) with its effect, and the mini game.
      */
     private JSONObject entrances() throws JSONException {
         JSONArray list = new JSONArray();
         for (Object[] game : GAMES) {
-            list.put(entrance(game[0], game[1]));
+            list.put(entrance(BLINKED, game[0], game[1]));
         }
-        JSONObject music = entrance(MUSIC_GAME[0], MUSIC_GAME[1]);
+        JSONObject music = entrance(MUSIC_GAME[0], MUSIC_GAME[0], MUSIC_GAME[1]);
         music.getJSONObject("game_extra").put("music_effect_id", MUSIC_GAME[2]);
         list.put(music);
-        JSONObject mini = entrance(MINI_GAME[0], MINI_GAME[1]);
-        mini.getJSONObject("game_extra").put("game_id", MINI_GAME[2]).put("schema", MINI_GAME[3]);
+        JSONObject mini = entrance(MINI_GAME[0], MINI_GAME[2], MINI_GAME[1]);
+        mini.getJSONObject("game_extra").put("schema", MINI_GAME[3]);
         list.put(mini);
         return new JSONObject().put("status_code", 0).put("data", new JSONObject().put("data", list));
     }
 
-    private static JSONObject entrance(Object id, Object name) throws JSONException {
-        return new JSONObject().put("interact_id", id).put("name", name)
+    private static JSONObject entrance(Object kind, Object gameId, Object name) throws JSONException {
+        return new JSONObject().put("interact_id", kind).put("name", name)
                 .put("supportive_entrance", new JSONArray().put(1))
-                .put("game_extra", new JSONObject().put("game_id", id));
+                .put("game_extra", new JSONObject().put("game_id", gameId));
     }
 
     private synchronized JSONObject invite(Map<String, String> p) throws JSONException {

@@ -398,9 +398,9 @@ public class AnchorActivity extends FragmentActivity {
     }
 
     /**
-     * The anchor taps the game entry of the toolbar's interaction menu: the game on the stream starts, if the
-     * room's link allows, and its panel asks the server how it is played; gives what the screen then shows:
-     * the panel's text, or the toast the tap brought.
+     * The anchor taps the game entry of the toolbar's interaction menu: the game on the stream (the room's
+     * eyes-blinked game) starts, if the room's link allows, and its panel asks the server how it is played; gives
+     * what the screen then shows: the panel's text and what its close does, or the toast the tap brought.
      */
     String playGames(java.util.function.Supplier<android.app.Dialog> latestDialog, java.util.function.Supplier<CharSequence> latestToast, Runnable idle) {
         LiveBroadcastFragment screen = broadcast();
@@ -417,7 +417,8 @@ public class AnchorActivity extends FragmentActivity {
         }
         String shown = "taps the interaction menu's game: its panel shows \"" + info.getText() + "\"";
         screen.getView().findViewById(R.id.game_control_close).performClick();
-        return shown;
+        return shown + ", which its close " + (screen.getView().findViewById(R.id.game_control_panel).getVisibility() == View.GONE
+                ? "hides" : "leaves showing");
     }
 
     /**

@@ -102,19 +102,29 @@ public class LiveBroadcastFragmentTest {
     }
 
     @Test
-    public void theInteractionMenusGameOnTheStreamNamesNoGameSoTheServersRefusalIsToldAndItsPanelStaysClosed() {
+    public void theInteractionMenusGameOnTheStreamPlaysTheRoomsEyesBlinkedGameAndWithNoneTheServersRefusalIsTold() {
         com.bytedance.android.livesdk.config.LiveConfigSettingKeys.LIVE_BROADCAST_GAME_ENABLE.setValue(true);
         try {
             LiveBroadcastFragment fragment = open("Evening game");
             // the SDK's start registers the link service, which tells whether a game may start now
             com.bytedance.android.live.misc.LiveService$$liveinteractimpl.registerService();
+            android.view.View panel = fragment.getView().findViewById(R.id.game_control_panel);
             androidx.recyclerview.widget.RecyclerView menu = openInteractionMenu();
             assertEquals("douyin game", ((TextView) menu.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
             menu.getChildAt(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
-            // the local server knows no game 0: its controls could not be loaded
-            assertEquals(android.view.View.GONE, fragment.getView().findViewById(R.id.game_control_panel).getVisibility());
+            // the entry names no game: the room's first eyes-blinked game (Racing) shows how it is played
+            assertEquals(android.view.View.VISIBLE, panel.getVisibility());
+            assertEquals("Tilt your head to steer", ((TextView) panel.findViewById(R.id.game_control_info)).getText().toString());
+            panel.findViewById(R.id.game_control_close).performClick();
+            assertEquals(android.view.View.GONE, panel.getVisibility());
+
+            // a room with no eyes-blinked game: the local server knows no game 0, its controls could not be loaded
+            fragment.dataCenter.put("data_broadcast_game_list", java.util.Collections.emptyList());
+            openInteractionMenu().getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(android.view.View.GONE, panel.getVisibility());
             assertEquals("The game's controls could not be loaded", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         } finally {
             ServiceManager.registerService(com.bytedance.android.live.liveinteract.api.IInteractService.class, null);

@@ -9,6 +9,7 @@ import com.bytedance.android.live.base.exception.ApiException2;
 import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
 import com.bytedance.android.live.broadcast.api.model.InteractItem;
+import com.bytedance.android.live.broadcast.api.model.InteractType;
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.bytedance.android.live.core.utils.ToastUtils;
 import com.bytedance.android.live.network.ApiServiceProvider;
@@ -19,10 +20,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
+
 /**
  * The control panel of a broadcast game that the anchor plays on the stream (not a network game):
  * when the toolbar starts one ("cmd_old_broadcast_game_click", the game in
- * "data_eyes_blinked_game_item"), the panel asks the server how the game is played
+ * "data_eyes_blinked_game_item", else the room's eyes-blinked game: the {@link InteractType#Blinked} item of its game
+ * list "data_broadcast_game_list"), the panel asks the server how the game is played
  * ({@link WidgetDataConsumer} keeps it) and shows it, or tells that it could not (a failed request, a game the
  * server refuses); its close button ({@link GameControlClickListener})
  * and the game's end ("cmd_broadcast_game_finish") hide it.
@@ -56,10 +60,24 @@ public class LiveBroadcastGameControlWidget extends LiveRecyclableWidget impleme
             return;
         }
         if ("cmd_old_broadcast_game_click".equals(kvData.getKey())) {
-            loadControlInfo(dataCenter.get("data_eyes_blinked_game_item", null));
+            InteractItem game = dataCenter.get("data_eyes_blinked_game_item", null);
+            loadControlInfo(game != null ? game : roomBlinkedGame());
         } else if ("cmd_broadcast_game_finish".equals(kvData.getKey())) {
             showPanel(false);
         }
+    }
+
+    /** The room's eyes-blinked game, which the toolbar's entry plays when it names no game; null if the room has none. */
+    private InteractItem roomBlinkedGame() {
+        List<InteractItem> games = dataCenter.get("data_broadcast_game_list", null);
+        if (games != null) {
+            for (InteractItem item : games) {
+                if (item.getInteractId() == InteractType.Blinked.getValue()) {
+                    return item;
+                }
+            }
+        }
+        return null;
     }
 
     /** Asks how the game is played; the answer shows in the panel, a failure is told. */
