@@ -118,9 +118,14 @@ public class PortraitInteractionFragmentTest {
             assertTrue(panel instanceof com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftDialogFragmentV2);
 
             // the viewer sends the rose from its cell: the chat list's new row reads the send's text
-            com.bytedance.android.livesdk.gift.GiftRoomFixtures.layout(panel.getView());
-            androidx.recyclerview.widget.RecyclerView page = ((androidx.viewpager.widget.ViewPager) panel.getView()
-                    .findViewById(R.id.viewpager)).findViewWithTag(1);
+            // the panel's gifts come from the server: the first page shows once they are in
+            androidx.viewpager.widget.ViewPager pager = panel.getView().findViewById(R.id.viewpager);
+            com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> {
+                com.bytedance.android.livesdk.gift.GiftRoomFixtures.layout(panel.getView());
+                androidx.recyclerview.widget.RecyclerView first = pager.findViewWithTag(1);
+                return first != null && first.getChildCount() > 0;
+            });
+            androidx.recyclerview.widget.RecyclerView page = pager.findViewWithTag(1);
             page.getChildAt(0).performClick();
             com.bytedance.android.livesdk.gift.GiftRoomFixtures.layout(panel.getView());
             page.getChildAt(0).findViewById(R.id.ttlive_gift_send).performClick();
