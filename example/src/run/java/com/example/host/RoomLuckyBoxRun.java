@@ -130,10 +130,11 @@ final class RoomLuckyBoxRun {
             RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
                     RoomActivity.intent(host, roomId, "My decorations", 46, "anchor", 5)).setup().get();
             waitFor(() -> room.roomFragment.interactionFragment.dataCenter.get("data_room_decoration_list", null) != null);
-            // the anchor toolbar's decoration button
+            // the anchor toolbar's decoration button; the dialog read is the one its tap opened (earlier rooms' CNY dialogs still open)
             toolbar.getViewMap().get(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.DECORATION.extended()).performClick();
             ShadowLooper.idleMainLooper();
-            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            android.app.Dialog dialog = ((com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.DecorationToolbarBehavior)
+                    toolbar.getBehavior(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.DECORATION)).dialog;
             androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.ttlive_rv_room_decoration_list);
             list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 900, 1600);
@@ -145,7 +146,9 @@ final class RoomLuckyBoxRun {
                     .findViewById(R.id.room_decoration_container)).getChildAt(0);
             android.widget.TextView card = (android.widget.TextView) layer.getChildAt(0);
             card.performClick();
-            android.app.AlertDialog input = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            android.app.AlertDialog input = room.roomFragment.interactionFragment.widgetManager.widgetViewGroupHashMap.keySet().stream()
+                    .filter(com.bytedance.android.livesdk.chatroom.widget.RoomDecorationWidget.class::isInstance)
+                    .map(widget -> ((com.bytedance.android.livesdk.chatroom.widget.RoomDecorationWidget) widget).inputDialog).findFirst().get();
             ((android.widget.EditText) input.findViewById(R.id.ttlive_decoration_text_input)).setText("Live at eight");
             input.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor(() -> "Live at eight".equals(card.getText().toString()));
