@@ -227,6 +227,9 @@ public class LiveBroadcastFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BroadcastEventConsumer(this), throwable -> LiveLogger.error("LiveBroadcastFragment", throwable)));
         view.post(PostEntryEventRunnable.INSTANCE);
+        if (pendingAction != null) {
+            view.post(new FragmentActionRunnable(this));
+        }
         // the broadcast has started: a camera preview left (StartLivePreviewFragment) lets its camera go
         IBroadcastService broadcastService = ServiceManager.getService(IBroadcastService.class);
         if (broadcastService != null) {
