@@ -2,5 +2,5 @@ package com.bytedance.android.live.broadcast.api.game.interactgame
 
 class FailedInviteState(
     inviteInfo: GameInviteInfo,
-    e: Throwable?
+    val e: Throwable?
 ) : InviteInfoHolder(inviteInfo)
