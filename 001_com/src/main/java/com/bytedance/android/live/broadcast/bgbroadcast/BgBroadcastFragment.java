@@ -208,6 +208,9 @@ public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAu
         }
         ended = true;
         release();
+        if (guideDialog != null && guideDialog.isShowing()) {
+            guideDialog.dismiss();
+        }
         UiUtils.showToast(getContext(), R.string.ttlive_game_broadcast_room_closed);
         if (getActivity() != null) {
             getActivity().finish();
