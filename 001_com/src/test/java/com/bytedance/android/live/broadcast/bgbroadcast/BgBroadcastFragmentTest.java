@@ -130,6 +130,13 @@ public class BgBroadcastFragmentTest {
             EventBus.getInstance().post(new VolumeEvent(1));
             clock.advanceTimeBy(3, TimeUnit.MINUTES);
             shadowOf(Looper.getMainLooper()).idle();
+            // nothing is watched while the headset is in; unplugging it starts the watch
+            EventBus.getInstance().post(new VolumeEvent(1));
+            clock.advanceTimeBy(18, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(fragment.volumeManager.dialogShowing);
+            activity.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+            shadowOf(Looper.getMainLooper()).idle();
             EventBus.getInstance().post(new VolumeEvent(1));
             shadowOf(Looper.getMainLooper()).idle();
             clock.advanceTimeBy(6, TimeUnit.SECONDS);

@@ -71,6 +71,8 @@ object VolumeDetector {
     private var headsetReceiver: BroadcastReceiver?
     /** Where start registered the headset receiver, until release. */
     private var headsetContext: Context? = null
+    /** Last headset state reported to headsetReceiver. */
+    private var headsetPlugged = false
 
     init {
         // Config is set first because the consumers below read it on every poll and timer.
@@ -212,11 +214,13 @@ object VolumeDetector {
 
                 // state 0: headset unplugged, state 1: headset plugged in
                 if (intent.getIntExtra("state", 0) == 0) {
+                    headsetPlugged = false
                     startMonitoring()
                     return
                 }
 
                 if (intent.getIntExtra("state", 0) == 1) {
+                    headsetPlugged = true
                     stopMonitoring()
                 }
             }
@@ -247,6 +251,7 @@ object VolumeDetector {
         stopMonitoring()
         headsetContext?.unregisterReceiver(headsetReceiver)
         headsetContext = null
+        headsetPlugged = false
     }
 
     fun updateConfig(config: VolumeDetectConfig) {
@@ -263,7 +268,7 @@ object VolumeDetector {
             return
         }
 
-        if (!detectionEnabled) {
+        if (!detectionEnabled || headsetPlugged) {
             return
         }
 
