@@ -112,6 +112,11 @@ class VolumeManager(
             if (dialogDispatcher.contains(6)) {
                 dialogDispatcher.cancel(6)
                 dialogShowing = false
+                gameAudioCallback?.onPromptChanged(
+                        false,
+                        null,
+                        1002
+                )
             }
         }
     }
