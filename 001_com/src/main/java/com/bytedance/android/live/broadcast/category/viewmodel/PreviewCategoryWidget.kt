@@ -139,17 +139,21 @@ abstract class PreviewCategoryWidget(val mCategoryScene: BroadcastScene):
         }
     }
 
-    // 遇到带子分类的分类时，只在其子分类中继续查找
-    tailrec fun findCategoryById(categoryId: Long, categories: List<Category>?): Category? {
+    // 遇到带子分类的分类时，先在其子分类中查找，未找到则继续查找后续分类
+    fun findCategoryById(categoryId: Long, categories: List<Category>?): Category? {
         // An id of 0, a null list or an empty list always yields null.
         if (categoryId == 0L || categories == null || categories.isEmpty()) {
             return null
         }
         for (category in categories) {
-            // The first category that has subcategories ends the search at this level: only its
-            // children are searched, and later siblings are never checked.
+            // A category that has subcategories is searched through its children; if the id is
+            // not found there, the search goes on with later siblings.
             if (category.subCategories != null && category.subCategories.isNotEmpty()) {
-                return findCategoryById(categoryId, category.subCategories)
+                val found = findCategoryById(categoryId, category.subCategories)
+                if (found != null) {
+                    return found
+                }
+                continue
             }
             if (category.categoryId != null && category.categoryId == categoryId) {
                 return category
