@@ -235,6 +235,7 @@ class ChooseMusicDialogFragment : LiveDialogFragment(), Observer<KVData> {
         // the view is gone. The container itself can still take new requests if the view is
         // created again.
         disposables.clear()
+        dataCenter?.removeObserver(this)
     }
 
     override fun onDetach() {
