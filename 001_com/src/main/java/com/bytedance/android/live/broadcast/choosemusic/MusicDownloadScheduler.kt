@@ -12,6 +12,8 @@ object MusicDownloadScheduler {
     internal val downloaders = Pair(MusicDownloader(SongPathProvider()), MusicDownloader(BeatPathProvider()))
     // Completion flags of the song and beat downloads of the current request
     private var finishedFlags = mutableListOf(false, false)
+    // Whether the song or beat download of the current request has failed
+    private var requestFailed = false
 
     fun enqueue(panel: Pair<LiveMusicState, LiveMusicState?>, callback: MusicDownloader.DownloadListener) {
         // A request starts only when both downloaders are idle. Otherwise it waits in FIFO order
@@ -47,6 +49,7 @@ object MusicDownloadScheduler {
         } catch (exception: Exception) {
         }
         finishedFlags = mutableListOf(false, false)
+        requestFailed = false
         musicDownloader.download(downloadPanel.first, object : MusicDownloader.DownloadListener {
             override fun onProgress(music: LiveMusicState, progress: Int) {
                 callback.onProgress(music, progress)
@@ -59,10 +62,13 @@ object MusicDownloadScheduler {
                 if (finishedFlags.all { it }) {
                     callback.onSuccess(music)
                     processNext()
+                } else if (requestFailed) {
+                    processNext()
                 }
             }
 
             override fun onFailure(music: LiveMusicState) {
+                requestFailed = true
                 callback.onFailure(music)
                 processNext()
             }
@@ -82,10 +88,13 @@ object MusicDownloadScheduler {
                     if (finishedFlags.all { it }) {
                         callback.onSuccess(music)
                         processNext()
+                    } else if (requestFailed) {
+                        processNext()
                     }
                 }
 
                 override fun onFailure(music: LiveMusicState) {
+                    requestFailed = true
                     callback.onFailure(music)
                     processNext()
                 }
