@@ -23,10 +23,12 @@ open class SongPathProvider : MusicPathResolver() {
 
     final override fun getFileName(music: LyricsInfo): String {
         // The extension is taken from the URL's last dot. For example, id 42 with "a/b.mp3" gives
-        // "42.mp3", and a URL with no dot gives an empty name.
+        // "42.mp3", a dot only before the last slash ("http://a.com/b") gives "42", and a URL with
+        // no dot gives an empty name.
         val endIndex = music.url.lastIndexOf(".")
         if (endIndex != -1) {
-            return StringBuilder("").append(music.id).append(music.url.substring(endIndex)).toString()
+            val extension = if (endIndex > music.url.lastIndexOf("/")) music.url.substring(endIndex) else ""
+            return StringBuilder("").append(music.id).append(extension).toString()
         }
         return ""
     }
