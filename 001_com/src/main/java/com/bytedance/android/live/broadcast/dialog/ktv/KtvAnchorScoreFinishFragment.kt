@@ -54,7 +54,7 @@ class KtvAnchorScoreFinishFragment : AbsKtvScoreFinishFragment() {
 					dismissAllowingStateLoss()
 			}
 		} else {
-			mScoreText?.text = ResourceUtils.getAppStringWithArgs(2131570949, 5)
+			mScoreText?.text = ResourceUtils.getAppStringWithArgs(2131570949, 10)
 			mScoreText?.setOnClickListener {
 				if (!PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 1669).isSupported)
 					dismissAllowingStateLoss()
