@@ -43,14 +43,15 @@ abstract class BaseDrawBinder<M : ListItem, V : RecyclerView.ViewHolder> : c<Any
         if (PatchProxy.proxy(arrayOf(h, item), this, patchRedirect2, false, 1811).isSupported) {
             return
         }
-        // Null or empty text leaves the view's current text as it is, which may be left over from
-        // a recycled row.
+        // Null or empty text clears the view, so nothing is left over from a recycled row.
         if (!TextUtils.isEmpty(item.text)) {
             val textView = h.itemView.findViewById<TextView>(2131175165)
             // Layouts without this view are skipped instead of failing.
             if (textView != null) {
                 textView.text = item.text
             }
+        } else {
+            h.itemView.findViewById<TextView>(2131175165)?.text = ""
         }
     }
 
