@@ -148,7 +148,7 @@ class SumGiftFilterDialog : AbsMsgFilterDialog() {
                     // Typing "123456" becomes "99999" with the caret at the end. The setText
                     // re-enters here, but 99999 is not above the cap, so it does not loop.
                     // Unparsable text is left for prepareData.
-                    s?.toString()?.toInt()?.takeIf { it > 99999 }?.apply {
+                    s?.toString()?.toBigIntegerOrNull()?.takeIf { it > 99999.toBigInteger() }?.apply {
                         sumGiftInput.setText("99999")
                         sumGiftInput.setSelection(5)
                     }
