@@ -41,6 +41,7 @@ class FilterEntryWidget : LiveRecyclableWidget(), Observer<KVData>, ScrollableWi
     private var icon: ImageView? = null
     private var countText: TextView? = null
     var popup: PopupBase<*>? = null
+    private var configObserver: Observer<Boolean>? = null
     override fun getLayoutId(): Int {
         return R.layout.ttlive_layout_filter_entry_widget
     }
@@ -71,8 +72,8 @@ class FilterEntryWidget : LiveRecyclableWidget(), Observer<KVData>, ScrollableWi
         // whatever count the manager already holds.
         val room = dataCenter.get("data_room", null as? Room)
         val context = context
-        // The config LiveData is observed only when the context is a LifecycleOwner, so the
-        // observer is removed with that lifecycle rather than in onUnload.
+        // The config LiveData is observed only when the context is a LifecycleOwner, and the
+        // observer is removed in onUnload or with that lifecycle, whichever comes first.
         if (context is LifecycleOwner) {
             val c1 = MessageFilterManager.Companion.getInstance().configLiveData
             (context as? LifecycleOwner)?.also { p0 ->
@@ -85,7 +86,7 @@ class FilterEntryWidget : LiveRecyclableWidget(), Observer<KVData>, ScrollableWi
                             refreshEntryState()
                         }
                     }
-                })
+                }.also { configObserver = it })
             }
         }
         // Fetches the room's filter config off the main thread and delivers the result on the main
@@ -121,6 +122,8 @@ class FilterEntryWidget : LiveRecyclableWidget(), Observer<KVData>, ScrollableWi
             return
         }
         dataCenter.removeObserver(this)
+        configObserver?.also { MessageFilterManager.Companion.getInstance().configLiveData.removeObserver(it) }
+        configObserver = null
     }
 
     override fun onShow() {
