@@ -55,9 +55,11 @@ class GiftMessageHolder(itemView: View) :
         }
         // The gift is looked up by id from the gift service on every bind.
         val gift = ServiceManager.getService(IGiftService::class.java).findGiftById(data.message.giftId)
-        nicknameView?.text = ( formatterNick + " " + ResourceUtils.getAppString(R.string.live_send_gift) + gift.name
+        nicknameView?.text = ( formatterNick + " " + if (gift == null) ResourceUtils.getAppString(R.string.live_send_unknown_gift) else ResourceUtils.getAppString(R.string.live_send_gift) + gift.name
         )
-        ImageLoader.load(giftIconView, gift.image)
+        if (gift != null) {
+            ImageLoader.load(giftIconView, gift.image)
+        }
         // With a combo, the count shown is giftCount times comboCount. For example, giftCount 2
         // and comboCount 5 show "x10", while a comboCount of 0 or less shows "x2".
         if (data.message.comboCount > 0) {
