@@ -331,6 +331,40 @@ public class LiveBroadcastFragmentTest {
     }
 
     @Test
+    public void theFloatWindowShowsAGiftThatTheGiftListDoesNotKnow() {
+        FragmentActivity activity = local.activity();
+        Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)
+                .createRoom("Gift night", 3, 0).blockingFirst().data;
+        LiveService.getInstance().init();
+        // the gift service and the chat list's colours, as the SDK's start registers them
+        ServiceManager.registerService(com.bytedance.android.live.gift.IGiftService.class,
+                new com.bytedance.android.livesdk.gift.platform.core.GiftService());
+        ((com.bytedance.android.livesdk.services.ServiceLocator) com.bytedance.android.livesdk.services.AppDependenciesImpl.getInstance()
+                .getServiceLookup()).register(com.bytedance.android.livesdkapi.depend.live.CommonService.class,
+                new com.bytedance.android.livesdk.services.CommonServiceImpl.Provider());
+        com.bytedance.android.live.broadcast.floatview.BroadcastFloatWindowManager windows =
+                ServiceManager.getService(IBroadcastService.class).broadcastFloatWindowManager();
+        LiveBroadcastFragment fragment = LiveBroadcastFragment.newInstance(room);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        com.ss.ugc.live.sdk.message.MessageManager messages = fragment.dataCenter.get("data_message_manager", null);
+        try {
+            local.controller(activity).pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            com.bytedance.android.livesdk.message.model.GiftMessage3 gift = new com.bytedance.android.livesdk.message.model.GiftMessage3();
+            gift.user = new com.bytedance.android.live.base.model.user.User();
+            gift.user.nickName = "Leo";
+            gift.giftId = 404;
+            messages.insertMessage(gift);
+            shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
+            TextView row = windows.getWidget().getMessageView().getChildAt(0).findViewById(R.id.nickname_tv);
+            assertEquals("@Leo  sent a gift", row.getText().toString());
+        } finally {
+            windows.dismiss(activity);
+            ServiceManager.registerService(com.bytedance.android.live.gift.IGiftService.class, null);
+        }
+    }
+
+    @Test
     public void theTopicTheAnchorPicksFilesTheRoomUnderItsHashtagOnTheServer() {
         FragmentActivity activity = local.activity();
         Room room = ApiServiceProvider.getInstance().getService(BroadcastRoomApi.class)

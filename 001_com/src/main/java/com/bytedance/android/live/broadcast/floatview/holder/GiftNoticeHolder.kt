@@ -48,14 +48,16 @@ class GiftNoticeHolder(itemView: View) :
         var formatterNick = MessageFormatter.formatUserName(data.message.user)
         // A gift name of 5 or more characters leaves the nickname 58dp instead of 70dp, so a long
         // gift name makes the nickname get cut sooner.
-        val ellipsize = TextEllipsizer.ellipsize(DisplayUtils.dpToPx(14), if (gift.name.length >= 5) DisplayUtils.dpToPx(58) else DisplayUtils.dpToPx(70), formatterNick, "...")
+        val ellipsize = TextEllipsizer.ellipsize(DisplayUtils.dpToPx(14), if ((gift?.name?.length ?: 0) >= 5) DisplayUtils.dpToPx(58) else DisplayUtils.dpToPx(70), formatterNick, "...")
         // Only a name longer than the returned count is cut; a shorter one is shown whole, without
         // "...".
         if (formatterNick.length > ellipsize) {
             formatterNick = formatterNick.substring(0, ellipsize) + "..."
         }
-        ImageLoader.load(giftIconView, gift.image)
-        nicknameView?.text = formatterNick + " " + ResourceUtils.getAppString(R.string.live_send_gift) + gift.name
+        if (gift != null) {
+            ImageLoader.load(giftIconView, gift.image)
+        }
+        nicknameView?.text = formatterNick + " " + if (gift == null) ResourceUtils.getAppString(R.string.live_send_unknown_gift) else ResourceUtils.getAppString(R.string.live_send_gift) + gift.name
 
         return true
     }
