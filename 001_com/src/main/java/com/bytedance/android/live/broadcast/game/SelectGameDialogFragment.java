@@ -59,7 +59,7 @@ public class SelectGameDialogFragment extends DialogFragment {
     }
 
     /**
-     * Acts only while the progress view is VISIBLE (0), so calling it twice, as from subscribe and
+     * Acts only while the progress view is VISIBLE (0), so calling it twice, as from a result and
      * from onDestroyView, is harmless.
      */
     void hideProgress() {
@@ -218,13 +218,14 @@ public class SelectGameDialogFragment extends DialogFragment {
         if (PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false, 2569).isSupported) {
             return;
         }
-        hideProgress();
+        // The progress view stays up until a result or an error arrives.
     }
 
     void initRecyclerView(ListResponse response) {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2575).isSupported) {
             return;
         }
+        hideProgress();
         // The response's items replace the whole list. A null list leaves the grid empty.
         this.adapter.setGames(response.data);
     }
@@ -233,6 +234,7 @@ public class SelectGameDialogFragment extends DialogFragment {
         if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 2573).isSupported) {
             return;
         }
+        hideProgress();
         // The exception goes to ErrorHelper first, then a fixed toast is shown.
         ErrorHelper.handleException(getContext(), throwable);
         UiUtils.showToast(getContext(), 2131570282);
