@@ -166,9 +166,10 @@ public class GameBeInviteDialog(context: Context, gameInviteInfo: GameInviteInfo
                 public override fun accept(time: Long) {
                     val secondsLeft: Long = 10L - time
                     this@GameBeInviteDialog.onTick(secondsLeft)
-                    // A timeout only dismisses the dialog. No reply is sent from here.
+                    // A timeout sends the reject reply and dismisses the dialog.
                     if (secondsLeft <= 0L) {
                         LiveLogger.error("GameBeInviteDialog", "超时时间内，没有应答，主动拒绝邀请")
+                        ServiceManager.getService(GameInviteApi::class.java).replyInviteGame(2, this@GameBeInviteDialog.inviteInfo)
                         this@GameBeInviteDialog.dismiss()
                     }
 
