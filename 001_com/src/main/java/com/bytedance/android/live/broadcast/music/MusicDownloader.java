@@ -192,7 +192,8 @@ public final class MusicDownloader {
                            // The flag is cleared before the listener runs; a download() call made
                            // from inside the callback would otherwise be ignored.
                            MusicDownloader.this.downloading = false;
-                           listener.onFailure(MusicDownloader.this.currentMusic);
+                           LiveMusicState finishedMusic = MusicDownloader.this.currentMusic;
+                           listener.onFailure(finishedMusic);
                            String errorMessage = "";
                            String url;
                            // A missing info is reported with an empty URL; a missing exception is
@@ -207,7 +208,6 @@ public final class MusicDownloader {
                            // type reports nothing.
                            if (MusicDownloader.this.urlSource instanceof SongPathResolver) {
                               MusicStatusReporter reporter = MusicStatusReporter.instance;
-                              LiveMusicState current = MusicDownloader.this.currentMusic;
                               int errorCode;
                               if (exception != null) {
                                  errorCode = exception.getErrorCode();
@@ -219,10 +219,9 @@ public final class MusicDownloader {
                                  errorMessage = exception.getErrorMessage();
                               }
 
-                              reporter.reportDownloadFailed(current, "song", url, errorCode, errorMessage);
+                              reporter.reportDownloadFailed(finishedMusic, "song", url, errorCode, errorMessage);
                            } else if (MusicDownloader.this.urlSource instanceof FullTrackLocator) {
                               MusicStatusReporter reporter = MusicStatusReporter.instance;
-                              LiveMusicState current = MusicDownloader.this.currentMusic;
                               int errorCode;
                               if (exception != null) {
                                  errorCode = exception.getErrorCode();
@@ -234,10 +233,9 @@ public final class MusicDownloader {
                                  errorMessage = exception.getErrorMessage();
                               }
 
-                              reporter.reportDownloadFailed(current, "full_track", url, errorCode, errorMessage);
+                              reporter.reportDownloadFailed(finishedMusic, "full_track", url, errorCode, errorMessage);
                            } else if (MusicDownloader.this.urlSource instanceof AccompanimentLocator) {
                               MusicStatusReporter reporter = MusicStatusReporter.instance;
-                              LiveMusicState current = MusicDownloader.this.currentMusic;
                               int errorCode;
                               if (exception != null) {
                                  errorCode = exception.getErrorCode();
@@ -249,10 +247,9 @@ public final class MusicDownloader {
                                  errorMessage = exception.getErrorMessage();
                               }
 
-                              reporter.reportDownloadFailed(current, "accompaniment_track", url, errorCode, errorMessage);
+                              reporter.reportDownloadFailed(finishedMusic, "accompaniment_track", url, errorCode, errorMessage);
                            } else if (MusicDownloader.this.urlSource instanceof LyricsPathResolver) {
                               MusicStatusReporter reporter = MusicStatusReporter.instance;
-                              LiveMusicState current = MusicDownloader.this.currentMusic;
                               int errorCode;
                               if (exception != null) {
                                  errorCode = exception.getErrorCode();
@@ -264,7 +261,7 @@ public final class MusicDownloader {
                                  errorMessage = exception.getErrorMessage();
                               }
 
-                              reporter.reportDownloadFailed(current, "lyrics", url, errorCode, errorMessage);
+                              reporter.reportDownloadFailed(finishedMusic, "lyrics", url, errorCode, errorMessage);
                            }
 
                         }
@@ -288,7 +285,8 @@ public final class MusicDownloader {
                            super.onSuccessed(info);
                            // Cleared before the listener runs, for the same reason as in onFailed.
                            MusicDownloader.this.downloading = false;
-                           listener.onSuccess(MusicDownloader.this.currentMusic);
+                           LiveMusicState finishedMusic = MusicDownloader.this.currentMusic;
+                           listener.onSuccess(finishedMusic);
                            String url;
                            if (info != null) {
                               url = info.getUrl();
@@ -297,13 +295,13 @@ public final class MusicDownloader {
                            }
 
                            if (MusicDownloader.this.urlSource instanceof SongPathResolver) {
-                              MusicStatusReporter.instance.reportDownloadSuccess(MusicDownloader.this.currentMusic, "song", url);
+                              MusicStatusReporter.instance.reportDownloadSuccess(finishedMusic, "song", url);
                            } else if (MusicDownloader.this.urlSource instanceof FullTrackLocator) {
-                              MusicStatusReporter.instance.reportDownloadSuccess(MusicDownloader.this.currentMusic, "full_track", url);
+                              MusicStatusReporter.instance.reportDownloadSuccess(finishedMusic, "full_track", url);
                            } else if (MusicDownloader.this.urlSource instanceof AccompanimentLocator) {
-                              MusicStatusReporter.instance.reportDownloadSuccess(MusicDownloader.this.currentMusic, "accompaniment_track", url);
+                              MusicStatusReporter.instance.reportDownloadSuccess(finishedMusic, "accompaniment_track", url);
                            } else if (MusicDownloader.this.urlSource instanceof LyricsPathResolver) {
-                              MusicStatusReporter.instance.reportDownloadSuccess(MusicDownloader.this.currentMusic, "lyrics", url);
+                              MusicStatusReporter.instance.reportDownloadSuccess(finishedMusic, "lyrics", url);
                            }
 
                         }
