@@ -82,6 +82,7 @@ public class BgBroadcastServiceImpl extends Service {
     public void onDestroy() {
         BgBroadcastStateMonitor.removeListener(stateListener);
         disposables.dispose();
+        pkController.release();
         super.onDestroy();
     }
 }

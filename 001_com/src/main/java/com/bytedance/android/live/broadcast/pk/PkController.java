@@ -39,4 +39,9 @@ public class PkController {
     public boolean isFree() {
         return free;
     }
+
+    /** Drops the pending requests; the controller can still send new ones afterwards. */
+    public void release() {
+        disposables.clear();
+    }
 }
