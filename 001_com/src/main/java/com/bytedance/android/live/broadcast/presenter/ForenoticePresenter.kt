@@ -61,7 +61,9 @@ class ForenoticePresenter : BasePresenter<ForenoticePresenter.ForenoticeView>() 
         // clear(), not dispose(), so the same container still accepts new subscriptions if the
         // presenter is attached again.
         disposables.clear()
-        // Resets the form fields but leaves streamId and requesting as they are.
+        // A cleared request never calls back, so it can no longer be in flight.
+        requesting = false
+        // Resets the form fields but leaves streamId as it is.
         resetState()
     }
 
