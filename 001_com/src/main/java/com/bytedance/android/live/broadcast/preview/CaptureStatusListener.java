@@ -24,14 +24,14 @@ public final class CaptureStatusListener implements CaptureCallbacks.StatusListe
 
   @Override
   public final void onStatus(int internalEvent, int streamConfig, String resultSummary) {
-    /* always emits 1, whatever event code was reported */
-    Integer event = 1;
+    /* only the capture-start event code (1) is relayed */
+    Integer event = internalEvent;
     if (PatchProxy.proxy(new Object[]{event, streamConfig, resultSummary}, this, patchRedirect, false, 3585).isSupported) {
       return;
     }
     // Each callback that arrives before started is set makes a new emission. PreviewReadyConsumer
     // checks started again, so only the first one sets up the fragment.
-    if (!fragment.started) {
+    if (event == 1 && !fragment.started) {
       fragment.subscription = Observable.just(event).observeOn(AndroidSchedulers.mainThread()).subscribe(new PreviewReadyConsumer(this), ErrorLogConsumer.INSTANCE);
     }
   }
