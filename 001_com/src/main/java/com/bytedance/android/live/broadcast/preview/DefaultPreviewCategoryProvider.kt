@@ -71,7 +71,7 @@ class DefaultPreviewCategoryProvider : PreviewCategoryProvider {
      * Without a patch this returns null, so callers must cope with no dialog.
      */
     override fun createCategoryDialog(context: Context, dialogStyle: Int, selectedCategoryName: String, index: Int): Dialog? {
-        val proxyResult = PatchProxy.proxy(arrayOf<Any>(context, Integer.valueOf(2131493541), selectedCategoryName, Integer.valueOf(index)), this, changeQuickRedirect, false, 3338)
+        val proxyResult = PatchProxy.proxy(arrayOf<Any>(context, Integer.valueOf(dialogStyle), selectedCategoryName, Integer.valueOf(index)), this, changeQuickRedirect, false, 3338)
         return if (proxyResult.isSupported) {
             proxyResult.result as Dialog
         } else {
