@@ -35,6 +35,7 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 import com.bytedance.ies.sdk.widgets.WidgetManager
 import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import com.bytedance.android.livesdkapi.douplus.DouPlusService
 import com.bytedance.android.live.user.UserHostService
@@ -59,6 +60,7 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
     private lateinit var widgetManager: WidgetManager
     /** The camera preview's callback when the preview shows this screen: the beauty tool reaches the camera through it. */
     private var previewCallback: BeautyState? = null
+    private var thirdPartyDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.ttlive_fragment_start_live, container, false)
@@ -151,7 +153,8 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         // a stream from a program of the computer: the screen asks how the anchor's application for it stands
         startLiveViewModel.roomType.observe(viewLifecycleOwner, Observer { mode ->
             if (mode == LiveMode.THIRD_PARTY) {
-                ApiServiceProvider.getInstance().getService(BroadcastRoomApi::class.java).getThirdPartyStreamInfo()
+                thirdPartyDisposable?.dispose()
+                thirdPartyDisposable = ApiServiceProvider.getInstance().getService(BroadcastRoomApi::class.java).getThirdPartyStreamInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(RoomCreateResponseConsumer(this), RoomCreateErrorConsumer)
@@ -182,10 +185,11 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
             },
             CreateRoomStep(startLiveViewModel),
             RoomCreateResultInterceptor().apply { viewModel = startLiveViewModel })
+        val staleMessage = startLiveViewModel.messageLiveData.value
         startLiveViewModel.messageLiveData.observe(viewLifecycleOwner, object : Observer<Message> {
             override fun onChanged(message: Message?) {
-                // 10 ends the chain, with or without a room
-                if (message?.what == 10) {
+                // 10 ends the chain, with or without a room; the message held from an earlier run is not this run's
+                if (message !== staleMessage && message?.what == 10) {
                     startLiveViewModel.loadingData.value = false
                     startLiveViewModel.messageLiveData.removeObserver(this)
                 }
@@ -256,6 +260,8 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
     }
 
     override fun onDestroyView() {
+        thirdPartyDisposable?.dispose()
+        thirdPartyDisposable = null
         if (current === this) {
             current = null
         }

@@ -225,6 +225,36 @@ public class StartLiveFragmentTest {
     }
 
     @Test
+    public void aStartAfterAnEarlierStartEndedWaitsForItsOwnEnd() {
+        FragmentActivity activity = local.activity();
+        LiveService.getInstance().init();
+        local.hostPages();
+        ServiceManager.registerService(IHostAction.class, new HostForenotice());
+        ServiceManager.registerService(com.bytedance.android.live.browser.BrowserService.class, new com.bytedance.android.live.browser.BrowserServiceImpl());
+        try {
+            StartLiveFragment fragment = StartLiveFragment.newInstance();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            // a third-party stream under review: a start opens its application, which ends that start
+            fragment.getStartLiveViewModel().getRoomType().setValue(LiveMode.THIRD_PARTY);
+            shadowOf(Looper.getMainLooper()).idle();
+            View start = fragment.getView().findViewById(R.id.start_live_button);
+            start.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(fragment.getStartLiveViewModel().getLoadingData().getValue());
+
+            // the next start stays busy (a further tap does nothing) until its own end, not the earlier one's
+            start.performClick();
+            assertTrue(fragment.getStartLiveViewModel().getLoadingData().getValue());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(fragment.getStartLiveViewModel().getLoadingData().getValue());
+        } finally {
+            ServiceManager.registerService(IHostAction.class, null);
+            ServiceManager.registerService(com.bytedance.android.live.browser.BrowserService.class, null);
+        }
+    }
+
+    @Test
     public void aThirdPartyBroadcastShowsWhereToGetTheCompanionAndOpensItsApplication() {
         FragmentActivity activity = local.activity();
         LiveService.getInstance().init();
