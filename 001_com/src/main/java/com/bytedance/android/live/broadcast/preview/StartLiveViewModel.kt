@@ -128,6 +128,7 @@ class StartLiveViewModel : ViewModel() {
     }
     var roomDisposable: Disposable? = null
     private var banUserDisposable: Disposable? = null
+    private var permissionDisposable: Disposable? = null
     private val mirrorData by lazy {
         NextLiveData<Boolean>().apply { value = false }
     }
@@ -627,6 +628,8 @@ class StartLiveViewModel : ViewModel() {
                 banUserDisposable?.dispose()
             }
             banUserDisposable = null
+            permissionDisposable?.dispose()
+            permissionDisposable = null
             // The countdown and polling use their own helpers, which also null the fields.
             cancelCountdown()
             cancelPolling()
@@ -679,7 +682,7 @@ class StartLiveViewModel : ViewModel() {
 
     /** Asks the server what the anchor may do in the room it starts; a failure posts null. */
     fun fetchPermission() {
-        ApiServiceProvider.getInstance().getService(BroadcastRoomApi::class.java).getAnchorPermission()
+        permissionDisposable = ApiServiceProvider.getInstance().getService(BroadcastRoomApi::class.java).getAnchorPermission()
             .compose<ApiResponse2<PermissionResult>>(RxUtils.createSubject())
             .subscribe(PermissionResultHandler(this), PermissionErrorHandler(this))
     }
