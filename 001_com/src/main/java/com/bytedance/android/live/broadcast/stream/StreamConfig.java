@@ -304,9 +304,9 @@ public final class StreamConfig {
             return this;
         }
 
-        // Always enables hardware acceleration; the argument is ignored.
+        // Enables or disables hardware acceleration as given.
         public final Builder setHardwareAcceleration(boolean enable) {
-            this.hardwareAcceleration = true;
+            this.hardwareAcceleration = enable;
             return this;
         }
 
