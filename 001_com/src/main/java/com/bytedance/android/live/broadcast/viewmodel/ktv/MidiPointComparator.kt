@@ -21,7 +21,7 @@ object MidiPointComparator : Comparator<Vector<*>> {
         }
         val d1 = (a[1] as Number).toDouble()
         val b2 = (b[1] as Number).toDouble()
-        return (d1 - b2).toInt()
+        return d1.compareTo(b2)
     }
 
 }
