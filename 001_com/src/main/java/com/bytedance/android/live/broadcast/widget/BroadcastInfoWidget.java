@@ -32,8 +32,8 @@ public class BroadcastInfoWidget extends LiveRecyclableWidget implements VolumeL
     private Integer[] bitrateLevels;
 
     /**
-     * Redraws the duration every second and reposts itself. It stops only once the view is
-     * invalid, because onUnload does not cancel it.
+     * Redraws the duration every second and reposts itself. It stops once the view is
+     * invalid or when onUnload removes it.
      */
     public final Runnable timerTask = new Runnable() {
         public static ChangeQuickRedirect changeRedirect;
@@ -178,6 +178,7 @@ public class BroadcastInfoWidget extends LiveRecyclableWidget implements VolumeL
 
     @Override
     public void onUnload() {
+        this.durationView.removeCallbacks(this.timerTask);
     }
 
 }
