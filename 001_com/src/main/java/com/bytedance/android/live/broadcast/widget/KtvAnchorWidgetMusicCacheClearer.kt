@@ -31,6 +31,7 @@ internal class KtvAnchorWidgetMusicCacheClearer(private val widget: KtvAnchorWid
                 if (!dir.exists()) {
                     // A missing directory counts as already cleared.
                     LivePluginProperties.KTV_HAS_DELETE_CACHE.value = true
+                    emitter.onSuccess(true)
                     return
                 }
                 if (FileDeleteUtils.deleteFile(dir)) {
@@ -39,6 +40,7 @@ internal class KtvAnchorWidgetMusicCacheClearer(private val widget: KtvAnchorWid
             } catch (ignore: Exception) {
             }
         }
+        emitter.onSuccess(true)
     }
 
     companion object {
