@@ -81,6 +81,7 @@ class KtvSongsPanelListWidget(val viewModel: KtvAnchorViewModel) : LiveRecyclabl
                                     viewModel.loadMoreSpecialLabelSongs()
                                 }
                                 else -> {
+                                    loadingMore = false
                                 }
                             }
                         }
