@@ -72,7 +72,7 @@ public final class LinkVideoView extends SurfaceView implements CaptureView, Int
 
       @Override
       public final void onError(int type, int code, String message) {
-        Integer valueOf = 1;
+        Integer valueOf = type;
         if (PatchProxy.proxy(new Object[]{valueOf, code, message}, this, changeQuickRedirect, false, 4639).isSupported) {
           return;
         }
