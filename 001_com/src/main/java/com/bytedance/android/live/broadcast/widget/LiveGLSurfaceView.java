@@ -40,6 +40,7 @@ public final class LiveGLSurfaceView extends GLSurfaceView implements RenderView
   SurfaceCapture captureController;
   AudioEffectDrawThread renderThread;
   private EGLContext eglContext;
+  private boolean rendererSet;
   /**
    * Read once when the class loads; every instance streams at this fixed size.
    */
@@ -76,7 +77,15 @@ public final class LiveGLSurfaceView extends GLSurfaceView implements RenderView
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4625).isSupported) {
       return;
     }
-    onPause();
+    if (rendererSet) {
+      onPause();
+    }
+  }
+
+  @Override
+  public void setRenderer(GLSurfaceView.Renderer renderer) {
+    super.setRenderer(renderer);
+    rendererSet = true;
   }
 
   @Override
@@ -84,7 +93,9 @@ public final class LiveGLSurfaceView extends GLSurfaceView implements RenderView
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4628).isSupported) {
       return;
     }
-    onResume();
+    if (rendererSet) {
+      onResume();
+    }
   }
 
   @Override
