@@ -199,11 +199,11 @@ class PreviewBeautyWidget : LiveWidget() {
         MakeupsManager.FilterChangeListener {
 
         override fun onFilterChanged(level: Int) {
-            if (PatchProxy.proxy(arrayOf<Any?>(0), this, patchRedirect, false, 4793).isSupported) {
+            if (PatchProxy.proxy(arrayOf<Any?>(level), this, patchRedirect, false, 4793).isSupported) {
                 return
             }
-            // Whatever level is reported, the beauty state is set to 0.
-            beautyState.setLevel(0)
+            // The reported level is stored in the beauty state.
+            beautyState.setLevel(level)
         }
 
         companion object {
