@@ -151,7 +151,6 @@ class PreviewSettingWidget : LiveWidget() {
                 // something else has changed it.
                 LivePluginProperties.LIVE_GEN_PLAY_BACKUP_SHOW.value = isGenPlayEnabled
                 val isFansGroupAvailable = result.groupChat == 1
-                LivePluginProperties.LIVE_FANS_GROUP.value = isFansGroupAvailable
                 if (isFansGroupAvailable) {
                     val default = LivePluginProperties.LIVE_FANS_GROUP_DEFAULT.value
                     if (default) {
