@@ -69,6 +69,7 @@ public class TaskFinishAnimationWidget extends LiveRecyclableWidget implements W
      */
     public boolean isLotteryMode = false;
     private CompositeDisposable disposables = new CompositeDisposable();
+    private Animator.AnimatorListener animatorListener;
 
     @Override
     public int getLayoutId() {
@@ -163,7 +164,7 @@ public class TaskFinishAnimationWidget extends LiveRecyclableWidget implements W
         if (args != null) {
             this.targetView = (View) args[0];
         }
-        this.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
+        this.lottieView.addAnimatorListener(this.animatorListener = new Animator.AnimatorListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             public final void onAnimationCancel(Animator animator) {
@@ -263,7 +264,10 @@ public class TaskFinishAnimationWidget extends LiveRecyclableWidget implements W
         // Stops event delivery and cancels any fade in progress.
         if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 5289).isSupported) {
             if (this.disposables != null) {
-                this.disposables.dispose();
+                this.disposables.clear();
+            }
+            if (this.lottieView != null) {
+                this.lottieView.removeAnimatorListener(this.animatorListener);
             }
             if (this.fadeInAnimation != null) {
                 this.fadeInAnimation.cancel();
@@ -274,6 +278,7 @@ public class TaskFinishAnimationWidget extends LiveRecyclableWidget implements W
                 this.fadeOutAnimation = null;
             }
             if (this.fadeOutTask != null) {
+                this.messageView.removeCallbacks(this.fadeOutTask);
                 this.fadeOutTask = null;
             }
         }
