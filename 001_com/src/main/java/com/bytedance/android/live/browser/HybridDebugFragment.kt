@@ -80,7 +80,7 @@ class HybridDebugFragment : LiveDialogFragment() {
         if (context != null) {
           // horizontalMargin is a fraction of the screen, not pixels, so the 8dp value is divided
           // by a screen size.
-          params.horizontalMargin = DensityUtils.dp2px(context, 8f) / DensityUtils.getScreenHeight(context)
+          params.horizontalMargin = DensityUtils.dp2px(context, 8f) / DensityUtils.getScreenWidth(context)
         }
         window.attributes = params
       }
