@@ -48,7 +48,7 @@ class EventDispatchMethod : AbstractTypedJsMethod<EventDispatchMethod.Param, JSO
         }
         // Types "prop" and any unrecognised type post nothing.
         val event = when (param.type) {
-            "link_list" -> ToggleEvent(param.extra.get("highlight").asJsonArray != null)
+            "link_list" -> ToggleEvent((param.extra.getAsJsonArray("highlight")?.size() ?: 0) > 0)
             "decoration" -> HighLightEvent(parseHighlight(param.extra))
             "gameCenter" -> HighLightArrayEvent(parseHighlight(param.extra))
             "sticker" -> StickerEvent()
