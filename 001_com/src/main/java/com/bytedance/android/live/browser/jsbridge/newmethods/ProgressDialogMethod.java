@@ -50,6 +50,9 @@ public final class ProgressDialogMethod extends AbstractJsMethod<JSONObject, Obj
         switch (action) {
             case 0:
                 // Any dialog already shown is closed first, so only one is tracked at a time.
+                if (this.timerSubscription != null) {
+                    this.timerSubscription.dispose();
+                }
                 if (this.progressDialog != null) {
                     this.progressDialog.dismiss();
                 }
