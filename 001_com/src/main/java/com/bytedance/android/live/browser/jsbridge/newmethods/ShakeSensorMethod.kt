@@ -63,6 +63,7 @@ class ShakeSensorMethod : AbstractJsMethod<JSONObject, JSONObject>(), SensorEven
             sensorManager?.registerListener(this as SensorEventListener, accelerometerSensor, SensorManager.SENSOR_DELAY_UI)
         }
         // The timeout result arrives on the main thread.
+        this.timeoutSubscription?.dispose()
         this.timeoutSubscription = Observable.timer(timeout, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(ShakeTimeoutConsumer(this))
     }
 
