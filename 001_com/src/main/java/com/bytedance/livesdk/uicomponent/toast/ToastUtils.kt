@@ -31,11 +31,8 @@ object ToastUtils {
         } else true
     }
 
-    /** A toast in the middle with [icon] above [text]. */
+    /** A toast in the middle with [icon] above [text]; an empty text shows the icon alone. */
     fun showToast(context: Context, text: String, icon: android.graphics.drawable.Drawable) {
-        if (TextUtils.isEmpty(text)) {
-            return
-        }
         val textView = TextView(ContextThemeWrapper(context, R.style.ToastMessage))
         textView.background = context.resources.getDrawable(R.drawable.popupwindow_container)
         textView.text = text

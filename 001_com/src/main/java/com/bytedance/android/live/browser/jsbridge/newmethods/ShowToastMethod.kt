@@ -73,7 +73,7 @@ class ShowToastMethod : AbstractTypedJsMethod<ShowToastMethod.ToastParams, Any>(
             // If the image fails to decode, nothing is shown at all, not even the text.
             image?.let {
                 val drawable = BitmapDrawable(image)
-                UiToastUtils.showToast(context.context, params.text!!, drawable)
+                UiToastUtils.showToast(context.context, params.text ?: "", drawable)
             }
             return null
         }
