@@ -29,6 +29,9 @@ public final class TrackEventMethod extends AbstractTypedJsMethod<JSONObject, Ob
         String value;
         String eventName = params.optString("eventName");
         JSONObject eventParams = params.optJSONObject("params");
+        if (eventParams == null) {
+            eventParams = new JSONObject();
+        }
         // Every value is turned into a string with optString, so a nested object arrives as its
         // JSON text.
         Iterator keys = eventParams.keys();
