@@ -29,6 +29,9 @@ public final class TrackLabelEventMethod extends AbstractTypedJsMethod<JSONObjec
         String eventName = params.optString("eventName");
         String labelName = params.optString("labelName");
         JSONObject eventParams = params.optJSONObject("params");
+        if (eventParams == null) {
+            eventParams = new JSONObject();
+        }
         HashMap hashMap = new HashMap();
         // Values go through optString, and removing through the iterator leaves the caller's
         // params object empty.
