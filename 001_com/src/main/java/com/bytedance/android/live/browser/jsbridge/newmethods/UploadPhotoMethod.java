@@ -117,6 +117,7 @@ public final class UploadPhotoMethod extends AbstractJsMethod<UploadPhotoMethod.
             // The limit is shown in whole megabytes by integer division. For example, 5242880
             // bytes shows 5, and any limit under 1048576 bytes shows 0.
             ToastUtils.showToast(ResourceUtils.getAppStringWithArgs(2131571529, maxFileSize / 1024 / 1024));
+            cancelPicker();
             return;
         }
         MultipartBuilder body = new MultipartBuilder();
