@@ -13,8 +13,11 @@ class PrefetchSource : PrefetchProvider {
     override fun getPrefetchData(): Observable<String> {
         val obs = Observable.fromIterable(PrefetchChannels.channels)
         val wrap = obs.subscribeOn(Schedulers.io())
-            .map(ChannelJsonLoader)
-            .onErrorReturn(ErrorToEmptyMapper)
+            .concatMap { channel ->
+                Observable.just(channel)
+                    .map(ChannelJsonLoader)
+                    .onErrorReturn(ErrorToEmptyMapper)
+            }
             .filter(NotBlankFilter)
         return wrap
     }
