@@ -104,6 +104,7 @@ class PageStateObserver : JsStateBridge.StateBridgeHost {
                             val stateObservable = jsState.observe(null)
                             stateObservable
                                 ?.observeOn(AndroidSchedulers.mainThread())
+                                ?.onErrorReturnItem(JsonObject())
                                 ?.subscribe(object : Consumer<JsonElement> {
                                     override fun accept(it: JsonElement) {
                                         // The callback is read at emission time, so updates go to
@@ -139,6 +140,7 @@ class PageStateObserver : JsStateBridge.StateBridgeHost {
                         if (it is JsStateBridge.StateObservable) {
                             val stateObservable = it.observe(params.getAsJsonObject(key))
                             stateObservable?.observeOn(AndroidSchedulers.mainThread())
+                                ?.onErrorReturnItem(JsonObject())
                                 ?.subscribe(object : Consumer<JsonElement> {
                                     override fun accept(it: JsonElement) {
                                         stateSubscriber?.let { inner ->
@@ -178,7 +180,7 @@ class PageStateObserver : JsStateBridge.StateBridgeHost {
      * A later subscription for the same key takes over this key's entry.
      */
     private fun addDisposable(disposable: Disposable, stateKey: String) {
-        disposables[stateKey] = disposable
+        disposables.put(stateKey, disposable)?.dispose()
     }
 
     override fun observeState(
