@@ -49,12 +49,14 @@ class StateObservingService : JsStateBridge {
      * registers the state on subscribe and removes it again on dispose
      */
     fun <T> subscribeState(state: BaseStateMethod<T>): Observable<Unit> {
-        // The lock covers only building the Observable. Registration happens later, when it is
-        // subscribed.
+        // The lock covers building the Observable. Registration happens later, when it is
+        // subscribed, under the same lock as removal.
         return synchronized(this) {
             Observable.never<Unit>()
                 .doOnSubscribe {
-                    states[state.keyString()] = state
+                    synchronized(this@StateObservingService) {
+                        states[state.keyString()] = state
+                    }
                 }
                 .doOnDispose {
                     if (state is PublishedStateMethod) {
