@@ -69,6 +69,7 @@ class WebBridgeHost(private val activity: Activity, val webView: WebView) : JsBr
             .put("__params", data ?: JSONObject.NULL)
         // on the main thread, whether or not the page's view is in a window yet
         mainThread.post {
+            if (bridge.released) return@post
             webView.evaluateJavascript("window.JSBridge && JSBridge._handleMessageFromApp($message)", null)
         }
     }
