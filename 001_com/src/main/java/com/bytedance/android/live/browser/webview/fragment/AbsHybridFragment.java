@@ -112,20 +112,18 @@ public abstract class AbsHybridFragment extends BaseFragment {
                 }
                 // Query parameters of the url override the flags from the arguments
                 try {
-                    // Only the value 1 means true; "0" or "2" give false. A non-numeric value
-                    // throws NumberFormatException, which skips every later query key, including
-                    // the title.
+                    // Only the value 1 means true; "0", "2" or a non-numeric value give false.
                     if (uri != null && uri.getQueryParameter("hide_nav_bar") != null) {
-                        this.hideNavBar = Integer.parseInt(uri.getQueryParameter("hide_nav_bar")) == 1;
+                        this.hideNavBar = NumberParser.toIntOrZero(uri.getQueryParameter("hide_nav_bar")) == 1;
                     }
                     if (uri != null && uri.getQueryParameter("hide_status_bar") != null) {
-                        this.hideStatusBar = Integer.parseInt(uri.getQueryParameter("hide_status_bar")) == 1;
+                        this.hideStatusBar = NumberParser.toIntOrZero(uri.getQueryParameter("hide_status_bar")) == 1;
                     }
                     if (uri != null && uri.getQueryParameter("hide_more") != null) {
-                        this.hideMore = Integer.parseInt(uri.getQueryParameter("hide_more")) == 1;
+                        this.hideMore = NumberParser.toIntOrZero(uri.getQueryParameter("hide_more")) == 1;
                     }
                     if (uri != null && uri.getQueryParameter("trans_status_bar") != null) {
-                        this.transStatusBar = Integer.parseInt(uri.getQueryParameter("trans_status_bar")) == 1;
+                        this.transStatusBar = NumberParser.toIntOrZero(uri.getQueryParameter("trans_status_bar")) == 1;
                     }
                     if (uri != null && uri.getQueryParameter("hide_loading") != null) {
                         // Read through NumberParser instead of Integer.parseInt.
@@ -138,10 +136,10 @@ public abstract class AbsHybridFragment extends BaseFragment {
                     }
                     if (uri != null) {
                         if (uri.getQueryParameter("show_back") != null) {
-                            this.showBack = Integer.parseInt(uri.getQueryParameter("show_back")) == 1;
+                            this.showBack = NumberParser.toIntOrZero(uri.getQueryParameter("show_back")) == 1;
                         }
                         if (uri.getQueryParameter("show_close") != null) {
-                            this.showClose = Integer.parseInt(uri.getQueryParameter("show_close")) == 1;
+                            this.showClose = NumberParser.toIntOrZero(uri.getQueryParameter("show_close")) == 1;
                         }
                     }
                     // A query title replaces the argument title only when it is non-empty.
