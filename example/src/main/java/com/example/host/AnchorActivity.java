@@ -92,7 +92,7 @@ public class AnchorActivity extends FragmentActivity {
 
     /**
      * The anchor taps the start-live screen's help tool: the anchors' common questions open full
-     * screen, in the host's own web view; its back button then closes them.
+     * screen, in the host's own web view; the host then closes them.
      */
     String openHelp(Runnable idle) {
         await(() -> getSupportFragmentManager().findFragmentById(R.id.start_live_container) != null, idle);

@@ -93,7 +93,7 @@ public class LiveFeatureActivity extends FragmentActivity {
                 public void onProgressChanged(int progress) {
                 }
             });
-            // the page's back button closes it
+            // the host closes the page through its listener
             page.setPageStateListener(new com.bytedance.android.live.browser.webview.fragment.AbsHybridFragment.PageStateListener() {
                 public void onPageClosed() {
                     getSupportFragmentManager().beginTransaction().remove(page).commitAllowingStateLoss();

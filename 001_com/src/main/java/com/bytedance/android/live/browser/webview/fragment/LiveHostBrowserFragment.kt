@@ -134,7 +134,7 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
                 if (PatchProxy.proxy(arrayOf(view, url), this, changeQuickRedirect, false, 6363).isSupported) {
                     return
                 }
-                progressListener?.onPageError()
+                progressListener?.onPageFinished()
                 updateBackButtonVisibility()
                 refreshPageMeta()
             }
@@ -151,7 +151,7 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
                 if (PatchProxy.proxy(arrayOf(view, errorCode, description, failingUrl), this, changeQuickRedirect, false, 6364).isSupported) {
                     return
                 }
-                progressListener?.onProgressChanged(errorCode)
+                progressListener?.onPageError()
             }
         }
     }
@@ -394,7 +394,7 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
             if (PatchProxy.proxy(arrayOf(v), this, changeQuickRedirect, false, 6355).isSupported) {
                 return
             }
-            fragment.hybridListener?.onPageClosed()
+            fragment.webView?.goBack()
         }
     }
 

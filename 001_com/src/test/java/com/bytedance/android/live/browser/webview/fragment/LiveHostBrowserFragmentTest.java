@@ -1,6 +1,7 @@
 package com.bytedance.android.live.browser.webview.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -67,5 +69,26 @@ public class LiveHostBrowserFragmentTest {
         page.getView().findViewById(R.id.share_button).performClick();
         assertEquals(1, shared.size());
         assertEquals(loaded + "&__live_platform__=webcast", shared.get(0).shareUrl);
+    }
+
+    @Test
+    public void theBackButtonTakesThePageBackInItsHistory() {
+        ServiceManager.registerService(IHostApp.class, new HostAppImpl());
+        ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, new com.bytedance.android.livesdk.module.RoomService());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE, "https://host.test/live/share?a=1");
+        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+        LiveHostBrowserFragment page = (LiveHostBrowserFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE);
+        WebView webView = page.getWebView();
+
+        // the page goes on to another: its back button shows, and takes the page back rather than closing it
+        shadowOf(webView).pushEntryToHistory("https://host.test/live/share?a=1");
+        shadowOf(webView).pushEntryToHistory("https://host.test/live/more");
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://host.test/live/more");
+        page.getView().findViewById(R.id.back_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertTrue(page.isAdded());
     }
 }
