@@ -103,7 +103,8 @@ open class WebDialogFragment : BaseWebDialogFragment() {
             override fun onTouchEvent(event: MotionEvent): Boolean =
                 sheetBehavior?.onTouchEvent(event) == true || super.onTouchEvent(event)
         }
-        layout.id = View.generateViewId()
+        // fixed, so a page restored with the dialog is in this container and gets replaced
+        layout.id = R.id.web_dialog_page
         contentView = layout
         if (draggable) {
             // dragged down, the panel reports the drag and closes where the page lets it
@@ -144,7 +145,7 @@ open class WebDialogFragment : BaseWebDialogFragment() {
             }
         }
         hybridFragment = page
-        childFragmentManager.beginTransaction().add(view.id, page).commitNow()
+        childFragmentManager.beginTransaction().replace(view.id, page).commitNow()
         if (args.getBoolean("arg_show_close", false)) {
             // the panel's close button, over its page
             val close = TextView(requireContext())

@@ -36,10 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The host opens a web dialog: its page loads, and the page's calls through the bridge are answered. */
@@ -95,6 +97,20 @@ public class WebDialogFragmentTest {
         dialog.getView().findViewById(R.id.web_dialog_close).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("web_dialog"));
+    }
+
+    @Test
+    public void aDialogRecreatedWithItsActivityHoldsOnlyItsNewPage() {
+        LiveService$$livehybridimpl.registerService();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ServiceManager.getService(BrowserService.class).buildWebDialog("https://host.test/live/help").build()
+                .show(controller.get().getSupportFragmentManager(), "web_dialog");
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        WebDialogFragment dialog = (WebDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("web_dialog");
+        assertEquals(Collections.singletonList(dialog.hybridFragment), dialog.getChildFragmentManager().getFragments());
     }
 
     @Test
