@@ -174,6 +174,17 @@ public class PagingTest {
     }
 
     @Test
+    public void aFailedRefreshOverTheKeptPagesIsLoadedAgainOnRetry() {
+        server.failNext = true;
+        result.refresh();
+        assertTrue(result.getRefreshState().getValue().isFailed());
+
+        server.pages.set(0, Arrays.asList("n1", "n2"));
+        result.retry();
+        assertEquals(Arrays.asList("n1", "n2"), new ArrayList<>(list()));
+    }
+
+    @Test
     public void refreshReplacesTheKeptPagesWithTheNewFirstPage() {
         scrollToEnd();
         server.pages.set(0, Arrays.asList("n1", "n2"));

@@ -173,6 +173,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
     if (PatchProxy.proxy(new Object[]{params, callback, throwable}, this, patchRedirect, false, 7049).isSupported) {
       return;
     } else {
+      boolean cacheEnabled = this.isCacheEnabled();
       this.pageCache.setCacheEnabled(false);
       this.initialState.postValue(TaskResult.failed(throwable));
       this.afterState.postValue(TaskResult.failed(throwable));
@@ -180,8 +181,8 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
         return;
       }
 
-      if (this.isCacheEnabled()) {
-        this.clearCacheIfEnabled();
+      if (cacheEnabled) {
+        this.clearCache();
         this.retryAction = new CacheInvalidateRunnable(this);
       } else {
         this.retryAction = new CacheInitialRunnable(this, params, callback);
