@@ -28,7 +28,7 @@ public abstract class RxPageDataSource<K, V, E> extends PageKeyedDataSource<K, V
     protected MutableLiveData<TaskResult> initialLoadState;
     protected MutableLiveData<Boolean> retryable;
     protected MutableLiveData<Boolean> hasNextPage;
-    private CompositeDisposable disposables;
+    private CompositeDisposable disposables = new CompositeDisposable();
     // Set after a failed load so that the same request can be repeated
     private Runnable retryAction;
 
@@ -61,10 +61,10 @@ public abstract class RxPageDataSource<K, V, E> extends PageKeyedDataSource<K, V
         retryAction = null;
         // Fetches on the io scheduler and delivers on the main thread, so the handlers below
         // always run there.
-        fetchPage(true, null, params.requestedLoadSize).subscribeOn(Schedulers.io())
+        disposables.add(fetchPage(true, null, params.requestedLoadSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageInitialConsumer(this, callback),
-                        new PageInitialErrorConsumer(this, params, callback));
+                        new PageInitialErrorConsumer(this, params, callback)));
     }
 
     @Override
@@ -79,11 +79,11 @@ public abstract class RxPageDataSource<K, V, E> extends PageKeyedDataSource<K, V
         }
         loadState.postValue(TaskResult.RUNNING);
         retryAction = null;
-        fetchPage(false, params.key, params.requestedLoadSize)
+        disposables.add(fetchPage(false, params.key, params.requestedLoadSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageResultConsumer(this, callback),
-                        new PageErrorConsumer(this, params, callback));
+                        new PageErrorConsumer(this, params, callback)));
     }
 
     @Override
@@ -115,6 +115,7 @@ public abstract class RxPageDataSource<K, V, E> extends PageKeyedDataSource<K, V
         }
         initialLoadState.postValue(TaskResult.failed(t));
         loadState.postValue(TaskResult.failed(t));
+        retryable.postValue(Boolean.TRUE);
         // On failure the callback gets no result. A paging callback accepts only one result, so
         // the retry can still complete it.
         retryAction = new PageInitialRunnable(this, params, callback);
@@ -137,6 +138,7 @@ public abstract class RxPageDataSource<K, V, E> extends PageKeyedDataSource<K, V
             return;
         }
         loadState.postValue(TaskResult.failed(t));
+        retryable.postValue(Boolean.TRUE);
         // The retry reuses the same params and key, so the failed page is requested again.
         retryAction = new PageLoadAfterRunnable(this, params, callback);
     }
