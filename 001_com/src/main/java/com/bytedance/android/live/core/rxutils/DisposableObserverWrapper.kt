@@ -15,7 +15,7 @@ class DisposableObserverWrapper<T>(
     private val upstream = AtomicReference<Disposable>()
 
     override fun onSubscribe(d: Disposable) {
-        DisposableHelper.setOnce(upstream, d)
+        if (DisposableHelper.setOnce(upstream, d)) observer.onSubscribe(this)
     }
 
     override fun onNext(t: T) = observer.onNext(t)
