@@ -39,10 +39,10 @@ public final class RetryDelayFunction implements Function {
         // maxRetries 3, errors 1 to 3 can be delayed, and the fourth is always rethrown.
         int count = retryFunction.retryCount + 1;
         retryFunction.retryCount = count;
-        // A true result from the condition ends retrying with the error.
+        // A false result from the condition ends retrying with the error.
         if (count <= retryFunction.maxRetries
                 && (retryFunction.retryCondition == null
-                || !retryFunction.retryCondition.shouldRetry(throwable, retryFunction.retryCount))) {
+                || retryFunction.retryCondition.shouldRetry(throwable, retryFunction.retryCount))) {
             // The timer emits once after retryDelayMillis, and that emission is what makes
             // retryWhen subscribe again.
             return Observable.timer(retryFunction.retryDelayMillis, TimeUnit.MILLISECONDS);
