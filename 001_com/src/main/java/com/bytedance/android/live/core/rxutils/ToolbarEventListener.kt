@@ -11,6 +11,13 @@ import io.reactivex.disposables.Disposable
  */
 class ToolbarEventListener<T>(private val disposables: CompositeDisposable) : ObservableTransformer<T, T> {
     override fun apply(upstream: Observable<T>): ObservableSource<T> {
-        return upstream.doOnSubscribe { disposable: Disposable -> disposables.add(disposable) }
+        return Observable.defer {
+            var subscription: Disposable? = null
+            upstream.doFinally { subscription?.let { disposables.delete(it) } }
+                .doOnSubscribe { disposable: Disposable ->
+                    subscription = disposable
+                    disposables.add(disposable)
+                }
+        }
     }
 }
