@@ -10,6 +10,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleConverter;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
@@ -26,9 +27,20 @@ public final class AutoDisposeConverter<T> implements ObservableConverter<T, Aut
         this.end = end;
     }
 
-    private <D extends Disposable> D untilEnd(D subscription) {
-        end.subscribe(subscription::dispose, Functions.emptyConsumer());
-        return subscription;
+    private Observable<T> boundUntilEnd(final Observable<T> source) {
+        return Observable.defer(() -> {
+            final SerialDisposable link = new SerialDisposable();
+            return source.doFinally(link::dispose)
+                    .doOnSubscribe(d -> link.set(end.subscribe(d::dispose, Functions.emptyConsumer())));
+        });
+    }
+
+    private Single<T> boundUntilEnd(final Single<T> source) {
+        return Single.defer(() -> {
+            final SerialDisposable link = new SerialDisposable();
+            return source.doFinally(link::dispose)
+                    .doOnSubscribe(d -> link.set(end.subscribe(d::dispose, Functions.emptyConsumer())));
+        });
     }
 
     @Override
@@ -36,22 +48,22 @@ public final class AutoDisposeConverter<T> implements ObservableConverter<T, Aut
         return new AutoDisposeObservable<T>() {
             @Override
             public Disposable subscribe() {
-                return untilEnd(upstream.subscribe());
+                return boundUntilEnd(upstream).subscribe();
             }
 
             @Override
             public Disposable subscribe(Consumer<? super T> onNext) {
-                return untilEnd(upstream.subscribe(onNext));
+                return boundUntilEnd(upstream).subscribe(onNext);
             }
 
             @Override
             public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-                return untilEnd(upstream.subscribe(onNext, onError));
+                return boundUntilEnd(upstream).subscribe(onNext, onError);
             }
 
             @Override
             public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
-                return untilEnd(upstream.subscribe(onNext, onError, onComplete));
+                return boundUntilEnd(upstream).subscribe(onNext, onError, onComplete);
             }
 
             @Override
@@ -72,22 +84,22 @@ public final class AutoDisposeConverter<T> implements ObservableConverter<T, Aut
         return new DisposableSingleProxy<T>() {
             @Override
             public Disposable subscribe() {
-                return untilEnd(upstream.subscribe());
+                return boundUntilEnd(upstream).subscribe();
             }
 
             @Override
             public Disposable subscribe(Consumer<? super T> onSuccess) {
-                return untilEnd(upstream.subscribe(onSuccess));
+                return boundUntilEnd(upstream).subscribe(onSuccess);
             }
 
             @Override
             public Disposable subscribe(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
-                return untilEnd(upstream.subscribe(onSuccess, onError));
+                return boundUntilEnd(upstream).subscribe(onSuccess, onError);
             }
 
             @Override
             public void subscribe(SingleObserver<? super T> observer) {
-                upstream.takeUntil(end).subscribe(observer);
+                boundUntilEnd(upstream).subscribe(observer);
             }
         };
     }
