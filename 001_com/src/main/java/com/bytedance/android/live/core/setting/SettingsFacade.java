@@ -64,11 +64,11 @@ public final class SettingsFacade {
     }
 
     public static void markInitialized(boolean value) {
-        initialized = true;
+        initialized = value;
     }
 
     /**
-     * Once set, this flag stays true, since nothing here resets it.
+     * Reflects the value last passed to markInitialized.
      */
     public static boolean isInitialized() {
         return initialized;
