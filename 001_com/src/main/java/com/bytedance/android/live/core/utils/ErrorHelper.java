@@ -185,7 +185,9 @@ public final class ErrorHelper {
                 String alert = e.getAlert();
                 if (!e.isBlockNotice()) {
                     if (!TextUtils.isEmpty(alert)) {
-                        showDialog(ctx, alert, ctx.getResources().getString(2131570216));
+                        if (ctx != null) {
+                            showDialog(ctx, alert, ctx.getResources().getString(2131570216));
+                        }
                         return;
                     } else if (!TextUtils.isEmpty(prompt)) {
                         UiUtils.displayToast(ctx, prompt);
