@@ -194,44 +194,53 @@ public final class FileUtils2 {
         int BUFFER = 2048;
         String strEntry; //保存每个zip的条目名称
 
-        BufferedOutputStream dest;
+        BufferedOutputStream dest = null;
         ZipEntry entry;
         File baseDir = new File(targetDir + File.separator);
         ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
-        while ((entry = zis.getNextEntry()) != null) {
-            strEntry = entry.getName();
-            File entryTarget = new File(targetDir + File.separator + strEntry);
-            // The stream is closed before throwing so the zip file handle is released.
-            if (!isInsideDir(baseDir, entryTarget)) {
-                zis.close();
-                throw new IOException("Zip entry is outside of the target dir: " + strEntry);
-            }
-            if (entry.isDirectory()) {
-                entryTarget.mkdirs();
-            } else {
-                File entryFile = entryTarget;
-                // Existing files are replaced. Parents are created only when the file is absent,
-                // since an existing file already has its parent.
-                if (entryFile.exists()) {
-                    //删除已存在的文件
-                    entryFile.delete();
+        try {
+            while ((entry = zis.getNextEntry()) != null) {
+                strEntry = entry.getName();
+                File entryTarget = new File(targetDir + File.separator + strEntry);
+                // The stream is closed before throwing so the zip file handle is released.
+                if (!isInsideDir(baseDir, entryTarget)) {
+                    zis.close();
+                    throw new IOException("Zip entry is outside of the target dir: " + strEntry);
+                }
+                if (entry.isDirectory()) {
+                    entryTarget.mkdirs();
                 } else {
-                    //文件不存在时，要先创建其父文件夹，否则无法创建该文件
-                    entryFile.getParentFile().mkdirs();
+                    File entryFile = entryTarget;
+                    // Existing files are replaced. Parents are created only when the file is absent,
+                    // since an existing file already has its parent.
+                    if (entryFile.exists()) {
+                        //删除已存在的文件
+                        entryFile.delete();
+                    } else {
+                        //文件不存在时，要先创建其父文件夹，否则无法创建该文件
+                        entryFile.getParentFile().mkdirs();
+                    }
+                    entryFile.createNewFile();
+                    //写文件
+                    dest = new BufferedOutputStream(new FileOutputStream(entryFile));
+                    int count;
+                    byte data[] = new byte[BUFFER];
+                    while ((count = zis.read(data)) != -1) {
+                        dest.write(data, 0, count);
+                    }
+                    dest.flush();
+                    dest.close();
+                    dest = null;
                 }
-                entryFile.createNewFile();
-                //写文件
-                dest = new BufferedOutputStream(new FileOutputStream(entryFile));
-                int count;
-                byte data[] = new byte[BUFFER];
-                while ((count = zis.read(data)) != -1) {
-                    dest.write(data, 0, count);
-                }
-                dest.flush();
-                dest.close();
             }
+        } finally {
+            if (dest != null) {
+                try {
+                    dest.close();
+                } catch (IOException ignored) { }
+            }
+            zis.close();
         }
-        zis.close();
     }
 
     /**
