@@ -110,6 +110,9 @@ public final class ImageBinder {
                             Postprocessor postprocessor, ControllerListener<? super ImageInfo> listener, boolean circular) {
         if (placeholder != null && view != null && !(view instanceof DraweeView)) {
             view.setImageDrawable(placeholder);
+        } else if (placeholder != null && view != null && ((DraweeView<?>) view).hasHierarchy()
+                && ((DraweeView<?>) view).getHierarchy() instanceof GenericDraweeHierarchy) {
+            ((GenericDraweeHierarchy) ((DraweeView<?>) view).getHierarchy()).setPlaceholderImage(placeholder);
         }
         load(model).size(width, height).postprocessor(postprocessor).controllerListener(listener)
                 .setCircular(circular).into(view);
@@ -274,10 +277,15 @@ public final class ImageBinder {
             if (circular || centerCrop) {
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
+            final ControllerListener<? super ImageInfo> outer = controllerListener;
+            final String id = String.valueOf(System.identityHashCode(view));
             com.bytedance.android.livesdk.chatroom.helper.ImageLoader.loadImage(view, model,
                     new com.bytedance.android.livesdk.chatroom.helper.ImageLoader.LoadCallback() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
+                            if (outer != null) {
+                                outer.onFinalImageSet(id, null, null);
+                            }
                             if (listener != null) {
                                 listener.onSuccess(bitmap);
                                 listener.onSuccess(model, bitmap.getWidth(), bitmap.getHeight(), false);
@@ -286,6 +294,9 @@ public final class ImageBinder {
 
                         @Override
                         public void onFailure(Throwable throwable) {
+                            if (outer != null) {
+                                outer.onFailure(id, throwable);
+                            }
                             if (listener != null) {
                                 listener.onFail(model, throwable instanceof Exception ? (Exception) throwable
                                         : new Exception(throwable));
