@@ -74,6 +74,9 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
             }
             return;
         }
+        if (!this.observer.isAlive()) {
+            this.observer = view.getViewTreeObserver();
+        }
         int realHeight = realHeight(view);
         // Only a changed height is applied, because setLayoutParams starts another layout pass
         // that calls back into this method.
