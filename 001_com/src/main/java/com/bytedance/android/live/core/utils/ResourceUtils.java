@@ -341,9 +341,13 @@ public final class ResourceUtils {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        int identifier = getAppContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
+        Context appContext = getAppContext();
+        if (appContext == null) {
+            return 0;
+        }
+        int identifier = appContext.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (identifier > 0) {
-            i = getAppContext().getResources().getDimensionPixelSize(identifier);
+            i = appContext.getResources().getDimensionPixelSize(identifier);
         }
         return i;
     }
