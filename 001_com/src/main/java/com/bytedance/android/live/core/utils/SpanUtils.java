@@ -52,12 +52,12 @@ public final class SpanUtils {
      */
     public static SpannableString buildForegroundSpan(String str, int i, int i2, int i3) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, Integer.valueOf(1), Integer.valueOf(i2), Integer.valueOf(i3)}, null, changeQuickRedirect2, true, 8118);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}, null, changeQuickRedirect2, true, 8118);
         if (result.isSupported) {
             return (SpannableString) result.result;
         }
         SpannableString spannableString = new SpannableString(str);
-        SpanHelper.setSpan(spannableString, new ForegroundColorSpan(i3), 1, i2, 33);
+        SpanHelper.setSpan(spannableString, new ForegroundColorSpan(i3), i, i2, 33);
         return spannableString;
     }
 
