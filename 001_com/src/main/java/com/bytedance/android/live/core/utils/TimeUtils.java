@@ -45,7 +45,9 @@ public final class TimeUtils {
             int i2 = (int) (j2 / 3600000);
             return context.getResources().getQuantityString(2131820575, i2, new Object[]{Integer.valueOf(i2)});
         } else {
-            return dateFormat.format(new Date(j));
+            synchronized (dateFormat) {
+                return dateFormat.format(new Date(j));
+            }
         }
     }
 
@@ -54,6 +56,11 @@ public final class TimeUtils {
      */
     public static boolean isSameDay(long j) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, null, patchRedirect, true, 8142);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : dateFormat.format(new Date(j)).equals(dateFormat.format(new Date()));
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date(j)).equals(dateFormat.format(new Date()));
+        }
     }
 }
