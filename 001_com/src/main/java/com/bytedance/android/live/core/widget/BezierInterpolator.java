@@ -16,7 +16,8 @@ public class BezierInterpolator implements Interpolator {
     protected final PointF controlPoint2 = new PointF();
 
     /**
-     * Where the next search starts; it goes back to 0 only when the output reaches the end.
+     * Where the next search starts; it goes back to 0 when the output reaches the end, and the
+     * search starts from 0 when the input falls at or before this step.
      */
     private int searchIndex;
 
@@ -49,8 +50,11 @@ public class BezierInterpolator implements Interpolator {
         }
         float input_before = input;
         int i = searchIndex;
-        // Scans t in steps of 1/4096 for the first x at or past input. Because it resumes at
-        // searchIndex, inputs within one run are expected to be non-decreasing.
+        if (cubicBezier(i * 1.f / 4096, 0, this.controlPoint1.x, this.controlPoint2.x, 1) >= input) {
+            i = 0;
+        }
+        // Scans t in steps of 1/4096 for the first x at or past input. It resumes at
+        // searchIndex only when input lies past that step, and otherwise starts from 0.
         for (; i < 4096; ++i) {
             final float j = i * 1.f / 4096;
             // If no step reaches input, t stays at the last step, 4095/4096.
