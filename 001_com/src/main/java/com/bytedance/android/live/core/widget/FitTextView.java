@@ -104,6 +104,6 @@ public class FitTextView extends LiveTextView {
         }
         super.setText(text, type);
         // Uses the current width, so text set before layout is fitted later by onSizeChanged.
-        fitText(text.toString(), this.getWidth());
+        fitText(text == null ? "" : text.toString(), this.getWidth());
     }
 }
