@@ -42,8 +42,8 @@ class LiveEffectManager private constructor() {
                 return finder
             }
         }
-        // modelDir stays null until getModelDir has run at least once.
-        return AssetResourceFinder(context.assets, modelDir)
+        // getModelDir builds and caches the folder path on first use.
+        return AssetResourceFinder(context.assets, getModelDir())
     }
 
     /** The folder of the effect resources (BroadcastManager.getEffectConfig), handed to the effect service. */
