@@ -15,6 +15,7 @@ import com.bytedance.android.live.effect.base.AdjustPercentBar;
 import com.bytedance.android.live.effect.beauty.makeups.LiveMakeupsBeautyFragment;
 import com.bytedance.android.live.effect.beauty.smallitem.LiveSmallSubItemBeautyAdapter;
 import com.bytedance.android.live.effect.model.StickerModel;
+import com.bytedance.android.live.effect.sticker.download.EffectDownloader;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
 
@@ -150,5 +151,33 @@ public class LiveBeautyFilterDialogFragmentTest {
         list.layout(0, 0, 1000, 200);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(List.of(), LiveEffectManager.getEffectStore().getEffectsByCategory(EffectConstants.MAKEUP_TYPE));
+    }
+
+    @Test
+    public void aMakeupPickedBeforeItIsDownloadedGoesOnThePictureOnceItIs() throws Exception {
+        EffectPanelFixture room = new EffectPanelFixture();
+        room.server.effects.clear(EffectConstants.MAKEUP_TYPE);
+        room.server.effects.addStickerWithExtra(EffectConstants.MAKEUP_TYPE, "521", "Soft", "{\"composer\":[{\"key\":\"lips\",\"default\":60}]}");
+
+        LiveBeautyFilterDialogFragment dialog = LiveEffectManager.getConfigStore().createFilterDialog(room.activity, null, null, "test");
+        dialog.show(room.activity.getSupportFragmentManager(), "beauty_filter");
+        room.activity.getSupportFragmentManager().executePendingTransactions();
+        dialog.requireView().findViewById(R.id.tab_makeups).performClick();
+        LiveMakeupsBeautyFragment tab = (LiveMakeupsBeautyFragment) dialog.getChildFragmentManager().findFragmentById(R.id.effect_panel_container);
+        RecyclerView list = tab.requireView().findViewById(R.id.makeups_list);
+        EffectPanelFixture.await(() -> tab.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 200);
+        EffectDownloader downloader = LiveEffectManager.getConfigStore().getEffectDownloader();
+        EffectPanelFixture.await(() -> downloader.isModelReady(tab.getAdapter().items.get(0)));
+        // its package is gone again: the pick waits for the download that its cell starts
+        downloader.effectManager.diskCache.remove("521.zip");
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(List.of(), LiveEffectManager.getEffectStore().getEffectsByCategory(EffectConstants.MAKEUP_TYPE));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 200);
+        EffectPanelFixture.await(() -> !LiveEffectManager.getEffectStore().getEffectsByCategory(EffectConstants.MAKEUP_TYPE).isEmpty());
+        assertEquals(List.of("Soft"), names(LiveEffectManager.getEffectStore().getEffectsByCategory(EffectConstants.MAKEUP_TYPE)));
     }
 }

@@ -173,12 +173,20 @@ class LiveMakeupsBeautyAdapter constructor(private val layoutId: Int = R.layout.
 
     private val tag = "LiveSmallItemBeautyAdapter"
 
+    /** A makeup picked before it was downloaded: the listener hears of it once its download ends. */
+    private var pendingSticker: StickerModel? = null
+
     /** A makeup's download started, done or failed: its cell shows it. */
     private val downloadListener = object : EffectManagerBridge.EffectStateListener {
         override fun onDownloadStart(panel: String, sticker: StickerModel) {
         }
 
         override fun onDownloadSuccess(panel: String, sticker: StickerModel) {
+            val pending = pendingSticker
+            if (pending != null && StickerModel.isSameEffect(pending, sticker) && items.getOrNull(selectedPosition - 1) === pending) {
+                pendingSticker = null
+                listener?.onItemSelected(pending)
+            }
             notifyDataSetChanged()
         }
 
@@ -220,11 +228,13 @@ class LiveMakeupsBeautyAdapter constructor(private val layoutId: Int = R.layout.
             inner class DotDownloadCallback : p {
                 override fun a() {
                     if (PatchProxy.proxy(arrayOf<Any?>(), this, dotDownloadChangeQuickRedirect, false, 8986).isSupported) return
+                    if (this@ItemClickListener.holder!!.getAdapterPosition() != this@ItemClickListener.position) return
                     (this@ItemClickListener.holder!!.itemView.findViewById<View>(R.id.item_makeups_dot)).visibility = View.GONE
                 }
 
                 override fun b() {
                     if (PatchProxy.proxy(arrayOf<Any?>(), this, dotDownloadChangeQuickRedirect, false, 8985).isSupported) return
+                    if (this@ItemClickListener.holder!!.getAdapterPosition() != this@ItemClickListener.position) return
                     (this@ItemClickListener.holder!!.itemView.findViewById<View>(R.id.item_makeups_dot)).visibility = View.VISIBLE
                 }
             }
@@ -250,13 +260,13 @@ class LiveMakeupsBeautyAdapter constructor(private val layoutId: Int = R.layout.
             } else {
                 val sticker: StickerModel = this@LiveMakeupsBeautyAdapter.items[this@LiveMakeupsBeautyAdapter.selectedPosition - 1]
                 val beautyFetcher = LiveEffectManager.configStore.getEffectDownloader()
-                // The fetch always starts. The listener hears of the sticker only if it is already
-                // downloaded; otherwise the method returns before redrawing the list.
+                // The fetch always starts. The listener hears of the sticker now if it is already
+                // downloaded, or once the download its cell started ends.
                 beautyFetcher.fetchResource(sticker.getEffectId(), sticker.extra, DownloadCallback(sticker))
                 if (beautyFetcher.isModelReady(sticker)) {
                     listener?.onItemSelected(sticker)
                 } else {
-                    return
+                    pendingSticker = sticker
                 }
             }
             this@LiveMakeupsBeautyAdapter.notifyDataSetChanged()
@@ -271,8 +281,11 @@ class LiveMakeupsBeautyAdapter constructor(private val layoutId: Int = R.layout.
      */
     class MakeupDotCallback(private val holder: LiveMakeupsViewHolder) : p {
 
+        private val boundPosition = holder.getAdapterPosition()
+
         override fun a() {
             if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 8984).isSupported) {
+                if (this.holder.getAdapterPosition() != this.boundPosition) return
                 (this.holder.itemView
                     .findViewById<View>(R.id.item_makeups_dot) as View).setVisibility(View.GONE)
             }
@@ -280,6 +293,7 @@ class LiveMakeupsBeautyAdapter constructor(private val layoutId: Int = R.layout.
 
         override fun b() {
             if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 8983).isSupported) {
+                if (this.holder.getAdapterPosition() != this.boundPosition) return
                 (this.holder.itemView
                     .findViewById<View>(R.id.item_makeups_dot) as View).setVisibility(View.VISIBLE)
             }
