@@ -75,14 +75,15 @@ class StickerMakeupsManager : MakeupsManager {
             reapplySelected()
             callbacks.forEach { it.onStickerChanged(sticker) }
         } else {
-            LiveEffectManager.configStore.getEffectDownloader().downloadEffect(EffectConstants.BEAUTY_PANEL_TITLE, sticker, object : EffectManagerBridge.EffectStateListener {
+            LiveEffectManager.configStore.getEffectDownloader().downloadEffect(EffectConstants.MAKEUP_TYPE, sticker, object : EffectManagerBridge.EffectStateListener {
                 override fun onDownloadStart(category: String, sticker: StickerModel) {
                 }
 
                 override fun onDownloadSuccess(category: String, sticker: StickerModel) {
                     if (StringUtils.equal(EffectConstants.MAKEUP_TYPE, category)) {
-                        // 遍历回调但不通知
-                        callbacks.forEach { }
+                        // 重新应用并通知回调
+                        reapplySelected()
+                        callbacks.forEach { it.onStickerChanged(sticker) }
                     }
                 }
 
