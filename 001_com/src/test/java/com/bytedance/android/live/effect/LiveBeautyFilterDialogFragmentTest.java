@@ -84,6 +84,22 @@ public class LiveBeautyFilterDialogFragmentTest {
     }
 
     @Test
+    public void aBeautyItemWithoutSettingsIsPickedWithTheSliderAtZero() throws Exception {
+        EffectPanelFixture room = new EffectPanelFixture();
+        room.server.effects.clear("beauty");
+        room.server.effects.addEffect("beauty", "103", "Glow", null);
+
+        LiveBeautyFilterDialogFragment dialog = LiveEffectManager.getConfigStore().createFilterDialog(room.activity, null, null, "test");
+        dialog.show(room.activity.getSupportFragmentManager(), "beauty_filter");
+        room.activity.getSupportFragmentManager().executePendingTransactions();
+        Fragment tab = dialog.getChildFragmentManager().findFragmentById(R.id.effect_panel_container);
+        RecyclerView list = tab.requireView().findViewById(R.id.beauty_list_content_recyclerview);
+        EffectPanelFixture.await(() -> list.getAdapter().getItemCount() == 1);
+
+        assertEquals(0, ((AdjustPercentBar) tab.requireView().findViewById(R.id.small_item_beauty_seek_bar)).getPercent());
+    }
+
+    @Test
     public void aFilterPickedInTheFilterTabGoesOnThePictureAndToTheListener() throws Exception {
         EffectPanelFixture room = new EffectPanelFixture();
         room.server.effects.addEffect("filter", "201", "Natural", null);

@@ -138,7 +138,7 @@ class LiveSmallItemBeautyVideoV2Fragment() : BaseFragment() {
             // A stored value is scaled by 100 and divided back by 100 below, so computeLevel
             // receives the stored value unchanged, e.g. 0.4 gives 40, then 0.4. With nothing
             // stored, the composer config default is used on the same scale, e.g. 60 gives 0.6.
-            val defaultValue = if (effectValue != null) effectValue * 100 else currentSticker?.composerConfig!!.defaultValue.toFloat()
+            val defaultValue = if (effectValue != null) effectValue * 100 else currentSticker?.composerConfig?.defaultValue?.toFloat() ?: 0f
 
             percent = if (currentSticker == null) {
                 // With no selected item, only the default percent is derived and nothing is
