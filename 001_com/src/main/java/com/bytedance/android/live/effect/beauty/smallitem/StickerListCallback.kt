@@ -26,10 +26,10 @@ class StickerListCallback internal constructor(private val fragment: LiveSmallIt
             return
         }
         fragment.adapter.setItems(stickerList)
-        // An existing selection survives a reload. Only the first load picks the first sticker, so
-        // the list must not be empty at that point.
+        // An existing selection survives a reload. Only the first load picks the first sticker, when
+        // the list has one.
         if (fragment.selectedSticker == null) {
-            fragment.selectedSticker = stickerList[0]
+            fragment.selectedSticker = stickerList.firstOrNull()
         }
         if (fragment.view?.findViewById<LoadingStatusView>(R.id.small_item_beauty_loading_view) != null) {
             fragment.view?.findViewById<LoadingStatusView>(R.id.small_item_beauty_loading_view)?.visibility = View.GONE
