@@ -37,7 +37,7 @@ object ComposerNodeSender {
         }
         LiveLogger.i(
             "LiveComposerManagerB",
-            "show sticker composer: set $changeList extra: $extraList return: $result"
+            "show sticker composer: set $changeList extra: ${extraList.contentToString()} return: $result"
         )
     }
 
@@ -69,7 +69,7 @@ object ComposerNodeSender {
         }
         LiveLogger.i(
             "LiveComposerManagerB",
-            "show sticker composer: add $changeList extra: $extraList return: $result"
+            "show sticker composer: add $changeList extra: ${extraList.contentToString()} return: $result"
         )
     }
 
