@@ -45,6 +45,9 @@ object EffectUseTimer {
     handler.removeMessages(0)
     val endTime = System.currentTimeMillis()
     val startTime = startTimes[sticker.getEffectId()] ?: 0L
+    if (startTime == 0L) {
+      return
+    }
     // Whole seconds, truncated: 2999 ms gives 1.
     val useTime = (endTime - startTime) / 1000
     reportEvent(sticker, "live_voice_use_time", hashMapOf("use_time" to useTime.toString()))
