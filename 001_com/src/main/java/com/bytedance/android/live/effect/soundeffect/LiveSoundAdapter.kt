@@ -94,6 +94,10 @@ class LiveSoundAdapter(val soundEffectHelper: LiveSoundEffectHelper?) : Recycler
         if (index >= 0) {
             if (!selected && index == selectedIndex) {
                 selectedIndex = -1
+            } else if (selected && index != selectedIndex) {
+                val old = selectedIndex
+                selectedIndex = index
+                if (old in stickers.indices) notifyItemChanged(old)
             }
             notifyItemChanged(index)
         }
