@@ -26,7 +26,7 @@ import com.bytedance.android.live.effect.soundeffect.LiveSoundAdapter.ViewHolder
                 return false
 
             LiveLogger.i("LiveSoundAdapter", "sound viewHoler Longclick, index:" + adapter.selectedIndex + " stickerId:" + adapter.selectedSticker()?.id)
-            // Enters audition. StickerTouchListener ends it on the next ACTION_UP.
+            // Enters audition. StickerTouchListener ends it on the next ACTION_UP or ACTION_CANCEL.
             holder.switchAudition(true)
 
             adapter.soundEffectHelper?.also {

@@ -16,18 +16,18 @@ import com.bytedance.android.live.effect.soundeffect.LiveSoundAdapter.ViewHolder
         }
 
         /**
-         * Only ACTION_UP is handled. Every other event returns false and passes on.
+         * Only ACTION_UP and ACTION_CANCEL are handled. Every other event returns false and passes on.
          */
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(view, event), this, changeQuickRedirect, false, 9386)
             if (result.isSupported)
                 return result.result as Boolean
 
-            if (event.action == MotionEvent.ACTION_UP) {
-                // Outside audition, a release becomes a click. During audition, the release ends
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                // Outside audition, a release becomes a click. During audition, a release or cancel ends
                 // play mode and is consumed, so lifting after a long press does not also click.
                 if (!holder.inAudition) {
-                    view.performClick()
+                    if (event.action == MotionEvent.ACTION_UP) view.performClick()
                 } else {
 
                     adapter.soundEffectHelper?.also {
