@@ -128,8 +128,6 @@ public class LiveGestureMagicAdapter extends RecyclerView.Adapter implements Eff
                     if (!this.stickerManager.isModelReady(this.selectedEffect)) {
                         this.pendingEffect = this.selectedEffect;
                         this.stickerManager.downloadEffect(EffectConstants.GUEST_PANEL_TITLE, selectedEffect, this);
-                    } else if (this.pageListener != null) {
-                        this.pageListener.onItemSelected(Boolean.valueOf(true), this.selectedEffect);
                     }
                     if (this.pageListener != null) {
                         this.pageListener.onItemSelected(Boolean.valueOf(true), this.selectedEffect);
@@ -224,7 +222,7 @@ public class LiveGestureMagicAdapter extends RecyclerView.Adapter implements Eff
         // Only a failure of the pending effect, matched by effectId, changes the selection. The
         // old selection is reported as deselected, its row is redrawn, and then the failed model
         // is reported as the new selection.
-        if (this.enableVcdEffect && stickerModel.effectId == this.pendingEffect.effectId && this.pageListener != null) {
+        if (this.enableVcdEffect && this.pendingEffect != null && stickerModel.effectId == this.pendingEffect.effectId && this.pageListener != null) {
             this.pageListener.onItemSelected(Boolean.valueOf(false), this.selectedEffect);
             StickerModel oldEffect = this.selectedEffect;
             this.selectedEffect = stickerModel;
