@@ -1,6 +1,7 @@
 package com.bytedance.android.live.effect.sticker.ui;
 
 import com.bytedance.android.livesdk.R;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -222,7 +223,7 @@ public class LiveGestureMagicAdapter extends RecyclerView.Adapter implements Eff
         // Only a failure of the pending effect, matched by effectId, changes the selection. The
         // old selection is reported as deselected, its row is redrawn, and then the failed model
         // is reported as the new selection.
-        if (this.enableVcdEffect && this.pendingEffect != null && stickerModel.effectId == this.pendingEffect.effectId && this.pageListener != null) {
+        if (this.enableVcdEffect && this.pendingEffect != null && TextUtils.equals(stickerModel.effectId, this.pendingEffect.effectId) && this.pageListener != null) {
             this.pageListener.onItemSelected(Boolean.valueOf(false), this.selectedEffect);
             StickerModel oldEffect = this.selectedEffect;
             this.selectedEffect = stickerModel;
@@ -283,7 +284,7 @@ public class LiveGestureMagicAdapter extends RecyclerView.Adapter implements Eff
             LiveEffectManager.getInstance().getEffectService().getImageLoader().loadImage(holder.icon, new ImageModel(effect.icon != null ? effect.icon.uri : null, effect.icon != null ? effect.icon.urls : null));
             // Reset before the check because holders are reused for other positions.
             holder.selectedMark.setVisibility(View.GONE);
-            if (selectedEffect != null && selectedEffect.effectId == effect.effectId) {
+            if (selectedEffect != null && TextUtils.equals(selectedEffect.effectId, effect.effectId)) {
                 holder.selectedMark.setVisibility(View.VISIBLE);
             }
 

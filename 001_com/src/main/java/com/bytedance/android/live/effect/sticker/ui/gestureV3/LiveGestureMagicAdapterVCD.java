@@ -143,6 +143,16 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
             return;
         }
         LiveEffectManager.getInstance().getEffectService().showMessage(ResourceUtils.getAppString(R.string.ttlive_challenge_gesture_success_download));
+
+        if (pendingItem != null && StickerModel.isSameEffect(stickerModel, pendingItem)) {
+            if (selectionListener != null) {
+                selectionListener.onItemSelected(false, selectedItem);
+
+                selectedItem = stickerModel;
+                selectionListener.onItemSelected(true, selectedItem);
+            }
+        }
+
         int index = replaceItem(stickerModel);
         if (index >= 0) {
             notifyDataSetChanged();
@@ -153,15 +163,6 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
     final public void onDownloadFailed(String scene, StickerModel stickerModel) {
         if (PatchProxy.proxy(new Object[] {scene, stickerModel}, this, changeRedirect, false, 9734).isSupported) {
             return;
-        }
-
-        if (pendingItem != null && TextUtils.equals(stickerModel.category, pendingItem.category)) {
-            if (selectionListener != null) {
-                selectionListener.onItemSelected(false, selectedItem);
-
-                selectedItem = stickerModel;
-                selectionListener.onItemSelected(true, selectedItem);
-            }
         }
 
         // The failed model still replaces its entry so the row drops its downloading state.
@@ -240,7 +241,7 @@ public class LiveGestureMagicAdapterVCD extends RecyclerView.Adapter<LiveGesture
         } else {
             // A selected item from another category is deselected first. One in the same category
             // only gets the new selection event.
-            if (selectedItem != null && selectedItem.category != item.category && selectionListener != null) {
+            if (selectedItem != null && !TextUtils.equals(selectedItem.category, item.category) && selectionListener != null) {
                 selectionListener.onItemSelected(Boolean.FALSE, selectedItem);
             }
             selectedItem = item;

@@ -51,15 +51,13 @@ public class LiveGestureMagicDialogFragmentVCDTest {
         list.layout(0, 0, 1000, 400);
     }
 
-    /** Clicks the effect at {@code position} of a page: once to download it, again to choose it. */
+    /** Clicks the effect at {@code position} of a page: it downloads and, downloaded, is chosen. */
     private static void choose(RecyclerView page, int position) {
         layOut(page);
         page.findViewHolderForAdapterPosition(position).itemView.performClick();
         await(() -> "Gesture effect downloaded".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("Gesture effect downloaded", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        layOut(page);
-        page.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
