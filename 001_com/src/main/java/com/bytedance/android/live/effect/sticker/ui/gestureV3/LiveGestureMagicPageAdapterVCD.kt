@@ -69,9 +69,11 @@ class LiveGestureMagicPageAdapterVCD : RecyclerView.Adapter<LiveGestureMagicPage
                 val imageLoader: ImageLoader = LiveEffectManager.provider.get().effectService().getImageLoader() ?: return
                 imageLoader.loadImage(holder.itemView.findViewById<ImageView>(R.id.image), imageModel)
             }
-            // A new horizontal layout manager is set on every bind, before any saved offset is
-            // restored.
-            holder.itemView.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            // A horizontal layout manager is set on the holder's first bind, before any saved offset
+            // is restored.
+            if (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view).layoutManager == null) {
+                holder.itemView.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            }
             // One child adapter is cached per adapter position and created only on that position's
             // first bind. The scroll listener is attached only then, to the RecyclerView of the
             // holder bound at that time.
@@ -93,7 +95,7 @@ class LiveGestureMagicPageAdapterVCD : RecyclerView.Adapter<LiveGestureMagicPage
                                     // A negative left edge means the first visible item is partly
                                     // scrolled past the start, so the cover stays shown. At rest
                                     // on the first item it is hidden.
-                                    if (firstChild.left < 0) {
+                                    if (firstChild.left < 0 || linearLayoutManager.getPosition(firstChild) > 0) {
                                         holder.itemView.findViewById<View>(R.id.gesture_cover).visibility = View.VISIBLE
                                     } else {
                                         holder.itemView.findViewById<View>(R.id.gesture_cover).visibility = View.GONE
@@ -112,11 +114,12 @@ class LiveGestureMagicPageAdapterVCD : RecyclerView.Adapter<LiveGestureMagicPage
             }
             val adapter = childAdapters.get(holder.adapterPosition)
             // The adapter, effects, registration and scroll restore run only while this holder's
-            // inner list has no adapter. A holder rebound after its first bind keeps its earlier
-            // child adapter.
-            if (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view).adapter == null) {
+            // inner list does not hold this position's adapter. A holder rebound to the same
+            // position keeps its child adapter.
+            if (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view).adapter !== adapter) {
                 holder.itemView.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
                 (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view).adapter as LiveGestureMagicAdapterVCD).updateEffects(category)
+                recyclerViews.values.remove(holder.itemView.findViewById<RecyclerView>(R.id.recycler_view))
                 recyclerViews.put(holder.adapterPosition, holder.itemView.findViewById<RecyclerView>(R.id.recycler_view))
                 // Restore the saved scroll position (item position, offset) of this page.
                 scrollOffsets.get(holder.adapterPosition)?.takeIf { it.size == 2 }?.apply {
