@@ -280,6 +280,7 @@ public final class LinkCrossRoomDataHolder extends DataCenter {
         inBattle = false;
         battleExtra = null;
         logId = null;
+        logPb = null;
         memberScores.clear();
         mixStreamParams.clear();
     }
