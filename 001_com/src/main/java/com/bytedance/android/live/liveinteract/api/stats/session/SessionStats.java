@@ -109,5 +109,6 @@ public final class SessionStats extends ObservableValue<Integer> {
         level = 0;
         sticker = null;
         tag = null;
+        count = 0;
     }
 }
