@@ -56,7 +56,7 @@ open class AdminLinkManager(var dataCenter: DataCenter, var dataHolder: LinkPkIn
 
     fun registerInviteObserver() {
         messageManager?.addMessageListener(MessageType.LINK_MIC.intType, this)
-        dataCenter.observe("cmd_video_talk_invite", Observer<KVData>(this::onChanged))
+        dataCenter.observe("cmd_video_talk_invite", this)
     }
 
     fun inviteUser(roomId: Long, targetUser: User, linkType: Int) {
@@ -185,7 +185,7 @@ open class AdminLinkManager(var dataCenter: DataCenter, var dataHolder: LinkPkIn
         // release are cancelled at once.
         if (!disposables.isDisposed) disposables.dispose()
         linkListeners.clear()
-        dataCenter.removeObserver(Observer<KVData>(this::onChanged))
+        dataCenter.removeObserver(this)
     }
 
     override fun onMessage(message: IMessage?) {
