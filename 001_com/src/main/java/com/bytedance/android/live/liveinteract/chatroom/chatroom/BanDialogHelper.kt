@@ -40,15 +40,15 @@ object BanDialogHelper {
                 }
                 minute < 24 * 60 -> {
                     sb.append((minute / 60))
-                    sb.append(ResUtil.getQuantityString(2131820579, minute))
+                    sb.append(ResUtil.getQuantityString(2131820579, minute / 60))
                 }
                 else -> {
                     // Whole days, then leftover hours: 1500 minutes gives 1 day and 1500 % 1440 /
                     // 60 = 1 hour.
                     sb.append((minute / 24 / 60))
-                    sb.append(ResUtil.getQuantityString(2131820578, minute))
+                    sb.append(ResUtil.getQuantityString(2131820578, minute / 24 / 60))
                     sb.append((minute % (24 * 60) / 60))
-                    sb.append(ResUtil.getQuantityString(2131820579, minute))
+                    sb.append(ResUtil.getQuantityString(2131820579, minute % (24 * 60) / 60))
                 }
             }
             message = ResUtil.getString(messageResId, sb.toString())
