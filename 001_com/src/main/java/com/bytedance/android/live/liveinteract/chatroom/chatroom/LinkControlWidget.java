@@ -428,7 +428,7 @@ public class LinkControlWidget extends BaseLinkControlWidget implements LinkCont
         if (pendingInvite != null && pendingInvite.channelId == message.channelId) {
             closeInvite();
         }
-        presenter.switchLinkState(0, true);
+        presenter.switchLinkState(presenter.linkStatus & ~4, true);
         LinkCrossRoomDataHolder.inst().reset();
     }
 

@@ -207,6 +207,22 @@ public class LinkControlWidgetTest {
     }
 
     @Test
+    public void theEndOfTheCrossRoomLinkLeavesTheViewersLinkOn() {
+        widget.openLink(2);
+        long channel = server.linkMic.openChannel(5100, 1);
+        messages.push(linkMessage(LinkControlPresenter.MESSAGE_INVITE, channel));
+        ShadowLooper.idleMainLooper();
+        InteractPKInviteFragment page = (InteractPKInviteFragment) widget.inviteDialog.pageStack.peek();
+        page.acceptButton.performClick();
+        page.confirmDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Integer.valueOf(6), dataCenter.get("data_link_state"));
+
+        widget.onLinkMessage("{\"message_type\":4,\"channel_id\":" + channel + "}");
+        assertEquals(Integer.valueOf(2), dataCenter.get("data_link_state"));
+    }
+
+    @Test
     public void theFirstPeriodInvitePageAsksWhileViewersAreLinkedThenAccepts() {
         long channel = server.linkMic.openChannel(5100, 1);
         LinkMessage invite = linkMessage(LinkControlPresenter.MESSAGE_INVITE, channel);
