@@ -804,6 +804,8 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
 
         @Override
         public void onFail(String arg) {
+            widget.onLoadFailed();
+            widget.presenter.replyToInvite(roomId, secUid, InviteAction.Reject.ordinal());
         }
     }
 }
