@@ -201,6 +201,7 @@ class ToolbarVideoInteractBehavior(
         // Unregisters through the DataCenter stored at bind time, not the one passed in here.
         this.dataCenter?.removeObserver(this)
         SessionStats.getInstance().removeObserver(interactStatusListener)
+        dismissPopup()
     }
 
     /**
