@@ -94,6 +94,23 @@ public class LinkInRoomAudioWidgetTest {
     }
 
     /** Opens the audio room (this device's user {@code userId}, its anchor when {@code anchor}) with its link control loaded. */
+    /** Opens the radio room as viewer 7801, whom the anchor has invited (kind 12): the invite sheet is up. */
+    private LinkInRoomAudioWidget invitedByTheAnchor() throws Exception {
+        openAudioRoom(7801, false);
+        server.linkMic.addViewer(ROOM, 7801, "sec-me", "Me");
+        ApiServiceProvider.getInstance().getService(LinkAnchorApi.class).invite(ROOM, "sec-me", 2).blockingFirst();
+        dataCenter.put("data_link_state", 2);
+        ShadowLooper.idleMainLooper();
+        LinkInRoomAudioWidget audio = (LinkInRoomAudioWidget) control.audioLinkWidget;
+        LinkMessage2 invite = new LinkMessage2();
+        invite.messageType = 12;
+        invite.mFromUserId = ROOM + 1;
+        invite.secFromUserId = "sec-anchor";
+        messages.push(invite);
+        ShadowLooper.idleMainLooper();
+        return audio;
+    }
+
     private void openAudioRoom(long userId, boolean anchor) throws Exception {
         server = LinkTestRoom.startServer();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -216,20 +233,8 @@ public class LinkInRoomAudioWidgetTest {
 
     @Test
     public void anInvitedViewerAgreesAndIsOnTheMic() throws Exception {
-        openAudioRoom(7801, false);
-        server.linkMic.addViewer(ROOM, 7801, "sec-me", "Me");
-        ApiServiceProvider.getInstance().getService(LinkAnchorApi.class).invite(ROOM, "sec-me", 2).blockingFirst();
-        dataCenter.put("data_link_state", 2);
-        ShadowLooper.idleMainLooper();
-        LinkInRoomAudioWidget audio = (LinkInRoomAudioWidget) control.audioLinkWidget;
-
         // the anchor's invite (kind 12) is asked on the invite sheet; agreed, the link plugin loads, then the answer goes
-        LinkMessage2 invite = new LinkMessage2();
-        invite.messageType = 12;
-        invite.mFromUserId = ROOM + 1;
-        invite.secFromUserId = "sec-anchor";
-        messages.push(invite);
-        ShadowLooper.idleMainLooper();
+        LinkInRoomAudioWidget audio = invitedByTheAnchor();
         assertTrue(audio.isDialogShowing);
         android.view.View sheet = audio.invitedDialog.getView();
         assertEquals("The host invites you to talk", ((android.widget.TextView) sheet.findViewById(R.id.titleTxt)).getText().toString());
@@ -241,6 +246,15 @@ public class LinkInRoomAudioWidgetTest {
         assertTrue(server.linkMic.guestLinked(ROOM));
         assertEquals("On the mic", audio.stateView.getText().toString());
         assertFalse(audio.isDialogShowing);
+    }
+
+    @Test
+    public void anInvitedViewerWhoRefusesHasTheInviteSheetClosed() throws Exception {
+        LinkInRoomAudioWidget audio = invitedByTheAnchor();
+
+        audio.invitedDialog.getView().findViewById(R.id.refuse).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(audio.invitedDialog.isAdded());
     }
 
     @Test

@@ -165,6 +165,7 @@ class AudioTalkBeInvitedDialog : LiveDialogFragment() {
             // sent.
             AudioTalkService.service?.replyInvite(targetRoom.id, invite.secFromUserId, InviteAction.Reject.ordinal)
             ChatroomTracker.logReject("oneself")
+            dismiss()
         }
         agreeBtn.setOnClickListener {
             val targetRoom = room ?: return@setOnClickListener
