@@ -81,7 +81,7 @@ public final class LinkDialogFragmentUpdater implements Runnable {
                         // Resize the container to the height of the page now on top.
                         int realHeight = ResourceUtils.dp2px(contractView3.getDimRatio());
                         ViewGroup.LayoutParams layoutParams = dialog2.contentView.getLayoutParams();
-                        if (dialog2.pageStack.empty()) {
+                        if (contractView != null && dialog2.pageStack.size() == 1) {
                             layoutParams.height = realHeight;
                             dialog2.contentView.setLayoutParams(layoutParams);
                         } else {
