@@ -161,8 +161,10 @@ class InteractAudienceAdapter(var room: Room?, var viewMode: Int, val isAnchor: 
                 val guestList = anchorService?.getLinkController()?.onlineUsers
                 if (guestList != null) {
                     for (guest in guestList) {
-                        // the comparison result is not used
-                        user.secUid == guest.user.secUid
+                        // an already linked guest is not invited again
+                        if (user.secUid == guest.user.secUid) {
+                            return@setOnClickListener
+                        }
                     }
                 }
                 // Without a room nothing is logged or sent, and no toast is shown.
