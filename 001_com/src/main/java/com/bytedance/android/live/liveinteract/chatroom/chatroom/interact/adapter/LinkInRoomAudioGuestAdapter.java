@@ -229,6 +229,7 @@ public class LinkInRoomAudioGuestAdapter extends RecyclerView.Adapter<RecyclerVi
 			UIUtils.setViewVisibility(rippleAnimation, View.VISIBLE);
 			if (!isAudience) {
 				hintText.setText(2131571630);
+				rippleAnimation.removeAllAnimatorListeners();
 				rippleAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
 					public static ChangeQuickRedirect changeQuickRedirect;
 
