@@ -16,7 +16,7 @@ public final class InteractDialogPKUserListContract {
 
         /** A row's invite button: the row's room, the state it shows, its user (a first-period row's). */
         default void invite(Room room, int status, LinkUserItem item, int position) {
-            onResult(room, status, null, position);
+            onResult(room, position, null, status);
         }
 
         /** The row of the rival invited now is tapped again: the invite is taken back. */
