@@ -114,8 +114,11 @@ public class InteractAudienceApplyFragment extends InteractAudienceApplyContract
         public void onBindViewHolder(@NonNull InteractAudienceViewHolder holder, int position) {
             User user = users.get(position).getUser();
             if (user == null) {
+                holder.itemView.setVisibility(View.INVISIBLE);
+                holder.getBtn().setOnClickListener(null);
                 return;
             }
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.getTvName().setText(user.getNickName());
             ImageLoader.load(holder.getIvAvatar(), user.getAvatarThumb());
             holder.getBtn().setText(R.string.ttlive_apply_link_permit);
