@@ -255,7 +255,7 @@ class InteractAudienceContainerFragment : InteractDialogFragmentBaseContract.Vie
             val fragment = InteractAudienceContainerFragment()
             fragment.dialogView = dialogView
             fragment.dataCenter = dataCenter
-            fragment.currentPage = 0
+            fragment.currentPage = page
             // isAnchor is false when the key is missing. It must be set before onCreateView,
             // because getCount and initTabLayout read it.
             fragment.isAnchor = dataCenter.get("data_is_anchor", false)
