@@ -120,6 +120,9 @@ public class InteractPKSearchFragment extends InteractDialogPKSearchContract.Vie
         input.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
+                resultList.setVisibility(View.GONE);
+                historyList.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
                 showHistory(s.toString());
             }
         });
@@ -169,12 +172,12 @@ public class InteractPKSearchFragment extends InteractDialogPKSearchContract.Vie
     /** A search of {@code keyword} began: its results take the history's place. */
     @Override
     public void onSearch(String keyword) {
-        resultList.setVisibility(View.VISIBLE);
-        historyList.setVisibility(View.GONE);
-        emptyView.setVisibility(View.GONE);
         if (!keyword.equals(input.getText().toString())) {
             input.setText(keyword);
         }
+        resultList.setVisibility(View.VISIBLE);
+        historyList.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
         resultAdapter.setItems(new ArrayList<>());
         resultAdapter.notifyDataSetChanged();
     }

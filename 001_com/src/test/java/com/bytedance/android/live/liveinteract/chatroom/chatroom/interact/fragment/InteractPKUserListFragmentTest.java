@@ -217,6 +217,20 @@ public class InteractPKUserListFragmentTest {
     }
 
     @Test
+    public void typingAfterASearchListsTheKeywordsSearchedThatItBegins() {
+        page.searchButton.performClick();
+        idle();
+        InteractPKSearchFragment search = (InteractPKSearchFragment) dialog.pageStack.peek();
+        search.search("Dina");
+        idle();
+        search.input.setText("Di");
+        idle();
+        assertEquals(View.GONE, search.resultList.getVisibility());
+        assertEquals(View.VISIBLE, search.historyList.getVisibility());
+        assertEquals("[Dina]", search.historyAdapter.getHistoryItems().toString());
+    }
+
+    @Test
     public void theLengthSetInThePkSettingsIsTheOneTheNextInviteAsksFor() {
         page.settingsButton.performClick();
         idle();
