@@ -143,7 +143,7 @@ public final class PkInviteControl {
 
         //时间窗口内连续多次发起连麦的限制
         List<Double> lastTimeList = LivePluginProperties.PK_INVITE_TIMES.getValue();
-        if (lastTimeList != null && lastTimeList.size() >= getPkInviteConfig().continuousCount) {
+        if (lastTimeList != null && lastTimeList.size() >= getPkInviteConfig().continuousCount && getPkInviteConfig().continuousCount > 0) {
             // Example: continuousCount 3 and times [10, 20, 30, 40] ms give first 20 and last 40,
             // a span of 20 ms.
             Double first = lastTimeList.get(lastTimeList.size() - getPkInviteConfig().continuousCount);
