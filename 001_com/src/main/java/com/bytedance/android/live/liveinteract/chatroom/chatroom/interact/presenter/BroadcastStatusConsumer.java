@@ -31,14 +31,13 @@ public final class BroadcastStatusConsumer implements Consumer {
         if (PatchProxy.proxy(statusObject, callback, LinkInRoomAudioPresenter$3.patchRedirect, false, 12184).isSupported) {
             return;
         }
-        // Statuses 2 and 1 take the same path: init the broadcast service, then check permission.
-        // Any other value only shows a toast.
+        // Status 2 inits the broadcast service, then checks permission.
+        // Any other value only shows a toast; status 1 its own, as the other guests' consumers do.
         if (status.equals(2)) {
             ServiceManager.getService(IBroadcastService.class).init();
             callback.linkPresenter.checkPermission();
         } else if (status.equals(1)) {
-            ServiceManager.getService(IBroadcastService.class).init();
-            callback.linkPresenter.checkPermission();
+            ToastUtils.showToast(2131572246);
         } else {
             ToastUtils.showToast(2131572245);
         }
