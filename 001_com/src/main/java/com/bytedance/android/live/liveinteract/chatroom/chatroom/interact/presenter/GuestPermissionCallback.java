@@ -73,6 +73,10 @@ public final class GuestPermissionCallback implements PermissionMessages {
                                     presenter.replyToRequest(requestId, senderId, action);
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public final void accept(Throwable throwable) throws Exception {
+                            }
                         });
                     }
 
