@@ -43,8 +43,9 @@ public final class InteractDialogPKInvitePresenter extends InteractDialogPKInvit
     public void countdown(int seconds) {
         stopCountdown();
         view.showCountdown(seconds);
-        countdown = Observable.interval(1, TimeUnit.SECONDS).take(seconds)
+        countdown = ((AutoDisposeObservable<Long>) Observable.interval(1, TimeUnit.SECONDS).take(seconds)
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle()))
                 .subscribe(tick -> view.showCountdown((int) (seconds - tick - 1)));
     }
 

@@ -42,8 +42,9 @@ public final class InteractDialogPKMatchInvitePresenter extends InteractDialogPK
             countdown.dispose();
         }
         view.showCountdown(seconds);
-        countdown = Observable.interval(1, TimeUnit.SECONDS).take(seconds)
+        countdown = ((AutoDisposeObservable<Long>) Observable.interval(1, TimeUnit.SECONDS).take(seconds)
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle()))
                 .subscribe(tick -> view.showCountdown((int) (seconds - tick - 1)));
     }
 
