@@ -153,7 +153,7 @@ public final class InteractDialogPKMatchPresenter extends InteractDialogPKMatchC
         hashMap.put("vendor", ((PkInviteResult)response.data).vendor);
         hashMap.put("channel_id", ((PkInviteResult)response.data).channelId);
         RoomJsonProvider.getInstance().log("ttlive_pk", hashMap);
-        LinkEventReporter.reportInviteSuccess(reason, room.getOwner().getSecUid());
+        LinkEventReporter.reportInviteSuccess(reason, room.getOwner() != null ? room.getOwner().getSecUid() : null);
     }
 
     /**
