@@ -38,11 +38,14 @@ public class LinkCrossRoomVideoPresenter extends BasePresenter<LinkCrossRoomVide
     public final Client.Listener rtcListener = new LinkCrossRoomVideoPresenter$1(this);
     /** The channel joined, 0 while none. */
     public long channelId;
+    /** A leave request is pending. */
+    private boolean leaving;
 
     @Override
     @SuppressWarnings("unchecked")
     public void onLoad(IView view) {
         super.onLoad(view);
+        leaving = false;
         long channel = dataHolder.channelId;
         if (channel == 0) {
             return;
@@ -71,11 +74,16 @@ public class LinkCrossRoomVideoPresenter extends BasePresenter<LinkCrossRoomVide
             onFinishSucceed();
             return;
         }
+        if (leaving) {
+            return;
+        }
+        leaving = true;
         ((AutoDisposeObservable<ApiResponse2<Void>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .anchorLeave(channelId, LINK_MODE_CROSS_ROOM)
                 .map(LinkControlPresenter::checked)
                 .as(autoDispose()))
                 .subscribe(new LinkCrossRoomFinishConsumer(this), throwable -> {
+                    leaving = false;
                     dataHolder.put("data_link_state", LinkCrossRoomDataHolder.LinkState.FINISH_FAILED);
                     onLinkError((Throwable) throwable);
                 });
@@ -83,6 +91,7 @@ public class LinkCrossRoomVideoPresenter extends BasePresenter<LinkCrossRoomVide
 
     /** The link has ended: the holder forgets it and the view goes. */
     public void onFinishSucceed() {
+        leaving = false;
         channelId = 0;
         dataHolder.reset();
         if (getView() != null) {
