@@ -41,9 +41,11 @@ public final class LinkEndErrorConsumer implements Consumer {
                 linkInRoomAudioPresenter.getView().onLeaveSuccess();
             }
         } else {
-            // When not muted, link state is kept and the view, used without a null check, receives
+            // When not muted, link state is kept and the view, if still attached, receives
             // the error.
-            linkInRoomAudioPresenter.getView().onLeaveFailed(error);
+            if (linkInRoomAudioPresenter.getView() != null) {
+                linkInRoomAudioPresenter.getView().onLeaveFailed(error);
+            }
         }
     }
 }
