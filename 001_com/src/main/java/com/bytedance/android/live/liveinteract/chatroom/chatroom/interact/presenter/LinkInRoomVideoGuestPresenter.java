@@ -193,6 +193,9 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
         // Must match the observeForever in attachView. Without it the data center keeps calling
         // this presenter after it is destroyed.
         this.dataCenter.removeObserver("cmd_interact_state_change", this.stateObserver);
+        if (this.applyDisposable != null) {
+            this.applyDisposable.dispose();
+        }
         super.onDestroy();
     }
 
