@@ -155,6 +155,7 @@ public class LinkPkStealTowerPresenter extends BasePresenter<LinkPkStealTowerPre
         dataHolder.removeObserver("data_pk_left_score", scoreObserver);
         dataHolder.stealTowerInfo = null;
         waitingForData = false;
+        active = false;
         setState(dataHolder.stealTowerState.idle);
         if (getView() != null) {
             getView().hideStealTower();
