@@ -341,6 +341,7 @@ public final class LinkUserActionDialog extends PositionedDialog implements View
                                 this.presenter.silenceUser(ServiceManager.getService(UserHostService.class).user().getCurrentUserId());
                                 return;
                             }
+                            dismissLoadingDialog();
                             return;
                         }
                         handleUserStatus(ConnectionAction.SILENCE);

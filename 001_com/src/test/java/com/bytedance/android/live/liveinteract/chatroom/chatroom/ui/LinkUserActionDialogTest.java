@@ -23,6 +23,7 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.ss.avframework.livestreamv2.core.Client;
 
 import localserver.LinkMicRooms;
 import localserver.OpenPlatformServer;
@@ -99,5 +100,26 @@ public class LinkUserActionDialogTest {
         assertEquals(LinkMicRooms.WATCHING, server.linkMic.linkStatus(ROOM, "sec-ann"));
         assertEquals("Ann has left the link", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void aGuestWhoseMicIsAlreadyOffIsNotLeftBehindTheLoader() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Room room = new Room();
+        room.setId(ROOM);
+        User self = new User();
+        self.setId(1);
+        LinkMicUser guest = new LinkMicUser();
+        guest.user = self;
+        LinkBattlePresenter presenter = new LinkBattlePresenter(room);
+        presenter.selfAudioOn = false;
+        Client client = (Client) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Client.class}, (proxy, method, args) -> null);
+        LinkUserActionDialog sheet = new LinkUserActionDialog(activity, new DataCenter(), guest, presenter, false, client, null);
+        sheet.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sheet.findViewById(R.id.link_action_mute).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
