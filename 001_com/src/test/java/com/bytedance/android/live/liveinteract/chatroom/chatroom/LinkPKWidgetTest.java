@@ -288,4 +288,21 @@ public class LinkPKWidgetTest {
         assertEquals(Boolean.FALSE, ended.data);
         assertFalse(LinkCrossRoomDataHolder.inst().pkContinuing);
     }
+
+    @Test
+    public void aRememberedPauseLeavesTheNextPanelIdle() {
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(RuntimeEnvironment.getApplication()));
+        LivePluginProperties.PK_REMATCH_SELECTED.setRaw(0);
+        Room room = new Room();
+        room.setId(9810);
+        PkControlView panel = new PkControlView(widget.context, room, dataCenter);
+        panel.findViewById(R.id.pk_autoplay_switcher_layout).performClick();
+        panel.findViewById(R.id.btn_pause_pk).performClick();
+        // the app starts again: the choice is read from where it was stored
+        LivePluginProperties.PK_REMATCH_SELECTED.setValue(null);
+
+        PkControlView next = new PkControlView(widget.context, room, dataCenter);
+        assertEquals(View.VISIBLE, next.findViewById(R.id.idl).getVisibility());
+        assertEquals(View.GONE, next.findViewById(R.id.matching).getVisibility());
+    }
 }

@@ -68,8 +68,8 @@ class PkControlView(context: Context, var room: Room, val dataCenter: DataCenter
                     reporter.reportPkEndChoiceOnce("pk_room", "end", true)
                     reporter.reportMatchCancel("pk_room")
                     val radioButton = getCachedView(R.id.rb) as AppCompatRadioButton
-                    // A choice of 1 is stored only while the box is checked. Any non-zero choice
-                    // makes the next panel start matching without a tap.
+                    // A choice of 1 is stored only while the box is checked. Like 0, it keeps the
+                    // next panel idle.
                     if (radioButton.isChecked) {
                         LivePluginProperties.PK_REMATCH_SELECTED.setRaw(1)
                     }
@@ -78,9 +78,9 @@ class PkControlView(context: Context, var room: Room, val dataCenter: DataCenter
                 }
             })
         }
-        // A stored choice of 0 keeps the idle panel; any other value starts random matching at once.
+        // A stored choice of 0 or 1 keeps the idle panel; any other value starts random matching at once.
         val rematchSelected = LivePluginProperties.PK_REMATCH_SELECTED.defaultOrRaw() as Int?
-        if (rematchSelected != null && rematchSelected == 0) {
+        if (rematchSelected != null && (rematchSelected == 0 || rematchSelected == 1)) {
             with(getCachedView(R.id.idl) as LinearLayout) {
                 setVisibility(android.view.View.VISIBLE)
             }
@@ -128,7 +128,7 @@ class PkControlView(context: Context, var room: Room, val dataCenter: DataCenter
                     PkEffectImageLoader.loadImage(getCachedView(R.id.img_pk_after_start_panel) as HSImageView, "http://cdn.example/obj/live-android/pk_rematch_loading.webp")
                     PkEventReporter(true, room, LinkCrossRoomDataHolder.inst()).reportPkEndChoiceOnce("pk_room", "reinvite", true)
                     val radioButton = getCachedView(R.id.rb) as AppCompatRadioButton
-                    // A choice of 2 is stored only while the box is checked. Being non-zero, it
+                    // A choice of 2 is stored only while the box is checked. Unlike 0 and 1, it
                     // starts matching automatically in the next panel.
                     if (radioButton.isChecked) {
                         LivePluginProperties.PK_REMATCH_SELECTED.setRaw(2)
