@@ -106,7 +106,7 @@ public final class MultiAnchorStreamMixer implements Client.StreamMixer {
             for (int i7 = 0; i7 < regions.size(); i7++) {
                 Region region5 = regions.get(i7);
                 if (TextUtils.equals(mInteractId, region5.getInteractId())) {
-                    region5.mediaType(1).position(0.0d, topOffset).size(0.49583333333333335d, 0.49583333333333335d).writeToSei(true);
+                    region5.mediaType(1).position(0.0d, topOffset).size(0.49583333333333335d, 0.24557291666666667d).writeToSei(true);
                     region5.status(getUserStatus(region5.getUserId()));
                 } else {
                     if (l == 0) {

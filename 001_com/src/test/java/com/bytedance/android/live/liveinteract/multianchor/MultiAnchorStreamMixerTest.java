@@ -1,6 +1,7 @@
 package com.bytedance.android.live.liveinteract.multianchor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.ss.avframework.livestreamv2.core.interact.model.Config;
@@ -48,5 +49,19 @@ public class MultiAnchorStreamMixerTest {
         assertEquals(top + 0.25026041666666665, second.getDouble("y"), 1e-9);
         assertEquals(0, first.getInt("status"));
         assertEquals(1, second.getInt("status"));
+    }
+
+    @Test
+    public void withFourAnchorsTheOwnStreamEndsAboveTheOneBelowIt() throws Exception {
+        LinkCrossRoomDataHolder.getInstance().selfInteractId = "me";
+        MultiAnchorStreamMixer mixer = new MultiAnchorStreamMixer(new Config());
+        List<Region> regions = List.of(new Region("me").userId(1), new Region("cy").userId(201),
+                new Region("di").userId(202), new Region("ed").userId(203));
+
+        JSONArray laid = new JSONObject(mixer.mixStream(0, 0, regions)).getJSONArray("regions");
+        JSONObject own = laid.getJSONObject(0);
+        JSONObject below = laid.getJSONObject(3);
+        assertEquals(own.getDouble("x"), below.getDouble("x"), 1e-9);
+        assertTrue(own.getDouble("y") + own.getDouble("height") <= below.getDouble("y"));
     }
 }
