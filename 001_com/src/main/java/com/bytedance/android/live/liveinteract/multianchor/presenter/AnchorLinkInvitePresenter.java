@@ -49,6 +49,9 @@ public final class AnchorLinkInvitePresenter extends AnchorLinkInviteContract.Pr
         if (PatchProxy.proxy(new Object[]{10}, this, changeQuickRedirect, false, 13163).isSupported) {
             return;
         }
+        if (this.disposable != null) {
+            this.disposable.dispose();
+        }
         // Ticks once per second and counts down from 10 to 0
         this.disposable = ((AutoDisposeObservable) RxTimers.IntervalTicker.interval(0L, 1L, TimeUnit.SECONDS).take(11L).map(new CountdownMapper(10)).observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle())).subscribe(new CountdownConsumer(this), new InviteErrorConsumer(this));
     }
