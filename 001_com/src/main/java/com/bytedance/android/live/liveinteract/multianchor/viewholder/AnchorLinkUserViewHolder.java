@@ -59,6 +59,9 @@ public class AnchorLinkUserViewHolder extends RecyclerView.ViewHolder {
     public void setData(Room room, HashMap<Long, LinkUserItem> roomMap, int position) {
         User owner = room == null ? null : room.getOwner();
         if (owner == null) {
+            nameView.setText(null);
+            avatarView.setImageDrawable(null);
+            inviteButton.setOnClickListener(null);
             return;
         }
         nameView.setText(owner.getNickName());
