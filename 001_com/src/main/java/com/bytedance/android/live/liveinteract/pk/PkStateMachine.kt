@@ -47,9 +47,9 @@ object PkStateMachine {
                         // check, so it sends the state to GAME even while the battle time is still
                         // running.
                         curState.setState(LinkCrossRoomDataHolder.PkState.GAME)
-                    } else if (!isBattleOver(linkInfo.battleSetting, action.serverTime)) {
+                    } else if (battleSetting != null && !isBattleOver(battleSetting, action.serverTime)) {
                         curState.setState(LinkCrossRoomDataHolder.PkState.PK)
-                    } else if (!isPenaltyOver(linkInfo.battleSetting, action.serverTime)) {
+                    } else if (battleSetting != null && !isPenaltyOver(battleSetting, action.serverTime)) {
                         curState.setState(LinkCrossRoomDataHolder.PkState.PENAL)
                     } else {
                         curState.setState(LinkCrossRoomDataHolder.PkState.FINISHED)
@@ -69,9 +69,9 @@ object PkStateMachine {
                         } else {
                             curState.setState(LinkCrossRoomDataHolder.PkState.FINISHED)
                         }
-                    } else if (!isBattleOver(linkMicBattleMessage.battleSetting, action.serverTime)) {
+                    } else if (battleSetting != null && !isBattleOver(battleSetting, action.serverTime)) {
                         curState.setState(LinkCrossRoomDataHolder.PkState.PK)
-                    } else if (!isPenaltyOver(linkMicBattleMessage.battleSetting, action.serverTime)) {
+                    } else if (battleSetting != null && !isPenaltyOver(battleSetting, action.serverTime)) {
                         curState.setState(LinkCrossRoomDataHolder.PkState.PENAL)
                     } else {
                         curState.setState(LinkCrossRoomDataHolder.PkState.FINISHED)

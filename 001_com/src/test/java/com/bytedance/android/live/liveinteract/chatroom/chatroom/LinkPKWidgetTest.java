@@ -305,4 +305,14 @@ public class LinkPKWidgetTest {
         assertEquals(View.VISIBLE, next.findViewById(R.id.idl).getVisibility());
         assertEquals(View.GONE, next.findViewById(R.id.matching).getVisibility());
     }
+
+    @Test
+    public void aBattleMessageWithoutItsSettingEndsThePk() throws Exception {
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        messages.push((IMessage) decoders.get(BattleInfoMessage.class).decode(new ProtoReader(new byte[0])));
+
+        assertEquals(LinkCrossRoomDataHolder.PkState.FINISHED, LinkCrossRoomDataHolder.inst().get("data_pk_state"));
+        assertEquals(View.GONE, widget.contentView.getVisibility());
+    }
 }
