@@ -32,6 +32,7 @@ import com.meituan.robust.PatchProxy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -166,7 +167,12 @@ public final class GuestConnectPresenter {
      */
     void checkVcdAuthorized(int i) {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 13388).isSupported) {
-            this.disposables.add(ServiceManager.getService(UserHostService.class).ensureVcdAuthorized(ActivityUtils.getFragmentActivity(this.context), AuthorizeSource.LINK_IN_ROOM).observeOn(AndroidSchedulers.mainThread()).filter(BooleanPredicate.instance).subscribe(new PermissionGrantConsumer(this, i)));
+            this.disposables.add(ServiceManager.getService(UserHostService.class).ensureVcdAuthorized(ActivityUtils.getFragmentActivity(this.context), AuthorizeSource.LINK_IN_ROOM).observeOn(AndroidSchedulers.mainThread()).filter(BooleanPredicate.instance).subscribe(new PermissionGrantConsumer(this, i), new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable th) {
+                    GuestConnectPresenter.this.notifyError(th);
+                }
+            }));
         }
     }
 
