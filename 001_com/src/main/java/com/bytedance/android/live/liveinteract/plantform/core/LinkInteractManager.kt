@@ -37,8 +37,8 @@ class LinkInteractManager(var dataCenter: DataCenter, var dataHolder: LinkPkInfo
     OnMessageListener {
     var messageManager: IMessageManager? = null
     /**
-     * Join and leave subscriptions are collected here, so disposing it drops their pending
-     * callbacks.
+     * Join, apply, reply and leave subscriptions are collected here, so disposing it drops their
+     * pending callbacks.
      */
     var disposables = CompositeDisposable()
     var room: Room
@@ -97,7 +97,7 @@ class LinkInteractManager(var dataCenter: DataCenter, var dataHolder: LinkPkInfo
     }
 
     fun replyApply(applyId: Long, secToUserId: String, action: Int) {
-        ApiServiceProvider.getInstance().getService(LinkAudienceApi::class.java)
+        disposables.add(ApiServiceProvider.getInstance().getService(LinkAudienceApi::class.java)
                 .reply(applyId, secToUserId, action, 16).compose(RxUtils.createSubject())
                 .subscribe(Consumer<ApiResponse2<RtcLinkMicInfo>> { response ->
                             val data = response?.data
@@ -136,7 +136,7 @@ class LinkInteractManager(var dataCenter: DataCenter, var dataHolder: LinkPkInfo
                             LiveLogger.error(VendorConfig.TAG, throwable);
                             InteractEventTracker.trackReplyError(secToUserId, action, throwable)
                             listeners.forEach { it.onReplyError(throwable) }
-                        })
+                        }))
     }
 
     /**
