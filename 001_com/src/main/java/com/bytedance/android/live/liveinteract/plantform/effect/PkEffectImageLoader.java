@@ -75,8 +75,7 @@ public final class PkEffectImageLoader {
     }
 
     /**
-     * With j == 0, the URL in str is shown directly. loadPkEffect is then called for j in every
-     * case.
+     * With j == 0, the URL in str is shown directly. Otherwise loadPkEffect is called for j.
      */
     public static void loadEffect(SimpleDraweeView simpleDraweeView, long j, String str) {
         if (PatchProxy.proxy(new Object[]{simpleDraweeView, new Long(j), str}, null, changeQuickRedirect, true, 13600).isSupported) {
@@ -85,8 +84,9 @@ public final class PkEffectImageLoader {
         if (j == 0) {
             Uri parse = Uri.parse(str);
             simpleDraweeView.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(parse).setAutoPlayAnimations(true)).build());
+        } else {
+            loadPkEffect(simpleDraweeView, j);
         }
-        loadPkEffect(simpleDraweeView, j);
     }
 
     /**
