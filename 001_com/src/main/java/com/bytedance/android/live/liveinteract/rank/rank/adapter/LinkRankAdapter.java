@@ -105,12 +105,16 @@ public class LinkRankAdapter extends RecyclerView.Adapter<LinkRankAdapter.RankVi
             viewHolder.rootView.setTag(user);
             viewHolder.rootView.setOnClickListener(itemClickListener);
             // set avatar
+            viewHolder.avatarView.setVisibility(View.VISIBLE);
             viewHolder.avatarView.setAvatar(user.getAvatarThumb());
-            if (user.getUserHonor() != null) {
-                viewHolder.avatarView.setIcon(user.getUserHonor().getHonorIcon());
-            }
+            viewHolder.avatarView.setIcon(user.getUserHonor() != null ? user.getUserHonor().getHonorIcon() : null);
             // set nickname
             viewHolder.nameText.setText(user.getNickName());
+        } else {
+            viewHolder.rootView.setTag(null);
+            viewHolder.rootView.setOnClickListener(null);
+            viewHolder.avatarView.setVisibility(View.INVISIBLE);
+            viewHolder.nameText.setText("");
         }
         // set score
         viewHolder.scoreText.setText(CountFormatter.formatCountAdaptive(mBattleScorePairInRoom.score));
