@@ -81,7 +81,7 @@ class VideoTalkServiceImpl : VideoTalkAdminService, VideoTalkAnchorService {
             val mine = list.firstOrNull { it.user != null && it.user.id == currentUserId() }
             if (mine != null) {
                 takeSeat(if (mine.userPosition > 0) mine.userPosition else 1)
-            } else if (state == STATE_LINKED) {
+            } else if (state == STATE_LINKED && seat > 0) {
                 leaveSeat()
             }
         }
