@@ -321,11 +321,12 @@ class VideoTalkRoomWindowAdapter(
 
         fun bindData(guest: LinkMicUser, position: Int) {
             this.guest = guest
-            ImageLoader.loadAvatar(avatarView, guest.getUser().getAvatarMedium())
-            nameView.text = LinkMicUser.abbreviateName(guest.getUser().getNickName())
+            // A guest whose user is not loaded yet gets an empty card, not the recycled row's.
+            ImageLoader.loadAvatar(avatarView, guest.getUser()?.getAvatarMedium())
+            nameView.text = LinkMicUser.abbreviateName(guest.getUser()?.getNickName())
             // The card background is the guest's own avatar, blurred with radius 15.
             ImageLoader.loadWithPostprocessor(
-                bgView, guest.getUser().getAvatarMedium(),
+                bgView, guest.getUser()?.getAvatarMedium(),
                 BlurPostprocessor(15)
             )
             setSilenceStatus(guest.silenceStatus)
