@@ -246,8 +246,8 @@ class VideoTalkBeInvitedDialog : LiveDialogFragment() {
             if (PatchProxy.proxy(arrayOf(it), this, changeQuickRedirect, false, 13770).isSupported) {
                 return@setOnClickListener
             }
-            // Without both room and message the tap does nothing. Unlike agree, refuse does not
-            // dismiss here.
+            // Without both room and message the tap does nothing. Like agree, refuse dismisses
+            // here, and it also stops the countdown.
             if (room != null && message != null) {
                 VideoTalkGuestService.locate()?.sendGuestMessage(
                         room!!.id,
@@ -257,6 +257,9 @@ class VideoTalkBeInvitedDialog : LiveDialogFragment() {
 
                 // "oneself" marks a manual reject. The timer path records "overtime".
                 ChatroomTracker.trackReason("oneself")
+
+                disposables.dispose()
+                dismiss()
             }
         }
 

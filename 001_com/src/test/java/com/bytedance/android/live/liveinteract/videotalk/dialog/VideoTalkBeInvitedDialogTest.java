@@ -2,8 +2,12 @@ package com.bytedance.android.live.liveinteract.videotalk.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.liveinteract.LinkTestRoom;
@@ -14,6 +18,7 @@ import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.message.model.LinkMessage2;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 import localserver.LinkMicRooms;
 import localserver.OpenPlatformServer;
@@ -21,6 +26,7 @@ import localserver.OpenPlatformServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The anchor invites a viewer of its room: the invite message opens the sheet, and agreeing links the viewer. */
@@ -64,5 +70,19 @@ public class VideoTalkBeInvitedDialogTest {
         LinkTestRoom.await(() -> server.linkMic.linkStatus(ROOM, "sec-viewer") == LinkMicRooms.LINKED);
         assertEquals(LinkMicRooms.LINKED, server.linkMic.linkStatus(ROOM, "sec-viewer"));
         assertNull(screen.interactionFragment.getChildFragmentManager().findFragmentByTag("video_talk_be_invited"));
+    }
+
+    @Test
+    public void refusingAnInviteClosesTheSheet() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoTalkBeInvitedDialog sheet = new VideoTalkBeInvitedDialog();
+        sheet.room = new Room();
+        sheet.message = new LinkMessage2();
+        sheet.show(activity.getSupportFragmentManager(), "video_talk_be_invited");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sheet.requireView().findViewById(R.id.refuse).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("video_talk_be_invited"));
     }
 }
