@@ -23,27 +23,26 @@ class InteractListUpdater internal constructor(
             // notify users updated.
             manager.notifyUsersUpdated(newGuests)
         }
-        // mark every known guest, then replace it with its matching fresh entry
+        // track which known guests match, and replace each with its matching fresh entry
+        val matched = BooleanArray(manager.guests.size)
         for (i in manager.guests.indices) {
             val existingGuest = manager.guests[i]
-            // audioEnabled serves as a marker here, and a guest still holding it after matching
-            // counts as gone.
-            existingGuest.audioEnabled = true
+            // a guest left unmatched after this loop counts as gone.
             for (newGuest in newGuests) {
                 if (manager.isEqualGuest(existingGuest, newGuest)) {
                     manager.guests[i] = newGuest
+                    matched[i] = true
                     // Matched entries leave newGuests, so only unmatched ones are appended below.
                     newGuests.remove(newGuest)
                     break
                 }
             }
         }
-        // guests still marked had no fresh entry
-        for (existingGuest in manager.guests) {
-            if (existingGuest.audioEnabled) {
-                manager.guests.remove(existingGuest)
-                manager.notifyGuestRemoved(existingGuest)
-            }
+        // guests still unmatched had no fresh entry
+        val goneGuests = manager.guests.filterIndexed { i, _ -> !matched[i] }
+        for (existingGuest in goneGuests) {
+            manager.guests.remove(existingGuest)
+            manager.notifyGuestRemoved(existingGuest)
         }
 
         // The fresh entries left here are guests not known before.
