@@ -63,6 +63,7 @@ class VideoTalkAudioManagerPresenter(private val room: Room,
         // Clearing disposes pending requests, so their callbacks no longer reach the view after
         // unload.
         disposables.clear()
+        messageManager?.removeMessageListener(this)
         super.onUnload()
     }
 
