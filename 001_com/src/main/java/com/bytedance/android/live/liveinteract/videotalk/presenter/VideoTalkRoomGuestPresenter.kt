@@ -87,8 +87,7 @@ class VideoTalkRoomGuestPresenter(val context: Context,
 
     override fun onError(t: Throwable?) {
         // Error code 31011 fetches the latest ban record and shows the ban dialog instead of the
-        // generic error toast. If that fetch fails, EmptyErrorConsumer drops the error, so nothing
-        // is shown.
+        // generic error toast. If that fetch fails, the original error is shown instead.
         if (t is ApiException && t.errorCode == 31011) {
             ApiServiceProvider.inst().getService(LinkApi::class.java)
                     .getLatestBanRecord(13L)
@@ -97,7 +96,7 @@ class VideoTalkRoomGuestPresenter(val context: Context,
                         override fun accept(response: ApiResponse2<BanRecord>) {
                             BanDialogHelper.showBanDialog(context, response, R.string.ttlive_user_silenced_prompt, R.string.ttlive_dialog_got_it, "video_live_link")
                         }
-                    }, EmptyErrorConsumer)
+                    }, Consumer<Throwable> { ErrorHelper.showError(context, t) })
         } else {
             ErrorHelper.showError(context, t)
         }
