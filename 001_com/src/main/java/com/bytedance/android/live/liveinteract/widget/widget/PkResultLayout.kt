@@ -44,7 +44,7 @@ class PkResultLayout : ConstraintLayout {
     val animDuration = 500
 
     /**
-     * Holds the 3-second dismiss timer. It is disposed on detach, so the timer cannot fire after
+     * Holds the 3-second dismiss timer. It is cleared on detach, so the timer cannot fire after
      * the view leaves the window.
      */
     private val disposables: CompositeDisposable = CompositeDisposable()
@@ -147,15 +147,15 @@ class PkResultLayout : ConstraintLayout {
     }
 
     /**
-     * Once disposed, a CompositeDisposable disposes anything added later at once. A showResult
-     * call after reattaching therefore schedules no dismiss.
+     * Once disposed, a CompositeDisposable disposes anything added later at once. It is only
+     * cleared here, so a showResult call after reattaching still schedules a dismiss.
      */
     override fun onDetachedFromWindow() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 14282).isSupported) return
 
         super.onDetachedFromWindow()
         if (!disposables.isDisposed) {
-            disposables.dispose()
+            disposables.clear()
         }
     }
 }
