@@ -128,6 +128,7 @@ class PkTitleLayout : LinearLayout {
 
         UIUtils.setViewVisibility(findView(R.id.ttlive_iv_pk_state) as ImageView?, View.GONE)
         UIUtils.setViewVisibility(findView(R.id.tv_pk_title) as GradientTextView?, View.GONE)
+        UIUtils.setViewVisibility(findView(R.id.tv_time) as TextView?, View.VISIBLE)
         showDurationText(duration)
     }
 
