@@ -59,7 +59,7 @@ class RechargeService : IRechargeService {
         }
         requireNotNull(mContext)
         requireNotNull(param)
-        return PeriodPackageFragment()
+        return PeriodPackageFragment().apply { arguments = param }
     }
 
 
