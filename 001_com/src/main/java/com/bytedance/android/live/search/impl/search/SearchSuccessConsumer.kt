@@ -39,7 +39,7 @@ internal class SearchSuccessConsumer(
             presenter.callback.onSuccess(response, refresh, keyword)
         } else {
             // A null response reports onLoadingChanged instead of onSuccess.
-            presenter.callback.onLoadingChanged(refresh)
+            presenter.callback.onLoadingChanged(presenter.loading)
         }
     }
 
