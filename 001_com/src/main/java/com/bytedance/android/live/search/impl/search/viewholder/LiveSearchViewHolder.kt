@@ -195,6 +195,7 @@ class LiveSearchViewHolder(itemView: View, parent: ViewGroup) : BaseViewHolder<R
         // Only a cover with at least one URL is loaded. Otherwise the default background is shown,
         // and a null cover is sized as a square.
         if (cover != null && !Lists.isEmpty(cover.urls)) {
+            resizeCover(cover)
             loadCover(cover, room)
         } else {
             coverView.setImageResource(R.drawable.ttlive_ic_toutiao_default_bg)
