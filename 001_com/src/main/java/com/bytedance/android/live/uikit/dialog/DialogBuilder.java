@@ -40,15 +40,15 @@ public final class DialogBuilder {
         return this;
     }
 
-    // The text is always the framework's OK string (17039370); textId is not read.
+    // The text is read from the textId string resource.
     public final DialogBuilder setPositiveButton(int textId, OnClickListener listener) {
         // This is a patch point. If a patch claims the call, its result is returned and the body
         // below is skipped.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(17039370), listener}, this, changeQuickRedirect, false, 15101);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(textId), listener}, this, changeQuickRedirect, false, 15101);
         if (result.isSupported) {
             return (DialogBuilder) result.result;
         }
-        this.params.positiveButtonText = this.params.context.getText(17039370);
+        this.params.positiveButtonText = this.params.context.getText(textId);
         this.params.positiveButtonListener = listener;
         return this;
     }
