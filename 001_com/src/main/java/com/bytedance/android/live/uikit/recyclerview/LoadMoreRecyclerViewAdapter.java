@@ -130,13 +130,13 @@ public abstract class LoadMoreRecyclerViewAdapter extends RecyclerViewWithFooter
                         LoadMoreRecyclerViewAdapter.this.loadMoreListener.onLoadMore(false);
                     }
                 }
-                LayoutParams layoutParams = (LayoutParams) this.loadMoreViewHolder.itemView.getLayoutParams();
+                LayoutParams layoutParams = (LayoutParams) footer.itemView.getLayoutParams();
                 // In a staggered grid the footer must span every column.
                 if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
                     ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
                 }
                 // Setting the params again makes the full-span change take effect in layout.
-                this.loadMoreViewHolder.itemView.setLayoutParams(layoutParams);
+                footer.itemView.setLayoutParams(layoutParams);
             }
         }
     }
