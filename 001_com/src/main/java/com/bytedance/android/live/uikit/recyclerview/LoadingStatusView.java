@@ -188,6 +188,7 @@ public class LoadingStatusView extends FrameLayout {
                 // measuring.
                 if (this.currentStatus >= 0) {
                     ((View) this.views.get(this.currentStatus)).setVisibility(4);
+                    this.currentStatus = -1;
                 }
                 View v = (View) this.views.get(index);
                 if (v != null) {
@@ -216,6 +217,7 @@ public class LoadingStatusView extends FrameLayout {
             }
             // Index 0: loading, 1: empty, 2: error.
             this.views.clear();
+            this.currentStatus = -1;
             this.views.add(builder.loadingView);
             this.views.add(builder.emptyView);
             this.views.add(builder.errorView);
