@@ -2,6 +2,7 @@ package com.bytedance.android.live.uikit.toast;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bytedance.android.live.core.utils.ToastCompat;
@@ -26,6 +27,15 @@ public class LiveToast {
         }
         Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         toast.setGravity(gravity != 0 ? gravity : (this.gravity != 0 ? this.gravity : Gravity.CENTER), 0, 0);
+        View view = toast.getView();
+        if (view != null) {
+            if (width > 0) {
+                view.setMinimumWidth(width);
+            }
+            if (height > 0) {
+                view.setMinimumHeight(height);
+            }
+        }
         ToastCompat.showToast(toast);
     }
 }
