@@ -9,6 +9,7 @@ class BannerAutoScroller {
 
     fun detach(pager: ViewPager) {
         BannerScheduler.cancel(pager, scrollTask)
+        pager.setOnTouchListener(null)
         pager.clearOnPageChangeListeners()
         pageListener?.autoScrollEnabled = false
     }

@@ -61,9 +61,17 @@ class WalletBannerWidget : Widget() {
         }
 
         super.onPause()
-        // The controller is attached again only when a new banner list with more than one item
-        // arrives.
+        // The controller is attached again at resume, or when a new banner list with more than
+        // one item arrives.
         mBannerController.detach(mBanner)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val adapter = mBanner.adapter as? WalletBannerAdapter
+        if (adapter != null && adapter.getRealItemCount() > 1) {
+            mBannerController.attach(mBanner, adapter)
+        }
     }
 
     private fun initUI() {
