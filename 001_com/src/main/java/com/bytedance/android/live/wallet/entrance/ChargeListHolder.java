@@ -54,6 +54,7 @@ public final class ChargeListHolder extends WalletViewHolder<List<OtherCell>> {
                 UIUtils.setViewVisibility(this.rootView, 8);
                 return;
             }
+            UIUtils.setViewVisibility(this.rootView, 0);
             // Clears items from an earlier bind so repeated calls do not duplicate them.
             this.gridLayout.removeAllViews();
             // Three items share one row
