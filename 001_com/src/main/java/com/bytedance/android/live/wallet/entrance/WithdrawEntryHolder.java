@@ -89,6 +89,9 @@ public final class WithdrawEntryHolder extends WalletViewHolder<WalletInfo> {
                 ViewGroup viewGroup = this.mItemContainer;
                 // Clears earlier rows so that rebinding does not stack them.
                 viewGroup.removeAllViews();
+                if (this.tipViews != null) {
+                    this.tipViews.clear();
+                }
                 TextView textView = (TextView) this.rootView.findViewById(2131175367);
                 long j = walletInfo2.totalMoney;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{new Long(j)}, this, patchRedirect, false, 16765);
@@ -182,7 +185,7 @@ public final class WithdrawEntryHolder extends WalletViewHolder<WalletInfo> {
                             new HashMap();
                             EventTracker.getInstance().logEventWithParams("livesdk_withdraw_entrance_show", hashMap, new Object[0]);
                         }
-                        // Tip rows are appended and never cleared between binds.
+                        // Tip rows are appended and cleared together with the rows on each bind.
                         if (!TextUtils.isEmpty(incomeCell.prompts)) {
                             if (this.tipViews == null) {
                                 this.tipViews = new ArrayList();
