@@ -235,9 +235,9 @@ public class VCDWalletAndDiamondFragment extends Fragment {
                     fragment.tabAnimator = new AnimatorSet();
                     AnimatorSet animatorSet = fragment.tabAnimator;
                     Animator[] animatorArr = new Animator[6];
-                    animatorArr[0] = ObjectAnimator.ofFloat(viewAnimSet, "height", new float[]{fragment.scale * 94.0f, fragment.scale * 102.0f});
+                    animatorArr[0] = ObjectAnimator.ofFloat(viewAnimSet, "height", new float[]{DensityUtils.dip2Px(fragment.getContext(), 94.0f), DensityUtils.dip2Px(fragment.getContext(), 102.0f)});
                     animatorArr[1] = ObjectAnimator.ofFloat(viewAnimSet, "width", new float[]{fragment.scale * 167.0f, fragment.scale * 196.0f});
-                    animatorArr[2] = ObjectAnimator.ofFloat(viewAnimSet2, "height", new float[]{fragment.scale * 102.0f, fragment.scale * 94.0f});
+                    animatorArr[2] = ObjectAnimator.ofFloat(viewAnimSet2, "height", new float[]{DensityUtils.dip2Px(fragment.getContext(), 102.0f), DensityUtils.dip2Px(fragment.getContext(), 94.0f)});
                     animatorArr[3] = ObjectAnimator.ofFloat(viewAnimSet2, "width", new float[]{fragment.scale * 196.0f, fragment.scale * 167.0f});
                     // "color" needs a setColor(int) on the background. ArgbEvaluator blends each
                     // channel rather than the packed int, which would pass through unrelated
