@@ -31,7 +31,14 @@ class LiveCashVerifyMethod(private val activityRef: WeakReference<Activity>, pri
             }
             val event = JSONObject().put("__msg_type", "event").put("__event_id", EVENT).put("__params", data)
             webView?.post { webView.evaluateJavascript("window.JSBridge && JSBridge._handleMessageFromApp($event)", null) }
-        }, {})
+        }, {
+            val data = JSONObject()
+            for (check in checks) {
+                data.put(check, false)
+            }
+            val event = JSONObject().put("__msg_type", "event").put("__event_id", EVENT).put("__params", data)
+            webView?.post { webView.evaluateJavascript("window.JSBridge && JSBridge._handleMessageFromApp($event)", null) }
+        })
         result.put("code", 1)
     }
 
