@@ -165,7 +165,6 @@ public class WholeTipView extends FrameLayout {
 		if (currentTip == null || currentTip.anchorView == null) return null;
 		int[] anchorLocationInScreen = new int[2];
 		currentTip.anchorView.getLocationOnScreen(anchorLocationInScreen);
-		currentTip.anchorView.getLocationInWindow(anchorLocationInScreen);
 		int[] parentLocationInScreen = new int[2];
 		getLocationOnScreen(parentLocationInScreen);
 		Point point = new Point();
