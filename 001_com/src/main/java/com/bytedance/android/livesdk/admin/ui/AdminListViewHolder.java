@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.admin.ui;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ public class AdminListViewHolder extends AbsViewHolder implements AdminListCallb
     private final ImageView avatarView;
     private final TextView nameView;
     private User user;
+    private User pendingRemoval;
 
     public AdminListViewHolder(Context context, View itemView, long anchorId, long roomId) {
         super(itemView, 0);
@@ -66,7 +68,10 @@ public class AdminListViewHolder extends AbsViewHolder implements AdminListCallb
         User shown = user;
         actionView.setOnClickListener(v -> new AlertDialog.Builder(context)
                 .setMessage(R.string.ttlive_admin_cancel_confirm)
-                .setPositiveButton(R.string.ttlive_admin_cancel_yes, new AdminListViewHolder$3(this, shown))
+                .setPositiveButton(R.string.ttlive_admin_cancel_yes, (DialogInterface dialog, int which) -> {
+                    pendingRemoval = shown;
+                    new AdminListViewHolder$3(this, shown).onClick(dialog, which);
+                })
                 .setNegativeButton(R.string.ttlive_admin_cancel_no, new AdminListViewHolder$4(this))
                 .show());
     }
@@ -99,8 +104,10 @@ public class AdminListViewHolder extends AbsViewHolder implements AdminListCallb
     public void onAdminUpdated(boolean success, Exception error) {
         loadingView.setVisibility(View.GONE);
         actionView.setVisibility(View.VISIBLE);
-        if (success && user != null && getBindingAdapter() instanceof AdminListAdapter) {
-            ((AdminListAdapter) getBindingAdapter()).removeAdmin(user.getId());
+        User removed = pendingRemoval;
+        pendingRemoval = null;
+        if (success && removed != null && getBindingAdapter() instanceof AdminListAdapter) {
+            ((AdminListAdapter) getBindingAdapter()).removeAdmin(removed.getId());
         }
     }
 }
