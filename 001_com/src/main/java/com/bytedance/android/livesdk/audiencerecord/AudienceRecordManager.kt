@@ -221,6 +221,8 @@ internal class AudienceRecordManager(val dataCenter: DataCenter) :
         deleteSegments()
         concatDisposable?.dispose()
         queryDisposable?.dispose()
+        progressAnimator?.cancel()
+        timeoutDisposable?.dispose()
         updateState(PlaybackState.IDLE)
         startBacktrack()
     }
@@ -240,6 +242,8 @@ internal class AudienceRecordManager(val dataCenter: DataCenter) :
         deleteSegments()
         concatDisposable?.dispose()
         queryDisposable?.dispose()
+        progressAnimator?.cancel()
+        timeoutDisposable?.dispose()
         updateState(state)
     }
 
@@ -351,13 +355,19 @@ internal class AudienceRecordManager(val dataCenter: DataCenter) :
         if (message == null) return
 
         if (message is AnchorBackRecordMessage) {
-            // The timeout is dropped on any anchor record message, before its result is checked,
-            // so TimeoutConsumer can no longer fire.
+            // A message for another execution, or one arriving when no backtrack is running, is
+            // ignored.
+            if (state !== PlaybackState.BACKTRACK_DOING ||
+                !TextUtils.equals(message.executionId, backtrace?.executionId)) {
+                return
+            }
+            // The timeout is dropped before the result is checked, so TimeoutConsumer can no
+            // longer fire.
             timeoutDisposable?.dispose()
-            // Only a succeeded message whose executionId matches the current backtrace moves on to
-            // concatenation. A failed message, or one for another execution, ends in the error
-            // state.
+            // Only a succeeded message moves on to concatenation. A failed message ends in the
+            // error state.
             if (message.succeeded && TextUtils.equals(message.executionId, backtrace?.executionId)) {
+                progressAnimator?.cancel()
                 backtrace?.let {
                     it.m3u8Url = message.m3u8Url
                     it.tsUrls = message.tsUrls

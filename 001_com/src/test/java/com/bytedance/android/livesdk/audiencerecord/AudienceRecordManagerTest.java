@@ -99,6 +99,13 @@ public class AudienceRecordManagerTest {
         assertEquals(List.of(BacktraceController.PlaybackState.STARTED, BacktraceController.PlaybackState.BACKTRACK_DOING,
                 BacktraceController.PlaybackState.PREVIEWING, BacktraceController.PlaybackState.BACKTRACK_DOING,
                 BacktraceController.PlaybackState.DONE), states);
+        // a later record message of another recording leaves the finished record alone
+        AnchorBackRecordMessage other = new AnchorBackRecordMessage();
+        other.executionId = execution + "-other";
+        screen.messageManager.insertMessage(other);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BacktraceController.PlaybackState.DONE, backtrace.getState());
+        assertTrue(new File(backtrace.getRecordPath()).isFile());
 
         // the record's preview: done, it is offered for publishing once played; leaving it drops the record
         LiveAudienceBacktrackPreviewDialog.show(screen.requireActivity(), screen.dataCenter);
