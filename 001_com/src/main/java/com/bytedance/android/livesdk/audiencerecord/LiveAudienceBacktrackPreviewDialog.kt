@@ -284,7 +284,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
      * Clearing every handler callback and message is what stops progressUpdater.
      */
     override fun dismiss() {
-        backtraceService?.addListener(this)
+        backtraceService?.removeListener(this)
         dataCenter?.removeObserver(this)
         handler.removeCallbacksAndMessages(null)
         super.dismiss()
@@ -341,6 +341,8 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
+        dataCenter?.removeObserver(this)
         pausePlayback()
         mediaPlayer?.release()
         backtraceService?.removeListener(this)
@@ -543,7 +545,12 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
             mediaPlayer?.setIntOption(36, 1)
             mediaPlayer?.setOnCompletionListener(CompletionListener)
             mediaPlayer?.setOnPreparedListener(PreparedListener)
-            mediaPlayer?.setOnErrorListener(ErrorListener)
+            mediaPlayer?.setOnErrorListener(object : MediaPlayer.OnErrorListener {
+                override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+                    if (mp === mediaPlayer) mediaPlayer = null
+                    return ErrorListener.onError(mp, what, extra)
+                }
+            })
 
             if (!TextUtils.isEmpty(backtraceService?.recordPath)) {
                 mediaPlayer?.setDataSource(backtraceService?.recordPath)
@@ -558,6 +565,7 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
         } catch (e: IOException) {
             // Drops the reference so the next surfaceChanged builds a new player through
             // RecordPlayerFactory.
+            mediaPlayer?.release()
             mediaPlayer = null
             ToastUtils.showToast(R.string.live_player_play_error)
             LiveLogger.error("LiveAudienceBacktrackPreviewDialog", "surfaceChanged-exception", e)
@@ -654,12 +662,14 @@ class LiveAudienceBacktrackPreviewDialog : LiveDialogFragment(),
 
             // Load the recorded file if there is one, otherwise the backtrace url
             if (!TextUtils.isEmpty(backtraceService?.recordPath)) {
+                mediaPlayer?.reset()
                 mediaPlayer?.setDataSource(backtraceService?.recordPath)
                 mediaPlayer?.prepareAsync()
                 return
             }
 
             if (!TextUtils.isEmpty(backtraceService?.backtrace?.url)) {
+                mediaPlayer?.reset()
                 mediaPlayer?.setDataSource(ResourceUtils.getAppContext(), Uri.parse(backtraceService?.backtrace?.url))
                 mediaPlayer?.prepareAsync()
             }
