@@ -70,9 +70,9 @@ object AuthorizeGuideService {
      * @return the authorization result, or null if the screen is not portrait or nothing is pending
      */
     fun requestAuthorization(activity: FragmentActivity): Single<AuthorizeResult>? {
-        // Returns null unless requestedOrientation equals Configuration.ORIENTATION_PORTRAIT. Any
-        // other value, including unspecified, skips the dialog.
-        if (activity.requestedOrientation != Configuration.ORIENTATION_PORTRAIT) {
+        // Returns null unless the current configuration orientation is portrait. Any
+        // other orientation skips the dialog.
+        if (activity.resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
             return null
         }
 

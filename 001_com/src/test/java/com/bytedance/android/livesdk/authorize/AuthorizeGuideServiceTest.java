@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.authorize;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -110,5 +111,18 @@ public class AuthorizeGuideServiceTest {
         result.assertValue(new AuthorizeResult(AuthorizeSource.LOTTERY_PARTICIPATE, true));
         assertEquals("Authorized", ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(AuthorizeGuideService.AuthorizeGuideDialog.class.getName()));
+    }
+
+    @Test
+    public void aPortraitScreenThatAskedNoOrientationGetsTheGuideToo() {
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(RuntimeEnvironment.getApplication()));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserHostService users = ServiceManager.getService(UserHostService.class);
+        users.showAuthorizeGuideDialogAfterSwitchToPortrait(activity, AuthorizeSource.LOTTERY_PARTICIPATE);
+
+        users.resumeShowAuthorizeGuideDialogAfterSwitchedToPortrait(activity).test().assertNoErrors();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(AuthorizeGuideService.AuthorizeGuideDialog.class.getName()));
     }
 }
