@@ -24,21 +24,16 @@ class LiveCashVerifyMethod(private val activityRef: WeakReference<Activity>, pri
         }
         val items = message.params.optJSONArray("items")
         val checks = (0 until (items?.length() ?: 0)).map { items!!.optString(it) }
-        wallet.verifyWithDrawCertification(activity, "cash", checks).subscribe({ passed ->
+        val report = { passed: Map<String, Boolean?> ->
             val data = JSONObject()
             for ((check, ok) in passed) {
                 data.put(check, ok == true)
             }
             val event = JSONObject().put("__msg_type", "event").put("__event_id", EVENT).put("__params", data)
             webView?.post { webView.evaluateJavascript("window.JSBridge && JSBridge._handleMessageFromApp($event)", null) }
-        }, {
-            val data = JSONObject()
-            for (check in checks) {
-                data.put(check, false)
-            }
-            val event = JSONObject().put("__msg_type", "event").put("__event_id", EVENT).put("__params", data)
-            webView?.post { webView.evaluateJavascript("window.JSBridge && JSBridge._handleMessageFromApp($event)", null) }
-        })
+        }
+        // a failed certification reports each check as not passed
+        wallet.verifyWithDrawCertification(activity, "cash", checks).subscribe({ report(it) }, { report(checks.associateWith { false }) })
         result.put("code", 1)
     }
 
