@@ -134,8 +134,8 @@ class BlockWordManager {
             if (PatchProxy.proxy(arrayOf<Any?>(response), this, redirector, false, 17879).isSupported) {
                 return
             }
-            // With an index, the entry is removed by position without being compared to word.
-            if (index != null) {
+            // With an index, the entry is removed by position only if it still holds word.
+            if (index != null && manager.blockWords.getOrNull(index) == word) {
                 manager.blockWords.removeAt(index)
                 val listener: Listener? = manager.listener
                 listener?.onWordRemoved(word, index)
