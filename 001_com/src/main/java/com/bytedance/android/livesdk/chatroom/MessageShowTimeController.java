@@ -71,7 +71,7 @@ public final class MessageShowTimeController {
                         lastShowTime = -1;
                     }
                     // The tip is shown at most once every 24 hours
-                    if (lastShowTime < 0 || SystemClock.elapsedRealtime() - lastShowTime >= 86400000) {
+                    if (lastShowTime < 0 || SystemClock.elapsedRealtime() < lastShowTime || SystemClock.elapsedRealtime() - lastShowTime >= 86400000) {
                         shownRecently = false;
                     } else {
                         shownRecently = true;
