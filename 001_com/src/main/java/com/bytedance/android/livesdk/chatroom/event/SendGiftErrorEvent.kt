@@ -4,14 +4,14 @@ class SendGiftErrorEvent(
     val throwable: Throwable?,
     runnable: Runnable?
 ) {
-    // The runnable argument is not kept; this property is always null.
-    val runnable: Runnable? = null
+    // The runnable argument is kept so receivers can retry the send.
+    val runnable: Runnable? = runnable
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SendGiftErrorEvent) return false
-        // Since runnable is always null, two events are equal exactly when their throwables are
-        // equal, and two null throwables match.
+        // Two events are equal exactly when their throwables and runnables are
+        // equal, and two nulls match.
         return throwable == other.throwable && runnable == other.runnable
     }
 
