@@ -55,21 +55,35 @@ public final class NinePatchSubscriber extends BaseDataSubscriber<CloseableRefer
     public final void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
         // Only a finished source with a non-null buffer goes on. Otherwise the method returns
         // silently, without notifying the callback.
-        if (PatchProxy.proxy(new Object[]{dataSource}, this, redirect, false, 22899).isSupported || dataSource == null || !dataSource.isFinished() || dataSource.getResult() == null || dataSource.getResult().get() == null) {
+        if (PatchProxy.proxy(new Object[]{dataSource}, this, redirect, false, 22899).isSupported || dataSource == null || !dataSource.isFinished()) {
+            return;
+        }
+        final CloseableReference<PooledByteBuffer> ref = dataSource.getResult();
+        if (ref == null || ref.get() == null) {
+            CloseableReference.closeSafely(ref);
             return;
         }
         // Decoding from the pooled buffer runs on the io scheduler.
-        Observable.just(dataSource.getResult().get()).subscribeOn(Schedulers.io()).map(new Function<PooledByteBuffer, Bitmap>() {
+        Observable.just(ref.get()).subscribeOn(Schedulers.io()).map(new Function<PooledByteBuffer, Bitmap>() {
             public static ChangeQuickRedirect redirect;
             @Override
             public final Bitmap apply(PooledByteBuffer buffer) throws Exception {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{buffer}, this, redirect, false, 22897);
-                if (proxyResult.isSupported) {
-                    return (Bitmap) proxyResult.result;
+                try {
+                    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{buffer}, this, redirect, false, 22897);
+                    if (proxyResult.isSupported) {
+                        return (Bitmap) proxyResult.result;
+                    }
+                    // If decoding returns null, Rx's map fails, and that error goes to the error
+                    // consumer rather than to the callback.
+                    PooledByteBufferInputStream stream = new PooledByteBufferInputStream(buffer);
+                    try {
+                        return BitmapFactory.decodeStream(stream);
+                    } finally {
+                        stream.close();
+                    }
+                } finally {
+                    CloseableReference.closeSafely(ref);
                 }
-                // If decoding returns null, Rx's map fails, and that error goes to the error
-                // consumer rather than to the callback.
-                return BitmapFactory.decodeStream(new PooledByteBufferInputStream(buffer));
             }
         }).compose(RxUtils.createSubject()).subscribe(new Consumer<Bitmap>() {
             public static ChangeQuickRedirect redirect;
