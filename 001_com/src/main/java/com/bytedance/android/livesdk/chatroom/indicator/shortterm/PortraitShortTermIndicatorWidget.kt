@@ -115,7 +115,9 @@ class PortraitShortTermIndicatorWidget : AbsShortTermIndicatorWidget(), ValueCon
                             planQueue.add(ShortTermPlan.PreserveWidthPlan(oldState.last().view, viewSpacing))
                         }
                         planQueue.add(ShortTermPlan.IdlePlan)
-                        planQueue.add(ShortTermPlan.ScrollPlan(fixedIdealScrollX()))
+                        planQueue.add(ShortTermPlan.LazyPlan {
+                            ShortTermPlan.ScrollPlan(fixedIdealScrollX())
+                        })
                         // The extra 300 ms throttle is only added when the icon declares a
                         // blocking entry time.
                         if (newIcon.blockingEntryMs > 0L) {
