@@ -171,7 +171,7 @@ abstract class ShortTermIndicatorController<STATE : Any>(
                     setState(nextState)
                 }
             }
-            .bind()
+            .also { countdownDisposable = CompositeDisposable(timer, it) }
 
         countdownMillis = millis
         countdown(millis, 1000)
@@ -225,6 +225,7 @@ abstract class ShortTermIndicatorController<STATE : Any>(
     private fun applyStateChange(oldState: STATE?, newState: STATE) {
         val oldView = currentView
         val oldIcon = findActiveIndicator()
+        val oldPending = pendingEntryView
 
         val nextView = createStateView(newState)
         var nextIcon: ShortTermIcon? = null
@@ -249,10 +250,10 @@ abstract class ShortTermIndicatorController<STATE : Any>(
 
         currentView = nextView
 
-        // The manager's icon list changes only when an icon appears or disappears. If both the old
-        // and new state have one, the registered icon stays, along with the 0 or 2000 value it was
-        // created with.
-        if ((nextIcon == null) xor (oldIcon == null)) {
+        // The manager's icon list changes only when an icon appears or disappears, or when a new
+        // entry view is pending. Otherwise, if both the old and new state have one, the registered
+        // icon stays, along with the 0 or 2000 value it was created with.
+        if ((nextIcon == null) xor (oldIcon == null) || pendingEntryView !== oldPending) {
             oldIcon?.let { stiManager.removeIcon(it) }
             nextIcon?.let { stiManager.addIcon(it) }
         }
@@ -386,7 +387,7 @@ abstract class ShortTermIndicatorController<STATE : Any>(
     override fun dispose() {
         onDetach()
 
-        findActiveIndicator()?.let(stiManager::removeIcon)
+        if (::rootView.isInitialized) findActiveIndicator()?.let(stiManager::removeIcon)
 
         resetCountdown()
 
