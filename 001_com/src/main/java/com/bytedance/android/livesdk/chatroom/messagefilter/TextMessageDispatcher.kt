@@ -319,14 +319,17 @@ class TextMessageDispatcher(
             ) {
                 return
             }
-            // Returns early when both lists are empty, so the user action message is not checked
-            // in that case.
-            if (giftMessages.size == 0 && chatMessages.size == 0) {
+            // Returns early when both lists, both buffer queues and the user action slot are empty.
+            if (giftMessages.size == 0 && chatMessages.size == 0 && userActionMessage == null &&
+                giftBufferQueue.isEmpty() && chatBufferQueue.isEmpty()) {
                 return
             }
 
             // Using a set keeps each id lookup constant time while scanning both lists.
             val mIds = HashSet(messageIds)
+
+            giftBufferQueue.removeAll { it.message != null && it.message!!.messageId in mIds }
+            chatBufferQueue.removeAll { it.message != null && it.message!!.messageId in mIds }
 
             // Walks backwards so removeAt only shifts entries already visited and no index is
             // skipped.

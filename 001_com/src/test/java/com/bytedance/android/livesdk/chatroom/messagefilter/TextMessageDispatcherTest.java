@@ -1,19 +1,27 @@
 package com.bytedance.android.livesdk.chatroom.messagefilter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.bytedance.android.live.broadcast.BroadcastService;
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.gift.platform.core.GiftService;
 import com.bytedance.android.livesdk.gift.platform.core.level.DefaultGiftResourceSpec;
+import com.bytedance.android.livesdk.message.model.DeleteMessage;
+import com.bytedance.android.livesdk.message.model.FanClubMessage;
 import com.bytedance.android.livesdk.message.model.GiftMessage2;
 import com.bytedance.android.livesdkapi.depend.live.MessageScene;
+import com.bytedance.android.livesdkapi.message.CommonMessageData;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextMessageDispatcherTest {
@@ -34,5 +42,24 @@ public class TextMessageDispatcherTest {
         dispatcher.onMessage(message);
 
         assertEquals(6, message.displayCount);
+    }
+
+    @Test
+    public void aDeletedUserActionIsTakenAwayWhileNoGiftOrChatIsListed() {
+        ServiceManager.registerService(IBroadcastService.class, new BroadcastService());
+        TextMessageDispatcher dispatcher = new TextMessageDispatcher(null, MessageScene.ANCHOR_MESSAGE_FILTER);
+        FanClubMessage member = new FanClubMessage();
+        member.baseMessage = new CommonMessageData();
+        member.baseMessage.messageId = 7L;
+        dispatcher.onMessage(member);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(dispatcher.getUserActionLiveData().getValue());
+
+        DeleteMessage delete = new DeleteMessage();
+        delete.ids = Collections.singletonList(7L);
+        dispatcher.onMessage(delete);
+        ShadowLooper.idleMainLooper();
+
+        assertNull(dispatcher.getUserActionLiveData().getValue());
     }
 }
