@@ -107,6 +107,7 @@ abstract class AbsTextWidget : LiveRecyclableWidget() {
             // At 200 rows the oldest 70 are dropped, leaving 130 before the new message is
             // appended, so the list settles at 131.
             messageAdapter.value.messages.subList(0, trimCount).clear()
+            lastVisiblePosition = (lastVisiblePosition - trimCount).coerceAtLeast(-1)
             // Only notify the removal while the remaining list is still longer than the trimmed part
             if (trimCount < messageAdapter.value.itemCount) {
                 messageAdapter.value.notifyItemRangeRemoved(0, trimCount)
