@@ -21,8 +21,8 @@ fun GiftComposeMessage.getTotalPiece(): Int {
   val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 19700)
   if (result.isSupported) return result.result as Int
   val compose = this.compose
-  // An empty point list returns 0 without calling the gift service.
-  if (compose?.points?.isEmpty() == true) {
+  // A missing or empty point list returns 0 without calling the gift service.
+  if (compose?.points == null || compose.points.isEmpty()) {
     return 0
   }
   var totalDiamondCount = 0
