@@ -94,9 +94,9 @@ class UserActionWidget(dispatcher: TextMessageDispatcher?) :
                 }
                 if (currentMessage is BaseTextMessage2<*>) {
                     currentMessage?.sendCommentEvent(v.context)
-                    // Returning false leaves the long press unconsumed, so releasing the touch can
-                    // still fire the click listener.
-                    return false
+                    // Returning true consumes the long press, so releasing the touch does not
+                    // fire the click listener.
+                    return true
                 } else {
                     return false
                 }
