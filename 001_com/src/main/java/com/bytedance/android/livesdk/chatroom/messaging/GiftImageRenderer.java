@@ -24,8 +24,8 @@ public final class GiftImageRenderer {
 
     /**
      * Draws model.text onto a transparent bitmap of model.width by model.height, writes it as a
-     * PNG to outputPath and returns that path. Both sizes must be positive, and an unparseable
-     * textColor makes Color.parseColor throw.
+     * PNG to outputPath and returns that path, or null if the PNG could not be written. Both sizes
+     * must be positive, and an unparseable textColor makes Color.parseColor throw.
      */
     public static String renderGift(TextImageModel model) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, null, patchRedirect, true, 18195);
@@ -67,10 +67,10 @@ public final class GiftImageRenderer {
         // drawText takes the baseline, so top is subtracted back. For example, height 60, top -40
         // and bottom 10 give offset 5 and baseline 45, so the glyphs span 5 to 55.
         canvas.drawText(model.text, f, (float) (topOffset - fontMetricsInt.top), textPaint);
-        saveBitmapAsPng(str, createBitmap);
+        boolean saved = saveBitmapAsPng(str, createBitmap);
         // The bitmap is not used after saving, so its pixel memory is released here.
         createBitmap.recycle();
-        return str;
+        return saved ? str : null;
     }
 
     private static boolean fileExists(String str) {
