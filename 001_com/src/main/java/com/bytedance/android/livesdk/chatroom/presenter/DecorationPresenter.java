@@ -470,9 +470,9 @@ public class DecorationPresenter extends BasePresenter<DecorationPresenter.IView
             return;
         }
         this.roomEnterTracker.startTick();
-        ApiServiceProvider.getInstance().getService(DecorationApi.class).getRoomDecorationList(this.roomId)
+        this.disposables.add(ApiServiceProvider.getInstance().getService(DecorationApi.class).getRoomDecorationList(this.roomId)
         .compose(RxUtils.createSubject())
-        .subscribe(new DecorationListConsumer(this),new DecorationListErrorConsumer(this));
+        .subscribe(new DecorationListConsumer(this),new DecorationListErrorConsumer(this)));
     }
 
     /**
