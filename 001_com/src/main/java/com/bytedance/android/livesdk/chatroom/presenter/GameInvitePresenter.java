@@ -41,7 +41,7 @@ public final class GameInvitePresenter extends BasePresenter<GameInvitePresenter
     private Handler handler = new MessageHandler(this);
     public ProfileInviteState inviteInfo;
     public boolean requesting;
-    private boolean pending;
+    boolean pending;
     private int retryLimit = 20;
 
     public interface InviteListener {
@@ -134,6 +134,7 @@ public final class GameInvitePresenter extends BasePresenter<GameInvitePresenter
             return;
         }
         if (!this.pending) {
+            this.pending = true;
             TTLiveSDKContext.getHostService().user().queryUser(hashMap).observeOn(AndroidSchedulers.mainThread()).subscribe(new InviteResultConsumer(this), new InviteErrorConsumer(this));
         }
     }

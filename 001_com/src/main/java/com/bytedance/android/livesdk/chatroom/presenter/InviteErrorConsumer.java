@@ -26,6 +26,7 @@ public final class InviteErrorConsumer implements Consumer {
         if (PatchProxy.proxy(new Object[]{th}, gameInvitePresenter, GameInvitePresenter.patchRedirect, false, 20357).isSupported) {
             return;
         }
+        gameInvitePresenter.pending = false;
         if (gameInvitePresenter.getView() != null) {
             gameInvitePresenter.getView().showError(th);
         }

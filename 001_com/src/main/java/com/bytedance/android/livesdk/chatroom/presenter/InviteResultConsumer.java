@@ -30,6 +30,7 @@ public final class InviteResultConsumer implements Consumer {
         if (PatchProxy.proxy(new Object[]{baseResponse2}, gameInvitePresenter, GameInvitePresenter.patchRedirect, false, 20351).isSupported) {
             return;
         }
+        gameInvitePresenter.pending = false;
         // Expects a non-null response whose extra is a User.Extra. Both data and extra are cast
         // without checks.
         if (gameInvitePresenter.getView() != null) {
