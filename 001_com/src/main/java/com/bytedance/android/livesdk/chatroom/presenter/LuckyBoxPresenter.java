@@ -126,7 +126,7 @@ public class LuckyBoxPresenter extends BasePresenter<LuckyBoxPresenter.IView> im
 
     /** Seconds left before the box opens (its delay counted from its send time). */
     public int secondsToOpen(FollowMessage message) {
-        long now = message.timestamp > 0 ? message.timestamp : LiveNtpUtil.getServerTime();
+        long now = LiveNtpUtil.getServerTime();
         return (int) Math.max(0L, message.delayTime - (now - message.sendTime) / 1000L);
     }
 

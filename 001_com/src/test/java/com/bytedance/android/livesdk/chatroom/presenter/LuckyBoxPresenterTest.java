@@ -13,6 +13,7 @@ import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.LuckyBoxEvent;
 import com.bytedance.android.livesdk.chatroom.model.RoomInfo;
 import com.bytedance.android.livesdk.message.model.FollowMessage;
+import com.bytedance.android.livesdk.utils.ntp.LiveNtpUtil;
 import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult;
 
 import io.reactivex.ObservableTransformer;
@@ -62,7 +63,8 @@ public class LuckyBoxPresenterTest {
         EventBus.getInstance().post(new LuckyBoxEvent(shown));
         assertEquals(2, view.shown.size());
 
-        // sent 2 s before the list's time with a 3 s delay: opens in 1 s
+        // sent 2 s before now with a 3 s delay: opens in 1 s
+        shown.sendTime = LiveNtpUtil.getServerTime() - 2_000L;
         shown.delayTime = 3;
         List<Integer> ticks = new ArrayList<>();
         presenter.startCountdown(shown, (message, secondsLeft) -> ticks.add(secondsLeft));
