@@ -187,7 +187,7 @@ class LiveRecordManager : LiveRoomPlayer {
     if (!publishing) {
       return
     }
-    for (listener in statusListeners) {
+    for (listener in ArrayList(statusListeners)) {
       listener.onStatusChanged(status, errorCode)
     }
     for (listener in ArrayList(progressListeners)) {
