@@ -179,7 +179,12 @@ public class LiveRecordPreviewDialog extends DialogFragment implements RecordDia
             @Override
             public void onSuccess(boolean importable) {
                 if (isVisible()) {
-                    action.invoke();
+                    if (importable) {
+                        action.invoke();
+                    } else {
+                        setLoading(false);
+                        ToastUtils.showToast(R.string.ttlive_record_import_failed);
+                    }
                 }
             }
         });
