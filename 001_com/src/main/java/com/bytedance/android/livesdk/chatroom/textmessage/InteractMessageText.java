@@ -37,7 +37,7 @@ public final class InteractMessageText extends BaseTextMessage2<UserMessage> {
         }
         if (ChatBubbleStyles.isCustomStyleEnabled() && this.sourceSection != MessageScene.ANCHOR_MESSAGE_FILTER) {
             return ChatBubbleStyles.getStyle(ChatBubbleStyles.Channel.INTERACT, this.darkMode).textColor;
-        } else if (displayMode == DisplayMode.NORMAL || displayMode == DisplayMode.GAME) {
+        } else if (displayMode == DisplayMode.NORMAL) {
             return TextMessageUtils.resolveColor(AppDependenciesImpl.getInstance().getCommonService().getTextColorRes(this.sourceSection));
         } else {
             return TextMessageUtils.resolveColor(2131626440);
