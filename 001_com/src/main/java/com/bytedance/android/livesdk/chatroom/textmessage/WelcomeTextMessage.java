@@ -104,21 +104,26 @@ public final class WelcomeTextMessage extends BaseTextMessage2<WelcomeMessage> {
     // Spans cover the nickname in the name color, the next 6 chars in a second color, then the
     // rest. E.g. nickname "Amy" gives 0–3, 3–9 and 9–end. The formatted suffix must be at least 6
     // chars.
-    spannableStringBuilder
-        .setSpan(new ForegroundColorSpan(
-                appContext.getResources().getColor(getNameColorRes())), 0,
-            nickname.length(),
-            Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    int nameColorRes = getNameColorRes();
+    if (nameColorRes != 0) {
+      spannableStringBuilder
+          .setSpan(new ForegroundColorSpan(
+                  appContext.getResources().getColor(nameColorRes)), 0,
+              nickname.length(),
+              Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    }
     spannableStringBuilder.setSpan(
         new ForegroundColorSpan(
             appContext.getResources().getColor(2131627092)),
         nickname.length(), nickname.length() + 6,
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-    spannableStringBuilder
-        .setSpan(new ForegroundColorSpan(
-                appContext.getResources().getColor(getNameColorRes())),
-            nickname.length() + 6, spannableStringBuilder.length(),
-            Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    if (nameColorRes != 0) {
+      spannableStringBuilder
+          .setSpan(new ForegroundColorSpan(
+                  appContext.getResources().getColor(nameColorRes)),
+              nickname.length() + 6, spannableStringBuilder.length(),
+              Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    }
 
     return spannableStringBuilder;
   }
