@@ -492,6 +492,10 @@ public final class MessageBadgeLayout extends LayoutItem {
                     // Unsupported types are removed before the loop, so readiness is measured
                     // against the filtered size.
                     this.filterImageBadges(badges);
+                    if (badges == null || badges.isEmpty()) {
+                        this.setImageReady(true);
+                        return;
+                    }
                     final SparseArray spans = new SparseArray();
 
                     // Every index must end up in spans, null on any failure, or setGifSpans never
@@ -539,8 +543,8 @@ public final class MessageBadgeLayout extends LayoutItem {
                                 params.put("event_name", "message gif badge load error");
                                 params.put("error_msg", e.getMessage());
                                 RoomJsonProvider.getInstance().reportEvent("ttlive_msg", params);
+                                this.setGifSpans(spans, badges);
                             }
-                            this.setGifSpans(spans, badges);
                         } else {
                             final int slot = i;
                             final List list = badges;
@@ -654,7 +658,7 @@ public final class MessageBadgeLayout extends LayoutItem {
      */
     private void loadBadgeIcons(final List<SizedImageModel> sizedImageModels) {
         if (!PatchProxy.proxy(new Object[]{sizedImageModels}, this, changeQuickRedirect, false, 20983).isSupported) {
-            // An empty list reports nothing here, so the image bit stays unset.
+            // An empty list sets the image bit at once.
             if (!sizedImageModels.isEmpty()) {
                 final SparseArray spans = new SparseArray();
 
@@ -668,6 +672,9 @@ public final class MessageBadgeLayout extends LayoutItem {
                             drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                             DrawableImageSpan span = new DrawableImageSpan(drawable);
                             spans.put(i, span);
+                            this.setImageSpans(spans, sizedImageModels);
+                        } else {
+                            spans.put(i, null);
                             this.setImageSpans(spans, sizedImageModels);
                         }
                     } else {
@@ -731,6 +738,8 @@ public final class MessageBadgeLayout extends LayoutItem {
                     }
                 }
 
+            } else {
+                this.setImageReady(true);
             }
         }
     }
