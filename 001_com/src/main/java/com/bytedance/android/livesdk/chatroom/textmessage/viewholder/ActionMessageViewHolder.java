@@ -62,11 +62,13 @@ public class ActionMessageViewHolder extends MessageViewHolder {
         } else if (textMessage.resolveBackgroundColor() > 0) {
             this.iconView.setImageResource(textMessage.resolveBackgroundColor());
         } else {
+            this.iconView.setImageDrawable(null);
             this.iconView.setBackgroundResource(2130845040);
         }
         if (textMessage.getBadge() != null) {
             ResourceUtils.setViewBackground(this.badgeView, null);
             ImageLoader.loadImage(this.badgeView, textMessage.getBadge());
+            this.badgeView.setVisibility(View.VISIBLE);
         }
         // Non-clickable messages hide the badge, even when one was just loaded above.
         if (!textMessage.isClickable()) {
