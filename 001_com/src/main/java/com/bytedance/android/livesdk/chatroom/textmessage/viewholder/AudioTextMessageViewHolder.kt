@@ -750,6 +750,8 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
             if (model.sizeLevel == 2) {
                 val bitmap = ScaledBitmapCache.getScaledBitmap(nameView.context, model.index)
                 if (bitmap == null || bitmap.isRecycled) {
+                    array.put(index, null)
+                    refreshSpans(array, validBadges)
                     return@forEachIndexed
                 }
                 val drawable = BitmapDrawable(nameView.resources, bitmap)
