@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.textmessage.viewholder;
 
 import android.graphics.Bitmap;
 
+import com.bytedance.android.livesdk.chatroom.model.SpannableHolder;
 import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,11 +15,13 @@ public final class BitmapLoadCallback implements BaseTextMessage2.BitmapCallback
 
     private final TextMessageViewHolder holder;
     private final BaseTextMessage2 message;
+    private final SpannableHolder.ImageSlot slot;
     public static ChangeQuickRedirect redirect;
 
-    BitmapLoadCallback(TextMessageViewHolder holder, BaseTextMessage2 message) {
+    BitmapLoadCallback(TextMessageViewHolder holder, BaseTextMessage2 message, SpannableHolder.ImageSlot slot) {
         this.holder = holder;
         this.message = message;
+        this.slot = slot;
     }
 
     @Override
@@ -33,6 +36,6 @@ public final class BitmapLoadCallback implements BaseTextMessage2.BitmapCallback
         if (PatchProxy.proxy(new Object[] { message, bitmap }, holder, TextMessageViewHolder.patchRedirect, false, 21042).isSupported) {
             return;
         }
-        holder.applyBitmap(bitmap, message);
+        holder.applyBitmap(bitmap, message, slot);
     }
 }

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.textmessage.viewholder;
 
 import android.graphics.Bitmap;
 
+import com.bytedance.android.livesdk.chatroom.model.SpannableHolder;
 import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,11 +14,13 @@ public final class EmoteLoadCallback implements BaseTextMessage2.BitmapCallback 
 
     private final TextMessageViewHolder holder;
     private final BaseTextMessage2 message;
+    private final SpannableHolder.ImageSlot slot;
     public static ChangeQuickRedirect redirect;
 
-    EmoteLoadCallback(TextMessageViewHolder holder, BaseTextMessage2 message) {
+    EmoteLoadCallback(TextMessageViewHolder holder, BaseTextMessage2 message, SpannableHolder.ImageSlot slot) {
         this.holder = holder;
         this.message = message;
+        this.slot = slot;
     }
 
     @Override
@@ -31,6 +34,6 @@ public final class EmoteLoadCallback implements BaseTextMessage2.BitmapCallback 
         if (PatchProxy.proxy(new Object[] { message, bitmap }, holder, TextMessageViewHolder.patchRedirect, false, 21056).isSupported) {
             return;
         }
-        holder.applyBitmap(bitmap, message);
+        holder.applyBitmap(bitmap, message, slot);
     }
 }

@@ -69,7 +69,7 @@ public class TextMessageViewHolder extends MessageViewHolder {
         }
         SpannableHolder holder = message.getTextHolder();
         for (SpannableHolder.ImageSlot slot : holder.imageSlots) {
-            ImageLoader.loadBitmap(slot.image, new Loaded(new EmoteLoadCallback(this, message)));
+            ImageLoader.loadBitmap(slot.image, new Loaded(new EmoteLoadCallback(this, message, slot)));
         }
         ImageModel icon = message.getAvatarImage();
         if (icon != null) {
@@ -83,21 +83,16 @@ public class TextMessageViewHolder extends MessageViewHolder {
     }
 
     /**
-     * Draws a loaded emote into the first image slot of the message that has none yet, if the
-     * view still shows that message.
+     * Draws a loaded emote into its own image slot, if the slot has none yet and the view still
+     * shows that message.
      */
-    void applyBitmap(Bitmap bitmap, BaseTextMessage2 message) {
-        if (bitmap == null || textView.getTag(TAG_MESSAGE) != message || fullText == null) {
+    void applyBitmap(Bitmap bitmap, BaseTextMessage2 message, SpannableHolder.ImageSlot slot) {
+        if (bitmap == null || textView.getTag(TAG_MESSAGE) != message || fullText == null || slot.span != null) {
             return;
         }
-        for (SpannableHolder.ImageSlot slot : message.getTextHolder().imageSlots) {
-            if (slot.span == null) {
-                slot.span = TextMessageUtils2.replaceWithImageSpan(fullText, bitmap, slot.position, slot.position + 1,
-                        (int) (bitmap.getWidth() * iconScale), (int) (bitmap.getHeight() * iconScale));
-                textView.setText(fullText);
-                return;
-            }
-        }
+        slot.span = TextMessageUtils2.replaceWithImageSpan(fullText, bitmap, slot.position, slot.position + 1,
+                (int) (bitmap.getWidth() * iconScale), (int) (bitmap.getHeight() * iconScale));
+        textView.setText(fullText);
     }
 
     /** Hands a loaded bitmap on to a message callback; a failed load leaves the text as it is. */
