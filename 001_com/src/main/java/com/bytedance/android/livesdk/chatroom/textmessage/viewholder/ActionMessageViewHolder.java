@@ -93,7 +93,7 @@ public class ActionMessageViewHolder extends MessageViewHolder {
                 // An unparsable color string is ignored, and the background keeps its previous
                 // color. The cast expects a GradientDrawable background.
                 try {
-                    ((GradientDrawable) this.backgroundView.getBackground()).setColor(Color.parseColor(textMessage.getBackgroundColor()));
+                    ((GradientDrawable) this.backgroundView.getBackground().mutate()).setColor(Color.parseColor(textMessage.getBackgroundColor()));
                 } catch (Exception e) {
                 }
             }

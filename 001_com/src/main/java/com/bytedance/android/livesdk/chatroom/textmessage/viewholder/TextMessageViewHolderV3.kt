@@ -122,7 +122,7 @@ open class TextMessageViewHolderV3(
                 try {
                     // The color is applied only if the drawable is a GradientDrawable. A malformed
                     // color string makes parseColor throw, and the default background stays.
-                    val gradientDrawable = textView.background as? GradientDrawable
+                    val gradientDrawable = textView.background?.mutate() as? GradientDrawable
                     gradientDrawable?.setColor(Color.parseColor(message.backgroundColor))
                 } catch (e: Exception) {
                 }
