@@ -29,7 +29,7 @@ class TextMessagePreLayoutView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val shown = if (usePreLayout) preLayout else layout
         val text = shown?.text
-        if (isEnableInterceptForClickSpan && event.action == MotionEvent.ACTION_UP && text is Spanned) {
+        if (isEnableInterceptForClickSpan && event.action == MotionEvent.ACTION_UP && shown != null && text is Spanned) {
             val line = shown.getLineForVertical(event.y.toInt() - paddingTop)
             val spans = text.getSpans(0, text.length, ClickableSpan::class.java)
             val offset = shown.getOffsetForHorizontal(line, event.x - paddingLeft)
