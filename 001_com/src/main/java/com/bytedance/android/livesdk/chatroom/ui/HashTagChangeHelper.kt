@@ -73,9 +73,9 @@ class HashTagChangeHelper(private val listener: HashTagListener?) : LifecycleObs
             ).isSupported) return
         resumed = true
         if (hasPendingMessage) {
-            // Only null is filtered here, so an empty tag received while paused is still
+            // As on the resumed path, a null or empty tag received while paused is not
             // delivered.
-            if(hashTag != null){
+            if(!TextUtils.isEmpty(hashTag)){
                 listener?.onHashTagChanged(hashTag!!)
             }
             hasPendingMessage = false
