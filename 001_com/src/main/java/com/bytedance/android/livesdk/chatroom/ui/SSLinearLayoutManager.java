@@ -23,7 +23,7 @@ public class SSLinearLayoutManager extends LinearLayoutManager {
     }
 
     public SSLinearLayoutManager(Context context, int i, boolean z) {
-        super(context, i, false);
+        super(context, i, z);
     }
 
     public SSLinearLayoutManager(Context context, AttributeSet attributeSet, int i, int i2) {
