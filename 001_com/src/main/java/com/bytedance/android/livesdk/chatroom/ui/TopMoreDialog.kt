@@ -66,13 +66,13 @@ class TopMoreDialog(
                 ) {
                     if (PatchProxy.proxy(arrayOf<Any>(outRect, view, parent, state), this, changeQuickRedirect, false, 21632).isSupported) return
                     // The buttons lie in a single horizontal row, so only the left gap is set.
-                    // Each button gets 20dp except the first child, so three buttons get 0, 20 and
+                    // Each button gets 20dp except the first item, so three buttons get 0, 20 and
                     // 20dp.
                     outRect.right = 0
                     outRect.top = 0
                     outRect.bottom = 0
                     outRect.left = dpToPxInt(20)
-                    if (parent.indexOfChild(view) == 0) {
+                    if (parent.getChildAdapterPosition(view) == 0) {
                         outRect.left = 0
                     }
                 }
