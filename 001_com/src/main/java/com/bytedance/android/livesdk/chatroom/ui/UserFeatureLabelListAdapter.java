@@ -77,10 +77,13 @@ public class UserFeatureLabelListAdapter extends RecyclerView.Adapter<UserFeatur
         if (PatchProxy.proxy(new Object[]{imageModel, onClickListener}, labelViewHolder2, LabelViewHolder.changeRedirect, false, 22744).isSupported || imageModel == null) {
             return;
         }
-        // For image types 5, 6 and 7, the icon is hidden and no listener or tag is set.
+        // For image types 5, 6 and 7, the icon is hidden and the listener and tag are cleared.
         if (imageModel.getImageType() == 7 || imageModel.getImageType() == 5 || imageModel.getImageType() == 6) {
             UIUtils.setViewVisibility(labelViewHolder2.iconView, 8);
+            labelViewHolder2.itemView.setOnClickListener(null);
+            labelViewHolder2.itemView.setTag(null);
         } else {
+            UIUtils.setViewVisibility(labelViewHolder2.iconView, 0);
             ImageLoader.loadImage(labelViewHolder2.iconView, imageModel, -1, -1, true, 0, new ImageLoader.Callback() {
                 public static ChangeQuickRedirect changeRedirect;
 
