@@ -94,6 +94,9 @@ class DefinitionBehavior(
             }
             tv.visibility = View.VISIBLE
             tv.text = name
+            if (qualityListener != null) {
+                SessionStats.getInstance().removeObserver(qualityListener)
+            }
             // A non-zero stat dims the view to 0.2 alpha and blocks clicks. Zero restores full
             // opacity.
             qualityListener = object : Observer2<Int?> {
