@@ -156,11 +156,13 @@ class AudioCommentWidget : Widget(), Observer<KVData> {
         view.reset()
         val width = view.layoutParams.width
         val height = view.layoutParams.height
+        val startWidth = view.width
+        val startHeight = view.height
         val animator = ValueAnimator.ofFloat(1f, 0f).setDuration(200)
         animator.addUpdateListener {
             val f = it.animatedValue as Float
-            view.layoutParams.width = (view.width * f).toInt()
-            view.layoutParams.height = (view.height * f).toInt()
+            view.layoutParams.width = (startWidth * f).toInt()
+            view.layoutParams.height = (startHeight * f).toInt()
             view.translationY = (1 - f) * height
             view.requestLayout()
         }
