@@ -156,6 +156,8 @@ class ClearScreenWaterMarkWidget : LiveRecyclableWidget() {
             if (widget.contentView is RelativeLayout) {
                 val layoutParams = layoutParams as? RelativeLayout.LayoutParams
                 if (layoutParams != null) {
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0)
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0)
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
                     widget.contentView.findViewById<TextView?>(2131176921)?.layoutParams = layoutParams
@@ -257,9 +259,11 @@ class ClearScreenWaterMarkWidget : LiveRecyclableWidget() {
                 if (layoutParams != null) {
                     // firstGravity and secondGravity are always ALIGN_PARENT_LEFT and
                     // ALIGN_PARENT_TOP, because WaterMarkCycler never reassigns them. Those two
-                    // rules are cleared before the target pair is set.
+                    // rules, and the right and bottom rules, are cleared before the target pair is set.
                     layoutParams.addRule(firstGravity, 0)
                     layoutParams.addRule(secondGravity, 0)
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0)
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0)
                     layoutParams.addRule(l[0], RelativeLayout.TRUE)
                     layoutParams.addRule(t[0], RelativeLayout.TRUE)
                     widget.contentView.findViewById<TextView?>(2131176921)?.layoutParams = params
@@ -289,6 +293,7 @@ class ClearScreenWaterMarkWidget : LiveRecyclableWidget() {
         if (refreshDisposable != null && refreshDisposable?.isDisposed == false) {
             refreshDisposable?.dispose()
         }
+        refreshDisposable = null
         alphaAnimator?.cancel()
     }
 
