@@ -57,6 +57,7 @@ class DebugTopRightBannerWidget : LiveRecyclableWidget(), Observer<KVData>,
     var webViewRecord: WebViewHolder? = null
     private var liveTakeMode: Boolean = false
     private var animatorSet: AnimatorSet? = null
+    private var latestPanelInfo: ActivityPanelInfo? = null
 
     override fun getLayoutId(): Int {
         // The layout is chosen from the data center at inflation; both video and audio take modes
@@ -125,10 +126,10 @@ class DebugTopRightBannerWidget : LiveRecyclableWidget(), Observer<KVData>,
     fun loadBanner(panelInfo: ActivityPanelInfo?) {
         // A null panel leaves the views and the WebView untouched.
         if (panelInfo == null) return
+        latestPanelInfo = panelInfo
 
-        // The record is created only once, so its PageFinishedCallback keeps the panelInfo from
-        // the first call; later calls reuse the same WebView and callback until onUnload clears
-        // the record.
+        // The record is created only once; later calls reuse the same WebView and callback until
+        // onUnload clears the record, and the callback reads the latest panelInfo.
         if (webViewRecord == null) {
             val browserService = ServiceManager.getService(BrowserService::class.java);
             webViewRecord = browserService.createWebViewRecord((context as Activity),
@@ -178,13 +179,13 @@ class DebugTopRightBannerWidget : LiveRecyclableWidget(), Observer<KVData>,
             var from: String? = ""
             val enterMethod: String?
             if (eventNode is EventMapNode) {
+                val map = HashMap<String, String?>()
                 if (eventNode.paramMap.containsKey("enter_from")) {
-                    eventNode.paramMap["enter_from"]
+                    map["enter_from_merge"] = eventNode.paramMap["enter_from"]
                 }
                 if (eventNode.paramMap.containsKey("source")) {
-                    eventNode.paramMap["source"]
+                    map["enter_method"] = eventNode.paramMap["source"]
                 }
-                val map = HashMap<String, String>()
                 from = map["enter_from_merge"]
                 enterMethod = map["enter_method"]
             } else {
@@ -263,6 +264,7 @@ class DebugTopRightBannerWidget : LiveRecyclableWidget(), Observer<KVData>,
         val keepVisible = ObjectAnimator.ofFloat(contentView, "alpha", 0f, 0f).setDuration(500)
         val showAnim = ObjectAnimator.ofFloat(contentView, "alpha", 0f, 1f).setDuration(300)
         val animatorSet = AnimatorSet()
+        this.animatorSet = animatorSet
         animatorSet.playSequentially(keepVisible, showAnim);
         animatorSet.start()
         return animatorSet
@@ -276,6 +278,7 @@ class DebugTopRightBannerWidget : LiveRecyclableWidget(), Observer<KVData>,
          * matching panel section.
          */
         override fun onPageFinished(view: WebView, url: String) {
+            val panelInfo = widget.latestPanelInfo ?: panelInfo
             val topRightJson = JSONObject()
             val activityJson = JSONObject()
             val bottomRightJson = JSONObject()
