@@ -391,7 +391,7 @@ public class LandscapeDanmakuBarrageWidget extends LiveWidget implements Observe
 
     @Override
     public final void onToolbarEvent(ToolbarCommand barrageStateChanged) {
-      if (barrageEnabled) {
+      if (!(barrageStateChanged instanceof BarrageSwitchCommand)) {
         return;
       }
       if (barrageStateChanged instanceof BarrageSwitchCommand) {

@@ -2,6 +2,10 @@ package com.bytedance.android.livesdk.chatroom.viewmodule;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bytedance.android.live.base.model.emoji.CardItem;
@@ -13,6 +17,10 @@ import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.UserHostService;
 import com.bytedance.android.live.user.UserHostServiceImpl;
 import com.bytedance.android.livesdk.R;
+import com.bytedance.android.livesdk.ad.LivePluginProperties;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars;
 import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
@@ -38,6 +46,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The landscape room's danmaku: its chat and audio messages run across the picture, one after another. */
@@ -112,5 +122,32 @@ public class LandscapeDanmakuBarrageWidgetTest {
 
         assertEquals(Arrays.asList("hello", "from the mic"), ran);
         assertEquals(0, widget.barrageController.getBarrageCount());
+    }
+
+    @Test
+    public void theSettingsSwitchTurnsTheDanmakuOffAndOnAgain() {
+        LivePluginProperties.LANDSCAPE_BARRAGE_ENABLED.setValue(true);
+        RoomAuthStatus auth = new RoomAuthStatus();
+        auth.landscapeChat = 1;
+        Room room = new Room();
+        room.mRoomAuthStatus = auth;
+        DataCenter dataCenter = new DataCenter();
+        dataCenter.put("data_room", room);
+        dataCenter.put("data_is_anchor", false);
+        LandscapeDanmakuBarrageWidget widget = new WidgetHost(dataCenter, 720, 400).load(LandscapeDanmakuBarrageWidget.class);
+        // the room's barrage button: in a room that is not official a click opens the settings
+        ToolbarBehaviorManager toolbar = (ToolbarBehaviorManager) ToolbarManager.getRoomToolbar();
+        toolbar.setDataCenter(dataCenter);
+        toolbar.addButton(ToolbarButton.BARRAGE.extended());
+        View button = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(ToolbarButton.BARRAGE.getLayoutId(), new FrameLayout(RuntimeEnvironment.getApplication()), false);
+        toolbar.registerButtonView(ToolbarButton.BARRAGE.extended(), button);
+        button.performClick();
+        CheckBox enabled = ShadowDialog.getLatestDialog().findViewById(R.id.barrage_switch);
+
+        enabled.setChecked(false);
+        assertEquals(View.INVISIBLE, widget.contentView.getVisibility());
+        enabled.setChecked(true);
+        assertEquals(View.VISIBLE, widget.contentView.getVisibility());
     }
 }
