@@ -354,9 +354,9 @@ public class LiveHashtagWidget extends LiveRecyclableWidget implements Observer<
             containerView.setVisibility(View.GONE);
         } else {
             if (isAnchor) {
-                TagLogger.logAnchorChallengeShow(tagId, "live_room");
+                TagLogger.logAnchorChallengeShow(liveHashTagInfo.id, "live_room");
             } else {
-                TagLogger.logChallengeShow(tagId);
+                TagLogger.logChallengeShow(liveHashTagInfo.id);
             }
             updateHashTag(String.valueOf(liveHashTagInfo.id), liveHashTagInfo.tagName);
             dataCenter.put("cmd_update_live_challenge", new MessageInfo(String.valueOf(liveHashTagInfo.id), liveHashTagInfo.tagName));
