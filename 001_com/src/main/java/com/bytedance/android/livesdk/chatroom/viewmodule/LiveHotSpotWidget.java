@@ -130,7 +130,7 @@ public class LiveHotSpotWidget extends LiveRecyclableWidget implements Observer<
             showTopic(info.topic);
             sendTopicShowEvent();
         } else {
-            containerView.setVisibility(View.GONE);
+            showTopic("");
         }
         ViewGroup.LayoutParams lvp = topicContainer.getLayoutParams();
         // Media rooms get 34dp max width when merged (60dp otherwise) and 22dp height; other rooms

@@ -54,4 +54,25 @@ public class LiveHotSpotWidgetTest {
         assertEquals(View.GONE, widget.containerView.getVisibility());
         assertEquals(Boolean.FALSE, dataCenter.get("cmd_update_live_hotspot_show"));
     }
+
+    @Test
+    public void aRecycledWidgetShowsNoTopicOfTheRoomBeforeWhenTheKeyboardCloses() {
+        Room room = new Room();
+        room.setLiveHotSpotInfo(topic("Snow in the city"));
+        DataCenter dataCenter = new DataCenter();
+        dataCenter.put("data_room", room);
+        WidgetHost host = new WidgetHost(dataCenter);
+        host.root.setId(View.generateViewId());
+        LiveHotSpotWidget widget = host.load(LiveHotSpotWidget.class);
+        assertEquals(View.VISIBLE, widget.containerView.getVisibility());
+
+        // the next room has no topic
+        host.widgets.unload(widget);
+        dataCenter.put("data_room", new Room());
+        host.widgets.load(host.root.getId(), widget);
+        assertEquals(View.GONE, widget.containerView.getVisibility());
+        dataCenter.put("data_keyboard_status_douyin", true);
+        dataCenter.put("data_keyboard_status_douyin", false);
+        assertEquals(View.GONE, widget.containerView.getVisibility());
+    }
 }
