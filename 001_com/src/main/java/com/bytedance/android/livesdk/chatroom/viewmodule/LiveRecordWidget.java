@@ -131,6 +131,9 @@ public class LiveRecordWidget extends Widget {
         if (recordDialog != null && recordDialog.isShowing()) {
             recordDialog.dismissAllowingStateLoss();
         }
+        if (storagePrompt != null && storagePrompt.isShowing()) {
+            storagePrompt.dismiss();
+        }
     }
 
     public boolean isScreenPortrait() {
