@@ -232,7 +232,7 @@ class LiveSceneWidget : LiveRecyclableWidget(), Observer<KVData> {
                         dataCenter.put("data_live_scene_shown", true)
                     }
                 }
-            })
+            }, Consumer<Throwable> { })
         }
         dataCenter.observe("data_keyboard_status", this)
     }
