@@ -47,6 +47,8 @@ public final class RadioWidget$4 implements ImagePickerCallback {
                     // Without a user in the data center, the upload sends user id 0.
                     User user = (User) radioViewPresenter.dataCenter.get("data_user_in_room");
                     ((AutoDisposeSingle) ((RadioViewPresenter.UploadCoverApi) AppDependenciesImpl.getInstance().getNetworkClient().create(RadioViewPresenter.UploadCoverApi.class)).upload(multipartOutput, roomId, user != null ? user.getId() : 0L).as(radioViewPresenter.autoDispose())).subscribe(new RadioResponseConsumer(radioViewPresenter), new RadioErrorConsumer(radioViewPresenter));
+                } else {
+                    this.widget.loadingView.dismiss();
                 }
             }
             EventTracker.getInstance().sendLog("background_pic_confirm", new ReportBuilder().eventType("live_take_detail").eventBelong("live_take"), Room.class);

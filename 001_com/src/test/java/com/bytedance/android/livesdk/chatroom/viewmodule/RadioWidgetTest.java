@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -81,5 +82,15 @@ public class RadioWidgetTest {
         assertEquals(View.VISIBLE, widget.popupView.getVisibility());
         widget.popupBackgroundView.performClick();
         assertEquals(View.GONE, widget.popupView.getVisibility());
+    }
+
+    @Test
+    public void aPickedPictureThatIsGoneLeavesNoUploadSpinner() {
+        DataCenter dataCenter = new DataCenter();
+        dataCenter.put("data_room", new Room());
+        RadioWidget widget = new WidgetHost(dataCenter).load(RadioWidget.class);
+
+        new RadioWidget$4(widget).onPicked("/sdcard/DCIM/deleted.jpg", null);
+        assertFalse(widget.loadingView.isShowing());
     }
 }
