@@ -49,6 +49,9 @@ public final class SecondaryBannerView {
         this.titleView.setText(title);
         this.container.setAlpha(0.9f);
         this.container.setVisibility(0);
+        if (this.shrinkTimer != null) {
+            this.shrinkTimer.dispose();
+        }
         this.shrinkTimer = Observable.just(this).delay(5L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(SecondaryBannerShrinkConsumer.INSTANCE);
     }
