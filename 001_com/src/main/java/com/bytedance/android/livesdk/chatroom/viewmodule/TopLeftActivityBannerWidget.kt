@@ -195,6 +195,8 @@ class TopLeftActivityBannerWidget : LiveRecyclableWidget(), Observer<KVData>, On
      * content.
      */
     private fun showImageBanner(adUrl: String) {
+        bannerContainer?.removeView(webView)
+        webViewRecord?.clear()
         val holder = ServiceManager.get(BrowserService::class.java)
             .createWebViewRecord(context as Activity, null)
         webView = holder.getWebView2()
@@ -224,12 +226,12 @@ class TopLeftActivityBannerWidget : LiveRecyclableWidget(), Observer<KVData>, On
     ) :
         View.OnTouchListener {
         /**
-         * The click event fires for every touch event in a gesture, not only on ACTION_DOWN.
+         * The click event fires once per gesture, on ACTION_DOWN.
          * Returning false leaves the event to the WebView, so the page still receives it.
          */
         override fun onTouch(v: View?, event: MotionEvent): Boolean {
-            widget.trackBannerEvent(url, "live_banner_click")
             if (event.action == MotionEvent.ACTION_DOWN) {
+                widget.trackBannerEvent(url, "live_banner_click")
                 val type =
                     widget.contentView.findViewById<TextView>(R.id.common_banner_hint_view)
                 UIUtils.setViewVisibility(type, View.GONE)
@@ -276,13 +278,13 @@ class TopLeftActivityBannerWidget : LiveRecyclableWidget(), Observer<KVData>, On
                 EventTracker.getInstance().getFilter(ReportBuilder::class.java)
             if (eventNode is EventMapNode) {
                 val params = eventNode.params
+                val paramMap = HashMap<String?, String?>()
                 if (params.containsKey("enter_from")) {
-                    params["enter_from"]
+                    paramMap["enter_from_merge"] = params["enter_from"]?.toString()
                 }
                 if (eventNode.params.containsKey("source")) {
-                    params["source"]
+                    paramMap["enter_method"] = params["source"]?.toString()
                 }
-                val paramMap = HashMap<String?, String?>()
                 enterFrom = paramMap["enter_from_merge"]
                 enterMethod = paramMap["enter_method"]
             } else {
