@@ -103,6 +103,7 @@ class DiggWidget : LiveRecyclableWidget(), OnMessageListener {
             controller.onDestroy()
         }
         controllers.clear()
+        diggCount = 0
         diggingCount = 0
         likers.clear()
         if (DiggWidgetHolder.diggWidget === this) {
