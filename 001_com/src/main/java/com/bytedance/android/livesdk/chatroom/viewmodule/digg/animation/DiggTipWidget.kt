@@ -103,7 +103,7 @@ class DiggTipWidget(initializer: ThankAnimationController.ThankViewProvider) : T
         }
         // Calls made while the tip is playing are ignored. The set's end listener clears
         // animatorSet, so the next call builds a new sequence.
-        if (animatorSet != null && animatorSet!!.isRunning) return
+        if (animatorSet != null && animatorSet!!.isStarted) return
         val set = AnimatorSet()
         val scaleUpAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(250)
         scaleUpAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
