@@ -98,6 +98,7 @@ internal class DiggRippleView(
         if (running) return
         running = true
         this.bitmap = bitmap
+        alpha = 255
         scaleAnimator.start()
         alphaAnimator.start()
     }
