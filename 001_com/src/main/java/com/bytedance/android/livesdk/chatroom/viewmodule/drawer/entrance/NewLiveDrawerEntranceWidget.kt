@@ -235,6 +235,8 @@ public class NewLiveDrawerEntranceWidget : LiveRecyclableWidget(), Observer<KVDa
         guideShownTime = 0
         // Undoes the 6 dp left margin set when the guide expands.
         UIUtils.updateLayoutMargin(expandLayout, 0, 0, 0, 0)
+        // Drops any fixed width left by an expand or collapse that was cancelled mid-way.
+        UIUtils.updateLayout(expandLayout, -2, -3)
 
         moreAnimator?.cancel()
         moreGuideView?.clearAnimation()
