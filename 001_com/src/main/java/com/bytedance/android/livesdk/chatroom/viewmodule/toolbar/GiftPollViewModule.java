@@ -75,8 +75,10 @@ public final class GiftPollViewModule implements ToolbarListener.ToolbarViewList
         // when the toast path returns early.
         LivePluginProperties.SHOW_VOTE_DOT.setValue(false);
         this.voteEntryView.setVisibility(8);
-        this.dataCenter.put("cmd_update_income_dot", 0);
         DataCenter dataCenter = this.dataCenter;
+        if (dataCenter != null) {
+            dataCenter.put("cmd_update_income_dot", 0);
+        }
         // A non-zero vote state shows a toast and opens no dialog.
         if (dataCenter != null && dataCenter.get("data_vote_state", 0).intValue() != 0) {
             ToastUtils.showToast(2131572565);
