@@ -86,6 +86,7 @@ class LiveToolbarHelpDialog(val moreDialog: LiveToolbarMoreDialog) : LiveDialogF
                     this@LiveToolbarHelpDialog.view?.findViewById<DoubleColorBallAnimationView>(R.id.loading_view)
                         ?.visibility = View.GONE
                     this@LiveToolbarHelpDialog.view?.findViewById<FrameLayout>(R.id.wb_webview)
+                        ?.takeIf { webView.parent == null }
                         ?.addView(webView)
                 }
             }
