@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.broadcast.api.model.InteractItem;
+import com.bytedance.android.live.core.utils.ActivityUtils;
 import com.bytedance.android.livesdk.LiveDialogFragment;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.utils.DataCenterAware;
@@ -262,9 +263,10 @@ public class LiveToolbarMoreDialog extends Dialog implements DataCenterAware {
 
     /** The help page takes the menu's place; its back key brings the menu again. */
     void showHelp() {
-        if (getContext() instanceof FragmentActivity) {
+        FragmentActivity activity = ActivityUtils.getFragmentActivity(getContext());
+        if (activity != null) {
             dismiss();
-            LiveDialogFragment.show((FragmentActivity) getContext(), new LiveToolbarHelpDialog(this));
+            LiveDialogFragment.show(activity, new LiveToolbarHelpDialog(this));
         }
     }
 }

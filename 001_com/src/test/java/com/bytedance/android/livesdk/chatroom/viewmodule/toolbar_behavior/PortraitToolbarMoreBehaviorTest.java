@@ -12,10 +12,16 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.android.live.browser.BrowserService;
+import com.bytedance.android.live.browser.BrowserServiceImpl;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.service.ServiceManagerTest;
+import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.live.user.UserHostServiceImpl;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
+import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.chatroom.event.WannaSendMessageEvent;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveToolbarHelpDialog;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveToolbarMoreDialog;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
@@ -28,6 +34,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars;
 import com.bytedance.android.livesdk.services.AppDependenciesImpl;
 import com.bytedance.android.livesdk.services.ServiceLocator;
 import com.bytedance.android.livesdk.services.ServiceRegistry;
+import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
 import java.util.Collections;
@@ -63,6 +70,9 @@ public class PortraitToolbarMoreBehaviorTest {
     @After
     public void tearDown() {
         ServiceManager.registerService(IHostContext.class, null);
+        ServiceManager.registerService(BrowserService.class, null);
+        ServiceManager.registerService(UserHostService.class, null);
+        ServiceManager.registerService(CurrentUser.class, null);
         Toolbars.reset();
     }
 
@@ -110,5 +120,26 @@ public class PortraitToolbarMoreBehaviorTest {
         assertEquals(View.VISIBLE, moreView.getVisibility());
         dataCenter.put("cmd_hide_other_toolbar", false);
         assertEquals(View.GONE, moreView.getVisibility());
+    }
+
+    @Test
+    public void theMenusHelpIconOpensTheHelpPageInItsPlace() {
+        // the help page is a web page, whose bridge reads the host's (signed-out) user
+        ServiceManager.registerService(BrowserService.class, new BrowserServiceImpl());
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(null));
+        ToolbarBehaviorManager toolbar = (ToolbarBehaviorManager) ToolbarManager.getRoomToolbar();
+        toolbar.setDataCenter(dataCenter);
+        PortraitToolbarMoreBehavior more = new PortraitToolbarMoreBehavior(activity, dataCenter);
+        toolbar.setButtonClickListener(ToolbarButton.MORE, more);
+        moreView(toolbar).performClick();
+        ShadowLooper.idleMainLooper();
+        LiveToolbarMoreDialog dialog = more.getMoreDialog();
+
+        dialog.findViewById(R.id.more_dialog_help).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertTrue(((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(LiveToolbarHelpDialog.class.getCanonicalName()) instanceof LiveToolbarHelpDialog);
     }
 }
