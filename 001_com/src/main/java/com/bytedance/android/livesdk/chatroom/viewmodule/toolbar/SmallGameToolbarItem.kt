@@ -34,11 +34,11 @@ class SmallGameToolbarItem(val gameItem: InteractItem) : ToolbarListener.Toolbar
             ToastUtils.showToast(R.string.ttlive_broadcast_sticker_disable_interact_game)
             return
         }
-        if (ServiceManager.getService(IBroadcastService::class.java).isInDrawGuessGame()){
+        if (ServiceManager.getService(IBroadcastService::class.java)?.isInDrawGuessGame() == true){
             ToastUtils.showToast(R.string.ttlive_guess_picture_disable_toolbar)
             return
         }
-        if (ServiceManager.getService(IBroadcastService::class.java).isInKtv()){
+        if (ServiceManager.getService(IBroadcastService::class.java)?.isInKtv() == true){
             ToastUtils.showToast(R.string.ttlive_broadcast_ktv_disable_other_games)
             return
         }
