@@ -37,7 +37,7 @@ class ToolbarConstraints {
             }
             try {
                 val context = ResUtil.getContext()
-                val constraints = GsonHelper.get().fromJson(context.resources.openRawResource(resId).bufferedReader(), ToolbarConstraints::class.java)
+                val constraints = context.resources.openRawResource(resId).bufferedReader().use { GsonHelper.get().fromJson(it, ToolbarConstraints::class.java) }
                 constraintCache.put(resId, WeakReference(constraints))
                 return constraints
             } catch (e: IOException) {
