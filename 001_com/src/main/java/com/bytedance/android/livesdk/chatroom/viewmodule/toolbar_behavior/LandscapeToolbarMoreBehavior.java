@@ -65,6 +65,7 @@ public class LandscapeToolbarMoreBehavior extends AbsToolbarMoreBehavior {
         }
     };
     private Disposable dismissTimer;
+    private int animationRequest;
     /**
      * Popup offsets in dp, converted to pixels when the popup is shown.
      */
@@ -97,6 +98,7 @@ public class LandscapeToolbarMoreBehavior extends AbsToolbarMoreBehavior {
             if (this.dismissTimer != null && !this.dismissTimer.isDisposed()) {
                 this.dismissTimer.dispose();
             }
+            dismissApplyPopup();
         }
     }
 
@@ -133,6 +135,9 @@ public class LandscapeToolbarMoreBehavior extends AbsToolbarMoreBehavior {
                         }
                         // Five-second timer whose callback runs on the main thread. The disposable
                         // is kept so onUnload can cancel it.
+                        if (this.dismissTimer != null) {
+                            this.dismissTimer.dispose();
+                        }
                         this.dismissTimer = Single.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LandscapeToolbarTimerConsumer(this), NoOpConsumer.INSTANCE);
                         return;
                     case "cmd_dismiss_apply_popup":
@@ -209,12 +214,16 @@ public class LandscapeToolbarMoreBehavior extends AbsToolbarMoreBehavior {
         // the result on the main thread. The subscription is bound to the lifecycle owner. Its
         // disposable is stored so updateAnimation can cancel a running animation.
         if (!PatchProxy.proxy(new Object[]{new Long(assetId), lottieAnimationView, lifecycleOwner}, this, patchRedirect, false, 25606).isSupported) {
+            if (this.animationDisposable != null) {
+                this.animationDisposable.dispose();
+            }
+            final int request = ++this.animationRequest;
             AssetsDownloadListener listener = new AssetsDownloadListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
                 public final void onSuccess(long id, String path) {
-                    if (!PatchProxy.proxy(new Object[]{new Long(id), path}, this, patchRedirect, false, 25592).isSupported) {
+                    if (!PatchProxy.proxy(new Object[]{new Long(id), path}, this, patchRedirect, false, 25592).isSupported && request == LandscapeToolbarMoreBehavior.this.animationRequest) {
                         LandscapeToolbarMoreBehavior.this.animationDisposable = ((AutoDisposeSingle) Single.create(new LandscapeJsonFileSubscriber(path)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.bind(lifecycleOwner))).subscribe(new LotteryAnimationConsumer(lottieAnimationView));
                     }
                 }
@@ -257,6 +266,7 @@ public class LandscapeToolbarMoreBehavior extends AbsToolbarMoreBehavior {
                 if (this.animationDisposable != null) {
                     this.animationDisposable.dispose();
                 }
+                this.animationRequest++;
                 this.animationView.clearAnimation();
                 this.animationView.setBackgroundResource(0);
                 this.animationView.setImageResource(2130844948);
