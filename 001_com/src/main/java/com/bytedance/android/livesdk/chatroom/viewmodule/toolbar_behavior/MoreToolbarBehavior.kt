@@ -104,7 +104,8 @@ class MoreToolbarBehavior(val ownerContext: Context) : ToolbarListener.ToolbarVi
         if (moreDialog_delegate.isShowing) {
             moreDialog_delegate.dismiss()
         }
-        disposables.dispose()
+        guidePopup?.dismiss()
+        disposables.clear()
     }
 
     override fun onClick(v: View?) {
