@@ -88,8 +88,9 @@ public final class ReportIconBehavior implements ToolbarListener.ToolbarViewList
                 return;
             }
             Room room = (Room)this.dataCenter.get("data_room");
-            // A room without an owner reports an empty target sec uid.
-            AnchorReportEvent event = new AnchorReportEvent(room.getOwner() != null ? room.getOwner().getSecUid() : "", room.getId(), ServiceManager.getService(UserHostService.class).user().getCurrentUser().getSecUid());
+            // A room without an owner, or no signed-in user, reports an empty sec uid.
+            CurrentUser user = ServiceManager.getService(UserHostService.class).user().getCurrentUser();
+            AnchorReportEvent event = new AnchorReportEvent(room.getOwner() != null ? room.getOwner().getSecUid() : "", room.getId(), user != null ? user.getSecUid() : "");
             EventBus.getInstance().post(event);
         }
     }

@@ -84,6 +84,23 @@ public class ReportIconBehaviorTest {
     }
 
     @Test
+    public void withoutASignedInViewerTheReportIsStillAskedWithNoReporter() {
+        CurrentUser signedOut = (CurrentUser) Proxy.newProxyInstance(CurrentUser.class.getClassLoader(),
+                new Class<?>[]{CurrentUser.class}, (proxy, method, args) -> null);
+        ServiceManager.registerService(UserHostService.class, Proxy.newProxyInstance(UserHostService.class.getClassLoader(),
+                new Class<?>[]{UserHostService.class}, (proxy, method, args) -> "user".equals(method.getName()) ? signedOut : null));
+        Room room = new Room();
+        room.setId(8L);
+        dataCenter.put("data_room", room);
+
+        bindReportButton().performClick();
+
+        assertEquals(1, reports.size());
+        assertEquals(8L, reports.get(0).roomId);
+        assertEquals("", reports.get(0).sourceUserSecUid);
+    }
+
+    @Test
     public void withoutARoomAClickReportsNothing() {
         bindReportButton().performClick();
         assertTrue(reports.isEmpty());
