@@ -104,6 +104,7 @@ class ToolbarAudioCommentBehavior(private val context: Context) : Observer<KVDat
                     else 2130844649
                 )
             }
+            rootView?.alpha = 1f
 
         } else {
             // The link-state reason wins when both reasons apply.
