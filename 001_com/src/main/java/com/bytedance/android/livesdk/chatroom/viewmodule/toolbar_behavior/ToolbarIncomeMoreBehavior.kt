@@ -353,8 +353,8 @@ class ToolbarIncomeMoreBehavior(var context: Context, flag: Boolean, dataCenter:
         redDot = view.findViewById(2131177514)
         // R.id.game_icon
         gameIcon = view.findViewById(2131168588)
-        // Four game modes select this icon here. When the hide flag is cleared in onChanged, only
-        // three of them are checked.
+        // Four game modes select this icon here. The same four are checked when the hide flag is
+        // cleared in onChanged.
         if (DataCenterHelper.isGameMode(dataCenter)
             || DataCenterHelper.isGameLinkMode(dataCenter)
             || DataCenterHelper.isGameInviteMode(dataCenter)
@@ -456,6 +456,7 @@ class ToolbarIncomeMoreBehavior(var context: Context, flag: Boolean, dataCenter:
                 if (DataCenterHelper.isGameMode(dataCenter)
                     || DataCenterHelper.isGameLinkMode(dataCenter)
                     || DataCenterHelper.isGameInviteMode(dataCenter)
+                    || DataCenterHelper.isGameInviteLinkMode(dataCenter)
                 ) {
                     gameIcon.setImageResource(2130844848)
                 } else {
@@ -590,6 +591,7 @@ class ToolbarIncomeMoreBehavior(var context: Context, flag: Boolean, dataCenter:
                 if (arg0 is SendState) {
                     if (arg0.inviteInfo.status == 4) {
                         behavior.inviteView?.visibility = View.VISIBLE
+                        behavior.countDisposable?.dispose()
                         behavior.countDisposable =
                             arg0.leftTimeObservable.subscribe(InviteCountConsumer(this))
                         behavior.inviteAnimView?.let { animView ->
