@@ -61,6 +61,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.ugc.live.sdk.message.data.IMessage
 import com.ss.ugc.live.sdk.message.interfaces.IMessageManager
 import com.ss.ugc.live.sdk.message.interfaces.OnMessageListener
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 import org.json.JSONObject
@@ -89,6 +90,8 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
     var miniAppCardView: View? = null
 
     private var messageManager: IMessageManager? = null
+
+    private var stampInfoDisposable: Disposable? = null
 
     private var toolbarView : View? = null
 
@@ -538,7 +541,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
 
         // With no host domain, the URL is just the path "/webcast/stamp/info/".
         val url = (HostServiceProvider.getInstance().hostLiveAd?.hostDomain ?: "") + "/webcast/stamp/info/"
-        ApiServiceProvider.getInstance()
+        stampInfoDisposable = ApiServiceProvider.getInstance()
             .getService(ILiveMiniAppApi::class.java)
             .getStampInfo(url, room.id.toString())
             ?.filter(ResponseDataPredicate)
@@ -562,6 +565,9 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
         // and try to show it again.
         messageManager?.removeMessageListener(this)
         messageManager = null
+        handler.removeMessages(MINI_APP_MESSAGE_MINUS)
+        stampInfoDisposable?.dispose()
+        stampInfoDisposable = null
 
         dataCenter.removeObserver(this)
         // This must run before miniAppCardView is nulled. hideMiniAppCard posts the bottom-right
@@ -733,6 +739,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
                     miniAppInfo
                 )
             }
+            playerMiniAppCard.visibility = View.VISIBLE
 
             behavior.updateToolbarVisibility(View.VISIBLE)
 

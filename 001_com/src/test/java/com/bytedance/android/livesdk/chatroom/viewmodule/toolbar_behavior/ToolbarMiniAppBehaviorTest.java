@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,5 +69,25 @@ public class ToolbarMiniAppBehaviorTest {
         button.performClick();
         assertEquals("Opening the mini app", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("sslocal://microapp?app_id=mp1"), opened);
+    }
+
+    @Test
+    public void aSecondLiveStampShowsTheMiniAppCardAgain() {
+        View card = new View(RuntimeEnvironment.getApplication());
+        ServiceManager.registerService(IHostLiveAd.class, Proxy.newProxyInstance(IHostLiveAd.class.getClassLoader(),
+                new Class<?>[]{IHostLiveAd.class}, (proxy, method, args) -> "getPlayerMiniAppCard".equals(method.getName()) ? card : null));
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7052, "Mini app", "anchor", 3));
+        StampMessageInfo stamp = new StampMessageInfo();
+        stamp.type = 4;
+        stamp.id = "mp1";
+        stamp.status = MiniAppCardInfo.statusLive();
+        StampMessage message = new StampMessage();
+        message.stamps = Collections.singletonList(stamp);
+        // the stamp comes twice: the second hides the card and binds it to the stamp anew
+        for (int i = 0; i < 2; i++) {
+            screen.messageManager.insertMessage(message);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, card.getVisibility());
     }
 }
