@@ -93,8 +93,8 @@ class ToolbarMoreCommerceBehavior(var context: Context) : ToolbarCommerceBehavio
                     // never hides an already shown button.
                     if (readyInfo.isAvailable) {
                         // 创建小风车 View
+                        if (!commerceReady) createCommerceView()
                         commerceReady = true
-                        createCommerceView()
                         refreshViewState()
                     }
                     val dataCenter = dataCenter
