@@ -157,6 +157,8 @@ class ToolbarTransformWidgetBehavior(val context: Context, val moreButtonsMode: 
 
     override fun unbindView(view: View, dataCenter: DataCenter) {
         messageManager?.removeMessageListener(this)
+        dataCenter.removeObserver(this)
+        disposables?.dispose()
     }
 
     override fun onChanged(data: KVData?) {
