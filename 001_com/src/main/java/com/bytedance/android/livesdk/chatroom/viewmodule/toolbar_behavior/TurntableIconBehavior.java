@@ -180,7 +180,9 @@ public final class TurntableIconBehavior extends AbsTurntableBehavior {
                     }
 
                     this.updateIcon(this.turntableInfo.image);
-                    this.bonusCountView.setText(TextFormatUtils.format(ResourceUtils.getAppString(2131572484), String.valueOf(this.turntableInfo.bonusCount)));
+                    if (this.bonusCountView != null) {
+                        this.bonusCountView.setText(TextFormatUtils.format(ResourceUtils.getAppString(2131572484), String.valueOf(this.turntableInfo.bonusCount)));
+                    }
                     UIUtils.setViewVisibility(this.iconView, 0);
                     // The toolbar icon's six scale keyframes span 2400 ms, which is five segments
                     // of 480 ms. The bubble's 480 ms therefore ends just as the icon first reaches
