@@ -33,6 +33,7 @@ class AnimationLayer @JvmOverloads constructor(
 
         setMargins(view, rx, ry)
         setTopStartGravity(view, Gravity.TOP or Gravity.LEFT)
+        if (view.parent == null) addView(view)
     }
 
     @Deprecated("use extension methods instead")
@@ -45,11 +46,11 @@ class AnimationLayer @JvmOverloads constructor(
         @Deprecated("use extension methods instead")
         @JvmStatic fun setTopStartGravity(view: View, gravity: Int) {
             // Params that are not FrameLayout.LayoutParams are rebuilt through the
-            // ViewGroup.LayoutParams copy constructor, which keeps only width and height.
+            // copy constructors, which keep width, height and any margins.
             view.layoutParams =
                 (view.layoutParams ?: FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-                    .let { if (it is FrameLayout.LayoutParams) it else FrameLayout.LayoutParams(it) }
-                    .also { it.gravity = Gravity.TOP or Gravity.LEFT }
+                    .let { if (it is FrameLayout.LayoutParams) it else if (it is ViewGroup.MarginLayoutParams) FrameLayout.LayoutParams(it) else FrameLayout.LayoutParams(it) }
+                    .also { it.gravity = gravity }
         }
 
         @Deprecated("use extension methods instead")
