@@ -188,8 +188,8 @@ class BroadcastPauseStateWidget : LiveRecyclableWidget(), Observer<KVData> {
             return
         }
         dataCenter.removeObserver(this)
-        // On unload the container is left visible, and the countdown disposable is released.
-        containerView.visibility = View.VISIBLE
+        // On unload the container is hidden, and the countdown disposable is released.
+        containerView.visibility = View.GONE
         if (countdownDisposable != null) {
             countdownDisposable!!.dispose()
         }
