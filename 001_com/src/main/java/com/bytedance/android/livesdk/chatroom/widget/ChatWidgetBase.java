@@ -107,6 +107,7 @@ public class ChatWidgetBase extends RelativeLayout {
         removeCallbacks(tick);
         if (animationView != null) {
             animationView.cancelAnimation();
+            currentAnimation = null;
         }
         super.onDetachedFromWindow();
     }
