@@ -47,7 +47,7 @@ public final class FansClubEntranceConsumer implements Consumer<BaseResponse2<Us
     // A fans club only counts when it belongs to this room's owner. If it does not, fansClubStatus
     // keeps its previous value, and that value is still logged below.
     if (widget.currentUser.getFansClub() != null && widget.currentUser.getFansClub().getData() != null
-        && widget.currentUser.getFansClub().getData().anchorId == widget.room.getOwnerUserId()) {
+        && widget.room != null && widget.currentUser.getFansClub().getData().anchorId == widget.room.getOwnerUserId()) {
       widget.isFans = true;
       widget.fansClubStatus = widget.currentUser.getFansClub().getData().userFansClubStatus;
     } else {
