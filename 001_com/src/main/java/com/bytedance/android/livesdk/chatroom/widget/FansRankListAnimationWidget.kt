@@ -40,6 +40,7 @@ class FansRankListAnimationWidget : LiveRecyclableWidget(), Observer<KVData> {
     private var runningAnimators: ArrayList<Animator>? = null
     private var awardRank: Int = 0
     var awardText: String = ""
+    private val hideAwardRunnable = HideAwardRunnable(this)
 
     var diDrawable: AnimatedDrawable2? = null
     var lightDrawable: AnimatedDrawable2? = null
@@ -151,6 +152,7 @@ class FansRankListAnimationWidget : LiveRecyclableWidget(), Observer<KVData> {
             }
             it.clear()
         }
+        contentView.removeCallbacks(hideAwardRunnable)
         resetAwardView()
 
         lottieView.cancelAnimation()
@@ -194,7 +196,8 @@ class FansRankListAnimationWidget : LiveRecyclableWidget(), Observer<KVData> {
         lightDrawable?.start()
 
         //hide award view later.
-        contentView.postDelayed(HideAwardRunnable(this), 4000)
+        contentView.removeCallbacks(hideAwardRunnable)
+        contentView.postDelayed(hideAwardRunnable, 4000)
     }
 
     private fun showText() {
