@@ -125,16 +125,17 @@ public class LiveRoomUserInfoFansWidget(mFansIconClick: View.OnClickListener, mF
     override fun onUnload() {
         // Resets the last reported style so the next load logs the icon show again.
         currentStyle = -1
-        mJoinFansAnimationView.cancelAnimation()
         animators?.apply {
             for (animator in this) {
-                // Cancel runs before listener removal, so the cancel listeners still restore the
-                // anchor alpha and stop the shine.
-                animator.cancel()
+                // Listeners are removed before cancel so no end callback runs during unload. The
+                // anchor alpha and the shine are restored after the loop.
                 animator.removeAllListeners()
+                animator.cancel()
             }
             clear()
         }
+        anchorView?.alpha = 1f
+        mJoinFansAnimationView.cancelAnimation()
         hideFansViews()
         fansClubData = null
     }
