@@ -54,6 +54,9 @@ class LandscapeBrightnessVolumeWidget(
         if (PatchProxy.proxy(arrayOfNulls(0), this, redirector, false, 26590).isSupported) {
             return
         }
+        if (!::room.isInitialized) {
+            return
+        }
         HashMap<String, String>()
             .apply {
                 this["room_id"] = room.idStr
