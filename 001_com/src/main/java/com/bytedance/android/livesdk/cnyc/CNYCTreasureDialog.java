@@ -50,14 +50,15 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Full-screen dialog that steps a progress animation through stages, then plays a reward
- * animation, then opens the page at webUrl. Each show() raises the DialogManager count, and
- * onDestroyView() lowers it again.
+ * animation, then opens the page at webUrl. Each show(), and each restore by the system, raises the
+ * DialogManager count, and onDestroyView() lowers it again.
  */
 public class CNYCTreasureDialog extends LiveDialogFragment {
     // Robust hotfix dispatch hook
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private boolean redPacketOpened;
+    private boolean counted;
     private String webUrl;
 
 
@@ -131,6 +132,9 @@ public class CNYCTreasureDialog extends LiveDialogFragment {
         CNYCTreasureDialog dialog = new CNYCTreasureDialog();
         dialog.webUrl = url;
         dialog.callback = callback;
+        Bundle args = new Bundle();
+        args.putString("web_url", url);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -302,6 +306,15 @@ public class CNYCTreasureDialog extends LiveDialogFragment {
             return;
         }
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            webUrl = getArguments().getString("web_url");
+        }
+        if (savedInstanceState != null) {
+            // A dialog the system restores shows again, while the one it replaces was uncounted
+            // when its view was destroyed.
+            DialogManager.getInstance().increment();
+            counted = true;
+        }
         // 0 is DialogFragment.STYLE_NORMAL; the theme comes from the given style resource.
         setStyle(0, 2131494081);
 
@@ -423,8 +436,11 @@ public class CNYCTreasureDialog extends LiveDialogFragment {
             return;
         }
         super.onDestroyView();
-        // Balances the increment in show().
-        DialogManager.getInstance().decrement();
+        // Balances the increment in show(), or in onCreate() for a restored dialog.
+        if (counted) {
+            counted = false;
+            DialogManager.getInstance().decrement();
+        }
         // Stops both stage animators, the timer and the reward animation before the callback is
         // told.
         ValueAnimator animator = firstAnimator;
@@ -460,6 +476,7 @@ public class CNYCTreasureDialog extends LiveDialogFragment {
         }
         super.show(manager, tag);
         DialogManager.getInstance().increment();
+        counted = true;
         Map map = new HashMap();
         map.put("banner_type", "treasure");
         EventTracker.getInstance().sendLog("livesdk_2019aweme_cnc_treasure_banner_show", map, new Object[]{ReportBuilder.class, Room.class});

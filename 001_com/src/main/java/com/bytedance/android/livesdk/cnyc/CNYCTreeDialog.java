@@ -45,8 +45,8 @@ import java.util.Map;
  * Full-screen dialog before the CNY tree red packet: the tree (its Lottie part of the CNY animation
  * asset) pulses while a 10 s countdown runs; shaking the phone shakes the tree, and when its
  * animation ends the red packet page at redPacketUrl opens (the tree closes with it). A countdown
- * that runs out closes the tree; an asset that can't load opens the page at once. Each show()
- * raises the DialogManager count, and onDestroyView() lowers it again.
+ * that runs out closes the tree; an asset that can't load opens the page at once. Each show(), and
+ * each restore by the system, raises the DialogManager count, and onDestroyView() lowers it again.
  */
 public class CNYCTreeDialog extends LiveDialogFragment implements SensorEventListener {
     public static ChangeQuickRedirect patchRedirect;
@@ -62,6 +62,7 @@ public class CNYCTreeDialog extends LiveDialogFragment implements SensorEventLis
     int treeLevel;
     private TreasureCallback callback;
     private boolean redPacketOpened;
+    private boolean counted;
     boolean shaken;
 
     View rootView;
@@ -79,12 +80,26 @@ public class CNYCTreeDialog extends LiveDialogFragment implements SensorEventLis
         dialog.redPacketUrl = url;
         dialog.treeLevel = level;
         dialog.callback = callback;
+        Bundle args = new Bundle();
+        args.putString("red_packet_url", url);
+        args.putInt("tree_level", level);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            redPacketUrl = getArguments().getString("red_packet_url");
+            treeLevel = getArguments().getInt("tree_level");
+        }
+        if (savedInstanceState != null) {
+            // A dialog the system restores shows again, while the one it replaces was uncounted
+            // when its view was destroyed.
+            DialogManager.getInstance().increment();
+            counted = true;
+        }
         setStyle(0, R.style.ttlive_cnyc_full_screen_dialog);
     }
 
@@ -197,8 +212,11 @@ public class CNYCTreeDialog extends LiveDialogFragment implements SensorEventLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Balances the increment in show().
-        DialogManager.getInstance().decrement();
+        // Balances the increment in show(), or in onCreate() for a restored dialog.
+        if (counted) {
+            counted = false;
+            DialogManager.getInstance().decrement();
+        }
         stopListening();
         if (treeLottieView != null) {
             treeLottieView.cancelAnimation();
@@ -212,6 +230,7 @@ public class CNYCTreeDialog extends LiveDialogFragment implements SensorEventLis
     public void show(FragmentManager manager, String tag) {
         super.show(manager, tag);
         DialogManager.getInstance().increment();
+        counted = true;
         Map<String, Object> map = new HashMap<>();
         map.put("banner_type", "tree");
         EventTracker.getInstance().sendLog("livesdk_2019aweme_cnc_treasure_banner_show", map, new Object[]{ReportBuilder.class, Room.class});

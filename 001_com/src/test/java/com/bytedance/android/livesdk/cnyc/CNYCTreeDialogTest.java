@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.android.live.browser.BrowserService;
@@ -21,20 +22,26 @@ import com.bytedance.android.live.browser.BrowserServiceImpl;
 import com.bytedance.android.live.browser.webview.fragment.BaseWebDialogFragment;
 import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.live.user.UserHostService;
+import com.bytedance.android.live.user.UserHostServiceImpl;
+import com.bytedance.android.livesdk.DialogManager;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.WebViewEvent;
 import com.bytedance.android.livesdk.gift.platform.business.effect.assets.AssetsDownloadListener;
 import com.bytedance.android.livesdk.gift.platform.business.effect.assets.AssetsManager;
+import com.bytedance.android.livesdk.user.CurrentUser;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
@@ -112,6 +119,43 @@ public class CNYCTreeDialogTest {
         ShadowLooper.idleMainLooper();
         assertNull(fragments.findFragmentByTag("CNYCTreasureDialog"));
         assertFalse(room.interactionFragment.cnyLoadingShowing);
+    }
+
+    @Test
+    public void aTreeTheSystemRestoresStaysCountedAndOpensItsRedPacketPage() {
+        // the CNY asset is still on its way, so the tree waits for a shake
+        AssetsManager assets = new AssetsManager("effects") {
+            @Override
+            public void loadAssets(long id, AssetsDownloadListener listener, int type) {
+            }
+        };
+        ServiceManager.registerService(IGiftService.class, (IGiftService) Proxy.newProxyInstance(IGiftService.class.getClassLoader(),
+                new Class<?>[]{IGiftService.class}, (proxy, method, args) -> method.getName().equals("getAssetsManager") ? assets : null));
+        ServiceManager.registerService(BrowserService.class, new BrowserServiceImpl());
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(null));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        while (DialogManager.isBlocking()) {
+            DialogManager.getInstance().decrement();
+        }
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CNYCTreeDialog.newInstance("https://host.test/red_packet", 2, null)
+                .show(screen.get().getSupportFragmentManager(), "CNYCTreasureDialog");
+        ShadowLooper.idleMainLooper();
+
+        // the screen turns: the system builds the tree anew from its saved state
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        CNYCTreeDialog tree = (CNYCTreeDialog) fragments.findFragmentByTag("CNYCTreasureDialog");
+        assertTrue(DialogManager.isBlocking());
+        tree.finishTree();
+        ShadowLooper.idleMainLooper();
+        BaseWebDialogFragment page = findPage(fragments);
+        assertEquals("https://host.test/red_packet", page.getArguments().getString("arg_url"));
+        page.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertNull(fragments.findFragmentByTag("CNYCTreasureDialog"));
+        assertFalse(DialogManager.isBlocking());
     }
 
     private static BaseWebDialogFragment findPage(FragmentManager fragments) {
