@@ -93,6 +93,9 @@ class ToolbarGoodsBehavior : Observer<KVData>, ToolbarListener.ToolbarViewListen
                         return
                     }
                     goodsView?.context ?: return
+                    if (LivePluginProperties.COMMERCE_FLASH_SHOPPING_GUIDE.value) {
+                        return
+                    }
 
                     // The flag is set before showing, so onChanged skips every later flash-info
                     // update even if this popup is never seen.
@@ -152,13 +155,14 @@ class ToolbarGoodsBehavior : Observer<KVData>, ToolbarListener.ToolbarViewListen
                 return
             }
             // Both timers are bound to the activity through AutoDispose so they stop with its
-            // lifecycle. The cast requires goodsView to be set and to hold a FragmentActivity
-            // context; otherwise it throws.
+            // lifecycle. They need goodsView to be set and to hold a FragmentActivity
+            // context; otherwise no timer is started.
+            val activity = behavior.goodsView?.context as? FragmentActivity ?: return
             Single.timer(delaySeconds.toLong(), TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(
                     AutoDispose.bind(
-                        behavior.goodsView?.context as FragmentActivity
+                        activity
                     )
                 )
                 .subscribe(ShowPopupConsumer(this))
@@ -168,7 +172,7 @@ class ToolbarGoodsBehavior : Observer<KVData>, ToolbarListener.ToolbarViewListen
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(
                     AutoDispose.bind(
-                        behavior.goodsView?.context as FragmentActivity
+                        activity
                     )
                 )
                 .subscribe(DismissPopupConsumer(this))
