@@ -16,8 +16,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Dialog pinned to the bottom edge or the end edge. Each show increments the request counter and
- * registers this dialog's id.
+ * Dialog pinned to the bottom edge or the end edge. A show increments the request counter and
+ * registers this dialog's id once, until the dismiss that matches it.
  */
 public class PositionedDialog extends Dialog {
     public static ChangeQuickRedirect patchRedirect;
@@ -26,6 +26,10 @@ public class PositionedDialog extends Dialog {
      * Taken once at construction and reused for every show and dismiss.
      */
     private int trackId = ActiveIdRegistry.nextId();
+    /**
+     * True while a show is counted and not yet matched by a dismiss.
+     */
+    private boolean counted;
 
     public PositionedDialog(Context context, boolean bottomStyle) {
         super(context, bottomStyle ? 2131494050 : 2131494053);
@@ -57,8 +61,11 @@ public class PositionedDialog extends Dialog {
             }
         }
         // Runs even when a patch replaces super.dismiss().
-        RequestCounter.getInstance().decrement();
-        ActiveIdRegistry.unregisterId(trackId);
+        if (counted) {
+            counted = false;
+            RequestCounter.getInstance().decrement();
+            ActiveIdRegistry.unregisterId(trackId);
+        }
     }
 
     @Override
@@ -89,7 +96,10 @@ public class PositionedDialog extends Dialog {
         }
         super.show();
         // Done after super.show(), so a show that throws is not counted.
-        RequestCounter.getInstance().increment();
-        ActiveIdRegistry.registerId(trackId);
+        if (!counted) {
+            RequestCounter.getInstance().increment();
+            ActiveIdRegistry.registerId(trackId);
+            counted = true;
+        }
     }
 }

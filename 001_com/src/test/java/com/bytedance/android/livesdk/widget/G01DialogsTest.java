@@ -190,6 +190,20 @@ public class G01DialogsTest {
         side.dismiss();
     }
 
+    @Test
+    public void aPositionedDialogDismissedTwiceLeavesAnotherOpenOneCounted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PositionedDialog first = new PositionedDialog(activity, true);
+        PositionedDialog second = new PositionedDialog(activity, false);
+        first.show();
+        second.show();
+        first.dismiss();
+        first.dismiss();
+        assertTrue(RequestCounter.getInstance().isActive());
+        second.dismiss();
+        assertFalse(RequestCounter.getInstance().isActive());
+    }
+
     /** A safe dialog that tells whether it is on screen. */
     static final class OnScreenDialog extends SafeDialog {
         OnScreenDialog(Activity activity) {
