@@ -31,7 +31,7 @@ class ReportAction(actionsManager: DislikeOptionManager) : BaseAction(actionsMan
             if (filter.properties.containsKey("video_id")) {
                 params["video_id"] = filter.properties["video_id"] ?: ""
             }
-            params["is_reporting_user_authorized"] = if (user?.isVcdContentAuthorized!!) {
+            params["is_reporting_user_authorized"] = if (user?.isVcdContentAuthorized == true) {
                 "1"
             } else {
                 "0"
