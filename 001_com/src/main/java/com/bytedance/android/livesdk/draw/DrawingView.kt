@@ -88,7 +88,7 @@ abstract class DrawingView @JvmOverloads constructor(context: Context, attrs: At
                                 path.lineTo(point.x, point.y)
                             } else {
                                 // The previous anchor is the control point and the midpoint is the
-                                // end, so the stroke stops halfway to the last far point. For
+                                // end; the last point is joined after the loop. For
                                 // example, anchor (0,0) and point (10,4) give a curve ending at
                                 // (5,2).
                                 path.quadTo(x, y, (point.x + x) / 2, (point.y + y) / 2)
@@ -96,6 +96,9 @@ abstract class DrawingView @JvmOverloads constructor(context: Context, attrs: At
                                 y = point.y
                             }
                         }
+                    }
+                    if (points.size > 1) {
+                        path.lineTo(points.last().x, points.last().y)
                     }
                 }
                 drawingPath.path = path
