@@ -50,9 +50,9 @@ internal class DrawSomethingPresenter : DrawingCallback, DrawGuessPresenter {
         if (data == null || newState == 0 || newState == 1 || playState == -1) {
             return
         }
-        // Before the first full frame there is nothing to merge an increment onto, so it is
+        // Before a round's first full frame there is nothing to merge an increment onto, so it is
         // skipped.
-        if (playState == 0 && newState == 2 && !data.isFull) {
+        if ((playState == 0 || playState == 5) && newState == 2 && !data.isFull) {
             return
         }
         // Incremental packets are merged into the accumulated frame
