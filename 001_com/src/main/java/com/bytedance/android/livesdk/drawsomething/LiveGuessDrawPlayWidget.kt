@@ -176,6 +176,7 @@ class LiveGuessDrawPlayWidget : LiveRecyclableWidget(), DrawGuessController {
 
     private fun endRound() {
         clock?.cancel()
+        pending?.dispose()
         pending = null
         board.removeAllViews()
         contentView.visibility = View.GONE

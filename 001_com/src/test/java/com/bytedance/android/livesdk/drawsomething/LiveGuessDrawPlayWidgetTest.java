@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Scheduler;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -73,12 +74,27 @@ public class LiveGuessDrawPlayWidgetTest {
         return "{\"ver\":\"1\",\"is_full\":true,\"data\":\"" + Base64.encodeToString(frame.out.toByteArray(), Base64.NO_WRAP) + "\"}";
     }
 
-    /** The room's screen; the host app has started Fresco, which the board's animation draws with. */
-    private static FragmentActivity startRoom() {
+    /**
+     * The board loaded on the room's screen, its main thread on {@code main}; the host app has
+     * started Fresco, which the board's animation draws with.
+     */
+    private static LiveGuessDrawPlayWidget loadBoard(Scheduler main) {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> main);
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         }
-        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment room = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(room, "room").commitNow();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        return WidgetManager.of(room, root).setDataCenter(new DataCenter()).load(root, LiveGuessDrawPlayWidget.class);
+    }
+
+    /** A frame cut short, which can't be read. */
+    private static String cutShortSei() {
+        return "{\"data\":\"" + Base64.encodeToString(new byte[]{0x22, 0x10, 0x0a}, Base64.NO_WRAP) + "\"}";
     }
 
     @After
@@ -90,15 +106,7 @@ public class LiveGuessDrawPlayWidgetTest {
     @Test
     public void theAnchorsDrawingShowsThenTheRoundsResultThenTheBoardGoes() {
         TestScheduler main = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> main);
-        FragmentActivity activity = startRoom();
-        Fragment room = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(room, "room").commitNow();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        LiveGuessDrawPlayWidget widget = WidgetManager.of(room, root).setDataCenter(new DataCenter())
-                .load(root, LiveGuessDrawPlayWidget.class);
+        LiveGuessDrawPlayWidget widget = loadBoard(main);
         assertEquals(View.GONE, widget.contentView.getVisibility());
 
         widget.onSeiReceived(sei(2));
@@ -125,20 +133,33 @@ public class LiveGuessDrawPlayWidgetTest {
     }
 
     @Test
+    public void aRoundThatFailsWhileItsResultShowsLeavesTheNextRoundPlaying() {
+        TestScheduler main = new TestScheduler();
+        LiveGuessDrawPlayWidget widget = loadBoard(main);
+        widget.onSeiReceived(sei(2));
+        widget.onSeiReceived(sei(3));
+        main.triggerActions();
+        // a frame cut short while the result shows
+        widget.onSeiReceived(cutShortSei());
+        main.triggerActions();
+        assertEquals(6, widget.getCurrentState());
+
+        widget.onSeiReceived(sei(2));
+        main.triggerActions();
+        main.advanceTimeBy(3, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, widget.getCurrentState());
+        assertEquals(View.VISIBLE, widget.contentView.getVisibility());
+    }
+
+    @Test
     public void aFrameThatCannotBeReadEndsTheRoundInError() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        FragmentActivity activity = startRoom();
-        Fragment room = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(room, "room").commitNow();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        LiveGuessDrawPlayWidget widget = WidgetManager.of(room, root).setDataCenter(new DataCenter())
-                .load(root, LiveGuessDrawPlayWidget.class);
+        LiveGuessDrawPlayWidget widget = loadBoard(Schedulers.trampoline());
         widget.onSeiReceived(sei(2));
 
         // a frame cut short
-        widget.onSeiReceived("{\"data\":\"" + Base64.encodeToString(new byte[]{0x22, 0x10, 0x0a}, Base64.NO_WRAP) + "\"}");
+        widget.onSeiReceived(cutShortSei());
 
         assertEquals(6, widget.getCurrentState());
         assertEquals(View.GONE, widget.contentView.getVisibility());
