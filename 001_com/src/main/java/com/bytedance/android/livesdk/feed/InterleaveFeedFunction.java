@@ -81,16 +81,16 @@ public final class InterleaveFeedFunction implements Function4 {
                             // lands at position 6.
                             if (index != 0 || index >= list.size() + 1) {
                                 Collections.swap(list, index, index - 1);
-                            } else {
+                            } else if (list.size() > 1) {
                                 Collections.swap(list, index, index + 1);
                                 index++;
                             }
                         }
                     } else if (!leftSlot) {
                         // Same forward swap when an odd slot is wanted at the page's first index.
-                        if (index != 0 || list.size() <= 1) {
+                        if (index != 0) {
                             Collections.swap(list, index, index - 1);
-                        } else {
+                        } else if (list.size() > 1) {
                             Collections.swap(list, index, index + 1);
                             index++;
                         }
