@@ -85,7 +85,7 @@ public class DrawerFeedLiveFragment extends BaseTabFeedFragment implements Adapt
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         currentTab = new FeedTabInfo(ENTER_FROM);
         currentTab.label = ENTER_FROM;
-        repository = new FeedRepository(0, ENTER_FROM);
+        repository = new FeedRepository(selectedTab == null ? 0 : selectedTab.id, ENTER_FROM);
         DrawerFeedContext context = new DrawerFeedContext(this);
         adapter = new DrawerFeedLiveAdapter(context.createFactories(this), context.feedRepositoryCore, this);
         adapter.setHolderArgs(this);
