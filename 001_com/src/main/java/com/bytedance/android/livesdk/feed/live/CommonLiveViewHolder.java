@@ -266,6 +266,7 @@ public abstract class CommonLiveViewHolder extends BaseLiveViewHolder {
         } else {
             this.cityText.setText(city);
             this.cityText.setVisibility(0);
+            setViewVisibility(this.cityContainer, 0);
         }
         this.itemView.setOnClickListener(new LiveItemClickListener(this, data, room));
         room.setLog_pb(data.logPb);
@@ -321,6 +322,7 @@ public abstract class CommonLiveViewHolder extends BaseLiveViewHolder {
                         // Decoded bitmap size in bytes, not the downloaded file size. For example,
                         // 720x1280 ARGB_8888 gives 3,686,400.
                         networkSize[0] = underlyingReference == null ? -1 : underlyingReference.get().getByteCount();
+                        CloseableReference.closeSafely(underlyingReference);
                     }
                     ((IFeedService) BrServicePool.getService(IFeedService.class)).record().onCoverLoaded(null, room, networkSize[0], CommonLiveViewHolder.this.loadRecord, channelId, CommonLiveViewHolder.this.realInterface.getSelf_data().label, CommonLiveViewHolder.this.realInterface.getSelf_data());
                 }

@@ -108,6 +108,23 @@ public class DrawerFeedLiveFragmentTest {
         assertTrue(feed.getItems().size() >= 2);
     }
 
+    @Test
+    public void aCardShowsTheCityOfItsRoomsAnchor() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_DRAWER_FEED, true);
+        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+        DrawerFeedLiveFragment feed = (DrawerFeedLiveFragment) activity.getSupportFragmentManager().findFragmentByTag("drawer_feed");
+        FeedItem item = row(FeedItem.TYPE_ROOM, "{\"id\":77,\"title\":\"Tea\",\"owner\":{\"id\":9,\"nickname\":\"Ann\",\"city\":\"Hangzhou\"}}");
+        item.init();
+        BaseLiveViewHolder card = (BaseLiveViewHolder) feed.adapter.onCreateItemViewHolder(feed.recyclerView, FeedItem.TYPE_ROOM);
+
+        card.bind(item, 0);
+
+        View city = card.itemView.findViewById(R.id.ttlive_container_city);
+        assertEquals(View.VISIBLE, city.getVisibility());
+        assertEquals("Hangzhou", ((TextView) city.findViewById(R.id.ttlive_holder_city)).getText().toString());
+    }
+
     private static FeedItem row(int type, String data) {
         FeedItem item = new FeedItem();
         item.type = type;
