@@ -41,7 +41,7 @@ public class LargeLiveViewHolder extends CommonLiveViewHolder {
                                DrawerFeedContext.FeedConfig feedConfig) {
         this(itemView, dislikeHandler, feedRepositoryCore, feedActionCallback, feedData, roomHolder, playErrorFeedSubject,
                 showErrorViewSubject, showPlayErrorSubject, backPlayErrorSubject, feedConfig == null ? null : feedConfig.screen);
-        if (feedConfig != null) {
+        if (feedConfig != null && feedConfig.clickListener != null) {
             this.itemClickListener = feedConfig.clickListener;
         }
     }
