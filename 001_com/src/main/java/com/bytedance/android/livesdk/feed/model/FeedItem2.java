@@ -60,7 +60,8 @@ public final class FeedItem2 implements FeedTabItem {
         return id == other.id && feedType == other.feedType && categoryId == other.categoryId && style == other.style
                 && showLocation == other.showLocation && priority == other.priority && offset == other.offset
                 && Objects.equals(channel, other.channel) && Objects.equals(title, other.title)
-                && Objects.equals(url, other.url) && Objects.equals(fullUrl, other.fullUrl);
+                && Objects.equals(url, other.url) && Objects.equals(fullUrl, other.fullUrl)
+                && Objects.equals(eventType, other.eventType);
     }
 
     @Override
