@@ -101,9 +101,8 @@ public class TabListRepository implements LocalFeedStore {
     }
 
     /**
-     * Replaces the list reference and adds or overwrites index entries by id, skipping null items.
-     * Entries from an earlier list stay in tabsById; an id present in both lists maps to the newer
-     * item.
+     * Replaces the list reference and rebuilds the index entries by id, skipping null items.
+     * Entries from an earlier list are removed from tabsById.
      */
     private synchronized void updateMemory(List<FeedItem2> tabList) {
         if (PatchProxy.proxy(new Object[]{tabList}, this,
@@ -111,6 +110,7 @@ public class TabListRepository implements LocalFeedStore {
             return;
         }
         this.tabs = tabList;
+        tabsById.clear();
         // index the tabs by their id
         if (!PatchProxy.proxy(new Object[]{tabList}, this,
                 changeRedirect, false, 28371).isSupported && !Lists.isEmpty(tabList)) {
