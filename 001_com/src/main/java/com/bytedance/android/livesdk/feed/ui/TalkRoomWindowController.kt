@@ -20,6 +20,7 @@ class TalkRoomWindowController(
     var loading = false
 
     init {
+        recyclerView.adapter = adapter
         recyclerView.addOnAttachStateChangeListener(this)
     }
 
