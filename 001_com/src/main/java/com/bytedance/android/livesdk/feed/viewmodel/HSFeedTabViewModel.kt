@@ -10,6 +10,7 @@ import com.bytedance.android.livesdk.feed.user.UserCenter
 import com.bytedance.common.utility.Lists
 import com.bytedance.common.utility.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
 
@@ -26,14 +27,16 @@ class HSFeedTabViewModel(
 
     var selectedTab: ItemTab? = null
 
+    private var tabsDisposable: Disposable? = null
+
     init {
         addDisposable(userCenter.loginStatus()
             .map {
                 it.entryInfo
             }
             .filter {
-                // Only login and logout changes start tab observation. Each such change adds
-                // another subscription.
+                // Only login and logout changes start tab observation. Each such change replaces
+                // the previous subscription.
                 when (it) {
                     CurrentUser.UserAccountInfo.Login -> true
                     CurrentUser.UserAccountInfo.Logout -> true
@@ -63,7 +66,8 @@ class HSFeedTabViewModel(
     }
 
     private fun observeTabs() {
-        addDisposable(feedTabRepository.tabUpdates()
+        tabsDisposable?.dispose()
+        val disposable = feedTabRepository.tabUpdates()
             .filter {
                 // Empty updates are dropped so the current tabs are never cleared.
                 return@filter !Lists.isEmpty(it)
@@ -90,6 +94,8 @@ class HSFeedTabViewModel(
                 }
             }, { t ->
                 Logger.throwException(t)
-            }))
+            })
+        tabsDisposable = disposable
+        addDisposable(disposable)
     }
 }
