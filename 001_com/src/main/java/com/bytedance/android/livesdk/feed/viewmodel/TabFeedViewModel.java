@@ -58,7 +58,7 @@ public class TabFeedViewModel extends FragmentFeedViewModel {
     }
     Uri uri = Uri.parse(feedUrl);
     //url key is path and query
-    urlKey = uri.getPath() + "?" + uri.getQuery();
+    urlKey = uri.getPath() + (uri.getQuery() == null ? "" : "?" + uri.getQuery());
   }
 
   @Override public final String getFeedUrl() {
