@@ -133,7 +133,7 @@ class FloatWindowView(context: Context, mode: Int) : FrameLayout(context), RoomF
                 MiniWindowLogger.instance.sendReturnFull("in", statsTracker?.enterFrom)
             }
             val dragRelativeLayout = getCachedView(R.id.float_drag_container) as DragRelativeLayout
-            val params = dragRelativeLayout.layoutParams as FrameLayout.LayoutParams
+            val params = FrameLayout.LayoutParams(dragRelativeLayout.layoutParams as FrameLayout.LayoutParams)
             params.setMargins(dragMargin, dragMargin, dragMargin, dragMargin)
             val container = getCachedView(R.id.float_container) as FrameLayout
             container.layoutParams = params
@@ -350,6 +350,9 @@ class FloatWindowView(context: Context, mode: Int) : FrameLayout(context), RoomF
         override fun run() {
             // Reads room when the runnable runs, not when it was posted, so it uses whatever room
             // is set at that time.
+            if (room == null) return
+            playerView?.stop(true)
+            playerView?.release()
             playerView = LivePlayerView(
                 context,
                 1L, 1L
