@@ -44,7 +44,7 @@ public final class AirDropGiftBadgeView extends FrameLayout {
         this.attached = true;
         // The icon is built on attach rather than in the constructor, so iconView stays null until
         // the first attach.
-        if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 29677).isSupported) {
+        if (this.iconView == null && !PatchProxy.proxy(new Object[0], this, patchRedirect, false, 29677).isSupported) {
             this.iconView = new AutoRTLImageView(getContext());
             // The top margin and the start margin are both 5 dp.
             int dip2Px = (int) UIUtils.dip2Px(getContext(), 5.0f);
