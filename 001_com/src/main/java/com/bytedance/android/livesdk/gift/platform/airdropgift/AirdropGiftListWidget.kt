@@ -28,6 +28,8 @@ class AirdropGiftListWidget(private val viewModelManager: GiftViewModelManager) 
     private var listView: RecyclerView? = null
     private val items = ArrayList<GiftItemBase<*>>()
     private val adapter = ItemAdapter()
+    private var snapHelper: AirdropGiftSnapHelper? = null
+    private var scrollListener: AirdropGiftListScrollListener? = null
 
     override fun getLayoutId(): Int = R.layout.ttlive_airdrop_gift_list
 
@@ -39,8 +41,8 @@ class AirdropGiftListWidget(private val viewModelManager: GiftViewModelManager) 
         val list = listView ?: return
         list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         list.adapter = adapter
-        AirdropGiftSnapHelper(this).attachToRecyclerView(list)
-        list.addOnScrollListener(AirdropGiftListScrollListener(this))
+        snapHelper = AirdropGiftSnapHelper(this).also { it.attachToRecyclerView(list) }
+        scrollListener = AirdropGiftListScrollListener(this).also { list.addOnScrollListener(it) }
         viewModelManager.observe(this, Observer<GiftDialogState> { state -> state?.let { show(it) } })
         // the room's gift pages: GiftListViewModel loads them
         viewModelManager.sendEvent(ViewModelEvent(2, null))
@@ -48,6 +50,10 @@ class AirdropGiftListWidget(private val viewModelManager: GiftViewModelManager) 
 
     override fun onUnload() {
         viewModelManager.removeObservers(this)
+        snapHelper?.attachToRecyclerView(null)
+        snapHelper = null
+        scrollListener?.let { listView?.removeOnScrollListener(it) }
+        scrollListener = null
         listView?.adapter = null
     }
 
