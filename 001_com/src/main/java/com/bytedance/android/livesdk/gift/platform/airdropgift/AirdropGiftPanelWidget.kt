@@ -78,10 +78,10 @@ class AirdropGiftPanelWidget(private val viewModelManager: GiftViewModelManager)
                 val windowManager: WindowManager = windowService as WindowManager
                 val point: Point = Point()
                 windowManager.getDefaultDisplay().getSize(point)
-                // Half the difference goes to each container, for example a height of 335 gives 40
-                // and each grows by 20. A larger height makes it negative and shrinks both, and an
-                // odd value loses a pixel to integer division.
-                val yLength: Int = 375 - point.y
+                // Half the difference to 375 dp goes to each container, for example a height of 335
+                // px at density 1 gives 40 and each grows by 20. A larger height makes it negative
+                // and shrinks both, and an odd value loses a pixel to integer division.
+                val yLength: Int = (375 * context.resources.displayMetrics.density).toInt() - point.y
                 val topRoot: View? = this.topContainer
                 if (topRoot != null) {
                     val params: ViewGroup.LayoutParams? = topRoot.getLayoutParams()
