@@ -18,7 +18,7 @@ class ApplyStatusRunnable internal constructor(
             1 -> view.visibility = View.GONE
             2, 3 -> {
                 view.visibility = View.VISIBLE
-                view.isEnabled = behavior.status == 3
+                view.isEnabled = true
                 view.alpha = if (behavior.status == 3) 1f else 0.5f
                 view.contentDescription = config.playKindName
             }
