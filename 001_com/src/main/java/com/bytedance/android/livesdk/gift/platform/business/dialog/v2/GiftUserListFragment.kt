@@ -136,7 +136,7 @@ class GiftUserListFragment : LiveDialogFragment() {
                                 userList.add(user)
                             }
                         }
-                    } else if (viewModelManager?.isGuestListReady() == true && !linkPlayerInfoList.isEmpty()) {
+                    } else if (viewModelManager?.isGuestListReady() == true) {
                         userList.clear()
                         if (BitFlags.hasAllFlags(linkMode, 2)) {
                             if (linkPlayerInfoList.isEmpty()) {
