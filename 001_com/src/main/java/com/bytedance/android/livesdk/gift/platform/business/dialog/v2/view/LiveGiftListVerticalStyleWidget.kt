@@ -114,8 +114,8 @@ internal class LiveGiftListVerticalStyleWidget(viewModel: GiftViewModelManager) 
 						panel.showBadge = false
 					}
 					val index = adapter.indexOfItem(item)
-					viewPager.findViewWithTag<RecyclerView>(currentPageType)
-						.scrollToPosition(index)
+					viewPager.findViewWithTag<RecyclerView?>(giftPage.pageType)
+						?.scrollToPosition(index)
 					adapter.notifyDataSetChanged()
 					viewPagerAdapter.lastResetTime = panel.id
 				} else {
