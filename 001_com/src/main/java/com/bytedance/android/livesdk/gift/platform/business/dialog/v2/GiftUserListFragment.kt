@@ -48,7 +48,7 @@ class GiftUserListFragment : LiveDialogFragment() {
     var linkPlayerInfoList: List<LinkMicUser> = ArrayList()
     var userList: MutableList<User> = ArrayList()
     /**
-     * Names this long or longer are cut to this many characters and given a trailing "...".
+     * Names longer than this are cut to this many characters and given a trailing "...".
      */
     val maxNameLength = 10
     var linkMode = 0
@@ -247,7 +247,7 @@ class GiftUserListFragment : LiveDialogFragment() {
             // A null nickname has length 0 and is set as-is. A 12-character name shows its first
             // 10 characters plus "...".
             holder.nameView.text =
-                if ((if (str != null) str.length else 0) >= maxNameLength) "${str?.subSequence(
+                if ((if (str != null) str.length else 0) > maxNameLength) "${str?.subSequence(
                     0,
                     maxNameLength
                 )}..." else str

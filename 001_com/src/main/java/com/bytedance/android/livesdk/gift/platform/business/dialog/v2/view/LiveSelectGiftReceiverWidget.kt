@@ -84,10 +84,10 @@ class LiveSelectGiftReceiverWidget(@JvmField val viewModel: GiftViewModelManager
             ImageLoader.loadImage(mUserAvatarView, 2130844728)
         }
 
-        // Names of four or more characters are cut to four and get "..." appended. "Alexander"
-        // becomes "Alex...", and "Anna" becomes "Anna..." as well. A null nickname leaves the text
+        // Names longer than four characters are cut to four and get "..." appended. "Alexander"
+        // becomes "Alex...", while "Anna" stays "Anna". A null nickname leaves the text
         // null.
-        val nickName = if ((toUser?.nickName?.length ?: 0) >= nameMaxLength) {
+        val nickName = if ((toUser?.nickName?.length ?: 0) > nameMaxLength) {
             toUser?.nickName?.subSequence(0, nameMaxLength).toString() + "..."
         } else {
             toUser?.nickName
