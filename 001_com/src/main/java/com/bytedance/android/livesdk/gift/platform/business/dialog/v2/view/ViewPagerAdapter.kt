@@ -170,6 +170,13 @@ class ViewPagerAdapter(private val viewModel: GiftViewModelManager) :
         return view
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        // A page view keeps its place only while its page type is still displayed.
+        val pageType = (obj as? View)?.tag as? Int ?: return PagerAdapter.POSITION_NONE
+        val index = indexOfPageType(pageType)
+        return if (index >= 0) index else PagerAdapter.POSITION_NONE
+    }
+
     override fun isViewFromObject(view: View, any: Any): Boolean {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(view, any), this, quickRedirect, false, 30275)
         if (proxyResult.isSupported) {
