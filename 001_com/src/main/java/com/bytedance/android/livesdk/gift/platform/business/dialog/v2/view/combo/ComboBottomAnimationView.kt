@@ -87,6 +87,7 @@ class ComboBottomAnimationView @JvmOverloads constructor(
                     // ticker may still be running.
                     owner.isAnimating = false
                     owner.visibility = View.GONE
+                    (owner.findViewByIdCached(R.id.container) as FrameLayout?)?.removeView(animationView)
                 })
             }
             animationView.playAnimation()
