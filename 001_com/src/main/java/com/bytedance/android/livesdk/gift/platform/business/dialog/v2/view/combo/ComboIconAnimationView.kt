@@ -24,6 +24,7 @@ class ComboIconAnimationView @JvmOverloads constructor(context: Context, attrs: 
     var loadBitmapDisposable: Disposable? = null
     var disposable: Disposable? = null
     var combo: Int = 0
+    private var loadingIconView: LottieAnimationView? = null
 
     /**
      * Both the timer and any pending icon load are stopped. The image_0 bitmap is cleared on
@@ -68,8 +69,8 @@ class ComboIconAnimationView @JvmOverloads constructor(context: Context, attrs: 
     private class IconLoadRunnable(val view: ComboIconAnimationView, val animationView: LottieAnimationView) :
         Runnable {
         override fun run() {
-            // Cancels an unfinished earlier load, so that earlier child never receives its bitmap
-            // and never plays.
+            // Cancels an unfinished earlier load and removes the child that was waiting for it.
+            view.loadingIconView?.let { view.removeView(it) }
             view.loadBitmapDisposable?.dispose()
             // An even value from 0 to 9 picks effect1 and an odd one picks effect2, five out of
             // ten each.
@@ -83,14 +84,16 @@ class ComboIconAnimationView @JvmOverloads constructor(context: Context, attrs: 
                 setAnimation(animationPath)
                 setImageAssetsFolder("combo/images")
 
-                // If no gift matches giftId or it has no icon, the child stays attached but never
-                // plays.
+                // If no gift matches giftId or it has no icon, the child is removed.
                 val gift = GiftManager.inst().findGiftById(view.giftId)
                 val model = gift?.image
                 if (model != null) {
+                    view.loadingIconView = this
                     view.loadBitmapDisposable = ImageLoader.load(model)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(BitmapConsumer(this@IconLoadRunnable), BitmapErrorConsumer, BitmapNoOpAction)
+                        .subscribe(BitmapConsumer(this@IconLoadRunnable), BitmapErrorConsumer(this@IconLoadRunnable), BitmapNoOpAction)
+                } else {
+                    view.removeView(this)
                 }
             }
         }
@@ -101,6 +104,7 @@ class ComboIconAnimationView @JvmOverloads constructor(context: Context, attrs: 
         private class BitmapConsumer(val owner: IconLoadRunnable) : Consumer<Bitmap> {
             override fun accept(bitmap: Bitmap) {
                 with(owner) {
+                    view.loadingIconView = null
                     animationView.updateBitmap("image_0", bitmap)
                     animationView.addAnimatorListener(BitmapAnimatorListener(this@BitmapConsumer))
                     animationView.playAnimation()
@@ -110,10 +114,12 @@ class ComboIconAnimationView @JvmOverloads constructor(context: Context, attrs: 
         }
 
         /**
-         * Load errors are swallowed, and the child is left unplayed.
+         * On a load error the child is removed.
          */
-        private object BitmapErrorConsumer : Consumer<Throwable> {
+        private class BitmapErrorConsumer(val owner: IconLoadRunnable) : Consumer<Throwable> {
             override fun accept(throwable: Throwable) {
+                owner.view.loadingIconView = null
+                owner.view.removeView(owner.animationView)
             }
 
         }
