@@ -125,9 +125,21 @@ public class AssetsManager {
                 return;
             } catch (IOException e) {
                 last = e;
+                clear(folder);
             }
         }
         throw last != null ? last : new IOException("asset " + model.getId() + " has no URL");
+    }
+
+    private static void clear(File folder) {
+        File[] files = folder.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            clear(file);
+            file.delete();
+        }
     }
 
     private static void unzip(ZipInputStream zip, File folder) throws IOException {
