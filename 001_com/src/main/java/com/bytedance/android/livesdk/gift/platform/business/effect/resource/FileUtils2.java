@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 public final class FileUtils2 {
     public static ChangeQuickRedirect patchRedirect;
@@ -34,7 +35,12 @@ public final class FileUtils2 {
             fileInputStream = new FileInputStream(str);
             inputStreamReader = new InputStreamReader(fileInputStream, "UTF-8");
             cArr = new char[fileInputStream.available()];
-            inputStreamReader.read(cArr);
+            int total = 0;
+            int n;
+            while (total < cArr.length && (n = inputStreamReader.read(cArr, total, cArr.length - total)) != -1) {
+                total += n;
+            }
+            cArr = Arrays.copyOf(cArr, total);
             inputStreamReader.close();
             fileInputStream.close();
         } catch (IOException unused) {
