@@ -40,6 +40,7 @@ open class NormalGiftTrack(context: Context, private val parent: ViewGroup, priv
 
     private val leave = Runnable { end() }
     private var leaving = false
+    private var exiting = false
 
     init {
         view.setGiftPlayListener(this)
@@ -71,7 +72,7 @@ open class NormalGiftTrack(context: Context, private val parent: ViewGroup, priv
     /** Takes a message of the gift now shown (same key): its further steps play on this row. */
     fun merge(info: ComboGiftInfo): Boolean {
         val shown = current ?: return false
-        if (ready || shown.key != info.key) {
+        if (ready || exiting || shown.key != info.key) {
             return false
         }
         shown.absorbCombo(info)
@@ -112,6 +113,7 @@ open class NormalGiftTrack(context: Context, private val parent: ViewGroup, priv
             view.startCombo()
             return
         }
+        exiting = true
         view.onComboEnd()
         view.onGiftEnd()
     }
@@ -130,6 +132,7 @@ open class NormalGiftTrack(context: Context, private val parent: ViewGroup, priv
         current = null
         ready = true
         leaving = false
+        exiting = false
         view.removeCallbacks(leave)
         view.resetGift()
         parent.removeView(view)
