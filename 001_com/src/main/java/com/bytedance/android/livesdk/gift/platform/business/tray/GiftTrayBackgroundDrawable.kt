@@ -34,9 +34,9 @@ class GiftTrayBackgroundDrawable : Drawable() {
   }
 
   /**
-   * This reports TRANSPARENT. setAlpha and setColorFilter have no effect.
+   * This reports TRANSLUCENT. setAlpha and setColorFilter have no effect.
    */
-  override fun getOpacity() = PixelFormat.TRANSPARENT
+  override fun getOpacity() = PixelFormat.TRANSLUCENT
 
   override fun setAlpha(alpha: Int) = Unit
 
