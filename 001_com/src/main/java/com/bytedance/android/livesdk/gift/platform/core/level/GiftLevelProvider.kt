@@ -99,7 +99,7 @@ class GiftLevelProvider : GiftResourceSpec {
      */
     override fun getExtraId(userGiftValue: Int): Long {
         val index = getQueueLimit(userGiftValue)
-        val giftDuration = if (index <= levelDurations.size) levelDurations[index] else null
+        val giftDuration = if (index < levelDurations.size) levelDurations[index] else null
         return giftDuration ?: 1000L
     }
 
@@ -125,7 +125,7 @@ class GiftLevelProvider : GiftResourceSpec {
      */
     fun getQueueLimit(userGiftValue: Int): Int {
         val levelIndex = findLevelIndex(userGiftValue)
-        return if (levelIndex <= LiveConfigSettingKeys.LIVE_GIFT_QUEUE_CONFIG.getValue().giftQueueLevelMap.size) {
+        return if (levelIndex < LiveConfigSettingKeys.LIVE_GIFT_QUEUE_CONFIG.getValue().giftQueueLevelMap.size) {
             LiveConfigSettingKeys.LIVE_GIFT_QUEUE_CONFIG.getValue().giftQueueLevelMap[levelIndex]
         } else {
             0
