@@ -241,6 +241,7 @@ public class GiftManager {
     @SuppressWarnings("unchecked")
     public final void _lambda$onSyncGiftListSuccess$8$GiftManager(List gifts, SingleEmitter emitter) {
         giftMap.clear();
+        anchorRoomIds.clear();
         for (Object gift : gifts) {
             giftMap.put(((Gift) gift).id, (Gift) gift);
         }
