@@ -133,6 +133,7 @@ public class LiveGiftHonorLevelWidget extends LiveRecyclableWidget {
         if (fetchDisposable != null) {
             fetchDisposable.dispose();
         }
+        isFetching = false;
         handler.removeCallbacksAndMessages(null);
         dismiss();
     }
@@ -189,7 +190,7 @@ public class LiveGiftHonorLevelWidget extends LiveRecyclableWidget {
         levelText.setText(context.getString(R.string.ttlive_gift_honor_level, honor.level));
         float span = calculateRatio(honor.getCreateTime(), honor.getUpdateTime());
         progressView.setProgress((scoreOf(honor) - honor.getUpdateTime()) / span);
-        if (gain > 0) {
+        if (gain > 0 && !ignoreGain) {
             handler.post(new HonorGainRunnable(this, (int) gain));
         } else {
             bindRegion(honor.getRegion());
