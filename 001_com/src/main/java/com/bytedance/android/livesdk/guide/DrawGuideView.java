@@ -81,6 +81,7 @@ public final class DrawGuideView extends ChatWidgetBase {
         // Loop only while repeatCount is still -1.
         animationView.loop(repeatCount == -1);
         if (animatorListener != null) {
+            animationView.removeAnimatorListener(animatorListener);
             animationView.addAnimatorListener(animatorListener);
         }
 
@@ -173,6 +174,8 @@ public final class DrawGuideView extends ChatWidgetBase {
                         LiveLogger.error("endFakeDrag", e.getMessage());
                     }
                 }
+                downY = 0;
+                dragDistance = 0;
                 break;
         }
         return true;

@@ -75,6 +75,20 @@ public class DrawGuideViewTest {
         assertEquals(0f, guide.dragDistance, 0.01f);
     }
 
+    @Test
+    public void aCancelledSwipeLeavesNoDragForTheNextGesture() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DrawGuideView guide = new DrawGuideView(activity, new LiveVerticalViewPager(activity));
+        guide.onTouchEvent(event(MotionEvent.ACTION_DOWN, 900));
+        guide.onTouchEvent(event(MotionEvent.ACTION_MOVE, 800));
+        guide.onTouchEvent(event(MotionEvent.ACTION_CANCEL, 800));
+
+        // a downward move of the next gesture drives no drag
+        guide.onTouchEvent(event(MotionEvent.ACTION_DOWN, 800));
+        guide.onTouchEvent(event(MotionEvent.ACTION_MOVE, 850));
+        assertEquals(0f, guide.dragDistance, 0.01f);
+    }
+
     private static MotionEvent event(int action, float y) {
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, action, 540, y, 0);
