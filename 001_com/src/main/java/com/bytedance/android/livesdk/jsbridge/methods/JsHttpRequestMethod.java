@@ -107,7 +107,7 @@ public final class JsHttpRequestMethod extends AbstractJsMethod<JSONObject, JSON
         boolean isJson = header != null ? TextUtils.equals(header.optString("Content-Type"), "application/json") : false;
         if (isJson) {
             contentType = "application/json; charset=UTF-8";
-            content = data.toString().getBytes();
+            content = data != null ? data.toString().getBytes() : new byte[0];
         } else {
             contentType = "application/x-www-form-urlencoded; charset=UTF-8";
             List<NameValuePair> nameValuePairs = new ArrayList<>();
