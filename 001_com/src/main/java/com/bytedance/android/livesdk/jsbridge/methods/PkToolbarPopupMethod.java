@@ -88,6 +88,7 @@ public final class PkToolbarPopupMethod extends AbstractJsMethod<PkToolbarPopupM
         if (disposable != null) {
             disposable.dispose();
         }
+        dismissPopup();
     }
 
     private void showPopup(View anchor, String text) {
@@ -99,6 +100,9 @@ public final class PkToolbarPopupMethod extends AbstractJsMethod<PkToolbarPopupM
         }
         // Closes any popup still showing so two hints never stack on the toolbar.
         dismissPopup();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         LayoutInflater inflater = LayoutInflater.from(callContext.context);
         View contentView = inflater.inflate(R.layout.ttlive_popup_hint, null);
         TextView textView = contentView.findViewById(R.id.ttlive_hint_text);
