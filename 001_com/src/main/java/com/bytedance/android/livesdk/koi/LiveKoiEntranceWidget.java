@@ -92,6 +92,9 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiEn
                 // Detaching releases the presenter before the widget goes away.
                 this.presenter.detach();
             }
+            if (this.dataCenter != null) {
+                this.dataCenter.removeObserver(this);
+            }
         }
     }
 
