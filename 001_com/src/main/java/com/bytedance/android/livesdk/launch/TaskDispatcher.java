@@ -219,10 +219,18 @@ public final class TaskDispatcher {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             startReadyTasks();
         } else {
-            if (workerThread != null) {
-                return;
+            synchronized (this) {
+                if (workerThread != null) {
+                    return;
+                }
+                workerThread = Thread.currentThread();
             }
             runTasksOnWorker();
+            synchronized (this) {
+                if (workerThread == Thread.currentThread()) {
+                    workerThread = null;
+                }
+            }
         }
     }
 
