@@ -235,6 +235,9 @@ public class MultiRoomIdListProvider extends RoomDataSource implements Lifecycle
                 if (this.rooms != null && this.rooms.size() > i) {
                     this.rooms.remove(i);
                 }
+                if (this.pseudoLivingFlags != null && this.pseudoLivingFlags.size() > i) {
+                    this.pseudoLivingFlags.remove(i);
+                }
                 this.notifyListeners();
                 break;
             }
