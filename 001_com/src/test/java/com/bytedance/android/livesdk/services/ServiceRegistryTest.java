@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.live.provider.ResultHolder;
@@ -47,6 +48,11 @@ public class ServiceRegistryTest {
         assertNull(ok.error);
         // only a JSON boolean or number counts: the string "true" reads as false
         assertFalse(ok.data.on);
+    }
+
+    @Test
+    public void theProvidedGsonReadsTheNumberOneAsTrue() {
+        assertTrue(ServiceRegistry.getService(Gson.class).fromJson("{\"on\": 1}", Flag.class).on);
     }
 
     @Test

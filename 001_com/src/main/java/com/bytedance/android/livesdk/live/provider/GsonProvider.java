@@ -234,7 +234,7 @@ public final class GsonProvider implements ServiceProvider<Gson> {
             // An object or array makes getAsJsonPrimitive throw IllegalStateException; a string,
             // even "true", yields false.
             JsonPrimitive primitive = json.getAsJsonPrimitive();
-            return (primitive.isBoolean() || primitive.isNumber()) ? Boolean.valueOf(primitive.getAsBoolean()) : Boolean.valueOf(false);
+            return primitive.isBoolean() ? Boolean.valueOf(primitive.getAsBoolean()) : primitive.isNumber() ? Boolean.valueOf(primitive.getAsDouble() != 0) : Boolean.valueOf(false);
         }
     }
 
