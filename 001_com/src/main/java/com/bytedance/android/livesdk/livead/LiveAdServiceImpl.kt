@@ -16,6 +16,7 @@ import com.bytedance.android.livesdk.commerce.LiveAdViewModel
 
 import io.reactivex.disposables.Disposable
 
+import org.json.JSONException
 import org.json.JSONObject
 
 open class LiveAdServiceImpl : LiveAdService {
@@ -77,6 +78,7 @@ open class LiveAdServiceImpl : LiveAdService {
      */
     override fun getCurrentRoomInfo(activity: FragmentActivity?): JSONObject? {
         val liveAdViewModel = ViewModelProviders.of(activity ?: return null).get(LiveAdViewModel::class.java)
-        return JSONObject(liveAdViewModel.getRoomInfo().value)
+        val roomInfo = liveAdViewModel.getRoomInfo().value ?: return null
+        return try { JSONObject(roomInfo) } catch (e: JSONException) { null }
     }
 }
