@@ -96,8 +96,7 @@ public final class GiftImageRenderer {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(str);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            return true;
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
         } catch (Exception unused) {
             return false;
         } finally {

@@ -94,7 +94,9 @@ public class ImageShareDialog extends Dialog {
         dir.mkdirs();
         File file = new File(dir, "live_share_" + (room != null ? room.getId() : 0) + "_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("PNG not written");
+            }
         } catch (IOException e) {
             LiveLogger.error(tag, "save image failed", e);
             ToastUtils.showToast(getContext(), R.string.ttlive_image_share_failed);

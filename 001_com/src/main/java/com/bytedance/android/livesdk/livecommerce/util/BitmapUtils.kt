@@ -23,11 +23,13 @@ object BitmapUtils {
     fun saveBitmap(path: String, bitmap: Bitmap): Boolean {
         val file = File(path)
         try {
-            val fileOutputStream = FileOutputStream(file)
-            // PNG is lossless, so the quality value 100 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                // PNG is lossless, so the quality value 100 is ignored.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                    return false
+                }
+                fileOutputStream.flush()
+            }
         } catch (e: IOException) {
             return false
         }
