@@ -291,6 +291,7 @@ class CommonLottieAnimationWidget : Widget() {
             lottieView?.visibility = View.GONE
         } else {
             // Hide the view after four seconds
+            timerDisposable?.dispose()
             timerDisposable = Observable.timer(4000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { aLong ->
