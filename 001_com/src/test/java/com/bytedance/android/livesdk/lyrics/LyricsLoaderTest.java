@@ -88,4 +88,17 @@ public class LyricsLoaderTest {
         assertArrayEquals(new String[] {"我", "爱 ", "you"}, merged.words);
         assertArrayEquals(new int[] {333, 333, 333}, merged.wordTimes);
     }
+
+    @Test
+    public void typeOneTranslationOfOnlyNoBreakSpacesKeepsTheTimeInOneEmptyWord() {
+        LyricLine source = new LyricLine();
+        source.wordTimes = new int[] {400, 600};
+        LyricText spaces = new LyricText();
+        spaces.text = "\u00a0\u00a0";
+
+        List<LyricLine> merged = LyricsMerger.INSTANCE.mergeTranslation(1,
+                new TreeMap<>(Collections.singletonMap(0, source)), Collections.singletonList(spaces));
+        assertArrayEquals(new String[] {""}, merged.get(0).words);
+        assertArrayEquals(new int[] {1000}, merged.get(0).wordTimes);
+    }
 }

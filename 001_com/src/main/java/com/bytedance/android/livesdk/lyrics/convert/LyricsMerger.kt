@@ -101,6 +101,9 @@ object LyricsMerger {
                 stack.push(buffer.toString())
             }
         }
+        if (stack.isEmpty()) {
+            stack.add("")
+        }
         return Array(stack.size) {
             stack[it]
         }
