@@ -370,6 +370,10 @@ open class KtvAnchorLyricsDisplayView @JvmOverloads constructor(
         clipRect.setEmpty()
         subTextBounds.setEmpty()
 
+        scrollAnimator?.removeAllUpdateListeners()
+        scrollAnimator?.removeAllListeners()
+        scrollAnimator?.cancel()
+        scrollOffset = 0f
         curShowIndex = 0
         scrolling = false
 
@@ -516,7 +520,10 @@ open class KtvAnchorLyricsDisplayView @JvmOverloads constructor(
             saveCount = canvas?.saveLayer(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat(), null, Canvas.ALL_SAVE_FLAG) ?: 1
         }
 
-        val infoLine = lyricsLineInfos.getOrNull(curShowIndex) ?: return
+        val infoLine = lyricsLineInfos.getOrNull(curShowIndex) ?: run {
+            canvas?.restoreToCount(saveCount)
+            return
+        }
         val lineText = infoLine.text ?: ""
         mainPaint.getTextBounds(lineText, 0, lineText.length, mainTextBounds)
 
@@ -561,7 +568,7 @@ open class KtvAnchorLyricsDisplayView @JvmOverloads constructor(
 
             // Dots shown equal the whole seconds left until entry 1 starts, capped at 3. For
             // example, 2500 ms left shows 2 dots.
-            var drawPoint = (lyricsLineInfos[1].startTime - currentTime).toInt() / 1000
+            var drawPoint = ((lyricsLineInfos.getOrNull(1)?.startTime?.toLong() ?: currentTime) - currentTime).toInt() / 1000
             if (drawPoint > 3) {
                 drawPoint = 3
             }
