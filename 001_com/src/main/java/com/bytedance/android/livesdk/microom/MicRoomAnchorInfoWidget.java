@@ -530,6 +530,8 @@ public class MicRoomAnchorInfoWidget extends LiveRecyclableWidget implements Obs
 
         // Status 0 means not followed, so the follow button shows again.
         if (response.getFollowStatus() == 0) {
+            setFollowContainerVisibility(View.VISIBLE);
+            mProgressBar.setVisibility(View.GONE);
             followView.setVisibility(View.VISIBLE);
             followedView.setVisibility(View.GONE);
         } else {
