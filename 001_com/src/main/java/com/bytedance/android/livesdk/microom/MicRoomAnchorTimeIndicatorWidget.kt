@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.microom
 
+import android.content.res.ColorStateList
 import android.widget.TextView
 
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable
@@ -43,6 +44,7 @@ class MicRoomAnchorTimeIndicatorWidget : LiveRecyclableWidget(), OnMessageListen
     }
     private val disposables = CompositeDisposable()
     private var timerView: TextView? = null
+    private var defaultTimerColors: ColorStateList? = null
     private var messageManager: IMessageManager? = null
     private var room: Room? = null
     private var anchorDisabled = false
@@ -56,6 +58,8 @@ class MicRoomAnchorTimeIndicatorWidget : LiveRecyclableWidget(), OnMessageListen
         // below is skipped.
         if (PatchProxy.proxy(arrayOf(objects), this, patchRedirect, false, 35348).isSupported) return
         timerView = findViewById(R.id.timer)
+        // A recycled widget keeps its view, which may still show the warning colour.
+        defaultTimerColors = defaultTimerColors ?: timerView?.textColors
     }
 
     override fun onLoad(vararg objects: Any?) {
@@ -228,6 +232,8 @@ class MicRoomAnchorTimeIndicatorWidget : LiveRecyclableWidget(), OnMessageListen
         // This colour is applied once less than a minute is left.
         if (hours == 0L && minutes == 0L) {
             timerView?.setTextColor(ResourceUtils.getAppColor(R.color.mic_room_countdown_warning))
+        } else {
+            defaultTimerColors?.let { timerView?.setTextColor(it) }
         }
         timerView?.apply {
             text = if (hours != 0L) {
