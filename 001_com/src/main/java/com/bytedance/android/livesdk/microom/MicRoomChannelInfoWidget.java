@@ -328,6 +328,10 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
                                             .map(UserFromResponseMapper.INSTANCE)
                                             .as(autoDispose()))
                             .subscribe(new ChannelFollowConsumer(this, room.officialChannelInfo), NoOpConsumer.INSTANCE);
+                    if (followPending) {
+                        followPending = false;
+                        followAnchor();
+                    }
                 }
                 return;
         }
