@@ -169,9 +169,10 @@ class MicRoomJumpControlWidget : LiveRecyclableWidget() {
 
     fun fetchNextRoom(channelInfo: OfficialChannelInfo){
         //更新jump id
+        val user = channelInfo.user ?: return
         disposables.add(ApiServiceProvider
                 .getInstance()
-                .getService(MicRoomApi::class.java).getNextRoomData(channelInfo.user!!.id)
+                .getService(MicRoomApi::class.java).getNextRoomData(user.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object:Consumer<ApiResponse2<NextRoomData>>{
