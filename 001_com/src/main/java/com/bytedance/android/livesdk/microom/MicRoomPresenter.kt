@@ -32,7 +32,8 @@ class MicRoomPresenter(
     val room: Room?
 ) : MicRoomContract.BasePresenter() {
     /**
-     * Holds the show-list and follow-change subscriptions, so clearValue can cancel them together.
+     * Holds the show-list, follow, unfollow and follow-change subscriptions, so clearValue can cancel
+     * them together.
      */
     private val disposables = CompositeDisposable()
 
@@ -81,7 +82,7 @@ class MicRoomPresenter(
             .setPageName("live_detail")
             .setActionType("follow")
             .build()
-        // Only onNext reaches the view. Follow errors are swallowed without feedback.
+        // Only onNext reaches the view. Follow errors are shown as a toast.
         ServiceManager.getService(UserHostService::class.java)
             .user()
             .follow(followRequest)
@@ -91,12 +92,14 @@ class MicRoomPresenter(
                     if (PatchProxy.proxy(arrayOf(d), this, changeRedirect, false, 35411).isSupported) {
                         return
                     }
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
                     if (PatchProxy.proxy(arrayOf(e), this, changeRedirect, false, 35410).isSupported) {
                         return
                     }
+                    ErrorToastConsumer.instance.accept(e)
                 }
 
                 override fun onNext(action: ActionResult) {
@@ -161,7 +164,7 @@ class MicRoomPresenter(
             .setEnterFrom("live_detail")
             .setActionType("unfollow")
             .build()
-        // Only onNext reaches the view. Unfollow errors are dropped.
+        // Only onNext reaches the view. Unfollow errors are shown as a toast.
         ServiceManager.getService(UserHostService::class.java)
             .user()
             .unfollow(unfollowRequest)
@@ -171,12 +174,14 @@ class MicRoomPresenter(
                     if (PatchProxy.proxy(arrayOf(d), this, changeRedirect, false, 35416).isSupported) {
                         return
                     }
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
                     if (PatchProxy.proxy(arrayOf(e), this, changeRedirect, false, 35415).isSupported) {
                         return
                     }
+                    ErrorToastConsumer.instance.accept(e)
                 }
 
                 override fun onNext(action: ActionResult) {
