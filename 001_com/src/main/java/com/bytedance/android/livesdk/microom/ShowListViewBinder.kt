@@ -107,6 +107,20 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
          */
         private val room: Room? = dataCenter.get("data_room", null)
         val disposables = CompositeDisposable()
+        private var followStateUser: User? = null
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    disposables.clear()
+                    watchFollowState()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    disposables.clear()
+                }
+            })
+        }
 
         /**
          * Item times are in seconds, because isShowing and formatTime compare and multiply them
@@ -200,7 +214,7 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
         private fun followUser(user: User?) {
 
             val params =
-                FollowRequest.Builder().setUserId(user!!.id).setRequestId(room?.requestId).setEnterFrom("live_detail").setSource("live").setRoomId(room?.id!!)
+                FollowRequest.Builder().setUserId(user!!.id).setRequestId(room?.requestId).setEnterFrom("live_detail").setSource("live").setRoomId(room?.id ?: 0L)
                     .setLabels(room?.labels).setActivity(ViewUtils.getActivity(itemView.context)).setPageName("live_detail")
                     .setActionType("follow").build()
 
@@ -226,13 +240,15 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
             }
 
             // Bound to itemView through AutoDispose, so the result is dropped once the view is
-            // detached.
+            // detached, and held in disposables, so a rebind drops it too.
             ServiceManager.getService(UserHostService::class.java).user().follow(params)
                 .observeOn(AndroidSchedulers.mainThread()).`as`(
                     AutoDispose.bind(itemView)
                 )
                 .subscribe(object : Observer<ActionResult> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
+                    }
                     override fun onNext(pair: ActionResult) {
                         if (user != null && user.followInfo != null) {
                             // Writes the new status into the shared User, so the next bind of this
@@ -253,15 +269,17 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
 
         private fun unfollowUser(user: User?) {
 
-            // Needs the same non-null user and room id as followUser.
+            // Needs the same non-null user as followUser.
             ServiceManager.getService(UserHostService::class.java).user().unfollow(
                 UnfollowRequest.Builder().setUserId(user!!.id).setRequestId("live")
-                    .setRoomId(room?.id!!).setActivity(ViewUtils.getActivity(itemView.context)).setEnterFrom("live_detail")
+                    .setRoomId(room?.id ?: 0L).setActivity(ViewUtils.getActivity(itemView.context)).setEnterFrom("live_detail")
                     .setSource("unfollow").build()
             ).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe(object : Observer<ActionResult> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
                 override fun onNext(pair: ActionResult) {
                     if (user != null && user.followInfo != null) {
                         user.followInfo.followStatus = pair.followStatus.toLong()
@@ -281,6 +299,7 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
          * A null user leaves the button's state and listener as the previous bind set them.
          */
         private fun addAnchorFollow(user: User?) {
+            followStateUser = user
             if (user == null) {
                 return
             }
@@ -299,6 +318,11 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
             }
             followButton.setOnClickListener(FollowClickListener(user))
 
+            watchFollowState()
+        }
+
+        private fun watchFollowState() {
+            val user = followStateUser ?: return
             // followStateChanged emits for every user, and FollowStatusConsumer filters by id.
             // Without the empty error consumer, an error on the stream would go to RxJava's
             // default error handler.
