@@ -117,8 +117,8 @@ public class LargePreviewLiveViewHolder extends CommonNewLiveViewHolder
     private LinearLayout commentContainer;
     private Disposable timerDisposable;
     /**
-     * Set by onPause and cleared on DISPLAYED_PLAY, so messages start only after the first frame
-     * is shown.
+     * Set by onPause and cleared on DISPLAYED_PLAY or when messages stop, so messages start only
+     * after the first frame is shown.
      */
     private boolean pendingMessageStart;
     private Disposable fetchRoomDisposable;
@@ -267,7 +267,9 @@ public class LargePreviewLiveViewHolder extends CommonNewLiveViewHolder
             // Stops delivery before releasing the manager.
             messageManager.stopMessage(true);
             messageManager.release();
+            messageManager = null;
         }
+        pendingMessageStart = false;
 
     }
 
@@ -404,7 +406,9 @@ public class LargePreviewLiveViewHolder extends CommonNewLiveViewHolder
         extras.putBundle("live.intent.extra.ENTER_LIVE_EXTRA_V1", liveExtra);
         extras.putString("log_pb", feedItem.logPb);
         extras.putString("request_id", feedItem.resId);
-        extras.putLong("live.intent.extra.USER_FROM", feedInfo.userFrom);
+        if (feedInfo != null) {
+            extras.putLong("live.intent.extra.USER_FROM", feedInfo.userFrom);
+        }
         extras.putString("enter_from", "live");
         extras.putString("enter_from_merge", "live_merge");
         extras.putString("enter_method", "live_cover");
