@@ -125,7 +125,9 @@ public class NewSmallLiveViewHolder extends CommonNewLiveViewHolder {
         bundle.putString("log_pb", item.logPb);
         bundle.putString("request_id", item.resId);
         bundle.putString("enter_from", "live");
-        bundle.putLong("live.intent.extra.USER_FROM", feedInfo.userFrom);
+        if (feedInfo != null) {
+            bundle.putLong("live.intent.extra.USER_FROM", feedInfo.userFrom);
+        }
         bundle.putString("enter_from_merge", "live_merge");
         bundle.putString("enter_method", "live_cover");
 
