@@ -32,7 +32,7 @@ public final class OwnerProfileClickListener implements OnClickListener {
                 PatchProxy.accessDispatch(new Object[]{view}, officialInfoWidget, OfficialInfoWidget.patchRedirect, false, 35929);
                 return;
             }
-            User owner = officialInfoWidget.room.getOwner();
+            User owner = officialInfoWidget.room != null ? officialInfoWidget.room.getOwner() : null;
             if (PatchProxy.isSupport(new Object[]{owner}, officialInfoWidget, OfficialInfoWidget.patchRedirect, false, 35924)) {
                 PatchProxy.accessDispatch(new Object[]{owner}, officialInfoWidget, OfficialInfoWidget.patchRedirect, false, 35924);
                 return;
@@ -42,8 +42,8 @@ public final class OwnerProfileClickListener implements OnClickListener {
                 return;
             }
             // Open the owner's profile unless the owner is the logged-in user
-            if (TTLiveSDKContext.getHostService() == null || TTLiveSDKContext.getHostService().user() == null
-                    || TTLiveSDKContext.getHostService().user().getCurrentUserId() != owner.getId()) {
+            if (TTLiveSDKContext.getHostService() != null && (TTLiveSDKContext.getHostService().user() == null
+                    || TTLiveSDKContext.getHostService().user().getCurrentUserId() != owner.getId())) {
                 // Carries the entry source for logging when a data center exists, plus the owner's
                 // sec uid.
                 Map map = new HashMap(1);
@@ -51,7 +51,7 @@ public final class OwnerProfileClickListener implements OnClickListener {
                     map.put("log_enter_live_source", officialInfoWidget.dataCenter.get("log_enter_live_source"));
                 }
                 map.put("sec_user_id", owner.getSecUid());
-                // A missing host service or current user counts as not being the owner, so
+                // A missing current user counts as not being the owner, so
                 // execution reaches this call.
                 TTLiveSDKContext.getHostService().action().openUserProfilePage(owner.getId(), map);
             }
