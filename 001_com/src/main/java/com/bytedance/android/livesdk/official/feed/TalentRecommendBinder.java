@@ -64,6 +64,8 @@ public final class TalentRecommendBinder extends ItemViewBinder<TalentRecommendI
         if (!PatchProxy.proxy(new Object[]{holder, item}, this, patchRedirect, false, 35955).isSupported) {
             User user = null;
             boolean isLive = false;
+            holder.itemView.setOnClickListener(null);
+            holder.followLayout.setOnClickListener(null);
 
             // Other types bind nothing and leave the holder's previous live views and animation as
             // they were.
