@@ -122,6 +122,7 @@ public class ActivityFeedFragment extends BaseFragment {
         disposables2.clear();
         if (adapter != null) {
             adapter.getTypePool().unregister(Room.class);
+            adapter = null;
         }
     }
 }
