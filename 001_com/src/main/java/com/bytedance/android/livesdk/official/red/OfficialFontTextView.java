@@ -50,7 +50,7 @@ public class OfficialFontTextView extends LiveTextView {
         }
         String number = matcher.group();
         int length = number.length();
-        int start = text.indexOf(number);
+        int start = matcher.start();
         int end = start + length;
         if (typeface != null) {
           this.spannable.setSpan(new StyledTypefaceSpan(typeface), start, end, 33);
