@@ -186,7 +186,7 @@ public final class OfficialLuckyBoxPresenter extends BasePresenter<OfficialLucky
       ((AutoDisposeObservable)state.openCountdown.as(bindToLifecycle())).subscribe(new CountdownEndConsumer(this, state, boxMessage), new PresenterErrorRelayConsumer(this));
     }
     this.pendingState = state;
-    if (boxMessage.displayText != null) {
+    if ((this.messageManager != null) && (boxMessage.displayText != null)) {
       boxMessage.inserted = true;
       if (boxMessage.baseMessage == null) {
         boxMessage.baseMessage = MessageDataFactory.create(this.room.getId(), true);
