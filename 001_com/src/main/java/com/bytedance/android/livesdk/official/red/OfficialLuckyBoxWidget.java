@@ -183,10 +183,16 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
         // The size and null checks keep an absent entry from unboxing null. A box already opened
         // by this user shows the open prompt.
         if (map.size() > 0 && map.get(followMessage.boxId) != null && map.get(followMessage.boxId).booleanValue()) {
+            this.numberText.setVisibility(8);
+            this.envelopeView.setVisibility(8);
+            this.backgroundView.setVisibility(0);
             this.backgroundView.setBackgroundResource(2130844973);
             this.amountText.setVisibility(0);
             this.amountText.setText(2131572480);
         } else if (followMessage.status == 1 || followMessage.result != null) {
+            this.numberText.setVisibility(8);
+            this.envelopeView.setVisibility(8);
+            this.backgroundView.setVisibility(0);
             this.amountText.setVisibility(0);
             this.backgroundView.setBackgroundResource(2130844973);
             this.amountText.setText(2131572480);
@@ -554,6 +560,19 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
         // Resets every flag and saved position, and ends all animators and subscriptions. A
         // recycled widget then starts the next load fresh.
         this.contentView.setVisibility(8);
+        if (this.animating) {
+            this.cancelAnimator(this.slideInAnimator);
+            this.cancelAnimator(this.slideOutSet);
+            this.cancelAnimator(this.scaleAnimator);
+            ViewGroup.MarginLayoutParams restoredParams = (ViewGroup.MarginLayoutParams) this.containerView.getLayoutParams();
+            restoredParams.leftMargin = this.originalLeftMargin;
+            restoredParams.topMargin = this.originalTopMargin;
+            this.containerView.setScaleX(1.0f);
+            this.containerView.setScaleY(1.0f);
+            this.containerView.setTranslationX(0.0f);
+            this.containerView.setTranslationY(0.0f);
+            this.containerView.setLayoutParams(restoredParams);
+        }
         this.animating = false;
         this.isSpecialBox = false;
         this.originalX = 0.0f;
