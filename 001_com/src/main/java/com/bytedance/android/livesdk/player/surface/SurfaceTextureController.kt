@@ -36,6 +36,8 @@ class SurfaceTextureController(
     // detached.
     override fun onSurfaceTextureDestroyed(texture: SurfaceTexture?): Boolean {
       context.livePlayer?.setSurface(null)
+      context.playerSurface?.release()
+      context.playerSurface = null
       return true
     }
   }
