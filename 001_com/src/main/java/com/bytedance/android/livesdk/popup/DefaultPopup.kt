@@ -37,7 +37,7 @@ class DefaultPopup() : PopupBase<DefaultPopup>(), PopupLayer<DefaultPopup> {
   }
 
   override fun setShowing(show: Boolean) {
-    showing = false
+    showing = show
   }
 
   override fun onDismiss() {
