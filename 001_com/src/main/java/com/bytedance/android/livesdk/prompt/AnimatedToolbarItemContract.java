@@ -106,6 +106,11 @@ public final class AnimatedToolbarItemContract {
 
         private void onResult(Map<String, Boolean> result) {
             List<String> denied = new ArrayList<>();
+            if (result.isEmpty()) {
+                for (String permission : requireArguments().getStringArray("permissions")) {
+                    denied.add(permission);
+                }
+            }
             for (Map.Entry<String, Boolean> entry : result.entrySet()) {
                 if (!Boolean.TRUE.equals(entry.getValue())) {
                     denied.add(entry.getKey());

@@ -102,6 +102,15 @@ public class PermissionRequestTest {
     }
 
     @Test
+    public void anInterruptedRequestIsDenied() {
+        request();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        // the system answers an interrupted request with no permissions and no results
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertEquals(List.of("confirm", "denied " + CAMERA), heard);
+    }
+
+    @Test
     public void withoutAFragmentHostTheMissingPermissionIsDenied() {
         request(Robolectric.buildActivity(Activity.class).setup().get());
         assertEquals(List.of("confirm", "denied " + CAMERA), heard);
