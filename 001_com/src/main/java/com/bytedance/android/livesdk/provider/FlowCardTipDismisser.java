@@ -16,6 +16,10 @@ public final class FlowCardTipDismisser {
         if (PatchProxy.proxy(new Object[]{dialog}, null, patchRedirect, true, 38418).isSupported) {
             return;
         }
-        dialog.dismiss();
+        try {
+            dialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // The dialog's window is already detached; nothing left to dismiss.
+        }
     }
 }
