@@ -81,7 +81,7 @@ public class DailyRankItem implements BattleScorePair {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return this.user.getId() == dailyRankItem.user.getId();
+        return this.user != null && dailyRankItem.user != null && this.user.getId() == dailyRankItem.user.getId();
     }
 
     @Override
