@@ -12,7 +12,7 @@ public class RankCacheKey implements BattleScorePair {
     @Override
     public final boolean isEqualTo(Object obj) {
         RankCacheKey rankCacheKey = (RankCacheKey) obj;
-        return this.key == rankCacheKey.key && this.index == rankCacheKey.index;
+        return (this.key == null ? rankCacheKey.key == null : this.key.equals(rankCacheKey.key)) && this.index == rankCacheKey.index;
     }
 
     @Override
