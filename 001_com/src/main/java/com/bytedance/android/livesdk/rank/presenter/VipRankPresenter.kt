@@ -57,8 +57,9 @@ class VipRankPresenter(mView: RankViewContracts.RankListView
 
     // region 接口实现
     override fun onRefresh() {
-        // Each refresh replaces requestDisposable with the new subscription. On error, only the
-        // loading indicator is hidden.
+        // Each refresh disposes the previous subscription and replaces requestDisposable with the
+        // new one. On error, only the loading indicator is hidden.
+        requestDisposable?.dispose()
         requestDisposable = ApiServiceProvider.getInstance().getService(
             RoomRetrofitApi::class.java).getVipUserRankList(roomId
         )
