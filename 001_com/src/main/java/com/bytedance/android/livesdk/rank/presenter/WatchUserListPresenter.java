@@ -49,7 +49,7 @@ public final class WatchUserListPresenter extends BasePresenter<IWatchUserListVi
     }
 
     public final void loadWatchUsers(long roomId, long lastTime, int rankingScene) {
-        if (PatchProxy.proxy(new Object[]{Long.valueOf(roomId), Long.valueOf(lastTime), 18}, this, patchRedirect, false, 37218).isSupported) {
+        if (PatchProxy.proxy(new Object[]{Long.valueOf(roomId), Long.valueOf(lastTime), Integer.valueOf(rankingScene)}, this, patchRedirect, false, 37218).isSupported) {
             return;
         }
         // One request at a time; extra calls are dropped, not queued.
@@ -57,7 +57,7 @@ public final class WatchUserListPresenter extends BasePresenter<IWatchUserListVi
             return;
         }
         isRequesting = true;
-        ServiceManager.getService(RoomService2.class).roomManager().queryWatchUserList(handler, roomId, lastTime, 18);
+        ServiceManager.getService(RoomService2.class).roomManager().queryWatchUserList(handler, roomId, lastTime, rankingScene);
     }
 
     @Override
@@ -97,6 +97,7 @@ public final class WatchUserListPresenter extends BasePresenter<IWatchUserListVi
                     getView().setUserCount(total);
                     // With no ranks and no seats the shown list is left as it is.
                     if (CollectionUtils.isEmpty(data.ranks) && CollectionUtils.isEmpty(data.seats)) {
+                        isRequesting = false;
                         return;
                     }
                     getView().setUserList(data.seats, data.ranks);
