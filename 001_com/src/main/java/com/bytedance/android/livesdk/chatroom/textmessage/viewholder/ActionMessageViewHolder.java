@@ -62,11 +62,13 @@ public class ActionMessageViewHolder extends MessageViewHolder {
         } else if (textMessage.resolveBackgroundColor() > 0) {
             this.iconView.setImageResource(textMessage.resolveBackgroundColor());
         } else {
+            this.iconView.setImageDrawable(null);
             this.iconView.setBackgroundResource(2130845040);
         }
         if (textMessage.getBadge() != null) {
             ResourceUtils.setViewBackground(this.badgeView, null);
             ImageLoader.loadImage(this.badgeView, textMessage.getBadge());
+            this.badgeView.setVisibility(View.VISIBLE);
         }
         // Non-clickable messages hide the badge, even when one was just loaded above.
         if (!textMessage.isClickable()) {
@@ -91,7 +93,7 @@ public class ActionMessageViewHolder extends MessageViewHolder {
                 // An unparsable color string is ignored, and the background keeps its previous
                 // color. The cast expects a GradientDrawable background.
                 try {
-                    ((GradientDrawable) this.backgroundView.getBackground()).setColor(Color.parseColor(textMessage.getBackgroundColor()));
+                    ((GradientDrawable) this.backgroundView.getBackground().mutate()).setColor(Color.parseColor(textMessage.getBackgroundColor()));
                 } catch (Exception e) {
                 }
             }
