@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.bytedance.android.live.core.resources.AssetsModel;
 import com.bytedance.android.livesdk.gift.platform.business.effect.resource.AssetsResourceConverter;
+import com.bytedance.android.livesdk.utils.FileDeleteUtils;
 import com.ss.ugc.live.effect.resource.ResourceBundle;
 import com.ss.ugc.live.effect.resource.ResourceManager;
 
@@ -125,21 +126,10 @@ public class AssetsManager {
                 return;
             } catch (IOException e) {
                 last = e;
-                clear(folder);
+                FileDeleteUtils.deleteFile(folder);
             }
         }
         throw last != null ? last : new IOException("asset " + model.getId() + " has no URL");
-    }
-
-    private static void clear(File folder) {
-        File[] files = folder.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
-            clear(file);
-            file.delete();
-        }
     }
 
     private static void unzip(ZipInputStream zip, File folder) throws IOException {
