@@ -70,9 +70,9 @@ public abstract class CountdownTimer implements Runnable {
 
         // Time is left, schedule the next tick
         if (remainingMillis > 100) {
-            // The next delay is the smaller of the last gap and the time left. For example, a 1000
-            // gap with 600 left waits 600.
-            handler.postDelayed(this, Math.min(timeDiff - 1000 + 1000, remainingMillis));
+            // The next delay is one second less the last gap's lateness, capped by the time left. For
+            // example, a 1000 gap with 600 left waits 600.
+            handler.postDelayed(this, Math.min(1000 - (timeDiff - 1000), remainingMillis));
             return false;
         } else {
             onFinish();
