@@ -16,7 +16,7 @@ class SharedPrefRankPrefs(context: Context) : RankPrefs {
      */
     override var isAnchorAvatarGuideShown: Boolean
         get() = prefs.getBoolean("live_rank_v2_anchor_avatar_guide_shown", false)
-        set(value) = prefs.put("live_rank_v2_anchor_avatar_guide_shown", true)
+        set(value) = prefs.put("live_rank_v2_anchor_avatar_guide_shown", value)
 
     /**
      * Reads 0 when no time stamp has been stored yet.
