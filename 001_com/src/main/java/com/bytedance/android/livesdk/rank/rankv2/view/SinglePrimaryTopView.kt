@@ -161,9 +161,11 @@ class SinglePrimaryTopView : LinearLayout {
         followView?.bind(item.user, room, dataCenter, currentUser, type, item.rank)
 
         val user = item.user
-        // Width and height are read now, so before the first layout pass they can still be 0.
-        ImageLoader.loadImage(avatarView, user.avatarThumb, avatarView!!.width, avatarView!!.height, 2130845233)
-        nicknameView?.text = user.realNickName
+        if (user != null) {
+            // Width and height are read now, so before the first layout pass they can still be 0.
+            ImageLoader.loadImage(avatarView, user.avatarThumb, avatarView!!.width, avatarView!!.height, 2130845233)
+            nicknameView?.text = user.realNickName
+        }
 
         //可点击直播态
         if (item.liveRoomId > 0) {
@@ -177,6 +179,7 @@ class SinglePrimaryTopView : LinearLayout {
                 ImageBinder.applyTint(iconView, it)
             }
             EventTracker2.of(frameView).trackUmengEvent("exist_live", "top_billboard", 0L, 0L)
+            rankType = type
             reportExistLiveShow(item)
         } else {
             // 未播

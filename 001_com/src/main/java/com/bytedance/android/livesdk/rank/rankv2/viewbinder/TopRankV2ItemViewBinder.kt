@@ -103,10 +103,12 @@ class TopRankV2ItemViewBinder(
                 holder.descriptionView?.text = rankItem.gapDescription
             }
 
-            ImageLoader.load(holder.avatarView, rankItem.user.avatarThumb, holder.avatarView!!.width,
-                    holder.avatarView!!.height, R.drawable.ttlive_ic_default_head_m)
+            rankItem.user?.let {
+                ImageLoader.load(holder.avatarView, it.avatarThumb, holder.avatarView!!.width,
+                        holder.avatarView!!.height, R.drawable.ttlive_ic_default_head_m)
 
-            holder.nicknameView?.text = rankItem.user.realNickName
+                holder.nicknameView?.text = it.realNickName
+            }
 
             // Any room id above zero counts as live, so zero or a negative id shows no live icon.
             // Both branches set isLive and the icon visibility because holders are recycled and
