@@ -68,6 +68,8 @@ class PrimaryTopGuideItemViewBinder(private val delegatePrimary: PrimaryGuideDel
         val textView: TextView = itemView.findViewById<TextView>(R.id.text)!!
         val closeButton: View = itemView.findViewById<View>(R.id.close_btn)!!
         var item: TextHolder? = null
+        private val boundWidth = itemView.layoutParams.width
+        private val boundHeight = itemView.layoutParams.height
 
         init {
             itemView.setOnClickListener(object : View.OnClickListener {
@@ -96,9 +98,11 @@ class PrimaryTopGuideItemViewBinder(private val delegatePrimary: PrimaryGuideDel
                                 return
                             }
                             val value = animation.animatedValue as Int
-                            // On the last frame the delegate is told to close the row, and this
-                            // frame's layout update is skipped.
+                            // On the last frame the height is set to 0 and the delegate is told
+                            // to close the row.
                             if (value == 0) {
+                                itemView.layoutParams.height = 0
+                                itemView.requestLayout()
                                 delegatePrimary.onGuideClosed(this@PrimaryTopGuideBeanHolder, item)
                                 return;
                             }
@@ -138,6 +142,11 @@ class PrimaryTopGuideItemViewBinder(private val delegatePrimary: PrimaryGuideDel
                 return
             }
             this.item = item
+            itemView.layoutParams.width = boundWidth
+            itemView.layoutParams.height = boundHeight
+            itemView.alpha = 1f
+            itemView.translationX = 0f
+            itemView.requestLayout()
             textView.text = item.text
             // Each bind schedules the auto-hide, and onRelease cancels it.
             handler.postDelayed(hideTask, 5000)

@@ -27,9 +27,11 @@ public class PrimaryTopGuideItemViewBinderTest {
     private static final class ClosedRows implements PrimaryTopGuideItemViewBinder.PrimaryGuideDelegate {
         RecyclerView.ViewHolder holder;
         TextHolder item;
+        int times;
 
         @Override
         public void onGuideClosed(RecyclerView.ViewHolder viewHolder, TextHolder closed) {
+            times++;
             holder = viewHolder;
             item = closed;
         }
@@ -40,11 +42,15 @@ public class PrimaryTopGuideItemViewBinderTest {
         PrimaryTopGuideItemViewBinder.PrimaryTopGuideBeanHolder holder =
                 binder.onCreateViewHolder(LayoutInflater.from(parent.getContext()), parent);
         parent.addView(holder.itemView);
+        layOut(parent);
+        binder.onBindViewHolder(holder, item);
+        return holder;
+    }
+
+    private static void layOut(View parent) {
         parent.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         parent.layout(0, 0, 400, 400);
-        binder.onBindViewHolder(holder, item);
-        return holder;
     }
 
     @Test
@@ -61,6 +67,27 @@ public class PrimaryTopGuideItemViewBinderTest {
         ShadowLooper.idleMainLooper(Duration.ofSeconds(1).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
         assertSame(holder, closed.holder);
         assertSame(item, closed.item);
+    }
+
+    @Test
+    public void aFoldedRowClosesOnceAndComesBackWholeWhenBoundAgain() {
+        ClosedRows closed = new ClosedRows();
+        PrimaryTopGuideItemViewBinder binder = new PrimaryTopGuideItemViewBinder(closed);
+        PrimaryTopGuideItemViewBinder.PrimaryTopGuideBeanHolder holder = shown(binder, new TextHolder("tip"));
+        View parent = (View) holder.itemView.getParent();
+        int height = holder.itemView.getHeight();
+
+        holder.itemView.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        layOut(parent);
+        holder.itemView.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, closed.times);
+
+        binder.onBindViewHolder(holder, new TextHolder("next"));
+        layOut(parent);
+        assertEquals(height, holder.itemView.getHeight());
+        assertEquals(1f, holder.itemView.getAlpha(), 0f);
     }
 
     @Test
