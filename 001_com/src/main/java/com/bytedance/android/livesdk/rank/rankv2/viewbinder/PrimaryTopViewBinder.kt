@@ -177,6 +177,7 @@ class PrimaryTopViewBinder(val room: Room, val dataCenter: DataCenter, val userM
                 itemView.visibility = View.GONE
                 return;
             }
+            itemView.visibility = View.VISIBLE
             // The tops order maps directly to first, second and third place.
             firstView?.bind(item.tops[0], room, dataCenter, userManager, position)
             secondView?.bind(item.tops[1], room, dataCenter, userManager, position);

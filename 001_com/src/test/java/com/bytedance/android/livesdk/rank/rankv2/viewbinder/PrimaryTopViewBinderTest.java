@@ -2,7 +2,9 @@ package com.bytedance.android.livesdk.rank.rankv2.viewbinder;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -76,6 +78,29 @@ public class PrimaryTopViewBinderTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.rank_first).findViewById(R.id.rank_top_frame).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.rank_third).findViewById(R.id.rank_top_frame).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void aRowBoundAgainAfterAShortListShowsItsTopThreeEvenWithoutAUser() {
+        ServiceManager.registerService(CurrentUser.class, LiveRoomFragmentTest.user(null));
+        ServiceManager.registerService(UserHostService.class, new UserHostServiceImpl());
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
+        }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PrimaryTopViewBinder binder = new PrimaryTopViewBinder(new Room(), new DataCenter(), null, 1);
+        PrimaryTopViewBinder.PrimaryTopViewBinderHolder holder =
+                binder.onCreateViewHolder(LayoutInflater.from(activity), new FrameLayout(activity));
+        binder.onBindViewHolder(holder, new TopRankList(Collections.singletonList(item(1, "alone", 0, "top"))));
+
+        DailyRankItem noUser = item(2, "", 0, "120 to first");
+        noUser.user = null;
+        binder.onBindViewHolder(holder, new TopRankList(Arrays.asList(item(1, "gold", 901, "top"), noUser,
+                item(3, "bronze", 0, "30 to second"))));
+
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
+        assertEquals("120 to first", text(holder.itemView.findViewById(R.id.rank_second), R.id.rank_top_desc));
+        assertEquals("bronze", text(holder.itemView.findViewById(R.id.rank_third), R.id.nickname));
     }
 
     private static DailyRankItem item(int place, String name, long liveRoomId, String gap) {
