@@ -58,7 +58,7 @@ class TopRankV2TitleViewBinder(private val isSelf: Boolean) : ItemViewBinder<Any
         private val countDownTitleView: TextView = itemView.findViewById(R.id.count_down_title)
         private val chartsDescriptionView: TextView = itemView.findViewById(R.id.charts_description)
         private val rewardExplainView: TextView = itemView.findViewById(R.id.reward_explain)
-        private val tintViews: List<TextView> = listOf(chartsDescriptionView, chartsDescriptionView, rewardExplainView, countDownTitleView)
+        private val tintViews: List<TextView> = listOf(countDownView, chartsDescriptionView, rewardExplainView, countDownTitleView)
 
         init {
             // A single shared listener serves every holder and reads its data from the view tag,
