@@ -14,6 +14,7 @@ public final class ScrollEndListener extends AnimatorListenerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ScrollingTextController controller;
     final long delayAfterCycle;
+    private boolean cancelled;
 
     ScrollEndListener(ScrollingTextController controller, long delayAfterCycle) {
         this.controller = controller;
@@ -37,6 +38,10 @@ public final class ScrollEndListener extends AnimatorListenerAdapter {
             return;
         }
         controller.state = ScrollingTextController.EXTRA_TEXT_SHOW;
+        if (cancelled) {
+            cancelled = false;
+            return;
+        }
         // With a callback set, the pause hands control to onCycle instead of continuing the fade
         // cycle.
         if (controller.callback != null) {
@@ -70,5 +75,6 @@ public final class ScrollEndListener extends AnimatorListenerAdapter {
         }
         // The posted runnable re-checks callback, so clearing it stops a pending onCycle.
         controller.callback = null;
+        cancelled = true;
     }
 }
