@@ -44,6 +44,7 @@ public final class ScrollingTextController {
     public ObjectAnimator fadeOutAnimator;
     public ObjectAnimator translationAnimator;
     public ObjectAnimator fadeInAnimator;
+    private Runnable pendingStart;
     public OnCycleListener callback;
     /**
      * True from a cycle that left IDLE until the scroll begins; setExtraText ignores empty text
@@ -268,7 +269,7 @@ public final class ScrollingTextController {
             }
             // A new fade-out replaces the old reference each time it is scheduled.
             initAnimations();
-            container.postDelayed(new Runnable() {
+            pendingStart = new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -280,11 +281,12 @@ public final class ScrollingTextController {
                         fadeOutAnimator.start();
                     }
                 }
-            }, delay);
+            };
+            container.postDelayed(pendingStart, delay);
         } else if (((fadeOutAnimator != null && !fadeOutAnimator.isRunning()) || delay != 0)
                 && state == EXTRA_TEXT_SHOW && TextUtils.isEmpty(extraText) && container != null) {
             initAnimations();
-            container.postDelayed(new Runnable() {
+            pendingStart = new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -296,7 +298,8 @@ public final class ScrollingTextController {
                         fadeOutAnimator.start();
                     }
                 }
-            }, delay);
+            };
+            container.postDelayed(pendingStart, delay);
         }
     }
 
@@ -318,6 +321,11 @@ public final class ScrollingTextController {
             return;
         }
         state = IDLE;
+        fromIdle = false;
+        if (container != null && pendingStart != null) {
+            container.removeCallbacks(pendingStart);
+        }
+        pendingStart = null;
         if (translationAnimator != null) {
             // Listeners go before cancel, so a cancelled scroll does not reschedule and a fade
             // does not fire its end step.
