@@ -440,7 +440,7 @@ open class AbsIndicatorAnimWidget : LiveRecyclableWidget() {
             }
 
             // Caps the value so that, once counted in thousands, it fits the four digit switchers.
-            if (displayValue >= 10_000_000) {
+            if (displayValue >= 9_999_500) {
                 displayValue = 9999_000
             }
 
@@ -499,6 +499,7 @@ open class AbsIndicatorAnimWidget : LiveRecyclableWidget() {
 
         if (switcher.visibility == View.GONE) {
             switcher.visibility = View.VISIBLE
+            oldDigit = -1
         }
 
         if (newDigit != oldDigit) {
