@@ -209,6 +209,7 @@ class LiveVipSeatWidget : LiveRecyclableWidget(), View.OnClickListener, Observer
 
         // 2 取消订阅
         disposables.clear()
+        this.dataCenter?.removeObserver(this)
     }
     // endregion
 
