@@ -26,6 +26,7 @@ import com.bytedance.android.livesdkapi.request.IdParams
 import com.bytedance.common.utility.UIUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import me.drakeet.multitype.ItemViewBinder
 
@@ -52,6 +53,7 @@ class VipRankItemViewBinder(isAuchor : Boolean, private val fragment : Fragment)
         val badgeView: HSImageView
         var user: User? = null
         val fragment: Fragment
+        var followDisposable: Disposable? = null
 
         constructor(itemView: View, fragment: Fragment) : super(itemView) {
             // user_avatar
@@ -154,7 +156,7 @@ class VipRankItemViewBinder(isAuchor : Boolean, private val fragment : Fragment)
                 }
                 // Acts only when both users are the same non-null object and their ids match; any
                 // other emission is ignored.
-                if (!(user === user1 && user1 != null)) {
+                if (!(holder.user === user1 && user1 != null)) {
                     return
                 }
                 if (user?.id != user1.id) {
@@ -242,6 +244,8 @@ class VipRankItemViewBinder(isAuchor : Boolean, private val fragment : Fragment)
         if (PatchProxy.proxy(arrayOf(user),this, VipRankItemViewHolder.patchRedirect, false, 38064).isSupported) {
             return
         }
+        followDisposable?.dispose()
+        followDisposable = null
         // A fragment that is not added gets no follow-state subscription.
         if (!this.fragment.isAdded) {
             return
@@ -250,7 +254,7 @@ class VipRankItemViewBinder(isAuchor : Boolean, private val fragment : Fragment)
             return
         val holderUser = this.user
         if(holderUser!=null){
-            ServiceManager.getService(UserHostService::class.java)
+            followDisposable = ServiceManager.getService(UserHostService::class.java)
                 .user()
                 .observeFollowEvents(user.id)
                 .compose(RxUtils.createSubject())
