@@ -140,8 +140,8 @@ public final class LiveRecordController implements RecordController {
         recordConfig.audioChannel = this.config.audioChannel;
         recordConfig.audioBitrate = this.config.audioBitrate;
         recordConfig.useMediaMuxer = this.config.useMediaMuxer;
-        // type is always reported as 1, not the recordType stored by setConfig.
-        recordConfig.type = 1;
+        // type is reported as the recordType stored by setConfig.
+        recordConfig.type = this.recordType;
         return recordConfig;
     }
 
@@ -193,6 +193,9 @@ public final class LiveRecordController implements RecordController {
             // delay runs on RxJava's computation scheduler, so the manager starts and its
             // callbacks may arrive off the calling thread. The disposable is kept so stop can
             // cancel the pending start.
+            if (this.disposable != null && !this.disposable.isDisposed()) {
+                this.disposable.dispose();
+            }
             this.disposable = Observable.just(Integer.valueOf(1)).delay(500, TimeUnit.MILLISECONDS).subscribe(new RecordStartConsumer(this, str3), new RecordErrorConsumer(this));
         }
     }
