@@ -115,7 +115,7 @@ public final class CjWithdrawSchemaHandler implements SchemaHandler {
         if (domain.equals(host)) {
             return true;
         }
-        int index = host.indexOf(domain);
+        int index = host.length() - domain.length();
         return index > 0 && host.charAt(index - 1) == '.';
     }
 
@@ -130,7 +130,7 @@ public final class CjWithdrawSchemaHandler implements SchemaHandler {
         if (remainder > 0) {
             normalized = normalized + "====".substring(remainder);
         }
-        return Base64.decode(normalized, 11);
+        return Base64.decode(normalized, Base64.DEFAULT);
     }
 
     private String buildRiskInfo(Map riskInfo) {
