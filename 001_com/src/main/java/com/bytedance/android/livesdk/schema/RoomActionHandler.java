@@ -72,7 +72,15 @@ public class RoomActionHandler implements SchemaHandler {
 
                 @Override
                 public void onRoomFetchFailed(Throwable error) {
-                    onLoadFailed(context, params, error);
+                    LiveLogger.warn("RoomActionHandler", "room of user " + userId + " not loaded: " + error);
+                    new AlertDialog.Builder(context)
+                            .setMessage(R.string.ttlive_room_link_load_failed)
+                            .setPositiveButton(R.string.ttlive_room_link_retry, (dialog, which) -> {
+                                dialog.dismiss();
+                                RoomActionHandler.this.handle(context, uri);
+                            })
+                            .setNegativeButton(R.string.ttlive_prompt_cancel, EnterRoomNoOpClickListener.instance)
+                            .show();
                 }
             }, userId).fetch();
             return true;

@@ -67,6 +67,19 @@ public class RoomActionHandlerTest {
     }
 
     @Test
+    public void theRetryOfAUserLinkAsksForTheUsersRoomAgain() throws Exception {
+        // no signed-in viewer yet: the user's room is not loaded
+        LiveFeatureActivity activity = open("sslocal://webcast_room?user_id=1001");
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class,
+                com.bytedance.android.livesdk.LiveRoomFragmentTest.user(new com.bytedance.android.live.base.model.user.CurrentUser()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ANCHOR_ROOM, shadowOf(activity).getNextStartedActivity().getLongExtra(LivePlayActivity.EXTRA_ROOM_ID, 0));
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, null);
+    }
+
+    @Test
     public void aRoomTheServerDoesNotKnowIsNotOpenedAndOffersARetry() {
         LiveFeatureActivity activity = open("sslocal://webcast_room?room_id=42");
 
