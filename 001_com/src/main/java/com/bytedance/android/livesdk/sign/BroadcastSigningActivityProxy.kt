@@ -40,6 +40,7 @@ class BroadcastSigningActivityProxy(activity: FragmentActivity) : LiveEffectActi
         val url = activity.intent.getStringExtra("url")
         if (TextUtils.isEmpty(url)) {
             activity.finish()
+            return
         }
         val bundle = Bundle()
         bundle.putBoolean("bundle_user_webview_title", true)
