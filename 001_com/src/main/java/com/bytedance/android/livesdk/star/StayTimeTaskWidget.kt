@@ -95,10 +95,10 @@ class StayTimeTaskWidget : LiveRecyclableWidget(), OnMessageListener {
       EventTracker.getInstance().track("livesdk_dur_task_finish_show", expandMap, Room::class.java)
       EventReporter.report("ttlive_cny_stay_time_task_message", 1, JSONObject())
 
-      // observeOn moves only downstream events, so the logging in MessageLogSubscriber runs on the
-      // subscribing thread.
+      // subscribeOn moves the subscription, so the logging in MessageLogSubscriber runs on the io
+      // scheduler.
       Observable.create(MessageLogSubscriber<Unit>(message))
-          .observeOn(Schedulers.io())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe()
     }
