@@ -140,7 +140,15 @@ public final class UserCenterImpl implements IUserCenter {
                             updateCurUser(currentUser);
                         }
 
+                        // The host has signed the user in, so a failed fetch still ends the
+                        // login with the host's user; an error would crash the callers that
+                        // subscribe without an error consumer.
                         public final void onError(Throwable th) {
+                            if (loginSubject != null) {
+                                loginSubject.onNext(user);
+                                loginSubject.onComplete();
+                                loginSubject = null;
+                            }
                         }
                     });
                 }
