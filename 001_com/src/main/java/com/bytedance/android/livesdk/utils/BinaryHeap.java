@@ -57,6 +57,27 @@ public final class BinaryHeap<E> {
         this.heap[i2] = obj;
     }
 
+    // Restores heap order around index k, moving the element there up or down as needed.
+    private void siftAt(int k) {
+        if (k > this.size) {
+            return;
+        }
+        while (k > 1 && this.comparator.compare(this.heap[k], this.heap[k / 2])) {
+            swap(k, k / 2);
+            k /= 2;
+        }
+        for (int c = k * 2; c <= this.size; c = k * 2) {
+            if (c + 1 <= this.size && this.comparator.compare(this.heap[c + 1], this.heap[c])) {
+                c++;
+            }
+            if (!this.comparator.compare(this.heap[c], this.heap[k])) {
+                return;
+            }
+            swap(k, c);
+            k = c;
+        }
+    }
+
     public final boolean remove(Object obj) {
         ChangeQuickRedirect changeQuickRedirect = redirect;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 38797);
@@ -73,7 +94,7 @@ public final class BinaryHeap<E> {
                 int i3 = this.size;
                 this.size = i3 - 1;
                 objArr[i2] = objArr2[i3];
-                siftDown();
+                siftAt(i2);
                 return true;
             }
         }
