@@ -27,8 +27,9 @@ public final class PhoneStateObserver extends PhoneStateListener {
         }
         // The phone number is not forwarded. Only the state reaches the listener.
         super.onCallStateChanged(state, phoneNumber);
-        if (listener != null && listener.get() != null) {
-            listener.get().onCallState(state);
+        CallStateListener current = listener != null ? listener.get() : null;
+        if (current != null) {
+            current.onCallState(state);
         }
     }
 
