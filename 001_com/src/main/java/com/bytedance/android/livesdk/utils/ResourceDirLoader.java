@@ -43,6 +43,10 @@ public final class ResourceDirLoader {
             try {
                 // Any exception while extracting aborts the whole load with null.
                 ZipUtils.unzip(fileArr[0].getPath(), str);
+                fileArr = file.listFiles();
+                if (fileArr == null) {
+                    return null;
+                }
             } catch (Exception unused) {
                 return null;
             }
