@@ -30,7 +30,7 @@ public final class NtpClient {
      */
     public long syncElapsedBase;
 
-    public boolean synced;
+    public volatile boolean synced;
     private static Context appContext;
     private final String serverUrl;
     private final long timeoutMillis;
@@ -109,9 +109,9 @@ public final class NtpClient {
             }
             SntpClient client = new SntpClient();
             if (client.requestTime(this.serverUrl, (int) this.timeoutMillis)) {
-                this.synced = true;
                 this.offset = client.ntpTime;
                 this.syncElapsedBase = client.ntpTimeReference;
+                this.synced = true;
                 // Stored as half the round trip, e.g. a 80 ms round trip gives 40.
                 this.roundTripDelay = client.roundTripTime / 2L;
                 return true;
