@@ -48,6 +48,8 @@ class PortalViewModel : ViewModel() {
     fun postState(state: PortalState) {
         ticker?.let { handler.removeCallbacks(it) }
         ticker = null
+        attached?.dispose()
+        attached = null
         if (state is PortalState.InvitationState) {
             invitationCountDown = state.countDown
         }
