@@ -10,6 +10,7 @@ import com.bytedance.android.livehostapi.platform.HostPlatformInfo;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * The offline web resources that the resource updates put in the host's resource folder
@@ -23,7 +24,16 @@ public final class GeckoOfflineHandler implements OfflineHandler {
         if (platform == null || uri.getHost() == null || uri.getPath() == null) {
             return null;
         }
-        File file = new File(new File(platform.getResourceDir(), uri.getHost()), uri.getPath());
+        File hostDir = new File(platform.getResourceDir(), uri.getHost());
+        File file = new File(hostDir, uri.getPath());
+        try {
+            String root = hostDir.getParentFile().getCanonicalPath() + File.separator;
+            if (!file.getCanonicalPath().startsWith(root)) {
+                return null;
+            }
+        } catch (IOException e) {
+            return null;
+        }
         if (!file.isFile()) {
             return null;
         }
