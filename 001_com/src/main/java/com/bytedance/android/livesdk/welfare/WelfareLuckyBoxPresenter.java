@@ -111,7 +111,7 @@ public final class WelfareLuckyBoxPresenter extends BasePresenter<WelfareLuckyBo
                 return;
             }
         }
-        LivePluginProperties.LAST_LUCKY_STATE_FETCH_TIME.setValue(Long.valueOf(0L));
+        LivePluginProperties.LAST_LUCKY_STATE_FETCH_TIME.setValue(Long.valueOf(System.currentTimeMillis()));
 
         ((AutoDisposeObservable) ApiServiceProvider.getInstance().getService(WelfareRedPacketService.class).fetchLuckyState(this.enterKey).filter(ResponseDataPredicate.INSTANCE).compose(RxUtils.createSubject()).as(this.autoDispose())).subscribe(new RedPacketDetailFetcher(this), TimingErrorLogger.INSTANCE);
     }

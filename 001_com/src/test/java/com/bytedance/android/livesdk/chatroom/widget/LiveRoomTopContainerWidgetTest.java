@@ -131,7 +131,9 @@ public class LiveRoomTopContainerWidgetTest {
 
     @Test
     public void theWelfareRedPacketCountsDownWhileTheViewerWatchesThenOpensItsReward() throws Exception {
+        // a new day for the server and for the client, which fetches the box once a day
         LiveRoomFragmentTest.server().welfare.newDay();
+        com.bytedance.android.livesdk.ad.LivePluginProperties.LAST_LUCKY_STATE_FETCH_TIME.setValue(0L);
         com.bytedance.android.livesdk.official.red.OfficialLuckyBoxWidgetTest.loggedIn();
         java.util.List<String> links = new java.util.ArrayList<>();
         ServiceManager.registerService(ILiveActionHandler.class, (ILiveActionHandler) java.lang.reflect.Proxy.newProxyInstance(
