@@ -82,7 +82,7 @@ public class WelfareLuckyBoxWidget extends LiveRecyclableWidget implements
             if(redPacketInfo != null && !redPacketInfo.isUnavailable() && !redPacketInfo.isClaimed()){
                 contentView.setPadding(0, ResourceUtils.dp2px(2), 0, 0);
                 // The icon is created and added only once. Later calls while it exists leave it
-                // and its shown state untouched.
+                // and its shown state untouched and only apply the new state.
                 if (indicatorItem == null) {
                     // When isEnabled is false, the icon enters through the bar reward animation
                     // and becomes visible, gets its state and is marked shown only when the
@@ -111,6 +111,8 @@ public class WelfareLuckyBoxWidget extends LiveRecyclableWidget implements
                     // The icon is added right after the animation starts, not in its completion
                     // callback.
                     indicatorManager.addIcon(indicatorItem);
+                } else {
+                    applyState(luckyBoxState);
                 }
                 containerView.setPadding(0, 0, 0, 0);
             }else {
