@@ -53,8 +53,8 @@ public final class WelfareRewardAnimator$1 extends AnimatorListenerAdapter {
         translateY.setDuration(330);
         scaleX.setDuration(330);
         scaleY.setDuration(330);
-        // The previous set is ended without its listeners. Its view removal and done callback
-        // therefore never run for a run that was replaced.
+        // A replaced run's set has already ended with its listeners when this run's view was
+        // added, so ending it here again without them changes nothing.
         this.owner.endAnimator(this.owner.animatorSet);
         this.owner.animatorSet = new AnimatorSet();
         this.owner.animatorSet.playTogether(new Animator[]{translateX, translateY, scaleX, scaleY});

@@ -60,8 +60,8 @@ public final class WelfareRewardAnimator$3 extends AnimatorListenerAdapter {
         translateY.setDuration(330);
         scaleX.setDuration(330);
         scaleY.setDuration(330);
-        // The old set's listeners are dropped before it is ended. Otherwise it would remove the
-        // view and call back for a run that was superseded.
+        // A replaced run's set has already ended with its listeners when this run's view was
+        // added, so ending it here again without them changes nothing.
         this.owner.endAnimator(this.owner.animatorSet);
         this.owner.animatorSet = new AnimatorSet();
         this.owner.animatorSet.playTogether(new Animator[]{translateX, translateY, scaleX, scaleY});

@@ -72,6 +72,10 @@ public final class WelfareRewardAnimator {
             }
             return;
         }
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
         enterAnimator.addListener(new WelfareRewardAnimator$3(this, startLocation(), rect, view, callback));
         enterAnimator.start();
     }
@@ -95,7 +99,16 @@ public final class WelfareRewardAnimator {
         if (layer == null) {
             return null;
         }
-        endAnimator(enterAnimator);
+        // A run still going ends at once with its listeners: its view leaves the layer and its
+        // callback runs.
+        if (enterAnimator != null && enterAnimator.isStarted()) {
+            enterAnimator.end();
+        } else {
+            endAnimator(enterAnimator);
+        }
+        if (animatorSet != null && animatorSet.isStarted()) {
+            animatorSet.end();
+        }
         ImageView view = new ImageView(layer.getContext());
         view.setImageResource(R.drawable.ttlive_welfare_reward);
         int size = ResourceUtils.dp2px(28.0f);
