@@ -142,7 +142,7 @@ class AnchorInviteDialogFragment : LiveDialogFragment(), View.OnClickListener {
             } else {
                 it.setLayout(
                     WindowManager.LayoutParams.MATCH_PARENT,
-                    WindowManager.LayoutParams.MATCH_PARENT
+                    WindowManager.LayoutParams.WRAP_CONTENT
                 )
             }
         }
