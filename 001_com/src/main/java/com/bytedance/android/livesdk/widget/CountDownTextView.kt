@@ -53,6 +53,7 @@ class CountDownTextView : TextView {
         if (end + 1 <= 0) {
             return
         }
+        countDownDisposable?.dispose()
         // emits ticks 0..end, one per second
         countDownDisposable = RxTimers.interval(0, 1, TimeUnit.SECONDS)
             .take(end + 1)
