@@ -134,7 +134,7 @@ public class LiveBottomSheetBehavior<V extends View> {
     private void release() {
         int[] location = new int[2];
         sheet.getLocationOnScreen(location);
-        int top = location[1] + (int) sheet.getTranslationY();
+        int top = location[1];
         boolean close = dismissCallback != null ? dismissCallback.shouldDismissAt(top)
                 : sheet.getTranslationY() > sheet.getHeight() / 2f;
         setState(STATE_SETTLING);
