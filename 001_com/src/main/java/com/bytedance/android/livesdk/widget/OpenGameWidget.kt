@@ -98,8 +98,8 @@ class OpenGameWidget(
     private fun GameCategory.isOther(): Boolean {
         val proxy = PatchProxy.proxy(arrayOf(this), this@OpenGameWidget, changeQuickRedirect, false, 39908)
         if (proxy.isSupported) {
-            // the patched method answers whether the open button is shown
-            return !(proxy.result as Boolean)
+            // the patched method answers whether the category is "other"
+            return proxy.result as Boolean
         }
 
         // A null or blank name counts as "other", so a category without a name never shows the
