@@ -135,10 +135,10 @@ class BrightnessView @JvmOverloads constructor(
                     Settings.System.SCREEN_BRIGHTNESS
                 )
                 val maxBrightness = systemMaxBrightnessRaw
-                // Example: a setting of 128 with maximum 255 gives about 0.50. A raw value at or
+                // Example: a setting of 128 with maximum 255 gives about 0.50. A raw value
                 // above the maximum divides by 1024 instead, so 512 gives 0.5. If reading fails,
                 // value stays -1.
-                value = brightness.toFloat() / if (abs(brightness) >= maxBrightness) 1024 else maxBrightness
+                value = brightness.toFloat() / if (abs(brightness) > maxBrightness) 1024 else maxBrightness
             } catch (ignored: Throwable) {
             }
         }
