@@ -76,7 +76,7 @@ class WMiniGameControlWidget(
                 currentGame = MiniGame(item, CommentConfig(gameId, item.name, item.gameExtra?.schema))
                 installAndStart(gameId)
             }
-            "cmd_interact_game_exit" -> stopGame(true)
+            "cmd_interact_game_exit" -> stopGame(false)
         }
     }
 

@@ -24,6 +24,7 @@ import com.bytedance.android.livesdk.R;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.WidgetManager;
 import com.google.gson.Gson;
+import com.lanrotec.wgame.Page;
 import com.ss.avframework.livestreamv2.core.LiveCore;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The anchor's mini game, started from the toolbar's game item and ended by the game's exit command. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,10 +85,13 @@ public class WMiniGameControlWidgetTest {
         // the game drew its first frame: the live picture is a 100 dp window in the corner
         assertEquals(ResourceUtils.dp2px(100f), livePicture.getLayoutParams().width);
 
+        // the toolbar's exit command ends the game's page too
+        Page page = ReflectionHelpers.getField(widget, "runningPage");
         dataCenter.put("cmd_interact_game_exit", item);
         ShadowLooper.idleMainLooper();
 
         assertFalse(widget.isGameRunning());
+        assertFalse(page.isRunning());
         assertEquals(View.GONE, widget.contentView.getVisibility());
         assertEquals(Boolean.FALSE, dataCenter.get("data_is_playing_network_game"));
         assertNull(invites.getCurrentPlayingGame());
