@@ -109,7 +109,7 @@ public final class Reflection2 {
             if (innerResult.isSupported) {
                 return (Object) innerResult.result;
             }
-            return createInstance(Class.forName(className), unwrapArgs(args));
+            return createInstance(Class.forName(className), args);
         } catch (Exception e) {
             return null;
         }
@@ -165,13 +165,18 @@ public final class Reflection2 {
                 PatchProxyResult valueResult = PatchProxy.proxy(new Object[]{paramType}, null, changeQuickRedirect, true, 40792);
                 if (valueResult.isSupported) {
                     defaultValue = valueResult.result;
-                } else if (int.class.equals(paramType) || Integer.class.equals(paramType) ||
-                        byte.class.equals(paramType) || Byte.class.equals(paramType) ||
-                        short.class.equals(paramType) || Short.class.equals(paramType) ||
-                        long.class.equals(paramType) || Long.class.equals(paramType) ||
-                        double.class.equals(paramType) || Double.class.equals(paramType) ||
-                        float.class.equals(paramType) || Float.class.equals(paramType)) {
+                } else if (int.class.equals(paramType) || Integer.class.equals(paramType)) {
                     defaultValue = 0;
+                } else if (byte.class.equals(paramType) || Byte.class.equals(paramType)) {
+                    defaultValue = (byte) 0;
+                } else if (short.class.equals(paramType) || Short.class.equals(paramType)) {
+                    defaultValue = (short) 0;
+                } else if (long.class.equals(paramType) || Long.class.equals(paramType)) {
+                    defaultValue = 0L;
+                } else if (double.class.equals(paramType) || Double.class.equals(paramType)) {
+                    defaultValue = 0d;
+                } else if (float.class.equals(paramType) || Float.class.equals(paramType)) {
+                    defaultValue = 0f;
                 } else if (boolean.class.equals(paramType) || Boolean.class.equals(paramType)) {
                     defaultValue = false;
                 } else if (char.class.equals(paramType) || Character.class.equals(paramType)) {
