@@ -13,7 +13,14 @@ public final class MessageRateLimit {
     @SerializedName("audience_rate_limit")
     public int audienceRateLimit = 60;
 
-    // The arguments are not applied; the fields keep their defaults.
+    // Used by Gson so that the field defaults apply to keys missing from the JSON.
+    private MessageRateLimit() {
+    }
+
+    // The arguments are applied to the fields.
     public MessageRateLimit(int repeatCount, int anchorRateLimit, int audienceRateLimit) {
+        this.repeatCount = repeatCount;
+        this.anchorRateLimit = anchorRateLimit;
+        this.audienceRateLimit = audienceRateLimit;
     }
 }
