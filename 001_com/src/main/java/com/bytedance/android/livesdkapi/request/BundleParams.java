@@ -35,13 +35,13 @@ public class BundleParams {
     public BundleParams(long id, Bundle extras, boolean enabled) {
         this.id = id;
         this.extras = extras;
-        this.enabled = true;
+        this.enabled = enabled;
     }
 
     public BundleParams(long id, Bundle extras, boolean enabled, boolean forced) {
         this.id = id;
         this.extras = extras;
-        this.enabled = true;
-        this.forced = true;
+        this.enabled = enabled;
+        this.forced = forced;
     }
 }
