@@ -12,7 +12,7 @@ public class TextParams {
     }
 
     public TextParams(int type, String text) {
-        this.type = 1;
+        this.type = type;
         this.text = text;
     }
 }
