@@ -141,6 +141,7 @@ public class RoundShadowLayout extends FrameLayout {
      */
     public void setShadowColor(int shadowColor) {
         this.shadowColor = shadowColor;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 }
