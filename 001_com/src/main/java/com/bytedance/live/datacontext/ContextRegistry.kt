@@ -23,7 +23,7 @@ internal class ContextRegistry {
     }
 
     fun getContext(key: Any?): DataContext? {
-        return entries[key]?.dataContext
+        return synchronized(this) { entries[key]?.dataContext }
     }
 
     fun register(key: Any?, dc: DataContext) {
