@@ -19,7 +19,7 @@ object ToastUtils {
 
     fun show(context: Context?, msg: String, duration: Int, useDialog: Boolean) {
         if (context != null) {
-            showToast(context, msg, 0, useDialog)
+            showToast(context, msg, duration, useDialog)
         }
     }
 
@@ -66,7 +66,7 @@ object ToastUtils {
                 toast.duration = duration
                 ToastCompat.showCompat(toast)
             } else if (useDialog) {
-                ToastDialog(context, textView, ToastDialog.shortDuration).show()
+                ToastDialog(context, textView, if (duration == Toast.LENGTH_LONG) ToastDialog.longDuration else ToastDialog.shortDuration).show()
             }
         }
     }
