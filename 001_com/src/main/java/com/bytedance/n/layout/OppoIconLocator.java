@@ -24,13 +24,32 @@ final class OppoIconLocator implements IconLocationStrategy {
     return false;
   }
 
+  /**
+   * Compares the major number after the "v" prefix numerically; other strings compare as text.
+   */
+  private static boolean isBelowV3(String version) {
+    String v = version.toLowerCase();
+    int end = 1;
+    while (end < v.length() && Character.isDigit(v.charAt(end))) {
+      end++;
+    }
+    if (!v.startsWith("v") || end == 1) {
+      return v.compareTo("v3") < 0;
+    }
+    try {
+      return Integer.parseInt(v.substring(1, end)) < 3;
+    } catch (NumberFormatException e) {
+      return v.compareTo("v3") < 0;
+    }
+  }
+
   @Override
   public final int computeIconPosition(Context context, Rect iconRect) {
     int cellWidth = iconRect.width();
     int surplusSpace = iconRect.left;
     String version = SystemProperties.getProperty("ro.build.version.opporom");
     // ROM versions below v3
-    if (version.toLowerCase().compareTo("v3") < 0) {
+    if (isBelowV3(version)) {
       int firstCell = DisplayUtils.dpToPx(context, 11.0f);
       Logger2.log("OppoIconLocation -> coloros: cellWidth= " + cellWidth + " ,firstCell= " + firstCell);
       // Example: width 200, left 229 and firstCell 29 give 200 % 200 == 0, so 1. A zero-width
