@@ -13,7 +13,7 @@ public final class Config2 {
         private String target;
 
         public Builder setEnabled(boolean enabled) {
-            this.enabled = false;
+            this.enabled = enabled;
             return this;
         }
 
