@@ -45,9 +45,9 @@ public final class PreviewServiceGuard {
      * A patch that handles this call skips the setSpan call entirely.
      */
     static void setSpanSafely(SpannableString spannableString, Object span, int start, int end, int flags) {
-        if (PatchProxy.proxy(new Object[]{spannableString, span, start, end, 18}, null, changeRedirect, true, 68620).isSupported) {
+        if (PatchProxy.proxy(new Object[]{spannableString, span, start, end, flags}, null, changeRedirect, true, 68620).isSupported) {
             return;
         }
-        spannableString.setSpan(span, start, end, 18);
+        spannableString.setSpan(span, start, end, flags);
     }
 }
