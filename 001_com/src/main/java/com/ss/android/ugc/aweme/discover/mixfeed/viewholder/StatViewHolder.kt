@@ -24,8 +24,9 @@ class StatViewHolder(itemView: View, var mobCallback: (label: String) -> Unit) :
         titleView?.text = stat.name
 
         // 数据列表
+        if (stat.statDetails == null) detailsView?.adapter = null
         stat.statDetails?.let { statDetails ->
-            detailsView?.layoutManager = GridLayoutManager(itemView.context, statDetails.size)
+            detailsView?.layoutManager = GridLayoutManager(itemView.context, statDetails.size.coerceAtLeast(1))
             // A null scheme becomes "" for taps on the detail cells.
             detailsView?.adapter = StatTextAdapter(stat.scheme ?: "", mobCallback)
             (detailsView?.adapter as StatTextAdapter).setTexts(statDetails)

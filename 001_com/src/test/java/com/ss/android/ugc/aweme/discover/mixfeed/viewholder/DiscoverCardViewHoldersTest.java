@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.discover.mixfeed.viewholder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Color;
 import android.widget.FrameLayout;
@@ -72,5 +73,19 @@ public class DiscoverCardViewHoldersTest {
         List<String> recorded = LivePlayTagInfo.get().recorded();
         assertEquals("sslocal://live/stats", recorded.get(recorded.size() - 1));
         assertEquals(Arrays.asList("data"), reported);
+    }
+
+    @Test
+    public void aReusedStatRowWithoutFiguresShowsNone() {
+        StatAdapter adapter = new StatAdapter(label -> kotlin.Unit.INSTANCE);
+        adapter.setStats(Arrays.asList(new Stat("Viewers", "sslocal://a", Arrays.asList(new StatText("#00FF00", "1.2w", 14f))),
+                new Stat("Empty", "sslocal://b", new ArrayList<>()), new Stat("None", "sslocal://c", null)));
+        StatViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        RecyclerView details = holder.itemView.findViewById(R.id.detail_view);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(0, details.getAdapter().getItemCount());
+        adapter.onBindViewHolder(holder, 2);
+        assertNull(details.getAdapter());
     }
 }
