@@ -57,12 +57,12 @@ object ImageSizeUtils {
         } else if (targetDimensionRatio > 1 && targetDimensionRatio < 4 / 3f) {
             // 1:1 到 4:3
             targetHeight = maxDimension.toFloat()
-            targetWidth = targetHeight / targetDimensionRatio
-            if (targetWidth > midDimension) targetHeight = midDimension.toFloat()
+            targetWidth = targetDimensionRatio * targetHeight
+            if (targetWidth > midDimension) targetWidth = midDimension.toFloat()
         } else if (targetDimensionRatio >= 4 / 3f && targetDimensionRatio < 16 / 9f) {
             // 4:3 到 16:9
             targetWidth = midDimension.toFloat()
-            targetHeight = targetDimensionRatio * targetWidth
+            targetHeight = targetWidth / targetDimensionRatio
             if (targetHeight > maxDimension) targetHeight = maxDimension.toFloat()
         } else {
             // 不小于 16:9

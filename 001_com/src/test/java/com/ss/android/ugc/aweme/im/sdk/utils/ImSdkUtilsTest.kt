@@ -42,5 +42,9 @@ class ImSdkUtilsTest {
         // A tall image (9:16 or narrower) takes the short side wide and the long side high; a wide one the reverse.
         assertArrayEquals(arrayOf(min, mid), ImageSizeUtils.calculateImageSize(null, 90f, 320f))
         assertArrayEquals(arrayOf(mid, min), ImageSizeUtils.calculateImageSize(null, 320f, 90f))
+        // Between those, a wide image keeps a box wider than high, in its own ratio.
+        val max = res.getDimensionPixelSize(2131427816)
+        assertArrayEquals(arrayOf((max * 1.2f).toInt(), max), ImageSizeUtils.calculateImageSize(null, 120f, 100f))
+        assertArrayEquals(arrayOf(mid, (mid / 1.6f).toInt()), ImageSizeUtils.calculateImageSize(null, 160f, 100f))
     }
 }
