@@ -25,7 +25,7 @@ class KproPopupPeriod {
         }
         if (this !== other) {
             if (other is KproPopupPeriod) {
-                if (showId == other.showId && number == other.number) {
+                if (showId == other.showId && Arrays.equals(number, other.number)) {
                     return true
                 }
             }
