@@ -95,7 +95,7 @@ public final class LiveBroadcastStartConsumer implements Consumer {
                         imageModel = currentRoom.getOwner().getAvatarThumb();
                     }
                     if (imageModel != null) {
-                        float screenWidth = ResourceUtils.getScreenWidth() / ResourceUtils.getScreenHeight();
+                        float screenWidth = ((float) ResourceUtils.getScreenWidth()) / ResourceUtils.getScreenHeight();
                         liveBroadcastActivity.coverView.setVisibility(0);
                         ImageLoader.loadImage(liveBroadcastActivity.coverView, imageModel, new BlurPostprocessor(5, screenWidth, null));
                     }
