@@ -63,7 +63,7 @@ public final class LiveTrialSuccessConsumer implements Consumer {
         liveBroadcastActivity.fragmentArgs.putBoolean("from_trial", true);
         Fragment broadcastFragment = Live.getService().createBroadcastFragment(liveBroadcastActivity.liveMode, liveBroadcastActivity.fragmentArgs);
         // 2131168521 is the fragment container id
-        liveBroadcastActivity.getSupportFragmentManager().beginTransaction().add(2131168521, broadcastFragment).commit();
+        liveBroadcastActivity.getSupportFragmentManager().beginTransaction().add(2131168521, broadcastFragment).commitAllowingStateLoss();
         ((AutoDisposeObservable) EventBus.getInstance().toObservable(HideCoverEvent.class).observeOn(AndroidSchedulers.mainThread()).compose(RxUtils.bindActivity(liveBroadcastActivity)).as(AutoDispose.bind(liveBroadcastActivity))).subscribe(new LiveBroadcastClearConsumer(liveBroadcastActivity));
         // Room-created handling, dialog dismissal and finishTrial run only after the fragment
         // transaction has been submitted.

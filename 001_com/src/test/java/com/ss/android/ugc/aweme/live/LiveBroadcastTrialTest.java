@@ -97,6 +97,19 @@ public class LiveBroadcastTrialTest {
     }
 
     @Test
+    public void aRoomCreatedWhileThePageIsStoppedStillShowsTheBroadcastScreen() {
+        LiveBroadcastActivity page = openTrial();
+        controller.pause().stop();
+        // the start's answer comes back once the page has gone to the background
+        page.contentFragment.getView().findViewById(R.id.trial_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.start().resume();
+        Fragment shown = page.getSupportFragmentManager().findFragmentById(LiveBroadcastActivity.CONTAINER_ID);
+        assertTrue(shown instanceof LiveBroadcastFragment);
+    }
+
+    @Test
     public void aRefusedRoomEndsTheTrialAndItsAlertClosesThePage() {
         LiveBroadcastActivity page = openTrial();
         Dialog waiting = new Dialog(page);
