@@ -63,10 +63,10 @@ public final class AudioFocusController {
             return;
         }
         // Zero means there is nothing to report. Resetting the value to zero stops a later call
-        // from reporting it again. The stored value is sent as it is, as the duration.
+        // from reporting it again. The time elapsed since the stored start is sent as the duration.
         if (this.loadStartTime > 0) {
             Map<String, String> params = new HashMap<>();
-            params.put("duration", String.valueOf(loadStartTime));
+            params.put("duration", String.valueOf(System.currentTimeMillis() - loadStartTime));
             EventTracker.getInstance().trackEvent("livesdk_pre_loading_duration", params, new ReportBuilder(), Room.class);
             loadStartTime = 0;
         }
