@@ -22,7 +22,7 @@ object BattleScorePairInRoom {
         val extra = LinkedHashMap<String, String>()
         extra["entrance_type"] = "share_panel"
         extra["pay_mode"] = "dou_not_iap"
-        extra["serving_type"] = if (!isSelf) "my_group" else "other_group"
+        extra["serving_type"] = if (isSelf) "my_group" else "other_group"
         extra["room_id"] = item.roomId.toString()
         extra["anchor_id"] = item.ownerId.toString()
         extra["enter_from"] = "live"
