@@ -8,6 +8,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.ugc.aweme.login.ThirdLoginType;
 
+import java.util.Locale;
+
 public class ThirdLoginSetting {
     public static ChangeQuickRedirect changeQuickRedirect;
     @SerializedName("show_num")
@@ -30,7 +32,7 @@ public class ThirdLoginSetting {
             String[] parts = this.order.split(",");
             ThirdLoginType[] types = new ThirdLoginType[parts.length];
             for (int i = 0; i < parts.length; i++) {
-                types[i] = ThirdLoginType.valueOf(parts[i].toUpperCase());
+                types[i] = ThirdLoginType.valueOf(parts[i].toUpperCase(Locale.ROOT));
             }
             return types;
         }
