@@ -41,9 +41,14 @@ public final class AssetFileCopier {
         if (destFile.exists()) {
             return destFile.getAbsolutePath();
         } else {
+            File parentDir = destFile.getParentFile();
+            if (parentDir != null && !parentDir.exists() && !parentDir.mkdirs()) {
+                return null;
+            }
             if (AssetFileCopier.copyAssetToFile(context, assetName, destFile)) {
                 return destFile.getAbsolutePath();
             } else {
+                destFile.delete();
                 return null;
             }
         }
@@ -73,8 +78,15 @@ public final class AssetFileCopier {
         }
         AssetManager assets = context.getAssets();
         try {
-            // Both streams are closed by copyStream. Failure to open either stream yields false.
-            return AssetFileCopier.copyStream(assets.open(assetName), new FileOutputStream(destFile));
+            // Both streams are closed by copyStream, or the source here if the output can't be opened.
+            // Failure to open either stream yields false.
+            InputStream source = assets.open(assetName);
+            try {
+                return AssetFileCopier.copyStream(source, new FileOutputStream(destFile));
+            } catch (IOException e) {
+                closeQuietly(source);
+                throw e;
+            }
         } catch (IOException e) {
             // ignored
             return false;
