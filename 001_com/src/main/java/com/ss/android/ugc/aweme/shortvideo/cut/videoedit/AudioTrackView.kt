@@ -24,8 +24,8 @@ class AudioTrackView @JvmOverloads constructor(
 
     private val paint = Paint()
     /**
-     * Only this 1095 x 90 region of the bitmap is drawn. onMeasure scales it to the view height
-     * while keeping this ratio.
+     * The bitmap's 1095 x 90 size. onMeasure scales the bitmap to the view height while keeping
+     * this ratio, and onDraw draws the whole scaled bitmap.
      */
     private val sourceRect = Rect(0, 0, 1095, 90)
     private val destRect = Rect()
@@ -66,7 +66,7 @@ class AudioTrackView @JvmOverloads constructor(
             translate(scrollOffset.toFloat(), 0f)
 
             clipRect(clipRect)
-            drawBitmap(scaledBitmap!!, sourceRect, destRect, paint)
+            drawBitmap(scaledBitmap!!, null, destRect, paint)
             restore()
         }
     }
