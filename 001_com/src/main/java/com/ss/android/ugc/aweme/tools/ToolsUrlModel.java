@@ -51,12 +51,12 @@ public final class ToolsUrlModel implements Parcelable {
                 return false;
             }
             ToolsUrlModel toolsUrlModel = (ToolsUrlModel) obj;
-            // This requires non-null uri and urlList on this instance. List equality is element by
+            // Null uri or urlList values are equal only to null. List equality is element by
             // element and order-sensitive.
-            if (!this.uri.equals(toolsUrlModel.uri)) {
+            if (this.uri == null ? toolsUrlModel.uri != null : !this.uri.equals(toolsUrlModel.uri)) {
                 return false;
             }
-            if (!this.urlList.equals(toolsUrlModel.urlList)) {
+            if (this.urlList == null ? toolsUrlModel.urlList != null : !this.urlList.equals(toolsUrlModel.urlList)) {
                 return false;
             }
             return true;
@@ -70,7 +70,7 @@ public final class ToolsUrlModel implements Parcelable {
             return (Integer) result.result;
         }
         // For example, uri "a" (hash 97) with an empty list (hash 1) gives 31 * 97 + 1 = 3008.
-        return (this.uri.hashCode() * 31) + this.urlList.hashCode();
+        return ((this.uri != null ? this.uri.hashCode() : 0) * 31) + (this.urlList != null ? this.urlList.hashCode() : 0);
     }
 
     @Override
