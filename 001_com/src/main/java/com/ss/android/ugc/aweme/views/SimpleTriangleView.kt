@@ -42,6 +42,7 @@ class SimpleTriangleView @JvmOverloads constructor(
         } else {
             super.onDraw(canvas)
             val path=path
+            path.reset()
             path.lineTo(this.width.toFloat(), 0f)
             // With no moveTo, the contour begins at (0,0). It runs along the top edge, then down
             // to a point edgeInset right of centre and edgeInset above the bottom. For width 40,
