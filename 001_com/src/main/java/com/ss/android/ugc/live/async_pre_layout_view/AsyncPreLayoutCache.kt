@@ -79,12 +79,19 @@ object AsyncPreLayoutCache : Handler.Callback {
     }
 
     private fun preloadView(resId: Int) {
+        if (inflater == null) {
+            return
+        }
         val inflatingCount = inflatingCountMap.get(resId) ?: 0
+        inflatingCountMap.put(resId, inflatingCount + 1)
         // AsyncLayoutInflater calls back on the main thread. The view is queued only while
         // prefetch's queue for this id still exists.
         inflater?.inflate(resId, null, object : AsyncLayoutInflater.OnInflateFinishedListener {
             override fun onInflateFinished(view: View, i: Int, viewGroup: ViewGroup?) {
                 val count = inflatingCountMap.get(resId) ?: 0
+                if (count > 0) {
+                    inflatingCountMap.put(resId, count - 1)
+                }
                 val queue = cachedViewQueues.get(resId)
                 queue?.offer(view)
             }
@@ -114,7 +121,7 @@ object AsyncPreLayoutCache : Handler.Callback {
         if (resId <= 0) {
             return
         }
-        expectedViewCountMap.put(resId, 4)
+        expectedViewCountMap.put(resId, expectedViewCount)
         if (inflatingCountMap.get(resId) == null) {
             inflatingCountMap.put(resId, 0)
         }
@@ -123,13 +130,13 @@ object AsyncPreLayoutCache : Handler.Callback {
         }
         val inflatingCount = inflatingCountMap.get(resId, 0)
         val queue = cachedViewQueues.get(resId)!!
-        // Returns when in-flight plus cached views already reach 4. Otherwise four inflations are
-        // started, whatever the gap.
-        if (4 - inflatingCount - queue.size <= 0) {
+        // Returns when in-flight plus cached views already reach the expected count. Otherwise
+        // inflations are started to close the gap.
+        if (expectedViewCount - inflatingCount - queue.size <= 0) {
             return
         }
 
-        for (i in 1..4) {
+        for (i in 1..(expectedViewCount - inflatingCount - queue.size)) {
             preloadView(resId)
         }
     }
