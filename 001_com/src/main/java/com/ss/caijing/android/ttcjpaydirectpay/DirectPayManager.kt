@@ -186,7 +186,11 @@ class DirectPayManager {
                     // Success needs code CD0000, a non-empty trade_no and a pay_param object
                     // inside channel_data.
                     if (tradeNo != null && "CD0000" == channelInfo.code && !TextUtils.isEmpty(tradeNo)) {
-                        val payParam = JSONObject(channelInfo.channel_info.channel_data).optJSONObject("pay_param")
+                        val payParam = try {
+                            JSONObject(channelInfo.channel_info.channel_data).optJSONObject("pay_param")
+                        } catch (e: JSONException) {
+                            null
+                        }
                         if (payParam != null) {
                             // Saved for startPay, which sends no query without it.
                             manager.tradeNo = tradeNo
