@@ -33,16 +33,18 @@ public final class NetworkHelper {
         Object systemService = context.getSystemService(str);
         // Clipboard lookups off the main thread are reported; the first clipboard lookup clears the flag.
         if (equals) {
-            if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-                if (!LancetFlags.firstClipboardCheck) {
-                    CrashReporter.reportException(new RuntimeException("ClipboardManager init not in UI thread"));
+            synchronized (LancetFlags.class) {
+                if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+                    if (!LancetFlags.firstClipboardCheck) {
+                        CrashReporter.reportException(new RuntimeException("ClipboardManager init not in UI thread"));
+                        return systemService;
+                    }
+                    CrashReporter.reportException(new RuntimeException("[First] ClipboardManager init not in UI thread"));
+                } else if (!LancetFlags.firstClipboardCheck) {
                     return systemService;
                 }
-                CrashReporter.reportException(new RuntimeException("[First] ClipboardManager init not in UI thread"));
-            } else if (!LancetFlags.firstClipboardCheck) {
-                return systemService;
+                LancetFlags.firstClipboardCheck = false;
             }
-            LancetFlags.firstClipboardCheck = false;
         }
         return systemService;
     }

@@ -18,16 +18,18 @@ public final class SystemServiceHelper {
         if (equals) {
             // The '[First]' tag appears only when the very first clipboard lookup runs off the
             // main thread; a first lookup on the main thread clears the flag silently.
-            if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-                if (!LancetFlags.firstClipboardCheck) {
-                    CrashReporter.reportException(new RuntimeException("ClipboardManager init not in UI thread"));
+            synchronized (LancetFlags.class) {
+                if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+                    if (!LancetFlags.firstClipboardCheck) {
+                        CrashReporter.reportException(new RuntimeException("ClipboardManager init not in UI thread"));
+                        return systemService;
+                    }
+                    CrashReporter.reportException(new RuntimeException("[First] ClipboardManager init not in UI thread"));
+                } else if (!LancetFlags.firstClipboardCheck) {
                     return systemService;
                 }
-                CrashReporter.reportException(new RuntimeException("[First] ClipboardManager init not in UI thread"));
-            } else if (!LancetFlags.firstClipboardCheck) {
-                return systemService;
+                LancetFlags.firstClipboardCheck = false;
             }
-            LancetFlags.firstClipboardCheck = false;
         }
         return systemService;
     }
