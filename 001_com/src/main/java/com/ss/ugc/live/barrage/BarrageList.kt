@@ -68,7 +68,7 @@ class BarrageList : CopyOnWriteArrayList<Barrage>() {
 
     override fun remove(element: Barrage?): Boolean {
         val result = super.remove(element)
-        if (element != null) {
+        if (result && element != null) {
             element.setChangeType(Barrage.ChangeType.Removed)
             onChangerListener?.onBarrageChanged(false, element)
         }
@@ -76,13 +76,12 @@ class BarrageList : CopyOnWriteArrayList<Barrage>() {
     }
 
     override fun removeAll(elements: Collection<Barrage>): Boolean {
+        // Null entries in the argument, and entries that were not in the list, get no callback.
+        val removed = elements.filter { it != null && contains(it) }
         val result = super.removeAll(elements)
-        for (obj in elements) {
-            // Null entries in the argument get no callback.
-            if (obj != null) {
-                obj.setChangeType(Barrage.ChangeType.Removed)
-                onChangerListener?.onBarrageChanged(false, obj)
-            }
+        for (obj in removed) {
+            obj.setChangeType(Barrage.ChangeType.Removed)
+            onChangerListener?.onBarrageChanged(false, obj)
         }
         return result
     }
