@@ -14,7 +14,7 @@ class RandomStartLayout(
     private val lineHeight: Int, private val lineCount: Int, duration: Int
 ) :
     BarrageItem(barrageLayout) {
-    private val duration = 7000
+    private val duration = duration
 
     override fun onBarrageAdded(barrage: Barrage) {
         refreshLayout()
