@@ -13,7 +13,7 @@ class ScrollLineLayout(
     private val lineHeight: Int, count: Int, duration: Int
 ) : BarrageItem(barrageLayout) {
 
-    private val duration = 7000
+    private val duration = duration
     private val lineCount = 2
 
     override fun onBarrageAdded(barrage: Barrage) {
