@@ -81,6 +81,7 @@ class BarrageLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             MotionEvent.ACTION_UP -> {
                 // The up event goes only to the item that claimed the down event.
                 touchedItem?.run {
+                    this@BarrageLayout.touchedItem = null
                     return handleTouch(event)
                 } ?: run {
                     //点击弹幕区域以外
