@@ -30,7 +30,7 @@ final class Builder {
     INetworkClient mNetworkClient;
     ILiveSettingBundle mSettingsBundle;
 
-    private Builder(Context context) {
+    Builder(Context context) {
         this.mContext = context;
     }
 
@@ -111,17 +111,17 @@ final class Builder {
     }
 
     public final Builder setRetryTimeout(int timeoutInSecond) {
-        this.mRetryTimeout = timeoutInSecond;
+        this.mRetryTimeout = timeoutInSecond * 1000;
         return this;
     }
 
     public final Builder setStallRetryInterval(int timeIntervalInSecond) {
-        mStallRetryTimeInterval = timeIntervalInSecond;
+        mStallRetryTimeInterval = timeIntervalInSecond * 1000L;
         return this;
     }
 
     public final Builder setSeiCheckTimeOut(long seiTimOutInSecond) {
-        this.mSeiCheckTimeOut = seiTimOutInSecond;
+        this.mSeiCheckTimeOut = seiTimOutInSecond * 1000;
         return this;
     }
 }
