@@ -114,7 +114,7 @@ object AccountManager {
                 }
             }
 
-            override fun onResponse(call: Call, response: Response) {
+            override fun onResponse(call: Call, response: Response): Unit = response.use {
                 if (response.isSuccessful) {
                     // If the body or its data is null, no callback fires and currentAuthCallback
                     // stays set.
@@ -181,7 +181,7 @@ object AccountManager {
                 }
             }
 
-            override fun onResponse(call: Call, response: Response) {
+            override fun onResponse(call: Call, response: Response): Unit = response.use {
                 if (response.isSuccessful) {
                     response.body()?.let { responseBody ->
                         val response = gson.fromJson(responseBody.charStream(), RefreshTokenResponse::class.java)
