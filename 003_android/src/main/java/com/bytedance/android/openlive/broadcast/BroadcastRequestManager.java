@@ -160,8 +160,6 @@ class BroadcastRequestManager {
                 .setUserAgent(userAgent).build();
 
         HashMap<String, String> header = headerParams.output();
-        header.put("x-tt-env", "ppe_dj_create_room");
-        header.put("x-use-ppe", "1");
         // Null means the endpoint has no fields of its own; a fresh map still receives the common
         // ones.
         if (params == null) {
