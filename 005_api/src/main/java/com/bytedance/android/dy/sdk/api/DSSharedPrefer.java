@@ -30,11 +30,14 @@ public class DSSharedPrefer {
     }
 
     public String getString(String key) {
+        if (sp == null) {
+            return null;
+        }
         return sp.getString(key, null);
     }
 
     public void setValue(String key, Object value) {
-        if (key == null) {
+        if (key == null || sp == null) {
             return;
         }
         // A null value deletes the key; any other value is stored as its toString().
