@@ -205,7 +205,7 @@ public class AwemeOpenSdkWrapper {
 
         DYLogger.d("call video init(...)");
         openEESdkInitCenter.init(new InitBaseInfo(config.application, config.appId, config.appName, config.versionName, config.versionCode,
-                config.channel, seriesInitConfig.onlySeries, config.isNightMode, config.initExtra), privacy, config.isDebug, initListener, csjAdEventListener);
+                config.channel, seriesInitConfig != null && seriesInitConfig.onlySeries, config.isNightMode, config.initExtra), privacy, config.isDebug, initListener, csjAdEventListener);
 
         // Replays an ad load that onTTAdLoadFinished recorded before the center existed. This runs
         // after init has been called. The flag is not cleared here; resetAdLoadFinished does that.
@@ -287,7 +287,7 @@ public class AwemeOpenSdkWrapper {
                     public void setRoomCountListener(final Callback<Integer> listener) {
                         // A null listener is ignored. Otherwise it is adapted to the live
                         // library's own callback type.
-                        if (listener != null) {
+                        if (listener != null && followListView != null) {
                             followListView.setRoomCountListener(new com.bytedance.android.live.base.api.callback.Callback<Integer>() {
                                 @Override
                                 public void invoke(Integer count) {
@@ -583,7 +583,7 @@ public class AwemeOpenSdkWrapper {
      * Fetched once and cached. If the center returns null, it is asked again on the next call.
      */
     public ISeriesLight getSeriesLightReuse() {
-        if (seriesLight == null) {
+        if (seriesLight == null && openEESdkInitCenter != null) {
             seriesLight = openEESdkInitCenter.getSeriesLight();
         }
         return seriesLight;
