@@ -322,8 +322,7 @@ public class AwemeOpenSdkWrapper {
 
                 try {
                     // Called by name through callExpandMethod, with arguments in the order [array,
-                    // callback]. If the call throws, the error is only logged and the callback is
-                    // never invoked.
+                    // callback]. If the call throws, the callback gets onFail with the error.
                     liveService.callExpandMethod("asyncCheckRoomAlive", new Object[]{array, new CommonCallback<JSONArray, String>() {
                         @Override
                         public void onSuccess(JSONArray jsonList) {
@@ -356,6 +355,7 @@ public class AwemeOpenSdkWrapper {
                     } });
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    callback.onFail(e.toString());
                 }
             }
 

@@ -426,6 +426,7 @@ public class AwemeOpenSdkWrapper {
                             });
                 } catch (Throwable t) {
                     t.printStackTrace();
+                    callback.onFail(t.toString());
                 }
             }
 
