@@ -170,8 +170,6 @@ class LiveRequestManager {
                 .d(clientKey)
                 .c(DouyinAuthManager.INSTANCE.fetchToken().getOpenId())
                 .a().a();
-        headers.put("x-tt-env", "ppe_dj_create_room");
-        headers.put("x-use-ppe", "1");
         if (params == null) {
             params = new HashMap<>();
         }

@@ -387,8 +387,6 @@ class LiveRequestManager {
                 .setClientKey(clientKey)
                 .setOpenId(DouyinAuthManager.INSTANCE.fetchToken().getOpenId())
                 .build().output();
-        headers.put("x-tt-env", "ppe_dj_create_room");
-        headers.put("x-use-ppe", "1");
         if (params == null) {
             params = new HashMap<>();
         }
