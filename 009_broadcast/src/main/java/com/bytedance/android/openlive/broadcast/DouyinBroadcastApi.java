@@ -181,10 +181,8 @@ public class DouyinBroadcastApi {
                     LiveRequestManager.getInstance().setWebcastAppId(String.valueOf(configParams.webcastAppID));
                     LiveRequestManager.getInstance().setClientKey(configParams.clientKey);
 
-                    // The auth manager is initialised here only when no usable token exists yet.
-                    if (!isAuthorized()) {
-                        DouyinAuthManager.INSTANCE.init(application, clientKey);
-                    }
+                    // The auth manager is always initialised here, so a later login has the client key.
+                    DouyinAuthManager.INSTANCE.init(application, clientKey);
                     initLiveSdk(initConfig);
                 }
             });
@@ -302,7 +300,7 @@ public class DouyinBroadcastApi {
                 listener.onResult(resp);
             }
         } else {
-            startBroadcastTask = new Runnable() {
+            Runnable task = new Runnable() {
                 @Override
                 public void run() {
                     StartLiveResp resp = LiveRequestManager.getInstance().startBroadcast(liveAngle, camType);
@@ -311,6 +309,13 @@ public class DouyinBroadcastApi {
                     }
                 }
             };
+            synchronized (DouyinBroadcastApi.class) {
+                if (!LiveRequestManager.getInstance().isHasInit()) {
+                    startBroadcastTask = task;
+                    return;
+                }
+            }
+            task.run();
         }
     }
 
@@ -431,9 +436,13 @@ public class DouyinBroadcastApi {
      */
     static void onRegisterSuccess(String did) {
         LiveRequestManager.getInstance().initConfig(did, versionCode, webcastAppId, clientKey, appId, sdkID);
-        if (startBroadcastTask != null) {
-            startBroadcastTask.run();
+        Runnable task;
+        synchronized (DouyinBroadcastApi.class) {
+            task = startBroadcastTask;
             startBroadcastTask = null;
+        }
+        if (task != null) {
+            task.run();
         }
     }
 
