@@ -237,7 +237,7 @@ class LiveRequestManager {
                 JSONObject avatar_thumb = data.optJSONObject("avatar_thumb");
                 if (avatar_thumb != null) {
                     JSONArray url_list = avatar_thumb.optJSONArray("url_list");
-                    if (url_list.length() > 0) {
+                    if (url_list != null && url_list.length() > 0) {
                         accountInfoResp.avatarThumb = url_list.get(0).toString();
                     }
                 }
@@ -245,7 +245,7 @@ class LiveRequestManager {
                 JSONObject avatar_medium = data.optJSONObject("avatar_medium");
                 if (avatar_medium != null) {
                     JSONArray url_list = avatar_medium.optJSONArray("url_list");
-                    if (url_list.length() > 0) {
+                    if (url_list != null && url_list.length() > 0) {
                         accountInfoResp.avatarMedium = url_list.get(0).toString();
                     }
                 }
@@ -253,7 +253,7 @@ class LiveRequestManager {
                 JSONObject avatar_large = data.optJSONObject("avatar_large");
                 if (avatar_large != null) {
                     JSONArray url_list = avatar_large.optJSONArray("url_list");
-                    if (url_list.length() > 0) {
+                    if (url_list != null && url_list.length() > 0) {
                         accountInfoResp.avatarLarge = url_list.get(0).toString();
                     }
                 }
@@ -472,14 +472,6 @@ class LiveRequestManager {
         }
 
         String rpcUrl = url + urlBuilder;
-        Bundle bundle = new Bundle();
-        bundle.putString("live_type", "video_live");
-        bundle.putString("aid", String.valueOf(appId));
-        bundle.putString("bd_did", AppLog.getDid());
-        bundle.putString("webcast_app_id", String.valueOf(webcastAppId));
-        bundle.putString("device_type", Build.MODEL);
-        bundle.putString("bd_did", AppLog.getDid());
-        mAppLog.onEventV3("tobsdk_livesdk_live_msmanager_init_error", bundle);
         // The same params go both into the URL and into the request call.
         return NetApi.getInstance().request(isPost, rpcUrl,
                 queryParams, header);

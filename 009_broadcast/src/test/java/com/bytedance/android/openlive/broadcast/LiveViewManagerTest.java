@@ -16,6 +16,7 @@ import com.bytedance.android.openlive.broadcast.api.model.CamType;
 import com.bytedance.android.openlive.broadcast.api.model.LiveAngle;
 import com.bytedance.android.openlive.broadcast.model.ResumeLiveResp;
 import com.bytedance.android.openlive.broadcast.model.StartLiveResp;
+import com.bytedance.android.openlive.broadcast.util.IAppLog;
 import com.bytedance.android.openliveplugin.LivePluginHelper;
 
 import localserver.OpenPlatformServer;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -160,5 +163,18 @@ public class LiveViewManagerTest {
     @Test
     public void turnOffWithoutRoomSendsNothing() {
         assertNull(LiveRequestManager.getInstance().turnOffBroadcast(""));
+    }
+
+    @Test
+    public void aRequestLogsNoInitError() {
+        IAppLog appLog = LiveRequestManager.getInstance().getAppLog();
+        List<String> events = new ArrayList<>();
+        LiveRequestManager.getInstance().setAppLog((event, params) -> events.add(event));
+        try {
+            LiveRequestManager.getInstance().resumeRoom();
+        } finally {
+            LiveRequestManager.getInstance().setAppLog(appLog);
+        }
+        assertEquals(List.of(), events);
     }
 }
