@@ -187,17 +187,17 @@ public class LiveRoomManager {
                                 data.put("room_id", rp.roomid);
                                 data.put("open_room_id", rp.openRoomId);
 
+                                // The current ids are updated before func_switch is parsed.
+                                currentOpenRoomId = rp.openRoomId;
+                                currentRoomId = rp.roomid.toString();
                                 // func_switch is itself a JSON string inside create_extra, so it
-                                // is parsed a second time. If parsing fails, the ids and openid
-                                // below are skipped, but the partial data is still saved and sent.
+                                // is parsed a second time. If parsing fails, the openid below is
+                                // skipped, but the partial data is still saved and sent.
                                 String funcSwitch = rp.createExtra.optString("func_switch");
-                                funcSwitch.replace("\\", "");
+                                funcSwitch = funcSwitch.replace("\\", "");
                                 JSONObject func_switch = new JSONObject(funcSwitch);
                                 data.put("hide_switch", func_switch.optBoolean("minimize"));
                                 data.put("more_switch", func_switch.optBoolean("more"));
-                                // The current ids are updated only after func_switch parses.
-                                currentOpenRoomId = rp.openRoomId;
-                                currentRoomId = rp.roomid.toString();
 
                                 String openId = DouyinAuthManager.INSTANCE.fetchToken().getOpenId();
                                 if (!TextUtils.isEmpty(openId)) {

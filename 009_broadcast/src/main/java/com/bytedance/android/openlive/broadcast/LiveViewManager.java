@@ -138,6 +138,8 @@ public class LiveViewManager {
                                 object.put("camtype", s);
                                 object.put("room_id", rp.roomid);
                                 object.put("open_room_id", rp.openRoomId);
+                                currentOpenRoomId = rp.openRoomId;
+                                currentRoomId = rp.roomid.toString();
 
                                 // func_switch arrives as a JSON string with escaped quotes, e.g.
                                 // {\"more\":true}. Stripping backslashes gives {"more":true}
@@ -148,10 +150,8 @@ public class LiveViewManager {
                                 object.put("hide_switch", object4.optBoolean("minimize"));
                                 object.put("more_switch", object4.optBoolean("more"));
 
-                                // Set only after func_switch parses. A missing or bad value throws
-                                // first and leaves the room ids, openid and show log unset.
-                                currentOpenRoomId = rp.openRoomId;
-                                currentRoomId = rp.roomid.toString();
+                                // A missing or bad func_switch throws first and leaves the openid
+                                // and show log unset.
                                 String openId = DouyinAuthManager.INSTANCE.fetchToken().getOpenId();
                                 if (!TextUtils.isEmpty(openId)) {
                                     object.put("openid", openId);
