@@ -59,7 +59,7 @@ public class LiveFeatureActivity extends FragmentActivity {
         setContentView(content);
 
         String webDialog = getIntent().getStringExtra(EXTRA_WEB_DIALOG);
-        if (!TextUtils.isEmpty(webDialog)) {
+        if (!TextUtils.isEmpty(webDialog) && savedInstanceState == null) {
             BaseWebDialogFragment dialog = ServiceManager.getService(BrowserService.class)
                     .buildWebDialog(webDialog)
                     .setHeight(400)
@@ -67,21 +67,24 @@ public class LiveFeatureActivity extends FragmentActivity {
             dialog.show(getSupportFragmentManager(), "web_dialog");
         }
         String webSheet = getIntent().getStringExtra(EXTRA_WEB_SHEET);
-        if (!TextUtils.isEmpty(webSheet)) {
+        if (!TextUtils.isEmpty(webSheet) && savedInstanceState == null) {
             ServiceManager.getService(BrowserService.class).buildWebDialog(webSheet)
                     .setHeight(400).setPullDownClose(true).build()
                     .show(getSupportFragmentManager(), "web_sheet");
         }
         String hostWebPage = getIntent().getStringExtra(EXTRA_HOST_WEB_PAGE);
-        if (!TextUtils.isEmpty(hostWebPage)) {
+        Fragment restoredPage = getSupportFragmentManager().findFragmentByTag(EXTRA_HOST_WEB_PAGE);
+        if (!TextUtils.isEmpty(hostWebPage) && (savedInstanceState == null || restoredPage instanceof LiveHostBrowserFragment)) {
             // the SDK's page over the host's own web view, with a back button and sharing
             Bundle args = new Bundle();
             args.putString("url", hostWebPage);
             args.putBoolean("show_back", true);
             args.putBoolean("enable_share", true);
             args.putBoolean("hide_system_video_poster", true);
-            LiveHostBrowserFragment page = new LiveHostBrowserFragment();
-            page.setArguments(args);
+            LiveHostBrowserFragment page = savedInstanceState == null ? new LiveHostBrowserFragment() : (LiveHostBrowserFragment) restoredPage;
+            if (savedInstanceState == null) {
+                page.setArguments(args);
+            }
             // the host shows no progress of its own; its listener lets the page follow its loads
             page.setProgressListener(new com.bytedance.android.live.browser.webview.fragment.AbsHybridFragment.ProgressListener() {
                 public void onPageError() {
@@ -102,38 +105,46 @@ public class LiveFeatureActivity extends FragmentActivity {
                 public void onPageLoaded() {
                 }
             });
-            getSupportFragmentManager().beginTransaction().add(content.getId(), page, EXTRA_HOST_WEB_PAGE).commitNow();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(content.getId(), page, EXTRA_HOST_WEB_PAGE).commitNow();
+            }
         }
-        if (getIntent().getBooleanExtra(EXTRA_DRAWER_FEED, false)) {
+        if (savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_DRAWER_FEED, false)) {
             getSupportFragmentManager().beginTransaction()
                     .add(content.getId(), new DrawerFeedLiveFragment(), "drawer_feed").commitNow();
         }
-        if (getIntent().getBooleanExtra(EXTRA_LIVE_FEED, false)) {
+        if (savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_LIVE_FEED, false)) {
             getSupportFragmentManager().beginTransaction()
                     .add(content.getId(), new FeedFragmentProvider().createLiveFragment(), "live_feed").commitNow();
         }
-        if (getIntent().getBooleanExtra(EXTRA_TAB_FEED, false)) {
+        if (savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_TAB_FEED, false)) {
             getSupportFragmentManager().beginTransaction()
                     .add(content.getId(), new FeedFragmentFactory().getFragment("example_host"), "tab_feed").commitNow();
         }
         if (getIntent().getBooleanExtra(EXTRA_SEARCH, false)) {
-            Fragment search = ServiceManager.getService(ISearchService.class)
-                    .createSearchResultFragment(this, content, new Bundle(), new SearchCallback() {
-                        public void onItemClick(Bundle bundle, int index) {
-                            setTitle("search result " + index + " opened");
-                        }
+            SearchCallback searchCallback = new SearchCallback() {
+                public void onItemClick(Bundle bundle, int index) {
+                    setTitle("search result " + index + " opened");
+                }
 
-                        public int getMoveDirection() {
-                            return 0;
-                        }
+                public int getMoveDirection() {
+                    return 0;
+                }
 
-                        public void onLabelVisibilityChanged(boolean show) {
-                        }
+                public void onLabelVisibilityChanged(boolean show) {
+                }
 
-                        public void onKeyboardHidden() {
-                        }
-                    });
-            getSupportFragmentManager().beginTransaction().add(content.getId(), search, "search").commitNow();
+                public void onKeyboardHidden() {
+                }
+            };
+            Fragment search = savedInstanceState != null ? getSupportFragmentManager().findFragmentByTag("search") : ServiceManager.getService(ISearchService.class)
+                    .createSearchResultFragment(this, content, new Bundle(), searchCallback);
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(content.getId(), search, "search").commitNow();
+            } else if (search instanceof com.bytedance.android.live.search.impl.search.LiveSearchContainerFragment) {
+                // the restored page comes back without the host's callback
+                ((com.bytedance.android.live.search.impl.search.LiveSearchContainerFragment) search).setDrawerCallback(searchCallback);
+            }
             // no room plays on this page: a room that the search asks for is opened through the SDK's room link
             searchRooms = EventBus.getInstance().observe(BundleParams.class).subscribe(params -> {
                 SchemaRequests.SchemaParams room = new SchemaRequests.SchemaParams();
@@ -143,7 +154,7 @@ public class LiveFeatureActivity extends FragmentActivity {
                 ServiceManager.getService(ILiveActionHandler.class).openRoom(this, room);
             });
             String keyword = getIntent().getStringExtra(EXTRA_SEARCH_KEYWORD);
-            if (!TextUtils.isEmpty(keyword)) {
+            if (!TextUtils.isEmpty(keyword) && savedInstanceState == null) {
                 // the page's input is made with its view, once the activity starts
                 getSupportFragmentManager().registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
                     @Override
@@ -159,13 +170,19 @@ public class LiveFeatureActivity extends FragmentActivity {
         if (!TextUtils.isEmpty(authorize)) {
             // the host asks for the guide of a source's authorizations, shown once the page is portrait
             com.bytedance.android.live.user.UserHostService users = ServiceManager.getService(com.bytedance.android.live.user.UserHostService.class);
+            // the old page's end reset the guide, so its restored dialog goes and the guide is asked for again
+            Fragment oldGuide = getSupportFragmentManager()
+                    .findFragmentByTag(com.bytedance.android.livesdk.authorize.AuthorizeGuideService.AuthorizeGuideDialog.class.getName());
+            if (oldGuide != null) {
+                getSupportFragmentManager().beginTransaction().remove(oldGuide).commitNow();
+            }
             users.showAuthorizeGuideDialogAfterSwitchToPortrait(this, com.bytedance.android.live.user.AuthorizeSource.valueOf(authorize));
             setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             authorizeResult = users.resumeShowAuthorizeGuideDialogAfterSwitchedToPortrait(this)
                     .subscribe(result -> setTitle("authorized " + result.getAuthorized()), error -> setTitle("no authorize guide"));
         }
         String schema = getIntent().getStringExtra(EXTRA_SCHEMA);
-        if (!TextUtils.isEmpty(schema)) {
+        if (!TextUtils.isEmpty(schema) && savedInstanceState == null) {
             ServiceManager.getService(ILiveActionHandler.class).handle(this, schema);
         }
     }
