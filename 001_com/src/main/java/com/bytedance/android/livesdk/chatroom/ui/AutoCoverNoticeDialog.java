@@ -34,7 +34,7 @@ public class AutoCoverNoticeDialog extends Dialog implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.g03_auto_cover_notice_dialog);
+        setContentView(R.layout.auto_cover_notice_dialog);
         findViewById(R.id.auto_cover_notice_use).setOnClickListener(this);
         findViewById(R.id.auto_cover_notice_keep).setOnClickListener(this);
     }

@@ -23,7 +23,7 @@ class LiveAudioCommentDialog(context: Context, val room: Room?) : AppCompatDialo
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.g02_audio_comment_dialog)
+        setContentView(R.layout.audio_comment_dialog)
         window?.setGravity(Gravity.BOTTOM)
         window?.setLayout(-1, -2)
         findViewById<View>(R.id.audio_comment_hold)?.setOnTouchListener { _, event ->

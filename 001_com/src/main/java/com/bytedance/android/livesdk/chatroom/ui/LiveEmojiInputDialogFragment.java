@@ -42,7 +42,7 @@ public class LiveEmojiInputDialogFragment extends SimpleInputDialogFragment impl
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.g03_live_emoji_input, container, false);
+        return inflater.inflate(R.layout.live_emoji_input, container, false);
     }
 
     @Override

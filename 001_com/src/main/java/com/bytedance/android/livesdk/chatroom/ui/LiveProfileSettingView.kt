@@ -31,7 +31,7 @@ class LiveProfileSettingView @JvmOverloads constructor(context: Context, attrs: 
 
     init {
         orientation = VERTICAL
-        LayoutInflater.from(context).inflate(R.layout.g03_live_profile_setting_view, this, true)
+        LayoutInflater.from(context).inflate(R.layout.live_profile_setting_view, this, true)
         adapter.blockWords = manager.blockWords
         adapter.clickListener = object : BlockWordViewAdapter.ClickListener {
             override fun onDeleteClick(word: BlockWord, pos: Int) {
@@ -99,7 +99,7 @@ class LiveProfileSettingView @JvmOverloads constructor(context: Context, attrs: 
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            return Holder(LayoutInflater.from(parent.context).inflate(R.layout.g03_block_word_item, parent, false))
+            return Holder(LayoutInflater.from(parent.context).inflate(R.layout.block_word_item, parent, false))
         }
 
         override fun onBindViewHolder(holder: Holder, position: Int) {

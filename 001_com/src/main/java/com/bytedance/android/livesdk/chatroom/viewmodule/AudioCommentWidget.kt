@@ -47,7 +47,7 @@ class AudioCommentWidget : Widget(), Observer<KVData> {
     private var startedAt = 0L
     private var file: File? = null
 
-    override fun getLayoutId() = R.layout.g02_audio_comment_widget
+    override fun getLayoutId() = R.layout.audio_comment_widget
 
     override fun onLoad(vararg args: Any?) {
         commentView = contentView.findViewById(R.id.audio_comment_wave)

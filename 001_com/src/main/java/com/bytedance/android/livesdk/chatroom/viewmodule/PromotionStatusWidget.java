@@ -28,7 +28,7 @@ public class PromotionStatusWidget extends LiveRecyclableWidget implements Obser
 
     @Override
     public int getLayoutId() {
-        return R.layout.g08_promotion_status_widget;
+        return R.layout.promotion_status_widget;
     }
 
     @Override

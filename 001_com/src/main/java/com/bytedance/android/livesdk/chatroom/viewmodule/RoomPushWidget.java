@@ -30,7 +30,7 @@ public class RoomPushWidget extends LiveRecyclableWidget implements IWidget, Obs
 
     @Override
     public int getLayoutId() {
-        return R.layout.g08_room_push_widget;
+        return R.layout.room_push_widget;
     }
 
     @Override

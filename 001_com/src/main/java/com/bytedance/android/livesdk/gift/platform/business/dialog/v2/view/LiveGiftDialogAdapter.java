@@ -96,7 +96,7 @@ public class LiveGiftDialogAdapter extends RecyclerView.Adapter<BaseLiveGiftView
     public BaseLiveGiftViewHolder<GiftItemBase<?>> onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             DefaultPropViewHolderV1 holder = new DefaultPropViewHolderV1(
-                    LayoutInflater.from(context).inflate(R.layout.g07_gift_prop_item_v1, parent, false));
+                    LayoutInflater.from(context).inflate(R.layout.gift_prop_item_v1, parent, false));
             // a tap picks the prop while some is left
             Callback<GiftItemBase<?>> select = new Callback<GiftItemBase<?>>() {
                 @Override
@@ -109,7 +109,7 @@ public class LiveGiftDialogAdapter extends RecyclerView.Adapter<BaseLiveGiftView
         }
         if (viewType == 2) {
             RedPacketViewHolderV1 holder = new RedPacketViewHolderV1(
-                    LayoutInflater.from(context).inflate(R.layout.g07_gift_item_v1, parent, false));
+                    LayoutInflater.from(context).inflate(R.layout.gift_item_v1, parent, false));
             holder.setListener(this::onManagedGiftClick);
             return holder;
         }

@@ -46,7 +46,7 @@ public class LiveGiftListLandscapeStyleWidget extends LiveRecyclableWidget {
 
     @Override
     public int getLayoutId() {
-        return R.layout.g07_gift_list_landscape_style_layout;
+        return R.layout.gift_list_landscape_style_layout;
     }
 
     @Override
