@@ -111,9 +111,9 @@ public class LiveProfileDetailFragment extends DialogFragment implements com.byt
         if (user.getFollowInfo() != null && user.getFollowInfo().getFollowStatus() == 0 && room != null) {
             followView.setVisibility(View.VISIBLE);
             followView.setOnClickListener(v -> new android.app.AlertDialog.Builder(getContext())
-                    .setMessage(getString(R.string.g03_profile_follow_confirm, user.getNickName()))
-                    .setPositiveButton(R.string.g03_profile_follow, new FollowConfirmListener(this, user.getNickName()))
-                    .setNegativeButton(R.string.g03_profile_follow_cancel, null)
+                    .setMessage(getString(R.string.profile_follow_confirm, user.getNickName()))
+                    .setPositiveButton(R.string.profile_follow, new FollowConfirmListener(this, user.getNickName()))
+                    .setNegativeButton(R.string.profile_follow_cancel, null)
                     .show());
         }
         slideReferenceView.setVisibility(isAnchor ? View.VISIBLE : View.GONE);

@@ -70,15 +70,15 @@ class LiveProfileSettingView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     override fun onAddFailed(throwable: Throwable) {
-        ToastUtils.showToast(context, R.string.g03_block_word_failed)
+        ToastUtils.showToast(context, R.string.block_word_failed)
     }
 
     override fun onRemoveFailed(throwable: Throwable) {
-        ToastUtils.showToast(context, R.string.g03_block_word_failed)
+        ToastUtils.showToast(context, R.string.block_word_failed)
     }
 
     override fun onLoadFailed(throwable: Throwable) {
-        ToastUtils.showToast(context, R.string.g03_block_word_failed)
+        ToastUtils.showToast(context, R.string.block_word_failed)
     }
 
     /** A row per blocked word, its delete handed to clickListener (BlockWordRemoveAction). */

@@ -52,7 +52,7 @@ public class PkPromotionWidget extends Widget implements Observer<KVData>, PkPro
         }
         DialogInterface.OnClickListener close = promotion.status == 0 ? dl.INSTANCE : promotion.status == 1 ? dm.INSTANCE : dn.INSTANCE;
         dialog = new AlertDialog.Builder(context).setMessage(promotion.prompt)
-                .setPositiveButton(R.string.g03_pk_promotion_ok, close).show();
+                .setPositiveButton(R.string.pk_promotion_ok, close).show();
     }
 
     @Override
