@@ -16,7 +16,7 @@ import com.bytedance.android.live.broadcast.R;
 import com.bytedance.android.live.broadcast.preview.StartLivePreviewFragment;
 
 /**
- * The host's page for going live (G06): the SDK's start-live page (StartLiveActivityProxy) starts the
+ * The host's page for going live: the SDK's start-live page (StartLiveActivityProxy) starts the
  * broadcast module and opens the camera preview, which shows the start-live screen over it once its camera runs; what the anchor then does there (title, category, go live, the
  * buttons of the broadcast screen and of the anchor's layer over it, end) its methods do as the anchor's taps would. Going live, the SDK
  * opens the host's broadcast page with the broadcast screen (broadcastPage), where the anchor's taps on that screen run.

@@ -205,24 +205,24 @@ public class HostActivity extends Activity {
                 .parseEmojiWithFontSize(this, "hi [smile] [wave]", 42f, false);
         show("live sdk chat \"" + chat + "\" shows " + chat.getSpans(0, chat.length(), android.text.style.ImageSpan.class).length + " emoji image(s)");
 
-        // G02: the host's live ad service and shop, handed to the SDK before the room opens
+        // the host's live ad service and shop, handed to the SDK before the room opens
         RoomChatAndToolbar.setUpToolbar();
         RoomChatAndToolbar.setUpBanner(7001);
-        // G07: the anchor's coupon, put up on the server
+        // the anchor's coupon, put up on the server
         RoomGifts.setUpCoupon(7001);
-        // G07: the server's red packet gift
+        // the server's red packet gift
         RoomGifts.setUpRedPacketGift();
         RoomChatAndToolbar.setUpBacktrack();
         RoomChatAndToolbar.setUpRankAward();
-        // G08: voice comments on: the room's toolbar shows the audio comment button
+        // voice comments on: the room's toolbar shows the audio comment button
         RoomChatAndToolbar.setUpAudioComment();
-        // G03: the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen;
+        // the host opens a room (its id, title, owner and viewer count) in the live SDK's room screen;
         // its viewer is a guest of the live SDK; the room has its viewers' link on and is in a PK with another anchor's room
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostViewer());
         startActivity(RoomActivity.intent(this, 7001, "Evening show", 42, "anchor", 1234).putExtra("commerce_goods", true)
                 .putExtra("with_linkmic", true).putExtra("pk_id", 9001L));
         show("room 7001 opened");
-        // G08: the host's live page opens a web page in the SDK's web dialog (its browser service registered at the
+        // the host's live page opens a web page in the SDK's web dialog (its browser service registered at the
         // SDK's start), and its drawer feed of the rooms live on the server, whose rows enter their room; the live
         // search (registered at the SDK's start)
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
@@ -233,18 +233,18 @@ public class HostActivity extends Activity {
                 .putExtra(LiveFeatureActivity.EXTRA_SEARCH_KEYWORD, "evening show")
                 .putExtra(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE, System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/share"));
         show("live sdk web dialog asked for the help page, pull-down web panel for the rules, drawer feed, search typed, a page in the host's web view");
-        // G08: the host's chat (recent contacts)
+        // the host's chat (recent contacts)
         com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.business.IHostIM.class,
                 new HostChat("Ann", "Bo"));
-        // G08: the SDK's main live feed (the host's live tab) and the old feed of the host's own tab
+        // the SDK's main live feed (the host's live tab) and the old feed of the host's own tab
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class).putExtra(LiveFeatureActivity.EXTRA_LIVE_FEED, true));
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class).putExtra(LiveFeatureActivity.EXTRA_TAB_FEED, true));
         show("live feed and the host tab's feed opened");
-        // G08: the authorize guide of sending a lucky box, shown once the page is portrait
+        // the authorize guide of sending a lucky box, shown once the page is portrait
         startActivity(new android.content.Intent(this, LiveFeatureActivity.class)
                 .putExtra(LiveFeatureActivity.EXTRA_AUTHORIZE_GUIDE, "LUCKY_BOX_SEND"));
         show("authorize guide asked for sending a lucky box");
-        // G06: the anchor's side: the host opens the start-live screen, where the anchor goes live
+        // the anchor's side: the host opens the start-live screen, where the anchor goes live
         // the server's addresses of the live streams' push host, which the broadcast module resolves ahead
         localserver.OpenPlatformServer.start().liveDns.put("push.live.example", java.util.Arrays.asList("127.0.0.1"));
         HostPromotion promotion = new HostPromotion();

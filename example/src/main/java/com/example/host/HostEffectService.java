@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * G09: the host's side of the live SDK's effect panels (EffectService): its effect manager (the
+ * The host's side of the live SDK's effect panels (EffectService): its effect manager (the
  * effect SDK, asking the effect server at the host it is given), its dialogs, its image loading and
  * its event log. The host hands it to LiveEffectManager before the anchor opens a panel.
  */

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The host app's promotion service (G06's start-live promotion tool, the bridge's label events): every
+ * The host app's promotion service (the start-live promotion tool, the bridge's label events): every
  * room may be promoted at the host's page, and the events go to the host's analytics (AppLog), a V1
  * event with its label among its parameters.
  */

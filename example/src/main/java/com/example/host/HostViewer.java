@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 /**
- * The example host's viewer as the live SDK's user service sees it (G03): nobody is signed in to
+ * The example host's viewer as the live SDK's user service sees it: nobody is signed in to
  * the live SDK, so the room's chat rows are drawn for a guest.
  */
 class HostViewer implements CurrentUser {

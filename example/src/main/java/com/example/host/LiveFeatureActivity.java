@@ -24,7 +24,7 @@ import com.bytedance.android.livesdkapi.request.BundleParams;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The host's page for the live SDK's web pages, links and feeds (G08): it opens what its intent
+ * The host's page for the live SDK's web pages, links and feeds: it opens what its intent
  * names, as a host app does: "web_dialog" (a url shown in the SDK's web dialog), "schema" (a live
  * link, such as a room's, handed to the SDK's link handler), "drawer_feed" (the SDK's feed of the
  * rooms live now, whose rows enter their room), "search" (the SDK's live search page),

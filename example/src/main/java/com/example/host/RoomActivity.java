@@ -17,7 +17,7 @@ import com.bytedance.android.livesdk.chatroom.ui.LivePlayFragment;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 
 /**
- * The host's room page (G03): it opens the live SDK's room screen for the room it is given.
+ * The host's room page: it opens the live SDK's room screen for the room it is given.
  */
 public class RoomActivity extends FragmentActivity {
     LivePlayFragment playFragment;
@@ -99,7 +99,7 @@ public class RoomActivity extends FragmentActivity {
                 com.bytedance.android.livesdk.message.model.FanClubMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(member)));
     }
 
-    /** G03: hands the room a portal invitation (lucky money sent through a portal), decoded by the live SDK. */
+    /** Hands the room a portal invitation (lucky money sent through a portal), decoded by the live SDK. */
     void inviteThroughPortal() throws Exception {
         com.bytedance.android.live.network.api.INetworkService network =
                 com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.network.api.INetworkService.class);
@@ -110,7 +110,7 @@ public class RoomActivity extends FragmentActivity {
                 com.bytedance.android.livesdk.message.model.PortalMessage.class).decode(new com.bytedance.android.tools.pbadapter.runtime.ProtoReader(portal)));
     }
 
-    /** G03: clicks the anchor's card's follow button: the room screen follows the anchor through the live server. */
+    /** Clicks the anchor's card's follow button: the room screen follows the anchor through the live server. */
     void followAnchor() {
         View follow = followButton();
         if (follow != null) {
@@ -226,7 +226,7 @@ public class RoomActivity extends FragmentActivity {
         return row == null ? "(no top row)" : ((ViewGroup) row).getChildCount() + " frame(s)\n" + out;
     }
 
-    /** G03: the room's welfare red packet: its countdown while the viewer watches, then ready to open. */
+    /** The room's welfare red packet: its countdown while the viewer watches, then ready to open. */
     String describeRedPacket() {
         View screen = playFragment.getView();
         View counting = screen == null ? null : screen.findViewById(com.bytedance.android.livesdk.R.id.ttlive_lucky_box_countdown);

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import localserver.OpenPlatformServer;
 
 /**
- * G09: the anchor's link with other anchors and the video talk. Two anchors of other devices are live;
+ * The anchor's link with other anchors and the video talk. Two anchors of other devices are live;
  * in the anchor's own room, the PK button's entrance page opens the anchor link page, which lists them,
  * and the anchor invites the first. Two viewers ask to talk: the anchor's link button turns the video
  * talk on and the talk page lists them. A viewer of a video talk room sees its seats.

@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
 import com.bytedance.android.livesdk.message.model.ChatTextMessage;
 
 /**
- * G02: the room's view modules as the host sees them. The room's toolbar has the viewer's buttons
+ * The room's view modules as the host sees them. The room's toolbar has the viewer's buttons
  * (comment, gift, voice comment, and live ad or, in a room with goods, cart) of its own; the host hands the SDK its live ad service
  * and its shop before the room opens. Once the room is open, the viewers' decoded chat messages handed
  * to the room's message manager reach its chat list. The room's activity banners (top left, top right,

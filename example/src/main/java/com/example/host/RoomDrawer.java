@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.bytedance.android.livesdk.LiveRoomFragment;
 
 /**
- * G08: the room's drawer entrance (refreshed by the room screen as a page of the host's pager of rooms
+ * The room's drawer entrance (refreshed by the room screen as a page of the host's pager of rooms
  * comes into view); a tap on it opens the live drawer, which lists the rooms live now, over the room; its
  * close button closes it.
  */

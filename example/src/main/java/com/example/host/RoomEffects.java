@@ -24,7 +24,7 @@ import org.json.JSONException;
 import localserver.OpenPlatformServer;
 
 /**
- * G09: the anchor's effect panels. The host hands the live SDK its effect service (the effect SDK asking
+ * The anchor's effect panels. The host hands the live SDK its effect service (the effect SDK asking
  * the effect server, here the local one, where the effect platform has published a few beauty items,
  * filters, sounds and stickers). The start-live screen's beauty tool opens the beauty and filter panel;
  * in the anchor's room, the toolbar's sound, beauty, sticker and gesture magic buttons open theirs.

@@ -7,7 +7,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
 import com.bytedance.android.livesdk.drawsomething.LiveGuessDrawPlayWidget;
 
 /**
- * G09: the room's games and backtrack. The anchor's interaction menu starts the mini game on the broadcast
+ * The room's games and backtrack. The anchor's interaction menu starts the mini game on the broadcast
  * screen; the viewer's room holds the draw-and-guess board, which shows once the anchor's drawing comes;
  * the viewer's record button records the room's last seconds.
  */

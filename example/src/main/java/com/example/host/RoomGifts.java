@@ -17,7 +17,7 @@ import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveG
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.GiftViewModelManager;
 
 /**
- * G07: the gift and wallet parts of an open room as the host sees them: the room's gift button opens the gift
+ * The gift and wallet parts of an open room as the host sees them: the room's gift button opens the gift
  * panel (its gifts from the server, the balance bar, the viewer's props, one of which is sent from its cell);
  * gifts sent from their cells with a balance of 0 (no diamonds are bought unpaid, and the host pays for none):
  * each is refused before any request, and the dearest opens the recharge dialog with its packages; a package

@@ -27,7 +27,7 @@ import localserver.LinkMicRooms;
 import localserver.OpenPlatformServer;
 
 /**
- * G04: link-mic and PK. In the viewer's room (which has its viewers' link on and a PK with another
+ * Link-mic and PK. In the viewer's room (which has its viewers' link on and a PK with another
  * anchor's room), the room's link control loaded the PK panels and the viewer's link bar: a decoded
  * battle message starts the PK and link messages carry the scores; the anchor lets this viewer in and the
  * viewer ends the link, then asks to link again from the toolbar's link button. In a video room with its

@@ -12,7 +12,7 @@ import com.bytedance.android.livesdk.message.model.AudioChatMessage;
 import com.bytedance.android.livesdk.message.model.GiftMessage3;
 
 /**
- * G05: room messages as the server sends them (a gift, the anchor's pause notice, a viewer's voice comment)
+ * Room messages as the server sends them (a gift, the anchor's pause notice, a viewer's voice comment)
  * handed to the open room: its chat list makes their rows (the pause notice has none).
  */
 final class RoomTextItems {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ExampleHostRun {
     @Test
     public void start() {
-        // G03: the local server offers the viewer the day's welfare red packet
+        // the local server offers the viewer the day's welfare red packet
         localserver.OpenPlatformServer.start().welfare.newDay();
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         // the sign-in app answers by starting the host's sign-in entry: open it as Android would
@@ -52,7 +52,7 @@ public class ExampleHostRun {
                 break;
             }
         }
-        // G02: two viewers' chat messages reach the open room's chat list
+        // two viewers' chat messages reach the open room's chat list
         if (room != null) {
             RoomChatAndToolbar.handChat(room.roomFragment, 3, "viewer", "hello [smile]");
             RoomChatAndToolbar.handChat(room.roomFragment, 4, "other", "hi");
@@ -69,7 +69,7 @@ public class ExampleHostRun {
             System.out.println("[host] lucky box notice: " + (notice == null || !notice.isShowing() ? "none"
                     : ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_title)).getText()
                     + ", " + ((android.widget.TextView) notice.getContentView().findViewById(com.bytedance.android.livesdk.R.id.lucky_box_notice_desc)).getText()));
-            // G05: the server's gift, the anchor's pause notice and a voice comment reach the room's chat list
+            // the server's gift, the anchor's pause notice and a voice comment reach the room's chat list
             System.out.println("[host] " + RoomTextItems.show(room.roomFragment, ShadowLooper::idleMainLooper));
             // with backtrack on, the toolbar's record button is the backtrack button
             System.out.println("[host] " + RoomChatAndToolbar.describeRecordButton(room.roomFragment));
@@ -83,7 +83,7 @@ public class ExampleHostRun {
             // the room has goods: once the host's mini app counts them, the toolbar's cart shows, and a tap opens them
             System.out.println("[host] " + RoomChatAndToolbar.commerce(room.roomFragment, ShadowLooper::idleMainLooper));
         }
-        // G04: the room is in a PK with another anchor's room and has its viewers' link on: a battle and its scores show on the
+        // the room is in a PK with another anchor's room and has its viewers' link on: a battle and its scores show on the
         // room's PK panels; the anchor lets this device's viewer in and the viewer ends the link, then asks to link from the
         // toolbar; the PK link ends
         if (room != null) {
@@ -106,7 +106,7 @@ public class ExampleHostRun {
             ShadowLooper.idleMainLooper();
             System.out.println("[host] PK link ended: " + RoomLinkMic.describePk(room.roomFragment));
         }
-        // G06: the anchor opens the cover chooser, types a title, picks a category and goes live (its room's games fetched); the anchor's
+        // the anchor opens the cover chooser, types a title, picks a category and goes live (its room's games fetched); the anchor's
         // layer shows its toolbar and chat list; the anchor taps its buttons (draw and guess, the game, the topic), sings the first KTV
         // song (from the interaction menu), taps the lottery (the host's grant refused, then given), opens the message filter,
         // leaves the app (the float window shows a comment), then ends the broadcast
@@ -117,7 +117,7 @@ public class ExampleHostRun {
             activity.show("anchor's streaming-app type shows " + anchor.pickThirdPartyStream(ShadowLooper::idleMainLooper));
             activity.show("anchor's help tool: " + anchor.openHelp(ShadowLooper::idleMainLooper));
             activity.show("anchor's settings before going live: " + anchor.openLiveSettings(ShadowLooper::idleMainLooper));
-            // G09: the effect platform's panels and the host's effect service; the start-live screen's beauty tool opens its panel
+            // the effect platform's panels and the host's effect service; the start-live screen's beauty tool opens its panel
             RoomEffects.install(anchor);
             activity.show("anchor's beauty tool: " + RoomEffects.openBeautyPanel(anchor, ShadowLooper::idleMainLooper));
             String category = anchor.goLive("My first broadcast", ShadowLooper::idleMainLooper);
@@ -154,7 +154,7 @@ public class ExampleHostRun {
             org.robolectric.android.controller.ActivityController<com.ss.android.ugc.aweme.live.LiveBroadcastActivity> page = broadcastPage;
             activity.show("anchor left the app: " + anchor.leaveAppAndComeBack(() -> page.pause().stop(), () -> page.restart().start().resume(),
                     () -> ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)));
-            // G09: the anchor's interaction menu starts the mini game, which runs until the broadcast ends
+            // the anchor's interaction menu starts the mini game, which runs until the broadcast ends
             activity.show("anchor " + RoomGames.playMiniGame(anchor.broadcast(), org.robolectric.shadows.ShadowDialog::getLatestDialog, ShadowLooper::idleMainLooper));
             anchor.askToEnd();
             ShadowLooper.idleMainLooper();
@@ -163,7 +163,7 @@ public class ExampleHostRun {
             AnchorActivity.await(() -> live.getStatus() != liveStatus, ShadowLooper::idleMainLooper);
             activity.show("anchor ended the broadcast: room status " + live.getStatus() + ", broadcast page closing " + anchor.broadcastPage.isFinishing());
         }
-        // G07: the room's gift panel, a gift sent and one refused, the recharge dialog, an honor notice, the koi entrance, a gift message in the gift tray
+        // the room's gift panel, a gift sent and one refused, the recharge dialog, an honor notice, the koi entrance, a gift message in the gift tray
         if (room != null) {
             for (Runnable step : new RoomGifts(room, activity::show, org.robolectric.shadows.ShadowDialog::getLatestDialog).steps()) {
                 step.run();
@@ -176,17 +176,17 @@ public class ExampleHostRun {
                     }
                 }
             }
-            // G02: the signed-in viewer taps the room's comment button and sends a comment
+            // the signed-in viewer taps the room's comment button and sends a comment
             System.out.println("[host] " + RoomChatAndToolbar.comment(room.roomFragment, "nice show", ShadowLooper::idleMainLooper));
         }
-        // G09: the room holds the draw-and-guess board; the viewer's record button records the room's last seconds
+        // the room holds the draw-and-guess board; the viewer's record button records the room's last seconds
         if (room != null) {
             System.out.println("[host] " + RoomGames.describeDrawing(room.roomFragment));
             com.bytedance.android.livesdk.audiencerecord.BacktraceController backtrace = RoomGames.startBacktrack(room.roomFragment);
             idle(10);
             System.out.println("[host] " + RoomGames.describeBacktrack(backtrace));
         }
-        // G08: the room's drawer entrance opens the live drawer over the room; then it closes
+        // the room's drawer entrance opens the live drawer over the room; then it closes
         if (room != null) {
             RoomDrawer.tapEntrance(room);
             idle(10);
@@ -194,7 +194,7 @@ public class ExampleHostRun {
             RoomDrawer.close(room);
             idle(2);
         }
-        // G04, G09: the anchor's own room (the link dialog's pages, PK, anchor link, effect panels), another whose applications
+        // the anchor's own room (the link dialog's pages, PK, anchor link, effect panels), another whose applications
         // page lets a viewer in and ends the link, a video room's link applied for and taken back, a radio room's voice link,
         // a video talk room's seats
         try {
@@ -207,7 +207,7 @@ public class ExampleHostRun {
         } catch (Exception e) {
             System.out.println("[host] link-mic rooms: " + e);
         }
-        // G03: an official room's lucky box: the server holds one, the room hears of it, the viewer rushes it;
+        // an official room's lucky box: the server holds one, the room hears of it, the viewer rushes it;
         // an ordinary room's box from its list, rushed from its entrance
         try {
             System.out.println("[host] " + RoomLuckyBoxRun.rush(activity));
@@ -216,19 +216,19 @@ public class ExampleHostRun {
         } catch (Exception e) {
             System.out.println("[host] lucky box: " + e);
         }
-        // G03: an official room hears a page's CNY bowl: the loading dialog, then the treasure dialog
+        // an official room hears a page's CNY bowl: the loading dialog, then the treasure dialog
         try {
             System.out.println("[host] " + RoomLuckyBoxRun.cnyBowl(activity));
         } catch (Exception e) {
             System.out.println("[host] CNY bowl: " + e);
         }
-        // G03: the anchor's own room: the decoration button, a picked text card and its audited text
+        // the anchor's own room: the decoration button, a picked text card and its audited text
         try {
             System.out.println("[host] " + RoomLuckyBoxRun.decorate(activity));
         } catch (Exception e) {
             System.out.println("[host] decorations: " + e);
         }
-        // G03: game rooms (a game's stream) open in their own layer: landscape (top toolbar, gift tray, danmaku) and portrait;
+        // game rooms (a game's stream) open in their own layer: landscape (top toolbar, gift tray, danmaku) and portrait;
         // an official room's viewer count opens the activity's dialog
         try {
             System.out.println("[host] " + RoomKindsRun.open(activity, 7007, 2));
@@ -240,7 +240,7 @@ public class ExampleHostRun {
         }
         System.out.println("[host] screen shows:\n" + activity.logView.getText());
         if (room != null) {
-            // G03: the room's top row, with a portal invitation that it hears
+            // the room's top row, with a portal invitation that it hears
             try {
                 room.inviteThroughPortal();
                 idle(2);
@@ -248,16 +248,16 @@ public class ExampleHostRun {
                 System.out.println("[host] portal invitation: " + e);
             }
             System.out.println("[host] room top row shows: " + room.describeTopRow());
-            // G03: the welfare red packet that the local server opened for the day's watching
+            // the welfare red packet that the local server opened for the day's watching
             System.out.println("[host] welfare red packet: " + room.describeRedPacket());
-            // G03: the anchor's card's follow button: the room screen follows the anchor through the local server
+            // the anchor's card's follow button: the room screen follows the anchor through the local server
             room.followAnchor();
             for (int i = 0; i < 40 && room.followShown(); i++) {
                 idle(1);
             }
             System.out.println("[host] followed the anchor from its card: follow button " + (room.followShown() ? "still shows" : "gone"));
             System.out.println("[host] room screen shows:\n" + room.describe());
-            // G03: the room ends (a decoded control message): the end page shows in its place
+            // the room ends (a decoded control message): the end page shows in its place
             try {
                 room.endRoom();
                 idle(2);
@@ -265,14 +265,14 @@ public class ExampleHostRun {
             } catch (Exception e) {
                 System.out.println("[host] room end: " + e);
             }
-            // G03: the play page is asked for another room (the local server's first anchor) and plays it
+            // the play page is asked for another room (the local server's first anchor) and plays it
             room.switchRoom(6_900_000_000_000_000_001L);
             for (int i = 0; i < 40 && room.playFragment.room.getId() != 6_900_000_000_000_000_001L; i++) {
                 idle(1);
             }
             idle(2);
             System.out.println("[host] play page switched to room " + room.playFragment.room.getId() + "; it shows:\n" + room.describe());
-            // G03: the switched room is entered through the local server; the room's long-press menu follows its anchor
+            // the switched room is entered through the local server; the room's long-press menu follows its anchor
             for (int i = 0; i < 40 && room.playFragment.roomFragment.interactionFragment.dataCenter.get("data_enter_room_extra", null) == null; i++) {
                 idle(1);
             }

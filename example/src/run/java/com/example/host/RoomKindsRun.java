@@ -8,7 +8,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * G03: rooms of other kinds as the host opens them. A game room (a room whose stream is a game's): the room
+ * Rooms of other kinds as the host opens them. A game room (a room whose stream is a game's): the room
  * screen picks the game layer of the picture's orientation, which loads its widgets; the landscape layer runs
  * the room's chat across the picture, the portrait one lists it. An official room: a tap on its viewer count
  * opens the activity's dialog.
@@ -30,7 +30,7 @@ final class RoomKindsRun {
                 : "; the viewer's chat shows in its list " + room.describe().contains("hello anchor"));
     }
 
-    /** G07: a star room (as the server marks it) whose red packet is open on the server: its red packet widget opens the packet's page. */
+    /** A star room (as the server marks it) whose red packet is open on the server: its red packet widget opens the packet's page. */
     static String star(Activity host) throws InterruptedException {
         localserver.OpenPlatformServer.start().luckyBoxes.openPacketTask(7011, 0, "https://static.example/star-packet.html", 1);
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.intent(host, 7011, "Star night", 48, "star", 500)

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * G04, G09: link-mic jobs in rooms besides the host's first (opened once its jobs are done, as a room
+ * Link-mic jobs in rooms besides the host's first (opened once its jobs are done, as a room
  * takes the SDK's shared toolbars): the anchor's own rooms, a video room with its viewers' link, a radio
  * room and a video talk room.
  */

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * G03: an official room's lucky box as the host's signed-in viewer meets it: the live server holds a box
+ * An official room's lucky box as the host's signed-in viewer meets it: the live server holds a box
  * for the room, the room hears of it (a decoded LuckyBoxMessage), the viewer taps the box, its dialog
  * opens and a tap rushes it. And an ordinary room's box: the room asks the server for its running boxes,
  * the viewer taps the entrance and rushes the box in its rush dialog (refused before it opens, then rushed).
@@ -88,7 +88,7 @@ final class RoomLuckyBoxRun {
                 + ((android.widget.TextView) dialog.findViewById(R.id.rush_amount)).getText() + " rushed: " + result.getText();
     }
 
-    /** G03: the signed-in viewer's room asks the wallet whether the viewer never charged (the toolbar reads it). */
+    /** The signed-in viewer's room asks the wallet whether the viewer never charged (the toolbar reads it). */
     static String firstCharge(Activity host) throws Exception {
         long roomId = 7005;
         RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
@@ -114,7 +114,7 @@ final class RoomLuckyBoxRun {
     }
 
     /**
-     * G03: the anchor's own room: its toolbar's decoration button opens the cards the live server offers the room;
+     * The anchor's own room: its toolbar's decoration button opens the cards the live server offers the room;
      * the text card picked goes up on the room, and the anchor's text on it shows once the server's audit passes it.
      */
     static String decorate(Activity host) throws Exception {

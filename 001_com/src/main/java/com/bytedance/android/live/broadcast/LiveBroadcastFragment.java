@@ -167,19 +167,19 @@ public class LiveBroadcastFragment extends BaseFragment {
         dataCenter.put("data_room", room);
         dataCenter.put("data_is_anchor", true);
         dataCenter.put("data_message_manager", new MessageManager(room == null ? 0 : room.getId()));
-        // G07: the anchor's lottery (its state from the room's lottery messages) and its toolbar button
+        // the anchor's lottery (its state from the room's lottery messages) and its toolbar button
         RoomContext roomContext = new RoomContext();
         roomContext.isAnchor().tryInitialize(true);
         roomContext.bindRoom(dataCenter, room);
         roomContext.getLotteryViewModel().setValue(LotteryViewModel.of(this, dataCenter.get("data_message_manager", null)));
         ToolbarManager.getFansToolbar().setButtonClickListener(ToolbarButton.LOTTERY, new LotteryToolbarItem(getContext(), roomContext));
-        // G02: the anchor's interaction button (votes, games, lottery, draw-and-guess, KTV in its menu)
+        // the anchor's interaction button (votes, games, lottery, draw-and-guess, KTV in its menu)
         ToolbarManager.getFansToolbar().setButtonClickListener(ToolbarButton.INCOME_MORE, new ToolbarIncomeMoreBehavior(getContext(), false, dataCenter));
-        // G02: the hashtag button: the anchor picks the room's hashtag from the host's list
+        // the hashtag button: the anchor picks the room's hashtag from the host's list
         dataCenter.put("data_room_id", room == null ? 0L : room.getId());
         ToolbarManager.getFansToolbar().setButtonClickListener(ToolbarButton.HASH_TAG,
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ChallengeListener());
-        // G07: the anchor's goods button (the host's goods list, its flash sale guide)
+        // the anchor's goods button (the host's goods list, its flash sale guide)
         ToolbarManager.getFansToolbar().setButtonClickListener(ToolbarButton.COMMERCE,
                 new com.bytedance.android.livesdk.commerce.ToolbarGoodsBehavior());
         // the anchor's layer over the picture (its toolbar with the buttons above, chat list, filtered
@@ -196,7 +196,7 @@ public class LiveBroadcastFragment extends BaseFragment {
         taskFinishWidget = RecyclableWidgetManager.of(this, view).load((ViewGroup) view.findViewById(R.id.task_finish_container),
                 TaskFinishAnimationWidget.class, false, new Object[]{null});
         if (room != null && com.bytedance.android.livesdk.utils.LiveUtils.isBacktrackEnabled()) {
-            // G02: the anchor's backtrack (the room's controller, as the widgets' service) and its widget
+            // the anchor's backtrack (the room's controller, as the widgets' service) and its widget
             com.bytedance.android.livesdk.chatroom.backtrack.RoomBacktrackController backtrack =
                     new com.bytedance.android.livesdk.chatroom.backtrack.RoomBacktrackController(dataCenter,
                             com.bytedance.android.livesdk.chatroom.backtrack.BacktrackPathUtils.getBacktrackDir(getContext()));
@@ -208,7 +208,7 @@ public class LiveBroadcastFragment extends BaseFragment {
         widgetManager.load(R.id.live_game_container, new com.bytedance.android.live.broadcast.livegame.LiveGameWidgetFactory()
                 .createWidget(gameAudio, room == null ? 0 : room.getId(), getChildFragmentManager()));
         widgetManager.load(R.id.game_control_container, new com.bytedance.android.live.broadcast.game.LiveBroadcastGameControlWidget());
-        // G09: the mini game that the toolbar's game item starts (cmd_wmini_game_item_start_up), drawn into this screen's stream
+        // the mini game that the toolbar's game item starts (cmd_wmini_game_item_start_up), drawn into this screen's stream
         if (stream instanceof com.ss.avframework.livestreamv2.core.LiveCore) {
             widgetManager.load(R.id.live_game_container, new com.bytedance.android.livesdk.wminigame.WMiniGameControlWidget(
                     (com.ss.avframework.livestreamv2.core.LiveCore) stream, null));

@@ -98,7 +98,7 @@ class StartLiveFragment : Fragment(), BattleSettingInRoom {
         // the start button, and the tools, which the tool area orders and shows for the live mode
         widgetManager.load(R.id.start_live_widget, LiveWidgetProvider.invoke())
         widgetManager.load(R.id.start_live_tool_game_orientation, GameOrientationWidgetProvider.invoke())
-        // the beauty tool's tap (finish state 2) opens the preview's effect panel (G09); its close sets the state back to 0
+        // the beauty tool's tap (finish state 2) opens the preview's effect panel; its close sets the state back to 0
         val effectProxy = com.bytedance.android.live.effect.view.EffectLivePreviewActivityProxy(activity)
         widgetManager.load(R.id.start_live_tool_beauty, BeautyWidgetProvider.invoke().also { it.beautyState = previewCallback; it.effectProxy = effectProxy })
         startLiveEventViewModel.getFinishLiveData().observe(viewLifecycleOwner, Observer { if (it == 2) effectProxy.showEffectPanel() })

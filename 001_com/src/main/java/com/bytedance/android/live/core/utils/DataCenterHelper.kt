@@ -138,5 +138,5 @@ object DataCenterHelper {
     fun isPkRoom(dataCenter: DataCenter?): Boolean = RoomState(dataCenter).liveMode == LiveMode.VIDEO
 }
 
-/** The viewer is the room's anchor ("data_is_anchor"); G02's toolbar layout reads it. */
+/** The viewer is the room's anchor ("data_is_anchor"); the room toolbar's layout (ToolbarLayout) reads it. */
 fun DataCenter.isAnchor(): Boolean = DataCenterHelper.RoomState(this).isAnchor

@@ -156,17 +156,17 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
         }
         // the paused broadcast's overlay (the toolbar's pause puts data_broadcast_pause_state) and its resume
         loadWidget(R.id.broadcast_pause_container, com.bytedance.android.livesdk.chatroom.widget.BroadcastPauseStateWidget.class);
-        // G02: the anchor's pause button on the anchor's toolbar, acting on this room
+        // the anchor's pause button on the anchor's toolbar, acting on this room
         com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager anchorToolbar =
                 (com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager) com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getFansToolbar();
         anchorToolbar.setDataCenter(dataCenter);
         anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.BROADCAST_PAUSE,
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.BroadcastPauseBehavior(getContext()));
-        // G09: the sound effect button opens the anchor's sound effect panel
+        // the sound effect button opens the anchor's sound effect panel
         anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.SOUND_EFFECT,
                 new com.bytedance.android.live.broadcast.SoundEffectEntrancePresenter(
                         new com.bytedance.android.live.effect.view.EffectLiveBroadcastActivityProxy(requireActivity())));
-        // G09: the beauty, sticker and gesture magic buttons open their panels
+        // the beauty, sticker and gesture magic buttons open their panels
         anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.BEAUTY, new com.bytedance.android.live.effect.view.EffectPanelBehavior(
                 requireActivity(), com.bytedance.android.live.effect.beauty.smallitem.LiveSmallItemBeautyDialogFragment::new, "small_beauty"));
         anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.STICKER, new com.bytedance.android.live.effect.view.EffectPanelBehavior(
@@ -177,14 +177,14 @@ public class AnchorPortraitInteractionFragment extends com.bytedance.android.liv
         loadWidget(R.id.room_decoration_container, com.bytedance.android.livesdk.chatroom.widget.RoomDecorationWidget.class);
         anchorToolbar.setButtonClickListener(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton.DECORATION,
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.DecorationToolbarBehavior());
-        // G04: the room's link-mic control loads the link widgets that the room's link state asks for into this layer;
+        // the room's link-mic control loads the link widgets that the room's link state asks for into this layer;
         // its PK and link buttons join the anchor's toolbar
         com.bytedance.android.live.liveinteract.api.IInteractService interact = com.bytedance.android.live.service.ServiceManager
                 .getService(com.bytedance.android.live.liveinteract.api.IInteractService.class);
         if (interact != null) {
             widgetManager.load(interact.createLinkControlWidget(new com.bytedance.android.livesdk.chatroom.ui.PortraitLinkWidgetLookup(this, rootView)));
         }
-        // G02: the anchor's toolbar shows a button for each of these behaviours (and the broadcast's)
+        // the anchor's toolbar shows a button for each of these behaviours (and the broadcast's)
         loadWidget(R.id.toolbar_container, com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.LiveBroadcastToolbarWidget.class);
         // the room's game invites: its invite manager, the invite dialog
         widgetManager.load(new WGameInviteControlWidget());

@@ -79,7 +79,7 @@ public class GameLandscapeInteractionFragment extends GameInteractionFragment {
         loadWidget(R.id.landscape_toolbar_container, LandscapeTopToolbarWidget.class);
         loadWidget(R.id.online_count_container, com.bytedance.android.livesdk.rank.view.widget.LandscapeRankInfoWidget.class);
         if (room != null && room.getRoomAuthStatus() != null && dataCenter.get("data_is_anchor") != null) {
-            // G02: the room's chat, room and audio messages run as danmaku across the picture
+            // the room's chat, room and audio messages run as danmaku across the picture
             loadWidget(R.id.landscape_danmaku_container, com.bytedance.android.livesdk.chatroom.viewmodule.LandscapeDanmakuBarrageWidget.class);
         }
         interactionView = new LandscapeBrightnessVolumeWidget(brightnessView, volumeView);

@@ -189,7 +189,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
         widgetManager = WidgetManager.of(this, view).setDataCenter(dataCenter);
         loadWidgets(savedInstanceState);
         addListedToolbarButtons(com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager.getRoomToolbar());
-        // G08: the room's pages get its bridge methods (gotoLive, videoTalkInvite) and its state
+        // the room's pages get its bridge methods (gotoLive, videoTalkInvite) and its state
         widgetManager.load(new com.bytedance.android.live.browser.jsbridge.widget.BridgeSupportWidget());
         setupTrialWidget(view, savedInstanceState);
         subscribeEvents();

@@ -132,39 +132,39 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             hiboard.setShowListener(new FilterGuideCallback(this));
         }
         loadWidget(R.id.toolbar_container, LiveToolbarWidget.class);
-        // G02: the viewer's comment button opens the comment input ("cmd_wanna_send_message"); the gift button the
+        // the viewer's comment button opens the comment input ("cmd_wanna_send_message"); the gift button the
         // gift panel ("cmd_send_gift")
         ToolbarManager.getRoomToolbar().addButtonWithListener(ToolbarButton.COMMENT.extended(),
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.CommentBehavior());
         ToolbarManager.getRoomToolbar().addButtonWithListener(ToolbarButton.FAST_GIFT.extended(),
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarGiftBehavior());
-        // G02: a room with goods has the toolbar's cart on its commerce button, where the host has a commerce
+        // a room with goods has the toolbar's cart on its commerce button, where the host has a commerce
         boolean goodsCart = com.bytedance.android.livesdk.TTLiveSDKContext.getHostService().commerce() != null && room != null && room.hasCommerceGoods();
-        // G02: elsewhere, where the host has a live ad service, the live ad button shows the room's ad
+        // elsewhere, where the host has a live ad service, the live ad button shows the room's ad
         if (!goodsCart && com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.livehostapi.business.IHostLiveAd.class) != null) {
             ToolbarManager.getRoomToolbar().addButtonWithListener(ToolbarButton.COMMERCE.extended(),
                     new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarLiveAdBehavior());
         }
         loadWidget(R.id.toolbar_container, LiveShareWidget.class);
         loadWidget(R.id.room_notify_container, LiveRoomNotifyWidget.class);
-        // G02: the fans rank's award animation under the anchor's card
+        // the fans rank's award animation under the anchor's card
         loadWidget(R.id.fans_rank_award_container, com.bytedance.android.livesdk.chatroom.widget.FansRankListAnimationWidget.class);
         if (room != null) {
-            // G02: the room's trending topic beside the anchor's card (a tap opens the host's topic page)
+            // the room's trending topic beside the anchor's card (a tap opens the host's topic page)
             loadWidget(R.id.hot_spot_container, com.bytedance.android.livesdk.chatroom.viewmodule.LiveHotSpotWidget.class);
-            // G02: the room's hashtag under it (a tap opens the hashtag dialog, or the anchor's list to pick another)
+            // the room's hashtag under it (a tap opens the hashtag dialog, or the anchor's list to pick another)
             loadWidget(R.id.hashtag_container, com.bytedance.android.livesdk.chatroom.viewmodule.LiveHashtagWidget.class);
         }
-        // G05: the daily rank entrance beside the anchor's card, when the settings turn the daily rank on and the
+        // the daily rank entrance beside the anchor's card, when the settings turn the daily rank on and the
         // room module can ask for the rank
         com.bytedance.android.live.room.RoomService2 rooms = com.bytedance.android.live.service.ServiceManager.getService(com.bytedance.android.live.room.RoomService2.class);
         if (com.bytedance.android.livesdk.rank.presenter.dailyrank.countdown.DailyRankSettings.isDailyRankEnabled() && rooms != null && rooms.roomManager() != null) {
             loadWidget(R.id.daily_rank_container, com.bytedance.android.livesdk.rank.view.widget.DailyRankV2Widget.class);
         }
         loadWidget(R.id.live_scene_container, LiveSceneWidget.class);
-        // G07: the room's coupon entry; a coupon taken flies in over the room's animation layer
+        // the room's coupon entry; a coupon taken flies in over the room's animation layer
         loadWidget(R.id.coupon_container, com.bytedance.android.livesdk.coupon.LiveCouponWidget.class);
-        // G07: the host's promotion card (hidden while the room's ad shows), where the host has an e-commerce
+        // the host's promotion card (hidden while the room's ad shows), where the host has an e-commerce
         if (com.bytedance.android.livesdk.TTLiveSDKContext.getHostService().commerce() != null) {
             loadWidget(R.id.promotion_card_container, com.bytedance.android.livesdk.commerce.card.LiveCommercePromotionCardWidget.class);
             // ...and the more toolbar's cart, which makes the host's cart view once the room's commerce is ready
@@ -183,10 +183,10 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             // with a debug banner page set, it takes the top-right banner's place
             loadWidget(R.id.banner_container, DebugTopRightBannerWidget.class);
         }
-        // G02: the room's activity banners on the right (top: activity_top_right, bottom: bottom_right)
+        // the room's activity banners on the right (top: activity_top_right, bottom: bottom_right)
         loadWidget(R.id.activity_top_right_banner_container, com.bytedance.android.livesdk.chatroom.viewmodule.ActivityTopRightBannerWidget.class);
         loadWidget(R.id.bottom_right_banner_container_view, com.bytedance.android.livesdk.chatroom.viewmodule.BottomRightBannerWidget.class);
-        // G02: the secondary banner under the top-right one, shown for the room that "data_secondary_banner" names
+        // the secondary banner under the top-right one, shown for the room that "data_secondary_banner" names
         // (its extras: the room id, anchor id and "title"); a click enters that room
         android.view.ViewGroup secondaryContainer = rootView.findViewById(R.id.secondary_banner_container);
         if (secondaryContainer != null) {
@@ -205,7 +205,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         }
         loadWidget(R.id.water_mark_container, ClearScreenWaterMarkWidget.class);
         loadWidget(R.id.room_decoration_container, com.bytedance.android.livesdk.chatroom.widget.RoomDecorationWidget.class);
-        // G02: the room's likes, the widget that the barrage service gives; a double tap on the layer is a like
+        // the room's likes, the widget that the barrage service gives; a double tap on the layer is a like
         com.bytedance.android.livesdk.barrage.DiggBarrageWidgetProvider digg = com.bytedance.android.live.service.ServiceManager
                 .getService(com.bytedance.android.livesdk.barrage.DiggBarrageWidgetProvider.class);
         if (digg != null) {
@@ -231,7 +231,7 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
         }
         // the room's top row: red packet, lucky boxes, portal, lottery and vote banners
         loadWidget(R.id.room_top_container, LiveRoomTopContainerWidget.class);
-        // G07: a star room shows none of that row; its own widgets come from LiveWidgetSource instead: its red
+        // a star room shows none of that row; its own widgets come from LiveWidgetSource instead: its red
         // packet page and its stay-time task's rewards
         com.bytedance.android.livesdk.source.LiveWidgetSource starWidgets = room != null && room.isStar()
                 ? com.bytedance.android.livesdk.services.ServiceRegistry.getService(com.bytedance.android.livesdk.source.LiveWidgetSource.class) : null;
@@ -240,9 +240,9 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             loadWidget(R.id.room_top_container, starWidgets.getStayTimeWidgetClass());
         }
         loadWidget(R.id.lucky_box_container, LuckyBoxWidget.class);
-        // G08: a push put for the room shows over its top row for a few seconds
+        // a push put for the room shows over its top row for a few seconds
         loadWidget(R.id.room_top_container, com.bytedance.android.livesdk.chatroom.viewmodule.RoomPushWidget.class);
-        // G08: the product that the anchor promotes, whose card opens its page
+        // the product that the anchor promotes, whose card opens its page
         loadWidget(R.id.room_top_container, com.bytedance.android.livesdk.chatroom.viewmodule.PromotionStatusWidget.class);
         loadWidget(R.id.gift_tray_container, GiftTrayWidget.class);
         LiveRecordWidget record = loadWidget(R.id.record_widget_container, LiveRecordWidget.class);
@@ -254,40 +254,40 @@ public class PortraitInteractionFragment extends AbsInteractionFragment {
             // the percent of a recorded video being published
             loadWidget(R.id.record_widget_container, com.bytedance.android.livesdk.chatroom.record.LiveRecordPublishProgressWidget.class);
         }
-        // G08: with voice comments on (setting live_audio_comment_enable), the toolbar shows its audio comment button, which opens the
+        // with voice comments on (setting live_audio_comment_enable), the toolbar shows its audio comment button, which opens the
         // recorder, and the widget records, shows the voice's wave and sends it
         if (LiveConfigSettingKeys.LIVE_AUDIO_COMMENT_ENABLE.getValue()
                 && loadWidget(R.id.audio_comment_container, com.bytedance.android.livesdk.chatroom.viewmodule.AudioCommentWidget.class) != null) {
             ToolbarManager.getRoomToolbar().addButtonWithListener(ToolbarButton.AUDIO_COMMENT.extended(),
                     new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarAudioCommentBehavior(getContext()));
         }
-        // G02: the toolbar's mini app button, hidden until the room's stamp makes a mini app live; a click opens it
+        // the toolbar's mini app button, hidden until the room's stamp makes a mini app live; a click opens it
         // through the host's live ad service
         ToolbarManager.getRoomToolbar().addButtonAt(ToolbarButton.MINI_APP.extended(), 0);
         ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.MINI_APP,
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarMiniAppBehavior(getContext()));
-        // G02: the recreation center (setting live_entertainment_center_config), whose button the toolbar lists give a radio room
+        // the recreation center (setting live_entertainment_center_config), whose button the toolbar lists give a radio room
         ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.INTERACTION_ROOM,
                 new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.ToolbarRecreationCenterBehavior(ToolbarButton.INTERACTION_ROOM));
-        // G02: the toolbar's fast gift and first-recharge buttons take turns (setting toolbar_item_sort_seq_list)
+        // the toolbar's fast gift and first-recharge buttons take turns (setting toolbar_item_sort_seq_list)
         widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.ToolbarButtonSortWidget());
         // the room's game invites: an invite to this viewer opens its invite dialog over the room
         widgetManager.load(new com.bytedance.android.livesdk.wgamex.gameinvite.WGameInviteControlWidget());
-        // G03: a PK's promotion, told to the anchor as the PK starts
+        // a PK's promotion, told to the anchor as the PK starts
         widgetManager.load(new com.bytedance.android.livesdk.chatroom.viewmodule.PkPromotionWidget());
-        // G09: the room's video talk; an invite to this viewer opens its sheet over the room
+        // the room's video talk; an invite to this viewer opens its sheet over the room
         com.bytedance.android.live.liveinteract.videotalk.VideoTalkServiceImpl.attachViewer(dataCenter, getChildFragmentManager());
-        // G04: the room's link-mic control loads the link widgets that the room's link state asks for into this layer
+        // the room's link-mic control loads the link widgets that the room's link state asks for into this layer
         com.bytedance.android.live.liveinteract.api.IInteractService interact = com.bytedance.android.live.service.ServiceManager
                 .getService(com.bytedance.android.live.liveinteract.api.IInteractService.class);
         if (interact != null) {
             widgetManager.load(interact.createLinkControlWidget(new PortraitLinkWidgetLookup(this, rootView)));
         }
-        // G09: the draw-and-guess board, shown while the anchor's drawing comes
+        // the draw-and-guess board, shown while the anchor's drawing comes
         loadWidget(R.id.guess_draw_container, com.bytedance.android.livesdk.drawsomething.LiveGuessDrawPlayWidget.class);
-        // G09: the viewer's backtrack (the room's last seconds recorded to a local video), asked by the toolbar's record item
+        // the viewer's backtrack (the room's last seconds recorded to a local video), asked by the toolbar's record item
         dataCenter.put("data_audience_backtrace_service", new com.bytedance.android.livesdk.audiencerecord.AudienceRecordManager(dataCenter));
-        // G02: with backtrack on (setting live_anchor_backtrack_enable) the record button records the room's last seconds instead
+        // with backtrack on (setting live_anchor_backtrack_enable) the record button records the room's last seconds instead
         if (record != null && com.bytedance.android.livesdk.utils.LiveUtils.isBacktrackEnabled()) {
             ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.RECORD,
                     new com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.BacktrackRecordBehavior(getActivity(), true));

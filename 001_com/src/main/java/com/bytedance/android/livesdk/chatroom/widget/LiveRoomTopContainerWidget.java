@@ -225,7 +225,7 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
             // Left and right margins are converted from dp; the top margin of 2 is raw pixels.
             widgetSpecs.add(new WidgetSpec(VoteWidget.class, (int) UIUtils.dip2Px(getContext(), 4), (int) UIUtils.dip2Px(getContext(), 2), 2, 0));
         } else if (LiveConfigSettingKeys.LIVE_VOTE_CONFIG.getValue().enable > 0 && room != null && !room.isThirdParty) {
-            // G02: the vote as an icon of the room's short-term bar
+            // The vote as an icon of the room's short-term bar
             com.bytedance.android.livesdk.chatroom.RoomContext roomContext = com.bytedance.android.livesdk.chatroom.RoomContext.Companion.getOrCreate(dataCenter, room.getId());
             com.bytedance.android.livesdk.chatroom.indicator.shortterm.framework.WidgetRegistry icons = roomContext != null ? roomContext.getShortTermIconFramework().getValue() : null;
             if (icons != null) {
@@ -234,18 +234,18 @@ public class LiveRoomTopContainerWidget extends LiveRecyclableWidget {
             }
         }
         if (room != null) {
-            // G02: the popularity card's countdown as an icon of the room's short-term bar (a tap opens its page)
+            // The popularity card's countdown as an icon of the room's short-term bar (a tap opens its page)
             com.bytedance.android.livesdk.chatroom.RoomContext roomContext = com.bytedance.android.livesdk.chatroom.RoomContext.Companion.getOrCreate(dataCenter, room.getId());
             com.bytedance.android.livesdk.chatroom.indicator.shortterm.framework.WidgetRegistry icons = roomContext != null ? roomContext.getShortTermIconFramework().getValue() : null;
             if (icons != null) {
                 popularCard = new com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.PopularCardViewModule();
                 icons.bindWidget(popularCard, com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.PopularCardViewModule.class);
-                // G02: the lottery in the short-term bar, where the banner above is not loaded
+                // The lottery in the short-term bar, where the banner above is not loaded
                 if (LiveConfigSettingKeys.STI_FRAMEWORK_LOTTERY.getValue().booleanValue() && LiveConfigSettingKeys.LOTTERY_CONFIG.getValue().lotteryEnable == 1) {
                     lotteryIcon = new com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.LotteryShortTermIndicator();
                     icons.bindWidget(lotteryIcon, com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.LotteryShortTermIndicator.class);
                 }
-                // G02: the portal's lucky money in the short-term bar, where PortalOpenOnlyWidget above holds its state
+                // The portal's lucky money in the short-term bar, where PortalOpenOnlyWidget above holds its state
                 if (LiveConfigSettingKeys.STI_FRAMEWORK_PORTAL.getValue().booleanValue()) {
                     roomContext.getPortalViewModel().tryInitialize(new com.bytedance.android.livesdk.viewmodel.PortalViewModel());
                     portalIcon = new com.bytedance.android.livesdk.chatroom.viewmodule.shortterm.ShortTermPortalModule(dataCenter);
