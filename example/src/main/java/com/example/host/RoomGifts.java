@@ -107,18 +107,18 @@ final class RoomGifts {
     void openPanel() {
         // gifts are sent by a signed-in viewer: the guest signs in, and the host hands the SDK that user
         ServiceManager.registerService(com.bytedance.android.livesdk.user.CurrentUser.class, new HostUser(77L, "viewer-sec-77", "viewer"));
-        log.show("G07 the viewer signs in");
+        log.show("the viewer signs in");
         // the host's settings turn on the panel's honor level
         com.bytedance.android.livesdk.gift.settings.GiftSettings.getInstance().setValue(
                 com.bytedance.android.livesdk.gift.platform.business.config.GiftSettingKeys.KEY_GIFT_DIALOG_ENABLE_HONOR_LEVEL, true);
         tapGiftButton();
-        log.show("G07 the room's gift button tapped");
+        log.show("the room's gift button tapped");
     }
 
     private GiftItemBase<?> item(boolean dearest) {
         panel = shownPanel();
         if (panel == null) {
-            log.show("G07 the gift button opened no gift panel");
+            log.show("the gift button opened no gift panel");
             return null;
         }
         gifts = panel.getViewModelManager();
@@ -135,7 +135,7 @@ final class RoomGifts {
             }
         }
         TextView balance = panel.getView().findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_balance);
-        log.show("G07 gift panel shows " + gifts.getGiftDialogState().getCurrentItems().size() + " gifts:" + names
+        log.show("gift panel shows " + gifts.getGiftDialogState().getCurrentItems().size() + " gifts:" + names
                 + ", balance bar " + balance.getText());
         return pick;
     }
@@ -143,12 +143,12 @@ final class RoomGifts {
     void sendCheapest() {
         GiftItemBase<?> cheapest = item(false);
         if (cheapest == null) {
-            log.show("G07 gift panel: no gifts");
+            log.show("gift panel: no gifts");
             return;
         }
         boolean tapped = tapCell(panel, cheapest.getName());
-        log.show("G07 " + (!tapped ? "no cell shows " + cheapest.getName() : gifts.getGiftDialogState().status == 5
-                ? "refused " + cheapest.getName() + ": balance " + coins() : "sent " + cheapest.getName()));
+        log.show(!tapped ? "no cell shows " + cheapest.getName() : gifts.getGiftDialogState().status == 5
+                ? "refused " + cheapest.getName() + ": balance " + coins() : "sent " + cheapest.getName());
     }
 
     /** The viewer taps the panel's tab of its props. */
@@ -179,11 +179,11 @@ final class RoomGifts {
         }
         java.util.List<com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.PropGiftItem> props = gifts.getGiftDialogState().propItems;
         if (props.isEmpty()) {
-            log.show("G07 gift panel: no props");
+            log.show("gift panel: no props");
             return;
         }
         com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.PropGiftItem prop = props.get(0);
-        log.show("G07 gift panel holds " + props.size() + " prop: " + prop.data.name + " x" + prop.data.count
+        log.show("gift panel holds " + props.size() + " prop: " + prop.data.name + " x" + prop.data.count
                 + (tapCell(panel, prop.data.name) ? ", sending one from its cell" : ", but no cell shows it"));
     }
 
@@ -192,7 +192,7 @@ final class RoomGifts {
             return;
         }
         java.util.List<com.bytedance.android.livesdk.gift.platform.business.dialog.ui.model.PropGiftItem> props = gifts.getGiftDialogState().propItems;
-        log.show("G07 prop sent: " + (props.isEmpty() ? "no props left" : props.get(0).data.name + " x" + props.get(0).data.count + " left"));
+        log.show("prop sent: " + (props.isEmpty() ? "no props left" : props.get(0).data.name + " x" + props.get(0).data.count + " left"));
     }
 
     /** The top bar's honor level after the send: the level the answer names and the picked gift's honor. */
@@ -204,7 +204,7 @@ final class RoomGifts {
         TextView level = view.findViewById(com.bytedance.android.livesdk.R.id.ttlive_honor_level);
         TextView text = view.findViewById(com.bytedance.android.livesdk.R.id.ttlive_honor_text);
         View bar = view.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_honor_level_container);
-        log.show("G07 gift panel top bar: honor level " + (bar.getVisibility() == View.VISIBLE ? "shown" : "hidden")
+        log.show("gift panel top bar: honor level " + (bar.getVisibility() == View.VISIBLE ? "shown" : "hidden")
                 + ", " + (level == null ? "" : level.getText()) + ", " + (text == null ? "" : text.getText()));
     }
 
@@ -217,12 +217,12 @@ final class RoomGifts {
                 .findViewById(com.bytedance.android.livesdk.R.id.viewpager)).findViewWithTag(1);
         comboCell = page == null ? null : page.getChildAt(1);
         if (comboCell == null) {
-            log.show("G07 gift panel: no cell for the combo gift");
+            log.show("gift panel: no cell for the combo gift");
             return;
         }
         comboCell.performClick();
         comboCell.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_send).performClick();
-        log.show("G07 combo gift " + ((TextView) comboCell.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_name)).getText()
+        log.show("combo gift " + ((TextView) comboCell.findViewById(com.bytedance.android.livesdk.R.id.ttlive_gift_name)).getText()
                 + (panel.getViewModelManager().getGiftDialogState().status == 5 ? " refused: balance " + coins() : " sent"));
     }
 
@@ -236,15 +236,15 @@ final class RoomGifts {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             names.append(' ').append(((TextView) tabs.getChildAt(i)).getText());
         }
-        log.show("G07 gift panel tabs:" + names);
+        log.show("gift panel tabs:" + names);
         if (comboButton() != null) {
-            log.show("G07 combo button " + comboButton().getComboText() + ", tapped");
+            log.show("combo button " + comboButton().getComboText() + ", tapped");
             comboButton().performClick();
         }
     }
 
     void reportCombo() {
-        log.show("G07 combo button " + (comboButton() == null ? "not shown" : comboButton().getComboText()));
+        log.show("combo button " + (comboButton() == null ? "not shown" : comboButton().getComboText()));
     }
 
     private com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.LiveGiftGroupComboViewNew comboButton() {
@@ -264,7 +264,7 @@ final class RoomGifts {
             return;
         }
         boolean tapped = tapCell(panel, dearest.getName());
-        log.show("G07 sending " + dearest.getName() + (!tapped ? ": no cell shows it" : gifts.getGiftDialogState().status == 5
+        log.show("sending " + dearest.getName() + (!tapped ? ": no cell shows it" : gifts.getGiftDialogState().status == 5
                 ? " refused: the balance does not cover it" : " asked"));
     }
 
@@ -273,7 +273,7 @@ final class RoomGifts {
         View view = recharge == null ? null : recharge.getView();
         if (view != null) {
             RecyclerView packages = view.findViewById(com.bytedance.android.livesdk.R.id.recharge_packages);
-            log.show("G07 recharge dialog: " + ((TextView) view.findViewById(com.bytedance.android.livesdk.R.id.recharge_balance)).getText()
+            log.show("recharge dialog: " + ((TextView) view.findViewById(com.bytedance.android.livesdk.R.id.recharge_balance)).getText()
                     + ", " + (packages.getAdapter() == null ? 0 : packages.getAdapter().getItemCount()) + " packages");
             // the host's wallet names the direct-pay SDK's merchant: the package is paid through its cashier
             packages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -281,17 +281,17 @@ final class RoomGifts {
             packages.layout(0, 0, 1080, packages.getMeasuredHeight());
             if (packages.getChildCount() > 0) {
                 packages.getChildAt(0).performClick();
-                log.show("G07 buying the first package through the direct-pay SDK");
+                log.show("buying the first package through the direct-pay SDK");
             }
         } else {
-            log.show("G07 no recharge dialog");
+            log.show("no recharge dialog");
         }
     }
 
     void reportRecharge() {
         RechargeDialog recharge = (RechargeDialog) room.getSupportFragmentManager().findFragmentByTag(LiveGiftBottomWidget.RECHARGE_TAG);
         if (recharge != null && recharge.getView() != null) {
-            log.show("G07 recharge: " + ((TextView) recharge.getView().findViewById(com.bytedance.android.livesdk.R.id.recharge_result)).getText());
+            log.show("recharge: " + ((TextView) recharge.getView().findViewById(com.bytedance.android.livesdk.R.id.recharge_result)).getText());
             // the host's settings name the charge agreement's page; the viewer taps its link
             com.bytedance.android.livesdk.config.LiveConfigSettingKeys.CHARGE_PROTOCOL.setValue(System.getProperty("douyin.webcast.host", "http://127.0.0.1") + "/falcon/live/charge_protocol");
             recharge.getView().findViewById(com.bytedance.android.livesdk.R.id.recharge_protocol).performClick();
@@ -299,10 +299,10 @@ final class RoomGifts {
             androidx.fragment.app.Fragment web = room.getSupportFragmentManager().findFragmentByTag(com.ss.android.ugc.aweme.live.livehostimpl.HostActionImpl.BROWSER_TAG);
             if (web instanceof com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment) {
                 com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment page = (com.bytedance.android.live.browser.webview.fragment.LiveHostBrowserFragment) web;
-                log.show("G07 the charge agreement opens in the host's web view: " + page.getWebView().getUrl());
+                log.show("the charge agreement opens in the host's web view: " + page.getWebView().getUrl());
                 page.getHybridListener().onPageClosed();
             } else {
-                log.show("G07 the charge agreement's link opens nothing");
+                log.show("the charge agreement's link opens nothing");
             }
             recharge.dismissAllowingStateLoss();
         }
@@ -314,18 +314,18 @@ final class RoomGifts {
     /** The wallet's exchange link (its page's exchange entry), handed to the SDK's link handler: the packages that the live income buys. */
     void openExchange() {
         ServiceManager.getService(com.bytedance.android.livesdk.schema.interfaces.ILiveActionHandler.class).handle(room, "sslocal://webcast_wallet_exchange");
-        log.show("G07 the wallet's exchange link opened, asking what income buys");
+        log.show("the wallet's exchange link opened, asking what income buys");
     }
 
     void reportExchange() {
         android.app.Dialog exchange = shownDialog.get();
         if (!(exchange instanceof com.bytedance.android.live.wallet.dialog.ExchangeDialog)) {
-            log.show("G07 the exchange link opened no exchange dialog");
+            log.show("the exchange link opened no exchange dialog");
             return;
         }
         java.util.List<String> offers = new java.util.ArrayList<>();
         choices(exchange.getWindow().getDecorView(), offers);
-        log.show("G07 exchange dialog offers " + offers + "; the viewer picks the first and taps exchange");
+        log.show("exchange dialog offers " + offers + "; the viewer picks the first and taps exchange");
         tapFirst(exchange.getWindow().getDecorView(), android.widget.RadioButton.class);
         tapFirst(exchange.getWindow().getDecorView(), android.widget.Button.class);
     }
@@ -333,24 +333,24 @@ final class RoomGifts {
     /** The transfer dialog that the exchange opened: the viewer confirms, and the income buys the diamonds. */
     void confirmExchange() {
         android.app.Dialog transfer = shownDialog.get();
-        log.show("G07 " + (transfer instanceof com.bytedance.android.live.wallet.dialog.TransferDialog
-                && tapFirst(transfer.getWindow().getDecorView(), android.widget.Button.class) ? "exchange confirmed" : "no transfer dialog to confirm"));
+        log.show(transfer instanceof com.bytedance.android.live.wallet.dialog.TransferDialog
+                && tapFirst(transfer.getWindow().getDecorView(), android.widget.Button.class) ? "exchange confirmed" : "no transfer dialog to confirm");
     }
 
     /** With the diamonds exchanged, the viewer taps the room's gift button again. */
     void reopenPanel() {
-        log.show("G07 balance after the exchange: " + coins());
+        log.show("balance after the exchange: " + coins());
         tapGiftButton();
     }
 
     void sendRose() {
         panel = shownPanel();
-        log.show("G07 " + (panel != null && tapCell(panel, "Rose") ? "sent Rose" : "no Rose to send"));
+        log.show(panel != null && tapCell(panel, "Rose") ? "sent Rose" : "no Rose to send");
     }
 
     /** The viewer's own gift: its row in the room's chat list. */
     void reportOwnGift() {
-        log.show("G07 the viewer's gift in the chat list's last row: " + lastChatRow());
+        log.show("the viewer's gift in the chat list's last row: " + lastChatRow());
         if (panel != null) {
             panel.dismissAllowingStateLoss();
         }
@@ -383,13 +383,13 @@ final class RoomGifts {
 
     /** A web page of the room (the browser service's) asks for the pay panel through the wallet's bridge method. */
     void pagePayPanel() {
-        log.show("G07 a page's payPanel call answered " + room.callPage("payPanel", new org.json.JSONObject()));
+        log.show("a page's payPanel call answered " + room.callPage("payPanel", new org.json.JSONObject()));
     }
 
     void reportPayPanel() {
         androidx.fragment.app.Fragment panel = room.getSupportFragmentManager()
                 .findFragmentByTag(com.bytedance.android.live.wallet.jsbridge.methods.PayPanelMethod.TAG);
-        log.show("G07 after the page's payPanel call: " + (panel != null ? "the recharge dialog is open" : "nothing opened"));
+        log.show("after the page's payPanel call: " + (panel != null ? "the recharge dialog is open" : "nothing opened"));
         if (panel instanceof androidx.fragment.app.DialogFragment) {
             ((androidx.fragment.app.DialogFragment) panel).dismissAllowingStateLoss();
         }
@@ -410,20 +410,20 @@ final class RoomGifts {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        log.show("G07 gift message (Alice sends a Rose) handed to the room, whose portrait layer holds the gift tray and the chat list");
+        log.show("gift message (Alice sends a Rose) handed to the room, whose portrait layer holds the gift tray and the chat list");
     }
 
     void reportTray() {
         com.bytedance.android.livesdk.gift.platform.business.tray.GiftTrayAnimationView tray = fragment.getView().findViewById(com.bytedance.android.livesdk.R.id.gift_tray_view);
         if (tray == null) {
-            log.show("G07 the room holds no gift tray");
+            log.show("the room holds no gift tray");
             return;
         }
         View row = tray.getTrays().get(0).getView();
-        log.show("G07 gift tray row: " + (row.getParent() == null ? "empty" : ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.gift_sender_name)).getText()
+        log.show("gift tray row: " + (row.getParent() == null ? "empty" : ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.gift_sender_name)).getText()
                 + " " + ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.gift_description)).getText()
                 + " x" + ((TextView) row.findViewById(com.bytedance.android.livesdk.R.id.bbb)).getText()));
-        log.show("G07 chat list's last row: " + lastChatRow());
+        log.show("chat list's last row: " + lastChatRow());
     }
 
     /** The text of the last row of the room's chat list, laid out as a frame does. */
@@ -440,18 +440,18 @@ final class RoomGifts {
         club.name = "Stars";
         club.fansCount = 321;
         fragment.messageManager.insertMessage(club);
-        log.show("G07 fan club statistics message (Stars, 321 fans) handed to the room");
+        log.show("fan club statistics message (Stars, 321 fans) handed to the room");
     }
 
     void reportFansClub() {
         TextView line = fragment.getView().findViewById(com.bytedance.android.livesdk.R.id.user_info_fans_club);
-        log.show("G07 anchor card's fan club line: " + (line == null || line.getVisibility() != View.VISIBLE ? "hidden" : line.getText()));
+        log.show("anchor card's fan club line: " + (line == null || line.getVisibility() != View.VISIBLE ? "hidden" : line.getText()));
     }
     /** The room's coupon entry (its layer's coupon slot) shows the coupon put up before the room opened; the viewer taps it. */
     void takeCoupon() {
         View coupon = fragment.getView().findViewById(com.bytedance.android.livesdk.R.id.coupon_container);
         TextView label = coupon.findViewById(com.bytedance.android.livesdk.R.id.live_coupon_label);
-        log.show("G07 the room's coupon entry " + (label != null && label.isShown() ? "shows \"" + label.getText() + "\", tapped" : "hidden"));
+        log.show("the room's coupon entry " + (label != null && label.isShown() ? "shows \"" + label.getText() + "\", tapped" : "hidden"));
         View icon = coupon.findViewById(com.bytedance.android.livesdk.R.id.live_coupon_icon);
         if (icon != null) {
             icon.performClick();
@@ -462,7 +462,7 @@ final class RoomGifts {
         View coupon = fragment.getView().findViewById(com.bytedance.android.livesdk.R.id.coupon_container);
         TextView price = coupon.findViewById(com.bytedance.android.livesdk.R.id.coupon_title_textView);
         TextView label = coupon.findViewById(com.bytedance.android.livesdk.R.id.live_coupon_label);
-        log.show("G07 coupon taken: " + (price == null ? "none" : price.getText()) + ", entry says \"" + (label == null ? "" : label.getText()) + "\"");
+        log.show("coupon taken: " + (price == null ? "none" : price.getText()) + ", entry says \"" + (label == null ? "" : label.getText()) + "\"");
     }
 
     private GiftDialogFragmentV2 redPacketPanel;
@@ -481,7 +481,7 @@ final class RoomGifts {
     void tapRedPacketGift() {
         redPacketPanel = shownPanel();
         if (redPacketPanel == null) {
-            log.show("G07 the gift button opened no gift panel");
+            log.show("the gift button opened no gift panel");
             return;
         }
         RecyclerView page = ((androidx.viewpager.widget.ViewPager) redPacketPanel.getView()
@@ -490,12 +490,12 @@ final class RoomGifts {
             RecyclerView.ViewHolder cell = page.getChildViewHolder(page.getChildAt(i));
             if (cell instanceof com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view.SimpleGiftViewHolder) {
                 TextView name = cell.itemView.findViewById(com.bytedance.android.livesdk.R.id.gift_name);
-                log.show("G07 gift panel shows the red packet gift in its own cell: " + name.getText());
+                log.show("gift panel shows the red packet gift in its own cell: " + name.getText());
                 cell.itemView.performClick();
                 return;
             }
         }
-        log.show("G07 gift panel shows no red packet gift");
+        log.show("gift panel shows no red packet gift");
     }
 
     void reportRedPacketGift() {
@@ -503,7 +503,7 @@ final class RoomGifts {
             return;
         }
         Object action = fragment.dataCenter.get("cmd_chatroom_action", null);
-        log.show("G07 red packet gift tapped: gift panel " + (redPacketPanel.isAdded() ? "still open" : "closed")
+        log.show("red packet gift tapped: gift panel " + (redPacketPanel.isAdded() ? "still open" : "closed")
                 + (action instanceof com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent
                 ? ", the room got action " + ((com.bytedance.android.livesdk.chatroom.event.ChatroomActionEvent) action).type : ""));
         if (redPacketPanel.isAdded()) {
