@@ -45,9 +45,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** G01's own views, opened with the resources they use, doing what their callers ask of them. */
+/** The live SDK's common views, opened with the resources they use, doing what their callers ask of them. */
 @RunWith(RobolectricTestRunner.class)
-public class G01ViewsTest {
+public class CommonViewsTest {
     private final TestScheduler clock = new TestScheduler();
     private Activity activity;
 

@@ -37,9 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G01's own dialogs, opened with the resources they use, doing what their callers ask of them. */
+/** The live SDK's common dialogs, opened with the resources they use, doing what their callers ask of them. */
 @RunWith(RobolectricTestRunner.class)
-public class G01DialogsTest {
+public class CommonDialogsTest {
     /** The counts are process-wide: a screen that another test left open (the drawer went with its page) is not counted here. */
     @Before
     public void startFromNoOpenDialog() {
