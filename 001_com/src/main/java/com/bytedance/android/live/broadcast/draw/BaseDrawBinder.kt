@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.live.broadcast.model.ListItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import me.drakeet.multitype.c
+import me.drakeet.multitype.ItemViewBinder
 
 /**
  * Subclasses supply only the layout. Creating and binding the holder are final here, so every
  * binder of this kind shows a single text field.
  */
-abstract class BaseDrawBinder<M : ListItem, V : RecyclerView.ViewHolder> : c<Any, RecyclerView.ViewHolder>() {
+abstract class BaseDrawBinder<M : ListItem, V : RecyclerView.ViewHolder> : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     companion object {
         @JvmField
         var patchRedirect: ChangeQuickRedirect? = null

@@ -8,13 +8,13 @@ import com.bytedance.android.live.broadcast.model.LiveMusicState
 import com.bytedance.android.live.broadcast.viewmodel.ktv.KtvAnchorViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import me.drakeet.multitype.c
+import me.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds LiveMusicState rows. Every holder it creates shares the same view model and download
  * callback.
  */
-class SelectSongBinder(private val viewModel: KtvAnchorViewModel, private val downloadCallback: DownloadListener) : c<Any, RecyclerView.ViewHolder>() {
+class SelectSongBinder(private val viewModel: KtvAnchorViewModel, private val downloadCallback: DownloadListener) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     companion object {
         @JvmField
         var patchRedirect: ChangeQuickRedirect? = null

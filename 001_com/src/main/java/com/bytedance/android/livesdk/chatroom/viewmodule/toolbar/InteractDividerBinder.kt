@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-class InteractDividerBinder : me.drakeet.multitype.c<InteractDividerBinder.InteractDividerItem, InteractDividerViewHolder>() {
+class InteractDividerBinder : me.drakeet.multitype.ItemViewBinder<InteractDividerBinder.InteractDividerItem, InteractDividerViewHolder>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
  */
 class InteractGameIconBinder(private val clickCallback: View.OnClickListener,
                              private val showCallback: InteractGameIconCallback
-) : me.drakeet.multitype.c<ToolbarItem.GameIcon, InteractGameIconViewHolder>() {
+) : me.drakeet.multitype.ItemViewBinder<ToolbarItem.GameIcon, InteractGameIconViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): InteractGameIconViewHolder {
         // A Robust patch result, when supported, replaces the body and must be an
