@@ -2,7 +2,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.dialog
 
 import android.content.Context
 import android.os.Looper
-import com.bytedance.crash.e
+import com.bytedance.crash.CrashReporter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.aweme.lancet.LancetFlags
@@ -26,14 +26,14 @@ object SystemServiceHelper {
         val isClipboard = "clipboard" == name
         val systemService = context.getSystemService(name)
         if (isClipboard) {
-            // "[First]" is passed to e.a only when the first clipboard lookup runs off the main
-            // thread.
+            // "[First]" is passed to CrashReporter.report only when the first clipboard lookup runs
+            // off the main thread.
             if (java.lang.Thread.currentThread() != Looper.getMainLooper().thread) {
                 if (!LancetFlags.firstClipboardInit) {
-                    e.a(RuntimeException("ClipboardManager init not in UI thread"))
+                    CrashReporter.report(RuntimeException("ClipboardManager init not in UI thread"))
                     return systemService
                 }
-                e.a(RuntimeException("[First] ClipboardManager init not in UI thread"))
+                CrashReporter.report(RuntimeException("[First] ClipboardManager init not in UI thread"))
             } else if (!LancetFlags.firstClipboardInit) {
                 return systemService
             }

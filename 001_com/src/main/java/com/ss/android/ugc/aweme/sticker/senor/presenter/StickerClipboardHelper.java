@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.sticker.senor.presenter;
 import android.content.Context;
 import android.os.Looper;
 
+import com.bytedance.crash.CrashReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -27,9 +28,9 @@ public final class StickerClipboardHelper {
                 // [First] is reported only while the shared static flag in LancetFlags is still
                 // set. Any clipboard request clears it below, whichever thread it runs on.
                 if (LancetFlags.firstClipboardInit) {
-                    com.bytedance.crash.e.a(new RuntimeException("[First] ClipboardManager init not in UI thread"));
+                    CrashReporter.report(new RuntimeException("[First] ClipboardManager init not in UI thread"));
                 } else {
-                    com.bytedance.crash.e.a(new RuntimeException("ClipboardManager init not in UI thread"));
+                    CrashReporter.report(new RuntimeException("ClipboardManager init not in UI thread"));
                 }
             } else if (!LancetFlags.firstClipboardInit) {
                 // The flag is already cleared, so the redundant write is skipped.
