@@ -6,6 +6,7 @@ import com.bytedance.android.live.room.callback.ImagePickerCallback;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdkapi.service.PerformanceManagerKey;
 import com.bytedance.retrofit2.mime.MultipartTypedOutput;
+import com.bytedance.retrofit2.mime.TypedFile;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -44,7 +45,7 @@ public final class CoverUploader implements ImagePickerCallback {
       // Taken before the request is sent so the callback can measure the upload time.
       long currentTimeMillis = System.currentTimeMillis();
       MultipartTypedOutput multipart = new MultipartTypedOutput();
-      multipart.addPart("file", new com.bytedance.retrofit2.mime.e("multipart/form-data", file));
+      multipart.addPart("file", new TypedFile("multipart/form-data", file));
       DefaultServiceProvider.getInstance().getApi().getBroadcastApi().uploadAvatar(multipart)
           .compose(RxUtils.createSubject()).subscribe(new CoverUploadHost$1(host, currentTimeMillis, path));
       // The cover is set right after the request is only subscribed, not after it finishes.
