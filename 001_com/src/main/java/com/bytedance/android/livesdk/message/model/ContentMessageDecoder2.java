@@ -4,7 +4,7 @@ import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
 import com.bytedance.android.livesdkapi.message._Text_ProtoDecoder;
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -40,50 +40,51 @@ public final class ContentMessageDecoder2 implements b {
                     contentMessageBody.text = _Text_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 2:
-                    contentMessageBody.name = h.b(protoReader);
+                    contentMessageBody.name = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 3:
                     contentMessageBody.icon = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 4:
-                    contentMessageBody.color = h.b(protoReader);
+                    contentMessageBody.color = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 5:
-                    contentMessageBody.textColor = h.b(protoReader);
+                    contentMessageBody.textColor = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 6:
-                    contentMessageBody.url = h.b(protoReader);
+                    contentMessageBody.url = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 7:
-                    contentMessageBody.label = h.b(protoReader);
+                    contentMessageBody.label = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 8:
-                    contentMessageBody.title = h.b(protoReader);
+                    contentMessageBody.title = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 9:
-                    contentMessageBody.subtitle = h.b(protoReader);
+                    contentMessageBody.subtitle = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 10:
-                    contentMessageBody.actionUrl = h.b(protoReader);
+                    contentMessageBody.actionUrl = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 11:
-                    contentMessageBody.iconUrl = h.b(protoReader);
+                    contentMessageBody.iconUrl = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 12:
-                    contentMessageBody.desc = h.b(protoReader);
+                    contentMessageBody.desc = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 13:
-                    contentMessageBody.startTime = h.e(protoReader);
+                    contentMessageBody.startTime = ProtoReaderUtils.decodeString(protoReader);
                     break;
                 case 14:
-                    contentMessageBody.endTime = h.e(protoReader);
+                    contentMessageBody.endTime = ProtoReaderUtils.decodeString(protoReader);
                     break;
                 case 15:
-                    contentMessageBody.type = h.b(protoReader);
+                    contentMessageBody.type = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
-                // Tags outside 1 to 15 are handed to h.g, and nothing is stored for them.
+                // Tags outside 1 to 15 are handed to ProtoReaderUtils.skipUnknown, and nothing is
+                // stored for them.
                 default:
-                    h.g(protoReader);
+                    ProtoReaderUtils.skipUnknown(protoReader);
                     break;
             }
         } while (tag != -1);

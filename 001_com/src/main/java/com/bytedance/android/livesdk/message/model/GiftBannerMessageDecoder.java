@@ -4,7 +4,7 @@ import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -49,19 +49,20 @@ public final class GiftBannerMessageDecoder implements b {
                     giftBannerMessage.image = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 3:
-                    // Tags 3 and 4 use h.b, while tag 5 uses h.e. Keep each field paired with its
-                    // reader when renumbering.
-                    giftBannerMessage.curRoundIndex = h.b(protoReader);
+                    // Tags 3 and 4 use ProtoReaderUtils.decodeInt32, while tag 5 uses
+                    // ProtoReaderUtils.decodeString. Keep each field paired with its reader when
+                    // renumbering.
+                    giftBannerMessage.curRoundIndex = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 4:
-                    giftBannerMessage.status = h.b(protoReader);
+                    giftBannerMessage.status = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 5:
-                    giftBannerMessage.directorSchemaUrl = h.e(protoReader);
+                    giftBannerMessage.directorSchemaUrl = ProtoReaderUtils.decodeString(protoReader);
                     break;
-                // Unlisted tags go to h.g and set no field.
+                // Unlisted tags go to ProtoReaderUtils.skipUnknown and set no field.
                 default:
-                    h.g(protoReader);
+                    ProtoReaderUtils.skipUnknown(protoReader);
                     break;
             }
         } while (tag != -1);

@@ -4,7 +4,7 @@ import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,7 +26,7 @@ public final class ImageStickerMessageDecoder implements b {
 
     /**
      * Reads tags until -1, and a repeated tag keeps its last value. Tags 2, 3 and 4 are all read
-     * with h.c.
+     * with ProtoReaderUtils.decodeInt64.
      */
     private static ImageStickerMessage decodeSticker(g protoReader) throws Exception {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, quickRedirect, true, 35288);
@@ -48,20 +48,21 @@ public final class ImageStickerMessageDecoder implements b {
                     imageStickerMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 2:
-                    imageStickerMessage.sendTime = h.c(protoReader);
+                    imageStickerMessage.sendTime = ProtoReaderUtils.decodeInt64(protoReader);
                     break;
                 case 3:
-                    imageStickerMessage.stickerId = h.c(protoReader);
+                    imageStickerMessage.stickerId = ProtoReaderUtils.decodeInt64(protoReader);
                     break;
                 case 4:
-                    imageStickerMessage.duration = h.c(protoReader);
+                    imageStickerMessage.duration = ProtoReaderUtils.decodeInt64(protoReader);
                     break;
                 case 5:
                     imageStickerMessage.image = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
                     break;
-                // Tags other than 1 to 5 go to h.g and leave nothing on the message.
+                // Tags other than 1 to 5 go to ProtoReaderUtils.skipUnknown and leave nothing on the
+                // message.
                 default:
-                    h.g(protoReader);
+                    ProtoReaderUtils.skipUnknown(protoReader);
                     break;
             }
         } while (tag != -1);

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.message.model;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,8 +25,8 @@ public final class LinkMessageDecoder2 implements b {
     }
 
     /**
-     * Tags 2 and 3 are both read with h.c. The last occurrence wins, and tags other than 1 to 3 go
-     * to h.g.
+     * Tags 2 and 3 are both read with ProtoReaderUtils.decodeInt64. The last occurrence wins, and
+     * tags other than 1 to 3 go to ProtoReaderUtils.skipUnknown.
      */
     private static LinkMessage3 decodeLinkMessage(g protoReader) throws Exception {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, quickRedirect, true, 35300);
@@ -47,13 +47,13 @@ public final class LinkMessageDecoder2 implements b {
                     linkMessage3.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 2:
-                    linkMessage3.linkId = h.c(protoReader);
+                    linkMessage3.linkId = ProtoReaderUtils.decodeInt64(protoReader);
                     break;
                 case 3:
-                    linkMessage3.status = h.c(protoReader);
+                    linkMessage3.status = ProtoReaderUtils.decodeInt64(protoReader);
                     break;
                 default:
-                    h.g(protoReader);
+                    ProtoReaderUtils.skipUnknown(protoReader);
                     break;
             }
         } while (tag != -1);

@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.message.model;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -45,10 +45,10 @@ public final class MapMessageDecoder3 implements b {
                     mapMessage2.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 2:
-                    mapMessage2.messageType = h.b(protoReader);
+                    mapMessage2.messageType = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 3:
-                    mapMessage2.label = h.b(protoReader);
+                    mapMessage2.label = ProtoReaderUtils.decodeInt32(protoReader);
                     break;
                 case 4:
                     mapMessage2.scoreInfo = ScoreInfoDecoder.decodeScore(protoReader);
@@ -64,10 +64,10 @@ public final class MapMessageDecoder3 implements b {
                         if (entryTag != -1) {
                             switch (entryTag) {
                                 case 1:
-                                    key = h.e(protoReader);
+                                    key = ProtoReaderUtils.decodeString(protoReader);
                                     break;
                                 case 2:
-                                    value = h.e(protoReader);
+                                    value = ProtoReaderUtils.decodeString(protoReader);
                                     break;
                             }
                         } else {
@@ -90,7 +90,7 @@ public final class MapMessageDecoder3 implements b {
                     } while (entryTag != -1);
                     break;
                 default:
-                    h.g(protoReader);
+                    ProtoReaderUtils.skipUnknown(protoReader);
                     break;
             }
         } while (tag != -1);

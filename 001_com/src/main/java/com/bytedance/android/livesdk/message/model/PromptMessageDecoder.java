@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.message.model;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -45,17 +45,18 @@ public final class PromptMessageDecoder implements b {
                     promptMessage.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 2:
-                    promptMessage.text = h.e(protoReader);
+                    promptMessage.text = ProtoReaderUtils.decodeString(protoReader);
                     break;
                 case 3:
-                    promptMessage.startTime = h.c(protoReader);
+                    promptMessage.startTime = ProtoReaderUtils.decodeInt64(protoReader);
                     break;
                 case 4:
-                    promptMessage.endTime = h.c(protoReader);
+                    promptMessage.endTime = ProtoReaderUtils.decodeInt64(protoReader);
                     break;
-                // Tags other than 1 to 4 go to h.g, and nothing is stored for them.
+                // Tags other than 1 to 4 go to ProtoReaderUtils.skipUnknown, and nothing is stored
+                // for them.
                 default:
-                    h.g(protoReader);
+                    ProtoReaderUtils.skipUnknown(protoReader);
                     break;
             }
         } while (tag != -1);

@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.message.model;
 
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -28,16 +28,17 @@ public final class ScoreInfoDecoder implements b {
                 case -1:
                     break;
                 case 1:
-                    scoreInfo.score = h.e(protoReader);
+                    scoreInfo.score = ProtoReaderUtils.decodeString(protoReader);
                     break;
                 case 2:
                     // The cast narrows to int, so a rank outside int range does not survive
                     // intact.
-                    scoreInfo.rank = (int) h.c(protoReader);
+                    scoreInfo.rank = (int) ProtoReaderUtils.decodeInt64(protoReader);
                     break;
-                // Any tag other than 1 or 2 is handed to h.g, and nothing is stored for it.
+                // Any tag other than 1 or 2 is handed to ProtoReaderUtils.skipUnknown, and nothing
+                // is stored for it.
                 default:
-                    h.g(protoReader);
+                    ProtoReaderUtils.skipUnknown(protoReader);
                     break;
             }
         } while (tag != -1);

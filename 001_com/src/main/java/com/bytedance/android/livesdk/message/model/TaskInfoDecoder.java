@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.message.model;
 
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -23,8 +23,9 @@ public final class TaskInfoDecoder implements b {
     }
 
     /**
-     * Tag 1 sets taskId via h.c, and tags 2 and 3 set title and content via h.e. The last
-     * occurrence of a tag wins, and unknown tags go to h.g.
+     * Tag 1 sets taskId via ProtoReaderUtils.decodeInt64, and tags 2 and 3 set title and content via
+     * ProtoReaderUtils.decodeString. The last occurrence of a tag wins, and unknown tags go to
+     * ProtoReaderUtils.skipUnknown.
      */
     public static TaskInfo decodeTaskInfo(g protoReader) throws Exception {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, quickRedirect, true, 35292);
@@ -40,16 +41,16 @@ public final class TaskInfoDecoder implements b {
                 case -1:
                     break;
                 case 1:
-                    taskInfo.taskId = h.c(protoReader);
+                    taskInfo.taskId = ProtoReaderUtils.decodeInt64(protoReader);
                     break;
                 case 2:
-                    taskInfo.title = h.e(protoReader);
+                    taskInfo.title = ProtoReaderUtils.decodeString(protoReader);
                     break;
                 case 3:
-                    taskInfo.content = h.e(protoReader);
+                    taskInfo.content = ProtoReaderUtils.decodeString(protoReader);
                     break;
                 default:
-                    h.g(protoReader);
+                    ProtoReaderUtils.skipUnknown(protoReader);
                     break;
             }
         } while (tag != -1);

@@ -4,7 +4,7 @@ import com.bytedance.android.live.base.model.vip._UserVipInfo_ProtoDecoder;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,8 +25,8 @@ public final class VipInfoMessageDecoder implements b {
     }
 
     /**
-     * The last occurrence of each tag wins, and unknown tags go to h.g. Nothing is validated, so
-     * action is stored exactly as h.c returns it.
+     * The last occurrence of each tag wins, and unknown tags go to ProtoReaderUtils.skipUnknown.
+     * Nothing is validated, so action is stored exactly as ProtoReaderUtils.decodeInt64 returns it.
      */
     private static VIPInfoMessage decodeInfo(g protoReader) throws Exception {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{protoReader}, null, quickRedirect, true, 35297);
@@ -50,10 +50,10 @@ public final class VipInfoMessageDecoder implements b {
                     message.userVipInfo = _UserVipInfo_ProtoDecoder.decodeStatic(protoReader);
                     break;
                 case 3:
-                    message.action = h.c(protoReader);
+                    message.action = ProtoReaderUtils.decodeInt64(protoReader);
                     break;
                 default:
-                    h.g(protoReader);
+                    ProtoReaderUtils.skipUnknown(protoReader);
                     break;
             }
         } while (tag != -1);

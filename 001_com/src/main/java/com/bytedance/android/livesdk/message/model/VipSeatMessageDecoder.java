@@ -4,7 +4,7 @@ import com.bytedance.android.live.base.model.user._User_ProtoDecoder;
 import com.bytedance.android.livesdkapi.message._CommonMessageData_ProtoDecoder;
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -51,11 +51,11 @@ public final class VipSeatMessageDecoder implements b {
                     message.topUsers.add(_User_ProtoDecoder.decodeStatic(protoReader));
                     break;
                 case 3:
-                    message.totalCount = h.c(protoReader);
+                    message.totalCount = ProtoReaderUtils.decodeInt64(protoReader);
                     break;
-                // Unlisted tags go to h.g and set no field.
+                // Unlisted tags go to ProtoReaderUtils.skipUnknown and set no field.
                 default:
-                    h.g(protoReader);
+                    ProtoReaderUtils.skipUnknown(protoReader);
                     break;
             }
         } while (tag != -1);

@@ -2,7 +2,7 @@ package com.bytedance.android.live.base.model.user;
 
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -45,35 +45,35 @@ public final class _User_ProtoDecoder implements b<User> {
         case 1: {
           // Single-valued fields are plain assignments. If a tag appears more than once, the last
           // occurrence wins.
-          _result.id = h.c(reader);
+          _result.id = ProtoReaderUtils.decodeInt64(reader);
           break;
         }
         case 2: {
-          _result.shortId = h.c(reader);
+          _result.shortId = ProtoReaderUtils.decodeInt64(reader);
           break;
         }
         case 3: {
-          _result.nickName = h.e(reader);
+          _result.nickName = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 4: {
-          _result.gender = h.b(reader);
+          _result.gender = ProtoReaderUtils.decodeInt32(reader);
           break;
         }
         case 5: {
-          _result.signature = h.e(reader);
+          _result.signature = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 6: {
-          _result.level = h.b(reader);
+          _result.level = ProtoReaderUtils.decodeInt32(reader);
           break;
         }
         case 7: {
-          _result.birthday = h.c(reader);
+          _result.birthday = ProtoReaderUtils.decodeInt64(reader);
           break;
         }
         case 8: {
-          _result.telephone = h.e(reader);
+          _result.telephone = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 9: {
@@ -91,39 +91,39 @@ public final class _User_ProtoDecoder implements b<User> {
           break;
         }
         case 12: {
-          _result.isVerified = h.a(reader);
+          _result.isVerified = ProtoReaderUtils.decodeBool(reader);
           break;
         }
         case 13: {
-          _result.experience = h.b(reader);
+          _result.experience = ProtoReaderUtils.decodeInt32(reader);
           break;
         }
         case 14: {
-          _result.city = h.e(reader);
+          _result.city = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 15: {
-          _result.status = h.b(reader);
+          _result.status = ProtoReaderUtils.decodeInt32(reader);
           break;
         }
         case 16: {
-          _result.createTime = h.c(reader);
+          _result.createTime = ProtoReaderUtils.decodeInt64(reader);
           break;
         }
         case 17: {
-          _result.modifyTime = h.c(reader);
+          _result.modifyTime = ProtoReaderUtils.decodeInt64(reader);
           break;
         }
         case 18: {
-          _result.secret = h.b(reader);
+          _result.secret = ProtoReaderUtils.decodeInt32(reader);
           break;
         }
         case 19: {
-          _result.shareQrcodeUri = h.e(reader);
+          _result.shareQrcodeUri = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 20: {
-          _result.incomeSharePercent = h.b(reader);
+          _result.incomeSharePercent = ProtoReaderUtils.decodeInt32(reader);
           break;
         }
         case 21: {
@@ -149,7 +149,7 @@ public final class _User_ProtoDecoder implements b<User> {
           break;
         }
         case 26: {
-          _result.specialId = h.e(reader);
+          _result.specialId = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 27: {
@@ -171,7 +171,7 @@ public final class _User_ProtoDecoder implements b<User> {
         case 31: {
           // The cast narrows the decoded value to int, so a value outside int range is not kept as
           // sent.
-          _result.topVipNo = (int)h.c(reader);
+          _result.topVipNo = (int)ProtoReaderUtils.decodeInt64(reader);
           break;
         }
         case 32: {
@@ -183,7 +183,7 @@ public final class _User_ProtoDecoder implements b<User> {
           break;
         }
         case 35: {
-          _result.fanTicketCount = h.c(reader);
+          _result.fanTicketCount = ProtoReaderUtils.decodeInt64(reader);
           break;
         }
         case 36: {
@@ -191,19 +191,19 @@ public final class _User_ProtoDecoder implements b<User> {
           break;
         }
         case 37: {
-          _result.linkMicStats = h.b(reader);
+          _result.linkMicStats = ProtoReaderUtils.decodeInt32(reader);
           break;
         }
         case 38: {
-          _result.displayId = h.e(reader);
+          _result.displayId = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 39: {
-          _result.enableShowCommerceSale = h.a(reader);
+          _result.enableShowCommerceSale = ProtoReaderUtils.decodeBool(reader);
           break;
         }
         case 41: {
-          _result.payScores = h.c(reader);
+          _result.payScores = ProtoReaderUtils.decodeInt64(reader);
           break;
         }
         case 42: {
@@ -211,7 +211,7 @@ public final class _User_ProtoDecoder implements b<User> {
           break;
         }
         case 43: {
-          _result.verifiedContent = h.e(reader);
+          _result.verifiedContent = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 44: {
@@ -225,11 +225,11 @@ public final class _User_ProtoDecoder implements b<User> {
           break;
         }
         case 46: {
-          _result.secUid = h.e(reader);
+          _result.secUid = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 47: {
-          _result.userRole = h.b(reader);
+          _result.userRole = ProtoReaderUtils.decodeInt32(reader);
           break;
         }
         case 48: {
@@ -257,11 +257,11 @@ public final class _User_ProtoDecoder implements b<User> {
           break;
         }
         case 54: {
-          _result.authorizationInfo = h.b(reader);
+          _result.authorizationInfo = ProtoReaderUtils.decodeInt32(reader);
           break;
         }
         case 55: {
-          _result.adversaryAuthorizationInfo = h.b(reader);
+          _result.adversaryAuthorizationInfo = ProtoReaderUtils.decodeInt32(reader);
           break;
         }
         case 56: {
@@ -273,7 +273,7 @@ public final class _User_ProtoDecoder implements b<User> {
           break;
         }
         case 58: {
-          _result.adversaryUserStatus = h.b(reader);
+          _result.adversaryUserStatus = ProtoReaderUtils.decodeInt32(reader);
           break;
         }
         case 59: {
@@ -282,31 +282,31 @@ public final class _User_ProtoDecoder implements b<User> {
         }
         case 60: {
           // One value is added per tag-60 occurrence, in input order.
-          _result.commerceConfigIds.add(h.c(reader));
+          _result.commerceConfigIds.add(ProtoReaderUtils.decodeInt64(reader));
           break;
         }
         // These high tag numbers work like the low ones. They only have to match the numbers the
         // sender writes.
         case 1013: {
-          _result.backgroundImgUrl = h.e(reader);
+          _result.backgroundImgUrl = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 1028: {
-          _result.idStr = h.e(reader);
+          _result.idStr = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 1043: {
-          _result.verifiedReason = h.e(reader);
+          _result.verifiedReason = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 1044: {
-          _result.enableCarManagementPermission = h.a(reader);
+          _result.enableCarManagementPermission = ProtoReaderUtils.decodeBool(reader);
           break;
         }
         default: {
-          // Unknown tags are passed to h.g instead of being rejected, so fields the sender adds
-          // later do not make decoding fail.
-          h.g(reader);
+          // Unknown tags are passed to ProtoReaderUtils.skipUnknown instead of being rejected, so
+          // fields the sender adds later do not make decoding fail.
+          ProtoReaderUtils.skipUnknown(reader);
           break;
         }
       }

@@ -2,7 +2,7 @@ package com.bytedance.android.live.base.model.user;
 
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -28,28 +28,28 @@ public final class _XiguaUserParams_ProtoDecoder implements b<UserMediaInfo> {
     for(int tag; (tag = reader.b()) != -1;) {
       switch(tag) {
         case 1: {
-          _result.userAuthInfo = h.e(reader);
+          _result.userAuthInfo = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 2: {
-          _result.ugcPublishMediaId = h.c(reader);
+          _result.ugcPublishMediaId = ProtoReaderUtils.decodeInt64(reader);
           break;
         }
         case 3: {
-          _result.mediaId = h.c(reader);
+          _result.mediaId = ProtoReaderUtils.decodeInt64(reader);
           break;
         }
         case 4: {
-          _result.authorDesc = h.e(reader);
+          _result.authorDesc = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 5: {
-          _result.description = h.e(reader);
+          _result.description = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 6: {
           // A repeated tag overwrites the earlier value, as with every single-valued field here.
-          _result.userVerified = h.a(reader);
+          _result.userVerified = ProtoReaderUtils.decodeBool(reader);
           break;
         }
         case 7: {
@@ -59,7 +59,7 @@ public final class _XiguaUserParams_ProtoDecoder implements b<UserMediaInfo> {
         }
         default: {
           // Tags 8 and above are skipped, not rejected.
-          h.g(reader);
+          ProtoReaderUtils.skipUnknown(reader);
           break;
         }
       }

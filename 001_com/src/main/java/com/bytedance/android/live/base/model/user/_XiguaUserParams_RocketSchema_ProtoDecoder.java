@@ -2,7 +2,7 @@ package com.bytedance.android.live.base.model.user;
 
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -28,21 +28,21 @@ public final class _XiguaUserParams_RocketSchema_ProtoDecoder implements b<UserM
     for(int tag; (tag = reader.b()) != -1;) {
       switch(tag) {
         case 1: {
-          _result.rSchema = h.e(reader);
+          _result.rSchema = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 2: {
-          _result.rToken = h.e(reader);
+          _result.rToken = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 3: {
-          _result.downloadUrl = h.e(reader);
+          _result.downloadUrl = ProtoReaderUtils.decodeString(reader);
           break;
         }
         default: {
           // Tags 4 and above are skipped. A field missing from the input stays at the default of a
           // new RocketSchema.
-          h.g(reader);
+          ProtoReaderUtils.skipUnknown(reader);
           break;
         }
       }

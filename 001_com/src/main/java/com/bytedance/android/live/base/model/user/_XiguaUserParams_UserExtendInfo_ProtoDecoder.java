@@ -2,7 +2,7 @@ package com.bytedance.android.live.base.model.user;
 
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,11 +26,11 @@ public final class _XiguaUserParams_UserExtendInfo_ProtoDecoder implements b<Use
     for(int tag; (tag = reader.b()) != -1;) {
       switch(tag) {
         case 1: {
-          _result.shareUrl = h.e(reader);
+          _result.shareUrl = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 2: {
-          _result.rSchemaUrl = h.e(reader);
+          _result.rSchemaUrl = ProtoReaderUtils.decodeString(reader);
           break;
         }
         case 3: {
@@ -40,7 +40,7 @@ public final class _XiguaUserParams_UserExtendInfo_ProtoDecoder implements b<Use
         }
         default: {
           // Unknown tags are skipped. Absent fields keep the defaults of a new UserExtendInfo.
-          h.g(reader);
+          ProtoReaderUtils.skipUnknown(reader);
           break;
         }
       }

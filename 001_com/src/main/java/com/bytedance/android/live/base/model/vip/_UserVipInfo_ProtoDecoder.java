@@ -1,5 +1,6 @@
 package com.bytedance.android.live.base.model.vip;
 
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -28,14 +29,14 @@ public final class _UserVipInfo_ProtoDecoder implements com.bytedance.android.to
         // -1 ends this message's fields.
         if (tag == -1)break;
         switch (tag) {
-            case 1: userVipInfo.level = com.bytedance.android.tools.pbadapter.a.h.c(reader);break;
-            case 2: userVipInfo.name = com.bytedance.android.tools.pbadapter.a.h.e(reader);break;
-            case 3: userVipInfo.status = com.bytedance.android.tools.pbadapter.a.h.b(reader);break;
-            case 4: userVipInfo.startTime = com.bytedance.android.tools.pbadapter.a.h.c(reader);break;
-            case 5: userVipInfo.endTime = com.bytedance.android.tools.pbadapter.a.h.c(reader);break;
-            case 6: userVipInfo.remainTime = com.bytedance.android.tools.pbadapter.a.h.c(reader);break;
-            case 7: userVipInfo.totalConsume = com.bytedance.android.tools.pbadapter.a.h.c(reader);break;
-            case 8: userVipInfo.needConsume = com.bytedance.android.tools.pbadapter.a.h.c(reader);break;
+            case 1: userVipInfo.level = ProtoReaderUtils.decodeInt64(reader);break;
+            case 2: userVipInfo.name = ProtoReaderUtils.decodeString(reader);break;
+            case 3: userVipInfo.status = ProtoReaderUtils.decodeInt32(reader);break;
+            case 4: userVipInfo.startTime = ProtoReaderUtils.decodeInt64(reader);break;
+            case 5: userVipInfo.endTime = ProtoReaderUtils.decodeInt64(reader);break;
+            case 6: userVipInfo.remainTime = ProtoReaderUtils.decodeInt64(reader);break;
+            case 7: userVipInfo.totalConsume = ProtoReaderUtils.decodeInt64(reader);break;
+            case 8: userVipInfo.needConsume = ProtoReaderUtils.decodeInt64(reader);break;
             // A second tag 9 replaces the earlier badges, as repeated scalar tags overwrite too.
             case 9: userVipInfo.badges = com.bytedance.android.live.base.model.vip._VipBadge_ProtoDecoder.decodeStatic(reader); break;
             // Each tag 10 carries one map entry: key at sub-tag 1, value at sub-tag 2. Entries
@@ -48,8 +49,8 @@ public final class _UserVipInfo_ProtoDecoder implements com.bytedance.android.to
                     int tagMapEntryTag = reader.b();
                     if (tagMapEntryTag == -1)break;
                     switch(tagMapEntryTag) {
-                        case 1: key = com.bytedance.android.tools.pbadapter.a.h.c(reader); break;
-                        case 2: value = com.bytedance.android.tools.pbadapter.a.h.a(reader); break;
+                        case 1: key = ProtoReaderUtils.decodeInt64(reader); break;
+                        case 2: value = ProtoReaderUtils.decodeBool(reader); break;
                         default: break;
                     }
                 }
@@ -66,7 +67,7 @@ public final class _UserVipInfo_ProtoDecoder implements com.bytedance.android.to
                 break;
                 }
             default:
-                com.bytedance.android.tools.pbadapter.a.h.g(reader);
+                ProtoReaderUtils.skipUnknown(reader);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.base.model.vip;
 
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,9 +25,9 @@ public final class _VIPOpenInfo_ProtoDecoder implements com.bytedance.android.to
         int tag = reader.b();
         if (tag == -1)break;
         switch (tag) {
-            case 1: vIPOpenInfo.openPrice = com.bytedance.android.tools.pbadapter.a.h.c(reader);break;
-            case 2: vIPOpenInfo.reNewPrice = com.bytedance.android.tools.pbadapter.a.h.c(reader);break;
-            default: com.bytedance.android.tools.pbadapter.a.h.g(reader);break;
+            case 1: vIPOpenInfo.openPrice = ProtoReaderUtils.decodeInt64(reader);break;
+            case 2: vIPOpenInfo.reNewPrice = ProtoReaderUtils.decodeInt64(reader);break;
+            default: ProtoReaderUtils.skipUnknown(reader);break;
         }
     }
     reader.a(token);

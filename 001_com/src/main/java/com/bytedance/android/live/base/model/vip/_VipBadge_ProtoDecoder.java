@@ -1,6 +1,7 @@
 package com.bytedance.android.live.base.model.vip;
 
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -35,7 +36,7 @@ public final class _VipBadge_ProtoDecoder implements com.bytedance.android.tools
                     int tagMapEntryTag = reader.b();
                     if (tagMapEntryTag == -1)break;
                     switch(tagMapEntryTag) {
-                        case 1: key = com.bytedance.android.tools.pbadapter.a.h.c(reader); break;
+                        case 1: key = ProtoReaderUtils.decodeInt64(reader); break;
                         case 2: value = _ImageModel_ProtoDecoder.decodeStatic(reader); break;
                         // Unknown entry sub-tags are ignored here, unlike the outer loop's default
                         // branch.
@@ -55,7 +56,7 @@ public final class _VipBadge_ProtoDecoder implements com.bytedance.android.tools
                 break;
                 }
             default:
-                com.bytedance.android.tools.pbadapter.a.h.g(reader);
+                ProtoReaderUtils.skipUnknown(reader);
                 break;
         }
     }

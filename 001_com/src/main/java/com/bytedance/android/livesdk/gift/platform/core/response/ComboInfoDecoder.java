@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.gift.platform.core.response;
 import com.bytedance.android.live.base.model._ImageModel_ProtoDecoder;
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -12,8 +12,8 @@ public final class ComboInfoDecoder implements b {
     public static ChangeQuickRedirect patchRedirect;
     /**
      * Reads tags until b() returns -1, then passes startToken back to a() before returning. If a
-     * singular tag repeats, the later value wins. Tags without a case go to h.g and the loop
-     * continues.
+     * singular tag repeats, the later value wins. Tags without a case go to
+     * ProtoReaderUtils.skipUnknown and the loop continues.
      */
     public static ComboInfo decodeComboInfo(g protoReader) throws Exception {
         // When the redirect reports isSupported, its result is returned and protoReader is not
@@ -29,13 +29,13 @@ public final class ComboInfoDecoder implements b {
             if (tag != -1) {
                 switch (tag) {
                     case 1:
-                        comboInfo.comboCount = h.b(protoReader);
+                        comboInfo.comboCount = ProtoReaderUtils.decodeInt32(protoReader);
                         break;
                     case 2:
                         comboInfo.comboEffectImg = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
                         break;
                     default:
-                        h.g(protoReader);
+                        ProtoReaderUtils.skipUnknown(protoReader);
                         break;
                 }
             } else {

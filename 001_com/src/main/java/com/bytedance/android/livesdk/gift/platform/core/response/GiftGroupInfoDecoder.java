@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.gift.platform.core.response;
 
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,15 +25,15 @@ public final class GiftGroupInfoDecoder implements b {
             if (tag != -1) {
                 switch (tag) {
                     case 1:
-                        giftGroupInfo.groupCount = h.b(protoReader);
+                        giftGroupInfo.groupCount = ProtoReaderUtils.decodeInt32(protoReader);
                         break;
                     case 2:
                         // groupText stays null when tag 2 is absent; equals still matches another
                         // null text.
-                        giftGroupInfo.groupText = h.e(protoReader);
+                        giftGroupInfo.groupText = ProtoReaderUtils.decodeString(protoReader);
                         break;
                     default:
-                        h.g(protoReader);
+                        ProtoReaderUtils.skipUnknown(protoReader);
                         break;
                 }
             } else {

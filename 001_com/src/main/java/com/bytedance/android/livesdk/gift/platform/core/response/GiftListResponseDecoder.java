@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.gift.model._GiftPage_ProtoDecoder;
 import com.bytedance.android.livesdk.gift.model._Gift_ProtoDecoder;
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -52,7 +52,7 @@ public final class GiftListResponseDecoder implements b {
                             giftListResponse.doodleTemplates.add(_DoodleTemplate_ProtoDecoder.decodeStatic(protoReader));
                             break;
                         default:
-                            h.g(protoReader);
+                            ProtoReaderUtils.skipUnknown(protoReader);
                             break;
                     }
                 } else {

@@ -5,7 +5,7 @@ import com.bytedance.android.livesdk.gift.freecell.model.FreeCellItemDecoder;
 import com.bytedance.android.livesdk.gift.model.GameGiftItemDecoder;
 import com.bytedance.android.tools.pbadapter.a.b;
 import com.bytedance.android.tools.pbadapter.a.g;
-import com.bytedance.android.tools.pbadapter.a.h;
+import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -37,18 +37,18 @@ public final class GiftsInfoDecoder implements b {
                 switch (tag) {
                     case 1:
                         // newGiftId keeps -1 and speedyGiftId keeps 0 unless tags 1 and 3 appear.
-                        giftsInfo.newGiftId = h.c(protoReader);
+                        giftsInfo.newGiftId = ProtoReaderUtils.decodeInt64(protoReader);
                         break;
                     case 2:
                         // Tags 2, 7, 9 and 12 each add one Long per occurrence; duplicate ids are
                         // kept.
-                        giftsInfo.fansclubGiftIds.add(Long.valueOf(h.c(protoReader)));
+                        giftsInfo.fansclubGiftIds.add(Long.valueOf(ProtoReaderUtils.decodeInt64(protoReader)));
                         break;
                     case 3:
-                        giftsInfo.speedyGiftId = h.c(protoReader);
+                        giftsInfo.speedyGiftId = ProtoReaderUtils.decodeInt64(protoReader);
                         break;
                     case 4:
-                        giftsInfo.giftWords = h.e(protoReader);
+                        giftsInfo.giftWords = ProtoReaderUtils.decodeString(protoReader);
                         break;
                     case 5:
                         // Group infos are kept in wire order, and equal entries by
@@ -59,26 +59,26 @@ public final class GiftsInfoDecoder implements b {
                         giftsInfo.freeCellItems.add(FreeCellItemDecoder.decodeFreeCellItem(protoReader));
                         break;
                     case 7:
-                        giftsInfo.honorGiftIds.add(Long.valueOf(h.c(protoReader)));
+                        giftsInfo.honorGiftIds.add(Long.valueOf(ProtoReaderUtils.decodeInt64(protoReader)));
                         break;
                     case 8:
                         giftsInfo.gameGiftItems.add(GameGiftItemDecoder.decodeGameGiftItem(protoReader));
                         break;
                     case 9:
-                        giftsInfo.nobleGiftIds.add(Long.valueOf(h.c(protoReader)));
+                        giftsInfo.nobleGiftIds.add(Long.valueOf(ProtoReaderUtils.decodeInt64(protoReader)));
                         break;
                     case 11:
                         giftsInfo.giftEntranceIcon = _ImageModel_ProtoDecoder.decodeStatic(protoReader);
                         break;
                     case 12:
-                        giftsInfo.vipGiftIds.add(Long.valueOf(h.c(protoReader)));
+                        giftsInfo.vipGiftIds.add(Long.valueOf(ProtoReaderUtils.decodeInt64(protoReader)));
                         break;
                     case 13:
                         giftsInfo.giftComboInfos.add(ComboInfoDecoder.decodeComboInfo(protoReader));
                         break;
                     // Tag 10 has no case, so it takes this branch like any unknown tag.
                     default:
-                        h.g(protoReader);
+                        ProtoReaderUtils.skipUnknown(protoReader);
                         break;
                 }
             } else {
