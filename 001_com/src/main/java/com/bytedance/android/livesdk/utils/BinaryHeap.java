@@ -16,7 +16,7 @@ public final class BinaryHeap<E> {
     public HeapOrdering comparator;
 
     public interface HeapOrdering<E> {
-        boolean compare(E e, E e2);
+        boolean compare(E a, E b);
     }
 
     public BinaryHeap(int i, HeapOrdering<E> heapOrdering) {
@@ -27,34 +27,34 @@ public final class BinaryHeap<E> {
     }
 
     public final void siftDown() {
-        int i;
+        int child;
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38795).isSupported) {
             return;
         }
-        int i2 = 1;
+        int parent = 1;
         // Walks down from the root; the children of index k are 2k and 2k+1.
-        for (int i3 = 2; i3 <= this.size; i3 = i * 2) {
+        for (int leftChild = 2; leftChild <= this.size; leftChild = child * 2) {
             // With no right child, or a right child that doesn't beat the left, the left child is
             // chosen.
-            if (i3 + 1 > this.size || !this.comparator.compare(this.heap[i3 + 1], this.heap[i3])) {
-                i = i3;
+            if (leftChild + 1 > this.size || !this.comparator.compare(this.heap[leftChild + 1], this.heap[leftChild])) {
+                child = leftChild;
             } else {
-                i = i3 + 1;
+                child = leftChild + 1;
             }
             // Stops as soon as the chosen child no longer beats its parent.
-            if (!this.comparator.compare(this.heap[i], this.heap[i2])) {
+            if (!this.comparator.compare(this.heap[child], this.heap[parent])) {
                 return;
             }
-            swap(i2, i);
-            i2 = i;
+            swap(parent, child);
+            parent = child;
         }
     }
 
-    public final void swap(int i, int i2) {
-        Object obj = this.heap[i];
-        this.heap[i] = this.heap[i2];
-        this.heap[i2] = obj;
+    public final void swap(int first, int second) {
+        Object obj = this.heap[first];
+        this.heap[first] = this.heap[second];
+        this.heap[second] = obj;
     }
 
     // Restores heap order around index k, moving the element there up or down as needed.
@@ -89,12 +89,12 @@ public final class BinaryHeap<E> {
         for (int i = 0; i < this.size; i++) {
             if (this.heap[i + 1].equals(obj)) {
                 Object[] objArr = this.heap;
-                int i2 = i + 1;
+                int slot = i + 1;
                 Object[] objArr2 = this.heap;
-                int i3 = this.size;
-                this.size = i3 - 1;
-                objArr[i2] = objArr2[i3];
-                siftAt(i2);
+                int lastSlot = this.size;
+                this.size = lastSlot - 1;
+                objArr[slot] = objArr2[lastSlot];
+                siftAt(slot);
                 return true;
             }
         }

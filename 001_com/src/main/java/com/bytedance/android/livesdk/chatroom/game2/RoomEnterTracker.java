@@ -165,9 +165,9 @@ public final class RoomEnterTracker extends JsonUtils {
   /**
    * Kept until reset(). When both flags are set, the report uses the primary value.
    */
-  public final void setPushStreamType(boolean z, boolean z2) {
-    this.isPrimaryPush = z;
-    this.isSecondaryPush = z2;
+  public final void setPushStreamType(boolean primaryPush, boolean secondaryPush) {
+    this.isPrimaryPush = primaryPush;
+    this.isSecondaryPush = secondaryPush;
   }
 
   public final void release() {
@@ -180,13 +180,13 @@ public final class RoomEnterTracker extends JsonUtils {
     // Does nothing until a caller sets both extraParams and logJson, and the map is written in
     // place.
     if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 19320).isSupported && this.extraParams != null && this.logJson != null) {
-      EventNode a2 = EventTracker.getInstance().getNode(ReportBuilder.class);
-      EventNode a3 = EventTracker.getInstance().getNode(Room.class);
-      if (a2 != null) {
-        a2.fill(this.extraParams);
+      EventNode reportNode = EventTracker.getInstance().getNode(ReportBuilder.class);
+      EventNode roomNode = EventTracker.getInstance().getNode(Room.class);
+      if (reportNode != null) {
+        reportNode.fill(this.extraParams);
       }
-      if (a3 != null) {
-        a3.fill(this.extraParams);
+      if (roomNode != null) {
+        roomNode.fill(this.extraParams);
       }
       this.extraParams.put("pre_pull_stream", this.prePullStream ? "1" : "0");
       this.extraParams.put("has_stream_addr", this.hasStreamAddr ? "1" : "0");
