@@ -32,50 +32,50 @@ public final class SpanUtils {
     }
 
     /**
-     * Scales characters i to i2 to 0.6777 of the surrounding size. Flag 18 is
+     * Scales characters start to end to 0.6777 of the surrounding size. Flag 18 is
      * SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge also gets scaled.
      */
-    public static SpannableString buildRelativeSizeSpan(String str, float f, int i, int i2) {
+    public static SpannableString buildRelativeSizeSpan(String text, float f, int start, int end) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, Float.valueOf(0.6777f), Integer.valueOf(i), Integer.valueOf(i2)}, null, changeQuickRedirect2, true, 8116);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text, Float.valueOf(0.6777f), Integer.valueOf(start), Integer.valueOf(end)}, null, changeQuickRedirect2, true, 8116);
         if (result.isSupported) {
             return (SpannableString) result.result;
         }
-        SpannableString spannableString = new SpannableString(str);
-        SpanHelper.setSpan(spannableString, new RelativeSizeSpan(0.6777f), i, i2, 18);
+        SpannableString spannableString = new SpannableString(text);
+        SpanHelper.setSpan(spannableString, new RelativeSizeSpan(0.6777f), start, end, 18);
         return spannableString;
     }
 
     /**
      * Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at the span's edges is not colored
-     * with i3.
+     * with color.
      */
-    public static SpannableString buildForegroundSpan(String str, int i, int i2, int i3) {
+    public static SpannableString buildForegroundSpan(String text, int start, int end, int color) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}, null, changeQuickRedirect2, true, 8118);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text, Integer.valueOf(start), Integer.valueOf(end), Integer.valueOf(color)}, null, changeQuickRedirect2, true, 8118);
         if (result.isSupported) {
             return (SpannableString) result.result;
         }
-        SpannableString spannableString = new SpannableString(str);
-        SpanHelper.setSpan(spannableString, new ForegroundColorSpan(i3), i, i2, 33);
+        SpannableString spannableString = new SpannableString(text);
+        SpanHelper.setSpan(spannableString, new ForegroundColorSpan(color), start, end, 33);
         return spannableString;
     }
 
     /**
-     * Colors each pair's [first, second) range with str2, parsing the color once per pair. An
+     * Colors each pair's [first, second) range with color, parsing the color once per pair. An
      * invalid range or a null list stops at that point and returns the spans applied so far, and
      * an empty list returns plain text.
      */
-    public static SpannableString buildHighlightSpans(String str, String str2, List<Pair<Integer, Integer>> list) {
+    public static SpannableString buildHighlightSpans(String text, String color, List<Pair<Integer, Integer>> ranges) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2, list}, null, changeQuickRedirect2, true, 8117);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text, color, ranges}, null, changeQuickRedirect2, true, 8117);
         if (result.isSupported) {
             return (SpannableString) result.result;
         }
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(text);
         try {
-            for (Pair<Integer, Integer> pair : list) {
-                SpanHelper.setSpan(spannableString, new ForegroundColorSpan(parseColorOrDefault(str2)), pair.first.intValue(), pair.second.intValue(), 33);
+            for (Pair<Integer, Integer> pair : ranges) {
+                SpanHelper.setSpan(spannableString, new ForegroundColorSpan(parseColorOrDefault(color)), pair.first.intValue(), pair.second.intValue(), 33);
             }
             return spannableString;
         } catch (Exception unused) {

@@ -39,42 +39,42 @@ public class RtlViewPagerShower extends LinearLayout {
     }
 
     /**
-     * Resets the previously selected dot to the normal image, then marks dot i. If i is out of
+     * Resets the previously selected dot to the normal image, then marks dot index. If index is out of
      * range, the old dot is still reset but currentIndex is left as it was.
      */
-    public final void selectIndicator(int i) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeRedirect, false, 22674).isSupported || this.imageViews == null || this.imageViews.isEmpty()) {
+    public final void selectIndicator(int index) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(index)}, this, changeRedirect, false, 22674).isSupported || this.imageViews == null || this.imageViews.isEmpty()) {
             return;
         }
-        int i2 = this.currentIndex;
-        if (i2 >= 0 && i2 < this.imageViews.size()) {
+        int previousIndex = this.currentIndex;
+        if (previousIndex >= 0 && previousIndex < this.imageViews.size()) {
             if (this.normalDrawable != null) {
                 this.imageViews.get(this.currentIndex).setImageDrawable(this.normalDrawable);
             } else {
                 this.imageViews.get(this.currentIndex).setImageResource(2130844410);
             }
         }
-        if (i >= 0 && i < this.imageViews.size()) {
+        if (index >= 0 && index < this.imageViews.size()) {
             if (this.selectedDrawable != null) {
-                this.imageViews.get(i).setImageDrawable(this.selectedDrawable);
+                this.imageViews.get(index).setImageDrawable(this.selectedDrawable);
             } else {
-                this.imageViews.get(i).setImageResource(2130844409);
+                this.imageViews.get(index).setImageResource(2130844409);
             }
-            this.currentIndex = i;
+            this.currentIndex = index;
         }
     }
 
     /**
-     * Rebuilds all i dots from scratch and then selects i2. If i is zero or negative, the row
+     * Rebuilds all count dots from scratch and then selects selectedIndex. If count is zero or negative, the row
      * stays empty and nothing is selected.
      */
-    public final void setupIndicators(int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeRedirect, false, 22675).isSupported) {
+    public final void setupIndicators(int count, int selectedIndex) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(count), Integer.valueOf(selectedIndex)}, this, changeRedirect, false, 22675).isSupported) {
             return;
         }
         removeAllViews();
         this.imageViews.clear();
-        for (int i3 = 0; i3 < i; i3++) {
+        for (int index = 0; index < count; index++) {
             ImageView imageView = new ImageView(getContext());
             if (this.normalDrawable != null) {
                 imageView.setImageDrawable(this.normalDrawable);
@@ -83,18 +83,18 @@ public class RtlViewPagerShower extends LinearLayout {
             }
             // Only dots before the last one get an end margin, so the gaps fall between dots and
             // not after the row.
-            if (i3 < i - 1) {
-                int i4 = this.itemMargin;
-                if (i4 == -1) {
-                    i4 = (int) getContext().getResources().getDimension(2131428423);
+            if (index < count - 1) {
+                int margin = this.itemMargin;
+                if (margin == -1) {
+                    margin = (int) getContext().getResources().getDimension(2131428423);
                 }
                 LinearLayout.LayoutParams layoutParams = this.itemLayoutParams;
-                layoutParams.setMargins(0, 0, i4, 0);
+                layoutParams.setMargins(0, 0, margin, 0);
                 // Start and end margins exist from API 17. Using them puts the gap on the correct
                 // side in right-to-left layouts.
                 if (Build.VERSION.SDK_INT >= 17) {
                     layoutParams.setMarginStart(0);
-                    layoutParams.setMarginEnd(i4);
+                    layoutParams.setMarginEnd(margin);
                 }
                 addView(imageView, layoutParams);
             } else {
@@ -102,16 +102,16 @@ public class RtlViewPagerShower extends LinearLayout {
             }
             this.imageViews.add(imageView);
         }
-        selectIndicator(i2);
+        selectIndicator(selectedIndex);
     }
 
     /**
      * Takes effect on the next setupIndicators or selectIndicator call. A null drawable falls back
      * to the built-in images.
      */
-    public final void setIndicatorDrawables(Drawable drawable, Drawable drawable2) {
-        this.normalDrawable = drawable;
-        this.selectedDrawable = drawable2;
+    public final void setIndicatorDrawables(Drawable normal, Drawable selected) {
+        this.normalDrawable = normal;
+        this.selectedDrawable = selected;
     }
 
     public void setMargin(int i) {
