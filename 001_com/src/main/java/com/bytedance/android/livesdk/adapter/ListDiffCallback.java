@@ -17,36 +17,36 @@ public class ListDiffCallback extends DiffUtil.Callback {
     private final List<?> newList;
     private final List<?> oldList;
 
-    public ListDiffCallback(List<?> list, List<?> list2) {
-        this.oldList = list;
-        this.newList = list2;
+    public ListDiffCallback(List<?> oldList, List<?> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
     }
 
-    public boolean areContentsTheSame(int i, int i2) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         ChangeQuickRedirect changeQuickRedirect = ListDiffCallback.changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{i, i2}, this, changeQuickRedirect, false, 17484);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{oldItemPosition, newItemPosition}, this, changeQuickRedirect, false, 17484);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if ((this.oldList.get(i) instanceof BattleScorePair) && (this.newList.get(i2) instanceof BattleScorePair)) {
+        } else if ((this.oldList.get(oldItemPosition) instanceof BattleScorePair) && (this.newList.get(newItemPosition) instanceof BattleScorePair)) {
             // Only BattleScorePair pairs are compared by content. Any other match counts as
             // changed and is rebound.
-            return ((BattleScorePair) this.oldList.get(i)).isEqualTo(this.newList.get(i2));
+            return ((BattleScorePair) this.oldList.get(oldItemPosition)).isEqualTo(this.newList.get(newItemPosition));
         } else {
             return false;
         }
     }
 
-    public boolean areItemsTheSame(int i, int i2) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         ChangeQuickRedirect changeQuickRedirect = ListDiffCallback.changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{i, i2}, this, changeQuickRedirect, false, 17482);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{oldItemPosition, newItemPosition}, this, changeQuickRedirect, false, 17482);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if ((this.oldList.get(i) instanceof BattleScorePair) && (this.newList.get(i2) instanceof BattleScorePair)) {
-            return ((BattleScorePair) this.oldList.get(i)).isSameItem(this.newList.get(i2));
+        } else if ((this.oldList.get(oldItemPosition) instanceof BattleScorePair) && (this.newList.get(newItemPosition) instanceof BattleScorePair)) {
+            return ((BattleScorePair) this.oldList.get(oldItemPosition)).isSameItem(this.newList.get(newItemPosition));
         } else {
             // Items that are not BattleScorePair pairs match only by reference. Equal but distinct
             // objects are treated as a removal plus an insertion.
-            if (this.oldList.get(i) == this.newList.get(i2)) {
+            if (this.oldList.get(oldItemPosition) == this.newList.get(newItemPosition)) {
                 return true;
             }
             return false;

@@ -500,25 +500,25 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
             )
 
 
-            val map1: HashMap<String, String> = HashMap()
+            val clickParams: HashMap<String, String> = HashMap()
             room?.let {
-                map1["anchor_id"] = it.ownerUserId.toString()
+                clickParams["anchor_id"] = it.ownerUserId.toString()
             }
             room?.let {
                 it.idStr?.also { id ->
-                    map1["room_id"] = id
+                    clickParams["room_id"] = id
                 }
             }
-            map1["position"] = "live_list_card"
+            clickParams["position"] = "live_list_card"
             if (room?.roomStamps != null && room?.roomStamps?.isNotEmpty() == true) {
-                map1["mp_id"] = room?.roomStamps?.get(0)?.itemId ?: ""
+                clickParams["mp_id"] = room?.roomStamps?.get(0)?.itemId ?: ""
             }
-            map1["launch_from"] = "live"
-            map1["location"] = "in_live_link"
-            map1["position"] = "live"
-            map1["_param_for_special"] = "micro_app"
-            map1["scene"] = "023010"
-            EventTracker.getInstance().track("mp_click", false, map1)
+            clickParams["launch_from"] = "live"
+            clickParams["location"] = "in_live_link"
+            clickParams["position"] = "live"
+            clickParams["_param_for_special"] = "micro_app"
+            clickParams["scene"] = "023010"
+            EventTracker.getInstance().track("mp_click", false, clickParams)
         }
     }
 
