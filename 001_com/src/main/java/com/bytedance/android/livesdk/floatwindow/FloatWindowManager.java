@@ -100,8 +100,8 @@ public final class FloatWindowManager {
         private Builder() {
         }
 
-        Builder(Context context2) {
-            this.context = context2;
+        Builder(Context context) {
+            this.context = context;
         }
 
         public final Builder setWidth(int i) {
@@ -114,9 +114,9 @@ public final class FloatWindowManager {
             return this;
         }
 
-        public final Builder setOffset(int i, int i2) {
-            this.offsetX = i;
-            this.offsetY = i2;
+        public final Builder setOffset(int offsetX, int offsetY) {
+            this.offsetX = offsetX;
+            this.offsetY = offsetY;
             return this;
         }
 
@@ -138,11 +138,11 @@ public final class FloatWindowManager {
          * This writes the same offsetX and offsetY fields as setOffset, so whichever of the two is
          * called last wins.
          */
-        public final Builder setMargins(int i, int i2, int i3, int i4) {
-            this.offsetX = i;
-            this.marginTop = i2;
-            this.offsetY = i3;
-            this.marginBottom = i4;
+        public final Builder setMargins(int offsetX, int marginTop, int offsetY, int marginBottom) {
+            this.offsetX = offsetX;
+            this.marginTop = marginTop;
+            this.offsetY = offsetY;
+            this.marginBottom = marginBottom;
             return this;
         }
 
@@ -165,13 +165,13 @@ public final class FloatWindowManager {
             return this;
         }
 
-        public final Builder setView(View view2) {
-            this.view = view2;
+        public final Builder setView(View view) {
+            this.view = view;
             return this;
         }
 
-        public final Builder setListener(FloatWindowListener listener2) {
-            this.listener = listener2;
+        public final Builder setListener(FloatWindowListener listener) {
+            this.listener = listener;
             return this;
         }
 

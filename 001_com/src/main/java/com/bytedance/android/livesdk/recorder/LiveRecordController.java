@@ -73,15 +73,15 @@ public final class LiveRecordController implements RecordController {
     /**
      * Errors reach the listener only; with no listener they are dropped.
      */
-    public final void notifyError(int i, Exception exc) {
+    public final void notifyError(int errorCode, Exception exc) {
         ChangeQuickRedirect patchRedirect2 = patchRedirect;
-        boolean z2 = false;
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), exc}, this, patchRedirect2, false, 38084).isSupported) {
+        boolean hasListener = false;
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(errorCode), exc}, this, patchRedirect2, false, 38084).isSupported) {
             if (this.listener != null) {
-                z2 = true;
+                hasListener = true;
             }
-            if (z2 && this.listener != null) {
-                this.listener.onError(i, exc);
+            if (hasListener && this.listener != null) {
+                this.listener.onError(errorCode, exc);
             }
         }
     }
@@ -146,29 +146,29 @@ public final class LiveRecordController implements RecordController {
     }
 
     @Override
-    public final void startRecording(String str) {
-        boolean z = false;
-        boolean z2 = false;
+    public final void startRecording(String path) {
+        boolean isDirectory = false;
+        boolean hasListener = false;
         ChangeQuickRedirect patchRedirect2 = patchRedirect;
-        if (!PatchProxy.proxy(new Object[]{str}, this, patchRedirect2, false, 38080).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{path}, this, patchRedirect2, false, 38080).isSupported) {
             // A missing config, empty path or missing manager is reported as error -1 and nothing
             // starts.
-            if (this.config == null || TextUtils.isEmpty(str) || this.recorderManager == null) {
+            if (this.config == null || TextUtils.isEmpty(path) || this.recorderManager == null) {
                 notifyError(-1, new NullPointerException("Config or Path or RecorderManager must not be allowed to be null!"));
                 return;
             }
             // A path not ending in .mp4 is treated as a directory for a generated file name
-            if (!str.toLowerCase().endsWith(".mp4")) {
-                z = true;
+            if (!path.toLowerCase().endsWith(".mp4")) {
+                isDirectory = true;
             }
-            String str2 = str;
-            if (z) {
-                File file = new File(str);
+            String filePath = path;
+            if (isDirectory) {
+                File file = new File(path);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
                 StringBuilder sb = new StringBuilder();
-                sb.append(str);
+                sb.append(path);
                 sb.append("/record_");
                 sb.append(this.config.videoWidth);
                 sb.append("x");
@@ -176,17 +176,17 @@ public final class LiveRecordController implements RecordController {
                 sb.append("@");
                 sb.append(this.config.videoFps);
                 sb.append("fps.mp4");
-                str2 = sb.toString();
+                filePath = sb.toString();
             }
-            String str3 = str2;
+            String outputPath = filePath;
             ChangeQuickRedirect patchRedirect3 = patchRedirect;
             // onPrepare fires before the delay, so listeners see it even when stop later cancels
             // the start.
             if (!PatchProxy.proxy(new Object[0], this, patchRedirect3, false, 38081).isSupported) {
                 if (this.listener != null) {
-                    z2 = true;
+                    hasListener = true;
                 }
-                if (z2 && this.listener != null) {
+                if (hasListener && this.listener != null) {
                     this.listener.onPrepare();
                 }
             }
@@ -196,7 +196,7 @@ public final class LiveRecordController implements RecordController {
             if (this.disposable != null && !this.disposable.isDisposed()) {
                 this.disposable.dispose();
             }
-            this.disposable = Observable.just(Integer.valueOf(1)).delay(500, TimeUnit.MILLISECONDS).subscribe(new RecordStartConsumer(this, str3), new RecordErrorConsumer(this));
+            this.disposable = Observable.just(Integer.valueOf(1)).delay(500, TimeUnit.MILLISECONDS).subscribe(new RecordStartConsumer(this, outputPath), new RecordErrorConsumer(this));
         }
     }
 }

@@ -62,7 +62,7 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
         // Nothing happens without a data center holding data_room, because the room id is needed
         // for the query.
         if (!PatchProxy.proxy(new Object[]{objArr2}, this, patchRedirect, false, 36146).isSupported && this.dataCenter != null && this.dataCenter.get("data_room", null) != null) {
-            boolean z2 = false;
+            boolean alreadyShown = false;
             // Logged-in users are remembered per user id, guests by a global flag
             if (TTLiveSDKContext.getHostService().user().isLogin()) {
                 if (!(TTLiveSDKContext.getHostService() == null || TTLiveSDKContext.getHostService().user() == null)) {
@@ -75,11 +75,11 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
                 }
             } else {
                 if (LivePluginProperties.OFFICIAL_SEND_PACKET_SHOWN.getValue().booleanValue()) {
-                    z2 = true;
+                    alreadyShown = true;
                 }
                 // A guest who has not seen the dialog gets the fallback dialog after a 2-second
                 // timer, on the main thread. autoDispose cancels the timer with the widget.
-                if (z2) {
+                if (alreadyShown) {
                     return;
                 }
                 ((AutoDisposeObservable) Observable.timer(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(autoDispose())).subscribe(new PacketWebDialogConsumer(this));
@@ -101,51 +101,51 @@ public class OfficialSendPacketWidget extends LiveRecyclableWidget {
      * showPanel says. For example, leftTaskCount 3 with showPanel true logs left_task_count 3 and
      * show_panel "1".
      */
-    static final boolean reportTaskUpdate(ApiResponse2 apiResponse2) throws Exception {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{apiResponse2}, null, patchRedirect, true, 36151);
+    static final boolean reportTaskUpdate(ApiResponse2 response) throws Exception {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{response}, null, patchRedirect, true, 36151);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
         JSONObject jSONObject = new JSONObject();
-        String str = "data";
-        if (apiResponse2 == null || apiResponse2.data == null) {
-            JsonUtils.putString(jSONObject, str, "null");
+        String dataKey = "data";
+        if (response == null || response.data == null) {
+            JsonUtils.putString(jSONObject, dataKey, "null");
         } else {
-            JsonUtils.putLong(jSONObject, "left_task_count", ((SendPacketInfo) apiResponse2.data).leftTaskCount);
-            String str2 = "show_panel";
-            if (((SendPacketInfo) apiResponse2.data).showPanel) {
-                JsonUtils.putString(jSONObject, str2, "1");
+            JsonUtils.putLong(jSONObject, "left_task_count", ((SendPacketInfo) response.data).leftTaskCount);
+            String showPanelKey = "show_panel";
+            if (((SendPacketInfo) response.data).showPanel) {
+                JsonUtils.putString(jSONObject, showPanelKey, "1");
             } else {
-                JsonUtils.putString(jSONObject, str2, "0");
+                JsonUtils.putString(jSONObject, showPanelKey, "0");
             }
         }
         EventReporter.report("ttlive_dtask_update_packet", 0, jSONObject);
-        return (apiResponse2 == null || apiResponse2.data == null) ? false : true;
+        return (response == null || response.data == null) ? false : true;
     }
 
     /**
      * Reports openStatus and passes only data with openStatus true. A null response or null data
      * is reported as data "null" and dropped.
      */
-    static final boolean reportSendPacket(ApiResponse2 apiResponse2) throws Exception {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{apiResponse2}, null, patchRedirect, true, 36144);
+    static final boolean reportSendPacket(ApiResponse2 response) throws Exception {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{response}, null, patchRedirect, true, 36144);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
         JSONObject jSONObject = new JSONObject();
-        String str = "data";
-        if (apiResponse2 == null || apiResponse2.data == null) {
-            JsonUtils.putString(jSONObject, str, "null");
+        String dataKey = "data";
+        if (response == null || response.data == null) {
+            JsonUtils.putString(jSONObject, dataKey, "null");
         } else {
-            String str2 = "openStatus";
-            if (((RpOpenTimeData) apiResponse2.data).openStatus) {
-                JsonUtils.putString(jSONObject, str2, "1");
+            String openStatusKey = "openStatus";
+            if (((RpOpenTimeData) response.data).openStatus) {
+                JsonUtils.putString(jSONObject, openStatusKey, "1");
             } else {
-                JsonUtils.putString(jSONObject, str2, "0");
+                JsonUtils.putString(jSONObject, openStatusKey, "0");
             }
         }
         EventReporter.report("ttlive_dtask_send_packet", 0, jSONObject);
-        return apiResponse2 != null && apiResponse2.data != null && ((RpOpenTimeData) apiResponse2.data).openStatus;
+        return response != null && response.data != null && ((RpOpenTimeData) response.data).openStatus;
     }
 
     void showWebDialog(String str) {
