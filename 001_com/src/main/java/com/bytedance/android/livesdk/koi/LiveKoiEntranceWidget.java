@@ -198,10 +198,10 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiEn
      * Status 1 plays the looping animation. Status 0 shows one static image and every other value
      * shows the second. Nothing changes until both views are found.
      */
-    private void updateIcon(int i) {
-        int i2;
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, 32251).isSupported && this.lottieView != null && this.imageView != null) {
-            if (i == 1) {
+    private void updateIcon(int status) {
+        int imageRes;
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(status)}, this, patchRedirect, false, 32251).isSupported && this.lottieView != null && this.imageView != null) {
+            if (status == 1) {
                 playLottieAnimation();
                 UIUtils.setViewVisibility(this.imageView, 8);
                 UIUtils.setViewVisibility(this.lottieView, 0);
@@ -209,12 +209,12 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiEn
                 UIUtils.setViewVisibility(this.imageView, 0);
                 UIUtils.setViewVisibility(this.lottieView, 8);
                 ImageView imageView2 = this.imageView;
-                if (i == 0) {
-                    i2 = 2130843890;
+                if (status == 0) {
+                    imageRes = 2130843890;
                 } else {
-                    i2 = 2130843891;
+                    imageRes = 2130843891;
                 }
-                imageView2.setImageResource(i2);
+                imageView2.setImageResource(imageRes);
             }
         }
     }
@@ -236,26 +236,26 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiEn
         }
     }
 
-    private void updateStatusText(int i) {
-        int i2;
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, 32257).isSupported) {
+    private void updateStatusText(int status) {
+        int textRes;
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(status)}, this, patchRedirect, false, 32257).isSupported) {
             // Status 1 shows no text, since the animation stands alone. Status 2 has its own
             // string, and 0 shares one string with all unknown values.
-            if (i == 1) {
+            if (status == 1) {
                 this.statusText.setText("");
                 return;
             }
-            if (i != 0) {
-                if (i != 2) {
-                    i2 = 2131570931;
+            if (status != 0) {
+                if (status != 2) {
+                    textRes = 2131570931;
                 } else {
-                    i2 = 2131570933;
+                    textRes = 2131570933;
                 }
             } else {
-                i2 = 2131570931;
+                textRes = 2131570931;
             }
             if (this.statusText != null) {
-                this.statusText.setText(i2);
+                this.statusText.setText(textRes);
             }
         }
     }
