@@ -48,17 +48,17 @@ public class TimeUtils {
             return (String) proxy.result;
         }
         StringBuilder sb = new StringBuilder();
-        long j = count / 60;
-        long j2 = count - (60 * j);
-        if (j < 10) {
+        long minutes = count / 60;
+        long remainingSeconds = count - (60 * minutes);
+        if (minutes < 10) {
             sb.append("0");
         }
-        sb.append(j);
+        sb.append(minutes);
         sb.append(":");
-        if (j2 < 10) {
+        if (remainingSeconds < 10) {
             sb.append("0");
         }
-        sb.append(j2);
+        sb.append(remainingSeconds);
         return sb.toString();
     }
 
@@ -86,14 +86,14 @@ public class TimeUtils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        long j = seconds / 60;
-        long j2 = seconds % 60;
-        String valueOf = j < 10 ? "0" + j : String.valueOf(j);
-        String valueOf2 = j2 < 10 ? "0" + j2 : String.valueOf(j2);
+        long minutes = seconds / 60;
+        long remainingSeconds = seconds % 60;
+        String minutesText = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
+        String secondsText = remainingSeconds < 10 ? "0" + remainingSeconds : String.valueOf(remainingSeconds);
         StringBuilder sb = new StringBuilder();
-        sb.append(valueOf);
+        sb.append(minutesText);
         sb.append(":");
-        sb.append(valueOf2);
+        sb.append(secondsText);
         return sb.toString();
     }
 
@@ -107,14 +107,14 @@ public class TimeUtils {
             return (String) proxy.result;
         }
         StringBuilder sb = new StringBuilder();
-        long j = seconds / 60;
-        long j2 = seconds - (60 * j);
-        sb.append(j);
+        long minutes = seconds / 60;
+        long remainingSeconds = seconds - (60 * minutes);
+        sb.append(minutes);
         sb.append(":");
-        if (j2 < 10) {
+        if (remainingSeconds < 10) {
             sb.append("0");
         }
-        sb.append(j2);
+        sb.append(remainingSeconds);
         return sb.toString();
     }
 }

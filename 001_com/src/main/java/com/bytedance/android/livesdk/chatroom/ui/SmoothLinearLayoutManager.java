@@ -25,12 +25,12 @@ public class SmoothLinearLayoutManager extends LinearLayoutManager {
     public float scrollSpeedDpi = 25.0f;
     public boolean horizontalScrollEnabled;
 
-    public SmoothLinearLayoutManager(Context context, int i, boolean z) {
-        super(context, i, z);
+    public SmoothLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
-    public SmoothLinearLayoutManager(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public SmoothLinearLayoutManager(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
     /**
@@ -70,17 +70,17 @@ public class SmoothLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override // androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView.LayoutManager
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         final RecyclerView recyclerView2 = recyclerView;
-        Object[] objArr = {recyclerView2, state, Integer.valueOf(i)};
+        Object[] objArr = {recyclerView2, state, Integer.valueOf(position)};
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 22725).isSupported) {
             return;
         }
-        int i2 = i;
+        int target = position;
         // Negative targets are clamped to the first item.
-        if (i < 0) {
-            i2 = 0;
+        if (position < 0) {
+            target = 0;
         }
         LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(recyclerView2.getContext()) {
             public static ChangeQuickRedirect changeRedirect;
@@ -95,14 +95,14 @@ public class SmoothLinearLayoutManager extends LinearLayoutManager {
             // Delegates to the outer manager, so the direction follows its orientation and
             // reverse-layout setting.
             @Override // androidx.recyclerview.widget.LinearSmoothScroller, androidx.recyclerview.widget.RecyclerView.SmoothScroller
-            public PointF computeScrollVectorForPosition(int i3) {
-                Object[] objArr2 = {Integer.valueOf(i3)};
+            public PointF computeScrollVectorForPosition(int targetPosition) {
+                Object[] objArr2 = {Integer.valueOf(targetPosition)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeRedirect;
                 PatchProxyResult proxy = PatchProxy.proxy(objArr2, this, changeQuickRedirect2, false, 22723);
-                return proxy.isSupported ? (PointF) proxy.result : SmoothLinearLayoutManager.this.computeScrollVectorForPosition(i3);
+                return proxy.isSupported ? (PointF) proxy.result : SmoothLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
         };
-        linearSmoothScroller.setTargetPosition(i2);
+        linearSmoothScroller.setTargetPosition(target);
         startSmoothScroll(linearSmoothScroller);
     }
 }
