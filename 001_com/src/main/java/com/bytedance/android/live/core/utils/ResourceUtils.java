@@ -129,9 +129,9 @@ public final class ResourceUtils {
         return appContext.getString(i, objArr);
     }
 
-    public static String getAppQuantityString(int i, int i2) {
+    public static String getAppQuantityString(int resId, int quantity) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, null, changeQuickRedirect2, true, 8081);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(resId), Integer.valueOf(quantity)}, null, changeQuickRedirect2, true, 8081);
         if (result.isSupported) {
             return (String) result.result;
         }
@@ -139,13 +139,13 @@ public final class ResourceUtils {
         if (appContext == null) {
             return null;
         }
-        // The count i2 selects the plural form for the current locale.
-        return appContext.getResources().getQuantityString(i, i2);
+        // The quantity selects the plural form for the current locale.
+        return appContext.getResources().getQuantityString(resId, quantity);
     }
 
-    public static String getAppQuantityStringWithArgs(int i, int i2, Object... objArr) {
+    public static String getAppQuantityStringWithArgs(int resId, int quantity, Object... formatArgs) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), objArr}, null, changeQuickRedirect2, true, 8084);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(resId), Integer.valueOf(quantity), formatArgs}, null, changeQuickRedirect2, true, 8084);
         if (result.isSupported) {
             return (String) result.result;
         }
@@ -153,7 +153,7 @@ public final class ResourceUtils {
         if (appContext == null) {
             return null;
         }
-        return appContext.getResources().getQuantityString(i, i2, objArr);
+        return appContext.getResources().getQuantityString(resId, quantity, formatArgs);
     }
 
     /**

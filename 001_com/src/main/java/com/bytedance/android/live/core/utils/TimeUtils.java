@@ -26,27 +26,27 @@ public final class TimeUtils {
         return proxy.isSupported ? ((Long) proxy.result).longValue() : System.nanoTime() / 1000000;
     }
 
-    public static String formatRelativeTime(Context context, long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Long(j)}, null, patchRedirect, true, 8139);
+    public static String formatRelativeTime(Context context, long timeMillis) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Long(timeMillis)}, null, patchRedirect, true, 8139);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // A timestamp in the future gives a negative difference and falls into the first branch.
-        long j2 = System.currentTimeMillis() - j;
-        if (j2 <= 60000) {
+        long elapsedMillis = System.currentTimeMillis() - timeMillis;
+        if (elapsedMillis <= 60000) {
             return context.getString(2131570219);
         }
-        if (j2 <= 3600000) {
+        if (elapsedMillis <= 3600000) {
             // Counts are truncated and also pick the plural form. 150000 ms gives 2 minutes, and
             // 7199999 ms falls to the next branch as 1 hour.
-            int i = (int) (j2 / 60000);
-            return context.getResources().getQuantityString(2131820577, i, new Object[]{Integer.valueOf(i)});
-        } else if (j2 <= 86400000L) {
-            int i2 = (int) (j2 / 3600000);
-            return context.getResources().getQuantityString(2131820575, i2, new Object[]{Integer.valueOf(i2)});
+            int minutes = (int) (elapsedMillis / 60000);
+            return context.getResources().getQuantityString(2131820577, minutes, new Object[]{Integer.valueOf(minutes)});
+        } else if (elapsedMillis <= 86400000L) {
+            int hours = (int) (elapsedMillis / 3600000);
+            return context.getResources().getQuantityString(2131820575, hours, new Object[]{Integer.valueOf(hours)});
         } else {
             synchronized (dateFormat) {
-                return dateFormat.format(new Date(j));
+                return dateFormat.format(new Date(timeMillis));
             }
         }
     }

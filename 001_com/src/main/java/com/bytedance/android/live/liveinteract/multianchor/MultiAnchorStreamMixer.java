@@ -78,8 +78,8 @@ public final class MultiAnchorStreamMixer implements Client.StreamMixer {
             region2.mediaType(1).position(0.0d, 0.0d).size(1.0d, 1.0d).writeToSei(true);
             region2.status(getUserStatus(region2.getUserId()));
         } else if (regions.size() == 2) {
-            for (int i5 = 0; i5 < regions.size(); i5++) {
-                Region region3 = regions.get(i5);
+            for (int i = 0; i < regions.size(); i++) {
+                Region region3 = regions.get(i);
                 if (TextUtils.equals(mInteractId, region3.getInteractId())) {
                     region3.mediaType(1).position(0.0d, topOffset).size(0.49583333333333335d, 0.40286458333333336d).writeToSei(true);
                     region3.status(getUserStatus(region3.getUserId()));
@@ -90,9 +90,9 @@ public final class MultiAnchorStreamMixer implements Client.StreamMixer {
             }
         } else if (regions.size() == 3) {
             int k = 0;
-            for (int i6 = 0; i6 < regions.size(); i6++) {
-                Region region4 = regions.get(i6);
-                if (TextUtils.equals(mInteractId, regions.get(i6).getInteractId())) {
+            for (int i = 0; i < regions.size(); i++) {
+                Region region4 = regions.get(i);
+                if (TextUtils.equals(mInteractId, regions.get(i).getInteractId())) {
                     region4.mediaType(1).position(0.0d, topOffset).size(0.49583333333333335d, 0.49583333333333335d).writeToSei(true);
                     region4.status(getUserStatus(region4.getUserId()));
                 } else {
@@ -103,8 +103,8 @@ public final class MultiAnchorStreamMixer implements Client.StreamMixer {
             }
         } else if (regions.size() == 4) {
             int l = 0;
-            for (int i7 = 0; i7 < regions.size(); i7++) {
-                Region region5 = regions.get(i7);
+            for (int i = 0; i < regions.size(); i++) {
+                Region region5 = regions.get(i);
                 if (TextUtils.equals(mInteractId, region5.getInteractId())) {
                     region5.mediaType(1).position(0.0d, topOffset).size(0.49583333333333335d, 0.24557291666666667d).writeToSei(true);
                     region5.status(getUserStatus(region5.getUserId()));

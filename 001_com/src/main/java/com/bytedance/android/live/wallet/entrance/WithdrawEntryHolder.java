@@ -118,24 +118,24 @@ public final class WithdrawEntryHolder extends WalletViewHolder<WalletInfo> {
                             TextView textView5 = (TextView) inflate.findViewById(2131166501);
                             TextView textView6 = (TextView) inflate.findViewById(2131176341);
                             TextView textView7 = (TextView) inflate.findViewById(2131166500);
-                            long j2 = incomeCell.income;
-                            PatchProxyResult result2 = PatchProxy.proxy(new Object[]{new Long(j2)}, this, patchRedirect, false, 16767);
-                            CharSequence str2;
+                            long income = incomeCell.income;
+                            PatchProxyResult result2 = PatchProxy.proxy(new Object[]{new Long(income)}, this, patchRedirect, false, 16767);
+                            CharSequence incomeText;
                             if (result2.isSupported) {
-                                str2 = (CharSequence) result2.result;
+                                incomeText = (CharSequence) result2.result;
                             } else {
                                 // Same cents formatting as the total, with a yuan sign and a space
                                 // in front.
-                                String format = new DecimalFormat("###,##0.00").format(BigDecimal.valueOf(((double) j2) / 100.0d));
+                                String format = new DecimalFormat("###,##0.00").format(BigDecimal.valueOf(((double) income) / 100.0d));
                                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("\u00a5 " + format);
                                 // Sets the last three characters (the point and the two cents
                                 // digits) and the leading "¥ " to 16dp. In "¥ 1,234.56" that is "¥
                                 // " and ".56". Flag 33 makes both spans exclusive at their ends.
                                 spannableStringBuilder.setSpan(new AbsoluteSizeSpan(16, true), spannableStringBuilder.length() - 3, spannableStringBuilder.length(), 33);
                                 spannableStringBuilder.setSpan(new AbsoluteSizeSpan(16, true), 0, 2, 33);
-                                str2 = spannableStringBuilder;
+                                incomeText = spannableStringBuilder;
                             }
-                            textView4.setText(str2);
+                            textView4.setText(incomeText);
                             textView5.setText(incomeCell.name);
                             if (!TextUtils.isEmpty(incomeCell.description)) {
                                 textView3.setText(incomeCell.description);

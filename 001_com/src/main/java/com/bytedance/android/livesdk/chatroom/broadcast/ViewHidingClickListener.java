@@ -25,17 +25,17 @@ public final class ViewHidingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 18365).isSupported) {
             AnchorPortraitInteractionFragment anchorPortraitInteractionFragment = this.fragment;
-            View view2 = this.firstView;
-            View view3 = this.secondView;
-            if (!PatchProxy.proxy(new Object[]{view2, view3, view}, anchorPortraitInteractionFragment, AnchorPortraitInteractionFragment.patchRedirect, false, 18410).isSupported) {
+            View first = this.firstView;
+            View second = this.secondView;
+            if (!PatchProxy.proxy(new Object[]{first, second, view}, anchorPortraitInteractionFragment, AnchorPortraitInteractionFragment.patchRedirect, false, 18410).isSupported) {
                 // overlayView must be non-null here; only the two captured views are null-checked.
                 anchorPortraitInteractionFragment.overlayView.setVisibility(8);
                 // Either captured view may be null and is then skipped.
-                if (view2 != null) {
-                    view2.setVisibility(8);
+                if (first != null) {
+                    first.setVisibility(8);
                 }
-                if (view3 != null) {
-                    view3.setVisibility(8);
+                if (second != null) {
+                    second.setVisibility(8);
                 }
                 // Done after hiding, so if the overlay is shown again it does not consume clicks
                 // until it is made clickable once more.
