@@ -104,8 +104,8 @@ class LiveSoundEffectDialogFragment : LiveDialogFragment() {
     viewCache?.clear()
   }
 
-  override fun onActivityCreated(p0: Bundle?) {
-    super.onActivityCreated(p0)
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
     dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -113,8 +113,8 @@ class LiveSoundEffectDialogFragment : LiveDialogFragment() {
     }
   }
 
-  override fun onCreate(p0: Bundle?) {
-    super.onCreate(p0)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
     setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ttlive_MIC_SelectDialog)
     isCancelable = true
     // The listeners are attached only if soundEffectManager was set before onCreate runs.
@@ -122,14 +122,14 @@ class LiveSoundEffectDialogFragment : LiveDialogFragment() {
     soundEffectManager?.updateListener = SoundEffectUpdateCallback(this)
   }
 
-  override fun onCreateDialog(p0: Bundle?): Dialog {
-    val dialog = super.onCreateDialog(p0)
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    val dialog = super.onCreateDialog(savedInstanceState)
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     return dialog
   }
 
-  override fun onCreateView(p0: LayoutInflater, p1: ViewGroup?, p2: Bundle?): View {
-    return p0.inflate(R.layout.ttlive_dialog_sound_effect_panel, p1, false)
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    return inflater.inflate(R.layout.ttlive_dialog_sound_effect_panel, container, false)
   }
 
   override fun onDestroyView() {
@@ -160,8 +160,8 @@ class LiveSoundEffectDialogFragment : LiveDialogFragment() {
     }
   }
 
-  override fun onViewCreated(p0: View, p1: Bundle?) {
-    super.onViewCreated(p0, p1)
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
 
     // Both branches differ only in the error view's layout. In either case, tapping it retries
     // loadData.
@@ -203,13 +203,13 @@ class LiveSoundEffectDialogFragment : LiveDialogFragment() {
   }
 
   class RetryClickListener(private val fragment : LiveSoundEffectDialogFragment) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
       fragment.loadData()
     }
   }
 
   class DismissClickListener(private val fragment: LiveSoundEffectDialogFragment) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
       fragment.dismiss()
     }
 

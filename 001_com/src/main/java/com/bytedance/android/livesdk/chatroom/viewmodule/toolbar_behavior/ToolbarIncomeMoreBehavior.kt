@@ -558,12 +558,12 @@ class ToolbarIncomeMoreBehavior(var context: Context, flag: Boolean, dataCenter:
 
     companion object {
         class InviteCountConsumer(private val inviteStateConsumer: InviteStateConsumer) : Consumer<Int> {
-            override fun accept(arg0: Int) {
-                if (PatchProxy.proxy(arrayOf<Any?>(arg0), this, changeQuickRedirect, false, 25784).isSupported) {
+            override fun accept(leftCount: Int) {
+                if (PatchProxy.proxy(arrayOf<Any?>(leftCount), this, changeQuickRedirect, false, 25784).isSupported) {
                     return
                 }
                 // The remaining count from leftTimeObservable is formatted into a string resource.
-                inviteStateConsumer.behavior.inviteCountText?.text = inviteStateConsumer.behavior.context.getString(2131570667, arg0)
+                inviteStateConsumer.behavior.inviteCountText?.text = inviteStateConsumer.behavior.context.getString(2131570667, leftCount)
             }
 
             companion object {
@@ -581,19 +581,19 @@ class ToolbarIncomeMoreBehavior(var context: Context, flag: Boolean, dataCenter:
              * plays the animation and shows the bubble. A SendState with any other status changes
              * nothing. Every other state hides the view and the bubble and stops the countdown.
              */
-            override fun accept(arg0: InviteState) {
-                if (PatchProxy.proxy(arrayOf<Any?>(arg0), this, changeQuickRedirect, false, 25785)
+            override fun accept(state: InviteState) {
+                if (PatchProxy.proxy(arrayOf<Any?>(state), this, changeQuickRedirect, false, 25785)
                         .isSupported
                 ) {
                     return
                 }
 
-                if (arg0 is SendState) {
-                    if (arg0.inviteInfo.status == 4) {
+                if (state is SendState) {
+                    if (state.inviteInfo.status == 4) {
                         behavior.inviteView?.visibility = View.VISIBLE
                         behavior.countDisposable?.dispose()
                         behavior.countDisposable =
-                            arg0.leftTimeObservable.subscribe(InviteCountConsumer(this))
+                            state.leftTimeObservable.subscribe(InviteCountConsumer(this))
                         behavior.inviteAnimView?.let { animView ->
                             val controller = Fresco.newDraweeControllerBuilder()
                                 .setUri("http://cdn.example/obj/live-android/ttlive_game_inviting_toolbar_anim.webp")

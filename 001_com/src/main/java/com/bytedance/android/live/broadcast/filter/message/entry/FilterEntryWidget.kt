@@ -75,9 +75,9 @@ class FilterEntryWidget : LiveRecyclableWidget(), Observer<KVData>, ScrollableWi
         // The config LiveData is observed only when the context is a LifecycleOwner, and the
         // observer is removed in onUnload or with that lifecycle, whichever comes first.
         if (context is LifecycleOwner) {
-            val c1 = MessageFilterManager.Companion.getInstance().configLiveData
-            (context as? LifecycleOwner)?.also { p0 ->
-                c1.observe(p0, object : Observer<Boolean> {
+            val configData = MessageFilterManager.Companion.getInstance().configLiveData
+            (context as? LifecycleOwner)?.also { owner ->
+                configData.observe(owner, object : Observer<Boolean> {
                     @JvmField
                     var patchRedirect: ChangeQuickRedirect? = null
 
@@ -100,8 +100,8 @@ class FilterEntryWidget : LiveRecyclableWidget(), Observer<KVData>, ScrollableWi
         dataCenter.observe("data_anchor_filter_config_update", this)
         // Draws the current count right away instead of waiting for the network response.
         refreshEntryState()
-        contentView?.also { p1 ->
-            p1.setOnClickListener(object : View.OnClickListener {
+        contentView?.also { entryView ->
+            entryView.setOnClickListener(object : View.OnClickListener {
                 @JvmField
                 var patchRedirect: ChangeQuickRedirect? = null
 
@@ -167,15 +167,15 @@ class FilterEntryWidget : LiveRecyclableWidget(), Observer<KVData>, ScrollableWi
         // A positive count gives the enabled style and shows the number (for example, 3 shows
         // "3"). Zero or less gives the disabled style and hides the count.
         if (blockWorkCount > 0) {
-            icon?.also { p0 -> p0.setImageResource(R.drawable.livehf_filter_enabled_icon) }
-            countText?.also { p0 -> setVisibilityVisible(p0) }
-            countText?.also { p0 -> p0.setText(blockWorkCount.toString()) }
+            icon?.also { iconView -> iconView.setImageResource(R.drawable.livehf_filter_enabled_icon) }
+            countText?.also { countView -> setVisibilityVisible(countView) }
+            countText?.also { countView -> countView.setText(blockWorkCount.toString()) }
             contentView.setBackgroundResource(R.drawable.ttlive_message_filter_entry_enabled_bg)
             return
         }
-        icon?.also { p1 -> p1.setImageResource(R.drawable.livehf_filter_disabled_icon) }
+        icon?.also { iconView -> iconView.setImageResource(R.drawable.livehf_filter_disabled_icon) }
         contentView.setBackgroundResource(R.drawable.ttlive_message_filter_entry_disabled_bg)
-        countText?.also { p0 -> setVisibilityGone(p0) }
+        countText?.also { countView -> setVisibilityGone(countView) }
     }
 
     fun dismissPopup() {
@@ -183,8 +183,8 @@ class FilterEntryWidget : LiveRecyclableWidget(), Observer<KVData>, ScrollableWi
             return
         }
         // Does nothing if no popup was ever built or it is already closed.
-        popup?.also { p0 ->
-            if (p0.isShowing) {
+        popup?.also { popupWindow ->
+            if (popupWindow.isShowing) {
                 popup?.dismiss()
             }
         }

@@ -388,11 +388,11 @@ class DynamicEmojiView @JvmOverloads constructor(context: Context, attrs: Attrib
             var patchRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun accept(p0: Long?) {
+        override fun accept(tick: Long?) {
             if (patchRedirect != null) {
                 var redirectResult: PatchProxyResult?
                 val array = arrayOfNulls<Any>(1)
-                array[0] = p0
+                array[0] = tick
                 redirectResult = PatchProxy.proxy(array, this, patchRedirect, false, 13891)
                 if (redirectResult.isSupported) {
                     return
@@ -429,21 +429,21 @@ class DynamicEmojiView @JvmOverloads constructor(context: Context, attrs: Attrib
             InteractEventTracker.logImageLoadSuccess(dynamicEmoji, emojiDynamicImage)
         }
 
-        override fun onFailure(p0: String?, p1: Throwable?) {
+        override fun onFailure(id: String?, throwable: Throwable?) {
             if (patchRedirect != null) {
                 var redirectResult: PatchProxyResult?
                 val array = arrayOfNulls<Any>(2)
-                array[0] = p0
-                array[1] = p1
+                array[0] = id
+                array[1] = throwable
                 redirectResult = PatchProxy.proxy(array, this, patchRedirect, false, 13893)
                 if (redirectResult.isSupported) {
                     return
                 }
             }
-            super.onFailure(p0, p1)
+            super.onFailure(id, throwable)
             val dynamicEmoji = message.dynamicEmoji
             val emojiDynamicImage = message.dynamicEmoji.emojiDynamicImage
-            InteractEventTracker.logImageLoadFailure(dynamicEmoji, emojiDynamicImage, p1)
+            InteractEventTracker.logImageLoadFailure(dynamicEmoji, emojiDynamicImage, throwable)
         }
     }
 
@@ -459,11 +459,11 @@ class DynamicEmojiView @JvmOverloads constructor(context: Context, attrs: Attrib
             var patchRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun accept(p0: Long?) {
+        override fun accept(tick: Long?) {
             if (patchRedirect != null) {
                 var redirectResult: PatchProxyResult?
                 val array = arrayOfNulls<Any>(1)
-                array[0] = p0
+                array[0] = tick
                 redirectResult = PatchProxy.proxy(array, this, patchRedirect, false, 13894)
                 if (redirectResult.isSupported) {
                     return
@@ -531,11 +531,11 @@ class DynamicEmojiView @JvmOverloads constructor(context: Context, attrs: Attrib
             var patchRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun accept(p0: Long?) {
+        override fun accept(tick: Long?) {
             if (patchRedirect != null) {
                 var redirectResult: PatchProxyResult?
                 val array = arrayOfNulls<Any>(1)
-                array[0] = p0
+                array[0] = tick
                 redirectResult = PatchProxy.proxy(array, this, patchRedirect, false, 13897)
                 if (redirectResult.isSupported) {
                     return
@@ -580,12 +580,12 @@ class DynamicEmojiView @JvmOverloads constructor(context: Context, attrs: Attrib
             (view.findView(R.id.iv_sultan_dyn_emoji) as HSImageView).setController(null)
         }
 
-        override fun onFailure(p0: String?, p1: Throwable?) {
+        override fun onFailure(id: String?, throwable: Throwable?) {
             if (patchRedirect != null) {
                 var redirectResult: PatchProxyResult?
                 val array = arrayOfNulls<Any>(2)
-                array[0] = p0
-                array[1] = p1
+                array[0] = id
+                array[1] = throwable
                 redirectResult = PatchProxy.proxy(array, this, patchRedirect, false, 13899)
                 if (redirectResult.isSupported) {
                     return
@@ -594,7 +594,7 @@ class DynamicEmojiView @JvmOverloads constructor(context: Context, attrs: Attrib
             // dismiss emoji view
             val dynamicEmoji = message.dynamicEmoji
             val emojiDynamicImage = message.dynamicEmoji.emojiDynamicImage
-            InteractEventTracker.logImageLoadFailure(dynamicEmoji, emojiDynamicImage, p1, true)
+            InteractEventTracker.logImageLoadFailure(dynamicEmoji, emojiDynamicImage, throwable, true)
             // Ends at once instead of waiting for randomTimer, so a failed result never leaves the
             // view showing nothing.
             view.stateMachine.dispatch(EmojiAction.EndAction(message))

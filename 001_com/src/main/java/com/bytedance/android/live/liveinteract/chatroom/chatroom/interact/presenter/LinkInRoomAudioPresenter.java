@@ -901,23 +901,23 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
     }
 
     public interface IView extends IWidget {
-        void setLinkVisible(boolean arg);
+        void setLinkVisible(boolean visible);
 
-        void showPlatformList(List<Object> arg1, String arg2);
+        void showPlatformList(List<Object> list, String title);
 
-        void showGuestList(List<LinkMicUser> arg1);
+        void showGuestList(List<LinkMicUser> users);
 
-        boolean shouldShowGuide(int arg1, LinkMicGuideMessage.GuideInfo arg2);
+        boolean shouldShowGuide(int scene, LinkMicGuideMessage.GuideInfo guideInfo);
 
         void showStartLink();
 
-        void showError(Throwable arg1);
+        void showError(Throwable throwable);
 
-        void showCheckError(Throwable arg1);
+        void showCheckError(Throwable throwable);
 
-        void showFetchError(Throwable arg1);
+        void showFetchError(Throwable throwable);
 
-        void showJoinError(Throwable arg1);
+        void showJoinError(Throwable throwable);
 
         void showNotAllowed();
 
@@ -931,29 +931,29 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
 
         void showGuideAgain();
 
-        void showLinkInfo(LinkInfo arg1, int arg2);
+        void showLinkInfo(LinkInfo linkInfo, int mode);
 
-        void showInteractMessage(LinkMessage2 arg1);
+        void showInteractMessage(LinkMessage2 message);
 
-        void setMicMuted(boolean arg1);
+        void setMicMuted(boolean muted);
 
-        void onAudienceReply(RtcLinkMicInfo arg1, int arg2);
+        void onAudienceReply(RtcLinkMicInfo info, int replyType);
 
-        void showFailure(Throwable arg1);
+        void showFailure(Throwable throwable);
 
-        void showRetryInfo(List<Object> arg1, String arg2);
+        void showRetryInfo(List<Object> payOptions, String hint);
 
-        void showRequestError(long arg1, Throwable arg3);
+        void showRequestError(long userId, Throwable throwable);
 
         void showEnded();
 
-        void showLeaveError(Throwable arg1);
+        void showLeaveError(Throwable throwable);
 
         void showLoading();
 
         void hideLoading();
 
-        void setInviteEnabled(boolean arg1);
+        void setInviteEnabled(boolean enabled);
 
         // What the request consumers tell the view: an invite sent or refused, the link left,
         // stopped, joined or not, the engine started, a check, a list or an apply failed.
