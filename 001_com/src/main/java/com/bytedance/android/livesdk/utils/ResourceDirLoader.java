@@ -23,14 +23,14 @@ public final class ResourceDirLoader {
      * file, can't be listed, or holds a single entry that fails to unzip. JSON read errors are
      * swallowed, leaving config null.
      */
-    public static Object loadResourceDir(String str, int i) {
-        Object[] objArr = new Object[]{str, Integer.valueOf(i)};
+    public static Object loadResourceDir(String dirPath, int version) {
+        Object[] objArr = new Object[]{dirPath, Integer.valueOf(version)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 38762);
         if (proxy.isSupported) {
             return proxy.result;
         }
-        File file = new File(str);
+        File file = new File(dirPath);
         if (!file.exists() || file.isFile()) {
             return null;
         }
@@ -42,7 +42,7 @@ public final class ResourceDirLoader {
             // A single entry is extracted into the directory first
             try {
                 // Any exception while extracting aborts the whole load with null.
-                ZipUtils.unzip(fileArr[0].getPath(), str);
+                ZipUtils.unzip(fileArr[0].getPath(), dirPath);
                 fileArr = file.listFiles();
                 if (fileArr == null) {
                     return null;
@@ -51,24 +51,24 @@ public final class ResourceDirLoader {
                 return null;
             }
         }
-        String str4 = "";
+        String jsonText = "";
         HashMap hashMap = new HashMap();
         JSONObject jSONObject = null;
-        boolean z4 = false;
-        for (File file2 : fileArr) {
-            String name = file2.getName();
-            if (file2.isDirectory()) {
+        boolean jsonLoaded = false;
+        for (File entry : fileArr) {
+            String name = entry.getName();
+            if (entry.isDirectory()) {
                 // Only one level of subdirectories is scanned. Bitmaps are keyed by bare file
                 // name, so equal names in different subdirectories overwrite each other.
-                for (File file3 : file2.listFiles()) {
-                    String name2 = file3.getName();
-                    if (name2.contains(".png")) {
-                        hashMap.put(name2, BitmapFactory.decodeFile(file3.getAbsolutePath()));
+                for (File subEntry : entry.listFiles()) {
+                    String subName = subEntry.getName();
+                    if (subName.contains(".png")) {
+                        hashMap.put(subName, BitmapFactory.decodeFile(subEntry.getAbsolutePath()));
                     }
                 }
-            } else if (name.contains(".json") && !z4) {
+            } else if (name.contains(".json") && !jsonLoaded) {
                 try {
-                    FileInputStream fileInputStream = new FileInputStream(file2);
+                    FileInputStream fileInputStream = new FileInputStream(entry);
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
                     StringBuilder sb = new StringBuilder();
                     while (true) {
@@ -81,19 +81,19 @@ public final class ResourceDirLoader {
                     }
                     bufferedReader.close();
                     fileInputStream.close();
-                    str4 = sb.toString();
+                    jsonText = sb.toString();
                     jSONObject = new JSONObject(sb.toString());
-                    z4 = true;
+                    jsonLoaded = true;
                 } catch (Exception unused) {
                 }
             }
         }
         ResourceInfo resourceInfo = new ResourceInfo();
-        resourceInfo.version = i;
-        resourceInfo.name = str;
+        resourceInfo.version = version;
+        resourceInfo.name = dirPath;
         resourceInfo.config = jSONObject;
         // path receives the JSON text, not a file path.
-        resourceInfo.path = str4;
+        resourceInfo.path = jsonText;
         resourceInfo.bitmaps = hashMap;
         return resourceInfo;
     }

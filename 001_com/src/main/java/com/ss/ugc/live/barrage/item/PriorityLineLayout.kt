@@ -72,17 +72,17 @@ class PriorityLineLayout constructor(
         }
         // Lines whose tail is more than lineSpacingThreshold short of the right edge count as tail
         // 0. They tie and are ordered by priority, higher first, then by lower line index.
-        fillingLines.sortWith(Comparator { l1, l2 ->
-            val tail1 = if (lineTails[l1] < displayWidth - lineSpacingThreshold) 0F else lineTails[l1]
-            val tail2 = if (lineTails[l2] < displayWidth - lineSpacingThreshold) 0F else lineTails[l2]
+        fillingLines.sortWith(Comparator { line1, line2 ->
+            val tail1 = if (lineTails[line1] < displayWidth - lineSpacingThreshold) 0F else lineTails[line1]
+            val tail2 = if (lineTails[line2] < displayWidth - lineSpacingThreshold) 0F else lineTails[line2]
             if (tail1 != tail2) {
                 // toInt truncates, so tails under 1 px apart return 0 and the pair counts as equal
                 // without consulting priority.
                 return@Comparator (tail1 - tail2).toInt()
             }
-            val p1 = priorityStrategy.getPriority(l1, lineCount)
-            val p2 = priorityStrategy.getPriority(l2, lineCount)
-            if (p1 == p2) l1 - l2 else p2 - p1
+            val priority1 = priorityStrategy.getPriority(line1, lineCount)
+            val priority2 = priorityStrategy.getPriority(line2, lineCount)
+            if (priority1 == priority2) line1 - line2 else priority2 - priority1
         })
         // Each new barrage starts further right than the previous one. With threshold 40, each
         // step adds 40 to 79 px, so the filled lines enter staggered.
