@@ -89,7 +89,7 @@ public class UserFeatureLabelListAdapter extends RecyclerView.Adapter<UserFeatur
 
                 @Override // com.bytedance.android.live.core.utils.ImageLoader.Callback
                 public final void onSuccess(Bitmap bitmap) {
-                    int i2;
+                    int iconWidth;
                     Bitmap bitmap2 = bitmap;
                     Object[] objArr2 = {bitmap2};
                     ChangeQuickRedirect changeQuickRedirect2 = changeRedirect;
@@ -98,19 +98,19 @@ public class UserFeatureLabelListAdapter extends RecyclerView.Adapter<UserFeatur
                     }
                     float width = (float) bitmap2.getWidth() / bitmap2.getHeight();
                     ImageView imageView = labelViewHolder2.iconView;
-                    int i3 = labelViewHolder2.iconSizePx;
+                    int iconSize = labelViewHolder2.iconSizePx;
                     // Example: at 16 dp on a 3x screen (48 px), a 30x20 bitmap (ratio 1.5) exceeds
                     // 1.2 and gets MATCH_PARENT width. A 20x40 bitmap (ratio 0.5) gets 24 px.
                     if (width > 1.2f) {
-                        i2 = -1;
+                        iconWidth = -1;
                     } else {
-                        i2 = (int) (((float) i3) * width);
+                        iconWidth = (int) (((float) iconSize) * width);
                     }
                     // Scale the icon to the bitmap's aspect ratio at a fixed height.
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     if (layoutParams != null) {
-                        layoutParams.width = i2;
-                        layoutParams.height = i3;
+                        layoutParams.width = iconWidth;
+                        layoutParams.height = iconSize;
                         imageView.setLayoutParams(layoutParams);
                     }
                     imageView.setImageBitmap(bitmap2);

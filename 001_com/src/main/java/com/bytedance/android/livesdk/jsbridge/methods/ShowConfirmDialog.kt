@@ -70,11 +70,11 @@ class ShowConfirmDialog : AbstractJsMethod<ShowConfirmDialog.DialogParams, ShowC
     }
 
     class CancelClickListener(private val method: ShowConfirmDialog) : DialogInterface.OnClickListener {
-        override fun onClick(p0: DialogInterface?, p1: Int) {
-            if (PatchProxy.proxy(arrayOf(p0, p1), this, changeQuickRedirect, false, 32166).isSupported) {
+        override fun onClick(dialog: DialogInterface?, which: Int) {
+            if (PatchProxy.proxy(arrayOf(dialog, which), this, changeQuickRedirect, false, 32166).isSupported) {
                 return
             }
-            p0?.dismiss()
+            dialog?.dismiss()
             method.finishWithResult(DialogResult(false))
         }
 
@@ -85,11 +85,11 @@ class ShowConfirmDialog : AbstractJsMethod<ShowConfirmDialog.DialogParams, ShowC
     }
 
     class ConfirmClickListener(private val method: ShowConfirmDialog) : DialogInterface.OnClickListener {
-        override fun onClick(p0: DialogInterface?, p1: Int) {
-            if (PatchProxy.proxy(arrayOf(p0, p1), this, changeQuickRedirect, false, 32167).isSupported) {
+        override fun onClick(dialog: DialogInterface?, which: Int) {
+            if (PatchProxy.proxy(arrayOf(dialog, which), this, changeQuickRedirect, false, 32167).isSupported) {
                 return
             }
-            p0?.dismiss()
+            dialog?.dismiss()
             method.finishWithResult(DialogResult(true))
         }
 

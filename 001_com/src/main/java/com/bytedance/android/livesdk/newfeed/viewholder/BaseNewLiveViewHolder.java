@@ -92,7 +92,7 @@ public abstract class BaseNewLiveViewHolder extends BaseViewHolder {
      * anchor_id "0".
      */
     private void reportLiveShow(Room room) {
-        long j = 0;
+        long anchorId = 0;
         if (PatchProxy.proxy(new Object[]{room}, this, changeQuickRedirect, false, 35804).isSupported) {
             return;
         }
@@ -100,25 +100,25 @@ public abstract class BaseNewLiveViewHolder extends BaseViewHolder {
             return;
         }
         if (room.getOwner() != null) {
-            j = room.getOwner().getId();
+            anchorId = room.getOwner().getId();
         }
         Map<String, String> map = new HashMap<>();
-        String str = "enter_from_merge";
+        String enterFromKey = "enter_from_merge";
         // Falls back to "live" when there is no current tab or its enterFrom is empty.
-        String str2 = (NewFeedLiveFragment.currentFeedTab == null || TextUtils.isEmpty(NewFeedLiveFragment.currentFeedTab.enterFrom)) ? "live" : NewFeedLiveFragment.currentFeedTab.enterFrom;
-        map.put(str, str2);
+        String enterFrom = (NewFeedLiveFragment.currentFeedTab == null || TextUtils.isEmpty(NewFeedLiveFragment.currentFeedTab.enterFrom)) ? "live" : NewFeedLiveFragment.currentFeedTab.enterFrom;
+        map.put(enterFromKey, enterFrom);
         map.put("enter_method", "live_cover");
         map.put("log_pb", room.getLog_pb());
-        map.put("anchor_id", String.valueOf(j));
+        map.put("anchor_id", String.valueOf(anchorId));
         map.put("request_id", room.getRequestId());
         map.put("room_id", String.valueOf(room.getId()));
         map.put("show_type", "stay");
 
-        String str3 = room.isLiveTypeAudio() ? "voice_live" : "video_live";
-        map.put("live_type", str3);
+        String liveType = room.isLiveTypeAudio() ? "voice_live" : "video_live";
+        map.put("live_type", liveType);
 
-        String str4 = room.isThirdParty ? "thirdparty" : "general";
-        map.put("streaming_type", str4);
+        String streamingType = room.isThirdParty ? "thirdparty" : "general";
+        map.put("streaming_type", streamingType);
 
         map.put("event_belong", "live_view");
         map.put("event_page", "live");

@@ -49,48 +49,48 @@ public class GiftListDiffUtilCallbackV2 extends DiffUtil.Callback {
   }
 
   @Override
-  public boolean areContentsTheSame(int i, int i2) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeRedirect, false, 29826);
-    boolean z = true;
+  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(oldItemPosition), Integer.valueOf(newItemPosition)}, this, changeRedirect, false, 29826);
+    boolean same = true;
     if (proxy.isSupported) {
       return ((Boolean) proxy.result).booleanValue();
     }
-    GiftItemBase giftItemBase = this.oldList.get(i);
-    GiftItemBase giftItemBase2 = this.newList.get(i2);
+    GiftItemBase oldItem = this.oldList.get(oldItemPosition);
+    GiftItemBase newItem = this.newList.get(newItemPosition);
     // Two basic gift items are always reported as changed, so they are rebound on every diff.
-    if ((giftItemBase instanceof BasicGiftItem) && (giftItemBase2 instanceof BasicGiftItem)) {
+    if ((oldItem instanceof BasicGiftItem) && (newItem instanceof BasicGiftItem)) {
       return false;
     }
     // Props compare by owned count, so a count change rebinds the cell. Other priced items compare
     // by price.
-    if ((giftItemBase instanceof PropGiftItem) && (giftItemBase2 instanceof PropGiftItem)) {
-      if (((Prop) ((PropGiftItem) giftItemBase).data).count != ((Prop) ((PropGiftItem) giftItemBase2).data).count) {
+    if ((oldItem instanceof PropGiftItem) && (newItem instanceof PropGiftItem)) {
+      if (((Prop) ((PropGiftItem) oldItem).data).count != ((Prop) ((PropGiftItem) newItem).data).count) {
         return false;
       }
-    } else if ((giftItemBase instanceof BaseGiftItem) && (giftItemBase2 instanceof BaseGiftItem) && ((BaseGiftItem) giftItemBase).getPrice() != ((BaseGiftItem) giftItemBase2).getPrice()) {
+    } else if ((oldItem instanceof BaseGiftItem) && (newItem instanceof BaseGiftItem) && ((BaseGiftItem) oldItem).getPrice() != ((BaseGiftItem) newItem).getPrice()) {
       return false;
     }
     // A patch may take over the remaining field comparison after the type checks above.
-    PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{giftItemBase, giftItemBase2}, this, changeRedirect, false, 29827);
+    PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{oldItem, newItem}, this, changeRedirect, false, 29827);
     if (proxy2.isSupported) {
       return ((Boolean) proxy2.result).booleanValue();
     }
     // Contents only count as unchanged when both items are selected and their visible data matches
-    if (!giftItemBase.selected || !giftItemBase2.selected) {
+    if (!oldItem.selected || !newItem.selected) {
       return false;
     }
-    if (!TextUtils.equals(giftItemBase.getName(), giftItemBase2.getName()) || !TextUtils.equals(giftItemBase.getDescription(), giftItemBase2.getDescription()) || giftItemBase.isExclusive() != giftItemBase2.isExclusive() || !isSameImage(giftItemBase.getIcon(), giftItemBase2.getIcon()) || !isSameImage(giftItemBase.getLabelIcon(), giftItemBase2.getLabelIcon())) {
-      z = false;
+    if (!TextUtils.equals(oldItem.getName(), newItem.getName()) || !TextUtils.equals(oldItem.getDescription(), newItem.getDescription()) || oldItem.isExclusive() != newItem.isExclusive() || !isSameImage(oldItem.getIcon(), newItem.getIcon()) || !isSameImage(oldItem.getLabelIcon(), newItem.getLabelIcon())) {
+      same = false;
     }
-    return z;
+    return same;
   }
 
   @Override // androidx.recyclerview.widget.DiffUtil.Callback
-  public boolean areItemsTheSame(int i, int i2) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeRedirect, false, 29824);
+  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(oldItemPosition), Integer.valueOf(newItemPosition)}, this, changeRedirect, false, 29824);
     // Indices past the end of either list yield false instead of throwing. Identity is decided by
     // item id alone.
-    return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : this.oldList.size() > i && this.newList.size() > i2 && this.oldList.get(i).getId() == this.newList.get(i2).getId();
+    return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : this.oldList.size() > oldItemPosition && this.newList.size() > newItemPosition && this.oldList.get(oldItemPosition).getId() == this.newList.get(newItemPosition).getId();
   }
 
   @Override // androidx.recyclerview.widget.DiffUtil.Callback
