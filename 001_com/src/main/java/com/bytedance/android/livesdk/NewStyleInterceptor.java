@@ -33,7 +33,7 @@ public final class NewStyleInterceptor implements InterceptorRegistry.InterceptH
 
     @Override
     public final boolean intercept(Map<String, String> map) {
-        String str;
+        String feedUrl;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{map}, this, patchRedirect, false, 17279);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -52,39 +52,39 @@ public final class NewStyleInterceptor implements InterceptorRegistry.InterceptH
         // Both clocks are read before the host lookup and passed on to the subscriber.
         long elapsedRealtime = SystemClock.elapsedRealtime();
         long currentTimeMillis = System.currentTimeMillis();
-        int i = 0;
+        int refreshEnabled = 0;
         // Without a host feed service the URL stays null, and the call ends with false below.
         if (HostServiceProvider.getHostService() == null || HostServiceProvider.getHostService().getFeedService() == null) {
-            str = null;
+            feedUrl = null;
         } else {
             Map feedTab = HostServiceProvider.getHostService().getFeedService().getFeedTab(-1);
             if (feedTab == null) {
                 FeedRefreshHelper.isRefreshing = false;
                 return false;
             }
-            str = null;
+            feedUrl = null;
             if (feedTab.get("feed_url") instanceof String) {
-                str = (String) feedTab.get("feed_url");
+                feedUrl = (String) feedTab.get("feed_url");
             }
             // Only feed style 3 enables the refresh. A missing or non-Integer style counts as
             // disabled.
             if ((feedTab.get("feed_style") instanceof Integer) && ((Integer) feedTab.get("feed_style")).intValue() == 3) {
-                i = 1;
+                refreshEnabled = 1;
             }
         }
-        if (StringUtils.isEmpty(str) || i == 0) {
+        if (StringUtils.isEmpty(feedUrl) || refreshEnabled == 0) {
             FeedRefreshHelper.isRefreshing = false;
             return false;
         }
         FeedRefreshHelper.recordRefresh(elapsedRealtime, -3);
-        String str2 = "live_merge";
+        String defaultEnterFrom = "live_merge";
         // A null map or missing keys fall back to the defaults, giving "live_merge-live_cover".
-        String str3 = map != null ? map.containsKey("enter_from_merge") ? map.get("enter_from_merge") : str2 : str2;
-        String str4 = "live_cover";
-        String str5 = map != null ? map.containsKey("enter_method") ? map.get("enter_method") : str4 : str4;
+        String enterFrom = map != null ? map.containsKey("enter_from_merge") ? map.get("enter_from_merge") : defaultEnterFrom : defaultEnterFrom;
+        String defaultEnterMethod = "live_cover";
+        String enterMethod = map != null ? map.containsKey("enter_method") ? map.get("enter_method") : defaultEnterMethod : defaultEnterMethod;
         // The request runs on the io scheduler and results arrive on the main thread. The flag is
         // not cleared here.
-        AppDependenciesImpl.getInstance().getNetworkClient().create(FeedApi.class).feed(str, 0, "enter_auto_feed_draw_refresh", 0, -1, -1, str3 + "-" + str5).map(FeedResponseMapper.INSTANCE).doOnNext(FeedResultLogger.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedRefreshSubscriber(str, elapsedRealtime, map, currentTimeMillis), FeedErrorHandler.INSTANCE);
+        AppDependenciesImpl.getInstance().getNetworkClient().create(FeedApi.class).feed(feedUrl, 0, "enter_auto_feed_draw_refresh", 0, -1, -1, enterFrom + "-" + enterMethod).map(FeedResponseMapper.INSTANCE).doOnNext(FeedResultLogger.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedRefreshSubscriber(feedUrl, elapsedRealtime, map, currentTimeMillis), FeedErrorHandler.INSTANCE);
         // Counted when the request is subscribed, not when it completes.
         FeedRefreshHelper.refreshCount++;
         return true;

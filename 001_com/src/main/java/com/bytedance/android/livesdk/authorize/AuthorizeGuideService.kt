@@ -172,8 +172,8 @@ object AuthorizeGuideService {
             override fun accept(error: Throwable) {}
         }
 
-        override fun onActivityCreated(arg0: Bundle?) {
-            super.onActivityCreated(arg0)
+        override fun onActivityCreated(savedInstanceState: Bundle?) {
+            super.onActivityCreated(savedInstanceState)
             // The window exists only after onCreateDialog. The dialog covers the whole screen with
             // a transparent background, so the layout supplies its own backdrop. The attributes
             // are reassigned so the window applies the change.
@@ -287,8 +287,8 @@ object AuthorizeGuideService {
             }
         }
 
-        override fun onCreateDialog(arg0: Bundle?): Dialog {
-            return super.onCreateDialog(arg0).apply {
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            return super.onCreateDialog(savedInstanceState).apply {
                 // Must be requested before the content view is set, which happens after
                 // onCreateDialog returns.
                 this.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -300,7 +300,7 @@ object AuthorizeGuideService {
             }
         }
 
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, arg2: Bundle?): View? {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
             return inflater.inflate(R.layout.live_authorize_guide_dialog, container, false)
         }
 

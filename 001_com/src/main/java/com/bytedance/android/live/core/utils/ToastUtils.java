@@ -46,8 +46,8 @@ public final class ToastUtils {
         showToast(context, i, 0);
     }
 
-    public static void showToast(Context context, int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{context, Integer.valueOf(i), Integer.valueOf(i2)}, null, patchRedirect, true, 8149).isSupported) {
+    public static void showToast(Context context, int resId, int duration) {
+        if (PatchProxy.proxy(new Object[]{context, Integer.valueOf(resId), Integer.valueOf(duration)}, null, patchRedirect, true, 8149).isSupported) {
             return;
         }
         // A null context falls back to the application context before the resource string is
@@ -55,7 +55,7 @@ public final class ToastUtils {
         if (context == null) {
             context = ResourceUtils.getAppContext();
         }
-        showToastInternal(context, context.getString(i), i2);
+        showToastInternal(context, context.getString(resId), duration);
     }
 
     public static void showToast(String str) {
@@ -81,8 +81,8 @@ public final class ToastUtils {
         showToast(i, 0);
     }
 
-    public static void showToast(int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, null, patchRedirect, true, 8160).isSupported) {
+    public static void showToast(int resId, int duration) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(resId), Integer.valueOf(duration)}, null, patchRedirect, true, 8160).isSupported) {
             return;
         }
         // Shows nothing while the application context is unavailable.
@@ -90,7 +90,7 @@ public final class ToastUtils {
         if (appContext == null) {
             return;
         }
-        showHostCenterToast(appContext.getString(i), i2);
+        showHostCenterToast(appContext.getString(resId), duration);
     }
 
     /**

@@ -38,8 +38,8 @@ object BridgeUtils {
         if (proxyResult.isSupported) {
             return proxyResult.result as Boolean
         }
-        val context1 = context ?: return false
-        val resolveList = context1.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        val nonNullContext = context ?: return false
+        val resolveList = nonNullContext.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
         // A null list counts as zero matches.
         return resolveList?.size ?: 0 > 0
     }
@@ -54,13 +54,13 @@ object BridgeUtils {
         }
         // Returns ERROR (-1) with no context. Otherwise it returns 1 when the op is allowed, 0
         // when it is not, and ERROR when reflection fails.
-        val context1 = context ?: return ERROR
+        val nonNullContext = context ?: return ERROR
 
         return try {
             // A null service fails this cast and lands in the catch as ERROR.
-            val appOps = AppOpsServiceHolder.getSystemService(context1, Context.APP_OPS_SERVICE) as AppOpsManager
-            val appInfo = context1.applicationInfo
-            val pkg = context1.applicationContext.packageName
+            val appOps = AppOpsServiceHolder.getSystemService(nonNullContext, Context.APP_OPS_SERVICE) as AppOpsManager
+            val appInfo = nonNullContext.applicationInfo
+            val pkg = nonNullContext.applicationContext.packageName
             val uid = appInfo.uid
 
             val appOpsClass = Reflect.on(appOps)

@@ -82,8 +82,8 @@ public class NormalGiftAnimationView extends FrameLayout {
         // Creates two tracks, numbered 1 and 2, that share one end callback.
         for (int i = 0; i < 2; i++) {
             Context context = this.context;
-            int i2 = i + 1;
-            NormalGiftTrack track = new NormalGiftTrack(context, this, i2);
+            int trackNumber = i + 1;
+            NormalGiftTrack track = new NormalGiftTrack(context, this, trackNumber);
             track.sequenceCallback = this.animationListener;
             this.cells.add(track);
         }
@@ -169,9 +169,9 @@ public class NormalGiftAnimationView extends FrameLayout {
         if (list != null) {
             list.clear();
         }
-        List<NormalGiftTrack> list2 = this.cells;
-        if (list2 != null) {
-            for (NormalGiftTrack track : list2) {
+        List<NormalGiftTrack> tracks = this.cells;
+        if (tracks != null) {
+            for (NormalGiftTrack track : tracks) {
                 track.reset();
             }
         }
