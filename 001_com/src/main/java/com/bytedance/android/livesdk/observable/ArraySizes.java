@@ -11,13 +11,13 @@ public final class ArraySizes {
      * Rounds up to the next 2^n - 12 for n from 4. For example 80 gives 116, and anything up to 4,
      * including negatives, gives 4.
      */
-    public static int idealArraySize(int i) {
-        for (int i2 = 4; i2 < 32; i2++) {
-            int i3 = (1 << i2) - 12;
-            if (i <= i3) {
-                return i3;
+    public static int idealArraySize(int need) {
+        for (int shift = 4; shift < 32; shift++) {
+            int size = (1 << shift) - 12;
+            if (need <= size) {
+                return size;
             }
         }
-        return i;
+        return need;
     }
 }

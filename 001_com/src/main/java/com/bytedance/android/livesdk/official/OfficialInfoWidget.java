@@ -56,7 +56,7 @@ public class OfficialInfoWidget extends LiveRecyclableWidget implements Observer
     }
 
     @Override
-    public final void onUserListLoaded(List<? extends DailyRankItem> list, List<? extends DailyRankItem> list2) {
+    public final void onUserListLoaded(List<? extends DailyRankItem> seats, List<? extends DailyRankItem> ranks) {
     }
 
     @Override
@@ -229,11 +229,11 @@ public class OfficialInfoWidget extends LiveRecyclableWidget implements Observer
                         boolean booleanValue = ((Boolean) kVData.getData()).booleanValue();
                         ViewGroup viewGroup = this.containerView;
                         // 0 and 8 are View.VISIBLE and View.GONE.
-                        int i2 = 0;
+                        int visibility = 0;
                         if (booleanValue) {
-                            i2 = 8;
+                            visibility = 8;
                         }
-                        UIUtils.setViewVisibility(viewGroup, i2);
+                        UIUtils.setViewVisibility(viewGroup, visibility);
                     }
                 }
             }

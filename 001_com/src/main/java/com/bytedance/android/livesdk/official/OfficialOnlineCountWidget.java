@@ -32,7 +32,7 @@ public class OfficialOnlineCountWidget extends LiveRecyclableWidget implements I
     }
 
     @Override
-    public final void onUserListLoaded(List<? extends DailyRankItem> list, List<? extends DailyRankItem> list2) {
+    public final void onUserListLoaded(List<? extends DailyRankItem> seats, List<? extends DailyRankItem> ranks) {
     }
 
     @Override

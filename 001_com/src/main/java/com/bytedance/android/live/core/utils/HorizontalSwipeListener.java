@@ -55,19 +55,19 @@ public final class HorizontalSwipeListener extends GestureDetector.SimpleOnGestu
     }
 
     @Override // android.view.GestureDetector.OnGestureListener, android.view.GestureDetector.SimpleOnGestureListener
-    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onScroll(MotionEvent downEvent, MotionEvent currentEvent, float distanceX, float distanceY) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{motionEvent, motionEvent2, Float.valueOf(f), Float.valueOf(f2)}, this, changeQuickRedirect2, false, 8041);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{downEvent, currentEvent, Float.valueOf(distanceX), Float.valueOf(distanceY)}, this, changeQuickRedirect2, false, 8041);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (motionEvent == null || motionEvent2 == null || this.consumed) {
+        if (downEvent == null || currentEvent == null || this.consumed) {
             return false;
         }
         // GestureDetector reports scroll distance as last minus current position, so a finger
         // moving right gives a negative dx.
-        this.dx += f;
-        this.dy += f2;
+        this.dx += distanceX;
+        this.dy += distanceY;
         // Fires only for a mostly horizontal drag: |dx| must exceed twice |dy| and also exceed 250
         // px. With dx = 300, dy = 140 passes (300 > 280), while dy = 160 does not.
         if (Math.abs(this.dx) > Math.abs(this.dy) * 2.0f && Math.abs(this.dx) > 250.0f) {
@@ -81,7 +81,7 @@ public final class HorizontalSwipeListener extends GestureDetector.SimpleOnGestu
                 } else {
                     subject = this.backwardSwipeSubject;
                 }
-                subject.onNext(motionEvent2);
+                subject.onNext(currentEvent);
                 return true;
             }
             PublishSubject<Object> subject;
@@ -90,27 +90,27 @@ public final class HorizontalSwipeListener extends GestureDetector.SimpleOnGestu
             } else {
                 subject = this.forwardSwipeSubject;
             }
-            subject.onNext(motionEvent2);
+            subject.onNext(currentEvent);
             return true;
         }
         return false;
     }
 
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
-    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onFling(MotionEvent downEvent, MotionEvent currentEvent, float velocityX, float velocityY) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{motionEvent, motionEvent2, Float.valueOf(f), Float.valueOf(f2)}, this, changeQuickRedirect2, false, 8042);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{downEvent, currentEvent, Float.valueOf(velocityX), Float.valueOf(velocityY)}, this, changeQuickRedirect2, false, 8042);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (motionEvent == null || motionEvent2 == null || this.consumed) {
+        if (downEvent == null || currentEvent == null || this.consumed) {
             return false;
         }
-        float x = motionEvent2.getX();
-        float x1 = motionEvent.getX();
+        float endX = currentEvent.getX();
+        float startX = downEvent.getX();
         // A fling counts when vertical travel is under 100 px, horizontal travel is over 100 px
         // and horizontal velocity is over 100 px per second.
-        if (Math.abs(motionEvent2.getY() - motionEvent.getY()) < 100.0f && Math.abs(x - x1) > 100.0f && Math.abs(f) > 100.0f) {
+        if (Math.abs(currentEvent.getY() - downEvent.getY()) < 100.0f && Math.abs(endX - startX) > 100.0f && Math.abs(velocityX) > 100.0f) {
             this.consumed = true;
             // Direction is taken from the dx accumulated in onScroll and mapped the same way as
             // there.
@@ -121,7 +121,7 @@ public final class HorizontalSwipeListener extends GestureDetector.SimpleOnGestu
                 } else {
                     subject = this.backwardSwipeSubject;
                 }
-                subject.onNext(motionEvent2);
+                subject.onNext(currentEvent);
                 return true;
             }
             PublishSubject<Object> subject;
@@ -130,7 +130,7 @@ public final class HorizontalSwipeListener extends GestureDetector.SimpleOnGestu
             } else {
                 subject = this.forwardSwipeSubject;
             }
-            subject.onNext(motionEvent2);
+            subject.onNext(currentEvent);
             return true;
         }
         return false;

@@ -28,16 +28,16 @@ public abstract class SimplePagingAdapter<T> extends PagingAdapter<T> {
     public static class ItemComparator extends DiffUtil.ItemCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public boolean areContentsTheSame(Object obj, Object obj2) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 6976);
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{oldItem, newItem}, this, changeQuickRedirect, false, 6976);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
-            return obj.equals(obj2);
+            return oldItem.equals(newItem);
         }
 
-        public boolean areItemsTheSame(Object obj, Object obj2) {
-            return obj == obj2;
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            return oldItem == newItem;
         }
     }
 

@@ -42,33 +42,33 @@ public final class PrivilegeClickListener implements View.OnClickListener {
             hashMap.put("user_id", valueOf);
             EventTracker.getInstance().track("privilege_click", hashMap, new Object[]{new ReportBuilder(), Room.class});
             HashMap hashMap2 = new HashMap();
-            String str = "";
+            String baseUrl = "";
             // A fetched privilege URL takes precedence and tags privilege_from "2"; the entry URL
             // is the fallback and tags "1". With neither, the base URL is empty.
             if (liveGiftHonorLevelWidget.hasPrivilegeData && liveGiftHonorLevelWidget.privilegeInfo != null && !TextUtils.isEmpty(liveGiftHonorLevelWidget.privilegeInfo.url)) {
-                str = liveGiftHonorLevelWidget.privilegeInfo.url;
+                baseUrl = liveGiftHonorLevelWidget.privilegeInfo.url;
                 hashMap2.put("privilege_from", "2");
             } else if (liveGiftHonorLevelWidget.entry != null) {
-                str = liveGiftHonorLevelWidget.entry.url;
+                baseUrl = liveGiftHonorLevelWidget.entry.url;
                 hashMap2.put("privilege_from", "1");
             }
             StringBuilder sb = new StringBuilder();
-            android.net.Uri.Builder buildUpon = Uri.parse(str).buildUpon();
+            android.net.Uri.Builder buildUpon = Uri.parse(baseUrl).buildUpon();
             // The room id goes through a StringBuilder to get its decimal text. The room is
             // non-null here, so the 0 branch is not taken.
             sb.append(liveGiftHonorLevelWidget.room != null ? liveGiftHonorLevelWidget.room.getId() : 0);
             android.net.Uri.Builder appendQueryParameter = buildUpon.appendQueryParameter("com.ss.android.ugc.live.intent.extra.ROOM_ID", sb.toString());
-            String str2 = "com.ss.android.ugc.live.intent.extra.REQUEST_ID";
+            String requestIdKey = "com.ss.android.ugc.live.intent.extra.REQUEST_ID";
             String requestId = liveGiftHonorLevelWidget.room != null ? liveGiftHonorLevelWidget.room.getRequestId() : "";
-            android.net.Uri.Builder appendQueryParameter2 = appendQueryParameter.appendQueryParameter(str2, requestId);
-            String str3 = "com.ss.android.ugc.live.intent.extra.LOG_PB";
+            android.net.Uri.Builder appendQueryParameter2 = appendQueryParameter.appendQueryParameter(requestIdKey, requestId);
+            String logPbKey = "com.ss.android.ugc.live.intent.extra.LOG_PB";
             String logPb = "";
             if (liveGiftHonorLevelWidget.room != null) {
                 logPb = liveGiftHonorLevelWidget.room.getLog_pb();
             }
             // The query carries room id, request id, log_pb, user id, request_page and
             // privilege_from, appended in that order.
-            String uri = appendQueryParameter2.appendQueryParameter(str3, logPb).appendQueryParameter("user_id", valueOf).appendQueryParameter("request_page", "privilege_click").appendQueryParameter("privilege_from", (String) hashMap2.get("privilege_from")).build().toString();
+            String uri = appendQueryParameter2.appendQueryParameter(logPbKey, logPb).appendQueryParameter("user_id", valueOf).appendQueryParameter("request_page", "privilege_click").appendQueryParameter("privilege_from", (String) hashMap2.get("privilege_from")).build().toString();
             EventTracker.getInstance().track("livesdk_limitedprivilege_entrance_click", hashMap2, new Object[0]);
             // The finished URL is handed to the schema service together with the widget's context.
             ServiceManager.getService(SchemaService.class).handle(liveGiftHonorLevelWidget.context, uri);

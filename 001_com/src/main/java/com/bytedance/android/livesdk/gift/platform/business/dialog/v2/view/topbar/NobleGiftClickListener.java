@@ -36,20 +36,20 @@ public final class NobleGiftClickListener implements View.OnClickListener {
             return;
         }
         LiveNobleGiftView liveNobleGiftView = this.nobleView;
-        String str = this.schemeUrl;
+        String scheme = this.schemeUrl;
         GiftOperation giftOperation = this.operation;
-        if (!PatchProxy.proxy(new Object[]{str, giftOperation, view}, liveNobleGiftView, LiveNobleGiftView.patchRedirect, false, 30453).isSupported) {
-            String str2 = giftOperation.eventName;
+        if (!PatchProxy.proxy(new Object[]{scheme, giftOperation, view}, liveNobleGiftView, LiveNobleGiftView.patchRedirect, false, 30453).isSupported) {
+            String eventName = giftOperation.eventName;
             // A null or empty scheme opens nothing and logs nothing. Patch slot 30454 covers
             // opening and logging together.
-            if (!PatchProxy.proxy(new Object[]{str, str2}, liveNobleGiftView, LiveNobleGiftView.patchRedirect, false, 30454).isSupported && !TextUtils.isEmpty(str)) {
+            if (!PatchProxy.proxy(new Object[]{scheme, eventName}, liveNobleGiftView, LiveNobleGiftView.patchRedirect, false, 30454).isSupported && !TextUtils.isEmpty(scheme)) {
                 // The height is sent in dp as an int, and the cast truncates, so 24.9 becomes 24.
-                Uri build = Uri.parse(str).buildUpon().appendQueryParameter("status_bar_height", String.valueOf((int) ResourceUtils.px2dp(StatusBarUtils.getStatusBarHeight(liveNobleGiftView.getContext())))).build();
+                Uri build = Uri.parse(scheme).buildUpon().appendQueryParameter("status_bar_height", String.valueOf((int) ResourceUtils.px2dp(StatusBarUtils.getStatusBarHeight(liveNobleGiftView.getContext())))).build();
                 ((SchemaService) ServiceManager.getService(SchemaService.class)).handle(liveNobleGiftView.getContext(), build);
                 // Logging happens only after the schema service has been handed the URI, and only
                 // for a non-empty event name.
-                if (!TextUtils.isEmpty(str2)) {
-                    GiftDialogLogHelper.logOperationClick(str2);
+                if (!TextUtils.isEmpty(eventName)) {
+                    GiftDialogLogHelper.logOperationClick(eventName);
                 }
             }
         }
