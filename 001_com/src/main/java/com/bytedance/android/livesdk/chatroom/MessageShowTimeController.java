@@ -88,15 +88,15 @@ public final class MessageShowTimeController {
                     if (context != null) {
                         SharedPrefHelper prefs = SharedPrefHelper.from(context);
                         if (prefs != null) {
-                            String str2;
+                            String prefKey;
                             if (this.anchor) {
-                                str2 = "live.pref.ROOM_MESSAGE_SHOW_TIME_ANCHOR";
+                                prefKey = "live.pref.ROOM_MESSAGE_SHOW_TIME_ANCHOR";
                             } else {
-                                str2 = "live.pref.ROOM_MESSAGE_SHOW_TIME_AUDIENCE";
+                                prefKey = "live.pref.ROOM_MESSAGE_SHOW_TIME_AUDIENCE";
                             }
                             // The stored value comes from elapsedRealtime, the same clock that the
                             // check above subtracts from.
-                            prefs.putLong(str2, SystemClock.elapsedRealtime());
+                            prefs.putLong(prefKey, SystemClock.elapsedRealtime());
                         }
                     }
                 }

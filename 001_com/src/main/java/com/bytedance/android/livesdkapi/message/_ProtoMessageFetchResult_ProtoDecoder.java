@@ -59,25 +59,25 @@ public final class _ProtoMessageFetchResult_ProtoDecoder implements ProtoAdapter
                     long beginMessage2 = reader.beginMessage();
                     // Key and value start as null so the checks below can tell a missing field
                     // from a present one.
-                    String str = null;
-                    String str2 = str;
+                    String key = null;
+                    String value = key;
                     while (true) {
                         int nextTag2 = reader.nextTag();
                         if (nextTag2 == -1) {
                             break;
                         } else if (nextTag2 == 1) {
-                            str = ProtoReaderUtils.readString(reader);
+                            key = ProtoReaderUtils.readString(reader);
                         } else if (nextTag2 == 2) {
-                            str2 = ProtoReaderUtils.readString(reader);
+                            value = ProtoReaderUtils.readString(reader);
                         }
                     }
                     reader.endMessage(beginMessage2);
                     // An entry missing its key or value aborts the whole decode with
                     // IllegalStateException. A later entry with the same key replaces the earlier
                     // value.
-                    if (str != null) {
-                        if (str2 != null) {
-                            animatedToolbarItemContract.extras.put(str, str2);
+                    if (key != null) {
+                        if (value != null) {
+                            animatedToolbarItemContract.extras.put(key, value);
                             // This break leaves the switch, not the inner loop, which has already
                             // ended.
                             break;

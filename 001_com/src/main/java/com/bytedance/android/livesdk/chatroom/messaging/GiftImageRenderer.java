@@ -48,16 +48,16 @@ public final class GiftImageRenderer {
             // of 5 px downward.
             textPaint.setShadowLayer(2.0f, 0.0f, 5.0f, Color.argb(153, Color.red(appColor), Color.green(appColor), Color.blue(appColor)));
         }
-        String str2 = model.alignment;
+        String alignment = model.alignment;
         // An unknown or null alignment leaves x at 0, the same as left. For example, width 300
         // with text measuring 100 gives x 100 when centred and 200 when right-aligned.
-        float f = 0.0f;
-        if (TextUtils.equals(str2, "center")) {
-            f = (model.width - textPaint.measureText(model.text)) / 2.0f;
-        } else if (TextUtils.equals(str2, "left")) {
-            f = 0.0f;
-        } else if (TextUtils.equals(str2, "right")) {
-            f = model.width - textPaint.measureText(model.text);
+        float x = 0.0f;
+        if (TextUtils.equals(alignment, "center")) {
+            x = (model.width - textPaint.measureText(model.text)) / 2.0f;
+        } else if (TextUtils.equals(alignment, "left")) {
+            x = 0.0f;
+        } else if (TextUtils.equals(alignment, "right")) {
+            x = model.width - textPaint.measureText(model.text);
         }
         Rect rect = new Rect();
         textPaint.getTextBounds(model.text, 0, model.text.length(), rect);
@@ -66,7 +66,7 @@ public final class GiftImageRenderer {
         int topOffset = ((model.height - fontMetricsInt.bottom) + fontMetricsInt.top) / 2;
         // drawText takes the baseline, so top is subtracted back. For example, height 60, top -40
         // and bottom 10 give offset 5 and baseline 45, so the glyphs span 5 to 55.
-        canvas.drawText(model.text, f, (float) (topOffset - fontMetricsInt.top), textPaint);
+        canvas.drawText(model.text, x, (float) (topOffset - fontMetricsInt.top), textPaint);
         boolean saved = saveBitmapAsPng(str, createBitmap);
         // The bitmap is not used after saving, so its pixel memory is released here.
         createBitmap.recycle();

@@ -109,10 +109,10 @@ public final class GameInvitePresenter extends BasePresenter<GameInvitePresenter
     }
 
     /**
-     * j2 is the user id given to the timeout consumer for its fallback state.
+     * userId is given to the timeout consumer for its fallback state.
      */
-    public final void sendInvite(long j, long j2, DataCenter dataCenter) {
-        if (PatchProxy.proxy(new Object[]{Long.valueOf(j), Long.valueOf(j2), dataCenter}, this, patchRedirect, false, 20347).isSupported) {
+    public final void sendInvite(long targetId, long userId, DataCenter dataCenter) {
+        if (PatchProxy.proxy(new Object[]{Long.valueOf(targetId), Long.valueOf(userId), dataCenter}, this, patchRedirect, false, 20347).isSupported) {
             return;
         }
         AnchorInviteViewModel inviteViewModel = getInviteViewModel(dataCenter);
@@ -121,7 +121,7 @@ public final class GameInvitePresenter extends BasePresenter<GameInvitePresenter
             // The subscription is bound to the Fragment's lifecycle. If the view is not a
             // Fragment, nothing is subscribed and no state is delivered.
             if (view instanceof Fragment) {
-                ((AutoDisposeObservable) inviteViewModel.fetchInviteState(j, j2).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.bind((Fragment) view))).subscribe(new InviteStateConsumer(this), new InviteTimeoutConsumer(this, j2));
+                ((AutoDisposeObservable) inviteViewModel.fetchInviteState(targetId, userId).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.bind((Fragment) view))).subscribe(new InviteStateConsumer(this), new InviteTimeoutConsumer(this, userId));
             }
         }
     }

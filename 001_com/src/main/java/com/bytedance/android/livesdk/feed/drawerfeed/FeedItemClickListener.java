@@ -17,15 +17,15 @@ public final class FeedItemClickListener implements com.bytedance.android.livesd
     }
 
     @Override
-    public final void onFeedItemClick(FeedItem param0) {
-        if (PatchProxy.proxy(new Object[]{param0}, this, changeQuickRedirect, false, 27801).isSupported) {
+    public final void onFeedItemClick(FeedItem item) {
+        if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 27801).isSupported) {
             return;
         }
 
         // A patch on the fragment's handler can claim the click. handleFeedItemClick runs only
         // when no patch does.
-        if (!PatchProxy.proxy(new Object[]{param0}, fragment, DrawerFeedLiveFragment.changeQuickRedirect, false, 27836).isSupported) {
-            fragment.handleFeedItemClick(param0);
+        if (!PatchProxy.proxy(new Object[]{item}, fragment, DrawerFeedLiveFragment.changeQuickRedirect, false, 27836).isSupported) {
+            fragment.handleFeedItemClick(item);
         }
     }
 }

@@ -16,14 +16,14 @@ public final class HashCodeFunction implements Function {
     static final Function INSTANCE = new HashCodeFunction();
 
     @Override
-    public final Object apply(Object param0) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{param0}, this, changeQuickRedirect, false, 27798);
+    public final Object apply(Object callback) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 27798);
         if (proxyResult.isSupported) {
             return proxyResult.result;
         }
 
         // Maps a callback to its hashCode, boxed as Integer. Distinct callbacks can share a hash
         // value, so it is not a unique key.
-        return ((FeedActionCallback) param0).hashCode();
+        return ((FeedActionCallback) callback).hashCode();
     }
 }

@@ -17,14 +17,14 @@ public final class ListSelectorFunction implements BiFunction {
     static final BiFunction INSTANCE = new ListSelectorFunction();
 
     @Override
-    public final Object apply(Object param0, Object param1) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{param0, param1}, this, changeQuickRedirect, false, 27799);
+    public final Object apply(Object previous, Object latest) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{previous, latest}, this, changeQuickRedirect, false, 27799);
         if (proxyResult.isSupported) {
             return proxyResult.result;
         }
 
         // Keeps the second argument and drops the first, so a combine yields the latest list. The
         // cast fails for a non-list value.
-        return (List) param1;
+        return (List) latest;
     }
 }

@@ -19,12 +19,12 @@ public final class ModeChangeConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object param0) {
-        if (PatchProxy.proxy(new Object[]{param0}, this, changeQuickRedirect, false, 27795).isSupported) {
+    public final void accept(Object value) {
+        if (PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 27795).isSupported) {
             return;
         }
 
-        FeedModeEvent event = (FeedModeEvent) param0;
+        FeedModeEvent event = (FeedModeEvent) value;
         // This second patch check covers the fragment's own handler, whose body is inlined below.
         if (PatchProxy.proxy(new Object[]{event}, fragment, DrawerFeedLiveFragment.changeQuickRedirect, false, 27848).isSupported) {
             return;

@@ -16,13 +16,13 @@ public final class NewDataConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object param0) {
-        if (PatchProxy.proxy(new Object[]{param0}, this, changeQuickRedirect, false, 27796).isSupported) {
+    public final void accept(Object itemKey) {
+        if (PatchProxy.proxy(new Object[]{itemKey}, this, changeQuickRedirect, false, 27796).isSupported) {
             return;
         }
 
         // An id of 0 never sets the flag. This consumer only sets hasNewData and never clears it.
-        if (((FeedItemKey) param0).feedId != 0L) {
+        if (((FeedItemKey) itemKey).feedId != 0L) {
             fragment.hasNewData = true;
         }
     }

@@ -17,7 +17,7 @@ public final class NoOpConsumer implements Consumer {
     static final Consumer INSTANCE = new NoOpConsumer();
 
     @Override
-    public final void accept(Object param0) {
-        PatchProxy.proxy(new Object[]{param0}, this, changeQuickRedirect, false, 27797);
+    public final void accept(Object value) {
+        PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 27797);
     }
 }

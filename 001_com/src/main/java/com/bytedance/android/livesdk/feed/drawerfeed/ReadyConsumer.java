@@ -15,14 +15,14 @@ public final class ReadyConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object param0) {
-        if (PatchProxy.proxy(new Object[]{param0}, this, changeQuickRedirect, false, 27808).isSupported) {
+    public final void accept(Object view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 27808).isSupported) {
             return;
         }
 
         // Marks the fragment ready before starting the presenter, so anything start triggers
         // already sees isReady as true. A fragment-level patch skips both steps.
-        if (!PatchProxy.proxy(new Object[]{param0}, fragment, DrawerFeedLiveFragment.changeQuickRedirect, false, 27843).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{view}, fragment, DrawerFeedLiveFragment.changeQuickRedirect, false, 27843).isSupported) {
             fragment.isReady = true;
             fragment.feedPresenter.start();
         }

@@ -19,11 +19,11 @@ public final class TabSelectListener implements LiveTabIndicator.OnTabSelectedLi
     }
 
     @Override
-    public final void onTabSelected(FeedTab param0) {
-        if (PatchProxy.proxy(new Object[]{param0}, this, changeQuickRedirect, false, 27803).isSupported) {
+    public final void onTabSelected(FeedTab tab) {
+        if (PatchProxy.proxy(new Object[]{tab}, this, changeQuickRedirect, false, 27803).isSupported) {
             return;
         }
 
-        fragment.selectTab(param0);
+        fragment.selectTab(tab);
     }
 }
