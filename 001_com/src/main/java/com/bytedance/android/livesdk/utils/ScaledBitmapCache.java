@@ -20,27 +20,27 @@ public final class ScaledBitmapCache {
     public static final int errorImageRes = 2130845669;
     private static WeakHashMap<Integer, Bitmap> bitmapCache = new WeakHashMap();
 
-    private static Bitmap decodeScaledBitmap(Context context, int i, int i2, int i3) {
+    private static Bitmap decodeScaledBitmap(Context context, int resId, int width, int height) {
         Bitmap bitmap;
-        Object[] objArr = new Object[]{context, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)};
+        Object[] objArr = new Object[]{context, Integer.valueOf(resId), Integer.valueOf(width), Integer.valueOf(height)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 38758);
         if (proxy.isSupported) {
             return (Bitmap) proxy.result;
         }
-        Bitmap bitmap2 = bitmapCache.get(Integer.valueOf(i));
+        Bitmap cached = bitmapCache.get(Integer.valueOf(resId));
         // A recycled bitmap can't be drawn, so it counts as missing and is decoded anew.
-        if (bitmap2 == null || bitmap2.isRecycled()) {
-            Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), i);
+        if (cached == null || cached.isRecycled()) {
+            Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), resId);
             // Returns null and caches nothing when decoding or scaling fails, so the next call
             // tries again.
-            if (decodeResource == null || (bitmap = Bitmap.createScaledBitmap(decodeResource, i2, i3, false)) == null) {
+            if (decodeResource == null || (bitmap = Bitmap.createScaledBitmap(decodeResource, width, height, false)) == null) {
                 return null;
             }
-            bitmapCache.put(Integer.valueOf(i), bitmap);
+            bitmapCache.put(Integer.valueOf(resId), bitmap);
             return bitmap;
         }
-        return bitmap2;
+        return cached;
     }
 
     public static Bitmap getScaledBitmap(Context context, int i) {

@@ -114,22 +114,22 @@ public final class ScreenUtils {
 
     /**
      * True when the usable height (real height minus status and navigation bars) is taller than
-     * 16:9 of the screen width and leaves at least i pixels beyond that. Width 1080 gives 1920;
-     * usable 2200 passes with i = 200 and fails with i = 300.
+     * 16:9 of the screen width and leaves at least extraHeight pixels beyond that. Width 1080 gives 1920;
+     * usable 2200 passes with extraHeight = 200 and fails with extraHeight = 300.
      */
-    public static boolean isTallEnough(Context context, int i) {
+    public static boolean isTallEnough(Context context, int extraHeight) {
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, Integer.valueOf(i)}, null, changeQuickRedirect, true, 38842);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, Integer.valueOf(extraHeight)}, null, changeQuickRedirect, true, 38842);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         int realScreenHeight = (getRealScreenHeight(context) - ResourceUtils.getStatusBarHeight()) - getNavigationBarHeight(context);
         int screenWidth = ResourceUtils.getScreenWidth() * 16;
-        int i3 = screenWidth / 9;
+        int ratioHeight = screenWidth / 9;
         new FrameLayout.LayoutParams(-1, -1);
-        // The ratio is compared as height*9 against width*16, so the truncation in i3 doesn't
+        // The ratio is compared as height*9 against width*16, so the truncation in ratioHeight doesn't
         // affect the first check.
-        if (realScreenHeight * 9 <= screenWidth || i3 > realScreenHeight - i) {
+        if (realScreenHeight * 9 <= screenWidth || ratioHeight > realScreenHeight - extraHeight) {
             return false;
         }
         return true;

@@ -12,18 +12,18 @@ public final class ErrorConsumer implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
     private final ResponsePresenter presenter;
 
-    ErrorConsumer(ResponsePresenter presenter2) {
-        this.presenter = presenter2;
+    ErrorConsumer(ResponsePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object value) {
         ChangeQuickRedirect redirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{p0}, this, redirect, false, 17836).isSupported) {
+        if (PatchProxy.proxy(new Object[]{value}, this, redirect, false, 17836).isSupported) {
             return;
         }
         ResponsePresenter presenter = this.presenter;
-        Throwable error = (Throwable) p0;
+        Throwable error = (Throwable) value;
         ChangeQuickRedirect presenterRedirect = ResponsePresenter.patchRedirect;
         // When no callback is set the error is dropped silently. A patch on the presenter step
         // replaces this delivery.

@@ -14,18 +14,18 @@ public final class ResponseConsumer implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
     private final ResponsePresenter presenter;
 
-    ResponseConsumer(ResponsePresenter presenter2) {
-        this.presenter = presenter2;
+    ResponseConsumer(ResponsePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object value) {
         ChangeQuickRedirect redirect = patchRedirect;
-        if (PatchProxy.proxy(new Object[]{p0}, this, redirect, false, 17835).isSupported) {
+        if (PatchProxy.proxy(new Object[]{value}, this, redirect, false, 17835).isSupported) {
             return;
         }
         ResponsePresenter presenter = this.presenter;
-        ApiResponse2 response = (ApiResponse2) p0;
+        ApiResponse2 response = (ApiResponse2) value;
         ChangeQuickRedirect presenterRedirect = ResponsePresenter.patchRedirect;
         // The presenter step runs only when no patch handles it, a callback is set and the
         // response is non-null: the callback gets the answer's data.

@@ -71,7 +71,7 @@ public interface LinkMicManager<T extends LinkMicManager.Linkable> {
 
         void onGuestsUpdated(List<T> list);
 
-        void onSeatChanged(long j, long j2);
+        void onSeatChanged(long userId, long position);
 
         void onUsersUpdated(List<User> list);
     }
@@ -90,7 +90,7 @@ public interface LinkMicManager<T extends LinkMicManager.Linkable> {
         }
 
         @Override // com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager.LinkListener
-        public void onSeatChanged(long j, long j2) {
+        public void onSeatChanged(long userId, long position) {
         }
 
         @Override // com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager.LinkListener
@@ -140,7 +140,7 @@ public interface LinkMicManager<T extends LinkMicManager.Linkable> {
         }
 
         @Override // com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager.LinkListener
-        public final void onSeatChanged(long j, long j2) {
+        public final void onSeatChanged(long userId, long position) {
         }
 
         @Override // com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager.LinkListener
@@ -171,7 +171,7 @@ public interface LinkMicManager<T extends LinkMicManager.Linkable> {
         }
 
         @Override // com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager.LinkListener
-        public final void onSeatChanged(long j, long j2) {
+        public final void onSeatChanged(long userId, long position) {
         }
 
         @Override // com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager.LinkListener

@@ -19,9 +19,9 @@ public final class BooleanValuePredicate implements Predicate {
     public final boolean test(Object obj) {
         ChangeQuickRedirect changeQuickRedirect = BooleanValuePredicate.changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 11361);
-        Object obj2;
+        Object patchedResult;
         if (result.isSupported) {
-            obj2 = result.result;
+            patchedResult = result.result;
         } else {
             Boolean value = (Boolean) obj;
             ChangeQuickRedirect changeQuickRedirect2 = LinkInRoomVideoGuestWidget.changeQuickRedirect;
@@ -31,8 +31,8 @@ public final class BooleanValuePredicate implements Predicate {
             if (!widgetResult.isSupported) {
                 return value.booleanValue();
             }
-            obj2 = widgetResult.result;
+            patchedResult = widgetResult.result;
         }
-        return ((Boolean) obj2).booleanValue();
+        return ((Boolean) patchedResult).booleanValue();
     }
 }

@@ -26,19 +26,19 @@ public class InteractAudienceInvitePresenter extends com.bytedance.android.live.
     }
 
     /**
-     * Only i2 is used. The request always sends 1 and 0 in place of i and i3, and the patch
+     * Only listType is used. The request always sends 1 and 0 in place of type and count, and the patch
      * arguments carry the same fixed values.
      */
     @Override
-    public final void loadList(int i, int i2, int i3) {
+    public final void loadList(int type, int listType, int count) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         boolean z = false;
-        Object[] objArr = {1, Integer.valueOf(i2), 0};
+        Object[] objArr = {1, Integer.valueOf(listType), 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // bindLifecycle ties the request to the presenter's lifecycle, so the callbacks below run
         // only while it is bound.
         if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, z, 11875).isSupported) {
-            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).getList(this.room.getId(), this.room.getOwnerUserId(), 1, i2, 0).as(bindLifecycle())).subscribe(new Consumer<ApiResponse2<UserListResponse>>() {
+            ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).getList(this.room.getId(), this.room.getOwnerUserId(), 1, listType, 0).as(bindLifecycle())).subscribe(new Consumer<ApiResponse2<UserListResponse>>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
