@@ -49,15 +49,15 @@ public class LiveKeyEventHandler implements LiveRoomHandler {
     }
 
     @Override
-    public final boolean onKeyEvent(int i, int i2, KeyEvent keyEvent) {
+    public final boolean onKeyEvent(int action, int keyCode, KeyEvent keyEvent) {
         ChangeQuickRedirect patchRedirect2 = patchRedirect;
         // The first argument is not forwarded; 0 is passed in its place
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{0, i2, keyEvent}, this, patchRedirect2, false, 36788);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{0, keyCode, keyEvent}, this, patchRedirect2, false, 36788);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
         // The event is always posted on the bus, whether or not it ends up consumed.
-        LiveEventBus.getInstance().post(new LiveKeyEvent(0, i2, keyEvent));
+        LiveEventBus.getInstance().post(new LiveKeyEvent(0, keyCode, keyEvent));
         boolean booleanValue = LiveSettingKeys.LIVE_LANDSCAPE_GESTURE_BRIGHTNESS_VOLUME_ENABLE.getValue().booleanValue();
         DataCenter dataCenter2 = dataCenter;
         // Consumed only when the brightness/volume gesture setting is on and the room is in

@@ -49,16 +49,16 @@ public final class LongSparseArray2 implements Cloneable {
     }
 
     /**
-     * Shifts the entries after i one slot left and requires 0 <= i < size. With size 5 and i 1,
+     * Shifts the entries after index one slot left and requires 0 <= index < size. With size 5 and index 1,
      * entries 2..4 move to 1..3. The old last slot keeps stale data, but it lies outside size.
      */
-    private void removeAt(int i) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, 17591).isSupported) {
+    private void removeAt(int index) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(index)}, this, patchRedirect, false, 17591).isSupported) {
             return;
         }
-        int i2 = i + 1;
-        System.arraycopy(this.keys, i2, this.keys, i, this.size - i2);
-        System.arraycopy(this.values, i2, this.values, i, this.size - i2);
+        int next = index + 1;
+        System.arraycopy(this.keys, next, this.keys, index, this.size - next);
+        System.arraycopy(this.values, next, this.values, index, this.size - next);
         this.size--;
     }
 

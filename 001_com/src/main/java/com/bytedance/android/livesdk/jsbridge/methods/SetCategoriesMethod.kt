@@ -13,13 +13,13 @@ import org.json.JSONObject
  */
 class SetCategoriesMethod : AbstractJsMethod<JSONObject, JSONObject>() {
 
-    override fun invoke(p0: JSONObject, p1: BridgeContext) {
-        if (PatchProxy.proxy(arrayOf(p0, p1), this, changeQuickRedirect, false, 32010).isSupported) {
+    override fun invoke(params: JSONObject, context: BridgeContext) {
+        if (PatchProxy.proxy(arrayOf(params, context), this, changeQuickRedirect, false, 32010).isSupported) {
             return
         }
         // Both values come from the "data" object. If "data" is absent, both arguments are null. A
         // key missing inside it yields an empty string from optString.
-        ServiceManager.getService(CategoriesService::class.java).setCategories(p0.optJSONObject("data")?.optString("categoriesName"), p0.optJSONObject("data")?.optString("categoriesIds"))
+        ServiceManager.getService(CategoriesService::class.java).setCategories(params.optJSONObject("data")?.optString("categoriesName"), params.optJSONObject("data")?.optString("categoriesIds"))
     }
 
     override fun onTerminate() {

@@ -16,13 +16,13 @@ public final class GiftComboComparator implements Comparator {
     static final Comparator INSTANCE = new GiftComboComparator();
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2}, this, redirect, false, 31389);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{first, second}, this, redirect, false, 31389);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return GiftManager._lambda$getGiftComboInfo$0$GiftManager((ComboInfo) obj, (ComboInfo) obj2);
+        return GiftManager._lambda$getGiftComboInfo$0$GiftManager((ComboInfo) first, (ComboInfo) second);
     }
 
     private GiftComboComparator() {

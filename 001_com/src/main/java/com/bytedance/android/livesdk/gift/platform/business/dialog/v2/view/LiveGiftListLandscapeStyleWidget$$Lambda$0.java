@@ -82,9 +82,9 @@ public final class LiveGiftListLandscapeStyleWidget$$Lambda$0 implements Observe
                             if (viewHolder instanceof DefaultGiftViewHolder) {
                                 // Unit price times count, e.g. diamondCount 10 and count 5 shows
                                 // 50. Items priced 0, or of another type, show nothing.
-                                int i2 = (giftItemBase2.data instanceof Gift ? ((Gift) giftItemBase2.data).diamondCount : (!(giftItemBase2.data instanceof Prop) || ((Prop) giftItemBase2.data) == null) ? 0 : ((Prop) giftItemBase2.data).diamond) * giftDialogState.getGroupCount();
-                                if (i2 > 0) {
-                                    ((DefaultGiftViewHolder) viewHolder).bindDiamondCount(i2);
+                                int totalDiamonds = (giftItemBase2.data instanceof Gift ? ((Gift) giftItemBase2.data).diamondCount : (!(giftItemBase2.data instanceof Prop) || ((Prop) giftItemBase2.data) == null) ? 0 : ((Prop) giftItemBase2.data).diamond) * giftDialogState.getGroupCount();
+                                if (totalDiamonds > 0) {
+                                    ((DefaultGiftViewHolder) viewHolder).bindDiamondCount(totalDiamonds);
                                 }
                             } else if (viewHolder instanceof DefaultGiftViewHolderNew) {
                                 if (giftItemBase2.data instanceof Gift) {

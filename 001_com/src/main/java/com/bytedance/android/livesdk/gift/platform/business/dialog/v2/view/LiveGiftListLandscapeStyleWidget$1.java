@@ -22,15 +22,15 @@ public class LiveGiftListLandscapeStyleWidget$1 extends GridPagerSnapHelper {
     }
 
     @Override
-    public final int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int i, int i2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutManager, Integer.valueOf(i), Integer.valueOf(i2)}, this, patchRedirect, false, 30203);
+    public final int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutManager, Integer.valueOf(velocityX), Integer.valueOf(velocityY)}, this, patchRedirect, false, 30203);
         if (result.isSupported) {
             return (Integer) result.result;
         }
         LiveGiftListLandscapeStyleWidget liveGiftListLandscapeStyleWidget = this.owner;
         // The position is stored before notifying, so onPositionChanged and later readers of
         // snapPosition match the returned value.
-        liveGiftListLandscapeStyleWidget.snapPosition = super.findTargetSnapPosition(layoutManager, i, i2);
+        liveGiftListLandscapeStyleWidget.snapPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
         this.owner.onPositionChanged(this.owner.snapPosition);
         return this.owner.snapPosition;
     }

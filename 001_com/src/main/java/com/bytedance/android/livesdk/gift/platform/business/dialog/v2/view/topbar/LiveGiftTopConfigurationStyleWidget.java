@@ -87,9 +87,9 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
         if (PatchProxy.proxy(new Object[]{view}, this, quickRedirect, false, 30445).isSupported || view == null) {
             return;
         }
-        View view2 = this.currentTopView;
-        if (view2 != null) {
-            view2.setVisibility(8);
+        View previousView = this.currentTopView;
+        if (previousView != null) {
+            previousView.setVisibility(8);
         }
         this.currentTopView = view;
         this.currentTopView.setVisibility(0);
