@@ -22,9 +22,9 @@ public final class EventForwardListener implements EventCallback {
      * strings and JSON pass through unchanged, nulls included.
      */
     @Override
-    public final void onEvent(String str, String str2, String str3, JSONObject jSONObject) {
-        if (!PatchProxy.proxy(new Object[]{str, str2, str3, jSONObject}, this, changeRedirect, false, 19824).isSupported) {
-            this.fragment.forwardEvent(this.dataCenter, str, str2, str3, jSONObject);
+    public final void onEvent(String event, String category, String label, JSONObject extra) {
+        if (!PatchProxy.proxy(new Object[]{event, category, label, extra}, this, changeRedirect, false, 19824).isSupported) {
+            this.fragment.forwardEvent(this.dataCenter, event, category, label, extra);
         }
     }
 }

@@ -27,12 +27,12 @@ public final class PopupClickListener2 implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeRedirect, false, 19927).isSupported) {
             PopupPresenter popupPresenter = this.popupPresenter;
             Popup popup = this.popup;
-            View view2 = this.anchorView;
-            if (!PatchProxy.proxy(new Object[]{popup, view2, view}, popupPresenter, PopupPresenter.changeRedirect, false, 19938).isSupported) {
+            View anchor = this.anchorView;
+            if (!PatchProxy.proxy(new Object[]{popup, anchor, view}, popupPresenter, PopupPresenter.changeRedirect, false, 19938).isSupported) {
                 // The popup is dismissed first. The presenter then handles the click with the
                 // anchor view, not the tapped popup view.
                 popup.dismiss();
-                popupPresenter.onClick(view2);
+                popupPresenter.onClick(anchor);
             }
         }
     }

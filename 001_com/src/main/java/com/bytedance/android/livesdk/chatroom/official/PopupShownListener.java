@@ -24,11 +24,11 @@ public final class PopupShownListener implements Popup.PopupViewListener {
     public final void onBind(View view, Popup popup) {
         if (!PatchProxy.proxy(new Object[]{view, popup}, this, changeRedirect, false, 19924).isSupported) {
             PopupPresenter popupPresenter = this.popupPresenter;
-            View view2 = this.anchorView;
-            if (!PatchProxy.proxy(new Object[]{view2, view, popup}, popupPresenter, PopupPresenter.changeRedirect, false, 19941).isSupported) {
+            View anchor = this.anchorView;
+            if (!PatchProxy.proxy(new Object[]{anchor, view, popup}, popupPresenter, PopupPresenter.changeRedirect, false, 19941).isSupported) {
                 // The handler keeps the original anchor, not the popup view, so the presenter's
                 // click logic gets the view the tip pointed at.
-                view.setOnClickListener(new PopupClickListener2(popupPresenter, popup, view2));
+                view.setOnClickListener(new PopupClickListener2(popupPresenter, popup, anchor));
             }
         }
     }

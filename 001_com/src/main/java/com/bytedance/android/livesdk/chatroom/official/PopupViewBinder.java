@@ -28,12 +28,12 @@ public final class PopupViewBinder implements Popup.PopupViewListener {
         if (!PatchProxy.proxy(new Object[]{view, popup}, this, patchRedirect, false, 19844).isSupported) {
             OfficialInteractionFragment officialInteractionFragment = this.fragment;
             String str = this.text;
-            View view2 = this.anchorView;
-            if (!PatchProxy.proxy(new Object[]{str, view2, view, popup}, officialInteractionFragment, OfficialInteractionFragment.patchRedirect, false, 20005).isSupported) {
+            View anchor = this.anchorView;
+            if (!PatchProxy.proxy(new Object[]{str, anchor, view, popup}, officialInteractionFragment, OfficialInteractionFragment.patchRedirect, false, 20005).isSupported) {
                 ((TextView) view.findViewById(2131176273)).setText(str);
                 // The listener captures this popup and anchor, so a click acts on this exact popup
                 // instance.
-                view.setOnClickListener(new PopupClickListener(officialInteractionFragment, popup, view2));
+                view.setOnClickListener(new PopupClickListener(officialInteractionFragment, popup, anchor));
             }
         }
     }

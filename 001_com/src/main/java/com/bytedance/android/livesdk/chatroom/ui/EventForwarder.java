@@ -22,10 +22,10 @@ public final class EventForwarder implements EventCallback {
     }
 
     @Override
-    public final void onEvent(String str, String str2, String str3, JSONObject jSONObject) {
-        if (!PatchProxy.proxy(new Object[]{str, str2, str3, jSONObject}, this, patchRedirect, false, 21119).isSupported) {
+    public final void onEvent(String event, String category, String label, JSONObject extra) {
+        if (!PatchProxy.proxy(new Object[]{event, category, label, extra}, this, patchRedirect, false, 21119).isSupported) {
             // The four event arguments pass through unchanged and in the same order.
-            this.fragment.onInteractionEvent(this.dataCenter, str, str2, str3, jSONObject);
+            this.fragment.onInteractionEvent(this.dataCenter, event, category, label, extra);
         }
     }
 }

@@ -28,12 +28,12 @@ public final class PopupBindListener implements Popup.PopupViewListener {
         if (!PatchProxy.proxy(new Object[]{view, popup}, this, patchRedirect, false, 21146).isSupported) {
             AbsInteractionFragment absInteractionFragment = this.fragment;
             String str = this.text;
-            View view2 = this.anchorView;
-            if (!PatchProxy.proxy(new Object[]{str, view2, view, popup}, absInteractionFragment, AbsInteractionFragment.changeQuickRedirect, false, 21329).isSupported) {
+            View anchor = this.anchorView;
+            if (!PatchProxy.proxy(new Object[]{str, anchor, view, popup}, absInteractionFragment, AbsInteractionFragment.changeQuickRedirect, false, 21329).isSupported) {
                 ((TextView) view.findViewById(2131176273)).setText(str);
                 // A new click listener is built on each bind, carrying this popup and the captured
                 // anchor.
-                view.setOnClickListener(new PopupClickListener(absInteractionFragment, popup, view2));
+                view.setOnClickListener(new PopupClickListener(absInteractionFragment, popup, anchor));
             }
         }
     }
