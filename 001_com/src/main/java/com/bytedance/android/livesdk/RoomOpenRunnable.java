@@ -18,13 +18,13 @@ public final class RoomOpenRunnable implements Runnable {
     private final String enterMethod;
     private final long startTime;
 
-    RoomOpenRunnable(LiveRoomFragment liveRoomFragment, String str, Bundle bundle, String str2, String str3, long j) {
+    RoomOpenRunnable(LiveRoomFragment liveRoomFragment, String roomKey, Bundle bundle, String fromPage, String enterMethod, long startTime) {
         this.fragment = liveRoomFragment;
-        this.roomKey = str;
+        this.roomKey = roomKey;
         this.bundle = bundle;
-        this.fromPage = str2;
-        this.enterMethod = str3;
-        this.startTime = j;
+        this.fromPage = fromPage;
+        this.enterMethod = enterMethod;
+        this.startTime = startTime;
     }
 
     @Override

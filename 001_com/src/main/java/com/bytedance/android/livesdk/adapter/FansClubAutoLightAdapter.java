@@ -67,11 +67,11 @@ public class FansClubAutoLightAdapter extends PagingAdapter {
                     ImageLoader.loadImage(this.badgeView, rankItem.fansclub.badge.icon);
                     // A lightStatus of 1 selects the first icon. Any other value selects the
                     // second.
-                    int i2 = rankItem.fansclub.autoRenewal;
-                    this.lightIcon.setImageResource(i2 == 1 ? 2130844839 : 2130844836);
+                    int lightStatus = rankItem.fansclub.autoRenewal;
+                    this.lightIcon.setImageResource(lightStatus == 1 ? 2130844839 : 2130844836);
                     // The listener captures the status at bind time, so the holder must be rebound
                     // after a successful toggle to pick up the new value.
-                    this.lightIcon.setOnClickListener(new FansClubLightClickListener(this, i2, rankItem));
+                    this.lightIcon.setOnClickListener(new FansClubLightClickListener(this, lightStatus, rankItem));
                 }
             }
         }

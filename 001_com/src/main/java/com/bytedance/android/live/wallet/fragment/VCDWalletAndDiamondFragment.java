@@ -341,13 +341,13 @@ public class VCDWalletAndDiamondFragment extends Fragment {
         public static ChangeQuickRedirect changeQuickRedirect;
         List<Fragment> fragments;
 
-        private WalletAndDiamondPagerAdapter(FragmentManager fragmentManager, List<Fragment> list) {
+        private WalletAndDiamondPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
             super(fragmentManager);
-            List<Fragment> list2 = list;
-            if (list == null) {
-                list2 = new ArrayList<>();
+            List<Fragment> fragmentList = fragments;
+            if (fragments == null) {
+                fragmentList = new ArrayList<>();
             }
-            this.fragments = list2;
+            this.fragments = fragmentList;
         }
 
         @Override

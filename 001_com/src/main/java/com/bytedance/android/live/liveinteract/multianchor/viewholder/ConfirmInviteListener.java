@@ -33,13 +33,13 @@ public final class ConfirmInviteListener implements DialogInterface.OnClickListe
         AnchorLinkUserViewHolder anchorLinkUserViewHolder = this.viewHolder;
         Room room = this.room;
         LinkUserItem linkUserItem = this.linkUser;
-        int i2 = this.position;
-        if (PatchProxy.proxy(new Object[]{room, linkUserItem, i2, dialogInterface, i}, anchorLinkUserViewHolder, AnchorLinkUserViewHolder.changeQuickRedirect, false, 13249).isSupported) {
+        int itemPosition = this.position;
+        if (PatchProxy.proxy(new Object[]{room, linkUserItem, itemPosition, dialogInterface, i}, anchorLinkUserViewHolder, AnchorLinkUserViewHolder.changeQuickRedirect, false, 13249).isSupported) {
             return;
         }
         // The retry is posted through linkController as a LinkRetryTask instead of being run here.
         // The dialog is dismissed right after, so dismissal does not depend on the request.
-        anchorLinkUserViewHolder.linkController.post(new LinkRetryTask(anchorLinkUserViewHolder, room, linkUserItem, i2));
+        anchorLinkUserViewHolder.linkController.post(new LinkRetryTask(anchorLinkUserViewHolder, room, linkUserItem, itemPosition));
         dialogInterface.dismiss();
     }
 }

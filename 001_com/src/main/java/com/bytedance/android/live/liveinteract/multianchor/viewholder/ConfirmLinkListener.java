@@ -38,8 +38,8 @@ public final class ConfirmLinkListener implements DialogInterface.OnClickListene
         AnchorLinkUserViewHolder anchorLinkUserViewHolder = this.viewHolder;
         Room room = this.room;
         LinkUserItem linkUserItem = this.linkUser;
-        int i2 = this.position;
-        if (PatchProxy.proxy(new Object[]{room, linkUserItem, i2, dialogInterface, i}, anchorLinkUserViewHolder, AnchorLinkUserViewHolder.changeQuickRedirect, false, 13255).isSupported) {
+        int itemPosition = this.position;
+        if (PatchProxy.proxy(new Object[]{room, linkUserItem, itemPosition, dialogInterface, i}, anchorLinkUserViewHolder, AnchorLinkUserViewHolder.changeQuickRedirect, false, 13255).isSupported) {
             return;
         }
         Room currentRoom = ServiceManager.getService(RoomService2.class).getCurrentRoom();
@@ -54,7 +54,7 @@ public final class ConfirmLinkListener implements DialogInterface.OnClickListene
             }
         }
         // Sent, and the dialog dismissed, whether or not the cross-room request was made.
-        anchorLinkUserViewHolder.presenter.sendLinkRequest(room, anchorLinkUserViewHolder.ownerRoom, linkUserItem, i2);
+        anchorLinkUserViewHolder.presenter.sendLinkRequest(room, anchorLinkUserViewHolder.ownerRoom, linkUserItem, itemPosition);
         dialogInterface.dismiss();
     }
 }

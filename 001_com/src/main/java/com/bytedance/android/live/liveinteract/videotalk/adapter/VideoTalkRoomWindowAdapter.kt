@@ -114,10 +114,10 @@ class VideoTalkRoomWindowAdapter(
         )
         // the sixth seat is a few pixels taller
         if (position == 5) {
-            val p1 = holder.itemView.layoutParams as RecyclerView.LayoutParams
+            val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
             // The added 4 is raw pixels, not dp.
-            p1.height += 4
-            holder.itemView.layoutParams = p1
+            params.height += 4
+            holder.itemView.layoutParams = params
         }
 
         when(holder) {

@@ -144,14 +144,14 @@ class VideoTalkBeInvitedDialog : LiveDialogFragment() {
             return
         }
         val currentDialog = dialog
-        val context1 = context
+        val currentContext = context
         // Without a dialog, context or focused view there is nothing to hide, so this returns
         // quietly.
         currentDialog ?: return
-        context1 ?: return
+        currentContext ?: return
         val currentFocus = currentDialog.currentFocus ?: return
         val imm =
-                InputMethodPatch.getInputMethodManager(context1)
+                InputMethodPatch.getInputMethodManager(currentContext)
         if (imm != null && imm.isActive) imm.hideSoftInputFromWindow(
                 currentFocus.windowToken,
                 0
