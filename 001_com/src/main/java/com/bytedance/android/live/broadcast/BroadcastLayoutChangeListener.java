@@ -17,10 +17,10 @@ public final class BroadcastLayoutChangeListener implements View.OnLayoutChangeL
      * Forwards all nine arguments unchanged and in listener order: new left, top, right, bottom,
      * then the old four bounds.
      */
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        if (PatchProxy.proxy(new Object[] {view, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4), Integer.valueOf(i5), Integer.valueOf(i6), Integer.valueOf(i7), Integer.valueOf(i8)}, this, redirect, false, 341).isSupported) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        if (PatchProxy.proxy(new Object[] {view, Integer.valueOf(left), Integer.valueOf(top), Integer.valueOf(right), Integer.valueOf(bottom), Integer.valueOf(oldLeft), Integer.valueOf(oldTop), Integer.valueOf(oldRight), Integer.valueOf(oldBottom)}, this, redirect, false, 341).isSupported) {
             return;
         }
-        this.fragment.onLayoutChanged(view, i, i2, i3, i4, i5, i6, i7, i8);
+        this.fragment.onLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }
 }

@@ -18,11 +18,11 @@ public final class BgBroadcastServiceEventConsumer implements Consumer {
   }
 
   @Override
-  public final void accept(Object p1) throws Exception {
-    if (PatchProxy.proxy(new Object[]{p1}, this, changeQuickRedirect, false, 821).isSupported) {
+  public final void accept(Object offset) throws Exception {
+    if (PatchProxy.proxy(new Object[]{offset}, this, changeQuickRedirect, false, 821).isSupported) {
       return;
     }
     // Items must be LiveOffset; any other type throws ClassCastException here.
-    service._lambda$onCreate$2$BgBroadcastServiceImpl((LiveOffset) p1);
+    service._lambda$onCreate$2$BgBroadcastServiceImpl((LiveOffset) offset);
   }
 }

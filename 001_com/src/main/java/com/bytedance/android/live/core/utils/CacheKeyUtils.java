@@ -27,11 +27,11 @@ public final class CacheKeyUtils {
     /**
      * Keys match after normalizing, so "123" equals "123_0".
      */
-    public static boolean isSameKey(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 7980);
+    public static boolean isSameKey(String firstKey, String secondKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{firstKey, secondKey}, null, changeQuickRedirect, true, 7980);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return TextUtils.equals(normalizeKey(str), normalizeKey(str2));
+        return TextUtils.equals(normalizeKey(firstKey), normalizeKey(secondKey));
     }
 }

@@ -79,12 +79,12 @@ public final class LiveShareHostImpl implements IHostShareForDouyin {
             return;
         }
         // The timestamps are passed as decimal strings, for example createdAt 42 becomes "42".
-        long j = roomPayload.createdAt;
-        long j2 = roomPayload.updatedAt;
+        long createdAt = roomPayload.createdAt;
+        long updatedAt = roomPayload.updatedAt;
         // Sized for the single room_id entry.
         Map hashMap = new HashMap(1);
         hashMap.put("room_id", String.valueOf(roomPayload.roomId));
-        ((ILiveHostOuterService) LiveHostOuterService.createILiveHostOuterServicebyMonsterPlugin(false)).report(activity, str, String.valueOf(j), String.valueOf(j2), "", false, hashMap);
+        ((ILiveHostOuterService) LiveHostOuterService.createILiveHostOuterServicebyMonsterPlugin(false)).report(activity, str, String.valueOf(createdAt), String.valueOf(updatedAt), "", false, hashMap);
     }
 
     @Override

@@ -58,13 +58,13 @@ public class OnlineFriendsCircleContainer extends RelativeLayout {
         removeAllViews();
         int min = Math.min(list.size(), 3);
         boolean z = false;
-        for (int i2 = 0; i2 < min; i2++) {
-            OnlineFriend onlineFriend = list.get(i2);
+        for (int i = 0; i < min; i++) {
+            OnlineFriend onlineFriend = list.get(i);
             RelativeLayout relativeLayout = new RelativeLayout(getContext());
             LayoutParams layoutParams = new LayoutParams(this.circleSize, this.circleSize);
             // Avatar i starts at i × 40dp. The third starts at 80dp, so the row spans 80 + 64 =
             // 144dp.
-            layoutParams.leftMargin = this.overlapOffset * i2;
+            layoutParams.leftMargin = this.overlapOffset * i;
             addView(relativeLayout, layoutParams);
             HSImageView hSImageView = new HSImageView(getContext());
             relativeLayout.addView(hSImageView, new LayoutParams(this.circleSize, this.circleSize));
