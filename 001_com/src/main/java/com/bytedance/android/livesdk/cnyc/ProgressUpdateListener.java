@@ -30,9 +30,9 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
         }
     }
 
-    ProgressUpdateListener(CNYCTreasureDialog dialog2, float f, float f2) {
-        this.dialog = dialog2;
-        this.startProgress = f;
-        this.endProgress = f2;
+    ProgressUpdateListener(CNYCTreasureDialog dialog, float startProgress, float endProgress) {
+        this.dialog = dialog;
+        this.startProgress = startProgress;
+        this.endProgress = endProgress;
     }
 }

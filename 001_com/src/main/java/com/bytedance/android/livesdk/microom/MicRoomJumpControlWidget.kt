@@ -31,10 +31,10 @@ class MicRoomJumpControlWidget : LiveRecyclableWidget() {
     private val disposables = CompositeDisposable()
     private var nextRoomId = 0L
 
-    override fun onInit(p0: Array<out Any>?) {
+    override fun onInit(args: Array<out Any>?) {
     }
 
-    override fun onLoad(p0: Array<out Any>?) {
+    override fun onLoad(args: Array<out Any>?) {
 
         val room = dataCenter.get("data_room", null as Room?)
         val channelInfo = room?.officialChannelInfo

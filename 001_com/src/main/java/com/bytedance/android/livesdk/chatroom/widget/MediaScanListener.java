@@ -26,18 +26,18 @@ public final class MediaScanListener implements OnScanCompletedListener {
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
-        if (PatchProxy.proxy(new Object[]{str, uri}, this, changeRedirect, false, 26225).isSupported) {
+    public final void onScanCompleted(String path, Uri uri) {
+        if (PatchProxy.proxy(new Object[]{path, uri}, this, changeRedirect, false, 26225).isSupported) {
             return;
         }
         // The uri is null when the scan failed, and the broadcast is sent in that case too.
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(uri);
         this.context.sendBroadcast(intent);
-        String str2 = ImageShareDialog.tag;
+        String tag = ImageShareDialog.tag;
         StringBuilder sb = new StringBuilder();
         sb.append("onScanCompleted,path=");
-        sb.append(str);
-        LiveLogger.debug(str2, sb.toString());
+        sb.append(path);
+        LiveLogger.debug(tag, sb.toString());
     }
 }

@@ -18,11 +18,11 @@ public final class WidthAlphaFadeUpdateListener implements ValueAnimator.Animato
     final int startWidth;
     final LiveRoomUserInfoWidget widget;
 
-    WidthAlphaFadeUpdateListener(LiveRoomUserInfoWidget liveRoomUserInfoWidget, View view, int i, int i2) {
+    WidthAlphaFadeUpdateListener(LiveRoomUserInfoWidget liveRoomUserInfoWidget, View view, int endWidth, int startWidth) {
         this.widget = liveRoomUserInfoWidget;
         this.targetView = view;
-        this.endWidth = i;
-        this.startWidth = i2;
+        this.endWidth = endWidth;
+        this.startWidth = startWidth;
     }
 
     @Override

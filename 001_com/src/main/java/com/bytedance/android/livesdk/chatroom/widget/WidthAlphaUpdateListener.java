@@ -18,11 +18,11 @@ public final class WidthAlphaUpdateListener implements ValueAnimator.AnimatorUpd
     final int startWidth;
     final LiveRoomUserInfoWidget widget;
 
-    WidthAlphaUpdateListener(LiveRoomUserInfoWidget liveRoomUserInfoWidget, View view, int i, int i2) {
+    WidthAlphaUpdateListener(LiveRoomUserInfoWidget liveRoomUserInfoWidget, View view, int endWidth, int startWidth) {
         this.widget = liveRoomUserInfoWidget;
         this.targetView = view;
-        this.endWidth = i;
-        this.startWidth = i2;
+        this.endWidth = endWidth;
+        this.startWidth = startWidth;
     }
 
     @Override

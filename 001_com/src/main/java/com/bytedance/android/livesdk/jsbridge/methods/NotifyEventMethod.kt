@@ -14,8 +14,8 @@ import org.json.JSONObject
  */
 class NotifyEventMethod : AbstractJsMethod<JSONObject, JSONObject>() {
 
-    override fun invoke(p0: JSONObject, p1: BridgeContext) {
-        if (PatchProxy.proxy(arrayOf(p0, p1), this, changeQuickRedirect, false, 32170).isSupported) {
+    override fun invoke(params: JSONObject, context: BridgeContext) {
+        if (PatchProxy.proxy(arrayOf(params, context), this, changeQuickRedirect, false, 32170).isSupported) {
             return
         }
 

@@ -40,7 +40,7 @@ public final class MapFieldDecoder implements ProtoAdapter {
                         continue;
                     }
                     // map entry: field 1 is the key, field 2 the value
-                    long l2 = protoReader.beginMessage();
+                    long entryToken = protoReader.beginMessage();
                     // Key and value are boxed so a missing one shows up as null once the entry
                     // ends.
                     Long key = null;
@@ -48,7 +48,7 @@ public final class MapFieldDecoder implements ProtoAdapter {
                     do {
                         int n;
                         if ((n = protoReader.nextTag()) == -1) {
-                            protoReader.endMessage(l2);
+                            protoReader.endMessage(entryToken);
                             // Both tags must appear in every entry, with no default. Otherwise
                             // IllegalStateException aborts the whole decode.
                             if (key == null) throw new IllegalStateException("Map key must not be null!");

@@ -173,8 +173,8 @@ class MoreToolbarBehavior(val ownerContext: Context) : ToolbarListener.ToolbarVi
      * Tapping the bubble closes it before the 5-second timer does.
      */
     class GuidePopupClickListener(private val owner: MoreToolbarBehavior) : View.OnClickListener {
-        override fun onClick(p0: View?) {
-            if (PatchProxy.proxy(arrayOf(p0), this, changeQuickRedirect, false, 25667).isSupported) {
+        override fun onClick(view: View?) {
+            if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 25667).isSupported) {
                 return
             }
             owner.guidePopup?.dismiss()

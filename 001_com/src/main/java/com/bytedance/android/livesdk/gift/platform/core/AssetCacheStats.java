@@ -60,12 +60,12 @@ public final class AssetCacheStats {
         }
         long elapsedMillis = System.currentTimeMillis() - this.startTime;
         long elapsedSeconds = elapsedMillis / 1000;
-        int i = this.fileCount;
-        float f = this.totalBytes;
-        float f2 = elapsedMillis / 1000f;
+        int count = this.fileCount;
+        float bytes = this.totalBytes;
+        float seconds = elapsedMillis / 1000f;
         // The rate is in KB per second and the time per file is in seconds. For example, 3 files
         // and 600 KB in 2 s give 300 and about 0.67.
-        GiftLogger.logAssetCacheStats(i, this.totalBytes, elapsedSeconds, f / f2, f2 / i);
+        GiftLogger.logAssetCacheStats(count, this.totalBytes, elapsedSeconds, bytes / seconds, seconds / count);
     }
 
     public final void onFileCounted() {
