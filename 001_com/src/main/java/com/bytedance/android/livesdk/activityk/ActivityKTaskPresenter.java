@@ -160,12 +160,12 @@ public final class ActivityKTaskPresenter extends BasePresenter<ActivityKTaskPre
             // enter_from_merge "live_merge_activity" with no enter_method gives
             // "live_merge_activity-".
             this.enterFrom = anchor.getParamMap().containsKey("enter_from_merge") ? (String) anchor.getParamMap().get("enter_from_merge") : "";
-            String str = "";
-            String str2 = anchor.getParamMap().containsKey("enter_method") ? (String) anchor.getParamMap().get("enter_method") : str;
+            String defaultEnterMethod = "";
+            String enterMethod = anchor.getParamMap().containsKey("enter_method") ? (String) anchor.getParamMap().get("enter_method") : defaultEnterMethod;
             StringBuilder sb = new StringBuilder();
             sb.append(this.enterFrom);
             sb.append("-");
-            sb.append(str2);
+            sb.append(enterMethod);
             this.enterTag = sb.toString();
         }
         // A missing user service or user counts as logged in. Only a known logged-out user skips

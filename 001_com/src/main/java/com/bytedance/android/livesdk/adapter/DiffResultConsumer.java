@@ -18,9 +18,9 @@ public final class DiffResultConsumer implements Consumer {
     private final LiveMultiTypeAdapter adapter;
     private final List list;
 
-    DiffResultConsumer(LiveMultiTypeAdapter liveMultiTypeAdapter, List list2) {
+    DiffResultConsumer(LiveMultiTypeAdapter liveMultiTypeAdapter, List list) {
         this.adapter = liveMultiTypeAdapter;
-        this.list = list2;
+        this.list = list;
     }
 
     @Override

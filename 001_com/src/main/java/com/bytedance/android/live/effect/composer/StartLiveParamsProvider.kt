@@ -62,8 +62,8 @@ class StartLiveParamsProvider(private val startLiveParamsListener: EffectOperati
     /**
      * Passes both indexes straight through; a null result becomes 0.
      */
-    override fun findIndex(i: Int, i1: Int): Int {
-        startLiveParamsListener.queryCount(i, i1)?.let {
+    override fun findIndex(from: Int, to: Int): Int {
+        startLiveParamsListener.queryCount(from, to)?.let {
             return it
         }
         return 0

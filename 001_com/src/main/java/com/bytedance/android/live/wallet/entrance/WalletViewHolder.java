@@ -32,8 +32,8 @@ public abstract class WalletViewHolder<T> {
      */
     public WalletViewHolder(View view) {
         this.rootView = view;
-        View view2 = this.rootView;
-        if (view2 != null) {
+        View root = this.rootView;
+        if (root != null) {
             initViews();
         }
     }

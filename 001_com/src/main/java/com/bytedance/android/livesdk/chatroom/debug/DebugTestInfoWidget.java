@@ -180,6 +180,6 @@ public class DebugTestInfoWidget extends LiveRecyclableWidget {
 
     interface SendLarkInterface {
         @GET
-        Observable<ApiResponse2> sendLarkMessage(@Url String str, @Query(a = "email") String str2, @Query(a = "content") String str3);
+        Observable<ApiResponse2> sendLarkMessage(@Url String url, @Query(a = "email") String email, @Query(a = "content") String content);
     }
 }

@@ -428,10 +428,10 @@ public abstract class BaseTextMessage2<T extends BaseMessage> {
     }
 
     public interface BitmapCallback {
-        void onBitmapReady(Bitmap var1);
+        void onBitmapReady(Bitmap bitmap);
     }
 
     public interface SpannableCallback {
-        void onSpannableReady(Spannable var1);
+        void onSpannableReady(Spannable spannable);
     }
 }

@@ -63,13 +63,13 @@ public final class ChatMessageText$1 implements ImageLoader.ImageLoadListener {
                 // The drawable gets a mutable ARGB_8888 copy, not the loader's bitmap.
                 Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 float width = (float) bitmap.getWidth();
-                float f = this.scale;
+                float widthScale = this.scale;
                 float height = (float) bitmap.getHeight();
-                float f2 = this.scale;
+                float heightScale = this.scale;
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(((TextView) this.textViewRef.get()).getResources(), copy);
                 // Bounds scale the bitmap's own size, with fractions truncated. For example, a
                 // 40x20 bitmap at scale 1.5 is drawn at 60x30.
-                bitmapDrawable.setBounds(0, 0, (int) (width * f), (int) (height * f2));
+                bitmapDrawable.setBounds(0, 0, (int) (width * widthScale), (int) (height * heightScale));
                 DrawableImageSpan drawableSpan = new DrawableImageSpan(bitmapDrawable);
                 // One-character placeholder that the image span draws over.
                 spannableStringBuilder.append((CharSequence) "0");

@@ -22,12 +22,12 @@ public class SSLinearLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
-    public SSLinearLayoutManager(Context context, int i, boolean z) {
-        super(context, i, z);
+    public SSLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
-    public SSLinearLayoutManager(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public SSLinearLayoutManager(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
     /**

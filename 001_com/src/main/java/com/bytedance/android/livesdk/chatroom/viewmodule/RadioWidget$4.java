@@ -30,13 +30,13 @@ public final class RadioWidget$4 implements ImagePickerCallback {
     }
 
     @Override
-    public final void onPicked(String str, String str2) {
-        if (!PatchProxy.proxy(new Object[]{str, str2}, this, patchRedirect, false, 24305).isSupported) {
+    public final void onPicked(String path, String uri) {
+        if (!PatchProxy.proxy(new Object[]{path, uri}, this, patchRedirect, false, 24305).isSupported) {
             this.widget.loadingView.show();
             RadioViewPresenter radioViewPresenter = this.widget.presenter;
             // Upload the picked image as the new room cover
-            if (!PatchProxy.proxy(new Object[]{str}, radioViewPresenter, RadioViewPresenter.patchRedirect, false, 20429).isSupported) {
-                File file = new File(str);
+            if (!PatchProxy.proxy(new Object[]{path}, radioViewPresenter, RadioViewPresenter.patchRedirect, false, 20429).isSupported) {
+                File file = new File(path);
                 // A path that does not exist sends no request, but the confirm event below is
                 // still logged.
                 if (file.exists()) {

@@ -102,7 +102,7 @@ public class CommentMessageListAdapter extends RecyclerView.Adapter<CommentMessa
                         }
 
                         @Override
-                        public final void onSuccess(ImageModel imageModel, int i, int i2, boolean z) {
+                        public final void onSuccess(ImageModel imageModel, int width, int height, boolean animated) {
                         }
                     }).into(this.avatarView);
                 }

@@ -214,7 +214,7 @@ public abstract class AbsHybridFragment extends BaseFragment {
     public interface ScrollListener {
         boolean canScrollBack();
 
-        void onScrollChanged(int i, int i2, int i3, int i4);
+        void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
 
         void onScrollStateChanged(int i);
     }

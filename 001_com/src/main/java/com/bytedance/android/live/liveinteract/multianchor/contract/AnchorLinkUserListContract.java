@@ -15,11 +15,11 @@ public final class AnchorLinkUserListContract {
      * The accept, invite and reject callbacks each receive the room they concern.
      */
     public interface Listener {
-        void onAccept(Room room, int i, LinkUserItem linkUserItem, int i2);
+        void onAccept(Room room, int position, LinkUserItem linkUserItem, int which);
 
         void onInvite(Room room, int i);
 
-        void onReject(Room room, int i, LinkUserItem linkUserItem, int i2);
+        void onReject(Room room, int position, LinkUserItem linkUserItem, int which);
 
         /** Asks the anchor of {@code room} to link with {@code ownerRoom}: the invite of that row. */
         default void sendLinkRequest(Room room, Room ownerRoom, LinkUserItem linkUserItem, int position) {

@@ -53,8 +53,8 @@ public final class PkEventReporter {
         PkState pkState = (PkState) LinkCrossRoomDataHolder.getInstance().get("data_pk_state");
         // PENAL maps to time_out and FINISHED to disconnect; any other state, or null, counts as
         // in_advance.
-        String str2 = pkState == PkState.PENAL ? "time_out" : pkState == PkState.FINISHED ? "disconnect" : "in_advance";
-        hashMap.put("end_type", str2);
+        String endType = pkState == PkState.PENAL ? "time_out" : pkState == PkState.FINISHED ? "disconnect" : "in_advance";
+        hashMap.put("end_type", endType);
         hashMap.put("pk_time", String.valueOf(LinkCrossRoomDataHolder.getInstance().pkTime));
         // the start time is taken from SystemClock.elapsedRealtime()
         hashMap.put("connection_time", String.valueOf((SystemClock.elapsedRealtime() - LinkCrossRoomDataHolder.getInstance().connectionStartTime) / 1000));

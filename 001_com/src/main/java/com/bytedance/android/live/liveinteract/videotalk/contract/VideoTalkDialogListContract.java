@@ -48,6 +48,6 @@ public final class VideoTalkDialogListContract {
 
         public abstract void loadList();
 
-        public abstract void loadPage(int i, int i2, int i3);
+        public abstract void loadPage(int configType, int type, int offset);
     }
 }

@@ -12,7 +12,7 @@ class PopupShowRunnable(widget: FilterEntryWidget) : Runnable {
     override fun run() {
         if (!PatchProxy.proxy(arrayOf<Any>(), this, patchRedirect, false, 2372).isSupported) {
             // If no popup was built, nothing is shown.
-            widget.popup?.also { p1 -> p1.show(widget.contentView, 1, 1, ResourceUtils.dp2px(36.0f), ResourceUtils.dp2px(-4.0f)) }
+            widget.popup?.also { popup -> popup.show(widget.contentView, 1, 1, ResourceUtils.dp2px(36.0f), ResourceUtils.dp2px(-4.0f)) }
         }
     }
 

@@ -22,9 +22,9 @@ public final class GuestStateRefreshConsumer implements Consumer {
         ChangeQuickRedirect changeQuickRedirect = GuestStateRefreshConsumer.changeQuickRedirect;
         if (!PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 11362).isSupported) {
             LinkInRoomVideoGuestWidget widget = this.widget;
-            Boolean obj2 = (Boolean) obj;
+            Boolean value = (Boolean) obj;
             ChangeQuickRedirect changeQuickRedirect2 = LinkInRoomVideoGuestWidget.changeQuickRedirect;
-            if (!PatchProxy.proxy(new Object[]{obj2}, widget, changeQuickRedirect2, false, 11403).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{value}, widget, changeQuickRedirect2, false, 11403).isSupported) {
                 widget.guestPresenter.refreshState();
             }
         }
