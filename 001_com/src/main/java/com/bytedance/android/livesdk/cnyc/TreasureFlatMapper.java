@@ -42,8 +42,8 @@ public final class TreasureFlatMapper implements Function {
         return LottieViewLoader.loadComposition(dialog2.getContext(), sourceObservable, LoadState.PARTICLE);
     }
 
-    TreasureFlatMapper(CNYCTreasureDialog dialog2, Single single) {
-        this.dialog = dialog2;
+    TreasureFlatMapper(CNYCTreasureDialog dialog, Single single) {
+        this.dialog = dialog;
         this.source = single;
     }
 }

@@ -21,10 +21,10 @@ public final class EnterRoomConfirmClickListener2 implements DialogInterface.OnC
      * References are stored as given. The room and params are read at click time, so later edits
      * to them show up.
      */
-    EnterRoomConfirmClickListener2(RoomActionHandler roomActionHandler, Room room2, SchemaRequests.SchemaParams schemaParams2) {
+    EnterRoomConfirmClickListener2(RoomActionHandler roomActionHandler, Room room, SchemaRequests.SchemaParams schemaParams) {
         this.handler = roomActionHandler;
-        this.room = room2;
-        this.schemaParams = schemaParams2;
+        this.room = room;
+        this.schemaParams = schemaParams;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -21,10 +21,10 @@ public final class EnterRoomRetryClickListener2 implements DialogInterface.OnCli
      * References are stored as given. The room and params are read only when the click happens, so
      * later edits to them show up.
      */
-    EnterRoomRetryClickListener2(RoomActionHandler roomActionHandler, Room room2, SchemaRequests.SchemaParams schemaParams2) {
+    EnterRoomRetryClickListener2(RoomActionHandler roomActionHandler, Room room, SchemaRequests.SchemaParams schemaParams) {
         this.handler = roomActionHandler;
-        this.room = room2;
-        this.schemaParams = schemaParams2;
+        this.room = room;
+        this.schemaParams = schemaParams;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

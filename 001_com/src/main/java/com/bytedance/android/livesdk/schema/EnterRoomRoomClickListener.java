@@ -21,10 +21,10 @@ public final class EnterRoomRoomClickListener implements DialogInterface.OnClick
      * Only references are stored. Later changes to the room or params object are seen when the
      * click arrives.
      */
-    EnterRoomRoomClickListener(RoomActionHandler roomActionHandler, Room room2, SchemaRequests.SchemaParams schemaParams2) {
+    EnterRoomRoomClickListener(RoomActionHandler roomActionHandler, Room room, SchemaRequests.SchemaParams schemaParams) {
         this.handler = roomActionHandler;
-        this.room = room2;
-        this.schemaParams = schemaParams2;
+        this.room = room;
+        this.schemaParams = schemaParams;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -13,8 +13,8 @@ public final class CountdownFinishConsumer implements Consumer {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final MeetRedPacketWidget widget;
 
-    CountdownFinishConsumer(MeetRedPacketWidget widget2) {
-        this.widget = widget2;
+    CountdownFinishConsumer(MeetRedPacketWidget widget) {
+        this.widget = widget;
     }
 
     @Override // io.reactivex.functions.Consumer

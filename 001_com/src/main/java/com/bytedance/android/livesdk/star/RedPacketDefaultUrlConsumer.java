@@ -16,8 +16,8 @@ public final class RedPacketDefaultUrlConsumer implements Consumer {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final MeetRedPacketWidget widget;
 
-    RedPacketDefaultUrlConsumer(MeetRedPacketWidget widget2) {
-        this.widget = widget2;
+    RedPacketDefaultUrlConsumer(MeetRedPacketWidget widget) {
+        this.widget = widget;
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -21,8 +21,8 @@ public final class RedPacketDelayFunction implements Function {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final MeetRedPacketWidget widget;
 
-    RedPacketDelayFunction(MeetRedPacketWidget widget2) {
-        this.widget = widget2;
+    RedPacketDelayFunction(MeetRedPacketWidget widget) {
+        this.widget = widget;
     }
 
     @Override // io.reactivex.functions.Function

@@ -17,8 +17,8 @@ public final class RedPacketErrorConsumer implements Consumer {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final MeetRedPacketWidget widget;
 
-    RedPacketErrorConsumer(MeetRedPacketWidget widget2) {
-        this.widget = widget2;
+    RedPacketErrorConsumer(MeetRedPacketWidget widget) {
+        this.widget = widget;
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -17,8 +17,8 @@ public final class VideoWidget2$2 implements IVideoEffectProcessor.FaceDetectLis
     public static ChangeQuickRedirect patchRedirect;
     final VideoWidget2 videoWidget;
 
-    VideoWidget2$2(VideoWidget2 videoWidget2) {
-        this.videoWidget = videoWidget2;
+    VideoWidget2$2(VideoWidget2 videoWidget) {
+        this.videoWidget = videoWidget;
     }
 
     @Override

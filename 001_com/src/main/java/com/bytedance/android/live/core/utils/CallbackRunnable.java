@@ -10,8 +10,8 @@ public final class CallbackRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Callback callback;
 
-    CallbackRunnable(Callback callback2) {
-        this.callback = callback2;
+    CallbackRunnable(Callback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ShowKeyboardTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     final EditText editText;
 
-    public ShowKeyboardTask(EditText editText2) {
-        this.editText = editText2;
+    public ShowKeyboardTask(EditText editText) {
+        this.editText = editText;
     }
 
     @Override

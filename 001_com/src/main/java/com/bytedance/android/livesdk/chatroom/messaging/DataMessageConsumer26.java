@@ -17,8 +17,8 @@ public final class DataMessageConsumer26 implements Consumer<ApiResponse2> {
     public static ChangeQuickRedirect patchRedirect;
     private final Handler handler;
 
-    public DataMessageConsumer26(Handler handler2) {
-        this.handler = handler2;
+    public DataMessageConsumer26(Handler handler) {
+        this.handler = handler;
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -16,8 +16,8 @@ public final class DataMessageConsumer30 implements Consumer<ApiResponse> {
     public static ChangeQuickRedirect patchRedirect;
     private final Handler handler;
 
-    public DataMessageConsumer30(Handler handler2) {
-        this.handler = handler2;
+    public DataMessageConsumer30(Handler handler) {
+        this.handler = handler;
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -18,8 +18,8 @@ public final class DynamicDataMessageConsumer implements Consumer<ApiResponse> {
     private final Handler handler;
     private final int what;
 
-    DynamicDataMessageConsumer(Handler handler2, int i) {
-        this.handler = handler2;
+    DynamicDataMessageConsumer(Handler handler, int i) {
+        this.handler = handler;
         this.what = i;
     }
 

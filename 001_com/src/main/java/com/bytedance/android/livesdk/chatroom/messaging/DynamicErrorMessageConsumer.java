@@ -17,8 +17,8 @@ public final class DynamicErrorMessageConsumer implements Consumer<Throwable> {
     private final Handler handler;
     private final int what;
 
-    DynamicErrorMessageConsumer(Handler handler2, int i) {
-        this.handler = handler2;
+    DynamicErrorMessageConsumer(Handler handler, int i) {
+        this.handler = handler;
         this.what = i;
     }
 

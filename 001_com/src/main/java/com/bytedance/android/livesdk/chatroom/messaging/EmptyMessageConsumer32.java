@@ -15,8 +15,8 @@ public final class EmptyMessageConsumer32 implements Consumer<ApiResponse> {
     public static ChangeQuickRedirect patchRedirect;
     private final Handler handler;
 
-    public EmptyMessageConsumer32(Handler handler2) {
-        this.handler = handler2;
+    public EmptyMessageConsumer32(Handler handler) {
+        this.handler = handler;
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -15,8 +15,8 @@ public final class ErrorMessageConsumer25 implements Consumer<Throwable> {
     public static ChangeQuickRedirect patchRedirect;
     private final Handler handler;
 
-    ErrorMessageConsumer25(Handler handler2) {
-        this.handler = handler2;
+    ErrorMessageConsumer25(Handler handler) {
+        this.handler = handler;
     }
 
     @Override // io.reactivex.functions.Consumer

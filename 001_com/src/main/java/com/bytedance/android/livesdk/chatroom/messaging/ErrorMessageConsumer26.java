@@ -16,8 +16,8 @@ public final class ErrorMessageConsumer26 implements Consumer<Throwable> {
     public static ChangeQuickRedirect patchRedirect;
     private final Handler handler;
 
-    public ErrorMessageConsumer26(Handler handler2) {
-        this.handler = handler2;
+    public ErrorMessageConsumer26(Handler handler) {
+        this.handler = handler;
     }
 
     @Override // io.reactivex.functions.Consumer

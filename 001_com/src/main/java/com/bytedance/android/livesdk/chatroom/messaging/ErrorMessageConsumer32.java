@@ -16,8 +16,8 @@ public final class ErrorMessageConsumer32 implements Consumer<Throwable> {
     public static ChangeQuickRedirect patchRedirect;
     private final Handler handler;
 
-    public ErrorMessageConsumer32(Handler handler2) {
-        this.handler = handler2;
+    public ErrorMessageConsumer32(Handler handler) {
+        this.handler = handler;
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -24,9 +24,9 @@ public final class RoomEnterConsumer implements Consumer<BaseResponse> {
     private final Handler handler;
     private final long roomId;
 
-    public RoomEnterConsumer(RoomDecorationManager roomDecorationManager, Handler handler2, long j) {
+    public RoomEnterConsumer(RoomDecorationManager roomDecorationManager, Handler handler, long j) {
         this.helper = roomDecorationManager;
-        this.handler = handler2;
+        this.handler = handler;
         this.roomId = j;
     }
 

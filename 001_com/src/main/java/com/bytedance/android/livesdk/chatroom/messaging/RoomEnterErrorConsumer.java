@@ -25,9 +25,9 @@ public final class RoomEnterErrorConsumer implements Consumer<Throwable> {
     private final Handler handler;
     private final long roomId;
 
-    public RoomEnterErrorConsumer(RoomDecorationManager roomDecorationManager, Handler handler2, long j) {
+    public RoomEnterErrorConsumer(RoomDecorationManager roomDecorationManager, Handler handler, long j) {
         this.helper = roomDecorationManager;
-        this.handler = handler2;
+        this.handler = handler;
         this.roomId = j;
     }
 

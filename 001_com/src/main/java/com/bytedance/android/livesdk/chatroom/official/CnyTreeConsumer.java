@@ -25,10 +25,10 @@ public final class CnyTreeConsumer implements Consumer {
     private final CNYRedPacketLoadingDialog mLoadingDialog;
     private final WebViewEvent webViewEvent;
 
-    CnyTreeConsumer(OfficialInteractionFragment officialInteractionFragment, CNYRedPacketLoadingDialog cNYRedPacketLoadingDialog, WebViewEvent webViewEvent2, FragmentActivity fragmentActivity) {
+    CnyTreeConsumer(OfficialInteractionFragment officialInteractionFragment, CNYRedPacketLoadingDialog cNYRedPacketLoadingDialog, WebViewEvent webViewEvent, FragmentActivity fragmentActivity) {
         this.fragment = officialInteractionFragment;
         this.mLoadingDialog = cNYRedPacketLoadingDialog;
-        this.webViewEvent = webViewEvent2;
+        this.webViewEvent = webViewEvent;
         this.mFragmentActivity = fragmentActivity;
     }
 

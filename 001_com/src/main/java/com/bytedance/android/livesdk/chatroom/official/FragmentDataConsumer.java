@@ -13,8 +13,8 @@ public final class FragmentDataConsumer implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
     private final OfficialInteractionFragment fragment;
 
-    FragmentDataConsumer(OfficialInteractionFragment fragment2) {
-        this.fragment = fragment2;
+    FragmentDataConsumer(OfficialInteractionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class FragmentDismissListener implements DialogInterface.OnDismissL
     public static ChangeQuickRedirect patchRedirect;
     private final OfficialInteractionFragment fragment;
 
-    FragmentDismissListener(OfficialInteractionFragment fragment2) {
-        this.fragment = fragment2;
+    FragmentDismissListener(OfficialInteractionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

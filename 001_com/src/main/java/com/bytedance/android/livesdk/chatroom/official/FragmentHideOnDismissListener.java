@@ -13,8 +13,8 @@ public final class FragmentHideOnDismissListener implements DialogInterface.OnDi
     public static ChangeQuickRedirect patchRedirect;
     private final OfficialInteractionFragment fragment;
 
-    FragmentHideOnDismissListener(OfficialInteractionFragment fragment2) {
-        this.fragment = fragment2;
+    FragmentHideOnDismissListener(OfficialInteractionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

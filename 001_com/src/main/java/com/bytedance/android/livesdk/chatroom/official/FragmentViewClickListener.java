@@ -13,8 +13,8 @@ public final class FragmentViewClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
     private final OfficialInteractionFragment fragment;
 
-    FragmentViewClickListener(OfficialInteractionFragment fragment2) {
-        this.fragment = fragment2;
+    FragmentViewClickListener(OfficialInteractionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class InteractionUpdateRunnable implements Runnable {
     public static ChangeQuickRedirect patchRedirect;
     private final OfficialInteractionFragment fragment;
 
-    InteractionUpdateRunnable(OfficialInteractionFragment fragment2) {
-        this.fragment = fragment2;
+    InteractionUpdateRunnable(OfficialInteractionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class PopupDismissConsumer implements Consumer {
     private final OfficialInteractionFragment fragment;
     private final Popup popup;
 
-    PopupDismissConsumer(OfficialInteractionFragment officialInteractionFragment, Popup popup2) {
+    PopupDismissConsumer(OfficialInteractionFragment officialInteractionFragment, Popup popup) {
         this.fragment = officialInteractionFragment;
-        this.popup = popup2;
+        this.popup = popup;
     }
 
     @Override

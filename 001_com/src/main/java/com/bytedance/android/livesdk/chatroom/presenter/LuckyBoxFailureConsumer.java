@@ -12,8 +12,8 @@ public final class LuckyBoxFailureConsumer implements Consumer {
     public static ChangeQuickRedirect quickRedirect;
     private final LuckyBoxPresenter presenter;
 
-    public LuckyBoxFailureConsumer(LuckyBoxPresenter presenter2) {
-        this.presenter = presenter2;
+    public LuckyBoxFailureConsumer(LuckyBoxPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public final void accept(Object obj) {

@@ -12,8 +12,8 @@ public final class LuckyBoxFetchErrorConsumer implements Consumer {
     public static ChangeQuickRedirect quickRedirect;
     private final LuckyBoxPresenter presenter;
 
-    LuckyBoxFetchErrorConsumer(LuckyBoxPresenter presenter2) {
-        this.presenter = presenter2;
+    LuckyBoxFetchErrorConsumer(LuckyBoxPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public final void accept(Object obj) {

@@ -16,10 +16,10 @@ public final class LuckyBoxIntConsumer implements Consumer {
     private final FollowMessage message;
     private final LuckyBoxPresenter.Callback callback;
 
-    LuckyBoxIntConsumer(LuckyBoxPresenter presenter2, FollowMessage message2, LuckyBoxPresenter.Callback callback2) {
-        this.presenter = presenter2;
-        this.message = message2;
-        this.callback = callback2;
+    LuckyBoxIntConsumer(LuckyBoxPresenter presenter, FollowMessage message, LuckyBoxPresenter.Callback callback) {
+        this.presenter = presenter;
+        this.message = message;
+        this.callback = callback;
     }
 
     public final void accept(Object obj) throws Exception {

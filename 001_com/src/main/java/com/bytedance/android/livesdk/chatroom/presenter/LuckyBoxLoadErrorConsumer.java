@@ -12,8 +12,8 @@ public final class LuckyBoxLoadErrorConsumer implements Consumer {
     public static ChangeQuickRedirect quickRedirect;
     private final LuckyBoxPresenter presenter;
 
-    LuckyBoxLoadErrorConsumer(LuckyBoxPresenter presenter2) {
-        this.presenter = presenter2;
+    LuckyBoxLoadErrorConsumer(LuckyBoxPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public final void accept(Object obj) {

@@ -13,8 +13,8 @@ public final class LuckyBoxResetErrorConsumer implements Consumer {
     public static ChangeQuickRedirect quickRedirect;
     private final LuckyBoxPresenter presenter;
 
-    public LuckyBoxResetErrorConsumer(LuckyBoxPresenter presenter2) {
-        this.presenter = presenter2;
+    public LuckyBoxResetErrorConsumer(LuckyBoxPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public final void accept(Object obj) {

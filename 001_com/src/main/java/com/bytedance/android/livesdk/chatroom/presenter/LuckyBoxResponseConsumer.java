@@ -23,8 +23,8 @@ public final class LuckyBoxResponseConsumer implements Consumer {
     public static ChangeQuickRedirect quickRedirect;
     private final LuckyBoxPresenter presenter;
 
-    LuckyBoxResponseConsumer(LuckyBoxPresenter presenter2) {
-        this.presenter = presenter2;
+    LuckyBoxResponseConsumer(LuckyBoxPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public final void accept(Object obj) {

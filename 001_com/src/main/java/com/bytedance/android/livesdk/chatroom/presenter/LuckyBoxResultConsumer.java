@@ -14,8 +14,8 @@ public final class LuckyBoxResultConsumer implements Consumer {
     public static ChangeQuickRedirect quickRedirect;
     private final LuckyBoxPresenter presenter;
 
-    public LuckyBoxResultConsumer(LuckyBoxPresenter presenter2) {
-        this.presenter = presenter2;
+    public LuckyBoxResultConsumer(LuckyBoxPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public final void accept(Object obj) {

@@ -12,8 +12,8 @@ public final class LuckyBoxThrowableConsumer implements Consumer {
     public static ChangeQuickRedirect quickRedirect;
     private final LuckyBoxPresenter presenter;
 
-    LuckyBoxThrowableConsumer(LuckyBoxPresenter presenter2) {
-        this.presenter = presenter2;
+    LuckyBoxThrowableConsumer(LuckyBoxPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public final void accept(Object obj) {

@@ -15,9 +15,9 @@ public final class LuckyBoxTickConsumer implements Consumer {
     private final LuckyBoxPresenter presenter;
     private final FollowMessage message;
 
-    LuckyBoxTickConsumer(LuckyBoxPresenter presenter2, FollowMessage message2) {
-        this.presenter = presenter2;
-        this.message = message2;
+    LuckyBoxTickConsumer(LuckyBoxPresenter presenter, FollowMessage message) {
+        this.presenter = presenter;
+        this.message = message;
     }
 
     public final void accept(Object obj) {

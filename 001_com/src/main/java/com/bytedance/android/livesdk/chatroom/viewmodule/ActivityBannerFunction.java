@@ -16,8 +16,8 @@ public final class ActivityBannerFunction implements Function0 {
     private final ActivityPanelInfo bannerModel;
     private final ActivityTopRightBannerWidget widget;
 
-    ActivityBannerFunction(ActivityTopRightBannerWidget widget2, ActivityPanelInfo activityPanelInfo) {
-        this.widget = widget2;
+    ActivityBannerFunction(ActivityTopRightBannerWidget widget, ActivityPanelInfo activityPanelInfo) {
+        this.widget = widget;
         this.bannerModel = activityPanelInfo;
     }
 

@@ -21,8 +21,8 @@ public final class LinkerRankConsumer implements Consumer<Object> {
     public static ChangeQuickRedirect patchRedirect;
     private final RadioWidget widget;
 
-    LinkerRankConsumer(RadioWidget widget2) {
-        this.widget = widget2;
+    LinkerRankConsumer(RadioWidget widget) {
+        this.widget = widget;
     }
 
     @Override

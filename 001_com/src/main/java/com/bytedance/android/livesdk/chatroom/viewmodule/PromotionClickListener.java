@@ -15,9 +15,9 @@ public final class PromotionClickListener implements OnClickListener {
     private final long promotionId;
     private final PromotionStatusWidget widget;
 
-    PromotionClickListener(PromotionStatusWidget widget2, long promotionId2) {
-        this.widget = widget2;
-        this.promotionId = promotionId2;
+    PromotionClickListener(PromotionStatusWidget widget, long promotionId) {
+        this.widget = widget;
+        this.promotionId = promotionId;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class PromotionConfirmClickListener implements OnClickListener {
     private final long promotionId;
     private final PromotionStatusWidget widget;
 
-    PromotionConfirmClickListener(PromotionStatusWidget widget2, long promotionId2) {
-        this.widget = widget2;
-        this.promotionId = promotionId2;
+    PromotionConfirmClickListener(PromotionStatusWidget widget, long promotionId) {
+        this.widget = widget;
+        this.promotionId = promotionId;
     }
 
     @Override

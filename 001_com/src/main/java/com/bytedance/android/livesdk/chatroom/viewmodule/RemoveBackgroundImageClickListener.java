@@ -20,8 +20,8 @@ public final class RemoveBackgroundImageClickListener implements DialogInterface
     public static ChangeQuickRedirect patchRedirect;
     private final RadioWidget widget;
 
-    RemoveBackgroundImageClickListener(RadioWidget widget2) {
-        this.widget = widget2;
+    RemoveBackgroundImageClickListener(RadioWidget widget) {
+        this.widget = widget;
     }
 
     @Override

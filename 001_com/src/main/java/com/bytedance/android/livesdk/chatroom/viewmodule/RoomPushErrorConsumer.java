@@ -13,8 +13,8 @@ public final class RoomPushErrorConsumer implements Consumer<Object> {
     public static ChangeQuickRedirect patchRedirect;
     private final RoomPushWidget widget;
 
-    RoomPushErrorConsumer(RoomPushWidget widget2) {
-        this.widget = widget2;
+    RoomPushErrorConsumer(RoomPushWidget widget) {
+        this.widget = widget;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class RoomPushTickConsumer implements Consumer<Object> {
     public static ChangeQuickRedirect patchRedirect;
     private final RoomPushWidget widget;
 
-    RoomPushTickConsumer(RoomPushWidget widget2) {
-        this.widget = widget2;
+    RoomPushTickConsumer(RoomPushWidget widget) {
+        this.widget = widget;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class TextMessageAnchorConsumer implements Consumer<Object> {
     public static ChangeQuickRedirect patchRedirect;
     private final TextMessageWidget widget;
 
-    TextMessageAnchorConsumer(TextMessageWidget widget2) {
-        this.widget = widget2;
+    TextMessageAnchorConsumer(TextMessageWidget widget) {
+        this.widget = widget;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class TextMessageChatEventConsumer implements Consumer<Object> {
     public static ChangeQuickRedirect patchRedirect;
     private final TextMessageWidget widget;
 
-    TextMessageChatEventConsumer(TextMessageWidget widget2) {
-        this.widget = widget2;
+    TextMessageChatEventConsumer(TextMessageWidget widget) {
+        this.widget = widget;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class TextMessageClickListener implements OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
     private final TextMessageWidget widget;
 
-    TextMessageClickListener(TextMessageWidget widget2) {
-        this.widget = widget2;
+    TextMessageClickListener(TextMessageWidget widget) {
+        this.widget = widget;
     }
 
     @Override

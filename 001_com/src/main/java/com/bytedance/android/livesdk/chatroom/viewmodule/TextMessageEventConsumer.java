@@ -14,8 +14,8 @@ public final class TextMessageEventConsumer implements Consumer<Object> {
     public static ChangeQuickRedirect patchRedirect;
     private final TextMessageWidget widget;
 
-    TextMessageEventConsumer(TextMessageWidget widget2) {
-        this.widget = widget2;
+    TextMessageEventConsumer(TextMessageWidget widget) {
+        this.widget = widget;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class TextMessageFieldUpdateConsumer implements Consumer<Object> {
     public static ChangeQuickRedirect patchRedirect;
     private final TextMessageWidget widget;
 
-    TextMessageFieldUpdateConsumer(TextMessageWidget widget2) {
-        this.widget = widget2;
+    TextMessageFieldUpdateConsumer(TextMessageWidget widget) {
+        this.widget = widget;
     }
 
     @Override

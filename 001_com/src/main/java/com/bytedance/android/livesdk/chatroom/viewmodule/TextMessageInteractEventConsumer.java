@@ -14,8 +14,8 @@ public final class TextMessageInteractEventConsumer implements Consumer<Object> 
     public static ChangeQuickRedirect patchRedirect;
     private final TextMessageWidget widget;
 
-    TextMessageInteractEventConsumer(TextMessageWidget widget2) {
-        this.widget = widget2;
+    TextMessageInteractEventConsumer(TextMessageWidget widget) {
+        this.widget = widget;
     }
 
     @Override

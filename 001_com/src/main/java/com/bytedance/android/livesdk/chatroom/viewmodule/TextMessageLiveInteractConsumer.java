@@ -14,8 +14,8 @@ public final class TextMessageLiveInteractConsumer implements Consumer<Object> {
     public static ChangeQuickRedirect patchRedirect;
     private final TextMessageWidget widget;
 
-    TextMessageLiveInteractConsumer(TextMessageWidget widget2) {
-        this.widget = widget2;
+    TextMessageLiveInteractConsumer(TextMessageWidget widget) {
+        this.widget = widget;
     }
 
     @Override

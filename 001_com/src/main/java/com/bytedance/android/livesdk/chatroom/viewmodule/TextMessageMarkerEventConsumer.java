@@ -14,8 +14,8 @@ public final class TextMessageMarkerEventConsumer implements Consumer<Object> {
     public static ChangeQuickRedirect patchRedirect;
     private final TextMessageWidget widget;
 
-    TextMessageMarkerEventConsumer(TextMessageWidget widget2) {
-        this.widget = widget2;
+    TextMessageMarkerEventConsumer(TextMessageWidget widget) {
+        this.widget = widget;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class TextMessageTouchListener implements OnTouchListener {
     public static ChangeQuickRedirect patchRedirect;
     private final TextMessageWidget widget;
 
-    TextMessageTouchListener(TextMessageWidget widget2) {
-        this.widget = widget2;
+    TextMessageTouchListener(TextMessageWidget widget) {
+        this.widget = widget;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class CountdownConsumer implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
     private final PkRandomMatchWidget owner;
 
-    CountdownConsumer(PkRandomMatchWidget owner2) {
-        this.owner = owner2;
+    CountdownConsumer(PkRandomMatchWidget owner) {
+        this.owner = owner;
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -13,8 +13,8 @@ public final class DelayedDismissConsumer implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
     private final PkRandomMatchWidget owner;
 
-    DelayedDismissConsumer(PkRandomMatchWidget owner2) {
-        this.owner = owner2;
+    DelayedDismissConsumer(PkRandomMatchWidget owner) {
+        this.owner = owner;
     }
 
     @Override // io.reactivex.functions.Consumer

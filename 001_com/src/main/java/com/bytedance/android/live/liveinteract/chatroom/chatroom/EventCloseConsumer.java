@@ -14,8 +14,8 @@ public final class EventCloseConsumer implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
     private final PkRandomMatchWidget owner;
 
-    EventCloseConsumer(PkRandomMatchWidget owner2) {
-        this.owner = owner2;
+    EventCloseConsumer(PkRandomMatchWidget owner) {
+        this.owner = owner;
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -19,9 +19,9 @@ public final class PKNameSpanConsumer implements Consumer {
     private final User user;
     private final LinkPKMvpWidget widget;
 
-    PKNameSpanConsumer(LinkPKMvpWidget linkPKWidget, User user2) {
+    PKNameSpanConsumer(LinkPKMvpWidget linkPKWidget, User user) {
         this.widget = linkPKWidget;
-        this.user = user2;
+        this.user = user;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class PKNameSpanMapper implements Function {
     private final EffectItem dataHolder;
     private final LinkPKMvpWidget widget;
 
-    PKNameSpanMapper(LinkPKMvpWidget linkPKWidget, User user2, EffectItem effectItem) {
+    PKNameSpanMapper(LinkPKMvpWidget linkPKWidget, User user, EffectItem effectItem) {
         this.widget = linkPKWidget;
-        this.user = user2;
+        this.user = user;
         this.dataHolder = effectItem;
     }
 

@@ -12,8 +12,8 @@ public final class PopupDismissConsumer implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
     private final PkRandomMatchWidget owner;
 
-    PopupDismissConsumer(PkRandomMatchWidget owner2) {
-        this.owner = owner2;
+    PopupDismissConsumer(PkRandomMatchWidget owner) {
+        this.owner = owner;
     }
 
     @Override // io.reactivex.functions.Consumer

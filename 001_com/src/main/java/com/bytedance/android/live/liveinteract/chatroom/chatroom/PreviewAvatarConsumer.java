@@ -20,9 +20,9 @@ public final class PreviewAvatarConsumer implements Consumer {
     private final PkRandomMatchWidget owner;
     private final LinkAutoMatchModel matchModel;
 
-    PreviewAvatarConsumer(PkRandomMatchWidget owner2, LinkAutoMatchModel matchModel2) {
-        this.owner = owner2;
-        this.matchModel = matchModel2;
+    PreviewAvatarConsumer(PkRandomMatchWidget owner, LinkAutoMatchModel matchModel) {
+        this.owner = owner;
+        this.matchModel = matchModel;
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -13,8 +13,8 @@ public final class TipDismissConsumer implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
     private final PkRandomMatchWidget owner;
 
-    TipDismissConsumer(PkRandomMatchWidget owner2) {
-        this.owner = owner2;
+    TipDismissConsumer(PkRandomMatchWidget owner) {
+        this.owner = owner;
     }
 
     @Override // io.reactivex.functions.Consumer

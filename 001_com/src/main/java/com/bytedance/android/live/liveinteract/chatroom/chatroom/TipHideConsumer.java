@@ -13,8 +13,8 @@ public final class TipHideConsumer implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
     private final PkRandomMatchWidget owner;
 
-    TipHideConsumer(PkRandomMatchWidget owner2) {
-        this.owner = owner2;
+    TipHideConsumer(PkRandomMatchWidget owner) {
+        this.owner = owner;
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -62,8 +62,8 @@ public final class GuestConnectPresenter {
         void onResult(List<Object> list, String str);
     }
 
-    public GuestConnectPresenter(Context context, Room room2, GuestCallback guestCallback) {
-        this.room = room2;
+    public GuestConnectPresenter(Context context, Room room, GuestCallback guestCallback) {
+        this.room = room;
         this.context = context;
         this.callback = guestCallback;
     }

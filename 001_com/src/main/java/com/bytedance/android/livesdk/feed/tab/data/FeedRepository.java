@@ -99,8 +99,8 @@ public class FeedRepository implements FeedData {
         return this.localStore.getTabInfo();
     }
 
-    public FeedRepository(LocalFeedStore localStore2, RemoteFeedApi remoteFeedApi) {
-        this.localStore = localStore2;
+    public FeedRepository(LocalFeedStore localStore, RemoteFeedApi remoteFeedApi) {
+        this.localStore = localStore;
         this.remoteApi = remoteFeedApi;
     }
 }

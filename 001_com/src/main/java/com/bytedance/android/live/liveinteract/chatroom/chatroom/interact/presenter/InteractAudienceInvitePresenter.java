@@ -20,9 +20,9 @@ public class InteractAudienceInvitePresenter extends com.bytedance.android.live.
     public static final String TAG = InteractAudienceInvitePresenter.class.getSimpleName();
     private Room room;
 
-    public InteractAudienceInvitePresenter(InteractAudienceInviteContract.View view, Room room2) {
+    public InteractAudienceInvitePresenter(InteractAudienceInviteContract.View view, Room room) {
         super(view);
-        this.room = room2;
+        this.room = room;
     }
 
     /**

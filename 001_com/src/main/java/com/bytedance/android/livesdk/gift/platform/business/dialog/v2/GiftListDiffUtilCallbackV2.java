@@ -25,9 +25,9 @@ public class GiftListDiffUtilCallbackV2 extends DiffUtil.Callback {
   private final List<GiftItemBase> newList;
   private final List<GiftItemBase> oldList;
 
-  public GiftListDiffUtilCallbackV2(List<GiftItemBase> list, List<GiftItemBase> newList2) {
+  public GiftListDiffUtilCallbackV2(List<GiftItemBase> list, List<GiftItemBase> newList) {
     this.oldList = list;
-    this.newList = newList2;
+    this.newList = newList;
   }
 
   /**
