@@ -68,7 +68,7 @@ public class SelectGameDialogFragment extends DialogFragment {
         }
         if (this.progressView.getVisibility() == 0) {
             this.progressView.stopAnimation();
-            this.progressView.setVisibility(8);
+            this.progressView.setVisibility(View.GONE);
         }
     }
 
@@ -204,7 +204,7 @@ public class SelectGameDialogFragment extends DialogFragment {
         // Shows the progress view unless a patch handles this step.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2568).isSupported) {
             if (this.progressView.getVisibility() != 0) {
-                this.progressView.setVisibility(0);
+                this.progressView.setVisibility(View.VISIBLE);
             }
             this.progressView.startAnimation();
         }
@@ -347,10 +347,10 @@ public class SelectGameDialogFragment extends DialogFragment {
                 holder.iconView.setImageResource(2130845147);
                 holder.nameView.setText(2131572390);
                 if (this.selectedGame == null) {
-                    holder.selectedMark.setVisibility(0);
+                    holder.selectedMark.setVisibility(View.VISIBLE);
                     holder.nameView.setTextColor(ResourceUtils.getAppColor(2131627131));
                 } else {
-                    holder.selectedMark.setVisibility(4);
+                    holder.selectedMark.setVisibility(View.INVISIBLE);
                     holder.nameView.setTextColor(ResourceUtils.getAppColor(2131627319));
                 }
                 holder.itemView.setOnClickListener(new HeaderClickListener(this));
@@ -363,10 +363,10 @@ public class SelectGameDialogFragment extends DialogFragment {
             if (LiveSettingKeys.START_LIVE_STYLE.getValue().intValue() == 1) {
                 // A game counts as selected when its gameId matches, not by object identity.
                 if (this.selectedGame != null && game.gameId == this.selectedGame.gameId) {
-                    holder.selectedMark.setVisibility(0);
+                    holder.selectedMark.setVisibility(View.VISIBLE);
                     holder.nameView.setTextColor(ResourceUtils.getAppColor(2131627131));
                 } else {
-                    holder.selectedMark.setVisibility(4);
+                    holder.selectedMark.setVisibility(View.INVISIBLE);
                     holder.nameView.setTextColor(ResourceUtils.getAppColor(2131627319));
                 }
             }

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.widget;
 
+import android.view.View;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -29,12 +31,12 @@ public final class BroadcastInfoUpdater implements Consumer<Integer> {
         // Level 0 shows the default view and hides the level view as INVISIBLE, so it keeps its
         // layout space.
         if (level == 0) {
-          widget.indicatorView.setVisibility(0);
-          widget.levelImage.setVisibility(4);
+          widget.indicatorView.setVisibility(View.VISIBLE);
+          widget.levelImage.setVisibility(View.INVISIBLE);
           return;
         }
-        widget.indicatorView.setVisibility(4);
-        widget.levelImage.setVisibility(0);
+        widget.indicatorView.setVisibility(View.INVISIBLE);
+        widget.levelImage.setVisibility(View.VISIBLE);
         // Any nonzero level, negative included, becomes the drawable level of the image.
         widget.levelImage.setImageLevel(level);
       }

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.broadcast.widget;
 
 import android.view.SurfaceView;
+import android.view.View;
 
 import com.bytedance.android.live.broadcast.api.stream.AudioConfig;
 import com.bytedance.android.live.broadcast.stream.capture.CaptureSession;
@@ -41,6 +42,6 @@ public class CaptureWidget2 extends AbsCaptureWidget {
         // attached to take effect.
         this.overlayView.setZOrderMediaOverlay(true);
         // 8 is View.GONE, so the back view starts hidden.
-        this.backView.setVisibility(8);
+        this.backView.setVisibility(View.GONE);
     }
 }

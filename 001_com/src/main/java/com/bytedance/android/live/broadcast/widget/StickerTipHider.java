@@ -1,5 +1,7 @@
 package com.bytedance.android.live.broadcast.widget;
 
+import android.view.View;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -22,7 +24,7 @@ public final class StickerTipHider implements Consumer<Long> {
       return;
     }
     if (!PatchProxy.proxy(new Object[]{aLong}, widget, StickerTipWidget.patchRedirect, false, 5279).isSupported) {
-      widget.contentView.setVisibility(8);
+      widget.contentView.setVisibility(View.GONE);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.broadcast.widget;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -34,10 +35,10 @@ public class StickerTipWidget extends LiveRecyclableWidget implements Observer<K
             // Empty text hides the view as INVISIBLE, which keeps its layout space, and leaves no
             // timer running.
             if (StringUtils.isEmpty(str)) {
-                this.contentView.setVisibility(4);
+                this.contentView.setVisibility(View.INVISIBLE);
                 return;
             }
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             ((TextView) this.contentView).setText(str);
             // Hide the tip again after three seconds
             this.tipDisposable = Observable.timer(3, TimeUnit.SECONDS).compose(getAutoUnbindTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StickerTipHider(this), DiscardConsumer.instance);

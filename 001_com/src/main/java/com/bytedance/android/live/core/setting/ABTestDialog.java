@@ -60,9 +60,9 @@ public class ABTestDialog extends BaseDialogFragmentV2 {
                 if (type != Boolean.class && type != Boolean.TYPE) {
                     ((EditText) itemView.findViewById(2131172528)).setHint(type.getSimpleName());
                 } else {
-                    itemView.findViewById(2131172528).setVisibility(8);
+                    itemView.findViewById(2131172528).setVisibility(View.GONE);
                     final CheckedTextView checkedView = (CheckedTextView) itemView.findViewById(2131166106);
-                    checkedView.setVisibility(0);
+                    checkedView.setVisibility(View.VISIBLE);
                     checkedView.setOnClickListener(new OnClickListener() {
                         public static ChangeQuickRedirect patchRedirect;
 
@@ -95,7 +95,7 @@ public class ABTestDialog extends BaseDialogFragmentV2 {
                 // Only the top level starts expanded; deeper groups stay hidden until their title
                 // is tapped.
                 if (level > 1) {
-                    childLayout.setVisibility(8);
+                    childLayout.setVisibility(View.GONE);
                 }
 
                 // Full width, wrap-content height, indented 100 px for each nesting level.
@@ -355,7 +355,7 @@ public class ABTestDialog extends BaseDialogFragmentV2 {
             if (globalValue != null) {
                 rootView.findViewById(2131177129).setOnClickListener(new ClearClickListener(this, globalValue));
             } else {
-                rootView.findViewById(2131177129).setVisibility(8);
+                rootView.findViewById(2131177129).setVisibility(View.GONE);
             }
 
             // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before content is

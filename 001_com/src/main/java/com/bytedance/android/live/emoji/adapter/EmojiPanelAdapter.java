@@ -3,6 +3,7 @@ package com.bytedance.android.live.emoji.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,7 +163,7 @@ public class EmojiPanelAdapter extends RecyclerView.Adapter<BaseEmojiViewHolder>
             if (cardItem != null) {
                 if (cardItem.type == CardItem.EmojiType.DummyEmoji) {
                     // INVISIBLE keeps the cell's space so later cells stay aligned.
-                    baseEmojiViewHolder.itemView.setVisibility(4);
+                    baseEmojiViewHolder.itemView.setVisibility(View.INVISIBLE);
                 } else {
                     if (!PatchProxy.proxy(new Object[]{cardItem}, baseEmojiViewHolder, BaseEmojiViewHolder.changeRedirect, false, 9956).isSupported && cardItem != null) {
                         // Image source order: resource ID, then drawable, then a local file path.

@@ -187,12 +187,12 @@ public class LoadingStatusView extends FrameLayout {
                 // The previous view is made INVISIBLE (4), not GONE, so it still takes part in
                 // measuring.
                 if (this.currentStatus >= 0) {
-                    ((View) this.views.get(this.currentStatus)).setVisibility(4);
+                    ((View) this.views.get(this.currentStatus)).setVisibility(View.INVISIBLE);
                     this.currentStatus = -1;
                 }
                 View v = (View) this.views.get(index);
                 if (v != null) {
-                    this.views.get(index).setVisibility(0);
+                    this.views.get(index).setVisibility(View.VISIBLE);
                     this.currentStatus = index;
                 }
             }
@@ -203,7 +203,7 @@ public class LoadingStatusView extends FrameLayout {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15469).isSupported) {
             // When no state is shown there is nothing to hide.
             if (this.currentStatus != -1) {
-                ((View) this.views.get(this.currentStatus)).setVisibility(4);
+                ((View) this.views.get(this.currentStatus)).setVisibility(View.INVISIBLE);
                 this.currentStatus = -1;
             }
         }
@@ -228,7 +228,7 @@ public class LoadingStatusView extends FrameLayout {
                 View view = (View) this.views.get(i);
                 if (view != null) {
                     // Every state view starts invisible until setStatus shows it.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     // A view can have only one parent, so it is detached first. Otherwise addView
                     // throws IllegalStateException.
                     if (view.getParent() != null) {

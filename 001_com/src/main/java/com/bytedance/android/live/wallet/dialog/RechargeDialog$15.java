@@ -27,7 +27,7 @@ public final class RechargeDialog$15 implements WalletPaymentManager.PayCallback
     public final void onPayTypeChanged(int payType, String payTypeStr) {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(payType), payTypeStr}, this, patchRedirect, false, 16158).isSupported) {
             if (this.rechargeDialog.paymentManager != null && this.rechargeDialog.paymentManager.isThirdPartyPay()) {
-                this.view.findViewById(2131175197).setVisibility(0);
+                this.view.findViewById(2131175197).setVisibility(View.VISIBLE);
                 // An empty type string leaves the label unchanged. So does a string that matches
                 // neither known pay type.
                 if (!TextUtils.isEmpty(payTypeStr)) {
@@ -52,7 +52,7 @@ public final class RechargeDialog$15 implements WalletPaymentManager.PayCallback
         if (!PatchProxy.proxy(new Object[]{imageUrl, text}, this, patchRedirect, false, 16157).isSupported) {
             // The marketing view is shown only when both the image URL and the text are non-empty.
             if (this.rechargeDialog.paymentManager != null && !TextUtils.isEmpty(imageUrl) && !TextUtils.isEmpty(text) && this.rechargeDialog.paymentManager.isThirdPartyPay()) {
-                this.rechargeDialog.marketingView.setVisibility(0);
+                this.rechargeDialog.marketingView.setVisibility(View.VISIBLE);
                 ImageLoader.bindImage((HSImageView) this.view.findViewById(2131171458), imageUrl);
                 ((TextView) this.view.findViewById(2131171460)).setText(text);
             }

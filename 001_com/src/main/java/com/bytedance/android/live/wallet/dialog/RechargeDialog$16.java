@@ -35,7 +35,7 @@ public final class RechargeDialog$16 implements View.OnClickListener {
 
                 this.rechargeDialog.paymentManager.showPanel(size);
                 // The marketing banner is hidden once the panel opens.
-                this.rechargeDialog.marketingView.setVisibility(8);
+                this.rechargeDialog.marketingView.setVisibility(View.GONE);
                 EventTracker.getInstance().logEvent("livesdk_switchrecharge_click", new Object[0]);
             }
         }

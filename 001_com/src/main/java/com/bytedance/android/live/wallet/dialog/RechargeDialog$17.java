@@ -28,7 +28,7 @@ public final class RechargeDialog$17 implements View.OnClickListener {
                 // width in landscape.
                 int size = root == null ? 0 : (((LiveDialogFragment) this.rechargeDialog).isPortrait ? root.getHeight() : root.getWidth());
                 this.rechargeDialog.paymentManager.showPanel(size);
-                this.rechargeDialog.marketingView.setVisibility(8);
+                this.rechargeDialog.marketingView.setVisibility(View.GONE);
                 EventTracker.getInstance().logEvent("livesdk_rechargepromicon_click", new Object[0]);
             }
         }

@@ -81,9 +81,9 @@ public final class ChargeListHolder extends WalletViewHolder<List<OtherCell>> {
                     // An empty description hides the line instead of leaving a blank gap.
                     if (!TextUtils.isEmpty(otherCell.description)) {
                         textView.setText(otherCell.description);
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     } else {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                     view.setOnClickListener(new ChargeItemClickListener(this, otherCell));
                 }

@@ -139,15 +139,15 @@ public final class WithdrawEntryHolder extends WalletViewHolder<WalletInfo> {
                             textView5.setText(incomeCell.name);
                             if (!TextUtils.isEmpty(incomeCell.description)) {
                                 textView3.setText(incomeCell.description);
-                                textView3.setVisibility(0);
+                                textView3.setVisibility(View.VISIBLE);
                             } else {
-                                textView3.setVisibility(8);
+                                textView3.setVisibility(View.GONE);
                             }
                             if (!TextUtils.isEmpty(incomeCell.tips)) {
                                 textView7.setText(incomeCell.tips);
-                                textView7.setVisibility(0);
+                                textView7.setVisibility(View.VISIBLE);
                             } else {
-                                textView7.setVisibility(8);
+                                textView7.setVisibility(View.GONE);
                             }
                             inflate.setOnClickListener(new WithdrawItemClickListener(this, incomeCell));
                             // Income below the withdraw limit gets the other button style. The

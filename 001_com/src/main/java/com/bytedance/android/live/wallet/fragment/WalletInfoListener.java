@@ -1,6 +1,7 @@
 package com.bytedance.android.live.wallet.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.android.live.wallet.model.WalletInfo;
@@ -21,7 +22,7 @@ public final class WalletInfoListener implements VCDWalletAndDiamondFragment.Wal
 
     @Override
     public final void onWalletInfo(WalletInfo walletInfo) {
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (PatchProxy.proxy(new Object[]{walletInfo}, this, changeQuickRedirect, false, 16431).isSupported) {
             return;
         }
@@ -34,7 +35,7 @@ public final class WalletInfoListener implements VCDWalletAndDiamondFragment.Wal
             // Empty or null tips hide the note with GONE. Otherwise the note is made visible
             // again.
             if (TextUtils.isEmpty(walletInfo.diamondTips)) {
-                visibility = 8;
+                visibility = View.GONE;
             }
             textView.setVisibility(visibility);
         }

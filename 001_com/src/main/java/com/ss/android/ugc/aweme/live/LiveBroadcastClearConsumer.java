@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.live;
 
+import android.view.View;
+
 import com.bytedance.android.live.broadcast.event.HideCoverEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +30,7 @@ public final class LiveBroadcastClearConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{event}, liveBroadcastActivity, LiveBroadcastActivity.changeQuickRedirect, false, 130704).isSupported) {
             // Hides the cover (8 is View.GONE) and drops both the bitmap and the drawable
             // reference so the cover image is no longer held.
-            liveBroadcastActivity.coverView.setVisibility(8);
+            liveBroadcastActivity.coverView.setVisibility(View.GONE);
             liveBroadcastActivity.coverView.setImageBitmap(null);
             liveBroadcastActivity.coverDrawable = null;
         }

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.live;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.broadcast.LiveBroadcastFragmentForTrial;
@@ -82,7 +83,7 @@ public final class LiveBroadcastStartConsumer implements Consumer {
                     liveBroadcastActivity.coverDrawable = ((LiveBroadcastFragmentForTrial) liveBroadcastActivity.contentFragment).trialCoverDrawable;
                     if (liveBroadcastActivity.coverDrawable != null) {
                         liveBroadcastActivity.coverView.setImageDrawable(liveBroadcastActivity.coverDrawable);
-                        liveBroadcastActivity.coverView.setVisibility(0);
+                        liveBroadcastActivity.coverView.setVisibility(View.VISIBLE);
                         coverShown = true;
                     }
                 }
@@ -96,7 +97,7 @@ public final class LiveBroadcastStartConsumer implements Consumer {
                     }
                     if (imageModel != null) {
                         float screenWidth = ((float) ResourceUtils.getScreenWidth()) / ResourceUtils.getScreenHeight();
-                        liveBroadcastActivity.coverView.setVisibility(0);
+                        liveBroadcastActivity.coverView.setVisibility(View.VISIBLE);
                         ImageLoader.loadImage(liveBroadcastActivity.coverView, imageModel, new BlurPostprocessor(5, screenWidth, null));
                     }
                 }

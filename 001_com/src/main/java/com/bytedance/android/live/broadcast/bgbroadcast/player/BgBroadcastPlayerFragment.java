@@ -74,8 +74,8 @@ public final class BgBroadcastPlayerFragment extends BgBroadcastBaseFragment imp
       return;
     }
     // 0 is View.VISIBLE.
-    this.topOverlay.setVisibility(0);
-    this.bottomOverlay.setVisibility(0);
+    this.topOverlay.setVisibility(View.VISIBLE);
+    this.bottomOverlay.setVisibility(View.VISIBLE);
   }
 
   private void hideOverlays() {
@@ -83,8 +83,8 @@ public final class BgBroadcastPlayerFragment extends BgBroadcastBaseFragment imp
       return;
     }
     // 8 is View.GONE, so the overlays also give up their layout space.
-    this.topOverlay.setVisibility(8);
-    this.bottomOverlay.setVisibility(8);
+    this.topOverlay.setVisibility(View.GONE);
+    this.bottomOverlay.setVisibility(View.GONE);
   }
 
   @Override

@@ -312,8 +312,7 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
         UIUtils.setViewVisibility(backButton, View.GONE)
         backButton?.setOnClickListener(BackClickListener(this))
         shareButton = rootView?.findViewById(R.id.share_button)
-        // 8 is GONE.
-        var visibility = 8
+        var visibility = View.GONE
         if (enableShare) {
             visibility = View.VISIBLE
         }
@@ -331,9 +330,9 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
         titleDivider = rootView?.findViewById(R.id.title_divider)
         // Hidden unless requested, and always in landscape (orientation 2)
         if (pullDownIndicatorNotShow || !pullDownClose || ResUtil.getResources() == null || ResUtil.getResources().getConfiguration().orientation == 2) {
-            titleDivider?.setVisibility(8)
+            titleDivider?.setVisibility(View.GONE)
         } else {
-            titleDivider?.setVisibility(0)
+            titleDivider?.setVisibility(View.VISIBLE)
             // "dark" uses the warm background. Any other value, including the default empty
             // string, falls back to white.
             if ("white" == pullDownIndicatorColor) {

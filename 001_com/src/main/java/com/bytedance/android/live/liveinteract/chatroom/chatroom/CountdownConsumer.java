@@ -1,5 +1,7 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom;
 
+import android.view.View;
+
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle;
 import com.bytedance.android.live.core.utils.ImageBinder;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
@@ -51,7 +53,7 @@ public final class CountdownConsumer implements Consumer {
                     }
                     pkRandomMatchWidget.countdownText.setText("");
                     if (pkRandomMatchWidget.countdownImage.getVisibility() != 0) {
-                        pkRandomMatchWidget.countdownImage.setVisibility(0);
+                        pkRandomMatchWidget.countdownImage.setVisibility(View.VISIBLE);
                         ImageBinder.loadResource(pkRandomMatchWidget.countdownImage, 2130843515);
                     }
                 }

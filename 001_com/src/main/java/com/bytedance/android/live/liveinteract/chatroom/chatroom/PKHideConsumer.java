@@ -1,5 +1,7 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom;
 
+import android.view.View;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -22,7 +24,7 @@ public final class PKHideConsumer implements Consumer {
             LinkPKWidget linkPKWidget = this.widget;
             Long l = (Long) obj;
             if (!PatchProxy.proxy(new Object[]{l}, linkPKWidget, LinkPKWidget.redirect, false, 10702).isSupported) {
-                linkPKWidget.hintView.setVisibility(8);
+                linkPKWidget.hintView.setVisibility(View.GONE);
             }
         }
     }

@@ -34,7 +34,7 @@ public final class PKStatusVisibilityBinder implements ObserverView.ViewDataCall
                         || pkState == LinkCrossRoomDataHolder.PkState.GAMEOVER) {
                     linkPKWidget.bindMvpList((List) linkPKWidget.dataHolder.get("data_pk_mvp_list_guest"), linkPKWidget.mvpListConfig, linearLayout, false);
                 } else if (pkState == LinkCrossRoomDataHolder.PkState.FINISHED || pkState == LinkCrossRoomDataHolder.PkState.GAME) {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
             }
         }

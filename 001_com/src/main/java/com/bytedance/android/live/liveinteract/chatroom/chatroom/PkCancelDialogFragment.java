@@ -106,9 +106,9 @@ public class PkCancelDialogFragment extends LiveDialogFragment {
         // The PK hint is visible only while pkState is PK. Any other value, including null, hides
         // it.
         if (this.pkState == LinkCrossRoomDataHolder.PkState.PK) {
-            pkHintView.setVisibility(0);
+            pkHintView.setVisibility(View.VISIBLE);
         } else {
-            pkHintView.setVisibility(8);
+            pkHintView.setVisibility(View.GONE);
         }
         if (LiveSettingKeys.LIVE_PK_REMATCH_ENABLE.getValue().booleanValue()) {
             boolean canRematch = false;

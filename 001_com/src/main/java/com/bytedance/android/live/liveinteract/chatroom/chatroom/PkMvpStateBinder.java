@@ -36,7 +36,7 @@ public final class PkMvpStateBinder implements ObserverView.ViewDataCallback {
                     // on as it is.
                     linkPKMvpWidget.bindMvpList((List) linkPKMvpWidget.dataMap.get("data_pk_mvp_list_anchor"), linkPKMvpWidget.listAdapter, linearLayout, true);
                 } else if (pkState == LinkCrossRoomDataHolder.PkState.FINISHED || pkState == LinkCrossRoomDataHolder.PkState.GAME) {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
             }
         }

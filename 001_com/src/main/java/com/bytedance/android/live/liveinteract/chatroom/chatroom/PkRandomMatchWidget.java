@@ -109,7 +109,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
      */
     public final void setAnimationImage(int resId) {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(resId)}, this, patchRedirect, false, 10842).isSupported && this.animationView != null) {
-            this.animationView.setVisibility(0);
+            this.animationView.setVisibility(View.VISIBLE);
             this.animationView.setImageResource(resId);
         }
     }
@@ -201,12 +201,12 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
                 this.countdownDisposable.dispose();
                 this.countdownDisposable = null;
             }
-            this.countdownImage.setVisibility(8);
+            this.countdownImage.setVisibility(View.GONE);
             this.countdownImage.clearAnimation();
             this.matchModel = null;
-            this.mainImage.setVisibility(8);
+            this.mainImage.setVisibility(View.GONE);
             this.mainImage.clearAnimation();
-            this.countdownText.setVisibility(8);
+            this.countdownText.setVisibility(View.GONE);
             setAnimationImage(2130845576);
         }
     }
@@ -255,10 +255,10 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
             if (lottieAnimationView != null) {
                 lottieAnimationView.clearAnimation();
             }
-            this.animationView.setVisibility(0);
+            this.animationView.setVisibility(View.VISIBLE);
             setAnimationImage(2130845576);
             this.mainImage.setController(null);
-            this.mainImage.setVisibility(8);
+            this.mainImage.setVisibility(View.GONE);
         }
     }
 
@@ -297,7 +297,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
         hideAll();
         this.matchModel = model;
         this.countdownSeconds = 0;
-        this.countdownText.setVisibility(0);
+        this.countdownText.setVisibility(View.VISIBLE);
         this.countdownText.setText(String.valueOf(model.getExpectTime()));
         this.countdownDisposable = ((AutoDisposeObservable) Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).as(bindAutoDispose())).subscribe(new CountdownConsumer(this));
         this.timerDisposable = ((AutoDisposeObservable) Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).as(bindAutoDispose())).subscribe(new PreviewAvatarConsumer(this, model));
@@ -325,7 +325,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
                 if (PkInviteControl.checkDailyLimit(1)) {
                     showTip(ResourceUtils.getAppString(2131570888));
                 }
-                this.mainImage.setVisibility(0);
+                this.mainImage.setVisibility(View.VISIBLE);
                 PkEffectImageLoader.loadImage(this.mainImage, LiveSettingKeys.ASSET_ANIM_ID_MAP.getValue().randomMatchBgId);
                 User user = LinkCrossRoomDataHolder.inst().matchedUser;
                 // With no matched user or no thumbnail, the icon keeps its current image.
@@ -345,7 +345,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
                     AutoMatchManager.getInstance().stopMatching();
                 }
                 this.mainImage.setController(null);
-                this.mainImage.setVisibility(8);
+                this.mainImage.setVisibility(View.GONE);
                 setAnimationImage(2130844905);
             }
             ((AutoDisposeSingle) Single.timer(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).as(bindAutoDispose())).subscribe(new TipHideConsumer(this));

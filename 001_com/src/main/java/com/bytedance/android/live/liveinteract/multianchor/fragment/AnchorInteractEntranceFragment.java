@@ -79,15 +79,15 @@ public class AnchorInteractEntranceFragment extends InteractDialogFragmentBaseCo
         // When anchor link is disabled, its four views are removed from layout (GONE) and the PK
         // entry gets a 12dp left margin in their place. Otherwise an extra view is made visible.
         if (!LiveSettingKeys.LIVE_ANCHOR_LINK_ENABLE.getValue().booleanValue()) {
-            linkView.setVisibility(8);
-            linkIconView.setVisibility(8);
-            linkTitleView.setVisibility(8);
-            linkDescView.setVisibility(8);
+            linkView.setVisibility(View.GONE);
+            linkIconView.setVisibility(View.GONE);
+            linkTitleView.setVisibility(View.GONE);
+            linkDescView.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams pkLp = (ConstraintLayout.LayoutParams) pkView.getLayoutParams();
             pkLp.leftMargin = ResourceUtils.dp2px(12.0f);
             pkView.setLayoutParams(pkLp);
         } else {
-            view.findViewById(2131176813).setVisibility(0);
+            view.findViewById(2131176813).setVisibility(View.VISIBLE);
         }
         return view;
     }

@@ -143,8 +143,8 @@ public class AnchorLinkInviteFragment extends AnchorLinkInviteContract.View impl
                     // Each update restarts the avatar and wave animations. setAnimationListener
                     // replaces the earlier listener rather than adding another.
                     anchorLinkInviteFragment.selfInfoView.getIvAvatar().startAnimation(anchorLinkInviteFragment.avatarPulseAnim);
-                    anchorLinkInviteFragment.selfInfoView.getViewWave().setVisibility(0);
-                    anchorLinkInviteFragment.selfInfoView.getAnimWave().setVisibility(0);
+                    anchorLinkInviteFragment.selfInfoView.getViewWave().setVisibility(View.VISIBLE);
+                    anchorLinkInviteFragment.selfInfoView.getAnimWave().setVisibility(View.VISIBLE);
                     anchorLinkInviteFragment.selfInfoView.getAnimWave().startAnimation(anchorLinkInviteFragment.waveAnim);
                     // the pulse and fade animations restart each other in turn
                     anchorLinkInviteFragment.avatarPulseAnim.setAnimationListener(new AnchorLinkInviteFragment$3(anchorLinkInviteFragment));
@@ -172,23 +172,23 @@ public class AnchorLinkInviteFragment extends AnchorLinkInviteContract.View impl
             // Gender 1 and 2 each get their own icon; any other value hides the icon.
             if (user.getGender() == 1) {
                 anchorLinkInfoInviteView.getIvGender().setImageResource(2130844580);
-                anchorLinkInfoInviteView.getIvGender().setVisibility(0);
+                anchorLinkInfoInviteView.getIvGender().setVisibility(View.VISIBLE);
             } else if (user.getGender() == 2) {
                 anchorLinkInfoInviteView.getIvGender().setImageResource(2130844577);
-                anchorLinkInfoInviteView.getIvGender().setVisibility(0);
+                anchorLinkInfoInviteView.getIvGender().setVisibility(View.VISIBLE);
             } else {
-                anchorLinkInfoInviteView.getIvGender().setVisibility(8);
+                anchorLinkInfoInviteView.getIvGender().setVisibility(View.GONE);
             }
             // Follow status 2 shows the top label. This method never hides it.
             if (user.getFollowInfo().getFollowStatus() == 2L) {
-                anchorLinkInfoInviteView.getTvLabelTop().setVisibility(0);
+                anchorLinkInfoInviteView.getTvLabelTop().setVisibility(View.VISIBLE);
             }
             // The distance field shows the follower count instead, formatted by
             // UiUtils.formatCount with the "w" unit. The location icon stays hidden.
-            anchorLinkInfoInviteView.getIvLocation().setVisibility(8);
-            anchorLinkInfoInviteView.getTvDistance().setVisibility(0);
+            anchorLinkInfoInviteView.getIvLocation().setVisibility(View.GONE);
+            anchorLinkInfoInviteView.getTvDistance().setVisibility(View.VISIBLE);
             anchorLinkInfoInviteView.getTvDistance().setText(ResourceUtils.getAppStringWithArgs(2131569859, new Object[]{UiUtils.formatCount(user.getFollowInfo().getFollowerCount(), "w")}));
-            anchorLinkInfoInviteView.setVisibility(0);
+            anchorLinkInfoInviteView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -270,9 +270,9 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
         // Plain viewers see only the silence, unsilence, disconnect and cancel actions. 8 is
         // View.GONE.
         if (!isAnchor && !ServiceManager.getService(UserHostService::class.java).user().isAdmin()) {
-            titleView?.visibility = 8
-            kickButton?.visibility = 8
-            profileButton?.visibility = 8
+            titleView?.visibility = View.GONE
+            kickButton?.visibility = View.GONE
+            profileButton?.visibility = View.GONE
         } else {
             val title = titleView
             if (title != null) {
@@ -292,12 +292,12 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
         // Exactly one of the silence and unsilence buttons is shown for statuses 0 to 2. 0 is
         // View.VISIBLE.
         if (status != null && status == 0) {
-            silenceButton?.visibility = 0
-            unsilenceButton?.visibility = 8
+            silenceButton?.visibility = View.VISIBLE
+            unsilenceButton?.visibility = View.GONE
             return
         }
         if (status != null && status == 1) {
-            silenceButton?.visibility = 8
+            silenceButton?.visibility = View.GONE
             UIUtils.setViewVisibility(unsilenceButton, 0)
             return
         }
@@ -307,8 +307,8 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
             return
         }
         if (status == 2) {
-            silenceButton?.visibility = 8
-            unsilenceButton?.visibility = 0
+            silenceButton?.visibility = View.GONE
+            unsilenceButton?.visibility = View.VISIBLE
         }
     }
 

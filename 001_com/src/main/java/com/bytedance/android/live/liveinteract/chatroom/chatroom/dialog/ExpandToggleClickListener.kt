@@ -23,8 +23,8 @@ class ExpandToggleClickListener internal constructor(
         if (contentView?.findViewById<View>(2131168017)!!.getVisibility() == 0) {
             // Hides the view (8 is View.GONE), then shows the frame before expanding
             // PkFeedbackView.
-            contentView?.findViewById<View>(2131168017)!!.setVisibility(8)
-            contentView?.findViewById<FrameLayout>(2131177479)?.setVisibility(0)
+            contentView?.findViewById<View>(2131168017)!!.setVisibility(View.GONE)
+            contentView?.findViewById<FrameLayout>(2131177479)?.setVisibility(View.VISIBLE)
             contentView?.findViewById<PkFeedbackView>(2131172416)?.expand()
         }
     }

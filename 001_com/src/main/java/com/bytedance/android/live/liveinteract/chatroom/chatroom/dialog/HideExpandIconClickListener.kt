@@ -20,8 +20,8 @@ class HideExpandIconClickListener internal constructor(
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 11112).isSupported) {
             return
         }
-        contentView?.findViewById<View>(2131168017)!!.setVisibility(8)
-        contentView?.findViewById<FrameLayout>(2131177479)?.setVisibility(0)
+        contentView?.findViewById<View>(2131168017)!!.setVisibility(View.GONE)
+        contentView?.findViewById<FrameLayout>(2131177479)?.setVisibility(View.VISIBLE)
         contentView?.findViewById<PkFeedbackView>(2131172416)?.expand()
     }
 

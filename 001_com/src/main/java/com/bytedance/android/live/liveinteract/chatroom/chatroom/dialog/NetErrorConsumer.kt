@@ -19,9 +19,9 @@ class NetErrorConsumer internal constructor(
         if (PatchProxy.proxy(arrayOf<Any?>(throwable), this, changeQuickRedirect, false, 11127).isSupported) {
             return
         }
-        contentView?.findViewById<TextView>(2131171907)!!.setVisibility(0)
-        contentView?.findViewById<PkFeedbackView>(2131172416)!!.setVisibility(8)
-        contentView?.findViewById<Button>(2131175837)!!.setVisibility(8)
+        contentView?.findViewById<TextView>(2131171907)!!.setVisibility(View.VISIBLE)
+        contentView?.findViewById<PkFeedbackView>(2131172416)!!.setVisibility(View.GONE)
+        contentView?.findViewById<Button>(2131175837)!!.setVisibility(View.GONE)
     }
 
     companion object {

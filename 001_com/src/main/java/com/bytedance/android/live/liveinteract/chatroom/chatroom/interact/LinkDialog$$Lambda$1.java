@@ -1,5 +1,6 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -70,9 +71,9 @@ public final class LinkDialog$$Lambda$1 implements FragmentManager.OnBackStackCh
                 layoutParams = new FrameLayout.LayoutParams(-1, -1);
             }
             titleLayout.addView(titleView, layoutParams);
-            linkDialog.titleTextView.setVisibility(8);
+            linkDialog.titleTextView.setVisibility(View.GONE);
         } else {
-            linkDialog.titleTextView.setVisibility(0);
+            linkDialog.titleTextView.setVisibility(View.VISIBLE);
             titleLayout.removeAllViews();
             linkDialog.titleTextView.setText(topView.getTitle());
         }
@@ -92,10 +93,10 @@ public final class LinkDialog$$Lambda$1 implements FragmentManager.OnBackStackCh
             if (!(topView instanceof InteractPKSettingFragment)
                     && !(topView instanceof AnchorLinkUserListFragment)
                     && !(topView instanceof AnchorLinkInviteFragment)) {
-                linkDialog.anchorLinkView.setVisibility(8);
+                linkDialog.anchorLinkView.setVisibility(View.GONE);
                 return;
             }
-            linkDialog.anchorLinkView.setVisibility(0);
+            linkDialog.anchorLinkView.setVisibility(View.VISIBLE);
         }
     }
 }

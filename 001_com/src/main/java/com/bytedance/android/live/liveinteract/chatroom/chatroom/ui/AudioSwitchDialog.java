@@ -183,11 +183,11 @@ public final class AudioSwitchDialog extends PositionedDialog implements View.On
                 // Exactly one of mute and unmute is visible, chosen from the shared isMuted flag.
                 // The early return keeps the muted branch from running.
                 if (!isMuted) {
-                    this.muteButton.setVisibility(0);
-                    this.unmuteButton.setVisibility(8);
+                    this.muteButton.setVisibility(View.VISIBLE);
+                    this.unmuteButton.setVisibility(View.GONE);
                     return;
                 }
-                this.muteButton.setVisibility(8);
+                this.muteButton.setVisibility(View.GONE);
                 UIUtils.setViewVisibility(this.unmuteButton, 0);
             }
         }

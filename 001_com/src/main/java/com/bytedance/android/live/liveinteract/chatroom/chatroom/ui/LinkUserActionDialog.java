@@ -389,14 +389,14 @@ public final class LinkUserActionDialog extends PositionedDialog implements View
             // silenceStatus 0 shows mute, while 1 and 2 both show unmute. Any other value leaves
             // the layout's own visibility in place.
             if (this.guest.silenceStatus == 0) {
-                this.muteButton.setVisibility(0);
-                this.unmuteButton.setVisibility(8);
+                this.muteButton.setVisibility(View.VISIBLE);
+                this.unmuteButton.setVisibility(View.GONE);
             } else if (this.guest.silenceStatus == 1) {
-                this.muteButton.setVisibility(8);
+                this.muteButton.setVisibility(View.GONE);
                 UIUtils.setViewVisibility(this.unmuteButton, 0);
             } else if (this.guest.silenceStatus == 2) {
-                this.muteButton.setVisibility(8);
-                this.unmuteButton.setVisibility(0);
+                this.muteButton.setVisibility(View.GONE);
+                this.unmuteButton.setVisibility(View.VISIBLE);
             }
             if (!PatchProxy.proxy(new Object[0], this, redirectPatch, false, 12769).isSupported && this.guest != null) {
                 // The gift button is hidden in every case here.

@@ -58,10 +58,10 @@ class FeedbackClickListener(private val pkFeedbackView: PkFeedbackView) :
             pkFeedbackView.setTagSelected(false)
             // clear
             pkFeedbackView.selectedTag = null
-            pkFeedbackView.findViewById<TextView?>(2131172203)?.setVisibility(8)
+            pkFeedbackView.findViewById<TextView?>(2131172203)?.setVisibility(View.GONE)
             pkFeedbackView.findViewById<WrapLineFlowLayout?>(2131174776)?.removeAllViews()
-            pkFeedbackView.findViewById<WrapLineFlowLayout?>(2131174776)?.setVisibility(8)
-            pkFeedbackView.findViewById<EditText?>(2131167953)?.setVisibility(8)
+            pkFeedbackView.findViewById<WrapLineFlowLayout?>(2131174776)?.setVisibility(View.GONE)
+            pkFeedbackView.findViewById<EditText?>(2131167953)?.setVisibility(View.GONE)
 
             pkFeedbackView.selectedView = null
             return
@@ -124,7 +124,7 @@ class FeedbackClickListener(private val pkFeedbackView: PkFeedbackView) :
                 feedbackItem.setTextColor(ResourceUtils.getAppColor(2131626990))
             }
             feedbackItem.setTag(true)
-            pkFeedbackView.findViewById<TextView?>(2131172203)?.setVisibility(0)
+            pkFeedbackView.findViewById<TextView?>(2131172203)?.setVisibility(View.VISIBLE)
             // The category's text is the key compared with each issue.category below. A null text
             // leaves selectedTag null.
             pkFeedbackView.selectedTag =
@@ -142,12 +142,12 @@ class FeedbackClickListener(private val pkFeedbackView: PkFeedbackView) :
                             val feedbackText: EditText? =
                                 pkFeedbackView.findViewById<EditText?>(2131167953)
                             if (feedbackText != null) {
-                                feedbackText.visibility = 0
+                                feedbackText.visibility = View.VISIBLE
                             }
                             var tagLayout: WrapLineFlowLayout? =
                                 pkFeedbackView.findViewById<WrapLineFlowLayout?>(2131174776)
                             if (tagLayout != null) {
-                                tagLayout.visibility = 8
+                                tagLayout.visibility = View.GONE
                             }
                             pkFeedbackView.findViewById<TextView?>(2131172203)?.setText(
                                 ResourceUtils.getAppString(2131572065)
@@ -168,7 +168,7 @@ class FeedbackClickListener(private val pkFeedbackView: PkFeedbackView) :
                                 tagView?.setOnClickListener(pkFeedbackView.tagClickListener)
                             }
                             pkFeedbackView.findViewById<WrapLineFlowLayout?>(2131174776)
-                                ?.setVisibility(0)
+                                ?.setVisibility(View.VISIBLE)
                             pkFeedbackView.findViewById<EditText?>(2131167953)?.visibility =
                                 8
                         }
@@ -190,12 +190,12 @@ class FeedbackClickListener(private val pkFeedbackView: PkFeedbackView) :
                 feedbackItem.setTextColor(ResourceUtils.getAppColor(2131626991))
             }
             feedbackItem.setTag(false)
-            pkFeedbackView.findViewById<TextView?>(2131172203)?.setVisibility(8)
+            pkFeedbackView.findViewById<TextView?>(2131172203)?.setVisibility(View.GONE)
             // clear
             pkFeedbackView.selectedTag = null
             pkFeedbackView.findViewById<WrapLineFlowLayout?>(2131174776)?.removeAllViews()
-            pkFeedbackView.findViewById<WrapLineFlowLayout?>(2131174776)?.setVisibility(8)
-            pkFeedbackView.findViewById<EditText?>(2131167953)?.setVisibility(8)
+            pkFeedbackView.findViewById<WrapLineFlowLayout?>(2131174776)?.setVisibility(View.GONE)
+            pkFeedbackView.findViewById<EditText?>(2131167953)?.setVisibility(View.GONE)
         }
     }
 }

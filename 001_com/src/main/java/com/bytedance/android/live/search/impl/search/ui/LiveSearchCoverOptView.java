@@ -3,6 +3,7 @@ package com.bytedance.android.live.search.impl.search.ui;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -118,9 +119,9 @@ public class LiveSearchCoverOptView extends FrameLayout {
                 city = owner.getCity();
             }
             if (StringUtils.isEmpty(city)) {
-                this.cityView.setVisibility(8);
+                this.cityView.setVisibility(View.GONE);
             } else {
-                this.cityView.setVisibility(0);
+                this.cityView.setVisibility(View.VISIBLE);
                 this.cityView.setText(city);
             }
             if (TextUtils.isEmpty(title) && owner != null) {

@@ -137,18 +137,18 @@ public class InteractAudienceSettingDialog extends CommonBottomDialog {
         // The send-gift switch gets a listener only when its row is shown. 0 is VISIBLE and 8 is
         // GONE.
         if (LiveConfigSettingKeys.SEND_GIFT_TO_LINKER_SETTING.getValue().enable && LiveConfigSettingKeys.SEND_GIFT_TO_LINKER_SETTING.getValue().showSwitch) {
-            this.sendGiftContainer.setVisibility(0);
+            this.sendGiftContainer.setVisibility(View.VISIBLE);
             this.sendGiftToLinkerSwitch.setOnCheckedChangeListener(new SendGiftToLinkerSwitchListener(this));
         } else {
-            this.sendGiftContainer.setVisibility(8);
+            this.sendGiftContainer.setVisibility(View.GONE);
         }
         // The admin row needs both admin settings on and invites in double interact not disabled.
         // When the row is hidden, its switch has no listener.
         if (LiveSettingKeys.LIVE_TALK_ROOM_SUPPORT_ADMIN_OPERATE.getValue().booleanValue() && LiveSettingKeys.LIVE_ALLOW_ADMIN_OPERATE_AUDIENCE_FOR_ANCHOR.getValue().booleanValue() && !LiveSettingKeys.LIVE_DISABLE_INVITE_IN_DOUBLE_INTERACT.getValue().booleanValue()) {
-            this.adminContainer.setVisibility(0);
+            this.adminContainer.setVisibility(View.VISIBLE);
             this.adminOperateSwitch.setOnCheckedChangeListener(new AdminOperateSwitchListener(this));
         } else {
-            this.adminContainer.setVisibility(8);
+            this.adminContainer.setVisibility(View.GONE);
         }
         this.closeView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
