@@ -140,7 +140,7 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
                             }
                             // After claiming, the entry is hidden and its indicator icon removed
                             // so it can't be claimed again from this widget.
-                            widget.contentView.setVisibility(8);
+                            widget.contentView.setVisibility(View.GONE);
                             if (widget.indicatorItem != null && widget.indicatorManager != null) {
                                 widget.indicatorManager.removeIcon(widget.indicatorItem);
                                 widget.indicatorItem = null;
@@ -182,7 +182,7 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
             return;
         }
         this.presenter.detachView();
-        this.contentView.setVisibility(8);
+        this.contentView.setVisibility(View.GONE);
         this.isCountingDown = false;
         disposeQuietly(this.requestDisposable);
         if (!(this.indicatorManager == null || this.indicatorItem == null)) {
@@ -258,9 +258,9 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
             return;
         }
         this.isCountingDown = false;
-        this.idleView.setVisibility(0);
-        this.countdownView.setVisibility(8);
-        this.busyView.setVisibility(8);
+        this.idleView.setVisibility(View.VISIBLE);
+        this.countdownView.setVisibility(View.GONE);
+        this.busyView.setVisibility(View.GONE);
         disposeQuietly(this.countdownDisposable);
     }
 
@@ -297,7 +297,7 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
             // A missing, finished or closed box hides the entry and removes its icon, so a later
             // box creates a fresh icon.
             if (luckyBox == null || luckyBox.isFinished() || luckyBox.isClosed()) {
-                this.contentView.setVisibility(8);
+                this.contentView.setVisibility(View.GONE);
                 if (this.indicatorItem != null) {
                     this.indicatorManager.removeIcon(this.indicatorItem);
                     this.indicatorItem = null;
@@ -310,7 +310,7 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
                 // The icon is shown at once when the animation already ran today or no animator
                 // exists. Otherwise it is added now and revealed when the animation ends.
                 if (state.isExpired() || this.animator == null) {
-                    this.contentView.setVisibility(0);
+                    this.contentView.setVisibility(View.VISIBLE);
                     this.indicatorItem = new ShortTermIcon(InteractElements.LuckyBoxType.OfficialInteractiveLuckyBox.typeId, this.contentView);
                     handleTaskState(state);
                 } else {
@@ -324,7 +324,7 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17442).isSupported) {
                                 return;
                             }
-                            ActivityKTaskWidget.this.contentView.setVisibility(0);
+                            ActivityKTaskWidget.this.contentView.setVisibility(View.VISIBLE);
                             ActivityKTaskWidget.this.handleTaskState(state);
                             // Recorded only after the animation finishes, so an interrupted
                             // animation plays again on the next refresh today.
@@ -345,7 +345,7 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
         this.contentView.setPadding(0, 0, 0, 0);
         // From here luckyBox is non-null, so state, from which it was read, is non-null too.
         if (luckyBox == null || luckyBox.isFinished() || luckyBox.isClosed()) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
             return;
         }
         int[] location = new int[2];
@@ -363,7 +363,7 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
         }
         // The animation target rect is built only when the animation will actually play.
         if (state.isExpired() || this.animator == null) {
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             handleTaskState(state);
             return;
         }
@@ -382,7 +382,7 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17443).isSupported) {
                     return;
                 }
-                ActivityKTaskWidget.this.contentView.setVisibility(0);
+                ActivityKTaskWidget.this.contentView.setVisibility(View.VISIBLE);
                 ActivityKTaskWidget.this.handleTaskState(state);
                 state.markShown();
             }
@@ -402,10 +402,10 @@ public class ActivityKTaskWidget extends LiveRecyclableWidget implements DialogI
                 if (luckyBox.isIdle()) {
                     resetView();
                 } else if (luckyBox.isCountingDown()) {
-                    this.busyView.setVisibility(8);
-                    this.idleView.setVisibility(8);
-                    this.countdownView.setVisibility(0);
-                    this.titleView.setVisibility(0);
+                    this.busyView.setVisibility(View.GONE);
+                    this.idleView.setVisibility(View.GONE);
+                    this.countdownView.setVisibility(View.VISIBLE);
+                    this.titleView.setVisibility(View.VISIBLE);
                     // Set before subscribing, so clicks are already blocked while the first
                     // countdown value is pending.
                     this.isCountingDown = true;

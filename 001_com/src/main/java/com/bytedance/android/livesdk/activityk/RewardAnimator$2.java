@@ -29,7 +29,7 @@ public final class RewardAnimator$2 implements Consumer<Rect> {
             // rewardAnimator.bounds.
             this.rewardAnimator.bounds = rect;
             // 0 is View.VISIBLE.
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
             this.rewardAnimator.translateAnimator.start();
         }
     }

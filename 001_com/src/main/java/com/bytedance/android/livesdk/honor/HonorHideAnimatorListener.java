@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.honor;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,7 +23,7 @@ public final class HonorHideAnimatorListener extends AnimatorListenerAdapter {
         // message is set by bindMessage before any animation is started.
         this.view.message.displaying = false;
         // Hidden as INVISIBLE, matching the state set in the constructor.
-        this.view.setVisibility(4);
+        this.view.setVisibility(View.INVISIBLE);
         if (this.view.presenter != null) {
             this.view.presenter.showNext();
         }

@@ -29,7 +29,7 @@ public final class WelfareRewardAnimator$2 implements Consumer<Rect> {
             // computing the fly offsets.
             this.owner.targetRect = rect;
             // 0 is View.VISIBLE; the view is shown only once a rect has arrived.
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
             this.owner.enterAnimator.start();
         }
     }

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.widget
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.view.View
 import com.bytedance.android.livesdk.lyrics.view.KtvAudienceLyricsDisplayView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -15,7 +16,7 @@ class HideViewOnAnimationEnd(private val view: KtvAudienceLyricsDisplayView) : A
         super.onAnimationEnd(animation)
         // 8 is View.GONE, so the view also stops taking layout space. Animator calls
         // onAnimationEnd after a cancel too, so a cancelled animation also hides the view.
-        view.visibility = 8
+        view.visibility = View.GONE
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.broadcast;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,13 +20,13 @@ public final class AnchorPortraitInteractionFragment$3 implements Animation.Anim
 
     public final void onAnimationStart(Animation animation) {
         if (!PatchProxy.proxy(new Object[]{animation}, this, patchRedirect, false, 18370).isSupported) {
-            this.fragment.overlayView.setVisibility(0);
+            this.fragment.overlayView.setVisibility(View.VISIBLE);
         }
     }
 
     public final void onAnimationEnd(Animation animation) {
         if (!PatchProxy.proxy(new Object[]{animation}, this, patchRedirect, false, 18371).isSupported) {
-            this.fragment.overlayView.setVisibility(4);
+            this.fragment.overlayView.setVisibility(View.INVISIBLE);
         }
     }
 

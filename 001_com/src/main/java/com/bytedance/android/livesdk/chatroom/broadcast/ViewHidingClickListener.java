@@ -29,13 +29,13 @@ public final class ViewHidingClickListener implements View.OnClickListener {
             View second = this.secondView;
             if (!PatchProxy.proxy(new Object[]{first, second, view}, anchorPortraitInteractionFragment, AnchorPortraitInteractionFragment.patchRedirect, false, 18410).isSupported) {
                 // overlayView must be non-null here; only the two captured views are null-checked.
-                anchorPortraitInteractionFragment.overlayView.setVisibility(8);
+                anchorPortraitInteractionFragment.overlayView.setVisibility(View.GONE);
                 // Either captured view may be null and is then skipped.
                 if (first != null) {
-                    first.setVisibility(8);
+                    first.setVisibility(View.GONE);
                 }
                 if (second != null) {
-                    second.setVisibility(8);
+                    second.setVisibility(View.GONE);
                 }
                 // Done after hiding, so if the overlay is shown again it does not consume clicks
                 // until it is made clickable once more.

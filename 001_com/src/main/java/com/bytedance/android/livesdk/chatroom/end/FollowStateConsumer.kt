@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.end
 
 import com.bytedance.android.livesdk.R
+import android.view.View
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.bytedance.android.livesdkapi.depend.model.follow.ActionResult
@@ -23,13 +24,13 @@ class FollowStateConsumer(private val widget: LiveEndTitleWidget) : Consumer<Act
             // A nonzero code hides the follow animation and icon, but only while the animation is
             // visible (0) and not playing, so a running animation is not cut off.
             if (actionResult.code != 0 && this.widget.contentView.findViewById<LottieAnimationView>(R.id.follow).visibility == 0 && !this.widget.contentView.findViewById<LottieAnimationView>(R.id.follow).isAnimating) {
-                this.widget.contentView.findViewById<LottieAnimationView>(R.id.follow).visibility = 8
-                this.widget.contentView.findViewById<ImageView>(R.id.follow_icon).visibility = 8
+                this.widget.contentView.findViewById<LottieAnimationView>(R.id.follow).visibility = View.GONE
+                this.widget.contentView.findViewById<ImageView>(R.id.follow_icon).visibility = View.GONE
             }
             // Code 0 shows both views again only if the animation view was GONE (8).
             if (actionResult.code == 0 && this.widget.contentView.findViewById<LottieAnimationView>(R.id.follow).visibility == 8) {
-                this.widget.contentView.findViewById<LottieAnimationView>(R.id.follow).visibility = 0
-                this.widget.contentView.findViewById<ImageView>(R.id.follow_icon).visibility = 0
+                this.widget.contentView.findViewById<LottieAnimationView>(R.id.follow).visibility = View.VISIBLE
+                this.widget.contentView.findViewById<ImageView>(R.id.follow_icon).visibility = View.VISIBLE
             }
         }
     }

@@ -20,7 +20,7 @@ public final class GameInteractionFragment$21 implements View.OnClickListener {
    public final void onClick(View view) {
       if (!PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 18935).isSupported) {
          // 8 is View.GONE.
-         this.fragment.illegalHintView.setVisibility(8);
+         this.fragment.illegalHintView.setVisibility(View.GONE);
          this.fragment.setContentVisible(true);
          // Puts the command with a new empty Object as its value.
          this.fragment.dataCenter.put("cmd_show_illegal_dialog", new Object());

@@ -26,7 +26,7 @@ public final class LandscapeClickBinder implements ItemConsumer {
             LandscapeItem item = (LandscapeItem) obj;
             // A patch on the static slot of OfficialInteractionFragment can replace both steps.
             if (!PatchProxy.proxy(new Object[]{onClickListener, item}, null, OfficialInteractionFragment.changeRedirect, true, 19969).isSupported) {
-                item.actionView.setVisibility(0);
+                item.actionView.setVisibility(View.VISIBLE);
                 item.actionView.setOnClickListener(onClickListener);
             }
         }

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.official;
 
+import android.view.View;
 import com.bytedance.android.live.core.utils.functional.ItemConsumer;
 import com.bytedance.android.livesdk.chatroom.widget.landscape.LandscapeItem;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,7 +25,7 @@ public final class LandscapeHideConsumer implements ItemConsumer {
         // A patch on the static slot of OfficialInteractionFragment$7 can take over, and the view
         // is then left as it is.
         if (!PatchProxy.proxy(new Object[]{item}, null, OfficialInteractionFragment$7.changeRedirect, true, 19875).isSupported) {
-            item.actionView.setVisibility(8);
+            item.actionView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.official;
 
+import android.view.View;
 import com.bytedance.android.live.core.utils.functional.Callback;
 import com.bytedance.android.livesdk.chatroom.widget.landscape.LandscapeItem;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,7 +25,7 @@ public final class LandscapeViewHider implements Callback {
             LandscapeItem item = (LandscapeItem) obj;
             if (!PatchProxy.proxy(new Object[]{item}, null, OfficialInteractionFragment.patchRedirect, true, 19989).isSupported) {
                 // 8 is View.GONE, so the content view also gives up its layout space.
-                item.contentView.setVisibility(8);
+                item.contentView.setVisibility(View.GONE);
             }
         }
     }

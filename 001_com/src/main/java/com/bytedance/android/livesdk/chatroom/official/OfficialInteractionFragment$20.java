@@ -19,7 +19,7 @@ public final class OfficialInteractionFragment$20 implements View.OnClickListene
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 19898);
         if (!proxyResult.isSupported) {
             // 8 is View.GONE, so the tip stops taking layout space while the dialog is up.
-            this.this$0.illegalTipView.setVisibility(8);
+            this.this$0.illegalTipView.setVisibility(View.GONE);
             this.this$0.setIllegalDialogVisible(true);
             // A new Object is put on every click, after the tip is hidden and the dialog is marked
             // visible.

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.official;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,14 +25,14 @@ public final class OfficialPortraitInteractionFragment$2 implements Animation.An
     public final void onAnimationStart(Animation animation) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 20167);
         if (!proxyResult.isSupported) {
-            this.this$0.interactionView.setVisibility(0);
+            this.this$0.interactionView.setVisibility(View.VISIBLE);
         }
     }
 
     public final void onAnimationEnd(Animation animation) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 20168);
         if (!proxyResult.isSupported) {
-            this.this$0.interactionView.setVisibility(4);
+            this.this$0.interactionView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -27,13 +27,13 @@ public final class PortraitHideClickListener implements View.OnClickListener {
             View primary = this.primaryView;
             View secondary = this.secondaryView;
             if (!PatchProxy.proxy(new Object[]{primary, secondary, view}, officialPortraitInteractionFragment, OfficialPortraitInteractionFragment.changeRedirect, false, 20181).isSupported) {
-                officialPortraitInteractionFragment.toggleView.setVisibility(8);
+                officialPortraitInteractionFragment.toggleView.setVisibility(View.GONE);
                 // Either companion view may be null. Only the non-null ones are hidden.
                 if (primary != null) {
-                    primary.setVisibility(8);
+                    primary.setVisibility(View.GONE);
                 }
                 if (secondary != null) {
-                    secondary.setVisibility(8);
+                    secondary.setVisibility(View.GONE);
                 }
                 // The toggle stays unclickable until other code re-enables it.
                 officialPortraitInteractionFragment.toggleView.setClickable(false);

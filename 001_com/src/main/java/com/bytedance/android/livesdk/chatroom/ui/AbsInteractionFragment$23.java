@@ -20,7 +20,7 @@ public final class AbsInteractionFragment$23 implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (!PatchProxy.proxy(new Object[] { view }, this, AbsInteractionFragment$23.quickRedirect, false, 21205).isSupported) {
-            this.fragment.illegalTipView.setVisibility(8);
+            this.fragment.illegalTipView.setVisibility(View.GONE);
             this.fragment.updateIllegalState(true);
             // Each click puts a new, distinct Object under the command key.
             this.fragment.dataCenter.put("cmd_show_illegal_dialog", new Object());

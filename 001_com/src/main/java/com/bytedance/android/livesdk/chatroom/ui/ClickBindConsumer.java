@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
+import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.bytedance.android.live.core.utils.functional.Callback;
@@ -26,7 +27,7 @@ public final class ClickBindConsumer implements Callback {
             if (!PatchProxy.proxy(new Object[]{onClickListener, landscapeItem}, null, AbsInteractionFragment.changeQuickRedirect, true, 21259).isSupported) {
                 // 0 is View.VISIBLE. The view is shown before the listener is attached. One
                 // listener is shared by every item this binds.
-                landscapeItem.actionView.setVisibility(0);
+                landscapeItem.actionView.setVisibility(View.VISIBLE);
                 landscapeItem.actionView.setOnClickListener(onClickListener);
             }
         }

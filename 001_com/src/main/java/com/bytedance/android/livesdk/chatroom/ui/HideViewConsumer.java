@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
+import android.view.View;
 import com.bytedance.android.live.core.utils.functional.Callback;
 import com.bytedance.android.livesdk.chatroom.widget.landscape.LandscapeItem;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -22,7 +23,7 @@ public final class HideViewConsumer implements Callback {
             if (!PatchProxy.proxy(new Object[]{landscapeItem}, null, AbsInteractionFragment.changeQuickRedirect, true, 21304).isSupported) {
                 // 8 is View.GONE, so the view also gives up its layout space. Its click listener
                 // stays attached.
-                landscapeItem.actionView.setVisibility(8);
+                landscapeItem.actionView.setVisibility(View.GONE);
             }
         }
     }

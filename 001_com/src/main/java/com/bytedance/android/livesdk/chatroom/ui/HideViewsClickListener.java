@@ -28,13 +28,13 @@ public final class HideViewsClickListener implements OnClickListener {
             View subView = this.subView;
             View secondView = this.secondView;
             if (!PatchProxy.proxy(new Object[]{subView, secondView, view}, portraitInteractionFragment, PortraitInteractionFragment.patchRedirect, false, 22556).isSupported) {
-                portraitInteractionFragment.mainView.setVisibility(8);
+                portraitInteractionFragment.mainView.setVisibility(View.GONE);
                 // Either extra view may be null. It is then skipped.
                 if (subView != null) {
-                    subView.setVisibility(8);
+                    subView.setVisibility(View.GONE);
                 }
                 if (secondView != null) {
-                    secondView.setVisibility(8);
+                    secondView.setVisibility(View.GONE);
                 }
                 // mainView is made unclickable after it is hidden. It stays that way until
                 // something re-enables it.

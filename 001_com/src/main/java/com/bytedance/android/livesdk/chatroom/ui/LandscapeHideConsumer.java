@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
+import android.view.View;
 import com.bytedance.android.live.core.utils.functional.Callback;
 import com.bytedance.android.livesdk.chatroom.widget.landscape.LandscapeItem;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -27,7 +28,7 @@ public final class LandscapeHideConsumer implements Callback {
         if (!PatchProxy.proxy(new Object[]{item}, null, AbsInteractionFragment$11.redirect, true, 21185).isSupported) {
             // Only the content view's visibility changes and the item itself is untouched. A null
             // item or content view throws NullPointerException.
-            item.contentView.setVisibility(8);
+            item.contentView.setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,7 +23,7 @@ public final class LiveProfileDetailFragment$2 extends AnimatorListenerAdapter {
         }
         super.onAnimationEnd(animation);
         // 8 is View.GONE.
-        this.profileFragment.animatedView.setVisibility(8);
+        this.profileFragment.animatedView.setVisibility(View.GONE);
     }
 
     LiveProfileDetailFragment$2(LiveProfileDetailFragment profileFragment) {

@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.chatroom.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public final class LoadingDialog extends Dialog {
             }
             // The animation view is hidden only while the owner activity is alive.
             if (this.loadingView != null) {
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
             }
         }
     }
@@ -67,7 +68,7 @@ public final class LoadingDialog extends Dialog {
         super.onCreate(bundle);
         setContentView((int) R.layout.b7g);
         this.loadingView = (DoubleColorBallAnimationView) findViewById(R.id.bm6);
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         this.messageView = (TextView) findViewById(R.id.dsc);
         // message is read only here, so it must be set before the first show. Later changes are
         // not displayed.
@@ -87,7 +88,7 @@ public final class LoadingDialog extends Dialog {
             // visible again.
             super.show();
             if (this.loadingView != null) {
-                this.loadingView.setVisibility(0);
+                this.loadingView.setVisibility(View.VISIBLE);
             }
             ChangeQuickRedirect changeQuickRedirect2 = LoadingDialog.changeQuickRedirect;
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 22271).isSupported && this.loadingIcon != null) {

@@ -77,9 +77,9 @@ public final class LuckyBoxDialog extends Dialog {
             titleView.setText(bannerList.text.title);
             // The confirm view appears only when the box has a non-empty description.
             if (TextUtils.isEmpty(bannerList.text.description)) {
-                confirmView.setVisibility(8);
+                confirmView.setVisibility(View.GONE);
             } else {
-                confirmView.setVisibility(0);
+                confirmView.setVisibility(View.VISIBLE);
             }
             LuckyBoxSendAdapter luckyBoxSendAdapter = sendAdapter;
             List list = bannerList.sendItems;
@@ -140,7 +140,7 @@ public final class LuckyBoxDialog extends Dialog {
             // it restores the host's stored preference.
             if (LiveConfigs.DISABLE_DELAYED_LUCKY_BOX.getValue().booleanValue()) {
                 this.delaySwitch.setChecked(false);
-                this.delaySwitch.setVisibility(8);
+                this.delaySwitch.setVisibility(View.GONE);
             } else {
                 this.delaySwitch.setChecked(ServiceManager.getService(HostPlatformService.class).getPreferences().getBoolean(PreferenceKey.SEND_DELAY_RED_ENVELOPE));
             }
@@ -159,9 +159,9 @@ public final class LuckyBoxDialog extends Dialog {
             if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 22488).isSupported) {
                 // With null or empty boxes nothing is bound, and selectedBox stays null.
                 if (this.boxes != null && this.boxes.size() > 0) {
-                    ((LinearLayout) findViewById(2131174899)).setVisibility(8);
+                    ((LinearLayout) findViewById(2131174899)).setVisibility(View.GONE);
                     TextView textView = (TextView) findViewById(2131172330);
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(((BannerList) this.boxes.get(0)).name);
                     BannerList bannerList = (BannerList) this.boxes.get(0);
                     if (!PatchProxy.proxy(new Object[]{bannerList}, this, patchRedirect, false, 22489).isSupported) {

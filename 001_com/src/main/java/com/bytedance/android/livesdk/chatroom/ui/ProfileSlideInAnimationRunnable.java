@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 import com.bytedance.android.live.uikit.util.RtlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -34,7 +35,7 @@ public final class ProfileSlideInAnimationRunnable implements java.lang.Runnable
             // The flag is set before the animator starts, so posting this runnable again exits
             // early.
             fragment.slideInStarted = true;
-            fragment.slideInView.setVisibility(0);
+            fragment.slideInView.setVisibility(View.VISIBLE);
             // Example: a reference view at x=40 with width 200 gives endX 240, so the slide covers
             // 40 to 240.
             float endX = fragment.slideReferenceView.getX() + fragment.slideReferenceView.getWidth();

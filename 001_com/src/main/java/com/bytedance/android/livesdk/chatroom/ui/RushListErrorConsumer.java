@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
+import android.view.View;
+
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,9 +27,9 @@ public final class RushListErrorConsumer implements Consumer {
             if (!PatchProxy.proxy(new Object[]{throwable}, dialog, RushRedEnvelopeDialog.patchRedirect, false, 22439).isSupported) {
                 // Logs the throwable before the views change.
                 LiveLogger.error("RushRedEnvelopeDialog", throwable);
-                dialog.rushListView.setVisibility(4);
-                dialog.loadingView.setVisibility(4);
-                dialog.errorView.setVisibility(0);
+                dialog.rushListView.setVisibility(View.INVISIBLE);
+                dialog.loadingView.setVisibility(View.INVISIBLE);
+                dialog.errorView.setVisibility(View.VISIBLE);
                 // The dialog is set as the error view's click listener again on every failure.
                 // This replaces the previous listener.
                 dialog.errorView.setOnClickListener(dialog);

@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.ui;
 
+import android.view.View;
+
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.chatroom.model.RoomList;
@@ -29,11 +31,11 @@ public final class RushListSuccessConsumer implements Consumer {
             if (!PatchProxy.proxy(new Object[]{response}, dialog, RushRedEnvelopeDialog.patchRedirect, false, 22445).isSupported) {
                 // Loading and error views go INVISIBLE (4), not GONE, so they keep their layout
                 // space.
-                dialog.loadingView.setVisibility(4);
-                dialog.errorView.setVisibility(4);
+                dialog.loadingView.setVisibility(View.INVISIBLE);
+                dialog.errorView.setVisibility(View.INVISIBLE);
                 // Sets a new adapter on each success, replacing any earlier list.
                 dialog.rushListView.setAdapter(new OfficialLuckyBoxRushListAdapter(dialog.getContext(), ((RoomList) response.data).rushList));
-                dialog.rushListView.setVisibility(0);
+                dialog.rushListView.setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
                 // Logs the room count so refreshes can be traced.
                 sb.append("refreshRushedList success, size=");

@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
+import android.view.View;
+
 import com.bytedance.android.livesdk.chatroom.event.ContentVisibilityEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,10 +30,10 @@ public final class LandscapeDanmakuVisibilityConsumer implements Consumer {
             // Hidden uses INVISIBLE (4), not GONE, so the view keeps its layout space while
             // hidden.
             if (event.hidden) {
-                widget.contentView.setVisibility(4);
+                widget.contentView.setVisibility(View.INVISIBLE);
                 return;
             }
-            widget.contentView.setVisibility(0);
+            widget.contentView.setVisibility(View.VISIBLE);
         }
     }
 }

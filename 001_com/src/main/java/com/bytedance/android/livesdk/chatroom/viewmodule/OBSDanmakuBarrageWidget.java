@@ -188,7 +188,7 @@ public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barra
             }
             if (!this.landscapeChatEnabled) {
                 // 4 is View.INVISIBLE, so the view keeps its layout space while hidden.
-                this.contentView.setVisibility(4);
+                this.contentView.setVisibility(View.INVISIBLE);
             }
             // AutoDispose ties the subscription to this widget's lifecycle, so onDestroy needs no
             // explicit unsubscribe.
@@ -282,11 +282,11 @@ public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barra
                     this.roomType = 1;
                     if (this.barrageEnabled) {
                         view.setBackgroundResource(2130845480);
-                        OBSDanmakuBarrageWidget.this.contentView.setVisibility(0);
+                        OBSDanmakuBarrageWidget.this.contentView.setVisibility(View.VISIBLE);
                         return;
                     }
                     view.setBackgroundResource(2130845479);
-                    OBSDanmakuBarrageWidget.this.contentView.setVisibility(4);
+                    OBSDanmakuBarrageWidget.this.contentView.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -307,12 +307,12 @@ public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barra
                 if (this.barrageEnabled) {
                     this.barrageButtonView.setBackgroundResource(2130845480);
                     ToastUtils.showToast(2131570337);
-                    OBSDanmakuBarrageWidget.this.contentView.setVisibility(0);
+                    OBSDanmakuBarrageWidget.this.contentView.setVisibility(View.VISIBLE);
                     return;
                 }
                 this.barrageButtonView.setBackgroundResource(2130845479);
                 ToastUtils.showToast(2131570336);
-                OBSDanmakuBarrageWidget.this.contentView.setVisibility(4);
+                OBSDanmakuBarrageWidget.this.contentView.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -327,11 +327,11 @@ public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barra
                     if (enabled) {
                         this.barrageButtonView.setBackgroundResource(2130845480);
                         ToastUtils.showToast(2131570337);
-                        OBSDanmakuBarrageWidget.this.contentView.setVisibility(0);
+                        OBSDanmakuBarrageWidget.this.contentView.setVisibility(View.VISIBLE);
                     } else {
                         this.barrageButtonView.setBackgroundResource(2130845479);
                         ToastUtils.showToast(2131570336);
-                        OBSDanmakuBarrageWidget.this.contentView.setVisibility(4);
+                        OBSDanmakuBarrageWidget.this.contentView.setVisibility(View.INVISIBLE);
                     }
                     // Persisted after the UI update so the next bindView starts from this choice.
                     LivePluginProperties.landscapeBarrageEnabled.setValue(Boolean.valueOf(this.barrageEnabled));

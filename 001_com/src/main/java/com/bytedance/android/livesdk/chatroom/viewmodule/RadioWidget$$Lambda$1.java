@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
@@ -39,7 +40,7 @@ public final class RadioWidget$$Lambda$1 implements Observer {
             }
             if (holder.enabled) {
                 radioWidget.isLinking = true;
-                radioWidget.ownerNameText.setVisibility(0);
+                radioWidget.ownerNameText.setVisibility(View.VISIBLE);
                 radioWidget.ownerNameText.setText(radioWidget.room.getOwner().getNickName());
                 // New params are built rather than editing the saved ones, so the restore path
                 // below still gets the original objects. The base size is overwritten just below.
@@ -62,11 +63,11 @@ public final class RadioWidget$$Lambda$1 implements Observer {
                 coverLayout.endToEnd = 0;
                 radioWidget.coverView.setLayoutParams(coverLayout);
                 radioWidget.onLinkStart();
-                radioWidget.hintView.setVisibility(8);
+                radioWidget.hintView.setVisibility(View.GONE);
                 return;
             }
             radioWidget.isLinking = false;
-            radioWidget.ownerNameText.setVisibility(8);
+            radioWidget.ownerNameText.setVisibility(View.GONE);
             // Restores the exact params objects captured on the first call.
             radioWidget.avatarView.setLayoutParams(radioWidget.avatarParams);
             radioWidget.coverView.setLayoutParams(radioWidget.coverParams);
@@ -74,10 +75,10 @@ public final class RadioWidget$$Lambda$1 implements Observer {
             radioWidget.refreshLayout();
             // 0 is VISIBLE and 8 is GONE. The popup and its background are hidden together.
             if (radioWidget.popupView.getVisibility() == 0) {
-                radioWidget.popupView.setVisibility(8);
-                radioWidget.popupBackgroundView.setVisibility(8);
+                radioWidget.popupView.setVisibility(View.GONE);
+                radioWidget.popupBackgroundView.setVisibility(View.GONE);
             }
-            radioWidget.seatView.setVisibility(8);
+            radioWidget.seatView.setVisibility(View.GONE);
         }
     }
 }

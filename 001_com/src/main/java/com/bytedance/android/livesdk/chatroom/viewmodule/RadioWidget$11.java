@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.viewmodule;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,7 +22,7 @@ public final class RadioWidget$11 extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         if (!PatchProxy.proxy(new Object[]{animator}, this, patchRedirect, false, 24314).isSupported) {
-            this.widget.secondTipView.setVisibility(8);
+            this.widget.secondTipView.setVisibility(View.GONE);
             this.widget.secondTipText.setText("");
         }
     }

@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.chatroom.viewmodule;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,7 +21,7 @@ public final class RadioWidget$6 extends AnimatorListenerAdapter {
         // The title is shown only when it has text, so an empty title stays hidden during the
         // animation.
         if (!PatchProxy.proxy(new Object[]{animator}, this, patchRedirect, false, 24308).isSupported && !TextUtils.isEmpty(this.widget.titleText.getText())) {
-            this.widget.titleText.setVisibility(0);
+            this.widget.titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -29,7 +30,7 @@ public final class RadioWidget$6 extends AnimatorListenerAdapter {
         // The seat view is made GONE here, and RadioWidget$9's end listener makes it visible
         // again.
         if (!PatchProxy.proxy(new Object[]{animator}, this, patchRedirect, false, 24309).isSupported) {
-            this.widget.seatView.setVisibility(8);
+            this.widget.seatView.setVisibility(View.GONE);
         }
     }
 }

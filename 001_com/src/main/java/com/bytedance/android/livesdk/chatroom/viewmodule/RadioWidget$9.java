@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.viewmodule;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.bytedance.android.live.liveinteract.api.model.holder.EmptyHolder;
 import com.bytedance.android.livesdk.bus.EventBus;
@@ -21,10 +22,10 @@ public final class RadioWidget$9 extends AnimatorListenerAdapter {
         // The title is hidden and cleared, and the seat is restored to full opacity and made
         // visible. An EmptyHolder is posted only while linking.
         if (!PatchProxy.proxy(new Object[]{animator}, this, patchRedirect, false, 24312).isSupported) {
-            this.widget.titleText.setVisibility(8);
+            this.widget.titleText.setVisibility(View.GONE);
             this.widget.titleText.setText("");
             this.widget.seatView.setAlpha(1.0f);
-            this.widget.seatView.setVisibility(0);
+            this.widget.seatView.setVisibility(View.VISIBLE);
             if (this.widget.isLinking) {
                 EventBus.getInstance().post(new EmptyHolder());
             }

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.viewmodule;
 
 import android.animation.ValueAnimator;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.bytedance.android.livesdk.analytics.EventTracker;
@@ -56,17 +57,17 @@ public final class RecordStartTask implements Runnable {
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE. Every setup view is hidden, and then only
                 // the recording view is shown.
-                widget.recordTipView.setVisibility(8);
+                widget.recordTipView.setVisibility(View.GONE);
                 widget.contentView.setBackgroundResource(0);
-                widget.startRecordView.setVisibility(8);
-                widget.closeView.setVisibility(8);
-                widget.titleView.setVisibility(8);
-                widget.descView.setVisibility(8);
+                widget.startRecordView.setVisibility(View.GONE);
+                widget.closeView.setVisibility(View.GONE);
+                widget.titleView.setVisibility(View.GONE);
+                widget.descView.setVisibility(View.GONE);
                 // landscapeView may be absent, so only this view is null-checked.
                 if (widget.landscapeView != null) {
-                    widget.landscapeView.setVisibility(8);
+                    widget.landscapeView.setVisibility(View.GONE);
                 }
-                widget.recordingView.setVisibility(0);
+                widget.recordingView.setVisibility(View.VISIBLE);
                 // Message 2 carries the uptime at which recording mode began and is delivered 10
                 // ms later.
                 widget.handler.sendMessageDelayed(widget.handler.obtainMessage(2, Long.valueOf(SystemClock.uptimeMillis())),

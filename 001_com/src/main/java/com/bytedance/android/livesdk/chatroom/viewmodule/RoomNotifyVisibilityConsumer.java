@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
+import android.view.View;
+
 import com.bytedance.android.livesdk.chatroom.event.ContentVisibilityEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,10 +28,10 @@ public final class RoomNotifyVisibilityConsumer implements Consumer {
             // hide sets the container to GONE (8), and otherwise it becomes VISIBLE (0). Each
             // event sets exactly one state.
             if (event.hidden) {
-                widget.containerView.setVisibility(8);
+                widget.containerView.setVisibility(View.GONE);
                 return;
             }
-            widget.containerView.setVisibility(0);
+            widget.containerView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.viewmodule;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -23,6 +24,6 @@ public final class SecondaryBannerHideListener extends AnimatorListenerAdapter {
         if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 23734).isSupported) {
             return;
         }
-        this.bannerView.container.setVisibility(8);
+        this.bannerView.container.setVisibility(View.GONE);
     }
 }

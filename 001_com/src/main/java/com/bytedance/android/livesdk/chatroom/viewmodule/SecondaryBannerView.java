@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.chatroom.viewmodule;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ public final class SecondaryBannerView {
         this.intentExtras = extras;
         this.titleView.setText(title);
         this.container.setAlpha(0.9f);
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
         if (this.shrinkTimer != null) {
             this.shrinkTimer.dispose();
         }

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,10 +39,10 @@ public final class db implements Runnable {
         if (!PatchProxy.proxy(new Object[]{icon, title, desc, cover}, null, LuckyBoxWidget$5$1.changeQuickRedirect, true, 24028).isSupported) {
             // 8 is View.GONE, so the four views give up their layout space instead of leaving a
             // blank area.
-            icon.setVisibility(8);
-            title.setVisibility(8);
-            desc.setVisibility(8);
-            cover.setVisibility(8);
+            icon.setVisibility(View.GONE);
+            title.setVisibility(View.GONE);
+            desc.setVisibility(View.GONE);
+            cover.setVisibility(View.GONE);
         }
     }
 }

@@ -55,9 +55,9 @@ public final class dg implements Runnable {
             // The overlay starts VISIBLE only when the stored setting is on. Otherwise it is
             // INVISIBLE and keeps its space.
             if (LivePluginProperties.SHOW_OBS_BARRAGE.getValue().booleanValue()) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
             contentView.setVisibility(visibility);
         }

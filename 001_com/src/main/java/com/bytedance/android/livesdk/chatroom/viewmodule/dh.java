@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
+import android.view.View;
+
 import com.bytedance.android.livesdk.chatroom.event.BarrageVisibilityEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -31,10 +33,10 @@ public final class dh implements Consumer {
             // A hidden event sets INVISIBLE (4), so the layout keeps its size. The early return
             // stops the visible call from running.
             if (event.hidden) {
-                widget.contentView.setVisibility(4);
+                widget.contentView.setVisibility(View.INVISIBLE);
                 return;
             }
-            widget.contentView.setVisibility(0);
+            widget.contentView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -49,7 +49,7 @@ public final class HorFollowViewHolderFactory implements ViewHolderFactory {
             // A top-hint setting of 0 hides this view with GONE (8), so it takes no space. Any
             // other value keeps the visibility set in the layout.
             if (LiveFeedSettings.DOUYIN_LIVE_FEED_TOP_HINT.getValue().intValue() == 0) {
-                inflate.findViewById(2131175868).setVisibility(8);
+                inflate.findViewById(2131175868).setVisibility(View.GONE);
             }
             baseViewHolder = new HorFollowLiveFeedViewHolder(inflate, onSwipeTargetListener);
         }

@@ -175,13 +175,13 @@ public abstract class CommonLiveViewHolder extends BaseLiveViewHolder {
         // Visibility constants: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE.
         setViewVisibility(this.topContainer, 0);
         setViewVisibility(this.cityContainer, 8);
-        this.liveTagImage.setVisibility(8);
+        this.liveTagImage.setVisibility(View.GONE);
         if (room.redEnvelopeNumber > 0) {
-            this.redEnvelopeBadge.setVisibility(0);
+            this.redEnvelopeBadge.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE, so the badge keeps its space and the row layout does not
             // shift.
-            this.redEnvelopeBadge.setVisibility(4);
+            this.redEnvelopeBadge.setVisibility(View.INVISIBLE);
         }
         ImageModel cover;
         User user = room.getOwner();
@@ -232,9 +232,9 @@ public abstract class CommonLiveViewHolder extends BaseLiveViewHolder {
         ImageModel feedRoomLabel = room.getFeedRoomLabel();
         // The label is hidden when it has no urls.
         if (feedRoomLabel == null || Lists.isEmpty(feedRoomLabel.getUrls())) {
-            this.roomLabelImage.setVisibility(8);
+            this.roomLabelImage.setVisibility(View.GONE);
         } else {
-            this.roomLabelImage.setVisibility(0);
+            this.roomLabelImage.setVisibility(View.VISIBLE);
             ImageBinder.bindImage(this.roomLabelImage, feedRoomLabel, new DataCallback<Drawable>() {
                 ChangeQuickRedirect changeQuickRedirect;
 
@@ -261,11 +261,11 @@ public abstract class CommonLiveViewHolder extends BaseLiveViewHolder {
         updateStatusViews();
         String city = user == null ? null : user.getCity();
         if (StringUtils.isEmpty(city)) {
-            this.cityText.setVisibility(8);
+            this.cityText.setVisibility(View.GONE);
             setViewVisibility(this.cityContainer, 8);
         } else {
             this.cityText.setText(city);
-            this.cityText.setVisibility(0);
+            this.cityText.setVisibility(View.VISIBLE);
             setViewVisibility(this.cityContainer, 0);
         }
         this.itemView.setOnClickListener(new LiveItemClickListener(this, data, room));
@@ -345,9 +345,9 @@ public abstract class CommonLiveViewHolder extends BaseLiveViewHolder {
         if (room != null) {
             this.statusText.setText(room.getStatus() == 4 ? ResourceUtils.getAppString(R.string.ttlive_has_finished_live) : ResourceUtils.getAppString(R.string.ttlive_living));
             if (room.getStatus() == 4) {
-                this.userCountText.setVisibility(4);
+                this.userCountText.setVisibility(View.INVISIBLE);
             } else {
-                this.userCountText.setVisibility(0);
+                this.userCountText.setVisibility(View.VISIBLE);
                 String userCount = UserCountFormatter.format(room.getUserCount());
                 // For MEDIA streams with stats present, the total user count from stats replaces
                 // the room's user count.
@@ -357,7 +357,7 @@ public abstract class CommonLiveViewHolder extends BaseLiveViewHolder {
                 this.userCountText.setText(userCount);
             }
             // The count container is always hidden here, even when the count text itself is shown.
-            this.userCountContainer.setVisibility(8);
+            this.userCountContainer.setVisibility(View.GONE);
         }
     }
 }

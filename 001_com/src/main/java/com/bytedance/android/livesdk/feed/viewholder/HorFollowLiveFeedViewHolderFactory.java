@@ -47,7 +47,7 @@ public final class HorFollowLiveFeedViewHolderFactory implements ViewHolderFacto
                     // The setting is read on every creation, so a change affects holders built
                     // afterward but not existing ones. 8 is View.GONE, so the hint also gives up
                     // its layout space.
-                    view.findViewById(2131175868).setVisibility(8);
+                    view.findViewById(2131175868).setVisibility(View.GONE);
                 }
                 return new HorFollowLiveFeedViewHolder(view, bannerListener);
             }

@@ -60,7 +60,7 @@ public class ECAlertDialog extends AppCompatDialog {
         // A resource id of 0 means no message. The view's visibility and text are left as they
         // were.
         if (!PatchProxy.proxy(new Object[]{i}, this, patchRedirect, false, 33233).isSupported && i != 0) {
-            this.messageView.setVisibility(0);
+            this.messageView.setVisibility(View.VISIBLE);
             this.messageView.setText(i);
         }
     }
@@ -110,14 +110,14 @@ public class ECAlertDialog extends AppCompatDialog {
      */
     public void setTitle(int i) {
         if (!PatchProxy.proxy(new Object[]{i}, this, patchRedirect, false, 33231).isSupported) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText(i);
         }
     }
 
     public void setTitle(CharSequence charSequence) {
         if (!PatchProxy.proxy(new Object[]{charSequence}, this, patchRedirect, false, 33228).isSupported) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText(charSequence);
         }
     }

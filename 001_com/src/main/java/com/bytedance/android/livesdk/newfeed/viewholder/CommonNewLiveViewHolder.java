@@ -77,9 +77,9 @@ public abstract class CommonNewLiveViewHolder extends BaseNewLiveViewHolder {
         ImageModel feedLabel = room.getFeedRoomLabel();
         if (feedLabel == null || Lists.isEmpty(feedLabel.getUrls())) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            labelImage.setVisibility(8);
+            labelImage.setVisibility(View.GONE);
         } else {
-            labelImage.setVisibility(0);
+            labelImage.setVisibility(View.VISIBLE);
             ImageBinder.bindImage(labelImage, feedLabel, new LabelLoadListener(this));
         }
         itemView.setOnClickListener(new ItemClickListener(this, feedItem, room));

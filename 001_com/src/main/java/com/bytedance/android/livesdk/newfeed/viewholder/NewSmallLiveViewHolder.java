@@ -167,9 +167,9 @@ public class NewSmallLiveViewHolder extends CommonNewLiveViewHolder {
             if (room2 != null) {
                 // Rooms with status 4 show no count.
                 if (room2.getStatus() == 4) {
-                    userCountView.setVisibility(4);
+                    userCountView.setVisibility(View.INVISIBLE);
                 } else {
-                    userCountView.setVisibility(0);
+                    userCountView.setVisibility(View.VISIBLE);
                     userCountView.setText(UserCountFormatter.format(room2.getUserCount()));
                 }
             }

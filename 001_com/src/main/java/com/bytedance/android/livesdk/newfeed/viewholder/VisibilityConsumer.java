@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.newfeed.viewholder;
 
+import android.view.View;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,7 +26,7 @@ public final class VisibilityConsumer implements Consumer<Object> {
     Long tick = (Long) input;
     if (!PatchProxy.proxy(new Object[]{tick}, holder, LargePreviewLiveViewHolder.changeQuickRedirect, false, 35856).isSupported) {
       // Applied on every tick, so repeated emissions only hide it again.
-      holder.previewImage.setVisibility(8);
+      holder.previewImage.setVisibility(View.GONE);
     }
   }
 }

@@ -93,11 +93,11 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36120).isSupported) {
             return;
         }
-        this.numberText.setVisibility(8);
+        this.numberText.setVisibility(View.GONE);
         this.backgroundView.setBackgroundResource(2130844971);
-        this.backgroundView.setVisibility(0);
-        this.envelopeView.setVisibility(8);
-        this.amountText.setVisibility(8);
+        this.backgroundView.setVisibility(View.VISIBLE);
+        this.envelopeView.setVisibility(View.GONE);
+        this.amountText.setVisibility(View.GONE);
         this.cancelDisposable(this.boxDisposable);
         this.cancelDisposable(this.countDisposable);
     }
@@ -111,11 +111,11 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
             return;
         }
         this.isSpecialBox = false;
-        this.numberText.setVisibility(8);
+        this.numberText.setVisibility(View.GONE);
         this.amountText.setText(2131572480);
-        this.backgroundView.setVisibility(0);
-        this.envelopeView.setVisibility(8);
-        this.amountText.setVisibility(0);
+        this.backgroundView.setVisibility(View.VISIBLE);
+        this.envelopeView.setVisibility(View.GONE);
+        this.amountText.setVisibility(View.VISIBLE);
         this.backgroundView.setBackgroundResource(2130844973);
         this.cancelDisposable(this.boxDisposable);
         this.cancelDisposable(this.countDisposable);
@@ -175,25 +175,25 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
             }
         }
         if (followMessage == null) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
             return;
         }
-        this.contentView.setVisibility(0);
+        this.contentView.setVisibility(View.VISIBLE);
         Map<Long, Boolean> map = LivePluginProperties.OFFICIAL_LUCKY_BOX_RUSHED.getValue();
         // The size and null checks keep an absent entry from unboxing null. A box already opened
         // by this user shows the open prompt.
         if (map.size() > 0 && map.get(followMessage.boxId) != null && map.get(followMessage.boxId).booleanValue()) {
-            this.numberText.setVisibility(8);
-            this.envelopeView.setVisibility(8);
-            this.backgroundView.setVisibility(0);
+            this.numberText.setVisibility(View.GONE);
+            this.envelopeView.setVisibility(View.GONE);
+            this.backgroundView.setVisibility(View.VISIBLE);
             this.backgroundView.setBackgroundResource(2130844973);
-            this.amountText.setVisibility(0);
+            this.amountText.setVisibility(View.VISIBLE);
             this.amountText.setText(2131572480);
         } else if (followMessage.status == 1 || followMessage.result != null) {
-            this.numberText.setVisibility(8);
-            this.envelopeView.setVisibility(8);
-            this.backgroundView.setVisibility(0);
-            this.amountText.setVisibility(0);
+            this.numberText.setVisibility(View.GONE);
+            this.envelopeView.setVisibility(View.GONE);
+            this.backgroundView.setVisibility(View.VISIBLE);
+            this.amountText.setVisibility(View.VISIBLE);
             this.backgroundView.setBackgroundResource(2130844973);
             this.amountText.setText(2131572480);
         } else {
@@ -222,11 +222,11 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
                     this.cancelAnimator(this.slideInAnimator);
                     this.cancelAnimator(this.slideOutSet);
                     this.cancelAnimator(this.scaleAnimator);
-                    this.envelopeView.setVisibility(0);
+                    this.envelopeView.setVisibility(View.VISIBLE);
                     this.envelopeView.setBackgroundResource(2130844973);
-                    this.backgroundView.setVisibility(8);
-                    this.amountText.setVisibility(8);
-                    this.numberText.setVisibility(0);
+                    this.backgroundView.setVisibility(View.GONE);
+                    this.amountText.setVisibility(View.GONE);
+                    this.numberText.setVisibility(View.VISIBLE);
                     if (followMessage.countInfo != null) {
                         this.numberText.setTextWithNumber(followMessage.countInfo.count);
                     }
@@ -304,8 +304,8 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
                                     public final void onAnimationEnd(Animator animator) {
                                         if (!PatchProxy
                                                 .proxy(new Object[]{animator}, this, changeQuickRedirect, false, 36110).isSupported) {
-                                            OfficialLuckyBoxWidget.this.numberText.setVisibility(8);
-                                            OfficialLuckyBoxWidget.this.amountText.setVisibility(0);
+                                            OfficialLuckyBoxWidget.this.numberText.setVisibility(View.GONE);
+                                            OfficialLuckyBoxWidget.this.amountText.setVisibility(View.VISIBLE);
                                             OfficialLuckyBoxWidget.this.slideOutSet.removeAllListeners();
                                             OfficialLuckyBoxWidget.this.cancelAnimator(OfficialLuckyBoxWidget.this.scaleAnimator);
                                             OfficialLuckyBoxWidget.this.scaleAnimator = ObjectAnimator.ofFloat(OfficialLuckyBoxWidget.this.amountText, "scaleX", new float[]{0.0f, 1.0f});
@@ -451,7 +451,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
             }
             if (redEnvelopeState.openCountdown != null) {
                 //更新红包开启倒数
-                this.amountText.setVisibility(0);
+                this.amountText.setVisibility(View.VISIBLE);
                 // showLockedState already cancelled the previous countdown, so this is the only
                 // subscription writing amountText.
                 this.countDisposable =
@@ -460,10 +460,10 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
             }
             return;
         }
-        this.numberText.setVisibility(8);
-        this.backgroundView.setVisibility(8);
-        this.envelopeView.setVisibility(0);
-        this.amountText.setVisibility(0);
+        this.numberText.setVisibility(View.GONE);
+        this.backgroundView.setVisibility(View.GONE);
+        this.envelopeView.setVisibility(View.VISIBLE);
+        this.amountText.setVisibility(View.VISIBLE);
         // Shows the remaining time at once, so the text is not empty before the first countdown
         // tick.
         this.amountText.setTextWithNumber(TimeUtils.formatDurationCompact(this.presenter.remainingSeconds(redEnvelopeState.message)));
@@ -559,7 +559,7 @@ public class OfficialLuckyBoxWidget extends LiveRecyclableWidget
         }
         // Resets every flag and saved position, and ends all animators and subscriptions. A
         // recycled widget then starts the next load fresh.
-        this.contentView.setVisibility(8);
+        this.contentView.setVisibility(View.GONE);
         if (this.animating) {
             this.cancelAnimator(this.slideInAnimator);
             this.cancelAnimator(this.slideOutSet);

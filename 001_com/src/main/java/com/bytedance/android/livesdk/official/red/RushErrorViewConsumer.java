@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.official.red;
 
+import android.view.View;
+
 import com.bytedance.android.live.core.log.LiveLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -23,9 +25,9 @@ public final class RushErrorViewConsumer implements Consumer {
                 LiveLogger.error("OfficialLuckyBoxRushDialog", th);
                 // Switches to the error view. The other views become INVISIBLE rather than GONE,
                 // so the layout keeps its size.
-                luckyBoxDialog.loadingView.setVisibility(4);
-                luckyBoxDialog.listView.setVisibility(4);
-                luckyBoxDialog.errorView.setVisibility(0);
+                luckyBoxDialog.loadingView.setVisibility(View.INVISIBLE);
+                luckyBoxDialog.listView.setVisibility(View.INVISIBLE);
+                luckyBoxDialog.errorView.setVisibility(View.VISIBLE);
                 // Taps on the error view go to the dialog's own onClick, so the dialog must keep
                 // implementing View.OnClickListener.
                 luckyBoxDialog.errorView.setOnClickListener(luckyBoxDialog);

@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.official.red;
 
+import android.view.View;
+
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.chatroom.model.RoomList;
 import com.bytedance.android.livesdk.chatroom.ui.SSLinearLayoutManager;
@@ -24,9 +26,9 @@ public final class RushListConsumer implements Consumer {
             if (!PatchProxy.proxy(new Object[]{apiResponse2}, luckyBoxDialog, LuckyBoxDialog.patchRedirect, false, 36088).isSupported) {
                 // Loading and error are hidden and the list is shown (4 is INVISIBLE, 0 VISIBLE),
                 // so hidden views still take their layout space.
-                luckyBoxDialog.loadingView.setVisibility(4);
-                luckyBoxDialog.errorView.setVisibility(4);
-                luckyBoxDialog.listView.setVisibility(0);
+                luckyBoxDialog.loadingView.setVisibility(View.INVISIBLE);
+                luckyBoxDialog.errorView.setVisibility(View.INVISIBLE);
+                luckyBoxDialog.listView.setVisibility(View.VISIBLE);
                 // A new vertical, non-reversed layout manager is set on every response.
                 SSLinearLayoutManager sSLinearLayoutManager = new SSLinearLayoutManager(luckyBoxDialog.getContext(), 1, false);
                 luckyBoxDialog.listView.setLayoutManager(sSLinearLayoutManager);

@@ -50,9 +50,9 @@ public final class GiftPollViewModule implements ToolbarListener.ToolbarViewList
         this.voteEntryView = view.findViewById(2131173302);
         // View.VISIBLE (0) when the stored flag is set, View.GONE (8) otherwise.
         if (LivePluginProperties.SHOW_VOTE_DOT.getValue().booleanValue()) {
-            this.voteEntryView.setVisibility(0);
+            this.voteEntryView.setVisibility(View.VISIBLE);
         } else {
-            this.voteEntryView.setVisibility(8);
+            this.voteEntryView.setVisibility(View.GONE);
         }
     }
 
@@ -74,7 +74,7 @@ public final class GiftPollViewModule implements ToolbarListener.ToolbarViewList
         // The dot is cleared and persisted before the vote-state check, so it stays hidden even
         // when the toast path returns early.
         LivePluginProperties.SHOW_VOTE_DOT.setValue(false);
-        this.voteEntryView.setVisibility(8);
+        this.voteEntryView.setVisibility(View.GONE);
         DataCenter dataCenter = this.dataCenter;
         if (dataCenter != null) {
             dataCenter.put("cmd_update_income_dot", 0);

@@ -35,9 +35,9 @@ public class RedPacketViewHolderV1 extends BasePanelViewHolderV1<SpecialGiftItem
             SpecialGiftItem item = (SpecialGiftItem) giftModel;
             this.priceView.setText(item.getDescription());
             // 8 is View.GONE, so these views take no space and the description can sit lower.
-            this.hiddenView.setVisibility(8);
-            this.countBadge.setVisibility(8);
-            this.labelIcon.setVisibility(8);
+            this.hiddenView.setVisibility(View.GONE);
+            this.countBadge.setVisibility(View.GONE);
+            this.labelIcon.setVisibility(View.GONE);
             // The margin is changed only when the parent is a ConstraintLayout. 5dp becomes 15 px
             // at density 3. setLayoutParams is called again so the new margin is laid out.
             if (this.priceView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {

@@ -34,7 +34,7 @@ public final class HideDrawClickListener implements View.OnClickListener {
                     LiveDrawerEntranceWidget$5.dismiss(liveDrawerEntranceWidget.drawBubbleView);
                 }
                 // 8 is View.GONE, so the hint also stops taking layout space.
-                liveDrawerEntranceWidget.hintView.setVisibility(8);
+                liveDrawerEntranceWidget.hintView.setVisibility(View.GONE);
                 EventBus.getInstance().post(new StringParams("draw"));
                 Bundle bundle = new Bundle();
                 bundle.putString("pull_type", "draw");

@@ -264,14 +264,14 @@ class GiftUserListFragment : LiveDialogFragment() {
                     // Visibility 8 is View.GONE and 0 is View.VISIBLE. An image with no URLs is
                     // treated the same as no image.
                     if (imageModel == null || CollectionUtils.isEmpty(imageModel.getUrls())) {
-                        holder.honorView.visibility = 8
+                        holder.honorView.visibility = View.GONE
                     } else {
                         ImageLoader.loadImageWithCallback(
                             holder.honorView,
                             imageModel,
                             HonorLoadCallback(holder)
                         )
-                        holder.honorView.visibility = 0
+                        holder.honorView.visibility = View.VISIBLE
                     }
                 }
                 if (!PatchProxy.proxy(

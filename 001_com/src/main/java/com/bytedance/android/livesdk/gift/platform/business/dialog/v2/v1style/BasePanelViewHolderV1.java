@@ -68,7 +68,7 @@ public abstract class BasePanelViewHolderV1<T extends GiftItemBase> extends Base
     }
     // Holders are recycled, so the count badge starts hidden on each bind. Subclasses show it
     // again if needed.
-    this.countBadge.setVisibility(8);
+    this.countBadge.setVisibility(View.GONE);
     this.nameView.setTextColor(((GiftPriceProvider) GiftSettings.getInstance().getService(GiftPriceProvider.class)).getNameColor(t.getSortIndex()));
     this.nameView.setText(t.getName());
     if (((Boolean) GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_GIFT_SPLIT_NAME, false)).booleanValue()) {
@@ -106,9 +106,9 @@ public abstract class BasePanelViewHolderV1<T extends GiftItemBase> extends Base
     }
     // A missing or empty URI hides the label, so a recycled cell shows no stale label.
     if (t.getLabelIcon() == null || TextUtils.isEmpty(t.getLabelIcon().getUri())) {
-      this.labelIcon.setVisibility(8);
+      this.labelIcon.setVisibility(View.GONE);
     } else {
-      this.labelIcon.setVisibility(0);
+      this.labelIcon.setVisibility(View.VISIBLE);
       ImageLoader.loadImage(this.labelIcon, t.getLabelIcon(), new IImageLoadListener() {
         @Override
         public void onSuccessListener(Bitmap bitmap) {

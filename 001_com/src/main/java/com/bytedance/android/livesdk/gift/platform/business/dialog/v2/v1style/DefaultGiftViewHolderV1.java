@@ -36,6 +36,6 @@ public class DefaultGiftViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
     if (giftItem == null) {
       return;
     }
-    this.badgeView.setVisibility(8);
+    this.badgeView.setVisibility(View.GONE);
   }
 }

@@ -75,11 +75,11 @@ public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
     this.propItem = propGiftItem;
     this.iconContainer = this.itemView.findViewById(2131166299);
     if (((Boolean) GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_PROP_SHOW_NUM, true)).booleanValue()) {
-      this.countView.setVisibility(0);
+      this.countView.setVisibility(View.VISIBLE);
       // Negative counts are displayed as 0.
       this.countView.setText(ResourceUtils.getAppStringWithArgs(2131571247, Integer.valueOf(((Prop) propGiftItem.data).count < 0 ? 0 : ((Prop) propGiftItem.data).count)));
     } else {
-      this.countView.setVisibility(8);
+      this.countView.setVisibility(View.GONE);
     }
     if (((Prop) propGiftItem.data).nextExpire > 0) {
       // Remaining lifetime of the prop in seconds
@@ -121,10 +121,10 @@ public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
           this.countDownView.setTextSize(textSize / this.countDownView.getContext().getResources().getDisplayMetrics().scaledDensity);
         }
       }
-      this.countDownView.setVisibility(0);
+      this.countDownView.setVisibility(View.VISIBLE);
     } else {
       // Invisible rather than gone keeps the cell layout stable when there is no expiry.
-      this.countDownView.setVisibility(4);
+      this.countDownView.setVisibility(View.INVISIBLE);
     }
     this.priceView.setTextColor(ResourceUtils.getAppColor(2131626803));
     // For propType 4, a count of zero or less replaces the description with a fixed string and
@@ -136,14 +136,14 @@ public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
       } else {
         this.priceView.setText(propGiftItem.getDescription());
       }
-      this.countBadge.setVisibility(8);
+      this.countBadge.setVisibility(View.GONE);
     } else {
       Pair pair = ((GiftPriceProvider) GiftSettings.getInstance().getService(GiftPriceProvider.class)).getPropPriceText(propGiftItem);
       // The second value from the price provider decides whether its text replaces the
       // description. Otherwise the text set by the base bind stays.
       if (((Boolean) pair.getSecond()).booleanValue()) {
         this.priceView.setText((CharSequence) pair.getFirst());
-        this.countBadge.setVisibility(8);
+        this.countBadge.setVisibility(View.GONE);
       }
     }
     // PropType 4 stays clickable even with nothing left. Other props are dimmed and disabled at a

@@ -1,5 +1,6 @@
 package com.bytedance.android.livesdk.gift.platform.business.dialog.v2.view;
 
+import android.view.View;
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.viewmodel.ViewModelEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,9 +23,9 @@ public final class GiftHolderRefreshRunnable implements Runnable {
             DefaultGiftViewHolder defaultGiftViewHolder = this.holder;
             if (!PatchProxy.proxy(new Object[0], defaultGiftViewHolder, DefaultGiftViewHolder.patchRedirect, false, 30018).isSupported) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                defaultGiftViewHolder.loadingView.setVisibility(8);
+                defaultGiftViewHolder.loadingView.setVisibility(View.GONE);
                 if (defaultGiftViewHolder.shouldShowSendButton()) {
-                    defaultGiftViewHolder.sendButton.setVisibility(0);
+                    defaultGiftViewHolder.sendButton.setVisibility(View.VISIBLE);
                 } else {
                     // When the button should not show, updateSendButton(false) sets its state
                     // instead of a plain visibility change.

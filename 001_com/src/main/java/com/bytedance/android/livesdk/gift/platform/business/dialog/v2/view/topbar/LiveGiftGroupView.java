@@ -122,10 +122,10 @@ public class LiveGiftGroupView extends FrameLayout {
          this.countText.setText(LiveGiftGroupView.this.getContext().getString(2131571247, groupInfo.groupCount));
          boolean hasTag = !TextUtils.isEmpty(groupInfo.groupText);
          if (hasTag) {
-            this.tagText.setVisibility(0);
+            this.tagText.setVisibility(View.VISIBLE);
             this.tagText.setText(String.valueOf(groupInfo.groupText));
          } else {
-            this.tagText.setVisibility(8);
+            this.tagText.setVisibility(View.GONE);
          }
 
          if (this.countText.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {

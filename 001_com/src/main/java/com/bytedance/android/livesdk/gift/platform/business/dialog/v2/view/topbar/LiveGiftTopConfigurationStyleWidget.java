@@ -89,10 +89,10 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
         }
         View previousView = this.currentTopView;
         if (previousView != null) {
-            previousView.setVisibility(8);
+            previousView.setVisibility(View.GONE);
         }
         this.currentTopView = view;
-        this.currentTopView.setVisibility(0);
+        this.currentTopView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -299,14 +299,14 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
             // selected, only the left shows. Otherwise both show. A one-entry list counts as
             // first, and with no selection both indicators show.
             if (groupView.groupList.get(0).flagged) {
-                groupView.leftIndicator.setVisibility(8);
-                groupView.rightIndicator.setVisibility(0);
+                groupView.leftIndicator.setVisibility(View.GONE);
+                groupView.rightIndicator.setVisibility(View.VISIBLE);
             } else if (groupView.groupList.get(groupView.groupList.size() - 1).flagged) {
-                groupView.leftIndicator.setVisibility(0);
-                groupView.rightIndicator.setVisibility(8);
+                groupView.leftIndicator.setVisibility(View.VISIBLE);
+                groupView.rightIndicator.setVisibility(View.GONE);
             } else {
-                groupView.leftIndicator.setVisibility(0);
-                groupView.rightIndicator.setVisibility(0);
+                groupView.leftIndicator.setVisibility(View.VISIBLE);
+                groupView.rightIndicator.setVisibility(View.VISIBLE);
             }
             // Scrolls to the first selected entry and skips null entries. With nothing selected,
             // the position is left unchanged.
@@ -351,14 +351,14 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
                 return false;
             }
             if (groupView.giftGroups.get(0).flagged) {
-                groupView.leftArrow.setVisibility(8);
-                groupView.rightArrow.setVisibility(0);
+                groupView.leftArrow.setVisibility(View.GONE);
+                groupView.rightArrow.setVisibility(View.VISIBLE);
             } else if (groupView.giftGroups.get(groupView.giftGroups.size() - 1).flagged) {
-                groupView.leftArrow.setVisibility(0);
-                groupView.rightArrow.setVisibility(8);
+                groupView.leftArrow.setVisibility(View.VISIBLE);
+                groupView.rightArrow.setVisibility(View.GONE);
             } else {
-                groupView.leftArrow.setVisibility(0);
-                groupView.rightArrow.setVisibility(0);
+                groupView.leftArrow.setVisibility(View.VISIBLE);
+                groupView.rightArrow.setVisibility(View.VISIBLE);
             }
             for (int i = 0; i < groupView.giftGroups.size(); i++) {
                 GiftGroupInfo info = groupView.giftGroups.get(i);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -74,9 +75,9 @@ public class LiveNobleGiftView extends FrameLayout {
         }
         // Without an operation the banner parts are hidden, but the top text is still set below.
         if (giftPage.operation == null) {
-            this.leftImageView.setVisibility(8);
-            this.rightImageView.setVisibility(8);
-            this.titleView.setVisibility(8);
+            this.leftImageView.setVisibility(View.GONE);
+            this.rightImageView.setVisibility(View.GONE);
+            this.titleView.setVisibility(View.GONE);
         }
         boolean openNoble = false;
         // Noble text needs a logged-in user with noble level info and a level above zero. Anything
