@@ -1,6 +1,7 @@
 package com.bytedance.android.live.broadcast;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.android.live.core.utils.DeviceUtils;
@@ -72,7 +73,7 @@ public final class LayoutUpdateRunnable implements Runnable {
             fragment.backgroundView.setImageResource(0);
             fragment.backgroundView.setBackgroundColor(Color.parseColor("#1F212C"));
             // 0 is View.VISIBLE.
-            UIUtils.setViewVisibility(fragment.backgroundView, 0);
+            UIUtils.setViewVisibility(fragment.backgroundView, View.VISIBLE);
         }
     }
 }

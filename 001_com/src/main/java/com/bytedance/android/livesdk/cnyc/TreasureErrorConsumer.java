@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.cnyc;
 
+import android.view.View;
+
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +32,7 @@ public final class TreasureErrorConsumer implements Consumer<Throwable> {
                     dialog.timerDisposable.dispose();
                 }
                 // 8 is View.GONE. The banner is hidden before the flow is finished.
-                UIUtils.setViewVisibility(dialog.rootView, 8);
+                UIUtils.setViewVisibility(dialog.rootView, View.GONE);
                 dialog.finishTreasure();
             }
         }

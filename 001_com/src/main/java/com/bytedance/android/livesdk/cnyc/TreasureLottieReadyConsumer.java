@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.cnyc;
 
+import android.view.View;
+
 import com.airbnb.lottie.LottieComposition;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeHelper;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable;
@@ -42,9 +44,9 @@ public final class TreasureLottieReadyConsumer implements Consumer<Pair<LottieCo
             // treasure flags are all true.
             if (!PatchProxy.proxy(new Object[0], dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26688).isSupported
                     && dialog.progressShown && dialog.particleShown && dialog.rewardShown) {
-                UIUtils.setViewVisibility(dialog.rootView, 0);
+                UIUtils.setViewVisibility(dialog.rootView, View.VISIBLE);
                 if (!PatchProxy.proxy(new Object[0], dialog, CNYCTreasureDialog.changeQuickRedirect, false, 26699).isSupported) {
-                    UIUtils.setViewVisibility(dialog.rootView, 0);
+                    UIUtils.setViewVisibility(dialog.rootView, View.VISIBLE);
                     // The treasure becomes clickable only at this point, once every resource is
                     // ready.
                     UIUtils.setClickListener(true, dialog.actionButton, new TreasureBannerClickListener(dialog));

@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.cnyc;
 
+import android.view.View;
+
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +31,7 @@ public final class TreeErrorConsumer implements Consumer<Throwable> {
                     dialog.countdownDisposable.dispose();
                 }
                 // 8 is View.GONE. The banner is hidden before the flow is finished.
-                UIUtils.setViewVisibility(dialog.bannerView, 8);
+                UIUtils.setViewVisibility(dialog.bannerView, View.GONE);
                 dialog.finishTree();
             }
         }

@@ -67,7 +67,7 @@ public final class HonorUpgradeView extends RelativeLayout {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31892).isSupported) {
                 return;
             }
-            UIUtils.setViewVisibility(HonorUpgradeView.this, 0);
+            UIUtils.setViewVisibility(HonorUpgradeView.this, View.VISIBLE);
             HonorUpgradeView honorUpgradeView = HonorUpgradeView.this;
             // Read inside the posted runnable, after layout can apply the WRAP_CONTENT size set in
             // bindMessage.
@@ -144,7 +144,7 @@ public final class HonorUpgradeView extends RelativeLayout {
             this.levelView = (TextView) findViewById(2131176321);
             // 4 is View.INVISIBLE. The view keeps its layout but stays hidden until the runnable
             // shows it.
-            UIUtils.setViewVisibility(this, 4);
+            UIUtils.setViewVisibility(this, View.INVISIBLE);
         }
         this.presenter = honorUpgradeNotifyPresenter;
         this.landscape = z;

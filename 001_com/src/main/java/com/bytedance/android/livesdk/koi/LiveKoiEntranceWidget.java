@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.koi;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -105,7 +106,7 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiEn
             // A null response leaves the entrance as it was, but it is still reported using the
             // class name.
             if (koiRoomStatusResponse != null) {
-                UIUtils.setViewVisibility(this.contentView, 0);
+                UIUtils.setViewVisibility(this.contentView, View.VISIBLE);
                 // The URL must be stored before openDirectorSchemaOnce, which reads this field.
                 this.directorSchemaUrl = koiRoomStatusResponse.directorSchemaUrl;
                 openDirectorSchemaOnce();
@@ -150,7 +151,7 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiEn
         // A push message replaces the stored URL, so a later click opens the latest target.
         if (!PatchProxy.proxy(new Object[]{giftBannerMessage}, this, patchRedirect, false, 32258).isSupported && giftBannerMessage != null) {
             this.directorSchemaUrl = giftBannerMessage.directorSchemaUrl;
-            UIUtils.setViewVisibility(this.contentView, 0);
+            UIUtils.setViewVisibility(this.contentView, View.VISIBLE);
             updateIcon(giftBannerMessage.status);
             updateStatusText(giftBannerMessage.status);
             try {
@@ -203,11 +204,11 @@ public class LiveKoiEntranceWidget extends LiveRecyclableWidget implements KoiEn
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(status)}, this, patchRedirect, false, 32251).isSupported && this.lottieView != null && this.imageView != null) {
             if (status == 1) {
                 playLottieAnimation();
-                UIUtils.setViewVisibility(this.imageView, 8);
-                UIUtils.setViewVisibility(this.lottieView, 0);
+                UIUtils.setViewVisibility(this.imageView, View.GONE);
+                UIUtils.setViewVisibility(this.lottieView, View.VISIBLE);
             } else {
-                UIUtils.setViewVisibility(this.imageView, 0);
-                UIUtils.setViewVisibility(this.lottieView, 8);
+                UIUtils.setViewVisibility(this.imageView, View.VISIBLE);
+                UIUtils.setViewVisibility(this.lottieView, View.GONE);
                 ImageView imageView2 = this.imageView;
                 if (status == 0) {
                     imageRes = 2130843890;

@@ -178,11 +178,11 @@ public class TaskFinishAnimationWidget extends LiveRecyclableWidget implements W
             // for the next run.
             public final void onAnimationEnd(Animator animator) {
                 if (!PatchProxy.proxy(new Object[]{animator}, this, patchRedirect, false, 5282).isSupported) {
-                    UIUtils.setViewVisibility(TaskFinishAnimationWidget.this.messageView, 8);
+                    UIUtils.setViewVisibility(TaskFinishAnimationWidget.this.messageView, View.GONE);
                     if (TaskFinishAnimationWidget.this.isLotteryMode) {
-                        UIUtils.setViewVisibility(TaskFinishAnimationWidget.this.messageView, 8);
-                        UIUtils.setViewVisibility(TaskFinishAnimationWidget.this.lottieView, 8);
-                        UIUtils.setViewVisibility(TaskFinishAnimationWidget.this.targetView, 0);
+                        UIUtils.setViewVisibility(TaskFinishAnimationWidget.this.messageView, View.GONE);
+                        UIUtils.setViewVisibility(TaskFinishAnimationWidget.this.lottieView, View.GONE);
+                        UIUtils.setViewVisibility(TaskFinishAnimationWidget.this.targetView, View.VISIBLE);
                         TaskFinishAnimationWidget taskFinishAnimationWidget = TaskFinishAnimationWidget.this;
                         if (!PatchProxy.proxy(new Object[0], taskFinishAnimationWidget, TaskFinishAnimationWidget.patchRedirect, false, 5290).isSupported) {
                             taskFinishAnimationWidget.rewardView.setTranslationX(0.0f);
@@ -238,7 +238,7 @@ public class TaskFinishAnimationWidget extends LiveRecyclableWidget implements W
                             flyAnimator.start();
                         }
                     } else {
-                        UIUtils.setViewVisibility(TaskFinishAnimationWidget.this.messageView, 0);
+                        UIUtils.setViewVisibility(TaskFinishAnimationWidget.this.messageView, View.VISIBLE);
                         TaskFinishAnimationWidget taskFinishAnimationWidget2 = TaskFinishAnimationWidget.this;
                         if (!PatchProxy.proxy(new Object[0], taskFinishAnimationWidget2, TaskFinishAnimationWidget.patchRedirect, false, 5286).isSupported) {
                             // New animations and a new fade-out task are created on every start,

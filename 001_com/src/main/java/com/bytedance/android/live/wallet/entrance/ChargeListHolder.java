@@ -51,10 +51,10 @@ public final class ChargeListHolder extends WalletViewHolder<List<OtherCell>> {
             // A missing grid, a null or empty list, or a grid without a context hides the whole
             // section and adds nothing.
             if (this.gridLayout == null || ListUtils.isEmpty(list) || this.gridLayout.getContext() == null) {
-                UIUtils.setViewVisibility(this.rootView, 8);
+                UIUtils.setViewVisibility(this.rootView, View.GONE);
                 return;
             }
-            UIUtils.setViewVisibility(this.rootView, 0);
+            UIUtils.setViewVisibility(this.rootView, View.VISIBLE);
             // Clears items from an earlier bind so repeated calls do not duplicate them.
             this.gridLayout.removeAllViews();
             // Three items share one row

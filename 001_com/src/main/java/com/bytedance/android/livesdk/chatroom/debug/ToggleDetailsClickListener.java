@@ -22,10 +22,10 @@ public final class ToggleDetailsClickListener implements View.OnClickListener {
                 // detailsVisible is true while the container is hidden (see onLoad). False hides
                 // it (GONE, 8), true shows it (VISIBLE, 0), and the icon changes to match.
                 if (!debugTestInfoWidget.detailsVisible) {
-                    UIUtils.setViewVisibility(debugTestInfoWidget.detailContainer, 8);
+                    UIUtils.setViewVisibility(debugTestInfoWidget.detailContainer, View.GONE);
                     debugTestInfoWidget.toggleIcon.setImageResource(2130844724);
                 } else {
-                    UIUtils.setViewVisibility(debugTestInfoWidget.detailContainer, 0);
+                    UIUtils.setViewVisibility(debugTestInfoWidget.detailContainer, View.VISIBLE);
                     debugTestInfoWidget.toggleIcon.setImageResource(2130844695);
                 }
                 // Flipped after the views change, so the next click does the opposite.

@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.end;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.livesdk.chatroom.model.BannerList2;
@@ -71,9 +72,9 @@ public final class BannerConsumer implements Consumer {
                     fragment.bannerTextView.setTextColor(Color.parseColor("#a3ffffff"));
                 }
                 if (fragment.hasBanner) {
-                    UIUtils.setViewVisibility(fragment.bannerContainer, 0);
+                    UIUtils.setViewVisibility(fragment.bannerContainer, View.VISIBLE);
                 } else {
-                    UIUtils.setViewVisibility(fragment.bannerContainer, 8);
+                    UIUtils.setViewVisibility(fragment.bannerContainer, View.GONE);
                 }
                 // The container is made clickable on every path, even when it is hidden.
                 fragment.bannerContainer.setClickable(true);

@@ -79,11 +79,11 @@ public class UserFeatureLabelListAdapter extends RecyclerView.Adapter<UserFeatur
         }
         // For image types 5, 6 and 7, the icon is hidden and the listener and tag are cleared.
         if (imageModel.getImageType() == 7 || imageModel.getImageType() == 5 || imageModel.getImageType() == 6) {
-            UIUtils.setViewVisibility(labelViewHolder2.iconView, 8);
+            UIUtils.setViewVisibility(labelViewHolder2.iconView, View.GONE);
             labelViewHolder2.itemView.setOnClickListener(null);
             labelViewHolder2.itemView.setTag(null);
         } else {
-            UIUtils.setViewVisibility(labelViewHolder2.iconView, 0);
+            UIUtils.setViewVisibility(labelViewHolder2.iconView, View.VISIBLE);
             ImageLoader.loadImage(labelViewHolder2.iconView, imageModel, -1, -1, true, 0, new ImageLoader.Callback() {
                 public static ChangeQuickRedirect changeRedirect;
 

@@ -1,5 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule;
 
+import android.view.View;
+
 import com.bytedance.android.livesdk.chatroom.event.RecordVisibilityEvent;
 import com.bytedance.android.livesdk.utils.style.UiStyleConfig;
 import com.bytedance.common.utility.UIUtils;
@@ -32,10 +34,10 @@ public final class RecordVisibilityConsumer implements Consumer {
                 && !UiStyleConfig.isEnabled()) {
             // Hidden uses GONE (8), which frees the button's layout space.
             if (event.hidden) {
-                UIUtils.setViewVisibility(widget.recordButton, 8);
+                UIUtils.setViewVisibility(widget.recordButton, View.GONE);
                 return;
             }
-            UIUtils.setViewVisibility(widget.recordButton, 0);
+            UIUtils.setViewVisibility(widget.recordButton, View.VISIBLE);
         }
     }
 }

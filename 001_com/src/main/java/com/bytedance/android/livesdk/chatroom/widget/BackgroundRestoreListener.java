@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -25,7 +26,7 @@ public final class BackgroundRestoreListener extends AnimatorListenerAdapter {
         }
         // Cancel also resets fadingView. The background is restored in the same priority order as
         // in onAnimationEnd.
-        UIUtils.setViewVisibility(this.widget.collapsingView, 8);
+        UIUtils.setViewVisibility(this.widget.collapsingView, View.GONE);
         this.widget.fadingView.setAlpha(1.0f);
         if (this.widget.userInfoLayout != null && this.widget.userInfoLayout.getBackground() != null) {
             this.widget.userInfoLayout.getBackground().setAlpha(255);
@@ -43,7 +44,7 @@ public final class BackgroundRestoreListener extends AnimatorListenerAdapter {
         if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 26382).isSupported) {
             return;
         }
-        UIUtils.setViewVisibility(this.widget.collapsingView, 8);
+        UIUtils.setViewVisibility(this.widget.collapsingView, View.GONE);
         // Only one background is restored: userInfoLayout's own first, then backgroundHelper for
         // non-anchors, then userInfoContainer's.
         if (this.widget.userInfoLayout != null && this.widget.userInfoLayout.getBackground() != null) {

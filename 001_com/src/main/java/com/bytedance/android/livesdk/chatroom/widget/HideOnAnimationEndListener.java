@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.chatroom.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.bytedance.common.utility.UIUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -27,7 +28,7 @@ public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
         if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 26373).isSupported) {
             return;
         }
-        UIUtils.setViewVisibility(this.widget.expandingView, 8);
+        UIUtils.setViewVisibility(this.widget.expandingView, View.GONE);
         this.widget.userInfoLayout.setAlpha(1.0f);
         this.widget.fadingView.setAlpha(1.0f);
     }
@@ -37,6 +38,6 @@ public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
         if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 26374).isSupported) {
             return;
         }
-        UIUtils.setViewVisibility(this.widget.expandingView, 8);
+        UIUtils.setViewVisibility(this.widget.expandingView, View.GONE);
     }
 }

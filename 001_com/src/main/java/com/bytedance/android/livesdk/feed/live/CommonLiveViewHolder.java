@@ -173,8 +173,8 @@ public abstract class CommonLiveViewHolder extends BaseLiveViewHolder {
             return;
         }
         // Visibility constants: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE.
-        setViewVisibility(this.topContainer, 0);
-        setViewVisibility(this.cityContainer, 8);
+        setViewVisibility(this.topContainer, View.VISIBLE);
+        setViewVisibility(this.cityContainer, View.GONE);
         this.liveTagImage.setVisibility(View.GONE);
         if (room.redEnvelopeNumber > 0) {
             this.redEnvelopeBadge.setVisibility(View.VISIBLE);
@@ -262,11 +262,11 @@ public abstract class CommonLiveViewHolder extends BaseLiveViewHolder {
         String city = user == null ? null : user.getCity();
         if (StringUtils.isEmpty(city)) {
             this.cityText.setVisibility(View.GONE);
-            setViewVisibility(this.cityContainer, 8);
+            setViewVisibility(this.cityContainer, View.GONE);
         } else {
             this.cityText.setText(city);
             this.cityText.setVisibility(View.VISIBLE);
-            setViewVisibility(this.cityContainer, 0);
+            setViewVisibility(this.cityContainer, View.VISIBLE);
         }
         this.itemView.setOnClickListener(new LiveItemClickListener(this, data, room));
         room.setLog_pb(data.logPb);

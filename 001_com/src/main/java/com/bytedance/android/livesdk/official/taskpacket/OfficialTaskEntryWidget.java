@@ -127,7 +127,7 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Obs
                 // The entry stays hidden until both keys exist. A missing visibility flag is
                 // treated as hidden.
                 if (this.dataCenter == null || this.dataCenter.get("data_task_entry_visible") == null || this.dataCenter.get("data_official_task_count") == null) {
-                    UIUtils.setViewVisibility(this.contentView, 8);
+                    UIUtils.setViewVisibility(this.contentView, View.GONE);
                 } else {
                     boolean booleanValue = this.dataCenter.get("data_task_entry_visible", Boolean.FALSE).booleanValue();
                     View view = this.contentView;
@@ -175,7 +175,7 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Obs
             // Resetting to Long.MAX_VALUE lets the next load accept any count again, including a
             // higher one.
             this.taskCount = Long.MAX_VALUE;
-            UIUtils.setViewVisibility(this.countView, 8);
+            UIUtils.setViewVisibility(this.countView, View.GONE);
         }
     }
 
@@ -253,7 +253,7 @@ public class OfficialTaskEntryWidget extends LiveRecyclableWidget implements Obs
                 return;
             }
             // Any accepted count shows the entry, even if "data_task_entry_visible" had hidden it.
-            UIUtils.setViewVisibility(this.contentView, 0);
+            UIUtils.setViewVisibility(this.contentView, View.VISIBLE);
             this.taskCount = count;
             // Zero switches to the done icon and hides the number. Since counts only go down, a
             // zero stays until onUnload resets taskCount.

@@ -121,7 +121,7 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
             val visibility = if (webView.canGoBack()) 0 else 8
             UIUtils.setViewVisibility(button, visibility)
         } else {
-            UIUtils.setViewVisibility(backButton, 8)
+            UIUtils.setViewVisibility(backButton, View.GONE)
         }
     }
 

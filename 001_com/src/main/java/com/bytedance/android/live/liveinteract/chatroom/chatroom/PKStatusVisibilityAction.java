@@ -27,10 +27,10 @@ public final class PKStatusVisibilityAction implements ObserverView.ViewDataCall
                 if (obj != LinkCrossRoomDataHolder.PkState.PK && obj != LinkCrossRoomDataHolder.PkState.PENAL
                         && obj != LinkCrossRoomDataHolder.PkState.GAME_PK && obj != LinkCrossRoomDataHolder.PkState.GAMEOVER_PK
                         && obj != LinkCrossRoomDataHolder.PkState.GAMEOVER) {
-                    UIUtils.setViewVisibility(view, 8);
+                    UIUtils.setViewVisibility(view, View.GONE);
                     return;
                 }
-                UIUtils.setViewVisibility(view, 0);
+                UIUtils.setViewVisibility(view, View.VISIBLE);
             }
         }
     }

@@ -22,7 +22,7 @@ public final class PKViewHider implements ObserverView.ViewClickCallback {
         if (!PatchProxy.proxy(new Object[]{view}, this, redirect, false, 10631).isSupported) {
             // The null target and true flag route the call to a static member of LinkPKMvpWidget.
             if (!PatchProxy.proxy(new Object[]{view}, null, LinkPKMvpWidget.redirect, true, 10650).isSupported) {
-                UIUtils.setViewVisibility(view, 8);
+                UIUtils.setViewVisibility(view, View.GONE);
             }
         }
     }

@@ -143,7 +143,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
             if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 10820).isSupported) {
                 int intValue = LiveSettingKeys.LIVE_PK_TOOLBAR_RED_DOT_SETTING.getValue().intValue();
                 LivePluginProperties.PK_TOOLBAR_RED_DOT_VERSION.setValue(Integer.valueOf(intValue));
-                UIUtils.setViewVisibility(this.redDotView, 8);
+                UIUtils.setViewVisibility(this.redDotView, View.GONE);
             }
         }
     }
@@ -182,7 +182,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
                     && LiveSettingKeys.LIVE_PK_TOOLBAR_RED_DOT_SETTING.getValue().intValue()
                     > LivePluginProperties.PK_TOOLBAR_RED_DOT_VERSION.getValue().intValue()
                     && this.redDotView != null) {
-                UIUtils.setViewVisibility(this.redDotView, 0);
+                UIUtils.setViewVisibility(this.redDotView, View.VISIBLE);
             }
         }
     }

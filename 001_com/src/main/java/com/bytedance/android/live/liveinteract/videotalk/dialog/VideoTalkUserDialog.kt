@@ -298,7 +298,7 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
         }
         if (status != null && status == 1) {
             silenceButton?.visibility = View.GONE
-            UIUtils.setViewVisibility(unsilenceButton, 0)
+            UIUtils.setViewVisibility(unsilenceButton, View.VISIBLE)
             return
         }
         // A null status, or any value other than 0 to 2, leaves both buttons as the layout defines

@@ -79,24 +79,24 @@ public final class BacktrackRecordBehavior implements BacktraceListener, Toolbar
             case TIMEOUT:
             case ERROR:
             case STARTED:
-                UIUtils.setViewVisibility(this.recordIcon, 0);
-                UIUtils.setViewVisibility(this.recordingView, 4);
-                UIUtils.setViewVisibility(this.doneView, 4);
+                UIUtils.setViewVisibility(this.recordIcon, View.VISIBLE);
+                UIUtils.setViewVisibility(this.recordingView, View.INVISIBLE);
+                UIUtils.setViewVisibility(this.doneView, View.INVISIBLE);
                 return;
             case BACKTRACK_DOING:
             case PREVIEWING:
-                UIUtils.setViewVisibility(this.recordIcon, 4);
-                UIUtils.setViewVisibility(this.recordingView, 0);
-                UIUtils.setViewVisibility(this.doneView, 4);
+                UIUtils.setViewVisibility(this.recordIcon, View.INVISIBLE);
+                UIUtils.setViewVisibility(this.recordingView, View.VISIBLE);
+                UIUtils.setViewVisibility(this.doneView, View.INVISIBLE);
                 // Progress is truncated to int to match the circle, whose maximum is 100.
                 this.progressView.setProgress((int) this.backtrackService.getProgress());
                 return;
             default:
                 return;
             case DONE:
-                UIUtils.setViewVisibility(this.recordIcon, 4);
-                UIUtils.setViewVisibility(this.recordingView, 4);
-                UIUtils.setViewVisibility(this.doneView, 0);
+                UIUtils.setViewVisibility(this.recordIcon, View.INVISIBLE);
+                UIUtils.setViewVisibility(this.recordingView, View.INVISIBLE);
+                UIUtils.setViewVisibility(this.doneView, View.VISIBLE);
                 return;
         }
     }
@@ -237,7 +237,7 @@ public final class BacktrackRecordBehavior implements BacktraceListener, Toolbar
         if (LivePluginProperties.SHOW_BACK_RECORD_TIP.getValue().booleanValue()) {
             LivePluginProperties.SHOW_BACK_RECORD_TIP.setValue(Boolean.FALSE);
         }
-        UIUtils.setViewVisibility(this.tipView, 4);
+        UIUtils.setViewVisibility(this.tipView, View.INVISIBLE);
         // a logged-out user has to log in first; the tap is handled once login succeeds
         if (!ServiceManager.getService(UserHostService.class).user().isLogin()) {
             // Success reruns the tap on the main thread. Login errors are swallowed by

@@ -49,7 +49,7 @@ public final class LeaveRoomToolbarListener implements ToolbarListener.ToolbarVi
             // INVISIBLE (4), which keeps its layout space.
             if (room != null && room.isOfficial() && view != null && !isPortrait) {
                 view.setBackgroundResource(2130844419);
-                UIUtils.setViewVisibility(view.findViewById(2131166702), 4);
+                UIUtils.setViewVisibility(view.findViewById(2131166702), View.INVISIBLE);
             }
             if (view != null) {
                 View clickTarget;

@@ -78,7 +78,7 @@ public final class TurntableIconBehavior extends AbsTurntableBehavior {
                     iconView = view.findViewById(2131166403);
                     bonusCountView = (TextView)view.findViewById(2131166404);
                     // The bubble starts GONE, and only showBonusIcon makes it visible.
-                    UIUtils.setViewVisibility(iconView, 8);
+                    UIUtils.setViewVisibility(iconView, View.GONE);
                 }
 
             }
@@ -183,7 +183,7 @@ public final class TurntableIconBehavior extends AbsTurntableBehavior {
                     if (this.bonusCountView != null) {
                         this.bonusCountView.setText(TextFormatUtils.format(ResourceUtils.getAppString(2131572484), String.valueOf(this.turntableInfo.bonusCount)));
                     }
-                    UIUtils.setViewVisibility(this.iconView, 0);
+                    UIUtils.setViewVisibility(this.iconView, View.VISIBLE);
                     // The toolbar icon's six scale keyframes span 2400 ms, which is five segments
                     // of 480 ms. The bubble's 480 ms therefore ends just as the icon first reaches
                     // full size.
@@ -213,7 +213,7 @@ public final class TurntableIconBehavior extends AbsTurntableBehavior {
     final void hideIcon(Long time) throws Exception {
         if (!PatchProxy.proxy(new Object[]{time}, this, changeQuickRedirect, false, 26013).isSupported) {
             this.updateIcon(toolbarButton.defaultIcon);
-            UIUtils.setViewVisibility(this.iconView, 8);
+            UIUtils.setViewVisibility(this.iconView, View.GONE);
         }
     }
 }

@@ -423,10 +423,10 @@ public class DailyRankV2Widget extends LiveRecyclableWidget implements View.OnCl
       // The entrance is hidden whenever the state is invisible, the feature is disabled or the
       // room is outside the basic live scene.
       if (!rankState.shouldShow || !DailyRankSettings.isDailyRankEnabled() || !RankEntranceChecker.shouldShowEntrance(this.room, this.dataCenter)) {
-        UIUtils.setViewVisibility(this.contentView, 8);
+        UIUtils.setViewVisibility(this.contentView, View.GONE);
         return;
       }
-      UIUtils.setViewVisibility(this.contentView, 0);
+      UIUtils.setViewVisibility(this.contentView, View.VISIBLE);
       // The fade-in plays once per load, because hasShownEntrance is only cleared in onUnload.
       if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37723).isSupported && !this.hasShownEntrance) {
         hasShownEntrance = true;

@@ -188,7 +188,7 @@ public final class AudioSwitchDialog extends PositionedDialog implements View.On
                     return;
                 }
                 this.muteButton.setVisibility(View.GONE);
-                UIUtils.setViewVisibility(this.unmuteButton, 0);
+                UIUtils.setViewVisibility(this.unmuteButton, View.VISIBLE);
             }
         }
     }

@@ -393,19 +393,19 @@ public final class LinkUserActionDialog extends PositionedDialog implements View
                 this.unmuteButton.setVisibility(View.GONE);
             } else if (this.guest.silenceStatus == 1) {
                 this.muteButton.setVisibility(View.GONE);
-                UIUtils.setViewVisibility(this.unmuteButton, 0);
+                UIUtils.setViewVisibility(this.unmuteButton, View.VISIBLE);
             } else if (this.guest.silenceStatus == 2) {
                 this.muteButton.setVisibility(View.GONE);
                 this.unmuteButton.setVisibility(View.VISIBLE);
             }
             if (!PatchProxy.proxy(new Object[0], this, redirectPatch, false, 12769).isSupported && this.guest != null) {
                 // The gift button is hidden in every case here.
-                UIUtils.setViewVisibility(this.sendGiftButton, 8);
+                UIUtils.setViewVisibility(this.sendGiftButton, View.GONE);
                 // The status text shows for the host, for a manager, or for anyone viewing another
                 // guest. When a plain guest views their own entry, both profile and status are
                 // hidden. The returns end onCreate, since this is its last step.
                 if (this.isHost || ServiceManager.getService(UserHostService.class).user().hasManagePermission() || this.guest.getUser().getId() != ServiceManager.getService(UserHostService.class).user().getCurrentUser().getId()) {
-                    UIUtils.setViewVisibility(this.statusText, 0);
+                    UIUtils.setViewVisibility(this.statusText, View.VISIBLE);
                     if (this.guest.getUser().getId() == ServiceManager.getService(UserHostService.class).user().getCurrentUser().getId()) {
                         UIUtils.setText(this.statusText, ResourceUtils.getAppString(2131571339));
                         return;
@@ -413,8 +413,8 @@ public final class LinkUserActionDialog extends PositionedDialog implements View
                     UIUtils.setText(this.statusText, ResourceUtils.getAppStringWithArgs(2131571338, LinkMicUser.abbreviateName(this.guest.getUser().getNickName())));
                     return;
                 }
-                UIUtils.setViewVisibility(this.profileButton, 8);
-                UIUtils.setViewVisibility(this.statusText, 8);
+                UIUtils.setViewVisibility(this.profileButton, View.GONE);
+                UIUtils.setViewVisibility(this.statusText, View.GONE);
             }
         }
     }

@@ -83,26 +83,26 @@ public class LiveSearchCoverOptView extends FrameLayout {
         // wrote.
         if (LiveSettingKeys.LIVE_COVER_STYLE_OPT.getValue().intValue() == 0) {
             this.style = 0;
-            UIUtils.setViewVisibility(this.containerView, 8);
+            UIUtils.setViewVisibility(this.containerView, View.GONE);
             return;
         }
-        UIUtils.setViewVisibility(this.containerView, 0);
-        UIUtils.setViewVisibility(this.coverImage, 8);
+        UIUtils.setViewVisibility(this.containerView, View.VISIBLE);
+        UIUtils.setViewVisibility(this.coverImage, View.GONE);
         User owner = room.getOwner();
         String title = room.getTitle();
         if (LiveSettingKeys.LIVE_COVER_STYLE_OPT.getValue().intValue() == 1) {
             this.style = 1;
-            UIUtils.setViewVisibility(this.tagImage, 0);
-            UIUtils.setViewVisibility(this.auxImage, 8);
-            UIUtils.setViewVisibility(this.ownerInfoView, 0);
-            UIUtils.setViewVisibility(this.cityView, 8);
+            UIUtils.setViewVisibility(this.tagImage, View.VISIBLE);
+            UIUtils.setViewVisibility(this.auxImage, View.GONE);
+            UIUtils.setViewVisibility(this.ownerInfoView, View.VISIBLE);
+            UIUtils.setViewVisibility(this.cityView, View.GONE);
             if (owner != null) {
                 ImageLoader.load(this.avatarView, owner.getAvatarThumb());
                 this.nicknameView.setText(owner.getNickName());
             } else {
-                UIUtils.setViewVisibility(this.ownerInfoView, 8);
+                UIUtils.setViewVisibility(this.ownerInfoView, View.GONE);
             }
-            UIUtils.setViewVisibility(this.tagImage, 8);
+            UIUtils.setViewVisibility(this.tagImage, View.GONE);
             // Style 1 falls back to a string resource for an empty title. Style 2 falls back to
             // the owner's nickname, and the title can stay empty when there is no owner.
             if (TextUtils.isEmpty(title)) {
@@ -110,11 +110,11 @@ public class LiveSearchCoverOptView extends FrameLayout {
             }
         } else if (LiveSettingKeys.LIVE_COVER_STYLE_OPT.getValue().intValue() == 2) {
             this.style = 2;
-            UIUtils.setViewVisibility(this.tagImage, 8);
-            UIUtils.setViewVisibility(this.auxImage, 0);
-            UIUtils.setViewVisibility(this.ownerInfoView, 8);
-            UIUtils.setViewVisibility(this.cityView, 0);
-            UIUtils.setViewVisibility(this.auxImage, 8);
+            UIUtils.setViewVisibility(this.tagImage, View.GONE);
+            UIUtils.setViewVisibility(this.auxImage, View.VISIBLE);
+            UIUtils.setViewVisibility(this.ownerInfoView, View.GONE);
+            UIUtils.setViewVisibility(this.cityView, View.VISIBLE);
+            UIUtils.setViewVisibility(this.auxImage, View.GONE);
             if (owner != null) {
                 city = owner.getCity();
             }
