@@ -1,5 +1,6 @@
 package com.bytedance.android.live.broadcast;
 
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.bytedance.android.live.core.ui.BaseFragment;
@@ -35,7 +36,7 @@ public final class LayoutAdjustRunnable implements Runnable {
             layoutParams.topMargin = ServiceManager.getService(IInteractService.class).VideoTalkRoomWidget()
                     .getTopMargin(fragment.getView().getHeight());
             // Gravity.LEFT
-            layoutParams.gravity = 3;
+            layoutParams.gravity = Gravity.LEFT;
             // leftMargin is reset only when the setting is on; otherwise the existing margin is
             // kept.
             if (LiveConfigSettingKeys.LIVE_ENABLE_ADJUST_FULL_DISPLAY.getValue().booleanValue()) {

@@ -1,6 +1,7 @@
 package com.bytedance.android.live.broadcast;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -46,7 +47,7 @@ public final class LayoutUpdateRunnable implements Runnable {
             layoutParams.height = ServiceManager.getService(IInteractService.class).linkCrossRoomWidget().getHeight();
             // 3 is Gravity.LEFT. It keeps the preview to the left of the remote surface, which
             // SurfaceAttachRunnable offsets by one widget width.
-            layoutParams.gravity = 3;
+            layoutParams.gravity = Gravity.LEFT;
             if (LiveConfigSettingKeys.LIVE_ENABLE_ADJUST_FULL_DISPLAY.getValue()) {
                 // The left margin is zeroed only when full-display adjustment is enabled.
                 // Otherwise the existing margin stays.

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.widget
 
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import com.bytedance.android.livesdk.DialogManager
 import com.bytedance.android.livesdk.RequestCounter
 import com.meituan.robust.ChangeQuickRedirect
@@ -28,7 +29,7 @@ abstract class CommonBottomDialog(context: Context) : LiveBottomSheetDialog(cont
         setContentView(getLayoutId())
         // full-size window, anchored to the bottom (80 = Gravity.BOTTOM)
         window?.setLayout(-1, -1)
-        window?.setGravity(80)
+        window?.setGravity(Gravity.BOTTOM)
         setCallback(DismissGuard)
     }
 

@@ -3,6 +3,7 @@ package com.bytedance.livesdk.uicomponent.toast
 import android.app.Dialog
 import android.content.Context
 import android.os.Handler
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import com.bytedance.android.livesdk.R
@@ -36,7 +37,7 @@ class ToastDialog(context: Context, view: View, private val duration: Int) {
             window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
             window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             window.setLayout(-2, -2)
-            window.setGravity(17)
+            window.setGravity(Gravity.CENTER)
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -131,7 +132,7 @@ class AutoCoverChooserFragment(context: Context) : AppCompatDialog(context, 2131
         super.setContentView(2131693183)
         this.window?.setBackgroundDrawable(ColorDrawable(0))
         this.window?.setLayout(-1, -1)
-        this.window?.setGravity(80)
+        this.window?.setGravity(Gravity.BOTTOM)
         bindView()
     }
 

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -239,7 +240,7 @@ class ForenoticeSettingDialog : LiveDialogFragment(), ForenoticePresenter.Foreno
         super.onActivityCreated(savedInstanceState)
         val window = dialog.window
         window?.let {
-            it.setGravity(80)
+            it.setGravity(Gravity.BOTTOM)
             it.setLayout(-1, -2)
             it.setBackgroundDrawable(ColorDrawable(0))
         }

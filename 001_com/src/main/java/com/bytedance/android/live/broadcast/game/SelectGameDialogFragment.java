@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +115,7 @@ public class SelectGameDialogFragment extends DialogFragment {
         if (window != null) {
             // Gravity BOTTOM (80), full width and content height, so the dialog sits along the
             // bottom edge.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setLayout(-1, -2);
             if (LiveSettingKeys.START_LIVE_STYLE.getValue().intValue() == 1) {
                 // Style 1 swaps the window background for a transparent color.

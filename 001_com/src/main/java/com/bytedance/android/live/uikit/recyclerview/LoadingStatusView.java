@@ -2,6 +2,7 @@ package com.bytedance.android.live.uikit.recyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -154,7 +155,7 @@ public class LoadingStatusView extends FrameLayout {
             LayoutParams layoutParams = new LayoutParams(-2, -2);
             layoutParams.height = size;
             layoutParams.width = size;
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             csv.setLayoutParams(layoutParams);
             // This replaces any loading view set earlier, and a later setLoadingView replaces this
             // one.

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.livecommerce.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class ECHostCouponView extends LinearLayout {
         // -2 is WRAP_CONTENT, gravity 17 is CENTER, and text size unit 1 is dp.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         this.couponTextView.setLayoutParams(layoutParams);
-        this.couponTextView.setGravity(17);
+        this.couponTextView.setGravity(Gravity.CENTER);
         this.couponTextView.setTextSize(1, 10.0f);
         // 4dp horizontal padding on each side, e.g. 12px at density 3, and no vertical padding.
         int dip2Px = (int) UIUtils.dip2Px(context, 4.0f);

@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.livecommerce.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -41,7 +42,7 @@ public class ECLoadingLayout extends FrameLayout {
         this.loadingImage = new ImageView(context);
         // The spinner is a 20 by 20 square, centered by gravity 17.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ResourceStrings.dp2px(context, 20.0f), ResourceStrings.dp2px(context, 20.0f));
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.loadingImage.setLayoutParams(layoutParams);
         this.loadingImage.setImageResource(2130839518);
         addView(this.loadingImage);

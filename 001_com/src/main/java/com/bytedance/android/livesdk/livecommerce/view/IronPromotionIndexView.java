@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.livecommerce.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ public class IronPromotionIndexView extends LinearLayout {
         this.indexTextView.setTextColor(-1);
         this.indexTextView.setIncludeFontPadding(false);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.indexTextView.setLayoutParams(layoutParams);
         addView(this.indexTextView);
     }

@@ -3,6 +3,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class PkCancelDialogFragment extends LiveDialogFragment {
             attributes.height = -2;
             window.setAttributes(attributes);
             window.setBackgroundDrawable(new ColorDrawable(0));
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
         }
     }
 

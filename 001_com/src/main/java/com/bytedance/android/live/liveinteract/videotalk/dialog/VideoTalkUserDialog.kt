@@ -3,6 +3,7 @@ package com.bytedance.android.live.liveinteract.videotalk.dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -228,7 +229,7 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
         val window = getWindow()
         if (window != null) {
             // Gravity 80 is Gravity.BOTTOM. The layout is MATCH_PARENT wide and WRAP_CONTENT high.
-            window.setGravity(80)
+            window.setGravity(Gravity.BOTTOM)
             window.setLayout(-1, -2)
         }
         initViews()

@@ -3,6 +3,7 @@ package com.bytedance.android.live.effect.sticker.ui.gestureV3
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -288,7 +289,7 @@ class LiveGestureMagicDialogFragmentVCD : BaseDialogFragmentV2(), StickerDialog 
                 window.setBackgroundDrawable(ColorDrawable(0))
                 // Gravity 80 is BOTTOM, so the panel sits at the bottom edge at full width and
                 // 208dp height.
-                window.setGravity(80)
+                window.setGravity(Gravity.BOTTOM)
                 window.setLayout(-1, ResourceUtils.dp2px(208f))
             }
         }

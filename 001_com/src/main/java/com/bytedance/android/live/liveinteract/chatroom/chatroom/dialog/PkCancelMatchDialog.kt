@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -66,7 +67,7 @@ class PkCancelMatchDialog : LiveDialogFragment() {
             // A transparent background lets the layout draw its own shape.
             window.setBackgroundDrawable(ColorDrawable(0))
             // Gravity 80 is Gravity.BOTTOM, which pins the sheet to the bottom of the screen.
-            window.setGravity(80)
+            window.setGravity(Gravity.BOTTOM)
         }
     }
 

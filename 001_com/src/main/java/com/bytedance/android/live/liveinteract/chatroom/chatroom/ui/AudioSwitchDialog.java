@@ -2,6 +2,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -170,7 +171,7 @@ public final class AudioSwitchDialog extends PositionedDialog implements View.On
             if (window != null) {
                 // Gravity 80 is Gravity.BOTTOM. The layout is full width and wraps its content
                 // height.
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
                 window.setLayout(-1, -2);
             }
             if (!PatchProxy.proxy(new Object[0], this, patchRedirect8, false, 12705).isSupported) {

@@ -2,6 +2,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -63,7 +64,7 @@ public final class InteractExitDialog extends PositionedDialog implements View.O
             if (window != null) {
                 // Gravity 80 is Gravity.BOTTOM. The layout is full width and wraps its content
                 // height.
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
                 window.setLayout(-1, -2);
             }
             if (!PatchProxy.proxy(new Object[0], this, patchRedirect9, false, 12745).isSupported) {

@@ -3,6 +3,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -368,7 +369,7 @@ public final class LinkUserActionDialog extends PositionedDialog implements View
         setContentView(LayoutInflater.from(getContext()).inflate(2131692977, null));
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setLayout(-1, -2);
         }
         // With a null guest no view is looked up or given a listener, so every button stays inert.

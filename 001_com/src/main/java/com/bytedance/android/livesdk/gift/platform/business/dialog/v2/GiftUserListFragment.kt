@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.gift.platform.business.dialog.v2
 
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -103,7 +104,7 @@ class GiftUserListFragment : LiveDialogFragment() {
         if (window != null) {
             // Bottom gravity, full width and a fixed 340dp height, so the list sits as a panel at
             // the bottom of the screen.
-            window.setGravity(80)
+            window.setGravity(Gravity.BOTTOM)
             window.setSoftInputMode(48)
             window.setLayout(-1, UIUtils.dip2Px(window.context, 340.0f).toInt())
             if (isFullScreen) {
