@@ -2,6 +2,7 @@ package com.bytedance.android.live.broadcast.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.CompoundButton;
@@ -24,7 +25,7 @@ public class AutoReplySettingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ttlive_dialog_auto_reply_setting);
-        SharedPreferences prefs = getContext().getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         CompoundButton toggle = findViewById(R.id.auto_reply_switch);
         toggle.setChecked(prefs.getBoolean(KEY, false));
         toggle.setOnCheckedChangeListener((button, checked) -> prefs.edit().putBoolean(KEY, checked).apply());

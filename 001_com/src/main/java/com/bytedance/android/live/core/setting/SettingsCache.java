@@ -49,7 +49,7 @@ public final class SettingsCache {
         parsedValueCache.clear();
         Context context = getContext();
         if (context != null) {
-            context.getSharedPreferences(PREFS, 0).edit().putString(GLOBAL_SETTINGS, settings.toString()).apply();
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(GLOBAL_SETTINGS, settings.toString()).apply();
         }
     }
 
@@ -62,7 +62,7 @@ public final class SettingsCache {
         json = new JSONObject();
         Context context = getContext();
         if (context != null) {
-            String saved = context.getSharedPreferences(PREFS, 0).getString(group, null);
+            String saved = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(group, null);
             if (saved != null) {
                 try {
                     json = new JSONObject(saved);
@@ -171,7 +171,7 @@ public final class SettingsCache {
         parsedValueCache.clear();
         Context context = getContext();
         if (context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
             editor.putString(LOCAL_SETTINGS, local.toString()).apply();
         }
         return true;

@@ -20,7 +20,7 @@ public final class SettingStore {
 
     private static SharedPreferences prefs() {
         Context context = ResourceUtils.getAppContext();
-        return context == null ? null : context.getSharedPreferences(PREFS_NAME, 0);
+        return context == null ? null : context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static <T> T load(SettingKey<T> key) {

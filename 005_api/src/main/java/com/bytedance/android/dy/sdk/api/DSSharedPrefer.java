@@ -26,7 +26,7 @@ public class DSSharedPrefer {
             namespace = "ds";
         }
         // Mode 0 is Context.MODE_PRIVATE.
-        sp = context.getSharedPreferences(namespace, 0);
+        sp = context.getSharedPreferences(namespace, Context.MODE_PRIVATE);
     }
 
     public String getString(String key) {
