@@ -73,7 +73,7 @@ public final class TranslucentActivityHelper {
 
             // On API 21 and later the two-argument overload is used, passing the options returned
             // by getActivityOptions.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Method options = Activity.class.getDeclaredMethod("getActivityOptions", new Class[0]);
                 options.setAccessible(true);
                 Object invoke = options.invoke(activity, new Object[0]);
@@ -120,7 +120,7 @@ public final class TranslucentActivityHelper {
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Method options = Activity.class.getDeclaredMethod("getActivityOptions", new Class[0]);
                 options.setAccessible(true);
                 options.invoke(activity, new Object[0]);

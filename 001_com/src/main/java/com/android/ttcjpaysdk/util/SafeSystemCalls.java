@@ -70,7 +70,7 @@ public final class SafeSystemCalls {
     static void showToastSafely(Toast toast) {
         // The handler is wrapped only on API 25 (Android 7.1); every other version shows the toast
         // directly.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastHelper.wrapToastHandler(toast);
         }
         toast.show();

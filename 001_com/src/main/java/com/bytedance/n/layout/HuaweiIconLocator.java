@@ -17,7 +17,7 @@ final class HuaweiIconLocator implements IconLocationStrategy {
     int emuiSurplusSpace = iconRect.left;
     firstCell = DisplayUtils.dpToPx(context, 4.0f);
     // Below API 28, the fixed 4dp padding is used with the icon's own width.
-    if (Build.VERSION.SDK_INT < 28) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
     } else {
       Logger2.log("HuaweiIconLocation -> emui os version >= 28");
       String emuiVersionInfo = SystemProperties.getProperty("ro.build.version.emui");

@@ -102,7 +102,7 @@ class VideoFloatWindowManager private constructor() {
             ) as PowerManager
             // From API 20 isInteractive is checked first, with isScreenOn as an alternative in the
             // same condition.
-            return if (Build.VERSION.SDK_INT >= 20) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 powerManager.isInteractive || powerManager.isScreenOn
             } else {
                 powerManager.isScreenOn
@@ -194,7 +194,7 @@ class VideoFloatWindowManager private constructor() {
                                         // From API 26 a background app may not start a plain
                                         // service, so the foreground variant is used. Below that,
                                         // ServiceStarter may still skip the start.
-                                        if (Build.VERSION.SDK_INT >= 26) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                             context.startForegroundService(
                                                 Intent(
                                                     context,
@@ -256,7 +256,7 @@ class VideoFloatWindowManager private constructor() {
                                         (ServiceManager.getService<RoomService2>(RoomService2::class.java) as RoomService2).currentRoom
                                 if (manager.currentRoom != null) {
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 26) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                             // A null context leaves currentRoom set but starts
                                             // nothing.
                                             if (context != null) {

@@ -50,7 +50,7 @@ class VideoFloatWindowService : Service() {
         }
         // notificationManager is only set in onCreate; while it is null the safe calls skip both
         // the channel lookup and its creation.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel =
                 notificationManager?.getNotificationChannel("VideoFloatWindowService.notification")
             if (notificationChannel == null) {
@@ -77,7 +77,7 @@ class VideoFloatWindowService : Service() {
             )
         // The channel-id constructor is used only on API 26+, the same versions on which the
         // channel above is created.
-        val builder: NotificationCompat.Builder = if (Build.VERSION.SDK_INT >= 26) {
+        val builder: NotificationCompat.Builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder(context, "VideoFloatWindowService.notification")
         } else {
             NotificationCompat.Builder(context)
@@ -90,7 +90,7 @@ class VideoFloatWindowService : Service() {
             .setOngoing(true).setWhen(System.currentTimeMillis())
             .setContentIntent(activity).setCategory("service").setOnlyAlertOnce(true)
             .setAutoCancel(true).setStyle(bigContentView).setSound(null)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setVisibility(1)
         }
         return builder.build()

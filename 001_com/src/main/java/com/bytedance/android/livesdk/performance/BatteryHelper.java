@@ -33,7 +33,7 @@ public class BatteryHelper {
         if (batteryManager == null) {
             synchronized (BatteryHelper.class) {
                 if (batteryManager == null) {
-                    boolean isAboveLollipop = Build.VERSION.SDK_INT >= 21;
+                    boolean isAboveLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
                     // Below API 21 this returns null and caches nothing, so every later call
                     // repeats the check.
                     if (!isAboveLollipop) {
@@ -77,6 +77,6 @@ public class BatteryHelper {
         }
         // Short-circuit order matters: the null context is rejected before getBatteryManager
         // dereferences it.
-        return Build.VERSION.SDK_INT >= 21 && context != null && getBatteryManager(context) != null;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && context != null && getBatteryManager(context) != null;
     }
 }

@@ -17,7 +17,7 @@ public final class ReceiverHelper {
 
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(receiver, filter);

@@ -13,7 +13,7 @@ object TitleBarInsets {
     @JvmStatic
     fun applyStatusBarMargin(view: View, context: Context) {
         // Below API 19 the view is left unchanged.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val statusBarHeight = UIUtils.getStatusBarHeight(context)
             when (view.layoutParams) {
                 is ViewGroup.MarginLayoutParams -> {

@@ -38,7 +38,7 @@ public class ClipboardCompat {
     static {
         // API 11 brings android.content.ClipboardManager and ClipData; older levels only have the
         // text-only android.text.ClipboardManager.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             IMPL = new HoneycombClipboardImpl();
         } else {
             IMPL = new BaseClipboardImpl();

@@ -52,7 +52,7 @@ public class a$_lancet {
     static void com_ss_android_ugc_aweme_lancet_DesignBugFixLancet_show(Toast _this) {
         // Only API level 25 gets the wrapped handler, and it is applied before show(); other
         // levels call show() unchanged.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastHelper.wrapToastHandler(_this);
         }
         _this.show();

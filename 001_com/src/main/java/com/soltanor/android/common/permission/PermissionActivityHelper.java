@@ -23,7 +23,7 @@ public final class PermissionActivityHelper {
         permissionRequestActivity.proceedOriginal();
         // Forces a pre-draw pass after the original step; any failure is swallowed so it cannot
         // crash the activity.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 ((Activity) permissionRequestActivity).getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
             } catch (Throwable e) {

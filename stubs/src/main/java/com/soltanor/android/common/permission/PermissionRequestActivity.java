@@ -17,7 +17,7 @@ public class PermissionRequestActivity extends Activity {
     /** Asks for the permissions (the step that the app's hook runs before a pre-draw pass). */
     public void proceedOriginal() {
         String[] permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
-        if (permissions != null && permissions.length > 0 && android.os.Build.VERSION.SDK_INT >= 23) {
+        if (permissions != null && permissions.length > 0 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             requestPermissions(permissions, 1);
         }
     }

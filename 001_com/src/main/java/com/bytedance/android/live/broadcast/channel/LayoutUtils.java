@@ -94,7 +94,7 @@ public final class LayoutUtils {
                     }
                 }
                 // The start margin is kept equal to the left margin on API 17 and up.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     layoutParams.setMarginStart(layoutParams.leftMargin);
                 }
                 view.setLayoutParams(layoutParams);

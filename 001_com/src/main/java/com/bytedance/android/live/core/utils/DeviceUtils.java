@@ -18,7 +18,7 @@ public final class DeviceUtils {
 
     /** True when the activity's window shows under a display cut-out; false for other contexts. */
     public static boolean hasNotch(Context context) {
-        if (!(context instanceof Activity) || Build.VERSION.SDK_INT < 28) {
+        if (!(context instanceof Activity) || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return false;
         }
         View decor = ((Activity) context).getWindow().getDecorView();

@@ -47,7 +47,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         Rect rect = new Rect();
         view.getWindowVisibleDisplayFrame(rect);
         // getRootWindowInsets exists only from API 23, so older devices use the raw bottom.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return rect.bottom;
         }
         WindowInsets rootWindowInsets = view.getRootWindowInsets();

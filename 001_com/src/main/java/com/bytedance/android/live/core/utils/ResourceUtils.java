@@ -207,7 +207,7 @@ public final class ResourceUtils {
             return displayMetrics;
         }
         // From API 17 on, getRealMetrics can be called directly.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
             return displayMetrics;
         }
@@ -291,7 +291,7 @@ public final class ResourceUtils {
             return;
         }
         // Below API 16 only setBackgroundDrawable exists.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(drawable);
         } else {
             view.setBackground(drawable);

@@ -55,9 +55,9 @@ public final class StatusBarUtils {
         // Each API range applies different changes. 19 and up also colours the status bar. 16 to
         // 18 also set a system UI visibility flag and hide the action bar. Older levels only set
         // the window flag.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setFullScreenFlags(activity);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.getWindow().setFlags(1024, 1024);
             activity.getWindow().getDecorView().setSystemUiVisibility(4);
             ActionBar actionBar = activity.getActionBar();
@@ -82,9 +82,9 @@ public final class StatusBarUtils {
             return;
         }
         // Below API 19 nothing is changed.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(getStatusBarColor(activity));
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // No native status bar color before API 21, so a tint is applied instead
             AudioFocusController.setStatusBarTint(activity, getStatusBarColor(activity));
         }

@@ -19,7 +19,7 @@ public final class ToastCompat {
             return;
         }
         // API 25 needs the toast wrapped before it is shown
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastHelper.wrapToastHandler((Toast) toast);
         }
         toast.show();

@@ -22,7 +22,7 @@ public final class RtlUtils {
             return false;
         } else {
             // getLayoutDirection needs API 17, so API 16 and below answer false first.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 return false;
             }
             // An Arabic locale counts as RTL even if the layout direction says otherwise. After

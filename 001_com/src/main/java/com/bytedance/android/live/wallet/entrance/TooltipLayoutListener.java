@@ -28,7 +28,7 @@ public final class TooltipLayoutListener implements ViewTreeObserver.OnGlobalLay
             TooltipHolder tooltipHolder = this.holder;
             // Remove this listener before placing the tooltip, so the placement runs only once.
             // Below API 16 the method has its older name.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 tooltipHolder.anchorLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
                 tooltipHolder.anchorLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -31,7 +31,7 @@ public final class ActivityAliveUtils
             if (baseContext instanceof Activity) {
                 final Activity activity = (Activity)baseContext;
                 // isDestroyed only exists from API 17, so older devices rely on isFinishing alone.
-                if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                     return false;
                 }
                 return !activity.isFinishing();

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.view.View;
 
 import com.bytedance.android.live.core.rxutils.RxUtils;
@@ -98,7 +99,7 @@ public final class NinePatchSubscriber extends BaseDataSubscriber<CloseableRefer
                     Rect rect = ImageLoader.getNinePatchPadding(bitmap.getNinePatchChunk());
                     NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(NinePatchSubscriber.this.view.getResources(), bitmap, bitmap.getNinePatchChunk(), rect, null);
                     // setAutoMirrored is available only from API 19.
-                    if (VERSION.SDK_INT >= 19) {
+                    if (VERSION.SDK_INT >= VERSION_CODES.KITKAT) {
                         ninePatchDrawable.setAutoMirrored(NinePatchSubscriber.this.mirrored);
                     }
                     NinePatchSubscriber.this.view.setBackground(ninePatchDrawable);

@@ -92,7 +92,7 @@ public class RtlViewPagerShower extends LinearLayout {
                 layoutParams.setMargins(0, 0, margin, 0);
                 // Start and end margins exist from API 17. Using them puts the gap on the correct
                 // side in right-to-left layouts.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     layoutParams.setMarginStart(0);
                     layoutParams.setMarginEnd(margin);
                 }

@@ -138,7 +138,7 @@ class DebugTopRightBannerWidget : LiveRecyclableWidget(), Observer<KVData>,
         }
 
         // On API 19 and below the WebView is drawn with a software layer.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             webView?.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         webView?.apply {

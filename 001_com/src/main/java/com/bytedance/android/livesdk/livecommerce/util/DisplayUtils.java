@@ -54,7 +54,7 @@ public final class DisplayUtils {
                 }
                 // getRealSize includes system bars such as the navigation bar; the older getSize
                 // covers only the app area.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     defaultDisplay.getRealSize(point);
                 } else {
                     defaultDisplay.getSize(point);

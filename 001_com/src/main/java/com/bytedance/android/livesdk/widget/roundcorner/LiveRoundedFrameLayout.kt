@@ -101,7 +101,7 @@ class LiveRoundedFrameLayout @JvmOverloads constructor(
                 paint.style = Paint.Style.FILL
                 // API 27 and lower keep drawn content only where the rounded path is painted
                 // (DST_IN); newer versions erase the area outside the path (DST_OUT).
-                if (Build.VERSION.SDK_INT <= 27) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                     paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
                     drawPath(clipPath, paint)
                 } else {

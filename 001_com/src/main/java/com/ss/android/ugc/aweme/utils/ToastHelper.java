@@ -108,7 +108,7 @@ public final class ToastHelper implements UIUtils.ToastHook {
             // A patch on ToastHelperRedirect may take over the show step. True is returned either
             // way.
             if (!PatchProxy.proxy(new Object[]{toast}, null, ToastHelperRedirect.patchRedirect, true, 199686).isSupported) {
-                if (Build.VERSION.SDK_INT == 25) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     wrapToastHandler(toast);
                 }
                 toast.show();

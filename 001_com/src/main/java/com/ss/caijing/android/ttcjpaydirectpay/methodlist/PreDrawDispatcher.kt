@@ -13,7 +13,7 @@ object PreDrawDispatcher {
         activity.callSuperOnStop()
         val baseActivity: Activity = activity
         // The pre-draw pass runs only on API 21+, and any failure is swallowed.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 baseActivity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
             } catch (ignored: Throwable) {

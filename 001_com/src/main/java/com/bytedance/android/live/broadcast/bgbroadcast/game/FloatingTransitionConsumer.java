@@ -26,7 +26,7 @@ public final class FloatingTransitionConsumer implements Consumer {
             // alone.
             if (!PatchProxy.proxy(new Object[]{value}, strategy, GameUiStrategy.patchRedirect, false, 1006).isSupported
                     && FloatWindowManager.hasPermission(strategy.activity)
-                    && (Build.VERSION.SDK_INT < 17 || !strategy.activity.isDestroyed())) {
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !strategy.activity.isDestroyed())) {
                 strategy.handleCommand(GameUiCommand.CMD_TRANSITION_TO_FLOATING);
             }
         }

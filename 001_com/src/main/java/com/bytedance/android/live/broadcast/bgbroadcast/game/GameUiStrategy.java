@@ -79,7 +79,7 @@ public class GameUiStrategy {
         if (!FloatWindowManager.hasPermission(activity)) {
             dialogDispatcher.enqueue(TASK_FLOAT_PERMISSION, activity, new GameUiStrategy$$Lambda$3(this));
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             root.post(() -> {
                 if (root.getRootWindowInsets() != null) {
                     new CutoutInsetRunnable(this, root).run();

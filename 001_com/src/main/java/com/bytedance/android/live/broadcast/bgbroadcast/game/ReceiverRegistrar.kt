@@ -12,6 +12,6 @@ import android.os.Build
 object ReceiverRegistrar {
     @JvmStatic
     fun register(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) =
-            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
             else context.registerReceiver(receiver, filter)
 }

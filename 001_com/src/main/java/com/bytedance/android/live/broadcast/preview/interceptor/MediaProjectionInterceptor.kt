@@ -39,7 +39,7 @@ class MediaProjectionInterceptor : Interceptor {
             val context = chain.request().context
             // MediaProjection needs API 21; below that the chain stops silently without proceeding
             // or posting anything.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return
             }
             // Null only if a patch skipped the read above; zero or negative posts 1 to

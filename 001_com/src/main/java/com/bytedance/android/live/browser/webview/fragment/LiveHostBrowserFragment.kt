@@ -198,7 +198,7 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
             return
         }
         if (enableShare) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView?.evaluateJavascript("document.title", object : ValueCallback<String?> {
                     override fun onReceiveValue(result: String?) {
                          if (PatchProxy.proxy(arrayOf(result), this, changeQuickRedirect, false, 6358).isSupported) {

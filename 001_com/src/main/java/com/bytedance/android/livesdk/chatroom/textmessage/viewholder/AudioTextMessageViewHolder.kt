@@ -304,7 +304,7 @@ class AudioTextMessageViewHolder(itemView: View, roomGetter: RoomProvider) : Mes
         durationView.setOnClickListener(resolveActionClickListener())
 
         messageText = message.text
-        if (LiveApiConfig.useRtlDirection && RtlUtils.isRtl(ResourceUtils.getAppContext()) && Build.VERSION.SDK_INT >= 17) {
+        if (LiveApiConfig.useRtlDirection && RtlUtils.isRtl(ResourceUtils.getAppContext()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             nameView.textDirection = View.TEXT_DIRECTION_ANY_RTL
         }
 

@@ -45,7 +45,7 @@ open class TextMessageViewHolderV3(
         textView.setTag(R.id.open_fans_message_root, message)
         // Text direction is forced only in RTL and on API 17 or later, where textDirection exists.
         if (LiveSDKContext.liveGlobalHandlerAvailable && RtlUtils.isRtl(ResourceUtils.getAppContext())) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 textView.textDirection = View.TEXT_DIRECTION_ANY_RTL
             }
         }

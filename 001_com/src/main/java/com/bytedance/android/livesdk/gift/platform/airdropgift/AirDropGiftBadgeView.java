@@ -53,7 +53,7 @@ public final class AirDropGiftBadgeView extends FrameLayout {
             layoutParams.leftMargin = dip2Px;
             // leftMargin covers devices below API 17. From API 17 the start margin is also set, so
             // the inset moves to the right side in right-to-left layouts.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 layoutParams.setMarginStart(dip2Px);
             }
             this.iconView.setLayoutParams(layoutParams);

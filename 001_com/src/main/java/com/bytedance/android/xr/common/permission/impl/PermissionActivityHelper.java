@@ -17,7 +17,7 @@ public final class PermissionActivityHelper {
 
     public static void dispatchPreDraw(PermissionRequestActivity permissionRequestActivity) {
         permissionRequestActivity.prepareDraw();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Any Throwable from dispatching is swallowed, so pre-draw failures never reach the
             // caller.
             try {

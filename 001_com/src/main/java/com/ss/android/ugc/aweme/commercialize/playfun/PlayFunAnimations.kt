@@ -36,7 +36,7 @@ object PlayFunAnimations {
         }
         // API 21 added the ObjectAnimator overload that takes the X and Y property values from a
         // Path.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return ObjectAnimator.ofFloat(view, "translationX", "translationY", path)
         } else {
             // Older platforms lack path-based ObjectAnimator, so drive the position manually

@@ -42,7 +42,7 @@ class ComplianceEncryptCheckInterceptor : Interceptor {
             return
         }
         // The handler wrap is applied only on API 25. Other levels show the toast directly.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastHelper.wrapToastHandler(toast)
         }
         toast.show()

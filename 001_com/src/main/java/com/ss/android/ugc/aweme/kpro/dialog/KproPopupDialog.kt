@@ -20,7 +20,7 @@ class KproPopupDialog(context: Context, internal val owner: KproPopup) : Dialog(
         // This runs only when no patch takes this step. On SDK 21 and above it returns early, so
         // the SDK 19 flag is never added as well.
         if (!PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 128287).isSupported) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val window2: Window? = getWindow()
                 if (window2 != null) {
                     val view = window2.decorView
@@ -35,7 +35,7 @@ class KproPopupDialog(context: Context, internal val owner: KproPopup) : Dialog(
 
                 return
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 val window3 = this.getWindow()
                 window3!!.addFlags(67108864)
             }

@@ -40,7 +40,7 @@ public final class SimilarMusicHelper {
             similarMusicActivity.invokeOriginal();
             Activity activity = similarMusicActivity;
             // Below API level 21 only the original call runs.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Force a pre-draw pass on the decor view; failures are ignored
                 try {
                     activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();

@@ -40,7 +40,7 @@ public final class HandlerCallbacks {
                     return this.mActivityThread.handleMessage(message);
                 }
                 return false;
-            } else if (message.what != 131 || Build.VERSION.SDK_INT != 19 || StringUtils.isEmpty(Build.MODEL) || !Build.MODEL.toLowerCase().trim().startsWith("vivo")) {
+            } else if (message.what != 131 || Build.VERSION.SDK_INT != Build.VERSION_CODES.KITKAT || StringUtils.isEmpty(Build.MODEL) || !Build.MODEL.toLowerCase().trim().startsWith("vivo")) {
                 for (Handler.Callback callback : this.mCallbacks) {
                     if (callback.handleMessage(message)) {
                         return true;

@@ -25,7 +25,7 @@ public final class ScreenMetricsUtils {
         }
         WindowManager windowManager = (WindowManager) ScreenServiceLocator.getSystemServiceChecked(context, "window");
         if (windowManager != null) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 useRealMetrics = true;
             } else {
                 useRealMetrics = false;

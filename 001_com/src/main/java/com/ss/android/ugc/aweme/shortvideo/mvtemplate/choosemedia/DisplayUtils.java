@@ -68,7 +68,7 @@ public final class DisplayUtils {
                     if (defaultDisplay != null) {
                         // getRealSize exists from API 17 and includes system bars; older devices
                         // fall back to the app-area size.
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             defaultDisplay.getRealSize(point);
                         } else {
                             defaultDisplay.getSize(point);

@@ -19,7 +19,7 @@ public final class ActivityTranslucentHelper {
         }
         // The reflective lookup below uses the two-argument convertToTranslucent signature, so
         // older releases return without any change.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         // Calls the hidden Activity#convertToTranslucent through reflection, reusing the activity's options
