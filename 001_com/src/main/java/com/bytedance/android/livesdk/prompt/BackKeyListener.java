@@ -39,11 +39,11 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                 }
 
                                 // The back key (4) is consumed and cancels the dialog when released (action 1)
-                                if (keyCode == 4) {
+                                if (keyCode == KeyEvent.KEYCODE_BACK) {
                                                 // Both down and up are consumed so the platform
                                                 // never handles back itself. Cancelling only on up
                                                 // keeps a single press from cancelling twice.
-                                                if (event.getAction() == 1) {
+                                                if (event.getAction() == KeyEvent.ACTION_UP) {
                                                                 dialog.cancel();
                                                 }
                                                 return true;

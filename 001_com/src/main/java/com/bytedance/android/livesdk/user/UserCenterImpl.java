@@ -3,6 +3,7 @@ package com.bytedance.android.livesdk.user;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -245,7 +246,7 @@ public final class UserCenterImpl implements IUserCenter {
         }
         // 2 is Configuration.ORIENTATION_LANDSCAPE. These side effects run before the context
         // check, so they happen even when the call then throws.
-        if (context.getResources().getConfiguration().orientation == 2) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             EventTracker.roomState = "0";
             RoomJsonProvider.getInstance().track("ttlive_room_exit", "user login cause to hide interaction");
             EventBus.getDefault().post(new TextParams(1, "login"));

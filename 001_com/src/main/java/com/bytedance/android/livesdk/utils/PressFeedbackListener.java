@@ -22,11 +22,11 @@ public final class PressFeedbackListener implements View.OnTouchListener {
         }
         // ACTION_DOWN scales to 96% with alpha 0.64; ACTION_UP or ACTION_CANCEL restores both to
         // 1. Other actions, such as moves, leave the view as is.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             view.setScaleX(0.96f);
             view.setScaleY(0.96f);
             view.setAlpha(0.64f);
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             view.setScaleX(1.0f);
             view.setScaleY(1.0f);
             view.setAlpha(1.0f);

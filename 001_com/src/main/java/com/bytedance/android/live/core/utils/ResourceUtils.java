@@ -2,6 +2,7 @@ package com.bytedance.android.live.core.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -161,7 +162,7 @@ public final class ResourceUtils {
      * so landscape and undefined both give false.
      */
     public static boolean isPortrait() {
-        return getAppResources() == null || getAppResources().getConfiguration().orientation == 1;
+        return getAppResources() == null || getAppResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     public static Resources getAppResources() {
@@ -264,7 +265,7 @@ public final class ResourceUtils {
         }
         // Unit 2 is COMPLEX_UNIT_SP, so the user's font scale applies. For example, 14 sp at
         // density 3 with font scale 1.15 gives about 48.3 px.
-        return TypedValue.applyDimension(2, f, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, f, Resources.getSystem().getDisplayMetrics());
     }
 
     public static int getScreenWidth() {

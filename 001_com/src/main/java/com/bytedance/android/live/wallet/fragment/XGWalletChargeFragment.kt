@@ -1,6 +1,7 @@
 package com.bytedance.android.live.wallet.fragment
 
 import android.app.Dialog
+import android.content.res.Configuration
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.SpannableStringBuilder
@@ -460,7 +461,7 @@ class XGWalletChargeFragment : Fragment(), LoadingDialog {
                 .subscribe(BalanceRefresher(this), RxUtils.getErrorConsumer())
         }
         if (!PatchProxy.proxy(arrayOf(), this, patchRedirect, false, 16485).isSupported) {
-            if (activity != null && activity!!.resources != null && activity!!.resources.configuration != null && activity!!.resources.configuration.orientation == 2) {
+            if (activity != null && activity!!.resources != null && activity!!.resources.configuration != null && activity!!.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 roomOrientation = "1"
             }
 

@@ -1,5 +1,6 @@
 package com.bytedance.android.live.browser.webview.fragment
 
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -329,7 +330,7 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
         titleBar = rootView?.findViewById(R.id.title_bar)
         titleDivider = rootView?.findViewById(R.id.title_divider)
         // Hidden unless requested, and always in landscape (orientation 2)
-        if (pullDownIndicatorNotShow || !pullDownClose || ResUtil.getResources() == null || ResUtil.getResources().getConfiguration().orientation == 2) {
+        if (pullDownIndicatorNotShow || !pullDownClose || ResUtil.getResources() == null || ResUtil.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             titleDivider?.setVisibility(View.GONE)
         } else {
             titleDivider?.setVisibility(View.VISIBLE)

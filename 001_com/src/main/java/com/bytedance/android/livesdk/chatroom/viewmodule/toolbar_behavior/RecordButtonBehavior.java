@@ -1,6 +1,7 @@
 package com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
@@ -72,7 +73,7 @@ public final class RecordButtonBehavior implements ToolbarListener.ToolbarViewLi
 
         // A null context counts as not portrait. The value 1 is
         // Configuration.ORIENTATION_PORTRAIT.
-        return this.context != null && this.context.getResources().getConfiguration().orientation == 1;
+        return this.context != null && this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     @Override
