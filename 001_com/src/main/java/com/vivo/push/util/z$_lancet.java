@@ -41,7 +41,7 @@ public class z$_lancet {
     // Skips the start when the push downgrade check intercepts it.
     static ComponentName com_ss_android_ugc_aweme_push_downgrade_StartServiceLancet_startService(Context context, Intent intent) {
         if (context != null && context instanceof Context) {
-            if (DowngradeChecker.shouldIntercept((Context) context, intent)) {
+            if (DowngradeChecker.shouldIntercept(context, intent)) {
                 // An intercepted start returns null, the value startService gives when no service
                 // matches.
                 return null;

@@ -234,7 +234,7 @@ public final class WalletManager implements WalletView {
                                            .isSupported) {
                                        return;
                                    }
-                                   WalletInfo data = (WalletInfo) apiResponse2.data;
+                                   WalletInfo data = apiResponse2.data;
                                    // A response without data keeps the previous walletInfo. The
                                    // balance is still emitted and the call is still recorded as a
                                    // success.
@@ -307,8 +307,8 @@ public final class WalletManager implements WalletView {
                                    // inside the callback already returns the new balance. The
                                    // stream emits afterwards.
                                    if (apiResponse2.data != null) {
-                                       WalletManager.this.walletInfo = (WalletInfo) apiResponse2.data;
-                                       resultCallback.onSuccess(((WalletInfo) apiResponse2.data).diamondCnt);
+                                       WalletManager.this.walletInfo = apiResponse2.data;
+                                       resultCallback.onSuccess(apiResponse2.data.diamondCnt);
                                        WalletManager.this.balanceSubject.onNext(WalletManager.this.getCoins());
                                    } else {
                                        // Missing data counts as an error for the callback, but the

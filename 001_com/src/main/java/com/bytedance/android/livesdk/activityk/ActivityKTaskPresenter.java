@@ -159,9 +159,9 @@ public final class ActivityKTaskPresenter extends BasePresenter<ActivityKTaskPre
             // Missing keys become "", so enterTag is never "null-null". For example,
             // enter_from_merge "live_merge_activity" with no enter_method gives
             // "live_merge_activity-".
-            this.enterFrom = anchor.getParamMap().containsKey("enter_from_merge") ? (String) anchor.getParamMap().get("enter_from_merge") : "";
+            this.enterFrom = anchor.getParamMap().containsKey("enter_from_merge") ? anchor.getParamMap().get("enter_from_merge") : "";
             String defaultEnterMethod = "";
-            String enterMethod = anchor.getParamMap().containsKey("enter_method") ? (String) anchor.getParamMap().get("enter_method") : defaultEnterMethod;
+            String enterMethod = anchor.getParamMap().containsKey("enter_method") ? anchor.getParamMap().get("enter_method") : defaultEnterMethod;
             StringBuilder sb = new StringBuilder();
             sb.append(this.enterFrom);
             sb.append("-");

@@ -15,7 +15,7 @@ public abstract class ParamLookup {
         } else if (source == null) {
             return "";
         } else {
-            String value = (String) source.getParamMap().get(key);
+            String value = source.getParamMap().get(key);
             return value == null ? "" : value;
         }
     }

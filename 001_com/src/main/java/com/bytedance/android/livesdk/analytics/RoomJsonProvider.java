@@ -56,10 +56,10 @@ public final class RoomJsonProvider extends JsonLogger {
             if (provider.getParamMap().containsKey("room_id")) {
                 // The cast assumes String values; a present key mapped to null makes put drop that
                 // field from the JSON.
-                roomId = (String) provider.getParamMap().get("room_id");
+                roomId = provider.getParamMap().get("room_id");
             }
             if (provider.getParamMap().containsKey("anchor_id")) {
-                anchorId = (String) provider.getParamMap().get("anchor_id");
+                anchorId = provider.getParamMap().get("anchor_id");
             }
             userId = provider.userId;
         }

@@ -239,7 +239,7 @@ public class NearbyDrawerManager implements ILiveDrawerInfo {
             if (this.drawerState.rankings.get(Long.valueOf(id)) == null) {
                 return Integer.valueOf(-1);
             }
-            return (Integer) this.drawerState.rankings.get(Long.valueOf(id));
+            return this.drawerState.rankings.get(Long.valueOf(id));
         } else {
             return Integer.valueOf(-1);
         }

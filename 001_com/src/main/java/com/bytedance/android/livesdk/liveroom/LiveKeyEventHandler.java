@@ -62,6 +62,6 @@ public class LiveKeyEventHandler implements LiveRoomHandler {
         DataCenter dataCenter2 = dataCenter;
         // Consumed only when the brightness/volume gesture setting is on and the room is in
         // landscape. With no bound data center, portrait is assumed and false is returned.
-        return booleanValue && !(dataCenter2 != null ? ((Boolean) dataCenter2.get("data_is_portrait", Boolean.TRUE)).booleanValue() : true);
+        return booleanValue && !(dataCenter2 != null ? dataCenter2.get("data_is_portrait", Boolean.TRUE).booleanValue() : true);
     }
 }

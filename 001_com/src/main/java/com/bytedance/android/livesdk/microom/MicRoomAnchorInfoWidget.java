@@ -182,13 +182,13 @@ public class MicRoomAnchorInfoWidget extends LiveRecyclableWidget implements Obs
         if (PatchProxy.proxy(new Object[] { objects }, this, quickRedirect, false, 35331).isSupported) {
             return;
         }
-        keyboardView = (View)this.contentView.findViewById(R.id.cou);
-        anchorView = (View)this.contentView.findViewById(R.id.cou);
-        marginView = (View)this.contentView.findViewById(R.id.f54);
-        followView = (View)this.contentView.findViewById(R.id.d6p);
-        followContainer = (View)this.contentView.findViewById(R.id.d69);
+        keyboardView = this.contentView.findViewById(R.id.cou);
+        anchorView = this.contentView.findViewById(R.id.cou);
+        marginView = this.contentView.findViewById(R.id.f54);
+        followView = this.contentView.findViewById(R.id.d6p);
+        followContainer = this.contentView.findViewById(R.id.d69);
         mProgressBar = (ProgressBar)this.contentView.findViewById(R.id.d6n);
-        followedView = (View)this.contentView.findViewById(R.id.cwu);
+        followedView = this.contentView.findViewById(R.id.cwu);
         avatarHead = (VHeadView)this.contentView.findViewById(R.id.cze);
         nameView = (TextView)this.contentView.findViewById(R.id.fab);
         // Both values are pixels. Screens narrower than 500 px cap the name at 100 px so the

@@ -389,7 +389,7 @@ public class MicRoomChannelInfoWidget extends LiveRecyclableWidget implements Ob
                     .follow(
                             ((FollowRequestBuilder) ((FollowRequestBuilder) ((FollowRequestBuilder) ((FollowRequestBuilder)
                                     ((FollowRequestBuilder) ((FollowRequestBuilder) ((FollowRequestBuilder) ((FollowRequestBuilder)
-                                    ((BaseRequestBuilder) FollowRequest.newBuilder().userId(anchorId.getId()))
+                                    FollowRequest.newBuilder().userId(anchorId.getId())
                                     .requestId(this.room.getRequestId()))
                                     .enterLiveSource(this.enterLiveSource))
                                     .source("live"))

@@ -40,8 +40,8 @@ public final class LongSparseArray2 implements Cloneable {
         }
         try {
             LongSparseArray2 longSparseArray2 = (LongSparseArray2) super.clone();
-            longSparseArray2.keys = (long[]) this.keys.clone();
-            longSparseArray2.values = (long[]) this.values.clone();
+            longSparseArray2.keys = this.keys.clone();
+            longSparseArray2.values = this.values.clone();
             return longSparseArray2;
         } catch (CloneNotSupportedException e) {
             return null;

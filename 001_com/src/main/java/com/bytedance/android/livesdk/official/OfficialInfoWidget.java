@@ -97,7 +97,7 @@ public class OfficialInfoWidget extends LiveRecyclableWidget implements Observer
                 if (this.dataCenter != null) {
                     // A value already stored in the data center, such as one put by onMessage,
                     // wins over the one carried by the room.
-                    officialRoomInfo = (OfficialRoomInfo) this.dataCenter.get("data_official_room_info", this.room.officialRoomInfo);
+                    officialRoomInfo = this.dataCenter.get("data_official_room_info", this.room.officialRoomInfo);
                     // Keyboard status changes toggle this widget's visibility in onChanged.
                     this.dataCenter.observeForever("data_keyboard_status_douyin", this);
                 } else {
@@ -109,7 +109,7 @@ public class OfficialInfoWidget extends LiveRecyclableWidget implements Observer
                 // The -1 default means no count has been stored yet. Any count of zero or less
                 // falls back to the room's own count; for example, a stored 0 shows
                 // room.getUserCount().
-                this.memberCount = (long) ((Integer) this.dataCenter.get("data_member_count", Integer.valueOf(-1))).intValue();
+                this.memberCount = (long) this.dataCenter.get("data_member_count", Integer.valueOf(-1)).intValue();
                 if (this.memberCount <= 0) {
                     this.memberCount = this.room.getUserCount();
                 }
@@ -121,7 +121,7 @@ public class OfficialInfoWidget extends LiveRecyclableWidget implements Observer
                 }
                 // When the key is unset, the layout counts as portrait. In landscape the header
                 // takes no clicks.
-                if (((Boolean) this.dataCenter.get("data_is_portrait", Boolean.valueOf(true))).booleanValue()) {
+                if (this.dataCenter.get("data_is_portrait", Boolean.valueOf(true)).booleanValue()) {
                     this.contentView.setOnClickListener(new OwnerProfileClickListener(this));
                 } else {
                     this.contentView.setClickable(false);

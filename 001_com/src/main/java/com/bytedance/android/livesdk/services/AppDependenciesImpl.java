@@ -49,7 +49,7 @@ public class AppDependenciesImpl implements AppDependencies {
     @Override // com.bytedance.android.livesdk.services.AppDependencies
     public final Gson getGson() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 38301);
-        return proxy.isSupported ? (Gson) proxy.result : (Gson) ServiceRegistry.getService(Gson.class);
+        return proxy.isSupported ? (Gson) proxy.result : ServiceRegistry.getService(Gson.class);
     }
 
     @Override // com.bytedance.android.livesdk.services.AppDependencies
@@ -61,31 +61,31 @@ public class AppDependenciesImpl implements AppDependencies {
     @Override // com.bytedance.android.livesdk.services.AppDependencies
     public final ProviderDependencies getProviderDependencies() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 38303);
-        return proxy.isSupported ? (ProviderDependencies) proxy.result : (ProviderDependencies) ServiceRegistry.getService(ProviderDependencies.class);
+        return proxy.isSupported ? (ProviderDependencies) proxy.result : ServiceRegistry.getService(ProviderDependencies.class);
     }
 
     @Override // com.bytedance.android.livesdk.services.AppDependencies
     public final ResultHolder getLiveProvider() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 38311);
-        return proxy.isSupported ? (ResultHolder) proxy.result : (ResultHolder) ServiceRegistry.getService(ResultHolder.class);
+        return proxy.isSupported ? (ResultHolder) proxy.result : ServiceRegistry.getService(ResultHolder.class);
     }
 
     @Override // com.bytedance.android.livesdk.services.AppDependencies
     public final ToolbarDataListener getToolbarButton() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 38312);
-        return proxy.isSupported ? (ToolbarDataListener) proxy.result : (ToolbarDataListener) ServiceRegistry.getService(ToolbarDataListener.class);
+        return proxy.isSupported ? (ToolbarDataListener) proxy.result : ServiceRegistry.getService(ToolbarDataListener.class);
     }
 
     @Override // com.bytedance.android.livesdk.services.AppDependencies
     public final ToolbarMenu getToolbarMenu() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 38306);
-        return proxy.isSupported ? (ToolbarMenu) proxy.result : (ToolbarMenu) ServiceRegistry.getService(ToolbarMenu.class);
+        return proxy.isSupported ? (ToolbarMenu) proxy.result : ServiceRegistry.getService(ToolbarMenu.class);
     }
 
     @Override // com.bytedance.android.livesdk.services.AppDependencies
     public final ToolbarView getToolbarPanel() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 38309);
-        return proxy.isSupported ? (ToolbarView) proxy.result : (ToolbarView) ServiceRegistry.getService(ToolbarView.class);
+        return proxy.isSupported ? (ToolbarView) proxy.result : ServiceRegistry.getService(ToolbarView.class);
     }
 
     @Override // com.bytedance.android.livesdk.services.AppDependencies
@@ -93,24 +93,24 @@ public class AppDependenciesImpl implements AppDependencies {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 38308);
         // If ServiceLookup is bound through ServiceLocator.LocatorInitializer, this returns a
         // ServiceLocator, which itself resolves through ServiceRegistry.
-        return proxy.isSupported ? (ServiceLookup) proxy.result : (ServiceLookup) ServiceRegistry.getService(ServiceLookup.class);
+        return proxy.isSupported ? (ServiceLookup) proxy.result : ServiceRegistry.getService(ServiceLookup.class);
     }
 
     @Override // com.bytedance.android.livesdk.services.AppDependencies
     public final CommonService getCommonService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 38302);
-        return proxy.isSupported ? (CommonService) proxy.result : (CommonService) ServiceRegistry.getService(CommonService.class);
+        return proxy.isSupported ? (CommonService) proxy.result : ServiceRegistry.getService(CommonService.class);
     }
 
     @Override // com.bytedance.android.livesdk.services.AppDependencies
     public final SchemaService getSchemaHandler() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 38305);
-        return proxy.isSupported ? (SchemaService) proxy.result : (SchemaService) ServiceRegistry.getService(SchemaService.class);
+        return proxy.isSupported ? (SchemaService) proxy.result : ServiceRegistry.getService(SchemaService.class);
     }
 
     @Override // com.bytedance.android.livesdk.services.AppDependencies
     public final LiveRoomPlayer getLiveUrlService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 38307);
-        return proxy.isSupported ? (LiveRoomPlayer) proxy.result : (LiveRoomPlayer) ServiceRegistry.getService(LiveRoomPlayer.class);
+        return proxy.isSupported ? (LiveRoomPlayer) proxy.result : ServiceRegistry.getService(LiveRoomPlayer.class);
     }
 }

@@ -22,19 +22,19 @@ public final class CoreDependenciesImpl implements ProviderDependencies {
      */
     private <T> T resolve(Class<T> cls) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls}, this, patchRedirect, false, 38318);
-        return proxy.isSupported ? (T) proxy.result : (T) ServiceRegistry.getService(cls);
+        return proxy.isSupported ? (T) proxy.result : ServiceRegistry.getService(cls);
     }
 
     @Override // com.bytedance.android.livesdk.services.ProviderDependencies
     public final TypefaceManager getUtils() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 38316);
-        return proxy.isSupported ? (TypefaceManager) proxy.result : (TypefaceManager) resolve(TypefaceManager.class);
+        return proxy.isSupported ? (TypefaceManager) proxy.result : resolve(TypefaceManager.class);
     }
 
     @Override // com.bytedance.android.livesdk.services.ProviderDependencies
     public final StatsProvider getStatsProvider() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 38315);
-        return proxy.isSupported ? (StatsProvider) proxy.result : (StatsProvider) resolve(StatsProvider.class);
+        return proxy.isSupported ? (StatsProvider) proxy.result : resolve(StatsProvider.class);
     }
 
     /**

@@ -127,7 +127,7 @@ public final class HostDelegateImpl implements HostDelegate {
     public final CategoriesService getLiveService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 38271);
         // Unlike the other getters, this comes from ServiceManager, not from the host callback.
-        return proxy.isSupported ? (CategoriesService) proxy.result : (CategoriesService) ServiceManager.getService(CategoriesService.class);
+        return proxy.isSupported ? (CategoriesService) proxy.result : ServiceManager.getService(CategoriesService.class);
     }
 
     @Override // com.bytedance.android.livesdk.services.HostDelegate

@@ -31,7 +31,7 @@ public final class FansClubPageMapper implements Function {
     public final Object apply(Object v) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{v}, this, redirect, false, 39091);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         BaseResponse2 response = (BaseResponse2) v;
         PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{response}, null, FansClubAutoLightViewModel.redirect, true, 39093);

@@ -72,12 +72,12 @@ public final class WelfareLuckyBoxPresenter extends BasePresenter<WelfareLuckyBo
         EventFilter reportBuilder = EventTracker.getInstance().getFilter(ReportBuilder.class);
         String enterFromTemp = "";
         if (reportBuilder.getParams().containsKey("enter_from_merge")) {
-            enterFromTemp = (String) reportBuilder.getParams().get("enter_from_merge");
+            enterFromTemp = reportBuilder.getParams().get("enter_from_merge");
         }
         enterFrom = enterFromTemp;
         String enterMethodTemp = "";
         if (reportBuilder.getParams().containsKey("enter_method")) {
-            enterMethodTemp = (String) reportBuilder.getParams().get("enter_method");
+            enterMethodTemp = reportBuilder.getParams().get("enter_method");
         }
 
         // Missing keys become empty parts: enter_from_merge "feed" with no enter_method gives

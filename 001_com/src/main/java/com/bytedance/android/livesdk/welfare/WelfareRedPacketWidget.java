@@ -50,7 +50,7 @@ public class WelfareRedPacketWidget extends LiveRecyclableWidget {
         }
         EventNode eventNode = EventTracker.getInstance().getNode(ReportBuilder.class);
         // A missing enter_from_merge counts as empty and fails the check below.
-        String eourceType = eventNode.getMap().containsKey("enter_from_merge") ? (String) eventNode.getMap().get("enter_from_merge") : "";
+        String eourceType = eventNode.getMap().containsKey("enter_from_merge") ? eventNode.getMap().get("enter_from_merge") : "";
         if(!"event_welfare".equals(eourceType)){
             return;
         }

@@ -102,12 +102,12 @@ public final class Reflection2 {
                                            final Object... args) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{className, args}, null, changeQuickRedirect, true, 40778);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         try {
             PatchProxyResult innerResult = PatchProxy.proxy(new Object[]{className, args}, null, changeQuickRedirect, true, 40786);
             if (innerResult.isSupported) {
-                return (Object) innerResult.result;
+                return innerResult.result;
             }
             return createInstance(Class.forName(className), args);
         } catch (Exception e) {

@@ -15,7 +15,7 @@ public class ServiceStarter$1$_lancet {
         }
         // An intercepted start never reaches the platform; null is returned, as when no matching
         // service is found.
-        if (DowngradeChecker.shouldIntercept((Context) context, intent)) {
+        if (DowngradeChecker.shouldIntercept(context, intent)) {
             return null;
         }
         return context.startService(intent);

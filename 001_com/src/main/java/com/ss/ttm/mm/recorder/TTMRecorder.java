@@ -207,7 +207,7 @@ public class TTMRecorder implements ITTRecorder {
             return -1;
         }
         // focusPoint must not be null. Its coordinates are passed on unchanged.
-        return _focusAt(mNative, (int)focusPoint.x, (int)focusPoint.y);
+        return _focusAt(mNative, focusPoint.x, focusPoint.y);
     }
 
     private int setFlash(int flash) {

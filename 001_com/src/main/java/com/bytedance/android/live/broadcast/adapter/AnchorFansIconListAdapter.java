@@ -53,7 +53,7 @@ public class AnchorFansIconListAdapter extends RecyclerView.Adapter<AnchorFansIc
       ChangeQuickRedirect redirect = changeQuickRedirect;
       if (!PatchProxy.proxy(new Object[]{holder, position}, this, redirect, false, 600).isSupported) {
          // A null entry is allowed; bind shows the placeholder for it.
-         ImageModel model = (ImageModel)this.items.get(position);
+         ImageModel model = this.items.get(position);
          holder.bind(model);
       }
    }

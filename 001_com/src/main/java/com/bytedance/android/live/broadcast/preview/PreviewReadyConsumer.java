@@ -43,7 +43,7 @@ public final class PreviewReadyConsumer implements Consumer {
     }
     // Set first so that any later emission returns at the check above.
     fragment.started = true;
-    ((StickerEffectService) LiveEffectManager.getInstance().getStickerService()).bindCapturer(fragment.capturer);
+    LiveEffectManager.getInstance().getStickerService().bindCapturer(fragment.capturer);
     fragment.effectHandler = LiveEffectManager.getFilterService().getFilterState();
     // A new CaptureConfig is handed to the capturer, so sticker and composer calls from the
     // callback reach it.

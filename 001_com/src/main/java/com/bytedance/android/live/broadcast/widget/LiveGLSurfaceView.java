@@ -106,7 +106,7 @@ public final class LiveGLSurfaceView extends GLSurfaceView implements RenderView
     // Requires the current user to have at least one avatar thumbnail URL, since get(0) throws on
     // an empty list.
     AudioEffectDrawThread.ImageParams params = new AudioEffectDrawThread.ImageParams();
-    params.uri = (String) ServiceManager.getService(UserHostService.class).user().getCurrentUser()
+    params.uri = ServiceManager.getService(UserHostService.class).user().getCurrentUser()
         .getAvatarThumb().getUrls().get(0);
     // Uses the view's size at the moment the surface is ready, so it is 0 before layout.
     params.height = getHeight();

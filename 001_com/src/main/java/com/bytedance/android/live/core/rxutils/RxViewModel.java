@@ -61,8 +61,8 @@ public class RxViewModel extends ViewModel {
         // Each observer is removed from its own LiveData so the source stops holding a reference
         // to it.
         for (Pair<LiveData, Observer> pair : this.liveDataSources) {
-            LiveData liveData = (LiveData) pair.first;
-            Observer observer = (Observer) pair.second;
+            LiveData liveData = pair.first;
+            Observer observer = pair.second;
             liveData.removeObserver(observer);
         }
         this.liveDataSources.clear();

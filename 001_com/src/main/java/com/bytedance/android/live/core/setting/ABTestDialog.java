@@ -115,7 +115,7 @@ public class ABTestDialog extends BaseDialogFragmentV2 {
                         // The SerializedName key is preferred so row tags match the JSON keys that
                         // fillViews looks up.
                         if (field.getAnnotation(SerializedName.class) != null) {
-                            fieldName = ((SerializedName) field.getAnnotation(SerializedName.class)).value();
+                            fieldName = field.getAnnotation(SerializedName.class).value();
                         } else {
                             fieldName = field.getName();
                         }
@@ -134,7 +134,7 @@ public class ABTestDialog extends BaseDialogFragmentV2 {
         // Both boxed and primitive forms are listed because a field may be declared either way.
         HashSet types = new HashSet();
         primitiveTypes = types;
-        ((HashSet) types).add(Boolean.class);
+        types.add(Boolean.class);
         primitiveTypes.add(Boolean.TYPE);
         primitiveTypes.add(Integer.class);
         primitiveTypes.add(Integer.TYPE);
@@ -258,7 +258,7 @@ public class ABTestDialog extends BaseDialogFragmentV2 {
                     try {
                         String fieldName;
                         if (field.getAnnotation(SerializedName.class) != null) {
-                            fieldName = ((SerializedName) field.getAnnotation(SerializedName.class)).value();
+                            fieldName = field.getAnnotation(SerializedName.class).value();
                         } else {
                             fieldName = field.getName();
                         }

@@ -20,7 +20,7 @@ public final class ToastCompat {
         }
         // API 25 needs the toast wrapped before it is shown
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
-            ToastHelper.wrapToastHandler((Toast) toast);
+            ToastHelper.wrapToastHandler(toast);
         }
         toast.show();
     }

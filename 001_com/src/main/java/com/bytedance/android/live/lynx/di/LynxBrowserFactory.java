@@ -53,6 +53,6 @@ public final class LynxBrowserFactory implements javax.inject.Provider<BrowserSe
             browserService = (BrowserService2) new LynxBrowserService();
         }
         // Throws if a patched provider returned null, because this binding is not @Nullable.
-        return (BrowserService2) Preconditions.checkNotNull(browserService, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(browserService, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -31,7 +31,7 @@ public final class DialogMessageHandler extends Handler {
                 case -3:
                 case -2:
                 case -1:
-                    ((OnClickListener) msg.obj).onClick((DialogInterface) this.dialogRef.get(), msg.what);
+                    ((OnClickListener) msg.obj).onClick(this.dialogRef.get(), msg.what);
                     return;
                 // Here obj must be the dialog to dismiss, not the weakly held one.
                 case 1:

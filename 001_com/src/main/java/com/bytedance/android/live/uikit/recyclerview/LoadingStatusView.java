@@ -188,10 +188,10 @@ public class LoadingStatusView extends FrameLayout {
                 // The previous view is made INVISIBLE (4), not GONE, so it still takes part in
                 // measuring.
                 if (this.currentStatus >= 0) {
-                    ((View) this.views.get(this.currentStatus)).setVisibility(View.INVISIBLE);
+                    this.views.get(this.currentStatus).setVisibility(View.INVISIBLE);
                     this.currentStatus = -1;
                 }
-                View v = (View) this.views.get(index);
+                View v = this.views.get(index);
                 if (v != null) {
                     this.views.get(index).setVisibility(View.VISIBLE);
                     this.currentStatus = index;
@@ -204,7 +204,7 @@ public class LoadingStatusView extends FrameLayout {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15469).isSupported) {
             // When no state is shown there is nothing to hide.
             if (this.currentStatus != -1) {
-                ((View) this.views.get(this.currentStatus)).setVisibility(View.INVISIBLE);
+                this.views.get(this.currentStatus).setVisibility(View.INVISIBLE);
                 this.currentStatus = -1;
             }
         }
@@ -226,7 +226,7 @@ public class LoadingStatusView extends FrameLayout {
             // in index order.
             removeAllViews();
             for (int i = 0; i < this.views.size(); i++) {
-                View view = (View) this.views.get(i);
+                View view = this.views.get(i);
                 if (view != null) {
                     // Every state view starts invisible until setStatus shows it.
                     view.setVisibility(View.INVISIBLE);

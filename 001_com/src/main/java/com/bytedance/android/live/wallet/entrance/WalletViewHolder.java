@@ -81,7 +81,7 @@ public abstract class WalletViewHolder<T> {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        if (((Integer) LiveSettingKeys.LIVE_WALLET_CHARGE_DIALOG_AB.getValue()).intValue() == 0) {
+        if (LiveSettingKeys.LIVE_WALLET_CHARGE_DIALOG_AB.getValue().intValue() == 0) {
             z = true;
         }
         return z;

@@ -108,7 +108,7 @@ public final class WithdrawEntryHolder extends WalletViewHolder<WalletInfo> {
                 List<IncomeCell> list = walletInfo2.incomeCells;
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
-                        IncomeCell incomeCell = (IncomeCell) list.get(i);
+                        IncomeCell incomeCell = list.get(i);
                         // Inflated unattached and added after the divider, so each divider sits
                         // between two rows and never above the first.
                         View inflate = LayoutInflater.from(this.rootView.getContext()).inflate(2131693591, this.mItemContainer, false);
@@ -208,7 +208,7 @@ public final class WithdrawEntryHolder extends WalletViewHolder<WalletInfo> {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        if (isChargeDialogEnabled() || (this.data != null && ((WalletInfo) this.data).firstRecharge)) {
+        if (isChargeDialogEnabled() || (this.data != null && this.data.firstRecharge)) {
             return true;
         }
         return false;

@@ -25,7 +25,7 @@ public final class VCDDiamondFragment$6 implements Consumer<ApiResponse2<WalletI
     public final void accept(ApiResponse2<WalletInfo> apiResponse2) throws Exception {
         if (!PatchProxy.proxy(new Object[]{apiResponse2}, this, changeQuickRedirect, false, 16401).isSupported) {
             VCDDiamondFragment diamondFragment = this.fragment;
-            WalletInfo data = (WalletInfo) apiResponse2.data;
+            WalletInfo data = apiResponse2.data;
             // Cells are only added while the container holds fewer than two children
             if (!PatchProxy.proxy(new Object[]{data}, diamondFragment, VCDDiamondFragment.changeQuickRedirect, false, 16418).isSupported
                     && diamondFragment.cellContainer.getChildCount() < 2 && data.diamondOtherCells != null) {

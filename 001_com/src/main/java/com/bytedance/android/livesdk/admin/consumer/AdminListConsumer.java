@@ -32,7 +32,7 @@ public final class AdminListConsumer implements Consumer {
             if (!PatchProxy.proxy(new Object[]{response}, presenter, AdminListPresenter.changeRedirect, false, 17519).isSupported) {
                 AdminList adminList;
                 AdminListCallback listener;
-                (adminList = new AdminList()).admins = (List) response.data;
+                (adminList = new AdminList()).admins = response.data;
                 // falls back to 10 when the server sends no positive limit
                 int maxCount = 10;
                 // extra may be absent; the cast expects this endpoint's AdminListExtra.
@@ -43,7 +43,7 @@ public final class AdminListConsumer implements Consumer {
                 adminList.maxAdminCount = maxCount;
                 // Null data gives count 0. Three entries give count 3, and a server cap of 0 gives
                 // maxAdminCount 10.
-                adminList.count = response.data == null ? 0 : ((List) response.data).size();
+                adminList.count = response.data == null ? 0 : response.data.size();
                 (listener = presenter.callback).onAdminListLoaded(adminList, null);
             }
         }

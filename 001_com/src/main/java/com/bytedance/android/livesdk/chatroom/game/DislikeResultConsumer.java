@@ -73,7 +73,7 @@ public final class DislikeResultConsumer implements Consumer {
                                 && FilterManager.getInstance().getFilter(Room.class).getMap() != null
                                 && FilterManager.getInstance().getFilter(Room.class).getMap().get("request_id") != null
                                 && FilterManager.getInstance().getFilter(Room.class).getMap().get("request_id") instanceof String) {
-                            builder.requestId = (String) FilterManager.getInstance().getFilter(Room.class).getMap().get("request_id");
+                            builder.requestId = FilterManager.getInstance().getFilter(Room.class).getMap().get("request_id");
                         }
                         TTLiveSDKContext.getHostService().reportDepend().report(fragment.getActivity(), user, builder.build())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new GameInteractionFragment$13(fragment));

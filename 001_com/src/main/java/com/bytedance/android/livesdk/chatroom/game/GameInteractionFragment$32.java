@@ -47,14 +47,14 @@ public final class GameInteractionFragment$32 implements Consumer<ApiResponse2<F
          this.fragment.dataCenter.put("data_first_charge_in_room", response.data);
          // Only the first preview URL is prefetched, and only when the list is non-empty.
          if (firstCharge && response.data != null && response.data.extra != null && response.data.extra.getIcon() != null && !ListUtils.isEmpty(response.data.extra.getIcon().getUrls())) {
-            ServiceManager.getService(ToolbarEventListener.class).prefetchImage((String)response.data.extra.getIcon().getUrls().get(0));
+            ServiceManager.getService(ToolbarEventListener.class).prefetchImage(response.data.extra.getIcon().getUrls().get(0));
          }
 
          // When the setting is on, a cached icon shows at once. Otherwise it shows after the
          // download succeeds.
          if (firstCharge && response.data != null && response.data.extra != null && response.data.extra.getRoomChargeBtnImage() != null && !ListUtils.isEmpty(response.data.extra.getRoomChargeBtnImage().getUrls())) {
             if (LiveSettingKeys.TTLIVE_SHOW_NEWS_GIFT.getValue()) {
-               String iconUrl = (String)response.data.extra.getRoomChargeBtnImage().getUrls().get(0);
+               String iconUrl = response.data.extra.getRoomChargeBtnImage().getUrls().get(0);
                if (ServiceManager.getService(ToolbarEventListener.class).isImageCached(Uri.parse(iconUrl))) {
                   this.fragment.dataCenter.put("show_user_first_charge_icon", true);
                } else {

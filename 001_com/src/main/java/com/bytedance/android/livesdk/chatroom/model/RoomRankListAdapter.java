@@ -39,7 +39,7 @@ public final class RoomRankListAdapter implements ProtoAdapter {
                     break;
                 case 4:
                     // The decoded value is narrowed to int.
-                    obj.type = (int) ProtoReaderUtils.decodeInt32(reader);
+                    obj.type = ProtoReaderUtils.decodeInt32(reader);
                     break;
                 case 2:
                     obj.icon = _ImageModel_ProtoDecoder.decodeStatic(reader);

@@ -42,7 +42,7 @@ public final class PopupShowConsumer implements Consumer {
             LivePluginProperties.TipShownFlag.setValue(Boolean.FALSE);
             // The popup is 38dp high and closes on outside touches. PopupShownListener attaches
             // the click handler once the popup view exists.
-            popupPresenter.popup = (Popup) ((Popup) ((Popup) Popup.create(popupPresenter.fragment.getContext()).setLayoutId(2131693760)).setHeight(ResourceUtils.dp2px(38.0f))).setOutsideTouchable(true).setViewListener(new PopupShownListener(popupPresenter, view)).build();
+            popupPresenter.popup = Popup.create(popupPresenter.fragment.getContext()).setLayoutId(2131693760).setHeight(ResourceUtils.dp2px(38.0f)).setOutsideTouchable(true).setViewListener(new PopupShownListener(popupPresenter, view)).build();
             // The 16dp and -4dp offsets are converted to pixels for the current screen density.
             popupPresenter.popup.showAtAnchorView(view, 1, 4, ResourceUtils.dp2px(16.0f), ResourceUtils.dp2px(-4.0f));
             // Dismiss the tip automatically after three seconds.

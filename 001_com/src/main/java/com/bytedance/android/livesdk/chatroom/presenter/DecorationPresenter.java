@@ -235,7 +235,7 @@ public class DecorationPresenter extends BasePresenter<DecorationPresenter.IView
                 }
                 // restoreDecorations is skipped for an empty result.
                 if (loadCachedDecorations != null && loadCachedDecorations.size() > 0) {
-                    ((IView) this.getView()).restoreDecorations(loadCachedDecorations);
+                    this.getView().restoreDecorations(loadCachedDecorations);
                 }
             }
             // resend the restored text unless its last audit status was 33 (ignored for the schedule text)
@@ -339,7 +339,7 @@ public class DecorationPresenter extends BasePresenter<DecorationPresenter.IView
                     return;
                 }
                 DecorationListMessage decorationListMessage = (DecorationListMessage) message;
-                ((IView) this.getView()).showDecorationList(decorationListMessage.getDecorations(AppDependenciesImpl.getInstance().getGson()));
+                this.getView().showDecorationList(decorationListMessage.getDecorations(AppDependenciesImpl.getInstance().getGson()));
                 return;
 
             case REMIND:

@@ -74,10 +74,10 @@ public final class GameInvitePresenter extends BasePresenter<GameInvitePresenter
         RoomContext findContextOf = DataContexts.findContextOf(Integer.valueOf(((Object) dataCenter).hashCode()), RoomContext.class);
         if (findContextOf != null) {
             // Only the anchor side has an invite view model.
-            if (!((Boolean) findContextOf.getAnchor().getValue()).booleanValue()) {
+            if (!findContextOf.getAnchor().getValue().booleanValue()) {
                 return null;
             }
-            GameStateRepository gameStateRepository = (GameStateRepository) findContextOf.getWgameXInviteManager2().getValue();
+            GameStateRepository gameStateRepository = findContextOf.getWgameXInviteManager2().getValue();
             if (gameStateRepository != null) {
                 return (AnchorInviteViewModel) gameStateRepository.createViewModel();
             }

@@ -93,10 +93,10 @@ public final class ChatMessageText$1 implements ImageLoader.ImageLoadListener {
                             // comes from the weakly held view, read at click time.
                             if (!TTLiveSDKContext.getHostService().getAccountService().isLogin()) {
                                 TTLiveSDKContext.getHostService().getAccountService().showLoginDialog(((TextView) ChatMessageText$1.this.textViewRef.get()).getContext(), LoginDialogBuilder.newBuilder().setMessage(ResourceUtils.getAppString(2131570235)).setType(0).build()).subscribe(new BaseObserver());
-                            } else if (((SeatMessage) outer.message).seatType == 1 && !TextUtils.isEmpty(((SeatMessage) outer.message).schemaUrl)) {
+                            } else if (outer.message.seatType == 1 && !TextUtils.isEmpty(outer.message.schemaUrl)) {
                                 // A page opens only for type 1 messages with a non-empty schema
                                 // URL. Any other click by a logged-in user does nothing.
-                                UrlBuilder urlBuilder = new UrlBuilder(((SeatMessage) outer.message).schemaUrl);
+                                UrlBuilder urlBuilder = new UrlBuilder(outer.message.schemaUrl);
                                 // Anchor and room ids are added only when the room and its owner
                                 // are known. user_id is always added.
                                 if (!(room == null || room.getOwner() == null)) {

@@ -31,7 +31,7 @@ public final class ChatMessageText extends BaseTextMessage2<SeatMessage> {
         if (proxy.isSupported) {
             return (Spannable) proxy.result;
         }
-        User user = ((SeatMessage) this.message).user;
+        User user = this.message.user;
         // Text colour, resolved inline with its own patch hook
         BaseTextMessage2.DisplayMode displayMode = BaseTextMessage2.DisplayMode.NORMAL;
         // Each colour has its own patch hook id, so text and background colours can be overridden
@@ -66,7 +66,7 @@ public final class ChatMessageText extends BaseTextMessage2<SeatMessage> {
 
     @Override
     public final User getUser() {
-        return ((SeatMessage) this.message).user;
+        return this.message.user;
     }
 
     /**
@@ -74,8 +74,8 @@ public final class ChatMessageText extends BaseTextMessage2<SeatMessage> {
      * tappable image ({@link ChatMessageText$1}) drawn at scale times the bitmap's size.
      */
     public final void loadIcon(TextView textView, float scale, Room room, BaseTextMessage2.SpannableCallback callback) {
-        if (((SeatMessage) this.message).icon != null) {
-            TTLiveSDKContext.getHostService().getImageLoader().loadBitmap(((SeatMessage) this.message).icon,
+        if (this.message.icon != null) {
+            TTLiveSDKContext.getHostService().getImageLoader().loadBitmap(this.message.icon,
                     new ChatMessageText$1(this, new WeakReference<>(textView), scale, room, callback));
         }
     }

@@ -58,7 +58,7 @@ public final class DefaultMessageText extends BaseTextMessage2<BaseMessage> {
             return (Spannable) proxy.result;
         }
         // Uses the NORMAL colour. buildGameText is identical except it passes GAME.
-        return TextMessageUtils.buildStyledText(((BaseMessage) this.message).baseMessage.text, getIconRes(DisplayMode.NORMAL));
+        return TextMessageUtils.buildStyledText(this.message.baseMessage.text, getIconRes(DisplayMode.NORMAL));
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class DefaultMessageText extends BaseTextMessage2<BaseMessage> {
         if (proxy.isSupported) {
             return (Spannable) proxy.result;
         }
-        return TextMessageUtils.buildStyledText(((BaseMessage) this.message).baseMessage.text, getIconRes(DisplayMode.GAME));
+        return TextMessageUtils.buildStyledText(this.message.baseMessage.text, getIconRes(DisplayMode.GAME));
     }
 
     public DefaultMessageText(BaseMessage baseMessage) {

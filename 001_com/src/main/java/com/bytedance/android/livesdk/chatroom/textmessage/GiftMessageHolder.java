@@ -44,7 +44,7 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage2> {
 
     @Override
     public final User getUser() {
-        return ((GiftMessage2) this.message).fromUser;
+        return this.message.fromUser;
     }
 
     @Override
@@ -76,23 +76,23 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage2> {
             StringBuilder sb = new StringBuilder();
             // Filter form: gift name "Rose" with repeatCount 3 gives "Rose . x3". An unknown
             // giftId leaves the text empty, but the sender is still shown.
-            Gift gift = giftCoreService.findGiftById(((GiftMessage2) this.message).giftId);
+            Gift gift = giftCoreService.findGiftById(this.message.giftId);
             if (gift != null) {
                 sb.append(gift.name);
                 sb.append(" . x");
-                sb.append(((GiftMessage2) this.message).repeatCount);
+                sb.append(this.message.repeatCount);
             }
             // A null icon, or an icon with no URLs, gets a single-space separator; otherwise the
             // wider " *  " separator is used.
-            if (((GiftMessage2) this.message).icon == null || ListUtils.isEmpty(((GiftMessage2) this.message).icon.getUrls())) {
+            if (this.message.icon == null || ListUtils.isEmpty(this.message.icon.getUrls())) {
                 separator = " ";
             } else {
                 separator = " *  ";
             }
             // The final true here differs from the false passed in the normal and game forms.
-            return TextMessageUtils.buildUserText(((GiftMessage2) this.message).fromUser, separator, sb.toString(), getTextColor(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), getTextSize(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), true);
+            return TextMessageUtils.buildUserText(this.message.fromUser, separator, sb.toString(), getTextColor(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), getTextSize(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), true);
         }
-        String content = ((GiftMessage2) this.message).content;
+        String content = this.message.content;
         // The self label is passed only while bubble styles are on; otherwise null is passed.
         if (isHighlighted()) {
             selfLabel = getSelfLabel();
@@ -100,7 +100,7 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage2> {
             selfLabel = null;
         }
         // Outside the filter scene the text is the message's content unchanged.
-        return TextMessageUtils.buildUserTextWithLabel(((GiftMessage2) this.message).fromUser, " ", content, getTextColor(BaseTextMessage2.DisplayMode.NORMAL), getTextSize(BaseTextMessage2.DisplayMode.NORMAL), false, selfLabel);
+        return TextMessageUtils.buildUserTextWithLabel(this.message.fromUser, " ", content, getTextColor(BaseTextMessage2.DisplayMode.NORMAL), getTextSize(BaseTextMessage2.DisplayMode.NORMAL), false, selfLabel);
     }
 
     @Override
@@ -111,13 +111,13 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage2> {
             return (Spannable) proxyResult.result;
         }
         // Mirrors the normal branch of buildText with GAME colors and sizes; keep the two in step.
-        String content = ((GiftMessage2) this.message).content;
+        String content = this.message.content;
         if (isHighlighted()) {
             selfLabel = getSelfLabel();
         } else {
             selfLabel = null;
         }
-        return TextMessageUtils.buildUserTextWithLabel(((GiftMessage2) this.message).fromUser, " ", content, getTextColor(BaseTextMessage2.DisplayMode.GAME), getTextSize(BaseTextMessage2.DisplayMode.GAME), false, selfLabel);
+        return TextMessageUtils.buildUserTextWithLabel(this.message.fromUser, " ", content, getTextColor(BaseTextMessage2.DisplayMode.GAME), getTextSize(BaseTextMessage2.DisplayMode.GAME), false, selfLabel);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage2> {
     public final int getExtraWidth() {
         // Extra width applies only in the anchor message filter scene; elsewhere it is 0.
         if (this.sourceSection == MessageScene.ANCHOR_MESSAGE_FILTER) {
-            return ((GiftMessage2) this.message).extraWidth;
+            return this.message.extraWidth;
         }
         return 0;
     }
@@ -227,7 +227,7 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage2> {
         }
         // Returns the message's own ImageModel and sets its icon stub in place on every call; null
         // when the message has no icon.
-        ImageModel imageModel = ((GiftMessage2) this.message).icon;
+        ImageModel imageModel = this.message.icon;
         if (imageModel != null) {
             imageModel.setIconStub(" * ");
         }
@@ -237,8 +237,8 @@ public final class GiftMessageHolder extends BaseTextMessage2<GiftMessage2> {
     public final void loadGiftImage(BaseTextMessage2.BitmapCallback bitmapCallback) {
         // Nothing loads unless baseMessage and its displayText exist and either the key translates
         // or a default pattern is present.
-        if (!PatchProxy.proxy(new Object[]{bitmapCallback}, this, patchRedirect22, false, 20822).isSupported && ((GiftMessage2) this.message).baseMessage != null && ((GiftMessage2) this.message).baseMessage.displayText != null) {
-            TextMessage textMessage = ((GiftMessage2) this.message).baseMessage.displayText;
+        if (!PatchProxy.proxy(new Object[]{bitmapCallback}, this, patchRedirect22, false, 20822).isSupported && this.message.baseMessage != null && this.message.baseMessage.displayText != null) {
+            TextMessage textMessage = this.message.baseMessage.displayText;
             String translated = null;
             String defaultPattern = textMessage.defaultPattern;
             if (textMessage.key != null) {

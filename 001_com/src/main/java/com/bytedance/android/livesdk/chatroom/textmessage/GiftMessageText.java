@@ -88,7 +88,7 @@ public final class GiftMessageText extends BaseTextMessage2<GiftComposeMessage> 
         // Extra width applies only in the anchor message filter scene. In every other scene it is
         // 0.
         if (this.sourceSection == MessageScene.ANCHOR_MESSAGE_FILTER) {
-            return ((GiftComposeMessage) this.message).extraWidth;
+            return this.message.extraWidth;
         }
         return 0;
     }
@@ -130,7 +130,7 @@ public final class GiftMessageText extends BaseTextMessage2<GiftComposeMessage> 
 
     @Override
     public final User getUser() {
-        return ((GiftComposeMessage) this.message).user;
+        return this.message.user;
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class GiftMessageText extends BaseTextMessage2<GiftComposeMessage> 
             str = ResourceUtils.getAppString(2131571863);
             displayMode = DisplayMode.MESSAGE_FILTER;
         } else {
-            str = ((GiftComposeMessage) this.message).baseMessage.text;
+            str = this.message.baseMessage.text;
             displayMode = defaultMode;
         }
         String selfLabel;
@@ -183,7 +183,7 @@ public final class GiftMessageText extends BaseTextMessage2<GiftComposeMessage> 
         } else {
             selfLabel = getSelfLabel();
         }
-        return TextMessageUtils.buildUserText(((GiftComposeMessage) this.message).user, " ", str, getIconRes(displayMode), getBadgeRes(displayMode), false, selfLabel);
+        return TextMessageUtils.buildUserText(this.message.user, " ", str, getIconRes(displayMode), getBadgeRes(displayMode), false, selfLabel);
     }
 
     @Override
@@ -195,14 +195,14 @@ public final class GiftMessageText extends BaseTextMessage2<GiftComposeMessage> 
             return (Spannable) proxy.result;
         }
         // Game text always uses the message text and GAME colours, even in the filter scene.
-        String str = ((GiftComposeMessage) this.message).baseMessage.text;
+        String str = this.message.baseMessage.text;
         String selfLabel;
         if (!isHighlighted()) {
             selfLabel = null;
         } else {
             selfLabel = getSelfLabel();
         }
-        return TextMessageUtils.buildUserText(((GiftComposeMessage) this.message).user, " ", str, getIconRes(DisplayMode.GAME), getBadgeRes(DisplayMode.GAME), false, selfLabel);
+        return TextMessageUtils.buildUserText(this.message.user, " ", str, getIconRes(DisplayMode.GAME), getBadgeRes(DisplayMode.GAME), false, selfLabel);
     }
 
     public GiftMessageText(GiftComposeMessage giftComposeMessage, MessageScene messageScene) {

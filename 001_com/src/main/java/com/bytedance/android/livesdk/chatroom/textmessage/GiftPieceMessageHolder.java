@@ -46,7 +46,7 @@ public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3>
 
     @Override
     public final User getUser() {
-        return ((GiftMessage3) this.message).user;
+        return this.message.user;
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3>
             IGiftCoreService giftCoreService = ServiceManager.getService(IGiftCoreService.class);
             StringBuilder sb = new StringBuilder();
             // The lookup runs for every message type, though only the last branch below uses it.
-            Gift gift = giftCoreService.findGiftById(((GiftMessage3) this.message).giftId);
+            Gift gift = giftCoreService.findGiftById(this.message.giftId);
             // Game-gift and free-cell messages use fixed strings instead of the gift name and
             // never show a repeat count, even when the gift is found.
             if (this.message.getMessageType() == MessageType.GAME_GIFT_MESSAGE) {
@@ -88,7 +88,7 @@ public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3>
                 // giftId leaves the text empty, but the sender is still shown.
                 sb.append(gift.name);
                 sb.append(" . x");
-                sb.append(((GiftMessage3) this.message).repeatCount);
+                sb.append(this.message.repeatCount);
             }
             // A null icon, or an icon with no URLs, gets a single-space separator; otherwise the
             // wider " *  " separator is used.
@@ -98,14 +98,14 @@ public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3>
                 separator = " *  ";
             }
             // The final true here differs from the false passed in the normal and game forms.
-            return TextMessageUtils.buildUserText(((GiftMessage3) this.message).user, separator, sb.toString(), getTextColor(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), getTextSize(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), true);
+            return TextMessageUtils.buildUserText(this.message.user, separator, sb.toString(), getTextColor(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), getTextSize(BaseTextMessage2.DisplayMode.MESSAGE_FILTER), true);
         }
         String content = null;
         // Any exception while reading the nickname or description leaves content null, and the
         // full description is used below.
         try {
-            String nickName = MessageFormatter.getNickName(((GiftMessage3) this.message).user);
-            String description = ((GiftMessage3) this.message).content;
+            String nickName = MessageFormatter.getNickName(this.message.user);
+            String description = this.message.content;
             // Nickname "Ann" with description "Ann: sent Rose" gives " sent Rose"; only the colon
             // is cut, so a following space stays.
             if (description.startsWith(nickName + ":")) {
@@ -117,11 +117,11 @@ public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3>
         // An empty remainder (description exactly "Ann:") or a missing prefix falls back to the
         // whole description.
         if (TextUtils.isEmpty(content)) {
-            content = ((GiftMessage3) this.message).content;
+            content = this.message.content;
         }
         // The self label is passed only while bubble styles are on; otherwise null is passed.
         String selfLabel = isHighlighted() ? getSelfLabel() : null;
-        return TextMessageUtils.buildUserTextWithLabel(((GiftMessage3) this.message).user, " ", content, getTextColor(BaseTextMessage2.DisplayMode.NORMAL), getTextSize(BaseTextMessage2.DisplayMode.NORMAL), false, selfLabel);
+        return TextMessageUtils.buildUserTextWithLabel(this.message.user, " ", content, getTextColor(BaseTextMessage2.DisplayMode.NORMAL), getTextSize(BaseTextMessage2.DisplayMode.NORMAL), false, selfLabel);
     }
 
     @Override
@@ -133,8 +133,8 @@ public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3>
         // Same prefix stripping as the normal branch of buildText; keep the two in step.
         String content = null;
         try {
-            String nickName = MessageFormatter.getNickName(((GiftMessage3) this.message).user);
-            String description = ((GiftMessage3) this.message).content;
+            String nickName = MessageFormatter.getNickName(this.message.user);
+            String description = this.message.content;
             if (description.startsWith(nickName + ":")) {
                 content = description.substring(nickName.length() + 1);
             }
@@ -143,17 +143,17 @@ public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3>
         }
         // An empty remainder or a missing prefix falls back to the whole description.
         if (TextUtils.isEmpty(content)) {
-            content = ((GiftMessage3) this.message).content;
+            content = this.message.content;
         }
         String selfLabel = isHighlighted() ? getSelfLabel() : null;
-        return TextMessageUtils.buildUserTextWithLabel(((GiftMessage3) this.message).user, " ", content, getTextColor(BaseTextMessage2.DisplayMode.GAME), getTextSize(BaseTextMessage2.DisplayMode.GAME), false, selfLabel);
+        return TextMessageUtils.buildUserTextWithLabel(this.message.user, " ", content, getTextColor(BaseTextMessage2.DisplayMode.GAME), getTextSize(BaseTextMessage2.DisplayMode.GAME), false, selfLabel);
     }
 
     @Override
     public final int getExtraWidth() {
         // Extra width applies only in the anchor message filter scene; elsewhere it is 0.
         if (this.sourceSection == MessageScene.ANCHOR_MESSAGE_FILTER) {
-            return ((GiftMessage3) this.message).extraWidth;
+            return this.message.extraWidth;
         }
         return 0;
     }
@@ -253,8 +253,8 @@ public final class GiftPieceMessageHolder extends BaseTextMessage2<GiftMessage3>
     public final void loadGiftImage(BaseTextMessage2.BitmapCallback bitmapCallback) {
         // Nothing loads unless baseMessage and its displayText exist and either the key translates
         // or a default pattern is present.
-        if (!PatchProxy.proxy(new Object[]{bitmapCallback}, this, patchRedirect23, false, 20834).isSupported && ((GiftMessage3) this.message).baseMessage != null && ((GiftMessage3) this.message).baseMessage.displayText != null) {
-            TextMessage textMessage = ((GiftMessage3) this.message).baseMessage.displayText;
+        if (!PatchProxy.proxy(new Object[]{bitmapCallback}, this, patchRedirect23, false, 20834).isSupported && this.message.baseMessage != null && this.message.baseMessage.displayText != null) {
+            TextMessage textMessage = this.message.baseMessage.displayText;
             String translated = null;
             String defaultPattern = textMessage.defaultPattern;
             if (textMessage.key != null) {

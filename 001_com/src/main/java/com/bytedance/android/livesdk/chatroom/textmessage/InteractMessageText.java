@@ -71,7 +71,7 @@ public final class InteractMessageText extends BaseTextMessage2<UserMessage> {
 
     @Override
     public final User getUser() {
-        return ((UserMessage) this.message).user;
+        return this.message.user;
     }
 
     /**
@@ -87,9 +87,9 @@ public final class InteractMessageText extends BaseTextMessage2<UserMessage> {
         }
         Room room = ServiceManager.getService(RoomService2.class).getCurrentRoom();
         if (room == null || room.getOwner() == null || room.getOwner().getId() != ServiceManager.getService(UserHostService.class).user().getUserId()) {
-            return ((UserMessage) this.message).getViewerLabel();
+            return this.message.getViewerLabel();
         }
-        return ((UserMessage) this.message).getOwnerLabel();
+        return this.message.getOwnerLabel();
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class InteractMessageText extends BaseTextMessage2<UserMessage> {
         }
         // Normal text puts a space between the name and the label. The game variant uses a
         // full-width colon.
-        return TextMessageUtils.buildUserText(((UserMessage) this.message).user, " ", initBadgeType, getIconRes(DisplayMode.NORMAL), getBadgeRes(DisplayMode.NORMAL), false, selfLabel);
+        return TextMessageUtils.buildUserText(this.message.user, " ", initBadgeType, getIconRes(DisplayMode.NORMAL), getBadgeRes(DisplayMode.NORMAL), false, selfLabel);
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class InteractMessageText extends BaseTextMessage2<UserMessage> {
         } else {
             selfLabel = getSelfLabel();
         }
-        return TextMessageUtils.buildUserText(((UserMessage) this.message).user, "：", initBadgeType, getIconRes(DisplayMode.GAME), getBadgeRes(DisplayMode.GAME), false, selfLabel);
+        return TextMessageUtils.buildUserText(this.message.user, "：", initBadgeType, getIconRes(DisplayMode.GAME), getBadgeRes(DisplayMode.GAME), false, selfLabel);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class PlainTextMessageHolder extends BaseTextMessage2<ComplexMessag
 
     @Override
     public final User getUser() {
-        return ((ComplexMessage) this.message).user;
+        return this.message.user;
     }
 
     @Override
@@ -45,15 +45,15 @@ public final class PlainTextMessageHolder extends BaseTextMessage2<ComplexMessag
         Spannable spannable = null;
         // Either baseMessage or its displayText may be null; spannable then stays null and content
         // is used instead.
-        if (!(((ComplexMessage) this.message).baseMessage == null || ((ComplexMessage) this.message).baseMessage.displayText == null)) {
-            spannable = TextMessageUtils2.render(((ComplexMessage) this.message).baseMessage.displayText, buildRenderParams()).text;
+        if (!(this.message.baseMessage == null || this.message.baseMessage.displayText == null)) {
+            spannable = TextMessageUtils2.render(this.message.baseMessage.displayText, buildRenderParams()).text;
         }
         // Only the plain string of the rendered text is kept, so any spans it carried are dropped
         // and one color is applied. A null or empty render falls back to content.
         if (!TextUtils.isEmpty(spannable)) {
             return TextMessageUtils.buildColoredText(spannable.toString(), textColor);
         }
-        return TextMessageUtils.buildColoredText(((ComplexMessage) this.message).text, textColor);
+        return TextMessageUtils.buildColoredText(this.message.text, textColor);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class PlainTextMessageHolder extends BaseTextMessage2<ComplexMessag
         if (proxyResult.isSupported) {
             return (Spannable) proxyResult.result;
         }
-        return TextMessageUtils.buildColoredText(((ComplexMessage) this.message).text, getTextColor(BaseTextMessage2.DisplayMode.GAME));
+        return TextMessageUtils.buildColoredText(this.message.text, getTextColor(BaseTextMessage2.DisplayMode.GAME));
     }
 
     private int getTextColor(BaseTextMessage2.DisplayMode displayMode) {

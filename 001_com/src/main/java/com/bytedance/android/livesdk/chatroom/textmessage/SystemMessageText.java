@@ -60,7 +60,7 @@ public final class SystemMessageText extends BaseTextMessage2<AnchorStatusMessag
         }
         // The message content is styled with the NORMAL colour. buildGameText differs only in
         // passing GAME.
-        return TextMessageUtils.buildStyledText(((AnchorStatusMessage) this.message).getContent(), getIconRes(DisplayMode.NORMAL));
+        return TextMessageUtils.buildStyledText(this.message.getContent(), getIconRes(DisplayMode.NORMAL));
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class SystemMessageText extends BaseTextMessage2<AnchorStatusMessag
         if (proxy.isSupported) {
             return (Spannable) proxy.result;
         }
-        return TextMessageUtils.buildStyledText(((AnchorStatusMessage) this.message).getContent(), getIconRes(DisplayMode.GAME));
+        return TextMessageUtils.buildStyledText(this.message.getContent(), getIconRes(DisplayMode.GAME));
     }
 
     public SystemMessageText(AnchorStatusMessage anchorStatusMessage) {

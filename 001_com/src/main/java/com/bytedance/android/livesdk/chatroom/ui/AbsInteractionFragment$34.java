@@ -46,10 +46,10 @@ public final class AbsInteractionFragment$34 implements Consumer<ApiResponse2<Fi
         // Only the first URL of the icon is preloaded. A missing or empty URL list skips the
         // preload.
         if (b && apiResponse3.data != null && apiResponse3.data.extra != null && apiResponse3.data.extra.getIcon() != null && !ListUtils.isEmpty(apiResponse3.data.extra.getIcon().getUrls())) {
-            ServiceManager.getService(HostImageLoader.class).preload((String) ((FirstChargeInfo)apiResponse3.data).extra.getIcon().getUrls().get(0));
+            ServiceManager.getService(HostImageLoader.class).preload(apiResponse3.data.extra.getIcon().getUrls().get(0));
         }
-        if (b && apiResponse3.data != null && ((FirstChargeInfo) apiResponse3.data).extra != null && ((FirstChargeInfo) apiResponse3.data).extra.getRoomChargeBtnImage() != null && !ListUtils.isEmpty(((FirstChargeInfo)apiResponse3.data).extra.getRoomChargeBtnImage().getUrls()) && LiveSettingKeys.TTLIVE_SHOW_NEWS_GIFT.getValue()) {
-            final String s = (String) ((FirstChargeInfo)apiResponse3.data).extra.getRoomChargeBtnImage().getUrls().get(0);
+        if (b && apiResponse3.data != null && apiResponse3.data.extra != null && apiResponse3.data.extra.getRoomChargeBtnImage() != null && !ListUtils.isEmpty(apiResponse3.data.extra.getRoomChargeBtnImage().getUrls()) && LiveSettingKeys.TTLIVE_SHOW_NEWS_GIFT.getValue()) {
+            final String s = apiResponse3.data.extra.getRoomChargeBtnImage().getUrls().get(0);
             // A cached image shows the icon at once. Otherwise the flag is set only by the
             // download callback, and a failed download leaves it unset.
             if (ServiceManager.getService(HostImageLoader.class).isCached(Uri.parse(s))) {

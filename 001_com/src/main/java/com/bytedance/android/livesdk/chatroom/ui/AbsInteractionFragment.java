@@ -552,7 +552,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
     /** The room as the live server has it now: its viewer count goes to the widgets. */
     public void onResponse(com.bytedance.android.live.network.response.ApiResponse2 response) {
         if (response.data instanceof Room && dataCenter != null) {
-            userCount = (int) ((Room) response.data).getUserCount();
+            userCount = ((Room) response.data).getUserCount();
             dataCenter.put("data_member_count", userCount);
         }
     }
@@ -889,7 +889,7 @@ public abstract class AbsInteractionFragment extends Fragment implements OnMessa
      * sharer's intimacy shows its share message in the chat list.
      */
     public void onShareReportResult(com.bytedance.android.livesdk.chatroom.model.ShareReportResult result) {
-        Room room = dataCenter == null ? null : (Room) dataCenter.get("data_room", (Room) null);
+        Room room = dataCenter == null ? null : dataCenter.get("data_room", (Room) null);
         if (result == null || result.getDeltaIntimacy() <= 0L || room == null || messageManager == null) {
             return;
         }

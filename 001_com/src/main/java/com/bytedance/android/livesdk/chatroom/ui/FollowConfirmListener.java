@@ -62,8 +62,8 @@ public final class FollowConfirmListener implements
             // is still tracked.
             if (!PatchProxy.proxy(new Object[]{activity, followStatus, anchorIdObj, remark, idObj}, gameInvitePresenter, gameChange, false, 20360).isSupported) {
                 TTLiveSDKContext.getHostService().user()
-                        .follow(((FollowRequestBuilder) ((FollowRequestBuilder) ((FollowRequestBuilder) ((FollowRequestBuilder) ((FollowRequestBuilder) FollowRequest.builder()
-                                .setActivity(activity)).setUserId(anchorId)).setFollowStatus(followStatus)).setRemark(remark)).setRoomId(id)).build())
+                        .follow(FollowRequest.builder()
+                                .setActivity(activity).setUserId(anchorId).setFollowStatus(followStatus).setRemark(remark).setRoomId(id).build())
                         .subscribe(new InviteNotifyConsumer(gameInvitePresenter), new InviteFailConsumer(gameInvitePresenter));
             }
             ProfileTracker profileTracker = fragment.profileTracker;

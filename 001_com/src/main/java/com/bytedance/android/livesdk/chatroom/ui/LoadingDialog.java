@@ -66,7 +66,7 @@ public final class LoadingDialog extends Dialog {
             return;
         }
         super.onCreate(bundle);
-        setContentView((int) R.layout.b7g);
+        setContentView(R.layout.b7g);
         this.loadingView = (DoubleColorBallAnimationView) findViewById(R.id.bm6);
         this.loadingView.setVisibility(View.VISIBLE);
         this.messageView = (TextView) findViewById(R.id.dsc);

@@ -71,7 +71,7 @@ public final class LuckyBoxDialog extends Dialog {
                 // Boxes are compared by identity (==), so only the exact instance passed in is
                 // highlighted.
                 for (BannerList box : boxes) {
-                    ((TextView) boxViews.get(box)).setSelected(box == bannerList);
+                    boxViews.get(box).setSelected(box == bannerList);
                 }
             }
             titleView.setText(bannerList.text.title);
@@ -162,8 +162,8 @@ public final class LuckyBoxDialog extends Dialog {
                     ((LinearLayout) findViewById(2131174899)).setVisibility(View.GONE);
                     TextView textView = (TextView) findViewById(2131172330);
                     textView.setVisibility(View.VISIBLE);
-                    textView.setText(((BannerList) this.boxes.get(0)).name);
-                    BannerList bannerList = (BannerList) this.boxes.get(0);
+                    textView.setText(this.boxes.get(0).name);
+                    BannerList bannerList = this.boxes.get(0);
                     if (!PatchProxy.proxy(new Object[]{bannerList}, this, patchRedirect, false, 22489).isSupported) {
                         this.selectedBox = bannerList;
                         bindSelectedBox(bannerList);

@@ -87,7 +87,7 @@ public final class RoomActionResultConsumer implements Consumer {
                 && EventTracker.getInstance().getFilter(Room.class).getParams() != null
                 && EventTracker.getInstance().getFilter(Room.class).getParams().get("request_id") != null
                 && EventTracker.getInstance().getFilter(Room.class).getParams().get("request_id") instanceof String) {
-            payload.requestId = (String) EventTracker.getInstance().getFilter(Room.class).getParams().get("request_id");
+            payload.requestId = EventTracker.getInstance().getFilter(Room.class).getParams().get("request_id");
         }
         TTLiveSDKContext.getHostService().share().shareRoom(fragment.getActivity(), user, payload.build())
                 .observeOn(AndroidSchedulers.mainThread())

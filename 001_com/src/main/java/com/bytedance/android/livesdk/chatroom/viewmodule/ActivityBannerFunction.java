@@ -26,7 +26,7 @@ public final class ActivityBannerFunction implements Function0 {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 23201);
         if (result.isSupported) {
             // The patch's result replaces buildBanner's result as it is.
-            return (Object) result.result;
+            return result.result;
         }
         return this.widget.buildBanner(this.bannerModel);
     }

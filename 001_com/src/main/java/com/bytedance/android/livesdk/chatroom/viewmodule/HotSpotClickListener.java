@@ -50,7 +50,7 @@ public final class HotSpotClickListener implements View.OnClickListener {
                 if (enterNode instanceof EventMapNode) {
                     EventMapNode mapNode = (EventMapNode) enterNode;
                     if (mapNode.getMap().containsKey("enter_from_merge")) {
-                        widget.enterFromMerge = (String) mapNode.getMap().get("enter_from_merge");
+                        widget.enterFromMerge = mapNode.getMap().get("enter_from_merge");
                     }
                 }
                 // widget.context must be an Activity, or this cast throws.

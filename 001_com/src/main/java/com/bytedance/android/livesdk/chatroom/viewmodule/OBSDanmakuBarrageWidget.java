@@ -353,7 +353,7 @@ public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barra
                 if (proxyResult.isSupported) {
                     isPortrait = ((Boolean) proxyResult.result).booleanValue();
                 } else if (widget.dataCenter != null) {
-                    isPortrait = ((Boolean) widget.dataCenter.get("data_is_portrait", Boolean.FALSE)).booleanValue();
+                    isPortrait = widget.dataCenter.get("data_is_portrait", Boolean.FALSE).booleanValue();
                 } else {
                     isPortrait = false;
                 }

@@ -46,7 +46,7 @@ public final class RadioWidget$4 implements ImagePickerCallback {
                     long roomId = (Long) radioViewPresenter.dataCenter.get("data_room_id");
                     // Without a user in the data center, the upload sends user id 0.
                     User user = (User) radioViewPresenter.dataCenter.get("data_user_in_room");
-                    ((AutoDisposeSingle) ((RadioViewPresenter.UploadCoverApi) AppDependenciesImpl.getInstance().getNetworkClient().create(RadioViewPresenter.UploadCoverApi.class)).upload(multipartOutput, roomId, user != null ? user.getId() : 0L).as(radioViewPresenter.autoDispose())).subscribe(new RadioResponseConsumer(radioViewPresenter), new RadioErrorConsumer(radioViewPresenter));
+                    ((AutoDisposeSingle) AppDependenciesImpl.getInstance().getNetworkClient().create(RadioViewPresenter.UploadCoverApi.class).upload(multipartOutput, roomId, user != null ? user.getId() : 0L).as(radioViewPresenter.autoDispose())).subscribe(new RadioResponseConsumer(radioViewPresenter), new RadioErrorConsumer(radioViewPresenter));
                 } else {
                     this.widget.loadingView.dismiss();
                 }

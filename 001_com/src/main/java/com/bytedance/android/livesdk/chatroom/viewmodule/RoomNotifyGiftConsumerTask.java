@@ -19,7 +19,7 @@ public final class RoomNotifyGiftConsumerTask implements Runnable {
             return;
         }
         if (!PatchProxy.proxy(new Object[0], task, LiveRoomNotifyWidget$3.patchRedirect, false, 23864).isSupported) {
-            task.this$0.showMessage((RoomNotifyMessage) task.this$0.messageQueue.poll());
+            task.this$0.showMessage(task.this$0.messageQueue.poll());
         }
     }
 }

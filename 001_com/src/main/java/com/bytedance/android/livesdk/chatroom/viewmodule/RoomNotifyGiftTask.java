@@ -19,7 +19,7 @@ public final class RoomNotifyGiftTask implements Runnable {
             return;
         }
         if (!PatchProxy.proxy(new Object[0], widget, LiveRoomNotifyWidget.patchRedirect, false, 23886).isSupported) {
-            widget.showMessage((RoomNotifyMessage) widget.messageQueue.poll());
+            widget.showMessage(widget.messageQueue.poll());
         }
     }
 }

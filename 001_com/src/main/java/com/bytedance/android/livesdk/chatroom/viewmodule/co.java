@@ -45,8 +45,8 @@ public final class co implements Consumer {
             // The flag is cleared before the popup is built, so the tip counts as shown even if
             // building or showing it throws.
             LivePluginProperties.SHOW_SHARE_TIP.setValue(Boolean.FALSE);
-            controller.popup = (Popup) ((Popup) ((Popup) ((Popup) Popup.create(controller.this$0.getContext())
-                    .setContentView(2131693760)).setHeight(ResourceUtils.dp2Px(38.0F))).setFocusAndOutsideEnable(true)).setOnViewListener(new cq(controller, anchor))
+            controller.popup = Popup.create(controller.this$0.getContext())
+                    .setContentView(2131693760).setHeight(ResourceUtils.dp2Px(38.0F)).setFocusAndOutsideEnable(true).setOnViewListener(new cq(controller, anchor))
                     .apply();
             // After showing, a timer is added to the widget's CompositeDisposable, so disposing
             // that composite also cancels the auto-dismiss. Both the tick (cr) and an error (cs)

@@ -43,7 +43,7 @@ public final class FansClubEntranceConsumer implements Consumer<BaseResponse2<Us
     if (PatchProxy.proxy(new Object [] { source, it }, widget, LiveRoomUserInfoWidget.changeQuickRedirect, false, 26465).isSupported) {
       return;
     }
-    widget.currentUser = (User) it.data;
+    widget.currentUser = it.data;
     // A fans club only counts when it belongs to this room's owner. If it does not, fansClubStatus
     // keeps its previous value, and that value is still logged below.
     if (widget.currentUser.getFansClub() != null && widget.currentUser.getFansClub().getData() != null

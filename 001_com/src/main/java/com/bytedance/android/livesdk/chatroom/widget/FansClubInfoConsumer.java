@@ -27,13 +27,13 @@ public final class FansClubInfoConsumer implements Consumer<ApiResponse2<FansClu
     public final void accept(ApiResponse2<FansClubResult> apiResponse2) throws Exception {
         FansClubResult fansClubResult;
         FansClubData fansClubDataFrom = null;
-        if (PatchProxy.proxy(new Object[]{apiResponse2}, this, changeQuickRedirect, false, 26383).isSupported || apiResponse2 == null || (fansClubResult = (FansClubResult) apiResponse2.data) == null) {
+        if (PatchProxy.proxy(new Object[]{apiResponse2}, this, changeQuickRedirect, false, 26383).isSupported || apiResponse2 == null || (fansClubResult = apiResponse2.data) == null) {
             return;
         }
         // The URL is stored only when non-empty, under a key that depends on whether the widget is
         // the anchor.
         if (!TextUtils.isEmpty(fansClubResult.url)) {
-            this.widget.fansClubUrl = ((FansClubResult) apiResponse2.data).url;
+            this.widget.fansClubUrl = apiResponse2.data.url;
             if (this.widget.isAnchor) {
                 this.widget.dataCenter.put("data_fans_club_anchor_url", this.widget.fansClubUrl);
             } else {
@@ -43,7 +43,7 @@ public final class FansClubInfoConsumer implements Consumer<ApiResponse2<FansClu
         // Only audiences refresh the fans club badge; for the anchor only the URL is kept.
         if (!this.widget.isAnchor) {
             LiveRoomUserInfoWidget liveRoomUserInfoWidget = this.widget;
-            FansClubInfo fansClubInfo = ((FansClubResult) apiResponse2.data).fansClubInfo;
+            FansClubInfo fansClubInfo = apiResponse2.data.fansClubInfo;
             PatchProxyResult result = PatchProxy.proxy(new Object[]{fansClubInfo}, null, FansClubInfo.changeQuickRedirect, true, 27477);
             if (result.isSupported) {
                 fansClubDataFrom = (FansClubData) result.result;

@@ -34,7 +34,7 @@ public final class WidthAlphaFadeUpdateListener implements ValueAnimator.Animato
         View view = this.targetView;
         if (view != null) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            layoutParams.width = (int) (((float) ((this.endWidth - this.startWidth) * fraction)) + ((float) this.startWidth));
+            layoutParams.width = (int) (((this.endWidth - this.startWidth) * fraction) + ((float) this.startWidth));
             this.targetView.setLayoutParams(layoutParams);
             this.targetView.setAlpha(fraction);
             if (this.widget.userInfoLayout != null) {

@@ -37,7 +37,7 @@ public final class WidthAlphaUpdateListener implements ValueAnimator.AnimatorUpd
         if (view != null) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // Example: start 100, end 300, fraction 0.25 gives 100 + 200 × 0.25 = 150.
-            layoutParams.width = (int) (((float) ((this.endWidth - this.startWidth) * fraction)) + ((float) this.startWidth));
+            layoutParams.width = (int) (((this.endWidth - this.startWidth) * fraction) + ((float) this.startWidth));
             this.targetView.setLayoutParams(layoutParams);
             this.targetView.setAlpha(fraction);
         }

@@ -78,7 +78,7 @@ public final class GsonProvider implements ServiceRegistry.ImageWrapper<Gson> {
             // A zero status keeps whatever error the plain parse produced. Any other status reads
             // the error from the "data" object.
             if (baseResponse2.statusCode != 0) {
-                baseResponse2.error = (RequestError) this.gson.fromJson(jsonElement.getAsJsonObject().get("data"), RequestError.class);
+                baseResponse2.error = this.gson.fromJson(jsonElement.getAsJsonObject().get("data"), RequestError.class);
             }
             return baseResponse2;
         }
@@ -106,7 +106,7 @@ public final class GsonProvider implements ServiceRegistry.ImageWrapper<Gson> {
             }
             ApiResponse apiResponse = new ApiResponse();
             apiResponse.statusCode = asInt;
-            apiResponse.error = (RequestError) this.gson.fromJson(asJsonObject.get("data"), RequestError.class);
+            apiResponse.error = this.gson.fromJson(asJsonObject.get("data"), RequestError.class);
             if (type instanceof ParameterizedType) {
                 Type[] actualTypeArguments = ((ParameterizedType) type).getActualTypeArguments();
                 // The second type argument, when present, is the extra's type
@@ -114,10 +114,10 @@ public final class GsonProvider implements ServiceRegistry.ImageWrapper<Gson> {
                     // For a type with arguments <A, B>, the extra is read as B.
                     apiResponse.extra = (Extra) this.gson.fromJson(asJsonObject.get("extra"), actualTypeArguments[1]);
                 } else {
-                    apiResponse.extra = (Extra) this.gson.fromJson(asJsonObject.get("extra"), Extra.class);
+                    apiResponse.extra = this.gson.fromJson(asJsonObject.get("extra"), Extra.class);
                 }
             } else {
-                apiResponse.extra = (Extra) this.gson.fromJson(asJsonObject.get("extra"), Extra.class);
+                apiResponse.extra = this.gson.fromJson(asJsonObject.get("extra"), Extra.class);
             }
             return apiResponse;
         }
@@ -145,8 +145,8 @@ public final class GsonProvider implements ServiceRegistry.ImageWrapper<Gson> {
             // whatever the declared type.
             ListResponse listResponse = new ListResponse();
             listResponse.statusCode = asInt;
-            listResponse.extra = (Extra) this.gson.fromJson(asJsonObject.get("extra"), Extra.class);
-            listResponse.error = (RequestError) this.gson.fromJson(asJsonObject.get("data"), RequestError.class);
+            listResponse.extra = this.gson.fromJson(asJsonObject.get("extra"), Extra.class);
+            listResponse.error = this.gson.fromJson(asJsonObject.get("data"), RequestError.class);
             return listResponse;
         }
     }
@@ -167,7 +167,7 @@ public final class GsonProvider implements ServiceRegistry.ImageWrapper<Gson> {
             // "data" object.
             ApiResponse2 apiResponse2 = (ApiResponse2) this.gson.fromJson(jsonElement, type);
             if (apiResponse2.statusCode != 0) {
-                apiResponse2.error = (RequestError) this.gson.fromJson(jsonElement.getAsJsonObject().get("data"), RequestError.class);
+                apiResponse2.error = this.gson.fromJson(jsonElement.getAsJsonObject().get("data"), RequestError.class);
             }
             return apiResponse2;
         }

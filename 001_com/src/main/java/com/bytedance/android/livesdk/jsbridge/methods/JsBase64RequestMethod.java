@@ -72,8 +72,8 @@ public final class JsBase64RequestMethod extends AbstractJsMethod<JSONObject, JS
             return (String)proxyResult.result;
         }
         String requestUrl = buildUrl(url, params);
-        return Base64.encodeToString(((ResourceData)ServiceManager.getService(INetworkService.class)
-                .get(requestUrl, jsonToPairs(headers)).execute()).data, 2);
+        return Base64.encodeToString(ServiceManager.getService(INetworkService.class)
+                .get(requestUrl, jsonToPairs(headers)).execute().data, 2);
     }
 
     static String sendPostEncoded(String url, JSONObject computedHeaders, JSONObject computedParams, JSONObject computedData) throws IOException, JSONException {
@@ -116,8 +116,8 @@ public final class JsBase64RequestMethod extends AbstractJsMethod<JSONObject, JS
             }
 
             List<NetworkParam> headers = jsonToPairs(computedHeaders);
-            INetworkService service = (INetworkService)ServiceManager.getService(INetworkService.class);
-            ResourceData resourceData = (ResourceData)service.post(url, headers, "application/x-www-form-urlencoded; charset=UTF-8", out.toByteArray()).execute();
+            INetworkService service = ServiceManager.getService(INetworkService.class);
+            ResourceData resourceData = service.post(url, headers, "application/x-www-form-urlencoded; charset=UTF-8", out.toByteArray()).execute();
             return Base64.encodeToString(resourceData.data, 2);
         }
     }

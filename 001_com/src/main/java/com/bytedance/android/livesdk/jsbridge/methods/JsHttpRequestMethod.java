@@ -91,8 +91,8 @@ public final class JsHttpRequestMethod extends AbstractJsMethod<JSONObject, JSON
             return (JSONObject) proxyResult.result;
         }
         String requestUrl = buildUrl(url, query);
-        return new JSONObject(new String(((ResourceData) ServiceManager.getService(INetworkService.class)
-                .get(requestUrl, jsonToPairs(header)).execute()).data));
+        return new JSONObject(new String(ServiceManager.getService(INetworkService.class)
+                .get(requestUrl, jsonToPairs(header)).execute().data));
     }
 
     static JSONObject sendPost(String url, JSONObject header, JSONObject query, JSONObject data) throws IOException, JSONException {
@@ -138,7 +138,7 @@ public final class JsHttpRequestMethod extends AbstractJsMethod<JSONObject, JSON
         List<NetworkParam> headerMap = jsonToPairs(header);
         INetworkService network = ServiceManager.getService(INetworkService.class);
 
-        return new JSONObject(new String(((ResourceData) network.post(url, headerMap, contentType, content).execute()).data));
+        return new JSONObject(new String(network.post(url, headerMap, contentType, content).execute().data));
     }
 
     @Override

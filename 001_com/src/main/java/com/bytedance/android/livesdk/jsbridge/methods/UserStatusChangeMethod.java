@@ -31,7 +31,7 @@ public final class UserStatusChangeMethod implements JsMethod {
             return 0;
         } else {
             try {
-                ActionResult result = (ActionResult) GsonUtils.fromJson(params.toString(), ActionResult.class);
+                ActionResult result = GsonUtils.fromJson(params.toString(), ActionResult.class);
                 if (result != null) {
                     result.source = ActionResult.Source.FromWeb;
                     ServiceManager.getService(UserHostService.class).user().syncFollowStatus(result);

@@ -65,7 +65,7 @@ public final class GsonProvider implements ServiceProvider<Gson> {
             // On a nonzero status "data" is read again as a RequestError and overwrites error; a
             // missing "data" leaves error null.
             if (baseResponse.statusCode != 0) {
-                baseResponse.error = (RequestError) this.gson.fromJson(json.getAsJsonObject().get("data"), RequestError.class);
+                baseResponse.error = this.gson.fromJson(json.getAsJsonObject().get("data"), RequestError.class);
             }
             return baseResponse;
         }
@@ -99,13 +99,13 @@ public final class GsonProvider implements ServiceProvider<Gson> {
             // built from "data".
             ApiResponse baseResponse = new ApiResponse();
             baseResponse.statusCode = statusCode;
-            baseResponse.error = (RequestError) this.gson.fromJson(jsonObject.get("data"), RequestError.class);
+            baseResponse.error = this.gson.fromJson(jsonObject.get("data"), RequestError.class);
             if (typeOfT instanceof ParameterizedType) {
                 // The second type argument, when present, is the type of the extra block
                 Type[] actualTypeArguments = ((ParameterizedType) typeOfT).getActualTypeArguments();
                 // With zero or one type argument, extra falls back to plain Extra.
                 if (actualTypeArguments.length <= 1) {
-                    baseResponse.extra = (Extra) this.gson.fromJson(jsonObject.get("extra"), Extra.class);
+                    baseResponse.extra = this.gson.fromJson(jsonObject.get("extra"), Extra.class);
                     return baseResponse;
                 }
                 // For ApiResponse<A, B> extra is parsed as B, which must be Extra or a subclass or
@@ -113,7 +113,7 @@ public final class GsonProvider implements ServiceProvider<Gson> {
                 baseResponse.extra = (Extra) this.gson.fromJson(jsonObject.get("extra"), actualTypeArguments[1]);
                 return baseResponse;
             }
-            baseResponse.extra = (Extra) this.gson.fromJson(jsonObject.get("extra"), Extra.class);
+            baseResponse.extra = this.gson.fromJson(jsonObject.get("extra"), Extra.class);
             return baseResponse;
         }
     }
@@ -139,8 +139,8 @@ public final class GsonProvider implements ServiceProvider<Gson> {
             // are.
             ListResponse baseResponse = new ListResponse();
             baseResponse.statusCode = statusCode;
-            baseResponse.extra = (Extra) this.gson.fromJson(jsonObject.get("extra"), Extra.class);
-            baseResponse.error = (RequestError) this.gson.fromJson(jsonObject.get("data"), RequestError.class);
+            baseResponse.extra = this.gson.fromJson(jsonObject.get("extra"), Extra.class);
+            baseResponse.error = this.gson.fromJson(jsonObject.get("data"), RequestError.class);
             return baseResponse;
         }
     }
@@ -161,7 +161,7 @@ public final class GsonProvider implements ServiceProvider<Gson> {
             // Same rule as BaseResponseDeserializer: full parse first, then error from "data" when
             // status is nonzero.
             if (baseResponse.statusCode != 0) {
-                baseResponse.error = (RequestError) this.gson.fromJson(json.getAsJsonObject().get("data"), RequestError.class);
+                baseResponse.error = this.gson.fromJson(json.getAsJsonObject().get("data"), RequestError.class);
             }
             return baseResponse;
         }

@@ -40,17 +40,17 @@ public final class EcomConfigHelper {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Needs both compact style and a true config flag. A null pair yields false.
-        return ResourceStrings.isCompactStyle() && battleScorePair != null && ((Boolean) getConfigValue(battleScorePair, "live_new_shopping_cart_icon", false)).booleanValue();
+        return ResourceStrings.isCompactStyle() && battleScorePair != null && getConfigValue(battleScorePair, "live_new_shopping_cart_icon", false).booleanValue();
     }
 
     public static PromotionUrls getPickingPromotionUrl(BattleScorePair battleScorePair) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{battleScorePair}, null, quickRedirect, true, 34209);
         // A new default PromotionUrls is built on every call, even when the config holds a value.
-        return proxy.isSupported ? (PromotionUrls) proxy.result : (PromotionUrls) getConfigValue(battleScorePair, "live_picking_promotion_url", new PromotionUrls());
+        return proxy.isSupported ? (PromotionUrls) proxy.result : getConfigValue(battleScorePair, "live_picking_promotion_url", new PromotionUrls());
     }
 
     public static boolean isCartShowLogicEnabled(BattleScorePair battleScorePair) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{battleScorePair}, null, quickRedirect, true, 34210);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : ((Boolean) getConfigValue(battleScorePair, "ec_cart_show_logic", false)).booleanValue();
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : getConfigValue(battleScorePair, "ec_cart_show_logic", false).booleanValue();
     }
 }

@@ -125,7 +125,7 @@ public class CommentMessageListAdapter extends RecyclerView.Adapter<CommentMessa
     public void onBindViewHolder(MessageViewHolder messageViewHolder, int i) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.proxy(new Object[]{messageViewHolder, Integer.valueOf(i)}, this, changeQuickRedirect, false, 35772).isSupported) {
-            ToolbarEventListener toolbarEventListener = (ToolbarEventListener) this.messages.get(i);
+            ToolbarEventListener toolbarEventListener = this.messages.get(i);
             messageViewHolder.bind(toolbarEventListener, i);
             // Logged only for the first bind of this adapter, whichever position that is.
             if (this.firstMessageShown) {
@@ -149,7 +149,7 @@ public class CommentMessageListAdapter extends RecyclerView.Adapter<CommentMessa
         }
         // The view type is the message type's int code. onCreateViewHolder maps every code to the
         // same holder.
-        return ((ToolbarEventListener) this.messages.get(i)).getMessageType().getIntType();
+        return this.messages.get(i).getMessageType().getIntType();
     }
 
     @Override

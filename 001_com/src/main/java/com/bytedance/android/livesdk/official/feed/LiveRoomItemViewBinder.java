@@ -54,7 +54,7 @@ public final class LiveRoomItemViewBinder extends ItemViewBinder<Room, RecyclerV
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Room object) {
         LiveRoomItemViewHolder holder = (LiveRoomItemViewHolder) viewHolder;
-        Room room = (Room) object;
+        Room room = object;
         if (!PatchProxy.proxy(new Object[]{holder, room}, this, patchRedirect, false, 35963).isSupported) {
             // The show event fires on every bind, including rebinds while scrolling, not once per
             // room.

@@ -144,7 +144,7 @@ public class DailyRankV2Presenter extends BasePresenter<DailyRankV2Contract> imp
                     return;
                 }
                 BaseResponse2<DailyRankResult, Extra> baseResponse2 = (BaseResponse2<DailyRankResult, Extra>) message.obj;
-                DailyRankResult dailyRankResult = (DailyRankResult) baseResponse2.data;
+                DailyRankResult dailyRankResult = baseResponse2.data;
                 // With no extra in the response, serverTime is set to 0.
                 long now = 0;
                 if (baseResponse2.extra != null) {

@@ -76,14 +76,14 @@ public class TopWatchUserView extends FrameLayout implements View.OnClickListene
         }
         // Koi rooms never open a profile from this view.
         if (this.dataCenter != null) {
-            Room room = (Room) this.dataCenter.get("data_room", (Room) null);
+            Room room = this.dataCenter.get("data_room", (Room) null);
             if (room != null && room.isKoiRoom()) {
                 return;
             }
         }
         // Star rooms never open a profile from this view either.
         if (this.dataCenter != null) {
-            Room room = (Room) this.dataCenter.get("data_room", (Room) null);
+            Room room = this.dataCenter.get("data_room", (Room) null);
             if (room != null && room.isStar()) {
                 return;
             }

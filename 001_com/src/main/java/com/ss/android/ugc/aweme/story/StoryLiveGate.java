@@ -17,7 +17,7 @@ public final class StoryLiveGate {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 188628);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (!((ILiveOuterService) LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false)).getLiveInitService().isInitialized()) {
+        } else if (!LiveOuterServiceImpl.createILiveOuterServicebyMonsterPlugin(false).getLiveInitService().isInitialized()) {
             return true;
         } else {
             return false;

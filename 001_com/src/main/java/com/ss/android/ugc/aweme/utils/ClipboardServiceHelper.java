@@ -15,7 +15,7 @@ public final class ClipboardServiceHelper {
     static Object getSystemServiceSafely(Context context, String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, str}, null, patchRedirect, true, 199690);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         // The service is fetched before any check, so every branch returns it. Only clipboard
         // lookups off the main thread are reported. The first clipboard lookup on any thread

@@ -15,7 +15,7 @@ public final class ClipboardServiceProvider {
     public static Object getSystemServiceSafely(Context context, String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, str}, null, patchRedirect, true, 198581);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         // Same rules as ClipboardServiceHelper. Any name is looked up and returned. For
         // "clipboard", lookups off the main thread go to CrashReporter, and the first one clears

@@ -49,7 +49,7 @@ public final class DnsOptimizerImpl {
                     LiveLogger.error("DnsOptimizerImpl", sb.toString());
                     // Response bytes are decoded with the platform default charset. A failed
                     // request throws back to the caller of executeGet.
-                    return new String(((ResourceData) ServiceLocator.getService(INetworkService.class).get(str, null).execute()).data);
+                    return new String(ServiceLocator.getService(INetworkService.class).get(str, null).execute().data);
                 }
 
                 @Override // com.ss.optimizer.live.sdk.base.IHttpExecutor
@@ -68,7 +68,7 @@ public final class DnsOptimizerImpl {
                     LiveLogger.error("DnsOptimizerImpl", sb.toString());
                     // The body is forwarded unchanged, and contentEncoding appears only in the log
                     // line. The charset and exception behaviour match executeGet.
-                    return new String(((ResourceData) ServiceLocator.getService(INetworkService.class).post(str, null, contentType, body).execute()).data);
+                    return new String(ServiceLocator.getService(INetworkService.class).post(str, null, contentType, body).execute().data);
                 }
             }).build());
             return new DnsOptimizer(ServiceLocator.getService(IHostContext.class).context().getApplicationContext());

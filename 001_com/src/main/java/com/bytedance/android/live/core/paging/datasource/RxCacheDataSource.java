@@ -147,12 +147,12 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
         }
 
       } else {
-        DataKey after = this.extractKey((FeedExtra)result.second);
+        DataKey after = this.extractKey(result.second);
         this.hasCache.postValue(after != null);
         boolean firstLoad = Lists.isEmpty(this.listCache.get(this.cacheKey)) && Lists.isEmpty((List)result.first);
         if (this.isCacheEnabled() && !firstLoad) {
           this.clearCacheIfEnabled();
-          this.cacheResults((List)result.first, (FeedExtra)result.second);
+          this.cacheResults((List)result.first, result.second);
           this.invalidate();
           this.empty.postValue(false);
         } else {
@@ -160,7 +160,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
             this.clearCache();
           }
 
-          List<V> results = this.cacheResults((List)result.first, (FeedExtra)result.second);
+          List<V> results = this.cacheResults((List)result.first, result.second);
           this.empty.postValue(Lists.isEmpty(results));
           callback.onResult(results, null, after);
           this.pageCache.setCacheEnabled(false);
@@ -195,9 +195,9 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
     if (PatchProxy.proxy(new Object[]{callback, result}, this, patchRedirect, false, 7045).isSupported) {
       return;
     } else {
-      DataKey after = this.extractKey((FeedExtra)result.second);
+      DataKey after = this.extractKey(result.second);
       this.hasCache.postValue(after != null);
-      callback.onResult(this.cacheResults((List)result.first, (FeedExtra)result.second), after);
+      callback.onResult(this.cacheResults((List)result.first, result.second), after);
       this.afterState.postValue(TaskResult.SUCCESS);
     }
   }

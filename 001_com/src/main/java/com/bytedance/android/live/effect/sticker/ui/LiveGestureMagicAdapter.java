@@ -118,7 +118,7 @@ public class LiveGestureMagicAdapter extends RecyclerView.Adapter implements Eff
                             }
                         }
                         if (this.selectedEffect == null) {
-                            this.selectedEffect = EffectConverter.toStickerModel((Effect) this.curEffectCategoryResponse.getTotalEffects().get(0));
+                            this.selectedEffect = EffectConverter.toStickerModel(this.curEffectCategoryResponse.getTotalEffects().get(0));
                         }
                     } else {
                         this.selectedEffect = effectModel;
@@ -310,7 +310,7 @@ public class LiveGestureMagicAdapter extends RecyclerView.Adapter implements Eff
             if (LiveEffectSettingKeys.LIVE_ENABLE_VCD_EFFECT.getValue().booleanValue()) {
                 return new LiveGestureMagicAdapter.EffectViewHolder(inflater.inflate(R.layout.live_magic_guest_effect_item2, parent, false));
             } else {
-                return (RecyclerView.ViewHolder) (viewType == 2 ? new LiveGestureMagicAdapter.PlaceholderViewHolder(inflater.inflate(R.layout.live_magic_guest_effect_placeholder_item, parent, false)) : new LiveGestureMagicAdapter.EffectViewHolder(inflater.inflate(R.layout.live_magic_guest_effect_item, parent, false)));
+                return viewType == 2 ? new LiveGestureMagicAdapter.PlaceholderViewHolder(inflater.inflate(R.layout.live_magic_guest_effect_placeholder_item, parent, false)) : new LiveGestureMagicAdapter.EffectViewHolder(inflater.inflate(R.layout.live_magic_guest_effect_item, parent, false));
             }
         }
     }

@@ -797,8 +797,8 @@ public class LinkInRoomAudioWidget extends BaseLinkWidget implements LinkInRoomA
 
         @Override
         public void onSuccess(String arg) {
-            ((AutoDisposeObservable<Integer>) ServiceManager.getService(IBroadcastService.class).loadShortVideoRes()
-                    .as(widget.autoDispose()))
+            ServiceManager.getService(IBroadcastService.class).loadShortVideoRes()
+                    .as(widget.autoDispose())
                     .subscribe(new BroadcastInitConsumer(this, roomId, secUid, replyType), widget::handleError);
         }
 

@@ -364,7 +364,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
             TextView textView = (TextView) inflate.findViewById(2131176349);
             View arrowView = inflate.findViewById(2131169863);
             textView.setText(text);
-            this.tipPopup = ((Popup) ((Popup) Popup.create(this.context).setContentView(inflate)).setOutsideTouchable(true)).build();
+            this.tipPopup = Popup.create(this.context).setContentView(inflate).setOutsideTouchable(true).build();
             this.tipPopup.showAtAnchor(this.rootView, 1, 0, ResourceUtils.dp2px(1.0f), ResourceUtils.dp2px(-4.0f));
             UIUtils.updateLayoutMargin(arrowView, (int) (this.rootView.getX() + this.rootView.getWidth() / 2), -3, -3, -3);
         }

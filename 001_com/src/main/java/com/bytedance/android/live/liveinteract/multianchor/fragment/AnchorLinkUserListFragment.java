@@ -129,10 +129,10 @@ public class AnchorLinkUserListFragment extends AnchorLinkUserListContract.View 
             return;
         }
         long anchorId = anchorRoom.getOwnerUserId();
-        ((AutoDisposeObservable<ApiResponse2<PkInviteResult>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .inviteWithBattleOn(LINK_TYPE_ANCHOR, dataHolder.vendor, room.getId(), anchorId, "", 0, 0, 0, 0,
                         anchorRoom.getOwner().getSecUid())
-                .as(bindUntilDestroy()))
+                .as(bindUntilDestroy())
                 .subscribe(response -> {
                     if (response != null && response.statusCode == 0 && response.data != null) {
                         dataHolder.channelId = response.data.channelId;

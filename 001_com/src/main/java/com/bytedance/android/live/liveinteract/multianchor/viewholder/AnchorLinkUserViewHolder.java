@@ -48,7 +48,7 @@ public class AnchorLinkUserViewHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
         this.dataCenter = dataCenter;
         this.presenter = listener;
-        this.ownerRoom = dataCenter == null ? null : (Room) dataCenter.get("data_room", (Room) null);
+        this.ownerRoom = dataCenter == null ? null : dataCenter.get("data_room", (Room) null);
         this.linkController = MultiAnchorService.MultiAnchorLocator.locate();
         avatarView = itemView.findViewById(R.id.anchor_link_user_avatar);
         nameView = itemView.findViewById(R.id.anchor_link_user_name);

@@ -29,6 +29,6 @@ public abstract class LinkServiceLocator {
         }
         // Casts the held value to LinkPanel, so a value of another type throws ClassCastException
         // here.
-        return (LinkPanel) ((LinkInternalServiceContext) context).getLinkService().getValue();
+        return ((LinkInternalServiceContext) context).getLinkService().getValue();
     }
 }

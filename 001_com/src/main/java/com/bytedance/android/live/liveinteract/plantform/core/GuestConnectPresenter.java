@@ -188,7 +188,7 @@ public final class GuestConnectPresenter {
             try {
                 // Any parse failure leaves conflictInfo null; handleRealNameConflict is still
                 // called.
-                conflictInfo = (RealNameConflictInfo) GsonProvider.getGson().fromJson(apiException.getExtra(), RealNameConflictInfo.class);
+                conflictInfo = GsonProvider.getGson().fromJson(apiException.getExtra(), RealNameConflictInfo.class);
             } catch (Exception unused) {
                 conflictInfo = null;
             }

@@ -53,7 +53,7 @@ public final class PkEffectImageLoader {
                     if (!TextUtils.isEmpty(effectSetFilePath)) {
                         // The local path is wrapped in a file URI for Fresco.
                         Uri uri = new Uri.Builder().scheme("file").path(effectSetFilePath).build();
-                        AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true)).build();
+                        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
                         simpleDraweeView.setController(controller);
                     }
                 }
@@ -83,7 +83,7 @@ public final class PkEffectImageLoader {
         }
         if (j == 0) {
             Uri parse = Uri.parse(str);
-            simpleDraweeView.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(parse).setAutoPlayAnimations(true)).build());
+            simpleDraweeView.setController(Fresco.newDraweeControllerBuilder().setUri(parse).setAutoPlayAnimations(true).build());
         } else {
             loadPkEffect(simpleDraweeView, j);
         }
@@ -94,7 +94,7 @@ public final class PkEffectImageLoader {
      */
     public static void loadImage(SimpleDraweeView simpleDraweeView, String str) {
         if (!PatchProxy.proxy(new Object[]{simpleDraweeView, str}, null, changeQuickRedirect, true, 13598).isSupported) {
-            simpleDraweeView.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse(str)).setAutoPlayAnimations(true)).build());
+            simpleDraweeView.setController(Fresco.newDraweeControllerBuilder().setUri(Uri.parse(str)).setAutoPlayAnimations(true).build());
         }
     }
 }

@@ -219,7 +219,7 @@ public final class MessageBadgeLayout extends LayoutItem {
             // skipped and leave no gap.
             for (index = 0; index < this.imageSpans.size(); ++index) {
                 int key = this.imageSpans.keyAt(index);
-                ImageSpan span = (ImageSpan) this.imageSpans.get(key);
+                ImageSpan span = this.imageSpans.get(key);
                 if (span != null) {
                     spannableStringBuilder.append("0");
                     spannableStringBuilder.setSpan(span, spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 33);
@@ -231,7 +231,7 @@ public final class MessageBadgeLayout extends LayoutItem {
 
             for (index = 0; index < this.badgeSpans.size(); ++index) {
                 int key = this.badgeSpans.keyAt(index);
-                SpannableHolder.ImageSlot slot = (SpannableHolder.ImageSlot) this.badgeSpans.get(key);
+                SpannableHolder.ImageSlot slot = this.badgeSpans.get(key);
                 // Emote spans are set directly on message.text, the holder's own Spannable, so
                 // they stay there after this call. Slots with a negative position are skipped.
                 if (slot != null && slot.position >= 0) {
@@ -379,13 +379,13 @@ public final class MessageBadgeLayout extends LayoutItem {
                     if (FansClubData.isValid(msg.getUser().getFansClub().getData())) {
                         fansClubData = msg.getUser().getFansClub().getData();
                     } else if (msg.getUser().getFansClub().getPreferData() != null) {
-                        fansClubData = (FansClubData) msg.getUser().getFansClub().getPreferData().get(1);
+                        fansClubData = msg.getUser().getFansClub().getPreferData().get(1);
                     }
 
                     // Only a userFansClubStatus of 1 shows the badge, and the icon is entry 2 of
                     // badge.icons.
                     if (FansClubData.isValid(fansClubData) && fansClubData.userFansClubStatus == 1 && fansClubData.badge != null && fansClubData.badge.icons != null) {
-                        ImageModel icon = (ImageModel) fansClubData.badge.icons.get(2);
+                        ImageModel icon = fansClubData.badge.icons.get(2);
                         if (icon != null) {
                             SizedImageModel fansClubModel = new SizedImageModel(icon, 1);
                             fansClubModel.tag = fansClubData.clubName;
@@ -501,7 +501,7 @@ public final class MessageBadgeLayout extends LayoutItem {
                     // Every index must end up in spans, null on any failure, or setGifSpans never
                     // accepts the array.
                     for (int i = 0; i < badges.size(); ++i) {
-                        final ImageModel image = (ImageModel) badges.get(i);
+                        final ImageModel image = badges.get(i);
                         if (image == null) {
                             spans.put(i, null);
                             this.setGifSpans(spans, badges);
@@ -666,7 +666,7 @@ public final class MessageBadgeLayout extends LayoutItem {
                     // sizeLevel 2 entries are read synchronously from ScaledBitmapCache by index.
                     // All others load through the host image loader.
                     if (sizedImageModels.get(i).sizeLevel == 2) {
-                        Bitmap bitmap = ScaledBitmapCache.getScaledBitmap(ResourceUtils.getAppContext(), ((SizedImageModel) sizedImageModels.get(i)).index);
+                        Bitmap bitmap = ScaledBitmapCache.getScaledBitmap(ResourceUtils.getAppContext(), sizedImageModels.get(i).index);
                         if (bitmap != null && !bitmap.isRecycled()) {
                             BitmapDrawable drawable = new BitmapDrawable(ResourceUtils.getAppResources(), bitmap);
                             drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -686,7 +686,7 @@ public final class MessageBadgeLayout extends LayoutItem {
                             public final void onSuccess(Bitmap bitmap) {
                                 if (!PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 20958).isSupported) {
                                     if (bitmap != null && !bitmap.isRecycled()) {
-                                        SizedImageModel model = (SizedImageModel) sizedImageModels.get(slot);
+                                        SizedImageModel model = sizedImageModels.get(slot);
                                         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                                         float bitmapWidth = (float) bitmap.getWidth();
                                         float widthScale = MessageBadgeLayout.scale;

@@ -280,7 +280,7 @@ public abstract class AbsToolbarMoreBehavior implements ToolbarListener.ToolbarV
         TextView view = new TextView(this.context);
         view.setText(text);
         view.setOnClickListener(new ToolbarMoreClickListener(this));
-        this.tipPopup = (Popup) ((Popup) ((Popup) Popup.create(this.context).setContentView(view)).setOutsideTouchable(true)).apply();
+        this.tipPopup = Popup.create(this.context).setContentView(view).setOutsideTouchable(true).apply();
         this.tipPopup.showAtAnchorView(this.anchorView, 1, 0, 0, 0);
         this.tipShowing = true;
     }

@@ -52,7 +52,7 @@ public final class FirstChargeTipConsumer implements Consumer {
             inflate.setOnClickListener(new ToolbarThirdClickListener(absToolbarMoreBehavior));
             ((TextView) inflate.findViewById(2131171900)).setText(2131572143);
             // Touches outside the popup reach it because outside-touchable is set.
-            absToolbarMoreBehavior.tipPopup = (Popup) ((Popup) ((Popup) Popup.create(absToolbarMoreBehavior.context).setContentView(inflate)).setOutsideTouchable(true)).apply();
+            absToolbarMoreBehavior.tipPopup = Popup.create(absToolbarMoreBehavior.context).setContentView(inflate).setOutsideTouchable(true).apply();
             absToolbarMoreBehavior.tipPopup.showAtAnchorView(absToolbarMoreBehavior.anchorView, 1, 1, ResourceUtils.dp2px(80.0f), 0);
         }
     }

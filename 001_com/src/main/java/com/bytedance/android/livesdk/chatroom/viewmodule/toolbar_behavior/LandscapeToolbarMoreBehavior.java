@@ -129,7 +129,7 @@ public class LandscapeToolbarMoreBehavior extends AbsToolbarMoreBehavior {
                             dismissApplyPopup();
                             View popupView = LayoutInflater.from(this.animationView.getContext()).inflate(2131693733, null);
                             ((TextView) popupView.findViewById(2131165659)).setOnClickListener(new LandscapeToolbarMoreBehavior$3(this));
-                            this.applyPopup = (Popup) ((Popup) ((Popup) Popup.create(this.animationView.getContext()).setContentView(popupView)).setOutsideTouchable(true)).apply();
+                            this.applyPopup = Popup.create(this.animationView.getContext()).setContentView(popupView).setOutsideTouchable(true).apply();
                             this.applyPopup.showAtAnchorView(this.anchorView, 1, 0, ResourceUtils.dp2px(this.popupOffsetX), ResourceUtils.dp2px(this.popupOffsetY));
                             this.dataCenter.put("cmd_send_show_apply_popup_success", Boolean.valueOf(true));
                         }

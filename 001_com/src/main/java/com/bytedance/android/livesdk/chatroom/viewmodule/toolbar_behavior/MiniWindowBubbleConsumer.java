@@ -65,8 +65,8 @@ public final class MiniWindowBubbleConsumer implements Consumer {
                     .subscribe(new ToolbarTimerConsumer(absToolbarMoreBehavior)));
             View view = LayoutInflater.from(absToolbarMoreBehavior.context).inflate(2131693623, null);
             view.setOnClickListener(new ToolbarMoreClickListener(absToolbarMoreBehavior));
-            absToolbarMoreBehavior.miniWindowPopup = (Popup) ((Popup) ((Popup) Popup.create(absToolbarMoreBehavior.context)
-                    .setContentView(view)).setOutsideTouchable(true)).build();
+            absToolbarMoreBehavior.miniWindowPopup = Popup.create(absToolbarMoreBehavior.context)
+                    .setContentView(view).setOutsideTouchable(true).build();
             // Placed 40dp horizontally and -4dp vertically from the anchor, 2dp less horizontal
             // offset than the guide tip.
             absToolbarMoreBehavior.miniWindowPopup.showAtAnchor(absToolbarMoreBehavior.anchorView, 1, 1,

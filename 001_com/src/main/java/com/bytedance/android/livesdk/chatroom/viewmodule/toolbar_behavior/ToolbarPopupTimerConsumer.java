@@ -60,8 +60,8 @@ public final class ToolbarPopupTimerConsumer implements Consumer {
                 // Taps on the tip itself go to a separate listener from the outside-touch
                 // handling.
                 view.setOnClickListener(new ToolbarFourthClickListener(behavior));
-                behavior.guidePopup = (Popup) ((Popup) ((Popup) Popup.create(behavior.context)
-                        .setContentView(view)).setOutsideTouchable(true)).build();
+                behavior.guidePopup = Popup.create(behavior.context)
+                        .setContentView(view).setOutsideTouchable(true).build();
                 // Placed 42dp horizontally and -4dp vertically from the anchor, converted to
                 // pixels for the screen density.
                 behavior.guidePopup.showAtAnchor(behavior.anchorView, 1, 1, ResourceUtils.dp2px(42.0F), ResourceUtils.dp2px(-4.0F));

@@ -74,7 +74,7 @@ public class ToolbarUserFirstRechargeBehavior implements Observer<KVData>, Toolb
         rechargeIconView = view.findViewById(2131168267);
         // The icon is set up only when the room reports no commerce entrance. If there is no room
         // context or no value, nothing is loaded or observed.
-        if (roomContext != null && roomContext.getHasCommerceEntrance() != null && !(Boolean) roomContext.getHasCommerceEntrance().getValue()) {
+        if (roomContext != null && roomContext.getHasCommerceEntrance() != null && !roomContext.getHasCommerceEntrance().getValue()) {
             FirstChargeInfo firstChargeInfo = (FirstChargeInfo) this.dataCenter.get("data_first_charge_in_room");
             // Until the info is in the DataCenter, wait for it through onChanged. When it is
             // already present, handle it now without observing.
@@ -100,7 +100,7 @@ public class ToolbarUserFirstRechargeBehavior implements Observer<KVData>, Toolb
         }
         // Loads the first available request for the model. The listener only matters for animated
         // results.
-        AbstractDraweeController build = ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(ImageLoader.buildImageRequests(imageModel))).setControllerListener(new BaseControllerListener<ImageInfo>() {
+        AbstractDraweeController build = Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(ImageLoader.buildImageRequests(imageModel)).setControllerListener(new BaseControllerListener<ImageInfo>() {
             private ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -152,7 +152,7 @@ public class ToolbarUserFirstRechargeBehavior implements Observer<KVData>, Toolb
                     animatable.start();
                 }
             }
-        })).build();
+        }).build();
         imageView.setController(build);
     }
 
@@ -198,12 +198,12 @@ public class ToolbarUserFirstRechargeBehavior implements Observer<KVData>, Toolb
         EventTracker.getInstance().sendLog("livesdk_newbiepack_icon_click", new Object[0]);
         Bundle bundle = new Bundle();
         // Portrait defaults to true and anchor to false when the keys are missing.
-        bundle.putBoolean("key_bundle_orientation", ((Boolean) dataCenter.get("data_is_portrait", true)).booleanValue());
+        bundle.putBoolean("key_bundle_orientation", dataCenter.get("data_is_portrait", true).booleanValue());
         bundle.putString("KEY_CHARGE_REASON", "click");
         bundle.putString("KEY_REQUEST_PAGE", "live_detail");
         // The info may still be null here; the bundle then holds null for this key.
         bundle.putParcelable("key_bundle_first_charge_info", (Parcelable) dataCenter.get("data_first_charge_in_room"));
-        bundle.putBoolean("key_bundle_is_anchor", ((Boolean) dataCenter.get("data_is_anchor", Boolean.FALSE)).booleanValue());
+        bundle.putBoolean("key_bundle_is_anchor", dataCenter.get("data_is_anchor", Boolean.FALSE).booleanValue());
         Room room = (Room) dataCenter.get("data_room");
         // The room id is left out of the bundle when there is no room.
         if (room != null) {

@@ -131,7 +131,7 @@ public class TabListRepository implements LocalFeedStore {
         }
         // Lazily fills memory first; returns null for an id not in the index.
         loadIfEmpty();
-        return (FeedItem2) this.tabsById.get(id);
+        return this.tabsById.get(id);
     }
 
 

@@ -21,8 +21,8 @@ public final class FeedItemMapper implements Function<TaskInfo, TalentRecommendI
         item.type = task.type;
         // Each JSON is parsed on its own. Gson returns null for null input, so a task with only
         // user JSON gets a null room, and the reverse holds too.
-        item.room = (Room) AppDependenciesImpl.getInstance().getGson().fromJson(task.roomJson, Room.class);
-        item.user = (User) AppDependenciesImpl.getInstance().getGson().fromJson(task.userJson, User.class);
+        item.room = AppDependenciesImpl.getInstance().getGson().fromJson(task.roomJson, Room.class);
+        item.user = AppDependenciesImpl.getInstance().getGson().fromJson(task.userJson, User.class);
         return item;
     }
 }

@@ -132,14 +132,14 @@ public class RecommendLiveFragment extends BaseFragment {
         String videoId = "";
         if (builder instanceof EventMapNode) {
             if (((EventMapNode) builder).getMap().containsKey("enter_from")) {
-                enterFrom = (String) ((EventMapNode) builder).getMap().get("enter_from");
+                enterFrom = ((EventMapNode) builder).getMap().get("enter_from");
             }
             if (((EventMapNode) builder).getMap().containsKey("source")) {
-                source = (String) ((EventMapNode) builder).getMap().get("source");
+                source = ((EventMapNode) builder).getMap().get("source");
             }
-            merge = (String) ((EventMapNode) builder).getMap().get("enter_from_merge");
-            method = (String) ((EventMapNode) builder).getMap().get("enter_method");
-            videoId = (String) ((EventMapNode) builder).getMap().get("video_id");
+            merge = ((EventMapNode) builder).getMap().get("enter_from_merge");
+            method = ((EventMapNode) builder).getMap().get("enter_method");
+            videoId = ((EventMapNode) builder).getMap().get("video_id");
         }
         Map<String, String> m = new HashMap<>();
         m.put("enter_from_merge", merge);

@@ -45,7 +45,7 @@ public final class LiveLoginResultHandler implements ResultListener {
         .isSupported) {
       // Hand the currently logged-in user to the callback
       loginCallback.onLoginSuccess(LiveModelConverter.convertUser(
-          ((IUserService) UserService.createIUserServicebyMonsterPlugin(false)).getCurrentUser()));
+          UserService.createIUserServicebyMonsterPlugin(false).getCurrentUser()));
     }
   }
 }

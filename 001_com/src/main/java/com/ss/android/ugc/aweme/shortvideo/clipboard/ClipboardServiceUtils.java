@@ -20,7 +20,7 @@ public final class ClipboardServiceUtils {
     static Object getClipboardService(Context ctx, String serviceName) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, serviceName}, null, quickRedirect, true, 179093);
         if (result.isSupported) {
-            return (Object)result.result;
+            return result.result;
         }
         boolean isClipboardService = Context.CLIPBOARD_SERVICE.equals(serviceName);
         Object clipboardService = ctx.getSystemService(serviceName);

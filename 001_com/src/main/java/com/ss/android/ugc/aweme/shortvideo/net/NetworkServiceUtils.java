@@ -65,7 +65,7 @@ public final class NetworkServiceUtils {
     static Object getClipboardService(Context ctx, String serviceName) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, serviceName}, null, quickRedirect, true, 178106);
         if (result.isSupported) {
-            return (Object)result.result;
+            return result.result;
         }
         boolean isClipboardService = Context.CLIPBOARD_SERVICE.equals(serviceName);
         // The service is fetched before the thread check, so the check only reports. It never

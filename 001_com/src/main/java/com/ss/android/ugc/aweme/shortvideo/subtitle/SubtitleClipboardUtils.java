@@ -22,7 +22,7 @@ public final class SubtitleClipboardUtils {
     static Object getClipboardService(FragmentActivity ctx, String serviceName) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, serviceName}, null, quickRedirect, true, 180065);
         if (result.isSupported) {
-            return (Object)result.result;
+            return result.result;
         }
         boolean isClipboardService = Context.CLIPBOARD_SERVICE.equals(serviceName);
         Object clipboardService = ctx.getSystemService(serviceName);

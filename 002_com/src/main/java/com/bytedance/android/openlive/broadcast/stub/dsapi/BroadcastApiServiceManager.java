@@ -94,7 +94,7 @@ public class BroadcastApiServiceManager {
      * arg is passed through unchanged.
      */
     public static <T> T get(final Class<T> clazz, final Object arg) {
-        return (T) DSServiceManager.get(BroadcastApiServiceManager.PACKAGE_NAME, clazz, arg);
+        return DSServiceManager.get(BroadcastApiServiceManager.PACKAGE_NAME, clazz, arg);
     }
 
     /**

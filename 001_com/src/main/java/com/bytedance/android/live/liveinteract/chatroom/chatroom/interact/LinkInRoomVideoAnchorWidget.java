@@ -206,9 +206,9 @@ public class LinkInRoomVideoAnchorWidget extends LiveWidget implements AnchorSer
         if (code != 1) {
             return;
         }
-        ((AutoDisposeObservable<ApiResponse2<BattleSettingInRoom>>) ApiServiceProvider.getInstance().getService(LinkAnchorApi.class)
+        ApiServiceProvider.getInstance().getService(LinkAnchorApi.class)
                 .invite(roomId, secUid, InteractAudienceInviteFragment.LINK_TYPE_VIDEO)
-                .as(presenter.autoDispose()))
+                .as(presenter.autoDispose())
                 .subscribe(response -> { }, throwable -> ErrorHelper.showError(context, throwable));
     }
 }

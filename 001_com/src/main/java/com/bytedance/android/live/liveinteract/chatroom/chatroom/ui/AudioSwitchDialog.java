@@ -137,10 +137,10 @@ public final class AudioSwitchDialog extends PositionedDialog implements View.On
                             // The local audio is switched before the server confirms. A later
                             // onMuteFailed does not undo this switch.
                             this.client.switchAudio(false);
-                            this.presenter.muteUser(((UserHostService) ServiceManager.get(UserHostService.class)).user().getId());
+                            this.presenter.muteUser(ServiceManager.get(UserHostService.class).user().getId());
                             // Reports true for the muted state, matching the false argument passed
                             // to switchAudio above.
-                            this.audioParams.reportAudioState(((UserHostService) ServiceManager.get(UserHostService.class)).user().getId(), true);
+                            this.audioParams.reportAudioState(ServiceManager.get(UserHostService.class).user().getId(), true);
                         }
                     } else {
                         ToastUtils.showToast(2131571281);
@@ -153,8 +153,8 @@ public final class AudioSwitchDialog extends PositionedDialog implements View.On
                     if (this.client != null) {
                         this.client.switchAudio(true);
                     }
-                    this.presenter.unmuteUser(((UserHostService) ServiceManager.get(UserHostService.class)).user().getId());
-                    this.audioParams.reportAudioState(((UserHostService) ServiceManager.get(UserHostService.class)).user().getId(), false);
+                    this.presenter.unmuteUser(ServiceManager.get(UserHostService.class).user().getId());
+                    this.audioParams.reportAudioState(ServiceManager.get(UserHostService.class).user().getId(), false);
                 }
             } else if (id == 2131166449) {
                 dismiss();

@@ -33,7 +33,7 @@ public final class EntranceSlideConsumer implements Consumer {
                 }
                 // The start is -64dp in pixels, e.g. -192 px at density 3.0. The slide ends at
                 // slideTargetX after slideDuration ms.
-                liveDrawerEntranceWidget.slideAnimator = ObjectAnimator.ofFloat(liveDrawerEntranceWidget.entranceView, "translationX", new float[]{DensityUtils.dip2Px(liveDrawerEntranceWidget.getContext(), -64.0f), liveDrawerEntranceWidget.slideTargetX}).setDuration((long) liveDrawerEntranceWidget.slideDuration);
+                liveDrawerEntranceWidget.slideAnimator = ObjectAnimator.ofFloat(liveDrawerEntranceWidget.entranceView, "translationX", new float[]{DensityUtils.dip2Px(liveDrawerEntranceWidget.getContext(), -64.0f), liveDrawerEntranceWidget.slideTargetX}).setDuration(liveDrawerEntranceWidget.slideDuration);
                 liveDrawerEntranceWidget.slideAnimator.addListener(new LiveDrawerEntranceWidget$2(liveDrawerEntranceWidget));
                 liveDrawerEntranceWidget.slideAnimator.start();
             }

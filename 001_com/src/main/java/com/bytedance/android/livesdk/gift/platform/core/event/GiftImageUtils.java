@@ -30,7 +30,7 @@ public final class GiftImageUtils {
         if (image != null) {
             if (image.getUrls() != null && image.getUrls().size() > 0) {
                 // Only the first URL is used; any later entries are ignored.
-                return ServiceManager.getService(HostImageService.class).convertUrl((String) image.getUrls().get(0));
+                return ServiceManager.getService(HostImageService.class).convertUrl(image.getUrls().get(0));
             }
         }
         return "";

@@ -26,6 +26,6 @@ public abstract class GiftResourceLocator {
         }
         // The cast assumes the object held under GiftResourceSpec.class implements it. Any other
         // type throws ClassCastException here.
-        return (GiftResourceSpec) GiftSettings.getInstance().getService(GiftResourceSpec.class);
+        return GiftSettings.getInstance().getService(GiftResourceSpec.class);
     }
 }

@@ -145,7 +145,7 @@ public final class RankCountdownController {
         // This only changes duration when the V2 value is positive. Otherwise the previous value,
         // initially -1, stays.
         if (message.getDurationV2() > 0) {
-            this.duration = (int) message.getDurationV2();
+            this.duration = message.getDurationV2();
         }
     }
 

@@ -110,9 +110,9 @@ public class InteractAudienceInviteFragment extends InteractAudienceInviteContra
             return;
         }
         String secUid = user.getSecUid();
-        ((AutoDisposeObservable<ApiResponse2<BattleSettingInRoom>>) ApiServiceProvider.getInstance().getService(LinkAnchorApi.class)
+        ApiServiceProvider.getInstance().getService(LinkAnchorApi.class)
                 .invite(room.getId(), secUid, LINK_TYPE_VIDEO)
-                .as(bindUntilDestroy()))
+                .as(bindUntilDestroy())
                 .subscribe(response -> {
                     if (response != null && response.statusCode == 0) {
                         ToastUtils.showToast(getContext(), R.string.ttlive_invite_link_sent);

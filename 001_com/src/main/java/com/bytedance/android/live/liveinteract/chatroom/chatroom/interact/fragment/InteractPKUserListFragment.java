@@ -221,7 +221,7 @@ public class InteractPKUserListFragment extends InteractDialogPKUserListContract
                         dataHolder.clearInvite();
                     }
                     showRoomUser(room, null, listType);
-                }, error -> ErrorHelper.showError(getContext(), (Throwable) error));
+                }, error -> ErrorHelper.showError(getContext(), error));
     }
 
     /** The random match row's button: a running match stops; else the random match page opens and matches. */

@@ -33,7 +33,7 @@ public final class AudioInfoConsumer implements Consumer {
             // When data is null, the view gets no callback at all, neither a list nor a failure.
             // Non-null data must be a UserListResponse or the cast throws.
             if (response.data != null) {
-                ((LinkInRoomAudioPresenter.IView) presenter.getView())
+                presenter.getView()
                         .showGuestList(((UserListResponse) response.data).users);
             }
         }

@@ -36,7 +36,7 @@ public final class GuestErrorDispatchConsumer implements Consumer {
                 // runs.
                 if (apiException.getErrorCode() == 31002) {
                     // The error extra carries pay info when payment is required
-                    if ((LinkMicPayInfo) GsonHelper.get()
+                    if (GsonHelper.get()
                             .fromJson(apiException.getExtra(), LinkMicPayInfo.class) == null) {
                         // With no pay info, the original exception is reported as a plain failure
                         // instead of asking for payment.

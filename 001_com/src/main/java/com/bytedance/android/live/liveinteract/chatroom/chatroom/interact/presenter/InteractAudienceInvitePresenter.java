@@ -50,7 +50,7 @@ public class InteractAudienceInvitePresenter extends com.bytedance.android.live.
                     // A null response or null data is dropped without a call to the view, so the
                     // view keeps its current list.
                     if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, z, 11873).isSupported && apiResponse2 != null && apiResponse2.data != null) {
-                        ((InteractAudienceInviteContract.View) InteractAudienceInvitePresenter.this.view).showAudienceList(((UserListResponse) apiResponse2.data).users);
+                        InteractAudienceInvitePresenter.this.view.showAudienceList(apiResponse2.data.users);
                     }
                 }
             }, new Consumer<Throwable>() {

@@ -43,9 +43,9 @@ public final class InteractDialogPKInvitePresenter extends InteractDialogPKInvit
     public void countdown(int seconds) {
         stopCountdown();
         view.showCountdown(seconds);
-        countdown = ((AutoDisposeObservable<Long>) Observable.interval(1, TimeUnit.SECONDS).take(seconds)
+        countdown = Observable.interval(1, TimeUnit.SECONDS).take(seconds)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(bindLifecycle()))
+                .as(bindLifecycle())
                 .subscribe(tick -> view.showCountdown((int) (seconds - tick - 1)));
     }
 
@@ -97,10 +97,10 @@ public final class InteractDialogPKInvitePresenter extends InteractDialogPKInvit
     @SuppressWarnings("unchecked")
     private void send(int linkType, long roomId, long toUserId, String reason, String secToUserId) {
         view.setInviteEnabled(false);
-        ((AutoDisposeObservable<ApiResponse2<PkInviteResult>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .inviteWithBattleOn(linkType, VendorConfig.VENDOR, roomId, toUserId, reason, dataHolder.pkDuration,
                         dataHolder.battleMode, dataHolder.battleType, 0, secToUserId)
-                .as(bindLifecycle()))
+                .as(bindLifecycle())
                 .subscribe(response -> {
                     dataHolder.channelId = response.data.channelId;
                     view.setInviteEnabled(true);

@@ -42,9 +42,9 @@ public final class InteractDialogPKMatchInvitePresenter extends InteractDialogPK
             countdown.dispose();
         }
         view.showCountdown(seconds);
-        countdown = ((AutoDisposeObservable<Long>) Observable.interval(1, TimeUnit.SECONDS).take(seconds)
+        countdown = Observable.interval(1, TimeUnit.SECONDS).take(seconds)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(bindLifecycle()))
+                .as(bindLifecycle())
                 .subscribe(tick -> view.showCountdown((int) (seconds - tick - 1)));
     }
 
@@ -61,10 +61,10 @@ public final class InteractDialogPKMatchInvitePresenter extends InteractDialogPK
     /** An invite sent keeps its channel. */
     @SuppressWarnings("unchecked")
     private void send(int linkType, long roomId, long toUserId, String reason) {
-        ((AutoDisposeObservable<ApiResponse2<PkInviteResult>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .inviteWithBattleOn(linkType, VendorConfig.VENDOR, roomId, toUserId, reason, dataHolder.pkDuration,
                         dataHolder.battleMode, dataHolder.battleType, 0, null)
-                .as(bindLifecycle()))
+                .as(bindLifecycle())
                 .subscribe(response -> dataHolder.channelId = response.data.channelId, this::handleError);
     }
 }

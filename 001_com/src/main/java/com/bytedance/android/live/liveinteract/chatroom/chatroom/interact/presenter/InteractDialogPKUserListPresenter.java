@@ -78,11 +78,11 @@ public class InteractDialogPKUserListPresenter extends InteractDialogPKUserListC
     public void loadRoom(long roomId, long userId, Room rival) {
         int duration = dataHolder.pkDuration > 0 ? dataHolder.pkDuration : DEFAULT_DURATION;
         String secUid = rival != null && rival.getOwner() != null ? rival.getOwner().getSecUid() : null;
-        ((AutoDisposeObservable<ApiResponse2<PkInviteResult>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .inviteWithBattleOn(LINK_TYPE_PK, dataHolder.vendor, room.getId(), userId, "", duration,
                         dataHolder.battleMode, dataHolder.battleType, 0, secUid)
                 .map(LinkControlPresenter::checked)
-                .as(bindToView()))
+                .as(bindToView())
                 .subscribe(response -> {
                     dataHolder.channelId = response.data != null ? response.data.channelId : 0;
                     dataHolder.inviteeUserId = userId;
@@ -99,9 +99,9 @@ public class InteractDialogPKUserListPresenter extends InteractDialogPKUserListC
 
     @SuppressWarnings("unchecked")
     private void fetch(int type, RoomsCallback callback) {
-        ((AutoDisposeObservable<BaseResponse2<LinkUserListModel, ExtraWithLogPb>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .rivalsList(type)
-                .as(bindToView()))
+                .as(bindToView())
                 .subscribe(response -> {
                     LinkUserListModel model = response.data;
                     callback.onRooms(model == null || model.rooms == null ? new ArrayList<>() : model.rooms);

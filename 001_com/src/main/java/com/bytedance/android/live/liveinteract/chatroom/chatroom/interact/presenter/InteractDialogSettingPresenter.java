@@ -33,9 +33,9 @@ public final class InteractDialogSettingPresenter extends InteractDialogSettingC
 
     @SuppressWarnings("unchecked")
     private void save(String key, boolean enabled) {
-        ((AutoDisposeObservable<ApiResponse2<Void>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .updateSetting(view.dialogView.getRoom().getId(), key, enabled)
-                .as(bindLifecycle()))
+                .as(bindLifecycle())
                 .subscribe(response -> {
                     view.hideLoading();
                     if (response.statusCode == 0) {

@@ -93,8 +93,8 @@ public class LinkBattlePresenter extends BasePresenter<LinkBattlePresenter.View>
     /** Mutes a guest's mic for everyone. */
     @SuppressWarnings("unchecked")
     public void silenceUser(long userId) {
-        ((AutoDisposeObservable<ApiResponse2<Void>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
-                .silence(room.getId(), userId).map(LinkBattlePresenter::checked).as(autoDispose()))
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
+                .silence(room.getId(), userId).map(LinkBattlePresenter::checked).as(autoDispose())
                 .subscribe(response -> {
                     if (getView() != null) {
                         getView().onMuteSucceeded(userId);
@@ -109,8 +109,8 @@ public class LinkBattlePresenter extends BasePresenter<LinkBattlePresenter.View>
 
     @SuppressWarnings("unchecked")
     public void unsilenceUser(long userId) {
-        ((AutoDisposeObservable<ApiResponse2<Void>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
-                .unSilence(room.getId(), userId).map(LinkBattlePresenter::checked).as(autoDispose()))
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
+                .unSilence(room.getId(), userId).map(LinkBattlePresenter::checked).as(autoDispose())
                 .subscribe(response -> {
                     if (getView() != null) {
                         getView().onUnmuteSucceeded(userId);
@@ -161,8 +161,8 @@ public class LinkBattlePresenter extends BasePresenter<LinkBattlePresenter.View>
             return;
         }
         isRequesting = true;
-        ((AutoDisposeSingle<ApiResponse2<Object>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
-                .kickOut(room.getId(), userId, secUid).map(LinkBattlePresenter::checked).as(autoDispose()))
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
+                .kickOut(room.getId(), userId, secUid).map(LinkBattlePresenter::checked).as(autoDispose())
                 .subscribe(response -> {
                     isRequesting = false;
                     if (getView() != null) {

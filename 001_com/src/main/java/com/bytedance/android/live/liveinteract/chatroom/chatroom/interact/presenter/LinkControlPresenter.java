@@ -138,7 +138,7 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
             messageManager.addMessageListener(MessageType.LINK_MIC_BATTLE.getIntType(), this);
         }
         // the end of an audio link (AudioEndConsumer) comes over the bus; the subscription ends with the view
-        ((AutoDisposeObservable<IntHolder>) EventBus.getInstance().register(IntHolder.class).as(autoDispose()))
+        EventBus.getInstance().register(IntHolder.class).as(autoDispose())
                 .subscribe(new LinkEventConsumer(this));
     }
 
@@ -184,7 +184,7 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
     @SuppressWarnings("unchecked")
     public void reply(LinkMessage linkMessage, int replyStatus) {
         String userSign = ServiceManager.getService(IUserService.class).user().getSecUserId(linkMessage.inviterId);
-        AutoDisposeObservable<ApiResponse2<LinkReplyResult>> request = (AutoDisposeObservable<ApiResponse2<LinkReplyResult>>)
+        AutoDisposeObservable<ApiResponse2<LinkReplyResult>> request =
                 ApiServiceProvider.getInstance().getService(LinkApi.class)
                         .reply(linkMessage.channelId, room.getId(), replyStatus, linkMessage.inviterId, userSign)
                         .map(LinkControlPresenter::checked)
@@ -223,10 +223,10 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
         dataHolder.inviteeUserId = rival.getOwnerUserId();
         dataHolder.inviter = true;
         dataHolder.opponentId = rival.getOwnerUserId();
-        ((AutoDisposeObservable<ApiResponse2<PkInviteResult>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .inviteWithBattleOn(linkType, dataHolder.vendor, room.getId(), rival.getOwnerUserId(), reason, duration,
                         dataHolder.battleMode, dataHolder.battleType, 0, rival.getOwner() == null ? null : rival.getOwner().getSecUid())
-                .as(autoDispose()))
+                .as(autoDispose())
                 .subscribe(PkInviteSuccessConsumer.instance, new LinkControlErrorConsumer(this));
     }
 
@@ -237,10 +237,10 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
         dataHolder.matchType = matchType;
         dataHolder.inviter = true;
         dataHolder.opponentId = rival.getOwnerUserId();
-        ((AutoDisposeObservable<ApiResponse2<PkInviteResult>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .inviteWithBattleOn(linkType, dataHolder.vendor, room.getId(), rival.getOwnerUserId(), "random_match", duration,
                         dataHolder.battleMode, dataHolder.battleType, 0, rival.getOwner() == null ? null : rival.getOwner().getSecUid())
-                .as(autoDispose()))
+                .as(autoDispose())
                 .subscribe(PkInviteSuccessConsumer.instance, new PkMatchFailedConsumer(this, model, matchType));
     }
 
@@ -253,10 +253,10 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
         isTurningOn = true;
         currentMode = mode;
         long start = System.currentTimeMillis();
-        ((AutoDisposeSingle<ApiResponse2<LinkControlResult>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .turnOnV1(room.getId(), mode)
                 .map(LinkControlPresenter::checked)
-                .as(autoDispose()))
+                .as(autoDispose())
                 .subscribe(response -> {
                     isTurningOn = false;
                     linkStatus = mode;
@@ -272,9 +272,9 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
         }
         isFetchingBattleInfo = true;
         long start = SystemClock.uptimeMillis();
-        ((AutoDisposeObservable<ApiResponse2<BattleInfo>>) ApiServiceProvider.getInstance().getService(LinkPKApi.class)
+        ApiServiceProvider.getInstance().getService(LinkPKApi.class)
                 .battleStats(dataHolder.channelId, room.getOwnerUserId(), room.getOwner() == null ? null : room.getOwner().getSecUid())
-                .as(autoDispose()))
+                .as(autoDispose())
                 .subscribe(new LinkStatusUpdateConsumer(this, start), throwable -> {
                     isFetchingBattleInfo = false;
                     LinkErrorReportConsumer.instance.accept(throwable);
@@ -284,9 +284,9 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
     /** The in-room PK of the current channel is opened; PkStateConsumer records its command state. */
     @SuppressWarnings("unchecked")
     public void openBattle(int duration) {
-        ((AutoDisposeObservable<SimpleResponse<Void>>) ApiServiceProvider.getInstance().getService(LinkPKApi.class)
+        ApiServiceProvider.getInstance().getService(LinkPKApi.class)
                 .openBattle(dataHolder.channelId, dataHolder.inviteType, dataHolder.matchType, duration)
-                .as(autoDispose()))
+                .as(autoDispose())
                 .subscribe(response -> new PkStateConsumer(this).accept(response), new ErrorHandlingConsumer(this));
     }
 
@@ -295,9 +295,9 @@ public class LinkControlPresenter extends BasePresenter<LinkControlPresenter.IVi
     public void leave(int linkMode) {
         long roomId = room.getId();
         pendingRequests.put(roomId, SystemClock.uptimeMillis());
-        ((AutoDisposeObservable<ApiResponse2<Void>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .anchorLeave(linkData.channelId, linkMode)
-                .as(autoDispose()))
+                .as(autoDispose())
                 .subscribe(response -> new UptimeReportConsumer(this, roomId, pendingRequests.getOrDefault(roomId, 0L)).accept(response),
                         new TimedErrorConsumer(this, roomId));
     }

@@ -50,10 +50,10 @@ public class LinkCrossRoomVideoPresenter extends BasePresenter<LinkCrossRoomVide
         if (channel == 0) {
             return;
         }
-        ((AutoDisposeObservable<ApiResponse2<Void>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .joinChannelV3(channel)
                 .map(LinkControlPresenter::checked)
-                .as(autoDispose()))
+                .as(autoDispose())
                 .subscribe(response -> {
                     channelId = channel;
                     dataHolder.put("data_link_state", LinkCrossRoomDataHolder.LinkState.INIT);
@@ -78,14 +78,14 @@ public class LinkCrossRoomVideoPresenter extends BasePresenter<LinkCrossRoomVide
             return;
         }
         leaving = true;
-        ((AutoDisposeObservable<ApiResponse2<Void>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .anchorLeave(channelId, LINK_MODE_CROSS_ROOM)
                 .map(LinkControlPresenter::checked)
-                .as(autoDispose()))
+                .as(autoDispose())
                 .subscribe(new LinkCrossRoomFinishConsumer(this), throwable -> {
                     leaving = false;
                     dataHolder.put("data_link_state", LinkCrossRoomDataHolder.LinkState.FINISH_FAILED);
-                    onLinkError((Throwable) throwable);
+                    onLinkError(throwable);
                 });
     }
 

@@ -34,6 +34,6 @@ public final class LinkInRoomAudioPermissionCallback implements PermissionMessag
         if (presenter.getViewInterface() == null) {
             return;
         }
-        UiUtils.showToast(((LinkInRoomAudioPresenter.IView) presenter.getViewInterface()).getContext(), 2131571449);
+        UiUtils.showToast(presenter.getViewInterface().getContext(), 2131571449);
     }
 }

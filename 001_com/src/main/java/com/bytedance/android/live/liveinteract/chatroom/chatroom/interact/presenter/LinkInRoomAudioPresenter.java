@@ -211,7 +211,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                         if (apiResponse == null || apiResponse.data == null) {
                             return;
                         }
-                        RtcLinkMicInfo rtcLinkMicInfo = (RtcLinkMicInfo) apiResponse.data;
+                        RtcLinkMicInfo rtcLinkMicInfo = apiResponse.data;
                         // Only an Agree reply fills LinkPkDataManager and joins. Any other reply
                         // type is only logged and passed to the view.
                         if (replyType == InviteAction.Agree.ordinal()) {
@@ -259,7 +259,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                                 (ApiException2) t;
                             handleLinkError(exception);
                         } else {
-                            ((IView) getViewInterface()).showFailure(t);
+                            getViewInterface().showFailure(t);
                         }
                     }
                 });
@@ -341,7 +341,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                 .kickOut(room.getId(), id, secUid)
                 .as(autoDispose());
 
-        ((AutoDisposeSingle) kickSingle).subscribe(new ClearPendingSuccessConsumer(this),
+        kickSingle.subscribe(new ClearPendingSuccessConsumer(this),
             new ClearPendingErrorConsumer(this));
 
         // Any caller that is not the anchor is logged as an administrator.
@@ -397,7 +397,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
             (AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class)
                 .joinChannelV1(room.getId()).as(autoDispose());
 
-        ((AutoDisposeSingle) joinSingle).subscribe(new AudioEngineStartConsumer(this),
+        joinSingle.subscribe(new AudioEngineStartConsumer(this),
             new LinkStartErrorConsumer(this));
 
         logConnectionSuccess();
@@ -575,7 +575,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                     if (getViewInterface() == null) {
                         return;
                     }
-                    Context activity = ((IView) getViewInterface()).getContext();
+                    Context activity = getViewInterface().getContext();
                     if (HostPluginType.LiveResource.isInstalled()) {
                         ServiceManager.getService(IBroadcastService.class).init();
                         checkPermission();
@@ -607,7 +607,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         AutoDisposeSingle checkSingle = (AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class).checkPermissionV1(room.getId(),
             this.room.getOwnerUserId(), 8).map(LinkControlPresenter::checked).as(autoDispose());
 
-        ((AutoDisposeSingle) checkSingle).subscribe(new AudienceListConsumer(this), new AudienceListErrorConsumer
+        checkSingle.subscribe(new AudienceListConsumer(this), new AudienceListErrorConsumer
             (this));
     }
 
@@ -629,7 +629,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
             this.room.getOwnerUserId(), 4, 0).as
             (autoDispose());
 
-        ((AutoDisposeSingle) listSingle).subscribe(new AudioInfoConsumer(this),
+        listSingle.subscribe(new AudioInfoConsumer(this),
             new AudioStartErrorConsumer(this));
     }
 
@@ -697,7 +697,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                 }
                 AutoDisposeObservable observable = (AutoDisposeObservable) Observable.timer(ts, TimeUnit.SECONDS).as(autoDispose());
 
-                ((AutoDisposeObservable) observable).subscribe(new AudioTickConsumer(this));
+                observable.subscribe(new AudioTickConsumer(this));
                 return;
             }
         } else {

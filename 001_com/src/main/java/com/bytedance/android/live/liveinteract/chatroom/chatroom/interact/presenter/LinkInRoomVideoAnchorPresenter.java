@@ -82,8 +82,8 @@ public class LinkInRoomVideoAnchorPresenter extends BasePresenter<LinkInRoomVide
             return;
         }
         joiningChannel = true;
-        ((AutoDisposeSingle<ApiResponse2<Object>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
-                .joinChannelV1(room.getId()).map(LinkBattlePresenter::checked).as(autoDispose()))
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
+                .joinChannelV1(room.getId()).map(LinkBattlePresenter::checked).as(autoDispose())
                 .subscribe(response -> {
                     joiningChannel = false;
                     if (listener != null) {
@@ -100,8 +100,8 @@ public class LinkInRoomVideoAnchorPresenter extends BasePresenter<LinkInRoomVide
         }
         isPermitting = true;
         permitUserId = user.getId();
-        ((AutoDisposeObservable<ApiResponse2<LinkMicPkInfo>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
-                .permit(room.getId(), user.getId(), user.getSecUid()).map(LinkBattlePresenter::checked).as(autoDispose()))
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
+                .permit(room.getId(), user.getId(), user.getSecUid()).map(LinkBattlePresenter::checked).as(autoDispose())
                 .subscribe(response -> {
                     new AnchorPermitResponseConsumer(this, user.getId()).accept(response);
                     refreshList();
@@ -116,8 +116,8 @@ public class LinkInRoomVideoAnchorPresenter extends BasePresenter<LinkInRoomVide
         }
         isKickingOut = true;
         kickOutUserId = user.getId();
-        ((AutoDisposeSingle<ApiResponse2<Object>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
-                .kickOut(room.getId(), user.getId(), user.getSecUid()).map(LinkBattlePresenter::checked).as(autoDispose()))
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
+                .kickOut(room.getId(), user.getId(), user.getSecUid()).map(LinkBattlePresenter::checked).as(autoDispose())
                 .subscribe(new AnchorUserResponseConsumer(this, user), new AnchorUserErrorConsumer(this));
     }
 
@@ -129,8 +129,8 @@ public class LinkInRoomVideoAnchorPresenter extends BasePresenter<LinkInRoomVide
         }
         isFinishingInteract = true;
         forceFinish = force;
-        ((AutoDisposeObservable<ApiResponse2<Object>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
-                .finishV1(room.getId(), 2).map(LinkBattlePresenter::checked).as(autoDispose()))
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
+                .finishV1(room.getId(), 2).map(LinkBattlePresenter::checked).as(autoDispose())
                 .subscribe(new AnchorStateResponseConsumer(this), new AnchorStateErrorConsumer(this));
     }
 
@@ -143,8 +143,8 @@ public class LinkInRoomVideoAnchorPresenter extends BasePresenter<LinkInRoomVide
         }
         requesting = true;
         long anchorId = room.getOwner() != null ? room.getOwner().getId() : 0;
-        ((AutoDisposeSingle<ApiResponse2<UserListResponse>>) ApiServiceProvider.getInstance().getService(LinkApi.class)
-                .getList(room.getId(), anchorId, 0, LIST_WAITING, 0).map(LinkBattlePresenter::checked).as(autoDispose()))
+        ApiServiceProvider.getInstance().getService(LinkApi.class)
+                .getList(room.getId(), anchorId, 0, LIST_WAITING, 0).map(LinkBattlePresenter::checked).as(autoDispose())
                 .subscribe(response -> {
                     requesting = false;
                     List<LinkMicUser> users = response.data != null && response.data.users != null

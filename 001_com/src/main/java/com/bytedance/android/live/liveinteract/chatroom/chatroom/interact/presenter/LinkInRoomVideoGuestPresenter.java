@@ -293,7 +293,7 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
                 @Override
                 public final void accept(ApiResponse2<RtcLinkMicInfo> response) throws Exception {
                     if (!PatchProxy.proxy(new Object[]{response}, this, quickRedirect, false, 12336).isSupported && response != null && response.data != null && action == InviteAction.Agree.ordinal()) {
-                        RtcLinkMicInfo rtcLinkMicInfo = (RtcLinkMicInfo) response.data;
+                        RtcLinkMicInfo rtcLinkMicInfo = response.data;
                         LinkPkDataManager.getInstance().setLinkRoomId(rtcLinkMicInfo.rtcAppId);
                         LinkPkDataManager.getInstance().setOpponentId(rtcLinkMicInfo.accessKey);
                         LinkPkDataManager.getInstance().setPkMode(rtcLinkMicInfo.linkmicId);

@@ -97,7 +97,7 @@ public class LinkPkPresenter extends BasePresenter<LinkPkPresenter.IView> implem
         // a sent game invite counts down on the PK panel until it is answered
         GameInviteApi gameInvites = ServiceManager.getService(GameInviteApi.class);
         if (gameInvites != null) {
-            ((AutoDisposeObservable<InviteState>) gameInvites.gameInviteStateChange().as(autoDispose()))
+            gameInvites.gameInviteStateChange().as(autoDispose())
                     .subscribe(new InteractGameEventHandler(this));
         }
     }
@@ -187,10 +187,10 @@ public class LinkPkPresenter extends BasePresenter<LinkPkPresenter.IView> implem
         if (timeDisposable != null) {
             timeDisposable.dispose();
         }
-        timeDisposable = ((AutoDisposeObservable<Long>) Observable.intervalRange(0, total + 1, 0, 1, TimeUnit.SECONDS)
+        timeDisposable = Observable.intervalRange(0, total + 1, 0, 1, TimeUnit.SECONDS)
                 .map(new PkRemainingTimeMapper(total))
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(autoDispose()))
+                .as(autoDispose())
                 .subscribe(new PkTimeLeftConsumer(this), new PkErrorConsumer(this));
     }
 
@@ -206,8 +206,8 @@ public class LinkPkPresenter extends BasePresenter<LinkPkPresenter.IView> implem
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(autoDispose()))
                 .subscribe(left -> {
-                    dataHolder.put("data_pk_time_left", ((Long) left).intValue());
-                    if ((Long) left <= 0) {
+                    dataHolder.put("data_pk_time_left", left.intValue());
+                    if (left <= 0) {
                         transition(new PenalFinishAction());
                     }
                 }, new PkErrorConsumer(this));
@@ -243,9 +243,9 @@ public class LinkPkPresenter extends BasePresenter<LinkPkPresenter.IView> implem
     /** Opens the battle in the linked channel for the given seconds. */
     public void openBattle(long channelId, int inviteType, int matchType, int duration) {
         long start = SystemClock.uptimeMillis();
-        ((AutoDisposeObservable<SimpleResponse<Void>>) ApiServiceProvider.getInstance().getService(LinkPKApi.class)
+        ApiServiceProvider.getInstance().getService(LinkPKApi.class)
                 .openBattle(channelId, inviteType, matchType, duration)
-                .as(autoDispose()))
+                .as(autoDispose())
                 .subscribe(new OpenBattleSuccessHandler(this, start), new PkThrowableHandler(this));
     }
 

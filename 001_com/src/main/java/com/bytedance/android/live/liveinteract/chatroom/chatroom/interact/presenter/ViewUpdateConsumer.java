@@ -30,7 +30,7 @@ public final class ViewUpdateConsumer implements Consumer {
             // A null response is dropped without a callback. The view must implement
             // LinkControlPresenter.IView for the cast to succeed.
             if (!PatchProxy.proxy(new Object[]{linkMessage, response}, linkControlPresenter, LinkControlPresenter.changeRedirect, false, 12061).isSupported && response != null) {
-                ((LinkControlPresenter.IView) linkControlPresenter.getView()).onReplyResponse(linkMessage.channelId, response, linkMessage.matchType, linkMessage.layoutType, linkMessage.extraInfo);
+                linkControlPresenter.getView().onReplyResponse(linkMessage.channelId, response, linkMessage.matchType, linkMessage.layoutType, linkMessage.extraInfo);
             }
         }
     }

@@ -64,7 +64,7 @@ public class GiftListDiffUtilCallbackV2 extends DiffUtil.Callback {
     // Props compare by owned count, so a count change rebinds the cell. Other priced items compare
     // by price.
     if ((oldItem instanceof PropGiftItem) && (newItem instanceof PropGiftItem)) {
-      if (((Prop) ((PropGiftItem) oldItem).data).count != ((Prop) ((PropGiftItem) newItem).data).count) {
+      if (((PropGiftItem) oldItem).data.count != ((PropGiftItem) newItem).data.count) {
         return false;
       }
     } else if ((oldItem instanceof BaseGiftItem) && (newItem instanceof BaseGiftItem) && ((BaseGiftItem) oldItem).getPrice() != ((BaseGiftItem) newItem).getPrice()) {

@@ -55,7 +55,7 @@ public final class ComboAnimator {
             return (AnimatorSet) result.result;
         }
         // 根据配置选择连击动画样式
-        int style = ((Integer) GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_NORMAL_GIFT_COMBO_ANIM_STYLE, 0)).intValue();
+        int style = GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_NORMAL_GIFT_COMBO_ANIM_STYLE, 0).intValue();
         return style == 1 ? buildSplitComboAnimation(parent, animCallback) : style == 2 ? buildTrailComboAnimation(parent, animCallback) : buildDefaultComboAnimation(parent, animCallback);
     }
 

@@ -53,10 +53,10 @@ public final class LiveGiftHonorLevelWidget$$Lambda$1 implements Observer {
                 }
                 // The setting defaults to false. In that case the current user is fetched through
                 // the user service instead of calling refreshUserHonor.
-                if (((Boolean) GiftSettings.getSettingsManager().getValue(GiftSettingKeys.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, Boolean.FALSE)).booleanValue()) {
+                if (GiftSettings.getSettingsManager().getValue(GiftSettingKeys.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, Boolean.FALSE).booleanValue()) {
                     liveGiftHonorLevelWidget.refreshUserHonor();
                 } else {
-                    ((UserHostService) ServiceManager.getService(UserHostService.class)).user().fetchCurUser().subscribe(new BaseObserver());
+                    ServiceManager.getService(UserHostService.class).user().fetchCurUser().subscribe(new BaseObserver());
                 }
                 // Recorded last, so the reload above runs once per new list instance.
                 liveGiftHonorLevelWidget.lastGiftList = giftDialogState.giftListData;

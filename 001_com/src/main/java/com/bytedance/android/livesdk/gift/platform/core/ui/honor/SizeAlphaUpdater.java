@@ -40,7 +40,7 @@ public final class SizeAlphaUpdater implements ValueAnimator.AnimatorUpdateListe
                 layoutParams.height = (int) ((((float) ((int) UIUtils.dip2Px(liveGiftHonorLevelWidget.context, 10.0f))) * floatValue) + UIUtils.dip2Px(liveGiftHonorLevelWidget.context, 4.0f));
                 // Width starts 12 dp narrower than fullWidth and moves linearly to minWidth.
                 // Example: startWidth 100 and minWidth 40 give 70 at fraction 0.5.
-                float startWidth = (float) ((int) (fullWidth - ((float) UIUtils.dip2Px(liveGiftHonorLevelWidget.context, 12.0f))));
+                float startWidth = (float) ((int) (fullWidth - UIUtils.dip2Px(liveGiftHonorLevelWidget.context, 12.0f)));
                 float remaining = 1.0f - floatValue;
                 layoutParams.width = (int) (((startWidth - minWidth) * remaining) + minWidth);
                 liveGiftHonorLevelWidget.honorContainer.setLayoutParams(layoutParams);

@@ -36,7 +36,7 @@ public final class UserHonorConsumer implements Consumer {
             }
             // With the new data source enabled, the fetched honor is also copied onto the cached
             // current user.
-            if (((Boolean) GiftSettings.getSettingsManager().getValue(GiftSettingKeys.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, Boolean.FALSE)).booleanValue() && liveGiftHonorLevelWidget.currentUser != null) {
+            if (GiftSettings.getSettingsManager().getValue(GiftSettingKeys.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, Boolean.FALSE).booleanValue() && liveGiftHonorLevelWidget.currentUser != null) {
                 liveGiftHonorLevelWidget.currentUser.setUserHonor(user.getUserHonor());
             }
             UserDiamondGrade userHonor = user.getUserHonor();

@@ -30,7 +30,7 @@ public final class UserHonorConsumer2 implements Consumer {
         if (!PatchProxy.proxy(new Object[]{currentUser}, liveGiftHonorLevelWidget, LiveGiftHonorLevelWidget.patchRedirect, false, 31686).isSupported) {
             // The setting defaults to false, so by default the honor is taken from the user
             // object.
-            boolean booleanValue = ((Boolean) GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, Boolean.FALSE)).booleanValue();
+            boolean booleanValue = GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_CORE_HONOR_WIDGET_USE_NEW_DATA_SOURCE, Boolean.FALSE).booleanValue();
             UserDiamondGrade userDiamondGrade = null;
             // With the new data source the user's own honor is ignored. A refresh starts only when
             // none is pending, so repeated user updates don't stack requests.

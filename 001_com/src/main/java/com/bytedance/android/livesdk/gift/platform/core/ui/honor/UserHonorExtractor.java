@@ -23,6 +23,6 @@ public final class UserHonorExtractor implements Function {
     @Override
     public final Object apply(Object obj) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, patchRedirect, false, 31637);
-        return proxy.isSupported ? (Object) proxy.result : (User) ((BaseResponse2) obj).data;
+        return proxy.isSupported ? proxy.result : (User) ((BaseResponse2) obj).data;
     }
 }

@@ -69,9 +69,9 @@ public abstract class BasePanelViewHolderV1<T extends GiftItemBase> extends Base
     // Holders are recycled, so the count badge starts hidden on each bind. Subclasses show it
     // again if needed.
     this.countBadge.setVisibility(View.GONE);
-    this.nameView.setTextColor(((GiftPriceProvider) GiftSettings.getInstance().getService(GiftPriceProvider.class)).getNameColor(t.getSortIndex()));
+    this.nameView.setTextColor(GiftSettings.getInstance().getService(GiftPriceProvider.class).getNameColor(t.getSortIndex()));
     this.nameView.setText(t.getName());
-    if (((Boolean) GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_GIFT_SPLIT_NAME, false)).booleanValue()) {
+    if (GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_GIFT_SPLIT_NAME, false).booleanValue()) {
       TextView textView = this.nameView;
       String name = t.getName();
       // Shortens names wider than eight CJK characters by code points and appends an ellipsis
@@ -100,7 +100,7 @@ public abstract class BasePanelViewHolderV1<T extends GiftItemBase> extends Base
         textView.setText(name);
       }
     }
-    this.priceView.setTextColor(((GiftPriceProvider) GiftSettings.getInstance().getService(GiftPriceProvider.class)).getDescriptionColor(t.getBadgeColor()));
+    this.priceView.setTextColor(GiftSettings.getInstance().getService(GiftPriceProvider.class).getDescriptionColor(t.getBadgeColor()));
     if (!(t == null || TextUtils.isEmpty(t.getDescription()))) {
       this.priceView.setText(t.getDescription());
     }
@@ -118,10 +118,10 @@ public abstract class BasePanelViewHolderV1<T extends GiftItemBase> extends Base
         }
       });
     }
-    GenericDraweeHierarchy genericDraweeHierarchy = (GenericDraweeHierarchy) this.iconView.getHierarchy();
+    GenericDraweeHierarchy genericDraweeHierarchy = this.iconView.getHierarchy();
     // The placeholder and the failure image share one drawable, taken from settings with a
     // built-in fallback.
-    int intValue = ((Integer) GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_GIFT_DEFAULT_ICON, Integer.valueOf(2130844727))).intValue();
+    int intValue = GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_GIFT_DEFAULT_ICON, Integer.valueOf(2130844727)).intValue();
     genericDraweeHierarchy.setPlaceholderImage(intValue);
     genericDraweeHierarchy.setFailureImage(intValue);
     // Rounding is applied only once the final image has been set.
@@ -129,7 +129,7 @@ public abstract class BasePanelViewHolderV1<T extends GiftItemBase> extends Base
       @Override
       public void onFinalResultSet(@Nullable ImageInfo imageInfo) {
         if (!PatchProxy.proxy(new Object[]{imageInfo}, this, changeRedirect, false, 29885).isSupported) {
-          ((GenericDraweeHierarchy) BasePanelViewHolderV1.this.iconView.getHierarchy()).setRoundingParams(RoundingParams.fromCornersRadius(BasePanelViewHolderV1.this.iconRadius));
+          BasePanelViewHolderV1.this.iconView.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(BasePanelViewHolderV1.this.iconRadius));
         }
       }
     });

@@ -74,16 +74,16 @@ public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
     }
     this.propItem = propGiftItem;
     this.iconContainer = this.itemView.findViewById(2131166299);
-    if (((Boolean) GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_PROP_SHOW_NUM, true)).booleanValue()) {
+    if (GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_PROP_SHOW_NUM, true).booleanValue()) {
       this.countView.setVisibility(View.VISIBLE);
       // Negative counts are displayed as 0.
-      this.countView.setText(ResourceUtils.getAppStringWithArgs(2131571247, Integer.valueOf(((Prop) propGiftItem.data).count < 0 ? 0 : ((Prop) propGiftItem.data).count)));
+      this.countView.setText(ResourceUtils.getAppStringWithArgs(2131571247, Integer.valueOf(propGiftItem.data.count < 0 ? 0 : propGiftItem.data.count)));
     } else {
       this.countView.setVisibility(View.GONE);
     }
-    if (((Prop) propGiftItem.data).nextExpire > 0) {
+    if (propGiftItem.data.nextExpire > 0) {
       // Remaining lifetime of the prop in seconds
-      long remainingSeconds = ((Prop) propGiftItem.data).nextExpire - ((System.currentTimeMillis() / 1000) + propGiftItem.data.getNowTimeDiff());
+      long remainingSeconds = propGiftItem.data.nextExpire - ((System.currentTimeMillis() / 1000) + propGiftItem.data.getNowTimeDiff());
       String charSequence;
       // Example: nextExpire 10000, a local clock of 9000 s and a time difference of 100 give 900
       // s, shown as a ticking countdown. 7200 s shows 2 hours and 90000 s shows 1 day. Only the
@@ -102,7 +102,7 @@ public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
       }
       this.countDownView.setText(charSequence);
       // Shrinks the text size until the expiry text fits into the item width
-      if (((Boolean) GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_PROP_FIX_TEXT, false)).booleanValue() && !PatchProxy.proxy(new Object[]{charSequence}, this, changeRedirect, false, 29895).isSupported) {
+      if (GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_PROP_FIX_TEXT, false).booleanValue() && !PatchProxy.proxy(new Object[]{charSequence}, this, changeRedirect, false, 29895).isSupported) {
         int width = this.itemView.getWidth();
         // A zero width means the cell is not laid out yet, so no shrinking happens.
         if (width > 0) {
@@ -129,8 +129,8 @@ public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
     this.priceView.setTextColor(ResourceUtils.getAppColor(2131626803));
     // For propType 4, a count of zero or less replaces the description with a fixed string and
     // color.
-    if (((Prop) propGiftItem.data).propType == 4) {
-      if (((Prop) propGiftItem.data).count <= 0) {
+    if (propGiftItem.data.propType == 4) {
+      if (propGiftItem.data.count <= 0) {
         this.priceView.setText(ResourceUtils.getAppString(2131572479));
         this.priceView.setTextColor(ResourceUtils.getAppColor(2131627028));
       } else {
@@ -138,7 +138,7 @@ public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
       }
       this.countBadge.setVisibility(View.GONE);
     } else {
-      Pair pair = ((GiftPriceProvider) GiftSettings.getInstance().getService(GiftPriceProvider.class)).getPropPriceText(propGiftItem);
+      Pair pair = GiftSettings.getInstance().getService(GiftPriceProvider.class).getPropPriceText(propGiftItem);
       // The second value from the price provider decides whether its text replaces the
       // description. Otherwise the text set by the base bind stays.
       if (((Boolean) pair.getSecond()).booleanValue()) {
@@ -148,7 +148,7 @@ public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
     }
     // PropType 4 stays clickable even with nothing left. Other props are dimmed and disabled at a
     // count of zero.
-    if (((Prop) propGiftItem.data).propType == 4 || ((Prop) propGiftItem.data).count > 0) {
+    if (propGiftItem.data.propType == 4 || propGiftItem.data.count > 0) {
       this.iconContainer.setAlpha(1.0f);
       this.itemView.setEnabled(true);
     } else {
@@ -157,9 +157,9 @@ public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
     }
     // The show event fires on every bind of a propType 4 item, including rebinds, and carries the
     // current count.
-    if (!PatchProxy.proxy(new Object[]{propGiftItem}, this, changeRedirect, false, 29892).isSupported && ((Prop) propGiftItem.data).propType == 4) {
+    if (!PatchProxy.proxy(new Object[]{propGiftItem}, this, changeRedirect, false, 29892).isSupported && propGiftItem.data.propType == 4) {
       HashMap hashMap = new HashMap();
-      hashMap.put("cards_left", String.valueOf(((Prop) propGiftItem.data).count));
+      hashMap.put("cards_left", String.valueOf(propGiftItem.data.count));
       EventTracker.getInstance().sendEvent("popular_card_show", hashMap, Room.class);
     }
   }

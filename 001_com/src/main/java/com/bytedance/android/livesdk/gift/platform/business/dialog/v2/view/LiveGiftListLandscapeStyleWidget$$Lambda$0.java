@@ -120,7 +120,7 @@ public final class LiveGiftListLandscapeStyleWidget$$Lambda$0 implements Observe
                     return;
                 case 3:
                     // Sync the prop count in the panel once sending has finished.
-                    if ((Boolean) GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_GIFT_DIALOG_PROP_PANEL_UPDATE_ON_SEND_FINISH, Boolean.FALSE)) {
+                    if (GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_GIFT_DIALOG_PROP_PANEL_UPDATE_ON_SEND_FINISH, Boolean.FALSE)) {
                         giftItemBase = giftDialogState.selectedItem;
                         // Only Prop items carry a count here. The sent item also becomes the
                         // selected gift.

@@ -45,10 +45,10 @@ public class SimpleGiftViewHolder extends BaseLiveGiftViewHolder<GiftItemBase<?>
             this.gift = giftItemBase;
             // Either view may be missing from the layout. Each one is filled only when found.
             if (this.iconView != null) {
-                GenericDraweeHierarchy genericDraweeHierarchy = (GenericDraweeHierarchy) this.iconView.getHierarchy();
+                GenericDraweeHierarchy genericDraweeHierarchy = this.iconView.getHierarchy();
                 // One configurable drawable, defaulting to ttlive_default_gift_icon, serves as
                 // both placeholder and failure image. It is set before the image request starts.
-                int intValue = ((Integer) GiftSettings.getSettings().get(GiftSettingKeys.KEY_GIFT_DEFAULT_ICON, Integer.valueOf(R.drawable.ttlive_default_gift_icon))).intValue();
+                int intValue = GiftSettings.getSettings().get(GiftSettingKeys.KEY_GIFT_DEFAULT_ICON, Integer.valueOf(R.drawable.ttlive_default_gift_icon)).intValue();
                 genericDraweeHierarchy.setPlaceholderImage(intValue);
                 genericDraweeHierarchy.setFailureImage(intValue);
                 ImageBinder.bind(this.iconView, giftItemBase.getIcon(), new SimpleGiftViewHolder$1(this, giftItemBase));

@@ -215,7 +215,7 @@ public final class GiftDialogState {
         if (!PatchProxy.proxy(new Object[]{list}, this, quickRedirect, false, 30478).isSupported) {
             this.groups.clear();
             this.groups.addAll(list);
-            boolean booleanValue = ((Boolean) GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_GIFT_DIALOG_GROUP_DESC, false)).booleanValue();
+            boolean booleanValue = GiftSettings.getInstance().getValue(GiftSettingKeys.KEY_GIFT_DIALOG_GROUP_DESC, false).booleanValue();
             int size = this.groups.size();
             size = booleanValue ? size - 1 : 0;
             if (!PatchProxy.proxy(new Object[]{Integer.valueOf(size)}, this, quickRedirect, false, 30468).isSupported && !Lists.isEmpty(this.groups)) {

@@ -71,8 +71,8 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
         if (PatchProxy.proxy(new Object[]{objArr}, this, quickRedirect, false, 30442).isSupported) {
             return;
         }
-        this.honorLevelContainer = (View) findViewById(2131168649);
-        this.vipProgressContainer = (View) findViewById(2131168678);
+        this.honorLevelContainer = findViewById(2131168649);
+        this.vipProgressContainer = findViewById(2131168678);
         this.giftGroupView = (LiveGiftGroupView) findViewById(2131168640);
         this.giftGroupViewNew = (LiveGiftGroupViewNew) findViewById(2131168641);
         this.nobleGiftView = (LiveNobleGiftView) findViewById(2131171986);
@@ -115,7 +115,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
         this.giftGroupViewNew.viewModelManager = giftViewModelManager;
         this.giftGroupViewNew.room = room;
         this.topDefaultView.setViewModel(this.viewModelManager);
-        if (((Boolean) GiftSettings.inst().getValue(GiftSettingKeys.KEY_GIFT_DIALOG_ENABLE_HONOR_LEVEL, false)).booleanValue()) {
+        if (GiftSettings.inst().getValue(GiftSettingKeys.KEY_GIFT_DIALOG_ENABLE_HONOR_LEVEL, false).booleanValue()) {
             if (!PatchProxy.proxy(new Object[0], this, quickRedirect, false, 30447).isSupported) {
                 enableSubWidgetManager();
                 this.subWidgetManager.load(2131168649, new LiveGiftHonorLevelWidget(this.viewModelManager));
@@ -128,9 +128,9 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
             }
         }
         // Default text wins over honor level. If neither applies, no top view is shown yet.
-        if (this.topDefaultView.showTopText(((UserHostService) ServiceManager.getService(UserHostService.class)).user().isLogin())) {
+        if (this.topDefaultView.showTopText(ServiceManager.getService(UserHostService.class).user().isLogin())) {
             showTopView(this.topDefaultView);
-        } else if (((Boolean) GiftSettings.inst().getValue(GiftSettingKeys.KEY_GIFT_DIALOG_ENABLE_HONOR_LEVEL, false)).booleanValue()) {
+        } else if (GiftSettings.inst().getValue(GiftSettingKeys.KEY_GIFT_DIALOG_ENABLE_HONOR_LEVEL, false).booleanValue()) {
             showTopView(this.honorLevelContainer);
         }
         // Observers are registered last, so the views and sub-widgets set up above exist when a
@@ -157,7 +157,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
                 c2 = 0;
             }
             // The first-charge key can only switch the bar to honor level, never away from it.
-            if (c2 == 0 && ((GiftPriceProvider) GiftSettings.inst().getService(GiftPriceProvider.class)).shouldShowHonorLevel(this.viewModelManager.getRoom(), true)) {
+            if (c2 == 0 && GiftSettings.inst().getService(GiftPriceProvider.class).shouldShowHonorLevel(this.viewModelManager.getRoom(), true)) {
                 showTopView(this.honorLevelContainer);
             }
         }
@@ -204,7 +204,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
                     || state == null) {
                 return;
             }
-            boolean isLogin = ((UserHostService) ServiceManager.getService(UserHostService.class)).user().isLogin();
+            boolean isLogin = ServiceManager.getService(UserHostService.class).user().isLogin();
             // Types 1, 6 and 7 go straight to the fallback chain below. Types 2 and 3 try the old
             // group view first. Type 5 only touches the new group view. Any other type leaves the
             // top bar unchanged.
@@ -249,7 +249,7 @@ public class LiveGiftTopConfigurationStyleWidget extends LiveRecyclableWidget im
                 widget.showTopView(widget.vipProgressContainer);
             } else if (widget.topDefaultView.showTopText(isLogin)) {
                 widget.showTopView(widget.topDefaultView);
-            } else if (((GiftPriceProvider) GiftSettings.inst().getService(GiftPriceProvider.class)).shouldShowHonorLevel(widget.viewModelManager.getRoom(), false)) {
+            } else if (GiftSettings.inst().getService(GiftPriceProvider.class).shouldShowHonorLevel(widget.viewModelManager.getRoom(), false)) {
                 widget.showTopView(widget.honorLevelContainer);
             }
             // Cleared so the next type 5 state refills the new group view, even for the same gift.

@@ -82,8 +82,8 @@ public class LiveNobleGiftView extends FrameLayout {
         boolean openNoble = false;
         // Noble text needs a logged-in user with noble level info and a level above zero. Anything
         // else gets the other text.
-        if (((UserHostService) ServiceManager.getService(UserHostService.class)).user().isLogin()) {
-            User user = User.from(((UserHostService) ServiceManager.getService(UserHostService.class)).user().getCurrentUser());
+        if (ServiceManager.getService(UserHostService.class).user().isLogin()) {
+            User user = User.from(ServiceManager.getService(UserHostService.class).user().getCurrentUser());
             if (user != null && user.getNobleLevelInfo() != null && user.getNobleLevelInfo().getNobleLevel() > 0) {
                 openNoble = true;
             }

@@ -48,12 +48,12 @@ public class LiveTopDefaultView extends FrameLayout {
         } else if (showTopText == null) {
             return false;
         } else {
-            if (!((GiftPriceProvider) GiftSettings.getInstance().getProvider(GiftPriceProvider.class)).shouldShowDefaultTop(showTopText.booleanValue(), this.viewModelManager.getCurrentState())) {
+            if (!GiftSettings.getInstance().getProvider(GiftPriceProvider.class).shouldShowDefaultTop(showTopText.booleanValue(), this.viewModelManager.getCurrentState())) {
                 return false;
             }
             // The setting is read as an Integer string resource. 2131570733 is used when nothing
             // is configured.
-            this.textView.setText(((Integer) GiftSettings.getInstance().getSetting(GiftSettingKeys.KEY_GIFT_DIALOG_DEFAULT_TOP_TEXT, Integer.valueOf(2131570733))).intValue());
+            this.textView.setText(GiftSettings.getInstance().getSetting(GiftSettingKeys.KEY_GIFT_DIALOG_DEFAULT_TOP_TEXT, Integer.valueOf(2131570733)).intValue());
             return true;
         }
     }

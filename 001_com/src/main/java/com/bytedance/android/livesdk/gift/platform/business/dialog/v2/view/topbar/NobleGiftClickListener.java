@@ -45,7 +45,7 @@ public final class NobleGiftClickListener implements View.OnClickListener {
             if (!PatchProxy.proxy(new Object[]{scheme, eventName}, liveNobleGiftView, LiveNobleGiftView.patchRedirect, false, 30454).isSupported && !TextUtils.isEmpty(scheme)) {
                 // The height is sent in dp as an int, and the cast truncates, so 24.9 becomes 24.
                 Uri build = Uri.parse(scheme).buildUpon().appendQueryParameter("status_bar_height", String.valueOf((int) ResourceUtils.px2dp(StatusBarUtils.getStatusBarHeight(liveNobleGiftView.getContext())))).build();
-                ((SchemaService) ServiceManager.getService(SchemaService.class)).handle(liveNobleGiftView.getContext(), build);
+                ServiceManager.getService(SchemaService.class).handle(liveNobleGiftView.getContext(), build);
                 // Logging happens only after the schema service has been handed the URI, and only
                 // for a non-empty event name.
                 if (!TextUtils.isEmpty(eventName)) {
