@@ -123,7 +123,7 @@ public class LiveGuessDrawPlayWidgetTest {
         main.triggerActions();
         assertEquals(3, widget.getCurrentState());
         assertEquals(View.VISIBLE, widget.mEndLayout.getVisibility());
-        assertEquals("Round over", ((TextView) widget.mTitleText).getText().toString());
+        assertEquals("Round over", widget.mTitleText.getText().toString());
 
         main.advanceTimeBy(3, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();

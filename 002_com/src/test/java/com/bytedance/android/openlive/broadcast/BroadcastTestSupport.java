@@ -70,7 +70,7 @@ class BroadcastTestSupport {
 
     static DouyinBroadcastConfig config(Recorder recorder) {
         DouyinBroadcastConfig config = new DouyinBroadcastConfig();
-        config.application = (Application) RuntimeEnvironment.getApplication();
+        config.application = RuntimeEnvironment.getApplication();
         config.params.appId = "app-1";
         config.params.appName = "Test host";
         config.sdkInitCallback = recorder;

@@ -64,7 +64,7 @@ public class PortraitInteractionFragmentTest {
     @Test
     public void theCountDownsEndTellsTheRoomItHasFinished() {
         LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7015, "Count", "anchor", 4));
-        AbsInteractionFragment layer = (AbsInteractionFragment) screen.interactionFragment;
+        AbsInteractionFragment layer = screen.interactionFragment;
         layer.mCountDownView.begin();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(null, layer.dataCenter.get("data_count_down_finished"));

@@ -264,7 +264,7 @@ public class LinkControlWidgetTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, server.linkMic.linkMode(ROOM));
         ConfirmDialog ban = shownBan();
-        assertEquals("You may link again in 59 minutes", ((TextView) ban.subtitleText).getText().toString());
+        assertEquals("You may link again in 59 minutes", ban.subtitleText.getText().toString());
         ban.dismiss();
 
         server.linkMic.banSelf(0, 0);

@@ -290,7 +290,7 @@ public class LinkInRoomAudioWidgetTest {
         audio.actionView.performClick();
         LinkTestRoom.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ConfirmDialog ban = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertEquals("You may link again in 59 minutes", ((android.widget.TextView) ban.subtitleText).getText().toString());
+        assertEquals("You may link again in 59 minutes", ban.subtitleText.getText().toString());
         assertEquals(LinkInRoomAudioWidget.GUEST_IDLE, audio.guestState);
         assertFalse(server.linkMic.applied(ROOM));
         ban.dismiss();

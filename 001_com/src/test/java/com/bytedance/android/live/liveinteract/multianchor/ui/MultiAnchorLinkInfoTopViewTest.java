@@ -97,7 +97,7 @@ public class MultiAnchorLinkInfoTopViewTest {
         activity.setContentView(top);
         top.bind(1, List.of(self, di), dataCenter);
         MultiAnchorLinkInfoTopSubView seat = top.findViewById(R.id.match_second_anchor);
-        assertEquals("Di", ((TextView) seat.nameView).getText().toString());
+        assertEquals("Di", seat.nameView.getText().toString());
 
         seat.performClick();
         shadowOf(Looper.getMainLooper()).idle();

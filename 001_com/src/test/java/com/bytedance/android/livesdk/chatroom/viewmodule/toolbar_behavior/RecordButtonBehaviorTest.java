@@ -93,7 +93,7 @@ public class RecordButtonBehaviorTest {
         assertEquals(1, clips.listFiles().length);
 
         // the clip is to be saved to the album: the prompt's confirm asks the system for storage
-        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.ttlive_record_storage_permission),
                 shadowOf(prompt).getMessage().toString());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

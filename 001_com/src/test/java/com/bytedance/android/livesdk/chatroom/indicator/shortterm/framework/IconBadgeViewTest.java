@@ -36,7 +36,7 @@ public class IconBadgeViewTest {
         badge.setLabel("LIVE");
         badge.setSuperscript("3");
         assertEquals(View.VISIBLE, badge.getLabelView().getVisibility());
-        assertEquals("3", ((TextView) badge.getSuperscriptView()).getText().toString());
+        assertEquals("3", badge.getSuperscriptView().getText().toString());
 
         Animator entry = badge.getEntryAnimation();
         assertEquals(0f, badge.getContentContainer().getScaleX(), 0f);

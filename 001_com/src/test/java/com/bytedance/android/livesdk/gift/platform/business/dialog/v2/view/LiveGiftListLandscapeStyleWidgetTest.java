@@ -100,7 +100,7 @@ public class LiveGiftListLandscapeStyleWidgetTest {
         assertTrue(cell instanceof DefaultPropViewHolderV1);
         assertEquals("x3", ((DefaultPropViewHolderV1) cell).countView.getText().toString());
         // with none left the tap picks nothing and says so
-        Prop prop = (Prop) panel.getViewModelManager().getCurrentState().propItems.get(0).data;
+        Prop prop = panel.getViewModelManager().getCurrentState().propItems.get(0).data;
         prop.count = 0;
         cell.itemView.performClick();
         idle();
