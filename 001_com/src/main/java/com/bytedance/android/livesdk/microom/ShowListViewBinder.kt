@@ -69,8 +69,7 @@ class ShowListViewBinder(val dataCenter: DataCenter) : ItemViewBinder<ShowListIt
                                     parent: ViewGroup
     ): ShowListViewHolder {
         val view = inflater.inflate(R.layout.ttlive_item_show_list, parent, false)
-        val holder = ShowListViewHolder(view, dataCenter)
-        return holder
+        return ShowListViewHolder(view, dataCenter)
     }
 
     override fun onBindViewHolder(

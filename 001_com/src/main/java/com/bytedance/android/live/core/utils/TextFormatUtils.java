@@ -28,8 +28,7 @@ public final class TextFormatUtils {
         // "3". The default locale's symbols apply here.
         DecimalFormat df = new DecimalFormat("#.#");
         df.setRoundingMode(RoundingMode.DOWN);
-        String dNum = df.format(num);
-        return dNum;
+        return df.format(num);
     }
 
     public static String format(String format, Object... args) {

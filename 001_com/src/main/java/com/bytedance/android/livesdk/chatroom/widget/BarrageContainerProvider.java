@@ -32,7 +32,6 @@ public final class BarrageContainerProvider implements BarrageLayoutController.L
     }
     // findViewById returns null when the view has no ttlive_barrage child. In that case the
     // provider returns null.
-    FrameLayout barrageContainer = (FrameLayout) widget.contentView.findViewById(R.id.ttlive_barrage);
-    return barrageContainer;
+    return (FrameLayout) widget.contentView.findViewById(R.id.ttlive_barrage);
   }
 }

@@ -58,7 +58,6 @@ public final class IdListMessageDecoder implements ProtoAdapter {
         if (result.isSupported) {
             return (IdListMessage) result.result;
         }
-        IdListMessage decodeIdList = decodeIdList(reader);
-        return decodeIdList;
+        return decodeIdList(reader);
     }
 }

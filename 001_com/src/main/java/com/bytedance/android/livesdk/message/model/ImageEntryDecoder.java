@@ -61,7 +61,6 @@ public final class ImageEntryDecoder implements ProtoAdapter {
         if (result.isSupported) {
             return (ImageEntry) result.result;
         }
-        ImageEntry decodeImageEntry = decodeImageEntry(reader);
-        return decodeImageEntry;
+        return decodeImageEntry(reader);
     }
 }

@@ -116,7 +116,6 @@ public final class RoomMessageDecoder implements ProtoAdapter {
         if (result.isSupported) {
             return (GiftMessage3) result.result;
         }
-        GiftMessage3 decodeRoomMessage = decodeRoomMessage(reader);
-        return decodeRoomMessage;
+        return decodeRoomMessage(reader);
     }
 }

@@ -1115,8 +1115,7 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
                 }
             }
 
-            val isPresent = miniAppListDataApiResponse.data != null
-            return isPresent
+            return miniAppListDataApiResponse.data != null
         }
     }
 

@@ -195,7 +195,6 @@ public final class InteractDialogPKMatchPresenter extends InteractDialogPKMatchC
             return ((Boolean)result.result).booleanValue();
         }
         // Based on the match subscription, not on the inviting flag used by inviteBattle.
-        boolean z = this.matchDisposable != null && !this.matchDisposable.isDisposed();
-        return z;
+        return this.matchDisposable != null && !this.matchDisposable.isDisposed();
     }
 }

@@ -273,8 +273,7 @@ public final class GiftDialogState {
         if (LiveSettingKeys.LIVE_NEW_GIFT_GROUP.getValue().booleanValue()) {
             return 1;
         }
-        int count = this.selectedGroup != null && this.selectedGroup.groupCount > 0 ? this.selectedGroup.groupCount : 1;
-        return count;
+        return this.selectedGroup != null && this.selectedGroup.groupCount > 0 ? this.selectedGroup.groupCount : 1;
     }
 
     /**
