@@ -132,7 +132,7 @@ public class LiveShareWidget extends Widget {
             if (LivePluginProperties.SHOW_SHARE_TIP.getValue()) {
                 compositeDisposable.add(Observable.timer(TIP_DELAY_SECONDS, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new co(this, view), e -> LiveLogger.error("LiveShareWidget", String.valueOf(e))));
+                        .subscribe(new ShareTipShowConsumer(this, view), e -> LiveLogger.error("LiveShareWidget", String.valueOf(e))));
             }
         }
 

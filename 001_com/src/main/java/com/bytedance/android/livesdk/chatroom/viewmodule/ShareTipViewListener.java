@@ -10,14 +10,14 @@ import com.meituan.robust.PatchProxy;
  * Runs once the tip popup's view exists. It makes a tap anywhere on the tip act like a tap on the
  * anchor view.
  */
-public final class cq implements Popup.PopupViewListener {
+public final class ShareTipViewListener implements Popup.PopupViewListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final LiveShareWidget.TipController tipController;
     private final View anchorView;
 
-    cq(LiveShareWidget.TipController tipController, View view) {
+    ShareTipViewListener(LiveShareWidget.TipController tipController, View view) {
         this.tipController = tipController;
         this.anchorView = view;
     }
@@ -32,7 +32,7 @@ public final class cq implements Popup.PopupViewListener {
         if (!PatchProxy.proxy(new Object[]{anchor, view, popup}, controller, LiveShareWidget.TipController.changeQuickRedirect, false, 23932).isSupported) {
             // The popup is passed in here rather than read from controller.popup, so the listener
             // keeps the instance it was created for.
-            view.setOnClickListener(new ct(controller, popup, anchor));
+            view.setOnClickListener(new ShareTipClickListener(controller, popup, anchor));
         }
     }
 }

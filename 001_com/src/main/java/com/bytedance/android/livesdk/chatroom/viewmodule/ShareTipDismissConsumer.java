@@ -9,13 +9,13 @@ import io.reactivex.functions.Consumer;
  * Success path of the three-second timer. It closes the tip only if a popup was built and is still
  * on screen.
  */
-public final class cr implements Consumer {
+public final class ShareTipDismissConsumer implements Consumer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final LiveShareWidget.TipController tipController;
 
-    cr(LiveShareWidget.TipController tipController) {
+    ShareTipDismissConsumer(LiveShareWidget.TipController tipController) {
         this.tipController = tipController;
     }
 

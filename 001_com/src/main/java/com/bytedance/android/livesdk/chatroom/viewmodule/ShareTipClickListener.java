@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  * Click handler on the tip's view. It closes the tip, then forwards the tap to the controller as a
  * click on the anchor.
  */
-public final class ct implements View.OnClickListener {
+public final class ShareTipClickListener implements View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -18,7 +18,7 @@ public final class ct implements View.OnClickListener {
     private final Popup popup;
     private final View anchorView;
 
-    ct(LiveShareWidget.TipController tipController, Popup popup, View view) {
+    ShareTipClickListener(LiveShareWidget.TipController tipController, Popup popup, View view) {
         this.tipController = tipController;
         this.popup = popup;
         this.anchorView = view;

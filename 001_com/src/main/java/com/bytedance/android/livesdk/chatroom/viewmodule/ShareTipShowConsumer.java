@@ -18,14 +18,14 @@ import java.util.concurrent.TimeUnit;
  * Runs when the share tip is due. It marks the tip as shown, pops it up over the anchor view, and
  * schedules its dismissal.
  */
-public final class co implements Consumer {
+public final class ShareTipShowConsumer implements Consumer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final LiveShareWidget.TipController tipController;
     private final View anchorView;
 
-    co(LiveShareWidget.TipController tipController, View view) {
+    ShareTipShowConsumer(LiveShareWidget.TipController tipController, View view) {
         this.tipController = tipController;
         this.anchorView = view;
     }
@@ -46,16 +46,16 @@ public final class co implements Consumer {
             // building or showing it throws.
             LivePluginProperties.SHOW_SHARE_TIP.setValue(Boolean.FALSE);
             controller.popup = Popup.create(controller.this$0.getContext())
-                    .setContentView(2131693760).setHeight(ResourceUtils.dp2Px(38.0F)).setFocusAndOutsideEnable(true).setOnViewListener(new cq(controller, anchor))
+                    .setContentView(2131693760).setHeight(ResourceUtils.dp2Px(38.0F)).setFocusAndOutsideEnable(true).setOnViewListener(new ShareTipViewListener(controller, anchor))
                     .apply();
             // After showing, a timer is added to the widget's CompositeDisposable, so disposing
-            // that composite also cancels the auto-dismiss. Both the tick (cr) and an error (cs)
-            // dismiss the tip.
+            // that composite also cancels the auto-dismiss. Both the tick (ShareTipDismissConsumer)
+            // and an error (ShareTipErrorConsumer) dismiss the tip.
             controller.popup.showAtAnchorView(anchor, 1, 4, ResourceUtils.dp2Px(16.0F),
                     ResourceUtils.dp2Px(-4.0F));
             // Dismiss the tip automatically after three seconds
             controller.this$0.compositeDisposable.add(Observable.timer(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new cr(controller), new cs(controller)));
+                    .subscribe(new ShareTipDismissConsumer(controller), new ShareTipErrorConsumer(controller)));
         }
     }
 }

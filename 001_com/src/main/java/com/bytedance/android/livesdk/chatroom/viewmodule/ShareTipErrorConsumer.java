@@ -9,13 +9,13 @@ import io.reactivex.functions.Consumer;
  * Error path of the same timer. It closes the tip as well, so a failed timer never leaves the tip
  * on screen.
  */
-public final class cs implements Consumer {
+public final class ShareTipErrorConsumer implements Consumer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final LiveShareWidget.TipController tipController;
 
-    cs(LiveShareWidget.TipController tipController) {
+    ShareTipErrorConsumer(LiveShareWidget.TipController tipController) {
         this.tipController = tipController;
     }
 

@@ -9,13 +9,13 @@ import io.reactivex.functions.Consumer;
  * A shared, stateless consumer that does nothing with its argument unless a loaded patch handles
  * the call.
  */
-public final class cp implements Consumer {
+public final class ShareNoOpConsumer implements Consumer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    static final Consumer INSTANCE = new cp();
+    static final Consumer INSTANCE = new ShareNoOpConsumer();
 
-    private cp() {
+    private ShareNoOpConsumer() {
     }
 
     @Override // io.reactivex.functions.Consumer
