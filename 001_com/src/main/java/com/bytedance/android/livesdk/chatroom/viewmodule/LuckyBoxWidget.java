@@ -66,7 +66,7 @@ public class LuckyBoxWidget extends LiveRecyclableWidget implements LuckyBoxPres
     @Override
     public void onInit(Object... args) {
         countView = contentView.findViewById(R.id.lucky_box_count);
-        contentView.setOnClickListener(new cx(this));
+        contentView.setOnClickListener(new LuckyBoxClickListener(this));
         luckyBoxManager = new LuckyBoxPresenter();
     }
 
@@ -109,7 +109,7 @@ public class LuckyBoxWidget extends LiveRecyclableWidget implements LuckyBoxPres
             iconView.refresh();
         } else {
             contentView.setVisibility(View.VISIBLE);
-            new cz(this).accept(luckyBoxManager.getBoxCount());
+            new LuckyBoxCountConsumer(this).accept(luckyBoxManager.getBoxCount());
         }
         if (message instanceof LuckyBoxMessage && message.fromPush) {
             // the entrance's place on screen once it is laid out, then the notice under it
@@ -121,7 +121,7 @@ public class LuckyBoxWidget extends LiveRecyclableWidget implements LuckyBoxPres
                 int[] at = new int[2];
                 anchor.getLocationOnScreen(at);
                 emitter.onSuccess(new Rect(at[0], at[1], at[0] + anchor.getWidth(), at[1] + anchor.getHeight()));
-            })).subscribe(new cy(this, (LuckyBoxMessage) message), da.INSTANCE);
+            })).subscribe(new LuckyBoxIconRectConsumer(this, (LuckyBoxMessage) message), LuckyBoxWidgetErrorConsumer.INSTANCE);
         }
     }
 
@@ -142,7 +142,7 @@ public class LuckyBoxWidget extends LiveRecyclableWidget implements LuckyBoxPres
         desc.setText(context.getString(R.string.ttlive_lucky_box_amount, message.amount));
         notice = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         notice.showAtLocation(contentView, Gravity.TOP | Gravity.START, rect.left, rect.bottom);
-        view.postDelayed(new db(icon, title, desc, cover), NOTICE_MILLIS);
+        view.postDelayed(new LuckyBoxNoticeHideRunnable(icon, title, desc, cover), NOTICE_MILLIS);
     }
 
     String formatCount(int count) {

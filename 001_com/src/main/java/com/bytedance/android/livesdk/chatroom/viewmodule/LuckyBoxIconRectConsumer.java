@@ -11,14 +11,14 @@ import io.reactivex.functions.Consumer;
 /**
  * Receives the icon's on-screen rect and hands it with the message to the widget.
  */
-public final class cy implements Consumer {
+public final class LuckyBoxIconRectConsumer implements Consumer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final LuckyBoxWidget widget;
     private final LuckyBoxMessage message;
 
-    cy(LuckyBoxWidget luckyBoxWidget, LuckyBoxMessage luckyBoxMessage) {
+    LuckyBoxIconRectConsumer(LuckyBoxWidget luckyBoxWidget, LuckyBoxMessage luckyBoxMessage) {
         this.widget = luckyBoxWidget;
         this.message = luckyBoxMessage;
     }

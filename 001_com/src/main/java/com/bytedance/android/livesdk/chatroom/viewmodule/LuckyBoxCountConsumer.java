@@ -9,13 +9,13 @@ import io.reactivex.functions.Consumer;
 /**
  * Updates the lucky box count shown on the widget.
  */
-public final class cz implements Consumer {
+public final class LuckyBoxCountConsumer implements Consumer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final LuckyBoxWidget widget;
 
-    cz(LuckyBoxWidget luckyBoxWidget) {
+    LuckyBoxCountConsumer(LuckyBoxWidget luckyBoxWidget) {
         this.widget = luckyBoxWidget;
     }
 

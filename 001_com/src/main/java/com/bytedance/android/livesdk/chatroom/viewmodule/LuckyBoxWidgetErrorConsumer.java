@@ -9,13 +9,13 @@ import io.reactivex.functions.Consumer;
 /**
  * A shared error consumer for the lucky box streams. It only logs the failure.
  */
-public final class da implements Consumer {
+public final class LuckyBoxWidgetErrorConsumer implements Consumer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    static final Consumer INSTANCE = new da();
+    static final Consumer INSTANCE = new LuckyBoxWidgetErrorConsumer();
 
-    private da() {
+    private LuckyBoxWidgetErrorConsumer() {
     }
 
     @Override // io.reactivex.functions.Consumer

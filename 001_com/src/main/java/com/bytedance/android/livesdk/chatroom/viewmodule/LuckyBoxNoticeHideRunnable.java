@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Hides the icon, title, description and cover views together.
  */
-public final class db implements Runnable {
+public final class LuckyBoxNoticeHideRunnable implements Runnable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -20,7 +20,7 @@ public final class db implements Runnable {
     private final TextView descView;
     private final HSImageView coverView;
 
-    db(ImageView imageView, TextView textView, TextView textView2, HSImageView hSImageView) {
+    LuckyBoxNoticeHideRunnable(ImageView imageView, TextView textView, TextView textView2, HSImageView hSImageView) {
         this.iconView = imageView;
         this.titleView = textView;
         this.descView = textView2;

@@ -10,13 +10,13 @@ import com.meituan.robust.PatchProxy;
  * Click handler for the lucky box icon. It logs the click when possible, then opens the current
  * box.
  */
-public final class cx implements View.OnClickListener {
+public final class LuckyBoxClickListener implements View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final LuckyBoxWidget widget;
 
-    cx(LuckyBoxWidget luckyBoxWidget) {
+    LuckyBoxClickListener(LuckyBoxWidget luckyBoxWidget) {
         this.widget = luckyBoxWidget;
     }
 
