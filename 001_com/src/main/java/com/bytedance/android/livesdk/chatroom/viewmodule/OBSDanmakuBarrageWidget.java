@@ -182,7 +182,7 @@ public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barra
             this.landscapeChatEnabled = room.getRoomAuthStatus().isEnableLandscapeChat();
             // Runs later on the UI thread. Until then barrageLayout and barrageController may be
             // null, which displayNextBarrage checks.
-            this.containerView.post(new dg(this));
+            this.containerView.post(new OBSDanmakuSetupTask(this));
             if (this.landscapeChatEnabled) {
                 ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.BARRAGE, new BarrageToggleListener());
             }

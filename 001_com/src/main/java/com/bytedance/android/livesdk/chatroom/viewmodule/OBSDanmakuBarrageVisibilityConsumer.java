@@ -12,13 +12,13 @@ import io.reactivex.functions.Consumer;
  * Shows or hides the danmaku overlay when a visibility event arrives. It works the same way as the
  * plain barrage widget.
  */
-public final class dh implements Consumer {
+public final class OBSDanmakuBarrageVisibilityConsumer implements Consumer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final OBSDanmakuBarrageWidget widget;
 
-    dh(OBSDanmakuBarrageWidget oBSDanmakuBarrageWidget) {
+    OBSDanmakuBarrageVisibilityConsumer(OBSDanmakuBarrageWidget oBSDanmakuBarrageWidget) {
         this.widget = oBSDanmakuBarrageWidget;
     }
 

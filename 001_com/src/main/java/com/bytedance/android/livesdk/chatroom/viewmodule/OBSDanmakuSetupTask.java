@@ -13,13 +13,13 @@ import com.ss.ugc.live.barrage.view.BarrageLayout;
 /**
  * Builds the danmaku line layout once the views exist, then applies the saved barrage visibility.
  */
-public final class dg implements Runnable {
+public final class OBSDanmakuSetupTask implements Runnable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final OBSDanmakuBarrageWidget widget;
 
-    dg(OBSDanmakuBarrageWidget oBSDanmakuBarrageWidget) {
+    OBSDanmakuSetupTask(OBSDanmakuBarrageWidget oBSDanmakuBarrageWidget) {
         this.widget = oBSDanmakuBarrageWidget;
     }
 
@@ -40,11 +40,11 @@ public final class dg implements Runnable {
                 height = ResourceUtils.getScreenHeight();
             }
             widget.barrageLayout = (BarrageLayout) widget.contentView.findViewById(2131173814);
-            // Line spacing values are converted from dp to pixels. di.INSTANCE decides which lines
-            // are preferred.
+            // Line spacing values are converted from dp to pixels.
+            // OBSDanmakuLinePriorityStrategy.INSTANCE decides which lines are preferred.
             PriorityLineLayout.DanmakuConfig config = new PriorityLineLayout.DanmakuConfig((int) UIUtils.dip2Px(widget.context,
                     32.0F), (int) UIUtils.dip2Px(widget.context, 2.0F), height, 5000,
-                    (int) UIUtils.dip2Px(widget.context, 12.0F), di.INSTANCE);
+                    (int) UIUtils.dip2Px(widget.context, 12.0F), OBSDanmakuLinePriorityStrategy.INSTANCE);
             // The layer is built on the layout found just above and gets its callback before it is
             // added.
             widget.barrageController = new PriorityLineLayout(widget.barrageLayout, config);

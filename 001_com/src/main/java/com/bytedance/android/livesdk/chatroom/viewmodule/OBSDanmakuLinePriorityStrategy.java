@@ -8,13 +8,13 @@ import com.ss.ugc.live.barrage.item.PriorityLineLayout;
 /**
  * The line priority strategy for the danmaku layout.
  */
-public final class di implements PriorityLineLayout.LinePriorityStrategy {
+public final class OBSDanmakuLinePriorityStrategy implements PriorityLineLayout.LinePriorityStrategy {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    static final PriorityLineLayout.LinePriorityStrategy INSTANCE = new di();
+    static final PriorityLineLayout.LinePriorityStrategy INSTANCE = new OBSDanmakuLinePriorityStrategy();
 
-    private di() {
+    private OBSDanmakuLinePriorityStrategy() {
     }
 
     @Override // com.ss.ugc.live.barrage.item.PriorityLineLayout.LinePriorityStrategy
