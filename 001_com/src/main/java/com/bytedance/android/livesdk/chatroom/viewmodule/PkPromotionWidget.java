@@ -19,8 +19,8 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * The promotion of the anchor's PK (a widget without a view): when a PK starts in the anchor's room
  * ("cmd_pk_state_change", state 0) its presenter asks whether the PK is promoted, and the anchor reads
- * the answer's prompt in a dialog whose one button closes it (dl promoted, dm not promoted, dn any
- * other answer).
+ * the answer's prompt in a dialog whose one button closes it (PkPromotedCloseListener promoted,
+ * PkNotPromotedCloseListener not promoted, PkOtherAnswerCloseListener any other answer).
  */
 public class PkPromotionWidget extends Widget implements Observer<KVData>, PkPromotionPresenter.IView {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -50,7 +50,7 @@ public class PkPromotionWidget extends Widget implements Observer<KVData>, PkPro
         if (context == null || TextUtils.isEmpty(promotion.prompt)) {
             return;
         }
-        DialogInterface.OnClickListener close = promotion.status == 0 ? dl.INSTANCE : promotion.status == 1 ? dm.INSTANCE : dn.INSTANCE;
+        DialogInterface.OnClickListener close = promotion.status == 0 ? PkPromotedCloseListener.INSTANCE : promotion.status == 1 ? PkNotPromotedCloseListener.INSTANCE : PkOtherAnswerCloseListener.INSTANCE;
         dialog = new AlertDialog.Builder(context).setMessage(promotion.prompt)
                 .setPositiveButton(R.string.pk_promotion_ok, close).show();
     }

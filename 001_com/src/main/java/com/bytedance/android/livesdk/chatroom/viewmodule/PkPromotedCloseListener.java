@@ -8,23 +8,23 @@ import com.meituan.robust.PatchProxy;
 /**
  * A shared dialog button handler that only closes the dialog, whichever button was pressed.
  */
-public final class dm implements DialogInterface.OnClickListener {
+public final class PkPromotedCloseListener implements DialogInterface.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    static final DialogInterface.OnClickListener INSTANCE = new dm();
+    static final DialogInterface.OnClickListener INSTANCE = new PkPromotedCloseListener();
 
-    private dm() {
+    private PkPromotedCloseListener() {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        if (PatchProxy.proxy(new Object[]{dialogInterface, i}, this, changeQuickRedirect, false, 24134).isSupported) {
+        if (PatchProxy.proxy(new Object[]{dialogInterface, i}, this, changeQuickRedirect, false, 24133).isSupported) {
             return;
         }
         // Its own hook id lets a patch change this button's behaviour without affecting the other
         // buttons.
-        if (!PatchProxy.proxy(new Object[]{dialogInterface, i}, null, PkPromotionWidget.changeQuickRedirect, true, 24148).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{dialogInterface, i}, null, PkPromotionWidget.changeQuickRedirect, true, 24143).isSupported) {
             dialogInterface.dismiss();
         }
     }

@@ -8,23 +8,23 @@ import com.meituan.robust.PatchProxy;
 /**
  * A shared dialog button handler that only closes the dialog, whichever button was pressed.
  */
-public final class dl implements DialogInterface.OnClickListener {
+public final class PkOtherAnswerCloseListener implements DialogInterface.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    static final DialogInterface.OnClickListener INSTANCE = new dl();
+    static final DialogInterface.OnClickListener INSTANCE = new PkOtherAnswerCloseListener();
 
-    private dl() {
+    private PkOtherAnswerCloseListener() {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        if (PatchProxy.proxy(new Object[]{dialogInterface, i}, this, changeQuickRedirect, false, 24133).isSupported) {
+        if (PatchProxy.proxy(new Object[]{dialogInterface, i}, this, changeQuickRedirect, false, 24135).isSupported) {
             return;
         }
         // Its own hook id lets a patch change this button's behaviour without affecting the other
         // buttons.
-        if (!PatchProxy.proxy(new Object[]{dialogInterface, i}, null, PkPromotionWidget.changeQuickRedirect, true, 24143).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{dialogInterface, i}, null, PkPromotionWidget.changeQuickRedirect, true, 24137).isSupported) {
             dialogInterface.dismiss();
         }
     }
