@@ -46,9 +46,10 @@ import org.json.JSONObject;
 /**
  * The room's activity banner on the top right: the activity_top_right slot of the room's panel
  * ({@link InRoomBannerManager}) shows as a column of pictures (a tap opens its banner) or as its
- * page, which is told the viewer's login changes ({@link d_2}) and the slot's banner messages
- * ("H5_roomStatusChange", position {@link #POSITION}). While the keyboard is up the widget hides, and
- * a panel that comes meanwhile is built ({@link ActivityBannerFunction}) once the keyboard goes.
+ * page, which is told the viewer's login changes ({@link ActivityBannerLoginStatusConsumer}) and the
+ * slot's banner messages ("H5_roomStatusChange", position {@link #POSITION}). While the keyboard is up
+ * the widget hides, and a panel that comes meanwhile is built ({@link ActivityBannerFunction}) once
+ * the keyboard goes.
  */
 public class ActivityTopRightBannerWidget extends LiveRecyclableWidget implements IWidget, Observer<KVData>, OnMessageListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -84,7 +85,7 @@ public class ActivityTopRightBannerWidget extends LiveRecyclableWidget implement
         CurrentUser user = TTLiveSDKContext.getHostService().user();
         if (user instanceof IUserCenter) {
             disposables.add(((IUserCenter) user).getUserUpdates().observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new d_2(this), this::handleError));
+                    .subscribe(new ActivityBannerLoginStatusConsumer(this), this::handleError));
         }
         messageManager = dataCenter.get("data_message_manager", null);
         if (messageManager != null) {

@@ -12,13 +12,13 @@ import org.json.JSONObject;
 /**
  * Forwards a login status change to the page in the banner as an H5_loginStatus JS event.
  */
-public final class d_2 implements Consumer {
+public final class ActivityBannerLoginStatusConsumer implements Consumer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final ActivityTopRightBannerWidget widget;
 
-    d_2(ActivityTopRightBannerWidget activityTopRightBannerWidget) {
+    ActivityBannerLoginStatusConsumer(ActivityTopRightBannerWidget activityTopRightBannerWidget) {
         this.widget = activityTopRightBannerWidget;
     }
 
