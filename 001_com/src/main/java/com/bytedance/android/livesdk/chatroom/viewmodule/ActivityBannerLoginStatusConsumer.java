@@ -35,7 +35,7 @@ public final class ActivityBannerLoginStatusConsumer implements Consumer {
             JSONObject args = new JSONObject();
             // Only the first three mapped statuses get their own codes "1" to "3". Any other
             // status is reported as "0".
-            int index = ActivityTopRightBannerWidget$1.$SwitchMap$com$bytedance$android$live$base$model$user$j$a[pair.entryInfo.ordinal()];
+            int index = ActivityTopRightBannerWidget$1.ACCOUNT_INFO_CODES[pair.entryInfo.ordinal()];
             String code;
             if (index != 1) {
                 if (index != 2) {

@@ -7,13 +7,13 @@ import com.bytedance.android.live.base.model.user.CurrentUser;
  * state's order: signed in 1, signed out 2, updated 3 (0 for none of these).
  */
 final class BottomRightBannerWidget$1 {
-    static final int[] $SwitchMap$com$bytedance$android$live$base$model$user$j$a =
+    static final int[] ACCOUNT_INFO_CODES =
             new int[CurrentUser.UserAccountInfo.values().length];
 
     static {
-        $SwitchMap$com$bytedance$android$live$base$model$user$j$a[CurrentUser.UserAccountInfo.Login.ordinal()] = 1;
-        $SwitchMap$com$bytedance$android$live$base$model$user$j$a[CurrentUser.UserAccountInfo.Logout.ordinal()] = 2;
-        $SwitchMap$com$bytedance$android$live$base$model$user$j$a[CurrentUser.UserAccountInfo.Update.ordinal()] = 3;
+        ACCOUNT_INFO_CODES[CurrentUser.UserAccountInfo.Login.ordinal()] = 1;
+        ACCOUNT_INFO_CODES[CurrentUser.UserAccountInfo.Logout.ordinal()] = 2;
+        ACCOUNT_INFO_CODES[CurrentUser.UserAccountInfo.Update.ordinal()] = 3;
     }
 
     private BottomRightBannerWidget$1() {

@@ -34,7 +34,7 @@ public final class LoginStatusConsumer2 implements Consumer {
                 JSONObject args = new JSONObject();
                 String code;
                 // login state code sent to the H5 page, "0" for any state not mapped
-                switch (BottomRightBannerWidget$1.$SwitchMap$com$bytedance$android$live$base$model$user$j$a[userEntryPair.entryInfo.ordinal()]) {
+                switch (BottomRightBannerWidget$1.ACCOUNT_INFO_CODES[userEntryPair.entryInfo.ordinal()]) {
                     case 1:
                         code = "1";
                         break;
