@@ -297,9 +297,9 @@ class AnchorInviteViewModel : ViewModel() {
                 ProfileInviteState(userId, 0)
             } else {
                 // This uses createState rather than updateState, so a profile lookup never changes
-                // this view model's state. The candidate's c value is the status.
+                // this view model's state.
                 val inviteState = createState(data.inviteItem, data.switchConfig)
-                toProfileState(inviteState, userId, candidate.c)
+                toProfileState(inviteState, userId, candidate.status)
             }
         }
     }

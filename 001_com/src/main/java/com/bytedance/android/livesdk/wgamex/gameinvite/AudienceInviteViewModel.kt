@@ -60,7 +60,7 @@ class AudienceInviteViewModel : ViewModel() {
                 val data = it?.data
                 val invite = data?.inviteItem
                 val switch = data?.switchConfig
-                if (invite == null || switch == null || data.candidate?.c != 1) {
+                if (invite == null || switch == null || data.candidate?.status != 1) {
                     state.value = 0
                     return@subscribe
                 }

@@ -14,7 +14,7 @@ class GameStatusResponse {
     var inviteItem: GameInviteMessage.InviteInfo? = null
 
     @SerializedName("candidates")
-    var candidates: List<AudioFocusController>? = null
+    var candidates: List<GameInviteCandidate>? = null
 
     @SerializedName("switch")
     var switchConfig: GameInviteMessage.DetailInfo? = null

@@ -13,7 +13,7 @@ class GameUserStatusResponse {
     var inviteItem: GameInviteMessage.InviteInfo? = null
 
     @SerializedName("candidate")
-    var candidate: AudioFocusController? = null
+    var candidate: GameInviteCandidate? = null
 
     @SerializedName("switch")
     var switchConfig: GameInviteMessage.DetailInfo? = null

@@ -2,11 +2,11 @@ package com.bytedance.android.livesdk.wgamex.gameinvite
 
 import com.google.gson.annotations.SerializedName
 
-/** A viewer the anchor may invite to the game: the user and their invite status (`c`, 1 invited). */
-class AudioFocusController {
+/** A viewer the anchor may invite to the game: the user and their invite status (1 invited). */
+class GameInviteCandidate {
     @SerializedName("user_id")
     var userId: Long = 0
 
     @SerializedName("status")
-    var c: Int = 0
+    var status: Int = 0
 }
