@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * While monitoring, polls the latest reported volume at a fixed interval. Posts
- * AudioFocusController after countThreshold quiet polls in a row, and AudioRecordOptimizer as soon
+ * LowVolumeEvent after countThreshold quiet polls in a row, and VolumeRecoveredEvent as soon
  * as the volume reaches volumeThreshold.
  */
 object VolumeDetector {
@@ -169,7 +169,7 @@ object VolumeDetector {
                     }
                     // VolumeManager listens for this and cancels a prompt that is still waiting in
                     // its queue.
-                    EventBus.getInstance().post(AudioRecordOptimizer(currentVolume))
+                    EventBus.getInstance().post(VolumeRecoveredEvent(currentVolume))
                     resetConsecutiveHits()
                     return
                 }
@@ -190,7 +190,7 @@ object VolumeDetector {
                             .subscribe(ResumeDetectionConsumer, ResumeErrorConsumer)
                     // VolumeManager shows its dialog on this event. The count restarts, so the
                     // next prompt needs another full run of quiet polls.
-                    EventBus.getInstance().post(AudioFocusController(currentVolume))
+                    EventBus.getInstance().post(LowVolumeEvent(currentVolume))
                     resetConsecutiveHits()
                 }
             }

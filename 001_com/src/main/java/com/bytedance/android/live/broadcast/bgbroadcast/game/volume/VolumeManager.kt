@@ -48,22 +48,22 @@ class VolumeManager(
         // Without plugin recording no subscriptions are made, so this manager never shows the
         // prompt.
         if (AudioRecordStrategy.isEnabled()) {
-            dialogSubscription = EventBus.getInstance().register(AudioFocusController::class.java)
+            dialogSubscription = EventBus.getInstance().register(LowVolumeEvent::class.java)
                     .subscribe(DialogEventConsumer())
 
-            dismissSubscription = EventBus.getInstance().register(AudioRecordOptimizer::class.java)
+            dismissSubscription = EventBus.getInstance().register(VolumeRecoveredEvent::class.java)
                     .subscribe(RecordingEventConsumer())
         }
     }
 
     // Shows the prompt dialog, at most once until it is dismissed.
-    private inner class DialogEventConsumer : Consumer<AudioFocusController> {
+    private inner class DialogEventConsumer : Consumer<LowVolumeEvent> {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun accept(controller: AudioFocusController?) {
+        override fun accept(event: LowVolumeEvent?) {
             // When a Robust patch handles this call, isSupported is true and the body below is
             // skipped. The same check opens each method in these files.
-            if (PatchProxy.proxy(arrayOf(controller), this, changeQuickRedirect, false, 1143).isSupported) return
+            if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 1143).isSupported) return
 
             if (PatchProxy.proxy(arrayOf(), this@VolumeManager, VolumeManager.changeQuickRedirect, false, 1148).isSupported) return
 
@@ -99,11 +99,11 @@ class VolumeManager(
     }
 
     // Drops the pending prompt once the volume is back above the threshold.
-    private inner class RecordingEventConsumer : Consumer<AudioRecordOptimizer> {
+    private inner class RecordingEventConsumer : Consumer<VolumeRecoveredEvent> {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
-        override fun accept(optimizer: AudioRecordOptimizer?) {
-            if (PatchProxy.proxy(arrayOf(optimizer), this, changeQuickRedirect, false, 1144).isSupported) return
+        override fun accept(event: VolumeRecoveredEvent?) {
+            if (PatchProxy.proxy(arrayOf(event), this, changeQuickRedirect, false, 1144).isSupported) return
 
             if (PatchProxy.proxy(arrayOf(), this@VolumeManager, VolumeManager.changeQuickRedirect, false, 1150).isSupported) return
 
