@@ -9,13 +9,13 @@ import io.reactivex.functions.Consumer;
 /**
  * Shows or hides the barrage overlay when a visibility event arrives.
  */
-public final class dd implements Consumer {
+public final class OBSBarrageVisibilityConsumer implements Consumer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final OBSBarrageWidget widget;
 
-    dd(OBSBarrageWidget oBSBarrageWidget) {
+    OBSBarrageVisibilityConsumer(OBSBarrageWidget oBSBarrageWidget) {
         this.widget = oBSBarrageWidget;
     }
 
