@@ -64,7 +64,7 @@ public class WholeTipView extends FrameLayout {
 	 */
 	public WholeTipView(Context context) {
 		super(context);
-		clickListener = new DismissClickListener(this);
+		clickListener = new TipAdvanceListener(this);
 	}
 
 	public WholeTipView(Context context, AttributeSet attrs) {

@@ -9,12 +9,12 @@ import com.meituan.robust.PatchProxy;
  * Forwards taps to onTipClick, which advances to the next tip or removes the view when none
  * remain.
  */
-public final class DismissClickListener implements View.OnClickListener {
+public final class TipAdvanceListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final WholeTipView tipView;
 
-    DismissClickListener(WholeTipView tipView) {
+    TipAdvanceListener(WholeTipView tipView) {
         this.tipView = tipView;
     }
 
