@@ -1,6 +1,8 @@
 package com.bytedance.android.live.broadcast;
 
 import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.android.live.core.utils.DeviceUtils;
@@ -45,7 +47,7 @@ public final class LayoutUpdateRunnable implements Runnable {
             layoutParams.height = ServiceManager.getService(IInteractService.class).linkCrossRoomWidget().getHeight();
             // 3 is Gravity.LEFT. It keeps the preview to the left of the remote surface, which
             // SurfaceAttachRunnable offsets by one widget width.
-            layoutParams.gravity = 3;
+            layoutParams.gravity = Gravity.LEFT;
             if (LiveConfigSettingKeys.LIVE_ENABLE_ADJUST_FULL_DISPLAY.getValue()) {
                 // The left margin is zeroed only when full-display adjustment is enabled.
                 // Otherwise the existing margin stays.
@@ -72,7 +74,7 @@ public final class LayoutUpdateRunnable implements Runnable {
             fragment.backgroundView.setImageResource(0);
             fragment.backgroundView.setBackgroundColor(Color.parseColor("#1F212C"));
             // 0 is View.VISIBLE.
-            UIUtils.setViewVisibility(fragment.backgroundView, 0);
+            UIUtils.setViewVisibility(fragment.backgroundView, View.VISIBLE);
         }
     }
 }

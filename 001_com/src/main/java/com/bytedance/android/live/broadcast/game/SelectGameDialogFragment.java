@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public class SelectGameDialogFragment extends DialogFragment {
         }
         if (this.progressView.getVisibility() == 0) {
             this.progressView.stopAnimation();
-            this.progressView.setVisibility(8);
+            this.progressView.setVisibility(View.GONE);
         }
     }
 
@@ -114,7 +115,7 @@ public class SelectGameDialogFragment extends DialogFragment {
         if (window != null) {
             // Gravity BOTTOM (80), full width and content height, so the dialog sits along the
             // bottom edge.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setLayout(-1, -2);
             if (LiveSettingKeys.START_LIVE_STYLE.getValue().intValue() == 1) {
                 // Style 1 swaps the window background for a transparent color.
@@ -204,7 +205,7 @@ public class SelectGameDialogFragment extends DialogFragment {
         // Shows the progress view unless a patch handles this step.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2568).isSupported) {
             if (this.progressView.getVisibility() != 0) {
-                this.progressView.setVisibility(0);
+                this.progressView.setVisibility(View.VISIBLE);
             }
             this.progressView.startAnimation();
         }
@@ -347,10 +348,10 @@ public class SelectGameDialogFragment extends DialogFragment {
                 holder.iconView.setImageResource(2130845147);
                 holder.nameView.setText(2131572390);
                 if (this.selectedGame == null) {
-                    holder.selectedMark.setVisibility(0);
+                    holder.selectedMark.setVisibility(View.VISIBLE);
                     holder.nameView.setTextColor(ResourceUtils.getAppColor(2131627131));
                 } else {
-                    holder.selectedMark.setVisibility(4);
+                    holder.selectedMark.setVisibility(View.INVISIBLE);
                     holder.nameView.setTextColor(ResourceUtils.getAppColor(2131627319));
                 }
                 holder.itemView.setOnClickListener(new HeaderClickListener(this));
@@ -363,10 +364,10 @@ public class SelectGameDialogFragment extends DialogFragment {
             if (LiveSettingKeys.START_LIVE_STYLE.getValue().intValue() == 1) {
                 // A game counts as selected when its gameId matches, not by object identity.
                 if (this.selectedGame != null && game.gameId == this.selectedGame.gameId) {
-                    holder.selectedMark.setVisibility(0);
+                    holder.selectedMark.setVisibility(View.VISIBLE);
                     holder.nameView.setTextColor(ResourceUtils.getAppColor(2131627131));
                 } else {
-                    holder.selectedMark.setVisibility(4);
+                    holder.selectedMark.setVisibility(View.INVISIBLE);
                     holder.nameView.setTextColor(ResourceUtils.getAppColor(2131627319));
                 }
             }

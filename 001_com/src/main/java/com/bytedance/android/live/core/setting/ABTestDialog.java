@@ -60,9 +60,9 @@ public class ABTestDialog extends BaseDialogFragmentV2 {
                 if (type != Boolean.class && type != Boolean.TYPE) {
                     ((EditText) itemView.findViewById(2131172528)).setHint(type.getSimpleName());
                 } else {
-                    itemView.findViewById(2131172528).setVisibility(8);
+                    itemView.findViewById(2131172528).setVisibility(View.GONE);
                     final CheckedTextView checkedView = (CheckedTextView) itemView.findViewById(2131166106);
-                    checkedView.setVisibility(0);
+                    checkedView.setVisibility(View.VISIBLE);
                     checkedView.setOnClickListener(new OnClickListener() {
                         public static ChangeQuickRedirect patchRedirect;
 
@@ -95,7 +95,7 @@ public class ABTestDialog extends BaseDialogFragmentV2 {
                 // Only the top level starts expanded; deeper groups stay hidden until their title
                 // is tapped.
                 if (level > 1) {
-                    childLayout.setVisibility(8);
+                    childLayout.setVisibility(View.GONE);
                 }
 
                 // Full width, wrap-content height, indented 100 px for each nesting level.
@@ -115,7 +115,7 @@ public class ABTestDialog extends BaseDialogFragmentV2 {
                         // The SerializedName key is preferred so row tags match the JSON keys that
                         // fillViews looks up.
                         if (field.getAnnotation(SerializedName.class) != null) {
-                            fieldName = ((SerializedName) field.getAnnotation(SerializedName.class)).value();
+                            fieldName = field.getAnnotation(SerializedName.class).value();
                         } else {
                             fieldName = field.getName();
                         }
@@ -134,7 +134,7 @@ public class ABTestDialog extends BaseDialogFragmentV2 {
         // Both boxed and primitive forms are listed because a field may be declared either way.
         HashSet types = new HashSet();
         primitiveTypes = types;
-        ((HashSet) types).add(Boolean.class);
+        types.add(Boolean.class);
         primitiveTypes.add(Boolean.TYPE);
         primitiveTypes.add(Integer.class);
         primitiveTypes.add(Integer.TYPE);
@@ -258,7 +258,7 @@ public class ABTestDialog extends BaseDialogFragmentV2 {
                     try {
                         String fieldName;
                         if (field.getAnnotation(SerializedName.class) != null) {
-                            fieldName = ((SerializedName) field.getAnnotation(SerializedName.class)).value();
+                            fieldName = field.getAnnotation(SerializedName.class).value();
                         } else {
                             fieldName = field.getName();
                         }
@@ -355,7 +355,7 @@ public class ABTestDialog extends BaseDialogFragmentV2 {
             if (globalValue != null) {
                 rootView.findViewById(2131177129).setOnClickListener(new ClearClickListener(this, globalValue));
             } else {
-                rootView.findViewById(2131177129).setVisibility(8);
+                rootView.findViewById(2131177129).setVisibility(View.GONE);
             }
 
             // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before content is

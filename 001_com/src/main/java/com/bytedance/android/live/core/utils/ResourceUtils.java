@@ -2,6 +2,7 @@ package com.bytedance.android.live.core.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -129,9 +130,9 @@ public final class ResourceUtils {
         return appContext.getString(i, objArr);
     }
 
-    public static String getAppQuantityString(int i, int i2) {
+    public static String getAppQuantityString(int resId, int quantity) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, null, changeQuickRedirect2, true, 8081);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(resId), Integer.valueOf(quantity)}, null, changeQuickRedirect2, true, 8081);
         if (result.isSupported) {
             return (String) result.result;
         }
@@ -139,13 +140,13 @@ public final class ResourceUtils {
         if (appContext == null) {
             return null;
         }
-        // The count i2 selects the plural form for the current locale.
-        return appContext.getResources().getQuantityString(i, i2);
+        // The quantity selects the plural form for the current locale.
+        return appContext.getResources().getQuantityString(resId, quantity);
     }
 
-    public static String getAppQuantityStringWithArgs(int i, int i2, Object... objArr) {
+    public static String getAppQuantityStringWithArgs(int resId, int quantity, Object... formatArgs) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), objArr}, null, changeQuickRedirect2, true, 8084);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(resId), Integer.valueOf(quantity), formatArgs}, null, changeQuickRedirect2, true, 8084);
         if (result.isSupported) {
             return (String) result.result;
         }
@@ -153,7 +154,7 @@ public final class ResourceUtils {
         if (appContext == null) {
             return null;
         }
-        return appContext.getResources().getQuantityString(i, i2, objArr);
+        return appContext.getResources().getQuantityString(resId, quantity, formatArgs);
     }
 
     /**
@@ -161,7 +162,7 @@ public final class ResourceUtils {
      * so landscape and undefined both give false.
      */
     public static boolean isPortrait() {
-        return getAppResources() == null || getAppResources().getConfiguration().orientation == 1;
+        return getAppResources() == null || getAppResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     public static Resources getAppResources() {
@@ -207,7 +208,7 @@ public final class ResourceUtils {
             return displayMetrics;
         }
         // From API 17 on, getRealMetrics can be called directly.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
             return displayMetrics;
         }
@@ -264,7 +265,7 @@ public final class ResourceUtils {
         }
         // Unit 2 is COMPLEX_UNIT_SP, so the user's font scale applies. For example, 14 sp at
         // density 3 with font scale 1.15 gives about 48.3 px.
-        return TypedValue.applyDimension(2, f, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, f, Resources.getSystem().getDisplayMetrics());
     }
 
     public static int getScreenWidth() {
@@ -291,7 +292,7 @@ public final class ResourceUtils {
             return;
         }
         // Below API 16 only setBackgroundDrawable exists.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(drawable);
         } else {
             view.setBackground(drawable);

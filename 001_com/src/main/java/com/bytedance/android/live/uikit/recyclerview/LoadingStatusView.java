@@ -2,6 +2,7 @@ package com.bytedance.android.live.uikit.recyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -154,7 +155,7 @@ public class LoadingStatusView extends FrameLayout {
             LayoutParams layoutParams = new LayoutParams(-2, -2);
             layoutParams.height = size;
             layoutParams.width = size;
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             csv.setLayoutParams(layoutParams);
             // This replaces any loading view set earlier, and a later setLoadingView replaces this
             // one.
@@ -187,12 +188,12 @@ public class LoadingStatusView extends FrameLayout {
                 // The previous view is made INVISIBLE (4), not GONE, so it still takes part in
                 // measuring.
                 if (this.currentStatus >= 0) {
-                    ((View) this.views.get(this.currentStatus)).setVisibility(4);
+                    this.views.get(this.currentStatus).setVisibility(View.INVISIBLE);
                     this.currentStatus = -1;
                 }
-                View v = (View) this.views.get(index);
+                View v = this.views.get(index);
                 if (v != null) {
-                    this.views.get(index).setVisibility(0);
+                    this.views.get(index).setVisibility(View.VISIBLE);
                     this.currentStatus = index;
                 }
             }
@@ -203,7 +204,7 @@ public class LoadingStatusView extends FrameLayout {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15469).isSupported) {
             // When no state is shown there is nothing to hide.
             if (this.currentStatus != -1) {
-                ((View) this.views.get(this.currentStatus)).setVisibility(4);
+                this.views.get(this.currentStatus).setVisibility(View.INVISIBLE);
                 this.currentStatus = -1;
             }
         }
@@ -225,10 +226,10 @@ public class LoadingStatusView extends FrameLayout {
             // in index order.
             removeAllViews();
             for (int i = 0; i < this.views.size(); i++) {
-                View view = (View) this.views.get(i);
+                View view = this.views.get(i);
                 if (view != null) {
                     // Every state view starts invisible until setStatus shows it.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     // A view can have only one parent, so it is detached first. Otherwise addView
                     // throws IllegalStateException.
                     if (view.getParent() != null) {

@@ -51,10 +51,10 @@ public final class ChargeListHolder extends WalletViewHolder<List<OtherCell>> {
             // A missing grid, a null or empty list, or a grid without a context hides the whole
             // section and adds nothing.
             if (this.gridLayout == null || ListUtils.isEmpty(list) || this.gridLayout.getContext() == null) {
-                UIUtils.setViewVisibility(this.rootView, 8);
+                UIUtils.setViewVisibility(this.rootView, View.GONE);
                 return;
             }
-            UIUtils.setViewVisibility(this.rootView, 0);
+            UIUtils.setViewVisibility(this.rootView, View.VISIBLE);
             // Clears items from an earlier bind so repeated calls do not duplicate them.
             this.gridLayout.removeAllViews();
             // Three items share one row
@@ -81,9 +81,9 @@ public final class ChargeListHolder extends WalletViewHolder<List<OtherCell>> {
                     // An empty description hides the line instead of leaving a blank gap.
                     if (!TextUtils.isEmpty(otherCell.description)) {
                         textView.setText(otherCell.description);
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     } else {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                     view.setOnClickListener(new ChargeItemClickListener(this, otherCell));
                 }

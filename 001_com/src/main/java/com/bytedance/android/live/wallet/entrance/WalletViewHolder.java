@@ -32,8 +32,8 @@ public abstract class WalletViewHolder<T> {
      */
     public WalletViewHolder(View view) {
         this.rootView = view;
-        View view2 = this.rootView;
-        if (view2 != null) {
+        View root = this.rootView;
+        if (root != null) {
             initViews();
         }
     }
@@ -81,7 +81,7 @@ public abstract class WalletViewHolder<T> {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        if (((Integer) LiveSettingKeys.LIVE_WALLET_CHARGE_DIALOG_AB.getValue()).intValue() == 0) {
+        if (LiveSettingKeys.LIVE_WALLET_CHARGE_DIALOG_AB.getValue().intValue() == 0) {
             z = true;
         }
         return z;

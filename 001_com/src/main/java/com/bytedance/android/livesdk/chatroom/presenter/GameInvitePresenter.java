@@ -74,10 +74,10 @@ public final class GameInvitePresenter extends BasePresenter<GameInvitePresenter
         RoomContext findContextOf = DataContexts.findContextOf(Integer.valueOf(((Object) dataCenter).hashCode()), RoomContext.class);
         if (findContextOf != null) {
             // Only the anchor side has an invite view model.
-            if (!((Boolean) findContextOf.getAnchor().getValue()).booleanValue()) {
+            if (!findContextOf.getAnchor().getValue().booleanValue()) {
                 return null;
             }
-            GameStateRepository gameStateRepository = (GameStateRepository) findContextOf.getWgameXInviteManager2().getValue();
+            GameStateRepository gameStateRepository = findContextOf.getWgameXInviteManager2().getValue();
             if (gameStateRepository != null) {
                 return (AnchorInviteViewModel) gameStateRepository.createViewModel();
             }
@@ -109,10 +109,10 @@ public final class GameInvitePresenter extends BasePresenter<GameInvitePresenter
     }
 
     /**
-     * j2 is the user id given to the timeout consumer for its fallback state.
+     * userId is given to the timeout consumer for its fallback state.
      */
-    public final void sendInvite(long j, long j2, DataCenter dataCenter) {
-        if (PatchProxy.proxy(new Object[]{Long.valueOf(j), Long.valueOf(j2), dataCenter}, this, patchRedirect, false, 20347).isSupported) {
+    public final void sendInvite(long targetId, long userId, DataCenter dataCenter) {
+        if (PatchProxy.proxy(new Object[]{Long.valueOf(targetId), Long.valueOf(userId), dataCenter}, this, patchRedirect, false, 20347).isSupported) {
             return;
         }
         AnchorInviteViewModel inviteViewModel = getInviteViewModel(dataCenter);
@@ -121,7 +121,7 @@ public final class GameInvitePresenter extends BasePresenter<GameInvitePresenter
             // The subscription is bound to the Fragment's lifecycle. If the view is not a
             // Fragment, nothing is subscribed and no state is delivered.
             if (view instanceof Fragment) {
-                ((AutoDisposeObservable) inviteViewModel.fetchInviteState(j, j2).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.bind((Fragment) view))).subscribe(new InviteStateConsumer(this), new InviteTimeoutConsumer(this, j2));
+                ((AutoDisposeObservable) inviteViewModel.fetchInviteState(targetId, userId).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.bind((Fragment) view))).subscribe(new InviteStateConsumer(this), new InviteTimeoutConsumer(this, userId));
             }
         }
     }

@@ -63,13 +63,13 @@ public final class ChatMessageText$1 implements ImageLoader.ImageLoadListener {
                 // The drawable gets a mutable ARGB_8888 copy, not the loader's bitmap.
                 Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 float width = (float) bitmap.getWidth();
-                float f = this.scale;
+                float widthScale = this.scale;
                 float height = (float) bitmap.getHeight();
-                float f2 = this.scale;
+                float heightScale = this.scale;
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(((TextView) this.textViewRef.get()).getResources(), copy);
                 // Bounds scale the bitmap's own size, with fractions truncated. For example, a
                 // 40x20 bitmap at scale 1.5 is drawn at 60x30.
-                bitmapDrawable.setBounds(0, 0, (int) (width * f), (int) (height * f2));
+                bitmapDrawable.setBounds(0, 0, (int) (width * widthScale), (int) (height * heightScale));
                 DrawableImageSpan drawableSpan = new DrawableImageSpan(bitmapDrawable);
                 // One-character placeholder that the image span draws over.
                 spannableStringBuilder.append((CharSequence) "0");
@@ -93,10 +93,10 @@ public final class ChatMessageText$1 implements ImageLoader.ImageLoadListener {
                             // comes from the weakly held view, read at click time.
                             if (!TTLiveSDKContext.getHostService().getAccountService().isLogin()) {
                                 TTLiveSDKContext.getHostService().getAccountService().showLoginDialog(((TextView) ChatMessageText$1.this.textViewRef.get()).getContext(), LoginDialogBuilder.newBuilder().setMessage(ResourceUtils.getAppString(2131570235)).setType(0).build()).subscribe(new BaseObserver());
-                            } else if (((SeatMessage) outer.message).seatType == 1 && !TextUtils.isEmpty(((SeatMessage) outer.message).schemaUrl)) {
+                            } else if (outer.message.seatType == 1 && !TextUtils.isEmpty(outer.message.schemaUrl)) {
                                 // A page opens only for type 1 messages with a non-empty schema
                                 // URL. Any other click by a logged-in user does nothing.
-                                UrlBuilder urlBuilder = new UrlBuilder(((SeatMessage) outer.message).schemaUrl);
+                                UrlBuilder urlBuilder = new UrlBuilder(outer.message.schemaUrl);
                                 // Anchor and room ids are added only when the room and its owner
                                 // are known. user_id is always added.
                                 if (!(room == null || room.getOwner() == null)) {

@@ -71,15 +71,15 @@ public final class LuckyBoxDialog extends Dialog {
                 // Boxes are compared by identity (==), so only the exact instance passed in is
                 // highlighted.
                 for (BannerList box : boxes) {
-                    ((TextView) boxViews.get(box)).setSelected(box == bannerList);
+                    boxViews.get(box).setSelected(box == bannerList);
                 }
             }
             titleView.setText(bannerList.text.title);
             // The confirm view appears only when the box has a non-empty description.
             if (TextUtils.isEmpty(bannerList.text.description)) {
-                confirmView.setVisibility(8);
+                confirmView.setVisibility(View.GONE);
             } else {
-                confirmView.setVisibility(0);
+                confirmView.setVisibility(View.VISIBLE);
             }
             LuckyBoxSendAdapter luckyBoxSendAdapter = sendAdapter;
             List list = bannerList.sendItems;
@@ -140,7 +140,7 @@ public final class LuckyBoxDialog extends Dialog {
             // it restores the host's stored preference.
             if (LiveConfigs.DISABLE_DELAYED_LUCKY_BOX.getValue().booleanValue()) {
                 this.delaySwitch.setChecked(false);
-                this.delaySwitch.setVisibility(8);
+                this.delaySwitch.setVisibility(View.GONE);
             } else {
                 this.delaySwitch.setChecked(ServiceManager.getService(HostPlatformService.class).getPreferences().getBoolean(PreferenceKey.SEND_DELAY_RED_ENVELOPE));
             }
@@ -159,11 +159,11 @@ public final class LuckyBoxDialog extends Dialog {
             if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 22488).isSupported) {
                 // With null or empty boxes nothing is bound, and selectedBox stays null.
                 if (this.boxes != null && this.boxes.size() > 0) {
-                    ((LinearLayout) findViewById(2131174899)).setVisibility(8);
+                    ((LinearLayout) findViewById(2131174899)).setVisibility(View.GONE);
                     TextView textView = (TextView) findViewById(2131172330);
-                    textView.setVisibility(0);
-                    textView.setText(((BannerList) this.boxes.get(0)).name);
-                    BannerList bannerList = (BannerList) this.boxes.get(0);
+                    textView.setVisibility(View.VISIBLE);
+                    textView.setText(this.boxes.get(0).name);
+                    BannerList bannerList = this.boxes.get(0);
                     if (!PatchProxy.proxy(new Object[]{bannerList}, this, patchRedirect, false, 22489).isSupported) {
                         this.selectedBox = bannerList;
                         bindSelectedBox(bannerList);

@@ -182,13 +182,13 @@ public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barra
             this.landscapeChatEnabled = room.getRoomAuthStatus().isEnableLandscapeChat();
             // Runs later on the UI thread. Until then barrageLayout and barrageController may be
             // null, which displayNextBarrage checks.
-            this.containerView.post(new dg(this));
+            this.containerView.post(new OBSDanmakuSetupTask(this));
             if (this.landscapeChatEnabled) {
                 ToolbarManager.getRoomToolbar().setButtonClickListener(ToolbarButton.BARRAGE, new BarrageToggleListener());
             }
             if (!this.landscapeChatEnabled) {
                 // 4 is View.INVISIBLE, so the view keeps its layout space while hidden.
-                this.contentView.setVisibility(4);
+                this.contentView.setVisibility(View.INVISIBLE);
             }
             // AutoDispose ties the subscription to this widget's lifecycle, so onDestroy needs no
             // explicit unsubscribe.
@@ -282,11 +282,11 @@ public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barra
                     this.roomType = 1;
                     if (this.barrageEnabled) {
                         view.setBackgroundResource(2130845480);
-                        OBSDanmakuBarrageWidget.this.contentView.setVisibility(0);
+                        OBSDanmakuBarrageWidget.this.contentView.setVisibility(View.VISIBLE);
                         return;
                     }
                     view.setBackgroundResource(2130845479);
-                    OBSDanmakuBarrageWidget.this.contentView.setVisibility(4);
+                    OBSDanmakuBarrageWidget.this.contentView.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -307,12 +307,12 @@ public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barra
                 if (this.barrageEnabled) {
                     this.barrageButtonView.setBackgroundResource(2130845480);
                     ToastUtils.showToast(2131570337);
-                    OBSDanmakuBarrageWidget.this.contentView.setVisibility(0);
+                    OBSDanmakuBarrageWidget.this.contentView.setVisibility(View.VISIBLE);
                     return;
                 }
                 this.barrageButtonView.setBackgroundResource(2130845479);
                 ToastUtils.showToast(2131570336);
-                OBSDanmakuBarrageWidget.this.contentView.setVisibility(4);
+                OBSDanmakuBarrageWidget.this.contentView.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -327,11 +327,11 @@ public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barra
                     if (enabled) {
                         this.barrageButtonView.setBackgroundResource(2130845480);
                         ToastUtils.showToast(2131570337);
-                        OBSDanmakuBarrageWidget.this.contentView.setVisibility(0);
+                        OBSDanmakuBarrageWidget.this.contentView.setVisibility(View.VISIBLE);
                     } else {
                         this.barrageButtonView.setBackgroundResource(2130845479);
                         ToastUtils.showToast(2131570336);
-                        OBSDanmakuBarrageWidget.this.contentView.setVisibility(4);
+                        OBSDanmakuBarrageWidget.this.contentView.setVisibility(View.INVISIBLE);
                     }
                     // Persisted after the UI update so the next bindView starts from this choice.
                     LivePluginProperties.landscapeBarrageEnabled.setValue(Boolean.valueOf(this.barrageEnabled));
@@ -353,7 +353,7 @@ public class OBSDanmakuBarrageWidget extends com.bytedance.android.livesdk.barra
                 if (proxyResult.isSupported) {
                     isPortrait = ((Boolean) proxyResult.result).booleanValue();
                 } else if (widget.dataCenter != null) {
-                    isPortrait = ((Boolean) widget.dataCenter.get("data_is_portrait", Boolean.FALSE)).booleanValue();
+                    isPortrait = widget.dataCenter.get("data_is_portrait", Boolean.FALSE).booleanValue();
                 } else {
                     isPortrait = false;
                 }

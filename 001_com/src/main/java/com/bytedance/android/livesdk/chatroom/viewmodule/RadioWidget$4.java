@@ -30,13 +30,13 @@ public final class RadioWidget$4 implements ImagePickerCallback {
     }
 
     @Override
-    public final void onPicked(String str, String str2) {
-        if (!PatchProxy.proxy(new Object[]{str, str2}, this, patchRedirect, false, 24305).isSupported) {
+    public final void onPicked(String path, String uri) {
+        if (!PatchProxy.proxy(new Object[]{path, uri}, this, patchRedirect, false, 24305).isSupported) {
             this.widget.loadingView.show();
             RadioViewPresenter radioViewPresenter = this.widget.presenter;
             // Upload the picked image as the new room cover
-            if (!PatchProxy.proxy(new Object[]{str}, radioViewPresenter, RadioViewPresenter.patchRedirect, false, 20429).isSupported) {
-                File file = new File(str);
+            if (!PatchProxy.proxy(new Object[]{path}, radioViewPresenter, RadioViewPresenter.patchRedirect, false, 20429).isSupported) {
+                File file = new File(path);
                 // A path that does not exist sends no request, but the confirm event below is
                 // still logged.
                 if (file.exists()) {
@@ -46,7 +46,7 @@ public final class RadioWidget$4 implements ImagePickerCallback {
                     long roomId = (Long) radioViewPresenter.dataCenter.get("data_room_id");
                     // Without a user in the data center, the upload sends user id 0.
                     User user = (User) radioViewPresenter.dataCenter.get("data_user_in_room");
-                    ((AutoDisposeSingle) ((RadioViewPresenter.UploadCoverApi) AppDependenciesImpl.getInstance().getNetworkClient().create(RadioViewPresenter.UploadCoverApi.class)).upload(multipartOutput, roomId, user != null ? user.getId() : 0L).as(radioViewPresenter.autoDispose())).subscribe(new RadioResponseConsumer(radioViewPresenter), new RadioErrorConsumer(radioViewPresenter));
+                    ((AutoDisposeSingle) AppDependenciesImpl.getInstance().getNetworkClient().create(RadioViewPresenter.UploadCoverApi.class).upload(multipartOutput, roomId, user != null ? user.getId() : 0L).as(radioViewPresenter.autoDispose())).subscribe(new RadioResponseConsumer(radioViewPresenter), new RadioErrorConsumer(radioViewPresenter));
                 } else {
                     this.widget.loadingView.dismiss();
                 }

@@ -18,11 +18,11 @@ public final class WidthAlphaFadeUpdateListener implements ValueAnimator.Animato
     final int startWidth;
     final LiveRoomUserInfoWidget widget;
 
-    WidthAlphaFadeUpdateListener(LiveRoomUserInfoWidget liveRoomUserInfoWidget, View view, int i, int i2) {
+    WidthAlphaFadeUpdateListener(LiveRoomUserInfoWidget liveRoomUserInfoWidget, View view, int endWidth, int startWidth) {
         this.widget = liveRoomUserInfoWidget;
         this.targetView = view;
-        this.endWidth = i;
-        this.startWidth = i2;
+        this.endWidth = endWidth;
+        this.startWidth = startWidth;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class WidthAlphaFadeUpdateListener implements ValueAnimator.Animato
         View view = this.targetView;
         if (view != null) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            layoutParams.width = (int) (((float) ((this.endWidth - this.startWidth) * fraction)) + ((float) this.startWidth));
+            layoutParams.width = (int) (((this.endWidth - this.startWidth) * fraction) + ((float) this.startWidth));
             this.targetView.setLayoutParams(layoutParams);
             this.targetView.setAlpha(fraction);
             if (this.widget.userInfoLayout != null) {

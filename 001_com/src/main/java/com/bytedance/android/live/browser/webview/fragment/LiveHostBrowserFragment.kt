@@ -1,5 +1,6 @@
 package com.bytedance.android.live.browser.webview.fragment
 
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -121,7 +122,7 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
             val visibility = if (webView.canGoBack()) 0 else 8
             UIUtils.setViewVisibility(button, visibility)
         } else {
-            UIUtils.setViewVisibility(backButton, 8)
+            UIUtils.setViewVisibility(backButton, View.GONE)
         }
     }
 
@@ -198,7 +199,7 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
             return
         }
         if (enableShare) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView?.evaluateJavascript("document.title", object : ValueCallback<String?> {
                     override fun onReceiveValue(result: String?) {
                          if (PatchProxy.proxy(arrayOf(result), this, changeQuickRedirect, false, 6358).isSupported) {
@@ -312,8 +313,7 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
         UIUtils.setViewVisibility(backButton, View.GONE)
         backButton?.setOnClickListener(BackClickListener(this))
         shareButton = rootView?.findViewById(R.id.share_button)
-        // 8 is GONE.
-        var visibility = 8
+        var visibility = View.GONE
         if (enableShare) {
             visibility = View.VISIBLE
         }
@@ -330,10 +330,10 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
         titleBar = rootView?.findViewById(R.id.title_bar)
         titleDivider = rootView?.findViewById(R.id.title_divider)
         // Hidden unless requested, and always in landscape (orientation 2)
-        if (pullDownIndicatorNotShow || !pullDownClose || ResUtil.getResources() == null || ResUtil.getResources().getConfiguration().orientation == 2) {
-            titleDivider?.setVisibility(8)
+        if (pullDownIndicatorNotShow || !pullDownClose || ResUtil.getResources() == null || ResUtil.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            titleDivider?.setVisibility(View.GONE)
         } else {
-            titleDivider?.setVisibility(0)
+            titleDivider?.setVisibility(View.VISIBLE)
             // "dark" uses the warm background. Any other value, including the default empty
             // string, falls back to white.
             if ("white" == pullDownIndicatorColor) {

@@ -1,5 +1,7 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom;
 
+import android.view.View;
+
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle;
 import com.bytedance.android.live.core.utils.ImageBinder;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
@@ -21,8 +23,8 @@ public final class CountdownConsumer implements Consumer {
     public static ChangeQuickRedirect patchRedirect;
     private final PkRandomMatchWidget owner;
 
-    CountdownConsumer(PkRandomMatchWidget owner2) {
-        this.owner = owner2;
+    CountdownConsumer(PkRandomMatchWidget owner) {
+        this.owner = owner;
     }
 
     @Override // io.reactivex.functions.Consumer
@@ -51,7 +53,7 @@ public final class CountdownConsumer implements Consumer {
                     }
                     pkRandomMatchWidget.countdownText.setText("");
                     if (pkRandomMatchWidget.countdownImage.getVisibility() != 0) {
-                        pkRandomMatchWidget.countdownImage.setVisibility(0);
+                        pkRandomMatchWidget.countdownImage.setVisibility(View.VISIBLE);
                         ImageBinder.loadResource(pkRandomMatchWidget.countdownImage, 2130843515);
                     }
                 }

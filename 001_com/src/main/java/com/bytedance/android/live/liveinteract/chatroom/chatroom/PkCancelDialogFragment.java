@@ -3,6 +3,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class PkCancelDialogFragment extends LiveDialogFragment {
             attributes.height = -2;
             window.setAttributes(attributes);
             window.setBackgroundDrawable(new ColorDrawable(0));
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
         }
     }
 
@@ -106,9 +107,9 @@ public class PkCancelDialogFragment extends LiveDialogFragment {
         // The PK hint is visible only while pkState is PK. Any other value, including null, hides
         // it.
         if (this.pkState == LinkCrossRoomDataHolder.PkState.PK) {
-            pkHintView.setVisibility(0);
+            pkHintView.setVisibility(View.VISIBLE);
         } else {
-            pkHintView.setVisibility(8);
+            pkHintView.setVisibility(View.GONE);
         }
         if (LiveSettingKeys.LIVE_PK_REMATCH_ENABLE.getValue().booleanValue()) {
             boolean canRematch = false;

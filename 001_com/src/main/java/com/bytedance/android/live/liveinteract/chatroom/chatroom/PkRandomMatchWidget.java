@@ -109,7 +109,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
      */
     public final void setAnimationImage(int resId) {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(resId)}, this, patchRedirect, false, 10842).isSupported && this.animationView != null) {
-            this.animationView.setVisibility(0);
+            this.animationView.setVisibility(View.VISIBLE);
             this.animationView.setImageResource(resId);
         }
     }
@@ -143,7 +143,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
             if (!PatchProxy.proxy(new Object[0], this, patchRedirect, false, 10820).isSupported) {
                 int intValue = LiveSettingKeys.LIVE_PK_TOOLBAR_RED_DOT_SETTING.getValue().intValue();
                 LivePluginProperties.PK_TOOLBAR_RED_DOT_VERSION.setValue(Integer.valueOf(intValue));
-                UIUtils.setViewVisibility(this.redDotView, 8);
+                UIUtils.setViewVisibility(this.redDotView, View.GONE);
             }
         }
     }
@@ -182,7 +182,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
                     && LiveSettingKeys.LIVE_PK_TOOLBAR_RED_DOT_SETTING.getValue().intValue()
                     > LivePluginProperties.PK_TOOLBAR_RED_DOT_VERSION.getValue().intValue()
                     && this.redDotView != null) {
-                UIUtils.setViewVisibility(this.redDotView, 0);
+                UIUtils.setViewVisibility(this.redDotView, View.VISIBLE);
             }
         }
     }
@@ -201,12 +201,12 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
                 this.countdownDisposable.dispose();
                 this.countdownDisposable = null;
             }
-            this.countdownImage.setVisibility(8);
+            this.countdownImage.setVisibility(View.GONE);
             this.countdownImage.clearAnimation();
             this.matchModel = null;
-            this.mainImage.setVisibility(8);
+            this.mainImage.setVisibility(View.GONE);
             this.mainImage.clearAnimation();
-            this.countdownText.setVisibility(8);
+            this.countdownText.setVisibility(View.GONE);
             setAnimationImage(2130845576);
         }
     }
@@ -255,10 +255,10 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
             if (lottieAnimationView != null) {
                 lottieAnimationView.clearAnimation();
             }
-            this.animationView.setVisibility(0);
+            this.animationView.setVisibility(View.VISIBLE);
             setAnimationImage(2130845576);
             this.mainImage.setController(null);
-            this.mainImage.setVisibility(8);
+            this.mainImage.setVisibility(View.GONE);
         }
     }
 
@@ -297,7 +297,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
         hideAll();
         this.matchModel = model;
         this.countdownSeconds = 0;
-        this.countdownText.setVisibility(0);
+        this.countdownText.setVisibility(View.VISIBLE);
         this.countdownText.setText(String.valueOf(model.getExpectTime()));
         this.countdownDisposable = ((AutoDisposeObservable) Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).as(bindAutoDispose())).subscribe(new CountdownConsumer(this));
         this.timerDisposable = ((AutoDisposeObservable) Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).as(bindAutoDispose())).subscribe(new PreviewAvatarConsumer(this, model));
@@ -325,7 +325,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
                 if (PkInviteControl.checkDailyLimit(1)) {
                     showTip(ResourceUtils.getAppString(2131570888));
                 }
-                this.mainImage.setVisibility(0);
+                this.mainImage.setVisibility(View.VISIBLE);
                 PkEffectImageLoader.loadImage(this.mainImage, LiveSettingKeys.ASSET_ANIM_ID_MAP.getValue().randomMatchBgId);
                 User user = LinkCrossRoomDataHolder.inst().matchedUser;
                 // With no matched user or no thumbnail, the icon keeps its current image.
@@ -345,7 +345,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
                     AutoMatchManager.getInstance().stopMatching();
                 }
                 this.mainImage.setController(null);
-                this.mainImage.setVisibility(8);
+                this.mainImage.setVisibility(View.GONE);
                 setAnimationImage(2130844905);
             }
             ((AutoDisposeSingle) Single.timer(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).as(bindAutoDispose())).subscribe(new TipHideConsumer(this));
@@ -364,7 +364,7 @@ public final class PkRandomMatchWidget implements ToolbarListener.ToolbarViewLis
             TextView textView = (TextView) inflate.findViewById(2131176349);
             View arrowView = inflate.findViewById(2131169863);
             textView.setText(text);
-            this.tipPopup = ((Popup) ((Popup) Popup.create(this.context).setContentView(inflate)).setOutsideTouchable(true)).build();
+            this.tipPopup = Popup.create(this.context).setContentView(inflate).setOutsideTouchable(true).build();
             this.tipPopup.showAtAnchor(this.rootView, 1, 0, ResourceUtils.dp2px(1.0f), ResourceUtils.dp2px(-4.0f));
             UIUtils.updateLayoutMargin(arrowView, (int) (this.rootView.getX() + this.rootView.getWidth() / 2), -3, -3, -3);
         }

@@ -62,8 +62,8 @@ public final class GuestConnectPresenter {
         void onResult(List<Object> list, String str);
     }
 
-    public GuestConnectPresenter(Context context, Room room2, GuestCallback guestCallback) {
-        this.room = room2;
+    public GuestConnectPresenter(Context context, Room room, GuestCallback guestCallback) {
+        this.room = room;
         this.context = context;
         this.callback = guestCallback;
     }
@@ -188,7 +188,7 @@ public final class GuestConnectPresenter {
             try {
                 // Any parse failure leaves conflictInfo null; handleRealNameConflict is still
                 // called.
-                conflictInfo = (RealNameConflictInfo) GsonProvider.getGson().fromJson(apiException.getExtra(), RealNameConflictInfo.class);
+                conflictInfo = GsonProvider.getGson().fromJson(apiException.getExtra(), RealNameConflictInfo.class);
             } catch (Exception unused) {
                 conflictInfo = null;
             }

@@ -3,6 +3,7 @@ package com.bytedance.android.live.liveinteract.videotalk.dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -228,7 +229,7 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
         val window = getWindow()
         if (window != null) {
             // Gravity 80 is Gravity.BOTTOM. The layout is MATCH_PARENT wide and WRAP_CONTENT high.
-            window.setGravity(80)
+            window.setGravity(Gravity.BOTTOM)
             window.setLayout(-1, -2)
         }
         initViews()
@@ -270,9 +271,9 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
         // Plain viewers see only the silence, unsilence, disconnect and cancel actions. 8 is
         // View.GONE.
         if (!isAnchor && !ServiceManager.getService(UserHostService::class.java).user().isAdmin()) {
-            titleView?.visibility = 8
-            kickButton?.visibility = 8
-            profileButton?.visibility = 8
+            titleView?.visibility = View.GONE
+            kickButton?.visibility = View.GONE
+            profileButton?.visibility = View.GONE
         } else {
             val title = titleView
             if (title != null) {
@@ -292,13 +293,13 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
         // Exactly one of the silence and unsilence buttons is shown for statuses 0 to 2. 0 is
         // View.VISIBLE.
         if (status != null && status == 0) {
-            silenceButton?.visibility = 0
-            unsilenceButton?.visibility = 8
+            silenceButton?.visibility = View.VISIBLE
+            unsilenceButton?.visibility = View.GONE
             return
         }
         if (status != null && status == 1) {
-            silenceButton?.visibility = 8
-            UIUtils.setViewVisibility(unsilenceButton, 0)
+            silenceButton?.visibility = View.GONE
+            UIUtils.setViewVisibility(unsilenceButton, View.VISIBLE)
             return
         }
         // A null status, or any value other than 0 to 2, leaves both buttons as the layout defines
@@ -307,8 +308,8 @@ class VideoTalkUserDialog(mContext: Context, @JvmField var linkUser: LinkMicUser
             return
         }
         if (status == 2) {
-            silenceButton?.visibility = 8
-            unsilenceButton?.visibility = 0
+            silenceButton?.visibility = View.GONE
+            unsilenceButton?.visibility = View.VISIBLE
         }
     }
 

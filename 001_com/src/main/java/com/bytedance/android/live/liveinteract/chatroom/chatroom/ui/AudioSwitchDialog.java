@@ -2,6 +2,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -136,10 +137,10 @@ public final class AudioSwitchDialog extends PositionedDialog implements View.On
                             // The local audio is switched before the server confirms. A later
                             // onMuteFailed does not undo this switch.
                             this.client.switchAudio(false);
-                            this.presenter.muteUser(((UserHostService) ServiceManager.get(UserHostService.class)).user().getId());
+                            this.presenter.muteUser(ServiceManager.get(UserHostService.class).user().getId());
                             // Reports true for the muted state, matching the false argument passed
                             // to switchAudio above.
-                            this.audioParams.reportAudioState(((UserHostService) ServiceManager.get(UserHostService.class)).user().getId(), true);
+                            this.audioParams.reportAudioState(ServiceManager.get(UserHostService.class).user().getId(), true);
                         }
                     } else {
                         ToastUtils.showToast(2131571281);
@@ -152,8 +153,8 @@ public final class AudioSwitchDialog extends PositionedDialog implements View.On
                     if (this.client != null) {
                         this.client.switchAudio(true);
                     }
-                    this.presenter.unmuteUser(((UserHostService) ServiceManager.get(UserHostService.class)).user().getId());
-                    this.audioParams.reportAudioState(((UserHostService) ServiceManager.get(UserHostService.class)).user().getId(), false);
+                    this.presenter.unmuteUser(ServiceManager.get(UserHostService.class).user().getId());
+                    this.audioParams.reportAudioState(ServiceManager.get(UserHostService.class).user().getId(), false);
                 }
             } else if (id == 2131166449) {
                 dismiss();
@@ -170,7 +171,7 @@ public final class AudioSwitchDialog extends PositionedDialog implements View.On
             if (window != null) {
                 // Gravity 80 is Gravity.BOTTOM. The layout is full width and wraps its content
                 // height.
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
                 window.setLayout(-1, -2);
             }
             if (!PatchProxy.proxy(new Object[0], this, patchRedirect8, false, 12705).isSupported) {
@@ -183,12 +184,12 @@ public final class AudioSwitchDialog extends PositionedDialog implements View.On
                 // Exactly one of mute and unmute is visible, chosen from the shared isMuted flag.
                 // The early return keeps the muted branch from running.
                 if (!isMuted) {
-                    this.muteButton.setVisibility(0);
-                    this.unmuteButton.setVisibility(8);
+                    this.muteButton.setVisibility(View.VISIBLE);
+                    this.unmuteButton.setVisibility(View.GONE);
                     return;
                 }
-                this.muteButton.setVisibility(8);
-                UIUtils.setViewVisibility(this.unmuteButton, 0);
+                this.muteButton.setVisibility(View.GONE);
+                UIUtils.setViewVisibility(this.unmuteButton, View.VISIBLE);
             }
         }
     }

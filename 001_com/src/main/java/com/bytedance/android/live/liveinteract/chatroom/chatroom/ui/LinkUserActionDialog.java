@@ -3,6 +3,7 @@ package com.bytedance.android.live.liveinteract.chatroom.chatroom.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -368,7 +369,7 @@ public final class LinkUserActionDialog extends PositionedDialog implements View
         setContentView(LayoutInflater.from(getContext()).inflate(2131692977, null));
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setLayout(-1, -2);
         }
         // With a null guest no view is looked up or given a listener, so every button stays inert.
@@ -389,23 +390,23 @@ public final class LinkUserActionDialog extends PositionedDialog implements View
             // silenceStatus 0 shows mute, while 1 and 2 both show unmute. Any other value leaves
             // the layout's own visibility in place.
             if (this.guest.silenceStatus == 0) {
-                this.muteButton.setVisibility(0);
-                this.unmuteButton.setVisibility(8);
+                this.muteButton.setVisibility(View.VISIBLE);
+                this.unmuteButton.setVisibility(View.GONE);
             } else if (this.guest.silenceStatus == 1) {
-                this.muteButton.setVisibility(8);
-                UIUtils.setViewVisibility(this.unmuteButton, 0);
+                this.muteButton.setVisibility(View.GONE);
+                UIUtils.setViewVisibility(this.unmuteButton, View.VISIBLE);
             } else if (this.guest.silenceStatus == 2) {
-                this.muteButton.setVisibility(8);
-                this.unmuteButton.setVisibility(0);
+                this.muteButton.setVisibility(View.GONE);
+                this.unmuteButton.setVisibility(View.VISIBLE);
             }
             if (!PatchProxy.proxy(new Object[0], this, redirectPatch, false, 12769).isSupported && this.guest != null) {
                 // The gift button is hidden in every case here.
-                UIUtils.setViewVisibility(this.sendGiftButton, 8);
+                UIUtils.setViewVisibility(this.sendGiftButton, View.GONE);
                 // The status text shows for the host, for a manager, or for anyone viewing another
                 // guest. When a plain guest views their own entry, both profile and status are
                 // hidden. The returns end onCreate, since this is its last step.
                 if (this.isHost || ServiceManager.getService(UserHostService.class).user().hasManagePermission() || this.guest.getUser().getId() != ServiceManager.getService(UserHostService.class).user().getCurrentUser().getId()) {
-                    UIUtils.setViewVisibility(this.statusText, 0);
+                    UIUtils.setViewVisibility(this.statusText, View.VISIBLE);
                     if (this.guest.getUser().getId() == ServiceManager.getService(UserHostService.class).user().getCurrentUser().getId()) {
                         UIUtils.setText(this.statusText, ResourceUtils.getAppString(2131571339));
                         return;
@@ -413,8 +414,8 @@ public final class LinkUserActionDialog extends PositionedDialog implements View
                     UIUtils.setText(this.statusText, ResourceUtils.getAppStringWithArgs(2131571338, LinkMicUser.abbreviateName(this.guest.getUser().getNickName())));
                     return;
                 }
-                UIUtils.setViewVisibility(this.profileButton, 8);
-                UIUtils.setViewVisibility(this.statusText, 8);
+                UIUtils.setViewVisibility(this.profileButton, View.GONE);
+                UIUtils.setViewVisibility(this.statusText, View.GONE);
             }
         }
     }

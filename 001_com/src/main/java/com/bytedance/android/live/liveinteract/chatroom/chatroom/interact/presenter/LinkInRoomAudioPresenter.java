@@ -211,7 +211,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                         if (apiResponse == null || apiResponse.data == null) {
                             return;
                         }
-                        RtcLinkMicInfo rtcLinkMicInfo = (RtcLinkMicInfo) apiResponse.data;
+                        RtcLinkMicInfo rtcLinkMicInfo = apiResponse.data;
                         // Only an Agree reply fills LinkPkDataManager and joins. Any other reply
                         // type is only logged and passed to the view.
                         if (replyType == InviteAction.Agree.ordinal()) {
@@ -259,7 +259,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                                 (ApiException2) t;
                             handleLinkError(exception);
                         } else {
-                            ((IView) getViewInterface()).showFailure(t);
+                            getViewInterface().showFailure(t);
                         }
                     }
                 });
@@ -341,7 +341,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                 .kickOut(room.getId(), id, secUid)
                 .as(autoDispose());
 
-        ((AutoDisposeSingle) kickSingle).subscribe(new ClearPendingSuccessConsumer(this),
+        kickSingle.subscribe(new ClearPendingSuccessConsumer(this),
             new ClearPendingErrorConsumer(this));
 
         // Any caller that is not the anchor is logged as an administrator.
@@ -397,7 +397,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
             (AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class)
                 .joinChannelV1(room.getId()).as(autoDispose());
 
-        ((AutoDisposeSingle) joinSingle).subscribe(new AudioEngineStartConsumer(this),
+        joinSingle.subscribe(new AudioEngineStartConsumer(this),
             new LinkStartErrorConsumer(this));
 
         logConnectionSuccess();
@@ -575,7 +575,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                     if (getViewInterface() == null) {
                         return;
                     }
-                    Context activity = ((IView) getViewInterface()).getContext();
+                    Context activity = getViewInterface().getContext();
                     if (HostPluginType.LiveResource.isInstalled()) {
                         ServiceManager.getService(IBroadcastService.class).init();
                         checkPermission();
@@ -607,7 +607,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
         AutoDisposeSingle checkSingle = (AutoDisposeSingle) ApiServiceProvider.getInstance().create(LinkApi.class).checkPermissionV1(room.getId(),
             this.room.getOwnerUserId(), 8).map(LinkControlPresenter::checked).as(autoDispose());
 
-        ((AutoDisposeSingle) checkSingle).subscribe(new AudienceListConsumer(this), new AudienceListErrorConsumer
+        checkSingle.subscribe(new AudienceListConsumer(this), new AudienceListErrorConsumer
             (this));
     }
 
@@ -629,7 +629,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
             this.room.getOwnerUserId(), 4, 0).as
             (autoDispose());
 
-        ((AutoDisposeSingle) listSingle).subscribe(new AudioInfoConsumer(this),
+        listSingle.subscribe(new AudioInfoConsumer(this),
             new AudioStartErrorConsumer(this));
     }
 
@@ -697,7 +697,7 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
                 }
                 AutoDisposeObservable observable = (AutoDisposeObservable) Observable.timer(ts, TimeUnit.SECONDS).as(autoDispose());
 
-                ((AutoDisposeObservable) observable).subscribe(new AudioTickConsumer(this));
+                observable.subscribe(new AudioTickConsumer(this));
                 return;
             }
         } else {
@@ -901,23 +901,23 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
     }
 
     public interface IView extends IWidget {
-        void setLinkVisible(boolean arg);
+        void setLinkVisible(boolean visible);
 
-        void showPlatformList(List<Object> arg1, String arg2);
+        void showPlatformList(List<Object> list, String title);
 
-        void showGuestList(List<LinkMicUser> arg1);
+        void showGuestList(List<LinkMicUser> users);
 
-        boolean shouldShowGuide(int arg1, LinkMicGuideMessage.GuideInfo arg2);
+        boolean shouldShowGuide(int scene, LinkMicGuideMessage.GuideInfo guideInfo);
 
         void showStartLink();
 
-        void showError(Throwable arg1);
+        void showError(Throwable throwable);
 
-        void showCheckError(Throwable arg1);
+        void showCheckError(Throwable throwable);
 
-        void showFetchError(Throwable arg1);
+        void showFetchError(Throwable throwable);
 
-        void showJoinError(Throwable arg1);
+        void showJoinError(Throwable throwable);
 
         void showNotAllowed();
 
@@ -931,29 +931,29 @@ public final class LinkInRoomAudioPresenter extends BasePresenter<LinkInRoomAudi
 
         void showGuideAgain();
 
-        void showLinkInfo(LinkInfo arg1, int arg2);
+        void showLinkInfo(LinkInfo linkInfo, int mode);
 
-        void showInteractMessage(LinkMessage2 arg1);
+        void showInteractMessage(LinkMessage2 message);
 
-        void setMicMuted(boolean arg1);
+        void setMicMuted(boolean muted);
 
-        void onAudienceReply(RtcLinkMicInfo arg1, int arg2);
+        void onAudienceReply(RtcLinkMicInfo info, int replyType);
 
-        void showFailure(Throwable arg1);
+        void showFailure(Throwable throwable);
 
-        void showRetryInfo(List<Object> arg1, String arg2);
+        void showRetryInfo(List<Object> payOptions, String hint);
 
-        void showRequestError(long arg1, Throwable arg3);
+        void showRequestError(long userId, Throwable throwable);
 
         void showEnded();
 
-        void showLeaveError(Throwable arg1);
+        void showLeaveError(Throwable throwable);
 
         void showLoading();
 
         void hideLoading();
 
-        void setInviteEnabled(boolean arg1);
+        void setInviteEnabled(boolean enabled);
 
         // What the request consumers tell the view: an invite sent or refused, the link left,
         // stopped, joined or not, the engine started, a check, a list or an apply failed.

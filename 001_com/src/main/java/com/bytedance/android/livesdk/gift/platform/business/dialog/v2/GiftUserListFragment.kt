@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.gift.platform.business.dialog.v2
 
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -103,7 +104,7 @@ class GiftUserListFragment : LiveDialogFragment() {
         if (window != null) {
             // Bottom gravity, full width and a fixed 340dp height, so the list sits as a panel at
             // the bottom of the screen.
-            window.setGravity(80)
+            window.setGravity(Gravity.BOTTOM)
             window.setSoftInputMode(48)
             window.setLayout(-1, UIUtils.dip2Px(window.context, 340.0f).toInt())
             if (isFullScreen) {
@@ -264,14 +265,14 @@ class GiftUserListFragment : LiveDialogFragment() {
                     // Visibility 8 is View.GONE and 0 is View.VISIBLE. An image with no URLs is
                     // treated the same as no image.
                     if (imageModel == null || CollectionUtils.isEmpty(imageModel.getUrls())) {
-                        holder.honorView.visibility = 8
+                        holder.honorView.visibility = View.GONE
                     } else {
                         ImageLoader.loadImageWithCallback(
                             holder.honorView,
                             imageModel,
                             HonorLoadCallback(holder)
                         )
-                        holder.honorView.visibility = 0
+                        holder.honorView.visibility = View.VISIBLE
                     }
                 }
                 if (!PatchProxy.proxy(
