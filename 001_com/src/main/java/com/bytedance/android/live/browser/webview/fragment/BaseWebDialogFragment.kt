@@ -1,6 +1,6 @@
 package com.bytedance.android.live.browser.webview.fragment
 
-import com.bytedance.android.live.browser.BattleScorePairInRoom
+import com.bytedance.android.live.browser.PageMonitor
 import com.bytedance.android.live.browser.jsbridge.JsBridgeContext
 import com.bytedance.android.livesdk.LiveDialogFragment
 import com.meituan.robust.ChangeQuickRedirect
@@ -18,7 +18,7 @@ abstract class BaseWebDialogFragment : LiveDialogFragment() {
      */
     abstract fun <T> setParameter(key: String, value: T)
 
-    abstract fun bindBridge(battleScorePairInRoom: BattleScorePairInRoom?)
+    abstract fun bindBridge(pageMonitor: PageMonitor?)
 
     /**
      * [configureBridge] gives you a chance to configure the bridge.

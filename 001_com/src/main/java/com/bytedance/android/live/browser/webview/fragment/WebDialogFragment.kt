@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.bytedance.android.live.browser.BattleScorePairInRoom
+import com.bytedance.android.live.browser.PageMonitor
 import com.bytedance.android.live.browser.BrowserService
 import com.bytedance.android.live.browser.BrowserService2
 import com.bytedance.android.live.browser.BrowserServiceImpl
@@ -56,7 +56,7 @@ open class WebDialogFragment : BaseWebDialogFragment() {
     var hybridFragment: AbsHybridFragment? = null
 
     /** The monitor the builder bound, if any. */
-    var monitor: BattleScorePairInRoom? = null
+    var monitor: PageMonitor? = null
         private set
 
     private val parameters = LinkedHashMap<String, Any?>()
@@ -74,8 +74,8 @@ open class WebDialogFragment : BaseWebDialogFragment() {
         parameters[key] = value
     }
 
-    override fun bindBridge(battleScorePairInRoom: BattleScorePairInRoom?) {
-        monitor = battleScorePairInRoom
+    override fun bindBridge(pageMonitor: PageMonitor?) {
+        monitor = pageMonitor
     }
 
     override fun configureBridge(newBridge: (JsBridgeContext) -> Unit) {

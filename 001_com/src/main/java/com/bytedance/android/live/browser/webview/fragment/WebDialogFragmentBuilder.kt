@@ -1,6 +1,6 @@
 package com.bytedance.android.live.browser.webview.fragment
 
-import com.bytedance.android.live.browser.BattleScorePairInRoom
+import com.bytedance.android.live.browser.PageMonitor
 
 /**
  * Fluent builder for a web dialog. Every setter returns the builder so calls can be chained, and
@@ -54,7 +54,7 @@ interface WebDialogFragmentBuilder {
     /**
      * Handed straight to the dialog when it is built, not stored in its arguments.
      */
-    fun setMonitor(monitor: BattleScorePairInRoom?): WebDialogFragmentBuilder
+    fun setMonitor(monitor: PageMonitor?): WebDialogFragmentBuilder
     fun setBackgroundRes(backgroundRes: Int): WebDialogFragmentBuilder
 
     /** The dialog's background as a colour value (the argument arg_background_color). */

@@ -1,7 +1,7 @@
 package com.bytedance.android.live.browser.webview.fragment
 
 import android.os.Bundle
-import com.bytedance.android.live.browser.BattleScorePairInRoom
+import com.bytedance.android.live.browser.PageMonitor
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -65,7 +65,7 @@ class WebDialogFragmentBuilderImpl(@JvmField val url: String) : WebDialogFragmen
     private var showDimForce = false
     private var monitorPageService: String? = null
     private var cancelOnTouchOutside: Boolean = true
-    private var monitor: BattleScorePairInRoom? = null
+    private var monitor: PageMonitor? = null
     private var heightPercent: Int = 0
     private var widthPercent: Int = 0
     /**
@@ -292,7 +292,7 @@ class WebDialogFragmentBuilderImpl(@JvmField val url: String) : WebDialogFragmen
         return this
     }
 
-    override fun setMonitor(monitor: BattleScorePairInRoom?): WebDialogFragmentBuilder {
+    override fun setMonitor(monitor: PageMonitor?): WebDialogFragmentBuilder {
         this.monitor = monitor
         return this
     }
