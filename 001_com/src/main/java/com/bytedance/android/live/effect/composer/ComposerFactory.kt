@@ -3,12 +3,12 @@ package com.bytedance.android.live.effect.composer
 import com.bytedance.android.live.core.utils.ResUtil
 
 /**
- * A function object: every invoke builds a new BattleScorePairInRoom from ResUtil's context, never
+ * A function object: every invoke builds a new FilterComposer from ResUtil's context, never
  * a cached one.
  */
-object ComposerFactory : () -> BattleScorePairInRoom {
-    override fun invoke(): BattleScorePairInRoom {
-        return BattleScorePairInRoom(ResUtil.getContext())
+object ComposerFactory : () -> FilterComposer {
+    override fun invoke(): FilterComposer {
+        return FilterComposer(ResUtil.getContext())
     }
 
 }

@@ -5,7 +5,7 @@ import com.bytedance.android.live.effect.EffectComposer
 import com.bytedance.android.live.effect.LiveFilterManager
 
 /** The composer that [ComposerFactory] makes from the app's context: it puts a filter of the filter list on the picture. */
-class BattleScorePairInRoom(val context: Context) : EffectComposer {
+class FilterComposer(val context: Context) : EffectComposer {
     override fun selectFilter(position: Int) {
         LiveFilterManager.inst().selectFilter(position)
     }
