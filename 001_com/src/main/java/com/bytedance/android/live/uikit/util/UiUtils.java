@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.bytedance.android.live.core.utils.ToastCompat;
-import com.bytedance.android.live.uikit.toast.BattleScorePair;
+import com.bytedance.android.live.uikit.toast.NoTimedToast;
 import com.bytedance.common.util.JellyBeanV16Compat;
 import com.bytedance.common.utility.ICustomToast;
 import com.bytedance.common.utility.Logger;
@@ -105,14 +105,14 @@ public final class UiUtils {
     }
 
     /**
-     * BattleScorePair contexts get no toast. Unlike the two-argument form, ICustomToast is not
+     * NoTimedToast contexts get no toast. Unlike the two-argument form, ICustomToast is not
      * consulted here.
      */
     public static void showToast(Context context, String text, long duration) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.proxy(new Object[]{context, text, new Long(duration)}, null, redirect, true, 15802).isSupported) {
             return;
-        } else if (context != null && !StringUtils.isEmpty(text) && !(context instanceof BattleScorePair)) {
+        } else if (context != null && !StringUtils.isEmpty(text) && !(context instanceof NoTimedToast)) {
             try {
                 Toast toast = Toast.makeText(context, text, 0);
                 if (toast != null) {
