@@ -27,10 +27,10 @@ public class ListDiffCallback extends DiffUtil.Callback {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{oldItemPosition, newItemPosition}, this, changeQuickRedirect, false, 17484);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if ((this.oldList.get(oldItemPosition) instanceof BattleScorePair) && (this.newList.get(newItemPosition) instanceof BattleScorePair)) {
-            // Only BattleScorePair pairs are compared by content. Any other match counts as
+        } else if ((this.oldList.get(oldItemPosition) instanceof DiffableItem) && (this.newList.get(newItemPosition) instanceof DiffableItem)) {
+            // Only DiffableItem pairs are compared by content. Any other match counts as
             // changed and is rebound.
-            return ((BattleScorePair) this.oldList.get(oldItemPosition)).isEqualTo(this.newList.get(newItemPosition));
+            return ((DiffableItem) this.oldList.get(oldItemPosition)).isEqualTo(this.newList.get(newItemPosition));
         } else {
             return false;
         }
@@ -41,10 +41,10 @@ public class ListDiffCallback extends DiffUtil.Callback {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{oldItemPosition, newItemPosition}, this, changeQuickRedirect, false, 17482);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if ((this.oldList.get(oldItemPosition) instanceof BattleScorePair) && (this.newList.get(newItemPosition) instanceof BattleScorePair)) {
-            return ((BattleScorePair) this.oldList.get(oldItemPosition)).isSameItem(this.newList.get(newItemPosition));
+        } else if ((this.oldList.get(oldItemPosition) instanceof DiffableItem) && (this.newList.get(newItemPosition) instanceof DiffableItem)) {
+            return ((DiffableItem) this.oldList.get(oldItemPosition)).isSameItem(this.newList.get(newItemPosition));
         } else {
-            // Items that are not BattleScorePair pairs match only by reference. Equal but distinct
+            // Items that are not DiffableItem pairs match only by reference. Equal but distinct
             // objects are treated as a removal plus an insertion.
             if (this.oldList.get(oldItemPosition) == this.newList.get(newItemPosition)) {
                 return true;

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.rank.model;
 
 import com.bytedance.android.live.base.model.user.User;
-import com.bytedance.android.livesdk.adapter.BattleScorePair;
+import com.bytedance.android.livesdk.adapter.DiffableItem;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +13,7 @@ import java.util.List;
  * One rank row, used for ranks, seats and self info. badge and isSelf have no wire name. isFetched
  * and isHighlighted are transient, so Gson and Java serialization skip them.
  */
-public class DailyRankItem implements BattleScorePair {
+public class DailyRankItem implements DiffableItem {
     public static ChangeQuickRedirect patchRedirect;
 
     @SerializedName("city_code")

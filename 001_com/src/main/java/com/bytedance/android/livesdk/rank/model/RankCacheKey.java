@@ -1,11 +1,11 @@
 package com.bytedance.android.livesdk.rank.model;
 
-import com.bytedance.android.livesdk.adapter.BattleScorePair;
+import com.bytedance.android.livesdk.adapter.DiffableItem;
 
 /**
  * Key and index pair used for list diffing; isSameItem holds only for the very same instance.
  */
-public class RankCacheKey implements BattleScorePair {
+public class RankCacheKey implements DiffableItem {
     public int index;
     public String key;
 
