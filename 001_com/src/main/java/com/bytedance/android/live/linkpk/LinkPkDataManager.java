@@ -54,7 +54,7 @@ public final class LinkPkDataManager extends ObservableValue<Boolean> implements
     public int linkType;
     /** Whether the anchor has turned the room's audience link on. */
     public Boolean audienceLinkTurnedOn = Boolean.FALSE;
-    /** The score rules of the audience link (BattleScorePair), kept when the link is turned on. */
+    /** The score rules of the audience link (LinkInitResult), kept when the link is turned on. */
     public long scoreBalancePoint;
     public boolean isDynamic;
     public String thresholdStr;

@@ -8,7 +8,7 @@ import com.bytedance.android.live.network.response.BaseResponse2;
 import com.bytedance.android.livesdk.chatroom.model.interact.LinkUserListModel;
 import com.bytedance.android.livesdk.chatroom.interact.model.LinkControlResult;
 import com.bytedance.android.livesdk.chatroom.interact.model.PkInviteResult;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.BattleScorePair;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkInitResult;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkMicPayInfo;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkMicPkInfo;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyResult;
@@ -104,7 +104,7 @@ public interface LinkApi {
 
     /** The score rules of the room's audience link of the given type, asked before turning it on. */
     @GET("/webcast/linkmic_audience/init/")
-    Single<ApiResponse2<BattleScorePair>> init(@Query("room_id") long roomId, @Query("request_type") int requestType);
+    Single<ApiResponse2<LinkInitResult>> init(@Query("room_id") long roomId, @Query("request_type") int requestType);
 
     /** Opens the link of the room for audience requests of the given type. */
     @FormUrlEncoded

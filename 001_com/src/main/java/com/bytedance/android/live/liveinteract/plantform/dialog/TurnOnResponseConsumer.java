@@ -8,7 +8,7 @@ import com.bytedance.android.live.linkpk.LinkPkDataManager;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.network.response.ApiResponse2;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.BattleScorePair;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkInitResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -35,28 +35,28 @@ public final class TurnOnResponseConsumer implements Consumer {
                 if (apiResponse2 == null || apiResponse2.data == null) {
                     ToastUtils.showToast(2131571455);
                 } else {
-                    BattleScorePair battleScorePair = (BattleScorePair) apiResponse2.data;
-                    dataManager.scoreBalancePoint = battleScorePair.threshold;
+                    LinkInitResult initResult = (LinkInitResult) apiResponse2.data;
+                    dataManager.scoreBalancePoint = initResult.threshold;
                     // An empty or null dynamicThreshold means a fixed threshold, and both strings
                     // hold the number as text; for example, threshold 100 gives "100". Otherwise
                     // both hold the dynamic string.
-                    if (TextUtils.isEmpty(battleScorePair.dynamicThreshold)) {
+                    if (TextUtils.isEmpty(initResult.dynamicThreshold)) {
                         dataManager.isDynamic = false;
-                        dataManager.thresholdStr = String.valueOf(battleScorePair.threshold);
-                        dataManager.scoreMagicKey = String.valueOf(battleScorePair.threshold);
+                        dataManager.thresholdStr = String.valueOf(initResult.threshold);
+                        dataManager.scoreMagicKey = String.valueOf(initResult.threshold);
                     } else {
                         dataManager.isDynamic = true;
-                        dataManager.scoreMagicKey = battleScorePair.dynamicThreshold;
-                        dataManager.thresholdStr = battleScorePair.dynamicThreshold;
+                        dataManager.scoreMagicKey = initResult.dynamicThreshold;
+                        dataManager.thresholdStr = initResult.dynamicThreshold;
                     }
-                    dataManager.initScoreDiff = battleScorePair.initScoreDiff;
-                    dataManager.scoreSystemType = battleScorePair.scoreSystemType;
-                    dataManager.battleId = battleScorePair.battleId;
-                    dataManager.sessionId = battleScorePair.sessionId;
+                    dataManager.initScoreDiff = initResult.initScoreDiff;
+                    dataManager.scoreSystemType = initResult.scoreSystemType;
+                    dataManager.battleId = initResult.battleId;
+                    dataManager.sessionId = initResult.sessionId;
                     // Once these settings are applied, turnOnV1 is sent for the fragment's room.
                     // The call is bound to the fragment's destroy, and results go to
                     // TurnOnSuccessConsumer or TurnOnErrorConsumer.
-                    dataManager.updateSettings(battleScorePair.settings);
+                    dataManager.updateSettings(initResult.settings);
                     ((AutoDisposeSingle) ApiServiceProvider.getInstance().getService(LinkApi.class).turnOnV1(parent.fragment.room.getId(), requestType).as(parent.fragment.bindUntilDestroy())).subscribe(new TurnOnSuccessConsumer(parent), new TurnOnErrorConsumer(parent.fragment));
                 }
             }

@@ -11,7 +11,7 @@ import java.util.List;
  * balances the two sides (a fixed threshold, or a dynamic one as text), the score gap a battle
  * starts with, the score system, the battle and session ids, and the link's settings.
  */
-public class BattleScorePair {
+public class LinkInitResult {
     @SerializedName("threshold")
     public long threshold;
     @SerializedName("dynamic_threshold")
