@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.liveinteract.rank.rank.adapter.LinkRankAdapter;
 import com.bytedance.android.livesdk.R;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.BattleScorePairInRoom;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkRankUser;
 import com.bytedance.android.livesdk.chatroom.ui.SSLinearLayoutManager;
 import com.bytedance.android.livesdk.widget.CommonBottomDialog;
 import com.bytedance.common.utility.Lists;
@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class LinkRankDialog extends CommonBottomDialog {
     public static ChangeQuickRedirect patchRedirect;
-    private List<BattleScorePairInRoom> rankList;
+    private List<LinkRankUser> rankList;
 
-    public LinkRankDialog(Context context, List<BattleScorePairInRoom> list) {
+    public LinkRankDialog(Context context, List<LinkRankUser> list) {
         super(context);
         rankList = list;
     }

@@ -10,5 +10,5 @@ public final class UserListResponse {
      * The JSON key is singular "user". Keep the annotation if the field is renamed.
      */
     @SerializedName("user")
-    public List<BattleScorePairInRoom> users;
+    public List<LinkRankUser> users;
 }

@@ -12,7 +12,7 @@ import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.bus.EventBus;
 import com.bytedance.android.livesdk.chatroom.event.UserProfileEvent;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.BattleScorePairInRoom;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkRankUser;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import io.reactivex.disposables.Disposable;
@@ -42,14 +42,14 @@ public class LinkRankDialogTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static BattleScorePairInRoom sender(int rank, String name, long score) {
-        BattleScorePairInRoom pair = new BattleScorePairInRoom();
-        pair.rank = rank;
-        pair.score = score;
-        pair.user = new User();
-        pair.user.setId(700 + rank);
-        pair.user.setNickName(name);
-        return pair;
+    private static LinkRankUser sender(int rank, String name, long score) {
+        LinkRankUser rankUser = new LinkRankUser();
+        rankUser.rank = rank;
+        rankUser.score = score;
+        rankUser.user = new User();
+        rankUser.user.setId(700 + rank);
+        rankUser.user.setNickName(name);
+        return rankUser;
     }
 
     @Test

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.core.utils.CountFormatter;
 import com.bytedance.android.livesdk.R;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.BattleScorePairInRoom;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkRankUser;
 import com.bytedance.android.livesdk.chatroom.widget.AvatarIconView;
 import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,17 +21,17 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.List;
 
 /**
- * Binds BattleScorePairInRoom entries to rank rows. A null or empty list yields zero items.
+ * Binds LinkRankUser entries to rank rows. A null or empty list yields zero items.
  */
 public class LinkRankAdapter extends RecyclerView.Adapter<LinkRankAdapter.RankViewHolder> {
     public static ChangeQuickRedirect patchRedirect;
-    private List<BattleScorePairInRoom> rankList;
+    private List<LinkRankUser> rankList;
     private View.OnClickListener itemClickListener;
 
     /**
      * All rows share one listener that opens the profile of the User stored in the row's tag.
      */
-    public LinkRankAdapter(List<BattleScorePairInRoom> list) {
+    public LinkRankAdapter(List<LinkRankUser> list) {
         itemClickListener = UserProfileClickListener.INSTANCE;
         rankList = list;
     }
@@ -74,23 +74,23 @@ public class LinkRankAdapter extends RecyclerView.Adapter<LinkRankAdapter.RankVi
         }
 
         // Null entries are skipped without binding.
-        BattleScorePairInRoom mBattleScorePairInRoom = rankList.get(position);
-        if (mBattleScorePairInRoom == null) {
+        LinkRankUser rankUser = rankList.get(position);
+        if (rankUser == null) {
             return;
         }
         // The number text is set for every rank, even while it is hidden, so that ranks above 3
         // only need a visibility change.
-        viewHolder.rankText.setText(String.valueOf(mBattleScorePairInRoom.rank));
+        viewHolder.rankText.setText(String.valueOf(rankUser.rank));
         // Ranks 1 to 3 show a medal icon instead of the number. Both visibilities are set in each
         // branch because holders are reused across positions.
-        if (mBattleScorePairInRoom.rank <= 3) {
+        if (rankUser.rank <= 3) {
             viewHolder.rankText.setVisibility(View.GONE);
             viewHolder.rankIcon.setVisibility(View.VISIBLE);
-            if (mBattleScorePairInRoom.rank == 1) {
+            if (rankUser.rank == 1) {
                 viewHolder.rankIcon.setImageResource(R.drawable.ttlive_battle_rank_one);
-            } else if (mBattleScorePairInRoom.rank == 2) {
+            } else if (rankUser.rank == 2) {
                 viewHolder.rankIcon.setImageResource(R.drawable.ttlive_battle_rank_two);
-            } else if (mBattleScorePairInRoom.rank == 3) {
+            } else if (rankUser.rank == 3) {
                 viewHolder.rankIcon.setImageResource(R.drawable.ttlive_battle_rank_three);
             }
         } else {
@@ -98,7 +98,7 @@ public class LinkRankAdapter extends RecyclerView.Adapter<LinkRankAdapter.RankVi
             viewHolder.rankIcon.setVisibility(View.GONE);
         }
 
-        User user = mBattleScorePairInRoom.user;
+        User user = rankUser.user;
         if (user != null) {
             // The tag is what UserProfileClickListener reads back on click, so it must hold the
             // User itself.
@@ -117,7 +117,7 @@ public class LinkRankAdapter extends RecyclerView.Adapter<LinkRankAdapter.RankVi
             viewHolder.nameText.setText("");
         }
         // set score
-        viewHolder.scoreText.setText(CountFormatter.formatCountAdaptive(mBattleScorePairInRoom.score));
+        viewHolder.scoreText.setText(CountFormatter.formatCountAdaptive(rankUser.score));
     }
 
     /**

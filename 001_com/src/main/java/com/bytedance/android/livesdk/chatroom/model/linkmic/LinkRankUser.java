@@ -4,7 +4,7 @@ import com.bytedance.android.live.base.model.user.User;
 import com.google.gson.annotations.SerializedName;
 
 /** One viewer of a link or PK's rank in the room: the viewer, their place and their score. */
-public class BattleScorePairInRoom {
+public class LinkRankUser {
     @SerializedName("user")
     public User user;
     @SerializedName("rank")
