@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.zipresource;
 
 import android.content.Context;
 
-import com.bytedance.android.livesdk.coupon.BattleScorePairInRoom;
+import com.bytedance.android.livesdk.coupon.TypedZipResource;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -40,9 +40,9 @@ public final class LoadResultConsumer implements Consumer<Object> {
                         if (PatchProxy.isSupport(new Object[]{str, Integer.valueOf(i)}, zipLoader, ZipLoader.patchRedirect, false, 34592)) {
                             zipResource = (ZipResource) PatchProxy.accessDispatch(new Object[]{str, Integer.valueOf(i)}, zipLoader, ZipLoader.patchRedirect, false, 34592);
                         } else if (5 == i) {
-                            zipResource = new BattleScorePairInRoom(str, 5);
+                            zipResource = new TypedZipResource(str, 5);
                         } else if (6 == i) {
-                            zipResource = new BattleScorePairInRoom(str, 6);
+                            zipResource = new TypedZipResource(str, 6);
                         }
                         if (zipResource != null) {
                             // Content already on disk is reported at once. Otherwise unzip runs,

@@ -3,10 +3,10 @@ package com.bytedance.android.livesdk.coupon;
 import com.bytedance.android.livesdk.zipresource.ZipResource;
 
 /** A zipped resource of one kind: {@code <folder><kind>.zip}, unpacked into {@code <folder><kind>}. */
-public class BattleScorePairInRoom extends ZipResource {
+public class TypedZipResource extends ZipResource {
     private final String path;
 
-    public BattleScorePairInRoom(String folder, int type) {
+    public TypedZipResource(String folder, int type) {
         super(folder, String.valueOf(type));
         this.path = folder + type;
     }
