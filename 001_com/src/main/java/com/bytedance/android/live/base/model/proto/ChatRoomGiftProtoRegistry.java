@@ -28,12 +28,12 @@ import com.bytedance.android.livesdk.chatroom.model.linkmic.EffectItem;
 import com.bytedance.android.livesdk.chatroom.model.linkmic.EffectItemProtoDecoder;
 import com.bytedance.android.livesdk.gift.freecell.model.AudioFocusListener;
 import com.bytedance.android.livesdk.gift.freecell.model.AudioFocusListenerDecoder;
-import com.bytedance.android.livesdk.gift.freecell.model.BattleScorePair;
 import com.bytedance.android.livesdk.gift.freecell.model.FreeCellInfo;
 import com.bytedance.android.livesdk.gift.freecell.model.FreeCellInfoDecoder;
 import com.bytedance.android.livesdk.gift.freecell.model.FreeCellItem;
 import com.bytedance.android.livesdk.gift.freecell.model.FreeCellItemDecoder;
 import com.bytedance.android.livesdk.gift.freecell.model.FreeCellPair;
+import com.bytedance.android.livesdk.gift.freecell.model.FreeCellPairDecoder;
 import com.bytedance.android.livesdk.gift.model.CommentConfig;
 import com.bytedance.android.livesdk.gift.model.GameExtraInfo;
 import com.bytedance.android.livesdk.gift.model.GameGiftItem;
@@ -98,6 +98,6 @@ public final class ChatRoomGiftProtoRegistry {
         adapters.put(FreeCellItem.class, new FreeCellItemDecoder());
         adapters.put(AudioFocusListener.class, new AudioFocusListenerDecoder());
         adapters.put(FreeCellInfo.class, new FreeCellInfoDecoder());
-        adapters.put(FreeCellPair.class, new BattleScorePair());
+        adapters.put(FreeCellPair.class, new FreeCellPairDecoder());
     }
 }

@@ -7,7 +7,7 @@ import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 /**
  * Decodes a FreeCellPair; its fields are skipped.
  */
-public final class BattleScorePair implements ProtoAdapter<FreeCellPair> {
+public final class FreeCellPairDecoder implements ProtoAdapter<FreeCellPair> {
     public static FreeCellPair decodeStatic(ProtoReader reader) throws Exception {
         FreeCellPair value = new FreeCellPair();
         long token = reader.beginMessage();
