@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class FileItem implements BattleScorePair {
+public final class FileItem implements BodyPart {
     public static ChangeQuickRedirect patchRedirect;
     public final File file;
     private final String mediaType;

@@ -1,5 +1,5 @@
 package com.bytedance.android.livesdk.livecommerce.network.body;
 
 /** A part of a request body that the e-commerce uploads (FileItem: a file with its media type). */
-public interface BattleScorePair {
+public interface BodyPart {
 }
