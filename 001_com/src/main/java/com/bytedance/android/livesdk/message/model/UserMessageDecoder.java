@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Decodes a BattleScorePair from baseMessage (1), user (2), score (3), rank (4) and title (5).
+ * Decodes a UserScoreMessage from baseMessage (1), user (2), score (3), rank (4) and title (5).
  */
 public final class UserMessageDecoder implements ProtoAdapter {
     public static ChangeQuickRedirect quickRedirect;
@@ -22,20 +22,20 @@ public final class UserMessageDecoder implements ProtoAdapter {
         ChangeQuickRedirect patchRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{protoReader}, this, patchRedirect, false, 35008);
         if (result.isSupported) {
-            return (BattleScorePair) result.result;
+            return (UserScoreMessage) result.result;
         }
         ChangeQuickRedirect staticRedirect = quickRedirect;
         PatchProxyResult staticResult = PatchProxy.proxy(new Object[]{protoReader}, null, staticRedirect, true, 35009);
         if (staticResult.isSupported) {
-            return (BattleScorePair) staticResult.result;
+            return (UserScoreMessage) staticResult.result;
         }
-        BattleScorePair battleScorePair = new BattleScorePair();
+        UserScoreMessage message = new UserScoreMessage();
         long l = protoReader.beginMessage();
         do {
             int n;
             if ((n = protoReader.nextTag()) == -1) {
                 protoReader.endMessage(l);
-                return battleScorePair;
+                return message;
             }
             // The nested ifs check tags 1 to 5. Tag 5 is read as int64 and tags 3 and 4 as
             // strings, so changing a reader call must still match how the stream encodes that tag.
@@ -47,20 +47,20 @@ public final class UserMessageDecoder implements ProtoAdapter {
                                 ProtoReaderUtils.skipUnknown(protoReader);
                                 continue;
                             }
-                            battleScorePair.title = ProtoReaderUtils.decodeInt64(protoReader);
+                            message.title = ProtoReaderUtils.decodeInt64(protoReader);
                             continue;
                         }
-                        battleScorePair.rank = ProtoReaderUtils.decodeString(protoReader);
+                        message.rank = ProtoReaderUtils.decodeString(protoReader);
                         continue;
                     }
-                    battleScorePair.score = ProtoReaderUtils.decodeString(protoReader);
+                    message.score = ProtoReaderUtils.decodeString(protoReader);
                     continue;
                 }
-                battleScorePair.user = _User_ProtoDecoder.decodeStatic(protoReader);
+                message.user = _User_ProtoDecoder.decodeStatic(protoReader);
                 continue;
             }
             // Tag 1 passes every test above and lands here.
-            battleScorePair.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(protoReader);
+            message.baseMessage = _CommonMessageData_ProtoDecoder.decodeStatic(protoReader);
         } while (true);
     }
 }

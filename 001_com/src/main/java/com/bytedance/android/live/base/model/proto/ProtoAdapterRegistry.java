@@ -427,7 +427,7 @@ public final class ProtoAdapterRegistry {
         map.put(NoticeMessage.class, new NoticeMessageDecoder());
         map.put(LotteryEventMessage.class, new LotteryEventMessageDecoder());
         map.put(PortalMessage.class, new PortalMessageDecoder());
-        map.put(com.bytedance.android.livesdk.message.model.BattleScorePair.class, new UserMessageDecoder());
+        map.put(com.bytedance.android.livesdk.message.model.UserScoreMessage.class, new UserMessageDecoder());
         map.put(RankListMessage.class, new RankListMessageDecoder());
         // RankEntry sits two levels deep, inside RankEntryList inside RankListMessage. Each level
         // is a distinct Class and needs its own put.
