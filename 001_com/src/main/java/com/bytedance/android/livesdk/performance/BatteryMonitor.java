@@ -94,7 +94,7 @@ public final class BatteryMonitor {
                 }
                 try {
                     registered = true;
-                    BattleScorePair.registerReceiver(TTLiveSDKContext.getHostService().appContext().context(), receiver, intentFilter);
+                    ReceiverRegistrar.registerReceiver(TTLiveSDKContext.getHostService().appContext().context(), receiver, intentFilter);
                 } catch (Exception ignored) {
                 }
             }

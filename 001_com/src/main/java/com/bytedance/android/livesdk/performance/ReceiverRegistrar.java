@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 /** Registers the performance monitors' receivers (BatteryMonitor's battery broadcasts) with a context. */
-final class BattleScorePair {
-    private BattleScorePair() {
+final class ReceiverRegistrar {
+    private ReceiverRegistrar() {
     }
 
     /** The sticky intent of the filter, if any, as {@link Context#registerReceiver} answers it. */
