@@ -20,7 +20,7 @@ import io.reactivex.Single;
 public interface IUserCenter extends CurrentUser {
     Observable<ActionResult> followByRequest(ChannelInfoInRoom request);
 
-    Observable<ActionResult> followByParams(BattleScorePair params);
+    Observable<ActionResult> followByParams(RoomFollowParams params);
 
     Observable<ActionResult> followByStatusRequest(CommentConfig request);
 

@@ -303,7 +303,7 @@ public final class UserCenterImpl implements IUserCenter {
      * @return 返回一个可观察事件对象，供调用者方法使用
      */
     @Override
-    public final Observable<ActionResult> followByParams(BattleScorePair enterRoomConfig) {
+    public final Observable<ActionResult> followByParams(RoomFollowParams enterRoomConfig) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{enterRoomConfig}, this, patchRedirect, false, 38505);
         if (result.isSupported) {
             return (Observable) result.result;
