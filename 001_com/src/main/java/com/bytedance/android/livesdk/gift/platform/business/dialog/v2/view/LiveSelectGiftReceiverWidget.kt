@@ -13,7 +13,7 @@ import com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.livesdk.chatroom.helper.ImageLoader
-import com.bytedance.android.livesdk.chatroom.model.interact.InteractAudience as BattleScorePairInRoom
+import com.bytedance.android.livesdk.chatroom.model.interact.InteractAudience
 import com.bytedance.android.livesdk.gift.settings.GiftSettings
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftReporter
 import com.bytedance.android.livesdk.gift.platform.business.dialog.v2.GiftUserListFragment
@@ -97,7 +97,7 @@ class LiveSelectGiftReceiverWidget(@JvmField val viewModel: GiftViewModelManager
 
     override fun getLayoutId() = 2131693064
 
-    override fun onAudienceUpdated(list: List<BattleScorePairInRoom>?) {
+    override fun onAudienceUpdated(list: List<InteractAudience>?) {
 
     }
 
