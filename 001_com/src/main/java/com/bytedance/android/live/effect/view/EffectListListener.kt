@@ -13,8 +13,8 @@ class EffectListListener : FetchEffectListListener<Any> {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun onFailure(battleScorePair: ExceptionResult) {
-        val proxy = PatchProxy.proxy(arrayOf<Any>(battleScorePair), this, changeQuickRedirect, false, 9821)
+    override fun onFailure(exceptionResult: ExceptionResult) {
+        val proxy = PatchProxy.proxy(arrayOf<Any>(exceptionResult), this, changeQuickRedirect, false, 9821)
         if (proxy.isSupported) {
             return
         } else {
