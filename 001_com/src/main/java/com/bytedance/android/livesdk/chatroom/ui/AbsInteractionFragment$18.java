@@ -13,8 +13,8 @@ import com.bytedance.ies.sdk.widgets.DataCenter;
 final class AbsInteractionFragment$18 extends RoomCommerceHelper {
     final AbsInteractionFragment fragment;
     
-    AbsInteractionFragment$18(final AbsInteractionFragment fragment, final boolean b, final boolean b2, final DataCenter dataCenter, final Room room, final CommerceCallback battleScorePairInRoom, final CartConfig battleSettingInRoom) {
-        super(b, b2, dataCenter, room, battleScorePairInRoom, battleSettingInRoom);
+    AbsInteractionFragment$18(final AbsInteractionFragment fragment, final boolean b, final boolean b2, final DataCenter dataCenter, final Room room, final CommerceCallback dataSource, final CartConfig cartConfig) {
+        super(b, b2, dataCenter, room, dataSource, cartConfig);
         this.fragment = fragment;
     }
 }
