@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 
-import com.bytedance.android.live.uikit.util.AudioFocusController;
+import com.bytedance.android.live.uikit.util.StatusBarTintUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -86,7 +86,7 @@ public final class StatusBarUtils {
             activity.getWindow().setStatusBarColor(getStatusBarColor(activity));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // No native status bar color before API 21, so a tint is applied instead
-            AudioFocusController.setStatusBarTint(activity, getStatusBarColor(activity));
+            StatusBarTintUtils.setStatusBarTint(activity, getStatusBarColor(activity));
         }
     }
 }
