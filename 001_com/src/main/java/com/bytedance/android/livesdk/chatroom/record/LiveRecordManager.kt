@@ -65,10 +65,10 @@ class LiveRecordManager : LiveRoomPlayer {
     if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 20599).isSupported) {
       return
     }
-    val audioRecordOptimizer = AudioRecordOptimizer()
+    val fileCleaner = RecordFileCleaner()
     // The paths are copied and handed off before the list is cleared. Clearing first would send
     // nothing.
-    audioRecordOptimizer.execute(pendingPaths.toTypedArray())
+    fileCleaner.execute(pendingPaths.toTypedArray())
     pendingPaths.clear()
     // This is sent before the status listeners are dropped, so a publish in progress reports
     // failure with code 0. When nothing is publishing, it is swallowed.
@@ -107,7 +107,7 @@ class LiveRecordManager : LiveRoomPlayer {
     // An empty list means there is nothing to upload.
     val lastPath = pendingPaths.lastOrNull() ?: return
     pendingPaths.remove(lastPath)
-    AudioRecordOptimizer().execute(arrayOf(lastPath))
+    RecordFileCleaner().execute(arrayOf(lastPath))
   }
 
   override fun isRecording(): Boolean {

@@ -8,7 +8,7 @@ import java.io.File
  * Drops the recorded files whose paths leave the record manager's pending list (the last one, or
  * all of them on a reset): each file is deleted on the io scheduler, off the caller's thread.
  */
-class AudioRecordOptimizer {
+class RecordFileCleaner {
     fun execute(paths: Array<String>) {
         if (paths.isEmpty()) return
         Completable.fromAction { paths.forEach { File(it).delete() } }
