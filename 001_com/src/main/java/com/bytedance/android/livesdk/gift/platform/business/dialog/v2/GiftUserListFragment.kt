@@ -348,7 +348,7 @@ class GiftUserListFragment : LiveDialogFragment() {
                 }
                 val changeMode2String = ServiceManager.get(IInteractService::class.java)
                     .changeMode2String(linkMode)
-                AudioRecordOptimizer.trackGiftShow(id, userList.size, str, changeMode2String)
+                GiftUserListReporter.trackGiftShow(id, userList.size, str, changeMode2String)
             }
         }
 

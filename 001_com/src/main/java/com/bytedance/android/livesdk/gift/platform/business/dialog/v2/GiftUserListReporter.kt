@@ -6,7 +6,7 @@ import com.bytedance.android.livesdk.report.model.ReportBuilder
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 
 /** The receiver list's pick, tracked under the name GiftUserListFragment calls it by. */
-object AudioRecordOptimizer {
+object GiftUserListReporter {
 
     /** A receiver picked from the list: who, out of how many, anchor or guest, the link's scene. */
     @JvmStatic
