@@ -23,7 +23,7 @@ public final class BooleanDispatchConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{o}, this, patchRedirect, false, 36799).isSupported) {
             LiveRoomActions liveRoomActions = this.target;
             Boolean bool = (Boolean) o;
-            if (!PatchProxy.proxy(new Object[]{liveRoomActions, bool}, null, AudioRecordOptimizer.patchRedirect, true, 36815).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{liveRoomActions, bool}, null, RoomResponses.patchRedirect, true, 36815).isSupported) {
                 // A null value throws on unboxing, so neither callback runs.
                 if (bool) {
                     liveRoomActions.onSuccess();

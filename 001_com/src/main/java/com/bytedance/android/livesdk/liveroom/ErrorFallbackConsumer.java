@@ -23,7 +23,7 @@ public final class ErrorFallbackConsumer implements Consumer {
         if (!PatchProxy.proxy(new Object[]{o}, this, patchRedirect, false, 36800).isSupported) {
             LiveRoomActions liveRoomActions = this.target;
             Throwable throwable = (Throwable) o;
-            if (!PatchProxy.proxy(new Object[]{liveRoomActions, throwable}, null, AudioRecordOptimizer.patchRedirect, true, 36854).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{liveRoomActions, throwable}, null, RoomResponses.patchRedirect, true, 36854).isSupported) {
                 liveRoomActions.onFailure();
             }
         }

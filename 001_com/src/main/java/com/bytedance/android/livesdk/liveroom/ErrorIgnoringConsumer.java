@@ -24,7 +24,7 @@ public final class ErrorIgnoringConsumer implements Consumer {
             LiveRoomService liveRoomService = this.service;
             Throwable throwable = (Throwable) o;
             // The error is dropped; only the patch hook gets a chance to handle it
-            PatchProxy.proxy(new Object[]{liveRoomService, throwable}, null, AudioRecordOptimizer.patchRedirect, true, 36877);
+            PatchProxy.proxy(new Object[]{liveRoomService, throwable}, null, RoomResponses.patchRedirect, true, 36877);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class RoomIdExtractor implements Function {
             return result.result;
         }
         BaseResponse baseResponse = (BaseResponse) o;
-        PatchProxyResult staticResult = PatchProxy.proxy(new Object[]{baseResponse}, null, AudioRecordOptimizer.patchRedirect, true, 36836);
+        PatchProxyResult staticResult = PatchProxy.proxy(new Object[]{baseResponse}, null, RoomResponses.patchRedirect, true, 36836);
         if (staticResult.isSupported) {
             return (Long) staticResult.result;
         }

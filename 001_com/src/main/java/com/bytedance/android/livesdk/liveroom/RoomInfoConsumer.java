@@ -27,7 +27,7 @@ public final class RoomInfoConsumer implements Consumer {
             ListResponse listResponse = (ListResponse) o;
             // An empty data list is ignored and so is a null first entry, so onStatusResult is not
             // called. Entries after the first are never read.
-            if (!PatchProxy.proxy(new Object[]{liveRoomService, listResponse}, null, AudioRecordOptimizer.patchRedirect, true, 36853).isSupported && !Lists.isEmpty(listResponse.data)) {
+            if (!PatchProxy.proxy(new Object[]{liveRoomService, listResponse}, null, RoomResponses.patchRedirect, true, 36853).isSupported && !Lists.isEmpty(listResponse.data)) {
                 RoomStatus roomStatus = (RoomStatus) listResponse.data.get(0);
                 if (roomStatus != null) {
                     liveRoomService.onStatusResult(roomStatus.status);
