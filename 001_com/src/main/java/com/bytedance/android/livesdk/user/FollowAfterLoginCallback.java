@@ -14,12 +14,12 @@ import io.reactivex.disposables.Disposable;
  */
 public final class FollowAfterLoginCallback implements LoginCallback {
     public static ChangeQuickRedirect patchRedirect;
-    final AudioFocusController target;
+    final FollowTarget target;
     final ChannelInfoInRoom roomTarget;
     final ObservableEmitter emitter;
     final UserCenterImpl owner;
 
-    FollowAfterLoginCallback(UserCenterImpl iUserCenter, AudioFocusController attr, ChannelInfoInRoom room, ObservableEmitter emitter) {
+    FollowAfterLoginCallback(UserCenterImpl iUserCenter, FollowTarget attr, ChannelInfoInRoom room, ObservableEmitter emitter) {
         this.owner = iUserCenter;
         this.target = attr;
         this.roomTarget = room;

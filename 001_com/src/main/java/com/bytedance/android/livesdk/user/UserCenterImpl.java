@@ -286,7 +286,7 @@ public final class UserCenterImpl implements IUserCenter {
         return followTarget(roomRequest);
     }
 
-    private <T extends AudioFocusController> Observable<ActionResult> followTarget(T t) {
+    private <T extends FollowTarget> Observable<ActionResult> followTarget(T t) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{t}, this, patchRedirect, false, 38508);
         if (result.isSupported) {
             return (Observable) result.result;
@@ -669,7 +669,7 @@ public final class UserCenterImpl implements IUserCenter {
      */
     final void unfollow(ChannelInfoInRoom request, FollowCallback callback, ObservableEmitter<ActionResult> emitter) {
         if (isLoggedIn()) {
-            new FollowAfterLoginCallback(this, (AudioFocusController) callback, request, emitter).onLoginSuccess();
+            new FollowAfterLoginCallback(this, (FollowTarget) callback, request, emitter).onLoginSuccess();
         } else {
             emitter.onError(new IllegalStateException("Unfollow needs a signed-in user"));
         }
