@@ -24,7 +24,7 @@ public interface IUserCenter extends CurrentUser {
 
     Observable<ActionResult> followByStatusRequest(CommentConfig request);
 
-    Observable<ActionResult> followByInfo(AudioRecordOptimizer info);
+    Observable<ActionResult> followByInfo(FollowInfoRequest info);
 
     Single<BaseResponse2<User, User.UserExtra>> queryUserById(long userId);
 

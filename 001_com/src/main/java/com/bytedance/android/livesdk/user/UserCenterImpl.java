@@ -335,7 +335,7 @@ public final class UserCenterImpl implements IUserCenter {
      * @return 返回一个可观察事件对象，供调用者方法使用
      */
     @Override
-    public final Observable<ActionResult> followByInfo(AudioRecordOptimizer userInfo) {
+    public final Observable<ActionResult> followByInfo(FollowInfoRequest userInfo) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{userInfo}, this, patchRedirect, false, 38524);
         if (result.isSupported) {
             return (Observable) result.result;
