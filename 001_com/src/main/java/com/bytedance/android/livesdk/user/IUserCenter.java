@@ -20,11 +20,11 @@ import io.reactivex.Single;
 public interface IUserCenter extends CurrentUser {
     Observable<ActionResult> followByRequest(ChannelInfoInRoom request);
 
-    Observable<ActionResult> followByParams(BattleScorePair params);
+    Observable<ActionResult> followByParams(RoomFollowParams params);
 
     Observable<ActionResult> followByStatusRequest(CommentConfig request);
 
-    Observable<ActionResult> followByInfo(AudioRecordOptimizer info);
+    Observable<ActionResult> followByInfo(FollowInfoRequest info);
 
     Single<BaseResponse2<User, User.UserExtra>> queryUserById(long userId);
 
