@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import com.bytedance.android.livesdk.message.model.BaseMessage
 
 /**
- * The float window's rows: the latest messages of each CommentConfig (at most its maxCount), each
+ * The float window's rows: the latest messages of each FloatRowKind (at most its maxCount), each
  * shown by the holder that DefaultMessageViewFactory gives its type; a message no holder shows is
  * left out.
  */
@@ -20,9 +20,9 @@ class BroadcastFloatMessageView(context: Context) : LinearLayout(context) {
     }
 
     fun addMessage(data: MessageData<BaseMessage>) {
-        val list = messageLists[CommentConfig.of(data.message)] ?: return
+        val list = messageLists[FloatRowKind.of(data.message)] ?: return
         list.add(data)
-        while (list.size > CommentConfig.of(data.message).maxCount) {
+        while (list.size > FloatRowKind.of(data.message).maxCount) {
             list.removeFirst()
         }
         refresh()

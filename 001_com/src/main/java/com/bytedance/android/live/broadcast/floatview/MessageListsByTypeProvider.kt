@@ -6,22 +6,22 @@ import com.meituan.robust.PatchProxy
 import java.util.LinkedList
 
 /**
- * Builds a new map on every call, with one empty list for each CommentConfig value, so every
- * config starts with its own list.
+ * Builds a new map on every call, with one empty list for each FloatRowKind value, so every
+ * kind starts with its own list.
  */
-internal object MessageListsByTypeProvider : () -> LinkedHashMap<CommentConfig, LinkedList<MessageData<BaseMessage>>> {
+internal object MessageListsByTypeProvider : () -> LinkedHashMap<FloatRowKind, LinkedList<MessageData<BaseMessage>>> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun invoke(): LinkedHashMap<CommentConfig, LinkedList<MessageData<BaseMessage>>> {
+    override fun invoke(): LinkedHashMap<FloatRowKind, LinkedList<MessageData<BaseMessage>>> {
         val result = PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 2388)
         if (result.isSupported) {
-            return result.result as LinkedHashMap<CommentConfig, LinkedList<MessageData<BaseMessage>>>
+            return result.result as LinkedHashMap<FloatRowKind, LinkedList<MessageData<BaseMessage>>>
         }
-        // linkedMapOf keeps keys in CommentConfig declaration order.
-        return linkedMapOf<CommentConfig, LinkedList<MessageData<BaseMessage>>>().also { msgLists ->
-            CommentConfig.values().forEach {
+        // linkedMapOf keeps keys in FloatRowKind declaration order.
+        return linkedMapOf<FloatRowKind, LinkedList<MessageData<BaseMessage>>>().also { msgLists ->
+            FloatRowKind.values().forEach {
                 msgLists[it] = LinkedList<MessageData<BaseMessage>>()
             }
         }
