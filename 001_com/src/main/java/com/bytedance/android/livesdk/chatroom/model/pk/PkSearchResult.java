@@ -1,6 +1,6 @@
 package com.bytedance.android.livesdk.chatroom.model.pk;
 
-import com.bytedance.android.livesdk.chatroom.model.linkmic.CommentConfig;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.PkRival;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -13,5 +13,5 @@ public class PkSearchResult {
     @SerializedName("total")
     public long total;
     @SerializedName("list")
-    public List<CommentConfig> list = new ArrayList<>();
+    public List<PkRival> list = new ArrayList<>();
 }

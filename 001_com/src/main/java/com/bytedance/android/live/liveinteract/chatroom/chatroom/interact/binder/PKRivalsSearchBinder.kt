@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract.InteractDialogPKSearchContract
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.performance.PkInvitePerformance
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.viewholder.PKRivalsSearchViewHolder
-import com.bytedance.android.livesdk.chatroom.model.linkmic.CommentConfig
+import com.bytedance.android.livesdk.chatroom.model.linkmic.PkRival
 import com.bytedance.ies.sdk.widgets.DataCenter
 import me.drakeet.multitype.ItemViewBinder
 
@@ -16,7 +16,7 @@ class PKRivalsSearchBinder(
     val tracker: PkInvitePerformance?,
     private val mListener: InteractDialogPKSearchContract.SearchCallback,
     var dataCenter: DataCenter
-) : ItemViewBinder<CommentConfig, PKRivalsSearchViewHolder>() {
+) : ItemViewBinder<PkRival, PKRivalsSearchViewHolder>() {
     companion object {
         @JvmField
         var changeRedirect: com.meituan.robust.ChangeQuickRedirect? = null
@@ -44,7 +44,7 @@ class PKRivalsSearchBinder(
     }
 
     public override fun onBindViewHolder(
-        holder: PKRivalsSearchViewHolder, item: CommentConfig
+        holder: PKRivalsSearchViewHolder, item: PkRival
     ) {
         val localChangeRedirect: com.meituan.robust.ChangeQuickRedirect? = changeRedirect
         if (com.meituan.robust.PatchProxy.proxy(

@@ -1,7 +1,7 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract;
 
 import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.CommentConfig;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.PkRival;
 
 /**
  * PK search pair with no presenter methods of its own. SearchCallback has two onSearched forms,
@@ -9,17 +9,17 @@ import com.bytedance.android.livesdk.chatroom.model.linkmic.CommentConfig;
  */
 public final class InteractDialogPKSearchContract {
     public interface SearchCallback {
-        void onSearched(int position, CommentConfig commentConfig);
+        void onSearched(int position, PkRival rival);
 
-        void onSearched(CommentConfig commentConfig);
+        void onSearched(PkRival rival);
 
         /** A found anchor's row asks to invite it (its rows name the two forms so). */
-        default void inviteRival(int position, CommentConfig commentConfig) {
-            onSearched(position, commentConfig);
+        default void inviteRival(int position, PkRival rival) {
+            onSearched(position, rival);
         }
 
-        default void cancelRivalInvite(CommentConfig commentConfig) {
-            onSearched(commentConfig);
+        default void cancelRivalInvite(PkRival rival) {
+            onSearched(rival);
         }
     }
 
@@ -39,11 +39,11 @@ public final class InteractDialogPKSearchContract {
     public static abstract class View extends InteractDialogFragmentBaseContract.View<Presenter> {
         public abstract void onRoomFound(long roomId);
 
-        public abstract void showConfig(CommentConfig commentConfig);
+        public abstract void showConfig(PkRival rival);
 
         public abstract void showError(Throwable throwable);
 
-        public abstract void showError(Throwable throwable, CommentConfig commentConfig);
+        public abstract void showError(Throwable throwable, PkRival rival);
 
         public abstract void showSetting(BattleSettingInRoom battleSettingInRoom);
     }

@@ -27,7 +27,7 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.presen
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.viewholder.PKRivalsSearchFootViewHolder;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.CommentConfig;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.PkRival;
 import com.bytedance.android.livesdk.chatroom.model.pk.PkSearchResult;
 import com.bytedance.android.livesdk.utils.SimpleTextWatcher;
 import com.bytedance.android.livesdkapi.depend.model.live.BattleSettingInRoom;
@@ -97,7 +97,7 @@ public class InteractPKSearchFragment extends InteractDialogPKSearchContract.Vie
         historyList.setAdapter(historyAdapter);
         resultList = view.findViewById(R.id.pk_search_result);
         resultList.setLayoutManager(new LinearLayoutManager(getContext()));
-        resultAdapter.register(CommentConfig.class, new PKRivalsSearchBinder(null, this, LinkCrossRoomDataHolder.inst()));
+        resultAdapter.register(PkRival.class, new PKRivalsSearchBinder(null, this, LinkCrossRoomDataHolder.inst()));
         resultAdapter.register(PKRivalsSearchFootBinder.Item.class, new PKRivalsSearchFootBinder());
         resultList.setAdapter(resultAdapter);
         resultList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -205,16 +205,16 @@ public class InteractPKSearchFragment extends InteractDialogPKSearchContract.Vie
 
     /** A found anchor's row: the anchor is invited to a PK of the length set. */
     @Override
-    public void onSearched(int position, CommentConfig commentConfig) {
+    public void onSearched(int position, PkRival rival) {
         Room room = dialog.getRoom();
         int duration = dataHolder.pkDuration > 0 ? dataHolder.pkDuration : LivePluginProperties.PK_DURATION.getValue();
-        searchPresenter.invite(commentConfig, room.getId(), commentConfig.roomId, duration);
+        searchPresenter.invite(rival, room.getId(), rival.roomId, duration);
     }
 
     /** The invited anchor's row: the invite is taken back. */
     @Override
-    public void onSearched(CommentConfig commentConfig) {
-        searchPresenter.cancelInvite(commentConfig, dialog.getRoom().getId());
+    public void onSearched(PkRival rival) {
+        searchPresenter.cancelInvite(rival, dialog.getRoom().getId());
     }
 
     @Override
@@ -223,7 +223,7 @@ public class InteractPKSearchFragment extends InteractDialogPKSearchContract.Vie
     }
 
     @Override
-    public void onInviteCancelled(CommentConfig rival) {
+    public void onInviteCancelled(PkRival rival) {
         resultAdapter.notifyDataSetChanged();
     }
 
@@ -234,8 +234,8 @@ public class InteractPKSearchFragment extends InteractDialogPKSearchContract.Vie
     }
 
     @Override
-    public void showConfig(CommentConfig commentConfig) {
-        int position = resultAdapter.getItems().indexOf(commentConfig);
+    public void showConfig(PkRival rival) {
+        int position = resultAdapter.getItems().indexOf(rival);
         if (position >= 0) {
             resultList.scrollToPosition(position);
         }
@@ -247,7 +247,7 @@ public class InteractPKSearchFragment extends InteractDialogPKSearchContract.Vie
     }
 
     @Override
-    public void showError(Throwable throwable, CommentConfig commentConfig) {
+    public void showError(Throwable throwable, PkRival rival) {
         showError(throwable);
         resultAdapter.notifyDataSetChanged();
     }

@@ -7,7 +7,7 @@ import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.api.LinkPKApi;
 import com.bytedance.android.live.liveinteract.plantform.api.LinkApi;
 import com.bytedance.android.live.network.ApiServiceProvider;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.CommentConfig;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.PkRival;
 import com.bytedance.android.livesdk.chatroom.model.pk.PkPageInfo;
 import com.bytedance.android.livesdk.chatroom.model.pk.PkSearchResult;
 import com.bytedance.android.live.network.response.ApiResponse2;
@@ -41,7 +41,7 @@ public class InteractPKSearchPresenter {
         void onSearchFailed(Throwable throwable);
 
         /** The invite to {@code rival} was taken back. */
-        default void onInviteCancelled(CommentConfig rival) {
+        default void onInviteCancelled(PkRival rival) {
         }
     }
 
@@ -52,9 +52,9 @@ public class InteractPKSearchPresenter {
     public int page;
     public int offset;
     public String keyword;
-    public final List<CommentConfig> items = new ArrayList<>();
+    public final List<PkRival> items = new ArrayList<>();
     public final List<String> history = new ArrayList<>();
-    public final MutableLiveData<List<CommentConfig>> listData = new MutableLiveData<>();
+    public final MutableLiveData<List<PkRival>> listData = new MutableLiveData<>();
     /** The last page found (a PkSearchResult), or null after a failure. */
     public final MutableLiveData<Object> resultData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
@@ -139,7 +139,7 @@ public class InteractPKSearchPresenter {
     }
 
     /** Invites the found anchor {@code rival} to a PK in room {@code roomId}. */
-    public void invite(CommentConfig rival, long roomId, long rivalRoomId, int duration) {
+    public void invite(PkRival rival, long roomId, long rivalRoomId, int duration) {
         LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
         disposables.add(ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .inviteWithBattleOn(InteractDialogPKUserListPresenter.LINK_TYPE_PK, holder.vendor, roomId, rival.userId, "search",
@@ -159,7 +159,7 @@ public class InteractPKSearchPresenter {
     }
 
     /** Takes back the PK invite to {@code rival} sent from room {@code roomId}. */
-    public void cancelInvite(CommentConfig rival, long roomId) {
+    public void cancelInvite(PkRival rival, long roomId) {
         LinkCrossRoomDataHolder holder = LinkCrossRoomDataHolder.inst();
         disposables.add(ApiServiceProvider.getInstance().getService(LinkApi.class)
                 .cancel(holder.channelId, roomId, rival.roomId, rival.userId, null)

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.performance.PkInviteControl;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.CommentConfig;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.PkRival;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -16,12 +16,12 @@ import com.meituan.robust.PatchProxy;
 public final class PKRivalsSearchClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
     private final PKRivalsSearchViewHolder holder;
-    private final CommentConfig commentConfig;
+    private final PkRival rival;
     private final int position;
 
-    public PKRivalsSearchClickListener(PKRivalsSearchViewHolder pKRivalsSearchViewHolder, CommentConfig commentConfig, int position) {
+    public PKRivalsSearchClickListener(PKRivalsSearchViewHolder pKRivalsSearchViewHolder, PkRival rival, int position) {
         this.holder = pKRivalsSearchViewHolder;
-        this.commentConfig = commentConfig;
+        this.rival = rival;
         this.position = position;
     }
 
@@ -30,20 +30,20 @@ public final class PKRivalsSearchClickListener implements View.OnClickListener {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12578).isSupported) {
             PKRivalsSearchViewHolder holder = this.holder;
-            CommentConfig commentConfig = this.commentConfig;
+            PkRival rival = this.rival;
             int position = this.position;
-            if (!PatchProxy.proxy(new Object[]{commentConfig, position, view}, holder, PKRivalsSearchViewHolder.patchRedirect, false, 12579).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{rival, position, view}, holder, PKRivalsSearchViewHolder.patchRedirect, false, 12579).isSupported) {
                 // This user is already the held target user: reset the button state
-                if (LinkCrossRoomDataHolder.inst().targetUserId == commentConfig.userId) {
+                if (LinkCrossRoomDataHolder.inst().targetUserId == rival.userId) {
                     // Cancelling also resets PkInviteControl before the button is restored.
-                    holder.callback.cancelRivalInvite(commentConfig);
+                    holder.callback.cancelRivalInvite(rival);
                     PkInviteControl.reset();
                     holder.actionButton.setBackgroundResource(2130843992);
                     holder.actionButton.setText(2131570879);
                     holder.actionButton.setTextColor(Color.parseColor("#ffffff"));
                     return;
                 }
-                holder.callback.inviteRival(position, commentConfig);
+                holder.callback.inviteRival(position, rival);
                 // dataCenter must be non-null here. Only the invite path registers the holder for
                 // later changes to this key; the cancel path does not.
                 holder.dataCenter.observe("data_pk_match_state", holder);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.contract.InteractDialogPKSearchContract;
 import com.bytedance.android.livesdk.R;
-import com.bytedance.android.livesdk.chatroom.model.linkmic.CommentConfig;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.PkRival;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 import com.bytedance.ies.sdk.widgets.KVData;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -28,7 +28,7 @@ public class PKRivalsSearchViewHolder extends RecyclerView.ViewHolder implements
     public final Button actionButton;
     public final InteractDialogPKSearchContract.SearchCallback callback;
     public final DataCenter dataCenter;
-    private CommentConfig config;
+    private PkRival rival;
 
     public PKRivalsSearchViewHolder(View view, InteractDialogPKSearchContract.SearchCallback callback, DataCenter dataCenter) {
         super(view);
@@ -39,17 +39,17 @@ public class PKRivalsSearchViewHolder extends RecyclerView.ViewHolder implements
         this.dataCenter = dataCenter;
     }
 
-    /** Shows {@code config}, the row at {@code position} of the found anchors. */
-    public void bind(int position, CommentConfig config) {
-        this.config = config;
-        nameView.setText(config.nickname == null ? String.valueOf(config.userId) : config.nickname);
-        subtitleView.setText(itemView.getResources().getString(R.string.ttlive_pk_search_room, config.roomId));
+    /** Shows {@code rival}, the row at {@code position} of the found anchors. */
+    public void bind(int position, PkRival rival) {
+        this.rival = rival;
+        nameView.setText(rival.nickname == null ? String.valueOf(rival.userId) : rival.nickname);
+        subtitleView.setText(itemView.getResources().getString(R.string.ttlive_pk_search_room, rival.roomId));
         showInvite();
-        actionButton.setOnClickListener(new PKRivalsSearchClickListener(this, config, position));
+        actionButton.setOnClickListener(new PKRivalsSearchClickListener(this, rival, position));
     }
 
     private void showInvite() {
-        boolean invited = config != null && config.userId != 0 && LinkCrossRoomDataHolder.inst().targetUserId == config.userId;
+        boolean invited = rival != null && rival.userId != 0 && LinkCrossRoomDataHolder.inst().targetUserId == rival.userId;
         actionButton.setBackgroundResource(invited ? R.drawable.ttlive_pk_invite_cancel_bg : R.drawable.ttlive_pk_invite_button_bg);
         actionButton.setText(invited ? R.string.ttlive_pk_search_cancel_invite : R.string.ttlive_pk_search_invite);
         actionButton.setTextColor(Color.parseColor("#ffffff"));
