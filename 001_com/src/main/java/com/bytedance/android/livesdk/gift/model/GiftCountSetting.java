@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdk.gift.model;
 
 /**
- * The gift count setting (the registry names its decoder CommentConfig); no caller reads its fields.
+ * The gift count setting (its decoder is GiftCountSettingDecoder); no caller reads its fields.
  */
 public class GiftCountSetting {
 }

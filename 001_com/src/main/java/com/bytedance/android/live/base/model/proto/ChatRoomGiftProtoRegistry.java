@@ -34,7 +34,7 @@ import com.bytedance.android.livesdk.gift.freecell.model.FreeCellItem;
 import com.bytedance.android.livesdk.gift.freecell.model.FreeCellItemDecoder;
 import com.bytedance.android.livesdk.gift.freecell.model.FreeCellPair;
 import com.bytedance.android.livesdk.gift.freecell.model.FreeCellPairDecoder;
-import com.bytedance.android.livesdk.gift.model.CommentConfig;
+import com.bytedance.android.livesdk.gift.model.GiftCountSettingDecoder;
 import com.bytedance.android.livesdk.gift.model.GameExtraInfo;
 import com.bytedance.android.livesdk.gift.model.GameGiftItem;
 import com.bytedance.android.livesdk.gift.model.GameGiftItemDecoder;
@@ -93,7 +93,7 @@ public final class ChatRoomGiftProtoRegistry {
         adapters.put(GiftListData.class, new GameExtraInfo());
         adapters.put(GiftCountInfo.class, new GiftCountInfoDecoder());
         adapters.put(GiftCountItem.class, new GiftCountItemDecoder());
-        adapters.put(GiftCountSetting.class, new CommentConfig());
+        adapters.put(GiftCountSetting.class, new GiftCountSettingDecoder());
         adapters.put(GameGiftItem.class, new GameGiftItemDecoder());
         adapters.put(FreeCellItem.class, new FreeCellItemDecoder());
         adapters.put(AudioFocusListener.class, new AudioFocusListenerDecoder());

@@ -7,7 +7,7 @@ import com.bytedance.android.tools.pbadapter.runtime.ProtoReaderUtils;
 /**
  * Decodes a GiftCountSetting; its fields are skipped.
  */
-public final class CommentConfig implements ProtoAdapter<GiftCountSetting> {
+public final class GiftCountSettingDecoder implements ProtoAdapter<GiftCountSetting> {
     public static GiftCountSetting decodeStatic(ProtoReader reader) throws Exception {
         GiftCountSetting value = new GiftCountSetting();
         long token = reader.beginMessage();
