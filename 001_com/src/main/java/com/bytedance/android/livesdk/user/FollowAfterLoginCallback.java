@@ -15,11 +15,11 @@ import io.reactivex.disposables.Disposable;
 public final class FollowAfterLoginCallback implements LoginCallback {
     public static ChangeQuickRedirect patchRedirect;
     final FollowTarget target;
-    final ChannelInfoInRoom roomTarget;
+    final RoomFollowTarget roomTarget;
     final ObservableEmitter emitter;
     final UserCenterImpl owner;
 
-    FollowAfterLoginCallback(UserCenterImpl iUserCenter, FollowTarget attr, ChannelInfoInRoom room, ObservableEmitter emitter) {
+    FollowAfterLoginCallback(UserCenterImpl iUserCenter, FollowTarget attr, RoomFollowTarget room, ObservableEmitter emitter) {
         this.owner = iUserCenter;
         this.target = attr;
         this.roomTarget = room;

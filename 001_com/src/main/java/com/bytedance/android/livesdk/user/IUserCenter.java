@@ -18,7 +18,7 @@ import io.reactivex.Single;
  * and their events, admin state, and the host's login prompt.
  */
 public interface IUserCenter extends CurrentUser {
-    Observable<ActionResult> followByRequest(ChannelInfoInRoom request);
+    Observable<ActionResult> followByRequest(RoomFollowTarget request);
 
     Observable<ActionResult> followByParams(RoomFollowParams params);
 

@@ -17,10 +17,10 @@ public final class UnfollowOnSubscribe implements ObservableOnSubscribe<ActionRe
    */
   public static ChangeQuickRedirect patchRedirect;
   private final UserCenterImpl userManager;
-  private final ChannelInfoInRoom request;
+  private final RoomFollowTarget request;
   private final FollowCallback callback;
 
-  UnfollowOnSubscribe(UserCenterImpl userManager, ChannelInfoInRoom request, FollowCallback callback) {
+  UnfollowOnSubscribe(UserCenterImpl userManager, RoomFollowTarget request, FollowCallback callback) {
     this.userManager = userManager;
     this.request = request;
     this.callback = callback;

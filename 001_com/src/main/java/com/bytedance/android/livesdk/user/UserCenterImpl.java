@@ -278,7 +278,7 @@ public final class UserCenterImpl implements IUserCenter {
      * @return 返回一个可观察事件对象，供调用者方法使用
      */
     @Override
-    public final Observable<ActionResult> followByRequest(ChannelInfoInRoom roomRequest) {
+    public final Observable<ActionResult> followByRequest(RoomFollowTarget roomRequest) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{roomRequest}, this, patchRedirect, false, 38511);
         if (result.isSupported) {
             return (Observable) result.result;
@@ -291,9 +291,9 @@ public final class UserCenterImpl implements IUserCenter {
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        // The cast runs when followTarget is called, so t must also be a ChannelInfoInRoom or it
+        // The cast runs when followTarget is called, so t must also be a RoomFollowTarget or it
         // throws ClassCastException.
-        return Observable.create(new UnfollowOnSubscribe(this, (ChannelInfoInRoom) t, t));
+        return Observable.create(new UnfollowOnSubscribe(this, (RoomFollowTarget) t, t));
     }
 
     /**
@@ -324,7 +324,7 @@ public final class UserCenterImpl implements IUserCenter {
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        // The request must also be a ChannelInfoInRoom, as followTarget casts it.
+        // The request must also be a RoomFollowTarget, as followTarget casts it.
         return followTarget(screenStateController);
     }
 
@@ -667,7 +667,7 @@ public final class UserCenterImpl implements IUserCenter {
      * Unfollows the request's user for a signed-in user (FollowAfterLoginCallback), telling the
      * result to {@code emitter}; without one the emitter gets the failure.
      */
-    final void unfollow(ChannelInfoInRoom request, FollowCallback callback, ObservableEmitter<ActionResult> emitter) {
+    final void unfollow(RoomFollowTarget request, FollowCallback callback, ObservableEmitter<ActionResult> emitter) {
         if (isLoggedIn()) {
             new FollowAfterLoginCallback(this, (FollowTarget) callback, request, emitter).onLoginSuccess();
         } else {
