@@ -22,7 +22,7 @@ public interface IUserCenter extends CurrentUser {
 
     Observable<ActionResult> followByParams(RoomFollowParams params);
 
-    Observable<ActionResult> followByStatusRequest(CommentConfig request);
+    Observable<ActionResult> followByStatusRequest(FollowStatusRequest request);
 
     Observable<ActionResult> followByInfo(FollowInfoRequest info);
 

@@ -319,7 +319,7 @@ public final class UserCenterImpl implements IUserCenter {
      * @return 返回一个可观察事件对象，供调用者方法使用
      */
     @Override
-    public final Observable<ActionResult> followByStatusRequest(CommentConfig screenStateController) {
+    public final Observable<ActionResult> followByStatusRequest(FollowStatusRequest screenStateController) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{screenStateController}, this, patchRedirect, false, 38531);
         if (result.isSupported) {
             return (Observable) result.result;

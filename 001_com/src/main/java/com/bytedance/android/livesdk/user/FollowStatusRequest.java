@@ -1,5 +1,5 @@
 package com.bytedance.android.livesdk.user;
 
 /** A follow request of the user center (IUserCenter): the user, the secUid and the room. */
-public class CommentConfig extends RoomFollowTarget {
+public class FollowStatusRequest extends RoomFollowTarget {
 }
