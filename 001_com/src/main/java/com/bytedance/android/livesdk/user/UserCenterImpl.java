@@ -315,17 +315,17 @@ public final class UserCenterImpl implements IUserCenter {
     /**
      * 通过 followTarget 发起请求
      *
-     * @param screenStateController 请求参数
+     * @param request 请求参数
      * @return 返回一个可观察事件对象，供调用者方法使用
      */
     @Override
-    public final Observable<ActionResult> followByStatusRequest(FollowStatusRequest screenStateController) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{screenStateController}, this, patchRedirect, false, 38531);
+    public final Observable<ActionResult> followByStatusRequest(FollowStatusRequest request) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{request}, this, patchRedirect, false, 38531);
         if (result.isSupported) {
             return (Observable) result.result;
         }
         // The request must also be a RoomFollowTarget, as followTarget casts it.
-        return followTarget(screenStateController);
+        return followTarget(request);
     }
 
     /**
