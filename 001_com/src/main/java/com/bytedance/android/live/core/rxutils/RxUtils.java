@@ -30,13 +30,13 @@ public final class RxUtils {
     private static Consumer<Throwable> errorConsumer = NoOpErrorConsumer.instance;
     private static Consumer<Object> noOpConsumer = NoOpConsumer.instance;
 
-    public static <T> ChannelInfo<T> createSubject() {
+    public static <T> IoToMainTransformer<T> createSubject() {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7249);
         if (result.isSupported) {
-            return (ChannelInfo) result.result;
+            return (IoToMainTransformer) result.result;
         }
-        return new ChannelInfo();
+        return new IoToMainTransformer();
     }
 
     /**

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
  * The transformer of RxUtils.createSubject(): the stream does its work on the io threads and
  * hands its items to the main thread, where views may take them.
  */
-public final class ChannelInfo<T> implements ObservableTransformer<T, T>, SingleTransformer<T, T> {
+public final class IoToMainTransformer<T> implements ObservableTransformer<T, T>, SingleTransformer<T, T> {
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
