@@ -42,12 +42,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * The clip just recorded in the room: shows where it is kept and plays it (a tap on its play button
  * plays it, a tap on it pauses it, the time played and its length beside), hands it to the host to publish or
- * to keep as a draft, saves it to the album ({@link ChannelInfo}); closing it ends the record
+ * to keep as a draft, saves it to the album ({@link AlbumSaveTask}); closing it ends the record
  * preview. Its showing and hiding go on the bus ({@link RecordVisibilityEvent}, with its height).
  */
 public class LiveRecordPreviewDialog extends DialogFragment implements RecordDialogHost {
     public static ChangeQuickRedirect changeQuickRedirect;
-    /** What the album save's answer comes as ({@link ChannelInfo}). */
+    /** What the album save's answer comes as ({@link AlbumSaveTask}). */
     static final int MSG_SAVED = 0;
     /** The host's states of a clip handed on: published, or kept as a draft. */
     static final int STATE_PUBLISH = 1;

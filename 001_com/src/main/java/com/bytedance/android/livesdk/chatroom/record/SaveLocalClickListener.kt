@@ -31,7 +31,7 @@ class SaveLocalClickListener(private val dialog: LiveRecordPreviewDialog) : View
         }
         dialog.isSaving = true
         dialog.setLoading(true)
-        ChannelInfo(dialog.handler, 0).execute(dialog.filePath)
+        AlbumSaveTask(dialog.handler, 0).execute(dialog.filePath)
     }
     companion object {
         @JvmField

@@ -19,11 +19,11 @@ import io.reactivex.schedulers.Schedulers;
  * the main thread, then tells the handler: a message of the given {@code what} whose object is the
  * saved file, or null when the copy failed.
  */
-public class ChannelInfo {
+public class AlbumSaveTask {
     private final Handler handler;
     private final int what;
 
-    public ChannelInfo(Handler handler, int what) {
+    public AlbumSaveTask(Handler handler, int what) {
         this.handler = handler;
         this.what = what;
     }
@@ -46,7 +46,7 @@ public class ChannelInfo {
             }
             return saved;
         } catch (IOException e) {
-            LiveLogger.error("ChannelInfo", "can't save " + path, e);
+            LiveLogger.error("AlbumSaveTask", "can't save " + path, e);
             return null;
         }
     }
