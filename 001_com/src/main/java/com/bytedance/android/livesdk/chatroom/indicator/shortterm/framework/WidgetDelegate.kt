@@ -3,7 +3,7 @@ package com.bytedance.android.livesdk.chatroom.indicator.shortterm.framework
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import com.bytedance.android.live.core.rxutils.ToolbarEventListener
+import com.bytedance.android.live.core.rxutils.AutoUnbindTransformer
 import com.bytedance.android.livesdk.chatroom.viewmodule.IWidget
 import com.bytedance.android.livesdk.chatroom.viewmodule.ViewModule
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -31,10 +31,10 @@ class WidgetDelegate(override var context: Context?, override var dataCenter: Da
         disposables.dispose()
     }
 
-    override fun <T> getAutoUnbindTransformer(): ToolbarEventListener<T> {
+    override fun <T> getAutoUnbindTransformer(): AutoUnbindTransformer<T> {
         // Subscriptions bound through this transformer share the disposables, so dispose ends them
         // with the delegate.
-        return ToolbarEventListener(disposables)
+        return AutoUnbindTransformer(disposables)
     }
 
     override fun getLifecycle(): Lifecycle {

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Binds each subscription made through it to [disposables]: disposing them ends the subscription.
  */
-class ToolbarEventListener<T>(private val disposables: CompositeDisposable) : ObservableTransformer<T, T> {
+class AutoUnbindTransformer<T>(private val disposables: CompositeDisposable) : ObservableTransformer<T, T> {
     override fun apply(upstream: Observable<T>): ObservableSource<T> {
         return Observable.defer {
             var subscription: Disposable? = null
