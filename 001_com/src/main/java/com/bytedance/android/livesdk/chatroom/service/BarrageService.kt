@@ -11,7 +11,7 @@ import com.bytedance.android.livesdk.barrage.BarrageLayoutController
 import com.bytedance.android.livesdk.barrage.DiggBarrageWidgetProvider
 import com.bytedance.android.livesdk.barrage.IBarrageWidget
 import com.bytedance.android.livesdk.barrage.ThankAnimationController
-import com.bytedance.android.livesdk.chatroom.giftdanmaku.ToolbarEventListener
+import com.bytedance.android.livesdk.chatroom.giftdanmaku.DanmakuSettingsDialog
 import com.bytedance.android.livesdk.chatroom.viewmodule.BarrageWidget
 import com.bytedance.android.livesdk.chatroom.viewmodule.LandscapeDanmakuBarrageWidget
 import com.bytedance.android.livesdk.chatroom.viewmodule.OBSDanmakuBarrageWidget
@@ -113,7 +113,7 @@ class BarrageService : DiggBarrageWidgetProvider {
     val proxy = PatchProxy.proxy(arrayOf<Any>(context, listener), this, changeQuickRedirect, false, 20734)
     return if (proxy.isSupported) {
       proxy.result as Dialog
-    } else { ToolbarEventListener(context, listener) }
+    } else { DanmakuSettingsDialog(context, listener) }
   }
 
   override fun provideNewBarrageWidget(): IBarrageWidget {
