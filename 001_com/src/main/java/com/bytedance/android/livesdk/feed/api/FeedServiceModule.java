@@ -1,9 +1,9 @@
 package com.bytedance.android.livesdk.feed.api;
 
-import com.bytedance.android.live.core.ToolbarEventListener;
+import com.bytedance.android.live.core.ServiceModule;
 
 /**
- * Adds no members; it only gives the type ToolbarEventListener.
+ * Adds no members; it only gives the type ServiceModule.
  */
-public final class FeedServiceModule implements ToolbarEventListener {
+public final class FeedServiceModule implements ServiceModule {
 }
