@@ -1,11 +1,11 @@
 package com.bytedance.android.livesdk.message.model;
 
-import com.bytedance.android.livesdk.message.ToolbarEventListener;
+import com.bytedance.android.livesdk.message.ICommentMessage;
 import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.livesdkapi.message.TextPieceImage;
 
-public class ChatTextMessage extends BarrageMessage implements ToolbarEventListener {
+public class ChatTextMessage extends BarrageMessage implements ICommentMessage {
     public int level;
     public int count;
     public ImagePairMessage imagePair;

@@ -13,7 +13,7 @@ import com.bytedance.android.live.base.model.ImageModel;
 import com.bytedance.android.live.core.utils.ImageLoader;
 import com.bytedance.android.live.core.utils.ImageBinder;
 import com.bytedance.android.live.core.widget.HSImageView;
-import com.bytedance.android.livesdk.message.ToolbarEventListener;
+import com.bytedance.android.livesdk.message.ICommentMessage;
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider;
 import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -41,7 +41,7 @@ public class CommentMessageListAdapter extends RecyclerView.Adapter<CommentMessa
      * Read by position in every callback. A null list gives a count of zero, but bind and type
      * lookups assume the list is set.
      */
-    public List<ToolbarEventListener> messages;
+    public List<ICommentMessage> messages;
 
     /**
      * Each subclass renders one message in bind.
@@ -51,7 +51,7 @@ public class CommentMessageListAdapter extends RecyclerView.Adapter<CommentMessa
             super(view);
         }
 
-        public abstract void bind(ToolbarEventListener toolbarEventListener, int i);
+        public abstract void bind(ICommentMessage commentMessage, int i);
     }
 
     public static class TextMessageViewHolder extends MessageViewHolder {
@@ -77,15 +77,15 @@ public class CommentMessageListAdapter extends RecyclerView.Adapter<CommentMessa
         }
 
         @Override
-        public final void bind(ToolbarEventListener toolbarEventListener, int i) {
+        public final void bind(ICommentMessage commentMessage, int i) {
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-            if (!PatchProxy.proxy(new Object[]{toolbarEventListener, Integer.valueOf(i)}, this, changeQuickRedirect, false, 35768).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{commentMessage, Integer.valueOf(i)}, this, changeQuickRedirect, false, 35768).isSupported) {
                 // The tag keeps the bound message on the text view and is replaced on each rebind.
-                this.textView.setTag(2131175842, toolbarEventListener);
-                this.textView.setText(toolbarEventListener.getDisplayText());
+                this.textView.setTag(2131175842, commentMessage);
+                this.textView.setText(commentMessage.getDisplayText());
                 // getUser() must be non-null. Only the avatar thumb and its URL list are
                 // null-checked.
-                ImageModel avatarThumb = toolbarEventListener.getUser().getAvatarThumb();
+                ImageModel avatarThumb = commentMessage.getUser().getAvatarThumb();
                 // Without URLs, the placeholder resource is shown and no load starts.
                 if (avatarThumb == null || Lists.isEmpty(avatarThumb.getUrls())) {
                     this.avatarView.setImageResource(2130844530);
@@ -125,16 +125,16 @@ public class CommentMessageListAdapter extends RecyclerView.Adapter<CommentMessa
     public void onBindViewHolder(MessageViewHolder messageViewHolder, int i) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.proxy(new Object[]{messageViewHolder, Integer.valueOf(i)}, this, changeQuickRedirect, false, 35772).isSupported) {
-            ToolbarEventListener toolbarEventListener = this.messages.get(i);
-            messageViewHolder.bind(toolbarEventListener, i);
+            ICommentMessage commentMessage = this.messages.get(i);
+            messageViewHolder.bind(commentMessage, i);
             // Logged only for the first bind of this adapter, whichever position that is.
             if (this.firstMessageShown) {
                 this.firstMessageShown = false;
                 HashMap hashMap = new HashMap();
                 hashMap.put("event_name", "ON_FIRST_MSG_SHOW");
-                hashMap.put("msg_id", toolbarEventListener.getMessageId());
+                hashMap.put("msg_id", commentMessage.getMessageId());
                 // getMessageType() must be non-null for the log entry to be built.
-                hashMap.put("method", toolbarEventListener.getMessageType().getWsMethod());
+                hashMap.put("method", commentMessage.getMessageType().getWsMethod());
                 RoomJsonProvider.getInstance().log("ttlive_msg", hashMap);
             }
         }

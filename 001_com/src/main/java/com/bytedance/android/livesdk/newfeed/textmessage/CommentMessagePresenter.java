@@ -2,7 +2,7 @@ package com.bytedance.android.livesdk.newfeed.textmessage;
 
 import com.bytedance.android.livesdk.chatroom.presenter.BasePresenter;
 import com.bytedance.android.livesdk.chatroom.viewmodule.IWidget;
-import com.bytedance.android.livesdk.message.ToolbarEventListener;
+import com.bytedance.android.livesdk.message.ICommentMessage;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,12 +15,12 @@ import java.util.List;
 public class CommentMessagePresenter extends BasePresenter<CommentMessagePresenter.IView> implements OnMessageListener {
     public static ChangeQuickRedirect patchRedirect;
     private static final String tag = CommentMessagePresenter.class.getSimpleName();
-    public ToolbarEventListener currentMessage;
+    public ICommentMessage currentMessage;
     private boolean hasPinnedTail = false;
     /**
      * onMessage caps the list near 200, and the initial capacity matches that cap.
      */
-    public final List<ToolbarEventListener> messages = new ArrayList<>(200);
+    public final List<ICommentMessage> messages = new ArrayList<>(200);
 
     public interface IView extends IWidget {
         void onItemInserted(int i, boolean z);
@@ -45,11 +45,11 @@ public class CommentMessagePresenter extends BasePresenter<CommentMessagePresent
     @Override
     public void onMessage(IMessage iMessage) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        // Messages that are not a ToolbarEventListener are ignored.
-        if (!PatchProxy.proxy(new Object[]{iMessage}, this, changeQuickRedirect, false, 35775).isSupported && (iMessage instanceof ToolbarEventListener)) {
-            ToolbarEventListener toolbarEventListener = (ToolbarEventListener) iMessage;
-            if (toolbarEventListener != null) {
-                this.currentMessage = toolbarEventListener;
+        // Messages that are not an ICommentMessage are ignored.
+        if (!PatchProxy.proxy(new Object[]{iMessage}, this, changeQuickRedirect, false, 35775).isSupported && (iMessage instanceof ICommentMessage)) {
+            ICommentMessage commentMessage = (ICommentMessage) iMessage;
+            if (commentMessage != null) {
+                this.currentMessage = commentMessage;
                 // 列表满200条时移除最早的70条
                 if (this.messages.size() >= 200) {
                     // Trimming happens before the insert, so the list stays at most 200. For
@@ -59,16 +59,16 @@ public class CommentMessagePresenter extends BasePresenter<CommentMessagePresent
                     getView().onItemsRemoved(70);
                 }
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
-                if (!PatchProxy.proxy(new Object[]{toolbarEventListener}, this, changeQuickRedirect2, false, 35777).isSupported) {
+                if (!PatchProxy.proxy(new Object[]{commentMessage}, this, changeQuickRedirect2, false, 35777).isSupported) {
                     // With a pinned tail, the new message goes just before the last item, which
                     // stays last. The inserted index is then size - 2.
                     if (this.hasPinnedTail) {
-                        List<ToolbarEventListener> list = this.messages;
-                        list.add(list.size() - 1, toolbarEventListener);
+                        List<ICommentMessage> list = this.messages;
+                        list.add(list.size() - 1, commentMessage);
                         getView().onItemInserted(this.messages.size() - 2, true);
                         return;
                     }
-                    this.messages.add(toolbarEventListener);
+                    this.messages.add(commentMessage);
                     // A plain append, so the inserted index is the new last position.
                     getView().onItemInserted(this.messages.size() - 1, true);
                 }

@@ -7,7 +7,7 @@ import com.bytedance.android.livesdkapi.depend.message.MessageType;
  * A room message shown as a line of text with its sender (a comment): what the preview card's comment
  * list shows of it.
  */
-public interface ToolbarEventListener {
+public interface ICommentMessage {
     CharSequence getDisplayText();
 
     User getUser();
