@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.bytedance.android.live.GsonProvider
-import com.bytedance.android.live.broadcast.model.AnimatedToolbarItemContract
+import com.bytedance.android.live.broadcast.model.LiveChallenge
 import com.bytedance.android.live.broadcast.model.BroadcastScene
 import com.bytedance.android.live.broadcast.model.Category
 import com.bytedance.android.live.broadcast.preview.StartLiveViewModel
@@ -69,7 +69,7 @@ class PreviewGameCategoryWidget : PreviewCategoryWidget(BroadcastScene.GAME) {
         // Only a category with both a non-empty challenge id and a non-empty name binds a topic.
         // isCategoryBind marks that topic as set by a category.
         if (challengeId != null && challengeId.isNotEmpty() && challengeName != null && challengeName.isNotEmpty()) {
-            val item = AnimatedToolbarItemContract(challengeId, challengeName)
+            val item = LiveChallenge(challengeId, challengeName)
             item.isCategoryBind = true
             getViewModel.liveStopState.postValue(item)
             getViewModel.broadcastConfig.postValue(category)

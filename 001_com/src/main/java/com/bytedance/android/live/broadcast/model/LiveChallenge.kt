@@ -1,4 +1,4 @@
 package com.bytedance.android.live.broadcast.model
 
 /** The topic (challenge) the anchor goes live with: its id and name. */
-class AnimatedToolbarItemContract(val challengeId: String, val challengeName: String) : LiveState()
+class LiveChallenge(val challengeId: String, val challengeName: String) : LiveState()
