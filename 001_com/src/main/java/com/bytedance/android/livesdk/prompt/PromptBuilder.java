@@ -48,7 +48,7 @@ public final class PromptBuilder {
                                                                                 // Both handlers and both actions are passed on, and
                                                                                 // the request decides which handler and action
                                                                                 // apply.
-                                                                                new AnimatedToolbarItemContract(activity, null).requestPermissions(permissionMessages, confirmAction, immediateHandler,
+                                                                                new PermissionRequest(activity, null).requestPermissions(permissionMessages, confirmAction, immediateHandler,
                                                                                                 permissionHandler, cancelAction, permissions);
                                 } catch (Exception e) {
                                 }

@@ -67,7 +67,7 @@ public class PermissionRequestTest {
     }
 
     private void request(Activity activity) {
-        new AnimatedToolbarItemContract(activity, null).requestPermissions(callback, () -> heard.add("confirm"),
+        new PermissionRequest(activity, null).requestPermissions(callback, () -> heard.add("confirm"),
                 new ImmediatePromptHandler(), explaining, () -> heard.add("cancel"), CAMERA);
     }
 

@@ -25,14 +25,14 @@ import java.util.Map;
  * handler that confirms at once), and on confirm the system asks for the missing ones. Confirm and
  * cancel run the builder's actions; the result reaches the PermissionMessages.
  */
-public final class AnimatedToolbarItemContract {
+public final class PermissionRequest {
     private static final String TAG = "live_permission_request";
 
     private final Activity activity;
     private final Fragment fragment;
 
     /** fragment, when given, is the one whose child asks; else the activity asks. */
-    public AnimatedToolbarItemContract(Activity activity, Fragment fragment) {
+    public PermissionRequest(Activity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }
