@@ -1,12 +1,12 @@
 package com.bytedance.android.brick.browser
 
-import com.bytedance.android.live.browser.BrowserService2 as BrowserService
+import com.bytedance.android.live.browser.BrowserService2
 import com.bytedance.android.live.browser.BrowserServiceImpl
 import com.bytedance.android.live.browser.BrowserService_MembersInjector
 import com.bytedance.android.live.browser.H5Service
 import com.bytedance.android.live.browser.HybridDebugFragment
 import com.bytedance.android.live.browser.jsbridge.JsBridgeService
-import com.bytedance.android.live.browser.BrowserService as WebBrowserService
+import com.bytedance.android.live.browser.BrowserService
 import com.bytedance.android.live.browser.di.BrowserLifecycleModule
 import com.bytedance.android.live.browser.di.BrowserModule
 import com.bytedance.android.live.browser.di.IJsBridgeInjector
@@ -39,8 +39,8 @@ import com.bytedance.android.live.browser.jsbridge.newmethods.WebPageMethod
 import com.bytedance.android.live.browser.jsbridge.newmethods.WebServiceMethod
 import com.bytedance.android.live.browser.jsbridge.prefetch.PrefetchHandler
 import com.bytedance.android.live.browser.jsbridge.state.StateObservingService as JsState
-import com.bytedance.android.live.browser.jsbridge.state.PageStateObserver as PageState
-import com.bytedance.android.live.browser.jsbridge.state.BaseStateMethod as StateMember
+import com.bytedance.android.live.browser.jsbridge.state.PageStateObserver
+import com.bytedance.android.live.browser.jsbridge.state.BaseStateMethod
 import com.bytedance.android.live.browser.jsbridge.widget.BridgeSupportWidget
 import com.bytedance.android.live.browser.jsbridge.widget.BridgeSupportWidget_MembersInjector
 import com.bytedance.android.live.browser.webview.BrowserWebView
@@ -91,9 +91,9 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
 
     lateinit var jsBridgeServiceProvider: Provider<JsBridgeService>
 
-    lateinit var browserServiceProvider: Provider<WebBrowserService>
+    lateinit var browserServiceProvider: Provider<BrowserService>
 
-    lateinit var lynxServiceProvider: Provider<BrowserService>
+    lateinit var lynxServiceProvider: Provider<BrowserService2>
 
     private lateinit var h5ServiceProvider: Provider<H5Service>
 
@@ -241,7 +241,7 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
             true,
             5547
         )
-        // Memoized, so StateQueryMethod, StateMember and BridgeSupportWidget all receive one
+        // Memoized, so StateQueryMethod, BaseStateMethod and BridgeSupportWidget all receive one
         // shared Gson.
         this.gsonProvider = DoubleCheck.provider(
             if (gsonResult.isSupported) {
@@ -257,7 +257,7 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
             true,
             5578
         )
-        // Memoized, so StateQueryMethod, PageState and BridgeSupportWidget all see the same state
+        // Memoized, so StateQueryMethod, PageStateObserver and BridgeSupportWidget all see the same state
         // object.
         this.jsStateProvider = DoubleCheck.provider(
             if (jsStateResult.isSupported) {
@@ -534,11 +534,11 @@ class BrowserComponentImpl private constructor(builder: Builder) : BrowserCompon
         /**
          * Only the Gson field is injected. The type argument plays no part here.
          */
-        override fun injectStateMember(member: StateMember<Any>) {
+        override fun injectStateMember(member: BaseStateMethod<Any>) {
             member.gson = gsonProvider.get()
         }
 
-        override fun injectPageState(state: PageState) {
+        override fun injectPageState(state: PageStateObserver) {
             state.stateObservingService = jsStateProvider.get()
         }
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import com.bytedance.android.livesdk.floatwindow.FloatWindowUtils as PermissionUtils
+import com.bytedance.android.livesdk.floatwindow.FloatWindowUtils
 import com.bytedance.android.livesdk.widget.dialog.AlertDialogBuilder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -88,7 +88,7 @@ object PackageLauncher {
         if (proxy.isSupported) {
             return proxy.result as Boolean
         }
-        if (!PermissionUtils.canStartFromBackground(context)) {
+        if (!FloatWindowUtils.canStartFromBackground(context)) {
             AlertDialogBuilder(context, 4).setTitle(2131572518).setMessage(2131570591)
                 .setButton(0, 2131571994, DismissClickListener).show(true)
             return false

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.bytedance.android.live.broadcast.accessibility.DefaultServiceProvider
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.core.widget.HSImageView
-import com.bytedance.android.live.network.response.ApiResponse2 as ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.ReportBuilder
@@ -132,12 +132,12 @@ class LocationGuideDialog(context: Context, private val room: Room) : Positioned
     /**
      * Any emitted response counts as success, because its contents are never read.
      */
-    class LocationUpdatedConsumer(private val dialog: LocationGuideDialog) : Consumer<ApiResponse<Void?>> {
+    class LocationUpdatedConsumer(private val dialog: LocationGuideDialog) : Consumer<ApiResponse2<Void?>> {
         companion object {
             var redirect: com.meituan.robust.ChangeQuickRedirect? = null
         }
 
-        override fun accept(response: ApiResponse<Void?>?) {
+        override fun accept(response: ApiResponse2<Void?>?) {
             if (PatchProxy.proxy(arrayOf<Any?>(response), this, redirect, false, 1609).isSupported) {
                 return
             }

@@ -3,7 +3,7 @@ package com.bytedance.android.live.effect.soundeffect
 import android.os.Message
 import android.view.View
 import com.bytedance.android.live.core.log.LiveLogger
-import com.bytedance.android.live.core.utils.ResourceUtils as DensityUtils
+import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.live.effect.api.LiveEffectContext
 import com.bytedance.android.livesdk.popup.LiveCenterPopup
@@ -59,7 +59,7 @@ import com.bytedance.android.live.effect.soundeffect.LiveSoundAdapter.ViewHolder
                                     .setContentView(R.layout.ttlive_audio_effect_tips_layout)
                                     .setFocusAndOutsideEnable(true)
                                     .apply()
-                            adapter.tipPopup?.showAtAnchorView(holder.anchorView, 1, 3, DensityUtils.dp2px(55f) * -1, 0)
+                            adapter.tipPopup?.showAtAnchorView(holder.anchorView, 1, 3, ResourceUtils.dp2px(55f) * -1, 0)
                             val message = Message()
                             message.what = 0
                             // Posted 3000 ms out. Each tap that shows the tip replaces the earlier

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.GridLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.bytedance.android.live.base.exception.ApiException2 as ApiException
+import com.bytedance.android.live.base.exception.ApiException2
 import com.bytedance.android.live.core.rxutils.RxUtils
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDispose
 import com.bytedance.android.live.core.utils.ResourceUtils
@@ -121,7 +121,7 @@ class XGWalletChargeFragment : Fragment(), LoadingDialog {
         if (PatchProxy.proxy(arrayOf(e), this, patchRedirect, false, 16489).isSupported) return
         // Server errors show their own prompt; any other exception gets the generic network
         // message.
-        if (e is ApiException) {
+        if (e is ApiException2) {
             ToastUtils.showToast(e.prompt)
         } else {
             ToastUtils.showToast(R.string.network_error)

@@ -10,7 +10,7 @@ import com.bytedance.android.live.broadcast.api.model.BroadcastStatusEvent
 import com.bytedance.android.live.core.rxutils.RxUtils
 import com.bytedance.android.live.core.rxutils.autodispose.DisposeConverters
 import com.bytedance.android.live.core.utils.ResourceUtils
-import com.bytedance.android.live.core.utils.DisplayUtils as UiUtils
+import com.bytedance.android.live.core.utils.DisplayUtils
 import com.bytedance.android.live.network.impl.ninepatch.TrialBroadcastHelper
 import com.bytedance.android.livesdk.R
 import com.bytedance.android.livesdk.bus.EventCenter
@@ -61,7 +61,7 @@ class BroadcastPortraitInteractionFragmentForTrial : AnchorPortraitInteractionFr
             }
             // Trial mode keeps the container off the bottom with a 6 dp margin. Non-trial mode
             // pins it to the parent bottom instead.
-            layoutParams?.bottomMargin = UiUtils.dpToPxInt(6)
+            layoutParams?.bottomMargin = DisplayUtils.dpToPxInt(6)
 
             mCountDownView.setBackgroundResource(R.drawable.live_trial_count_down_bg)
 

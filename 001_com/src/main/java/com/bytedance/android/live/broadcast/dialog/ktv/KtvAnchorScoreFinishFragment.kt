@@ -5,7 +5,7 @@ import com.bytedance.android.live.broadcast.channel.BroadcastLogger
 import com.bytedance.android.live.broadcast.viewmodel.ktv.KtvAnchorViewModel
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.livesdk.lyrics.view.AbsKtvScoreFinishFragment
-import com.bytedance.android.livesdk.utils.rx.IntervalTicker as ObservableWapper
+import com.bytedance.android.livesdk.utils.rx.IntervalTicker
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -91,7 +91,7 @@ class KtvAnchorScoreFinishFragment : AbsKtvScoreFinishFragment() {
 			result.result as Disposable
 		} else {
 			// Counts down once per second for ten seconds, then closes the dialog
-			ObservableWapper.interval(1L, TimeUnit.SECONDS).take(10).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> {
+			IntervalTicker.interval(1L, TimeUnit.SECONDS).take(10).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> {
 				if (!PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 1666).isSupported) {
 					if (hasMultipleSongs) {
 						// The tick value runs from 0 to 9, so the shown number counts down from 9

@@ -5,7 +5,7 @@ import com.bytedance.android.live.core.setting.SettingsFacade
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider
 import com.bytedance.android.livesdk.chatroom.textmessage.BaseTextMessage2
 import com.bytedance.android.livesdk.chatroom.textmessage.ChatTextMessage
-import com.bytedance.android.livesdk.message.model.ChatTextMessage as ChatMessage
+import com.bytedance.android.livesdk.message.model.ChatTextMessage as ChatTextMessageModel
 import com.bytedance.common.utility.Logger
 import com.meituan.robust.ChangeQuickRedirect
 
@@ -16,7 +16,7 @@ class AbSettingMessageFilter : MessageFilter {
             return false
         }
 
-        val chatMessage: ChatMessage? = textMessage.message
+        val chatMessage: ChatTextMessageModel? = textMessage.message
         val filterKey = chatMessage?.baseMessage?.filterKey ?: ""
         val filterValue = chatMessage?.baseMessage?.filterValue ?: ""
         // A message without both a key and a value is kept.

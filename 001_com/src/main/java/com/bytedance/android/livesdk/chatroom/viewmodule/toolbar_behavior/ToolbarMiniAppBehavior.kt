@@ -19,7 +19,7 @@ import com.bytedance.android.live.core.rxutils.RxUtils
 import com.bytedance.android.live.core.utils.ResourceUtils
 import com.bytedance.android.live.core.utils.ToastUtils
 import com.bytedance.android.live.network.ApiServiceProvider
-import com.bytedance.android.live.network.response.ApiResponse2 as ApiResponse
+import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.live.service.ServiceManager
 import com.bytedance.android.live.user.UserHostService
 import com.bytedance.android.livehostapi.HostServiceProvider
@@ -36,7 +36,7 @@ import com.bytedance.android.livesdk.chatroom.event.BottomRightStateEvent
 import com.bytedance.android.livesdk.chatroom.event.CommerceAdShowEvent
 import com.bytedance.android.livesdk.chatroom.helper.image
 import com.bytedance.android.livesdk.chatroom.ui.LotteryNoticeDialog
-import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener as IToolbarManager
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarListener
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarCommand
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarItem
@@ -73,7 +73,7 @@ import org.json.JSONObject
  * and none of its body runs.
  */
 class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
-    IToolbarManager.ToolbarViewListener, OnMessageListener {
+    ToolbarListener.ToolbarViewListener, OnMessageListener {
     val MINI_APP_MESSAGE_MINUS = 100012
 
     private var room: Room? = null
@@ -1097,11 +1097,11 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
         }
     }
 
-    object ResponseDataPredicate : Predicate<ApiResponse<MiniAppListData>> {
+    object ResponseDataPredicate : Predicate<ApiResponse2<MiniAppListData>> {
         @JvmField
         var patchRedirect: ChangeQuickRedirect? = null
 
-        override fun test(miniAppListDataApiResponse: ApiResponse<MiniAppListData>): Boolean {
+        override fun test(miniAppListDataApiResponse: ApiResponse2<MiniAppListData>): Boolean {
             if (patchRedirect != null) {
                 val result = PatchProxy.proxy(
                     arrayOf<Any>(miniAppListDataApiResponse),
@@ -1119,13 +1119,13 @@ class ToolbarMiniAppBehavior(context: Context) : Observer<KVData>,
         }
     }
 
-    class CommerceInfoConsumer(val behavior: ToolbarMiniAppBehavior) : Consumer<ApiResponse<MiniAppListData>> {
+    class CommerceInfoConsumer(val behavior: ToolbarMiniAppBehavior) : Consumer<ApiResponse2<MiniAppListData>> {
         companion object {
             @JvmField
             var patchRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun accept(miniAppListDataApiResponse: ApiResponse<MiniAppListData>?) {
+        override fun accept(miniAppListDataApiResponse: ApiResponse2<MiniAppListData>?) {
             if (patchRedirect != null && PatchProxy.proxy(
                     arrayOf<Any?>(
                         miniAppListDataApiResponse

@@ -20,7 +20,7 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarItem
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarRedDotState
 import com.bytedance.android.livesdk.config.LiveSettingKeys
 import com.bytedance.android.livesdk.widget.dialog.AlertDialogBuilder
-import com.bytedance.android.livesdkapi.LinkRouterLocator as TTLiveService
+import com.bytedance.android.livesdkapi.LinkRouterLocator
 import com.bytedance.android.livesdkapi.depend.message.MessageType
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.android.livesdkapi.service.LinkRouter as ILinkRouter
@@ -267,7 +267,7 @@ class ToolbarMoreCommerceBehavior(var context: Context) : ToolbarCommerceBehavio
         request.roomId = room.idStr
         request.secUid = secUid
         val linkRouter: ILinkRouter =
-            TTLiveService.getLiveService() ?: return
+            LinkRouterLocator.getLiveService() ?: return
         val liveAd: LiveAdService =
             linkRouter.getService(LiveAdService::class.java) ?: return
         liveAd.commitCardRemove(request, object : ResultCallback<AdRemoveResult> {

@@ -12,7 +12,7 @@ import com.bytedance.android.live.liveinteract.plantform.api.LinkApi
 import com.bytedance.android.live.network.ApiServiceProvider
 import com.bytedance.android.live.network.response.ApiResponse2
 import com.bytedance.android.livesdk.analytics.RoomJsonProvider
-import com.bytedance.android.livesdk.chatroom.interact.model.PkInviteResult as BattleSettingInRoom
+import com.bytedance.android.livesdk.chatroom.interact.model.PkInviteResult
 import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyResult as LinkReplyData
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
@@ -145,8 +145,8 @@ class LinkChijiPresenter(private val widget: LinkChijiWidget) {
         }
     }
 
-    class InviteSucceedConsumer : Consumer<ApiResponse2<BattleSettingInRoom>> {
-        override fun accept(response: ApiResponse2<BattleSettingInRoom>) {
+    class InviteSucceedConsumer : Consumer<ApiResponse2<PkInviteResult>> {
+        override fun accept(response: ApiResponse2<PkInviteResult>) {
             LinkCrossRoomDataHolder.inst().apply {
                 // Vendor and channel id are kept on the holder singleton, not on this consumer.
                 vendor = response.data.vendor

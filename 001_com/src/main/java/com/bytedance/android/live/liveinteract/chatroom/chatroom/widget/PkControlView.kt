@@ -17,7 +17,7 @@ import com.bytedance.android.live.liveinteract.pk.log.PkEventReporter
 import com.bytedance.android.livesdk.ad.LivePluginProperties
 import com.bytedance.android.livesdk.analytics.EventTracker
 import com.bytedance.android.livesdk.report.model.EventParams
-import com.bytedance.android.livesdk.chatroom.event.PkStateChangeEvent as LivePlayTagInfo
+import com.bytedance.android.livesdk.chatroom.event.PkStateChangeEvent
 import com.bytedance.android.livesdkapi.depend.model.live.Room
 import com.bytedance.ies.sdk.widgets.DataCenter
 import com.meituan.robust.ChangeQuickRedirect
@@ -57,9 +57,9 @@ class PkControlView(context: Context, var room: Room, val dataCenter: DataCenter
                         return
                     }
                     LinkCrossRoomDataHolder.inst().pkContinuing = false
-                    val stateEvent = LivePlayTagInfo(1)
+                    val stateEvent = PkStateChangeEvent(1)
                     stateEvent.data = false
-                    // Observers of cmd_pk_state_change receive a LivePlayTagInfo whose data is
+                    // Observers of cmd_pk_state_change receive a PkStateChangeEvent whose data is
                     // false.
                     dataCenter.put("cmd_pk_state_change", stateEvent)
                     val reporter = PkEventReporter(true, room, LinkCrossRoomDataHolder.inst())
@@ -152,7 +152,7 @@ class PkControlView(context: Context, var room: Room, val dataCenter: DataCenter
                     AutoMatchManager.getInstance().stopMatching()
                     LinkCrossRoomDataHolder.inst().autoMatching = false
                     PkInviteControl.recordInviteTime()
-                    val stateEvent = LivePlayTagInfo(1)
+                    val stateEvent = PkStateChangeEvent(1)
                     stateEvent.data = false
                     dataCenter.put("cmd_pk_state_change", stateEvent)
                     val reporter = PkEventReporter(true, room, LinkCrossRoomDataHolder.inst())

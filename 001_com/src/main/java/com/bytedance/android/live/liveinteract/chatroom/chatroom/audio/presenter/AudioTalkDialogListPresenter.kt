@@ -1,8 +1,8 @@
 package com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.presenter
 
 import android.app.Activity
-import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable as AutoDisposeObservableSubscribeProxy
-import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle as AutoDisposeSingleSubscribeProxy
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeObservable
+import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.audio.contract.AudioTalkDialogListContract
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.feedback.InteractStatus
 import com.bytedance.android.live.liveinteract.plantform.api.LinkAnchorApi
@@ -29,7 +29,7 @@ class AudioTalkDialogListPresenter(view: AudioTalkDialogListContract.View, val r
             (ApiServiceProvider.getInstance()
                     .getService(LinkAnchorApi::class.java)
                     .getAnchorFriends(10L)
-                    .`as`(autoDispose()) as AutoDisposeObservableSubscribeProxy<ApiResponse2<InteractStatus>>).subscribe(object: Consumer<ApiResponse2<InteractStatus>> {
+                    .`as`(autoDispose()) as AutoDisposeObservable<ApiResponse2<InteractStatus>>).subscribe(object: Consumer<ApiResponse2<InteractStatus>> {
               override fun accept(t: ApiResponse2<InteractStatus>?) {
                 // A null response or null data is dropped silently, and the view gets neither a
                 // loaded nor a failed callback.
@@ -58,7 +58,7 @@ class AudioTalkDialogListPresenter(view: AudioTalkDialogListContract.View, val r
       (ApiServiceProvider.getInstance()
               .getService(LinkApi::class.java)
               .getList(room.id!!, room.ownerUserId, 1, type, 0)
-              .`as`(autoDispose()) as AutoDisposeSingleSubscribeProxy<ApiResponse2<UserListResponse>>).subscribe(object: Consumer<ApiResponse2<UserListResponse>>{
+              .`as`(autoDispose()) as AutoDisposeSingle<ApiResponse2<UserListResponse>>).subscribe(object: Consumer<ApiResponse2<UserListResponse>>{
         override fun accept(it: ApiResponse2<UserListResponse>?) {
           val data: UserListResponse? =
               it?.data
