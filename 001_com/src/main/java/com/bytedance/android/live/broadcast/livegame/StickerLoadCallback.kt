@@ -9,7 +9,7 @@ import com.ss.android.ugc.effectmanager.effect.model.Effect
 /**
  * key is returned with every result so the caller can tell which request finished.
  */
-class StickerLoadCallback(private val callback: StickerLoadResult.PairMessage, private val key: String) : j {
+class StickerLoadCallback(private val callback: StickerLoadResult.Listener, private val key: String) : j {
     /**
      * The start notification is ignored; only failure and success are reported.
      */
