@@ -41,7 +41,7 @@ public interface IUserCenter extends CurrentUser {
 
     void markOutOfDate(boolean outOfDate);
 
-    boolean checkInterception(BattleTask request);
+    boolean checkInterception(InterceptionRequest request);
 
     Flowable<UserEntryPair> getUserUpdates();
 

@@ -534,7 +534,7 @@ public final class UserCenterImpl implements IUserCenter {
      * @return
      */
     @Override
-    public final boolean checkInterception(BattleTask request) {
+    public final boolean checkInterception(InterceptionRequest request) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{request}, this, patchRedirect, false, 38525);
         if (result.isSupported) {
             return (Boolean) result.result;
