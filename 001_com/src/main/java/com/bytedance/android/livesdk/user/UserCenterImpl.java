@@ -232,13 +232,13 @@ public final class UserCenterImpl implements IUserCenter {
      * 调起宿主的登录流程
      *
      * @param context        FragmentActivity，或 base context 为 FragmentActivity 的 ContextWrapper
-     * @param loginDialogBus 登录参数
+     * @param loginDialogBuilder 登录参数
      * @return 登录成功后发出当前用户
      */
     @Override
     public final Observable<CurrentUser> login(Context context,
-                                               LoginDialogBuilder loginDialogBus) {
-        Object[] objArr = {context, loginDialogBus};
+                                               LoginDialogBuilder loginDialogBuilder) {
+        Object[] objArr = {context, loginDialogBuilder};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         PatchProxyResult result = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 38496);
         if (result.isSupported) {
@@ -258,9 +258,9 @@ public final class UserCenterImpl implements IUserCenter {
         if (tryGetFragmentActivity != null) {
             // hostUser.login runs before loginSubject exists, so a listener call made
             // synchronously inside it finds no subject and is dropped.
-            hostUser.login(tryGetFragmentActivity, this.loginListener, loginDialogBus.enterFrom,
-                    loginDialogBus.enterMethod, loginDialogBus.requestPage, loginDialogBus.actionType,
-                    loginDialogBus.eventName, loginDialogBus.extraParams);
+            hostUser.login(tryGetFragmentActivity, this.loginListener, loginDialogBuilder.enterFrom,
+                    loginDialogBuilder.enterMethod, loginDialogBuilder.requestPage, loginDialogBuilder.actionType,
+                    loginDialogBuilder.eventName, loginDialogBuilder.extraParams);
             // A second login() replaces the subject, and subscribers of the earlier one never get
             // a value.
             this.loginSubject = PublishSubject.create();
@@ -299,17 +299,17 @@ public final class UserCenterImpl implements IUserCenter {
     /**
      * 关注，实际上会调用followUser方法
      *
-     * @param enterRoomConfig 里面有 userId, roomId, secUid
+     * @param params 里面有 userId, roomId, secUid
      * @return 返回一个可观察事件对象，供调用者方法使用
      */
     @Override
-    public final Observable<ActionResult> followByParams(RoomFollowParams enterRoomConfig) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{enterRoomConfig}, this, patchRedirect, false, 38505);
+    public final Observable<ActionResult> followByParams(RoomFollowParams params) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 38505);
         if (result.isSupported) {
             return (Observable) result.result;
         }
         // Always follows with status 1. An empty secUid falls back to the cache inside followUser.
-        return followUser(1, enterRoomConfig.userId, enterRoomConfig.roomId, enterRoomConfig.secUid);
+        return followUser(1, params.userId, params.roomId, params.secUid);
     }
 
     /**
