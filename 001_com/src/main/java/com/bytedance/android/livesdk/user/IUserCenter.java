@@ -18,11 +18,11 @@ import io.reactivex.Single;
  * and their events, admin state, and the host's login prompt.
  */
 public interface IUserCenter extends CurrentUser {
-    Observable<ActionResult> followByRequest(ChannelInfoInRoom request);
+    Observable<ActionResult> followByRequest(RoomFollowTarget request);
 
     Observable<ActionResult> followByParams(RoomFollowParams params);
 
-    Observable<ActionResult> followByStatusRequest(CommentConfig request);
+    Observable<ActionResult> followByStatusRequest(FollowStatusRequest request);
 
     Observable<ActionResult> followByInfo(FollowInfoRequest info);
 
@@ -41,7 +41,7 @@ public interface IUserCenter extends CurrentUser {
 
     void markOutOfDate(boolean outOfDate);
 
-    boolean checkInterception(BattleTask request);
+    boolean checkInterception(InterceptionRequest request);
 
     Flowable<UserEntryPair> getUserUpdates();
 

@@ -232,13 +232,13 @@ public final class UserCenterImpl implements IUserCenter {
      * 调起宿主的登录流程
      *
      * @param context        FragmentActivity，或 base context 为 FragmentActivity 的 ContextWrapper
-     * @param loginDialogBus 登录参数
+     * @param loginDialogBuilder 登录参数
      * @return 登录成功后发出当前用户
      */
     @Override
     public final Observable<CurrentUser> login(Context context,
-                                               LoginDialogBuilder loginDialogBus) {
-        Object[] objArr = {context, loginDialogBus};
+                                               LoginDialogBuilder loginDialogBuilder) {
+        Object[] objArr = {context, loginDialogBuilder};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         PatchProxyResult result = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 38496);
         if (result.isSupported) {
@@ -258,9 +258,9 @@ public final class UserCenterImpl implements IUserCenter {
         if (tryGetFragmentActivity != null) {
             // hostUser.login runs before loginSubject exists, so a listener call made
             // synchronously inside it finds no subject and is dropped.
-            hostUser.login(tryGetFragmentActivity, this.loginListener, loginDialogBus.enterFrom,
-                    loginDialogBus.enterMethod, loginDialogBus.requestPage, loginDialogBus.actionType,
-                    loginDialogBus.eventName, loginDialogBus.extraParams);
+            hostUser.login(tryGetFragmentActivity, this.loginListener, loginDialogBuilder.enterFrom,
+                    loginDialogBuilder.enterMethod, loginDialogBuilder.requestPage, loginDialogBuilder.actionType,
+                    loginDialogBuilder.eventName, loginDialogBuilder.extraParams);
             // A second login() replaces the subject, and subscribers of the earlier one never get
             // a value.
             this.loginSubject = PublishSubject.create();
@@ -278,7 +278,7 @@ public final class UserCenterImpl implements IUserCenter {
      * @return 返回一个可观察事件对象，供调用者方法使用
      */
     @Override
-    public final Observable<ActionResult> followByRequest(ChannelInfoInRoom roomRequest) {
+    public final Observable<ActionResult> followByRequest(RoomFollowTarget roomRequest) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{roomRequest}, this, patchRedirect, false, 38511);
         if (result.isSupported) {
             return (Observable) result.result;
@@ -291,41 +291,41 @@ public final class UserCenterImpl implements IUserCenter {
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        // The cast runs when followTarget is called, so t must also be a ChannelInfoInRoom or it
+        // The cast runs when followTarget is called, so t must also be a RoomFollowTarget or it
         // throws ClassCastException.
-        return Observable.create(new UnfollowOnSubscribe(this, (ChannelInfoInRoom) t, t));
+        return Observable.create(new UnfollowOnSubscribe(this, (RoomFollowTarget) t, t));
     }
 
     /**
      * 关注，实际上会调用followUser方法
      *
-     * @param enterRoomConfig 里面有 userId, roomId, secUid
+     * @param params 里面有 userId, roomId, secUid
      * @return 返回一个可观察事件对象，供调用者方法使用
      */
     @Override
-    public final Observable<ActionResult> followByParams(RoomFollowParams enterRoomConfig) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{enterRoomConfig}, this, patchRedirect, false, 38505);
+    public final Observable<ActionResult> followByParams(RoomFollowParams params) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, patchRedirect, false, 38505);
         if (result.isSupported) {
             return (Observable) result.result;
         }
         // Always follows with status 1. An empty secUid falls back to the cache inside followUser.
-        return followUser(1, enterRoomConfig.userId, enterRoomConfig.roomId, enterRoomConfig.secUid);
+        return followUser(1, params.userId, params.roomId, params.secUid);
     }
 
     /**
      * 通过 followTarget 发起请求
      *
-     * @param screenStateController 请求参数
+     * @param request 请求参数
      * @return 返回一个可观察事件对象，供调用者方法使用
      */
     @Override
-    public final Observable<ActionResult> followByStatusRequest(CommentConfig screenStateController) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{screenStateController}, this, patchRedirect, false, 38531);
+    public final Observable<ActionResult> followByStatusRequest(FollowStatusRequest request) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{request}, this, patchRedirect, false, 38531);
         if (result.isSupported) {
             return (Observable) result.result;
         }
-        // The request must also be a ChannelInfoInRoom, as followTarget casts it.
-        return followTarget(screenStateController);
+        // The request must also be a RoomFollowTarget, as followTarget casts it.
+        return followTarget(request);
     }
 
     /**
@@ -534,7 +534,7 @@ public final class UserCenterImpl implements IUserCenter {
      * @return
      */
     @Override
-    public final boolean checkInterception(BattleTask request) {
+    public final boolean checkInterception(InterceptionRequest request) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{request}, this, patchRedirect, false, 38525);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -667,7 +667,7 @@ public final class UserCenterImpl implements IUserCenter {
      * Unfollows the request's user for a signed-in user (FollowAfterLoginCallback), telling the
      * result to {@code emitter}; without one the emitter gets the failure.
      */
-    final void unfollow(ChannelInfoInRoom request, FollowCallback callback, ObservableEmitter<ActionResult> emitter) {
+    final void unfollow(RoomFollowTarget request, FollowCallback callback, ObservableEmitter<ActionResult> emitter) {
         if (isLoggedIn()) {
             new FollowAfterLoginCallback(this, (FollowTarget) callback, request, emitter).onLoginSuccess();
         } else {
