@@ -73,7 +73,7 @@ class VideoFloatWindowService : Service() {
                 context,
                 0,
                 PackageLauncher.getLaunchIntent(context, packageName),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         // The channel-id constructor is used only on API 26+, the same versions on which the
         // channel above is created.

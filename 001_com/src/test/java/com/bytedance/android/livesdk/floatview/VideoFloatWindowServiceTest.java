@@ -108,7 +108,10 @@ public class VideoFloatWindowServiceTest {
         assertEquals(VideoFloatWindowService.class.getName(), started.getComponent().getClassName());
         assertSame(room, manager.getCurrentRoom());
 
-        Robolectric.buildService(VideoFloatWindowService.class, started).create().startCommand(0, 1);
+        VideoFloatWindowService service =
+                Robolectric.buildService(VideoFloatWindowService.class, started).create().startCommand(0, 1).get();
+        // its notification's tap intent can't be filled in by another app
+        assertTrue(shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).isImmutable());
         FloatWindow window = manager.getFloatWindow();
         assertTrue(window.isShowing());
         assertTrue(player.isPlaying());

@@ -135,12 +135,12 @@ public class CallingNotificationService : Service() {
     // This is a plain assignment, so FLAG_NO_CLEAR replaces the flags the builder set.
     notification.flags = Notification.FLAG_NO_CLEAR
     // Tapping sends a broadcast with the action above. Request code 1 with FLAG_UPDATE_CURRENT
-    // reuses one PendingIntent across starts.
+    // reuses one PendingIntent across starts; FLAG_IMMUTABLE keeps other apps from filling it in.
     val contentIntent = PendingIntent.getBroadcast(
       baseContext,
       1,
       pendingIntent,
-      PendingIntent.FLAG_UPDATE_CURRENT
+      PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
     notification.contentIntent = contentIntent
     // Every start uses id 110, so a repeated start replaces the notification instead of adding
