@@ -13,7 +13,8 @@ import com.meituan.robust.PatchProxy
 
 class CategoryViewHolder(val previewCategoryViewModel: PreviewCategoryViewModel, val scene: BroadcastScene, itemView: View) :
     RecyclerView.ViewHolder(itemView) {
-  val selectedCategory: Lazy<Category?> = lazyUtils {
+  // A getter, so each bind reads the selection as it is now, not as it was at the first bind.
+  val selectedCategory: Lazy<Category?> get() = lazyUtils {
     val result = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 1203)
     if (result.isSupported) {
       (result.result as Category?)
