@@ -11,7 +11,11 @@ import com.meituan.robust.PatchProxy;
  */
 public final class RxViewModel$$Lambda$0 implements Observer {
     public static ChangeQuickRedirect quickRedirect;
-    private MutableLiveData arg$1;
+    private final MutableLiveData arg$1;
+
+    RxViewModel$$Lambda$0(MutableLiveData mutableLiveData) {
+        this.arg$1 = mutableLiveData;
+    }
 
     @Override
     public final void onChanged(Object obj) {
