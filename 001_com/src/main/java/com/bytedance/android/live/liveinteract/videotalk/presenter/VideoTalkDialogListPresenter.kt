@@ -104,9 +104,9 @@ class VideoTalkDialogListPresenter(view: VideoTalkDialogListContract.View,
                             val isSecret = this@VideoTalkDialogListPresenter.room?.owner?.secret == 1
                             if (LiveSettingKeys.LIVE_ENABLE_INVITE_IN_CHATROOM.value && !isSecret) {
                                 if (type == 0) {
-                                    view?.onLinkStatusError(throwable)
-                                } else {
                                     view?.onGuestListError(throwable)
+                                } else {
+                                    view?.onFollowListError(throwable)
                                 }
                             } else {
                                 view?.onInviteListError(throwable)
