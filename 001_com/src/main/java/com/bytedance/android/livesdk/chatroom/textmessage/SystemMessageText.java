@@ -17,7 +17,7 @@ public final class SystemMessageText extends BaseTextMessage2<AnchorStatusMessag
     public static ChangeQuickRedirect patchRedirect17;
 
     /**
-     * When custom styles are on, this returns the SYSTEM style's background colour. Otherwise it
+     * When custom styles are on, this returns the SYSTEM style's text colour. Otherwise it
      * returns resolveColor of a fixed resource.
      */
     private int getIconRes(DisplayMode displayMode) {
@@ -27,7 +27,7 @@ public final class SystemMessageText extends BaseTextMessage2<AnchorStatusMessag
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         } else if (ChatBubbleStyles.isCustomStyleEnabled()) {
-            return ChatBubbleStyles.getStyle(ChatBubbleStyles.Channel.SYSTEM, this.darkMode).backgroundColor;
+            return ChatBubbleStyles.getStyle(ChatBubbleStyles.Channel.SYSTEM, this.darkMode).textColor;
         } else {
             // Both branches resolve the same resource, so the display mode makes no difference
             // here.

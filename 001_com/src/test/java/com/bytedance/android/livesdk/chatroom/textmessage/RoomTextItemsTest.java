@@ -8,9 +8,14 @@ import static com.bytedance.android.livesdk.chatroom.textmessage.TextMessageFixt
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
+
+import com.bytedance.android.live.core.setting.SettingsCache;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
 import com.bytedance.android.live.service.ServiceManagerTest;
+import com.bytedance.android.livesdk.chatroom.style.ChatBubbleStyles;
 import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.AnchorStatusMessage;
 import com.bytedance.android.livesdk.message.model.ComplexMessage;
@@ -21,6 +26,7 @@ import com.bytedance.android.livesdk.services.ServiceLocator;
 import com.bytedance.android.livesdkapi.depend.live.CommonService;
 import com.bytedance.android.livesdkapi.depend.live.MessageScene;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +71,23 @@ public class RoomTextItemsTest {
                 .string(3, "The anchor will be right back")), MessageScene.AUDIENCE_COMMENT_SECTION);
 
         assertEquals("The anchor will be right back", bind(item).getText().toString());
+    }
+
+    @Test
+    public void anAnchorNoticeInACustomBubbleStyleIsDrawnInTheStylesTextColour() throws Exception {
+        SettingsCache.update(new JSONObject("{\"live_chat_bubble_style\": 2}"));
+        try {
+            BaseTextMessage2<?> item = TextMessageUtils.createTextMessage(decode(AnchorStatusMessage.class, new ProtoWire()
+                    .message(1, header(904, null))
+                    .varint(2, 1)
+                    .string(3, "The anchor will be right back")), MessageScene.AUDIENCE_COMMENT_SECTION);
+
+            Spannable text = item.buildText();
+            ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+            assertEquals(ChatBubbleStyles.getStyle(ChatBubbleStyles.Channel.SYSTEM, false).textColor, spans[0].getForegroundColor());
+        } finally {
+            SettingsCache.update(new JSONObject());
+        }
     }
 
     @Test
