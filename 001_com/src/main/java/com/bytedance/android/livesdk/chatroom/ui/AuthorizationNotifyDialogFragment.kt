@@ -20,7 +20,8 @@ import com.meituan.robust.PatchProxyResult
 
 /**
  * Top-anchored notice showing content with an accept and a refuse button. callback and content are
- * lateinit, so create it through newInstance before it reaches onActivityCreated or onCancel.
+ * lateinit, so create it through newInstance; one the system recreates without them dismisses
+ * itself in onActivityCreated.
  */
 class AuthorizationNotifyDialogFragment : LiveDialogFragment(), View.OnClickListener {
 
@@ -37,6 +38,12 @@ class AuthorizationNotifyDialogFragment : LiveDialogFragment(), View.OnClickList
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
+        // Recreated by the system (rotation, process restore) without newInstance: nothing to show
+        // or to report to, so it goes away.
+        if (!::callback.isInitialized) {
+            dismiss()
+            return
+        }
         val window = this.dialog?.window
         if (window != null){
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)

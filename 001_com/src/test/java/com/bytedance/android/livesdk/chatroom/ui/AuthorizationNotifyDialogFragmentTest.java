@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The authorization notice: its text, and what each button tells its caller. */
@@ -61,5 +62,29 @@ public class AuthorizationNotifyDialogFragmentTest {
         again.getView().findViewById(R.id.tv_message_refuse).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("result true", "refused"), heard);
+    }
+
+    @Test
+    public void aNoticeTheSystemRecreatesWithoutItsCallerGoesAway() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        com.bytedance.android.live.service.ServiceManager.registerService(com.bytedance.android.livehostapi.foundation.IHostContext.class,
+                com.bytedance.android.live.service.ServiceManagerTest.hostContext(screen.get().getApplication()));
+        AuthorizationNotifyDialogFragment.AuthorizationCallback callback = new AuthorizationNotifyDialogFragment.AuthorizationCallback() {
+            @Override
+            public void onDismiss() {
+            }
+
+            @Override
+            public void onResult(boolean result) {
+            }
+        };
+        AuthorizationNotifyDialogFragment.Companion.newInstance(callback, "Let the room use your location?")
+                .show(screen.get().getSupportFragmentManager(), "notice");
+        ShadowLooper.idleMainLooper();
+
+        // the device turns: the activity and its fragments are made anew from the saved state
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("notice"));
     }
 }
