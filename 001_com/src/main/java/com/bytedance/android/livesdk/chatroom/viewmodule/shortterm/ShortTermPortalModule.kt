@@ -203,8 +203,8 @@ class ShortTermPortalModule(
         curState: PortalState,
         indicator: BadgeViewContract?
     ) {
-        // Both the label updates and the gift flag below are only written when the indicator is an
-        // IconBadgeView. Other indicators leave data_allow_send_portal_gift unchanged.
+        // The label updates are only written when the indicator is an IconBadgeView; the gift flag
+        // below is written on every state change, with or without an indicator.
         if (indicator is IconBadgeView) {
             when (curState) {
                 //邀请
@@ -243,14 +243,16 @@ class ShortTermPortalModule(
                     }.bindState()
                 }
             }
-
-            // 处于邀请、奖励或打开红包状态时不允许发送portal礼物
-            val currState = viewModel.currentState
-            // Reads the view model's current state rather than curState, so the flag follows the
-            // model.
-            val allowSendGift = !(currState is PortalState.InvitationState || currState is PortalState.RewardState || currState is PortalState.OpenPacketState)
-            dataCenter.put("data_allow_send_portal_gift", allowSendGift)
         }
+
+        // 处于邀请、奖励或打开红包状态时不允许发送portal礼物
+        // Without a view model (onAttach stopped early) there is no portal state to follow.
+        if (!::viewModel.isInitialized) return
+        val currState = viewModel.currentState
+        // Reads the view model's current state rather than curState, so the flag follows the
+        // model.
+        val allowSendGift = !(currState is PortalState.InvitationState || currState is PortalState.RewardState || currState is PortalState.OpenPacketState)
+        dataCenter.put("data_allow_send_portal_gift", allowSendGift)
     }
 
     override fun onAttach() {

@@ -106,4 +106,18 @@ public class ShortTermPortalModuleTest {
         PortalState state = ((PortalViewModel) room.getPortalViewModel().getValue()).getCurrentState();
         assertEquals(30, ((PortalState.RewardState) state).getCountDown());
     }
+
+    @Test
+    public void portalGiftsAreBlockedOnlyWhileTheInvitationShows() throws Exception {
+        SettingsCache.update(new JSONObject("{\"sti_framework_portal\": true}"));
+        LiveRoomFragment fragment = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7212, "Portal", "anchor", 10));
+        invite(fragment, 90);
+        assertEquals(Boolean.FALSE, fragment.dataCenter.get("data_allow_send_portal_gift", Boolean.TRUE));
+
+        // the invitation's 10 s run out and the portal is idle again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        RoomContext room = RoomContext.Companion.getOrCreate(fragment.dataCenter, 7212);
+        assertTrue(((PortalViewModel) room.getPortalViewModel().getValue()).getCurrentState() instanceof PortalState.IdleState);
+        assertEquals(Boolean.TRUE, fragment.dataCenter.get("data_allow_send_portal_gift", Boolean.FALSE));
+    }
 }
