@@ -60,8 +60,9 @@ class CouponView {
 
 
     /**
-     * Drops the last two characters when the string contains '.' and ends in '0', e.g. "3.00"
-     * becomes "3". Null, empty, short or dot-free strings come back unchanged.
+     * Drops the trailing zeros, and then a trailing '.', when the string contains '.' and ends in
+     * '0', e.g. "3.00" becomes "3" and "3.50" becomes "3.5". Null, empty, short or dot-free strings
+     * come back unchanged.
      */
     fun trimTrailingZeros(value: String?): String? {
         val result = PatchProxy.proxy(arrayOf<Any?>(value), this, quickRedirect, false, 26913)
@@ -74,7 +75,7 @@ class CouponView {
         val index = value.indexOf('.')
         if (index < 0) return value
         if ('0' == value[length - 1]) {
-            return value.substring(0, length - 2)
+            return value.trimEnd('0').removeSuffix(".")
         }
         return value
     }
