@@ -82,6 +82,11 @@ class CountDownTextView : TextView {
             }, NoOpErrorConsumer)
     }
 
+    /** Stops a running countdown, so no further tick or finish reaches the text or the listener. */
+    fun stopCountDown() {
+        countDownDisposable?.dispose()
+    }
+
     override fun onDetachedFromWindow() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 39543).isSupported) {
             return

@@ -64,6 +64,8 @@ public class DefaultPropViewHolderV1 extends BasePanelViewHolderV1<BaseGiftItem>
     if (PatchProxy.proxy(new Object[]{giftItemBase}, this, changeRedirect, false, 29893).isSupported) {
       return;
     }
+    // A rebound cell stops the countdown of the prop it showed before.
+    this.countDownView.stopCountDown();
     super.bind(giftItemBase);
     PropGiftItem propGiftItem = null;
     if (giftItemBase instanceof PropGiftItem) {

@@ -35,6 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftListLandscapeStyleWidgetTest {
     private GiftRoomFixtures room;
@@ -112,5 +117,36 @@ public class LiveGiftListLandscapeStyleWidgetTest {
         idle();
         state = panel.getViewModelManager().getCurrentState();
         assertEquals(GiftWallet.FAN_LIGHT, state.selectedItem.getId());
+    }
+
+    @Test
+    public void aPropCellReboundToAPropWithHoursLeftStopsTheCountdownOfTheOneBefore() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        room.dataCenter.put("data_is_portrait", Boolean.FALSE);
+        room.server.getGiftWallet().setPropCount(GiftWallet.FAN_LIGHT, 3);
+        GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
+        panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
+        idle();
+        View view = panel.getView();
+        RecyclerView grid = view.findViewById(R.id.ttlive_gift_list_recycler);
+        LiveGiftDialogAdapter adapter = (LiveGiftDialogAdapter) grid.getAdapter();
+        adapter.clearItems();
+        adapter.setItems(panel.getViewModelManager().getCurrentState().propItems, true);
+        layout(view);
+        DefaultPropViewHolderV1 cell = (DefaultPropViewHolderV1) grid.findViewHolderForAdapterPosition(0);
+        Prop prop = panel.getViewModelManager().getCurrentState().propItems.get(0).data;
+        long now = System.currentTimeMillis() / 1000;
+        // ten minutes left: the cell counts down
+        prop.nextExpire = now + 600;
+        cell.bind(adapter.items.get(0));
+        clock.triggerActions();
+        // rebound with two hours left: the text stays at the hours
+        prop.nextExpire = now + 7200;
+        cell.bind(adapter.items.get(0));
+        TextView countDown = ((RecyclerView.ViewHolder) cell).itemView.findViewById(R.id.ttlive_prop_v1_countdown);
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        assertEquals(room.activity.getResources().getQuantityString(R.plurals.ttlive_prop_expire_hours, 2, 2),
+                countDown.getText().toString());
     }
 }
