@@ -71,10 +71,9 @@ public interface IHostBusiness extends LiveService, BusinessTag {
     void selectHashTag(Context context, com.bytedance.android.livehostapi.business.depend.message.MessageBundle bundle,
             com.bytedance.android.livehostapi.business.depend.hashtag.SelectHashTagCallback callback);
     /**
-     * SdkMarker and ExtraMarker are written fully qualified because they are not imported in this
-     * file.
+     * ExtraMarker is written fully qualified because it is not imported in this file.
      */
-    Dialog showDialog(Context context, CharSequence title, CharSequence msg, CharSequence okButtonText, com.bytedance.android.livehostapi.business.depend.SdkMarker okButtonListener, CharSequence cancelButtonText, com.bytedance.android.livehostapi.business.depend.SdkMarker cancelButtonListener, com.bytedance.android.livehostapi.business.depend.ExtraMarker extraMarker);
+    Dialog showDialog(Context context, CharSequence title, CharSequence msg, CharSequence okButtonText, DialogInterface.OnClickListener okButtonListener, CharSequence cancelButtonText, DialogInterface.OnClickListener cancelButtonListener, com.bytedance.android.livehostapi.business.depend.ExtraMarker extraMarker);
     void openVideoDetailPage(String roomId, String mediaId);
     /**
      * Both grant flows finish through GrantListener, which keeps granted, rejected and cancelled

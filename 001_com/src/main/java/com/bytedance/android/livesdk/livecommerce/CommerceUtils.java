@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.bytedance.android.livehostapi.business.IHostBusiness;
-import com.bytedance.android.livehostapi.business.depend.SdkMarker;
 import com.bytedance.android.livehostapi.business.depend.livead.LiveMiniAppServiceKey;
 import com.bytedance.android.livehostapi.HostServiceProvider;
 import com.bytedance.android.livehostapi.foundation.IHostApp;
@@ -61,13 +60,13 @@ public final class CommerceUtils {
             dialog.show();
             return dialog;
         }
-        // Only the texts reach the host dialog. A zero negativeButtonId sends null for both the
-        // negative text and its marker.
+        // The texts and the caller's listeners reach the host dialog. A zero negativeButtonId sends
+        // null for both the negative text and its listener.
         String title = ResourceStrings.getString(ctx, titleId);
         String message = ResourceStrings.getString(ctx, messageId);
         String positive = ResourceStrings.getString(ctx, positiveButtonId);
-        return HostServiceProvider.getInstance().hostBusiness().showDialog(ctx, title, message, positive, new SdkMarker() {}, negativeButtonId == 0 ? null : ResourceStrings.getString(ctx, negativeButtonId),
-                negativeButtonId == 0 ? null : new SdkMarker() {}, null);
+        return HostServiceProvider.getInstance().hostBusiness().showDialog(ctx, title, message, positive, positiveClickListener, negativeButtonId == 0 ? null : ResourceStrings.getString(ctx, negativeButtonId),
+                negativeButtonId == 0 ? null : negativeClickListener, null);
     }
 
     public static Dialog showSimpleAlertDialog(Context ctx, int messageId, int positiveButtonId, DialogInterface.OnClickListener positiveClickListener, int negativeButtonId,
