@@ -17,7 +17,7 @@ public final class DefaultMessageText extends BaseTextMessage2<BaseMessage> {
     public static ChangeQuickRedirect patchRedirect18;
 
     /**
-     * When custom styles are on, this uses the DEFAULT channel background. Otherwise the colour
+     * When custom styles are on, this uses the DEFAULT style's text colour. Otherwise the colour
      * depends on the display mode.
      */
     private int getIconRes(DisplayMode displayMode) {
@@ -27,7 +27,7 @@ public final class DefaultMessageText extends BaseTextMessage2<BaseMessage> {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         } else if (ChatBubbleStyles.isCustomStyleEnabled()) {
-            return ChatBubbleStyles.getStyle(ChatBubbleStyles.Channel.DEFAULT, this.darkMode).backgroundColor;
+            return ChatBubbleStyles.getStyle(ChatBubbleStyles.Channel.DEFAULT, this.darkMode).textColor;
         } else {
             // Only NORMAL gets the first resource. Every other mode, including GAME, gets the
             // second.

@@ -7,8 +7,13 @@ import static com.bytedance.android.livesdk.chatroom.textmessage.TextMessageFixt
 import static com.bytedance.android.livesdk.chatroom.textmessage.TextMessageFixtures.userPiece;
 import static org.junit.Assert.assertEquals;
 
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
+
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.core.setting.SettingsCache;
 import com.bytedance.android.livesdk.chatroom.messaging.MessageFactory;
+import com.bytedance.android.livesdk.chatroom.style.ChatBubbleStyles;
 import com.bytedance.android.livesdk.gift.model.ProtoWire;
 import com.bytedance.android.livesdk.message.model.FollowMessage;
 import com.bytedance.android.livesdk.message.model.ShareMessage;
@@ -16,6 +21,7 @@ import com.bytedance.android.livesdkapi.depend.live.MessageScene;
 import com.bytedance.android.livesdkapi.depend.message.MessageType;
 import com.bytedance.android.livesdkapi.message.TextMessage;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +76,22 @@ public class SocialTextItemsTest {
         plain.baseMessage.text = "shared the live";
         assertEquals("shared the live",
                 bind(TextMessageUtils.createTextMessage(plain, MessageScene.AUDIENCE_COMMENT_SECTION)).getText().toString());
+    }
+
+    @Test
+    public void aPlainShareInACustomBubbleStyleIsDrawnInTheStylesTextColour() throws Exception {
+        SettingsCache.update(new JSONObject("{\"live_chat_bubble_style\": 2}"));
+        try {
+            User viewer = new User();
+            viewer.setId(7);
+            ShareMessage plain = MessageFactory.createShareMessage(7301, null, viewer);
+            plain.baseMessage.text = "shared the live";
+
+            Spannable text = TextMessageUtils.createTextMessage(plain, MessageScene.AUDIENCE_COMMENT_SECTION).buildText();
+            ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+            assertEquals(ChatBubbleStyles.getStyle(ChatBubbleStyles.Channel.DEFAULT, false).textColor, spans[0].getForegroundColor());
+        } finally {
+            SettingsCache.update(new JSONObject());
+        }
     }
 }
