@@ -56,7 +56,7 @@ class VideoTalkDialogListPresenter(view: VideoTalkDialogListContract.View,
                         if (PatchProxy.proxy(arrayOf(throwable), this, changeQuickRedirect, false, 14075).isSupported) {
                             return@subscribe
                         }
-                        view?.onFollowListError(throwable)
+                        view?.onLinkStatusError(throwable)
                     }
         }
 

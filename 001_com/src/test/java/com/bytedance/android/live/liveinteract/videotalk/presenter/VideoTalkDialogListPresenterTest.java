@@ -29,7 +29,7 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 
-/** The anchor's video talk lists fail to load: each list's failure reaches that list's error callback. */
+/** The anchor's video talk lists and link status fail to load: each failure reaches that request's error callback. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTalkDialogListPresenterTest {
 
@@ -58,7 +58,7 @@ public class VideoTalkDialogListPresenterTest {
     }
 
     @Test
-    public void aFailedGuestOrFollowListIsReportedAsThatListsError() throws Exception {
+    public void aFailedListOrLinkStatusIsReportedAsThatRequestsError() throws Exception {
         // no server answers at this address, so every list request fails
         Field provider = ApiServiceProvider.class.getDeclaredField("instance");
         provider.setAccessible(true);
@@ -80,7 +80,9 @@ public class VideoTalkDialogListPresenterTest {
         LinkTestRoom.await(() -> page.errors.size() == 1);
         presenter.loadPage(1, 1, 0);
         LinkTestRoom.await(() -> page.errors.size() == 2);
+        presenter.loadList();
+        LinkTestRoom.await(() -> page.errors.size() == 3);
 
-        assertEquals(Arrays.asList("guest", "follow"), page.errors);
+        assertEquals(Arrays.asList("guest", "follow", "link status"), page.errors);
     }
 }
