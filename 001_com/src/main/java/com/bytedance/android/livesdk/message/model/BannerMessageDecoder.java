@@ -33,8 +33,8 @@ public final class BannerMessageDecoder implements ProtoAdapter {
             int fieldNumber = reader.readTag();
             // -1 marks the end of the message
             if (fieldNumber == -1) {
-                // Rewinds using the mark taken before the loop. This is the only normal return
-                // once parsing starts.
+                // Closes the message opened by the mark taken before the loop. This is the only
+                // normal return once parsing starts.
                 reader.resetPosition(start);
                 return instance;
             }
