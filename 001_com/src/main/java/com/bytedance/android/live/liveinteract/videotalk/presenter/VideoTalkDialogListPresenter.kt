@@ -56,7 +56,7 @@ class VideoTalkDialogListPresenter(view: VideoTalkDialogListContract.View,
                         if (PatchProxy.proxy(arrayOf(throwable), this, changeQuickRedirect, false, 14075).isSupported) {
                             return@subscribe
                         }
-                        view?.onFollowListError(throwable)
+                        view?.onLinkStatusError(throwable)
                     }
         }
 
@@ -104,9 +104,9 @@ class VideoTalkDialogListPresenter(view: VideoTalkDialogListContract.View,
                             val isSecret = this@VideoTalkDialogListPresenter.room?.owner?.secret == 1
                             if (LiveSettingKeys.LIVE_ENABLE_INVITE_IN_CHATROOM.value && !isSecret) {
                                 if (type == 0) {
-                                    view?.onLinkStatusError(throwable)
-                                } else {
                                     view?.onGuestListError(throwable)
+                                } else {
+                                    view?.onFollowListError(throwable)
                                 }
                             } else {
                                 view?.onInviteListError(throwable)
