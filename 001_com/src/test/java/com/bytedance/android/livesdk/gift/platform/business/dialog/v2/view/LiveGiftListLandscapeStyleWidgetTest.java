@@ -89,18 +89,8 @@ public class LiveGiftListLandscapeStyleWidgetTest {
 
     @Test
     public void theLandscapeGridShowsAnOwnedPropInAV1CellWhoseTapSelectsIt() {
-        room.dataCenter.put("data_is_portrait", Boolean.FALSE);
-        room.server.getGiftWallet().setPropCount(GiftWallet.FAN_LIGHT, 3);
-        GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
-        panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
-        idle();
-        View view = panel.getView();
-        RecyclerView grid = view.findViewById(R.id.ttlive_gift_list_recycler);
-        // the room's pages hold no props page: the grid is handed the owned props as a page would be
-        LiveGiftDialogAdapter adapter = (LiveGiftDialogAdapter) grid.getAdapter();
-        adapter.clearItems();
-        adapter.setItems(panel.getViewModelManager().getCurrentState().propItems, true);
-        layout(view);
+        GiftDialogFragmentV2 panel = showOwnedPropsInTheLandscapeGrid();
+        RecyclerView grid = panel.getView().findViewById(R.id.ttlive_gift_list_recycler);
         RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(0);
         assertTrue(cell instanceof DefaultPropViewHolderV1);
         assertEquals("x3", ((DefaultPropViewHolderV1) cell).countView.getText().toString());
@@ -123,17 +113,9 @@ public class LiveGiftListLandscapeStyleWidgetTest {
     public void aPropCellReboundToAPropWithHoursLeftStopsTheCountdownOfTheOneBefore() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        room.dataCenter.put("data_is_portrait", Boolean.FALSE);
-        room.server.getGiftWallet().setPropCount(GiftWallet.FAN_LIGHT, 3);
-        GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
-        panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
-        idle();
-        View view = panel.getView();
-        RecyclerView grid = view.findViewById(R.id.ttlive_gift_list_recycler);
+        GiftDialogFragmentV2 panel = showOwnedPropsInTheLandscapeGrid();
+        RecyclerView grid = panel.getView().findViewById(R.id.ttlive_gift_list_recycler);
         LiveGiftDialogAdapter adapter = (LiveGiftDialogAdapter) grid.getAdapter();
-        adapter.clearItems();
-        adapter.setItems(panel.getViewModelManager().getCurrentState().propItems, true);
-        layout(view);
         DefaultPropViewHolderV1 cell = (DefaultPropViewHolderV1) grid.findViewHolderForAdapterPosition(0);
         Prop prop = panel.getViewModelManager().getCurrentState().propItems.get(0).data;
         long now = System.currentTimeMillis() / 1000;
@@ -141,12 +123,29 @@ public class LiveGiftListLandscapeStyleWidgetTest {
         prop.nextExpire = now + 600;
         cell.bind(adapter.items.get(0));
         clock.triggerActions();
-        // rebound with two hours left: the text stays at the hours
-        prop.nextExpire = now + 7200;
+        // rebound with two and a half hours left: the text stays at the hours
+        prop.nextExpire = now + 9000;
         cell.bind(adapter.items.get(0));
         TextView countDown = ((RecyclerView.ViewHolder) cell).itemView.findViewById(R.id.ttlive_prop_v1_countdown);
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         assertEquals(room.activity.getResources().getQuantityString(R.plurals.ttlive_prop_expire_hours, 2, 2),
                 countDown.getText().toString());
+    }
+
+    /** Three fan lights owned, the landscape panel shown and its grid laid out with the owned props. */
+    private GiftDialogFragmentV2 showOwnedPropsInTheLandscapeGrid() {
+        room.dataCenter.put("data_is_portrait", Boolean.FALSE);
+        room.server.getGiftWallet().setPropCount(GiftWallet.FAN_LIGHT, 3);
+        GiftDialogFragmentV2 panel = GiftDialogFragmentV2.newInstance(room.dataCenter);
+        panel.show(room.activity.getSupportFragmentManager(), "gift_panel");
+        idle();
+        View view = panel.getView();
+        RecyclerView grid = view.findViewById(R.id.ttlive_gift_list_recycler);
+        // the room's pages hold no props page: the grid is handed the owned props as a page would be
+        LiveGiftDialogAdapter adapter = (LiveGiftDialogAdapter) grid.getAdapter();
+        adapter.clearItems();
+        adapter.setItems(panel.getViewModelManager().getCurrentState().propItems, true);
+        layout(view);
+        return panel;
     }
 }
