@@ -10,9 +10,9 @@ class LyricsLineCountConfigurer(private val lineCount: Int) : (LyricStyle) -> Un
         if (PatchProxy.proxy(arrayOf<Any?>(style), this, changeQuickRedirect, false, 39575).isSupported) {
             return
         }
-        // Clamps the value to 1 or 2 lines: 3 or more gives 2, and 2 or less (including zero and
+        // Clamps the value to 1 or 2 lines: 2 or more gives 2, and 1 or less (including zero and
         // negatives) gives 1.
-        style.lineCount = if (lineCount > 2) 2 else 1
+        style.lineCount = if (lineCount >= 2) 2 else 1
     }
 
     companion object {

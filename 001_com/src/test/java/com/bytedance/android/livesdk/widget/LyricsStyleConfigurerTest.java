@@ -44,4 +44,11 @@ public class LyricsStyleConfigurerTest {
         new LyricsStyleConfigurer(null).invoke(video);
         assertEquals(205f, video.getPaddingBottom(), 0f);
     }
+
+    @Test
+    public void aLineCountOfTwoKeepsTwoLines() {
+        LyricStyle style = new LyricStyle();
+        new LyricsLineCountConfigurer(2).invoke(style);
+        assertEquals(2, style.getLineCount());
+    }
 }
