@@ -86,7 +86,8 @@ class LiveRoundedFrameLayout @JvmOverloads constructor(
             return
         }
         canvas.apply {
-            val layerId = save()
+            // Offscreen layer: the xfermode below then cuts only the children, not the parent.
+            val layerId = saveLayer(roundRect, null)
             super.dispatchDraw(this)
 
             if (!PatchProxy.proxy(

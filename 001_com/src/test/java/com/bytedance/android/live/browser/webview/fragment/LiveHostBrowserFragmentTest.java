@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -90,5 +94,28 @@ public class LiveHostBrowserFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertTrue(page.isAdded());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRoundedPageShowsWhatLiesBehindItAtItsCorners() {
+        ServiceManager.registerService(IHostApp.class, new HostAppImpl());
+        ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, new com.bytedance.android.livesdk.module.RoomService());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE, "https://host.test/live/share?a=1");
+        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+        LiveHostBrowserFragment page = (LiveHostBrowserFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE);
+
+        // the page rounds its corners as it scrolls
+        page.onScrollStateChanged(30);
+        ShadowLooper.idleMainLooper();
+        View rounded = page.getView().findViewById(R.id.rounded_container);
+        Bitmap bitmap = Bitmap.createBitmap(rounded.getWidth(), rounded.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.RED);
+        rounded.draw(canvas);
+        // outside the rounded corner what was drawn behind stays, rather than being cut out of the window
+        assertEquals(Color.RED, bitmap.getPixel(0, 0));
     }
 }
