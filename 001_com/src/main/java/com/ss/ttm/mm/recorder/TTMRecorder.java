@@ -19,8 +19,8 @@ import java.util.ArrayList;
 public class TTMRecorder implements ITTRecorder {
 
     /**
-     * Reported by isLoadFail(). It starts true and is set false only on the fallback path, after
-     * all three System.loadLibrary calls have returned.
+     * Reported by isLoadFail(). It starts true and is set false once the libraries are loaded,
+     * by the library loader or by all three System.loadLibrary calls.
      */
     private static boolean IsErrored = true;
     private Context mContext;
@@ -102,8 +102,8 @@ public class TTMRecorder implements ITTRecorder {
                 System.loadLibrary("ttboringssl");
                 System.loadLibrary("ttffmpeg");
                 System.loadLibrary("ttmeditor");
-                IsErrored = false;
             }
+            IsErrored = false;
         } catch (Throwable t) {
         }
     }
