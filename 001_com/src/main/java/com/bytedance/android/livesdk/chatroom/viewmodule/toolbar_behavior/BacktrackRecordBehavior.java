@@ -226,6 +226,11 @@ public final class BacktrackRecordBehavior implements BacktraceListener, Toolbar
         if (disposable != null) {
             disposable.dispose();
         }
+        // The controller outlives the view: it stops driving the unbound views, and a later bind
+        // adds the only listener.
+        if (this.backtrackService != null) {
+            this.backtrackService.removeListener(this);
+        }
     }
 
     @Override

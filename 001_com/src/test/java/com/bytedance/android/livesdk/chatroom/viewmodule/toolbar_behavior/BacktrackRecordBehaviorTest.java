@@ -16,6 +16,9 @@ import com.bytedance.android.livesdk.LiveRoomFragmentTest;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
 import com.bytedance.android.livesdk.audiencerecord.BacktraceController;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarBehaviorManager;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarButton;
+import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
 import com.bytedance.android.livesdk.config.LiveConfigSettingKeys;
 import com.bytedance.android.livesdk.user.CurrentUser;
 
@@ -83,5 +86,28 @@ public class BacktrackRecordBehaviorTest {
         record.performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(screen.requireActivity().getSupportFragmentManager().findFragmentByTag("LiveAudienceBacktrackPreviewDialog"));
+    }
+
+    @Test
+    public void anUnboundRecordButtonNoLongerFollowsTheBacktrack() throws Exception {
+        LiveRoomFragment screen = LiveRoomFragmentTest.open(LiveRoomFragmentTest.room(7042, "Backtrack", "anchor", 10));
+        BacktraceController backtrace = screen.dataCenter.get("data_audience_backtrace_service");
+        LinearLayout row = screen.getView().findViewById(R.id.toolbar_button_container);
+        View record = null;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView label = row.getChildAt(i).findViewById(R.id.toolbar_text);
+            if (label != null && "record".contentEquals(label.getText())) {
+                record = row.getChildAt(i);
+            }
+        }
+        assertNotNull(record);
+
+        // the toolbar lets go of the button's view (as its row does on unload); the backtrack goes on without it
+        ((ToolbarBehaviorManager) ToolbarManager.getRoomToolbar()).unregisterButtonView(ToolbarButton.RECORD, record);
+        backtrace.startBacktrack();
+        await(() -> backtrace.getState() == BacktraceController.PlaybackState.BACKTRACK_DOING);
+        assertEquals(BacktraceController.PlaybackState.BACKTRACK_DOING, backtrace.getState());
+        assertEquals(View.VISIBLE, record.findViewById(R.id.backtrack_record_icon).getVisibility());
+        assertEquals(View.INVISIBLE, record.findViewById(R.id.select_game_progress).getVisibility());
     }
 }
