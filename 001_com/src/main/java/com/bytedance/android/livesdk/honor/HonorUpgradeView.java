@@ -166,7 +166,8 @@ public final class HonorUpgradeView extends RelativeLayout {
         if (PatchProxy.proxy(new Object[]{userMessage2}, this, changeQuickRedirect, false, 31896).isSupported) {
             return;
         }
-        // A null message or a null user leaves the view unchanged and starts no animation.
+        // A null message or a null user leaves the view unchanged and starts no animation; a
+        // message with a null user is closed at once.
         if (userMessage2 != null) {
             // Kept so HonorHideAnimatorListener can clear displaying on this message.
             this.message = userMessage2;
@@ -186,6 +187,13 @@ public final class HonorUpgradeView extends RelativeLayout {
                 this.contentView.setLayoutParams(layoutParams);
                 // Posted so the size is measured after the new layout params take effect.
                 post(new ShowAnimationRunnable());
+            } else {
+                // No animation runs, so no hide listener closes this notice: it closes here and the
+                // next one is pulled, as HonorHideAnimatorListener does.
+                userMessage2.displaying = false;
+                if (this.presenter != null) {
+                    this.presenter.showNext();
+                }
             }
         }
     }

@@ -72,4 +72,31 @@ public class HonorUpgradeNotifyWidgetTest {
         assertEquals("Bob", ((TextView) notice.findViewById(R.id.honor_upgrade_name)).getText().toString());
         assertEquals(View.INVISIBLE, notice.getVisibility());
     }
+
+    @Test
+    public void aLevelUpWithNoUserIsPassedOverAndTheNextOneShows() throws Exception {
+        GiftRoomFixtures.RoomMessages messages = new GiftRoomFixtures.RoomMessages();
+        room.dataCenter.put("data_message_manager", messages);
+        HonorUpgradeNotifyWidget widget = new HonorUpgradeNotifyWidget();
+        room.widgetManager.load(GiftRoomFixtures.CONTAINER_ID, widget);
+        HonorUpgradeView notice = (HonorUpgradeView) room.root.getChildAt(room.root.getChildCount() - 1);
+        Map<Class, ProtoAdapter> decoders = new HashMap<>();
+        new ProtoAdapterRegistry().registerAdapters(decoders);
+        UserMessage2 levelUp = (UserMessage2) decoders.get(UserMessage2.class).decode(new ProtoReader(
+                new ProtoWire().message(2, new ProtoWire().varint(1, 5L).string(3, "Alice")).varint(4, 35).bytes()));
+        messages.push(levelUp);
+
+        // while Alice's notice shows, a level-up without its user comes, then Bob's
+        UserMessage2 noUser = (UserMessage2) decoders.get(UserMessage2.class).decode(new ProtoReader(new ProtoWire().varint(4, 20).bytes()));
+        messages.push(noUser);
+        UserMessage2 next = (UserMessage2) decoders.get(UserMessage2.class).decode(new ProtoReader(
+                new ProtoWire().message(2, new ProtoWire().varint(1, 6L).string(3, "Bob")).varint(4, 41).bytes()));
+        messages.push(next);
+
+        room.layout();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(noUser.displaying);
+        assertSame(next, notice.message);
+        assertEquals("Bob", ((TextView) notice.findViewById(R.id.honor_upgrade_name)).getText().toString());
+    }
 }
