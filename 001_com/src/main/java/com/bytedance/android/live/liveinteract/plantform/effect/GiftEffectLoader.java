@@ -3,6 +3,7 @@ package com.bytedance.android.live.liveinteract.plantform.effect;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bytedance.android.live.core.rxutils.RxUtils;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDispose;
 import com.bytedance.android.live.core.rxutils.autodispose.AutoDisposeSingle;
 import com.bytedance.android.live.gift.IGiftService;
@@ -35,7 +36,7 @@ public final class GiftEffectLoader {
                 // thread, where the view can be touched. AutoDispose ties the subscription to
                 // lifecycleOwner, so it ends with that owner.
                 if (!PatchProxy.proxy(new Object[]{new Long(j), effectSet}, this, changeQuickRedirect, false, 13578).isSupported) {
-                    ((AutoDisposeSingle) Single.create(new EffectJsonSubscriber(effectSet)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.bind(lifecycleOwner))).subscribe(new LotteryAnimationConsumer(lottieAnimationView));
+                    ((AutoDisposeSingle) Single.create(new EffectJsonSubscriber(effectSet)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.bind(lifecycleOwner))).subscribe(new LotteryAnimationConsumer(lottieAnimationView), RxUtils.getErrorConsumer());
                 }
             }
 

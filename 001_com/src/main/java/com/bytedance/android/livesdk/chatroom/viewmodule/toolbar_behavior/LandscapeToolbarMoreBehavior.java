@@ -224,7 +224,7 @@ public class LandscapeToolbarMoreBehavior extends AbsToolbarMoreBehavior {
                 @Override
                 public final void onSuccess(long id, String path) {
                     if (!PatchProxy.proxy(new Object[]{new Long(id), path}, this, patchRedirect, false, 25592).isSupported && request == LandscapeToolbarMoreBehavior.this.animationRequest) {
-                        LandscapeToolbarMoreBehavior.this.animationDisposable = ((AutoDisposeSingle) Single.create(new LandscapeJsonFileSubscriber(path)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.bind(lifecycleOwner))).subscribe(new LotteryAnimationConsumer(lottieAnimationView));
+                        LandscapeToolbarMoreBehavior.this.animationDisposable = ((AutoDisposeSingle) Single.create(new LandscapeJsonFileSubscriber(path)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.bind(lifecycleOwner))).subscribe(new LotteryAnimationConsumer(lottieAnimationView), NoOpConsumer.INSTANCE);
                     }
                 }
 

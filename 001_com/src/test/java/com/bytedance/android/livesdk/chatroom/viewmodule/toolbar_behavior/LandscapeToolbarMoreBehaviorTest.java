@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.live.gift.IGiftService;
+import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.service.ServiceManagerTest;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
@@ -25,16 +27,29 @@ import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarManager;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.ToolbarMenu;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar.Toolbars;
 import com.bytedance.android.livesdk.chatroom.viewmodule.toolbar_behavior.command.RedDotVisibilityCommand;
+import com.bytedance.android.livesdk.gift.platform.business.effect.assets.AssetsDownloadListener;
+import com.bytedance.android.livesdk.gift.platform.business.effect.assets.AssetsManager;
 import com.bytedance.android.livesdk.services.AppDependenciesImpl;
 import com.bytedance.android.livesdk.services.ServiceLocator;
 import com.bytedance.android.livesdk.services.ServiceRegistry;
 import com.bytedance.ies.sdk.widgets.DataCenter;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +59,9 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class LandscapeToolbarMoreBehaviorTest {
     private final DataCenter dataCenter = new DataCenter();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -94,6 +112,47 @@ public class LandscapeToolbarMoreBehaviorTest {
         assertFalse(more.moreDialog.isShowing());
         assertTrue(LivePluginProperties.RED_DOT_HAS_SHOWN_COMMENT.getRaw());
         assertEquals(View.GONE, redDot.getVisibility());
+    }
+
+    @Test
+    public void aLinkAnimationWhoseFileWillNotParseLeavesNoErrorUnhandled() throws Exception {
+        // the guest-apply animation came down cut short: its file is not whole JSON
+        File asset = folder.newFolder("guest_apply");
+        Files.write(new File(asset, "data.json").toPath(), "{\"v\":\"5.5.2\",\"layers\":[".getBytes(StandardCharsets.UTF_8));
+        AssetsManager assets = new AssetsManager("effects") {
+            @Override
+            public void download(long id, AssetsDownloadListener listener, int type) {
+                listener.onSuccess(id, asset.getPath());
+            }
+        };
+        ServiceManager.registerService(IGiftService.class, (IGiftService) Proxy.newProxyInstance(IGiftService.class.getClassLoader(),
+                new Class<?>[]{IGiftService.class}, (proxy, method, args) -> method.getName().equals("getAssetsManager") ? assets : null));
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServiceManager.registerService(IHostContext.class, ServiceManagerTest.hostContext(activity.getApplication()));
+        ToolbarBehaviorManager toolbar = (ToolbarBehaviorManager) ToolbarManager.getRoomToolbar();
+        toolbar.setDataCenter(dataCenter);
+        toolbar.setButtonClickListener(ToolbarButton.MORE, new LandscapeToolbarMoreBehavior(activity, dataCenter, null));
+        toolbar.addButton(ToolbarButton.MORE.extended());
+        View moreView = LayoutInflater.from(activity)
+                .inflate(ToolbarButton.MORE.getLayoutId(), new FrameLayout(activity), false);
+        toolbar.registerButtonView(ToolbarButton.MORE.extended(), moreView);
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            // the room shows the interact entries and this viewer applies to link: the apply animation plays
+            dataCenter.put("data_more_dialog_is_show_interact_more", true);
+            SessionStats.getInstance().setValue(1);
+            ShadowLooper.idleMainLooper();
+
+            assertEquals(Collections.emptyList(), unhandled);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            toolbar.unregisterButtonView(ToolbarButton.MORE, moreView);
+            SessionStats.getInstance().reset();
+            ServiceManager.registerService(IGiftService.class, null);
+        }
     }
 
     /** Lays out a shown more menu's list, which holds one entry, named as given; the entry. */
