@@ -2,11 +2,9 @@ package com.bytedance.android.livesdk.utils;
 
 import android.content.Context;
 
-import java.io.File;
-
 /**
- * Resources kept on this device (animations, JSON files): a key names a file, either by its full path
- * (a downloaded asset) or by a path under the app's files folder.
+ * Resources kept on this device (animations, JSON files): a key is the path that the assets manager
+ * hands to its listener (a downloaded asset's folder, or a file), full or under the app's files folder.
  */
 public final class LocalResourceUtils {
     private LocalResourceUtils() {
@@ -24,8 +22,9 @@ public final class LocalResourceUtils {
             this.key = key;
         }
 
+        /** The resource's file, as {@link EffectSetUtils} finds it in a folder; null when there is none. */
         public String getPath(Context context) {
-            return new File(key).isAbsolute() ? key : new File(context.getFilesDir(), key).getPath();
+            return EffectSetUtils.parse(key).getFilePath(context);
         }
     }
 }

@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.gift.IGiftService;
 import com.bytedance.android.live.liveinteract.api.stats.session.SessionStats;
+import com.bytedance.android.live.room.ILiveSDKService;
+import com.bytedance.android.live.room.LiveSDKService;
+import com.bytedance.android.live.room.LottiePlayService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.service.ServiceManagerTest;
 import com.bytedance.android.livehostapi.foundation.IHostContext;
@@ -78,6 +81,8 @@ public class LandscapeToolbarMoreBehaviorTest {
     @After
     public void tearDown() {
         ServiceManager.registerService(IHostContext.class, null);
+        ServiceManager.registerService(ILiveSDKService.class, null);
+        ServiceManager.registerService(LottiePlayService.class, null);
         Toolbars.reset();
     }
 
@@ -117,8 +122,35 @@ public class LandscapeToolbarMoreBehaviorTest {
     @Test
     public void aLinkAnimationWhoseFileWillNotParseLeavesNoErrorUnhandled() throws Exception {
         // the guest-apply animation came down cut short: its file is not whole JSON
+        assertEquals(Collections.emptyList(), applyToLinkWithAnimation("{\"v\":\"5.5.2\",\"layers\":["));
+    }
+
+    @Test
+    public void aDownloadedLinkAnimationPlaysOnTheMoreButton() throws Exception {
+        String animation = "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":48,\"h\":48,\"layers\":[]}";
+        List<String> played = new ArrayList<>();
+        ServiceManager.registerService(ILiveSDKService.class, new LiveSDKService());
+        ServiceManager.registerService(LottiePlayService.class, Proxy.newProxyInstance(LottiePlayService.class.getClassLoader(),
+                new Class<?>[]{LottiePlayService.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("startLotteryAnimation")) {
+                        played.add(args[0].toString());
+                    }
+                    return null;
+                }));
+
+        applyToLinkWithAnimation(animation);
+
+        assertEquals(Collections.singletonList(animation), played);
+    }
+
+    /**
+     * Shows the more button in a room with the interact entries, where the guest-apply animation's
+     * downloaded folder holds one file of the given text, and this viewer applies to link; the
+     * errors that reached RxJava unhandled.
+     */
+    private List<Throwable> applyToLinkWithAnimation(String file) throws Exception {
         File asset = folder.newFolder("guest_apply");
-        Files.write(new File(asset, "data.json").toPath(), "{\"v\":\"5.5.2\",\"layers\":[".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(asset, "data.json").toPath(), file.getBytes(StandardCharsets.UTF_8));
         AssetsManager assets = new AssetsManager("effects") {
             @Override
             public void download(long id, AssetsDownloadListener listener, int type) {
@@ -144,8 +176,7 @@ public class LandscapeToolbarMoreBehaviorTest {
             dataCenter.put("data_more_dialog_is_show_interact_more", true);
             SessionStats.getInstance().setValue(1);
             ShadowLooper.idleMainLooper();
-
-            assertEquals(Collections.emptyList(), unhandled);
+            return unhandled;
         } finally {
             RxJavaPlugins.setErrorHandler(null);
             RxJavaPlugins.setIoSchedulerHandler(null);
