@@ -144,7 +144,7 @@ class LiveHostBrowserFragment : AbsHybridFragment(), AbsHybridFragment.ScrollLis
                 if (PatchProxy.proxy(arrayOf(view, url, favicon), this, changeQuickRedirect, false, 6362).isSupported) {
                     return
                 }
-                progressListener?.onPageFinished()
+                progressListener?.onProgressChanged(0)
                 currentUrl = url
             }
 

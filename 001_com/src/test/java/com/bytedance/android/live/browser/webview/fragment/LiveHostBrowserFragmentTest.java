@@ -118,4 +118,28 @@ public class LiveHostBrowserFragmentTest {
         // outside the rounded corner what was drawn behind stays, rather than being cut out of the window
         assertEquals(Color.RED, bitmap.getPixel(0, 0));
     }
+
+    @Test
+    public void itsProgressListenerHearsAPageStartAndThenItsFinish() {
+        ServiceManager.registerService(IHostApp.class, new HostAppImpl());
+        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class).setup().get();
+        LiveHostBrowserFragment page = new LiveHostBrowserFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("url", "https://host.test/live/page");
+        page.setArguments(args);
+        List<String> heard = new ArrayList<>();
+        page.setProgressListener(new AbsHybridFragment.ProgressListener() {
+            @Override public void onPageError() { heard.add("error"); }
+            @Override public void onPageFinished() { heard.add("finished"); }
+            @Override public void onProgressChanged(int progress) { heard.add("progress " + progress); }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        WebView webView = page.getWebView();
+
+        // the page starts loading: not finished until the WebView says so
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://host.test/live/page", null);
+        assertEquals(List.of("progress 0"), heard);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://host.test/live/page");
+        assertEquals(List.of("progress 0", "finished"), heard);
+    }
 }
