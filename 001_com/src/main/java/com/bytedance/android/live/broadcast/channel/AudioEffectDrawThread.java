@@ -253,10 +253,11 @@ public final class AudioEffectDrawThread extends HandlerThread implements Handle
     if (result.isSupported) {
       return ((Boolean) result.result).booleanValue();
     }
-    boolean quitSafely = super.quitSafely();
+    // 235 is queued before the looper quits, since a quitting looper refuses new messages.
     if (this.handler != null) {
       this.handler.sendEmptyMessage(235);
     }
+    boolean quitSafely = super.quitSafely();
     return quitSafely;
   }
 }
