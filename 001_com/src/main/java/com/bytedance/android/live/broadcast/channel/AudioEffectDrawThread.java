@@ -222,7 +222,7 @@ public final class AudioEffectDrawThread extends HandlerThread implements Handle
         .getImagePipeline()
         .fetchDecodedImage(f, null);
     // CallerThreadExecutor runs these callbacks on whichever thread delivers the result, not on
-    // this looper.
+    // this looper, so the new image's work is posted to the handler and never overlaps a draw.
     fetchSource.subscribe(new BaseBitmapDataSubscriber() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -232,12 +232,15 @@ public final class AudioEffectDrawThread extends HandlerThread implements Handle
             } else if (bitmap == null) {
               return;
             } else {
-              if (sourceBitmap != null) {
-                sourceBitmap.recycle();
-              }
               // The pipeline's bitmap is only valid during this callback, so a copy is kept.
-              sourceBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-              prepareBitmaps();
+              final Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+              handler.post(() -> {
+                if (sourceBitmap != null) {
+                  sourceBitmap.recycle();
+                }
+                sourceBitmap = copy;
+                prepareBitmaps();
+              });
             }
         }
 
