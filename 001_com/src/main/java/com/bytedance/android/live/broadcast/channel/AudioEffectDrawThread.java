@@ -94,8 +94,9 @@ public final class AudioEffectDrawThread extends HandlerThread implements Handle
       for (i = 0; i < frameCount; i++)
           frames[i] = BitmapFactory.decodeResource(r, frameResIds[i]);
       overlay = BitmapFactory.decodeResource(r, 2130843706);
-      // Starts the draw loop once a handler exists.
-      if (handler != null)
+      // Starts the draw loop once a handler exists; a rebuild while it runs (its next 233 queued)
+      // starts no second one.
+      if (handler != null && !handler.hasMessages(233))
         handler.sendEmptyMessage(233);
     } catch (Exception ex) {
       RoomJsonProvider.getInstance().warn("ttlive_pk", "prepareBitmaps", ex);
