@@ -286,6 +286,9 @@ public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAu
         if (uiStrategy != null) {
             uiStrategy.release();
         }
+        if (audioFocus != null) {
+            audioFocus.release();
+        }
         if (volumeManager != null) {
             if (volumeManager.dialogSubscription != null) {
                 volumeManager.dialogSubscription.dispose();

@@ -108,6 +108,17 @@ public class BgBroadcastFragmentTest {
     }
 
     @Test
+    public void aClosedScreenHearsNoMoreOfTheMicrophone() {
+        FragmentActivity activity = local.activity();
+        BgBroadcastFragment fragment = open(activity);
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+
+        AudioFocusDispatcher.INSTANCE.notifyConflict();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment.getAudioFocus().getShowRequested());
+    }
+
+    @Test
     public void aHeadsetBringsUpItsGuideAndAQuietMicrophoneAPrompt() {
         LiveSettingKeys.LIVE_AUDIO_RECORD_OPTIMIZATION.setValue(1);
         TestScheduler clock = new TestScheduler();

@@ -28,9 +28,10 @@ class AudioFocusController(val context: Context, private val fragment: Fragment,
     var showRequested = false
     var dialogShown = false
     val handler = Handler(Looper.getMainLooper())
+    private val focusListener: AudioFocusListener
 
     init {
-        AudioFocusDispatcher.addListener(object : AudioFocusListener {
+        focusListener = object : AudioFocusListener {
             override fun onRecordingResumed() {}
             override fun onRecordingConflict() {
                 // Posted to the main looper so the dialog is built on the UI thread, whatever
@@ -50,7 +51,13 @@ class AudioFocusController(val context: Context, private val fragment: Fragment,
                 EventTracker.getInstance().sendEvent("livesdk_microphone_conflict",
                         params)
             }
-        })
+        }
+        AudioFocusDispatcher.addListener(focusListener)
+    }
+
+    /** The broadcast's screen goes: the controller hears no more conflicts. */
+    fun release() {
+        AudioFocusDispatcher.removeListener(focusListener)
     }
 
     fun show() {

@@ -35,6 +35,10 @@ object AudioFocusDispatcher {
         }
     }
 
+    fun removeListener(listener: AudioFocusListener) {
+        listeners.remove(listener)
+    }
+
     fun isOptimizationActive(): Boolean {
         // Both the setting and device support must hold.
         return if (AudioRecordStrategy.isEnabled()) audioRecordingSupported else false
