@@ -289,6 +289,9 @@ public class BgBroadcastFragment extends LiveBroadcastFragment implements GameAu
         if (audioFocus != null) {
             audioFocus.release();
         }
+        if (headsetPresenter != null) {
+            headsetPresenter.unregisterHeadsetReceiver();
+        }
         if (volumeManager != null) {
             if (volumeManager.dialogSubscription != null) {
                 volumeManager.dialogSubscription.dispose();

@@ -108,14 +108,16 @@ public class BgBroadcastFragmentTest {
     }
 
     @Test
-    public void aClosedScreenHearsNoMoreOfTheMicrophone() {
+    public void aClosedScreenHearsNoMoreOfTheMicrophoneOrTheHeadset() {
         FragmentActivity activity = local.activity();
         BgBroadcastFragment fragment = open(activity);
         fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
 
         AudioFocusDispatcher.INSTANCE.notifyConflict();
+        activity.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fragment.getAudioFocus().getShowRequested());
+        assertFalse(fragment.headsetPresenter.getDialogShown());
     }
 
     @Test

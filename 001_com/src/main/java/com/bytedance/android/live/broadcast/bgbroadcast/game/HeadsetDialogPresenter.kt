@@ -101,6 +101,14 @@ class HeadsetDialogPresenter(internal val context: Context, private val fragment
         }
     }
 
+    /** The broadcast's screen goes: the headset is heard no more. */
+    fun unregisterHeadsetReceiver() {
+        if (receiverRegistered) {
+            receiverRegistered = false
+            context.unregisterReceiver(headsetReceiver)
+        }
+    }
+
     internal val headsetReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (PatchProxy.proxy(arrayOf(context, intent), this, patchRedirect, false, 1052).isSupported) {
