@@ -120,8 +120,8 @@ public final class LinkVideoView extends SurfaceView implements CaptureView, Int
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4650).isSupported) {
       return;
     }
-    // Capture is restarted here; the capturer is released only in onDetachedFromWindow.
-    capturer.restart();
+    // The camera stops for good; the release in onDetachedFromWindow then does nothing more.
+    capturer.release();
   }
 
   @Override
