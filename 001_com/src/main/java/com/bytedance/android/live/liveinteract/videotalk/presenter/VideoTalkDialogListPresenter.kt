@@ -65,7 +65,7 @@ class VideoTalkDialogListPresenter(view: VideoTalkDialogListContract.View,
 
     override fun loadPage(configType: Int, type: Int, offset: Int) {
 
-        if (PatchProxy.proxy(arrayOf(1, type, 0), this, changeQuickRedirect, false, 14081).isSupported) {
+        if (PatchProxy.proxy(arrayOf(configType, type, offset), this, changeQuickRedirect, false, 14081).isSupported) {
             return
         }
 
@@ -73,7 +73,7 @@ class VideoTalkDialogListPresenter(view: VideoTalkDialogListContract.View,
         // they see the room as it is when the reply arrives.
         room?.let { room ->
             ApiServiceProvider.getInstance().getService(LinkApi::class.java).run {
-                getList(room.id, room.ownerUserId, 1, type, 0)
+                getList(room.id, room.ownerUserId, configType, type, offset)
                         .`as`(bindLifecycle())
                         .subscribe({ response ->
                             if (PatchProxy.proxy(arrayOf(response), this, changeQuickRedirect, false, 14072).isSupported) {

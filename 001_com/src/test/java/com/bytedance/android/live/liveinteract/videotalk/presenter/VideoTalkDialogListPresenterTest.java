@@ -1,6 +1,7 @@
 package com.bytedance.android.live.liveinteract.videotalk.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -84,5 +85,33 @@ public class VideoTalkDialogListPresenterTest {
         LinkTestRoom.await(() -> page.errors.size() == 3);
 
         assertEquals(Arrays.asList("guest", "follow", "link status"), page.errors);
+    }
+
+    @Test
+    public void aLaterPageOfAnotherListAsksForThatListFromItsOffset() throws Exception {
+        // the request goes out as asked (no server answers it)
+        List<String> asked = new ArrayList<>();
+        Field provider = ApiServiceProvider.class.getDeclaredField("instance");
+        provider.setAccessible(true);
+        provider.set(null, null);
+        ApiServiceProvider.hostConfig = () -> new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").client(new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    asked.add(chain.request().url().query());
+                    return chain.proceed(chain.request());
+                }).build()).build();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Page page = new Page();
+        page.dialogView = (InteractDialogCallbackContract.DialogView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{InteractDialogCallbackContract.DialogView.class},
+                (proxy, method, args) -> method.getName().equals("getLifecycleOwner") ? activity : null);
+        Room room = new Room();
+        room.setId(9400);
+        room.setOwner(new User());
+
+        new VideoTalkDialogListPresenter(page, room).loadPage(2, 1, 20);
+        LinkTestRoom.await(() -> page.errors.size() == 1);
+
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0), asked.get(0).contains("link_status=2&list_type=1&offset=20"));
     }
 }
