@@ -48,7 +48,8 @@ public final class GuestConnectPresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     GuestCallback callback;
-    private CompositeDisposable disposables = new CompositeDisposable();
+    /** The permission and authorization requests; the owner disposes them at its teardown. */
+    public CompositeDisposable disposables = new CompositeDisposable();
     private Room room;
     /**
      * Keeps checkPermission from overlapping itself. Set only in checkPermission;

@@ -83,6 +83,7 @@ class VideoTalkRoomGuestPresenter(val context: Context,
     override fun onUnload() {
         super.onUnload()
         dataCenter?.removeObserver("cmd_interact_state_change", interactEvent)
+        linkController.disposables.dispose()
     }
 
     override fun onError(t: Throwable?) {

@@ -1,12 +1,14 @@
 package com.bytedance.android.live.liveinteract.videotalk.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,6 +105,26 @@ public class VideoTalkRoomGuestWidgetTest {
         LinkTestRoom.await(() -> server.linkMic.appliedSeat(ROOM) == 2);
         assertEquals(2, server.linkMic.appliedSeat(ROOM));
         assertNull(widget.getConfirmDialog());
+    }
+
+    @Test
+    public void aRoomClosedWhileTheLinkPermissionIsAskedSendsNoApply() {
+        long room = ROOM + 2;
+        OpenPlatformServer server = LiveRoomFragmentTest.server();
+        VideoTalkRoomGuestWidget widget = openSeats(room);
+        RecyclerView seats = seatsOnceListed(widget, () -> true);
+
+        // the viewer confirms the first seat, which asks the server whether it may link; the room closes before the answer
+        seats.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) widget.getConfirmDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        FragmentActivity activity = (FragmentActivity) widget.context;
+        activity.getSupportFragmentManager().beginTransaction().remove(activity.getSupportFragmentManager().findFragmentByTag("room")).commitNow();
+        assertNull(widget.getPresenter());
+
+        LinkTestRoom.await(() -> server.linkMic.applied(room));
+        assertFalse(server.linkMic.applied(room));
     }
 
     @Test

@@ -196,6 +196,9 @@ public class LinkInRoomVideoGuestPresenter extends BasePresenter<LinkInRoomVideo
         if (this.applyDisposable != null) {
             this.applyDisposable.dispose();
         }
+        if (this.linkHelper != null) {
+            this.linkHelper.disposables.dispose();
+        }
         super.onDestroy();
     }
 
