@@ -29,12 +29,12 @@ import me.drakeet.multitype.MultiTypeAdapter
 
 /**
  * Loads the VIP rank list for a room and forwards VIP info messages to the view. The message
- * listener is registered on construction when a manager is given.
+ * listener is registered on construction when a manager is given; the view removes it when it goes.
  */
 class VipRankPresenter(mView: RankViewContracts.RankListView
                        , roomId: Long
                        , isAnchor: Boolean
-                       , private val messageManager: IMessageManager?) : RankViewContracts.RankRefreshCallback, OnMessageListener {
+                       , val messageManager: IMessageManager?) : RankViewContracts.RankRefreshCallback, OnMessageListener {
     // region 变量 & 集合
     private val roomId: Long
     val mView: RankViewContracts.RankListView

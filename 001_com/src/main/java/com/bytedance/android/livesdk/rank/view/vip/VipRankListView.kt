@@ -56,6 +56,12 @@ class VipRankListView(context: Context, private val owner: Fragment, dataCenter:
         presenter.onRefresh()
     }
 
+    /** The page is gone (its tab left, or the sheet closed): the room's messages no longer reach it. */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        presenter.messageManager?.removeMessageListener(presenter)
+    }
+
     override fun onVipInfoMessage(message: VIPInfoMessage) {
         val info = message.userVipInfo ?: return
         topBar.visibility = View.VISIBLE

@@ -126,6 +126,22 @@ public class VipRankListViewTest {
     }
 
     @Test
+    public void aClosedSheetsVipPageNoLongerHearsTheRoomsVipMessages() throws Exception {
+        room.room.setId(4646L);
+        room.server.vipRanks.join(4646L, 1L, "alice", 3);
+        VipRankListView page = openVipTab();
+        sheet.dismissNow();
+        GiftRoomFixtures.idle();
+
+        VIPInfoMessage message = new VIPInfoMessage();
+        message.userVipInfo = new UserVipInfo();
+        message.userVipInfo.status = 1;
+        message.userVipInfo.endTime = 1_700_000_000L;
+        messages.push(message);
+        assertEquals(View.GONE, page.topBar.getVisibility());
+    }
+
+    @Test
     public void aRoomWithoutVipsShowsThePrivilegesOfAVip() {
         // a room of its own: the local server keeps the other rooms' VIPs
         room.room.setId(4343L);
