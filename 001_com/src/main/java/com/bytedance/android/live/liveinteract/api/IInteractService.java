@@ -157,5 +157,8 @@ public interface IInteractService extends LiveService {
      */
     void addMultiAnchorLinkedListListener(LinkMicManager.LinkListener<AnchorLinkUser> linkListener);
 
+    /** Removes a listener that addMultiAnchorLinkedListListener registered. */
+    void removeMultiAnchorLinkedListListener(LinkMicManager.LinkListener<AnchorLinkUser> linkListener);
+
     void updatePkRival();
 }

@@ -427,6 +427,11 @@ public class InteractService implements IInteractService {
         }
     }
 
+    @Override
+    public void removeMultiAnchorLinkedListListener(LinkMicManager.LinkListener<AnchorLinkUser> linkListener) {
+        multiAnchorListeners.remove(linkListener);
+    }
+
     /** The multi-anchor link's anchors changed: the list is kept and its listeners told. */
     public void setMultiAnchorLink(List<AnchorLinkUser> links) {
         multiAnchorLinks.clear();

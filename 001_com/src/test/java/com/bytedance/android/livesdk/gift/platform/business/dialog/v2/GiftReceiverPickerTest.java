@@ -24,7 +24,9 @@ import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.platform.core.GiftService;
 import com.bytedance.android.livesdk.gift.settings.GiftSettings;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +62,7 @@ public class GiftReceiverPickerTest {
     }
 
     @Test
-    public void aPickedAnchorBecomesTheReceiverAndGetsTheGiftSent() {
+    public void aPickedAnchorBecomesTheReceiverAndGetsTheGiftSent() throws Exception {
         User owner = room.room.getOwner();
         owner.setNickName("Ann");
         User other = new User();
@@ -109,9 +111,12 @@ public class GiftReceiverPickerTest {
         assertEquals(bobGot + 1, room.server.getGiftWallet().getReceived(43L));
         assertEquals(anchorGot, room.server.getGiftWallet().getReceived(42L));
 
-        // closing the panel ends its context
+        // closing the panel ends its context, and the link's anchors are no longer sent to its receiver
         panel.dismiss();
         idle();
         assertNull(GiftSettings.getGiftContext());
+        Field listeners = InteractService.class.getDeclaredField("multiAnchorListeners");
+        listeners.setAccessible(true);
+        assertEquals(0, ((List<?>) listeners.get(interact)).size());
     }
 }

@@ -187,6 +187,7 @@ class LiveSelectGiftReceiverWidget(@JvmField val viewModel: GiftViewModelManager
         }
         viewModel.unobserve(this)
         dataCenter.removeObserver(this)
+        ServiceManager.getService(IInteractService::class.java).removeMultiAnchorLinkedListListener(this)
 
         // Pushes the final receiver room ids when the widget unloads.
         GiftManager.inst().updateAnchorGiftList(userList.map { it.liveRoomId })
