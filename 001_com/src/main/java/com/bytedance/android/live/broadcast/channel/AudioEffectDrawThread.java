@@ -94,8 +94,9 @@ public final class AudioEffectDrawThread extends HandlerThread implements Handle
       for (i = 0; i < frameCount; i++)
           frames[i] = BitmapFactory.decodeResource(r, frameResIds[i]);
       overlay = BitmapFactory.decodeResource(r, 2130843706);
-      // Starts the draw loop once a handler exists.
-      if (handler != null)
+      // Starts the draw loop once a handler exists; a rebuild while it runs (its next 233 queued)
+      // starts no second one.
+      if (handler != null && !handler.hasMessages(233))
         handler.sendEmptyMessage(233);
     } catch (Exception ex) {
       RoomJsonProvider.getInstance().warn("ttlive_pk", "prepareBitmaps", ex);
@@ -222,7 +223,7 @@ public final class AudioEffectDrawThread extends HandlerThread implements Handle
         .getImagePipeline()
         .fetchDecodedImage(f, null);
     // CallerThreadExecutor runs these callbacks on whichever thread delivers the result, not on
-    // this looper.
+    // this looper, so the new image's work is posted to the handler and never overlaps a draw.
     fetchSource.subscribe(new BaseBitmapDataSubscriber() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -232,12 +233,15 @@ public final class AudioEffectDrawThread extends HandlerThread implements Handle
             } else if (bitmap == null) {
               return;
             } else {
-              if (sourceBitmap != null) {
-                sourceBitmap.recycle();
-              }
               // The pipeline's bitmap is only valid during this callback, so a copy is kept.
-              sourceBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-              prepareBitmaps();
+              final Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+              handler.post(() -> {
+                if (sourceBitmap != null) {
+                  sourceBitmap.recycle();
+                }
+                sourceBitmap = copy;
+                prepareBitmaps();
+              });
             }
         }
 
@@ -253,10 +257,11 @@ public final class AudioEffectDrawThread extends HandlerThread implements Handle
     if (result.isSupported) {
       return ((Boolean) result.result).booleanValue();
     }
-    boolean quitSafely = super.quitSafely();
+    // 235 is queued before the looper quits, since a quitting looper refuses new messages.
     if (this.handler != null) {
       this.handler.sendEmptyMessage(235);
     }
+    boolean quitSafely = super.quitSafely();
     return quitSafely;
   }
 }

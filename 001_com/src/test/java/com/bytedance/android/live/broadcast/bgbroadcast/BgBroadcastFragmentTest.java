@@ -108,6 +108,19 @@ public class BgBroadcastFragmentTest {
     }
 
     @Test
+    public void aClosedScreenHearsNoMoreOfTheMicrophoneOrTheHeadset() {
+        FragmentActivity activity = local.activity();
+        BgBroadcastFragment fragment = open(activity);
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+
+        AudioFocusDispatcher.INSTANCE.notifyConflict();
+        activity.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment.getAudioFocus().getShowRequested());
+        assertFalse(fragment.headsetPresenter.getDialogShown());
+    }
+
+    @Test
     public void aHeadsetBringsUpItsGuideAndAQuietMicrophoneAPrompt() {
         LiveSettingKeys.LIVE_AUDIO_RECORD_OPTIMIZATION.setValue(1);
         TestScheduler clock = new TestScheduler();

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -90,5 +94,52 @@ public class LiveHostBrowserFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertTrue(page.isAdded());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRoundedPageShowsWhatLiesBehindItAtItsCorners() {
+        ServiceManager.registerService(IHostApp.class, new HostAppImpl());
+        ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, new com.bytedance.android.livesdk.module.RoomService());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE, "https://host.test/live/share?a=1");
+        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+        LiveHostBrowserFragment page = (LiveHostBrowserFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE);
+
+        // the page rounds its corners as it scrolls
+        page.onScrollStateChanged(30);
+        ShadowLooper.idleMainLooper();
+        View rounded = page.getView().findViewById(R.id.rounded_container);
+        Bitmap bitmap = Bitmap.createBitmap(rounded.getWidth(), rounded.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.RED);
+        rounded.draw(canvas);
+        // outside the rounded corner what was drawn behind stays, rather than being cut out of the window
+        assertEquals(Color.RED, bitmap.getPixel(0, 0));
+    }
+
+    @Test
+    public void itsProgressListenerHearsAPageStartAndThenItsFinish() {
+        ServiceManager.registerService(IHostApp.class, new HostAppImpl());
+        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class).setup().get();
+        LiveHostBrowserFragment page = new LiveHostBrowserFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("url", "https://host.test/live/page");
+        page.setArguments(args);
+        List<String> heard = new ArrayList<>();
+        page.setProgressListener(new AbsHybridFragment.ProgressListener() {
+            @Override public void onPageError() { heard.add("error"); }
+            @Override public void onPageFinished() { heard.add("finished"); }
+            @Override public void onProgressChanged(int progress) { heard.add("progress " + progress); }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        WebView webView = page.getWebView();
+
+        // the page starts loading: not finished until the WebView says so
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://host.test/live/page", null);
+        assertEquals(List.of("progress 0"), heard);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://host.test/live/page");
+        assertEquals(List.of("progress 0", "finished"), heard);
     }
 }
