@@ -27,7 +27,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EffectDownloaderImplTest {
     /** Keeps what the downloader tells of each sticker. */
-    private static EffectManagerBridge.EffectStateListener recorder(List<String> states) {
+    static EffectManagerBridge.EffectStateListener recorder(List<String> states) {
         return new EffectManagerBridge.EffectStateListener() {
             @Override
             public void onDownloadFailed(String panel, StickerModel model) {

@@ -10,14 +10,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.effect.api.EffectConstants;
+import com.bytedance.android.live.effect.api.EffectManagerBridge;
 import com.bytedance.android.live.effect.api.LiveEffectManager;
 import com.bytedance.android.live.effect.base.AdjustPercentBar;
 import com.bytedance.android.live.effect.beauty.makeups.LiveMakeupsBeautyFragment;
+import com.bytedance.android.live.effect.beauty.makeups.StickerMakeupsManager;
 import com.bytedance.android.live.effect.beauty.smallitem.LiveSmallSubItemBeautyAdapter;
 import com.bytedance.android.live.effect.model.StickerModel;
+import com.bytedance.android.live.effect.sticker.EffectConverter;
 import com.bytedance.android.live.effect.sticker.download.EffectDownloader;
 import com.bytedance.android.livesdk.R;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
+import com.ss.android.ugc.effectmanager.effect.model.Effect;
+import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse;
 
 import org.junit.After;
 import org.junit.Test;
@@ -195,5 +200,40 @@ public class LiveBeautyFilterDialogFragmentTest {
         list.layout(0, 0, 1000, 200);
         EffectPanelFixture.await(() -> !LiveEffectManager.getEffectStore().getEffectsByCategory(EffectConstants.MAKEUP_TYPE).isEmpty());
         assertEquals(List.of("Soft"), names(LiveEffectManager.getEffectStore().getEffectsByCategory(EffectConstants.MAKEUP_TYPE)));
+    }
+
+    @Test
+    public void aMakeupPutOnIsToldAsChangedOnlyOnceItsDownloadSucceeds() throws Exception {
+        EffectPanelFixture room = new EffectPanelFixture();
+        EffectDownloader downloader = LiveEffectManager.getConfigStore().getEffectDownloader();
+        String composer = "{\"composer\":[{\"key\":\"lips\",\"default\":60}]}";
+        room.server.effects.clear(EffectConstants.MAKEUP_TYPE);
+        room.server.effects.addStickerWithExtra(EffectConstants.MAKEUP_TYPE, "531", "Rose", composer);
+        room.server.effects.addStickerWithExtra(EffectConstants.MAKEUP_TYPE, "532", "Coral", composer);
+        List<EffectCategoryResponse> lists = new ArrayList<>();
+        downloader.fetchPanel(EffectConstants.MAKEUP_TYPE, lists::add);
+        EffectPanelFixture.await(() -> !lists.isEmpty());
+        List<Effect> effects = lists.get(0).getEffects();
+        StickerModel rose = EffectConverter.toStickerModel(effects.get(0));
+        StickerModel coral = EffectConverter.toStickerModel(effects.get(1));
+        // a package the server does not have
+        coral.effect.getFileUrl().getUrlList().set(0, room.server.getBaseUrl() + "/effect/missing/532.zip");
+        List<String> states = new ArrayList<>();
+        EffectManagerBridge.EffectStateListener recorder = EffectDownloaderImplTest.recorder(states);
+        StickerMakeupsManager makeups = new StickerMakeupsManager();
+        List<String> changed = new ArrayList<>();
+        makeups.addCallback(sticker -> changed.add(sticker.name));
+        downloader.listeners.add(recorder);
+        try {
+            makeups.applySticker(rose);
+            EffectPanelFixture.await(() -> states.size() == 2);
+            makeups.applySticker(coral);
+            EffectPanelFixture.await(() -> states.size() == 4);
+        } finally {
+            downloader.listeners.remove(recorder);
+        }
+
+        assertEquals(List.of("start Rose", "success Rose true", "start Coral", "failed Coral false"), states);
+        assertEquals(List.of("Rose"), changed);
     }
 }

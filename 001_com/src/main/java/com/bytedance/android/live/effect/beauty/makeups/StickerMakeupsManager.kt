@@ -69,8 +69,8 @@ class StickerMakeupsManager : MakeupsManager {
     }
 
     override fun applySticker(sticker: StickerModel) {
-        // A ready sticker notifies callbacks at once. Otherwise notification waits for the
-        // download outcome.
+        // A ready sticker notifies callbacks at once. Otherwise notification waits until the
+        // download succeeds.
         if (LiveEffectManager.configStore.getEffectDownloader().isModelReady(sticker)) {
             reapplySelected()
             callbacks.forEach { it.onStickerChanged(sticker) }
@@ -93,10 +93,9 @@ class StickerMakeupsManager : MakeupsManager {
                             // 遍历回调但不通知
                             callbacks.forEach { }
                         } else {
-                            // A failed download that reports a sticker still reapplies and
-                            // notifies, as the ready path does.
+                            // A failed download that reports a sticker reapplies the selection,
+                            // and no callback hears of a change.
                             reapplySelected()
-                            callbacks.forEach { it.onStickerChanged(sticker) }
                         }
                     }
                 }
