@@ -17,7 +17,8 @@ import com.bytedance.ies.sdk.widgets.DataCenter
 /**
  * One filter's choice, opened from the settings dialog's row: the values that the loaded filter
  * offers for it (the first, Off, turns it off), the current one checked; done keeps the one
- * checked and saves the filter (AbsMsgFilterDialog.submitFilterConfig).
+ * checked and saves the filter (AbsMsgFilterDialog.submitFilterConfig). Made through newInstance;
+ * one the system recreates without it dismisses itself.
  */
 class MsgValueFilterDialog : AbsMsgFilterDialog() {
     /** The filters whose value is picked from the server's list. */
@@ -37,6 +38,12 @@ class MsgValueFilterDialog : AbsMsgFilterDialog() {
         get() = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Recreated by the system (rotation, process restore) without newInstance: no filter to pick
+        // and no data center to save it to, so it goes away.
+        if (!::hostDataCenter.isInitialized) {
+            dismiss()
+            return null
+        }
         val view = inflater.inflate(R.layout.ttlive_msg_value_filter_dialog, container, false)
         val config = MessageFilterManager.getInstance().filterConfig
         val (title, values, current) = when (type) {

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy
 
 /**
  * Bottom dialog for the gift-total filter. The threshold is capped at 99999 both while typing and
- * when stored.
+ * when stored. Made through newInstance; one the system recreates without it dismisses itself.
  */
 class SumGiftFilterDialog : AbsMsgFilterDialog() {
     private var cache: HashMap<Any, Any>? = null
@@ -125,6 +125,12 @@ class SumGiftFilterDialog : AbsMsgFilterDialog() {
         )
         if (result.isSupported) {
             return result.result as View?
+        }
+        // Recreated by the system (rotation, process restore) without newInstance: no data center
+        // to save the threshold to, so it goes away.
+        if (hostDataCenter == null) {
+            dismiss()
+            return null
         }
         val view = inflater.inflate(
             R.layout.ttlive_sum_gift_filter_layout,

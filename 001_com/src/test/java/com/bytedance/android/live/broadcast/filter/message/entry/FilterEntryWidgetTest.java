@@ -1,6 +1,7 @@
 package com.bytedance.android.live.broadcast.filter.message.entry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.android.live.broadcast.LiveService;
 import com.bytedance.android.live.broadcast.LocalBroadcastServer;
@@ -21,6 +23,7 @@ import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.broadcast.filter.message.MessageFilterManager;
 import com.bytedance.android.live.broadcast.filter.message.dialog.MsgFilterDialog;
 import com.bytedance.android.live.broadcast.filter.message.dialog.MsgValueFilterDialog;
+import com.bytedance.android.live.broadcast.filter.message.dialog.SumGiftFilterDialog;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.ad.LivePluginProperties;
@@ -127,5 +130,21 @@ public class FilterEntryWidgetTest {
         assertEquals("0", saved.get("user_level"));
         assertEquals("Off", userLevel.getText().toString());
         assertEquals(View.GONE, count.getVisibility());
+    }
+
+    @Test
+    public void aFilterChoiceTheSystemRecreatesWithoutItsDataCenterGoesAway() {
+        FragmentActivity activity = local.activity();
+        DataCenter dataCenter = new DataCenter();
+        MsgValueFilterDialog.newInstance(dataCenter, MsgValueFilterDialog.ValueType.USER_LEVEL)
+                .show(activity.getSupportFragmentManager(), "levels");
+        SumGiftFilterDialog.newInstance(dataCenter).show(activity.getSupportFragmentManager(), "sum");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the device turns: the activity and its dialogs are made anew from the saved state
+        FragmentManager recreated = ((FragmentActivity) local.controller(activity).recreate().get()).getSupportFragmentManager();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(recreated.findFragmentByTag("levels"));
+        assertNull(recreated.findFragmentByTag("sum"));
     }
 }
