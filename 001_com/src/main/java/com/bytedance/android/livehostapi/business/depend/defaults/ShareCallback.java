@@ -1,8 +1,9 @@
 package com.bytedance.android.livehostapi.business.depend.defaults;
 
 /**
- * What the host's share reports back. Implementations name each method in two ways; the names of a
- * pair hand on to each other, so an implementation overrides one of each pair.
+ * What the host's share reports back. Implementations name each method in two ways; the host asks the
+ * first name of a pair, which hands on to the other, which does nothing (or answers false) unless
+ * overridden.
  */
 public interface ShareCallback {
     default void onShared(String platform, String action) {
@@ -10,7 +11,6 @@ public interface ShareCallback {
     }
 
     default void onEvent(String eventName, String payload) {
-        onShared(eventName, payload);
     }
 
     default void onShareError(Throwable throwable) {
@@ -18,7 +18,6 @@ public interface ShareCallback {
     }
 
     default void onError(Throwable throwable) {
-        onShareError(throwable);
     }
 
     /**
