@@ -54,10 +54,10 @@ class SearchPresenter(val callback: SearchCallback) : HasMoreListener {
     /** The results page of the rooms among [items]; null when there is none. */
     fun buildSearchResponse(items: List<FeedItem>, extra: FeedExtra?): FeedSearchResponse? {
         val rooms = items.mapNotNull { it.room }
+        offset += items.size
         if (rooms.isEmpty()) {
             return null
         }
-        offset += items.size
         return FeedSearchResponse().also { response ->
             response.items = rooms.map { room -> SearchItem().also { it.lives = RoomSearchInfo.fromRoom(room) } }.toMutableList()
             response.hasMore = extra?.hasMore ?: false

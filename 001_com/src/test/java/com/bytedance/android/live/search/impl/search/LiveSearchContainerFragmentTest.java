@@ -1,18 +1,21 @@
 package com.bytedance.android.live.search.impl.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.bytedance.android.live.base.model.feed.FeedItem;
 import com.bytedance.android.live.search.api.ISearchService;
 import com.bytedance.android.live.search.impl.R;
 import com.bytedance.android.live.search.impl.LiveSearchService;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.livesdk.newfeed.fragment.NewFeedLiveFragmentTest;
 import com.bytedance.android.livesdk.schema.LocalLiveServer;
+import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.example.host.LiveFeatureActivity;
 import com.ss.android.ugc.aweme.live.LivePlayActivity;
 
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -100,5 +104,17 @@ public class LiveSearchContainerFragmentTest {
         ShadowLooper.idleMainLooper(LiveSearchContainerFragment.SEARCH_DELAY_MS, TimeUnit.MILLISECONDS);
         assertEquals(1, page.getRooms().size());
         assertEquals("Evening show 1", page.getRooms().get(0).title);
+    }
+
+    @Test
+    public void aPageWhoseItemsCarryNoRoomStillMovesTheNextPageOn() {
+        SearchPresenter presenter = new SearchPresenter(new LiveSearchContainerFragment());
+        assertNull(presenter.buildSearchResponse(Arrays.asList(new FeedItem(), new FeedItem()), null));
+
+        Room room = new Room();
+        room.requestId = "search-1";
+        FeedItem found = new FeedItem();
+        found.item = room;
+        assertEquals(3, presenter.buildSearchResponse(Collections.singletonList(found), null).getCursor());
     }
 }
