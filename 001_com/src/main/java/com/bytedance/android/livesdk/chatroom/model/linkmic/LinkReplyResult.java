@@ -11,7 +11,7 @@ public class LinkReplyResult {
     @SerializedName("access_key")
     public String accessKey;
     @SerializedName("link_mic_id")
-    public int linkMicId;
+    public long linkMicId;
     @SerializedName("link_mic_id_str")
     public String stringLinkMicId;
     @SerializedName("guest_link_mic_id")

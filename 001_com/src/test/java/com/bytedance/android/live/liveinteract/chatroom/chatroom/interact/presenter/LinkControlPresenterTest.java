@@ -15,11 +15,13 @@ import com.bytedance.android.live.network.response.ApiResponse2;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.android.live.user.IUserService;
 import com.bytedance.android.livesdk.chatroom.interact.model.LinkControlResult;
+import com.bytedance.android.livesdk.chatroom.model.linkmic.LinkReplyResult;
 import com.bytedance.android.livesdk.message.model.LinkMessage;
 import com.bytedance.android.livesdk.module.UserService;
 import com.bytedance.android.livesdk.user.CurrentUser;
 import com.bytedance.android.livesdkapi.depend.model.live.Room;
 import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.google.gson.Gson;
 
 import localserver.LinkMicRooms;
 import localserver.OpenPlatformServer;
@@ -133,5 +135,16 @@ public class LinkControlPresenterTest {
         messages.push(invite(channel));
         assertEquals("[invited]", view.heard.toString());
         assertSame(null, presenter.linkData.accessKey);
+    }
+
+    @Test
+    public void aReplyWhoseLinkIdTakesMoreThan32BitsIsReadAndKept() {
+        ApiResponse2<LinkReplyResult> reply = new ApiResponse2<>();
+        reply.data = new Gson().fromJson("{\"access_key\":\"key-1\",\"link_mic_id\":6000000001,\"link_mic_id_str\":\"lm-1\"}", LinkReplyResult.class);
+        new ReplySuccessConsumer(presenter, invite(1)).accept(reply);
+
+        assertEquals("[linked]", view.heard.toString());
+        assertEquals(6_000_000_001L, presenter.linkData.linkMicId);
+        assertEquals(Long.valueOf(6_000_000_001L), presenter.linkData.linkMicIdMap.get("lm-1"));
     }
 }
