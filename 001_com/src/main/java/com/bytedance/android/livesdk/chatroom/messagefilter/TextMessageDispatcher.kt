@@ -233,7 +233,7 @@ class TextMessageDispatcher(
             chatMessages.subList(0, TRIM_COUNT).clear()
         }
         chatMessages.add(textMessage)
-        chatMessageLiveData.postValue(DataChangeEvent(ChangeState.NEW_INSERT, 0L, textMessage))
+        chatMessageLiveData.value = DataChangeEvent(ChangeState.NEW_INSERT, 0L, textMessage)
         updateNewMessageTip()
         // The check reads the current value, but postValue applies it later, so several calls in a
         // row may each post false.
@@ -252,7 +252,7 @@ class TextMessageDispatcher(
             giftMessages.subList(0, TRIM_COUNT).clear()
         }
         giftMessages.add(textMessage)
-        giftMessageLiveData.postValue(DataChangeEvent(ChangeState.NEW_INSERT, 0L, textMessage))
+        giftMessageLiveData.value = DataChangeEvent(ChangeState.NEW_INSERT, 0L, textMessage)
         updateNewMessageTip()
         if (pendingFlagLiveData.value == true) {
             pendingFlagLiveData.postValue(false)
@@ -343,7 +343,7 @@ class TextMessageDispatcher(
 
                 if (textMessage.message!!.messageId in mIds) {
                     giftMessages.removeAt(index)
-                    giftMessageLiveData.postValue(DataChangeEvent(ChangeState.OLD_REMOVE, textMessage.message!!.messageId, null))
+                    giftMessageLiveData.value = DataChangeEvent(ChangeState.OLD_REMOVE, textMessage.message!!.messageId, null)
                 }
                 index--
             }
@@ -358,7 +358,7 @@ class TextMessageDispatcher(
 
                 if (textMessage.message!!.messageId in mIds) {
                     chatMessages.removeAt(index)
-                    chatMessageLiveData.postValue(DataChangeEvent(ChangeState.OLD_REMOVE, textMessage.message!!.messageId, null))
+                    chatMessageLiveData.value = DataChangeEvent(ChangeState.OLD_REMOVE, textMessage.message!!.messageId, null)
                 }
                 index--
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import com.bytedance.android.live.broadcast.BroadcastService;
 import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.service.ServiceManager;
+import com.bytedance.android.livesdk.chatroom.textmessage.TextMessageUtils;
 import com.bytedance.android.livesdk.gift.platform.core.GiftService;
 import com.bytedance.android.livesdk.gift.platform.core.level.DefaultGiftResourceSpec;
 import com.bytedance.android.livesdk.message.model.DeleteMessage;
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextMessageDispatcherTest {
@@ -48,10 +52,7 @@ public class TextMessageDispatcherTest {
     public void aDeletedUserActionIsTakenAwayWhileNoGiftOrChatIsListed() {
         ServiceManager.registerService(IBroadcastService.class, new BroadcastService());
         TextMessageDispatcher dispatcher = new TextMessageDispatcher(null, MessageScene.ANCHOR_MESSAGE_FILTER);
-        FanClubMessage member = new FanClubMessage();
-        member.baseMessage = new CommonMessageData();
-        member.baseMessage.messageId = 7L;
-        dispatcher.onMessage(member);
+        dispatcher.onMessage(member(7L));
         ShadowLooper.idleMainLooper();
         assertNotNull(dispatcher.getUserActionLiveData().getValue());
 
@@ -61,5 +62,27 @@ public class TextMessageDispatcherTest {
         ShadowLooper.idleMainLooper();
 
         assertNull(dispatcher.getUserActionLiveData().getValue());
+    }
+
+    @Test
+    public void eachInsertAndRemoveReachesTheChatListBeforeTheMainThreadRuns() {
+        TextMessageDispatcher dispatcher = new TextMessageDispatcher(null, MessageScene.ANCHOR_MESSAGE_FILTER);
+        List<String> events = new ArrayList<>();
+        dispatcher.getChatMessageLiveData().observeForever(e -> events.add(e.getState() + " " + e.getRemovedMessageId()));
+        dispatcher.addChatMessage(TextMessageUtils.createTextMessage(member(1L), MessageScene.ANCHOR_MESSAGE_FILTER));
+        dispatcher.addChatMessage(TextMessageUtils.createTextMessage(member(2L), MessageScene.ANCHOR_MESSAGE_FILTER));
+        DeleteMessage delete = new DeleteMessage();
+        delete.ids = Arrays.asList(1L, 2L);
+        dispatcher.onMessage(delete);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Arrays.asList("NEW_INSERT 0", "NEW_INSERT 0", "OLD_REMOVE 2", "OLD_REMOVE 1"), events);
+    }
+
+    private static FanClubMessage member(long id) {
+        FanClubMessage member = new FanClubMessage();
+        member.baseMessage = new CommonMessageData();
+        member.baseMessage.messageId = id;
+        return member;
     }
 }
