@@ -80,11 +80,14 @@ public final class WelfareRewardAnimator {
         enterAnimator.start();
     }
 
-    /** Ends every running stage without its callbacks. */
+    /** Ends every running stage without its callbacks; the reward view leaves the layer. */
     public final void cancelAnimations() {
         if (disposable != null) {
             disposable.dispose();
             disposable = null;
+        }
+        if (enterAnimator != null) {
+            layer.removeView((View) enterAnimator.getTarget());
         }
         endAnimator(enterAnimator);
         endAnimator(animatorSet);

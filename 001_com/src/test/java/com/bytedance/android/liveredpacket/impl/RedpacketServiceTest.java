@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +21,7 @@ import com.bytedance.android.livesdk.module.RoomService;
 import com.bytedance.android.livesdk.welfare.WelfareLuckyBoxPresenter;
 import com.bytedance.android.livesdk.welfare.WelfareLuckyBoxWidget;
 import com.bytedance.android.livesdk.welfare.WelfareRedPacketWidget;
+import com.bytedance.android.livesdk.welfare.WelfareRewardAnimator;
 import com.bytedance.android.livesdk.welfare.response.RedPacketInfo;
 
 import java.time.Duration;
@@ -28,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The red packet service that the start registers: the room's top container loads its welfare
@@ -83,5 +86,17 @@ public class RedpacketServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(0, layer.getChildCount());
         assertEquals(View.VISIBLE, opened.getVisibility());
+    }
+
+    @Test
+    public void aRewardStillFlyingWhenTheBoxGoesLeavesTheLayer() {
+        AnimationLayer layer = new AnimationLayer(RuntimeEnvironment.getApplication());
+        WelfareRewardAnimator animator = new WelfareRewardAnimator(layer);
+        animator.showDecorationReward(new Rect(0, 0, 36, 36), null);
+        assertEquals(1, layer.getChildCount());
+
+        // what the box does when it unloads or its layer changes
+        animator.cancelAnimations();
+        assertEquals(0, layer.getChildCount());
     }
 }
