@@ -131,6 +131,8 @@ public final class AudioEffectDrawThread extends HandlerThread implements Handle
 	  if (canvas == null) {
 	    return true;
 	  }
+	  // Unlocked even when a draw throws, or every later lock of the surface fails.
+	  try {
       if (blurredBackground.isRecycled()) {
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
           blurredBackground = Bitmap.createScaledBitmap(sourceBitmap, params.width, params.height, false);
@@ -158,7 +160,9 @@ public final class AudioEffectDrawThread extends HandlerThread implements Handle
 	      this.frameIndex = -1;
 	    }
 	  }
-	  surface.unlockCanvasAndPost(canvas);
+	  } finally {
+	    surface.unlockCanvasAndPost(canvas);
+	  }
 	} catch (Exception e) {
 	  RoomJsonProvider.getInstance().warn("ttlive_pk", "drawBitmaps", e);
 	  RoomJsonProvider.getInstance().logStackTrace(6, e.getStackTrace());

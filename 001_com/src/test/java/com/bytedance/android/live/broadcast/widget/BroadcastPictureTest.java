@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.os.Message;
+import android.view.Surface;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,6 +18,7 @@ import com.bytedance.android.live.broadcast.LiveBroadcastFragment;
 import com.bytedance.android.live.broadcast.LiveService;
 import com.bytedance.android.live.broadcast.LocalBroadcastServer;
 import com.bytedance.android.live.broadcast.api.BroadcastRoomApi;
+import com.bytedance.android.live.broadcast.channel.AudioEffectDrawThread;
 import com.bytedance.android.live.broadcast.stream.DefaultStreamer;
 import com.bytedance.android.live.network.ApiServiceProvider;
 import com.bytedance.android.live.service.ServiceManager;
@@ -82,5 +86,18 @@ public class BroadcastPictureTest {
         } finally {
             ServiceManager.registerService(UserHostService.class, null);
         }
+    }
+
+    @Test
+    public void anAudioRoomsDrawThatFailsLeavesItsSurfaceFreeForTheNextDraw() {
+        local.activity();
+        Surface surface = new Surface(new SurfaceTexture(0));
+        AudioEffectDrawThread.ImageParams params = new AudioEffectDrawThread.ImageParams();
+        params.width = 720;
+        params.height = 1280;
+        // a thread not yet started has made no bitmaps, so its draw throws once the surface is locked
+        new AudioEffectDrawThread(surface, params).handleMessage(Message.obtain(null, 233));
+
+        assertNotNull(surface.lockCanvas(null));
     }
 }
