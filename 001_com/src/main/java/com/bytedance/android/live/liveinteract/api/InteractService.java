@@ -21,6 +21,7 @@ import com.bytedance.android.live.liveinteract.chatroom.chatroom.inroompk.LinkIn
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoAnchorWidget;
 import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoGuestWidget;
 import com.bytedance.android.live.liveinteract.multianchor.model.AnchorLinkUser;
+import com.bytedance.android.live.liveinteract.plantform.base.AnchorService;
 import com.bytedance.android.live.liveinteract.plantform.base.GuestService;
 import com.bytedance.android.live.liveinteract.plantform.base.LinkMicManager;
 import com.bytedance.android.live.liveinteract.plantform.core.InteractRoomState;
@@ -45,8 +46,8 @@ import java.util.List;
  * (LiveService$$liveinteractimpl). It answers from the link state the presenters keep: the link
  * mode bits in {@link LinkCrossRoomDataHolder#linkMode} (2 a viewer link, 4 a cross-room link, 8 an
  * audio talk, 32 a video talk, 64 a multi-anchor link), the PK and game state under
- * "data_pk_state", this device's own link in {@link LinkInRoomDataHolder} and the guest side's
- * {@link InteractRoomState}; it creates the link widgets that the room loads.
+ * "data_pk_state", this device's own link in {@link LinkInRoomDataHolder} and the guest side's and
+ * the anchor side's {@link InteractRoomState}; it creates the link widgets that the room loads.
  */
 public class InteractService implements IInteractService {
     public static final int MODE_AUDIENCE = 2;
@@ -155,17 +156,17 @@ public class InteractService implements IInteractService {
 
     @Override
     public boolean isUserInAudioTalk(boolean isAnchor, long userId) {
-        return isLinked(MODE_AUDIO_TALK, userId);
+        return isLinked(MODE_AUDIO_TALK, isAnchor, userId);
     }
 
     @Override
     public boolean isUserInInteractAudience(boolean isAnchor, User user) {
-        return user != null && isLinked(MODE_AUDIENCE, user.getId());
+        return user != null && isLinked(MODE_AUDIENCE, isAnchor, user.getId());
     }
 
     @Override
     public boolean isUserInVideoTalk(boolean isAnchor, long userId) {
-        return isLinked(MODE_VIDEO_TALK, userId);
+        return isLinked(MODE_VIDEO_TALK, isAnchor, userId);
     }
 
     @Override
@@ -465,9 +466,20 @@ public class InteractService implements IInteractService {
         return users != null && users.user() != null ? users.user().getCurrentUserId() : 0;
     }
 
-    /** This device's user is linked in {@code mode}. */
-    private boolean isLinked(int mode, long userId) {
-        if (userId == 0 || userId != selfId() || !BitFlags.hasAllFlags(getLinkMode(), mode)) {
+    /** The anchor sees {@code userId} among the linked guests; a viewer sees this device's user linked in {@code mode}. */
+    private boolean isLinked(int mode, boolean isAnchor, long userId) {
+        if (userId == 0 || (!isAnchor && userId != selfId()) || !BitFlags.hasAllFlags(getLinkMode(), mode)) {
+            return false;
+        }
+        if (isAnchor) {
+            InteractRoomState anchor = anchorState();
+            if (anchor != null) {
+                for (LinkMicUser guest : anchor.onlineUsers) {
+                    if (guest.getUser() != null && guest.getUser().getId() == userId) {
+                        return true;
+                    }
+                }
+            }
             return false;
         }
         InteractRoomState state = guestState();
@@ -476,7 +488,7 @@ public class InteractService implements IInteractService {
 
     /** The anchor sees {@code user} among the applicants; a viewer sees itself applying. */
     private boolean isWaiting(int mode, boolean isAnchor, User user) {
-        InteractRoomState state = guestState();
+        InteractRoomState state = isAnchor ? anchorState() : guestState();
         if (user == null || state == null || !BitFlags.hasAllFlags(getLinkMode(), mode)) {
             return false;
         }
@@ -494,6 +506,11 @@ public class InteractService implements IInteractService {
     private static InteractRoomState guestState() {
         GuestService guest = GuestService.GuestLocator.locate();
         return guest != null ? guest.getGuestController() : null;
+    }
+
+    private static InteractRoomState anchorState() {
+        AnchorService anchor = AnchorService.AnchorLocator.locate();
+        return anchor != null ? anchor.getLinkController() : null;
     }
 
     private static void applyGuest() {

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bytedance.android.live.base.model.user.User;
 import com.bytedance.android.live.linkpk.LinkCrossRoomDataHolder;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.InteractAnchorContext;
+import com.bytedance.android.live.liveinteract.chatroom.chatroom.interact.LinkInRoomVideoAnchorWidget;
+import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser;
 import com.bytedance.android.live.misc.LiveService$$liveinteractimpl;
 import com.bytedance.android.live.service.ServiceManager;
 import com.bytedance.ies.sdk.widgets.DataCenter;
+import com.bytedance.live.datacontext.DataContexts;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,5 +71,39 @@ public class InteractServiceTest {
         assertFalse(service.isMatching());
 
         assertEquals(List.of("started", "refused 4", "refused 32"), heard);
+    }
+
+    @Test
+    public void theAnchorSeesItsApplicantsAndItsLinkedGuests() {
+        LinkInRoomVideoAnchorWidget anchor = new LinkInRoomVideoAnchorWidget();
+        InteractAnchorContext context = DataContexts.attach(new InteractAnchorContext(), "interact_anchor_service");
+        context.getAnchorBus().tryInitialize(anchor);
+        try {
+            User ann = user(101);
+            User bob = user(102);
+            anchor.linkUserCenter.applyList.add(linkUser(ann));
+            anchor.linkUserCenter.onlineUsers.add(linkUser(bob));
+            LinkCrossRoomDataHolder.inst().linkMode = InteractService.MODE_AUDIENCE;
+            IInteractService service = new InteractService();
+
+            assertTrue(service.isUserInInteractAudience(true, bob));
+            assertFalse(service.isUserWaitingInteractAudience(true, bob));
+            assertTrue(service.isUserWaitingInteractAudience(true, ann));
+            assertFalse(service.isUserInInteractAudience(true, ann));
+        } finally {
+            context.onCleared();
+        }
+    }
+
+    private static User user(long id) {
+        User user = new User();
+        user.setId(id);
+        return user;
+    }
+
+    private static LinkMicUser linkUser(User user) {
+        LinkMicUser linkUser = new LinkMicUser();
+        linkUser.user = user;
+        return linkUser;
     }
 }
