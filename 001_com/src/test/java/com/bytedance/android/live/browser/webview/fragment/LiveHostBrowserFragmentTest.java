@@ -44,9 +44,6 @@ public class LiveHostBrowserFragmentTest {
 
     @Test
     public void theHostsWebViewLoadsThePageAndItsShareButtonSharesIt() {
-        // what the SDK's start registers: the host's app and the room service
-        ServiceManager.registerService(IHostApp.class, new HostAppImpl());
-        ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, new com.bytedance.android.livesdk.module.RoomService());
         List<RoomPayload> shared = new ArrayList<>();
         ServiceManager.registerService(IHostShare.class, (IHostShare) Proxy.newProxyInstance(IHostShare.class.getClassLoader(),
                 new Class<?>[]{IHostShare.class}, (proxy, method, args) -> {
@@ -55,11 +52,7 @@ public class LiveHostBrowserFragmentTest {
                     }
                     return method.getReturnType() == boolean.class ? false : null;
                 }));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
-                .putExtra(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE, "https://host.test/live/share?a=1");
-        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
-        LiveHostBrowserFragment page = (LiveHostBrowserFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE);
+        LiveHostBrowserFragment page = openSharePage();
 
         WebView webView = page.getWebView();
         String loaded = "https://host.test/live/share?a=1&hide_system_video_poster=true";
@@ -77,13 +70,7 @@ public class LiveHostBrowserFragmentTest {
 
     @Test
     public void theBackButtonTakesThePageBackInItsHistory() {
-        ServiceManager.registerService(IHostApp.class, new HostAppImpl());
-        ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, new com.bytedance.android.livesdk.module.RoomService());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
-                .putExtra(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE, "https://host.test/live/share?a=1");
-        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
-        LiveHostBrowserFragment page = (LiveHostBrowserFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE);
+        LiveHostBrowserFragment page = openSharePage();
         WebView webView = page.getWebView();
 
         // the page goes on to another: its back button shows, and takes the page back rather than closing it
@@ -99,13 +86,7 @@ public class LiveHostBrowserFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRoundedPageShowsWhatLiesBehindItAtItsCorners() {
-        ServiceManager.registerService(IHostApp.class, new HostAppImpl());
-        ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, new com.bytedance.android.livesdk.module.RoomService());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
-                .putExtra(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE, "https://host.test/live/share?a=1");
-        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
-        LiveHostBrowserFragment page = (LiveHostBrowserFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE);
+        LiveHostBrowserFragment page = openSharePage();
 
         // the page rounds its corners as it scrolls
         page.onScrollStateChanged(30);
@@ -141,5 +122,18 @@ public class LiveHostBrowserFragmentTest {
         assertEquals(List.of("progress 0"), heard);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://host.test/live/page");
         assertEquals(List.of("progress 0", "finished"), heard);
+    }
+
+    /** The host's share page, opened as the live feature screen opens it after the SDK's start. */
+    private static LiveHostBrowserFragment openSharePage() {
+        // what the SDK's start registers: the host's app and the room service
+        ServiceManager.registerService(IHostApp.class, new HostAppImpl());
+        ServiceManager.registerService(com.bytedance.android.live.room.RoomService.class, new com.bytedance.android.livesdk.module.RoomService());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveFeatureActivity.class)
+                .putExtra(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE, "https://host.test/live/share?a=1");
+        LiveFeatureActivity activity = Robolectric.buildActivity(LiveFeatureActivity.class, intent).setup().get();
+        LiveHostBrowserFragment page = (LiveHostBrowserFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(LiveFeatureActivity.EXTRA_HOST_WEB_PAGE);
+        return page;
     }
 }
