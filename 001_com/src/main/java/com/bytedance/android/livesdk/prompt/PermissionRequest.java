@@ -10,6 +10,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bytedance.android.livesdk.prompt.callback.PermissionMessages;
 import com.bytedance.android.livesdk.prompt.callback.PromptHandler;
@@ -99,8 +101,14 @@ public final class PermissionRequest {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            Kept kept = new ViewModelProvider(this).get(Kept.class);
             if (savedInstanceState == null) {
+                kept.callback = callback;
+                kept.asked = asked;
                 launcher.launch(requireArguments().getStringArray("permissions"));
+            } else {
+                callback = kept.callback;
+                asked = kept.asked;
             }
         }
 
@@ -125,5 +133,11 @@ public final class PermissionRequest {
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
+    }
+
+    /** The caller's callback and permissions, kept for a RequestFragment across its recreation. */
+    public static final class Kept extends ViewModel {
+        PermissionMessages callback;
+        String[] asked;
     }
 }

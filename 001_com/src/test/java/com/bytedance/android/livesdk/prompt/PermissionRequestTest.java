@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -108,6 +109,17 @@ public class PermissionRequestTest {
         // the system answers an interrupted request with no permissions and no results
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[0], new int[0]);
         assertEquals(List.of("confirm", "denied " + CAMERA), heard);
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenRotatedReachesTheCaller() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = screen.get();
+        request();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
+        screen.recreate().get().onRequestPermissionsResult(requestCode, new String[]{CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(List.of("confirm", "granted " + CAMERA), heard);
     }
 
     @Test
