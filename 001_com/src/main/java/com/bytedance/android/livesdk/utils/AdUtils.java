@@ -10,9 +10,9 @@ public final class AdUtils {
     private AdUtils() {
     }
 
-    /** Whether the room's anchor is shown as an ad: only when the host handed in an ad service that logs it. */
+    /** Whether the room's anchor is shown as an ad: only when an ad brought the viewer in (LiveAdUtils) and the host handed in an ad service that logs it. */
     public static boolean isAdAnchor(DataCenter dataCenter) {
-        return dataCenter != null && ServiceManager.getService(IAdService.class) != null;
+        return (LiveAdUtils.isFromAd(dataCenter) || LiveAdUtils.isAdLiveRoom(dataCenter)) && ServiceManager.getService(IAdService.class) != null;
     }
 
     /** The id of the data center's room, 0 without one. */

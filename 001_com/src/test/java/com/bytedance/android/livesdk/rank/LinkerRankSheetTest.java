@@ -2,6 +2,7 @@ package com.bytedance.android.livesdk.rank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.android.live.base.model.user.User;
+import com.bytedance.android.live.broadcast.BroadcastService;
+import com.bytedance.android.live.broadcast.api.IBroadcastService;
 import com.bytedance.android.live.liveinteract.api.IInteractService;
 import com.bytedance.android.live.liveinteract.plantform.guest.LinkMicUser;
 import com.bytedance.android.live.misc.LiveService$$liveinteractimpl;
@@ -24,9 +27,11 @@ import com.bytedance.android.livesdk.gift.GiftRoomFixtures;
 import com.bytedance.android.livesdk.gift.platform.core.GiftAnchorTicketWidget;
 import com.bytedance.android.livesdk.module.RoomService;
 import com.bytedance.android.livesdk.module.UserService;
+import com.bytedance.android.livesdkapi.ad.IAdService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,5 +90,38 @@ public class LinkerRankSheetTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("bob", ((TextView) list.getChildAt(1).findViewById(R.id.fa5)).getText().toString());
         assertEquals("alice", ((TextView) list.getChildAt(2).findViewById(R.id.fa5)).getText().toString());
+    }
+
+    @Test
+    public void followingTheAnchorFromTheSheetSendsTheAdLogOnlyWhenAnAdBroughtTheViewer() throws Exception {
+        room = new GiftRoomFixtures();
+        ServiceManager.registerService(com.bytedance.android.live.room.IRoomService.class, null);
+        ServiceManager.registerService(RoomService2.class, new RoomService());
+        ServiceManager.getService(RoomService2.class).setCurrentRoom(room.room);
+        ServiceManager.registerService(IUserService.class, new UserService());
+        LiveService$$liverankimpl.registerService();
+        LiveService$$liveinteractimpl.registerService();
+        ServiceManager.registerService(IBroadcastService.class, new BroadcastService());
+        List<String> adLogs = new ArrayList<>();
+        ServiceManager.registerService(IAdService.class, (IAdService) (isAd, tag, label, roomId) -> adLogs.add(label));
+        room.room.setId(4343L);
+        room.server.linkerRanks.contribute(4343L, 42L, "anchor-sec-42", "anchor", 100L);
+        room.widgetManager.load(GiftRoomFixtures.CONTAINER_ID, new GiftAnchorTicketWidget());
+        room.root.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment sheet = (DialogFragment) room.activity.getSupportFragmentManager().findFragmentByTag("LinerRankDialog");
+        RecyclerView list = sheet.requireView().findViewById(R.id.ttlive_linker_rank_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View anchorAvatar = list.getChildAt(1).findViewById(R.id.f8_);
+        anchorAvatar.performClick();
+        assertTrue(adLogs.isEmpty());
+
+        // a viewer whom a promotion ad brought in follows the anchor: the host's ad service logs it
+        room.dataCenter.put("enter_from_dou_plus", true);
+        anchorAvatar.performClick();
+        assertEquals(Arrays.asList("follow"), adLogs);
     }
 }
