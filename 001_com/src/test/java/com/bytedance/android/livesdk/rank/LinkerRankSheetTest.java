@@ -53,11 +53,12 @@ public class LinkerRankSheetTest {
         ServiceManager.registerService(IUserService.class, null);
         ServiceManager.registerService(IRankService.class, null);
         ServiceManager.registerService(IInteractService.class, null);
+        ServiceManager.registerService(IBroadcastService.class, null);
+        ServiceManager.registerService(IAdService.class, null);
         room.tearDown();
     }
 
-    @Test
-    public void theTicketOpensTheSheetWithTheServersContributorsMostFirst() throws Exception {
+    private void openRoom() throws Exception {
         room = new GiftRoomFixtures();
         ServiceManager.registerService(com.bytedance.android.live.room.IRoomService.class, null);
         ServiceManager.registerService(RoomService2.class, new RoomService());
@@ -65,6 +66,25 @@ public class LinkerRankSheetTest {
         ServiceManager.registerService(IUserService.class, new UserService());
         LiveService$$liverankimpl.registerService();
         LiveService$$liveinteractimpl.registerService();
+    }
+
+    /** Taps the anchor's ticket and lays out the sheet's list. */
+    private RecyclerView openSheet() {
+        room.root.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment sheet = (DialogFragment) room.activity.getSupportFragmentManager().findFragmentByTag("LinerRankDialog");
+        assertNotNull(sheet);
+        RecyclerView list = sheet.requireView().findViewById(R.id.ttlive_linker_rank_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void theTicketOpensTheSheetWithTheServersContributorsMostFirst() throws Exception {
+        openRoom();
         room.server.linkerRanks.contribute(4242L, 1L, "sec-1", "alice", 300L);
         room.server.linkerRanks.contribute(4242L, 2L, "sec-2", "bob", 500L);
         room.server.linkerRanks.contribute(4242L, 1L, "sec-1", "alice", 100L);
@@ -77,15 +97,7 @@ public class LinkerRankSheetTest {
         room.dataCenter.put("data_online_changed_list", new ArrayList<>(Arrays.asList(guest)));
         room.widgetManager.load(GiftRoomFixtures.CONTAINER_ID, new GiftAnchorTicketWidget());
 
-        room.root.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        DialogFragment sheet = (DialogFragment) room.activity.getSupportFragmentManager().findFragmentByTag("LinerRankDialog");
-        assertNotNull(sheet);
-        RecyclerView list = sheet.requireView().findViewById(R.id.ttlive_linker_rank_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = openSheet();
         // the currency header, then bob (500), then alice (400)
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("bob", ((TextView) list.getChildAt(1).findViewById(R.id.fa5)).getText().toString());
@@ -94,27 +106,14 @@ public class LinkerRankSheetTest {
 
     @Test
     public void followingTheAnchorFromTheSheetSendsTheAdLogOnlyWhenAnAdBroughtTheViewer() throws Exception {
-        room = new GiftRoomFixtures();
-        ServiceManager.registerService(com.bytedance.android.live.room.IRoomService.class, null);
-        ServiceManager.registerService(RoomService2.class, new RoomService());
-        ServiceManager.getService(RoomService2.class).setCurrentRoom(room.room);
-        ServiceManager.registerService(IUserService.class, new UserService());
-        LiveService$$liverankimpl.registerService();
-        LiveService$$liveinteractimpl.registerService();
+        openRoom();
         ServiceManager.registerService(IBroadcastService.class, new BroadcastService());
         List<String> adLogs = new ArrayList<>();
         ServiceManager.registerService(IAdService.class, (IAdService) (isAd, tag, label, roomId) -> adLogs.add(label));
         room.room.setId(4343L);
         room.server.linkerRanks.contribute(4343L, 42L, "anchor-sec-42", "anchor", 100L);
         room.widgetManager.load(GiftRoomFixtures.CONTAINER_ID, new GiftAnchorTicketWidget());
-        room.root.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        DialogFragment sheet = (DialogFragment) room.activity.getSupportFragmentManager().findFragmentByTag("LinerRankDialog");
-        RecyclerView list = sheet.requireView().findViewById(R.id.ttlive_linker_rank_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = openSheet();
         View anchorAvatar = list.getChildAt(1).findViewById(R.id.f8_);
         anchorAvatar.performClick();
         assertTrue(adLogs.isEmpty());
